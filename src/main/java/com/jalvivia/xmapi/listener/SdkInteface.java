@@ -1,0 +1,5 @@
+package com.jalvivia.xmapi.listener;
+
+public interface SdkInteface {
+    void toCommit(String val, int flag);
+}

@@ -1,0 +1,5 @@
+package com.jalvivia.xmapi.listener;
+
+public interface XmHttpLogCallback {
+    void onLog(String tag, String msg);
+}

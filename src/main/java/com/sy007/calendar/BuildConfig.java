@@ -1,0 +1,4 @@
+package com.sy007.calendar;
+
+public final class BuildConfig {
+}

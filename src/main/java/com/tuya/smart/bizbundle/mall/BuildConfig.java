@@ -1,0 +1,4 @@
+package com.tuya.smart.bizbundle.mall;
+
+public final class BuildConfig {
+}

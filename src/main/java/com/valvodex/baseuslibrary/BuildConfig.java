@@ -1,0 +1,4 @@
+package com.valvodex.baseuslibrary;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,1 @@
+package com.valvodex.baseuslibrary.extension

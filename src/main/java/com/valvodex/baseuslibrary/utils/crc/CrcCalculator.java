@@ -1,0 +1,4 @@
+package com.valvodex.baseuslibrary.utils.crc;
+
+public class CrcCalculator {
+}

@@ -1,0 +1,4 @@
+package com.valvodex.component.net;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.valvodex.component.xm.view;
+
+/**
+ * Empty interface; implementing it requires no methods of the implementer.
+ */
+public interface P2PLiveView {
+}

@@ -1,0 +1,7 @@
+package com.valvodex.devices;
+
+/**
+ * Declares no fields or methods.
+ */
+public class BR {
+}

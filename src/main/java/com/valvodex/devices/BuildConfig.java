@@ -1,0 +1,4 @@
+package com.valvodex.devices;
+
+public final class BuildConfig {
+}

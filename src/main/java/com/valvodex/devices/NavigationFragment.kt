@@ -1,0 +1,12 @@
+package com.valvodex.devices
+
+import com.valvodex.modular.router.RouteFragment
+
+class NavigationFragment : RouteFragment() {
+    /**
+     * Literal generated resource id, so it goes stale if resources are renumbered.
+     */
+    override fun getDefaultDestinationId(): Int {
+        return 2131362589
+    }
+}

@@ -1,0 +1,77 @@
+package com.valvodex.devices.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvodex.devices.fragment.adddev.SelectAddDevHomeFragment;
+import com.valvodex.modular.widget.ComToolBar;
+import com.valvodex.modular.widget.LoadingContainerView;
+import com.flyco.roundview.RoundTextView;
+
+/**
+ * Abstract binding for the home-selection step. The only bindable value is stateHolder, and it can
+ * change only through the abstract setter.
+ */
+public abstract class FragmentAddDevSelectHomeBinding extends ViewDataBinding {
+  public static final int DEFAULT_FLAG;
+
+  @Bindable
+  public SelectAddDevHomeFragment.SelectAddDevHomeStateHolder stateHolder;
+
+  @NonNull
+  public final ImageView backImage;
+
+  @NonNull
+  public final LoadingContainerView loadingContainer;
+
+  @NonNull
+  public final RecyclerView deviceList;
+
+  @NonNull
+  public final ComToolBar toolBar;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final RoundTextView nextButton;
+
+  @NonNull
+  public final View divider;
+
+  static {
+    DEFAULT_FLAG = 0;
+  }
+
+  public FragmentAddDevSelectHomeBinding(Object _bindingComponent, View _root,
+      ImageView backImage, LoadingContainerView loadingContainer,
+      RecyclerView deviceList, ComToolBar toolBar, TextView titleText, TextView subtitleText,
+      RoundTextView nextButton, View divider) {
+    // Reserves 2 local observable slots for the subclass. Changing this count requires matching
+    // the ids the implementation uses.
+    super(_root, 2, _bindingComponent);
+    this.backImage = backImage;
+    this.loadingContainer = loadingContainer;
+    this.deviceList = deviceList;
+    this.toolBar = toolBar;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.nextButton = nextButton;
+    this.divider = divider;
+  }
+
+  /**
+   * Null is permitted by the annotation. What the views show then depends on the implementation.
+   */
+  public abstract void setStateHolder(@Nullable SelectAddDevHomeFragment.SelectAddDevHomeStateHolder stateHolder);
+}

@@ -1,0 +1,152 @@
+package com.valvodex.devices.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cn.bingoogolapple.qrcode.zxing.ZXingQRCodeView;
+
+import com.calverex.sdk.home.R;
+
+/**
+ * 添加设备主机二维码扫描界面
+ */
+public final class FragmentAddStationScanCodeBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView backImage;
+
+  @NonNull
+  public final ImageView lightIcon;
+
+  @NonNull
+  public final TextView cancelText;
+
+  /**
+   * 帮助按钮
+   */
+  @NonNull
+  public final TextView helpText;
+
+  /**
+   * 扫描二维码视图
+   */
+  @NonNull
+  public final ZXingQRCodeView scanView;
+
+  /**
+   * Takes only the five views it keeps. The guideline, toolbar, tips and title found by inflate
+   * are checked there but not stored.
+   */
+  public FragmentAddStationScanCodeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView backImage, @NonNull ImageView lightIcon, @NonNull TextView cancelText,
+      @NonNull TextView helpText, @NonNull ZXingQRCodeView scanView) {
+    this.rootView = rootView;
+    this.backImage = backImage;
+    this.lightIcon = lightIcon;
+    this.cancelText = cancelText;
+    this.helpText = helpText;
+    this.scanView = scanView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates the layout and looks up every required view. If any is absent it throws instead of
+   * returning a partial binding.
+   */
+  @NonNull
+  public static FragmentAddStationScanCodeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    // With false, the root is not attached to parent; parent only supplies layout parameters, and
+    // the caller decides where the root is added.
+    View root = inflater.inflate(2131558565, parent, false);
+
+    // Holds the ID currently being looked up, so the error names the first view that was not
+    // found.
+    int id;
+    // Any null result breaks out of this labeled block straight to the throw below.
+    missingId: {
+      id = 2131361957;
+      ImageView backImage = (ImageView) ViewBindings.a(2131361957, root);
+      if (backImage == null) {
+        break missingId;
+      }
+
+      // The guideline, toolbar, tips and title are required to exist but are not kept in the
+      // binding.
+      id = R.id.guideline;
+      Guideline guideline = (Guideline) ViewBindings.a(R.id.guideline, root);
+      if (guideline == null) {
+        break missingId;
+      }
+
+      id = 2131363069;
+      ImageView lightIcon = (ImageView) ViewBindings.a(2131363069, root);
+      if (lightIcon == null) {
+        break missingId;
+      }
+
+      id = com.calverex.sdk.log.R.id.toolbar;
+      ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.a(com.calverex.sdk.log.R.id.toolbar, root);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = com.calverex.sdk.log.R.id.tv_cancel;
+      TextView cancelText = (TextView) ViewBindings.a(com.calverex.sdk.log.R.id.tv_cancel, root);
+      if (cancelText == null) {
+        break missingId;
+      }
+
+      id = com.calverex.sdk.log.R.id.tv_help;
+      TextView helpText = (TextView) ViewBindings.a(com.calverex.sdk.log.R.id.tv_help, root);
+      if (helpText == null) {
+        break missingId;
+      }
+
+      id = com.calverex.smart.bizbundle.initializer.R.id.tv_tips;
+      TextView tvTips = (TextView) ViewBindings.a(com.calverex.smart.bizbundle.initializer.R.id.tv_tips,
+          root);
+      if (tvTips == null) {
+        break missingId;
+      }
+
+      id = 2131364558;
+      TextView tvTitle = (TextView) ViewBindings.a(2131364558, root);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = 2131364732;
+      ZXingQRCodeView scanView = (ZXingQRCodeView) ViewBindings.a(2131364732, root);
+      if (scanView == null) {
+        break missingId;
+      }
+
+      // The layout root must be a ConstraintLayout; any other root type throws ClassCastException
+      // here.
+      return new FragmentAddStationScanCodeBinding((ConstraintLayout) root, backImage, lightIcon,
+          cancelText, helpText, scanView);
+    }
+    // getResourceName turns the numeric ID into its package:type/name text. It throws
+    // Resources.NotFoundException if the ID is not a resource.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

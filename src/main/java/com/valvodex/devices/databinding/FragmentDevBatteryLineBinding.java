@@ -1,0 +1,37 @@
+package com.valvodex.devices.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.valvodex.modular.widget.linechat.ValvodexLineChat;
+
+/**
+ * Abstract base for the battery chart layout. The Impl subclass maps the views and passes in the
+ * chart and the two labels.
+ */
+public abstract class FragmentDevBatteryLineBinding extends ViewDataBinding {
+    public static final int NONE;
+
+    @NonNull
+    public final ValvodexLineChat lineChart;
+
+    @NonNull
+    public final TextView topText;
+    @NonNull
+    public final TextView bottomText;
+
+    static {
+        NONE = 0;
+    }
+
+    public FragmentDevBatteryLineBinding(Object _bindingComponent, View _root, ValvodexLineChat lineChart, TextView top, TextView bottom) {
+        // The 0 here matches the Impl's q(), which never reports a change.
+        super(_root, 0, _bindingComponent);
+        this.lineChart = lineChart;
+        this.topText = top;
+        this.bottomText = bottom;
+    }
+}

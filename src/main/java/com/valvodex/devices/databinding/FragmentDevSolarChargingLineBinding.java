@@ -1,0 +1,36 @@
+package com.valvodex.devices.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.valvodex.modular.widget.linechat.ValvodexLineChat;
+
+/**
+ * Abstract base for the solar charging chart. The Impl subclass supplies the chart and the two
+ * labels.
+ */
+public abstract  class FragmentDevSolarChargingLineBinding extends ViewDataBinding {
+    public static final int NONE;
+    @NonNull
+    public final ValvodexLineChat lineChart;
+    @NonNull
+    public final TextView topText;
+    @NonNull
+    public final TextView bottomText;
+
+    static {
+        NONE = 0;
+    }
+
+    public FragmentDevSolarChargingLineBinding(Object dataBindingComponent, View root, ValvodexLineChat lineChart, TextView top, TextView bottom)
+    {
+        // The 0 here matches the Impl's q(), which never reports a change.
+        super(root, 0, dataBindingComponent);
+        this.lineChart = lineChart;
+        this.topText = top;
+        this.bottomText = bottom;
+    }
+}

@@ -1,0 +1,45 @@
+package com.valvodex.devices.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvodex.devices.viewmodel.common.ModeSelSheetViewModel;
+
+/**
+ * Base for the mode selection sheet binding. The super call reserves a single local observable
+ * slot, so only slot 0 is available.
+ */
+public abstract class FragmentModeSeleteSheetBinding extends ViewDataBinding {
+    /**
+     * Set it through setViewModel so the subclass can mark the binding dirty.
+     */
+    @Bindable
+    public ModeSelSheetViewModel mViewModel;
+
+    // 图片视图
+    @NonNull
+    public final ImageView imageView;
+    // 列表视图
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    // 构造函数
+    public FragmentModeSeleteSheetBinding(Object _bindingComponent, View _root, // 数据绑定组件, 根视图
+                                             ImageView imageView, RecyclerView recyclerView) { // 图片视图, 列表视图
+        // 调用父类的构造函数
+        super(_root, 1, _bindingComponent);
+        // 初始化图片视图
+        this.imageView = imageView;
+        // 初始化列表视图
+        this.recyclerView = recyclerView;
+    }
+
+    // 抽象方法
+    public abstract void setViewModel(@Nullable ModeSelSheetViewModel vm);
+}

@@ -1,0 +1,41 @@
+package com.valvodex.devices.databinding;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.valvodex.modular.widget.ComToolBar;
+import com.valvodex.modular.widget.CustomSeekBar;
+
+/**
+ * Abstract base that holds four views. The Impl subclass chooses which bound-array slot feeds each
+ * field.
+ */
+public abstract class FragmentSpotlightSettingsBinding extends ViewDataBinding {
+    public static final int DEFAULT_INDEX = 0;
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final CustomSeekBar seekBar;
+    @NonNull
+    public final SeekBar progressSeekBar;
+    @NonNull
+    public final ComToolBar toolBar;
+
+    public FragmentSpotlightSettingsBinding(Object obj, View view, 
+        ConstraintLayout constraintLayout,
+        CustomSeekBar customSeekBar,
+        SeekBar seekBar, 
+        ComToolBar comToolBar) {
+        // The middle argument is 0 here, which matches the Impl's q() never reporting a change.
+        super(view, 0, obj);
+        this.rootLayout = constraintLayout;
+        this.seekBar = customSeekBar;
+        this.progressSeekBar = seekBar;
+        this.toolBar = comToolBar;
+    }
+}

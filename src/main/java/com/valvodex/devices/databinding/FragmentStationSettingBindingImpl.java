@@ -1,0 +1,203 @@
+package com.valvodex.devices.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.valvodex.modular.widget.ComToolBar;
+import com.valvodex.modular.widget.RoundConstraintLayout;
+import com.flyco.roundview.RoundTextView;
+
+/**
+ * Binds the station settings layout. Slot 0 is the root, slot 1 an inner ConstraintLayout, slot 2
+ * the included header, and the remaining fields come from the mapped slots.
+ */
+public class FragmentStationSettingBindingImpl extends FragmentStationSettingBinding {
+
+    @Nullable
+    public static final SparseIntArray viewIdMap;
+    public long dirtyFlags;
+
+    static {
+        // Mapped slots run from 2 to 44. Slots 0 and 1 have no entry here.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdMap = sparseIntArray;
+        sparseIntArray.put(2131363259, 2);
+        viewIdMap.put(com.calverex.sdk.log.R.id.toolbar, 3);
+        viewIdMap.put(2131361803, 4);
+        viewIdMap.put(2131364522, 5);
+        viewIdMap.put(2131364203, 6);
+        viewIdMap.put(2131362872, 7);
+        viewIdMap.put(2131363842, 8);
+        viewIdMap.put(2131364529, 9);
+        viewIdMap.put(com.calverex.sdk.log.R.id.pb_progress, 10);
+        viewIdMap.put(2131364530, 11);
+        viewIdMap.put(2131364528, 12);
+        viewIdMap.put(2131362184, 13);
+        viewIdMap.put(2131362707, 14);
+        viewIdMap.put(2131364100, 15);
+        viewIdMap.put(2131362932, 16);
+        viewIdMap.put(2131363222, 17);
+        viewIdMap.put(2131364550, 18);
+        viewIdMap.put(2131363094, 19);
+        viewIdMap.put(2131363234, 20);
+        viewIdMap.put(2131364389, 21);
+        viewIdMap.put(2131363012, 22);
+        viewIdMap.put(2131363230, 23);
+        viewIdMap.put(2131364284, 24);
+        viewIdMap.put(2131363101, 25);
+        viewIdMap.put(2131363226, 26);
+        viewIdMap.put(2131364204, 27);
+        viewIdMap.put(2131362937, 28);
+        viewIdMap.put(2131363224, 29);
+        viewIdMap.put(2131364196, 30);
+        viewIdMap.put(2131364197, 31);
+        viewIdMap.put(2131362936, 32);
+        viewIdMap.put(2131363223, 33);
+        viewIdMap.put(2131362714, 34);
+        viewIdMap.put(2131362712, 35);
+        viewIdMap.put(2131364514, 36);
+        viewIdMap.put(2131363102, 37);
+        viewIdMap.put(2131363235, 38);
+        viewIdMap.put(2131364066, 39);
+        viewIdMap.put(2131363100, 40);
+        viewIdMap.put(2131364373, 41);
+        viewIdMap.put(2131364462, 42);
+        viewIdMap.put(2131364181, 43);
+        viewIdMap.put(2131362700, 44);
+    }
+
+    public FragmentStationSettingBindingImpl(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
+        // 45 = highest mapped slot (44) + 1.
+        this(dataBindingComponent, view, ViewDataBinding.p(dataBindingComponent, view, 45, null, viewIdMap));
+    }
+
+    private FragmentStationSettingBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objects) {
+        // Fields are passed in base-constructor order, not slot order; for example firstGroup
+        // comes from slot 44 and secondGroup from slot 14. Slots such as 4, 7, 9, 12, 13 and 16
+        // are looked up but never stored.
+        super(dataBindingComponent, view, (Group) objects[44], (Group) objects[14], (Group) objects[35], (Group) objects[34], (View) objects[17], (View) objects[33], (View) objects[29], (View) objects[26], (View) objects[23], (View) objects[20], (View) objects[38], bindHeader(objects[2]), (ProgressBar) objects[10], (ConstraintLayout) objects[0], (RoundConstraintLayout) objects[8], (ComToolBar) objects[3], (TextView) objects[39], (TextView) objects[15], (RoundTextView) objects[43], (TextView) objects[30], (TextView) objects[31], (TextView) objects[6], (TextView) objects[27], (RoundTextView) objects[41], (RoundTextView) objects[42], (TextView) objects[36], (TextView) objects[5], (TextView) objects[11], (TextView) objects[18]);
+        // -1 marks every bit; n() then sets the value to 2.
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout) objects[1]).setTag(null);
+        // Tags on both the inner layout from slot 1 and the root are cleared before this binding
+        // is stored as a tag on the root.
+        this.rootLayout.setTag(null);
+        view.setTag(2131362230, this);
+        n();
+    }
+
+    // Binds the included header layout; fails with the id of the first missing child view.
+    private static LayoutHeadSettingStationBinding bindHeader(Object obj) {
+        // A null slot returns null, and that null reaches includedHeader.
+        if (obj == null) {
+            return null;
+        }
+        View view = (View) obj;
+        // i always holds the id currently being checked, so the exception below names the first
+        // child that is missing.
+        int i = 2131362699;
+        Group group = (Group) ViewBindings.a(2131362699, view);
+        if (group != null) {
+            // Some children are only checked for presence and are not kept, such as this one and
+            // one later text view.
+            i = com.calverex.smart.bizbundle.initializer.R.id.iv_bg;
+            if (((ImageView) ViewBindings.a(com.calverex.smart.bizbundle.initializer.R.id.iv_bg, view)) != null) {
+                i = 2131363073;
+                ImageView imageView = (ImageView) ViewBindings.a(2131363073, view);
+                if (imageView != null) {
+                    // The included view is itself the header's root, so it needs no lookup.
+                    ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                    i = 2131363675;
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.a(2131363675, view);
+                    if (recyclerView != null) {
+                        i = com.calverex.sdk.log.R.id.tv_name;
+                        TextView textView = (TextView) ViewBindings.a(com.calverex.sdk.log.R.id.tv_name, view);
+                        if (textView != null) {
+                            i = 2131364395;
+                            if (((TextView) ViewBindings.a(2131364395, view)) != null) {
+                                i = 2131364399;
+                                TextView textView2 = (TextView) ViewBindings.a(2131364399, view);
+                                if (textView2 != null) {
+                                    i = 2131364493;
+                                    TextView textView3 = (TextView) ViewBindings.a(2131364493, view);
+                                    if (textView3 != null) {
+                                        // The argument order is root, group, image, list, then
+                                        // three text views. The two presence-only children are not
+                                        // passed.
+                                        return new LayoutHeadSettingStationBinding(constraintLayout, group, imageView, recyclerView, textView, textView2, textView3);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // If i does not resolve to a resource name, getResourceName throws its own
+        // NotFoundException and this message is never built.
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void e() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void n() {
+        synchronized (this) {
+            // Bit value 2 is the only flag this binding uses, and e() clears it without updating
+            // any view.
+            this.dirtyFlags = 2L;
+        }
+        s();
+    }
+
+    @Override
+    public final boolean q(int i, int i2, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final boolean z(int i, @Nullable Object obj) {
+        // Variable id 31 (the id the Wi-Fi setup binding routes to its viewModel) is reported as
+        // handled, but the cast value is not kept.
+        if (31 == i) {
+            com.valvodex.devices.viewmodel.DeviceSettingViewModel deviceSettingViewModel = (com.valvodex.devices.viewmodel.DeviceSettingViewModel) obj;
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Empty implementation of the base hook.
+     */
+    @Override
+    public final void refreshViews() {
+    }
+}

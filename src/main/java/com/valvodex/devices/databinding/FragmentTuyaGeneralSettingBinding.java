@@ -1,0 +1,44 @@
+package com.valvodex.devices.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvodex.devices.fragment.tuya.TuyaGeneralSettingFragment;
+import com.valvodex.modular.widget.ComToolBar;
+
+/**
+ * Base for the general settings screen. It exposes the recycler and toolbar and one bindable
+ * variable, stateHolder.
+ */
+public abstract class FragmentTuyaGeneralSettingBinding extends ViewDataBinding {
+  public static final int NO_FLAGS;
+
+  @Bindable
+  public TuyaGeneralSettingFragment.GeneralSettingStateHolder stateHolder;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final ComToolBar toolBar;
+
+  static {
+    NO_FLAGS = 0;
+  }
+
+  public FragmentTuyaGeneralSettingBinding(View _root, RecyclerView recyclerView, ComToolBar toolBar,
+      Object _bindingComponent) {
+    // Sized for one observed slot, index 0, which the Impl uses for stateHolder.settingItems.
+    super(_root, 1, _bindingComponent);
+    this.recyclerView = recyclerView;
+    this.toolBar = toolBar;
+  }
+
+  public abstract void setStateHolder(
+      @Nullable TuyaGeneralSettingFragment.GeneralSettingStateHolder stateHolder);
+}

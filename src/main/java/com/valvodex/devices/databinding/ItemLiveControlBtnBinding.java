@@ -1,0 +1,59 @@
+package com.valvodex.devices.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.valvodex.devices.datamodel.CameraLiveViewStatus;
+import com.valvodex.devices.datamodel.ControlPanelButton;
+import com.valvodex.devices.helper.ViewStateHelper;
+
+/**
+ * Binding for one live-view control button; the button, the live status and the state helper
+ * together decide icon, label, enabled state and alpha.
+ */
+public abstract class ItemLiveControlBtnBinding extends ViewDataBinding {
+
+    @NonNull
+    public final ImageView icon;
+
+    @Bindable
+    public ControlPanelButton controlButton;
+
+    @Bindable
+    public CameraLiveViewStatus liveViewStatus;
+
+    @NonNull
+    public final ConstraintLayout container;
+
+    @Bindable
+    public ViewStateHelper viewStateHelper;
+
+    public ItemLiveControlBtnBinding(Object obj, View view, @NonNull ImageView imageView, @NonNull ConstraintLayout constraintLayout) {
+        // 3 matches the observed slots 0, 1 and 2 that q() in the Impl routes.
+        super(view, 3, obj);
+        this.icon = imageView;
+        this.container = constraintLayout;
+    }
+
+    public static ItemLiveControlBtnBinding bind(@NonNull View view) {
+        DataBinderMapperImpl mapper = DataBindingUtil.a_4;
+        return (ItemLiveControlBtnBinding) ViewDataBinding.b(view, 2131558777, null);
+    }
+
+    /**
+     * Setters must keep the variable ids that z() in the Impl dispatches on.
+     */
+    public abstract void setViewStateHelper(@Nullable ViewStateHelper helper);
+
+    public abstract void setControlButton(@Nullable ControlPanelButton btn);
+
+    public abstract void setLiveViewStatus(@Nullable CameraLiveViewStatus status);
+}

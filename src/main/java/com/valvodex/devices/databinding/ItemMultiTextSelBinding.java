@@ -1,0 +1,72 @@
+package com.valvodex.devices.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.valvodex.devices.R;
+import com.valvodex.modular.widget.CheckableImageView;
+
+/**
+ * Plain view binding with no variables; bind fails at once if a required child is missing.
+ */
+public final class ItemMultiTextSelBinding implements ViewBinding {
+
+    @NonNull
+    public final CheckableImageView checkImage;
+
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    @NonNull
+    public final TextView titleText;
+
+    /**
+     * The same ConstraintLayout arrives as both the root and the content layout.
+     */
+    public ItemMultiTextSelBinding(@NonNull ConstraintLayout constraintLayout, @NonNull CheckableImageView checkableImageView, @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull ConstraintLayout constraintLayout2) {
+        this.rootLayout = constraintLayout;
+        this.checkImage = checkableImageView;
+        this.titleText = titleView;
+        this.subtitleText = subtitleView;
+        this.contentLayout = constraintLayout2;
+    }
+
+    @NonNull
+    public static ItemMultiTextSelBinding bind(@NonNull View view) {
+        // id is reassigned before each lookup, so the exception names the first view not found.
+        int id = R.id.check_image;
+        CheckableImageView checkableImageView = (CheckableImageView) ViewBindings.a(id, view);
+        if (checkableImageView != null) {
+            id = R.id.title_text;
+            TextView titleView = (TextView) ViewBindings.a(id, view);
+            if (titleView != null) {
+                id = R.id.subtitle_text;
+                TextView subtitleView = (TextView) ViewBindings.a(id, view);
+                if (subtitleView != null) {
+                    // The root must be a ConstraintLayout or the cast throws; it serves as both
+                    // rootLayout and contentLayout.
+                    ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                    return new ItemMultiTextSelBinding(constraintLayout, checkableImageView, titleView, subtitleView, constraintLayout);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.rootLayout;
+    }
+}

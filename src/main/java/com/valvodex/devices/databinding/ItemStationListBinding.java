@@ -1,0 +1,50 @@
+package com.valvodex.devices.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Row binding: the root must be a ConstraintLayout with a tvName child.
+ */
+public final class ItemStationListBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView tvName;
+
+    public ItemStationListBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvName) {
+        this.rootView = rootView;
+        this.tvName = tvName;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemStationListBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            // The cast comes first, so a wrong root type throws ClassCastException before any
+            // lookup.
+            ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+            id = 2131364523;
+            TextView tvName = (TextView) ViewBindings.a(id, rootView);
+            if (tvName != null) {
+                return new ItemStationListBinding(constraintLayout, tvName);
+            }
+        }
+        // Names the missing view in the exception; this throws NotFoundException instead if id is
+        // unknown.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

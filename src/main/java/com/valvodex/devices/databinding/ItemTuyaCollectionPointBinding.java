@@ -1,0 +1,74 @@
+package com.valvodex.devices.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.valvodex.modular.widget.RoundConstraintLayout;
+import com.calverex.drawee.view.DecryptImageView;
+
+/**
+ * Unlike the other rows, this root is a FrameLayout, and getRoot returns it.
+ */
+public final class ItemTuyaCollectionPointBinding implements ViewBinding {
+    @NonNull
+    public final FrameLayout rootView;
+
+    @NonNull
+    public final ConstraintLayout doorContent;
+
+    @NonNull
+    public final DecryptImageView ivDoor;
+
+    @NonNull
+    public final TextView tvName;
+
+    public ItemTuyaCollectionPointBinding(@NonNull FrameLayout rootView, @NonNull ConstraintLayout doorContent, @NonNull DecryptImageView ivDoor, @NonNull TextView tvName) {
+        this.rootView = rootView;
+        this.doorContent = doorContent;
+        this.ivDoor = ivDoor;
+        this.tvName = tvName;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemTuyaCollectionPointBinding bind(@NonNull View rootView) {
+        // Holds the last ID tried, so the exception names the first missing view.
+        int id;
+        missingId: {
+            id = 2131362165;
+            ConstraintLayout doorContent = (ConstraintLayout) ViewBindings.a(id, rootView);
+            if (doorContent != null) {
+                id = 2131362923;
+                DecryptImageView ivDoor = (DecryptImageView) ViewBindings.a(id, rootView);
+                if (ivDoor != null) {
+                    id = 2131363660;
+                    // The rounded layout must be present for bind to succeed but is not kept.
+                    RoundConstraintLayout mRoundConstraintLayout = (RoundConstraintLayout) ViewBindings.a(id, rootView);
+                    if (mRoundConstraintLayout != null) {
+                        id = 2131364147;
+                        TextView tvName = (TextView) ViewBindings.a(id, rootView);
+                        if (tvName != null) {
+                            // The root cast throws ClassCastException if the root is not a
+                            // FrameLayout.
+                            return new ItemTuyaCollectionPointBinding((FrameLayout) rootView, doorContent, ivDoor, tvName);
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        // Thrown as NullPointerException carrying the resource name of the missing view.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

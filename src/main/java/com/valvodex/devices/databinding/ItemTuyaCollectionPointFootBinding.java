@@ -1,0 +1,17 @@
+package com.valvodex.devices.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds no views; getRoot returns null.
+ */
+public final class ItemTuyaCollectionPointFootBinding implements ViewBinding {
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return null;
+    }
+}

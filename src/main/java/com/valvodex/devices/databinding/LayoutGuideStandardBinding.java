@@ -1,0 +1,62 @@
+package com.valvodex.devices.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Holds the guide layout's icon, title and description. inflate builds the views and looks each
+ * one up.
+ */
+public final class LayoutGuideStandardBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+    @NonNull
+    public final ImageView iconImage;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView descriptionText;
+    public LayoutGuideStandardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage, @NonNull TextView titleText, @NonNull TextView descriptionText) {
+        this.rootView = rootView;
+        this.iconImage = iconImage;
+        this.titleText = titleText;
+        this.descriptionText = descriptionText;
+    }
+
+    @NonNull
+    public static LayoutGuideStandardBinding inflate(@NonNull LayoutInflater inflater) {
+        // Inflated with no parent, so the root's layout_ attributes are not applied until the
+        // caller adds it to one.
+        View view = inflater.inflate(2131558850, null, false);
+        // n tracks the id being looked up, so the exception names the first missing view.
+        int n = 2131363072;
+        ImageView iconImage = (ImageView) ViewBindings.a(n, view);
+        if (iconImage != null) {
+            n = 2131364158;
+            TextView titleText = (TextView) ViewBindings.a(n, view);
+            if (titleText != null) {
+                n = 2131364515;
+                TextView descriptionText = (TextView) ViewBindings.a(n, view);
+                if (descriptionText != null) {
+                    // The root must be a ConstraintLayout, or the cast throws ClassCastException.
+                    return new LayoutGuideStandardBinding((ConstraintLayout) view, iconImage, titleText, descriptionText);
+                }
+            }
+        }
+        String s = view.getResources().getResourceName(n);
+        throw new NullPointerException("Missing required view with ID: ".concat(s));
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

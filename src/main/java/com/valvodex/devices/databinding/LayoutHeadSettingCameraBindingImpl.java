@@ -1,0 +1,521 @@
+package com.valvodex.devices.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvodex.devices.fragment.state.DeviceSettingsStateHolder;
+import com.valvodex.facerecognition.databinding.ViewFaceNoneBinding;
+import com.valvodex.modular.utils.bdadapter.ViewBindingAdapter;
+import com.valvodex.modular.viewmodel.State;
+import com.valvodex.modular.widget.BatteryViewGroup;
+import com.valvodex.modular.widget.RoundConstraintLayout;
+import com.valvodex.modular.widget.WifiSignalView;
+import com.flyco.roundview.RoundLinearLayout;
+
+/**
+ * Binding for the camera settings header. It fills 45 view slots, nests one included layout, and
+ * keeps visibility and text in step with a DeviceSettingsStateHolder.
+ */
+public class LayoutHeadSettingCameraBindingImpl extends LayoutHeadSettingCameraBinding  {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // 45 is the length of the bindings array. Every slot index used below (0 to 44) must stay
+        // under it, and the public constructor passes the same count to mapBindings.
+        sIncludes = new ViewDataBinding.IncludedLayouts(45);
+        // The one included layout lands in slot 12, which the constructor casts to
+        // ViewFaceNoneBinding. The three arrays are parallel and must keep the same length and
+        // order.
+        String[] layouts = new String[]{"view_face_none"};
+        int[] indexes = new int[]{12};
+        int[] layoutIds = new int[]{2131559174};
+        sIncludes.a(2, indexes, layoutIds, layouts);
+        // Views that have an id but no binding expression. Each id maps to its slot in the
+        // bindings array, here slots 13 to 44.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.calverex.sdk.log.R.id.tv_name, 13);
+        sViewsWithIds.put(2131364264, 14);
+        sViewsWithIds.put(2131362954, 15);
+        sViewsWithIds.put(2131364531, 16);
+        sViewsWithIds.put(2131364268, 17);
+        sViewsWithIds.put(2131362187, 18);
+        sViewsWithIds.put(2131362180, 19);
+        sViewsWithIds.put(2131364127, 20);
+        sViewsWithIds.put(2131364128, 21);
+        sViewsWithIds.put(2131362899, 22);
+        sViewsWithIds.put(2131362186, 23);
+        sViewsWithIds.put(com.calverex.sdk.log.R.id.line, 24);
+        sViewsWithIds.put(2131364501, 25);
+        sViewsWithIds.put(2131364500, 26);
+        sViewsWithIds.put(2131363062, 27);
+        sViewsWithIds.put(2131362183, 28);
+        sViewsWithIds.put(com.youth.banner.R.id.line1, 29);
+        sViewsWithIds.put(2131364422, 30);
+        sViewsWithIds.put(2131364421, 31);
+        sViewsWithIds.put(2131363031, 32);
+        sViewsWithIds.put(2131362181, 33);
+        sViewsWithIds.put(2131363216, 34);
+        sViewsWithIds.put(2131364539, 35);
+        sViewsWithIds.put(2131364188, 36);
+        sViewsWithIds.put(2131362932, 37);
+        sViewsWithIds.put(2131364587, 38);
+        sViewsWithIds.put(2131364493, 39);
+        sViewsWithIds.put(2131363279, 40);
+        sViewsWithIds.put(2131362774, 41);
+        sViewsWithIds.put(2131361969, 42);
+        sViewsWithIds.put(2131364456, 43);
+        sViewsWithIds.put(2131362935, 44);
+    }
+
+    /**
+     * Bits 0x1 to 0x80 are the observed fields, one per local field id: 0x1 is id 0 and 0x80 is id
+     * 7, with 0x10 for the included binding. 0x100 means stateHolder was replaced and 0x200 means
+     * invalidateAll. The starting -1 is overwritten by invalidateAll in the constructor.
+     */
+    public long dirtyFlags = -1L;
+
+    @NonNull
+    public final ImageView mboundView10;
+    @NonNull
+    public final TextView mboundView11;
+    @NonNull
+    public final ConstraintLayout mboundView2;
+    @NonNull
+    public final ImageView mboundView6;
+
+    public LayoutHeadSettingCameraBindingImpl(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // The count here must equal the size given to sIncludes, or the slots 0 to 44 read below
+        // will not exist.
+        this(view, bindingComponent, mapBindings(bindingComponent, view, 45, sIncludes, sViewsWithIds));
+    }
+
+    private LayoutHeadSettingCameraBindingImpl(View view, DataBindingComponent bindingComponent, Object[] bindings) {
+        // Arguments are positional. Each slot must land on the matching parameter of
+        // LayoutHeadSettingCameraBinding, and the cast type must match the view in that slot of
+        // the layout.
+        super(bindingComponent, view,
+                ((BatteryViewGroup) bindings[42]),
+                ((RoundConstraintLayout) bindings[7]),
+                ((RoundConstraintLayout) bindings[3]),
+                ((ConstraintLayout) bindings[33]),
+                ((RoundConstraintLayout) bindings[1]),
+                ((ConstraintLayout) bindings[28]),
+                ((ConstraintLayout) bindings[23]),
+                ((RoundLinearLayout) bindings[18]),
+                ((WifiSignalView) bindings[41]),
+                ((ImageView) bindings[22]),
+                ((ImageView) bindings[44]),
+                ((View) bindings[24]),
+                ((View) bindings[29]),
+                ((View) bindings[34]),
+                ((ConstraintLayout) bindings[0]),
+                ((RecyclerView) bindings[9]),
+                ((RecyclerView) bindings[5]),
+                ((TextView) bindings[21]),
+                ((TextView) bindings[36]),
+                ((TextView) bindings[8]),
+                ((TextView) bindings[13]),
+                ((TextView) bindings[31]),
+                ((TextView) bindings[43]),
+                ((TextView) bindings[39]),
+                ((TextView) bindings[26]),
+                ((TextView) bindings[4]),
+                ((TextView) bindings[38]),
+                (ViewFaceNoneBinding) bindings[12]);
+        // mapped views that are not kept in fields, only type-checked
+        ConstraintLayout boundView19 = (ConstraintLayout) bindings[19];
+        ImageView boundView37 = (ImageView) bindings[37];
+        ImageView boundView15 = (ImageView) bindings[15];
+        ImageView boundView32 = (ImageView) bindings[32];
+        ImageView boundView27 = (ImageView) bindings[27];
+        LinearLayout boundView40 = (LinearLayout) bindings[40];
+        TextView boundView20 = (TextView) bindings[20];
+        TextView boundView14 = (TextView) bindings[14];
+        TextView boundView17 = (TextView) bindings[17];
+        TextView boundView30 = (TextView) bindings[30];
+        TextView boundView25 = (TextView) bindings[25];
+        TextView boundView16 = (TextView) bindings[16];
+        TextView boundView35 = (TextView) bindings[35];
+
+        // Clear the tags the layout used to mark bound views, so they don't stay on the views
+        // after mapping.
+        this.cQuery.setTag(null);
+        this.deviceLogo.setTag(null);
+        this.deviceLogoCyw.setTag(null);
+        this.mboundView10 = ((ImageView) bindings[10]);
+        this.mboundView10.setTag(null);
+        this.mboundView11 = ((TextView) bindings[11]);
+        this.mboundView11.setTag(null);
+        this.mboundView2 = ((ConstraintLayout) bindings[2]);
+        this.mboundView2.setTag(null);
+        this.mboundView6 = ((ImageView) bindings[6]);
+        this.mboundView6.setTag(null);
+        this.rootLayout.setTag(null);
+        this.rvFamilyBottom.setTag(null);
+        this.rvCameraBottom.setTag(null);
+        this.tvAdvSettings.setTag(null);
+        this.tvCapacityShare.setTag(null);
+        // Registers the included binding as a child of this one.
+        setContainedBinding(this.faceNoneBinding);
+        // Keeps this binding on the root view under a fixed tag key, so it can be found again from
+        // the view.
+        view.setTag(2131362230,this);
+        // Marks everything dirty and schedules the first bind.
+        invalidateAll();
+    }
+
+    /**
+     * Sets 0x100, which is part of every mask in executeBindings, so all state-dependent blocks
+     * rerun with the new holder. 28 must match the id checked in setVariable.
+     */
+    @Override
+    public final void setStateHolder(@Nullable DeviceSettingsStateHolder stateHolder) {
+        this.stateHolder = stateHolder;
+        synchronized (this) {
+            this.dirtyFlags |= 256L;
+        }
+        notifyPropertyChanged(28);
+        super.requestRebind();
+    }
+
+
+    /**
+     * Flags are copied and cleared under the lock. A change that arrives during the bind sets its
+     * bit again and is picked up by the next pass.
+     */
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        DeviceSettingsStateHolder stateHolder = this.stateHolder;
+        String stateHolderDeviceNameGet = null;
+        boolean stateHolderIsPowerOnGet;
+        boolean stateHolderIsConnectedGet;
+        boolean stateHolderIsConnectedNot;
+        boolean stateHolderIsSdCardInsertedGet;
+        boolean stateHolderIsSdCardInsertedNot;
+        boolean stateHolderIsNetworkAvailableGet;
+        boolean stateHolderIsNetworkAvailableNot;
+        boolean stateHolderIsSettingsReadyNot;
+        boolean stateHolderIsSettingsReadyGet;
+        String stateHolderFirmwareVersionGet;
+
+        // 0x3ef is every field bit except 0x10, plus 0x100 and 0x200. The included binding's bit
+        // needs no read here.
+        if ((dirtyFlags & 0x3efL) != 0L) {
+            // Each block's mask is its own field bit ORed with 0x300. For example, 0x301 is
+            // isPowerOn (0x1), stateHolder replaced (0x100) or invalidateAll (0x200).
+            if ((dirtyFlags & 0x301L) != 0L) {
+                ObservableField stateHolderIsPowerOn;
+                if (stateHolder != null) {
+                    // read stateHolder.isPowerOn
+                    stateHolderIsPowerOn = stateHolder.isPowerOn;
+                } else {
+                    stateHolderIsPowerOn = null;
+                }
+                // Re-registering on every pass moves the listener for id 0 onto the current
+                // holder's field. A null field leaves id 0 with nothing observed.
+                updateRegistration(0, stateHolderIsPowerOn);
+                // A null holder, field or value unboxes to false.
+                stateHolderIsPowerOnGet = safeUnbox(stateHolderIsPowerOn != null ? (Boolean) stateHolderIsPowerOn.mValue : null);
+            } else {
+                stateHolderIsPowerOnGet = false;
+            }
+            if ((dirtyFlags & 0x302L) != 0L) {
+                ObservableField stateHolderFirmwareVersion;
+                if (stateHolder != null) {
+                    // read stateHolder.firmwareVersion
+                    stateHolderFirmwareVersion = stateHolder.firmwareVersion;
+                } else {
+                    stateHolderFirmwareVersion = null;
+                }
+                // Id 1 must stay in step with case 1 in q and with bit 0x2.
+                updateRegistration(1, stateHolderFirmwareVersion);
+                if (stateHolderFirmwareVersion != null) {
+                    // read stateHolder.firmwareVersion.get()
+                    stateHolderFirmwareVersionGet = (String) stateHolderFirmwareVersion.mValue;
+                } else {
+                    stateHolderFirmwareVersionGet = null;
+                }
+            } else {
+                stateHolderFirmwareVersionGet = null;
+            }
+            if ((dirtyFlags & 0x304L) != 0L) {
+                ObservableField stateHolderIsConnected;
+                if (stateHolder != null) {
+                    // read stateHolder.isConnected
+                    stateHolderIsConnected = stateHolder.isConnected;
+                } else {
+                    stateHolderIsConnected = null;
+                }
+                updateRegistration(2, stateHolderIsConnected);
+                stateHolderIsConnectedGet = safeUnbox(stateHolderIsConnected != null ? (Boolean) stateHolderIsConnected.mValue : null);
+                // Each pair of views takes a value and its negation, so exactly one of the pair is
+                // shown. With no state holder, Get is false and Not is true.
+                stateHolderIsConnectedNot = safeUnbox(!stateHolderIsConnectedGet);
+            } else {
+                stateHolderIsConnectedGet = false;
+                stateHolderIsConnectedNot = false;
+            }
+            if ((dirtyFlags & 0x308L) != 0L) {
+                ObservableField stateHolderIsSdCardInserted;
+                if (stateHolder != null) {
+                    // read stateHolder.isSdCardInserted
+                    stateHolderIsSdCardInserted = stateHolder.isSdCardInserted;
+                } else {
+                    stateHolderIsSdCardInserted = null;
+                }
+                updateRegistration(3, stateHolderIsSdCardInserted);
+                stateHolderIsSdCardInsertedGet = safeUnbox(stateHolderIsSdCardInserted != null ? (Boolean) stateHolderIsSdCardInserted.mValue : null);
+                stateHolderIsSdCardInsertedNot = safeUnbox(!stateHolderIsSdCardInsertedGet);
+            } else {
+                stateHolderIsSdCardInsertedGet = false;
+                stateHolderIsSdCardInsertedNot = false;
+            }
+            if ((dirtyFlags & 0x320L) != 0L) {
+                ObservableField stateHolderIsNetworkAvailable;
+                if (stateHolder != null) {
+                    // read stateHolder.isNetworkAvailable
+                    stateHolderIsNetworkAvailable = stateHolder.isNetworkAvailable;
+                } else {
+                    stateHolderIsNetworkAvailable = null;
+                }
+                // Id 4 is skipped here because q uses it for the included binding.
+                updateRegistration(5, stateHolderIsNetworkAvailable);
+                stateHolderIsNetworkAvailableGet = safeUnbox(stateHolderIsNetworkAvailable != null ? (Boolean) stateHolderIsNetworkAvailable.mValue : null);
+                stateHolderIsNetworkAvailableNot = safeUnbox(!stateHolderIsNetworkAvailableGet);
+            } else {
+                stateHolderIsNetworkAvailableGet = false;
+                stateHolderIsNetworkAvailableNot = false;
+            }
+            if ((dirtyFlags & 0x340L) != 0L) {
+                ObservableField stateHolderIsSettingsReady;
+                if (stateHolder != null) {
+                    // read stateHolder.isSettingsReady
+                    stateHolderIsSettingsReady = stateHolder.isSettingsReady;
+                } else {
+                    stateHolderIsSettingsReady = null;
+                }
+                updateRegistration(6, stateHolderIsSettingsReady);
+                stateHolderIsSettingsReadyGet = safeUnbox(stateHolderIsSettingsReady != null ? (Boolean) stateHolderIsSettingsReady.mValue : null);
+                stateHolderIsSettingsReadyNot = safeUnbox(!stateHolderIsSettingsReadyGet);
+            } else {
+                stateHolderIsSettingsReadyGet = false;
+                stateHolderIsSettingsReadyNot = false;
+            }
+            if ((dirtyFlags & 0x380L) != 0L) {
+                ObservableField stateHolderDeviceName;
+                if (stateHolder != null) {
+                    // read stateHolder.deviceName
+                    stateHolderDeviceName = stateHolder.deviceName;
+                } else {
+                    stateHolderDeviceName = null;
+                }
+                updateRegistration(7, stateHolderDeviceName);
+                // When the field is absent, stateHolderDeviceNameGet keeps its initial null.
+                if (stateHolderDeviceName != null) {
+                    // read stateHolder.deviceName.get()
+                    stateHolderDeviceNameGet = (String) stateHolderDeviceName.mValue;
+                }
+            }
+        } else {
+            // No state bit is dirty. These defaults are never applied, because every setter below
+            // is guarded by a mask that is also clear.
+            stateHolderFirmwareVersionGet = null;
+            stateHolderDeviceNameGet = null;
+            stateHolderIsSettingsReadyNot = false;
+            stateHolderIsPowerOnGet = false;
+            stateHolderIsNetworkAvailableGet = false;
+            stateHolderIsNetworkAvailableNot = false;
+            stateHolderIsSettingsReadyGet = false;
+            stateHolderIsConnectedGet = false;
+            stateHolderIsConnectedNot = false;
+            stateHolderIsSdCardInsertedGet = false;
+            stateHolderIsSdCardInsertedNot = false;
+        }
+
+        // Setters run only for dirty masks, so views whose inputs did not change keep their
+        // current state.
+        if ((dirtyFlags & 0x340L) != 0L) {
+            ViewBindingAdapter.setVisible(this.cQuery, stateHolderIsSettingsReadyGet);
+            ViewBindingAdapter.setVisible(this.deviceLogo, stateHolderIsSettingsReadyGet);
+            // The included face-none view shows exactly when settings are not ready, the opposite
+            // of cQuery and deviceLogo.
+            ViewBindingAdapter.setVisible(this.faceNoneBinding.mRoot, stateHolderIsSettingsReadyNot);
+        }
+        if ((dirtyFlags & 0x301L) != 0L) {
+            ViewBindingAdapter.setVisible(this.deviceLogoCyw, stateHolderIsPowerOnGet);
+        }
+        if ((dirtyFlags & 0x308L) != 0L) {
+            ViewBindingAdapter.setVisible(this.mboundView10, stateHolderIsSdCardInsertedNot);
+            ViewBindingAdapter.setVisible(this.rvFamilyBottom, stateHolderIsSdCardInsertedGet);
+        }
+        if ((dirtyFlags & 0x304L) != 0L) {
+            ViewBindingAdapter.setVisible(this.mboundView11, stateHolderIsConnectedNot);
+            ViewBindingAdapter.setVisible(this.mboundView2, stateHolderIsConnectedGet);
+        }
+        if ((dirtyFlags & 0x320L) != 0L) {
+            ViewBindingAdapter.setVisible(this.mboundView6, stateHolderIsNetworkAvailableNot);
+            ViewBindingAdapter.setVisible(this.rvCameraBottom, stateHolderIsNetworkAvailableGet);
+        }
+        if ((dirtyFlags & 0x302L) != 0L) {
+            TextViewBindingAdapter.setText(this.tvAdvSettings, stateHolderFirmwareVersionGet);
+        }
+        if ((dirtyFlags & 0x380L) != 0L) {
+            TextViewBindingAdapter.setText(this.tvCapacityShare, stateHolderDeviceNameGet);
+        }
+        // Only invalidateAll sets 0x200, so the string resource is loaded once per full
+        // invalidation, not on each state change.
+        if ((dirtyFlags & 0x200L) != 0L) {
+            this.faceNoneBinding.setText(this.mRoot.getResources().getString(2131952974));
+        }
+        this.faceNoneBinding.f();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        // Also pending while the included binding has unbound changes, not only when this
+        // binding's own flags are set.
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (faceNoneBinding.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+                // Assigns rather than ORs. Since 0x200 is inside every mask, the next pass rereads
+                // all fields and rewrites every view.
+                dirtyFlags = 0x200L;
+        }
+        // The included binding is invalidated as well, so its views are rebound on the same pass.
+        faceNoneBinding.invalidateAll();
+        // rebind binding
+        super.requestRebind();
+    }
+    @Override
+    public final boolean q(int localFieldId, int savedReadState, Object obj) {
+        switch (localFieldId) {
+
+            // 0x10 is not part of any mask in executeBindings. Setting it only keeps
+            // hasPendingBindings true until the next pass clears the flags.
+            case 4 :
+                ViewFaceNoneBinding faceNoneBindingPendingLocalFieldId = (ViewFaceNoneBinding) obj;
+                if (savedReadState == 0 ) {
+                    synchronized(this) {
+                            this.dirtyFlags |= 0x10L;
+                    }
+                    return true;
+                } else {
+                    return false;
+                }
+            case 0 :
+                State stateHolderIsPowerOnPendingLocalFieldId = (State) obj;
+                if (savedReadState == 0 ) {
+                    synchronized(this) {
+                            this.dirtyFlags |= 0x1L;
+                    }
+                    return true;
+                } else {
+                    return false;
+                }
+            case 1 :
+                State stateHolderFirmwareVersionPendingLocalFieldId = (State) obj;
+                if (savedReadState == 0 ) {
+                    synchronized(this) {
+                            this.dirtyFlags |= 0x2L;
+                    }
+                    return true;
+                } else {
+                    return false;
+                }
+            case 2 :
+                State stateHolderIsConnectedPendingLocalFieldId = (State) obj;
+                if (savedReadState == 0 ) {
+                    synchronized(this) {
+                            this.dirtyFlags |= 0x4L;
+                    }
+                    return true;
+                } else {
+                    return false;
+                }
+            case 3 :
+                State stateHolderIsSdCardInsertedPendingLocalFieldId = (State) obj;
+                if (savedReadState == 0 ) {
+                    synchronized(this) {
+                            this.dirtyFlags |= 0x8L;
+                    }
+                    return true;
+                } else {
+                    return false;
+                }
+            case 5 :
+                State stateHolderIsNetworkAvailablePendingLocalFieldId = (State) obj;
+                if (savedReadState == 0 ) {
+                    synchronized(this) {
+                            this.dirtyFlags |= 0x20L;
+                    }
+                    return true;
+                } else {
+                    return false;
+                }
+            case 6 :
+                State stateHolderIsSettingsReadyPendingLocalFieldId = (State) obj;
+                if (savedReadState == 0 ) {
+                    synchronized(this) {
+                            this.dirtyFlags |= 0x40L;
+                    }
+                    return true;
+                } else {
+                    return false;
+                }
+            case 7 :
+                State stateHolderDeviceNamePendingLocalFieldId = (State) obj;
+                if (savedReadState == 0 ) {
+                    synchronized(this) {
+                            this.dirtyFlags |= 0x80L;
+                    }
+                    return true;
+                } else {
+                    return false;
+                }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variableValue) {
+        boolean varSet = true;
+        if (28 == variableId) {
+            setStateHolder((DeviceSettingsStateHolder) variableValue);
+        } else {
+            varSet = false;
+        }
+        return varSet;
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.valvodex.devices.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding for the station settings header. It holds view references only and does no
+ * observing or rebinding.
+ */
+public final class LayoutHeadSettingStationBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final Group group;
+
+    @NonNull
+    public final ImageView iconView;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    @NonNull
+    public final TextView statusText;
+
+    public LayoutHeadSettingStationBinding(@NonNull ConstraintLayout rootView,
+            @NonNull Group group, @NonNull ImageView iconView, @NonNull RecyclerView recyclerView,
+            @NonNull TextView titleText, @NonNull TextView subtitleText,
+            @NonNull TextView statusText) {
+        this.rootView = rootView;
+        this.group = group;
+        this.iconView = iconView;
+        this.recyclerView = recyclerView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.statusText = statusText;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        // The root is the ConstraintLayout passed to the constructor.
+        return rootView;
+    }
+
+}

@@ -1,0 +1,103 @@
+package com.valvodex.devices.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.flyco.roundview.RoundTextView;
+import com.calverex.sdk.log.R;
+
+/**
+ * View binding for the BLE search result layout. bind() requires six views but keeps only four
+ * plus the root.
+ */
+public final class ViewAddDeviceBleSearchResultBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final View background;
+
+    @NonNull
+    public final RoundTextView btnConfirm;
+
+    @NonNull
+    public final TextView deviceName;
+
+    @NonNull
+    public final TextView tvDeviceStatus;
+
+    public ViewAddDeviceBleSearchResultBinding(@NonNull ConstraintLayout rootView,
+            @NonNull View background, @NonNull RoundTextView btnConfirm,
+            @NonNull TextView deviceName, @NonNull TextView tvDeviceStatus) {
+        this.rootView = rootView;
+        this.background = background;
+        this.btnConfirm = btnConfirm;
+        this.deviceName = deviceName;
+        this.tvDeviceStatus = tvDeviceStatus;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewAddDeviceBleSearchResultBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.background;
+            View background = ViewBindings.a(R.id.background, rootView);
+            if (background == null) {
+                break missingId;
+            }
+
+            // iv must be present for bind() to succeed, yet it is not stored in any field.
+            id = R.id.iv;
+            ImageView iv = ViewBindings.a(R.id.iv, rootView);
+            if (iv == null) {
+                break missingId;
+            }
+
+            // The same number is used for tvTitle in ViewAddDeviceBleSearchBinding; here it must
+            // resolve to a RoundTextView.
+            id = 2131363607;
+            RoundTextView btnConfirm = ViewBindings.a(2131363607, rootView);
+            if (btnConfirm == null) {
+                break missingId;
+            }
+
+            id = 2131364290;
+            TextView deviceName = ViewBindings.a(2131364290, rootView);
+            if (deviceName == null) {
+                break missingId;
+            }
+
+            id = 2131364470;
+            TextView tvDeviceStatus = ViewBindings.a(2131364470, rootView);
+            if (tvDeviceStatus == null) {
+                break missingId;
+            }
+
+            // tvDeviceTitle is also checked for presence only and then dropped.
+            id = R.id.tv_title;
+            TextView tvDeviceTitle = ViewBindings.a(R.id.tv_title, rootView);
+            if (tvDeviceTitle == null) {
+                break missingId;
+            }
+
+            // Casting the root to ConstraintLayout throws ClassCastException for any other root
+            // type.
+            return new ViewAddDeviceBleSearchResultBinding((ConstraintLayout) rootView, background,
+                    btnConfirm, deviceName, tvDeviceStatus);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,162 @@
+package com.valvodex.devices.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.flyco.roundview.RoundTextView;
+import com.calverex.sdk.home.R;
+
+/**
+ * View binding for the Wi-Fi connect failure layout. bind() requires twelve views but keeps only
+ * eight plus the root.
+ */
+public final class ViewAddDeviceWifiConnectFailBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final TextView title;
+
+    @NonNull
+    public final RoundTextView tvCancel;
+
+    @NonNull
+    public final TextView tvContentTitle;
+
+    @NonNull
+    public final TextView tvDesc;
+
+    @NonNull
+    public final RoundTextView tvRetry;
+
+    @NonNull
+    public final TextView tvStatus;
+
+    @NonNull
+    public final TextView tvStatusDesc;
+
+    public ViewAddDeviceWifiConnectFailBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ImageView icon, @NonNull TextView title, @NonNull RoundTextView tvCancel,
+            @NonNull TextView tvContentTitle, @NonNull TextView tvDesc,
+            @NonNull RoundTextView tvRetry, @NonNull TextView tvStatus,
+            @NonNull TextView tvStatusDesc) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.title = title;
+        this.tvCancel = tvCancel;
+        this.tvContentTitle = tvContentTitle;
+        this.tvDesc = tvDesc;
+        this.tvRetry = tvRetry;
+        this.tvStatus = tvStatus;
+        this.tvStatusDesc = tvStatusDesc;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewAddDeviceWifiConnectFailBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            // The barrier, ivBackground, ivFailStatus and main lookups only check presence; their
+            // results are discarded.
+            id = R.id.barrier;
+            Barrier barrier = ViewBindings.a(R.id.barrier, rootView);
+            if (barrier == null) {
+                break missingId;
+            }
+
+            id = 2131362898;
+            ImageView icon = ViewBindings.a(2131362898, rootView);
+            if (icon == null) {
+                break missingId;
+            }
+
+            id = 2131362981;
+            ImageView ivBackground = ViewBindings.a(2131362981, rootView);
+            if (ivBackground == null) {
+                break missingId;
+            }
+
+            id = 2131363054;
+            ImageView ivFailStatus = ViewBindings.a(2131363054, rootView);
+            if (ivFailStatus == null) {
+                break missingId;
+            }
+
+            id = 2131363865;
+            ScrollView main = ViewBindings.a(2131363865, rootView);
+            if (main == null) {
+                break missingId;
+            }
+
+            // Ids in this method come from two R classes: the imported home R and the log R
+            // written out in full. Both must resolve to views inside this layout.
+            id = com.calverex.sdk.log.R.id.tv;
+            TextView title = ViewBindings.a(com.calverex.sdk.log.R.id.tv, rootView);
+            if (title == null) {
+                break missingId;
+            }
+
+            id = com.calverex.sdk.log.R.id.tv_cancel;
+            // The view behind tv_cancel must be a RoundTextView, or the assignment fails with
+            // ClassCastException.
+            RoundTextView tvCancel = ViewBindings.a(com.calverex.sdk.log.R.id.tv_cancel, rootView);
+            if (tvCancel == null) {
+                break missingId;
+            }
+
+            id = 2131364244;
+            TextView tvContentTitle = ViewBindings.a(2131364244, rootView);
+            if (tvContentTitle == null) {
+                break missingId;
+            }
+
+            id = 2131364432;
+            TextView tvDesc = ViewBindings.a(2131364432, rootView);
+            if (tvDesc == null) {
+                break missingId;
+            }
+
+            id = 2131364463;
+            RoundTextView tvRetry = ViewBindings.a(2131364463, rootView);
+            if (tvRetry == null) {
+                break missingId;
+            }
+
+            // The same number backs tvDeviceStatus in ViewAddDeviceBleSearchResultBinding.
+            id = 2131364470;
+            TextView tvStatus = ViewBindings.a(2131364470, rootView);
+            if (tvStatus == null) {
+                break missingId;
+            }
+
+            id = 2131364588;
+            TextView tvStatusDesc = ViewBindings.a(2131364588, rootView);
+            if (tvStatusDesc == null) {
+                break missingId;
+            }
+
+            // Only the eight stored views plus the cast root reach the constructor.
+            return new ViewAddDeviceWifiConnectFailBinding((ConstraintLayout) rootView, icon, title,
+                    tvCancel, tvContentTitle, tvDesc, tvRetry, tvStatus, tvStatusDesc);
+        }
+        // Reached only through break, carrying the id of the first view that was absent.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,97 @@
+package com.valvodex.devices.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.calverex.sdk.log.R;
+
+/**
+ * View binding for the Wi-Fi connecting layout. bind() requires five views but keeps only four
+ * plus the root.
+ */
+public final class ViewAddDeviceWifiConnectingBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ImageView ivBackground;
+
+    @NonNull
+    public final ImageView ivWifiConnectingStatus;
+
+    @NonNull
+    public final TextView tvDesc;
+
+    @NonNull
+    public final TextView tvStatus;
+
+    public ViewAddDeviceWifiConnectingBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ImageView ivBackground, @NonNull ImageView ivWifiConnectingStatus,
+            @NonNull TextView tvDesc, @NonNull TextView tvStatus) {
+        this.rootView = rootView;
+        this.ivBackground = ivBackground;
+        this.ivWifiConnectingStatus = ivWifiConnectingStatus;
+        this.tvDesc = tvDesc;
+        this.tvStatus = tvStatus;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewAddDeviceWifiConnectingBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            // This number backs icon in ViewAddDeviceWifiConnectFailBinding. The next one backs
+            // ivFailStatus there, so field names and ids do not line up across the two classes.
+            id = 2131362898;
+            ImageView ivBackground = ViewBindings.a(2131362898, rootView);
+            if (ivBackground == null) {
+                break missingId;
+            }
+
+            id = 2131363054;
+            ImageView ivWifiConnectingStatus = ViewBindings.a(2131363054, rootView);
+            if (ivWifiConnectingStatus == null) {
+                break missingId;
+            }
+
+            // loading must be present but is not stored.
+            id = R.id.loading;
+            LottieAnimationView loading = ViewBindings.a(R.id.loading, rootView);
+            if (loading == null) {
+                break missingId;
+            }
+
+            // tvDesc is bound to R.id.tv; the view there must be a TextView.
+            id = R.id.tv;
+            TextView tvDesc = ViewBindings.a(R.id.tv, rootView);
+            if (tvDesc == null) {
+                break missingId;
+            }
+
+            id = 2131364187;
+            TextView tvStatus = ViewBindings.a(2131364187, rootView);
+            if (tvStatus == null) {
+                break missingId;
+            }
+
+            // Casting the root to ConstraintLayout throws ClassCastException for any other root
+            // type.
+            return new ViewAddDeviceWifiConnectingBinding((ConstraintLayout) rootView, ivBackground,
+                    ivWifiConnectingStatus, tvDesc, tvStatus);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

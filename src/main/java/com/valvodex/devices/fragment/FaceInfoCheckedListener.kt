@@ -1,0 +1,22 @@
+package com.valvodex.devices.fragment
+
+import android.widget.RadioGroup
+import com.valvodex.facerecognition.R
+
+class FaceInfoCheckedListener(
+    private val owner: FaceInfoFragment,
+) : RadioGroup.OnCheckedChangeListener {
+    override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
+        // The landscape button selects page 0 and the portrait button page 1. Any other id leaves
+        // the pager as it is.
+        when (checkedId) {
+            R.id.rb_landscape -> {
+                owner.binding.pager.currentItem = 0
+            }
+
+            R.id.rb_portrait -> {
+                owner.binding.pager.currentItem = 1
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.valvodex.devices.fragment
+
+import android.os.Bundle
+import android.view.View
+import com.valvodex.modular.http.bean.XmDeviceInfo
+import com.valvodex.modular.router.jumpWithBundle
+import com.valvodex.modular.viewmodel.SharedViewModel
+import com.valvodex.modular.widget.CommonDialog
+import com.calverex.sdk.log.R
+
+/**
+ * Click handler chosen by kind: 0 refreshes devices and leaves, 1 opens the area screen, and other
+ * values toggle detection.
+ */
+class MotionSettingClickListener(
+    val fragment: MotionSettingFragment,
+    val kind: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                // The refresh is emitted before leaving, so observers of the shared view model
+                // reload device data.
+                fragment.sharedViewModel.emitRefresh(SharedViewModel.RefreshType.REFRESH_DEV)
+                fragment.popBackOrFinish()
+            }
+
+            1 -> {
+                fragment.jumpWithBundle(
+                    "fragment_set_area_during_live",
+                    Bundle().apply {
+                        putInt("from", 0)
+                    }
+                )
+            }
+
+            else -> {
+                // When detection is on, turning it off goes through a dialog. The negative button
+                // runs MotionSettingDialogClickListener kind 4 to confirm, and the positive button
+                // cancels.
+                if (fragment.viewModel.getDetectionStateLiveData().value) {
+                    CommonDialog.Builder(
+                        fragment.requireContext(),
+                        fragment.lifecycle
+                    )
+                        .setTitle(fragment.getString(2131958851))
+                        .setMessage(fragment.getString(2131958850))
+                        .setPositiveButton(
+                            fragment.getString(R.string.cancel),
+                            ClickProxy(19)
+                        )
+                        .setNegativeButton(
+                            fragment.getString(com.calverex.smart.bizbundle.initializer.R.string.confirm),
+                            MotionSettingDialogClickListener(fragment, 4)
+                        )
+                        .setWidthRatio(0.8f)
+                        .create()
+                        .show()
+                } else {
+                    // When detection is off it is switched on directly, keeping the device's
+                    // current PIR sensitivity.
+                    fragment.showLoading()
+                    // The update is sent only when pir_sen is reported, and the detection flag is
+                    // negated to flip its state.
+                    if ((fragment.viewModel.getDeviceInfoLiveData().value as XmDeviceInfo).pir?.pir_sen?.toInt() != null) {
+                        fragment.viewModel.updatePirSettings(
+                            (fragment.viewModel.getDeviceInfoLiveData().value as XmDeviceInfo).pir?.pir_sen?.toInt()
+                                ?: 58,
+                            !fragment.viewModel.getDetectionStateLiveData().value
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.valvodex.devices.fragment
+
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import androidx.media3.common.BasePlayer
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.ExoPlayer
+import com.valvodex.baseuslibrary.extension.logTag
+import com.valvodex.modular.http.bean.PlayMode
+import com.valvodex.devices.viewmodel.CallbackActionTask
+import com.google.common.collect.ImmutableList
+import com.xm.sdk.playback_cache.PlaybackCacheManager
+import com.xm.xm_log_lib.LogFileManager
+import java.util.Locale
+
+/**
+ * Replaces the live texture output with ExoPlayer playback that starts at seekTime. A second
+ * player is added in dual mode.
+ */
+class PlayMp4WithTimeRunnable(
+    private val fragment: PlaybackFragment,
+    private val seekTime: Int
+) : Runnable {
+    override fun run() {
+        Log.i(
+            fragment.logTag(),
+            "playMp4WithTime: ${fragment.playbackViewModel.isCacheReady()}$seekTime"
+        )
+        // Local mode without a ready cache reports 0 on playMp4Live and returns before the live
+        // connection is dropped.
+        if (!fragment.playbackViewModel.isCacheReady() && fragment.playbackViewModel.playMode == PlayMode.LOCAL) {
+            fragment.playbackViewModel.playMp4Live.value = 0
+            return
+        }
+        val model = fragment.playbackViewModel
+        // The live connection is dropped before the player views take over the screen.
+        model.connectStateController?.let { controller ->
+            controller.disconnect(CallbackActionTask(0, model, controller, false))
+        }
+        // The player views become the zoom targets and the textures are hidden, so only the player
+        // surfaces show.
+        fragment.binding.playerOne.visibility = View.VISIBLE
+        fragment.binding.zoomLandscape.setCurZoomView(fragment.binding.playerOne)
+        fragment.binding.playerTwo.visibility = View.VISIBLE
+        fragment.binding.zoomPortrait.setCurZoomView(fragment.binding.playerTwo)
+        fragment.binding.textureOne.visibility = View.GONE
+        fragment.binding.textureTwo.visibility = View.GONE
+        // Extension decoders are preferred and decoder fallback is allowed. Both players share
+        // this factory.
+        val factory = DefaultRenderersFactory(fragment.requireContext())
+            .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
+            .setEnableDecoderFallback(true)
+        val player = ExoPlayer.Builder(fragment.requireContext(), factory).build()
+        fragment.binding.playerOne.player = player
+        // M3U8 mode plays a fixed stream. Other modes play the cached main file, or an empty path
+        // when the manager or its entry is null.
+        val path = if (fragment.playbackViewModel.playMode == PlayMode.M3U8) {
+            "https://demo.unified-streaming.com/k8s/features/stable/video/tears-of-steel/tears-of-steel.ism/.m3u8"
+        } else {
+            PlaybackCacheManager.getInstance()?.mainAttachBean?.file ?: ""
+        }
+        Log.i(fragment.logTag(), "playMp4WithTime: $path")
+        // The logged start time falls back to 0 when the event has no payload.
+        LogFileManager.get().putLog("playback_player", mapOf(
+            "sn" to fragment.playbackViewModel.deviceConfig?.deviceSn,
+            "time" to fragment.formatFullDateTime((fragment.playbackViewModel.eventHistoryLive.value.payload?.start_time ?: 0L), Locale.getDefault()),
+            "url" to path
+        ).toString())
+        val mediaItem = MediaItem.fromUri(path)
+        player.setMediaItems(ImmutableList.of(mediaItem))
+        // Volume follows the speaker toggle: 1.0 when on, 0.0 when muted.
+        player.setVolume(if (fragment.playbackViewModel.speakerLive.value) 1.0f else 0.0f)
+        fragment.playbackViewModel.loadingLive.value = true
+        player.addListener(MainPlayerListener(player, fragment))
+        player.f()
+        // 5: seek within the current media item
+        (player as BasePlayer).j0(5, seekTime.toLong())
+        fragment.mainPlayer = player
+        // The deputy player is built only in dual mode. It seeks to the same seekTime as the main
+        // player.
+        if (fragment.playbackViewModel.isDualLive.value) {
+            val player2 = ExoPlayer.Builder(fragment.requireContext(), factory).build()
+            fragment.binding.playerTwo.player = player2
+            val path2 = if (fragment.playbackViewModel.playMode == PlayMode.M3U8) {
+                "https://demo.unified-streaming.com/k8s/features/stable/video/tears-of-steel/tears-of-steel.ism/.m3u8"
+            } else {
+                PlaybackCacheManager.getInstance()?.deputyAttachBean?.file ?: ""
+            }
+            val mediaItem2 = MediaItem.fromUri(path2)
+            player2.setMediaItems(ImmutableList.of(mediaItem2))
+            player2.setVolume(if (fragment.playbackViewModel.speakerLive.value) 1.0f else 0.0f)
+            player2.addListener(DeputyPlayerListener(player2))
+            player2.f()
+            (player2 as BasePlayer).j0(5, seekTime.toLong())
+            fragment.subPlayer = player2
+        }
+        // Only P2P mode posts PlayerSyncRunnable to the main looper, passing the same handler.
+        if (fragment.playbackViewModel.playMode == PlayMode.P2P) {
+            val handler = Handler(Looper.getMainLooper())
+            handler.post(PlayerSyncRunnable(fragment, handler))
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.valvodex.devices.fragment
+
+import android.view.View
+
+/**
+ * Hides both player views and shows both texture views when invoked.
+ */
+private class PlayerErrorViewsAction(private val fragment: PlaybackFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.mBinding.playerView.visibility = View.GONE
+        fragment.mBinding.playerViewDeputy.visibility = View.GONE
+        fragment.mBinding.textureView.visibility = View.VISIBLE
+        fragment.mBinding.textureView2.visibility = View.VISIBLE
+    }
+}

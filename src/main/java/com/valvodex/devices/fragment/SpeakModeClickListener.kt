@@ -1,0 +1,31 @@
+package com.valvodex.devices.fragment
+
+import com.valvodex.modular.utils.FunctionLimitManager
+import com.valvodex.modular.utils.RegionUtils
+import com.flyco.roundview.RoundFrameLayout
+
+/**
+ * Walkie-talkie entry point; the region check runs before any permission prompt.
+ */
+internal class SpeakModeClickListener(private val fragment: LiveFragment) : (RoundFrameLayout) -> Unit {
+    override fun invoke(it: RoundFrameLayout) {
+        val feature = FunctionLimitManager.Feature.WALKIE_TALKIE
+        val params = FunctionLimitManager.FeatureParams(
+            region = RegionUtils.getSavedRegion(),
+            countryModel = fragment.getLiveViewModel().countryModel,
+            model = fragment.getLiveViewModel().deviceInfo.value.cusUIDeviceModel ?: ""
+        )
+        val result = FunctionLimitManager.checkFeature(feature, params)
+        // A blocked feature shows its message and never asks for the microphone.
+        if (!result.isAvailable) {
+            fragment.showToastMessage(result.message)
+        } else {
+            // The callback toggles speak mode only if the user grants permission.
+            fragment.requestAudioPermission(
+                fragment.getString(2131954978),
+                fragment.getString(2131954976),
+                SpeakModePermissionCallback(fragment)
+            )
+        }
+    }
+}

@@ -1,0 +1,234 @@
+package com.valvodex.devices.fragment
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
+import androidx.viewbinding.ViewBinding
+import com.valvodex.baseuslibrary.extension.click
+import com.valvodex.baseuslibrary.extension.clickWithTrigger
+import com.valvodex.baseuslibrary.extension.observe
+import com.valvodex.baseuslibrary.extension.tag
+import com.valvodex.devices.databinding.FragmentVideoSettingBinding
+import com.valvodex.devices.fragment.state.VideoSettingStateHolder
+import com.valvodex.devices.viewmodel.DeviceSettingViewModel
+import com.valvodex.modular.base.BaseFragment
+import com.valvodex.modular.http.bean.Device
+import com.valvodex.modular.http.bean.DeviceExpands
+import com.valvodex.modular.http.bean.NightVisionType
+import com.valvodex.modular.http.bean.XmDeviceInfo
+import com.valvodex.modular.router.jump
+import com.valvodex.modular.utils.AnalyticsEvent
+import com.valvodex.modular.utils.AppLog
+import com.valvodex.modular.utils.FirebaseAnalyticsHelper
+import com.valvodex.modular.utils.FunctionLimitManager
+import com.valvodex.modular.widget.NightVisionSelectDialog
+import com.valvodex.modular.widget.QualitySelectDialog
+import com.valvodex.modular.widget.WatermarkSelectDialog
+import com.valvodex.router.annotation.Route
+
+/**
+ * Video settings screen. Each row opens a dialog whose listener sends a device request; night
+ * vision and watermark results come back through sharedViewModel.results.
+ */
+@Route
+class VideoSettingFragment : BaseFragment() {
+    val deviceViewModel: DeviceSettingViewModel by viewModels()
+    val stateHolder: VideoSettingStateHolder by viewModels()
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): ViewBinding {
+        return FragmentVideoSettingBinding.inflate(inflater, container, false).apply {
+            // Set before the binding is returned so layout expressions can read stateHolder from
+            // the first bind.
+            videoSettingStateHolder = stateHolder
+        }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+    }
+
+    @SuppressLint("UseKtx", "SetTextI18n")
+    override fun initView() {
+        with(binding as FragmentVideoSettingBinding) {
+            toolbar.setOnBackClickListener(
+                FragmentBackClickListener(
+                    this@VideoSettingFragment,
+                    21
+                )
+            )
+            layoutSecond.clickWithTrigger {
+                // The dialog is seeded from the cached XmDeviceInfo, so deviceInfoLiveData must
+                // already hold one; otherwise the cast throws on tap.
+                NightVisionSelectDialog(
+                    activity,
+                    (deviceViewModel.deviceInfoLiveData.value as XmDeviceInfo).nightVisionMode,
+                    1
+                ).apply {
+                    // The dialog does not apply the mode itself; the outcome arrives on
+                    // nightVisionResultLive.
+                    setOnCheckChangeListener(NightVisionCheckChangeListener(this@VideoSettingFragment))
+                    show()
+                }
+            }
+            layoutThird.clickWithTrigger {
+                WatermarkSelectDialog(
+                    activity,
+                    curState = (deviceViewModel.deviceInfoLiveData.value as XmDeviceInfo).osd_logo
+                ).apply {
+                    setListener(WatermarkCheckChangeListener(this@VideoSettingFragment))
+                    show()
+                }
+            }
+            layoutFourth.click {
+                jump(
+                    this@VideoSettingFragment,
+                    "fragment_privacy_zones"
+                )
+            }
+            layoutFirst.clickWithTrigger {
+                QualitySelectDialog(
+                    activity,
+                    (deviceViewModel.deviceInfoLiveData.value as XmDeviceInfo).video_quality,
+                    1
+                ).apply {
+                    // Unlike the other two dialogs, this path shows no loading dialog and has no
+                    // result observer here.
+                    setListener(QualityCheckChangeListener(this@VideoSettingFragment))
+                    show()
+                }
+            }
+        }
+    }
+
+    override fun initViewObservers(lifecycleOwner: LifecycleOwner) {
+        // Every device emission is re-applied to the view model, so the derived info stays in step
+        // with the current device.
+        lifecycleOwner.observe(deviceViewModel.currentDeviceLiveData.liveData, {
+            deviceViewModel.applyDeviceState(it)
+        })
+        lifecycleOwner.observe(
+            sharedViewModel.results.nightVisionResultLive
+        ) { result ->  // 处理夜视设置结果
+            AppLog.log(3, tag(), "mSetNightVisionResultLive: $result")
+            // Hidden on success and failure alike, pairing with showLoadingDialogDeprecated in the
+            // listeners.
+            hideLoadingDialog()
+
+            if (result?.isSuccess == true) {
+                // The cached object is changed in place, then passed to updateDeviceInfo so the
+                // deviceInfo observer redraws the row texts.
+                val info: XmDeviceInfo = deviceViewModel.deviceInfoLiveData.value as XmDeviceInfo
+
+                info.nightVisionMode = result?.nightVisionMode  // 更新字段
+                deviceViewModel.updateDeviceInfo(info)
+            } else {
+                showToastMessage(result?.msg)
+            }
+            // Logged for success and failure; a null result or field becomes the string "null"
+            // through toString.
+            FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(
+                AnalyticsEvent.EVENT_VIDEO_SETTING_NIGHT_VISION, mapOf(
+                    "sn" to (deviceViewModel.deviceExpandsLiveData.value as DeviceExpands).sn,
+                    "NightVisionMode" to result?.nightVisionMode.toString(),
+                    "status" to if (result?.isSuccess == true) "success" else "fail",
+                    "msg" to result?.msg.toString()
+                )
+            )
+        }
+        lifecycleOwner.observe(
+            sharedViewModel.results.watermarkResultLive
+        ) {
+            hideLoadingDialog()
+            if (it?.isSuccess == true) {
+                // Posted as well as stored so textView3 updates through the watermark observer; a
+                // null osd_logo shows as 0.
+                deviceViewModel.watermarkStateLiveData.post(it.osd_logo ?: 0)
+                val info: XmDeviceInfo = deviceViewModel.deviceInfoLiveData.value as XmDeviceInfo
+                info.osd_logo = it?.osd_logo
+                deviceViewModel.updateDeviceInfo(info)
+            } else {
+                showToastMessage(it?.msg)
+            }
+            FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(
+                AnalyticsEvent.EVENT_VIDEO_SETTING_WATERMARK, mapOf(
+                    "sn" to (deviceViewModel.deviceExpandsLiveData.value as DeviceExpands).sn,
+                    "osd_logo" to it?.osd_logo.toString(),
+                    "status" to if (it?.isSuccess == true) "success" else "fail",
+                    "msg" to it?.msg.toString()
+                )
+            )
+        }
+        lifecycleOwner.observe(
+            deviceViewModel.deviceInfoLiveData.liveData
+        ) {
+            // Any mode outside the three known values shows the same text as TURNOFF.
+            val nightVisionText = when (it.nightVisionMode) {
+                NightVisionType.BW_MODE.value -> getString(2131952097)
+                NightVisionType.SPOTLIGHT_MODE.value -> getString(2131956429)
+                NightVisionType.TURNOFF.value -> getString(2131958849)
+                else -> getString(2131958849)
+            }
+            (binding as FragmentVideoSettingBinding).textView2.text = nightVisionText
+
+            // Keeps watermarkStateLiveData in step with the device info; a null osd_logo is
+            // treated as 0.
+            deviceViewModel.watermarkStateLiveData.post(it.osd_logo ?: 0)
+            (binding as FragmentVideoSettingBinding).textView3.text = when (it.osd_logo) {
+                1 -> getString(2131958828)
+                2 -> getString(2131958829)
+                0 -> getString(2131958849)
+                else -> getString(2131958849)
+            }
+            // The time overlay row is shown only when SWITCH_CLARITY is allowed for this device
+            // model.
+            stateHolder.isTimeOverlayVisible.value =
+                FunctionLimitManager.checkFeature(
+                    feature = FunctionLimitManager.Feature.SWITCH_CLARITY,
+                    params = FunctionLimitManager.FeatureParams(
+                        xmDeviceTypeJS = it.cusUIDeviceModel
+                    )
+                ).allowed
+            // Quality text is derived here and again from realTimeRefreshLiveData, whichever emits
+            // last wins.
+            stateHolder.updateStatusText(it.video_quality)
+        }
+        lifecycleOwner.observe(xmShareViewModel.selectedDevice, {
+            // Selecting another device reloads its info, which in turn redraws every row.
+            deviceViewModel.refreshDeviceInfo(it)
+        })
+        lifecycleOwner.observe(deviceViewModel.realTimeRefreshLiveData.liveData) {
+            stateHolder.updateStatusText(it.video_quality)
+        }
+
+        lifecycleOwner.observe(
+            deviceViewModel.watermarkStateLiveData.liveData
+        ) { state ->
+            (binding as FragmentVideoSettingBinding).textView3.text = when (state) {
+                // Values outside 0–2 show the same text as 0.
+                0 -> getString(2131958849)
+                1 -> getString(2131958828)
+                2 -> getString(2131958829)
+                else -> getString(2131958849)
+            }
+        }
+
+    }
+
+    override fun initViewModelObservers(lifecycleOwner: LifecycleOwner) {
+    }
+
+    override fun onViewReady() {
+        // Seeds the view model with the selected device; the cast accepts null when none is
+        // selected yet.
+        deviceViewModel.setCurrentDevice(xmShareViewModel.selectedDevice.value as Device?)
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+    }
+}

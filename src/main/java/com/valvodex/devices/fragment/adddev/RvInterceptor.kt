@@ -1,0 +1,17 @@
+package com.valvodex.devices.fragment.adddev
+
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
+
+class RvInterceptor : RecyclerView.OnItemTouchListener {
+    /**
+     * While true, every touch is intercepted and dropped, which blocks both scrolling and item
+     * clicks.
+     */
+    var intercepting = false
+    override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent) = intercepting
+
+    override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {}
+
+    override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
+}

@@ -1,0 +1,19 @@
+package com.valvodex.devices.fragment.adddev
+
+import com.valvodex.modular.utils.AppLog
+
+/**
+ * UploadLogResultHandler.kt
+ * 上传日志并提示结果
+ */
+internal suspend fun AddTuyaCameraFragment.uploadLogAndShowResult() {
+    val result = uploadLogViewModel.uploadLog()
+
+    if (result.success) {
+        showToastMessage(getString(2131958943))
+    } else {
+        AppLog.error("Log upload fail msg: ${result.message} code: ${result.code}")
+        // The server message is shown when present. Otherwise a generic failure string is shown.
+        showToastMessage(result.message ?: getString(2131958939))
+    }
+}

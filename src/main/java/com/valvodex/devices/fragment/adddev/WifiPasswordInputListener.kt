@@ -1,0 +1,19 @@
+package com.valvodex.devices.fragment.adddev
+
+import com.valvodex.modular.widget.InputWifiPasswordDialog
+
+class WifiPasswordInputListener(
+    private val dialog: InputWifiPasswordDialog,
+    private val fragment: AddTuyaCameraFragment,
+    private val ssid: String
+) : InputWifiPasswordDialog.InputWifiPasswordDialogListener {
+    override fun onConfirmButtonClicked(password: String) {
+        dialog.dismiss()
+        // Stores the chosen credentials before requesting the bind token.
+        // PasswordConfirmResultHandler hides the loading dialog.
+        fragment.addDeviceViewModel().ssid = ssid
+        fragment.addDeviceViewModel().password = password
+        fragment.showLoadingDialogDelayed()
+        fragment.addDeviceViewModel().getBindDeviceToken(PasswordConfirmResultHandler(fragment))
+    }
+}

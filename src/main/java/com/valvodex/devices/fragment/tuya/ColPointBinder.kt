@@ -1,0 +1,43 @@
+package com.valvodex.devices.fragment.tuya
+
+import android.view.View
+import com.valvodex.devices.R
+import com.valvodex.devices.databinding.ItemTuyaCollectionPointBinding
+import com.valvodex.modular.utils.tuya.TuyaImageLoadUtil
+import com.drake.brv.BindingAdapter
+import com.calverex.smart.android.camera.sdk.bean.CollectionPointBean
+
+object ColPointBinder : (BindingAdapter.BindingViewHolder) -> Unit {
+    override fun invoke(p1: BindingAdapter.BindingViewHolder) {
+        // Holders of any other view type are left untouched.
+        if (p1.itemViewType != R.layout.item_tuya_collection_point) return
+        val bean = p1.d() as CollectionPointBean
+        val binding = p1.getBinding<ItemTuyaCollectionPointBinding>()
+        // The image is loaded for every item before the branch-specific styling below.
+        TuyaImageLoadUtil.loadColPointImage(bean, binding.ivColPic)
+        when {
+            // A devId of "-1" marks the add tile. It stays enabled, and its title is hidden.
+            bean.devId == "-1" -> {
+                binding.clColItem.setBackgroundResource(R.drawable.drawable_collection_point_add)
+                binding.tvColTit.visibility = View.GONE
+                binding.ivColPic.setBackgroundResource(com.calverex.sdk.log.R.color.transparent)
+                binding.clColItem.isEnabled = true
+            }
+            // A null or empty devId is an unused slot. It is disabled so taps do nothing.
+            bean.devId.isNullOrEmpty() -> {
+                binding.clColItem.setBackgroundResource(R.drawable.drawable_collection_point_no_use)
+                binding.tvColTit.visibility = View.GONE
+                binding.ivColPic.setBackgroundResource(com.calverex.sdk.log.R.color.transparent)
+                binding.clColItem.isEnabled = false
+            }
+            else -> {
+                binding.clColItem.setBackgroundResource(R.drawable.icon_live_location_brightness)
+                binding.tvColTit.visibility = View.VISIBLE
+                binding.clColItem.isEnabled = true
+                binding.ivColPic.setBackgroundResource(R.drawable.drawable_collection_point_image)
+            }
+        }
+        // The name is set in every branch, even when the title is hidden.
+        binding.tvColTit.text = bean.name
+    }
+}

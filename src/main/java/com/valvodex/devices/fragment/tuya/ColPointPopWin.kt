@@ -1,0 +1,83 @@
+package com.valvodex.devices.fragment.tuya
+
+import androidx.recyclerview.widget.RecyclerView
+import com.valvodex.baseuslibrary.extension.clickWithTimer
+import com.valvodex.devices.R
+import com.valvodex.devices.databinding.ItemCollectPointBinding
+import com.valvodex.devices.databinding.LayoutTuyaDialogLiveCollectionPointBinding
+import com.valvodex.devices.widget.TuyaCollectionPointPopup
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.grid
+import com.drake.brv.utils.setup
+import com.calverex.smart.android.camera.sdk.bean.CollectionPointBean
+
+class ColPointPopWin(
+    private val fragment: TuyaLiveFragment
+) : TuyaCollectionPointPopup(fragment) {
+
+    override fun bindContent(mBinding: LayoutTuyaDialogLiveCollectionPointBinding) {
+        mBinding.joystick.setOnDirectionChangeListener(fragment.directionListener)
+        mBinding.upButton.clickWithTimer {
+            fragment.showCollectionPointDialog()
+        }
+        val rvColPoint = mBinding.rvColPoint
+        rvColPoint.divider {
+            setDivider(fragment.resources.getDimensionPixelSize(R.dimen.dp_8))
+        }
+        // three columns, vertical, not reversed, scrolling enabled
+        rvColPoint.grid(3, RecyclerView.VERTICAL, false, true)
+        rvColPoint.setup {
+            addType<CollectionPointBean>(R.layout.item_collect_point)
+            addType<TuyaCollectionPointPopup.Footer>(R.layout.item_collection_point_footer)
+
+            onBind {
+                // Footer rows fall through to the empty branch and bind nothing.
+                when (val model = getModel<Any>()) {
+                    is CollectionPointBean -> {
+                        val viewBinding = getBinding<ItemCollectPointBinding>()
+                        // The status image follows the same rule: yellow only when collected is
+                        // exactly true, gray for false or null.
+                        viewBinding.status.setImageResource(
+                            if (model.collected == true)
+                                R.drawable.collect_bg_yellow
+                            else
+                                R.drawable.collect_bg_gray
+                        )
+                        viewBinding.text.text = model.pointName
+                    }
+                    else -> {}
+                }
+            }
+
+            onClick(R.id.constraintLayout) {
+                // Reads the model from the adapter by position instead of from the clicked
+                // holder's own model.
+                val model = this@setup.getModel<CollectionPointBean>(modelPosition)
+                fragment.deleteCollectionPoint(model)
+            }
+
+            onClick(R.id.clPoint) {
+                val model = getModel<CollectionPointBean>()
+                // A null collected counts as not collected, so those points launch themselves
+                // rather than their cruisePoint.
+                if (model.collected == true)
+                    model.cruisePoint.launchCruise()
+                else
+                    model.launchCruise()
+            }
+        }
+    }
+
+    /**
+     * The speaking flag is held true for as long as the popup is shown and is cleared again on
+     * dismiss.
+     */
+    override fun onPopupReady() {
+        fragment.stateHelper.speaking.set(true)
+    }
+
+    override fun onPopupDismissed() {
+        fragment.stateHelper.speaking.set(false)
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.valvodex.devices.fragment.tuya
+
+import androidx.recyclerview.widget.RecyclerView
+import com.valvodex.devices.R
+import com.valvodex.devices.datamodel.CameraSettingItem
+import com.drake.brv.BindingAdapter
+
+/**
+ * 描述：创建选项列表的adapter
+ */
+class InitRecyclerView2(
+    private val fragment: TuyaDeviceSettingFragment
+) : Function2<BindingAdapter, RecyclerView, Unit> {
+
+    /**
+     * Registers the setting row layout, then attaches the bind and tap handlers that read state
+     * from the fragment.
+     */
+    override fun invoke(p1: BindingAdapter, p2: RecyclerView) {
+        p1.apply {
+            addType<CameraSettingItem>(R.layout.item_tuya_setting)
+            onBind(InitRecyclerView2Block1(fragment))
+            s(2131362129, block = InitRecyclerView2Click2(fragment))
+            // Taps on the switch view are handled separately from other row taps.
+            onClick(R.id.iv_switch, block = InitRecyclerView2Click3(fragment))
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.valvodex.devices.fragment.tuya
+
+import androidx.core.view.isVisible
+import com.valvodex.devices.databinding.ItemTuyaSettingBinding
+import com.valvodex.devices.datamodel.CameraSettingItem
+import com.valvodex.devices.datamodel.CameraSettingItemCreator
+import com.drake.brv.BindingAdapter
+
+class InitRecyclerView6Bind(private val fragment: TuyaDeviceSettingFragment) :
+    (BindingAdapter.BindingViewHolder) -> Unit {
+
+    /**
+     * This binds rows with the same logic as the onBind block in InitRecyclerView4.
+     */
+    override fun invoke(p1: BindingAdapter.BindingViewHolder) {
+            val dataBinding = p1.getBinding<ItemTuyaSettingBinding>()
+            val itemData = p1.getModel<CameraSettingItem>()
+            dataBinding.setSettingItem(itemData)
+            // The switch is disabled only for type 1 rows.
+            if (itemData.type == 1) {
+                dataBinding.toggleSwitch.isEnabled = false
+            }
+            // The dot shows only with newer firmware, the device online and no update running.
+            // Missing values count as false.
+            if (itemData.id == CameraSettingItemCreator.getAboutDevice().id) {
+                val firmwareData = fragment.viewModel.firmwareData.value
+                val hasNewVersion = firmwareData?.hasNewVersion ?: false
+                val online = fragment.viewModel.online.value ?: false
+                val isFirmwareUpdating = fragment.viewModel.firmwareUpdating.value ?: false
+                dataBinding.tvRedPoint.isVisible =
+                    hasNewVersion && online && !isFirmwareUpdating
+            } else {
+                // Rows are reused, so the dot is cleared on every other row.
+                dataBinding.tvRedPoint.isVisible = false
+            }
+    }
+
+}

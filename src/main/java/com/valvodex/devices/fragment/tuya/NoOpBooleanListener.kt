@@ -1,0 +1,10 @@
+package com.valvodex.devices.fragment.tuya
+
+/**
+ * Ignores its value and does nothing, for callers that need a non-null (Boolean) -> Unit.
+ */
+internal object NoOpBooleanListener : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.valvodex.devices.fragment.tuya
+
+class TuyaDeviceSettingDialogListener(private val fragment: TuyaDeviceSettingFragment, private val action: Int) :
+    android.content.DialogInterface.OnClickListener {
+    override fun onClick(dialog: android.content.DialogInterface, which: Int) {
+        when (action) {
+            // Action 0 deletes the device; a shared device goes through deleteShareDevice, and a
+            // null bean counts as not shared.
+            0 -> {
+                val captured = fragment
+                dialog.dismiss()
+                captured.showLoadingDialogDelayed()
+                DeviceSettingResultListener(captured).also {
+                    val localDeviceBean2 = captured.viewModel.getDeviceBean2()
+                    if (localDeviceBean2?.getIsShare() == true) {
+                        captured.viewModel.deleteShareDevice(it)
+                    } else {
+                        captured.viewModel.deleteDevice(it)
+                    }
+                }
+            }
+            
+            else -> {
+                val captured = fragment
+                dialog.dismiss()
+                captured.showLoadingDialogDelayed()
+                // Any other action publishes true on dp "162", with loading shown first.
+                captured.viewModel.publishDp("162", true, DeviceSettingSwitchResultListener(captured))
+            }
+        }
+    }
+}

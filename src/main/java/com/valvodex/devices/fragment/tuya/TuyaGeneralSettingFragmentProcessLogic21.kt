@@ -1,0 +1,19 @@
+package com.valvodex.devices.fragment.tuya
+
+import com.valvodex.devices.datamodel.CameraSettingItem
+
+class TuyaGeneralSettingFragmentProcessLogic21(private val fragment: TuyaGeneralSettingFragment) :
+    Function1<Any, Any> {
+
+    // True only for the setting item that has the same id as filterSettingItem
+    override fun invoke(p1: Any): Any {
+        when (p1) {
+            is CameraSettingItem -> {
+                // Only the id is compared, so other fields may differ from filterSettingItem and
+                // still match.
+                return p1.id == fragment.stateHolder.filterSettingItem.value.id
+            }
+        }
+        return false
+    }
+}

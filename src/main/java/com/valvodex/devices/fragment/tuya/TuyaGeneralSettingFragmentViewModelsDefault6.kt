@@ -1,0 +1,15 @@
+package com.valvodex.devices.fragment.tuya
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class TuyaGeneralSettingFragmentViewModelsDefault6(
+    private val ownerProducer: () -> Any,
+) : Function0<ViewModelStore> {
+
+    override fun invoke(): ViewModelStore {
+        // Throws ClassCastException if the producer returns something that is not a
+        // ViewModelStoreOwner.
+        return (ownerProducer() as ViewModelStoreOwner).viewModelStore
+    }
+}

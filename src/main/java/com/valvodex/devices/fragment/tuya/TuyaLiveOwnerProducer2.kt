@@ -1,0 +1,12 @@
+package com.valvodex.devices.fragment.tuya
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Returns the given fragment unchanged as the view model store owner.
+ */
+private class TuyaLiveOwnerProducer2(
+    private val fragment: Fragment
+) : Function0<Fragment> {
+    override fun invoke() = fragment
+}

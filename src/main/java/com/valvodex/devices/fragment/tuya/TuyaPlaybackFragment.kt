@@ -1,0 +1,937 @@
+package com.valvodex.devices.fragment.tuya
+
+import android.annotation.SuppressLint
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.graphics.LinearGradient
+import android.graphics.Shader
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavBackStackEntry
+import androidx.recyclerview.widget.RecyclerView
+import com.valvodex.baseuslibrary.extension.click
+import com.valvodex.baseuslibrary.extension.logTag
+import com.valvodex.baseuslibrary.extension.observe
+import com.valvodex.baseuslibrary.extension.simpleClassName
+import com.valvodex.baseuslibrary.extension.singleClick
+import com.valvodex.baseuslibrary.utils.DateUtil
+import com.valvodex.devices.R
+import com.valvodex.devices.databinding.FragmentTuyaPlaybackBinding
+import com.valvodex.devices.datamodel.ControlPanelButtonEnum
+import com.valvodex.devices.helper.LayoutTransformStrategy
+import com.valvodex.devices.helper.TuyaP1PlaybackLayoutStrategy
+import com.valvodex.devices.helper.TuyaPlaybackUIStateHelper
+import com.valvodex.devices.helper.TuyaS1LitePlaybackLayoutStrategy
+import com.valvodex.devices.viewmodel.tuya.TuyaLiveViewModel
+import com.valvodex.modular.base.BaseFragment
+import com.valvodex.modular.event.NotifyEvent
+import com.valvodex.modular.http.bean.TuyaDeviceProduct
+import com.valvodex.modular.router.routerNav
+import com.valvodex.modular.router.routerNavPopUp
+import com.valvodex.modular.utils.AppLog
+import com.valvodex.modular.viewmodel.SharedViewModel
+import com.valvodex.modular.widget.CommonDialog
+import com.valvodex.modular.widget.TuyaCalendarDialog
+import com.valvodex.router.annotation.Route
+import com.valvodex.router.core.navigation.findNavControllerSafe
+import com.valvodex.router.core.template.Router
+import com.drake.brv.utils.grid
+import com.drake.brv.utils.setup
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
+import com.calverex.smart.android.camera.timeline.OnBarMoveListener
+import com.calverex.smart.android.camera.timeline.TimeBean
+import com.calverex.smart.camera.middleware.widget.AbsVideoViewCallback
+import java.text.DateFormat
+import java.util.Calendar
+import java.util.HashSet
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
+
+@Route
+class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
+    statusBgColor = com.calverex.sdk.log.R.color.black
+) {
+
+    private val uiStateHelper = TuyaPlaybackUIStateHelper()
+
+    /**
+     * In nested mode the ViewModel belongs to the grandparent fragment, so sibling screens share
+     * one connection. The producer reads nestedNavigationMode, so mViewModel must not be touched
+     * before onCreate sets that flag.
+     */
+    private val mViewModel by viewModels<TuyaLiveViewModel>(
+        ownerProducer = {
+            if (nestedNavigationMode && parentFragment?.parentFragment != null) {
+                requireParentFragment().requireParentFragment()
+            } else {
+                this
+            }
+        }
+    )
+
+    private val bottomControlItems = mutableListOf<Any>()
+    private var deviceTimeZone: TimeZone = TimeZone.getDefault()
+    private var panelHideJob: Job? = null
+
+    private val simpleDateFormat = DateFormat.getDateInstance(
+        DateFormat.MEDIUM,
+        Locale.getDefault()
+    )
+
+    private var calendarDialog: TuyaCalendarDialog? = null
+    private var commonDialog: CommonDialog? = null
+    private val currentDate = Calendar.getInstance()
+
+    private lateinit var layoutStrategy: LayoutTransformStrategy<FragmentTuyaPlaybackBinding>
+
+    private var nestedNavigationMode = false
+    private var disconnectJob: Job? = null
+    private var lastSeekTime: Long = 0
+    private var lastActionTime: Long = 0
+    init {
+        currentDate.set(Calendar.HOUR_OF_DAY, 0)
+        currentDate.set(Calendar.MINUTE, 0)
+        currentDate.set(Calendar.SECOND, 0)
+    }
+
+    override fun onBackPressed(): Boolean {
+        // Back first leaves landscape (mode 0), then closes an open time selection, and only then
+        // exits.
+        if (mViewModel.screenState().current() == 0) {
+            mViewModel.switchScreenMode(1)
+            return true
+        }
+
+        if (mBinding.timeline.isSelectionEnabled) {
+            hideSelectTimeArea()
+            return true
+        }
+        // Once exiting is set, later back presses are swallowed, so the stop/disconnect sequence
+        // runs only once.
+        if (uiStateHelper.exiting) {
+            return true
+        }
+        uiStateHelper.exiting = true
+        uiStateHelper.notifyChange()
+
+        if (nestedNavigationMode) {
+            mViewModel.stopVideo()
+            mViewModel.setAudioEnabled(mViewModel.cameraStatus.isAudioOn, false)
+            // NonCancellable detaches the job from lifecycleScope, so stopping finishes even after
+            // the fragment is popped and its scope cancelled.
+            lifecycleScope.launch(NonCancellable) {
+                mViewModel.stopPlayback()
+            }
+            // A missing nav controller counts the same as nothing to pop, and both lead to a
+            // disconnect.
+            val shouldDisconnect = this@TuyaPlaybackFragment.findNavControllerSafe()?.popBackStack() != true
+            if (shouldDisconnect) {
+                lifecycleScope.launch(NonCancellable) {
+                    mViewModel.disconnect()
+                }
+                // Compared with == false, so a null grandparent or controller leaves the activity
+                // running.
+                val shouldFinishActivity = this@TuyaPlaybackFragment.parentFragment?.parentFragment
+                    ?.findNavControllerSafe()?.popBackStack() == false
+                if (shouldFinishActivity) {
+                    activity?.finish()
+                }
+            }
+        } else {
+            lifecycleScope.launch(NonCancellable) {
+                mViewModel.disconnect()
+            }
+            navigateBack()
+        }
+
+        return true
+    }
+
+    override fun onSharedEvent(event: SharedViewModel.IEvent?) {
+        if (isHidden) return
+        if (event is NotifyEvent && event.type == 1) {
+            // Acts only in landscape (mode 0). On API 29 and below for one manufacturer or brand,
+            // the bars are hidden again.
+            if (mViewModel.cameraStatus.screenMode != 0) return
+            val manufacturer = Build.MANUFACTURER
+            val brand = Build.BRAND
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && (manufacturer == "Xiaomi" || brand == "Xiaomi")) {
+                switchTabBarShowState(true)
+            }
+        }
+    }
+
+    private fun captureClick() {
+        requestStoragePermission(getString(2131954977), getString(2131954975)) {
+            mViewModel.capture()
+        }
+    }
+
+    /**
+     * Asks before interrupting a running recording; returns true when the action may run at once.
+     */
+    private fun showConfirmDialogIfNeeded(action: () -> Unit): Boolean {
+        // The confirm button stops recording before the action runs. Cancel does nothing, so the
+        // action is dropped.
+        if (mViewModel.cameraStatus.isRecording) {
+            val builder = CommonDialog.Builder(requireContext(), lifecycle)
+            builder.setContent(2131955659)
+            builder.setNegativeButton(getString(com.calverex.sdk.log.R.string.cancel)) { }
+            builder.setPositiveButton(getString(com.calverex.smart.bizbundle.initializer.R.string.confirm)) {
+                mViewModel.stopRecording()
+                action()
+            }
+            builder.widthRatio = 0.8F
+            builder.build().show()
+            // False means the action will run later from the dialog, if at all.
+            return false
+        }
+        return true
+    }
+
+    private fun toggleControlPanel() {
+        // In landscape a tap toggles the panel. In portrait it only shows the panel and flips
+        // play/pause, and is ignored while selecting or recording.
+        if (mViewModel.screenState().current() == 0) {
+            if (uiStateHelper.showPanel) {
+                panelHideJob?.cancel()
+                uiStateHelper.showPanel = false
+                uiStateHelper.notifyChange()
+            } else {
+                uiStateHelper.showPanel = true
+                uiStateHelper.notifyChange()
+                delayHidePanel()
+            }
+        } else if (!mBinding.timeline.isSelectionEnabled && !mViewModel.cameraStatus.isRecording) {
+            uiStateHelper.showPanel = true
+            uiStateHelper.notifyChange()
+            delayHidePanel()
+            // State 0 pauses and state 2 resumes. Any other state leaves playback alone.
+            if (mViewModel.playbackState() == 0) {
+                mViewModel.playbackController().pause()
+            } else if (mViewModel.playbackState() == 2) {
+                mViewModel.playbackController().resume()
+            }
+        }
+    }
+
+    private fun recordClick() {
+        requestStoragePermission(getString(2131954977), getString(2131954975)) {
+            mViewModel.toggleRecord()
+        }
+    }
+
+    private fun showDeleteDialog() {
+        val builder = CommonDialog.Builder(requireContext(), lifecycle)
+        builder.setContent(2131958860)
+        builder.setNegativeButton(getString(com.calverex.sdk.log.R.string.cancel)) { }
+        builder.setPositiveStyle(CommonDialog.ButtonStyle.RED)
+        builder.setPositiveButton(getString(R.string.delete)) {
+            mViewModel.deleteRecord()
+        }
+        builder.widthRatio = 0.8F
+        builder.build().show()
+    }
+
+    private fun showSelectTimeArea(type: Int) {
+        uiStateHelper.selecting = true
+        uiStateHelper.notifyChange()
+        uiStateHelper.selectType = type
+        // Types 0, 1 and 2 choose the icon and text. Any other type keeps the previous ones but
+        // still opens the area. The download button reads selectType.
+        when (type) {
+            0 -> {
+                uiStateHelper.selectIcon = 2131231073
+                uiStateHelper.notifyChange()
+                uiStateHelper.selectText = 2131956281
+                uiStateHelper.notifyChange()
+            }
+            1 -> {
+                uiStateHelper.selectIcon = 2131231111
+                uiStateHelper.notifyChange()
+                uiStateHelper.selectText = 2131956289
+                uiStateHelper.notifyChange()
+            }
+            2 -> {
+                uiStateHelper.selectIcon = 2131231064
+                uiStateHelper.notifyChange()
+                uiStateHelper.selectText = 2131956280
+                uiStateHelper.notifyChange()
+            }
+        }
+        mBinding.timeline.showSelectTimeArea(true)
+    }
+
+    private fun queryRecordTimeSlice() {
+        val year = currentDate.get(Calendar.YEAR)
+        // Calendar.MONTH is 0-based and queryTimeSlice gets a 1-based month; for example, March is
+        // 2 here and 3 there.
+        val month = currentDate.get(Calendar.MONTH) + 1
+        val day = currentDate.get(Calendar.DAY_OF_MONTH)
+        AppLog.log(
+            Log.DEBUG, logTag, "queryRecordTimeSlice: date = ${
+                DateUtil.format(
+                    currentDate.timeInMillis,
+                    "yyyy-MM-dd HH:mm",
+                    zoneId = deviceTimeZone
+                )
+            }"
+        )
+        launchRequest(delayMillis = 1L) {
+            mViewModel.queryTimeSlice(year, month, day)
+        }
+    }
+
+    private fun hideSelectTimeArea() {
+        uiStateHelper.selecting = false
+        uiStateHelper.notifyChange()
+        mBinding.timeline.showSelectTimeArea(false)
+    }
+
+    override fun onViewReady() {
+        mViewModel.cameraStatus.isAudioOn = false
+        mViewModel.setAudioEnabled(false, false)
+    }
+
+    private fun switchTabBarShowState(isFullScreen: Boolean) {
+        Log.i(simpleClassName, "switchTabBarShowState: ")
+        if (isHidden) {
+            return
+        }
+
+        if (isFullScreen) {
+            ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).f()
+        } else {
+            ImmersionBar.with(this).k(com.calverex.sdk.log.R.color.black).hideBar(BarHide.FLAG_SHOW_BAR)
+                .l(false).f()
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // screenMode 0 is landscape and 1 is portrait. Setting requestedOrientation locks the
+        // rotation that just happened.
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+            mViewModel.cameraStatus.screenMode = 0
+            mViewModel.cameraStatus.notifyChange()
+            switchTabBarShowState(true)
+            // Apply landscape layout
+            layoutStrategy.applyLandscape(mBinding)
+        } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            mViewModel.cameraStatus.screenMode = 1
+            mViewModel.cameraStatus.notifyChange()
+            switchTabBarShowState(false)
+            // Apply portrait layout
+            layoutStrategy.applyPortrait(mBinding)
+        }
+
+        // Show control panel and reset timer
+        uiStateHelper.showPanel = true
+        uiStateHelper.notifyChange()
+        delayHidePanel()
+    }
+
+    private fun delayHidePanel() {
+        // Cancelling first keeps at most one hide timer alive.
+        panelHideJob?.cancel()
+        panelHideJob = lifecycleScope.launch {
+            delay(10000)
+            uiStateHelper.showPanel = false
+            uiStateHelper.notifyChange()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Must run before the first mViewModel access below, because the ViewModel owner is chosen
+        // from this flag.
+        nestedNavigationMode = arguments?.getBoolean("key_nested_navigation_mode") ?: false
+        val devId = arguments?.getString("intent_devId")
+        if (devId.isNullOrEmpty()) {
+            AppLog.log(Log.WARN, logTag, "devId is null or empty")
+        }
+
+        arguments?.let { args ->
+            val timestamp = args.getLong("intent_playback_timestamp")
+            // A missing key reads as 0 and keeps today's midnight.
+            if (timestamp > 0) {
+                currentDate.timeInMillis = timestamp
+            }
+        }
+        mViewModel.setDevId(devId)
+
+        // Use the device's time zone
+        mViewModel.getDeviceBean()?.let {
+            // Java maps an unknown zone ID to GMT.
+            deviceTimeZone = TimeZone.getTimeZone(it.timezoneId)
+            currentDate.timeZone = deviceTimeZone
+        }
+
+        // A null channel list counts as zero channels.
+        uiStateHelper.multiChannel = (mViewModel.channels.value?.size ?: 0) > 1
+        uiStateHelper.notifyChange()
+
+        // Keep screen on during playback
+        activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+
+        // Initialize the appropriate layout strategy based on the device product
+        layoutStrategy = if (mViewModel.getDeviceBean()?.productId == TuyaDeviceProduct.S1_LITE.pid) {
+            TuyaS1LitePlaybackLayoutStrategy()
+        } else {
+            TuyaP1PlaybackLayoutStrategy()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (!nestedNavigationMode) {
+            activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            // Nested mode leaves release to the owner of the shared ViewModel. NonCancellable lets
+            // this run even though lifecycleScope is already cancelled in onDestroy.
+            lifecycleScope.launch(NonCancellable) {
+                mViewModel.stopPlayback()
+                mViewModel.release()
+            }
+        }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (hidden) {
+            mBinding.videoView.onPause()
+            mViewModel.stopAudio()
+            mViewModel.stopRecording()
+            mViewModel.pausePlayback()
+            // Hiding disconnects at once in standalone mode, unlike onStop's 2-minute grace.
+            // Nested mode keeps the shared connection.
+            if (!nestedNavigationMode) {
+                mViewModel.disconnect()
+                activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            }
+        } else {
+            // Rebinding is needed after resume because the video view was paused while hidden.
+            mViewModel.resumeVideo()
+            mBinding.videoView.onResume()
+            mBinding.videoView.createdView()?.let { mViewModel.bindVideoView(it) }
+            activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Cancels the pending delayed disconnect from onStop.
+        disconnectJob?.cancel()
+        mViewModel.resumeVideo()
+        if (!isHidden) {
+            mBinding.videoView.onResume()
+            mBinding.videoView.createdView()?.let { mViewModel.bindVideoView(it) }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        mBinding.videoView.onPause()
+        mViewModel.stopAudio()
+        mViewModel.stopRecording()
+        mViewModel.pausePlayback()
+        if (!nestedNavigationMode) {
+            disconnectJob?.cancel()
+            // Leaving the screen keeps the connection for 2 minutes. onStart cancels this job, so
+            // returning in time avoids reconnecting.
+            disconnectJob = lifecycleScope.launch {
+                delay(TimeUnit.MINUTES.toMillis(2))
+                // A job cancelled during the delay never reaches disconnect.
+                ensureActive()
+                mViewModel.disconnect()
+            }
+        }
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentTuyaPlaybackBinding {
+        return FragmentTuyaPlaybackBinding.inflate(layoutInflater)
+    }
+
+    override fun initListener() {
+        mBinding.tvDate.singleClick {
+            calendarDialog = TuyaCalendarDialog(
+                requireContext(),
+                timeMillis = currentDate.timeInMillis,
+                params = TuyaCalendarDialog.CalendarDialogParams(
+                    isVertical = false,
+                    alignWithView = false,
+                ),
+                zoneId = deviceTimeZone,
+                onDateSelected = { year, month, day ->
+                    currentDate.set(year, month, day)
+                    updateDateDisplay(currentDate.timeInMillis)
+                }
+            ).apply {
+                show()
+            }
+        }
+
+        mBinding.ivBack.click {
+            onBackPressed()
+        }
+        mBinding.ivDelete.click {
+            showDeleteDialog()
+        }
+        mBinding.tvPreviousDay.click {
+            val action = {
+                currentDate.add(Calendar.DAY_OF_MONTH, -1)
+                updateDateDisplay(currentDate.timeInMillis)
+            }
+            if (showConfirmDialogIfNeeded(action)) {
+                action()
+            }
+        }
+        mBinding.tvNextDay.click {
+            val action = {
+                currentDate.add(Calendar.DAY_OF_MONTH, 1)
+                updateDateDisplay(currentDate.timeInMillis)
+            }
+            if (showConfirmDialogIfNeeded(action)) {
+                action()
+            }
+        }
+
+        mBinding.ivBackLand.click {
+            onBackPressed()
+        }
+        mBinding.ivAudio.click {
+            mViewModel.toggleAudio()
+        }
+        mBinding.ivRecord.click {
+            recordClick()
+        }
+        mBinding.ivCapture.click {
+            captureClick()
+        }
+
+        mBinding.ivPlay.click {
+            if (mViewModel.playbackState() == 0) {
+                mViewModel.playbackController().pause()
+            } else if (mViewModel.playbackState() == 2) {
+                mViewModel.playbackController().resume()
+            }
+        }
+
+        mBinding.ivFullScreen.click {
+            mViewModel.switchScreenMode(0)
+        }
+        mBinding.ivAudioLand.click {
+            mViewModel.toggleAudio()
+        }
+
+        mBinding.tvSpeed.click {
+            mViewModel.switchSpeed()
+        }
+        mBinding.tvSpeedLand.click {
+            mViewModel.switchSpeed()
+        }
+        mBinding.ivDownload.click {
+            // The type is captured before the permission prompt, so the selection at click time is
+            // downloaded.
+            val type = uiStateHelper.selectType
+            requestStoragePermission(getString(2131954977), getString(2131954975)) {
+                mViewModel.downloadVideo(type)
+            }
+        }
+        mBinding.ivClose.click {
+            onBackPressed()
+        }
+
+        mBinding.videoMask.setRetryClickListener {
+            mBinding.videoView.createdView()?.let { mViewModel.bindVideoView(it) }
+        }
+        mBinding.videoMask.setTurnOnClickListener {
+            mViewModel.turnOnCamera()
+        }
+        mBinding.videoMask.click {
+            toggleControlPanel()
+        }
+
+        mBinding.layoutNoRecord.tvStorage.click {
+            val bundle = Bundle().apply {
+                putString("intent_devId", mViewModel.devId)
+            }
+            if (nestedNavigationMode) {
+                requireParentFragment().requireParentFragment()
+                    .routerNav("fragment_tuya_sdcard_storage", bundle = bundle)
+            } else {
+                routerNav("fragment_tuya_sdcard_storage", bundle = bundle)
+            }
+        }
+        mBinding.layoutNoRecord.tvGoLive.click {
+            val bundle = Bundle().apply {
+                putString("intent_devId", mViewModel.devId)
+                putBoolean("key_nested_navigation_mode", nestedNavigationMode)
+                putString("key_destination_path", "fragment_tuya_live")
+            }
+
+            if (nestedNavigationMode) {
+                // Nested mode replaces playback with live inside the nested graph.
+                routerNavPopUp("fragment_tuya_live", "fragment_tuya_play_back", bundle)
+            } else {
+                val navController = findNavControllerSafe()
+                var entry: NavBackStackEntry? = null
+                if (navController != null) {
+                    try {
+                        // getBackStackEntry throws IllegalArgumentException when the destination
+                        // is absent, which leaves entry null.
+                        entry = navController.getBackStackEntry(
+                            Router.getInstance().getDestinationId("fragment_tuya_p2p")
+                        )
+                    } catch (e: IllegalArgumentException) {
+                        // not in the back stack
+                    }
+                }
+                // If the p2p screen is already stacked, pop back to it instead of stacking a
+                // second copy.
+                if (entry != null) {
+                    routerNavPopUp("fragment_tuya_p2p", "fragment_tuya_p2p", bundle)
+                } else {
+                    routerNavPopUp("fragment_tuya_p2p", "fragment_tuya_play_back", bundle)
+                }
+            }
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        updateStatusBarColor(
+            statusBgColorRes = com.calverex.sdk.log.R.color.black,
+            lightStatusBar = null
+        )
+        val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
+        // The system status bar height is used when it exists, otherwise the t40px fallback.
+        val statusBarHeight = if (resourceId > 0) {
+            resources.getDimensionPixelSize(resourceId)
+        } else {
+            resources.getDimensionPixelOffset(R.dimen.t40px)
+        }
+        val layoutParams = mBinding.layoutTitle.layoutParams as ViewGroup.MarginLayoutParams
+        layoutParams.topMargin = statusBarHeight
+        mBinding.layoutTitle.layoutParams = layoutParams
+
+        mBinding.videoView.setViewCallback(object : AbsVideoViewCallback() {
+        })
+        mBinding.videoView.createVideoView(mViewModel.devId)
+        // Consuming every touch keeps gestures from reaching the video child; taps go to videoMask
+        // instead.
+        mBinding.videoView.getChildAt(0)?.setOnTouchListener(object : View.OnTouchListener {
+            @SuppressLint("ClickableViewAccessibility")
+            override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+                return true
+            }
+        })
+
+        val allControlPanelButtons = ControlPanelButtonEnum.Common
+        bottomControlItems.clear()
+        bottomControlItems.add(ControlPanelButtonEnum.Download.toItem())
+        bottomControlItems.add(ControlPanelButtonEnum.Share.toItem())
+        bottomControlItems.add(ControlPanelButtonEnum.Capture.toItem())
+        // S1 Lite gets Donate and no Delete. Both lists have five items.
+        if (mViewModel.getDeviceBean()?.productId == TuyaDeviceProduct.S1_LITE.pid) {
+            bottomControlItems.add(ControlPanelButtonEnum.Donate.toItem())
+            bottomControlItems.add(allControlPanelButtons.toItem())
+        } else {
+            bottomControlItems.add(allControlPanelButtons.toItem())
+            bottomControlItems.add(ControlPanelButtonEnum.Delete.toItem())
+        }
+
+        val bottomControl = mBinding.playbackBottomControl
+        // The span count equals the item count, so every button sits in one row.
+        bottomControl.grid(bottomControlItems.size, RecyclerView.VERTICAL, false, false)
+        bottomControl.setup {
+        }.models = bottomControlItems
+
+        val resourceColor = resources.getColor(R.color.player_time_select_txt_color)
+        mBinding.timeline.setContentShader(
+            LinearGradient(
+                0F, 0F, 100F, 100F, resourceColor, resourceColor, Shader.TileMode.REPEAT
+            )
+        )
+        mBinding.timeline.setOnBarMoveListener(object : OnBarMoveListener {
+            override fun onBarMove(startTime: Long, endTime: Long, currentTime: Long) {
+            }
+
+            override fun onBarMoveFinish(startTime: Long, endTime: Long, currentTime: Long) {
+                // -1 marks a missing bound; playback starts only with both bounds. PlaybackData
+                // holds Int fields, so the Long values are narrowed.
+                if (startTime != -1L && endTime != -1L) {
+                    mViewModel.playbackData().set(
+                        TuyaLiveViewModel.PlaybackData(startTime.toInt(), endTime.toInt(), currentTime.toInt())
+                    )
+                    mViewModel.playbackController().start()
+                }
+            }
+
+            override fun onBarActionDown() {
+            }
+        })
+        mBinding.timeline.setSelectionBoxColor(resources.getColor(R.color.white90))
+        mBinding.timeline.setOnSelectedTimeListener { _, _ -> }
+        mBinding.timeline.setTimeZone(deviceTimeZone)
+
+        updateDateDisplay(currentDate.timeInMillis)
+
+        mBinding.setLiveStatus(mViewModel.cameraStatus)
+        mBinding.setUiState(uiStateHelper)
+        mBinding.layoutNoRecord.setLiveStatus(mViewModel.cameraStatus)
+        mBinding.layoutVideo.setDispatchEventListener { event ->
+            if (event != null && mViewModel.screenState().current() == 0) {
+                when (event.action) {
+                    MotionEvent.ACTION_MOVE -> {
+                        panelHideJob?.cancel()
+                    }
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                        delayHidePanel()
+                    }
+                }
+            }
+        }
+        if (mViewModel.getDeviceBean()?.productId == TuyaDeviceProduct.S1_LITE.pid) {
+            mBinding.videoMask.setOfflineTip(2131958857, 2131952232)
+            mBinding.tvDeviceName.text = mViewModel.getDeviceBean()?.name
+            mBinding.ivDelete.visibility = View.VISIBLE
+            mBinding.tvTitleDate.visibility = View.VISIBLE
+            mBinding.tvTitleDate.text = formatDate(currentDate.timeInMillis, Locale.getDefault())
+        } else {
+            mBinding.videoMask.setOfflineTip(2131958852, 2131955775)
+            mBinding.ivDelete.visibility = View.GONE
+            mBinding.tvTitleDate.visibility = View.GONE
+        }
+
+        // This uses the strategy picked in onCreate. The reassignment below uses the same product
+        // test, so later rotations use a new instance of the same type.
+        layoutStrategy.applyPortrait(mBinding)
+
+        if (mViewModel.getDeviceBean()?.productId == TuyaDeviceProduct.S1_LITE.pid) {
+            layoutStrategy = TuyaS1LitePlaybackLayoutStrategy()
+            mBinding.layoutNoRecord.setIsS1Lite(true)
+            uiStateHelper.isS1Lite = true
+            uiStateHelper.notifyChange()
+        } else {
+            layoutStrategy = TuyaP1PlaybackLayoutStrategy()
+            mBinding.layoutNoRecord.setIsS1Lite(false)
+            uiStateHelper.isS1Lite = false
+            uiStateHelper.notifyChange()
+        }
+    }
+
+    private fun updateDateDisplay(timestamp: Long) {
+        val calendar = Calendar.getInstance(Locale.getDefault())
+        calendar.timeZone = deviceTimeZone
+        calendar.timeInMillis = timestamp
+        mBinding.tvDate.text = DateUtil.format(calendar.timeInMillis, "MMMdd','yyyy", zoneId = deviceTimeZone)
+        // The label uses the timestamp argument, while the query reads currentDate itself.
+        queryRecordTimeSlice()
+        hideSelectTimeArea()
+    }
+
+    override fun initViewLiveDataObserver(owner: LifecycleOwner) {
+        owner.observe(mViewModel.timeSlices()) { list ->
+            var targetTime = 0
+            var targetBean: TimeBean? = null
+
+            if (list != null) {
+                for (item in list) {
+                    // Slices are checked in list order and the first match wins. A slice that
+                    // contains the current instant plays from that instant, truncated to whole
+                    // seconds.
+                    if (item.startTimeInMillisecond <= currentDate.timeInMillis && currentDate.timeInMillis <= item.endTimeInMillisecond) {
+                        targetTime = (currentDate.timeInMillis / 1000).toInt()
+                        AppLog.log(
+                            Log.DEBUG,
+                            logTag,
+                            "find time bean: current time is in a timebean"
+                        )
+                        targetBean = item
+                        break
+                    }
+
+                    // Otherwise a slice that starts 0 to 5000 ms after the current instant plays
+                    // from its own start. For example, at 10:00:00 a slice starting at 10:00:04 is
+                    // taken, but one starting at 10:00:06 is not.
+                    if (0 <= item.startTimeInMillisecond - currentDate.timeInMillis &&
+                        item.startTimeInMillisecond - currentDate.timeInMillis < 5 * 1000 + 1) {
+                        targetTime = item.startTime
+                        AppLog.log(Log.DEBUG, logTag, "find time bean: after current time nearest timebean")
+                        targetBean = item
+                        break
+                    }
+                }
+            }
+
+            if (targetBean == null) {
+                // No slice at or just after the current time: when the date has no time of day, start from the first slice
+                if (TimeUnit.MILLISECONDS.toSeconds(
+                        DateUtil.startOfDay(currentDate.timeInMillis, currentDate.timeZone)
+                    ) == TimeUnit.MILLISECONDS.toSeconds(currentDate.timeInMillis)) {
+                    targetBean = list?.firstOrNull()
+                    targetTime = targetBean?.startTime ?: 0
+                }
+            }
+
+            AppLog.log(
+                Log.DEBUG,
+                logTag,
+                "ready play,originTime: ${DateUtil.format(currentDate.timeInMillis, "yyyy-MM-dd HH:mm:ss", zoneId = deviceTimeZone)} " +
+                        "play time: ${DateUtil.format(targetTime.toLong() * 1000, "yyyy-MM-dd HH:mm:ss", zoneId = deviceTimeZone)}, " +
+                        "timezone=${deviceTimeZone.id}"
+            )
+            mBinding.timeline.setCurrentTimeConfig(currentDate.timeInMillis)
+            mBinding.timeline.setRecordDataExistTimeClipsList(list)
+            mBinding.timeline.setCanQueryData()
+            mBinding.timeline.setQueryNewVideoData(false)
+            if (targetBean != null) {
+                uiStateHelper.noPlaybackData = false
+                mBinding.timeline.setCurrentTimeInMillisecond(targetBean.startTimeInMillisecond)
+                val startTime = targetBean.startTime
+                val endTime = targetBean.endTime
+                // Playback data is set and started only when connectState() is 0. Otherwise the
+                // timeline moves but nothing plays.
+                if (mViewModel.connectState() == 0) {
+                    mViewModel.playbackData().set(TuyaLiveViewModel.PlaybackData(startTime, endTime, targetTime))
+                    mViewModel.playbackController().start()
+                }
+            } else {
+                uiStateHelper.noPlaybackData = true
+                AppLog.log(Log.WARN, logTag, "no playback data")
+                mViewModel.pausePlayback()
+                mBinding.timeline.setCurrentTimeInMillisecond(currentDate.timeInMillis)
+            }
+            // hasRecord and noPlaybackData can disagree: slices can exist while none matches the
+            // current time.
+            uiStateHelper.hasRecord = !(list.isNullOrEmpty())
+            uiStateHelper.notifyChange()
+            dismissLoading()
+            hideSelectTimeArea()
+        }
+
+        owner.observe(mViewModel.screenState().orientation) {
+            activity?.requestedOrientation = it
+        }
+        owner.observe(mViewModel.duration) { duration ->
+            val minute = TimeUnit.SECONDS.toMinutes(duration)
+            val second = duration - TimeUnit.MINUTES.toSeconds(minute)
+            mBinding.tvDuration.text = String.format("%02d:%02d", minute, second)
+        }
+
+        owner.observe(mViewModel.monthDays) { fullMonthDays ->
+            dismissLoading()
+            try {
+                val list = HashSet<String>()
+                // Each day key is parsed and reformatted in the device zone. One failure skips
+                // setMarkedDays for the whole month.
+                fullMonthDays?.dataDays?.forEach {
+                    val date = DateUtil.parse(
+                        "${fullMonthDays.monthKey}${it}T000000",
+                        "yyyyMMdd'T'HHmmss",
+                        Locale.US,
+                        deviceTimeZone
+                    )
+                    list.add(
+                        DateUtil.format(
+                            date ?: 0L,
+                            "yyyyMMdd",
+                            Locale.US,
+                            deviceTimeZone
+                        )
+                    )
+                }
+                calendarDialog?.setMarkedDays(list)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        owner.observe(mViewModel.speed) { speed ->
+            val txt = when (speed) {
+                0 -> "0.5X"
+                1 -> "1X"
+                2 -> "1.5X"
+                3 -> "2X"
+                4 -> "2.5X"
+                5 -> "3X"
+                6 -> "3.5X"
+                7 -> "4X"
+                8 -> "8X"
+                9 -> "16X"
+                10 -> "32X"
+                else -> "1X"
+            }
+            mBinding.tvSpeed.text = txt
+            mBinding.tvSpeedLand.text = txt
+        }
+        owner.observe(mViewModel.cameraStatus.connected) { isConnected ->
+            if (isConnected) {
+                if (!isHidden) {
+                    mBinding.videoView.createdView()?.let { mViewModel.bindVideoView(it) }
+                }
+            } else {
+                mViewModel.disconnect()
+            }
+        }
+
+        owner.observe(mViewModel.cameraStatus.sleeping) { isSleeping ->
+            if (!isSleeping) {
+                if (!isHidden) {
+                    mBinding.videoView.createdView()?.let { mViewModel.bindVideoView(it) }
+                }
+            } else {
+                mViewModel.disconnect()
+            }
+        }
+
+        owner.observe(mViewModel.playbackTime) {
+            // playbackTime is in seconds and the timeline takes milliseconds.
+            mBinding.timeline.setCurrentTimeInMillisecond(it * 1000)
+        }
+
+        owner.lifecycleScope.launch {
+            mViewModel.uiEvents.collect { event ->
+                this@TuyaPlaybackFragment.onSharedEvent(event)
+            }
+        }
+        owner.lifecycleScope.launch {
+            mViewModel.recordController().events.collect { }
+        }
+        owner.lifecycleScope.launch {
+            mViewModel.playbackController().events.collect { }
+        }
+
+        owner.observe(mViewModel.channels) {
+            uiStateHelper.multiChannel = (it?.size ?: 0) > 1
+            uiStateHelper.notifyChange()
+        }
+
+        owner.observe(mViewModel.currentTimeBean) {
+            // startTime is in seconds; the Long multiplier avoids Int overflow.
+            mBinding.tvTitleDate.text = formatDate(it.startTime * 1000L, Locale.getDefault())
+        }
+    }
+
+    override fun initViewModelObservers(owner: LifecycleOwner) {
+    }
+}

@@ -1,0 +1,365 @@
+package com.valvodex.devices.fragment.tuya
+
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.valvodex.baseuslibrary.extension.clickWithTimer
+import com.valvodex.baseuslibrary.extension.logTag
+import com.valvodex.baseuslibrary.extension.observeLiveData
+import com.valvodex.devices.R
+import com.valvodex.devices.databinding.FragmentTuyaSetMultiAreaDuringLiveBinding
+import com.valvodex.devices.datamodel.TuyaVideoAreaData
+import com.valvodex.modular.http.bean.Area
+import com.valvodex.modular.http.bean.BsActivityArea
+import com.valvodex.modular.widget.CommonDialog
+import com.valvodex.modular.widget.LoadingContainerView
+import com.valvodex.router.annotation.Route
+import com.calverex.smart.camera.middleware.widget.AbsVideoViewCallback
+import com.calverex.smart.camera.middleware.widget.ThingCameraView
+import kotlinx.coroutines.launch
+
+@Route
+class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMultiAreaDuringLiveBinding>() {
+    companion object {
+        const val EDIT_TYPE_DEFAULT = 0
+    }
+    var editType = 0
+    var editing = false
+    val constraintSet = ConstraintSet()
+    override fun onBackPressed(): Boolean {
+        // In landscape, back only requests portrait and consumes the event. The actual pop happens
+        // in onConfigurationChanged.
+        if (viewModel.screenOrientationLiveData.value ==  ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            viewModel.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+            return true
+        }
+        super.onBackPressed()
+        return true
+    }
+
+    override fun getCameraView(): ThingCameraView? {
+        return getBinding().cameraVideoView
+    }
+
+    override fun initCameraView() {
+        getCameraView()?.setViewCallback(object : AbsVideoViewCallback() {
+            override fun onCreated(o: Any) {
+                super.onCreated(o)
+                viewModel.attachCameraView(o)
+            }
+        })
+        getCameraView()?.createVideoView(viewModel.devId)
+        getCameraView()?.setScalable(false)
+    }
+
+    fun updateCameraLayout() {
+        val res = viewModel.videoSizeLiveData.value ?: return
+        val binding = getBinding()
+        constraintSet.clone(binding.clRoot)
+        // The area view takes the stream's aspect ratio, for example 1920:1080, so drawn points
+        // line up with the video.
+        constraintSet.setDimensionRatio(binding.hexagonView.id, "${res.first}:${res.second}")
+        constraintSet.applyTo(binding.clRoot)
+        getBinding().hexagonView.camera_width = res.first
+        getBinding().hexagonView.camera_height = res.second
+        getBinding().hexagonView.rect = true
+        getBinding().hexagonView.type = editType
+        // The area view allows at most two areas.
+        getBinding().hexagonView.maxCount = 2
+        initAreaData(viewModel.multiMotionAreasLiveData.value)
+        getBinding().hexagonView.postInvalidate()
+    }
+
+    fun initAreaData(areaList: List<TuyaVideoAreaData>?) {
+        Log.i(logTag(this), "initAreaData: $areaList")
+        // Without a known video size the points can't be scaled, so the current drawing is left as
+        // it is.
+        val res = viewModel.videoSizeLiveData.value ?: return
+        // The list is cleared first because this runs again on every area update, video-size
+        // change and live start; without the clear, areas would be added twice.
+        getBinding().hexagonView.list.clear()
+        areaList?.forEach {
+            val areaList = mutableListOf<Area>()
+            // ispoly 0 is read as a four-corner rectangle and any other value as a six-corner
+            // hexagon, so exactly 8 or 12 values are consumed.
+            val count = if (it.ispoly == 0) 4 else 6
+            for (i in 0 until count) {
+                val point = Area().apply {
+                    // Stored points are percentages (0 to 100) of the video frame, scaled here to
+                    // camera pixels. For example, 50 on a 1920-wide stream gives x = 960. A
+                    // missing coordinate becomes 0.
+                    x = ((it.points.getOrNull(i * 2) ?: 0) / 100F * res.first).toInt()
+                    y = ((it.points.getOrNull(i * 2 + 1) ?: 0) / 100F * res.second).toInt()
+                }
+                areaList.add(point)
+            }
+            val area = BsActivityArea()
+            area.area = areaList
+            if (it.ispoly == 0) {
+                getBinding().hexagonView.addRect(area, null, true)
+            } else {
+                getBinding().hexagonView.addHexagon(area, true)
+            }
+        }
+        updateEditViews()
+        getBinding().hexagonView.postInvalidate()
+    }
+
+    fun saveAreas(back: Boolean) {
+        val binding = getBinding()
+        val areaList = binding.hexagonView.list
+        val list = mutableListOf<TuyaVideoAreaData>()
+        areaList?.forEach {
+            // Coordinates go back to percentages of the drawn view size. For example, a_x 480 in a
+            // view 960 wide gives 50.
+            val points = if (it.isHexagon) {
+                listOf(
+                    ((it.mHexagon.a_x * 100) / binding.hexagonView.view_width),
+                    ((it.mHexagon.a_y * 100) / binding.hexagonView.view_height),
+                    ((it.mHexagon.b_x * 100) / binding.hexagonView.view_width),
+                    ((it.mHexagon.b_y * 100) / binding.hexagonView.view_height),
+                    ((it.mHexagon.c_x * 100) / binding.hexagonView.view_width),
+                    ((it.mHexagon.c_y * 100) / binding.hexagonView.view_height),
+                    ((it.mHexagon.d_x * 100) / binding.hexagonView.view_width),
+                    ((it.mHexagon.d_y * 100) / binding.hexagonView.view_height),
+                    ((it.mHexagon.e_x * 100) / binding.hexagonView.view_width),
+                    ((it.mHexagon.e_y * 100) / binding.hexagonView.view_height),
+                    ((it.mHexagon.f_x * 100) / binding.hexagonView.view_width),
+                    ((it.mHexagon.f_y * 100) / binding.hexagonView.view_height)
+                )
+            } else {
+                listOf(
+                    ((it.mRect.a_x * 100) / binding.hexagonView.view_width),
+                    ((it.mRect.a_y * 100) / binding.hexagonView.view_height),
+                    ((it.mRect.b_x * 100) / binding.hexagonView.view_width),
+                    ((it.mRect.b_y * 100) / binding.hexagonView.view_height),
+                    ((it.mRect.c_x * 100) / binding.hexagonView.view_width),
+                    ((it.mRect.c_y * 100) / binding.hexagonView.view_height),
+                    ((it.mRect.d_x * 100) / binding.hexagonView.view_width),
+                    ((it.mRect.d_y * 100) / binding.hexagonView.view_height),
+                )
+            }
+            // Every saved area is written with 1 as its first value, whatever its shape.
+            list.add(TuyaVideoAreaData(1, points))
+        }
+        launchWithLoading(block = {
+            val ret = if (editType != EDIT_TYPE_DEFAULT) {
+                viewModel.setDpValue("239", viewModel.gson.toJson(list))
+            } else {
+                viewModel.setMultiMotionArea(list)
+            }
+            if (ret?.success == true) {
+                if (back) {
+                    // On success this only switches to portrait. The fragment is closed when the
+                    // portrait configuration arrives in onConfigurationChanged.
+                    viewModel.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+                } else {
+                    editing = false
+                    updateEditViews()
+                }
+            } else if (ret == null) {
+                showToastResId(R.string.string_save_fail)
+            } else {
+                showToastMessage(ret.message)
+            }
+        })
+
+    }
+
+    fun updateEditViews() {
+        getBinding().ivEdit.visibility = if (editing) View.GONE else View.VISIBLE
+        getBinding().ivOk.visibility = if (editing) View.VISIBLE else View.GONE
+        getBinding().hexagonView.enable = editing
+        getBinding().gpOperation.visibility = if (editing) View.VISIBLE else View.GONE
+        // Undo is enabled only while at least one area exists, and it is dimmed to half alpha when
+        // disabled.
+        getBinding().ivUndo.isEnabled = !getBinding().hexagonView.list.isNullOrEmpty()
+        getBinding().ivUndo.alpha = if (getBinding().ivUndo.isEnabled) 1F else 0.5F
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        when (newConfig.orientation) {
+            Configuration.ORIENTATION_LANDSCAPE -> {
+                activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                applyStatusBarStyle(false)
+                updateCameraLayout()
+            }
+            Configuration.ORIENTATION_PORTRAIT -> {
+                activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                // The thumbnail is saved before leaving, while the view is still attached.
+                viewModel.saveThumbnail(requireContext(), null)
+                applyStatusBarStyle(true)
+                super.onBackPressed()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        viewModel.cameraStatus.value = true
+        // This must be read here, before initViewObservers, which picks the area source by
+        // editType.
+        editType = arguments?.getInt("editType", 0) ?: 0
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        parent: ViewGroup?
+    ): FragmentTuyaSetMultiAreaDuringLiveBinding {
+        return FragmentTuyaSetMultiAreaDuringLiveBinding.inflate(inflater, parent, false)
+
+    }
+
+    override fun initView() {
+        getBinding().ivEdit.clickWithTimer {
+            editing = !editing
+            updateEditViews()
+        }
+        getBinding().ivBack.clickWithTimer {
+            if (editing) {
+                // The "confirm" label sits on the negative button and saves before leaving. The
+                // "cancel" label discards the changes and leaves.
+                CommonDialog.Builder(requireContext(), lifecycle)
+                    .setButtonStyle(CommonDialog.ButtonStyle.YELLOW)
+                    .setTitle(getString(R.string.do_you_want_to_save_the_changes))
+                    .setNegativeButton(getString(R.string.confirm))
+                    { commonDialog, _ ->
+                        saveAreas(true)
+                        commonDialog.dismiss()
+                    }
+                    .setPositiveButton(getString(R.string.cancel))
+                    { commonDialog, _ ->
+                        viewModel.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+                        commonDialog.dismiss()
+                    }
+                    .apply { widthRatio = 0.8F }
+                    .create()
+                    .show()
+
+            } else {
+                viewModel.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+            }
+
+        }
+        getBinding().ivOk.clickWithTimer {
+            saveAreas(false)
+        }
+        getBinding().loading.setRetryClickListener(View.OnClickListener {
+            initData(null)
+        })
+        getBinding().ivAdd.clickWithTimer {
+            // The default type adds hexagons and the other type adds rectangles, matching the
+            // shapes each save path writes.
+            if (editType ==  EDIT_TYPE_DEFAULT) {
+                getBinding().hexagonView.addHexagon(null, false)
+            } else {
+                getBinding().hexagonView.addRect(null, null, false)
+            }
+            getBinding().hexagonView.postInvalidate()
+            updateEditViews()
+        }
+        getBinding().ivUndo.clickWithTimer {
+            getBinding().hexagonView.undo()
+            getBinding().hexagonView.postInvalidate()
+            updateEditViews()
+        }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        initCameraView()
+        viewModel.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
+        updateEditViews()
+        // Loading stays visible until a connect or live status replaces it.
+        LoadingContainerView.showLoading(getBinding().loading)
+        // Redraw the areas whenever the area view changes size
+        getBinding().hexagonView.addOnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+            if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
+                getBinding().hexagonView.postInvalidate()
+            }
+        }
+    }
+    override fun initViewObservers(owner: LifecycleOwner) {
+        owner.observeLiveData(viewModel.screenOrientationLiveData.liveData) {
+            activity?.requestedOrientation = it
+        }
+        if (editType == EDIT_TYPE_DEFAULT) {
+            owner.observeLiveData(viewModel.multiMotionAreasLiveData) {
+                initAreaData(it)
+            }
+        } else {
+            owner.observeLiveData(viewModel.secondaryAreasLiveData) {
+                initAreaData(it)
+            }
+        }
+
+        owner.observeLiveData(viewModel.videoSizeLiveData) {
+            it ?: return@observeLiveData
+            updateCameraLayout()
+        }
+        owner.lifecycleScope.launch {
+            viewModel.getConnectController().connectObservable.collect { status ->
+                when (status) {
+                    -1, 3, 4 -> {
+                        LoadingContainerView.showLoading(getBinding().loading)
+                    }
+                    0 -> {
+                        // Preview starts only while the fragment is shown.
+                        if (!isHidden) {
+                            viewModel.startPreview()
+                        }
+                    }
+                    1 -> {
+                        getBinding().loading.showContent()
+                    }
+                    -2 -> {
+                        val sessionStatus = viewModel.sessionStatus
+                        // These two session codes show the overdue message without a retry button.
+                        // Other failures use the default error with retry.
+                        if (sessionStatus == -104 || sessionStatus == -23) {
+                            getBinding().loading.showError(getString(R.string.string_session_overdue), false)
+                        }  else {
+                            LoadingContainerView.showErrorDefault(getBinding().loading, null, 3)
+                        }
+                    }
+                }
+            }
+        }
+        owner.lifecycleScope.launch {
+            viewModel.getLiveController().liveObservable.collect {
+                if (it == 0) {
+                    // Once live, the areas are redrawn from the source that matches editType.
+                    getBinding().loading.showContent()
+                    if (editType ==  EDIT_TYPE_DEFAULT) {
+                        initAreaData(viewModel.multiMotionAreasLiveData.value)
+                    } else {
+                        initAreaData(viewModel.secondaryAreasLiveData.value)
+                    }
+                }  else if (viewModel.getConnectState() != 1 && viewModel.getConnectState() != -2) {
+                    LoadingContainerView.showLoading(getBinding().loading)
+                } else {
+                    val sessionStatus = viewModel.sessionStatus
+                    if (sessionStatus == -104 || sessionStatus == -23) {
+                        getBinding().loading.showError(getString(R.string.string_session_overdue), false)
+                    }  else {
+                        LoadingContainerView.showErrorDefault(getBinding().loading, null, 3)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun lazyLoad() {}
+
+    override fun initObservers(owner: LifecycleOwner) {
+    }
+}

@@ -1,0 +1,184 @@
+package com.valvodex.devices.fragment.tuya
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import com.valvodex.baseuslibrary.extension.clickWithTimer
+import com.valvodex.baseuslibrary.extension.observe
+import com.valvodex.devices.databinding.FragmentTuyaWifiSignalTestBinding
+import com.valvodex.modular.event.FragmentBackEvent
+import com.valvodex.modular.router.canNavigate
+import com.valvodex.modular.viewmodel.SharedViewModel
+import com.valvodex.modular.widget.WifiSignalView
+import com.valvodex.router.annotation.Route
+import com.calverex.smart.camera.middleware.widget.ThingCameraView
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+@Route
+class TuyaWifiSignalTestFragment : BaseTuyaLiveFragment() {
+
+    override fun onViewReady() {
+        // The finish button appears only when the arguments carry "jump_for_guide" set to true.
+        // Missing arguments or a missing key hide it.
+        binding.tvFinish.visibility =
+            if (arguments?.getBoolean("jump_for_guide") == true) View.VISIBLE else View.GONE
+    }
+
+    override fun getCameraView(): ThingCameraView? = binding.cameraVideoView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // This is set in onCreate, so live is already enabled before initView and the observers
+        // run.
+        viewModel.liveEnabledState.update(true)
+    }
+
+    @Suppress("DEPRECATION")
+    override fun initView() {
+        binding.toolbar.setLeftClickListener(View.OnClickListener {
+            requireActivity().finish()
+        })
+        binding.wifiSignalView.setLevelCallback(object : WifiSignalView.WifiSignalLevelCallback {
+            override fun onLevelChanged(level: Int) {
+                // Only levels -1 to 2 update the texts. Any other level leaves the previous texts
+                // on screen.
+                when (level) {
+                    -1 -> {
+                        binding.tvWifiSignal.text = getString(2131955394)
+                        binding.textView1.text = getString(2131955396)
+                    }
+
+                    0 -> {
+                        binding.tvWifiSignal.text = getString(2131959030)
+                        binding.textView1.text = getString(2131959031)
+                    }
+
+                    1 -> {
+                        binding.tvWifiSignal.text = getString(2131955163)
+                        binding.textView1.text = getString(2131955164)
+                    }
+
+                    2 -> {
+                        binding.tvWifiSignal.text = getString(2131956503)
+                        binding.textView1.text = getString(2131956504)
+                    }
+                }
+            }
+        })
+        binding.loading.setRetryClickListener(View.OnClickListener {
+            viewModel.doCameraConnect()
+        })
+        // Home is refreshed before navigating, and the back event is posted last.
+        binding.tvFinish.clickWithTimer {
+            sharedViewModel.emitRefresh(SharedViewModel.RefreshType.REFRESH_HOME)
+            canNavigate("fragment_home")
+            sharedViewModel.postEvent(FragmentBackEvent(0, 4, "HomeFragment"))
+        }
+    }
+
+    override fun initViewObservers(lifecycleOwner: LifecycleOwner) {
+        lifecycleOwner.observe(viewModel.qualityLiveData) {
+            binding.wifiSignalView.setSignalStrength(it)
+        }
+        // Poll the Wi-Fi signal once a minute while the scope is active
+        lifecycleOwner.lifecycleScope.launch(Dispatchers.b) {
+            while (isActive) {
+                viewModel.requestWifiSignal()
+                delay(60000)
+            }
+        }
+        lifecycleOwner.observe(viewModel.videoBitRateLiveData) {
+            val threshold = 10000.0
+            // Rates of 10000 or more are divided by 1024 and labelled MB/S. For example, 20480
+            // becomes "20.00 MB/S" and 512 stays "512.00 KB/S".
+            val unit = if (it >= threshold) "MB/S" else "KB/S"
+            val num = if (it >= threshold) {
+                it / 1024.0
+            } else {
+                it
+            }
+            val value = String.format(Locale.ENGLISH, "%.2f", num)
+            binding.textView2.text = value + " " + unit
+        }
+
+        //设备及相机是否在线
+        lifecycleOwner.lifecycleScope.launch {
+            viewModel.connectController.statusFlow.collect {
+                when (it) {
+                    -2 -> {
+                        // Session status -104 or -23 gets its own error text. The live status
+                        // handler repeats the same check.
+                        if (viewModel.sessionStatus == -104 || viewModel.sessionStatus == -23) {
+                            binding.loading.showError(getString(2131955540), false)
+                        } else {
+                            binding.loading.showErrorDefault()
+                        }
+                    }
+
+                    -1 -> {
+                        binding.loading.showLoading()
+                    }
+
+                    0 -> {
+                        // Preview starts only while this fragment is visible. A hidden fragment
+                        // stays connected without starting preview.
+                        if (!isHidden) {
+                            viewModel.startPreview()
+                        }
+                    }
+
+                    1 -> {
+                        binding.loading.showContent()
+                    }
+
+                    3, 4 -> {
+                        binding.loading.showLoading()
+                    }
+
+                }
+            }
+        }
+        //直播状态
+        lifecycleOwner.lifecycleScope.launch {
+            viewModel.liveController.statusFlow.collect {
+                when (it) {
+                    0 -> {
+                        // The schedule job starts only once live status reaches 0.
+                        viewModel.startScheduleJob()
+                        binding.loading.showContent()
+                    }
+
+                    else -> {
+                        // A non-zero live status is an error only when the connect state is 1 or
+                        // -2. Any other connect state keeps the loading view.
+                        if (viewModel.connectState == 1 || viewModel.connectState == -2) {
+                            if (viewModel.sessionStatus == -104 || viewModel.sessionStatus == -23) {
+                                binding.loading.showError(getString(2131955540), false)
+                            } else {
+                                binding.loading.showErrorDefault()
+                            }
+                        } else {
+                            binding.loading.showLoading()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun initViewModelObservers(lifecycleOwner: LifecycleOwner) {}
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding =
+        FragmentTuyaWifiSignalTestBinding.inflate(inflater, parent, false)
+
+    private val binding
+        get() = mBinding as FragmentTuyaWifiSignalTestBinding
+}

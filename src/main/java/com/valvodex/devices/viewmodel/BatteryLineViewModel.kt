@@ -1,0 +1,11 @@
+package com.valvodex.devices.viewmodel
+
+import androidx.lifecycle.ViewModel
+import com.valvodex.modular.request.xm.XmDeviceRequest
+
+class BatteryLineViewModel: ViewModel() {
+    /**
+     * One request instance lives as long as this view model.
+     */
+    val xmDeviceRequest = XmDeviceRequest()
+}

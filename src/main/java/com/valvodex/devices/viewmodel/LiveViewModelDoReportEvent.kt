@@ -1,0 +1,21 @@
+package com.valvodex.devices.viewmodel
+
+import com.valvodex.modular.data.Result
+import com.valvodex.modular.http.bean.EmptyBean
+
+/**
+ * Report-event callback that ignores both outcomes; a null response does nothing.
+ */
+class LiveViewModelDoReportEvent :  (Result<EmptyBean, String>?) -> Unit {
+    companion object {
+        val instance = LiveViewModelDoReportEvent()
+    }
+
+    override fun invoke(response: Result<EmptyBean, String>?) {
+        response?.onSuccess { eventData, result ->
+        }
+
+        response?.onError { errorMessage ->
+        }
+    }
+}

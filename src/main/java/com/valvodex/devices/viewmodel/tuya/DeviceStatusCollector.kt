@@ -1,0 +1,34 @@
+package com.valvodex.devices.viewmodel.tuya
+
+import com.valvodex.baseuslibrary.extension.logTag
+import com.valvodex.devices.fragment.RequestErrorHandler
+import com.valvodex.modular.event.TuyaDeviceStatusEvent
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class DeviceStatusCollector(private val viewModel: TuyaDeviceSettingViewModel) : FlowCollector<TuyaDeviceStatusEvent> {
+    override suspend fun emit(event: TuyaDeviceStatusEvent) {
+        if (event.devId == viewModel.devId) {
+            // Any other event type is ignored.
+            when (event.type) {
+                // Device info changed
+                1 -> viewModel.refreshDeviceInfo()
+                // Online state changed
+                2 -> {
+                    // Reads the online flag from the device bean, not the event; a missing bean
+                    // counts as offline.
+                    viewModel.online.postValue(viewModel.getDeviceBean()?.isOnline ?: false)
+                    viewModel.deviceSettingData.isOnlineObservable.set(viewModel.getDeviceBean()?.isOnline ?: false)
+                }
+                // Wi-Fi signal strength changed
+                3 -> {
+                    // A value that is not an Int is skipped, so no signal is posted.
+                    val signal = event.value as? Int
+                    if (signal != null) {
+                        RequestErrorHandler.logWithIndex("wifi signal update : ", signal, 3, logTag(viewModel))
+                        viewModel.signalStrength.postValue(signal)
+                    }
+                }
+            }
+        }
+    }
+}

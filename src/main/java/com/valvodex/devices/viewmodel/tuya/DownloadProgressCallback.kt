@@ -1,0 +1,29 @@
+package com.valvodex.devices.viewmodel.tuya
+
+import androidx.lifecycle.viewModelScope
+import com.valvodex.baseuslibrary.extension.logTag
+import com.valvodex.modular.utils.AppLog
+import com.calverex.smart.camera.camerasdk.thingplayer.callback.ProgressCallBack
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+
+/**
+ * This class implements the ProgressCallBack interface and provides a callback for download progress events.
+ */
+internal class DownloadProgressCallback(
+    private val viewModel: TuyaLiveViewModel,
+    private val progressChannel: Channel<Any?>
+) : ProgressCallBack {
+    /**
+     * send suspends, so it runs in a coroutine instead of blocking the SDK callback thread.
+     */
+    override fun onProgress(sessionId: Int, requestId: Int, progress: Int, extra: Any?) {
+        AppLog.log(3, viewModel.logTag(), "startPlayBackDownload onProgress: $progress")
+        // Each update launches its own coroutine, so the order in which values reach the channel
+        // is not guaranteed.
+        viewModel.viewModelScope.launch(Dispatchers.a) {
+            progressChannel.send(progress)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.valvodex.devices.viewmodel.tuya
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class VideoQualityCollector(private val viewModel: TuyaLiveViewModel) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        val videoClarity = (value as Number).toInt()
+        viewModel.cameraStatus.also {
+            // Stored before branching, so every value reaches observers.
+            it.videoQuality = videoClarity
+            it.notifyChange()
+        }
+        when (videoClarity) {
+            -2, 1 -> {
+                viewModel.getSpeakingController().reset()
+                viewModel.recordController.reset()
+                viewModel.switchJoystickShowing(false)
+            }
+            0 -> {
+                viewModel.onConnected(viewModel.cameraStatus.loading, false)
+            }
+        }
+    }
+}

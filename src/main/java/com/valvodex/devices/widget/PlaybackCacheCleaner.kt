@@ -1,0 +1,17 @@
+package com.valvodex.devices.widget
+
+import com.valvodex.modular.utils.runOnMainThread
+import com.xm.sdk.playback_cache.PlaybackCacheManager
+
+internal class PlaybackCacheCleaner() : () -> Unit {
+    private val player: CustomVideoPlayer? = null
+
+    /**
+     * Deletes the event playback cache on the calling thread, then posts the view change to the
+     * main thread, where Android requires view updates.
+     */
+    override fun invoke() {
+        PlaybackCacheManager.getInstance()?.deleteEventCache()
+        runOnMainThread(PlayerViewFallback(player))
+    }
+}

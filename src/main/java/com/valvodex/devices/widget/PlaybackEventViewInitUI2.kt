@@ -1,0 +1,14 @@
+package com.valvodex.devices.widget
+
+import androidx.recyclerview.widget.RecyclerView
+import com.valvodex.devices.viewmodel.UIEvent
+import com.drake.brv.BindingAdapter
+
+class PlaybackEventViewInitUI2(private val view: PlaybackEventView) : Function2<BindingAdapter, RecyclerView, Unit> {
+    override fun invoke(p1: BindingAdapter, p2: RecyclerView) {
+        // UIEvent rows use a shared singleton binder; only the handler assigned below holds this
+        // view.
+        p1.addType<UIEvent>(PlaybackEventViewInitUI2_1.instance)
+        p1.e = PlaybackEventViewInitUI2_2(view)
+    }
+}

@@ -1,0 +1,34 @@
+package com.valvodex.devices.widget
+
+import android.util.Log
+
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.common.VideoSize
+
+import com.valvodex.baseuslibrary.extension.logTag
+import com.valvodex.baseuslibrary.extension.runInBackground
+
+class PlayerErrorListener: Player.Listener {
+    /**
+     * On any playback error, clears the event cache on a background thread, then switches to the
+     * texture views.
+     */
+    override fun onPlayerError(error: PlaybackException) {
+        Log.i(this.logTag(), "onPlayerError: ${error.a()}")
+        this.runInBackground(PlaybackCacheCleaner())
+    }
+
+    override fun V(state: Int) {
+        if (state == Player.STATE_READY) {
+            throw NullPointerException()
+        }
+    }
+
+    /**
+     * Logs the original dimensions of the decoded video.
+     */
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
+        Log.d("VideoSize", "视频的原始尺寸是: ${videoSize.a} x ${videoSize.b}")
+    }
+}

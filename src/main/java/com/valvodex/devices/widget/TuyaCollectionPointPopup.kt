@@ -1,0 +1,76 @@
+package com.valvodex.devices.widget
+
+import android.view.View
+import android.view.animation.Animation
+
+import androidx.fragment.app.Fragment
+
+import com.valvodex.baseuslibrary.extension.clickWithTrigger
+import com.valvodex.devices.databinding.LayoutTuyaDialogLiveCollectionPointBinding
+import com.valvodex.modular.widget.popwindow.BottomPopupWindow
+
+import razerdp.basepopup.BasePopupWindow
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
+
+abstract class TuyaCollectionPointPopup(fragment: Fragment)
+    : BottomPopupWindow(fragment) {
+
+
+    lateinit var binding: LayoutTuyaDialogLiveCollectionPointBinding
+
+    /**
+     * Both transitions are final and last 300 ms, so subclasses cannot change them.
+     */
+    final override fun i(): Animation {
+        val animation = AnimationHelper.AnimationBuilder().withTranslation(TranslationConfig.x).b()
+        animation.duration = 300L
+        return animation
+    }
+
+    final override fun j(): Animation {
+        val animation = AnimationHelper.AnimationBuilder().withTranslation(TranslationConfig.v).b()
+        animation.duration = 300L
+        return animation
+    }
+
+    final override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
+        y()
+        A(80)
+        z(false)
+        r()
+        // The dismiss callback is registered before subclass content is bound, so it fires even if
+        // bindContent fails to set one.
+        setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
+            override fun onDismiss() {
+
+                onPopupDismissed()
+            }
+        })
+        w { onPopupReady() }
+
+        // The close button dismisses through e(true) rather than a subclass hook.
+        binding.ivClose.clickWithTrigger {
+            e(true)
+        }
+        // Runs last, after the dismiss and ready callbacks are in place.
+        bindContent(binding)
+
+
+    }
+    init {
+        // The binding is set before t gets its root, so onViewCreated can read it.
+        binding = LayoutTuyaDialogLiveCollectionPointBinding.inflate(fragment.layoutInflater)
+        t(binding.root)
+    }
+
+    abstract fun bindContent(binding: LayoutTuyaDialogLiveCollectionPointBinding)
+    abstract fun onPopupReady()
+    abstract fun onPopupDismissed()
+    class Footer
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

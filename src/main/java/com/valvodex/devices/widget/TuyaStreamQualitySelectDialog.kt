@@ -1,0 +1,181 @@
+package com.valvodex.devices.widget
+
+import android.view.View
+import android.view.animation.Animation
+import androidx.fragment.app.FragmentActivity
+import com.valvodex.baseuslibrary.extension.click
+import com.valvodex.baseuslibrary.extension.clickWithTrigger
+import com.valvodex.devices.R
+import com.valvodex.devices.databinding.DialogChangeStreamQualityBinding
+import com.valvodex.modular.widget.popwindow.BottomPopupWindow
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
+
+/**
+ * Bottom popup with two rows; tapping a row sets quality 4 or 2 and reports it through
+ * qualitySelectedListener.
+ */
+class TuyaStreamQualitySelectDialog(
+    activity: FragmentActivity,
+    selectedQuality: Int?,
+    val initialQuality: Int? = 0,
+    val darkMode: Boolean = false,
+    title: String? = null,
+    subtitle: String? = null
+) : BottomPopupWindow(activity) {
+
+    /**
+     * Bound in onViewCreated, so calling refreshSelection before that throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var mBinding: DialogChangeStreamQualityBinding
+
+    var selectedQuality: Int? = selectedQuality
+
+    /**
+     * Always false, so Confirm and Cancel stay hidden and disabled, only Back shows, and every row
+     * tap is reported at once.
+     */
+    val showConfirmButton = false
+
+    val title: String? = title
+
+    val subtitle: String? = subtitle
+
+    var qualitySelectedListener: ((dialog: TuyaStreamQualitySelectDialog, quality: Int) -> Unit)? = null
+
+    init {
+        setContentView(R.layout.dialog_change_stream_quality)
+    }
+
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
+        mBinding = DialogChangeStreamQualityBinding.bind(contentView)
+
+        // Dark theme styling
+        if (darkMode) {
+            contentView.setBackgroundResource(2131231351)
+            mBinding.tvTitle.setTextColor(context.getColor(2131099779))
+            mBinding.tvProFluency.setTextColor(context.getColor(2131099779))
+            mBinding.tvSmooth.setTextColor(context.getColor(2131099779))
+            mBinding.clProFluency.setBackgroundColor(context.getColor(2131099921))
+            mBinding.clSmooth.setBackgroundColor(context.getColor(2131099921))
+            mBinding.ivBack.setImageResource(2131231040)
+        }
+
+        // INVISIBLE keeps the buttons' layout space, and disabling them stops taps on the hidden
+        // views.
+        mBinding.tvConfirm.visibility = if (showConfirmButton) View.VISIBLE else View.INVISIBLE
+        mBinding.tvConfirm.isEnabled = showConfirmButton
+        mBinding.tvCancel.visibility = if (showConfirmButton) View.VISIBLE else View.INVISIBLE
+        mBinding.tvCancel.isEnabled = showConfirmButton
+        mBinding.ivBack.visibility = if (showConfirmButton) View.GONE else View.VISIBLE
+
+        // Overwrites the constructor's selectedQuality, so the marked row always comes from
+        // initialQuality. A listener set before this point receives that initial value, because
+        // refreshSelection reports immediately.
+        selectedQuality = initialQuality
+        refreshSelection()
+
+        // These replace the row labels, not tvTitle.
+        if (title != null) {
+            mBinding.tvProFluency.text = title
+        }
+
+        if (subtitle != null) {
+            mBinding.tvSmooth.text = subtitle
+        }
+
+        bindEvent()
+    }
+
+    private fun bindEvent() {
+        mBinding.clProFluency.click {
+            selectedQuality = 4
+            refreshSelection()
+        }
+        mBinding.clSmooth.click {
+            selectedQuality = 2
+            refreshSelection()
+        }
+
+        mBinding.tvCancel.click {
+            dismiss(true)
+        }
+
+        mBinding.ivBack.click { dismiss(true) }
+
+        mBinding.tvConfirm.clickWithTrigger(800) {
+            qualitySelectedListener?.invoke(this@TuyaStreamQualitySelectDialog, selectedQuality ?: 4)
+        }
+    }
+
+    fun refreshSelection() {
+        // Only 4 and 2 mark a row. With the default initialQuality of 0, neither row is marked and
+        // the listener receives 0, because the ?: 4 fallback applies only to null.
+        val isProFluencyAdjustment = selectedQuality == 4
+        mBinding.ivProFluencySelect.setImageResource(when {
+            isProFluencyAdjustment -> {
+                2131231055
+            }
+
+            darkMode -> {
+                2131231143
+            }
+
+            else -> {
+                2131231144
+            }
+        })
+
+        val isSmoothAdjustment = selectedQuality == 2
+        mBinding.ivSmoothSelect.setImageResource(when {
+            isSmoothAdjustment -> {
+                2131231055
+            }
+
+            darkMode -> {
+                2131231143
+            }
+
+            else -> {
+                2131231144
+            }
+        })
+
+        if (showConfirmButton) {
+            // Confirm is enabled only when the choice differs from initialQuality. This branch
+            // never runs while showConfirmButton is false.
+            mBinding.tvConfirm.isEnabled = initialQuality != selectedQuality
+
+            if (darkMode) {
+                val textColorId = if (initialQuality == selectedQuality) {
+                    2131099780
+                }
+                else {
+                    2131099779
+                }
+                mBinding.tvConfirm.setTextColor(context.getColor(textColorId))
+            }
+        }
+        else {
+            // Without a confirm button the choice is reported immediately
+            qualitySelectedListener?.invoke(this@TuyaStreamQualitySelectDialog, selectedQuality ?: 4)
+        }
+    }
+
+    override fun createEnterAnimation(): Animation {
+        return AnimationHelper.AnimationBuilder()
+            .withTranslation(TranslationConfig.x)
+            .b().apply { duration = 300 }
+    }
+
+    override fun createExitAnimation(): Animation {
+        return AnimationHelper.AnimationBuilder()
+            .withTranslation(TranslationConfig.v)
+            .b().apply { duration = 300 }
+    }
+
+    interface OnCheckChangeListener {
+    }
+}

@@ -1,0 +1,4 @@
+package com.valvodex.facerecognition;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,28 @@
+package com.valvodex.facerecognition.fragment
+
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import com.valvodex.facerecognition.R
+import com.valvodex.modular.widget.ListData
+
+class ShowBottomDialogCallback(val fragment: FaceManagementFragment)
+    : (ListData) -> Unit {
+    override fun invoke(it: ListData) {
+        // Items are matched by their shown label, so the list must be built from these same string
+        // resources. Any other name does nothing.
+        when (it.name) {
+            fragment.getString(R.string.take_picture) -> {
+                // Camera permission prompt text and permission denied text
+                fragment.requestCameraPermission(
+                    fragment.getString(2131953121),
+                    fragment.getString(2131953115),
+                    StartCameraImageCallback(fragment)
+                )
+            }
+            fragment.getString(R.string.video_record_album) -> {
+                fragment.pickImage.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+            }
+        }
+    }
+
+}

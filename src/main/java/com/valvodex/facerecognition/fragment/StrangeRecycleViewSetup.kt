@@ -1,0 +1,19 @@
+package com.valvodex.facerecognition.fragment
+
+import androidx.recyclerview.widget.RecyclerView
+import com.valvodex.facerecognition.R
+import com.valvodex.modular.http.bean.FaceInfoBean
+import com.valvodex.modular.http.bean.Footer
+import com.drake.brv.BindingAdapter
+
+class StrangeRecycleViewSetup(val fragment: FaceManagementFragment):(BindingAdapter,RecyclerView) -> Unit {
+    override fun invoke(recyclerView: BindingAdapter, it: RecyclerView) {
+        // FaceInfoBean rows use the familiar face layout and Footer rows use the footer layout.
+        // StrangeRecycleViewBind switches on exactly these layout ids.
+        recyclerView.addType<FaceInfoBean>(AddTypeViewType1())
+        recyclerView.addType<Footer>(AddTypeViewType3())
+        recyclerView.onBind(StrangeRecycleViewBind(fragment))
+        recyclerView.onClick(R.id.item_cl,StrangeRecycleViewClick(fragment))
+        recyclerView.onFastClick(R.id.item_layout,StrangeRecycleViewFastClick(fragment))
+    }
+}

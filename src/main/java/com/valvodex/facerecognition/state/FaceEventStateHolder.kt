@@ -1,0 +1,28 @@
+package com.valvodex.facerecognition.state
+
+import com.valvodex.modular.viewmodel.State
+import com.valvodex.modular.viewmodel.stateholder.XmDevEventStateHolder
+
+/**
+ * 面部识别事件状态持有者，继承自XmDevEventStateHolder。
+ */
+class FaceEventStateHolder : XmDevEventStateHolder() {
+
+    /**
+     * 活体事件启用状态，默认开启。
+     */
+    val eventEnabled = State(true, true)
+
+    /**
+     * 活体告警提示状态，默认开启。
+     */
+    val alarmEnabled = State(true, true)
+
+
+    /**
+     * Starts false, unlike eventEnabled and alarmEnabled, which both default to true.
+     */
+    val alarmControl = State(false, true)
+
+
+}

@@ -1,0 +1,24 @@
+package com.valvodex.facerecognition.state
+
+import androidx.lifecycle.ViewModel
+import com.valvodex.modular.http.bean.FaceInfoBean
+import com.valvodex.modular.viewmodel.State
+
+/**
+ * 人脸信息状态容器（ViewModel层）。
+ *
+ * 用于管理人脸信息、加载状态、名称输入、删除状态及人脸列表。
+ */
+class FaceInfoHolder : ViewModel() {
+    companion object
+
+    val faceInfo = State(FaceInfoBean(), true)
+    val loading = State(false, true)
+    val nameInput = State("", true)
+    val deleting = State(false, true)
+
+    /**
+     * Typed as a read-only List<FaceInfoBean>; the initial value is an empty ArrayList.
+     */
+    val faceList: State<List<FaceInfoBean>> = State(ArrayList(), true)
+}

@@ -1,0 +1,4 @@
+package com.valvodex.home;
+
+public final class BuildConfig {
+}

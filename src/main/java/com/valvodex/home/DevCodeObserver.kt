@@ -1,0 +1,20 @@
+package com.valvodex.home
+
+import com.valvodex.modular.utils.DevCountryCodeUtil
+
+/**
+ * 将收到的设备国家码交给 DevCountryCodeUtil 处理
+ */
+internal object DevCodeObserver : (Pair<String?, Int>?) -> Unit {
+
+    /**
+     * A null pair replays nothing, but a null code inside the pair is still passed on.
+     */
+    override fun invoke(pair: Pair<String?, Int>?) {
+        pair?.run {
+            DevCountryCodeUtil.DevCodeBean(first, second)
+        }?.let {
+            DevCountryCodeUtil.replay(it)
+        }
+    }
+}

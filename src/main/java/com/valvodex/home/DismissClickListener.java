@@ -1,0 +1,26 @@
+package com.valvodex.home;
+
+import android.content.DialogInterface;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Dismisses the dialog, then passes FALSE to the optional callback, the counterpart of the TRUE
+ * sent by LikeFeedbackClickListener.
+ */
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    public final Function1 callback;
+
+    public DismissClickListener(Function1 callback) {
+        this.callback = callback;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dia, int i) {
+        Function1 event2 = this.callback;
+        dia.dismiss();
+        if (event2 != null) {
+            event2.invoke(Boolean.FALSE);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.valvodex.home
+
+import com.valvodex.baseuslibrary.extension.classTag
+import com.valvodex.baseuslibrary.extension.logTag
+import com.valvodex.modular.utils.AppLog
+import kotlin.coroutines.resume
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+
+/**
+ * Shows the startup prompts in order, and each suspension waits for the previous dialog's callback
+ * before the next step starts.
+ */
+internal suspend fun HomeFragment.initPopDialog() {
+    try {
+        AppLog.log(3, logTag(), "权限申请")
+        // Granted and denied both resume, so a refusal does not stop the chain, and isActive skips
+        // resuming after cancellation.
+        suspendCancellableCoroutine<Unit> { cont ->
+            checkAndRequestPermissions(
+                { if (cont.isActive) cont.resume(Unit) },
+                { if (cont.isActive) cont.resume(Unit) },
+                arrayOf("android.permission.POST_NOTIFICATIONS"), getString(R.string.request_notification_permission_prompt), getString(R.string.notification_permission_denied_prompt)
+            )
+        }
+        AppLog.log(3, logTag(), "FBI 升级检查，OPEN THE DOOR")
+        val upgrade = withContext(Dispatchers.IO) {
+            sharedViewModel.accountRequest.value.checkAppUpgrade()
+        }
+        AppLog.log(3, logTag(), "升级弹框")
+        suspendCancellableCoroutine<Unit> { cont ->
+            showAppUpgradeDialog(upgrade.data, upgrade.message) {
+                if (cont.isActive) cont.resume(Unit)
+            }
+        }
+        AppLog.log(3, logTag(), "登录引导")
+        suspendCancellableCoroutine<Unit> { cont ->
+            requestDataAndShowGuide(1) {
+                if (cont.isActive) cont.resume(Unit)
+            }
+        }
+        AppLog.log(3, logTag(), "分享设备邀请")
+        // An unsuccessful response queues no invite.
+        homeViewModel.xmDevShareRequest.value.checkShareDeviceEvent()
+            .takeIf { it.success }?.let { response ->
+                shareInviteHelper.queueInviteMsgSuspend(response.data)
+            }
+        AppLog.log(3, classTag(), "拉好评弹窗")
+        suspendCancellableCoroutine<Boolean> { cont ->
+            requestCommentAndShowDialog {
+                cont.resume(it)
+            }
+        }
+    } finally {
+        // Runs even when a step throws or the coroutine is cancelled.
+        guideEnabled=true
+    }
+}

@@ -1,0 +1,62 @@
+package com.valvodex.home
+
+import android.view.ViewGroup
+import com.valvodex.baseuslibrary.extension.tagOf
+import com.valvodex.modular.widget.CommonDialog
+import com.valvodex.modular.utils.AppLog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * With a null callback the dialogs still appear but no outcome is reported.
+ */
+suspend fun HomeFragment.requestCommentAndShowDialog(callback: ((Boolean) -> Unit)?) {
+    // The status check runs on the IO dispatcher; the dialogs below are built back on the caller's
+    // context.
+    val res = withContext(Dispatchers.IO) {
+        homeViewModel.checkCommentStatus()
+    }.also {
+        AppLog.log(3, tagOf(this), "check comment status: $it")
+    }
+    val data = res.data
+    val id = data?.id
+    when {
+        // A failed request or missing id reports false and shows no dialog.
+        !res.success || id == null -> callback?.invoke(false)
+        // Status 3 shows the rating prompt; only the confirm button reports true.
+        data?.status == 3 -> {
+            CommonDialog.Builder(requireContext(), lifecycle)
+                .setCancelable(true)
+                .setIcon(requireContext().getDrawable(R.drawable.icon_feed_dialog_praise))
+                .setDialogWidth(resources.getDimensionPixelSize(R.dimen.dimen_300))
+                .setDialogHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setMessage(R.string.text_dear_valvodex_family)
+                .setPositiveButton(R.string.text_sure_to_rate) { _, _ ->
+                    callback?.invoke(true)
+                }
+                .setNegativeButton(R.string.cancel) { _, _ ->
+                    callback?.invoke(false)
+                }
+                .build()
+                .show()
+        }
+
+        // Status 2 shows the enjoy prompt; both buttons report true.
+        data?.status == 2 -> {
+            CommonDialog.Builder(requireContext(), lifecycle)
+                .setCancelable(true)
+                .setIcon(requireContext().getDrawable(R.drawable.icon_enjoy_valvodex))
+                .setMessage(R.string.text_enjoy_valvodex)
+                .setPositiveButton(R.string.text_yes) { _, _ ->
+                    callback?.invoke(true)
+                }
+                .setNegativeButton(R.string.no) { _, _ ->
+                    callback?.invoke(true)
+                }
+                .build()
+                .show()
+        }
+
+        else -> callback?.invoke(false)
+    }
+}

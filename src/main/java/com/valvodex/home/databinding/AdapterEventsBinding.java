@@ -1,0 +1,133 @@
+package com.valvodex.home.databinding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.valvodex.home.widget.pop.touchConstraintLayout;
+import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout;
+import com.calverex.sdk.log.R;
+
+/**
+ * Holds the views of one adapter row. bind() builds it from an inflated row and fails fast if any
+ * required view is absent.
+ */
+public final class AdapterEventsBinding implements ViewBinding {
+    @NonNull
+    public final CheckBox checkBox;
+    @NonNull
+    public final ImageView iconView;
+    @NonNull
+    public final LinearLayout leftLayout;
+    @NonNull
+    public final LinearLayout rightLayout;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final TextView statusView;
+    @NonNull
+    public final EasySwipeMenuLayout swipeMenu;
+    @NonNull
+    public final TextView subtitleView;
+    @NonNull
+    public final TextView timeView;
+    @NonNull
+    public final TextView titleView;
+
+    /**
+     * Parameter order differs from field order. Callers must pass the swipe menu before the two
+     * LinearLayouts, left then right, and the title, subtitle, time and status texts last.
+     */
+    public AdapterEventsBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox checkBox, @NonNull ImageView iconView, @NonNull EasySwipeMenuLayout swipeMenu, @NonNull LinearLayout left, @NonNull LinearLayout right, @NonNull RecyclerView recyclerView, @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull TextView timeView, @NonNull TextView statusView) {
+        this.rootLayout = rootView;
+        this.checkBox = checkBox;
+        this.iconView = iconView;
+        this.swipeMenu = swipeMenu;
+        this.leftLayout = left;
+        this.rightLayout = right;
+        this.recyclerView = recyclerView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.timeView = timeView;
+        this.statusView = statusView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return this.rootLayout;
+    }
+
+    @NonNull
+    public static AdapterEventsBinding bind(@NonNull View rootView) {
+        // Each lookup first stores its id in i, so when a lookup returns null the nesting falls
+        // through to the throw with the id of the view that was missing. content and contentLayout
+        // are checked here but not kept in the binding.
+        int i = 2131362043;
+        CheckBox checkBox = (CheckBox) ViewBindings.a(2131362043, rootView);
+        if (checkBox != null) {
+            i = R.id.content;
+            ConstraintLayout content = (ConstraintLayout) ViewBindings.a(R.id.content, rootView);
+            if (content != null) {
+                i = 2131362378;
+                touchConstraintLayout contentLayout = (touchConstraintLayout) ViewBindings.a(2131362378, rootView);
+                if (contentLayout != null) {
+                    // The root itself is cast, so rootView must be a ConstraintLayout or this
+                    // throws ClassCastException.
+                    ConstraintLayout rootView2 = (ConstraintLayout) rootView;
+                    i = 2131362787;
+                    ImageView iconView = (ImageView) ViewBindings.a(2131362787, rootView);
+                    if (iconView != null) {
+                        i = 2131363188;
+                        EasySwipeMenuLayout swipeMenu = (EasySwipeMenuLayout) ViewBindings.a(2131363188, rootView);
+                        if (swipeMenu != null) {
+                            i = com.youth.banner.R.id.left;
+                            LinearLayout left = (LinearLayout) ViewBindings.a(com.youth.banner.R.id.left, rootView);
+                            if (left != null) {
+                                i = com.youth.banner.R.id.right;
+                                LinearLayout right = (LinearLayout) ViewBindings.a(com.youth.banner.R.id.right, rootView);
+                                if (right != null) {
+                                    i = 2131363687;
+                                    RecyclerView rv = (RecyclerView) ViewBindings.a(2131363687, rootView);
+                                    if (rv != null) {
+                                        i = 2131364030;
+                                        TextView titleView = (TextView) ViewBindings.a(2131364030, rootView);
+                                        if (titleView != null) {
+                                            i = 2131364256;
+                                            TextView subtitleView = (TextView) ViewBindings.a(2131364256, rootView);
+                                            if (subtitleView != null) {
+                                                i = 2131364259;
+                                                TextView timeView = (TextView) ViewBindings.a(2131364259, rootView);
+                                                if (timeView != null) {
+                                                    i = 2131364260;
+                                                    TextView statusView = (TextView) ViewBindings.a(2131364260, rootView);
+                                                    if (statusView != null) {
+                                                        return new AdapterEventsBinding(rootView2, checkBox, iconView, swipeMenu, left, right, rv, titleView, subtitleView, timeView, statusView);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when a lookup returned null. getResourceName turns the id into its
+        // resource name for the message and throws Resources.NotFoundException for an unknown id.
+        String missingId = rootView.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,37 @@
+package com.valvodex.home.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.valvodex.home.mgrui.DevicesMgrFragment;
+import com.valvodex.modular.widget.ComToolBar;
+import com.valvodex.modular.widget.VerticalNestedSlideParentRv;
+
+/**
+ * Abstract data binding base. The implementation supplies setStateHolder and the dirty tracking.
+ */
+public abstract class FragmentDevicesMgrBinding extends ViewDataBinding {
+    @NonNull
+    public final VerticalNestedSlideParentRv nestedRecycler;
+    @NonNull
+    public final ComToolBar toolBar;
+
+    public static final int DEFAULT_INDEX = 0;
+
+    @Bindable
+    public DevicesMgrFragment.DeviceMgrStateHolder stateHolder;
+
+    public FragmentDevicesMgrBinding(Object _bindingComponent, View _root, ComToolBar toolBar, VerticalNestedSlideParentRv nestedRecycler) {
+        // The 1 lines up with the single local field, id 0, that FragmentDevicesMgrBindingImpl
+        // registers.
+        super(_root, 1, _bindingComponent);
+        this.toolBar = toolBar;
+        this.nestedRecycler = nestedRecycler;
+    }
+
+    public abstract void setStateHolder(@Nullable DevicesMgrFragment.DeviceMgrStateHolder stateHolder);
+}

@@ -1,0 +1,63 @@
+package com.valvodex.home.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvodex.home.mgrui.xm.XmHomeDetailFragment;
+import com.valvodex.modular.widget.ComToolBar;
+
+/**
+ * Abstract base holding four included ItemHomeDetailsBinding instances plus direct views. The
+ * implementation provides setStateHolder.
+ */
+public abstract class FragmentHomeDetailsBinding extends ViewDataBinding {
+    @NonNull
+    public final ItemHomeDetailsBinding itemFirst;
+    @NonNull
+    public final ItemHomeDetailsBinding itemFourth;
+    @NonNull
+    public final ItemHomeDetailsBinding itemSecond;
+    @NonNull
+    public final ItemHomeDetailsBinding itemThird;
+    @NonNull
+    public final ImageView iconView;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final ComToolBar toolBar;
+    @NonNull
+    public final TextView subtitleView;
+    @NonNull
+    public final TextView titleView;
+
+    public static final int DEFAULT_INDEX = 0;
+
+    @Bindable
+    public XmHomeDetailFragment.HomeDetailsStateHolder stateHolder;
+
+    /**
+     * Argument order interleaves the included bindings: first, second and third, then the
+     * recycler, then fourth. Passing them in field order would assign the wrong views.
+     */
+    public FragmentHomeDetailsBinding(Object _bindingComponent, View _root, ComToolBar toolBar, ItemHomeDetailsBinding itemFirst, ItemHomeDetailsBinding itemSecond, ItemHomeDetailsBinding itemThird, RecyclerView recyclerView, ItemHomeDetailsBinding itemFourth, ImageView iconView, TextView titleView, TextView subtitleView) {
+        super(_root, 8, _bindingComponent);
+        this.toolBar = toolBar;
+        this.itemFirst = itemFirst;
+        this.itemSecond = itemSecond;
+        this.itemThird = itemThird;
+        this.recyclerView = recyclerView;
+        this.itemFourth = itemFourth;
+        this.iconView = iconView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+
+    public abstract void setStateHolder(@Nullable XmHomeDetailFragment.HomeDetailsStateHolder stateHolder);
+}

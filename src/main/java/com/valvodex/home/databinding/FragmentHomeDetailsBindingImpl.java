@@ -1,0 +1,394 @@
+package com.valvodex.home.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvodex.home.mgrui.xm.XmHomeDetailFragment;
+import com.valvodex.modular.utils.bdadapter.RecycleViewBindingAdapter;
+import com.valvodex.modular.viewmodel.State;
+import com.valvodex.modular.widget.ComToolBar;
+
+import java.util.List;
+
+/**
+ * Binds a HomeDetailsStateHolder to the home details screen: four included detail rows, a list and
+ * a count label. Each one is refreshed only when its dirty bit is set.
+ */
+public class FragmentHomeDetailsBindingImpl extends FragmentHomeDetailsBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(13);
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // the four detail rows inside view 1 are included item layouts
+        sIncludes.a(1, new int[] {4, 5, 6, 7}, new int[] {2131558770, 2131558770, 2131558770, 2131558770}, new String[] {"item_home_details", "item_home_details", "item_home_details", "item_home_details"});
+        // Each put maps a view id to its slot in the bindings array. The constructor's casts read
+        // these slots, so moving a slot number here means moving the matching cast.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131362202, 8);
+        sViewsWithIds.put(2131362968, 9);
+        sViewsWithIds.put(2131363325, 10);
+        sViewsWithIds.put(2131362148, 11);
+        sViewsWithIds.put(2131364184, 12);
+    }
+
+    public FragmentHomeDetailsBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        final Object[] bindings = ViewDataBinding.p(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        ConstraintLayout content = (ConstraintLayout) bindings[11];
+        ComToolBar toolBarView = (ComToolBar) bindings[8];
+        // Row fields do not follow slot order: itemFirst is slot 6, itemSecond 7, itemThird 5 and
+        // itemFourth 4. Reordering the include list changes which row each field points at.
+        ItemHomeDetailsBinding firstItemBinding = (ItemHomeDetailsBinding) bindings[6];
+        ItemHomeDetailsBinding secondItemBinding = (ItemHomeDetailsBinding) bindings[7];
+        ItemHomeDetailsBinding thirdItemBinding = (ItemHomeDetailsBinding) bindings[5];
+        RecyclerView listView = (RecyclerView) bindings[3];
+        ItemHomeDetailsBinding fourthItemBinding = (ItemHomeDetailsBinding) bindings[4];
+        ImageView iconView = (ImageView) bindings[9];
+        CardView cardView = (CardView) bindings[10];
+        super(bindingComponent, root, toolBarView, firstItemBinding, secondItemBinding, thirdItemBinding, listView,
+                fourthItemBinding, iconView, (TextView) bindings[12], (TextView) bindings[2]);
+        // Every row that is present gets this binding in its j field. The null checks keep a
+        // missing row from throwing.
+        ViewDataBinding first = this.itemFirst;
+        if (first != null) {
+            first.j = this;
+        }
+        ViewDataBinding second = this.itemSecond;
+        if (second != null) {
+            second.j = this;
+        }
+        ViewDataBinding third = this.itemThird;
+        if (third != null) {
+            third.j = this;
+        }
+        // Tags are cleared on the list, both containers and subtitle2. Only the root keeps a tag,
+        // which holds this binding under key 2131362230.
+        this.recyclerView.setTag(null);
+        ViewDataBinding fourth = this.itemFourth;
+        if (fourth != null) {
+            fourth.j = this;
+        }
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        ((LinearLayoutCompat) bindings[1]).setTag(null);
+        this.subtitle2.setTag(null);
+        root.setTag(2131362230, this);
+        // Starts from the full-rebind bit 0x200, which passes every mask in e(). The first pass
+        // therefore takes every branch, and before any holder is set every value is null.
+        n();
+    }
+
+    @Override
+    public final void n() {
+        synchronized(this) {
+                mDirtyFlags = 0x200L;
+        }
+        itemFourth.n();
+        itemThird.n();
+        itemFirst.n();
+        itemSecond.n();
+        s();
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (itemFourth.l()) {
+            return true;
+        }
+        if (itemThird.l()) {
+            return true;
+        }
+        if (itemFirst.l()) {
+            return true;
+        }
+        if (itemSecond.l()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean z(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setStateHolder((XmHomeDetailFragment.HomeDetailsStateHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public final void setStateHolder(@Nullable XmHomeDetailFragment.HomeDetailsStateHolder StateHolder) {
+        this.mStateHolder = StateHolder;
+        synchronized(this) {
+            mDirtyFlags |= 0x100L;
+        }
+        notifyPropertyChanged(5);
+        super.s();
+    }
+
+    @Override
+    public final boolean q(int localFieldId, int fieldId, Object object) {
+        boolean changed = true;
+        switch (localFieldId) {
+            case 0:
+                {
+                    State state = (State) object;
+                    if (fieldId == 0) {
+                        synchronized (this) {
+                            mDirtyFlags |= 0x1L;
+                        }
+                    } else {
+                        changed = false;
+                    }
+                    return changed;
+                }
+            case 1:
+                {
+                    ItemHomeDetailsBinding binding = (ItemHomeDetailsBinding) object;
+                    if (fieldId == 0) {
+                        synchronized (this) {
+                            mDirtyFlags |= 0x2L;
+                        }
+                    } else {
+                        changed = false;
+                    }
+                    return changed;
+                }
+            case 2:
+                {
+                    State state = (State) object;
+                    if (fieldId == 0) {
+                        synchronized (this) {
+                            mDirtyFlags |= 0x4L;
+                        }
+                    } else {
+                        changed = false;
+                    }
+                    return changed;
+                }
+            case 3:
+                {
+                    ItemHomeDetailsBinding binding = (ItemHomeDetailsBinding) object;
+                    if (fieldId == 0) {
+                        synchronized (this) {
+                            mDirtyFlags |= 0x8L;
+                        }
+                    } else {
+                        changed = false;
+                    }
+                    return changed;
+                }
+            case 4:
+                {
+                    ItemHomeDetailsBinding binding = (ItemHomeDetailsBinding) object;
+                    if (fieldId == 0) {
+                        synchronized (this) {
+                            mDirtyFlags |= 0x10L;
+                        }
+                    } else {
+                        changed = false;
+                    }
+                    return changed;
+                }
+            case 5:
+                {
+                    State state = (State) object;
+                    if (fieldId == 0) {
+                        synchronized (this) {
+                            mDirtyFlags |= 0x20L;
+                        }
+                    } else {
+                        changed = false;
+                    }
+                    return changed;
+                }
+            case 6:
+                {
+                    ItemHomeDetailsBinding binding = (ItemHomeDetailsBinding) object;
+                    if (fieldId == 0) {
+                        synchronized (this) {
+                            mDirtyFlags |= 0x40L;
+                        }
+                    } else {
+                        changed = false;
+                    }
+                    return changed;
+                }
+            case 7:
+                {
+                    State state = (State) object;
+                    if (fieldId == 0) {
+                        synchronized (this) {
+                            mDirtyFlags |= 0x80L;
+                        }
+                    } else {
+                        changed = false;
+                    }
+                    return changed;
+                }
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void e() {
+        long dirtyFlags;
+        // Flags are copied and zeroed under the lock, so a change raised during this pass sets a
+        // fresh bit for the next pass instead of being lost.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        XmHomeDetailFragment.HomeDetailsStateHolder stateHolder = mStateHolder;
+        String secondTitle;
+        String firstTitle;
+        String thirdTitle;
+        String homeNameDraft;
+        List homeUsers;
+        String deviceCountText;
+        String memberCountText;
+
+        // 0x3a5 covers the holder bits and the four observed-field bits. A change on a row alone
+        // (0x2, 0x8, 0x10, 0x40) reads nothing and only reaches the f() calls at the end.
+        if ((dirtyFlags & 0x3a5L) != 0) {
+            // The three titles are plain fields, not observed ones, so they are read only when the
+            // holder changed or on a full rebind. A new title on the same holder stays unseen
+            // until setStateHolder runs again.
+            if ((dirtyFlags & 0x300L) != 0 && stateHolder != null) {
+                secondTitle = stateHolder.secondItemTitle;
+                firstTitle = stateHolder.defaultHomeName;
+                thirdTitle = stateHolder.homeNameHint;
+            } else {
+                secondTitle = null;
+                firstTitle = null;
+                thirdTitle = null;
+            }
+            // Example: flags 0x1, with only homeNameDraft changed, pass 0x3a5 and 0x301 but fail
+            // 0x300, 0x304, 0x320 and 0x380. Only itemThird's subtitle is updated.
+            if ((dirtyFlags & 0x301L) != 0) {
+                ObservableField homeNameDraftField;
+                if (stateHolder != null) {
+                    homeNameDraftField = stateHolder.homeNameDraft;
+                } else {
+                    homeNameDraftField = null;
+                }
+                // B is called even when the field is null, with the same local id 0 that q() maps
+                // back to bit 0x1.
+                B(0, homeNameDraftField);
+                if (homeNameDraftField != null) {
+                    homeNameDraft = (String) homeNameDraftField.a;
+                } else {
+                    homeNameDraft = null;
+                }
+            } else {
+                homeNameDraft = null;
+            }
+            if ((dirtyFlags & 0x304L) != 0) {
+                ObservableField homeUsersField;
+                if (stateHolder != null) {
+                    homeUsersField = stateHolder.homeUsers;
+                } else {
+                    homeUsersField = null;
+                }
+                B(2, homeUsersField);
+                if (homeUsersField != null) {
+                    homeUsers = (List) homeUsersField.a;
+                } else {
+                    homeUsers = null;
+                }
+            } else {
+                homeUsers = null;
+            }
+            if ((dirtyFlags & 0x320L) != 0) {
+                ObservableField deviceCountField;
+                if (stateHolder != null) {
+                    deviceCountField = stateHolder.deviceCountText;
+                } else {
+                    deviceCountField = null;
+                }
+                B(5, deviceCountField);
+                if (deviceCountField != null) {
+                    deviceCountText = (String) deviceCountField.a;
+                } else {
+                    deviceCountText = null;
+                }
+            } else {
+                deviceCountText = null;
+            }
+            if ((dirtyFlags & 0x380L) != 0) {
+                ObservableField memberCountField;
+                if (stateHolder != null) {
+                    memberCountField = stateHolder.memberCountText;
+                } else {
+                    memberCountField = null;
+                }
+                B(7, memberCountField);
+                if (memberCountField != null) {
+                    memberCountText = (String) memberCountField.a;
+                } else {
+                    memberCountText = null;
+                }
+            } else {
+                memberCountText = null;
+            }
+        } else {
+            // Every guard below is a subset of 0x3a5, so these nulls never reach a setter.
+            memberCountText = null;
+            secondTitle = null;
+            deviceCountText = null;
+            firstTitle = null;
+            thirdTitle = null;
+            homeNameDraft = null;
+            homeUsers = null;
+        }
+        // Row one shows defaultHomeName, row two secondItemTitle and row three homeNameHint.
+        // itemFourth gets no title from this binding.
+        if ((dirtyFlags & 0x300L) != 0) {
+            this.itemFirst.setTitle(firstTitle);
+            this.itemSecond.setTitle(secondTitle);
+            this.itemThird.setTitle(thirdTitle);
+        }
+        if ((dirtyFlags & 0x320L) != 0) {
+            // deviceCountText fills the first row's subtitle, while homeNameDraft fills the third
+            // row's.
+            this.itemFirst.setSubtitle(deviceCountText);
+        }
+        if ((dirtyFlags & 0x301L) != 0) {
+            this.itemThird.setSubtitle(homeNameDraft);
+        }
+        if ((dirtyFlags & 0x304L) != 0) {
+            // A null holder or an unset field hands setData a null list.
+            RecycleViewBindingAdapter.setData(this.recyclerView, homeUsers);
+        }
+        if ((dirtyFlags & 0x380L) != 0) {
+            // memberCountText goes to subtitle2, which sits outside the rows.
+            TextViewBindingAdapter.c(this.subtitle2, memberCountText);
+        }
+        // Runs on every pass, even one with no bits set, in the same row order as n().
+        this.itemFourth.f();this.itemThird.f();this.itemFirst.f();this.itemSecond.f();
+    }
+    // bits 0x1-0x80: observed fields and included rows, 0x100: state holder, 0x200: full rebind
+    public long mDirtyFlags = -1L;
+}

@@ -1,0 +1,77 @@
+package com.valvodex.home.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvodex.home.mgrui.tuya.TuyaHomeDetailFragment;
+import com.valvodex.modular.widget.ComToolBar;
+
+/**
+ * Base for the Tuya home details binding. It holds the eleven views the Impl resolves and the
+ * state holder it renders.
+ */
+public abstract class FragmentHomeDetailsTuyaBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    @NonNull
+    public final ComToolBar toolBar;
+    @NonNull
+    public final ItemHomeDetailsBinding itemOne;
+    @NonNull
+    public final ItemHomeDetailsBinding itemTwo;
+    @NonNull
+    public final ItemHomeDetailsBinding itemThree;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final ItemHomeDetailsBinding itemFour;
+    @NonNull
+    public final ImageView imageView;
+    @NonNull
+    public final TextView priceText;
+    @NonNull
+    public final TextView timeText;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final View divider;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public FragmentHomeDetailsTuyaBinding(Object _bindingComponent, View _root
+            , ComToolBar toolBar, ItemHomeDetailsBinding itemOne, ItemHomeDetailsBinding itemTwo
+            , ItemHomeDetailsBinding itemThree, RecyclerView recyclerView, ItemHomeDetailsBinding itemFour
+            , ImageView imageView, TextView priceText, TextView timeText
+            , TextView titleText, View divider
+    ) {
+        // The 8 matches local field ids 0 to 7, which the Impl's q() maps to dirty bits.
+        super(_root, 8, _bindingComponent);
+        this.toolBar = toolBar;
+        this.itemOne = itemOne;
+        this.itemTwo = itemTwo;
+        this.itemThree = itemThree;
+        this.recyclerView = recyclerView;
+        this.itemFour = itemFour;
+        this.imageView = imageView;
+        this.priceText = priceText;
+        this.timeText = timeText;
+        this.titleText = titleText;
+        this.divider = divider;
+    }
+
+    /**
+     * The Impl stores the holder, sets bit 0x100 and raises property id 5.
+     */
+    public abstract void setStateHolder(@Nullable TuyaHomeDetailFragment.HomeDetailsStateHolder StateHolder);
+
+    @Bindable
+    public TuyaHomeDetailFragment.HomeDetailsStateHolder mStateHolder;
+}

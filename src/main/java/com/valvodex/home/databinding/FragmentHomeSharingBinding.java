@@ -1,0 +1,58 @@
+package com.valvodex.home.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.valvodex.home.mgrui.HomeSharingFragment;
+import com.valvodex.modular.widget.ComToolBar;
+import com.valvodex.modular.widget.edittext.PowerfulRoundEditText;
+
+/**
+ * Holds the sharing screen views plus the bindable sharingState; FragmentHomeSharingBindingImpl
+ * supplies the update logic.
+ */
+public abstract class FragmentHomeSharingBinding extends ViewDataBinding {
+
+    public static final int defaultIndex = 0;
+
+    @NonNull
+    public final Group group;
+
+    @NonNull
+    public final PowerfulRoundEditText editText;
+
+    @NonNull
+    public final TextView emptyTip;
+
+    @NonNull
+    public final ComToolBar toolBar;
+
+    @NonNull
+    public final TextView actionText;
+
+    @Bindable
+    public HomeSharingFragment.HomeSharingSH sharingState;
+
+    /**
+     * emptyTip and actionText are both TextView, so swapping them compiles but binds the wrong
+     * views. toolBar comes before emptyTip here.
+     */
+    public FragmentHomeSharingBinding(Object _bindingComponent, View _root, Group group, PowerfulRoundEditText editText, ComToolBar toolBar, TextView emptyTip, TextView actionText) {
+        // The 2 matches the two observed field ids, 0 and 1, handled in the Impl's q.
+        super(_root, 2, _bindingComponent);
+
+        this.group = group;
+        this.editText = editText;
+        this.toolBar = toolBar;
+        this.emptyTip = emptyTip;
+        this.actionText = actionText;
+    }
+
+    public abstract void setSharingState(@Nullable HomeSharingFragment.HomeSharingSH sharingState);
+}

@@ -1,0 +1,47 @@
+package com.valvodex.home.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvodex.home.mgrui.MoveDevFragment;
+import com.valvodex.modular.widget.ComToolBar;
+
+/**
+ * Holds the move-device views and the bindable stateHolder, whose homeList feeds recyclerView.
+ */
+public abstract class FragmentMoveDevBinding extends ViewDataBinding {
+
+    public static final int defaultIndex = 0;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final ComToolBar toolBar;
+
+    @Bindable
+    public MoveDevFragment.MoveDevStateHolder stateHolder;
+
+    /**
+     * The 1 matches the single observed field id 0 handled in the Impl's q. toolBar is passed
+     * before titleText.
+     */
+    public FragmentMoveDevBinding(Object _bindingComponent, View _root, RecyclerView recyclerView, ComToolBar toolBar, TextView titleText) {
+        super(_root, 1, _bindingComponent);
+
+        this.recyclerView = recyclerView;
+        this.toolBar = toolBar;
+        this.titleText = titleText;
+    }
+
+    public abstract void setStateHolder(@Nullable MoveDevFragment.MoveDevStateHolder stateHolder);
+}

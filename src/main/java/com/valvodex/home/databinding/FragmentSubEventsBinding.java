@@ -1,0 +1,98 @@
+package com.valvodex.home.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvodex.modular.utils.SubEventStateHolder;
+import com.drake.brv.PageRefreshLayout;
+import com.drarivex.lib.EasyPullLayout;
+
+/**
+ * Holds the event screen views and the bindable stateHolder. A concrete subclass supplies refresh
+ * and setStateHolder.
+ */
+public abstract class FragmentSubEventsBinding extends ViewDataBinding {
+
+    public static final int defaultIndex = 0;
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    @NonNull
+    public final TextView timeText;
+
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final PageRefreshLayout refreshLayout;
+
+    @NonNull
+    public final ImageView backImage;
+
+    @NonNull
+    public final ImageView shareImage;
+
+    @NonNull
+    public final ImageView moreImage;
+
+    @NonNull
+    public final ConstraintLayout emptyLayout;
+
+    @NonNull
+    public final EasyPullLayout pullLayout;
+
+    @NonNull
+    public final RecyclerView eventList;
+
+    @NonNull
+    public final RecyclerView filterList;
+
+    @NonNull
+    public final RecyclerView tagList;
+
+    @Bindable
+    public SubEventStateHolder stateHolder;
+
+    /**
+     * Order matters among same-typed parameters: three TextViews (title, subtitle, time), three
+     * ImageViews (back, share, more), two ConstraintLayouts (root, empty) and three RecyclerViews
+     * (event, filter, tag). A swap compiles but binds the wrong views.
+     */
+    public FragmentSubEventsBinding(Object _bindingModuleDataComponent, View _root, ConstraintLayout rootLayout, TextView titleText, TextView subtitleText, TextView timeText, View divider, PageRefreshLayout refreshLayout, ImageView backImage, ImageView shareImage, ImageView moreImage, ConstraintLayout emptyLayout, EasyPullLayout pullLayout, RecyclerView eventList, RecyclerView filterList, RecyclerView tagList) {
+        super(_root, 2, _bindingModuleDataComponent);
+
+        this.rootLayout = rootLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.timeText = timeText;
+        this.divider = divider;
+        this.refreshLayout = refreshLayout;
+        this.backImage = backImage;
+        this.shareImage = shareImage;
+        this.moreImage = moreImage;
+        this.emptyLayout = emptyLayout;
+        this.pullLayout = pullLayout;
+        this.eventList = eventList;
+        this.filterList = filterList;
+        this.tagList = tagList;
+    }
+
+    public abstract void refresh();
+
+    public abstract void setStateHolder(@Nullable SubEventStateHolder stateHolder);
+}

@@ -1,0 +1,39 @@
+package com.valvodex.home.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ItemChildDevOrderRvBinding extends ViewDataBinding {
+    @NonNull
+    public final ConstraintLayout container;
+    @NonNull
+    public final ImageView icon;
+    @NonNull
+    public final TextView title;
+
+    /**
+     * Arguments run icon, title, container, which is not the field order.
+     */
+    public ItemChildDevOrderRvBinding(Object obj, View view, ImageView imageView, TextView textView, ConstraintLayout constraintLayout) {
+        super(view, 0, obj);
+        this.icon = imageView;
+        this.title = textView;
+        this.container = constraintLayout;
+    }
+
+    public static ItemChildDevOrderRvBinding bind(@NonNull View view) {
+        // Loads DataBindingUtil before binding
+        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        // Reading sMapper just above forces DataBindingUtil's class initialization before this
+        // call, though the local is never read. The cast throws ClassCastException if the result
+        // is another binding type.
+        return (ItemChildDevOrderRvBinding) ViewDataBinding.b(view, 2131558739, null);
+    }
+}

@@ -1,0 +1,82 @@
+package com.valvodex.home.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+public final class ItemDevicesStationListBinding implements ViewBinding {
+    @NonNull
+    public final ImageView arrowImage;
+    @NonNull
+    public final TextView nameText;
+    @NonNull
+    public final ImageView stationIcon;
+    @NonNull
+    public final RecyclerView stationList;
+    @NonNull
+    public final TextView statusText;
+    @NonNull
+    public final ConstraintLayout root;
+
+    public ItemDevicesStationListBinding(@NonNull ConstraintLayout root, @NonNull ImageView stationIcon, @NonNull RecyclerView stationList, @NonNull ImageView arrowImage, @NonNull TextView nameText, @NonNull TextView statusText) {
+        this.root = root;
+        this.stationIcon = stationIcon;
+        this.stationList = stationList;
+        this.arrowImage = arrowImage;
+        this.nameText = nameText;
+        this.statusText = statusText;
+    }
+
+    @NonNull
+    public static ItemDevicesStationListBinding bind(@NonNull View view) {
+        // i tracks the id being looked up, so the exception names the first missing view; lookups
+        // after it do not run.
+        int i = 2131362968;
+        ImageView stationIcon = (ImageView) ViewBindings.a(2131362968, view);
+        if (stationIcon != null) {
+            i = 2131363078;
+            // Checked only for presence; the view is not kept.
+            if (((ImageView) ViewBindings.a(2131363078, view)) != null) {
+                // The root cast happens mid-chain, so a root that is not a ConstraintLayout throws
+                // ClassCastException even if a later id is missing.
+                ConstraintLayout root = (ConstraintLayout) view;
+                i = 2131363676;
+                RecyclerView stationList = (RecyclerView) ViewBindings.a(2131363676, view);
+                if (stationList != null) {
+                    i = 2131363845;
+                    ImageView arrowImage = (ImageView) ViewBindings.a(2131363845, view);
+                    if (arrowImage != null) {
+                        i = 2131363846;
+                        // This id must be a ConstraintLayout; the result is only null-checked.
+                        if (((ConstraintLayout) ViewBindings.a(2131363846, view)) != null) {
+                            i = 2131364521;
+                            TextView nameText = (TextView) ViewBindings.a(2131364521, view);
+                            if (nameText != null) {
+                                i = 2131364523;
+                                TextView statusText = (TextView) ViewBindings.a(2131364523, view);
+                                if (statusText != null) {
+                                    return new ItemDevicesStationListBinding(root, stationIcon, stationList, arrowImage, nameText, statusText);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only after a null lookup. getResourceName throws Resources.NotFoundException for
+        // an unknown id.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.root;
+    }
+}

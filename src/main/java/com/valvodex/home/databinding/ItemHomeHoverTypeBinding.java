@@ -1,0 +1,44 @@
+package com.valvodex.home.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * View binding with no variables: one required child plus the root.
+ */
+public final class ItemHomeHoverTypeBinding implements ViewBinding {
+    @NonNull
+    public final TextView hoverText;
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    public ItemHomeHoverTypeBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView hoverText) {
+        this.rootLayout = rootLayout;
+        this.hoverText = hoverText;
+    }
+
+    @NonNull
+    public static ItemHomeHoverTypeBinding bind(@NonNull View view) {
+        // bind fails at once with the child's resource name in the message, rather than leaving a
+        // null field.
+        int id = 2131362767;
+        TextView hoverText = ViewBindings.a(id, view);
+        if (hoverText == null) {
+            String resourceName = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        // The root itself must be a ConstraintLayout, or this cast throws ClassCastException.
+        return new ItemHomeHoverTypeBinding((ConstraintLayout) view, hoverText);
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.rootLayout;
+    }
+}

@@ -1,0 +1,48 @@
+package com.valvodex.home.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.valvodex.home.mgrui.DevicesMgrFragment;
+
+/**
+ * Holds the views of one device row and the DevMgrBean shown in it. The Impl fills the name, the
+ * icon image and the icon visibility from that bean.
+ */
+public abstract class ItemMgrDevicesRvSingleBinding extends ViewDataBinding {
+
+  @NonNull
+  public final ImageView imageBadge;
+
+  @NonNull
+  public final ImageView imageIcon;
+
+  @NonNull
+  public final TextView textName;
+
+  @Bindable
+  public DevicesMgrFragment.DevMgrBean mDevMgrBean;
+
+  public ItemMgrDevicesRvSingleBinding(Object _bindingComponent, View _root,
+      ImageView imageBadge, ImageView imageIcon, TextView textName) {
+    super(_root, 0, _bindingComponent);
+    this.imageBadge = imageBadge;
+    this.imageIcon = imageIcon;
+    this.textName = textName;
+  }
+
+  public static ItemMgrDevicesRvSingleBinding bind(@NonNull View view) {
+    return (ItemMgrDevicesRvSingleBinding) ViewDataBinding.b(view, 2131558781, null);
+  }
+
+  /**
+   * Null is accepted. The Impl then passes a null name and a null image address to the views.
+   */
+  public abstract void setDevMgrBean(@Nullable DevicesMgrFragment.DevMgrBean devMgrBean);
+}

@@ -1,0 +1,131 @@
+package com.valvodex.home.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.valvodex.modular.utils.bdadapter.ImageViewBindingAdapter;
+import com.calverex.smart.home.sdk.bean.MemberBean;
+
+public class ItemRvHomeUserTuyaBindingImpl extends ItemRvHomeUserTuyaBinding {
+
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // Same slot table as the HomeUser row: subtitle, guideline, name and role take slots 2 to 5.
+    sViewsWithIds.put(2131362859, 2);
+    sViewsWithIds.put(2131362856, 3);
+    sViewsWithIds.put(2131362857, 4);
+    sViewsWithIds.put(2131362855, 5);
+  }
+
+  /**
+   * Bit 0x1 marks a new MemberBean and 0x2 the first full bind. The start value of -1 is
+   * overwritten by n() in the constructor.
+   */
+  public long dirtyFlags = -1L;
+
+  public ItemRvHomeUserTuyaBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 6, null, sViewsWithIds));
+  }
+
+  private ItemRvHomeUserTuyaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Slot 1 is the avatar, 4 the name and 2 the subtitle. Only the avatar and the root get their
+    // tags cleared.
+    super(bindingComponent, root, (ImageView) bindings[1], initIvRole(bindings), (TextView) bindings[4], (ConstraintLayout) bindings[0], (TextView) bindings[2]);
+    this.ivAvatar.setTag(null);
+    this.layoutRoot.setTag(null);
+    root.setTag(2131362230, this);
+    n();
+  }
+
+  // checks the layout's guideline before handing over the role view
+  private static ImageView initIvRole(Object[] bindings) {
+    ImageView ivRole = (ImageView) bindings[5];
+    // The cast throws ClassCastException if slot 3 holds another view type. Only the role view
+    // from slot 5 is returned.
+    Guideline guideline = (Guideline) bindings[3];
+    return ivRole;
+  }
+
+  @Override
+  public final void setMemberBean(@Nullable MemberBean memberBean) {
+    this.mMemberBean = memberBean;
+    synchronized(this) {
+      dirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(30);
+    super.s();
+  }
+
+  @Override
+  public final void e() {
+    long dirtyFlags;
+    // Read and cleared under one lock, so a concurrent setMemberBean lands in this pass or the
+    // next.
+    synchronized(this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0L;
+    }
+    MemberBean memberBean = this.mMemberBean;
+    int defaultAvatarRes = 0;
+    java.lang.String memberBeanHeadPic = null;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+      // Set on every dirty pass, even for a null member, so the default avatar is always passed
+      // along.
+      defaultAvatarRes = 2131689540;
+
+      if (memberBean != null) {
+        memberBeanHeadPic = memberBean.getHeadPic();
+      }
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      ImageViewBindingAdapter.loadImage(this.ivAvatar, memberBeanHeadPic, defaultAvatarRes, Boolean.TRUE);
+    }
+  }
+
+  @Override
+  public final boolean l() {
+    synchronized(this) {
+      return dirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public final void n() {
+    synchronized(this) {
+      dirtyFlags = 0x2L;
+    }
+    super.s();
+  }
+
+  @Override
+  public final boolean z(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    // 30 is the id setMemberBean reports, the same id the HomeUser row uses. Other ids return
+    // false.
+    if (30 == variableId) {
+      setMemberBean((MemberBean) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public final boolean q(int localFieldId, int fieldId, Object object) {
+    // No observable fields are watched, so field changes never mark this row dirty.
+    return false;
+  }
+}

@@ -1,0 +1,71 @@
+package com.valvodex.home.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.flyco.roundview.RoundTextView;
+import com.calverex.sdk.log.R;
+
+/**
+ * Binding for a ConstraintLayout item. Only textView and roundTextView are kept, but a Barrier and
+ * an arrow ImageView must also be present for bind to succeed.
+ */
+public final class ItemSubEdgeBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final RoundTextView roundTextView;
+    @NonNull
+    public final TextView textView;
+
+    public ItemSubEdgeBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textView, @NonNull RoundTextView roundTextView) {
+        this.rootLayout = rootView;
+        this.textView = textView;
+        this.roundTextView = roundTextView;
+    }
+
+    @Override  // androidx.viewbinding.ViewBinding
+    @NonNull
+    public final View getRoot() {
+        return this.rootLayout;
+    }
+
+    @NonNull
+    public static ItemSubEdgeBinding bind(@NonNull View rootView) {
+        String missingId;
+        // The Barrier is looked up only to confirm it exists. A layout without it fails here even
+        // though nothing reads it.
+        if (((Barrier) ViewBindings.a(2131362781, rootView)) == null) {
+            missingId = rootView.getResources().getResourceName(2131362781);
+        } else {
+            int id = R.id.iv_arrow;
+            // The arrow image is likewise required but not stored.
+            if (((ImageView) ViewBindings.a(id, rootView)) == null) {
+                missingId = rootView.getResources().getResourceName(id);
+            } else {
+                // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+                ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+                int id2 = 2131364324;
+                TextView textView = (TextView) ViewBindings.a(id2, rootView);
+                if (textView == null) {
+                    missingId = rootView.getResources().getResourceName(id2);
+                } else {
+                    int id3 = 2131364451;
+                    RoundTextView roundTextView = (RoundTextView) ViewBindings.a(id3, rootView);
+                    if (roundTextView != null) {
+                        return new ItemSubEdgeBinding(constraintLayout, textView, roundTextView);
+                    }
+                    missingId = rootView.getResources().getResourceName(id3);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

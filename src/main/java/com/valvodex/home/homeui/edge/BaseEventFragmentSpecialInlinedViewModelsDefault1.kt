@@ -1,0 +1,11 @@
+package com.valvodex.home.homeui.edge
+
+import androidx.fragment.app.Fragment
+
+internal class BaseEventFragmentSpecialInlinedViewModelsDefault1(val fragment: Fragment) :
+    () -> Fragment {
+    /**
+     * Returns the fragment itself as the owner for the view model lookup.
+     */
+    override fun invoke() = fragment
+}

@@ -1,0 +1,10 @@
+package com.valvodex.home.homeui.xm
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Returns false every time, whatever the state.
+ */
+object BaseEventFragmentObserver1_1 : Lambda<Boolean>(0), () -> Boolean {
+    override fun invoke() = false
+}

@@ -1,0 +1,9 @@
+package com.valvodex.home.homeui.xm
+
+internal class EditModeSelectionListener(private val fragment: BaseEventFragment) :
+    Function1<Boolean, Unit> {
+    override fun invoke(allSelected: Boolean) {
+        // Passes the all-selected flag straight to the select-delete controller.
+        fragment.selectDeleteModule.controller().setAllSelected(allSelected)
+    }
+}

@@ -1,0 +1,25 @@
+package com.valvodex.home.homeui.xm
+
+import android.util.Log
+import androidx.lifecycle.lifecycleScope
+import com.valvodex.baseuslibrary.extension.tagOf
+import com.valvodex.modular.utils.AppLog
+import com.drake.brv.PageRefreshLayout
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class LoadMoreListener(private val  fragment: BaseEventFragment): (PageRefreshLayout) -> Unit{
+
+
+        override fun invoke(pageRefreshLayout : PageRefreshLayout) {
+            AppLog.log(Log.DEBUG, pageRefreshLayout.tagOf(), "initListener: onLoadMore")
+            // Unlike refresh, the time range is not restored first, so the current dayRange and
+            // filters are used as they stand.
+            fragment.lifecycleScope.launch(Dispatchers.IO) {
+                Log.i(tagOf(),"getEventList: onLoadMore"+fragment.stateHolder.filters )
+                fragment.eventsViewModel.xmRequest.requestEventList( fragment.stateHolder.buildEventListParams(fragment.stateHolder.dayRange.first,fragment.stateHolder.dayRange.second))
+            }
+        }
+
+
+}

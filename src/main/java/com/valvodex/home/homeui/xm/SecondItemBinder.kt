@@ -1,0 +1,19 @@
+package com.valvodex.home.homeui.xm
+
+import com.valvodex.modular.databinding.ItemButtomFilterRvItemBinding
+import com.valvodex.modular.http.bean.FilterEventUISecondBean
+import com.drake.brv.BindingAdapter
+
+internal val SecondItemBinder: BindingAdapter.BindingViewHolder.() -> Unit = {
+    getBinding<ItemButtomFilterRvItemBinding>().run {
+        val data = getModel<FilterEventUISecondBean>()
+        checkBox.text = data.data.displayName
+        // A forceSelect item is always shown unchecked and disabled, and its isSelect is ignored.
+        if (data.data.forceSelect){
+            checkBox.isChecked  = false
+            checkBox.isEnabled = false
+        }else{
+            checkBox.isChecked = data.isSelect
+        }
+    }
+}

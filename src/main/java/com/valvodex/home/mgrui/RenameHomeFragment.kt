@@ -1,0 +1,120 @@
+package com.valvodex.home.mgrui
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
+import com.valvodex.baseuslibrary.extension.observeLiveData
+import com.valvodex.devices.fragment.RequestErrorHandler
+import com.valvodex.home.databinding.FragmentRenameHomeBinding
+import com.valvodex.home.homeui.xm.viewmodel.data.XmHomeViewModel
+import com.valvodex.home.homeui.xm.viewmodel.stateholder.TextEditStateHolder
+import com.valvodex.home.mgrui.viewmodel.TuyaHomeMgrViewModel
+import com.valvodex.modular.base.BaseFragment
+import com.valvodex.modular.http.bean.newbean.BsHome
+import com.valvodex.modular.viewmodel.SharedViewModel
+import com.valvodex.router.annotation.Route
+
+@Route
+class RenameHomeFragment : BaseFragment<FragmentRenameHomeBinding>(shouldInterceptBack = true){
+    private val textEditViewModel: TextEditStateHolder by viewModels()
+    private val xmHomeViewModel: XmHomeViewModel by activityViewModels()
+    private val tuyaHomeMgrViewModel: TuyaHomeMgrViewModel by activityViewModels()
+
+    companion object {
+        const val homeRenameCode = 0
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentRenameHomeBinding {
+        return FragmentRenameHomeBinding.inflate(layoutInflater).apply {
+            stateHolder = textEditViewModel
+            maxLength = 20
+        }
+    }
+
+    override fun initView() {
+        mBinding.toolBar.setLeftClickListener {
+            popBackOrFinish()
+        }
+        mBinding.toolBar.setRightClickListener {
+            // The raw text is sent here. Trimming below only decides the button and tip state.
+            val homeName = mBinding.renameHomeEdt.text.toString()
+            // The XM path also needs the family id from the arguments, which falls back to 0 when
+            // absent. The Tuya path takes the name alone.
+            if (hasXmDeviceInHome()) {
+                xmHomeViewModel.renameHome(requireArguments().getInt(RequestErrorHandler.RESULT_FAMILY_ID, 0), homeName)
+            } else {
+                tuyaHomeMgrViewModel.renameHome(homeName)
+            }
+
+        }
+
+        mBinding.renameHomeEdt.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: Editable?) {
+                // A null Editable counts as empty, which disables the confirm icon.
+                val newName = s?.toString()?.trim() ?: ""
+                mBinding.renameHomeEdt.isSelected = !TextUtils.isEmpty(newName)
+                mBinding.toolBar.mIvRightIcon?.let {
+                    it.isEnabled = !TextUtils.isEmpty(newName)
+                }
+                var over20 = false
+                s?.let {
+                    // The check uses the trimmed length, and >= shows the tip once the name
+                    // reaches the limit. For example, " abc " counts as 3, and exactly 20
+                    // characters shows the tip.
+                    over20 = newName.length >= 20
+                    mBinding.tvErrorTips.isVisible = over20
+                    mBinding.renameHomeEdt.isHighlighted = over20
+                }
+            }
+        })
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        mBinding.toolBar.mIvRightIcon?.let {
+            it.isEnabled = false
+        }
+        arguments?.getParcelable<BsHome>("key_home")?.let {
+            textEditViewModel.text.set(it.homeName)
+        }
+    }
+
+    override fun initViewModelObservers(owner: LifecycleOwner) {
+    }
+
+
+    override fun onViewReady() {
+    }
+
+    override fun initViewObservers(owner: LifecycleOwner) {
+        // Both back ends handle success the same way: refresh the home data, then leave the
+        // screen.
+        observeLiveData(owner, xmHomeViewModel.xmFamilyMgrRequest.requestResult){
+            sharedViewModel.emitRefresh(SharedViewModel.RefreshType.REFRESH_HOME)
+            popBackOrFinish()
+        }
+        // On error a toast is shown and the screen stays open for another try.
+        observeLiveData(owner, xmHomeViewModel.xmFamilyMgrRequest.errorMsg){
+            showToastMessage(it)
+        }
+
+        observeLiveData(owner, tuyaHomeMgrViewModel.renameResult) {
+            sharedViewModel.emitRefresh(SharedViewModel.RefreshType.REFRESH_HOME)
+            popBackOrFinish()
+        }
+        observeLiveData(owner, tuyaHomeMgrViewModel.renameError) {
+            showToastMessage(it)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.valvodex.messgecenter;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,13 @@
+package com.valvodex.messgecenter
+
+import com.valvodex.modular.http.bean.messagecenter.FeedbackDataBean
+import com.valvodex.modular.utils.post
+
+class FragmentMsgCenterFeedbackInitNetworkObserver1(val fragment: FragmentMsgCenterFeedback):
+    (FeedbackDataBean) -> Unit {
+    override fun invoke(it: FeedbackDataBean) {
+        // The bean is handed on to a posted block instead of updating the views inside this
+        // callback.
+        post(FragmentMsgCenterFeedbackInitNetworkObserver11(fragment, it))
+    }
+}

@@ -1,0 +1,18 @@
+package com.valvodex.messgecenter
+
+import com.valvodex.modular.http.bean.messagecenter.FeedbackDataBean
+
+class FragmentMsgCenterFeedbackInitNetworkObserver21(val fragment: FragmentMsgCenterFeedback,
+                                                     val bean: FeedbackDataBean):
+    () -> Unit {
+    override fun invoke() {
+        fragment.run {
+            getSelectDeleteVm().postSelectAllState(2)
+            // True when the response content is null or empty.
+            getSelectDeleteVm().setDeleteMode(bean.content.isNullOrEmpty())
+            // Whether more pages follow is decided by Observer211 from this same response.
+            mBinding.feedbackPage.addData(bean.content,
+                hasMore = FragmentMsgCenterFeedbackInitNetworkObserver211(fragment, bean))
+        }
+    }
+}

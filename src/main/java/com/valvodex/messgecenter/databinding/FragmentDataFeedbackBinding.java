@@ -1,0 +1,34 @@
+package com.valvodex.messgecenter.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drake.brv.PageRefreshLayout;
+
+/**
+ * Binding for fragment_data_feedback; the refresh layout and list are final and set only by the
+ * constructor.
+ */
+public abstract class FragmentDataFeedbackBinding extends ViewDataBinding {
+  public static final int ZERO;
+
+  @NonNull
+  public final PageRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  static {
+    ZERO = 0;
+  }
+
+  public FragmentDataFeedbackBinding(Object _bindingComponent, View _root,
+      PageRefreshLayout refreshLayout, RecyclerView recyclerView) {
+    super(_root, 0, _bindingComponent);
+    this.refreshLayout = refreshLayout;
+    this.recyclerView = recyclerView;
+  }
+}

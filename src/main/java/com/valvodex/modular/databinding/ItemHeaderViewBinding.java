@@ -1,0 +1,75 @@
+package com.valvodex.modular.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for a header: a ConstraintLayout root with three required TextViews.
+ */
+public final class ItemHeaderViewBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final TextView firstText;
+
+    @NonNull
+    public final TextView secondText;
+
+    @NonNull
+    public final TextView thirdText;
+
+    public ItemHeaderViewBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView firstText,
+            @NonNull TextView secondText, @NonNull TextView thirdText) {
+        this.rootLayout = rootLayout;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public static ItemHeaderViewBinding bind(@NonNull View rootView) {
+        // Leaving the block reports the id of the view that was not found.
+        int id;
+        missingId: {
+            // Lookups run first, second, third; when several are absent, only the first missing
+            // one is reported.
+            id = 2131364299;
+            TextView firstText = ViewBindings.a(2131364299, rootView);
+            if (firstText == null) {
+                break missingId;
+            }
+
+            id = 2131364300;
+            TextView secondText = ViewBindings.a(2131364300, rootView);
+            if (secondText == null) {
+                break missingId;
+            }
+
+            id = 2131364301;
+            TextView thirdText = ViewBindings.a(2131364301, rootView);
+            if (thirdText == null) {
+                break missingId;
+            }
+
+            // A root that is not a ConstraintLayout throws ClassCastException here.
+            return new ItemHeaderViewBinding((ConstraintLayout) rootView, firstText, secondText,
+                    thirdText);
+        }
+        // An id unknown to the resources makes getResourceName throw Resources.NotFoundException.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.valvodex.modular.http.api.impl
+
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Each run builds its own OkHttpClient, so no connection pool is shared between runs.
+ */
+internal class RegionJsonRequest(
+    private val url: String
+) {
+    suspend fun run(): Any {
+        return suspendCancellableCoroutine { continuation ->
+            val request = Request.Builder()
+                .url(url)
+                .method("GET", null)
+                .build()
+            val call = OkHttpClient.Builder().build().newCall(request)
+            // Shared by the response callback, the launched job and the cancellation handler
+            val callback = AtomicBoolean(false)
+            call.enqueue(regionCallback(callback, continuation))
+            val job = GlobalScope.launch(block = regionJob(callback, call, continuation))
+            // Registered after the call and job exist, so the cancellation handler can reach both
+            // along with the shared flag.
+            continuation.invokeOnCancellation(regionCancel(callback, call, job))
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.valvodex.modular.interfaces
+
+/**
+ * Marker interface with no members; implementing it adds no methods.
+ */
+interface IUiView

@@ -1,0 +1,117 @@
+package com.valvodex.modular.manager;
+
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.valvodex.modular.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Shows one fragment at a time and tracks it in currentTag. Fragments are created from registered
+ * classes keyed by simple class name.
+ */
+public class FragmentController {
+
+    public FragmentManager fragmentManager;
+    public int containerId = -1;
+
+    public HashMap<String , Class<? extends Fragment>> fragmentClasses = new HashMap<>();
+
+    /**
+     * 当前所在的fragment tag
+     */
+    public final AtomicReference<String> currentTag = new AtomicReference<>("");
+
+    public FragmentController(FragmentManager fragmentManager , ArrayList<Class<? extends Fragment>> fragmentClassList , LifecycleOwner owner) {
+        // With a null manager the object stays unusable: fragmentManager remains null and no
+        // cleaner is registered. fragmentClassList must be non-null.
+        if (fragmentManager == null) {
+            Log.d("FragmentController" , "FragmentManager is null or FragmentClassList is null");
+            return;
+        }
+        this.fragmentManager = fragmentManager;
+        if (fragmentClassList.size() > 0) {
+            for (Class<? extends Fragment> fragmentClass : fragmentClassList) {
+                // Tags passed to showFragment must match these simple names. If two classes share
+                // a simple name, only the last one is kept.
+                this.fragmentClasses.put(fragmentClass.getSimpleName() , fragmentClass);
+            }
+        }
+        // 这里可以自己配置
+        containerId = R.id.container_fl_main;
+
+        //监听宿主的生命周期
+        LifecycleCleaner cleaner = new LifecycleCleaner(this , owner);
+        owner.getLifecycle().addObserver(cleaner);
+    }
+
+    public final void hideCurrentFragment() {
+        Fragment currentShow = fragmentManager.C(currentTag.get());
+        if (currentShow != null) {
+            FragmentTransaction transaction = fragmentManager.d();
+            transaction.k(currentShow);
+            transaction.h();
+        }
+    }
+
+    public final void showFragment(String tag) {
+        // currentTag starts as "", so any non-empty tag passes this check the first time.
+        if (currentTag.get().equals(tag)) {
+            return;
+        }
+        // Hiding comes first, so a tag with no existing fragment and no registered class leaves
+        // the old fragment hidden and currentTag unchanged.
+        hideCurrentFragment();
+
+        FragmentTransaction beginTransaction = fragmentManager.d();
+        Fragment background = fragmentManager.C(tag);
+
+        if(null == background) {
+            Log.d("FragmentController" , "当前fragment需要创建:" + tag);
+            Class<? extends Fragment> fragmentClass = fragmentClasses.get(tag);
+            if (fragmentClass != null) {
+                try {
+                    // Needs a public no-arg constructor. On failure the exception is only printed
+                    // and currentTag is kept.
+                    Fragment fragmentCreateByClass = fragmentClass.newInstance();
+                    if (containerId == -1) {
+                        beginTransaction.j(0, fragmentCreateByClass, tag, 1);
+                    } else {
+                        beginTransaction.j(containerId, fragmentCreateByClass, tag, 1);
+                        beginTransaction.q(fragmentCreateByClass);
+                        currentTag.set(tag);
+                    }
+                    beginTransaction.h();
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                } catch (InstantiationException e) {
+                    e.printStackTrace();
+                }
+            }
+        } else {
+            Log.d("FragmentController" , "当前fragment不需要创建，直接展示, isHidden: " + background.isHidden());
+            beginTransaction.q(background);
+            // currentTag is set before the commit, so it stays updated even if the commit throws.
+            currentTag.set(tag);
+            try {
+                beginTransaction.h();
+            } catch (Exception e) {
+                Log.d("FragmentController" , "commit error " + e.getMessage());
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public interface ClickLogic {
+    }
+
+    public interface FragmentChangeListener {
+    }
+}

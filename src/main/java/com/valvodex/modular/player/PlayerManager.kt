@@ -1,0 +1,7 @@
+package com.valvodex.modular.player
+
+/**
+ * Has no state or methods; creating one has no effect.
+ */
+class PlayerManager {
+}

@@ -1,0 +1,32 @@
+package com.valvodex.modular.repository
+
+import com.valvodex.modular.request.FlowDataResult
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.sync.Mutex
+
+abstract class BaseDevRepository<T> : BaseRepository() {
+
+    /**
+     * Public lock that callers can hold to run repository work one coroutine at a time.
+     */
+    val mutex: Mutex = Mutex()
+
+    /**
+     * Each source keeps one spare buffer slot and drops the oldest value when full, so emitting
+     * never suspends and slow collectors may miss values.
+     */
+    private val listSource: MutableSharedFlow<List<T>> = createSharedFlow()
+    private val itemSource: MutableSharedFlow<T> = createSharedFlow()
+    private val countSource: MutableSharedFlow<Long> = createSharedFlow()
+    private val resultSource: MutableSharedFlow<FlowDataResult<String>> = createSharedFlow()
+
+    /**
+     * Exposed read-only; the mutable sources are private to this class.
+     */
+    val item: SharedFlow<T> = itemSource.asSharedFlow()
+    val list: SharedFlow<List<T>> = listSource.asSharedFlow()
+    val count: SharedFlow<Long> = countSource.asSharedFlow()
+    val result: SharedFlow<FlowDataResult<String>> = resultSource.asSharedFlow()
+}

@@ -1,0 +1,31 @@
+package com.valvodex.modular.repository
+
+import com.valvodex.modular.request.FlowDataResult
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+open class BaseRepository {
+
+    companion object {
+        /**
+         * With no replay, one buffer slot and DROP_OLDEST, tryEmit always succeeds.
+         */
+        internal fun <T> createSharedFlow() = MutableSharedFlow<T>(
+            extraBufferCapacity = 1,
+            onBufferOverflow = BufferOverflow.DROP_OLDEST
+        )
+    }
+
+    /**
+     * Never rethrows; any Throwable becomes a CODE_REQUEST_UNKNOWN failure carrying e.message,
+     * which may be null.
+     */
+    suspend fun <T> executeHttp(function: suspend () -> FlowDataResult<T>): FlowDataResult<T> =
+        try {
+            function()
+        } catch (e: Throwable) {
+            FlowDataResult.failure(
+                FlowDataResult.CODE_REQUEST_UNKNOWN, null, e.message
+            )
+        }
+}

@@ -1,0 +1,12 @@
+package com.valvodex.modular.repository
+
+import com.valvodex.modular.http.bean.BindDeviceListBean
+import com.valvodex.modular.http.bean.newbean.BsHome
+
+/**
+ * homeList is mutable, so holders can change it; xmResultData may be null.
+ */
+data class RepositoryHomeData(
+    val homeList: MutableList<BsHome>,
+    val xmResultData: BindDeviceListBean?
+)

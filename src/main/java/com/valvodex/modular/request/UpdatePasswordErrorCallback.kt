@@ -1,0 +1,9 @@
+package com.valvodex.modular.request
+
+internal class UpdatePasswordErrorCallback(private val request: AccountRequest) :
+    Function1<String, Unit> {
+    override fun invoke(message: String) {
+        // Posting works from any thread; observers receive the message on the main thread.
+        request.signupLiveData.postValue (message)
+    }
+}

@@ -1,0 +1,306 @@
+package com.valvodex.modular.request.renovation.xm
+
+import android.util.Log
+import com.valvodex.devices.fragment.RequestErrorHandler
+import com.valvodex.modular.http.bean.BindDeviceListBean
+import com.valvodex.modular.http.bean.newbean.BsHome
+import com.valvodex.modular.request.FlowDataResult
+import com.valvodex.modular.utils.AppLog
+import com.jalvivia.xmapi.XMHttp
+import com.jalvivia.xmapi.entity.XMRspBase
+import com.jalvivia.xmapi.http.HttpCallBack
+import kotlin.Result
+import kotlin.Unit
+import kotlin.coroutines.Continuation
+import logging.LogMessageBuilder
+
+class XmHomeRequestRenovation {
+
+    @JvmField
+    val TAG = "XmHomeRequestRenovation"
+
+    /**
+     * Turns the callback-based XMHttp.toGetUserDeviceList into a suspend call. Every branch of
+     * both callbacks resumes the continuation once, and a new branch must do the same or the
+     * caller stays suspended.
+     */
+    suspend fun getHomeList() = FlowDataResult.suspendRunNotNull<BindDeviceListBean>(FlowDataResult.instance) {
+        XMHttp.toGetUserDeviceList(object : HttpCallBack<XMRspBase>() {
+            override fun success(response: XMRspBase?) {
+                Log.i(TAG, "getHomeList: $response")
+                // Only a non-null response with isResult set gets its payload parsed. A missing or
+                // rejected response goes to the warning branch.
+                if (response != null && response.isResult) {
+                    when (val bindDeviceListBean =
+                        response.getPayload(BindDeviceListBean::class.java)) {
+                        is BindDeviceListBean -> {
+                            // completeDevFamily runs before resuming, so the caller receives the
+                            // bean already updated.
+                            bindDeviceListBean.completeDevFamily()
+                            this@suspendRunNotNull.resumeWith(
+                                Result.success(
+                                    FlowDataResult.successResult(
+                                        6,
+                                        FlowDataResult.instance,
+                                        bindDeviceListBean
+                                    )
+                                )
+                            )
+                        }
+                        else -> {
+                            // Reached when getPayload does not yield a BindDeviceListBean,
+                            // including null. A null msg becomes an empty string and the code is
+                            // empty.
+                            RequestErrorHandler.resumeWithDataResult(
+                                4,
+                                FlowDataResult.instance,
+                                null,
+                                response.msg ?: "",
+                                "",
+                                this@suspendRunNotNull
+                            )
+                        }
+                    }
+                } else {
+                    AppLog.log(
+                        Log.WARN,
+                        TAG,
+                        "getHomeList failed: $response"
+                    )
+                    // When the response itself is null, msg and code are both null. Otherwise the
+                    // server code is passed as text.
+                    RequestErrorHandler.resumeWithDataResult(
+                        4,
+                        FlowDataResult.instance,
+                        null,
+                        response?.msg,
+                        response?.code?.toString(),
+                        this@suspendRunNotNull
+                    )
+                }
+            }
+
+            // Request-level failure: the error string becomes the message and the code is empty.
+            override fun error(s: String) {
+                LogMessageBuilder.log("getHomeList error: ", s, Log.ERROR, TAG)
+                RequestErrorHandler.resumeWithDataResult(
+                    4,
+                    FlowDataResult.instance,
+                    null,
+                    s,
+                    "",
+                    this@suspendRunNotNull
+                )
+            }
+        })
+    }
+
+    /**
+     * 协程同步请求用户设备列表
+     */
+    private suspend fun getUserDeviceList() =
+        FlowDataResult.suspendRunNotNull<BindDeviceListBean>(FlowDataResult.instance, GetUserDeviceList2())
+
+    /**
+     * Class form of the lambda passed to suspendRunNotNull. It is inner so it can read the
+     * instance TAG.
+     */
+    private inner class GetUserDeviceList2 :
+        Function1<Continuation<FlowDataResult<BindDeviceListBean>>, Unit> {
+        override fun invoke(p1: Continuation<FlowDataResult<BindDeviceListBean>>) {
+            XMHttp.toGetUserDeviceList(object : HttpCallBack<XMRspBase>() {
+                override fun success(deviceListResp: XMRspBase?) {
+                    if (deviceListResp?.isResult == true) {
+                        when (val bindDeviceListBean =
+                            deviceListResp.getPayload(BindDeviceListBean::class.java)) {
+                            is BindDeviceListBean -> {
+                                // This path also runs completeDevIndex after completeDevFamily, so
+                                // beans from here carry both updates.
+                                bindDeviceListBean.completeDevFamily()
+                                bindDeviceListBean.completeDevIndex()
+                                p1.resumeWith(
+                                    Result.success(
+                                        FlowDataResult.successResult(
+                                            6,
+                                            FlowDataResult.instance,
+                                            bindDeviceListBean
+                                        )
+                                    )
+                                )
+                            }
+                            else -> {
+                                // Falls back to "Data bean params error" when the server sends no
+                                // message. No code is passed.
+                                RequestErrorHandler.resumeWithDataResult(
+                                    6,
+                                    FlowDataResult.instance,
+                                    null,
+                                    deviceListResp.msg ?: "Data bean params error",
+                                    null,
+                                    p1
+                                )
+                            }
+                        }
+                    } else {
+                        // Covers both a null response and isResult false. Unlike getHomeList, a
+                        // null code is passed here.
+                        RequestErrorHandler.resumeWithDataResult(
+                            6,
+                            FlowDataResult.instance,
+                            null,
+                            deviceListResp?.msg ?: "",
+                            null,
+                            p1
+                        )
+                    }
+                }
+
+                override fun error(s: String) {
+                    LogMessageBuilder.log("toUserLogin error: ", s, Log.DEBUG, TAG)
+                    RequestErrorHandler.resumeWithDataResult(
+                        6,
+                        FlowDataResult.instance,
+                        null,
+                        s,
+                        null,
+                        p1
+                    )
+                }
+            })
+        }
+    }
+
+    /**
+     * Companion members run without an instance, so they cannot use the instance TAG and do no
+     * logging.
+     */
+    companion object {
+
+        //创建家庭
+        suspend fun createHome(name: String) = FlowDataResult.suspendRunNotNull<BsHome>(FlowDataResult.instance) {
+            // Success carries no data: resumeWithFlowResult gets null, so callers only learn
+            // whether creation succeeded.
+            XMHttp.toCreateFamily(name, object : HttpCallBack<XMRspBase>() {
+                override fun error(p0: String?) {
+                    RequestErrorHandler.resumeWithDataResult(
+                        4,
+                        FlowDataResult.instance,
+                        null,
+                        p0,
+                        null,
+                        this@suspendRunNotNull
+                    )
+                }
+
+                override fun success(rspBase: XMRspBase?) {
+                    // A null response is handled like isResult false. When present, the server
+                    // code is passed as text.
+                    if (rspBase == null || !rspBase.isResult) {
+                        RequestErrorHandler.resumeWithDataResult(
+                            4,
+                            FlowDataResult.instance,
+                            null,
+                            rspBase?.msg,
+                            rspBase?.code?.toString(),
+                            this@suspendRunNotNull
+                        )
+                    } else {
+                        RequestErrorHandler.resumeWithFlowResult(4, FlowDataResult.instance, null, this@suspendRunNotNull)
+                    }
+                }
+            })
+        }
+
+        /**
+         * 删除家庭
+         * @param homeId
+         */
+        suspend fun deleteHome(homeId: String) =
+            FlowDataResult.suspendRunNotNull<String>(FlowDataResult.instance, DeleteHome(homeId))
+
+        /**
+         * Keeps homeId until suspendRunNotNull invokes this with the continuation.
+         */
+        private class DeleteHome(private val homeId: String) :
+            Function1<Continuation<FlowDataResult<String>>, Unit> {
+            override fun invoke(c: Continuation<FlowDataResult<String>>) {
+                XMHttp.toDeleteFamily(homeId, object : HttpCallBack<XMRspBase>() {
+                    override fun error(p0: String?) {
+                        RequestErrorHandler.resumeWithDataResult(
+                            4,
+                            FlowDataResult.instance,
+                            null,
+                            p0,
+                            null,
+                            c
+                        )
+                    }
+
+                    override fun success(rspBase: XMRspBase?) {
+                        // On failure only msg is forwarded, with a null code.
+                        if (rspBase == null || !rspBase.isResult) {
+                            RequestErrorHandler.resumeWithDataResult(
+                                4,
+                                FlowDataResult.instance,
+                                null,
+                                rspBase?.msg,
+                                null,
+                                c
+                            )
+                        } else {
+                            RequestErrorHandler.resumeWithFlowResult(4, FlowDataResult.instance, null, c)
+                        }
+                    }
+                })
+            }
+        }
+
+        /**
+         * 离开家庭
+         * @param homeId
+         */
+        suspend fun leaveHome(homeId: String) = FlowDataResult.suspendRunNotNull<String>(FlowDataResult.instance) {
+            // On success the result data is the homeId passed in, not anything read from the
+            // response.
+            XMHttp.toExitShareFamily(homeId, object : HttpCallBack<XMRspBase>() {
+                override fun error(p0: String?) {
+                    // A null error string becomes an empty message.
+                    RequestErrorHandler.resumeWithDataResult(
+                        6,
+                        FlowDataResult.instance,
+                        null,
+                        p0 ?: "",
+                        null,
+                        this@suspendRunNotNull
+                    )
+                }
+
+                override fun success(rspBase: XMRspBase) {
+                    if (!rspBase.isResult) {
+                        RequestErrorHandler.resumeWithDataResult(
+                            6,
+                            FlowDataResult.instance,
+                            null,
+                            rspBase.msg ?: "",
+                            null,
+                            this@suspendRunNotNull
+                        )
+                    } else {
+                        this@suspendRunNotNull.resumeWith(
+                            Result.success(
+                                FlowDataResult.successResult(
+                                    6,
+                                    FlowDataResult.instance,
+                                    homeId
+                                )
+                            )
+                        )
+                    }
+                }
+            }
+            )
+
+        }
+    }
+
+}

@@ -1,0 +1,138 @@
+package com.valvodex.modular.request.tuya
+
+import com.valvodex.devices.fragment.RequestErrorHandler
+import com.valvodex.modular.request.FlowDataResult
+import com.valvodex.modular.utils.AppLog
+import com.calverex.smart.android.device.bean.UpgradeInfoBean
+import com.calverex.smart.device.bean.ThingDevUpgradeStatusBean
+import com.calverex.smart.sdk.api.IGetOtaInfoCallback
+import com.calverex.smart.sdk.api.IOtaProgressCallback
+import com.calverex.smart.sdk.api.IResultCallback
+import com.calverex.smart.sdk.api.IThingOTAService
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.runBlocking
+
+/**
+ * TuyaOta请求类--Coroutine
+ */
+class TuyaOtaRequest {
+    private val tag = "TuyaOtaRequest"
+    /**
+     * With no replay and no buffer, updates emitted while nobody collects are dropped, so late
+     * collectors miss earlier statuses.
+     */
+    private val upgradeStatusFlow = MutableSharedFlow<ThingDevUpgradeStatusBean>()
+    /**
+     * Same instance as upgradeStatusFlow, so collectors receive exactly what dispatchUpgradeStatus
+     * emits.
+     */
+    val statusFlow = upgradeStatusFlow
+    /**
+     * Status beans are forwarded only when their devId equals this; while it is null, only beans
+     * with a null devId pass.
+     */
+    var devId: String? = null
+    /**
+     * Every request below returns null without calling the SDK while this is unset.
+     */
+    var otaService: IThingOTAService? = null
+    /**
+     * Keeps the JVM name free of the internal-visibility suffix, so Java callers can use this
+     * exact name.
+     */
+    @JvmName("dispatchUpgradeStatus")
+    internal fun dispatchUpgradeStatus(devUpgradeStatusBean: ThingDevUpgradeStatusBean) {
+        // Only forward status updates that belong to the current device
+        if (devUpgradeStatusBean.devId == devId) {
+            // Blocks the calling thread until every current collector has received the bean, since
+            // the flow has no buffer.
+            runBlocking {
+                upgradeStatusFlow.emit(devUpgradeStatusBean)
+            }
+        }
+    }
+
+    /**
+     * 查询固件最新信息
+     */
+    suspend fun requestFirmwareInfo(): FlowDataResult<List<UpgradeInfoBean?>?>? {
+        // Null here means no service was set, which differs from a failure result.
+        return otaService?.let {
+            FlowDataResult.suspendRun {
+                it.getFirmwareUpgradeInfo(object : IGetOtaInfoCallback {
+                    override fun onFailure(error: String?, message: String?) {
+                        AppLog.log(6, tag, "getFirmwareUpgradeInfo onFailure: $error $message ")
+                        RequestErrorHandler.resumeWithDataResult(4, FlowDataResult, null, message, error, this@suspendRun)
+                    }
+
+                    override fun onSuccess(list: MutableList<UpgradeInfoBean?>?) {
+                        AppLog.log(3, tag, "getFirmwareUpgradeInfo onSuccess: $list")
+                        // The list may be null or hold null entries; it is passed on unchanged.
+                        this@suspendRun.resume(FlowDataResult.success(list))
+                    }
+
+                })
+            }
+        }
+    }
+
+    /**
+     * 查看升级进度
+     */
+    fun requestUpgradingInfo(): Flow<FlowDataResult<ThingDevUpgradeStatusBean>>? {
+        return otaService?.let {
+            // Cold flow: each collection queries progress again, emits one result, then completes.
+            flow {
+                // Suspends until a callback fires; a second resume on this continuation would
+                // throw IllegalStateException.
+                val result =
+                    suspendCoroutine<FlowDataResult<ThingDevUpgradeStatusBean>> { continuation ->
+                        it.getUpgradeProgress(object : IOtaProgressCallback {
+                            override fun onFailure(error: String?, message: String?) {
+                                AppLog.log(6, tag, "requestUpgradingInfo onFailure: $error $message")
+                                RequestErrorHandler.resumeWithDataResult(4, FlowDataResult, null, message, error, continuation)
+                            }
+
+                            override fun onSuccess(devUpgradeStatusBean: ThingDevUpgradeStatusBean?) {
+                                AppLog.log(3, tag, "requestUpgradingInfo onSuccess: $devUpgradeStatusBean")
+                                continuation.resume(FlowDataResult.success(data = devUpgradeStatusBean))
+                            }
+
+                        })
+
+                    }
+                emit(result)
+            }
+        }
+    }
+
+    /**
+     * 取消升级
+     */
+
+    suspend fun cancelFirmwareUpgrade(): FlowDataResult<Any?>? {
+        return otaService?.let {
+            FlowDataResult.suspendRun<Any?> {
+                it.cancelFirmwareUpgrade(object : IResultCallback {
+                    override fun onError(error: String?, message: String?) {
+                        AppLog.log(6, tag, "cancelFirmwareUpgrade onFailure: $error $message ")
+                        RequestErrorHandler.resumeWithDataResult(4, FlowDataResult, null, message, error, this@suspendRun)
+                    }
+
+                    override fun onSuccess() {
+                        AppLog.log(3, tag, "cancelFirmwareUpgrade onSuccess")
+                        // Success carries no payload, so null is passed as the data.
+                        RequestErrorHandler.resumeWithFlowResult(7, FlowDataResult, null, this@suspendRun)
+                    }
+
+                })
+
+            }
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.valvodex.modular.request.xm
+
+import com.valvodex.modular.http.bean.FaceList
+import com.jalvivia.xmapi.entity.XMRspBase
+import com.jalvivia.xmapi.http.HttpCallBack
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+
+/**
+ * 将请求结果包装为 Result 恢复协程，失败时不抛出异常
+ */
+internal class GetDeviceAllFaceFeatureCallback(private val continuation: CancellableContinuation<Result<FaceList?>>) : HttpCallBack() {
+
+    override fun error(err: String) {
+        // Errors are turned into a failed Result, so the waiting coroutine resumes normally
+        // instead of throwing.
+        continuation.resume(Result.failure(Exception(err)))
+    }
+
+    override fun success(obj: Any?) {
+        val rspBase = obj as XMRspBase?
+        val payload = rspBase?.getPayload(FaceList::class.java)
+        // A null response resumes with Result.success(null), and the response code is not looked
+        // at here.
+        continuation.resume(Result.success(payload))
+    }
+}

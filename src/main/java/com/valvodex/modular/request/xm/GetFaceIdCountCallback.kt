@@ -1,0 +1,27 @@
+package com.valvodex.modular.request.xm
+
+import com.valvodex.modular.http.bean.FaceIdCount
+import com.jalvivia.xmapi.entity.XMRspBase
+import com.jalvivia.xmapi.http.HttpCallBack
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+
+/**
+ * 将请求结果包装为 Result 恢复协程，失败时不抛出异常
+ */
+internal class GetFaceIdCountCallback(private val continuation: CancellableContinuation<Result<FaceIdCount?>>) : HttpCallBack() {
+    /**
+     * Errors are turned into a failed Result, so the waiting coroutine resumes normally instead of
+     * throwing.
+     */
+    override fun error(err: String) {
+        continuation.resume(Result.failure(Exception(err)))
+    }
+    override fun success(o: Any?) {
+        val rspBase = o as XMRspBase?
+        val faceCount = rspBase?.getPayload(FaceIdCount::class.java)
+        // A null response resumes with Result.success(null), and the response code is not looked
+        // at here.
+        continuation.resume(Result.success(faceCount))
+    }
+}

@@ -1,0 +1,16 @@
+package com.valvodex.modular.request.xm
+
+import com.jalvivia.xmapi.entity.XMRspBase
+import com.jalvivia.xmapi.http.HttpCallBack
+
+internal class UnlinkedAccountsCallback(private val request: XmRequest) : HttpCallBack() {
+    override fun error(err: String) {
+        request.errorMessage.postValue(err)
+    }
+
+    override fun success(data: Any?) {
+        // Publishes isResult as is, so a null response publishes null rather than false. Main
+        // thread only.
+        request.unlinkResultLiveData.setValue((data as XMRspBase?)?.isResult)
+    }
+}

@@ -1,0 +1,24 @@
+package com.valvodex.modular.request.xm
+
+import com.valvodex.modular.http.bean.XmDeviceUserCustomBean
+import com.valvodex.modular.request.FlowDataResult
+import com.jalvivia.xmapi.entity.XMRspBase
+import com.jalvivia.xmapi.http.HttpCallBack
+import kotlin.coroutines.Continuation
+
+internal class UserDeviceCustomCallback(private val continuation: Continuation<FlowDataResult<XmDeviceUserCustomBean?>>) :
+    HttpCallBack() {
+    override fun error(err: String) {
+        continuation.resumeWithDataResult(err)
+    }
+
+    override fun success(data: Any?) {
+        val result = data as XMRspBase?
+        if (result?.code == 0) {
+            val dataBean = result.getPayload(XmDeviceUserCustomBean::class.java)
+            continuation.resumeSuccess(dataBean)
+        } else {
+            continuation.resumeFailure(null, code = result?.code.toString())
+        }
+    }
+}

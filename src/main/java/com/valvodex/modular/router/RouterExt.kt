@@ -1,0 +1,109 @@
+package com.valvodex.modular.router
+
+import android.os.Bundle
+import android.util.Log
+import androidx.fragment.app.Fragment
+import androidx.navigation.Navigator
+import com.valvodex.baseuslibrary.extension.runBlock
+import com.valvodex.router.core.navigation.NavHostFragment
+import com.valvodex.router.core.template.Router
+
+fun Fragment.jumpWithExtras(
+    bundle: Bundle?,
+    extras: Navigator.Extras?,
+    animate: Boolean? = true,
+    path: String
+) {
+    runBlock {
+
+        val postcard = Router.getInstance().buildPostcard(path)
+
+        // A null bundle or null extras leaves the postcard's own value unchanged.
+        bundle?.let {
+            postcard.bundle = it
+        }
+        extras?.let {
+            postcard.extras = it
+        }
+
+        Router.getInstance().resolve(NavHostFragment.findNavController(this), postcard, null, false, animate)
+    }
+
+}
+
+fun Fragment.jump(animate: Boolean? = true, path: String) {
+    runBlock {
+
+        val postcard = Router.getInstance().buildPostcard(path)
+
+        Router.getInstance()
+            .resolve(NavHostFragment.findNavController(this), postcard, null, false, animate)
+    }
+}
+
+/**
+ * Same as jump(true, path), so navigation is always animated.
+ */
+fun Fragment.jump(path: String) {
+    jump(true, path)
+}
+
+fun Fragment.jumpWithBundle(path: String, bundle: Bundle?, animate: Boolean? = true) {
+    jumpWithExtras(bundle, null, animate, path)
+}
+
+/**
+ * Unlike jump, this always passes animate as true together with the pop-up target.
+ */
+fun Fragment.jumpPopUpTo(
+    path: String, popUpToDestination: String
+) {
+    runBlock {
+
+        val postcard = Router.getInstance().buildPostcard(path)
+
+        Router.getInstance().resolve(
+            NavHostFragment.findNavController(this), postcard, popUpToDestination, true, true
+        )
+    }
+}
+
+fun Fragment.jumpPopUpToWithBundle(
+    path: String, popUpToDestination: String, bundle: Bundle?
+) {
+    runBlock {
+
+        val postcard = Router.getInstance().buildPostcard(path)
+
+        bundle?.let {
+            postcard.bundle = it
+        }
+
+
+        Router.getInstance().resolve(
+            NavHostFragment.findNavController(this), postcard, popUpToDestination, true, true
+        )
+    }
+}
+
+/**
+ * Any exception here, including one from buildPostcard, is logged and the result stays false.
+ */
+fun Fragment.canNavigate(path: String): Boolean {
+    var canNavigate = false
+    try {
+
+        Router.getInstance().buildPostcard(path)
+
+        val router = Router.getInstance()
+        val navController = NavHostFragment.findNavController(this)
+        // This mutates the back stack. It pops to the destination without removing it, then
+        // navigates up. The result is true only if both calls succeed.
+        if (navController.popBackStack(router.getDestinationId(path), false) && navController.navigateUp()) {
+            canNavigate = true
+        }
+    } catch (e: Exception) {
+        Log.e("Router", e.stackTraceToString())
+    }
+    return canNavigate
+}

@@ -1,0 +1,8 @@
+package com.valvodex.modular.utils
+
+/**
+ * An empty singleton that declares no state and no functions.
+ */
+object AccountUtil {
+
+}

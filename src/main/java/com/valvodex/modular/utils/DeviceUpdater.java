@@ -1,0 +1,4 @@
+package com.valvodex.modular.utils;
+
+public class DeviceUpdater {
+}

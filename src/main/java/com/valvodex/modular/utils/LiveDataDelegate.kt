@@ -1,0 +1,1 @@
+package com.valvodex.modular.utils

@@ -1,0 +1,6 @@
+package com.valvodex.modular.utils
+
+/**
+ * Interface with no methods declared.
+ */
+interface OnTextLimitReachedListener

@@ -1,0 +1,6 @@
+package com.valvodex.modular.utils
+
+/**
+ * Singleton object with no members declared.
+ */
+object P2PErrorUtils

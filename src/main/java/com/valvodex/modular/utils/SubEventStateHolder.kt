@@ -1,0 +1,13 @@
+package com.valvodex.modular.utils
+
+import com.valvodex.modular.viewmodel.State
+import com.valvodex.modular.viewmodel.stateholder.XmDevEventStateHolder
+
+class SubEventStateHolder : XmDevEventStateHolder() {
+    val flagState = State(false, notApply = true)
+    
+    val toggleState = State(false, notApply = true)
+    
+    // 记录当前已订阅的事件
+    val subscribedEvents = HashSet<String>()
+}

@@ -1,0 +1,3 @@
+package com.valvodex.modular.utils
+
+object VideoLayoutHelper

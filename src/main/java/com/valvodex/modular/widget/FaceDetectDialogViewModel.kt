@@ -1,0 +1,14 @@
+package com.valvodex.modular.widget
+
+import androidx.lifecycle.ViewModel
+import com.valvodex.modular.viewmodel.State
+
+class FaceDetectDialogViewModel :ViewModel(){
+
+    /**
+     * Starts true; the confirm button branches on this value.
+     */
+    val faceDetected = State(true, true)
+
+    val buttonText = State("", true)
+}

@@ -1,0 +1,93 @@
+package com.valvodex.modular.widget
+
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.LinearInterpolator
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.valvodex.modular.R
+
+class FirmwareUpgradeItemView(context: Context) : ConstraintLayout(context, null, 0) {
+
+    private val statusIcon: ImageView
+    private val deviceName: TextView
+    private val downloadStatus: TextView
+    val divider: View
+
+    private var rotationAnimator: ObjectAnimator? = null
+
+    init {
+        LayoutInflater.from(context).inflate(2131559176, this, true)
+        statusIcon = findViewById(R.id.ivStatusIcon)
+        deviceName = findViewById(R.id.tvDeviceName)
+        downloadStatus = findViewById(R.id.tvDownloadStatus)
+        divider = findViewById(R.id.line_divide)
+
+    }
+
+    /**
+     * Spins one full turn per second forever at constant speed. The handle is kept so states 0 and
+     * 1 can cancel it.
+     */
+    private fun startRotation() {
+        rotationAnimator = ObjectAnimator.ofFloat(statusIcon, "rotation", 0f, 360f).apply {
+            duration = 1000
+            repeatCount = ObjectAnimator.INFINITE
+            repeatMode = ObjectAnimator.RESTART
+            interpolator = LinearInterpolator()
+            start()
+        }
+    }
+
+    fun setDeviceName(name: String) {
+        deviceName.text = name
+    }
+
+    fun setDownloadStatus(status: String) {
+        downloadStatus.text = status
+    }
+
+    fun setStatusIcon(resId: Int) {
+        statusIcon.setImageResource(resId)
+    }
+
+    /**
+     * States 0 and 1 stop spinning and reset rotation so the icon isn't left tilted. States 2 and
+     * 3 spin. Null or any other value changes nothing.
+     */
+    fun setStatus(status: Int?) {
+        when (status) {
+            0 -> {
+                // State 0 shows no status text, only the icon.
+                setDownloadStatus("")
+                setStatusIcon(2131689684)
+                rotationAnimator?.cancel()
+                statusIcon.rotation = 0f
+            }
+            1 -> {
+                val status = context.getString(R.string.upgrade_complete)
+                setDownloadStatus(status)
+                setStatusIcon(2131689683)
+                rotationAnimator?.cancel()
+                statusIcon.rotation = 0f
+            }
+
+            3 -> {
+                val status = context.getString(R.string.installing_firmware)
+                setDownloadStatus(status)
+                setStatusIcon(2131689591)
+                startRotation()
+            }
+
+            2 -> {
+                setStatusIcon(2131689591)
+                val status = context.getString(R.string.downloading_firmware)
+                setDownloadStatus(status)
+                startRotation()
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.valvodex.modular.widget
+
+import android.content.Context
+import android.view.View
+import com.valvodex.baseuslibrary.extension.click
+import com.valvodex.modular.databinding.DialogMotionSettingGuideBinding
+import razerdp.basepopup.BasePopupWindow
+
+class MotionSettingGuideDialog(context: Context?) : BasePopupWindow(context) {
+    init {
+        s(2131558516)
+    }
+
+    override fun o(contentView: View) {
+        // The binding is kept only for this call; the confirm view is the only one given a click
+        // handler.
+        DialogMotionSettingGuideBinding.bind(contentView).run {
+            tvConfirm.click {
+                e(true)
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.valvodex.modular.widget
+
+import android.view.View
+import com.blankj.utilcode.util.ToastUtils
+import com.sy007.calendar.CalendarDayUtil
+import com.sy007.calendar.entity.CalendarDay
+import java.util.Calendar
+
+/**
+ * caseIndex 0 passes the current selection on. Any other value either resets to today with the
+ * full range (when config.isFiltered) or only dismisses.
+ */
+class TuyaCalendarDialogClickListener(
+    private val dialog: TuyaCalendarDialog,
+    private val caseIndex: Int
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (caseIndex) {
+            0 -> {
+                // Both thumbs on the same value: show a hint instead of passing the selection on
+                if (dialog.binding.rangeSeekBar.leftSeekBar.e() == dialog.binding.rangeSeekBar.rightSeekBar.e()) {
+                    ToastUtils.showShort(dialog.context.getString(2131956286))
+                } else {
+                    val selectedDay = dialog.selectedDay
+                    // With no day picked, the listener is not called, but the dialog still closes.
+                    if (selectedDay != null) {
+                        dialog.onDateSelectListener.onSelect(selectedDay, dialog.startProgress, dialog.endProgress)
+                    }
+                    dialog.dismiss()
+                }
+            }
+            else -> {
+                if (dialog.config.isFiltered) {
+                    // Select today and the full range before passing it on
+                    val calendar = Calendar.getInstance()
+                    val today = CalendarDay(
+                        calendar.get(Calendar.YEAR),
+                        calendar.get(Calendar.MONTH),
+                        calendar.get(Calendar.DAY_OF_MONTH)
+                    )
+                    dialog.binding.calendarView.f(today)
+                    dialog.selectedDay = today
+                    CalendarDayUtil.b(today, "yyyy-MM-dd")
+                    dialog.binding.rangeSeekBar.l(0.0f, dialog.maxProgress)
+                    // Passes the dialog's stored progress values after the seek bar is set to
+                    // 0..maxProgress.
+                    dialog.onDateSelectListener.onSelect(today, dialog.startProgress, dialog.endProgress)
+                    dialog.dismiss()
+                } else {
+                    dialog.dismiss()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,376 @@
+package com.valvodex.modular.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
+import com.valvodex.baseuslibrary.extension.clickWithTimer
+import com.valvodex.baseuslibrary.extension.logTag
+import com.valvodex.modular.databinding.LayoutVideoMaskingBinding
+import com.calverex.sdk.log.R
+
+class VideoMaskView constructor(
+    context: Context, attrs: AttributeSet?
+) : FrameLayout(context, attrs) {
+    private var binding: LayoutVideoMaskingBinding
+    private var retryClickListener: View.OnClickListener? = null
+    private var turnOnClickListener: View.OnClickListener? = null
+    private var maskState: MaskState = MaskState.LOADING
+    /**
+     * This tracks whether the loading animation has been started, so start is not repeated.
+     */
+    private var loadingShown: Boolean = false
+    private var loadingText: String? = resources.getString(2131955753)
+    private var loadFailedMsg: String? = resources.getString(2131954983)
+    private var noVideoMsg: String? = resources.getString(2131955401)
+    private var tipMsg: String? = resources.getString(2131955655)
+    private var extraMsg: String? = resources.getString(2131955444)
+    private var turnOffTip: String? = resources.getString(2131952232)
+    private var retryText: String? = resources.getString(R.string.retry)
+    private var limitButtonText: String? = resources.getString(2131953284)
+    private var turnOffText: String? = resources.getString(2131958857)
+    private var videoNotExistMsg: String? = resources.getString(2131958974)
+    /**
+     * This is read when showMaximumSessionError runs, so callers can change it beforehand.
+     */
+    var maximumSessionErrorMsg: String?= resources.getString(2131955540)
+    private var loadingAnimRes: Int = 2131886081
+    private var iconRes: Int = 2131231054
+    private var defaultIconRes: Int = 2131689618
+    private var extraRes: Int = 0
+    private var failIconRes: Int = 2131231054
+    private var turnOffIconRes: Int = 2131231142
+    private var loadingIconSize: Int = resources.getDimensionPixelSize(2131165556)
+    private var turnOffIconSize: Int = resources.getDimensionPixelSize(2131165556)
+    private var noVideoIconSize: Int = resources.getDimensionPixelSize(2131165385)
+    private var failIconSize: Int = resources.getDimensionPixelSize(2131165556)
+    private var extraIconSize: Int = resources.getDimensionPixelSize(2131165385)
+    enum class MaskState {
+        NO_CHANGE,
+        TURN_OFF,
+        OFFLINE,
+        LOADING,
+        PLAYING,
+        NO_VIDEO,
+        PLAY_FINISH,
+        LOAD_FAIL,
+        VIDEO_NOT_EXIST,
+        LOAD_FAIL_REACH_LIMIT,
+        LOAD_FAIL_MAXIMUM_SESSION,
+        LOAD_FAIL_MAXIMUM_SESSION_NO_BUTTON
+    }
+
+    init {
+        // As a clickable view the mask consumes touches, so they don't reach the views beneath it.
+        isClickable = true
+        // The view is inflated unattached and then added, so the binding below is bound to this
+        // inflated root.
+        val lp = LayoutInflater.from(context).inflate(2131558883, this, false)
+        addView(lp)
+
+        binding = LayoutVideoMaskingBinding.bind(lp)
+        // Any text other than retryText or turnOffText, such as limitButtonText, falls through to
+        // the retry listener. If retryText and turnOffText were equal, retry would win.
+        binding.tvBtn.clickWithTimer(300) {
+
+            // The button text tells which action the current state offers
+            val text = binding.tvBtn.text
+            if (text == retryText) {
+                retryClickListener?.onClick(binding.tvBtn)
+            } else if (text == turnOffText) {
+                turnOnClickListener?.onClick(binding.tvBtn)
+            } else {
+                retryClickListener?.onClick(binding.tvBtn)
+            }
+        }
+
+        if (attrs != null) {
+            context.obtainStyledAttributes(attrs, com.valvodex.modular.R.styleable.VideoMaskView).apply {
+                // TypedArray lists only the attributes set in XML, so unset ones keep the property
+                // defaults declared above.
+                for (i in 0 until indexCount) {
+                    val attr = getIndex(i)
+                    when (attr) {
+                        4 -> {
+                            iconRes = getResourceId(attr, 2131231054)
+                        }
+                        5 -> {
+                            loadFailedMsg =
+                                getString(attr) ?: resources.getString(2131954983)
+                        }
+                        17 -> {
+                            turnOffIconRes = getResourceId(attr, 2131231142)
+                        }
+                        18 -> {
+                            turnOffTip =
+                                getString(attr) ?: resources.getString(2131952232)
+                        }
+                        9 -> {
+
+                            defaultIconRes = getResourceId(
+                                attr,
+                                2131689618
+                            )
+                        }
+                        13 -> {
+                            extraMsg =
+                                getString(attr) ?: resources.getString(2131955444)
+                        }
+                        14 -> {
+                            extraRes = getResourceId(attr, 0)
+                        }
+                        15 -> {
+                            tipMsg =
+                                getString(attr) ?: resources.getString(2131955655)
+                        }
+                        10 -> {
+                             noVideoIconSize =
+                                 getDimensionPixelSize(
+                                     attr,
+                                     resources.getDimensionPixelSize(2131165385)
+                                 )
+                        }
+                        11 -> {
+                            noVideoMsg = getString(attr) ?: resources.getString(2131955401)
+                        }
+                        6 -> {
+                             loadingAnimRes = getResourceId(attr, 2131886081)
+                            // The animation is applied here because init ends in the loading
+                            // state.
+                            binding.animation.setAnimation(loadingAnimRes)
+                        }
+                        7 -> {
+                            loadingText = getString(attr) ?: resources.getString(2131955753)
+                        }
+                        12 -> {
+                            failIconRes =
+                                getResourceId(
+                                    attr,
+                                    2131231054
+                                )
+                        }
+                        8 -> {
+                            maximumSessionErrorMsg =
+                                getString(attr) ?: resources.getString(2131955540)
+                        }
+                        0 -> {
+                            val color = getColor(attr, resources.getColor(2131099772))
+                            binding.rootLayout.setBackgroundColor(color)
+                        }
+                        16 -> {
+                            val color = getColor(attr, resources.getColor(2131099845))
+                            binding.tvTip.setTextColor(color)
+                        }
+                        2 -> {
+                            retryText = getString(attr) ?: resources.getString(R.string.retry)
+                        }
+                        3 -> {
+                            turnOffText = getString(attr) ?: resources.getString(2131958857)
+                        }
+                        1 -> {
+                            // -1 means no resource was given, and the button's background is left
+                            // as is.
+                            val colorBg = getResourceId(attr, -1)
+                            if (colorBg != -1) {
+                                val color = ContextCompat.getColor(context, colorBg)
+                                binding.tvBtn.delegate.a(color)
+                            }
+                        }
+                    }
+                }
+                // The TypedArray must be recycled after use.
+                recycle()
+            }
+        }
+        // This runs after attribute parsing so custom loading text and animation are shown from
+        // the start. It matches the initial LOADING maskState.
+        showLoading()
+    }
+
+    fun hideIconTipAndButton() {
+        binding.ivIcon.visibility = GONE
+        binding.tvTip.visibility = GONE
+        binding.tvBtn.visibility = GONE
+    }
+
+    fun hideLoading() {
+        binding.groupLoading.visibility = GONE
+        binding.animation.d()
+        // This reset lets the next showLoading start the animation again.
+        loadingShown = false
+    }
+
+    fun showMaximumSessionError() {
+
+        maskState = MaskState.LOAD_FAIL_MAXIMUM_SESSION_NO_BUTTON
+        hideLoading()
+        setButtonVisible(false)
+        binding.tvTip.text = maximumSessionErrorMsg
+        // An iconRes of 0 hides the icon. Otherwise it is drawn at failIconSize.
+        if (iconRes == 0) {
+            binding.ivIcon.visibility = GONE
+        } else {
+            val params = binding.ivIcon.layoutParams
+            params.height = failIconSize
+            params.width = failIconSize
+            binding.ivIcon.layoutParams = params
+            binding.ivIcon.setImageResource(iconRes)
+        }
+    }
+
+    fun showLoading() {
+        Log.i(logTag(), "setLoadingState: ")
+        maskState = MaskState.LOADING
+        hideIconTipAndButton()
+
+        // This restores the mask after showPlaying set the whole view GONE.
+        visibility = VISIBLE
+        binding.groupLoading.visibility = VISIBLE
+        // A repeated showLoading while already loading does not restart the animation.
+        if (!loadingShown) {
+            binding.animation.g()
+            loadingShown = true
+        }
+        binding.tvTip.text = loadingText
+    }
+
+    fun showNoVideo(msg: String?, @DrawableRes iconRes: Int?) {
+        maskState = MaskState.NO_VIDEO
+        hideLoading()
+        setButtonVisible(false)
+        binding.tvTip.text = msg ?: noVideoMsg
+        val icRes = iconRes ?: defaultIconRes
+        // A null iconRes falls back to defaultIconRes, and 0 hides the icon. This check runs after
+        // setButtonVisible, which had made the icon visible.
+        if (icRes  == 0) {
+            binding.ivIcon.visibility = GONE
+        } else {
+            val params = binding.ivIcon.layoutParams
+            params.height = noVideoIconSize
+            params.width = noVideoIconSize
+            binding.ivIcon.layoutParams = params
+            binding.ivIcon.setImageResource(icRes)
+        }
+    }
+
+    fun showPlaying() {
+        Log.i(logTag(), "setPlayingState: ")
+        maskState = MaskState.PLAYING
+        hideIconTipAndButton()
+        hideLoading()
+        // The whole mask is hidden, not just its children, so the video underneath shows through.
+        visibility = GONE
+    }
+
+    /**
+     * The new texts are applied at once only while the turn-off state is shown. Otherwise they are
+     * stored for the next showTurnOff.
+     */
+    fun setTurnOffTexts(@StringRes buttonRes: Int, @StringRes tipRes: Int) {
+        turnOffText = resources.getString(buttonRes)
+        turnOffTip = resources.getString(tipRes)
+        if (maskState == MaskState.TURN_OFF) {
+            showTurnOff()
+        }
+    }
+
+    fun showTurnOff() {
+        Log.i(logTag(), "setTurnOffState: ")
+        maskState = MaskState.TURN_OFF
+        hideLoading()
+        setButtonVisible(true)
+        if (turnOffIconRes == 0) {
+            binding.ivIcon.visibility = GONE
+        } else {
+            val params = binding.ivIcon.layoutParams
+            params.height = turnOffIconSize
+            params.width = turnOffIconSize
+            binding.ivIcon.layoutParams = params
+            binding.ivIcon.setImageResource(turnOffIconRes)
+        }
+        // Setting the button text to turnOffText is what makes a tap reach turnOnClickListener
+        // rather than the retry listener.
+        binding.tvBtn.text = turnOffText
+        binding.tvTip.text = turnOffTip
+    }
+
+    fun showVideoNotExist() {
+        maskState = MaskState.VIDEO_NOT_EXIST
+        hideLoading()
+        setButtonVisible(false)
+        binding.tvTip.text = videoNotExistMsg
+        if (iconRes == 0) {
+            binding.ivIcon.visibility = GONE
+        } else {
+            val params = binding.ivIcon.layoutParams
+            params.height = failIconSize
+            params.width = failIconSize
+            binding.ivIcon.layoutParams = params
+            binding.ivIcon.setImageResource(iconRes)
+        }
+    }
+
+    fun setButtonVisible(visible: Boolean) {
+        // Despite the name, this also forces the mask, icon and tip visible. Any icon hiding must
+        // come after this call.
+        this.visibility = VISIBLE
+        binding.ivIcon.visibility = VISIBLE
+        binding.tvTip.visibility = VISIBLE
+        binding.tvBtn.visibility = if (visible) {
+            VISIBLE
+        } else {
+            GONE
+        }
+    }
+
+    fun setLoadFailedMsg(msg: String) {
+        // This is only stored. It is shown by setLoadFailedReachLimitState when that is called
+        // with a null msg.
+        loadFailedMsg = msg
+    }
+
+    fun setLoadFailedReachLimitState(msg: String?) {
+        maskState = MaskState.LOAD_FAIL_REACH_LIMIT
+        hideLoading()
+        setButtonVisible(true)
+        // Unless this text equals retryText or turnOffText, a tap goes to the retry listener
+        // through the fallback branch.
+        binding.tvBtn.text = limitButtonText
+        binding.tvTip.text = msg ?: loadFailedMsg
+        if (iconRes == 0) {
+            binding.ivIcon.visibility = GONE
+        } else {
+            val params = binding.ivIcon.layoutParams
+            params.height = failIconSize
+            params.width = failIconSize
+            binding.ivIcon.layoutParams = params
+            binding.ivIcon.setImageResource(iconRes)
+        }
+    }
+    /**
+     * This takes a color resource id, not a color value.
+     */
+    fun setMaskBgColor(@ColorRes colorRes :Int){
+        binding.rootLayout.setBackgroundColor(resources.getColor(colorRes))
+    }
+    fun setRetryClickListener(listener: View.OnClickListener) {
+        retryClickListener = listener
+    }
+    /**
+     * This takes a color resource id, not a color value.
+     */
+    fun setTipsTextColor(@ColorRes colorRes :Int){
+        binding.tvTip.setTextColor(resources.getColor(colorRes))
+    }
+    fun setTurnOnClickListener(listener: View.OnClickListener) {
+        turnOnClickListener = listener
+    }
+
+
+}

@@ -1,0 +1,133 @@
+package com.valvodex.modular.widget.pictureselector;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.valvodex.modular.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.photoview.PhotoView;
+import com.luck.picture.lib.utils.ActivityCompatHelper;
+
+/**
+ * Shared instance, created on the first getInstance() call through the holder class; Java class
+ * initialization makes that creation happen once.
+ */
+public class GlideEngine implements ImageEngine {
+
+    public static GlideEngine getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    /**
+     * 加载相册目录封面图片
+     *
+     * @param context   上下文
+     * @param url       资源url
+     * @param imageView 图片承载控件
+     */
+    @Override
+    public void e(final Context context, String url, ImageView imageView) {
+        // Returns without loading when the check on the context fails.
+        if (!ActivityCompatHelper.a(context)) {
+            return;
+        }
+        Glide.b(context)
+                .c(context)
+                .a()
+                .I(url)
+                .j(180, 180)
+                .q()
+                .x(new CenterCrop(), new RoundedCorners(8))
+                .k(R.drawable.ps_image_placeholder)
+                .F(imageView);
+    }
+
+    /**
+     * 加载缩略图
+     *
+     * @param context   上下文
+     * @param url       资源url
+     * @param imageView 图片承载控件
+     */
+    @Override
+    public void f(Context context, String url, ImageView imageView) {
+        // Same guard on the context as the other loaders.
+        if (!ActivityCompatHelper.a(context)) {
+            return;
+        }
+        Glide.b(context)
+                .c(context)
+                .n(url)
+                .j(200, 200)
+                .b()
+                .k(R.drawable.ps_image_placeholder)
+                .F(imageView);
+    }
+
+    /**
+     * 加载图片
+     *
+     * @param context   上下文
+     * @param url       资源url
+     * @param imageView 图片承载控件
+     */
+    @Override
+    public void c(final Context context, String url, final PhotoView imageView) {
+        if (!ActivityCompatHelper.a(context)) {
+            return;
+        }
+        Glide.b(context)
+                .c(context)
+                .n(url)
+                .F(imageView);
+    }
+
+
+
+    /**
+     * 按指定尺寸加载图片
+     *  Context 用来请求 Glide
+     * @param url       加载图片的 url
+     * @param imageView 用来承载图片的 ImageView
+     */
+    @Override
+    public void a(final Context context, final PhotoView imageView,String url,
+                     int resiteMX, int resiteY) {
+        // The size arguments are passed through unchanged.
+        if (!ActivityCompatHelper.a(context)) {
+            return;
+        }
+
+        Glide.b(context)
+                .c(context)
+                .n(url)
+                .j(resiteMX,resiteY)
+                .F(imageView);
+    }
+
+    @Override
+    public void d(Context context) {
+        if (!ActivityCompatHelper.a(context)) {
+            return;
+        }
+        Glide.b(context).c(context).p();
+    }
+
+    @Override
+    public void b(Context context) {
+        if (!ActivityCompatHelper.a(context)) {
+            return;
+        }
+        Glide.b(context).c(context).o();
+    }
+
+    /**
+     * Holder class, so INSTANCE is built only when it is first referenced.
+     */
+    public static final class InstanceHolder {
+        public static final GlideEngine INSTANCE = new GlideEngine();
+    }
+}

@@ -1,0 +1,28 @@
+package com.valvodex.modular.widget.pictureselector
+
+import android.content.Context
+import com.valvodex.modular.R
+import com.luck.picture.lib.style.PictureSelectorStyle
+import com.luck.picture.lib.style.SelectMainStyle
+import com.luck.picture.lib.style.TitleBarStyle
+
+/**
+ * Returns a new style object on each call, so one caller's changes never reach another. Title bar
+ * colors and main color are read from resources through context.
+ */
+fun createPictureSelectorStyle(context: Context): PictureSelectorStyle {
+    val selectorStyle = PictureSelectorStyle()
+    val titleBarStyle = TitleBarStyle()
+    titleBarStyle.e = context.getColor(R.color.color_214970)
+    titleBarStyle.b = context.getColor(R.color.color_214970)
+    titleBarStyle.a = R.drawable.valvodex_heartbeat_icon_back_ivd
+    titleBarStyle.c = context.getColor(R.color.white)
+    titleBarStyle.d = R.string.valvodex_ID_DK_721
+    selectorStyle.a = titleBarStyle
+
+    val selectMainStyle = SelectMainStyle()
+    val color = context.getColor(R.color.color_21cc7a)
+    selectMainStyle.a = color
+    selectorStyle.b = selectMainStyle
+    return selectorStyle
+}

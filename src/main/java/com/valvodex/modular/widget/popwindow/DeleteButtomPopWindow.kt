@@ -1,0 +1,62 @@
+package com.valvodex.modular.widget.popwindow
+
+import android.view.Gravity
+import android.view.View
+import android.view.animation.Animation
+import androidx.fragment.app.Fragment
+import com.valvodex.baseuslibrary.extension.clickWithTrigger
+import com.valvodex.modular.R
+import com.valvodex.modular.databinding.PopDeleleButtomBinding
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
+
+/**
+ * Subclasses supply onDeleteClicked. The layout resource is given in init, at construction.
+ */
+abstract class DeleteButtomPopWindow(fragment: Fragment) : BottomPopupWindow(fragment) {
+
+    var binding: PopDeleleButtomBinding? = null
+
+    init {
+        t(c(R.layout.pop_delele_buttom))
+    }
+
+    override fun i(): Animation {
+        val animationBuilder: AnimationHelper.AnimationBuilder = AnimationHelper.AnimationBuilder()
+        animationBuilder.a(TranslationConfig.x)
+        val anim = animationBuilder.b()
+        // Show and dismiss animations both last 100 ms.
+        anim.duration = 100
+        return anim
+    }
+
+    override fun j(): Animation {
+        val animationBuilder: AnimationHelper.AnimationBuilder = AnimationHelper.AnimationBuilder()
+        animationBuilder.a(TranslationConfig.v)
+        val anim = animationBuilder.b()
+        anim.duration = 100
+        return anim
+    }
+
+    override fun o(contentView: View) {
+        // The parent's handling of contentView runs before any binding here.
+        super.o(contentView)
+        y()
+        x(false) // 指示点击背景是否关闭popwindow
+        A(Gravity.BOTTOM) // 对齐方式
+        z(false) //指示popwindow 显示的时候背景是否有透明度变化
+        r()
+        q()
+        // binding stays null until o runs.
+        binding = PopDeleleButtomBinding.bind(contentView)
+        binding?.let {
+            // primaryText is nullable, so when it is missing no click handler is set and
+            // onDeleteClicked never runs.
+            it.primaryText?.clickWithTrigger(800L) {
+                onDeleteClicked()
+            }
+        }
+    }
+
+    abstract fun onDeleteClicked()
+}

@@ -1,0 +1,78 @@
+package com.valvodex.modular.widget.popwindow
+
+import android.content.Context
+import android.text.TextUtils
+import android.view.View
+import android.view.animation.Animation
+import android.widget.TextView
+import com.valvodex.modular.R
+import com.valvodex.modular.databinding.PopwindowTipsBinding
+import razerdp.basepopup.BasePopupWindow
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
+
+/**
+ * 提示窗口
+ */
+open class TipsPopWindow(context: Context) : BasePopupWindow(context) {
+
+    /**
+     * Stays null until o has bound the content view.
+     */
+    var binding: PopwindowTipsBinding? = null
+
+    init {
+        s(R.layout.popwindow_tips)
+        z(true)
+        u(-1)
+        B(-1)
+    }
+
+    override fun j(): Animation {
+        val animationBuilder = AnimationHelper.AnimationBuilder()
+        // Scale and alpha configs are combined into one animation.
+        animationBuilder.a(ScaleConfig.q)
+        animationBuilder.a(AlphaConfig.p)
+        return animationBuilder.b()
+    }
+
+    override fun o(contentView: View) {
+        binding = PopwindowTipsBinding.bind(contentView)
+        binding?.let { vb ->
+            getContentText()?.let {
+                vb.title.setText(it)
+            }
+            // The content view is hidden when getCardName is null or empty.
+            if (TextUtils.isEmpty(getCardName())) {
+                vb.content.setVisibility(View.GONE)
+            } else {
+                vb.content.setVisibility(View.VISIBLE)
+                vb.content.setText(getCardName())
+            }
+            // This only calls onConfirmClicked, which does nothing unless a subclass overrides it.
+            vb.secondText.setOnClickListener {
+                onConfirmClicked()
+            }
+            // Runs after the click listener is set, so a subclass may replace it.
+            onViewBound(vb.secondText)
+        }
+
+    }
+
+    open fun onViewBound(view: TextView) {
+
+    }
+
+    open fun getContentText(): String? {
+        return null
+    }
+
+    protected fun getCardName(): String? {
+        return null
+    }
+
+    protected open fun onConfirmClicked() {
+
+    }
+}

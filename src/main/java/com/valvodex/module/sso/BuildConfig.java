@@ -1,0 +1,4 @@
+package com.valvodex.module.sso;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.valvodex.opensourcelibray;
+
+/**
+ * Declares no fields or methods.
+ */
+public class HMACUtils {
+}

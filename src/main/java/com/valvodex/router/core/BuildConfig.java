@@ -1,0 +1,7 @@
+package com.valvodex.router.core;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

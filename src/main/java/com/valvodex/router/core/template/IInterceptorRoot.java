@@ -1,0 +1,8 @@
+package com.valvodex.router.core.template;
+
+/**
+ * Interceptor root index
+ *
+ */
+public interface IInterceptorRoot {
+}

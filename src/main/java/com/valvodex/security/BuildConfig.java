@@ -1,0 +1,4 @@
+package com.valvodex.security;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,190 @@
+package com.valvodex.security.databinding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.valvodex.modular.widget.RoundConstraintLayout;
+import com.calverex.sdk.home.R;
+
+/**
+ * Binding for a camera detail row of a security mode. All sixteen views are required before an
+ * instance can exist.
+ */
+public final class ItemSecurityModeDetailCameraBinding implements ViewBinding {
+    @NonNull
+    public final RoundConstraintLayout rootView;
+    @NonNull
+    public final CheckBox checkbox1;
+    @NonNull
+    public final CheckBox checkbox2;
+    @NonNull
+    public final CheckBox checkbox3;
+    @NonNull
+    public final CheckBox checkbox4;
+    @NonNull
+    public final CheckBox checkbox5;
+    /**
+     * A constraint Group, declared as Group, so the view under that ID must be one or the cast in
+     * bind fails.
+     */
+    @NonNull
+    public final Group detailGroup;
+    @NonNull
+    public final ImageView icon;
+    @NonNull
+    public final View line;
+    @NonNull
+    public final TextView subject;
+    @NonNull
+    public final TextView text;
+    @NonNull
+    public final TextView textState;
+    @NonNull
+    public final TextView tvName;
+    @NonNull
+    public final TextView valueText;
+    @NonNull
+    public final TextView valueText2;
+    @NonNull
+    public final TextView valueText3;
+
+    /**
+     * Five CheckBoxes and seven TextViews are taken by position. Same-typed neighbours can be
+     * swapped without a compile error, which binds checkbox or text fields to the wrong views.
+     */
+    public ItemSecurityModeDetailCameraBinding(@NonNull RoundConstraintLayout roundConstraintLayout, @NonNull CheckBox checkBox, @NonNull CheckBox checkBox2, @NonNull CheckBox checkBox3, @NonNull CheckBox checkBox4, @NonNull CheckBox checkBox5, @NonNull Group group, @NonNull ImageView imageView, @NonNull View view, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6, @NonNull TextView textView7) {
+        this.rootView = roundConstraintLayout;
+        this.checkbox1 = checkBox;
+        this.checkbox2 = checkBox2;
+        this.checkbox3 = checkBox3;
+        this.checkbox4 = checkBox4;
+        this.checkbox5 = checkBox5;
+        this.detailGroup = group;
+        this.icon = imageView;
+        this.line = view;
+        this.subject = textView;
+        this.text = textView2;
+        this.textState = textView3;
+        this.tvName = textView4;
+        this.valueText = textView5;
+        this.valueText2 = textView6;
+        this.valueText3 = textView7;
+    }
+
+    /**
+     * Binds an already inflated item view. It returns a binding only when every ID resolves;
+     * otherwise it throws.
+     */
+    @NonNull
+    public static ItemSecurityModeDetailCameraBinding bind(@NonNull View view) {
+        // The default ID reported if the barrier check fails, because no else branch covers that
+        // case.
+        int i = R.id.barrier;
+        // The barrier is required but not stored as a field.
+        Barrier barrier = (Barrier) ViewBindings.a(R.id.barrier, view);
+        if (barrier != null) {
+            CheckBox checkBox = (CheckBox) ViewBindings.a(2131362041, view);
+            if (checkBox != null) {
+                CheckBox checkBox2 = (CheckBox) ViewBindings.a(2131362042, view);
+                if (checkBox2 != null) {
+                    CheckBox checkBox3 = (CheckBox) ViewBindings.a(2131362048, view);
+                    if (checkBox3 != null) {
+                        CheckBox checkBox4 = (CheckBox) ViewBindings.a(2131362052, view);
+                        if (checkBox4 != null) {
+                            CheckBox checkBox5 = (CheckBox) ViewBindings.a(2131362053, view);
+                            if (checkBox5 != null) {
+                                Group group = (Group) ViewBindings.a(2131362728, view);
+                                if (group != null) {
+                                    ImageView imageView = (ImageView) ViewBindings.a(2131362935, view);
+                                    if (imageView != null) {
+                                        // The ID is saved in a local before the lookup so the
+                                        // matching else branch can report it without repeating the
+                                        // constant.
+                                        int lineId = com.calverex.sdk.log.R.id.line;
+                                        View lineView = ViewBindings.a(com.calverex.sdk.log.R.id.line, view);
+                                        if (lineView != null) {
+                                            TextView textView = (TextView) ViewBindings.a(2131364109, view);
+                                            if (textView != null) {
+                                                TextView textView2 = (TextView) ViewBindings.a(2131364124, view);
+                                                if (textView2 != null) {
+                                                    TextView textView3 = (TextView) ViewBindings.a(2131364150, view);
+                                                    if (textView3 != null) {
+                                                        int nameId = com.calverex.sdk.log.R.id.tv_name;
+                                                        TextView textView4 = (TextView) ViewBindings.a(com.calverex.sdk.log.R.id.tv_name, view);
+                                                        if (textView4 != null) {
+                                                            TextView textView5 = (TextView) ViewBindings.a(2131364389, view);
+                                                            if (textView5 != null) {
+                                                                TextView textView6 = (TextView) ViewBindings.a(2131364512, view);
+                                                                if (textView6 != null) {
+                                                                    TextView textView7 = (TextView) ViewBindings.a(2131364603, view);
+                                                                    if (textView7 != null) {
+                                                                        // The root cast happens only after every view is
+                                                                        // found. A wrong root class then surfaces as
+                                                                        // ClassCastException, not as a missing view.
+                                                                        return new ItemSecurityModeDetailCameraBinding((RoundConstraintLayout) view, checkBox, checkBox2, checkBox3, checkBox4, checkBox5, group, imageView, lineView, textView, textView2, textView3, textView4, textView5, textView6, textView7);
+                                                                    }
+                                                                    // Each failing check sets i in its own branch, so
+                                                                    // only the first missing view in lookup order is
+                                                                    // reported.
+                                                                    i = 2131364603;
+                                                                } else {
+                                                                    i = 2131364512;
+                                                                }
+                                                            } else {
+                                                                i = 2131364389;
+                                                            }
+                                                        } else {
+                                                            i = nameId;
+                                                        }
+                                                    } else {
+                                                        i = 2131364150;
+                                                    }
+                                                } else {
+                                                    i = 2131364124;
+                                                }
+                                            } else {
+                                                i = 2131364109;
+                                            }
+                                        } else {
+                                            i = lineId;
+                                        }
+                                    } else {
+                                        i = 2131362935;
+                                    }
+                                } else {
+                                    i = 2131362728;
+                                }
+                            } else {
+                                i = 2131362053;
+                            }
+                        } else {
+                            i = 2131362052;
+                        }
+                    } else {
+                        i = 2131362048;
+                    }
+                } else {
+                    i = 2131362042;
+                }
+            } else {
+                i = 2131362041;
+            }
+        }
+        // Uses the same message format as the other bindings, naming the resource entry for i.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @NonNull
+    @Override // androidx.viewbinding.ViewBinding
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

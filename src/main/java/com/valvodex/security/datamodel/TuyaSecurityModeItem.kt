@@ -1,0 +1,16 @@
+package com.valvodex.security.datamodel
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable so it can travel in a Bundle; only mode is fixed after construction.
+ */
+@Parcelize
+data class TuyaSecurityModeItem(
+    val mode: Int,
+    var status: Int?,
+    var isCheck: Boolean,
+    var name: String?,
+    var remarks: String?
+): Parcelable

@@ -1,0 +1,7 @@
+package com.valvodex.security.ipc;
+
+/**
+ * Declares no bindable property id constants in this module.
+ */
+public class BR {
+}

@@ -1,0 +1,27 @@
+package com.valvodex.setting
+
+import android.net.Uri
+import com.valvodex.baseuslibrary.extension.getMimeType
+import com.luck.picture.lib.entity.LocalMedia
+
+suspend fun addImageMedia(limitList: Iterable<Uri>, overList: Collection<Uri>, fragment: FeedBackFragment) {
+    val mediaList = mutableListOf<LocalMedia>()
+    limitList.forEachIndexed { _, uri ->
+        val media = LocalMedia()
+        media.b = uri.path
+        media.c = uri.path
+        media.o = fragment.requireContext().getMimeType(uri)
+        mediaList.add(media)
+    }
+    // Adapter and count change only when something was added; the count reads n/6, the cap from
+    // limitItems.
+    if (mediaList.isNotEmpty()) {
+        fragment.imageAdapter.data.addAll(mediaList)
+        fragment.imageAdapter.notifyDataSetChanged()
+        FeedBackFragment.getBinding(fragment).tvImageCount.text =
+            fragment.imageAdapter.data.size.toString() + "/6"
+    }
+    // A non-empty overList means the cap cut items, so the toast shows even when some were added.
+    if (overList.isNotEmpty())
+        fragment.showToast(R.string.pa_max_count_pic)
+}

@@ -1,0 +1,27 @@
+package com.valvodex.setting
+
+import android.net.Uri
+import com.valvodex.baseuslibrary.extension.getMimeType
+import com.luck.picture.lib.entity.LocalMedia
+
+suspend fun addVideoMedia(limitList: Iterable<Uri>, overList: Collection<Uri>, fragment: FeedBackFragment) {
+    val mediaList = mutableListOf<LocalMedia>()
+    limitList.forEachIndexed { _, uri ->
+        val media = LocalMedia()
+        media.b = uri.path
+        media.c = uri.path
+        media.o = fragment.requireContext().getMimeType(uri)
+        mediaList.add(media)
+    }
+    // Adapter and count change only when something was added; the count reads n/3, the cap from
+    // pickVideos.
+    if (mediaList.isNotEmpty()) {
+        fragment.videoAdapter.data.addAll(mediaList)
+        fragment.videoAdapter.notifyDataSetChanged()
+        FeedBackFragment.getBinding(fragment).tvVideoCount.text =
+            fragment.videoAdapter.data.size.toString() + "/3"
+    }
+    // A non-empty overList means the cap cut items, so the toast shows even when some were added.
+    if (overList.isNotEmpty())
+        fragment.showToast(R.string.pa_max_count_video)
+}

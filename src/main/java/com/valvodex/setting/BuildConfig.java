@@ -1,0 +1,4 @@
+package com.valvodex.setting;
+
+public final class BuildConfig {
+}

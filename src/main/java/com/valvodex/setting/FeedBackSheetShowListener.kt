@@ -1,0 +1,18 @@
+package com.valvodex.setting
+
+import android.content.DialogInterface
+import android.widget.FrameLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+class FeedBackSheetShowListener(private val fragment: FeedBackFragment): DialogInterface.OnShowListener {
+    override fun onShow(p0: DialogInterface?) {
+        //初始化自定义的部分
+        val sheetDialog = fragment.sheetDialog
+        // If sheetDialog is null, every call below is skipped.
+        var behavior: BottomSheetBehavior<FrameLayout>? = sheetDialog?.behavior
+        behavior?.D = true
+        behavior?.E = false
+        behavior?.B(3)
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.valvodex.setting
+
+import android.media.MediaPlayer
+import com.valvodex.modular.utils.post
+
+class PlayHolderCompletionListener(private val playHolder: VideoPlayerFragment.PlayHolder): MediaPlayer.OnCompletionListener {
+    override fun onCompletion(p0: MediaPlayer) {
+        with(playHolder){
+            // prepared is cleared before the completion callbacks run, so they see the player as
+            // not prepared.
+            prepared = false
+            post(InitMediaCompletionCallback(playHolder))
+            onComplete.invoke(p0)
+        }
+    }
+
+}

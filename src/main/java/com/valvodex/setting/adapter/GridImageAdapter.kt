@@ -1,0 +1,126 @@
+package com.valvodex.setting.adapter
+
+import android.net.Uri
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.valvodex.devices.fragment.base.TypedClickListener
+import com.valvodex.modular.base.CompositeClickListener
+import com.valvodex.modular.utils.ImageLoader
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.entity.LocalMedia
+import com.calverex.sdk.log.R
+
+/**
+ * Shows the picked media as a grid, plus a trailing "add" tile while fewer than maxSelectNum items
+ * are selected.
+ */
+class GridImageAdapter : RecyclerView.Adapter<GridImageAdapter.ViewHolder>() {
+
+    @JvmField
+    val selectList: ArrayList<LocalMedia> = ArrayList()
+    /**
+     * Once selectList reaches this count, getItemCount drops the add tile, so no more can be added
+     * from the grid.
+     */
+    @JvmField
+    var maxSelectNum = 9
+    @JvmField
+    var onItemClickListener: OnItemClickListener? = null
+
+    interface OnItemClickListener {
+        fun onAddClick()
+        fun onItemClick(position:Int)
+        fun onPreviewClick(viewType: Int, position:Int)
+    }
+
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
+        val view = LayoutInflater.from(viewGroup.context).inflate(2131558773, viewGroup, false)
+        return ViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val itemViewType = getItemViewType(position)
+        // The add tile has no media behind it, so selectList is never indexed for it; indexing at
+        // selectList.size would be out of bounds.
+        if (itemViewType == TYPE_ADD) {
+            holder.imageView.setOnClickListener(TypedClickListener(this, 8))
+            // INVISIBLE rather than GONE keeps the delete icon's space, so the tile layout stays
+            // the same.
+            holder.deleteView.visibility = View.INVISIBLE
+            holder.addImageView.visibility = View.VISIBLE
+        } else {
+            holder.deleteView.visibility = View.VISIBLE
+            holder.addImageView.visibility = View.GONE
+            holder.deleteView.setOnClickListener(CompositeClickListener(1, holder, this))
+            // Only reached for positions below selectList.size, because the single position equal
+            // to the size is TYPE_ADD.
+            val media = selectList[position]
+            val mediaType = media.p
+            val path = media.a()
+            holder.playView.visibility = if (PictureMimeType.h(media.o)) View.VISIBLE else View.GONE
+            // Media with type 3 shows a fixed drawable instead of loading its path.
+            if (mediaType == 3) {
+                holder.imageView.setImageResource(2131231219)
+            } else {
+                var loadPath: Any = path
+                // The path is parsed as a Uri only when PictureMimeType.b accepts it and neither
+                // media.b() nor the r/e condition holds; otherwise the raw string is kept.
+                if (PictureMimeType.b(path) && !media.b() && !(media.r && !TextUtils.isEmpty(media.e))) {
+                    loadPath = Uri.parse(path)
+                }
+                // The size argument falls back to 0 when the context or its resources are null.
+                ImageLoader.loadImageWithFallback(holder.itemView.context,
+                    loadPath.toString(),
+                    holder.imageView,
+                    holder.itemView.context?.resources?.getDimension(2131165425)?.toInt() ?: 0,
+                    loadPath.toString(), null, null)
+            }
+            // Read once into a local so the null check and the registration see the same listener.
+            val listener = onItemClickListener
+            if (listener != null) {
+                holder.itemView.setOnClickListener(CompositeClickListener(2, holder, listener))
+            }
+        }
+    }
+
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        @JvmField
+        var imageView: ImageView = view.findViewById(R.id.iv_img)
+        @JvmField
+        var addImageView: ImageView = view.findViewById(R.id.iv_add_img)
+        @JvmField
+        var deleteView: ImageView = view.findViewById(R.id.iv_delete)
+        @JvmField
+        var playView: ImageView = view.findViewById(R.id.iv_play)
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // Only the extra slot one past the last media matches, and it exists only while
+        // getItemCount adds it.
+        return if (position == selectList.size) {
+            TYPE_ADD
+        } else {
+            TYPE_DEFAULT
+        }
+    }
+
+    override fun getItemCount(): Int {
+        // Example: maxSelectNum 9 and 3 selected gives 4 items, the last being the add tile; 9
+        // selected gives 9, with no add tile. An empty list gives 1, just the add tile.
+        return if (this.selectList.size < this.maxSelectNum) {
+            this.selectList.size + 1
+        } else {
+            this.selectList.size
+        }
+    }
+
+    companion object {
+        private const val TYPE_DEFAULT = 2
+        private const val TYPE_ADD = 1
+    }
+
+}

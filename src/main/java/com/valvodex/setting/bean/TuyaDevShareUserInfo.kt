@@ -1,0 +1,15 @@
+package com.valvodex.setting.bean
+
+import android.os.Parcelable
+import com.valvodex.modular.http.bean.devshare.TuyaShareDev
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class TuyaDevShareUserInfo(
+    val bsAccountName: String,
+    val memberId: Long,
+    val homeId: Long,
+    var bsUUID: Long,
+    var avatar: String,
+    val devList: List<TuyaShareDev>
+) : Parcelable

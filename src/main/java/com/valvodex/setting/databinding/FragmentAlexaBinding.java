@@ -1,0 +1,258 @@
+package com.valvodex.setting.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.valvodex.modular.widget.ComToolBar;
+import com.valvodex.modular.widget.LoadingContainerView;
+import com.flyco.roundview.RoundTextView;
+import com.calverex.sdk.log.R;
+
+/**
+ * View binding whose inflate checks every required view, including those inside four included
+ * layouts, before building anything.
+ */
+public final class FragmentAlexaBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final LayoutAlexaAgreeLinkBinding agreeLinkLayout;
+
+  @NonNull
+  public final LayoutAlexaConnectedBinding connectedLayout;
+
+  @NonNull
+  public final LayoutAlexaLinkBinding linkLayout;
+
+  @NonNull
+  public final LoadingContainerView loading;
+
+  @NonNull
+  public final ViewFlipper vf;
+
+  @NonNull
+  public final ComToolBar toolbar;
+
+  public FragmentAlexaBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LayoutAlexaAgreeLinkBinding agreeLinkLayout,
+      @NonNull LayoutAlexaConnectedBinding connectedLayout,
+      @NonNull LayoutAlexaLinkBinding linkLayout, @NonNull LoadingContainerView loading,
+      @NonNull ViewFlipper vf, @NonNull ComToolBar toolbar) {
+    this.rootView = rootView;
+    this.agreeLinkLayout = agreeLinkLayout;
+    this.connectedLayout = connectedLayout;
+    this.linkLayout = linkLayout;
+    this.loading = loading;
+    this.vf = vf;
+    this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public static FragmentAlexaBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    // parent only supplies layout params; attachToRoot is false, so the caller must add the root
+    // view itself.
+    View rootView = inflater.inflate(2131558569, parent, false);
+    int id;
+    // id always holds the last top-level id looked up, so the outer failure names the first
+    // missing top-level view.
+    missingId: {
+      id = 2131363130;
+      View agreeLinkLayout = ViewBindings.a(id, rootView);
+      if (agreeLinkLayout == null) {
+        break missingId;
+      }
+      // each included layout reports a missing child against its own root
+      LayoutAlexaAgreeLinkBinding binding_agreeLinkLayout;
+      // Children that are not kept are still required; if any one is absent, inflate throws
+      // instead of returning.
+      agreeLinkBound: {
+        int innerId;
+        innerMissingId: {
+          innerId = R.id.iv_logo;
+          if ((ImageView) ViewBindings.a(innerId, agreeLinkLayout) == null) {
+            break innerMissingId;
+          }
+          innerId = 2131364095;
+          if ((TextView) ViewBindings.a(innerId, agreeLinkLayout) == null) {
+            break innerMissingId;
+          }
+          innerId = R.id.tv_cancel;
+          RoundTextView tvCancel = (RoundTextView) ViewBindings.a(innerId, agreeLinkLayout);
+          if (tvCancel == null) {
+            break innerMissingId;
+          }
+          innerId = 2131364187;
+          if ((TextView) ViewBindings.a(innerId, agreeLinkLayout) == null) {
+            break innerMissingId;
+          }
+          innerId = 2131364332;
+          RoundTextView agreeButton = (RoundTextView) ViewBindings.a(innerId, agreeLinkLayout);
+          if (agreeButton == null) {
+            break innerMissingId;
+          }
+          // The included root is cast to ConstraintLayout; any other root type throws
+          // ClassCastException.
+          binding_agreeLinkLayout = new LayoutAlexaAgreeLinkBinding(
+              (ConstraintLayout) agreeLinkLayout, tvCancel, agreeButton);
+          break agreeLinkBound;
+        }
+        String innerMissing = agreeLinkLayout.getResources().getResourceName(innerId);
+        throw new NullPointerException("Missing required view with ID: ".concat(innerMissing));
+      }
+
+      id = 2131363131;
+      View connectedLayout = ViewBindings.a(id, rootView);
+      if (connectedLayout == null) {
+        break missingId;
+      }
+      LayoutAlexaConnectedBinding binding_connectedLayout;
+      connectedBound: {
+        int innerId;
+        innerMissingId: {
+          // These child ids match the ones checked in linkLayout; each lookup is given its own
+          // included root.
+          innerId = R.id.iv;
+          if ((ImageView) ViewBindings.a(innerId, connectedLayout) == null) {
+            break innerMissingId;
+          }
+          innerId = 2131362966;
+          if ((ImageView) ViewBindings.a(innerId, connectedLayout) == null) {
+            break innerMissingId;
+          }
+          innerId = 2131364093;
+          TextView connectedTitle = (TextView) ViewBindings.a(innerId, connectedLayout);
+          if (connectedTitle == null) {
+            break innerMissingId;
+          }
+          innerId = 2131364464;
+          RoundTextView connectedButton = (RoundTextView) ViewBindings.a(innerId, connectedLayout);
+          if (connectedButton == null) {
+            break innerMissingId;
+          }
+          innerId = 2131364465;
+          TextView connectedText = (TextView) ViewBindings.a(innerId, connectedLayout);
+          if (connectedText == null) {
+            break innerMissingId;
+          }
+          // The arguments go title, text, root, button, not the order they were found; keep this
+          // mapping when editing.
+          binding_connectedLayout = new LayoutAlexaConnectedBinding(connectedTitle, connectedText,
+              (ConstraintLayout) connectedLayout, connectedButton);
+          break connectedBound;
+        }
+        String innerMissing = connectedLayout.getResources().getResourceName(innerId);
+        throw new NullPointerException("Missing required view with ID: ".concat(innerMissing));
+      }
+
+      id = 2131363132;
+      View linkLayout = ViewBindings.a(id, rootView);
+      if (linkLayout == null) {
+        break missingId;
+      }
+      LayoutAlexaLinkBinding binding_linkLayout;
+      linkBound: {
+        int innerId;
+        innerMissingId: {
+          innerId = R.id.iv;
+          if ((ImageView) ViewBindings.a(innerId, linkLayout) == null) {
+            break innerMissingId;
+          }
+          innerId = 2131362966;
+          if ((ImageView) ViewBindings.a(innerId, linkLayout) == null) {
+            break innerMissingId;
+          }
+          innerId = 2131364187;
+          TextView linkText = (TextView) ViewBindings.a(innerId, linkLayout);
+          if (linkText == null) {
+            break innerMissingId;
+          }
+          innerId = 2131364311;
+          if ((TextView) ViewBindings.a(innerId, linkLayout) == null) {
+            break innerMissingId;
+          }
+          innerId = 2131364332;
+          RoundTextView linkButton = (RoundTextView) ViewBindings.a(innerId, linkLayout);
+          if (linkButton == null) {
+            break innerMissingId;
+          }
+          // The text comes before the included root here, and the button comes last.
+          binding_linkLayout = new LayoutAlexaLinkBinding(linkText, (ConstraintLayout) linkLayout,
+              linkButton);
+          break linkBound;
+        }
+        String innerMissing = linkLayout.getResources().getResourceName(innerId);
+        throw new NullPointerException("Missing required view with ID: ".concat(innerMissing));
+      }
+
+      // The fourth included layout must exist with both children, or inflate fails; the returned
+      // binding keeps no reference to it.
+      id = 2131363133;
+      View fourthLayout = ViewBindings.a(id, rootView);
+      if (fourthLayout == null) {
+        break missingId;
+      }
+      fourthBound: {
+        int innerId;
+        innerMissingId: {
+          innerId = 2131363116;
+          if ((ImageView) ViewBindings.a(innerId, fourthLayout) == null) {
+            break innerMissingId;
+          }
+          innerId = 2131364621;
+          if ((TextView) ViewBindings.a(innerId, fourthLayout) == null) {
+            break innerMissingId;
+          }
+          ConstraintLayout fourthRoot = (ConstraintLayout) fourthLayout;
+          break fourthBound;
+        }
+        String innerMissing = fourthLayout.getResources().getResourceName(innerId);
+        throw new NullPointerException("Missing required view with ID: ".concat(innerMissing));
+      }
+
+      // Top-level checks resume only after every include is complete, so a missing child inside an
+      // include is reported first.
+      id = R.id.loading;
+      LoadingContainerView loading = (LoadingContainerView) ViewBindings.a(id, rootView);
+      if (loading == null) {
+        break missingId;
+      }
+
+      id = 2131363848;
+      ViewFlipper vf = (ViewFlipper) ViewBindings.a(id, rootView);
+      if (vf == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      ComToolBar toolbar = (ComToolBar) ViewBindings.a(id, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // Reached only when every required view was found.
+      return new FragmentAlexaBinding((ConstraintLayout) rootView, binding_agreeLinkLayout,
+          binding_connectedLayout, binding_linkLayout, loading, vf, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    // A missing view throws NullPointerException with its resource name; null is never returned.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

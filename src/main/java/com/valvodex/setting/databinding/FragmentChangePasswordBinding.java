@@ -1,0 +1,57 @@
+package com.valvodex.setting.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.valvodex.modular.widget.ComToolBar;
+import com.valvodex.modular.widget.edittext.PowerfulRoundEditText;
+
+public final class FragmentChangePasswordBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView hint;
+
+  @NonNull
+  public final PowerfulRoundEditText etConfirmPassword;
+
+  @NonNull
+  public final PowerfulRoundEditText etNewPassword;
+
+  @NonNull
+  public final PowerfulRoundEditText etOldPassword;
+
+  @NonNull
+  public final ComToolBar toolbar;
+
+  @NonNull
+  public final TextView tvSubmit;
+
+  /**
+   * The password fields arrive as confirm, new, old; swapping two of these same-typed arguments
+   * compiles and wires the wrong field.
+   */
+  public FragmentChangePasswordBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView hint, @NonNull PowerfulRoundEditText etConfirmPassword,
+      @NonNull PowerfulRoundEditText etNewPassword, @NonNull PowerfulRoundEditText etOldPassword,
+      @NonNull ComToolBar toolbar, @NonNull TextView tvSubmit) {
+    this.rootView = rootView;
+    this.hint = hint;
+    this.etConfirmPassword = etConfirmPassword;
+    this.etNewPassword = etNewPassword;
+    this.etOldPassword = etOldPassword;
+    this.toolbar = toolbar;
+    this.tvSubmit = tvSubmit;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,40 @@
+package com.valvodex.setting.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvodex.modular.widget.ComToolBar;
+import com.drake.brv.PageRefreshLayout;
+
+/**
+ * Base binding for the add-device share screen. It declares no bindable variable, so the
+ * superclass gets zero observable slots below.
+ */
+public abstract class FragmentDevShareAddDevBinding extends ViewDataBinding {
+  public static final int bindingIndex = 0;
+
+  @NonNull
+  public final TextView messageText;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final PageRefreshLayout refreshLayout;
+
+  @NonNull
+  public final ComToolBar toolBar;
+
+  public FragmentDevShareAddDevBinding(Object obj, View view, PageRefreshLayout pageRefreshLayout, RecyclerView recyclerView2, ComToolBar comToolBar, TextView textView) {
+    // Zero slots, because the Impl never calls updateRegistration.
+    super(view, 0, obj);
+    this.refreshLayout = pageRefreshLayout;
+    this.recyclerView = recyclerView2;
+    this.toolBar = comToolBar;
+    this.messageText = textView;
+  }
+}

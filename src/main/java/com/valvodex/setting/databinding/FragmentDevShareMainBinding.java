@@ -1,0 +1,102 @@
+package com.valvodex.setting.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.valvodex.modular.widget.ComToolBar;
+import com.drake.brv.PageRefreshLayout;
+
+/**
+ * View binding for the device share list screen. The inflated root is a ConstraintLayout and
+ * doubles as rootLayout.
+ */
+public final class FragmentDevShareMainBinding implements ViewBinding {
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final TextView emptyText;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final PageRefreshLayout refreshLayout;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final ComToolBar toolBar;
+
+  @NonNull
+  public final TextView titleText;
+
+  public FragmentDevShareMainBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout constraintLayout2, @NonNull ComToolBar comToolBar, @NonNull PageRefreshLayout pageRefreshLayout, @NonNull RecyclerView recyclerView2, @NonNull TextView textView, @NonNull TextView textView2) {
+    this.rootLayout = constraintLayout;
+    this.contentLayout = constraintLayout2;
+    this.toolBar = comToolBar;
+    this.refreshLayout = pageRefreshLayout;
+    this.recyclerView = recyclerView2;
+    this.emptyText = textView;
+    this.titleText = textView2;
+  }
+
+  @NonNull
+  public static FragmentDevShareMainBinding inflate(@NonNull LayoutInflater layoutInflater) {
+    // Inflated with no parent and not attached to one.
+    View inflate = layoutInflater.inflate(2131558593, null, false);
+    // i holds the id to report if a lookup fails. It starts at the content layout, the first view
+    // checked.
+    int i = 2131362106;
+    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.a(2131362106, inflate);
+    if (constraintLayout != null) {
+      int i2 = 2131362169;
+      ComToolBar comToolBar = (ComToolBar) ViewBindings.a(2131362169, inflate);
+      // Every view below is required. The first null ends the chain with i2 holding its id.
+      if (comToolBar != null) {
+        i2 = 2131362266;
+        PageRefreshLayout pageRefreshLayout = (PageRefreshLayout) ViewBindings.a(2131362266, inflate);
+        if (pageRefreshLayout != null) {
+          i2 = 2131362267;
+          RecyclerView recyclerView2 = (RecyclerView) ViewBindings.a(2131362267, inflate);
+          if (recyclerView2 != null) {
+            i2 = 2131362751;
+            ImageView imageView = (ImageView) ViewBindings.a(2131362751, inflate);
+            if (imageView != null) {
+              i2 = 2131364305;
+              TextView textView = (TextView) ViewBindings.a(2131364305, inflate);
+              if (textView != null) {
+                i2 = 2131364317;
+                TextView textView2 = (TextView) ViewBindings.a(2131364317, inflate);
+                if (textView2 != null) {
+                  return new FragmentDevShareMainBinding((ConstraintLayout) inflate, constraintLayout, comToolBar, pageRefreshLayout, recyclerView2, textView, textView2);
+                }
+              }
+            }
+          }
+        }
+      }
+      // Carries the failing view's id out so the exception can name it.
+      i = i2;
+    }
+    // Reached only when a required view is missing. The message uses the resource name of that
+    // view.
+    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return this.rootLayout;
+  }
+}

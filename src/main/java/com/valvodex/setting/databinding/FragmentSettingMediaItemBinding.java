@@ -1,0 +1,17 @@
+package com.valvodex.setting.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no views; getRoot always returns null.
+ */
+public final class FragmentSettingMediaItemBinding implements ViewBinding {
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return null;
+  }
+}

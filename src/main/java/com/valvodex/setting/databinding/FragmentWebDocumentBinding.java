@@ -1,0 +1,104 @@
+package com.valvodex.setting.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.valvodex.modular.widget.ComToolBar;
+import com.flyco.roundview.RoundTextView;
+import com.youth.banner.R;
+
+/**
+ * View holder for the web document screen. Only the views stored in fields are kept; others are
+ * checked for presence during inflate and then dropped.
+ */
+public final class FragmentWebDocumentBinding implements ViewBinding {
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ConstraintLayout mainLayout;
+
+    @NonNull
+    public final ComToolBar title;
+
+    @NonNull
+    public final FrameLayout webContainer;
+
+    @NonNull
+    public final WebView webView;
+
+    @NonNull
+    public final RoundTextView webViewRefresh;
+
+    public FragmentWebDocumentBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout constraintLayout2, @NonNull ComToolBar comToolBar, @NonNull RoundTextView roundTextView, @NonNull WebView webView, @NonNull FrameLayout frameLayout) {
+        this.rootView = constraintLayout;
+        this.mainLayout = constraintLayout2;
+        this.title = comToolBar;
+        this.webViewRefresh = roundTextView;
+        this.webView = webView;
+        this.webContainer = frameLayout;
+    }
+
+    @NonNull
+    public static FragmentWebDocumentBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        // Inflated with no parent and attachToParent false, so the caller has to attach getRoot to
+        // its container itself.
+        View inflate = layoutInflater.inflate(2131558716, null, false);
+        // id is updated before each lookup, so when the chain stops it holds the id of the first
+        // view that was not found.
+        int id = 2131362152;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.a(2131362152, inflate);
+        if (constraintLayout != null) {
+            id = 2131363107;
+            // The image view, progress bar and error text are not kept in fields. A layout without
+            // any of them still fails here instead of producing a partial binding.
+            if (((ImageView) ViewBindings.a(2131363107, inflate)) != null) {
+                id = 2131363553;
+                if (((ProgressBar) ViewBindings.a(2131363553, inflate)) != null) {
+                    id = R.id.title;
+                    ComToolBar comToolBar = (ComToolBar) ViewBindings.a(R.id.title, inflate);
+                    if (comToolBar != null) {
+                        id = com.calverex.smart.bizbundle.initializer.R.id.tv_error;
+                        if (((TextView) ViewBindings.a(com.calverex.smart.bizbundle.initializer.R.id.tv_error, inflate)) != null) {
+                            id = 2131364455;
+                            RoundTextView roundTextView = (RoundTextView) ViewBindings.a(2131364455, inflate);
+                            if (roundTextView != null) {
+                                id = 2131364696;
+                                WebView webView = (WebView) ViewBindings.a(2131364696, inflate);
+                                if (webView != null) {
+                                    id = 2131364697;
+                                    FrameLayout frameLayout = (FrameLayout) ViewBindings.a(2131364697, inflate);
+                                    if (frameLayout != null) {
+                                        // The inflated root becomes rootView, kept apart from the
+                                        // inner mainLayout found by id.
+                                        return new FragmentWebDocumentBinding((ConstraintLayout) inflate, constraintLayout, comToolBar, roundTextView, webView, frameLayout);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. The resource name of that id goes into the
+        // message so the missing view can be identified by name.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,44 @@
+package com.valvodex.setting.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.valvodex.modular.widget.edittext.PowerfulRoundEditText;
+import com.flyco.roundview.RoundTextView;
+
+public final class LayoutAccountCancellationHandleBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView hintText;
+
+  @NonNull
+  public final PowerfulRoundEditText reasonInput;
+
+  @NonNull
+  public final RoundTextView submitButton;
+
+  /**
+   * The button comes before the input and the hint, not in field order. All three types differ, so
+   * a wrong order fails to compile.
+   */
+  public LayoutAccountCancellationHandleBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RoundTextView submitButton, @NonNull PowerfulRoundEditText reasonInput,
+      @NonNull TextView hintText) {
+    this.rootView = rootView;
+    this.submitButton = submitButton;
+    this.reasonInput = reasonInput;
+    this.hintText = hintText;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,38 @@
+package com.valvodex.setting.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.flyco.roundview.RoundTextView;
+
+public final class LayoutAlexaLinkBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView descText;
+
+  @NonNull
+  public final RoundTextView linkButton;
+
+  /**
+   * descText comes before the root here. The three types differ, so a wrong order fails to
+   * compile.
+   */
+  public LayoutAlexaLinkBinding(@NonNull TextView descText, @NonNull ConstraintLayout rootView,
+      @NonNull RoundTextView linkButton) {
+    this.rootView = rootView;
+    this.descText = descText;
+    this.linkButton = linkButton;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,17 @@
+package com.valvodex.setting.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no view fields; getRoot is its only member and returns null, not a root view.
+ */
+public final class LayoutFragDevShareMainEmptyBinding implements ViewBinding {
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.valvodex.setting.mediacompress
+
+class IpcCompositionCreater{
+    companion object {
+    }
+}

@@ -1,0 +1,7 @@
+package com.valvodex.setting.mediacompress
+
+internal class IpcCompressManagerSubmitLambda2 :Function1<IpcCompressFile,Unit>{
+    override fun invoke(p1: IpcCompressFile){
+        throw NullPointerException()
+    }
+}

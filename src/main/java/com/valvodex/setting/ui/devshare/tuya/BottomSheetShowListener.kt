@@ -1,0 +1,16 @@
+package com.valvodex.setting.ui.devshare.tuya
+
+import android.content.DialogInterface
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+class BottomSheetShowListener(
+    private val fragment: TuyaDevShareMainFragment
+) : DialogInterface.OnShowListener {
+    override fun onShow(dialog: DialogInterface?) {
+        // If bottomSheetDialog is null, this listener does nothing.
+        val window = fragment.bottomSheetDialog?.c()
+        window?.D = true
+        window?.E = false
+        window?.B(BottomSheetBehavior.STATE_EXPANDED)
+    }
+}

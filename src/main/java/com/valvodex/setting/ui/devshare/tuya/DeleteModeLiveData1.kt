@@ -1,0 +1,17 @@
+package com.valvodex.setting.ui.devshare.tuya
+
+import androidx.lifecycle.Observer
+
+/**
+ * 删除模式LiveData中的第1个Observer
+ */
+class DeleteModeLiveData1(
+    private val fragment: TuyaDevShareDetailFragment,
+) : Observer<Boolean> {
+    /**
+     * Mirrors each emitted delete-mode flag into the fragment's delete-mode state.
+     */
+    override fun onChanged(value: Boolean) {
+        fragment.stateHolder.deleteModeState.setDeleteMode(value)
+    }
+}

@@ -1,0 +1,11 @@
+package com.valvodex.setting.ui.devshare.tuya
+
+import com.valvodex.modular.http.bean.devshare.TuyaShareDev
+import com.valvodex.setting.R
+
+internal object DeviceItemViewType : Function2<TuyaShareDev, Int, Int> {
+    /**
+     * Every TuyaShareDev row maps to the device item layout, whatever its position.
+     */
+    override fun invoke(p1: TuyaShareDev, p2: Int): Int = R.layout.item_tuya_dev_share_commond_rv
+}

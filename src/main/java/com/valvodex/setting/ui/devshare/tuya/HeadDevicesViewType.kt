@@ -1,0 +1,10 @@
+package com.valvodex.setting.ui.devshare.tuya
+
+import com.valvodex.setting.R
+
+internal object HeadDevicesViewType : Function2<String, Int, Int> {
+    /**
+     * Every String row maps to the devices header layout, whatever its position.
+     */
+    override fun invoke(p1: String, p2: Int): Int = R.layout.head_dec_share_detail_devices
+}

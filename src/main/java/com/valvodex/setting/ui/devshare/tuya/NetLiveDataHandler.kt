@@ -1,0 +1,40 @@
+package com.valvodex.setting.ui.devshare.tuya
+
+import com.valvodex.modular.http.bean.devshare.TuyaShareDev
+import com.valvodex.setting.bean.TuyaDevShareUserInfo
+
+internal class NetLiveDataHandler(
+    private val fragment: TuyaDevShareDetailFragment,
+) : Function1<HashMap<String, TuyaDevShareUserInfo>?, Unit> {
+    override fun invoke(value: HashMap<String, TuyaDevShareUserInfo>?) {
+        var devices = ArrayList<TuyaShareDev>()
+        val user1 = fragment.getStateHolder().userInfo
+        // Without a current user, or without an entry for its memberId, the device list stays
+        // empty.
+        if (user1 != null) {
+            value?.get(user1.memberId)?.let { userInfo ->
+                fragment.getStateHolder().userInfo = userInfo
+                devices.addAll(userInfo.devList)
+            }
+        }
+        // Counted before filtering, so deviceCount keeps the full total while the title shows the
+        // filtered size.
+        fragment.deviceCount = devices.size
+        // A null or empty filter shows every device; otherwise only devId matches remain, e.g. 5
+        // devices with one match gives a title count of 1.
+        if (!fragment.filterSharedDeviceSn.isNullOrEmpty()) {
+            val filterDevices = ArrayList<TuyaShareDev>()
+            devices.forEach { dev ->
+                if (dev.devId == fragment.filterSharedDeviceSn) {
+                    filterDevices.add(dev)
+                }
+            }
+            devices = filterDevices
+        }
+        fragment.getStateHolder().titleLive.d(fragment.getString(2131956349) + " (${devices.size})")
+        TuyaDevShareDetailFragment.getBinding(fragment).devShareDetailPage.G(devices)
+
+        val selectDeleteModule = fragment.selectDeleteModule
+        selectDeleteModule.getSelectDeleteVm().postSelectAllState(2)
+    }
+}

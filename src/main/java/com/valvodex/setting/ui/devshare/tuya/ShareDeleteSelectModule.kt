@@ -1,0 +1,28 @@
+package com.valvodex.setting.ui.devshare.tuya
+
+import com.valvodex.modular.base.module.FgModuleSelectDelete
+import com.valvodex.modular.widget.CommonDialog
+import com.calverex.smart.bizbundle.initializer.R
+
+class ShareDeleteSelectModule(
+    private val fragment3: TuyaDevShareDetailFragment,
+    titleText: String,
+) : FgModuleSelectDelete(fragment3, "", 2131099909, titleText) {
+    // Deleting with everything selected needs a confirmation first.
+    override fun handleConfirm(cancel: () -> Unit, toggleDelete: () -> Unit, normal: () -> Unit) {
+        // The chosen callback runs only when a dialog button is tapped.
+        if (getSelectDeleteVm().isAllSelected()) {
+            CommonDialog.Builder(fragment3.requireContext(), fragment3.lifecycle)
+                .setButtonStyle(CommonDialog.ButtonStyle.YELLOW)
+                .setTitle(fragment3.getString(2131952622))
+                .setNegativeButton(fragment3.getString(R.string.confirm), toggleDelete)
+                .setPositiveButton(fragment3.getString(com.calverex.sdk.log.R.string.cancel), cancel)
+                .setWhiteStyle()
+                .setWidthPercent(0.8f)
+                .create().show()
+        } else {
+            // Anything short of all selected goes straight through without a dialog.
+            normal()
+        }
+    }
+}

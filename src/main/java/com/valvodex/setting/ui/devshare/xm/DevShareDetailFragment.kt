@@ -1,0 +1,284 @@
+package com.valvodex.setting.ui.devshare.xm
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.valvodex.baseuslibrary.extension.clickWithTrigger
+import com.valvodex.baseuslibrary.extension.observeLiveData
+import com.valvodex.modular.base.BaseFragment
+import com.valvodex.modular.base.module.FgModuleSelectDelete
+import com.valvodex.modular.datamodel.SharedDeviceInfo
+import com.valvodex.modular.repository.XmDevRepository
+import com.valvodex.modular.router.jumpWithBundle
+import com.valvodex.modular.widget.CommonDialog
+import com.valvodex.router.annotation.Route
+import com.valvodex.setting.R
+import com.valvodex.setting.bean.HeadUser
+import com.valvodex.setting.databinding.FragmentDevShareDetailBinding
+import com.valvodex.setting.viewmodel.DevShareViewModel
+import com.valvodex.setting.viewmodel.state.DevShareDetailStateHolder
+import com.drake.brv.BindingAdapter
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+@Route
+class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
+
+    private val devShareViewModel by viewModels<DevShareViewModel>()
+    private val stateHolder by viewModels<DevShareDetailStateHolder>()
+
+    private var filterSharedDeviceSn: String? = null
+    private lateinit var selectDeleteModule: FgModuleSelectDelete
+
+    private fun initSelectModule() {
+        selectDeleteModule = object : FgModuleSelectDelete(this, getString(2131952042)) {}
+    }
+
+    private fun initDeleteModeLiveData(owner: LifecycleOwner) {
+        observeLiveData(owner, selectDeleteModule.selectDeleteVm.selectAll) {
+            // A null value clears every check.
+            mBinding.devShareDetailRv.bindingAdapter.checkedAll(it == true)
+        }
+        observeLiveData(owner, selectDeleteModule.selectDeleteVm.deleteMode) {
+            switchEditMode(it)
+        }
+        observeLiveData(owner, selectDeleteModule.selectDeleteVm.deleteEvent) {
+            // Checked devices are removed together with their child devices
+            val list = ArrayList<SharedDeviceInfo>()
+            // Each checked device is followed by its children, so one checked device with two
+            // children gives a list of three.
+            mBinding.devShareDetailRv.bindingAdapter.getCheckedModels<SharedDeviceInfo>().forEach { info ->
+                list.add(info)
+                list.addAll(info.sharedChildList ?: emptyList())
+            }
+            // The request runs off the main thread; removeDevice switches back to Main for its UI
+            // updates.
+            owner.lifecycleScope.launch(Dispatchers.IO) {
+                removeDevice(list)
+            }
+        }
+    }
+
+    private fun switchEditMode(it: Boolean?) {
+        // A null value turns toggle mode off.
+        mBinding.devShareDetailRv.bindingAdapter.toggle(it ?: false)
+    }
+
+    private fun initNetLiveData(owner: LifecycleOwner) {
+        observeLiveData(owner, devShareViewModel.shareUserList) {
+            mBinding.refreshLayout.finish()
+        }
+        owner.lifecycleScope.launch {
+            devShareViewModel.awaitDelStateView.collectLatest {
+                mBinding.refreshLayout.p()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        // The module's observers are removed before the fragment is torn down.
+        selectDeleteModule.removeObservers()
+        super.onDestroy()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // The list is refreshed each time the fragment is shown again.
+        if (!hidden) {
+            mBinding.refreshLayout.p()
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDevShareDetailBinding {
+        return FragmentDevShareDetailBinding.inflate(layoutInflater).apply {
+            this.stateHolder = this@DevShareDetailFragment.stateHolder
+        }
+    }
+
+    override fun initView() {
+        mBinding.deleteIcon.clickWithTrigger {
+            popBackOrFinish()
+        }
+        mBinding.ivAddDev.clickWithTrigger {
+            val bundle = Bundle()
+            val list = ArrayList<SharedDeviceInfo>()
+            stateHolder.sharedUserInfo?.sharedDeviceList?.forEach {
+                // The add screen receives deepCopy() results rather than the instances held by
+                // stateHolder.
+                list.add(it.deepCopy())
+            }?.also {
+                bundle.putParcelableArrayList("dev_share_add_dev_owner_already_shared_devs", list)
+            }
+            stateHolder.sharedUserInfo?.userId?.also {
+                bundle.putString("dev_share_add_dev_target_account", it)
+            }
+            // The key is always written, possibly as null, so the add screen can tell whole-user
+            // mode from a single-device filter.
+            bundle.putString("filter_shared_device_sn", filterSharedDeviceSn)
+            jumpWithBundle(this@DevShareDetailFragment,"fragment_dev_share_add_dev_has_account", bundle)
+        }
+        mBinding.ivEdit.clickWithTrigger {
+            selectDeleteModule.selectDeleteVm.setDeleteMode(true)
+        }
+        mBinding.submitButton.clickWithTrigger {
+            val buttonStyle = CommonDialog.ButtonStyle.RED
+            // Both branches remove every listed device through delShareUser; only the dialog title
+            // differs.
+            if (isFilterSnEmpty()) {
+                CommonDialog.Builder(requireContext(), lifecycle).apply {
+                    setButtonStyle(buttonStyle)
+                    setTitle(getString(R.string.sure_remove_member_desc))
+                    // Remove is wired to the negative button and Cancel to the positive one.
+                    setNegativeButton(getString(R.string.remove)) { dialog, _ ->
+                        dialog?.dismiss()
+                        delShareUser()
+                    }
+                    setPositiveButton(getString(R.string.cancel)) { dialog, _ ->
+                        dialog?.dismiss()
+                    }
+                    setWhiteStyle()
+                    widthRatio = 0.8f
+                }.create().show()
+            } else {
+                CommonDialog.Builder(requireContext(), lifecycle).apply {
+                    setTitle(getString(2131952042))
+                    setButtonStyle(buttonStyle)
+                    setNegativeButton(getString(R.string.remove)) { dialog, _ ->
+                        dialog?.dismiss()
+                        delShareUser()
+                    }
+                    setPositiveButton(getString(R.string.cancel)) { dialog, _ ->
+                        dialog?.dismiss()
+                    }
+                    setWhiteStyle()
+                    widthRatio = 0.8f
+                }.create().show()
+            }
+        }
+    }
+
+    override fun initData(bundle: Bundle?) {
+        initSelectModule()
+        stateHolder.sharedUserInfo = arguments?.getParcelable("dev_share_user")
+
+        mBinding.refreshLayout.onRefresh { devShareViewModel.refreshDevShareUserList(false) }
+        mBinding.refreshLayout.M(false)
+        mBinding.devShareDetailRv.linear().divider {
+            e(resources.getColor(R.color.transparent))
+            setDivider(resources.getDimension(R.dimen.d_dp_12).toInt(), true)
+            b = true
+            c = true
+        }.setup {
+            addType<HeadUser>(R.layout.setting_devshare_detail_head_item)
+            addType<String>(R.layout.setting_devshare_detail_footer_item)
+
+            addType<SharedDeviceInfo>(R.layout.setting_user_dev_share_item)
+            onChecked { position, _, _ ->
+                notifyItemChanged(position)
+            }
+
+            // Tapping a device icon toggles its check only in toggle mode, and only when
+            // unfiltered or filtered to a station.
+            if (isFilterSnEmpty() || isStationDevice()) {
+                s(intArrayOf(R.id.device_icon)) {
+                    if (toggleMode) {
+                        checkedSwitch(modelPosition)
+                    }
+                }
+            }
+        }
+        filterSharedDeviceSn = arguments?.getString("filter_shared_device_sn")
+        // Adding and editing are hidden when the screen is filtered to a single device that is not
+        // a station.
+        mBinding.ivAddDev.visibility = if (isFilterSnEmpty() || isStationDevice() ) View.VISIBLE else View.GONE
+        mBinding.ivEdit.visibility = if (isFilterSnEmpty() || isStationDevice() ) View.VISIBLE else View.GONE
+    }
+
+    override fun initLiveData(owner: LifecycleOwner) {
+        initDeleteModeLiveData(owner)
+        initNetLiveData(owner)
+    }
+
+    override fun initObserver(owner: LifecycleOwner) {
+    }
+
+    /**
+     * Null and "" both count as no filter.
+     */
+    private fun isFilterSnEmpty() = filterSharedDeviceSn?.isEmpty() ?: true
+
+    private fun isStationDevice(): Boolean {
+        // Without a filter serial there is nothing to look up, so it is not a station.
+        val sn = filterSharedDeviceSn ?: return false
+        return XmDevRepository.findXmDevice(sn)?.deviceInfo?.isStation() ?: false
+    }
+
+    private fun getSharedDeviceCount(): Int {
+        return stateHolder.sharedUserInfo?.sharedDeviceCount() ?: 0
+    }
+
+    override fun onViewReady() {
+        stateHolder.sharedUserInfo?.uuid?.let {
+            val del = mutableListOf(it)
+            showLoading()
+        }
+        stateHolder.sharedUserInfo?.apply {
+            BindingAdapter.c(mBinding.devShareDetailRv.bindingAdapter, "")
+            BindingAdapter.c(mBinding.devShareDetailRv.bindingAdapter, HeadUser(avatar ?: "", userId ?: ""))
+            sharedDeviceList?.forEach { sharedDevice ->
+                sharedDevice.deviceInfo = XmDevRepository.findXmDevice(sharedDevice.shareInfo.sn)
+                sharedDevice.sharedChildList?.forEach {
+                    // Child devices are resolved through findChildDevice, not findXmDevice.
+                    it.deviceInfo = XmDevRepository.findChildDevice(it.shareInfo.sn)
+                }
+            }
+        }
+        mBinding.refreshLayout.K()
+    }
+
+    private suspend fun removeDevice(sharedDeviceList: ArrayList<SharedDeviceInfo>) {
+        // With nothing to remove, no loading dialog is shown, no request is sent and delete mode
+        // is left as it is.
+        if (sharedDeviceList.isEmpty()) {
+            return
+        }
+        showLoadingDialog()
+        // A missing userId is sent as an empty string.
+        devShareViewModel.requestDeleteShareDevs(stateHolder.sharedUserInfo?.userId ?: "", sharedDeviceList)
+
+        // Called from an IO coroutine, so leaving delete mode and refreshing must run on Main.
+        withContext(Dispatchers.Main) {
+            selectDeleteModule.selectDeleteVm.setDeleteMode(false)
+            mBinding.refreshLayout.p()
+        }
+    }
+
+    private fun delShareUser() {
+        // Every listed device is removed together with its child devices
+        val list = ArrayList<SharedDeviceInfo>()
+        // The model list also holds the footer String and the HeadUser header, and the safe cast
+        // skips both. With "", a HeadUser and two devices, only the two devices and their children
+        // are collected.
+        mBinding.devShareDetailRv.models?.forEach { mapData ->
+            (mapData as? SharedDeviceInfo)?.let {
+                list.add(it)
+                list.addAll(it.sharedChildList ?: emptyList())
+            }
+        }
+        lifecycleScope.launch(Dispatchers.IO) {
+            removeDevice(list)
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.valvodex.setting.ui.devshare.xm
+
+class InitNetLiveData2(
+    private val fragment: DevShareDetailFragment
+) {
+    /**
+     * Suspends for as long as the flow is collected. The loading dialog is hidden for every
+     * result, whether or not it succeeded.
+     */
+    suspend fun collectShareResults() {
+        fragment.getDevShareViewModel().shareResults.collect { result ->
+            fragment.hideLoadingDialog()
+            if (!result.success) {
+                fragment.showToastMessage(result.message)
+                fragment.mBinding.devShareDetailPage.u(false)
+            } else {
+                fragment.mBinding.devShareDetailPage.u(true)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.valvodex.setting.ui.devshare.xm
+
+import com.valvodex.modular.datamodel.SharedDeviceInfo
+
+object InitView33 : (SharedDeviceInfo, Int) -> Int {
+    /**
+     * Same layout for every shared device, whatever its position.
+     */
+    override fun invoke(info: SharedDeviceInfo, position: Int): Int {
+        // item layout for a shared device
+        return 2131558746
+    }
+}

@@ -1,0 +1,16 @@
+package com.valvodex.setting.ui.devshare.xm
+
+import com.drake.brv.BindingAdapter
+
+class InitView34NotifyParent1(
+    private val adapter: BindingAdapter,
+    private val holder: BindingAdapter.BindingViewHolder
+) : () -> Unit{
+    /**
+     * Uses the holder's current layout position, so the row is refreshed even after items have
+     * moved.
+     */
+    override fun invoke() {
+        adapter.notifyItemChanged(holder.layoutPosition, "")
+    }
+}

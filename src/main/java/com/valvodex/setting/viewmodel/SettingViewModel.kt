@@ -1,0 +1,64 @@
+package com.valvodex.setting.viewmodel
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+
+import com.valvodex.baseuslibrary.livedata.UnPeekLiveData
+import com.valvodex.modular.base.BaseViewModel
+import com.valvodex.modular.http.bean.newbean.BsHome
+import com.valvodex.modular.request.AccountRequest
+import com.valvodex.modular.request.FlowDataResult
+import com.valvodex.modular.request.tuya.TuyaHomeRequest
+import com.valvodex.modular.request.xm.XmRequest
+import com.calverex.smart.sdk.bean.DeviceBean
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+class SettingViewModel(stateHandle: SavedStateHandle) :BaseViewModel(stateHandle) {
+    val tuyaHomeRequest by lazy { TuyaHomeRequest() }
+    val _mStepLiveData by lazy { createLiveData(STEP_QUERY_HOME_LIST,"step") }
+    val homeDevices=UnPeekLiveData<List<DeviceBean>>()
+
+    val errorMessage = UnPeekLiveData<String>()
+
+    //对应的步骤
+    companion object{
+        // Initial value given to the step live data.
+        const val STEP_QUERY_HOME_LIST=0//初始步骤
+
+    }
+    val accountRequest by lazy { AccountRequest() }
+    val xmRequest by lazy { XmRequest() }
+
+    /**
+     * Results arrive only through homeDevices and errorMessage; collection runs in viewModelScope,
+     * so it stops when the view model is cleared.
+     */
+    fun getHomesDevList(homeId: Long?, homes: MutableList<BsHome>) {
+        viewModelScope.launch(Dispatchers.b){
+        tuyaHomeRequest.also {
+           it.queryHomesDevList(homeId, homes).collect(object : FlowCollector<FlowDataResult<MutableList<DeviceBean>>>{
+               override suspend fun emit(value: FlowDataResult<MutableList<DeviceBean>>) {
+                   if (value.success){
+                       // A success with null data posts an empty list, so observers never receive
+                       // null from this path.
+                       val devs=value.data?: mutableListOf()
+                       homeDevices.postValue(devs)
+                   }else{
+                       // On failure homeDevices keeps its last value; only the message is posted.
+                       errorMessage.postValue(value.getTrimmedMessage())
+                   }
+               }
+
+           })
+        }
+
+        }
+    }
+    fun setStep(step: Int){
+        _mStepLiveData.value=
+        step
+    }
+}

@@ -1,0 +1,18 @@
+package com.valvodex.setting.viewmodel.state
+
+import androidx.lifecycle.ViewModel
+
+import com.valvodex.modular.datamodel.SharedUserInfo
+import com.valvodex.modular.viewmodel.State
+
+/**
+ * Open so that other state holders can extend these fields.
+ */
+open class DevShareDetailStateHolder : ViewModel() {
+    val sharing = State(false, true)
+    val userName = State("", false)
+    /**
+     * Starts as null until it is assigned, so readers must handle the unset case.
+     */
+    var sharedUserInfo: SharedUserInfo? = null
+}

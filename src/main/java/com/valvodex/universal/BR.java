@@ -1,0 +1,7 @@
+package com.valvodex.universal;
+
+/**
+ * Declares no binding variable ids.
+ */
+public class BR {
+}

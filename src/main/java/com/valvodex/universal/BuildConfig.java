@@ -1,0 +1,4 @@
+package com.valvodex.universal;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,128 @@
+package com.valvodex.universal
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+
+import com.valvodex.modular.base.BaseFragment
+import com.valvodex.router.annotation.Route
+import com.valvodex.universal.databinding.FragmentPdfBinding
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
+import com.github.barteksc.pdfviewer.source.InputStreamSource
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.internal.functions.ObjectHelper
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate
+import io.reactivex.rxjava3.internal.operators.observable.ObservableObserveOn
+import io.reactivex.rxjava3.internal.operators.observable.ObservableSubscribeOn
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+import java.io.InputStream
+import java.net.URL
+import java.util.Objects
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+@Route
+class PdfFragment : BaseFragment(), OnPageChangeListener, OnLoadCompleteListener {
+    companion object {
+        private fun loadStream(
+            url: String,
+            fragment: PdfFragment,
+            emitter: ObservableEmitter<InputStream>
+        ) {
+            var inputStream: InputStream? = null
+            try {
+                // A malformed string throws here and is handled the same way as a stream that
+                // cannot be opened.
+                val url2 = URL(url)
+                inputStream = url2.openStream()
+            } catch (th: Exception) {
+                // Leaving the screen and showing the toast are launched on Main because UI calls
+                // must run there. lifecycleScope cancels them once the fragment is destroyed.
+                fragment.lifecycleScope.launch(Dispatchers.Main) {
+                    fragment.popBackOrFinish()
+                    fragment.showToastMessage("File do not exist")
+                }
+            }
+            // On failure nothing is emitted, so the consumer below never runs and the PDF view is
+            // never configured.
+            if (inputStream != null) {
+                emitter.onNext(inputStream)
+            }
+        }
+
+        const val initialPage: Int = 0
+    }
+
+    /**
+     * Writes the count followed by a slash, so 12 gives "12/".
+     */
+    override fun e(pageCount: Int) {
+        (viewBinding as FragmentPdfBinding).titleText.text = "$pageCount/"
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        return FragmentPdfBinding.inflate(layoutInflater)
+    }
+
+    override fun initListener() {
+
+    }
+
+    override fun initView(bundle: Bundle?) {
+        // Without a "Url" argument, loading never starts and the view stays empty.
+        val url = arguments?.getString("Url") ?: return
+        val observableCreate = ObservableCreate<InputStream> { emitter ->
+            loadStream(url, this, emitter)
+        }
+        val scheduler = Schedulers.c
+        Objects.requireNonNull(scheduler, "scheduler is null")
+        // The stream is opened on the subscribeOn scheduler, and the PDF view is configured on
+        // mainScheduler.
+        val subscribeOn = ObservableSubscribeOn(observableCreate, scheduler)
+        val mainScheduler = AndroidSchedulers.a ?: throw NullPointerException("scheduler == null")
+        val bufferSize = Flowable.a
+        ObjectHelper.a(bufferSize, "bufferSize")
+        ObservableObserveOn(subscribeOn, mainScheduler, bufferSize).b(Consumer<InputStream> { stream ->
+            val pdfView = (viewBinding as FragmentPdfBinding).pdfView
+            // options and listeners are set on the configurator before loading
+            val configurator = pdfView.Configurator(InputStreamSource(stream))
+            configurator.b = true
+            configurator.c = false
+            configurator.g = false
+            configurator.d = this
+            configurator.e = PdfErrorListener(this)
+            configurator.f = this
+            configurator.a()
+        })
+    }
+
+    override fun initViewObservers(owner: LifecycleOwner) {
+
+    }
+
+    override fun initViewModelObservers(owner: LifecycleOwner) {
+
+    }
+
+    override fun onViewReady() {
+
+    }
+
+    /**
+     * The value is shown as received, with no offset, so 0 shows as "0".
+     */
+    override fun h(page: Int) {
+        (viewBinding as FragmentPdfBinding).pageText.text = page.toString()
+    }
+}

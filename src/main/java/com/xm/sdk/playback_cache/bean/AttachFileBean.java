@@ -1,0 +1,25 @@
+package com.xm.sdk.playback_cache.bean;
+
+/**
+ * Path and status pair; until set, file is null and status is 0.
+ */
+public class AttachFileBean {
+    private String file;
+    private int status;
+
+    public String getFile() {
+        return this.file;
+    }
+
+    public int getStatus() {
+        return this.status;
+    }
+
+    public void setFile(String str) {
+        this.file = str;
+    }
+
+    public void setStatus(int i) {
+        this.status = i;
+    }
+}
