@@ -1,6 +1,22 @@
 package com.valvodex.devices.fragment
 
 import android.util.Log
+import android.os.Bundle
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import com.valvodex.modular.data.DataResponse
+import com.valvodex.modular.data.DataResult
+import com.valvodex.modular.http.subscriber.DataResultSubscriber
+import com.valvodex.modular.repository.transformer.TransformerWrap
+import com.valvodex.modular.request.FlowDataResult
+import com.valvodex.modular.request.xm.XmMqttResult
+import com.valvodex.modular.utils.AppLog
+import com.xm.xm_mqtt.bean.XmMqttResponse
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 import com.valvodex.component.net.exception.ResponseThrowable
 import com.valvodex.component.net.exception.ServerException
 import com.valvodex.devices.R
@@ -92,4 +108,126 @@ class RequestErrorHandler : Function<Throwable, Flowable<Any>>, CompressionPredi
     }
 
     override fun a() {}
+
+    // The helpers below are the shared glue of the request layer: each is called from many
+    // requests, view models and SDK parts under the name it has here. A leading Int mask and a
+    // FlowDataResult.Companion argument come from compiled default-argument calls and carry no
+    // meaning; a String argument naming a parameter ("response", "requireActivity()") likewise.
+    companion object {
+        /** The argument key of a family id. */
+        const val RESULT_FAMILY_ID = "result_family_id"
+
+        /** Runs the request on the IO scheduler, delivers on the main thread and maps failures to ResponseThrowable. */
+        @JvmStatic
+        fun <T> applyTransformer(flowable: Flowable<DataResponse<T>>): Flowable<DataResponse<T>> =
+            flowable.compose(TransformerWrap<T>())
+
+        @JvmStatic
+        fun <T> applySchedulers(flowable: Flowable<DataResponse<T>>): Flowable<DataResponse<T>>? = applyTransformer(flowable)
+
+        @JvmStatic
+        fun <T> composeFlowable(flowable: Flowable<DataResponse<T>>): Flowable<DataResponse<T>> = applyTransformer(flowable)
+
+        /** Subscribes the flowable with a subscriber that hands its outcome to dataResult. */
+        @JvmStatic
+        fun <T> subscribe(dataResult: DataResult<T>, flowable: Flowable<DataResponse<T>>) {
+            flowable.subscribe(DataResultSubscriber(dataResult))
+        }
+
+        @JvmStatic
+        fun <T> subscribeDataResult(dataResult: DataResult<T>, flowable: Flowable<DataResponse<T>>) = subscribe(dataResult, flowable)
+
+        private fun <T> resumeFailure(continuation: Continuation<FlowDataResult<T>>, data: T?, message: String?, code: String?) {
+            continuation.resume(FlowDataResult.failure(data, message, code))
+        }
+
+        @JvmStatic
+        fun <T> resumeWithDataResult(mask: Int, companion: FlowDataResult.Companion, data: T?, errorMsg: String?, errorCode: String?, continuation: Continuation<FlowDataResult<T>>) =
+            resumeFailure(continuation, data, errorMsg, errorCode)
+
+        @JvmStatic
+        fun <T> resumeWithDataResult(errorMsg: String? = null, errorCode: String? = null, continuation: Continuation<FlowDataResult<T>>) =
+            resumeFailure(continuation, null, errorMsg, errorCode)
+
+        @JvmStatic
+        fun <T> resumeCancellableWithDataResult(mask: Int, companion: FlowDataResult.Companion, data: T?, errorMsg: String?, errorCode: String?, continuation: Continuation<FlowDataResult<T>>) =
+            resumeFailure(continuation, data, errorMsg, errorCode)
+
+        @JvmStatic
+        fun <T> resumeCancellableWithDataResult(errorMsg: String? = null, code: String? = null, msg: String? = null, continuation: Continuation<FlowDataResult<T>>) =
+            resumeFailure(continuation, null, msg ?: errorMsg, code)
+
+        @JvmStatic
+        fun <T> resumeCancellableError(mask: Int, companion: FlowDataResult.Companion, data: T?, errorMsg: String?, errorCode: String?, continuation: Continuation<FlowDataResult<T>>) =
+            resumeFailure(continuation, data, errorMsg, errorCode)
+
+        @JvmStatic
+        fun <T> resumeError(mask: Int, companion: FlowDataResult.Companion, data: T?, errorMsg: String?, errorCode: String?, continuation: Continuation<FlowDataResult<T>>) =
+            resumeFailure(continuation, data, errorMsg, errorCode)
+
+        @JvmStatic
+        fun <T> resumeWithRequestError(mask: Int, companion: FlowDataResult.Companion, data: T?, errorMsg: String?, errorCode: String?, continuation: Continuation<FlowDataResult<T>>) =
+            resumeFailure(continuation, data, errorMsg, errorCode)
+
+        /** Resumes with a success carrying data. */
+        @JvmStatic
+        fun <T> resumeWithFlowResult(mask: Int, companion: FlowDataResult.Companion, data: T?, continuation: Continuation<FlowDataResult<T>>) {
+            continuation.resume(FlowDataResult.success(data))
+        }
+
+        @JvmStatic
+        fun <T> resumeWithFlowDataResult(mask: Int, companion: FlowDataResult.Companion, data: T?, continuation: Continuation<FlowDataResult<T>>) =
+            resumeWithFlowResult(mask, companion, data, continuation)
+
+        @JvmStatic
+        fun <T> handleFlowResultSuccess(continuation: Continuation<FlowDataResult<T>>, mask: Int, dataT: T? = null) {
+            continuation.resume(FlowDataResult.success(dataT))
+        }
+
+        @JvmStatic
+        fun <T> handleFlowResultError(code: String?, error: String?, continuation: Continuation<FlowDataResult<T>>, mask: Int) =
+            resumeFailure(continuation, null, error, code)
+
+        /** Posts the MQTT response to the live data of its message type. */
+        @JvmStatic
+        fun postMqttResult(value: XmMqttResponse, name: String, owner: XmMqttResult, response: XmMqttResponse, liveData: MutableLiveData<XmMqttResponse>) {
+            liveData.postValue(response)
+        }
+
+        @JvmStatic
+        fun logWithIndex(message: String, value: Any?, priority: Int, tag: String?) {
+            AppLog.log(priority, tag, message + value)
+        }
+
+        @JvmStatic
+        fun logFlagged(message: String, flag: Boolean, priority: Int, tag: String?) = logWithIndex(message, flag, priority, tag)
+
+        @JvmStatic
+        fun logWithFlag(message: String, flag: Boolean, priority: Int, tag: String?) = logWithIndex(message, flag, priority, tag)
+
+        @JvmStatic
+        fun createStringBundle(key: String, value: String?): Bundle = Bundle().apply { putString(key, value) }
+
+        @JvmStatic
+        fun newSingletonMap(key: String, value: Any?): HashMap<String, Any?> = hashMapOf(key to value)
+
+        @JvmStatic
+        fun concatTwo(first: String?, second: String?): String = first + second
+
+        @JvmStatic
+        fun buildExceptionMessage(e: Throwable, builder: StringBuilder): String = builder.append(e.message).toString()
+
+        @JvmStatic
+        fun setConcatenatedText(first: String?, separator: String?, second: String?, textView: TextView) {
+            textView.text = "$first$separator$second"
+        }
+
+        @JvmStatic
+        fun getActivityViewModelStore(fragment: Fragment, activityName: String, storeName: String): ViewModelStore =
+            fragment.requireActivity().viewModelStore
+
+        @JvmStatic
+        fun getActivityViewModelFactory(fragment: Fragment, activityName: String): ViewModelProvider.Factory =
+            fragment.requireActivity().defaultViewModelProviderFactory
+    }
 }

@@ -95,7 +95,7 @@ object XmDeviceController {
                 if (sendResult?.success != true) {
                     FlowDataResult.failure<JSONObject>(
                         code = FlowDataResult.FAILED_CODE,
-                        errorMessage = sendResult?.resultCode?.toString()
+                        message = sendResult?.resultCode?.toString()
                     )
                 } else {
                     val sendSeq = sendResult.data?.optString("seq")

@@ -25,7 +25,7 @@ open class BaseRepository {
             function()
         } catch (e: Throwable) {
             FlowDataResult.failure(
-                FlowDataResult.CODE_REQUEST_UNKNOWN, null, e.message
+                code = FlowDataResult.CODE_REQUEST_UNKNOWN, message = e.message
             )
         }
 }

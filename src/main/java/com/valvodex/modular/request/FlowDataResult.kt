@@ -2,6 +2,8 @@ package com.valvodex.modular.request
 
 import com.valvodex.modular.R
 import com.valvodex.modular.base.BaseApplication
+import com.valvodex.modular.request.tuya.RequestErrorType
+import com.valvodex.modular.request.tuya.TuyaErrorHandler
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
@@ -32,6 +34,12 @@ data class FlowDataResult<T>(
         return FlowDataResult(success, function?.invoke(data), message, code, timeout)
     }
 
+    /** Runs block with the data when this result is a success; returns this result. */
+    fun doOnSuccess(block: (T?) -> Unit): FlowDataResult<T> {
+        if (success) block(data)
+        return this
+    }
+
     /**
      * Cold flow: every collection emits this same instance once.
      */
@@ -48,6 +56,63 @@ data class FlowDataResult<T>(
         fun <T> failure(data: T? = null, message: String? = null, code: String? = null): FlowDataResult<T> {
             return FlowDataResult(false, data, message, code)
         }
+
+        // The callers build results under many names and call forms. A leading Int (a "module" or
+        // "api" number, or 6/7 masks) and the Companion handed back in (`instance`) carry no
+        // meaning: every form below ends in the same FlowDataResult(success, data, message, code).
+        const val CODE_REQUEST_UNKNOWN = "-1"
+        const val FAILED_CODE = "-1"
+        const val DEFAULT_ERROR = "-1"
+
+        @get:JvmName("instance")
+        val instance: Companion get() = this
+        fun getInstance(): Companion = this
+
+        /** The message of a request that ran out of time. */
+        val defaultMessage: String?
+            get() = BaseApplication.appContext?.getString(R.string.request_timeout)
+
+        fun <T> build(status: FlowDataResultStatus, msg: String? = null, errorMessage: String? = null, data: T? = null): FlowDataResult<T> =
+            FlowDataResult(status == FlowDataResultStatus.SUCCESS, data, msg ?: errorMessage, status.code)
+
+        fun <T> success(mask: Int, companion: Companion, data: T?): FlowDataResult<T> = success(data)
+        fun <T> success(module: Int, dataObj: T?): FlowDataResult<T> = success(dataObj)
+        fun <T> createSuccess(data: T? = null): FlowDataResult<T> = success(data)
+        fun <T> createSuccess(api: Int, data: T?): FlowDataResult<T> = success(data)
+        fun <T> createSuccess(mask: Int, companion: Companion, data: T?): FlowDataResult<T> = success(data)
+        fun <T> successResult(data: T? = null): FlowDataResult<T> = success(data)
+        fun <T> successResult(mask: Int, companion: Companion, data: T?): FlowDataResult<T> = success(data)
+        fun <T> createResult(mask: Int, companion: Companion, data: T?): FlowDataResult<T> = success(data)
+        fun <T> createFlowSuccess(mask: Int, companion: Companion, data: T?): FlowDataResult<T> = success(data)
+        fun <T> createDataResult(data: T?): FlowDataResult<T> = success(data)
+        fun <T> createResultWithData(data: T?): FlowDataResult<T> = success(data)
+        fun <T> createXMSuccessDataResult(data: T? = null): FlowDataResult<T> = success(data)
+        fun <T> ofData(data: T?): FlowDataResult<T> = success(data)
+        fun <T> ofSuccess(module: Int, data: T?): FlowDataResult<T> = success(data)
+
+        /** A failure with only a message (createResult() alone: a failure with no message yet). */
+        fun <T> createResult(message: String? = null, code: String? = null): FlowDataResult<T> = failure(null, message, code)
+        fun <T> failureWithCode(errorMsg: String? = null, errorCode: String? = null): FlowDataResult<T> = failure(null, errorMsg, errorCode)
+        fun <T> failureWithCode(module: Int, data: T?, errorMsg: String?): FlowDataResult<T> = failure(data, errorMsg)
+        fun <T> failure(errorMsg: String?, errorCode: String?, data: T?): FlowDataResult<T> = failure(data, errorMsg, errorCode)
+        fun <T> failure(result: T?, info: String?, type: FlowDataType): FlowDataResult<T> = failure(result, info)
+        fun <T> failure(handler: TuyaErrorHandler, errorMsg: String?): FlowDataResult<T> = failure(null, errorMsg)
+        fun <T> failure(type: RequestErrorType, errorCode: String?, errorMsg: String?): FlowDataResult<T> = failure(null, errorMsg, errorCode)
+        fun <T> success(handler: TuyaErrorHandler, data: T?): FlowDataResult<T> = success(data)
+        fun <T> errorResult(message: String? = null, code: String? = null): FlowDataResult<T> = failure(null, message, code)
+        fun <T> errorResult(mask: Int): FlowDataResult<T> = failure()
+        fun <T> createErrorResult(message: String? = null, code: String? = null): FlowDataResult<T> = failure(null, message, code)
+        fun <T> createError(companion: Companion, errCode: String? = null, errMsg: String? = null): FlowDataResult<T> = failure(null, errMsg, errCode)
+        fun <T> createFailure(api: Int, code: String?, msg: String?, data: T?): FlowDataResult<T> = failure(data, msg, code)
+        fun <T> createFlowFailure(mask: Int, companion: Companion, data: T?, message: String?, code: String?): FlowDataResult<T> = failure(data, message, code)
+        fun <T> createXMErrorDataResult(err: String?, code: String? = null): FlowDataResult<T> = failure(null, err, code)
+        fun <T> failureResult(message: String?, code: String? = null): FlowDataResult<T> = failure(null, message, code)
+        fun <T> fail(message: String?, code: String? = null, data: T? = null): FlowDataResult<T> = failure(data, message, code)
+        fun <T> error(msg: String? = null, code: String? = null): FlowDataResult<T> = failure(null, msg, code)
+        fun <T> ofError(msg: String?): FlowDataResult<T> = failure(null, msg)
+        fun <T> ofFailure(module: Int, msg: String?): FlowDataResult<T> = failure(null, msg)
+        fun <T> createExceptionResult(mask: Int, code: String?, data: T?, message: String?, cause: Throwable?): FlowDataResult<T> =
+            failure(data, message ?: cause?.message, code)
 
         /**使用此函数，泛型T为添加续体中的泛型类型T*/
         fun <T> createFlowSuspend(
@@ -97,6 +162,9 @@ data class FlowDataResult<T>(
             emit(result)
         }
     }
+
+    /** Where a failure came from. */
+    enum class FlowDataType { REQUEST_ERROR }
 
     class SafeContinuation<T>(
         private val continuation: CancellableContinuation<T>

@@ -21,6 +21,8 @@ public final class NetWorkConfiguration {
     public Context context;
     public String baseUrl;
     public boolean retryOnConnectionFailure;
+    public int memoryCacheTimeoutS = 60;
+    public int diskCacheTimeoutS = 2419200;
 
     public NetWorkConfiguration(Context context) {
         this.context = context;
@@ -33,6 +35,10 @@ public final class NetWorkConfiguration {
         connectionPool = new ConnectionPool(50, 60L, TimeUnit.SECONDS);
         this.baseUrl = null;
         this.retryOnConnectionFailure = true;
+    }
+
+    public boolean retryOnConnectionFailure() {
+        return retryOnConnectionFailure;
     }
 
     @Override
