@@ -62,6 +62,9 @@ sealed class Result<out T> {
         }
     }
 
+    /** The same as onSuccess above, for callers that take only the value. */
+    inline fun onSuccess(success: (value: T) -> Unit) = onSuccess { value, _ -> success(value) }
+
     inline fun onError(error: (String) -> Unit) {
         if (this is Error) error(message)
     }

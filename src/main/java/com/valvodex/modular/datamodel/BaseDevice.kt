@@ -3,9 +3,6 @@ package com.valvodex.modular.datamodel
 import android.os.Parcelable
 
 /**
- * deviceId is fixed at construction; subclasses may override getDeviceId.
+ * deviceId is fixed at construction; subclasses may override it.
  */
-abstract class BaseDevice(private val deviceId: String): Parcelable {
-
-    open fun getDeviceId() = deviceId
-}
+abstract class BaseDevice(open val deviceId: String): Parcelable

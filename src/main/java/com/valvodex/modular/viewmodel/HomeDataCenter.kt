@@ -9,6 +9,7 @@ import com.valvodex.modular.http.bean.newbean.BsHome
 import com.valvodex.modular.repository.HomeRepository
 import com.valvodex.modular.request.MessageCenterRequest
 import com.valvodex.modular.utils.AppLog
+import com.valvodex.modular.utils.MMKVUtils
 import com.calverex.smart.home.sdk.api.IThingHomeChangeListener
 import com.calverex.smart.sdk.bean.DeviceBean
 import com.calverex.smart.sdk.bean.GroupBean
@@ -91,7 +92,7 @@ class HomeDataCenter(private val viewModelScope: CoroutineScope) {
      * Refreshes all home data; on failure the message is posted to [refreshErrorMsg].
      */
     fun acquireAllData () {
-        viewModelScope.launch(Dispatchers.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             val res = homeUseCase.refreshAllData()
             res.result {
                 onSuccess = { AppLog.debug("刷新 AllData success") }
@@ -109,7 +110,7 @@ class HomeDataCenter(private val viewModelScope: CoroutineScope) {
      * is cleared. postValue delivers these later on the main thread.
      */
     suspend fun clearHomeData() {
-        withContext(Dispatchers.b){
+        withContext(Dispatchers.IO){
             homeList.postValue(mutableListOf())
             currentHomeId.postValue("")
 
@@ -121,7 +122,7 @@ class HomeDataCenter(private val viewModelScope: CoroutineScope) {
 
 
     fun createHome(name: String, homeType : HomeType) {
-        viewModelScope.launch(Dispatchers.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             val res = HomeRepository.createHome(name,homeType)
             res.result {
                 onSuccess = { createHomeSuccess.postValue("") }
@@ -131,7 +132,7 @@ class HomeDataCenter(private val viewModelScope: CoroutineScope) {
     }
 
     fun deleteHome(homeId: String, homeType: HomeType) {
-        viewModelScope.launch(Dispatchers.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             val res =  HomeRepository.deleteHome(homeId,homeType)
             res.result {
                 onSuccess = { deleteHomeSuccess.postValue("") }
@@ -143,7 +144,7 @@ class HomeDataCenter(private val viewModelScope: CoroutineScope) {
     }
 
     fun visitorExitShareFamily(homdId : String, memberId: Long,homeType: HomeType){
-        viewModelScope.launch (Dispatchers.b){
+        viewModelScope.launch (Dispatchers.IO){
             // Only id and type are set on this BsHome; that is all leaveHome is given.
             val home = BsHome(id= homdId,type = homeType)
             val res =  HomeRepository.leaveHome(home, memberId)
@@ -199,8 +200,8 @@ class HomeDataCenter(private val viewModelScope: CoroutineScope) {
         }
     }
 
-    private fun setCurHomeId( homeId: String) {
-        viewModelScope.launch(Dispatchers.b) {
+    fun setCurHomeId( homeId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
             // A home not yet in the repository is switched to through the after-refresh path; a
             // known home is switched to directly, with device sync.
             if(HomeRepository.getHome(homeId) == null){
@@ -209,5 +210,15 @@ class HomeDataCenter(private val viewModelScope: CoroutineScope) {
                 homeUseCase.trySwitchHomeAndSyncDevs(homeId)
             }
         }
+    }
+
+    /** The id of the selected home, "" before one is known. */
+    fun getCurHomeId(): String = currentHomeId.value ?: MMKVUtils.getString("selected_home_id") ?: ""
+
+    val selectedHome: BsHome?
+        get() = currentHome.value
+
+    init {
+        init()
     }
 }

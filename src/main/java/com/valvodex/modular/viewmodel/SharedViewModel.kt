@@ -199,7 +199,7 @@ class SharedViewModel constructor(stateHandle: SavedStateHandle) : BaseViewModel
                 )
             }
             AppLog.log(Log.DEBUG, tag, " sharedVM setServer: $serverModel")
-            UrlManager.setPortAndServers(serverModel.servers, serverModel.value)
+            UrlManager.updateServers(serverModel.servers, serverModel.value)
         }
         MMKVUtils.putObject(region, "region_object")
         UrlManager.refreshHost()
@@ -785,4 +785,47 @@ class SharedViewModel constructor(stateHandle: SavedStateHandle) : BaseViewModel
             HomeType.isTuya(it.getHomeType())
         };
     }
+
+    // The screens read the members above under the names below as well.
+    val homeTabLiveData get() = currentTab
+    val selectedCountry get() = countryLiveData
+    val playbackRequestParam get() = playbackParamLiveData
+    val historyList get() = historyListLiveData
+    val playbackHistoryList get() = historyListLiveData
+    val currentPlaybackHistory get() = historyLiveData
+    val homeDataLiveData get() = homeList
+    val appVersionRespLiveData get() = appUpgradeLiveData
+    val xmHttpListener get() = mXmHttpListener
+    val xmMqttListener get() = mXmMqttListener
+    val homes: List<BsHome> get() = bsHomes
+    @get:JvmName("currentHomeIdValue")
+    val currentHomeId: String get() = getCurrentBsHomeId()
+
+    /** The MQTT replies, which the device screens read by kind. */
+    val events get() = xmMqttResult
+    val results get() = xmMqttResult
+    val mqttResponse get() = xmMqttResult
+    val newVersionLiveData get() = xmMqttResult
+    val pairViewModel get() = xmMqttResult
+    fun requestResults() = xmMqttResult
+    fun getDeviceRequest() = xmMqttResult
+
+    /** Whether the home list pop-up shows. */
+    val showHomeListPop = MutableLiveData<Boolean>()
+
+    fun getHomes(): List<BsHome> = bsHomes
+    fun post(event: IEvent?) = postEvent(event)
+    fun emitRefresh(refreshType: RefreshType) = Companion.emitRefresh(refreshType)
+    fun getTuyaHomes(): List<BsHome> = bsHomes.filter { HomeType.isTuya(it.getHomeType()) }
+    fun getCurrentHome(): BsHome? = getCurrentBsHome()
+    fun getCurrentHomeId(): String = getCurrentBsHomeId()
+    fun currentHomeId(): String = getCurrentBsHomeId()
+    fun getHomeById(homeId: String?): BsHome? = getBsHomeById(homeId)
+    fun selectedHome(): BsHome? = homeDataCenter.selectedHome
+    fun switchHome(homeId: String) = setCurrentHomeId(homeId)
+    fun selectRegion(region: CountryModel) = refreshRegion(region)
+    fun getProductIcon(model: String?): String? = findProductIcon(model)
+    fun getProductImage(model: String?, iconType: Int?): String? = findProductIcon(model, iconType)
+    fun getDeviceImageUrl(model: String?, iconType: Int?): String? = findProductIcon(model, iconType)
+    fun findDevice(model: String?, iconType: Int?): String? = findProductIcon(model, iconType)
 }

@@ -15,15 +15,14 @@ data class XmNotificationPayload(
     val event_time: Long? = null
 ) : Parcelable, INotificationData {
 
-    override fun getIconUrl(): String? = url
+    override val iconUrl: String? get() = url
 
     /**
      * Same sn, push_type and time give the same id; time defaults to construction time, so
      * payloads built at different milliseconds get different ids.
      */
-    override fun getNotificationId(): Int {
-        return Objects.hash(sn, push_type, time)
-    }
+    override val notificationId: Int
+        get() = Objects.hash(sn, push_type, time)
 
     companion object {
         // constant

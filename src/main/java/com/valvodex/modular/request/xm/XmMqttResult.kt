@@ -5,6 +5,7 @@ import com.valvodex.baseuslibrary.extension.tag
 import com.valvodex.baseuslibrary.livedata.UnPeekLiveData
 import com.valvodex.modular.R
 import com.valvodex.modular.base.BaseApplication
+import com.valvodex.modular.data.CommonXmMqttResultData
 import com.valvodex.modular.data.XmMqttResultData
 import com.valvodex.modular.http.bean.EventNotify.BindDeviceEventNotify
 import com.valvodex.modular.http.bean.FaceInputResult
@@ -325,4 +326,56 @@ class XmMqttResult {
     class NotificationProcessor(
         private var strategy: NotificationStrategy,
     )
+
+    // The MQTT dispatch in SharedViewModel posts under the names below: each names the live data
+    // above that carries its kind of message, or holds the replies of one message type.
+    val bindDeviceNotify: UnPeekLiveData<BindDeviceEventNotify> get() = bindDeviceEventLive
+    val logoutNotify: UnPeekLiveData<Boolean> get() = loginLive
+    val userSharedNotify: UnPeekLiveData<Boolean> get() = sharedStateLive
+    val upgradeStatus: UnPeekLiveData<XmMqttResponse> get() = otaResponseLive
+    val deviceStatusChanged: UnPeekLiveData<JSONObject> get() = jsonPayloadLive
+    val thumbUpdate: UnPeekLiveData<ThumbBean> get() = thumbLive
+    val stationPairResult: UnPeekLiveData<XMStationPairResultBean> get() = stationPairLive
+    val scanWifiList: UnPeekLiveData<List<ScanWifiResult>> get() = scanWifiListLive
+    val faceInputResult: UnPeekLiveData<FaceInputResult> get() = faceInputLive
+    val devCountryCode: UnPeekLiveData<Pair<String, Int>> get() = snAndCodeLive
+    val devCountryCodeError: UnPeekLiveData<String> get() = snLive
+    val commandResult: UnPeekLiveData<Boolean> get() = statusLive
+    val type10001ResultData: UnPeekLiveData<XmMqttResultData> get() = resultDataLive
+    val type10029ResultData: UnPeekLiveData<XmMqttResultData> get() = deviceDataLive
+    val type10048Result: UnPeekLiveData<Boolean> get() = networkReadyLive
+    val wakeUpResult: UnPeekLiveData<Boolean> get() = connectionStateLive
+    val wakeUpResultFlow = MutableSharedFlow<CommonXmMqttResultData>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val type10002Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type10003Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type10005Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type10006Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type10010Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type10012Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type10015Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type10017Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type10019Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type10023Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type10032Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type10034Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type10042Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type10044Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type10045Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type10900Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type12000Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type90000Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type90001Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type90002Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type90003Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type90005Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type90006Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type90009Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type90010Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type90011Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type90012Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type90013Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type90014Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+    val type9998Response: UnPeekLiveData<XmMqttResponse> = UnPeekLiveData.Builder<XmMqttResponse>().setAllowNullValue(true).create()
+
+    fun handleResultData(msgResultData: XmMqttResultData) = processResultData(msgResultData)
 }
