@@ -13,7 +13,7 @@ class DismissDispatcher(
         // op fixes the type target must have: 0 needs a BaseFragment, 1 a ThingCommonDialog, any
         // other value a ThingCommonTimePickerDialog. A mismatch fails the cast.
         when (op) {
-            0 -> (target as BaseFragment).onDialogDismissed()
+            0 -> (target as BaseFragment<*>).onDialogDismissed()
 
             1 -> ThingCommonDialog.c(target as ThingCommonDialog, dialog)
 

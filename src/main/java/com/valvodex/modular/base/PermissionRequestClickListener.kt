@@ -1,13 +1,14 @@
 package com.valvodex.modular.base
 
 import android.content.DialogInterface
+import androidx.viewbinding.ViewBinding
 import com.hjq.permissions.XXPermissions
 
 class PermissionRequestClickListener(
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<ViewBinding>,
     private val deniedMsg: String,
-    private val onGranted: (List<String>) -> Unit,
-    private val onDenied: (List<String>) -> Unit,
+    private val onGranted: ((Boolean) -> Unit)?,
+    private val onDenied: ((Boolean) -> Unit)?,
     private val permissions: Array<String>
 ) : DialogInterface.OnClickListener {
 
@@ -16,7 +17,7 @@ class PermissionRequestClickListener(
         val activity = fragment.activity
         val request = XXPermissions(activity)
         request.c(permissions)
-        request.d(RequestPermissionNoAskCallback(fragment, deniedMsg, onGranted, onDenied, permissions))
+        request.d(PermissionRequestCallback(fragment, deniedMsg, onGranted, onDenied, permissions))
         // The dialog is dismissed as soon as the request is started, whatever its outcome.
         dialog.dismiss()
     }

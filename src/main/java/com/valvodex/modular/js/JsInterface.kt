@@ -32,7 +32,7 @@ abstract class JsInterface(val fragment: Fragment, val webView: WebView) {
     //联系客服
     @JavascriptInterface
     fun startFeedBackPage() {
-        jump(fragment, "fragment_feedback")
+        fragment.jump("fragment_feedback")
     }
 
     //拨打电话

@@ -23,13 +23,13 @@ abstract class RouteFragment : Fragment() {
             withAnimate = it.getBoolean("key_with_animate", false)
 
             // 现在，使用destinationId进行路由
-            findNavController(this).navigate(
+            findNavController().navigate(
                 destinationId, it, if (!withAnimate) {
                     // Pops the current destination inclusively, so this route fragment leaves the
                     // back stack. A null destination pops id 0.
                     NavOptions.Builder()
                         .setPopUpTo(
-                            findNavController(this).currentDestination?.id ?: 0,
+                            findNavController().currentDestination?.id ?: 0,
                             inclusive = true
                         )
 
@@ -37,7 +37,7 @@ abstract class RouteFragment : Fragment() {
                 } else {
                     NavOptions.Builder()
                         .setPopUpTo(
-                            findNavController(this).currentDestination?.id ?: 0,
+                            findNavController().currentDestination?.id ?: 0,
                             inclusive = true
                         )
                         .setEnterAnim(R.anim.slide_in_right)

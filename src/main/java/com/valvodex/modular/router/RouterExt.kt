@@ -16,14 +16,14 @@ fun Fragment.jumpWithExtras(
 ) {
     runBlock {
 
-        val postcard = Router.getInstance().buildPostcard(path)
+        val postcard = Router.getInstance().build(path)
 
         // A null bundle or null extras leaves the postcard's own value unchanged.
         bundle?.let {
             postcard.bundle = it
         }
         extras?.let {
-            postcard.extras = it
+            postcard.navExtras = it
         }
 
         Router.getInstance().resolve(NavHostFragment.findNavController(this), postcard, null, false, animate)
@@ -34,7 +34,7 @@ fun Fragment.jumpWithExtras(
 fun Fragment.jump(animate: Boolean? = true, path: String) {
     runBlock {
 
-        val postcard = Router.getInstance().buildPostcard(path)
+        val postcard = Router.getInstance().build(path)
 
         Router.getInstance()
             .resolve(NavHostFragment.findNavController(this), postcard, null, false, animate)
@@ -60,7 +60,7 @@ fun Fragment.jumpPopUpTo(
 ) {
     runBlock {
 
-        val postcard = Router.getInstance().buildPostcard(path)
+        val postcard = Router.getInstance().build(path)
 
         Router.getInstance().resolve(
             NavHostFragment.findNavController(this), postcard, popUpToDestination, true, true
@@ -73,7 +73,7 @@ fun Fragment.jumpPopUpToWithBundle(
 ) {
     runBlock {
 
-        val postcard = Router.getInstance().buildPostcard(path)
+        val postcard = Router.getInstance().build(path)
 
         bundle?.let {
             postcard.bundle = it
@@ -93,7 +93,7 @@ fun Fragment.canNavigate(path: String): Boolean {
     var canNavigate = false
     try {
 
-        Router.getInstance().buildPostcard(path)
+        Router.getInstance().build(path)
 
         val router = Router.getInstance()
         val navController = NavHostFragment.findNavController(this)
@@ -107,3 +107,48 @@ fun Fragment.canNavigate(path: String): Boolean {
     }
     return canNavigate
 }
+
+fun Fragment.jumpWithFlag(animate: Boolean?, path: String) = jump(animate, path)
+
+fun Fragment.jumpTo(path: String, bundle: Bundle?) = jumpWithBundle(path, bundle)
+
+fun Fragment.navigate(path: String, bundle: Bundle?, animate: Boolean? = true) = jumpWithBundle(path, bundle, animate)
+
+fun Fragment.navigateTo(animate: Boolean?, path: String) = jump(animate, path)
+
+fun Fragment.navigateTo(path: String, bundle: Bundle?) = jumpWithBundle(path, bundle)
+
+fun Fragment.navigateWithBundle(path: String, bundle: Bundle?, animate: Boolean? = true) = jumpWithBundle(path, bundle, animate)
+
+fun Fragment.routerNav(path: String, animate: Boolean? = true, bundle: Bundle? = null) = jumpWithBundle(path, bundle, animate)
+
+fun Fragment.routerNavPopUp(path: String, popUpToDestination: String, bundle: Bundle?) =
+    jumpPopUpToWithBundle(path, popUpToDestination, bundle)
+
+fun Fragment.routerTo(path: String, bundle: Bundle?) = jumpWithBundle(path, bundle)
+
+fun Fragment.routerToPath(path: String) = jump(path)
+
+/**
+ * Opens path afresh: everything above it and the old copy leave the back stack.
+ */
+fun Fragment.popAndJumpDirect(path: String) = jumpPopUpTo(path, path)
+
+/**
+ * Makes path the start again: the whole back stack is cleared before it opens.
+ */
+fun Fragment.startDestination(path: String) {
+    runBlock {
+        val navController = NavHostFragment.findNavController(this)
+        val start = resources.getResourceEntryName(navController.graph.startDestinationId)
+        Router.getInstance().resolve(navController, Router.getInstance().build(path), start, true, true)
+    }
+}
+
+/**
+ * Goes back to path, which stays on the stack; false when path is not on it.
+ */
+fun Fragment.popBackTo(path: String): Boolean =
+    NavHostFragment.findNavController(this).popBackStack(Router.getInstance().getDestinationId(path), false)
+
+fun popWithPage(fragment: Fragment, path: String): Boolean = fragment.popBackTo(path)

@@ -87,17 +87,16 @@ public class Router {
         if (extras instanceof ExtrasBean) {
             ExtrasBean extrasBean = (ExtrasBean) extras;
             Log.i("Router", "navigate: setLaunchSingleTop:" + extrasBean.enabled);
-            builder.a = extrasBean.enabled;
+            builder.setLaunchSingleTop(extrasBean.enabled);
         }
 
         if (popUpName != null && popUpName.length() > 0) {
-            builder.b = getResourceId(popUpName);
-            builder.c = inclusive;
+            builder.setPopUpTo(getResourceId(popUpName), inclusive);
         }
 
         if (animate) {
-            builder.d = R.anim.slide_in_right;
-            builder.g = R.anim.slide_out_right;
+            builder.setEnterAnim(R.anim.slide_in_right);
+            builder.setPopExitAnim(R.anim.slide_out_right);
         }
 
         // Created when absent so the animate flag below can always be stored.
@@ -108,14 +107,12 @@ public class Router {
         args.putBoolean("key_with_animate", animate);
 
         int launchId = getResourceId(destName);
-        if (navController.d() != null && navController.d().getParent() != null) {
-            currentId = navController.d().getParent().getId();
+        NavDestination current = navController.getCurrentDestination();
+        if (current != null && current.getParent() != null) {
+            currentId = current.getParent().getId();
         }
 
-        NavDestination graph = navController.d;
-        if (graph == null) {
-            throw new IllegalStateException("You must call setGraph() before calling getGraph()");
-        }
+        NavDestination graph = navController.getGraph();
 
         // Unless launchId matches graph or currentId, navigate to the launch graph first and pass
         // the final target id in args.
@@ -126,6 +123,18 @@ public class Router {
         } else {
             navController.navigate(destinationId, args, builder.build(), extras);
         }
+    }
+
+    public Postcard build(String path) {
+        return buildPostcard(path);
+    }
+
+    public int getDestinationId(String name) {
+        return getResourceId(name);
+    }
+
+    public final Object resolve(NavController navController, Postcard postcard, String popUpName, boolean inclusive, Boolean animated) {
+        return _navigate(navController, postcard, popUpName, inclusive, animated == null || animated);
     }
 
     public final Object _navigate(final NavController navController, final Postcard postcard,

@@ -1,0 +1,360 @@
+package com.valvodex.modular.base
+
+import android.Manifest
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import com.hjq.permissions.XXPermissions
+import com.valvodex.baseuslibrary.extension.observe
+import com.valvodex.modular.R
+import com.valvodex.modular.http.bean.ResultBuilder
+import com.valvodex.modular.http.url.H5UrlConstant
+import com.valvodex.modular.http.url.UrlManager
+import com.valvodex.modular.request.FlowDataResult
+import com.valvodex.modular.router.jumpWithBundle
+import com.valvodex.modular.utils.CustomToast
+import com.valvodex.modular.viewmodel.SharedViewModel
+import com.valvodex.modular.viewmodel.XmShareViewModel
+import com.valvodex.modular.widget.AVLoadingDialog
+import com.valvodex.modular.widget.CommonDialog
+import com.valvodex.router.core.navigation.NavHostFragment
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import java.io.File
+
+/**
+ * The base of every screen: makes the binding, runs the init hooks in order, shares the
+ * activity's view models, and gives loading dialogs, toasts, permissions and going back.
+ */
+abstract class BaseFragment<V : ViewBinding>(
+    // Input screens: the soft keyboard is closed before the page is left.
+    val shouldInterceptBack: Boolean = false,
+    val statusBarColor: Int = R.color.white,
+    val isLightStatusBar: Boolean = true,
+    val contentBackgroundColor: Int? = null
+) : Fragment() {
+
+    companion object
+
+    /**
+     * A picked media item: its source, the state of its processing (1 done, 2 failed) and the
+     * processed copy.
+     */
+    data class PickResult(
+        val srcUri: Uri,
+        val status: Int,
+        val processedUri: Uri? = null,
+        val file: File? = null
+    ) {
+        constructor(srcUri: Uri, processedUri: Uri?) : this(srcUri, 1, processedUri)
+    }
+
+    lateinit var mBinding: V
+    val binding: V get() = mBinding
+
+    @get:JvmName("sharedViewModelLazy")
+    val sharedViewModel: SharedViewModel by activityViewModels()
+
+    @get:JvmName("xmShareViewModelLazy")
+    val xmShareViewModel: XmShareViewModel by activityViewModels()
+
+    fun getSharedViewModel(): SharedViewModel = sharedViewModel
+
+    fun getAppViewModel(): SharedViewModel = sharedViewModel
+
+    fun getXmShareViewModel(): XmShareViewModel = xmShareViewModel
+
+    private var ownLoadingDialog: AVLoadingDialog? = null
+    private var delayedLoadingJob: Job? = null
+
+    // ---- the binding: subclasses override one of these ----
+
+    open fun createBinding(inflater: LayoutInflater, container: ViewGroup?): V? = createViewBinding(inflater, container)
+
+    open fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): V? = getViewBinding(inflater, container)
+
+    open fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): V? = getBinding(inflater, container)
+
+    open fun getBinding(inflater: LayoutInflater, container: ViewGroup?): V? =
+        throw IllegalStateException("${javaClass.simpleName} makes no binding")
+
+    // ---- init hooks, called in this order once the view exists ----
+
+    open fun initView() {}
+    open fun initView(arguments: Bundle?) {}
+    open fun initData() {}
+    open fun initData(bundle: Bundle?) {}
+    open fun initListener() {}
+    open fun initViewObservers(owner: LifecycleOwner) {}
+    open fun initViewModelObservers(owner: LifecycleOwner) {}
+    open fun initViewModelObserver(owner: LifecycleOwner) {}
+    open fun initViewLiveDataObserver(owner: LifecycleOwner) {}
+    open fun initFragmentLiveDataObserver(owner: LifecycleOwner) {}
+    open fun initLiveDataObserver(owner: LifecycleOwner) {}
+    open fun initObserver(owner: LifecycleOwner) {}
+    open fun processLogic() {}
+    open fun loadData() {}
+    open fun onViewReady() {}
+    open fun onInitialize() {}
+
+    open fun onSharedEvent(event: SharedViewModel.IEvent?) {}
+    open fun onDataRefresh(type: SharedViewModel.RefreshType) {}
+    open fun onLoadingShowing() {}
+    open fun onLoadingDismissed() {}
+
+    /**
+     * True when the page handled the back press itself; false lets it go back.
+     */
+    open fun onBackPressed(): Boolean = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        mBinding = createBinding(inflater, container)!!
+        contentBackgroundColor?.let { mBinding.root.setBackgroundColor(ContextCompat.getColor(inflater.context, it)) }
+        return mBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        @Suppress("UNCHECKED_CAST")
+        val self = this as BaseFragment<ViewBinding>
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (!onBackPressed()) popBackOrFinish()
+            }
+        })
+        val owner = viewLifecycleOwner
+        owner.observe(sharedViewModel.eventLiveData, InitCommonFragmentLiveObserver1(self))
+        owner.observe(sharedViewModel.refreshTypeLiveData) { type -> type?.let(InitCommonFragmentLiveObserver2(self)) }
+        owner.observe(sharedViewModel.jumpClassLiveData, InitCommonViewLiveObserver1(self))
+        initView(savedInstanceState)
+        initView()
+        initData(arguments)
+        initData()
+        initListener()
+        initViewObservers(owner)
+        initViewModelObservers(owner)
+        initViewModelObserver(owner)
+        initViewLiveDataObserver(owner)
+        initFragmentLiveDataObserver(owner)
+        initLiveDataObserver(owner)
+        initObserver(owner)
+        processLogic()
+        loadData()
+        onViewReady()
+        lifecycleScope.launch { OnCreateViewInit(self).run() }
+    }
+
+    // ---- going back ----
+
+    /**
+     * Pops this page off the navigation back stack; the activity finishes when nothing is left.
+     */
+    fun popBackOrFinish() {
+        if (shouldInterceptBack) hideSoftInput()
+        val popped = try {
+            NavHostFragment.findNavController(this).popBackStack()
+        } catch (e: IllegalStateException) {
+            false
+        }
+        if (!popped) activity?.finish()
+    }
+
+    fun onClickFastBack() = popBackOrFinish()
+
+    /**
+     * Closes the activity, leaving the fragment back stack as it is.
+     */
+    fun finishNotPopFragmentBackStack() {
+        activity?.finish()
+    }
+
+    private fun hideSoftInput() {
+        val view = view ?: return
+        (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    fun openDocument(type: H5UrlConstant.DocPathType) {
+        jumpWithBundle("fragment_web_document", Bundle().apply {
+            putString("websocket_url", UrlManager.instance.getDocUrl(type, null))
+        })
+    }
+
+    // ---- toasts ----
+
+    fun showToastMessage(message: String?) = CustomToast.showToastText(message)
+
+    fun showToast(message: String?) = showToastMessage(message)
+
+    fun toast(message: String?) = showToastMessage(message)
+
+    fun showToastResId(@StringRes resId: Int) = CustomToast.showToastResource(resId)
+
+    // ---- loading dialogs ----
+
+    /**
+     * The activity's loading dialogs when it is a BaseActivity, else one of this page's own.
+     */
+    private fun loadingDialogs(): List<Any> =
+        (activity as? BaseActivity<*>)?.dialogs
+            ?: listOf(ownLoadingDialog ?: AVLoadingDialog(requireContext()).also { ownLoadingDialog = it })
+
+    fun showLoadingDialog(cancel: Boolean = true) {
+        delayedLoadingJob?.cancel()
+        val dialogs = loadingDialogs()
+        dialogs.filterIsInstance<AVLoadingDialog>().forEach { it.setCancelable(cancel) }
+        ShowDialogConsumer.accept(dialogs)
+        onLoadingShowing()
+    }
+
+    fun showLoadingDialog(@StringRes message: Int) = showLoadingDialog2(true, getString(message))
+
+    fun showLoadingDialog2(cancel: Boolean = true, message: String? = null, type: Int = 0) {
+        showLoadingDialog(cancel)
+        loadingDialogs().filterIsInstance<AVLoadingDialog>().firstOrNull { it.isShowing }?.setMessage(message)
+    }
+
+    fun showLoadingDialogDeprecated() = showLoadingDialog()
+
+    /**
+     * Shows the loading dialog only when the work still runs after delayMillis.
+     */
+    fun showLoadingDialogDelayed(cancelable: Boolean = true, delayMillis: Long = 500L) {
+        delayedLoadingJob?.cancel()
+        delayedLoadingJob = lifecycleScope.launch {
+            delay(delayMillis)
+            showLoadingDialog(cancelable)
+        }
+    }
+
+    fun hideLoadingDialog() {
+        delayedLoadingJob?.cancel()
+        if (activity == null) return
+        loadingDialogs().filterIsInstance<AVLoadingDialog>().filter { it.isShowing }.forEach { it.dismiss() }
+        onLoadingDismissed()
+    }
+
+    fun dismissLoading() = hideLoadingDialog()
+
+    fun onDialogDismissed() = onLoadingDismissed()
+
+    /**
+     * Runs testFun in the page's scope, with the loading dialog shown after delayMil while it runs.
+     */
+    fun launchWithLoading(showLoading: Boolean = true, delayMil: Long = 0L, testFun: suspend () -> Unit): Job =
+        lifecycleScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            if (showLoading) LaunchWithLoading(testFun, this@BaseFragment as BaseFragment<ViewBinding>, false, delayMil).run()
+            else testFun()
+        }
+
+    fun <T> launchFlow(source: suspend () -> FlowDataResult<T>, onStart: (() -> Unit)?, onComplete: (() -> Unit)?): Flow<FlowDataResult<T>> =
+        flow { emit(source()) }
+            .onStart { onStart?.invoke() }
+            .onCompletion { launchFlowComplete(onComplete) }
+
+    fun <T> launchAndCollect(source: suspend () -> FlowDataResult<T>, builderBlock: ResultBuilder<T>.() -> Unit): Job =
+        lifecycleScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            launchAndCollect(this@BaseFragment as BaseFragment<ViewBinding>, source, builderBlock)
+        }
+
+    // ---- permissions ----
+
+    /**
+     * Asks for permissions; title explains why first, message is shown when they are refused.
+     */
+    fun requestPermissions(
+        title: String,
+        message: String,
+        permissions: Array<String>,
+        onDenied: ((Boolean) -> Unit)? = null,
+        onGranted: ((Boolean) -> Unit)?
+    ) {
+        if (permissions.all { ContextCompat.checkSelfPermission(requireContext(), it) == android.content.pm.PackageManager.PERMISSION_GRANTED }) {
+            onGranted?.invoke(true)
+            return
+        }
+        @Suppress("UNCHECKED_CAST")
+        val callback = PermissionRequestCallback(this as BaseFragment<ViewBinding>, message, onGranted, onDenied, permissions)
+        CommonDialog.Builder(requireContext(), lifecycle).apply {
+            setTitle(title)
+            setPositiveButton(getString(com.calverex.sdk.log.R.string.cancel), DialogCallbackListener(onDenied, false))
+            setNegativeButton(getString(R.string.confirm), android.content.DialogInterface.OnClickListener { dialog, _ ->
+                val request = XXPermissions(activity)
+                request.c(permissions)
+                request.d(callback)
+                dialog.dismiss()
+            })
+            setWidthRatio(0.8f)
+        }.create().show()
+    }
+
+    fun requestCameraPermission(title: String, message: String, onGranted: () -> Unit) =
+        requestPermissions(title, message, arrayOf(Manifest.permission.CAMERA)) { onGranted() }
+
+    fun requestStoragePermission(title: String, message: String, onGranted: () -> Unit) =
+        requestPermissions(
+            title, message,
+            if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+            else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ) { onGranted() }
+
+    fun requestBlePermissions(title: String, message: String, onGranted: () -> Unit) =
+        requestPermissions(
+            title, message,
+            if (Build.VERSION.SDK_INT >= 31) arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
+            else arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
+        ) { onGranted() }
+
+    // ---- picking media ----
+
+    /**
+     * A launcher of the system media picker for up to maxCount items; each pick is copied or
+     * compressed, then onResult gets the processed and the unprocessed uris.
+     */
+    fun createPickMediaLauncher(
+        maxCount: Int,
+        transform: (suspend (uris: List<Uri>) -> List<Uri>)?,
+        onResult: suspend (successList: List<Uri>, failedList: List<Uri>) -> Unit
+    ): ActivityResultLauncher<PickVisualMediaRequest> {
+        val callback: (List<Uri>?) -> Unit = { uris ->
+            lifecycleScope.launch {
+                @Suppress("UNCHECKED_CAST")
+                pickMediaCallback(uris, onResult, transform, this@BaseFragment as BaseFragment<ViewBinding>, requireContext())
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        return if (maxCount <= 1) {
+            registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ResultCallbackDispatcher(0, callback) as androidx.activity.result.ActivityResultCallback<Uri?>)
+        } else {
+            registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(maxCount), ResultCallbackDispatcher(1, callback) as androidx.activity.result.ActivityResultCallback<List<Uri>>)
+        }
+    }
+
+    override fun onDestroyView() {
+        hideLoadingDialog()
+        super.onDestroyView()
+    }
+}

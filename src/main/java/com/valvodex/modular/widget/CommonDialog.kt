@@ -1,0 +1,195 @@
+package com.valvodex.modular.widget
+
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.os.CountDownTimer
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.core.view.isVisible
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import com.valvodex.modular.R
+
+/**
+ * The app's message dialog: title, icon, message, sub message, an optional checkbox and two
+ * buttons, made through a Builder. It closes itself when the lifecycle it is given ends.
+ */
+open class CommonDialog(context: Context) : Dialog(context, R.style.CommonDialogStyle), DefaultLifecycleObserver {
+
+    enum class ButtonStyle { YELLOW, RED }
+
+    fun interface OnClickListener {
+        fun onClick(dialog: CommonDialog, index: Int)
+    }
+
+    fun interface DialogCountDownListenr {
+        fun onFinish()
+    }
+
+    var lifecycle: Lifecycle? = null
+        set(value) {
+            field?.removeObserver(this)
+            field = value
+            value?.addObserver(this)
+        }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        if (isShowing) dismiss()
+        owner.lifecycle.removeObserver(this)
+    }
+
+    /**
+     * Shows content at widthRatio of the screen's width.
+     */
+    fun setContent(content: View, widthRatio: Float) {
+        setContentView(content)
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        window?.setLayout((context.resources.displayMetrics.widthPixels * widthRatio).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    open class Builder(val context: Context, val lifecycle: Lifecycle? = null) {
+        var title: String? = null
+        var message: CharSequence? = null
+        var subMessage: CharSequence? = null
+        var icon: Drawable? = null
+        var widthRatio = 0.85f
+        var messageGravity = Gravity.CENTER
+        var subMessageGravity = Gravity.CENTER
+        var cancelable = true
+        var buttonStyle = ButtonStyle.YELLOW
+        var whiteStyle = false
+        var checkboxText: String? = null
+        var checked = false
+        var positiveText: String? = null
+        var negativeText: String? = null
+        var positiveListener: DialogInterface.OnClickListener? = null
+        var negativeListener: DialogInterface.OnClickListener? = null
+        var countDownSeconds = 0
+        var countDownListener: DialogCountDownListenr? = null
+        var countDownTimer: CountDownTimer? = null
+
+        fun setTitle(title: String?) = apply { this.title = title }
+        fun setMessage(message: CharSequence?) = apply { this.message = message }
+        fun setContent(content: String?) = apply { message = content }
+        fun setContent(@StringRes content: Int) = apply { message = context.getString(content) }
+        fun setSubMessage(subMessage: CharSequence?) = apply { this.subMessage = subMessage }
+        fun setIcon(icon: Drawable?) = apply { this.icon = icon }
+        fun setWidthRatio(widthRatio: Float) = apply { this.widthRatio = widthRatio }
+        fun setMessageGravity(gravity: Int) = apply { messageGravity = gravity }
+        fun setSubMessageGravity(gravity: Int) = apply { subMessageGravity = gravity }
+        fun setCancelable(cancelable: Boolean) = apply { this.cancelable = cancelable }
+        fun setButtonStyle(style: ButtonStyle) = apply { buttonStyle = style }
+        fun setWhiteStyle() = apply { whiteStyle = true }
+        fun setCheckboxText(text: String? = context.getString(R.string.do_not_remind_again)) = apply { checkboxText = text }
+        fun setCountDownSeconds(seconds: Int) = apply { countDownSeconds = seconds }
+        fun setCountDownListener(listener: DialogCountDownListenr?) = apply { countDownListener = listener }
+
+        fun setPositiveButton(text: String?, listener: DialogInterface.OnClickListener?) = apply {
+            positiveText = text
+            positiveListener = listener
+        }
+
+        fun setPositiveButton(text: String?, listener: OnClickListener) =
+            setPositiveButton(text, DialogInterface.OnClickListener { d, which -> listener.onClick(d as CommonDialog, which) })
+
+        fun setNegativeButton(text: String?, listener: DialogInterface.OnClickListener?) = apply {
+            negativeText = text
+            negativeListener = listener
+        }
+
+        fun setNegativeButton(text: String?, listener: OnClickListener) =
+            setNegativeButton(text, DialogInterface.OnClickListener { d, which -> listener.onClick(d as CommonDialog, which) })
+
+        /**
+         * The one button of a notice; the dialog closes after block.
+         */
+        fun setConfirmButton(text: String?, block: (CommonDialog) -> Unit) =
+            setNegativeButton(text, DialogInterface.OnClickListener { d, _ ->
+                block(d as CommonDialog)
+                d.dismiss()
+            })
+
+        fun setConfirmButton(text: String?, block: (CommonDialog, Int) -> Unit) =
+            setNegativeButton(text, DialogInterface.OnClickListener { d, which ->
+                block(d as CommonDialog, which)
+                d.dismiss()
+            })
+
+        /**
+         * The view the dialog shows; the plain builder fills the message layout.
+         */
+        open fun createView(dialog: CommonDialog): View {
+            val view = LayoutInflater.from(context).inflate(R.layout.dialog_common, null)
+            view.findViewById<TextView>(R.id.title).apply {
+                text = title
+                isVisible = !title.isNullOrEmpty()
+            }
+            view.findViewById<ImageView>(R.id.icon).apply {
+                setImageDrawable(icon)
+                isVisible = icon != null
+            }
+            view.findViewById<TextView>(R.id.message).apply {
+                text = message
+                gravity = messageGravity
+                isVisible = !message.isNullOrEmpty()
+            }
+            view.findViewById<TextView>(R.id.subMessage).apply {
+                text = subMessage
+                gravity = subMessageGravity
+                isVisible = !subMessage.isNullOrEmpty()
+            }
+            view.findViewById<CheckBox>(R.id.checkbox).apply {
+                text = checkboxText
+                isVisible = checkboxText != null
+                setOnCheckedChangeListener { _, isChecked -> checked = isChecked }
+            }
+            if (whiteStyle) view.setBackgroundResource(R.drawable.bg_common_dialog_white)
+            view.findViewById<TextView>(R.id.confirmButton).apply {
+                text = positiveText
+                isVisible = positiveText != null
+                setOnClickListener(CommonDialogButtonClickListener(this@Builder, dialog, 0))
+            }
+            view.findViewById<TextView>(R.id.cancelButton).apply {
+                text = negativeText
+                isVisible = negativeText != null
+                if (buttonStyle == ButtonStyle.RED) setBackgroundResource(R.drawable.bg_common_dialog_button_red)
+                setOnClickListener(CommonDialogButtonClickListener(this@Builder, dialog, 1))
+            }
+            return view
+        }
+
+        open fun create(): CommonDialog {
+            val dialog = CommonDialog(context)
+            dialog.lifecycle = lifecycle
+            dialog.setCancelable(cancelable)
+            dialog.setContent(createView(dialog), widthRatio)
+            if (countDownSeconds > 0) {
+                val button = dialog.findViewById<TextView>(R.id.confirmButton)
+                countDownTimer = object : CountDownTimer(countDownSeconds * 1000L, 1000L) {
+                    override fun onTick(millisUntilFinished: Long) {
+                        button?.text = "$positiveText (${(millisUntilFinished + 999) / 1000}s)"
+                    }
+
+                    override fun onFinish() {
+                        dialog.dismiss()
+                        countDownListener?.onFinish()
+                    }
+                }
+                dialog.setOnShowListener { countDownTimer?.start() }
+                dialog.setOnDismissListener { countDownTimer?.cancel() }
+            }
+            return dialog
+        }
+    }
+}
