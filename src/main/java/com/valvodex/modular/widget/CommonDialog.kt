@@ -131,36 +131,36 @@ open class CommonDialog(context: Context) : Dialog(context, R.style.CommonDialog
          */
         open fun createView(dialog: CommonDialog): View {
             val view = LayoutInflater.from(context).inflate(R.layout.dialog_common, null)
-            view.findViewById<TextView>(R.id.title).apply {
+            view.requireViewById<TextView>(R.id.title).apply {
                 text = title
                 isVisible = !title.isNullOrEmpty()
             }
-            view.findViewById<ImageView>(R.id.icon).apply {
+            view.requireViewById<ImageView>(R.id.icon).apply {
                 setImageDrawable(icon)
                 isVisible = icon != null
             }
-            view.findViewById<TextView>(R.id.message).apply {
+            view.requireViewById<TextView>(R.id.message).apply {
                 text = message
                 gravity = messageGravity
                 isVisible = !message.isNullOrEmpty()
             }
-            view.findViewById<TextView>(R.id.subMessage).apply {
+            view.requireViewById<TextView>(R.id.subMessage).apply {
                 text = subMessage
                 gravity = subMessageGravity
                 isVisible = !subMessage.isNullOrEmpty()
             }
-            view.findViewById<CheckBox>(R.id.checkbox).apply {
+            view.requireViewById<CheckBox>(R.id.checkbox).apply {
                 text = checkboxText
                 isVisible = checkboxText != null
                 setOnCheckedChangeListener { _, isChecked -> checked = isChecked }
             }
             if (whiteStyle) view.setBackgroundResource(R.drawable.bg_common_dialog_white)
-            view.findViewById<TextView>(R.id.confirmButton).apply {
+            view.requireViewById<TextView>(R.id.confirmButton).apply {
                 text = positiveText
                 isVisible = positiveText != null
                 setOnClickListener(CommonDialogButtonClickListener(this@Builder, dialog, 0))
             }
-            view.findViewById<TextView>(R.id.cancelButton).apply {
+            view.requireViewById<TextView>(R.id.cancelButton).apply {
                 text = negativeText
                 isVisible = negativeText != null
                 if (buttonStyle == ButtonStyle.RED) setBackgroundResource(R.drawable.bg_common_dialog_button_red)
