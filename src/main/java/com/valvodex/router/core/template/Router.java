@@ -86,8 +86,8 @@ public class Router {
 
         if (extras instanceof ExtrasBean) {
             ExtrasBean extrasBean = (ExtrasBean) extras;
-            Log.i("Router", "navigate: setLaunchSingleTop:" + extrasBean.enabled);
-            builder.setLaunchSingleTop(extrasBean.enabled);
+            Log.i("Router", "navigate: setLaunchSingleTop:" + extrasBean.getEnabled());
+            builder.setLaunchSingleTop(extrasBean.getEnabled());
         }
 
         if (popUpName != null && popUpName.length() > 0) {
