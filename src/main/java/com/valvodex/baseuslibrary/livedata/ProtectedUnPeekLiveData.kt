@@ -16,7 +16,6 @@ open class ProtectedUnPeekLiveData<T>:LiveData<T>(){
      */
     private val version = AtomicInteger(-1)
     var allowNullValue = false
-    companion object
 
     /**
      * Equality ignores lastVersion, so removeObserver can match a fresh wrapper around the same
@@ -82,4 +81,6 @@ open class ProtectedUnPeekLiveData<T>:LiveData<T>(){
         super.setValue(null)
     }
 
+    // Declared after the inner class: declared before it, Kotlin 2.1 does not resolve T inside it.
+    companion object
 }
