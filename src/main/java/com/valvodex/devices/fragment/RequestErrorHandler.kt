@@ -48,7 +48,7 @@ class RequestErrorHandler : Function<Throwable, Flowable<Any>>, CompressionPredi
      */
     @Throws(Exception::class)
     override fun apply(t: Throwable): Flowable<Any> {
-        val context = BaseApplication.appContext
+        val context = BaseApplication.appContext!!
         val ex: ResponseThrowable
         // Codes: 1003 HTTP, 1001 parse, 1002 connect or unknown host, 1004 SSL handshake, 1005
         // timeout, 1000 anything else. Server errors keep the server's own code.
@@ -69,7 +69,7 @@ class RequestErrorHandler : Function<Throwable, Flowable<Any>>, CompressionPredi
             ex = ResponseThrowable(resultException.code, resultException)
             // Server errors pass the server's message through unchanged instead of a local string.
             ex.message = resultException.message
-            Log.e("ExceptionHandle", ex.message)
+            Log.e("ExceptionHandle", "${ex.message}")
         } else if (t is JsonParseException
             || t is JSONException
             || t is ParseException

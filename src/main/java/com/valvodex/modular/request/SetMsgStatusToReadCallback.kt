@@ -6,11 +6,11 @@ import com.jalvivia.xmapi.http.HttpCallBack
 class SetMsgStatusToReadCallback(
     private val readStatus: Int,
     private val messageCenterRequest: MessageCenterRequest
-) : HttpCallBack() {
+) : HttpCallBack<Any?>() {
     override fun success(data: Any?) {
         // A null response or false isResult is a failure; readHint then gets msg, or empty if
         // absent.
-        val base = data as XMRspBase?
+        val base = data as XMRspBase<*>?
         if (base != null && base.isResult) {
             messageCenterRequest.unreadCount.postValue(readStatus)
         } else {

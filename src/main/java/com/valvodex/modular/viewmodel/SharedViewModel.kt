@@ -227,7 +227,7 @@ class SharedViewModel constructor(stateHandle: SavedStateHandle) : BaseViewModel
             }
 
             override fun onCheckResult(errObj: Any): Boolean {
-                if (errObj is XMRspBase) {
+                if (errObj is XMRspBase<*>) {
                     // Code 100401 clears the token and returns true to mark the error as handled.
                     // The value check stops repeated invalid-token posts while one is already
                     // true.

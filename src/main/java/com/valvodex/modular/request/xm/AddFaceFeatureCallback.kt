@@ -9,7 +9,7 @@ import kotlin.coroutines.resume
 /**
  * 将请求结果包装为 Result 恢复协程，失败时不抛出异常
  */
-internal class AddFaceFeatureCallback(private val continuation: CancellableContinuation<Result<EmptyBean?>>) : HttpCallBack() {
+internal class AddFaceFeatureCallback(private val continuation: CancellableContinuation<Result<EmptyBean?>>) : HttpCallBack<Any?>() {
     /**
      * Errors are turned into a failed Result, so the waiting coroutine resumes normally instead of
      * throwing.
@@ -18,7 +18,7 @@ internal class AddFaceFeatureCallback(private val continuation: CancellableConti
         continuation.resume(Result.failure(Exception(err)))
     }
     override fun success(o: Any?) {
-        val rspBase = o as XMRspBase?
+        val rspBase = o as XMRspBase<*>?
         val result = rspBase?.getPayload(EmptyBean::class.java)
         // A null response resumes with Result.success(null), and the response code is not looked
         // at here.

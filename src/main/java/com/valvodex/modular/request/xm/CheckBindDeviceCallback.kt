@@ -11,9 +11,9 @@ import com.jalvivia.xmapi.http.HttpCallBack
  */
 class CheckBindDeviceCallback(
     private val request: XmDeviceRequest
-) : HttpCallBack() {
+) : HttpCallBack<Any?>() {
     override fun success(data: Any?) {
-        val bean = data as XMRspBase?
+        val bean = data as XMRspBase<*>?
         if (bean != null && bean.isResult){
             val deviceCode = bean.getPayload(BindDeviceResultBean::class.java)
             // Only this path sets success to true, so observers must check it to tell a bound

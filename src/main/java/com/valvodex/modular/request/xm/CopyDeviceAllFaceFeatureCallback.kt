@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 /**
  * 将请求结果转换为 FlowDataResult 恢复协程
  */
-internal class CopyDeviceAllFaceFeatureCallback(private val continuation: Continuation<FlowDataResult<Any>>) : HttpCallBack() {
+internal class CopyDeviceAllFaceFeatureCallback(private val continuation: Continuation<FlowDataResult<Any>>) : HttpCallBack<Any?>() {
 
     /**
      * Transport errors still resume with Result.success carrying an error FlowDataResult, so the
@@ -19,7 +19,7 @@ internal class CopyDeviceAllFaceFeatureCallback(private val continuation: Contin
     }
 
     override fun success(obj: Any?) {
-        val rspBase = obj as XMRspBase?
+        val rspBase = obj as XMRspBase<*>?
         if (rspBase != null && rspBase.code == 0) {
             continuation.resumeWith(Result.success(FlowDataResult.createXMSuccessDataResult()))
         } else {

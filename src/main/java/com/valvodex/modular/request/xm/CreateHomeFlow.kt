@@ -17,11 +17,11 @@ internal class CreateHomeFlow(private val familyName:String):Flow<FlowDataResult
     override suspend fun collect(collector: FlowCollector<FlowDataResult<String>>) {
         collector.emit(
             suspendCoroutine {cot->
-                XMHttp.toCreateFamily(familyName, object : HttpCallBack<XMRspBase>() {
+                XMHttp.toCreateFamily(familyName, object : HttpCallBack<XMRspBase<*>>() {
                     override fun error(error: String?) {
                         RequestErrorHandler.resumeWithRequestError(4, FlowDataResult.Companion, null, error, null, cot)
                     }
-                    override fun success(base: XMRspBase?) {
+                    override fun success(base: XMRspBase<*>?) {
                         if (base?.isResult == true) {
                             RequestErrorHandler.resumeWithFlowDataResult(4, FlowDataResult.Companion, null, cot)
                         } else {

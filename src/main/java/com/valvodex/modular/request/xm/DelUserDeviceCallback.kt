@@ -14,7 +14,7 @@ import kotlin.coroutines.resume
 class DelUserDeviceCallback(
     private val request: XmDeviceRequest,
     private val continuation: CancellableContinuation<FlowDataResult<Unit>>
-    ): HttpCallBack(){
+    ): HttpCallBack<Any?>(){
     override fun error(message: String) {
         AppLog.log(3, classTag(), "toUserLogin error: $message")
         request.messageData.postValue(message)
@@ -22,7 +22,7 @@ class DelUserDeviceCallback(
     }
 
     override fun success(data: Any?) {
-        val bean = data as XMRspBase?
+        val bean = data as XMRspBase<*>?
         if (bean != null && bean.isResult){
             // deleteResult is set before resuming, so it is true only when isResult holds and code
             // is 0.

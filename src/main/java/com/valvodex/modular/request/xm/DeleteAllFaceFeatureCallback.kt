@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation
  */
 internal class DeleteAllFaceFeatureCallback(
     private val continuation: Continuation<FlowDataResult<DeleteAllFaceResultPayload>>
-) : HttpCallBack() {
+) : HttpCallBack<Any?>() {
 
     override fun error(err: String) {
         // Transport errors still resume with Result.success, and the caller tells failure apart by
@@ -20,7 +20,7 @@ internal class DeleteAllFaceFeatureCallback(
     }
 
     override fun success(obj: Any?) {
-        val rspBase = obj as XMRspBase?
+        val rspBase = obj as XMRspBase<*>?
         if (rspBase != null && rspBase.code == 0) {
             // The payload is read only when code is 0.
             val payload = rspBase.getPayload(DeleteAllFaceResultPayload::class.java)

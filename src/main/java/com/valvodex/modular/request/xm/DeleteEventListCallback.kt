@@ -12,7 +12,7 @@ import com.jalvivia.xmapi.http.HttpCallBack
 internal class DeleteEventListCallback(
     private val request: XmRequest,
     private val deletedIds: List<String>
-) : HttpCallBack() {
+) : HttpCallBack<Any?>() {
 
     override fun error(err: String?) {
         AppLog.log(Log.DEBUG, tagOf(this), "deleteEventList error: $err")
@@ -20,7 +20,7 @@ internal class DeleteEventListCallback(
     }
 
     override fun success(data: Any?) {
-        val result = data as XMRspBase?
+        val result = data as XMRspBase<*>?
         if (result?.code == 0) {
             AppLog.log(Log.DEBUG, tagOf(this), "deleteEventList success")
             // Posts the requested IDs, not IDs read from the response.

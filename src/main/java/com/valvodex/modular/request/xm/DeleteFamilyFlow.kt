@@ -18,13 +18,13 @@ internal class DeleteFamilyFlow(private val familyId:String):Flow<FlowDataResult
 
         collector.emit(
         suspendCoroutine {cot->
-        XMHttp.toDeleteFamily(familyId, object : HttpCallBack<XMRspBase>() {
+        XMHttp.toDeleteFamily(familyId, object : HttpCallBack<XMRspBase<*>>() {
             override fun error(error: String?) {
                 // error may be null here; it is passed through without an empty-string default.
                 RequestErrorHandler.resumeWithRequestError(4, FlowDataResult.Companion, null, error, null, cot)
             }
 
-            override fun success(base: XMRspBase?) {
+            override fun success(base: XMRspBase<*>?) {
                 if (base?.isResult == true) {
                     RequestErrorHandler.resumeWithFlowDataResult(4, FlowDataResult.Companion, null, cot)
                 } else {

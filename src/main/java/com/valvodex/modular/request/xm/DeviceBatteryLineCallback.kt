@@ -10,14 +10,14 @@ import com.jalvivia.xmapi.http.HttpCallBack
  * Shares batteryLine and batteryError with DeviceSolarChargingLineCallback, so observers see
  * results from both requests.
  */
-class DeviceBatteryLineCallback(val startTime: Long,val endTime: Long?,private val requestDays:Int,val request: XmDeviceRequest): HttpCallBack() {
+class DeviceBatteryLineCallback(val startTime: Long,val endTime: Long?,private val requestDays:Int,val request: XmDeviceRequest): HttpCallBack<Any?>() {
     override fun error(message: String) {
         AppLog.log(3, classTag(), "getBindDeviceCode error: $message")
         request.batteryError.postValue(message)
     }
 
     override fun success(data: Any?) {
-        val bean = data as XMRspBase?
+        val bean = data as XMRspBase<*>?
         if (bean != null && bean.isResult){
             val deviceBattery = bean.getPayload(DevBatteryLine::class.java)
             deviceBattery.startTime = startTime

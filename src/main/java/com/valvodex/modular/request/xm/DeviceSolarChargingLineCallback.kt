@@ -10,13 +10,13 @@ import com.jalvivia.xmapi.http.HttpCallBack
  * Posts to the same batteryLine and batteryError as DeviceBatteryLineCallback.
  */
 class DeviceSolarChargingLineCallback(val startTime: Long,val endTime: Long?,private val requestDays:Int,val request: XmDeviceRequest):
-    HttpCallBack() {
+    HttpCallBack<Any?>() {
     override fun error(err: String) {
         request.batteryError.postValue(err)
     }
 
     override fun success(data: Any?) {
-        val bean = data as XMRspBase?
+        val bean = data as XMRspBase<*>?
         Log.i(classTag(), "getDeviceSolarChargingForLine: 请求成功")
         if (bean == null || !bean.isResult){
             request.batteryError.postValue(bean?.msg)

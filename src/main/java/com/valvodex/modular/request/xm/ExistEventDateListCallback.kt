@@ -10,7 +10,7 @@ import com.jalvivia.xmapi.http.HttpCallBack
 /**
  * Publishes the dates that have events, or error text when the request itself fails.
  */
-internal class ExistEventDateListCallback(private val request: XmRequest) : HttpCallBack() {
+internal class ExistEventDateListCallback(private val request: XmRequest) : HttpCallBack<Any?>() {
 
     override fun error(err: String?) {
         AppLog.log(Log.DEBUG, tagOf(this), "getExistEventDateList falied: $err")
@@ -18,7 +18,7 @@ internal class ExistEventDateListCallback(private val request: XmRequest) : Http
     }
 
     override fun success(data: Any?) {
-        val result = data as XMRspBase?
+        val result = data as XMRspBase<*>?
         AppLog.log(Log.DEBUG, tagOf(this), "getExistEventDateList success: ${result?.code}")
         // A nonzero code or a null response is only logged; nothing is posted, so observers see no
         // error.

@@ -10,9 +10,9 @@ import com.jalvivia.xmapi.http.HttpCallBack
  * Success goes to bindDeviceCode; any failure goes to the shared messageData, with an empty string
  * when the server gave no msg.
  */
-class GetBindDeviceCodeCallback(val request: XmDeviceRequest): HttpCallBack() {
+class GetBindDeviceCodeCallback(val request: XmDeviceRequest): HttpCallBack<Any?>() {
     override fun success(data: Any?) {
-        val bean = data as XMRspBase?
+        val bean = data as XMRspBase<*>?
         if (bean != null && bean.isResult){
             val deviceCode = bean.getPayload(BindDeviceCodeBean::class.java)
             request.bindDeviceCode.postValue(deviceCode)

@@ -9,7 +9,7 @@ import kotlin.coroutines.resume
 /**
  * 将请求结果包装为 Result 恢复协程，失败时不抛出异常
  */
-internal class GetDeviceAllFaceFeatureCallback(private val continuation: CancellableContinuation<Result<FaceList?>>) : HttpCallBack() {
+internal class GetDeviceAllFaceFeatureCallback(private val continuation: CancellableContinuation<Result<FaceList?>>) : HttpCallBack<Any?>() {
 
     override fun error(err: String) {
         // Errors are turned into a failed Result, so the waiting coroutine resumes normally
@@ -18,7 +18,7 @@ internal class GetDeviceAllFaceFeatureCallback(private val continuation: Cancell
     }
 
     override fun success(obj: Any?) {
-        val rspBase = obj as XMRspBase?
+        val rspBase = obj as XMRspBase<*>?
         val payload = rspBase?.getPayload(FaceList::class.java)
         // A null response resumes with Result.success(null), and the response code is not looked
         // at here.

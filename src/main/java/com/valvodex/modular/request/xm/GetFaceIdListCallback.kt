@@ -9,14 +9,14 @@ import kotlin.coroutines.resume
 /**
  * 将请求结果包装为 Result 恢复协程，并去掉没有人脸地址的条目
  */
-internal class GetFaceIdListCallback(private val continuation: CancellableContinuation<Result<FaceList?>>) : HttpCallBack() {
+internal class GetFaceIdListCallback(private val continuation: CancellableContinuation<Result<FaceList?>>) : HttpCallBack<Any?>() {
 
     override fun error(err: String) {
         continuation.resume(Result.failure(Exception(err)))
     }
 
     override fun success(obj: Any?) {
-        val rspBase = obj as XMRspBase?
+        val rspBase = obj as XMRspBase<*>?
         val faceList = rspBase?.getPayload(FaceList::class.java)
         // The list is changed in place. Entries whose face_address is null, empty or whitespace
         // are removed before resuming.

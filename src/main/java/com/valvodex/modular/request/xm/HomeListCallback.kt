@@ -15,7 +15,7 @@ import kotlin.coroutines.resume
 class HomeListCallback(
     private val request: XmDeviceRequest,
     private val continuation: CancellableContinuation<FlowDataResult<BindDeviceListBean>>
-) : HttpCallBack(){
+) : HttpCallBack<Any?>(){
     override fun error(message: String) {
         Log.e(classTag(), "getHomeList error: $message")
         continuation.resume(
@@ -27,7 +27,7 @@ class HomeListCallback(
     }
 
     override fun success(data: Any?) {
-        val bean = data as XMRspBase?
+        val bean = data as XMRspBase<*>?
         Log.i(classTag(), "getHomeList: $bean")
         if (bean != null && bean.isResult){
             val homeList = bean.getPayload(BindDeviceListBean::class.java)

@@ -7,7 +7,7 @@ import com.valvodex.modular.utils.AppLog
 import com.jalvivia.xmapi.entity.XMRspBase
 import com.jalvivia.xmapi.http.HttpCallBack
 
-internal class LinkedAccountsStatusCallback(private val request: XmRequest) : HttpCallBack() {
+internal class LinkedAccountsStatusCallback(private val request: XmRequest) : HttpCallBack<Any?>() {
     override fun error(err: String) {
         request.errorMessage.postValue(err)
     }
@@ -18,7 +18,7 @@ internal class LinkedAccountsStatusCallback(private val request: XmRequest) : Ht
      */
     override fun success(data: Any?) {
         AppLog.log(Log.DEBUG, tagOf(this), "getLinkedAccountsStatus: $data")
-        val linkedAccountStatus = (data as XMRspBase?)?.getPayload(LinkedAccountStatus::class.java) as LinkedAccountStatus?
+        val linkedAccountStatus = (data as XMRspBase<*>?)?.getPayload(LinkedAccountStatus::class.java) as LinkedAccountStatus?
         request.linkedStatusLiveData.value = linkedAccountStatus?.status
     }
 }

@@ -13,13 +13,13 @@ import kotlin.coroutines.Continuation
  * "null" when the response itself is null.
  */
 internal class PushTokenCallback(private val continuation: Continuation<FlowDataResult<Any?>>) :
-    HttpCallBack() {
+    HttpCallBack<Any?>() {
     override fun error(err: String) {
         continuation.resumeWithDataResult(err)
     }
 
     override fun success(data: Any?) {
-        val response = data as XMRspBase?
+        val response = data as XMRspBase<*>?
         AppLog.log(Log.DEBUG, tagOf(this), "toSubscribeSystemNotify success: $response")
         if (response?.code == 0) {
             continuation.resumeSuccess(null)

@@ -8,13 +8,13 @@ import com.jalvivia.xmapi.http.HttpCallBack
 /**
  * personList is echoed back in the published bean rather than read from the response.
  */
-internal class ToUpdateDeviceCustomCallback(val request: XmRequest?, private val personList: List<SceneModeBean>?) : HttpCallBack() {
+internal class ToUpdateDeviceCustomCallback(val request: XmRequest?, private val personList: List<SceneModeBean>?) : HttpCallBack<Any?>() {
     override fun error(err: String) {
         request!!.errorMessage.postValue(err)
     }
 
     override fun success(data: Any?) {
-        val result = data as XMRspBase?
+        val result = data as XMRspBase<*>?
         val deviceCustom = DeviceCustomBean()
         // A null response or a null isResult counts as false; a null msg becomes the string
         // "null".

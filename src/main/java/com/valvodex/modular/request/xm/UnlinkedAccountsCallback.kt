@@ -3,7 +3,7 @@ package com.valvodex.modular.request.xm
 import com.jalvivia.xmapi.entity.XMRspBase
 import com.jalvivia.xmapi.http.HttpCallBack
 
-internal class UnlinkedAccountsCallback(private val request: XmRequest) : HttpCallBack() {
+internal class UnlinkedAccountsCallback(private val request: XmRequest) : HttpCallBack<Any?>() {
     override fun error(err: String) {
         request.errorMessage.postValue(err)
     }
@@ -11,6 +11,6 @@ internal class UnlinkedAccountsCallback(private val request: XmRequest) : HttpCa
     override fun success(data: Any?) {
         // Publishes isResult as is, so a null response publishes null rather than false. Main
         // thread only.
-        request.unlinkResultLiveData.setValue((data as XMRspBase?)?.isResult)
+        request.unlinkResultLiveData.setValue((data as XMRspBase<*>?)?.isResult)
     }
 }

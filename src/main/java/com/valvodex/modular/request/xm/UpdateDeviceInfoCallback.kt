@@ -8,14 +8,14 @@ import com.jalvivia.xmapi.http.HttpCallBack
 /**
  * updateResult is true only when isResult holds and code is 0. Failures go to messageData.
  */
-class UpdateDeviceInfoCallback(private val request: XmDeviceRequest): HttpCallBack(){
+class UpdateDeviceInfoCallback(private val request: XmDeviceRequest): HttpCallBack<Any?>(){
     override fun error(message: String) {
         AppLog.log(3, classTag(), "toUserLogin error: $message")
         request.messageData.postValue(message)
     }
 
     override fun success(data: Any?) {
-        val bean = data as XMRspBase?
+        val bean = data as XMRspBase<*>?
         AppLog.log(3, classTag(), "success: $bean")
         if (bean != null && bean.isResult){
             request.updateResult.postValue(if (bean.code == 0) true else false)

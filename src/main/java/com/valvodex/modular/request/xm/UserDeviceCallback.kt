@@ -9,14 +9,14 @@ import com.jalvivia.xmapi.http.HttpCallBack
 /**
  * Both callbacks end in NullPointerException, so no result reaches the caller through this class.
  */
-class UserDeviceCallback: HttpCallBack() {
+class UserDeviceCallback: HttpCallBack<Any?>() {
     override fun error(message: String) {
         AppLog.log(3, classTag(), "toUserLogin error: $message")
         throw NullPointerException()
     }
 
     override fun success(data: Any?) {
-        val bean = data as XMRspBase?
+        val bean = data as XMRspBase<*>?
         if (bean == null || !bean.isResult){
             throw NullPointerException()
         }else{

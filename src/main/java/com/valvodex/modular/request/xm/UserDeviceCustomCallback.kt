@@ -7,13 +7,13 @@ import com.jalvivia.xmapi.http.HttpCallBack
 import kotlin.coroutines.Continuation
 
 internal class UserDeviceCustomCallback(private val continuation: Continuation<FlowDataResult<XmDeviceUserCustomBean?>>) :
-    HttpCallBack() {
+    HttpCallBack<Any?>() {
     override fun error(err: String) {
         continuation.resumeWithDataResult(err)
     }
 
     override fun success(data: Any?) {
-        val result = data as XMRspBase?
+        val result = data as XMRspBase<*>?
         if (result?.code == 0) {
             val dataBean = result.getPayload(XmDeviceUserCustomBean::class.java)
             continuation.resumeSuccess(dataBean)

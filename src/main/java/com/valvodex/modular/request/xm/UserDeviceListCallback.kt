@@ -10,14 +10,14 @@ import com.jalvivia.xmapi.http.HttpCallBack
  * Every path ends in NullPointerException, even after the families are assigned, so nothing is
  * returned to the caller.
  */
-class UserDeviceListCallback: HttpCallBack() {
+class UserDeviceListCallback: HttpCallBack<Any?>() {
     override fun error(message: String) {
         AppLog.log(3, classTag(), "toUserLogin error: $message")
         throw NullPointerException()
     }
 
     override fun success(data: Any?) {
-        val bean = data as XMRspBase?
+        val bean = data as XMRspBase<*>?
         if (bean == null || !bean.isResult){
             throw NullPointerException()
         }else{

@@ -73,11 +73,11 @@ class XmDeviceRequest {
         // CancellationException, so callers must catch that type.
         withTimeoutOrNull(15000) {
             suspendCancellableCoroutine<String> {
-                XMHttp.toUpdateDeviceLayout(deviceIdMap,deviceIdMap.size, object : HttpCallBack(){
+                XMHttp.toUpdateDeviceLayout(deviceIdMap,deviceIdMap.size, object : HttpCallBack<Any?>(){
                     override fun success(data: Any?) {
                         // A refused result carries the server msg, or the server-error string when
                         // msg is null.
-                        val bean = data as XMRspBase?
+                        val bean = data as XMRspBase<*>?
                         if (bean != null && bean.isResult){
                             it.resume("")
                         } else it.resumeWithException(CancellationException(bean?.msg ?: BaseApplication.appContext?.getString(R.string.new_str_server_error)))

@@ -38,15 +38,15 @@ class XmFaceRecognition{
     /**
      * error() resumes with a failure that carries err as its message. success() resumes with Unit.
      */
-    private class UploadFileCallback(private val continuation: CancellableContinuation<Result<Unit>>): HttpCallBack(){
+    private class UploadFileCallback(private val continuation: CancellableContinuation<Result<Unit>>): HttpCallBack<Any?>(){
         override fun error(err: String) {
             continuation.resume(Result.failure(Exception(err)))
         }
 
         override fun success(header: Any?) {
             // The response content is never inspected, so any success callback counts as a
-            // successful upload. A header that is not an XMRspBase throws ClassCastException here.
-            header as XMRspBase?
+            // successful upload. A header that is not an XMRspBase<*> throws ClassCastException here.
+            header as XMRspBase<*>?
             continuation.resume(Result.success(Unit))
         }
     }
@@ -66,13 +66,13 @@ class XmFaceRecognition{
         it.invokeOnCancellation(GetFaceListCancelHandler)
     }
 
-    private class GetFaceListCallback(private val continuation: CancellableContinuation<Result<FaceList?>>): HttpCallBack(){
+    private class GetFaceListCallback(private val continuation: CancellableContinuation<Result<FaceList?>>): HttpCallBack<Any?>(){
         override fun error(err: String) {
             continuation.resume(Result.failure(Exception(err)))
         }
 
         override fun success(header: Any?) {
-            val response = header as XMRspBase?
+            val response = header as XMRspBase<*>?
             val faceList = response?.getPayload(FaceList::class.java)
             // Entries with a null or blank face_address are removed in place, so the returned list
             // may be empty. A null response still resumes with success(null).
@@ -96,13 +96,13 @@ class XmFaceRecognition{
         it.invokeOnCancellation(GetUnknownFaceListCancelHandler)
     }
 
-    private class GetUnknownFaceListCallback(private val continuation: CancellableContinuation<Result<FaceList?>>) : HttpCallBack(){
+    private class GetUnknownFaceListCallback(private val continuation: CancellableContinuation<Result<FaceList?>>) : HttpCallBack<Any?>(){
         override fun error(err: String) {
             continuation.resume(Result.failure(Exception(err)))
         }
 
         override fun success(header: Any?) {
-            val response = header as XMRspBase?
+            val response = header as XMRspBase<*>?
             val faceList = response?.getPayload(FaceList::class.java)
             // Same filtering as the known-face list: entries without a usable face_address are
             // dropped before returning.
@@ -127,13 +127,13 @@ class XmFaceRecognition{
         it.invokeOnCancellation(FacePictureURLCancelHandler)
     }
 
-    private class FacePictureURLCallback(private val continuation: CancellableContinuation<Result<FacePictureURLBean?>>): HttpCallBack(){
+    private class FacePictureURLCallback(private val continuation: CancellableContinuation<Result<FacePictureURLBean?>>): HttpCallBack<Any?>(){
         override fun error(err: String) {
             continuation.resume(Result.failure(Exception(err)))
         }
 
         override fun success(header: Any?) {
-            val response = header as XMRspBase?
+            val response = header as XMRspBase<*>?
             val facePictureURLBean = response?.getPayload(FacePictureURLBean::class.java)
             // A null response or missing payload resumes as success with a null bean, not as a
             // failure.
@@ -155,13 +155,13 @@ class XmFaceRecognition{
         it.invokeOnCancellation(UpdateFaceFeatureCancelHandler)
     }
 
-    private class UpdateFaceFeatureCallback(private val continuation: CancellableContinuation<Result<EmptyBean?>>): HttpCallBack(){
+    private class UpdateFaceFeatureCallback(private val continuation: CancellableContinuation<Result<EmptyBean?>>): HttpCallBack<Any?>(){
         override fun error(err: String) {
             continuation.resume(Result.failure(Exception(err)))
         }
 
         override fun success(header: Any?) {
-            val response = header as XMRspBase?
+            val response = header as XMRspBase<*>?
             val emptyBean = response?.getPayload(EmptyBean::class.java)
             // This is the only callback that checks the response code. A non-zero code on the
             // success path becomes a failure, and its message may be null.
@@ -188,13 +188,13 @@ class XmFaceRecognition{
         it.invokeOnCancellation(StrangeFaceFeatureCancelHandler)
     }
 
-    private class StrangeFaceFeatureCallback(private val continuation: CancellableContinuation<Result<StrangeFaceFeatureResultBean?>>): HttpCallBack(){
+    private class StrangeFaceFeatureCallback(private val continuation: CancellableContinuation<Result<StrangeFaceFeatureResultBean?>>): HttpCallBack<Any?>(){
         override fun error(err: String) {
             continuation.resume(Result.failure(Exception(err)))
         }
 
         override fun success(header: Any?) {
-            val response = header as XMRspBase?
+            val response = header as XMRspBase<*>?
             val strangeFaceFeatureBean = response?.getPayload(StrangeFaceFeatureResultBean::class.java)
             continuation.resume(Result.success(strangeFaceFeatureBean))
         }

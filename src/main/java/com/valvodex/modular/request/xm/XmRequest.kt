@@ -66,7 +66,7 @@ class XmRequest {
      */
     fun getEventList(data: GetEventListParams) {
         Log.i(tagOf(this@XmRequest), "getEventList: ${data.devices}")
-        XMHttp.toGetEventList(data, object : HttpCallBack() {
+        XMHttp.toGetEventList(data, object : HttpCallBack<Any?>() {
             override fun error(err: String?) {
                 err?.let { errorMessage.postValue(it) }
             }
@@ -74,12 +74,12 @@ class XmRequest {
             override fun success(result: Any?) {
                 // Code 0 means success. A null result fails this test and reaches the else branch,
                 // which then posts nothing.
-                if ((result as XMRspBase?)?.code == 0) {
+                if ((result as XMRspBase<*>?)?.code == 0) {
                     // A null payload is replaced by an empty DevEvent, so observers always get an
                     // object on success.
                     eventLiveData.postValue(result.getPayload(DevEvent::class.java) as DevEvent? ?: DevEvent())
                 } else {
-                    (result as XMRspBase?)?.let { errorMessage.postValue(it.msg) }
+                    (result as XMRspBase<*>?)?.let { errorMessage.postValue(it.msg) }
                 }
             }
         })

@@ -20,7 +20,7 @@ object XmDevShareApiImpl : BaseApiImpl() {
         // A null from suspendRun is turned into a failure below, so this function never returns
         // null.
         return FlowDataResult.suspendRun {
-            XMHttp.toGetAllUserShareDeviceEvent(object : HttpCallBack<XMRspBase>() {
+            XMHttp.toGetAllUserShareDeviceEvent(object : HttpCallBack<XMRspBase<*>>() {
                 override fun error(msg: String?) {
                     // A missing error message is passed on as an empty string.
                     RequestErrorHandler.resumeWithDataResult(
@@ -30,7 +30,7 @@ object XmDevShareApiImpl : BaseApiImpl() {
                     )
                 }
 
-                override fun success(response: XMRspBase) {
+                override fun success(response: XMRspBase<*>) {
                     // A reply with isResult false is a failure too, and carries the server's msg
                     // instead of a payload.
                     if (response.isResult) {

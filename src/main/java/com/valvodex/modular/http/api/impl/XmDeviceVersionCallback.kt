@@ -14,7 +14,7 @@ import kotlin.coroutines.resume
  */
 class XmDeviceVersionCallback(
     private val continuation: Continuation<FlowDataResult<DeviceVersionBean?>>
-) : HttpCallBack() {
+) : HttpCallBack<Any?>() {
     override fun error(message: String?) {
         RequestErrorHandler.resumeWithDataResult(6, FlowDataResult.Companion, null, message, null, continuation)
     }

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.FlowableEmitter
 class XmInitCallback(
     private val region: String,
     private val emitter: FlowableEmitter<Result<Any>>
-) : com.jalvivia.xmapi.http.HttpCallBack() {
+) : com.jalvivia.xmapi.http.HttpCallBack<Any?>() {
     /**
      * Failure is emitted as a normal item with code 10000 rather than through onError, so
      * downstream operators still run.
@@ -21,8 +21,8 @@ class XmInitCallback(
     }
 
     override fun success(data: Any) {
-        // Data that is not an XMRspBase makes this cast throw before anything is emitted.
-        val response = data as XMRspBase
+        // Data that is not an XMRspBase<*> makes this cast throw before anything is emitted.
+        val response = data as XMRspBase<*>
         AppLog.debug("XMHttp.toUserInit success,region: $region")
         // Blocks the callback thread for 200 ms before success is emitted.
         SystemClock.sleep(200L)

@@ -28,11 +28,11 @@ object XmDevEventRequestRenovation {
         // The block gets the continuation, and each callback path resumes it once. The coroutine
         // stays suspended until XMHttp calls success or error.
         return FlowDataResult.suspendRunNotNull {
-            XMHttp.toGetEventList(params, object : HttpCallBack() {
+            XMHttp.toGetEventList(params, object : HttpCallBack<Any?>() {
                 override fun success(o: Any?) {
                     // Only a non-null response with code 0 counts as success. A null response or
                     // any other code goes to failure.
-                    val base = o as XMRspBase?
+                    val base = o as XMRspBase<*>?
                     if (base != null && base.code == 0) {
                         this@suspendRunNotNull.resume(
                             FlowDataResult.success(
@@ -69,12 +69,12 @@ object XmDevEventRequestRenovation {
     suspend fun deleteEventList( ): Any? {
         return FlowDataResult.suspendRunNotNull {
 
-                    XMHttp.toDeleteEventList(null, object : HttpCallBack() {
+                    XMHttp.toDeleteEventList(null, object : HttpCallBack<Any?>() {
                         // This val is initialised to null and never reassigned, so a successful
                         // delete reports null as dataObj.
                         val deletedIds: List<String>? =null
                     override fun success(o: Any?) {
-                        val base = o as XMRspBase?
+                        val base = o as XMRspBase<*>?
                         if (base != null && base.code == 0) {
                             AppLog.log(3,this.logTag(),"deleteEventList success")
                             this@suspendRunNotNull.resume(
@@ -129,9 +129,9 @@ object XmDevEventRequestRenovation {
             params.filters = filter
         }
         return FlowDataResult.suspendRunNotNull {
-            XMHttp.toExistEventDateList(params, object : HttpCallBack() {
+            XMHttp.toExistEventDateList(params, object : HttpCallBack<Any?>() {
                 override fun success(o: Any?) {
-                    val result = o as XMRspBase?
+                    val result = o as XMRspBase<*>?
                     AppLog.log(3,this.logTag(),"getExistEventDateList success: ${result?.code}")
                     // Same success rule as the other calls: a non-null result whose code is 0.
                     if (result != null && result.code == 0) {
@@ -174,9 +174,9 @@ object XmDevEventRequestRenovation {
     suspend fun getEventTimeAxis(): Any? {
       return   FlowDataResult.suspendRunNotNull {
             // No request params are passed for the time axis.
-            XMHttp.toGetEventTimeAxis(null, object : HttpCallBack(){
+            XMHttp.toGetEventTimeAxis(null, object : HttpCallBack<Any?>(){
                 override fun success(o: Any?) {
-                    val base = o as XMRspBase?
+                    val base = o as XMRspBase<*>?
                     if (base != null && base.code == 0) {
                         Log.i("zzz","success: ${base}")
                         Log.i("zzz","success: ${base.payload}")
@@ -236,10 +236,10 @@ object XmDevEventRequestRenovation {
             XMHttp.toCallAction(
                 "GetEventInfo",
                 params,
-                object : HttpCallBack() {
+                object : HttpCallBack<Any?>() {
 
                     override fun success(o: Any?) {
-                        val result = o as XMRspBase?
+                        val result = o as XMRspBase<*>?
                         if (result != null && result.code == 0) {
                             val payload = result.getPayload(History::class.java)
                             AppLog.log(3,this@XmDevEventRequestRenovation.logTag(),"GetEventInfo result: $payload")

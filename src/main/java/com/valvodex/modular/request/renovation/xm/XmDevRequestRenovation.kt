@@ -34,9 +34,9 @@ class XmDevRequestRenovation {
         // from falling through to a second resume.
         val flowResult: FlowDataResult<BindDeviceListBean> = FlowDataResult.suspendRunNotNull {
             val cont = this
-            XMHttp.toGetUserDeviceList(object : HttpCallBack() {
+            XMHttp.toGetUserDeviceList(object : HttpCallBack<Any?>() {
                 override fun success(obj: Any?) {
-                    val list = obj as XMRspBase?
+                    val list = obj as XMRspBase<*>?
                     AppLog.log(Log.DEBUG, tag, "getAllDevice: $list")
                     // A null response produces a failure with null message and code.
                     if (list == null || !list.isResult) {
@@ -123,9 +123,9 @@ class XmDevRequestRenovation {
             // still sent with an empty list and size 0.
             multiDeviceVersionParam["size"] = deviceSnList.size
 
-            XMHttp.toCallAction("GetMultiDeviceVersions", multiDeviceVersionParam, object : HttpCallBack() {
+            XMHttp.toCallAction("GetMultiDeviceVersions", multiDeviceVersionParam, object : HttpCallBack<Any?>() {
                 override fun success(o: Any?) {
-                    val ret = o as XMRspBase?
+                    val ret = o as XMRspBase<*>?
 
                     if (ret != null && ret.getCode() == 0) {
                         val info = ret.getPayload(MultiDeviceVersionBean::class.java) as MultiDeviceVersionBean?
@@ -177,9 +177,9 @@ class XmDevRequestRenovation {
         suspend fun checkDeviceInfoBySn(sn: String?): FlowDataResult<CheckDeviceInfoBean> {
             return FlowDataResult.suspendRunNotNull {
                 val continuation = this
-                XMHttp.toCallAction("SnCheckDeviceInfo", mapOf("sn" to sn), object : HttpCallBack() {
+                XMHttp.toCallAction("SnCheckDeviceInfo", mapOf("sn" to sn), object : HttpCallBack<Any?>() {
                     override fun success(o: Any?) {
-                        val ret = o as XMRspBase?
+                        val ret = o as XMRspBase<*>?
                         if (ret == null || !ret.isResult || ret.getCode() != 0) {
                             AppLog.warn("SnCheckDeviceInfo failure")
                             continuation.resume(
@@ -221,9 +221,9 @@ class XmDevRequestRenovation {
                     RegionUtils.getCurrentTimeZoneId(),
                     1,
                     deviceModelIdList,
-                    object : HttpCallBack() {
+                    object : HttpCallBack<Any?>() {
                         override fun success(obj: Any?) {
-                            val xmRspBase = obj as XMRspBase?
+                            val xmRspBase = obj as XMRspBase<*>?
                             if (xmRspBase == null || !xmRspBase.isResult || xmRspBase.code != 0) {
                                 continuation.resume(
                                     FlowDataResult.failureWithCode()
@@ -252,9 +252,9 @@ class XmDevRequestRenovation {
         suspend fun getDeviceCustom(sn: String, product: String): FlowDataResult<DeviceCustomBean> {
             return FlowDataResult.suspendRunNotNull {
                 val continuation = this
-                XMHttp.toGetDeviceCustom(sn, product, object : HttpCallBack() {
+                XMHttp.toGetDeviceCustom(sn, product, object : HttpCallBack<Any?>() {
                     override fun success(obj: Any?) {
-                        val xmRspBase = obj as XMRspBase?
+                        val xmRspBase = obj as XMRspBase<*>?
                         if (xmRspBase == null || xmRspBase.code != 0) {
                             continuation.resume(FlowDataResult.failureWithCode(
                                 xmRspBase?.msg, xmRspBase?.code.toString()))
@@ -373,11 +373,11 @@ class XmDevRequestRenovation {
 
             return FlowDataResult.suspendRunNotNull {
                 val continuation = this
-                XMHttp.toUpdateDeviceCustom(params, object : HttpCallBack() {
+                XMHttp.toUpdateDeviceCustom(params, object : HttpCallBack<Any?>() {
                     // This always resumes as success. The outcome is in deviceCustomBean.result,
                     // which is false when the response is null.
                     override fun success(obj: Any?) {
-                        val xmRspBase = obj as XMRspBase?
+                        val xmRspBase = obj as XMRspBase<*>?
                         val deviceCustomBean = DeviceCustomBean()
                         deviceCustomBean.result = xmRspBase?.isResult ?: false
                         // scene_list echoes the requested scene modes, not data from the server.
@@ -407,9 +407,9 @@ class XmDevRequestRenovation {
                 params["bind_token"] = bindToken
                 params["product"] = product
 
-                XMHttp.toCallAction("WanLinkDevice", params, object : HttpCallBack() {
+                XMHttp.toCallAction("WanLinkDevice", params, object : HttpCallBack<Any?>() {
                     override fun success(o: Any?) {
-                        val xmRspBase = o as XMRspBase?
+                        val xmRspBase = o as XMRspBase<*>?
                         if (xmRspBase == null || !xmRspBase.isResult || xmRspBase.getCode() != 0) {
                             AppLog.warn("WanLinkDevice failure")
                             continuation.resume(

@@ -25,8 +25,8 @@ class XmHomeRequestRenovation {
      * caller stays suspended.
      */
     suspend fun getHomeList() = FlowDataResult.suspendRunNotNull<BindDeviceListBean>(FlowDataResult.instance) {
-        XMHttp.toGetUserDeviceList(object : HttpCallBack<XMRspBase>() {
-            override fun success(response: XMRspBase?) {
+        XMHttp.toGetUserDeviceList(object : HttpCallBack<XMRspBase<*>>() {
+            override fun success(response: XMRspBase<*>?) {
                 Log.i(TAG, "getHomeList: $response")
                 // Only a non-null response with isResult set gets its payload parsed. A missing or
                 // rejected response goes to the warning branch.
@@ -108,8 +108,8 @@ class XmHomeRequestRenovation {
     private inner class GetUserDeviceList2 :
         Function1<Continuation<FlowDataResult<BindDeviceListBean>>, Unit> {
         override fun invoke(p1: Continuation<FlowDataResult<BindDeviceListBean>>) {
-            XMHttp.toGetUserDeviceList(object : HttpCallBack<XMRspBase>() {
-                override fun success(deviceListResp: XMRspBase?) {
+            XMHttp.toGetUserDeviceList(object : HttpCallBack<XMRspBase<*>>() {
+                override fun success(deviceListResp: XMRspBase<*>?) {
                     if (deviceListResp?.isResult == true) {
                         when (val bindDeviceListBean =
                             deviceListResp.getPayload(BindDeviceListBean::class.java)) {
@@ -180,7 +180,7 @@ class XmHomeRequestRenovation {
         suspend fun createHome(name: String) = FlowDataResult.suspendRunNotNull<BsHome>(FlowDataResult.instance) {
             // Success carries no data: resumeWithFlowResult gets null, so callers only learn
             // whether creation succeeded.
-            XMHttp.toCreateFamily(name, object : HttpCallBack<XMRspBase>() {
+            XMHttp.toCreateFamily(name, object : HttpCallBack<XMRspBase<*>>() {
                 override fun error(p0: String?) {
                     RequestErrorHandler.resumeWithDataResult(
                         4,
@@ -192,7 +192,7 @@ class XmHomeRequestRenovation {
                     )
                 }
 
-                override fun success(rspBase: XMRspBase?) {
+                override fun success(rspBase: XMRspBase<*>?) {
                     // A null response is handled like isResult false. When present, the server
                     // code is passed as text.
                     if (rspBase == null || !rspBase.isResult) {
@@ -224,7 +224,7 @@ class XmHomeRequestRenovation {
         private class DeleteHome(private val homeId: String) :
             Function1<Continuation<FlowDataResult<String>>, Unit> {
             override fun invoke(c: Continuation<FlowDataResult<String>>) {
-                XMHttp.toDeleteFamily(homeId, object : HttpCallBack<XMRspBase>() {
+                XMHttp.toDeleteFamily(homeId, object : HttpCallBack<XMRspBase<*>>() {
                     override fun error(p0: String?) {
                         RequestErrorHandler.resumeWithDataResult(
                             4,
@@ -236,7 +236,7 @@ class XmHomeRequestRenovation {
                         )
                     }
 
-                    override fun success(rspBase: XMRspBase?) {
+                    override fun success(rspBase: XMRspBase<*>?) {
                         // On failure only msg is forwarded, with a null code.
                         if (rspBase == null || !rspBase.isResult) {
                             RequestErrorHandler.resumeWithDataResult(
@@ -262,7 +262,7 @@ class XmHomeRequestRenovation {
         suspend fun leaveHome(homeId: String) = FlowDataResult.suspendRunNotNull<String>(FlowDataResult.instance) {
             // On success the result data is the homeId passed in, not anything read from the
             // response.
-            XMHttp.toExitShareFamily(homeId, object : HttpCallBack<XMRspBase>() {
+            XMHttp.toExitShareFamily(homeId, object : HttpCallBack<XMRspBase<*>>() {
                 override fun error(p0: String?) {
                     // A null error string becomes an empty message.
                     RequestErrorHandler.resumeWithDataResult(
@@ -275,7 +275,7 @@ class XmHomeRequestRenovation {
                     )
                 }
 
-                override fun success(rspBase: XMRspBase) {
+                override fun success(rspBase: XMRspBase<*>) {
                     if (!rspBase.isResult) {
                         RequestErrorHandler.resumeWithDataResult(
                             6,
