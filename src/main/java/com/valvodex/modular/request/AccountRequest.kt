@@ -8,6 +8,7 @@ import com.valvodex.modular.BuildConfig
 import com.valvodex.modular.R
 import com.valvodex.modular.base.BaseApplication
 import com.valvodex.modular.data.DataResult
+import com.valvodex.modular.data.Result
 import com.valvodex.modular.http.api.impl.AccountDataApiImpl
 import com.valvodex.modular.http.bean.AccountInfo
 import com.valvodex.modular.http.bean.AccountInfoBean
@@ -294,6 +295,13 @@ class AccountRequest {
                 RequestErrorHandler.subscribe(dataResult, scheduled)
             }
         }
+    }
+
+    /** Fetches the product categories (the test server's in beta builds) and hands the result to collect. */
+    fun queryCategoriesParamV2(collect: (Result<CategoriesParamV2Bean>?) -> Unit) {
+        val dataResult = DataResult(collect)
+        if (BuildConfig.Beta) AccountDataApiImpl.getTestCategoriesParamBeanV2(dataResult)
+        else AccountDataApiImpl.getCategoriesParamBeanV2(dataResult)
     }
 
     fun requestCategoriesParam() {

@@ -127,7 +127,7 @@ data class FlowDataResult<T>(
         }
 
         /**使用此函数，泛型T为添加续体中的泛型类型T*/
-        suspend fun <T> suspendRunNotNull(timeoutMillis: Long = 15000, function: (Continuation<FlowDataResult<T>>) -> Unit): FlowDataResult<T> {
+        suspend fun <T> suspendRunNotNull(timeoutMillis: Long = 15000, function: Continuation<FlowDataResult<T>>.() -> Unit): FlowDataResult<T> {
             var result = suspendRun<T>(timeoutMillis, function)
             // Null here means only that the timeout elapsed; it becomes a failure with timeout =
             // true. Its message is null when appContext is null.
@@ -139,7 +139,7 @@ data class FlowDataResult<T>(
         }
 
         /**使用此函数，泛型T为添加续体中的泛型类型T*/
-        suspend fun <T> suspendRun(timeoutMillis: Long = 15000, function: (Continuation<FlowDataResult<T>>) -> Unit): FlowDataResult<T>? {
+        suspend fun <T> suspendRun(timeoutMillis: Long = 15000, function: Continuation<FlowDataResult<T>>.() -> Unit): FlowDataResult<T>? {
             // On timeout the pending continuation is cancelled, so a late resume from the callback
             // has no effect.
             return withTimeoutOrNull(timeoutMillis) {

@@ -13,7 +13,7 @@ import kotlin.coroutines.resume
  * return 用户信息列表
  */
 suspend fun susGetUserInfoListByIds(ids: List<String>): FlowDataResult<List<AccountInfo>> = suspendCancellableCoroutine { continuation ->
-    AccountDataApiImpl.getAccountInfoList(ids, DataResult { result: Result? ->
+    AccountDataApiImpl.getAccountInfoList(ids, DataResult { result: Result<List<AccountInfo>>? ->
         result?.onSuccess { data, _ ->
             // data 这里直接返回一个 List<AccountInfo> 对象
             continuation.resume(FlowDataResult.createDataResult(data))

@@ -14,8 +14,8 @@ class ShareVmDataCenter {
     fun requestGetCategoriesParamBean(){
         // On error, categoriesParamLiveData keeps its previous value; postValue lets success
         // arrive from any thread.
-        accountRequest.queryCategoriesParamV2 { result: Result? ->
-            result?.onSuccess<CategoriesParamV2Bean>{ data, _ ->
+        accountRequest.queryCategoriesParamV2 { result: Result<CategoriesParamV2Bean>? ->
+            result?.onSuccess { data, _ ->
                 categoriesParamLiveData.postValue(data)
             }
             result?.onError { _ -> }

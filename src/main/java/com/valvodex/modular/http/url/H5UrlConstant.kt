@@ -37,6 +37,10 @@ object H5UrlConstant {
         HELP_TUYA_SDCARD,
         HELP_CAMERA_USAGE_GUIDE_S1_LITE,//配网引导说明
         HELP_ABOUT_FACE,//关于人脸
-        HELP_ADD_FACE//添加人脸
+        HELP_ADD_FACE,//添加人脸
+        HELP_WIRED_NET_ADAPTER,
+        SERVICE_SETUP_WIFI,
+        ADD_STATION_GUIDE,
+        PTZ_HELPER
     }
 }

@@ -43,66 +43,66 @@ object UrlManager {
     fun getDocUrl(docType: H5UrlConstant.DocPathType, params: Map<String, String>? = null): String {
         val suffix = when (docType) {
             H5UrlConstant.DocPathType.SERVICE_SEARCH -> "/doc/doc/service/search.html"
-            H5UrlConstant.DocPathType.SERVICE_WIFI_SETUP ->
+            H5UrlConstant.DocPathType.HELP_STATION_HOW_SET_UP_WIFI ->
                 "/doc/doc/service/helpCenter/detail.html?desc=wifi%20setup"
             H5UrlConstant.DocPathType.SERVICE_SETUP_WIFI ->
                 "/doc/doc/service/helpCenter/detail.html?desc=setupwifi"
-            H5UrlConstant.DocPathType.SERVICE_FLASH_RED ->
+            H5UrlConstant.DocPathType.HELP_STATION_FLASH_RED ->
                 "/doc/doc/service/helpCenter/detail.html?desc=flashred"
-            H5UrlConstant.DocPathType.SERVICE_SCAN_QR ->
+            H5UrlConstant.DocPathType.HELP_STATION_SCAN_CODE ->
                 "/doc/doc/service/helpCenter/detail.html?desc=ScanQR"
-            H5UrlConstant.DocPathType.SERVICE_MICRO_SD ->
+            H5UrlConstant.DocPathType.HELP_TUYA_SDCARD ->
                 "/doc/doc/service/helpCenter/detail.html?desc=MicroSD"
-            H5UrlConstant.DocPathType.FAQ_ACTIVATION_EMAIL ->
+            H5UrlConstant.DocPathType.HELP_SIGN_UP ->
                 "/doc/doc/service/helpCenter/detail.html?desc=activationemail"
-            H5UrlConstant.DocPathType.FAQ_RESET_EMAIL ->
+            H5UrlConstant.DocPathType.HELP_RESET_PASSWORD ->
                 "/doc/doc/service/helpCenter/detail.html?desc=resetemail"
-            H5UrlConstant.DocPathType.FAQ_NOTIFICATION ->
+            H5UrlConstant.DocPathType.HELP_NOTIFICATION ->
                 "/doc/doc/service/helpCenter/detail.html?desc=notification"
-            H5UrlConstant.DocPathType.FAQ_SHARE ->
+            H5UrlConstant.DocPathType.HELP_SHARE ->
                 "/doc/doc/service/helpCenter/detail.html?desc=share"
-            H5UrlConstant.DocPathType.FAQ_MOTION_DETECTION ->
+            H5UrlConstant.DocPathType.HELP_MOTION_DETECTION ->
                 "/doc/doc/service/helpCenter/detail.html?desc=MotionDetection"
-            H5UrlConstant.DocPathType.FAQ_PLAY_VIDEOS ->
+            H5UrlConstant.DocPathType.HELP_STREAM_ERROR ->
                 "/doc/doc/service/helpCenter/detail.html?desc=playvideos"
-            H5UrlConstant.DocPathType.TUYA_S_LITE_USER_MANUAL ->
+            H5UrlConstant.DocPathType.HELP_CAMERA_USAGE_GUIDE_S1_LITE ->
                 if (BuildConfig.H5_DEV) "/manual/s_lite.html"
                 else "/doc/doc/manual/s_lite.html"
-            H5UrlConstant.DocPathType.ADD_ABOUT_FACE ->
+            H5UrlConstant.DocPathType.HELP_ABOUT_FACE ->
                 "/doc/doc/service/helpCenter/detail.html?desc=aboutface"
-            H5UrlConstant.DocPathType.ADD_FACE ->
+            H5UrlConstant.DocPathType.HELP_ADD_FACE ->
                 "/doc/doc/service/helpCenter/detail.html?desc=addface"
-            H5UrlConstant.DocPathType.OFFLINE_HELPER ->
+            H5UrlConstant.DocPathType.HELP_STATION_OFFLINE ->
                 "/doc/doc/off_line/station_help.html"
             H5UrlConstant.DocPathType.ADD_STATION_GUIDE ->
                 "/doc/doc/attachment/homeStation/guide.html"
-            H5UrlConstant.DocPathType.ADD_STATION_404 ->
+            H5UrlConstant.DocPathType.HELP_STATION_ADD_FAIL ->
                 "/doc/doc/attachment/homeStation/add-station-err.html"
-            H5UrlConstant.DocPathType.ADD_CAMERA_404 ->
+            H5UrlConstant.DocPathType.HELP_STATION_CAMERA_ADD_FAIL ->
                 "/doc/doc/attachment/homeStation/add-camera-err.html"
-            H5UrlConstant.DocPathType.UNANCILLARY_HELP ->
+            H5UrlConstant.DocPathType.HELP_INDEPENDENT_DEVICE_OFFLINE ->
                 "/doc/doc/off_line/unancillary.html"
-            H5UrlConstant.DocPathType.ADD_UNANCILLARY_PRODUCT_TYPE_404 ->
+            H5UrlConstant.DocPathType.HELP_COMMON_CAMERA_ADD_GUIDLE ->
                 if (BuildConfig.H5_DEV) "/manual/alladdguide_list.html"
                 else "/doc/doc/manual/alladdguide_list.html"
-            H5UrlConstant.DocPathType.CAMERA_LIST ->
+            H5UrlConstant.DocPathType.HELP_CAMERA_USAGE_GUIDE ->
                 "/doc/doc/manual/camera_list.html"
-            H5UrlConstant.DocPathType.STATION_LIST ->
+            H5UrlConstant.DocPathType.HELP_STATION_USAGE_GUIDE ->
                 "/doc/doc/manual/homestation_list.html"
-            H5UrlConstant.DocPathType.STATION_GUIDE ->
+            H5UrlConstant.DocPathType.HELP_HOME_MANAGER ->
                 if (BuildConfig.H5_DEV) "/attachment/guide/home-manual.html"
                 else "/doc/doc/attachment/guide/home-manual.html"
             H5UrlConstant.DocPathType.PTZ_HELPER ->
                 "/doc/doc/manual/ptz_camera_list.html"
-            H5UrlConstant.DocPathType.SCAN_ERROR ->
+            H5UrlConstant.DocPathType.HELP_TUYA_SCAN_QRCODE_NO_HEAR_BEEP ->
                 "/doc/doc/attachment/homeStation/scancode-nosound.html"
-            H5UrlConstant.DocPathType.ADD_UNANCILLARY_CAMERA ->
+            H5UrlConstant.DocPathType.HELP_INDEPENDENT_DEVICE_BIND_ADD_FAIL ->
                 "/doc/doc/attachment/homeStation/add-unancillary-camera.html"
-            H5UrlConstant.DocPathType.SAFETY_MODE_EXPLANATION ->
+            H5UrlConstant.DocPathType.HELP_SECURITY_MODE ->
                 "/doc/doc/guides/security-mode.html"
-            H5UrlConstant.DocPathType.SOLAR_ENERGY_MANAGEMENT ->
+            H5UrlConstant.DocPathType.HELP_SOLAR_MANAGE ->
                 "/doc/doc/guides/solar-energy-management.html"
-            H5UrlConstant.DocPathType.SCHEDULE -> "/doc/doc/guides/schedule.html"
+            H5UrlConstant.DocPathType.HELP_SECURITY_SCHEDULE -> "/doc/doc/guides/schedule.html"
             else -> "/doc/doc/off_line/index.html"
         }
 

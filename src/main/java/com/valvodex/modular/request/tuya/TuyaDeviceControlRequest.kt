@@ -248,17 +248,17 @@ class TuyaDeviceControlRequest(val scope: CoroutineScope = GlobalScope) {
 
     fun getDp(devId: String, dpId: String): Flow<FlowDataResult<*>?>? {
         val device = devices[devId] ?: return null
-        return FlowDataResult.createFlowResume<Any>(5_000L) {
+        return FlowDataResult.createFlowResume<Any>(5_000L) { cont ->
             device.getDp(dpId, object : IResultCallback {
                 override fun onError(code: String, error: String) {
-                    this@createFlowResume.resumeWith(
+                    cont.resumeWith(
                         Result.success(FlowDataResult.createErrorResult(error, code))
                     )
                 }
 
                 // Success carries no dp value. It only confirms that the request was accepted.
                 override fun onSuccess() {
-                    this@createFlowResume.resumeWith(
+                    cont.resumeWith(
                         Result.success(FlowDataResult.createSuccess())
                     )
                 }

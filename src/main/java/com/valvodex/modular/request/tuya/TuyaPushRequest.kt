@@ -16,16 +16,16 @@ class TuyaPushRequest {
         fun registerPushTokenFlow(token: String): Flow<FlowDataResult<Any>> {
             // The push provider is fixed to "fcm" here; use registerPushTokenSuspend to pass a
             // different provider.
-            return FlowDataResult.createFlowResume(15000L) {
+            return FlowDataResult.createFlowResume(15000L) { cont ->
                 ThingHomeSdk.getPushInstance().registerDevice(token, "fcm", object : IResultCallback {
                     override fun onError(code: String?, error: String?) {
                         // Error and success pass the fixed values 4 and 7 to the handler, matching
                         // the suspend variant below.
-                        RequestErrorHandler.handleFlowResultError(code, error,this@createFlowResume,4)
+                        RequestErrorHandler.handleFlowResultError(code, error,cont,4)
                     }
 
                     override fun onSuccess() {
-                        RequestErrorHandler.handleFlowResultSuccess(this@createFlowResume,7)
+                        RequestErrorHandler.handleFlowResultSuccess(cont,7)
                     }
                 })
             }
