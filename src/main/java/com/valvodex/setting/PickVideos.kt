@@ -17,7 +17,7 @@ suspend fun pickVideos(junkList: List<Uri>, fragment: FeedBackFragment): List<Ur
                 val validList = junkList.filter {
                     try {
                         // Kept only when c is below 16000L.
-                        MediaUtils.h(fragment.context, it.toString()).c < 16000L
+                        MediaUtils.getVideoSize(fragment.context, it.toString()).duration < 16000L
                     }
                     catch (e: Exception) {
                         false

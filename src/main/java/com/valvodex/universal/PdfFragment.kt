@@ -92,7 +92,7 @@ class PdfFragment : BaseFragment(), OnPageChangeListener, OnLoadCompleteListener
         val subscribeOn = ObservableSubscribeOn(observableCreate, scheduler)
         val mainScheduler = AndroidSchedulers.a ?: throw NullPointerException("scheduler == null")
         val bufferSize = Flowable.a
-        ObjectHelper.a(bufferSize, "bufferSize")
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize")
         ObservableObserveOn(subscribeOn, mainScheduler, bufferSize).b(Consumer<InputStream> { stream ->
             val pdfView = (viewBinding as FragmentPdfBinding).pdfView
             // options and listeners are set on the configurator before loading

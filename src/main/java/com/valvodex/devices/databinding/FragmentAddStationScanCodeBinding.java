@@ -83,7 +83,7 @@ public final class FragmentAddStationScanCodeBinding implements ViewBinding {
     // Any null result breaks out of this labeled block straight to the throw below.
     missingId: {
       id = 2131361957;
-      ImageView backImage = (ImageView) ViewBindings.a(2131361957, root);
+      ImageView backImage = (ImageView) ViewBindings.findChildViewById(root, 2131361957);
       if (backImage == null) {
         break missingId;
       }
@@ -91,50 +91,49 @@ public final class FragmentAddStationScanCodeBinding implements ViewBinding {
       // The guideline, toolbar, tips and title are required to exist but are not kept in the
       // binding.
       id = R.id.guideline;
-      Guideline guideline = (Guideline) ViewBindings.a(R.id.guideline, root);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(root, R.id.guideline);
       if (guideline == null) {
         break missingId;
       }
 
       id = 2131363069;
-      ImageView lightIcon = (ImageView) ViewBindings.a(2131363069, root);
+      ImageView lightIcon = (ImageView) ViewBindings.findChildViewById(root, 2131363069);
       if (lightIcon == null) {
         break missingId;
       }
 
       id = com.calverex.sdk.log.R.id.toolbar;
-      ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.a(com.calverex.sdk.log.R.id.toolbar, root);
+      ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(root, com.calverex.sdk.log.R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = com.calverex.sdk.log.R.id.tv_cancel;
-      TextView cancelText = (TextView) ViewBindings.a(com.calverex.sdk.log.R.id.tv_cancel, root);
+      TextView cancelText = (TextView) ViewBindings.findChildViewById(root, com.calverex.sdk.log.R.id.tv_cancel);
       if (cancelText == null) {
         break missingId;
       }
 
       id = com.calverex.sdk.log.R.id.tv_help;
-      TextView helpText = (TextView) ViewBindings.a(com.calverex.sdk.log.R.id.tv_help, root);
+      TextView helpText = (TextView) ViewBindings.findChildViewById(root, com.calverex.sdk.log.R.id.tv_help);
       if (helpText == null) {
         break missingId;
       }
 
       id = com.calverex.smart.bizbundle.initializer.R.id.tv_tips;
-      TextView tvTips = (TextView) ViewBindings.a(com.calverex.smart.bizbundle.initializer.R.id.tv_tips,
-          root);
+      TextView tvTips = (TextView) ViewBindings.findChildViewById(root, com.calverex.smart.bizbundle.initializer.R.id.tv_tips);
       if (tvTips == null) {
         break missingId;
       }
 
       id = 2131364558;
-      TextView tvTitle = (TextView) ViewBindings.a(2131364558, root);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, 2131364558);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = 2131364732;
-      ZXingQRCodeView scanView = (ZXingQRCodeView) ViewBindings.a(2131364732, root);
+      ZXingQRCodeView scanView = (ZXingQRCodeView) ViewBindings.findChildViewById(root, 2131364732);
       if (scanView == null) {
         break missingId;
       }

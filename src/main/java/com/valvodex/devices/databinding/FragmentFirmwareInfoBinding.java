@@ -33,42 +33,42 @@ public final class FragmentFirmwareInfoBinding implements ViewBinding {
         // failed.
         int id; missingId: {
             id = 2131362207;
-            var tvTitle = (TextView) ViewBindings.a(id, rootView);
+            var tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
             id = 2131363307;
-            var ivIamge = (ImageView) ViewBindings.a(id, rootView);
+            var ivIamge = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIamge == null) {
                 break missingId;
             }
             id = 2131363436;
-            var tvDeviceName = (TextView) ViewBindings.a(id, rootView);
+            var tvDeviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDeviceName == null) {
                 break missingId;
             }
             id = 2131363437;
-            var tvDeviceVersion = (TextView) ViewBindings.a(id, rootView);
+            var tvDeviceVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDeviceVersion == null) {
                 break missingId;
             }
             id = 2131363445;
-            var tvDeviceModel = (TextView) ViewBindings.a(id, rootView);
+            var tvDeviceModel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDeviceModel == null) {
                 break missingId;
             }
             id = 2131363446;
-            var tvModel = (TextView) ViewBindings.a(id, rootView);
+            var tvModel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvModel == null) {
                 break missingId;
             }
             id = 2131364639;
-            var tvUpgrade = (RoundTextView) ViewBindings.a(id, rootView);
+            var tvUpgrade = (RoundTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUpgrade == null) {
                 break missingId;
             }
             id = 2131364658;
-            var titleText = (TextView) ViewBindings.a(id, rootView);
+            var titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -28,27 +28,27 @@ public final class FragmentFirmwareUpdateFailedBinding implements ViewBinding {
     @NonNull public static FragmentFirmwareUpdateFailedBinding bind(@NonNull View rootView) {
         int id; missingId: {
             id = 2131363082;
-            var ivImage = (ImageView) ViewBindings.a(id, rootView);
+            var ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
             id = 2131364266;
-            var tvStatus = (TextView) ViewBindings.a(id, rootView);
+            var tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStatus == null) {
                 break missingId;
             }
             id = 2131364267;
-            var tvTip = (TextView) ViewBindings.a(id, rootView);
+            var tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }
             id = R.id.tv_next;
-            var tvNext = (RoundTextView) ViewBindings.a(id, rootView);
+            var tvNext = (RoundTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNext == null) {
                 break missingId;
             }
             id = 2131364658;
-            var titleText = (TextView) ViewBindings.a(id, rootView);
+            var titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -26,17 +26,17 @@ public final class FragmentFirmwareUpdateSuccessBinding implements ViewBinding {
     @NonNull public static FragmentFirmwareUpdateSuccessBinding bind(@NonNull View rootView) {
         int id; missingId: {
             id = 2131363082;
-            var ivImage = (ImageView) ViewBindings.a(id, rootView);
+            var ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
             id = R.id.tv_next;
-            var tvNext = (RoundTextView) ViewBindings.a(id, rootView);
+            var tvNext = (RoundTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNext == null) {
                 break missingId;
             }
             id = 2131364537;
-            var tvComplete = (TextView) ViewBindings.a(id, rootView);
+            var tvComplete = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvComplete == null) {
                 break missingId;
             }

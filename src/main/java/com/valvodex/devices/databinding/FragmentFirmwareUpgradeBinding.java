@@ -85,7 +85,7 @@ public final class FragmentFirmwareUpgradeBinding implements ViewBinding {
         id = 2131362570;
         // A missing view throws a NullPointerException naming the resource, so a layout that drops
         // this ID fails here rather than on first use.
-        View bindingFirmwareInfo = ViewBindings.a(id, root);
+        View bindingFirmwareInfo = ViewBindings.findChildViewById(root, id);
         if (bindingFirmwareInfo == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -95,7 +95,7 @@ public final class FragmentFirmwareUpgradeBinding implements ViewBinding {
         final FragmentFirmwareInfoBinding firmwareInfoBinding = FragmentFirmwareInfoBinding.bind(bindingFirmwareInfo);
 
         id = 2131362571;
-        View bindingUpdateFailed = ViewBindings.a(id, root);
+        View bindingUpdateFailed = ViewBindings.findChildViewById(root, id);
         if (bindingUpdateFailed == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -103,7 +103,7 @@ public final class FragmentFirmwareUpgradeBinding implements ViewBinding {
         final FragmentFirmwareUpdateFailedBinding updateFailedBinding = FragmentFirmwareUpdateFailedBinding.bind(bindingUpdateFailed);
 
         id = 2131362572;
-        View bindingUpdateSuccess = ViewBindings.a(id, root);
+        View bindingUpdateSuccess = ViewBindings.findChildViewById(root, id);
         if (bindingUpdateSuccess == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -113,7 +113,7 @@ public final class FragmentFirmwareUpgradeBinding implements ViewBinding {
         id = 2131362573;
         // Not bound through a bind method. Its children are looked up and checked one by one
         // below.
-        View bindingUpdating = ViewBindings.a(id, root);
+        View bindingUpdating = ViewBindings.findChildViewById(root, id);
         if (bindingUpdating == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -122,7 +122,7 @@ public final class FragmentFirmwareUpgradeBinding implements ViewBinding {
         // 更新中布局的子视图在其内部查找，缺失时按该布局的资源报错
         int childId;
         childId = 2131362207;
-        final TextView updatingTextOne = (TextView) ViewBindings.a(childId, bindingUpdating);
+        final TextView updatingTextOne = (TextView) ViewBindings.findChildViewById(bindingUpdating, childId);
         if (updatingTextOne == null) {
             String resourceName = bindingUpdating.getResources().getResourceName(childId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -131,13 +131,13 @@ public final class FragmentFirmwareUpgradeBinding implements ViewBinding {
         childId = 2131362456;
         // The button is required but not kept: the updating binding's constructor takes no button.
         // Removing it from the layout still makes inflate throw.
-        if ((Button) ViewBindings.a(childId, bindingUpdating) == null) {
+        if ((Button) ViewBindings.findChildViewById(bindingUpdating, childId) == null) {
             String resourceName = bindingUpdating.getResources().getResourceName(childId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
         childId = 2131363445;
-        final TextView updatingTextTwo = (TextView) ViewBindings.a(childId, bindingUpdating);
+        final TextView updatingTextTwo = (TextView) ViewBindings.findChildViewById(bindingUpdating, childId);
         if (updatingTextTwo == null) {
             String resourceName = bindingUpdating.getResources().getResourceName(childId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -145,7 +145,7 @@ public final class FragmentFirmwareUpgradeBinding implements ViewBinding {
 
         childId = 2131363446;
         // Same rule: checked for presence, then dropped.
-        if ((TextView) ViewBindings.a(childId, bindingUpdating) == null) {
+        if ((TextView) ViewBindings.findChildViewById(bindingUpdating, childId) == null) {
             String resourceName = bindingUpdating.getResources().getResourceName(childId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
@@ -153,14 +153,14 @@ public final class FragmentFirmwareUpgradeBinding implements ViewBinding {
         // These IDs come from another module's R class. The lookup only succeeds if they resolve
         // to the IDs used in this layout.
         childId = R.id.progressBar;
-        final CircleDownloadProgressBar progressBar = (CircleDownloadProgressBar) ViewBindings.a(childId, bindingUpdating);
+        final CircleDownloadProgressBar progressBar = (CircleDownloadProgressBar) ViewBindings.findChildViewById(bindingUpdating, childId);
         if (progressBar == null) {
             String resourceName = bindingUpdating.getResources().getResourceName(childId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
         childId = R.id.progressText;
-        final TextView progressText = (TextView) ViewBindings.a(childId, bindingUpdating);
+        final TextView progressText = (TextView) ViewBindings.findChildViewById(bindingUpdating, childId);
         if (progressText == null) {
             String resourceName = bindingUpdating.getResources().getResourceName(childId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -170,14 +170,14 @@ public final class FragmentFirmwareUpgradeBinding implements ViewBinding {
         final ConstraintLayout updatingRoot = (ConstraintLayout) bindingUpdating;
 
         childId = 2131364583;
-        final TextView updatingTextThree = (TextView) ViewBindings.a(childId, bindingUpdating);
+        final TextView updatingTextThree = (TextView) ViewBindings.findChildViewById(bindingUpdating, childId);
         if (updatingTextThree == null) {
             String resourceName = bindingUpdating.getResources().getResourceName(childId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
         childId = 2131364658;
-        final TextView updatingTextFour = (TextView) ViewBindings.a(childId, bindingUpdating);
+        final TextView updatingTextFour = (TextView) ViewBindings.findChildViewById(bindingUpdating, childId);
         if (updatingTextFour == null) {
             String resourceName = bindingUpdating.getResources().getResourceName(childId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -188,7 +188,7 @@ public final class FragmentFirmwareUpgradeBinding implements ViewBinding {
                 updatingTextOne, updatingTextTwo, progressBar, progressText, updatingTextThree, updatingTextFour);
 
         id = R.id.loading;
-        final LoadingContainerView loadingContainer = (LoadingContainerView) ViewBindings.a(id, root);
+        final LoadingContainerView loadingContainer = (LoadingContainerView) ViewBindings.findChildViewById(root, id);
         if (loadingContainer == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -197,14 +197,14 @@ public final class FragmentFirmwareUpgradeBinding implements ViewBinding {
         final ConstraintLayout rootLayout = (ConstraintLayout) root;
 
         id = 2131363848;
-        final ViewFlipper viewFlipper = (ViewFlipper) ViewBindings.a(id, root);
+        final ViewFlipper viewFlipper = (ViewFlipper) ViewBindings.findChildViewById(root, id);
         if (viewFlipper == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
         id = R.id.toolbar;
-        final ComToolBar toolBar = (ComToolBar) ViewBindings.a(id, root);
+        final ComToolBar toolBar = (ComToolBar) ViewBindings.findChildViewById(root, id);
         if (toolBar == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -108,30 +108,30 @@ public class FragmentStationSettingBindingImpl extends FragmentStationSettingBin
         // i always holds the id currently being checked, so the exception below names the first
         // child that is missing.
         int i = 2131362699;
-        Group group = (Group) ViewBindings.a(2131362699, view);
+        Group group = (Group) ViewBindings.findChildViewById(view, 2131362699);
         if (group != null) {
             // Some children are only checked for presence and are not kept, such as this one and
             // one later text view.
             i = com.calverex.smart.bizbundle.initializer.R.id.iv_bg;
-            if (((ImageView) ViewBindings.a(com.calverex.smart.bizbundle.initializer.R.id.iv_bg, view)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(view, com.calverex.smart.bizbundle.initializer.R.id.iv_bg)) != null) {
                 i = 2131363073;
-                ImageView imageView = (ImageView) ViewBindings.a(2131363073, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131363073);
                 if (imageView != null) {
                     // The included view is itself the header's root, so it needs no lookup.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                     i = 2131363675;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.a(2131363675, view);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363675);
                     if (recyclerView != null) {
                         i = com.calverex.sdk.log.R.id.tv_name;
-                        TextView textView = (TextView) ViewBindings.a(com.calverex.sdk.log.R.id.tv_name, view);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, com.calverex.sdk.log.R.id.tv_name);
                         if (textView != null) {
                             i = 2131364395;
-                            if (((TextView) ViewBindings.a(2131364395, view)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(view, 2131364395)) != null) {
                                 i = 2131364399;
-                                TextView textView2 = (TextView) ViewBindings.a(2131364399, view);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131364399);
                                 if (textView2 != null) {
                                     i = 2131364493;
-                                    TextView textView3 = (TextView) ViewBindings.a(2131364493, view);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131364493);
                                     if (textView3 != null) {
                                         // The argument order is root, group, image, list, then
                                         // three text views. The two presence-only children are not

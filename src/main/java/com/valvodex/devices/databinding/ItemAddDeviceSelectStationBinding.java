@@ -66,27 +66,27 @@ public final class ItemAddDeviceSelectStationBinding implements ViewBinding {
         // Holds the id to report if the chain stops. It starts as the first lookup's id.
         int rootViewId = R.id.iv_arrow;
 
-        ImageView arrowIcon = (ImageView) ViewBindings.a(R.id.iv_arrow, rootView);
+        ImageView arrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_arrow);
         if (arrowIcon != null) {
             // Each xxxId local holds the id of the next lookup, not of the view in its name. For
             // example, arrowIconId is iv_station_icon and is reported when stationIcon is missing.
             int arrowIconId = R.id.iv_station_icon;
-            ImageView stationIcon = (ImageView) ViewBindings.a(R.id.iv_station_icon, rootView);
+            ImageView stationIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_station_icon);
             if (stationIcon != null) {
                 // Unchecked cast: a root of another type throws ClassCastException, not the
                 // missing-view error.
                 ShadowLayout shadowLayout = (ShadowLayout) rootView;
                 int deviceNameId = R.id.tv_device_name;
-                TextView deviceName = (TextView) ViewBindings.a(R.id.tv_device_name, rootView);
+                TextView deviceName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_device_name);
                 if (deviceName != null) {
                     int subtitleTextId = R.id.tv_subtitle;
-                    TextView subtitleText = (TextView) ViewBindings.a(R.id.tv_subtitle, rootView);
+                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_subtitle);
                     if (subtitleText != null) {
                         int statusTextId = R.id.tv_status_text;
-                        TextView statusText = (TextView) ViewBindings.a(R.id.tv_status_text, rootView);
+                        TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_status_text);
                         if (statusText != null) {
                             int valueTextId = 2131364534;
-                            TextView valueText = (TextView) ViewBindings.a(2131364534, rootView);
+                            TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, 2131364534);
                             if (valueText != null) {
                                 // rootView and shadowLayout receive the same object.
                                 return new ItemAddDeviceSelectStationBinding(

@@ -46,21 +46,21 @@ public final class ItemAddDeviceTypeBinding implements ViewBinding {
         
         // This first view is only checked, not stored. The stored imageView comes from id
         // 2131362935.
-        if ((ImageView) ViewBindings.a(R.id.imageView, rootView) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView) != null) {
 
             id = 2131362935;
-            ImageView imageView = (ImageView) ViewBindings.a(2131362935, rootView);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362935);
             if (imageView != null) {
 
                 ShadowLayout shadowLayout = (ShadowLayout) rootView;
                 id = R.id.label_text;
-                TextView labelText = (TextView) ViewBindings.a(R.id.label_text, rootView);
+                TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_text);
                 if (labelText != null) {
 
                     // This id comes from a different R class than the imported one, and it must
                     // still name a view in this layout.
                     id = com.calverex.sdk.log.R.id.tv_device_type;
-                    TextView deviceTypeText = (TextView) ViewBindings.a(com.calverex.sdk.log.R.id.tv_device_type, rootView);
+                    TextView deviceTypeText = (TextView) ViewBindings.findChildViewById(rootView, com.calverex.sdk.log.R.id.tv_device_type);
                     if (deviceTypeText != null) {
                         return new ItemAddDeviceTypeBinding(shadowLayout, imageView, labelText, deviceTypeText);
                     }

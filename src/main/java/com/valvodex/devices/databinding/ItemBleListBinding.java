@@ -32,7 +32,7 @@ public final class ItemBleListBinding implements ViewBinding {
         ConstraintLayout rootView1 = (ConstraintLayout) rootView;
 
         int id = 2131364116;
-        TextView titleText = (TextView) ViewBindings.a(2131364116, rootView);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131364116);
         // A missing title is reported by its resource name in a NullPointerException.
         if (titleText == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -56,25 +56,25 @@ public final class ItemChildOfStationBinding implements ViewBinding {
         // Starts as the first lookup's id, which is reported if the icon is missing.
         int rootViewId = 2131362898;
 
-        ImageView iconImage = (ImageView) ViewBindings.a(2131362898, rootView);
+        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362898);
         if (iconImage != null) {
             // Each xxxId local holds the id of the following lookup, not of the view in its name.
             // iconImageId is the status icon's id, statusIconId the progress bar's, progressBarId
             // tv_name's, and tvNameId the value text's.
             int iconImageId = 2131363013;
-            ImageView statusIcon = (ImageView) ViewBindings.a(2131363013, rootView);
+            ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131363013);
             if (statusIcon != null) {
                 int statusIconId = R.id.progressBar;
-                CircleBatteryProgressBar progressBar = (CircleBatteryProgressBar) ViewBindings.a(R.id.progressBar, rootView);
+                CircleBatteryProgressBar progressBar = (CircleBatteryProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
                 if (progressBar != null) {
                     // The root is cast only after the first three views are found, so a wrong root
                     // type fails here with ClassCastException.
                     ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
                     int progressBarId = R.id.tv_name;
-                    TextView tvName = (TextView) ViewBindings.a(R.id.tv_name, rootView);
+                    TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_name);
                     if (tvName != null) {
                         int tvNameId = 2131364399;
-                        TextView tvValue = (TextView) ViewBindings.a(2131364399, rootView);
+                        TextView tvValue = (TextView) ViewBindings.findChildViewById(rootView, 2131364399);
                         if (tvValue != null) {
                             // Argument order must match the constructor: icon, status icon,
                             // progress bar, name, value.

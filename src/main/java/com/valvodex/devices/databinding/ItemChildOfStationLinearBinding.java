@@ -63,29 +63,29 @@ public final class ItemChildOfStationLinearBinding implements ViewBinding {
         // The id to report if the battery view is missing.
         int rootViewId = R.id.batteryView;
 
-        BatteryViewGroup batteryView = (BatteryViewGroup) ViewBindings.a(R.id.batteryView, rootView);
+        BatteryViewGroup batteryView = (BatteryViewGroup) ViewBindings.findChildViewById(rootView, R.id.batteryView);
         if (batteryView != null) {
             // Each xxxId local names the view just found but holds the id of the next lookup.
             // rightIconId is ll's id and rootId is tv_name's id.
             int batteryViewId = 2131362898;
-            ImageView leftIcon = (ImageView) ViewBindings.a(2131362898, rootView);
+            ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362898);
             if (leftIcon != null) {
                 int leftIconId = 2131363013;
-                ImageView rightIcon = (ImageView) ViewBindings.a(2131363013, rootView);
+                ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131363013);
                 if (rightIcon != null) {
                     int rightIconId = R.id.ll;
                     // ll must be present for binding to succeed, but it is not kept in the
                     // binding.
-                    LinearLayout ll = (LinearLayout) ViewBindings.a(R.id.ll, rootView);
+                    LinearLayout ll = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll);
                     if (ll != null) {
 
                         RoundConstraintLayout root = (RoundConstraintLayout) rootView;
 
                         int rootId = com.calverex.sdk.log.R.id.tv_name;
-                        TextView tvName = (TextView) ViewBindings.a(com.calverex.sdk.log.R.id.tv_name, rootView);
+                        TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, com.calverex.sdk.log.R.id.tv_name);
                         if (tvName != null) {
                             int tvNameId = 2131364420;
-                            TextView tvValue = (TextView) ViewBindings.a(2131364420, rootView);
+                            TextView tvValue = (TextView) ViewBindings.findChildViewById(rootView, 2131364420);
                             if (tvValue != null) {
                                 // root is passed twice, once for rootView and once for container.
                                 return new ItemChildOfStationLinearBinding(

@@ -54,7 +54,7 @@ public final class ItemCommondMultiTextArrowBinding implements ViewBinding {
         int id = R.id.barrier;
 
         // The barrier is required but only checked, not stored.
-        Barrier barrier = (Barrier) ViewBindings.a(R.id.barrier, rootView);
+        Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.barrier);
         if (barrier != null) {
 
             ConstraintLayout root = (ConstraintLayout) rootView;
@@ -62,19 +62,19 @@ public final class ItemCommondMultiTextArrowBinding implements ViewBinding {
             // imported R. Each must name a view in this layout.
             id = com.calverex.sdk.log.R.id.iv_arrow;
 
-            ImageView ivArrow = (ImageView) ViewBindings.a(com.calverex.sdk.log.R.id.iv_arrow, rootView);
+            ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, com.calverex.sdk.log.R.id.iv_arrow);
             if (ivArrow != null) {
                 id = com.calverex.sdk.log.R.id.iv_switch;
 
-                CheckableImageView ivSwitch = (CheckableImageView) ViewBindings.a(com.calverex.sdk.log.R.id.iv_switch, rootView);
+                CheckableImageView ivSwitch = (CheckableImageView) ViewBindings.findChildViewById(rootView, com.calverex.sdk.log.R.id.iv_switch);
                 if (ivSwitch != null) {
                     id = R.id.label_text;
 
-                    TextView labelText = (TextView) ViewBindings.a(R.id.label_text, rootView);
+                    TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_text);
                     if (labelText != null) {
                         id = R.id.tv_content;
 
-                        TextView tvContent = (TextView) ViewBindings.a(R.id.tv_content, rootView);
+                        TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_content);
                         if (tvContent != null) {
                             // labelText fills titleText and tvContent fills subtitleText.
                             return new ItemCommondMultiTextArrowBinding(root, ivArrow, ivSwitch, labelText, tvContent);

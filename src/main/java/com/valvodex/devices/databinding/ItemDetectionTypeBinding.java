@@ -48,22 +48,22 @@ public final class ItemDetectionTypeBinding implements ViewBinding {
         int id = R.id.divider;
 
         // The divider is taken as a plain View, so a view of any type with this id passes.
-        View divider = ViewBindings.a(R.id.divider, rootView);
+        View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
         if (divider != null) {
             // iv_select comes from the initializer R class, while the other ids use the imported
             // log R class.
             id = com.calverex.smart.bizbundle.initializer.R.id.iv_select;
 
-            ImageView ivSelect = (ImageView) ViewBindings.a(com.calverex.smart.bizbundle.initializer.R.id.iv_select, rootView);
+            ImageView ivSelect = (ImageView) ViewBindings.findChildViewById(rootView, com.calverex.smart.bizbundle.initializer.R.id.iv_select);
             if (ivSelect != null) {
 
                 ConstraintLayout rootView1 = (ConstraintLayout) rootView;
                 id = R.id.title_text;
-                TextView titleText = (TextView) ViewBindings.a(R.id.title_text, rootView);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_text);
                 if (titleText != null) {
                     id = R.id.tv_description;
 
-                    TextView tvDescription = (TextView) ViewBindings.a(R.id.tv_description, rootView);
+                    TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_description);
                     if (tvDescription != null) {
                         // tvDescription fills descriptionText.
                         return new ItemDetectionTypeBinding(rootView1, divider, ivSelect, titleText, tvDescription);

@@ -46,17 +46,17 @@ public final class ItemFaceNotifyBinding implements ViewBinding {
         // The same id variable feeds each lookup, so on failure it names exactly the view that was
         // not found.
         int id = R.id.iconImage;
-        ImageView iconImage = (ImageView) ViewBindings.a(id, rootView);
+        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
         if (iconImage != null) {
             id = R.id.iv_select;
-            CheckableImageView selectIcon = (CheckableImageView) ViewBindings.a(id, rootView);
+            CheckableImageView selectIcon = (CheckableImageView) ViewBindings.findChildViewById(rootView, id);
 
             if (selectIcon != null) {
                 // Unchecked cast: a root that is not a ConstraintLayout throws ClassCastException.
                 ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
                 id = com.calverex.sdk.log.R.id.tv_name;
-                TextView tvName = (TextView) ViewBindings.a(id, rootView);
+                TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                 if (tvName != null) {
                     return new ItemFaceNotifyBinding(

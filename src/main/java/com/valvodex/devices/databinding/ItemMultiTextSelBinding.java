@@ -46,13 +46,13 @@ public final class ItemMultiTextSelBinding implements ViewBinding {
     public static ItemMultiTextSelBinding bind(@NonNull View view) {
         // id is reassigned before each lookup, so the exception names the first view not found.
         int id = R.id.check_image;
-        CheckableImageView checkableImageView = (CheckableImageView) ViewBindings.a(id, view);
+        CheckableImageView checkableImageView = (CheckableImageView) ViewBindings.findChildViewById(view, id);
         if (checkableImageView != null) {
             id = R.id.title_text;
-            TextView titleView = (TextView) ViewBindings.a(id, view);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleView != null) {
                 id = R.id.subtitle_text;
-                TextView subtitleView = (TextView) ViewBindings.a(id, view);
+                TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (subtitleView != null) {
                     // The root must be a ConstraintLayout or the cast throws; it serves as both
                     // rootLayout and contentLayout.

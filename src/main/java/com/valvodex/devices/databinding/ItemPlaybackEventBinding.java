@@ -55,19 +55,19 @@ public final class ItemPlaybackEventBinding implements ViewBinding {
         // including the rounded snapshot layout that is not kept in a field.
         missingId: {
             id = 2131362948;
-            ImageView imgSnapshot = (ImageView) ViewBindings.a(id, rootView);
+            ImageView imgSnapshot = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgSnapshot != null) {
                 id = 2131363290;
-                LinearLayout llFace = (LinearLayout) ViewBindings.a(id, rootView);
+                LinearLayout llFace = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (llFace != null) {
                     id = 2131363584;
-                    RoundConstraintLayout llSnapshot = (RoundConstraintLayout) ViewBindings.a(id, rootView);
+                    RoundConstraintLayout llSnapshot = (RoundConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (llSnapshot != null) {
                         id = 2131364247;
-                        TextView tvSnapshotTime = (TextView) ViewBindings.a(id, rootView);
+                        TextView tvSnapshotTime = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvSnapshotTime != null) {
                             id = 2131364252;
-                            TextView tvSnapshotType = (TextView) ViewBindings.a(id, rootView);
+                            TextView tvSnapshotType = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvSnapshotType != null) {
                                 // The root cast throws ClassCastException if the root is not a
                                 // ConstraintLayout.

@@ -38,7 +38,7 @@ public final class ItemPresetNameBinding implements ViewBinding {
             // The ID comes from another package's R class and must be present in the layout that
             // was inflated.
             id = R.id.tv_name;
-            TextView tvName = (TextView) ViewBindings.a(id, rootView);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName != null) {
                 return new ItemPresetNameBinding(constraintLayout, tvName);
             }

@@ -37,7 +37,7 @@ public final class ItemStationListBinding implements ViewBinding {
             // lookup.
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
             id = 2131364523;
-            TextView tvName = (TextView) ViewBindings.a(id, rootView);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName != null) {
                 return new ItemStationListBinding(constraintLayout, tvName);
             }

@@ -51,27 +51,27 @@ public final class ItemTuyaColPointManageBinding implements ViewBinding {
             // IDs come from several R classes and from raw values. Each one must be present in the
             // inflated layout or bind throws.
             id = R.id.content;
-            ConstraintLayout content = (ConstraintLayout) ViewBindings.a(id, rootView);
+            ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (content != null) {
                 id = R.id.iv_edit;
-                ImageView ivEdit = (ImageView) ViewBindings.a(id, rootView);
+                ImageView ivEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivEdit != null) {
                     id = com.calverex.smart.bizbundle.initializer.R.id.iv_pic;
-                    DecryptImageView pictureView = (DecryptImageView) ViewBindings.a(id, rootView);
+                    DecryptImageView pictureView = (DecryptImageView) ViewBindings.findChildViewById(rootView, id);
                     if (pictureView != null) {
                         id = 2131363188;
                         // The swipe menu, linear layout and move layout are required for bind to
                         // succeed but are not passed on.
-                        EasySwipeMenuLayout llTuya = (EasySwipeMenuLayout) ViewBindings.a(id, rootView);
+                        EasySwipeMenuLayout llTuya = (EasySwipeMenuLayout) ViewBindings.findChildViewById(rootView, id);
                         if (llTuya != null) {
                             id = 2131363251;
-                            LinearLayout mLinearLayout = (LinearLayout) ViewBindings.a(id, rootView);
+                            LinearLayout mLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (mLinearLayout != null) {
                                 id = 2131363614;
-                                RoundConstraintLayout move = (RoundConstraintLayout) ViewBindings.a(id, rootView);
+                                RoundConstraintLayout move = (RoundConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (move != null) {
                                     id = 2131364419;
-                                    TextView nameText = (TextView) ViewBindings.a(id, rootView);
+                                    TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (nameText != null) {
                                         // The root cast throws ClassCastException if the root is
                                         // not a ConstraintLayout.

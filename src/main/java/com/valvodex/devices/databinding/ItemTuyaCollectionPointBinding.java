@@ -47,17 +47,17 @@ public final class ItemTuyaCollectionPointBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362165;
-            ConstraintLayout doorContent = (ConstraintLayout) ViewBindings.a(id, rootView);
+            ConstraintLayout doorContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (doorContent != null) {
                 id = 2131362923;
-                DecryptImageView ivDoor = (DecryptImageView) ViewBindings.a(id, rootView);
+                DecryptImageView ivDoor = (DecryptImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivDoor != null) {
                     id = 2131363660;
                     // The rounded layout must be present for bind to succeed but is not kept.
-                    RoundConstraintLayout mRoundConstraintLayout = (RoundConstraintLayout) ViewBindings.a(id, rootView);
+                    RoundConstraintLayout mRoundConstraintLayout = (RoundConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (mRoundConstraintLayout != null) {
                         id = 2131364147;
-                        TextView tvName = (TextView) ViewBindings.a(id, rootView);
+                        TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvName != null) {
                             // The root cast throws ClassCastException if the root is not a
                             // FrameLayout.

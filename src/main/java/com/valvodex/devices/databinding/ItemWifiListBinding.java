@@ -34,15 +34,15 @@ public final class ItemWifiListBinding implements ViewBinding {
     public static ItemWifiListBinding bind(@NonNull View view) {
         // n always holds the id being looked up, so the exception names the first missing view.
         int n = 2131362889;
-        ImageView iconImage = (ImageView) ViewBindings.a(n, view);
+        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, n);
         if (iconImage != null) {
             n = R.id.iv_signal;
-            ImageView signalImage = (ImageView) ViewBindings.a(n, view);
+            ImageView signalImage = (ImageView) ViewBindings.findChildViewById(view, n);
             if (signalImage != null) {
                 // The row root itself must be a ConstraintLayout, or the cast throws
                 // ClassCastException.
                 ConstraintLayout rootView = (ConstraintLayout) view;
-                TextView wifiNameText = (TextView) ViewBindings.a(com.calverex.sdk.log.R.id.tv_wifi_name, view);
+                TextView wifiNameText = (TextView) ViewBindings.findChildViewById(view, com.calverex.sdk.log.R.id.tv_wifi_name);
                 if (wifiNameText != null) {
                     return new ItemWifiListBinding(rootView, iconImage, signalImage, wifiNameText);
                 }

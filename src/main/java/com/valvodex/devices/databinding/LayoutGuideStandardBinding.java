@@ -37,13 +37,13 @@ public final class LayoutGuideStandardBinding implements ViewBinding {
         View view = inflater.inflate(2131558850, null, false);
         // n tracks the id being looked up, so the exception names the first missing view.
         int n = 2131363072;
-        ImageView iconImage = (ImageView) ViewBindings.a(n, view);
+        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, n);
         if (iconImage != null) {
             n = 2131364158;
-            TextView titleText = (TextView) ViewBindings.a(n, view);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, n);
             if (titleText != null) {
                 n = 2131364515;
-                TextView descriptionText = (TextView) ViewBindings.a(n, view);
+                TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, n);
                 if (descriptionText != null) {
                     // The root must be a ConstraintLayout, or the cast throws ClassCastException.
                     return new LayoutGuideStandardBinding((ConstraintLayout) view, iconImage, titleText, descriptionText);

@@ -87,43 +87,43 @@ public final class LayoutPlaybackLandTabBinding implements ViewBinding {
       // id is assigned before each lookup so that after the break it still names the view that
       // failed.
       id = 2131362892;
-      ImageView backImageView = (ImageView) ViewBindings.a(2131362892, rootView);
+      ImageView backImageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362892);
       if (backImageView == null) {
         break missingId;
       }
 
       id = 2131362899;
-      ImageView muteImageView = (ImageView) ViewBindings.a(2131362899, rootView);
+      ImageView muteImageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362899);
       if (muteImageView == null) {
         break missingId;
       }
 
       id = 2131362921;
-      ImageView nextImageView = (ImageView) ViewBindings.a(2131362921, rootView);
+      ImageView nextImageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362921);
       if (nextImageView == null) {
         break missingId;
       }
 
       id = 2131362949;
-      ImageView playImageView = (ImageView) ViewBindings.a(2131362949, rootView);
+      ImageView playImageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362949);
       if (playImageView == null) {
         break missingId;
       }
 
       id = 2131363028;
-      ImageView prevImageView = (ImageView) ViewBindings.a(2131363028, rootView);
+      ImageView prevImageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131363028);
       if (prevImageView == null) {
         break missingId;
       }
 
       id = 2131363047;
-      ImageView shareImageView = (ImageView) ViewBindings.a(2131363047, rootView);
+      ImageView shareImageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131363047);
       if (shareImageView == null) {
         break missingId;
       }
 
       id = 2131363063;
-      ImageView topImageView = (ImageView) ViewBindings.a(2131363063, rootView);
+      ImageView topImageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131363063);
       if (topImageView == null) {
         break missingId;
       }
@@ -133,13 +133,13 @@ public final class LayoutPlaybackLandTabBinding implements ViewBinding {
       ConstraintLayout controlLayout = (ConstraintLayout) rootView;
 
       id = R.id.seekbar;
-      AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.a(R.id.seekbar, rootView);
+      AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekbar);
       if (seekBar == null) {
         break missingId;
       }
 
       id = 2131364230;
-      TextView timeText = (TextView) ViewBindings.a(2131364230, rootView);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, 2131364230);
       if (timeText == null) {
         break missingId;
       }

@@ -68,38 +68,37 @@ public final class LayoutPlaybackPortraitTabBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so the failure message names the view that was not found.
       id = 2131362939;
-      ImageView backImageView = (ImageView) ViewBindings.a(2131362939, rootView);
+      ImageView backImageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362939);
       if (backImageView == null) {
         break missingId;
       }
 
       id = 2131362949;
-      ImageView downloadImageView = (ImageView) ViewBindings.a(2131362949, rootView);
+      ImageView downloadImageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362949);
       if (downloadImageView == null) {
         break missingId;
       }
 
       id = 2131362950;
-      ImageView playImageView = (ImageView) ViewBindings.a(2131362950, rootView);
+      ImageView playImageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362950);
       if (playImageView == null) {
         break missingId;
       }
 
       id = 2131363047;
-      ImageView topImageView = (ImageView) ViewBindings.a(2131363047, rootView);
+      ImageView topImageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131363047);
       if (topImageView == null) {
         break missingId;
       }
 
       id = R.id.iv_share;
-      ImageView shareImageView = (ImageView) ViewBindings.a(R.id.iv_share, rootView);
+      ImageView shareImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_share);
       if (shareImageView == null) {
         break missingId;
       }
 
       id = com.calverex.smart.bizbundle.initializer.R.id.progressbar;
-      CircleDownloadProgressBar progressBar = (CircleDownloadProgressBar) ViewBindings.a(
-          com.calverex.smart.bizbundle.initializer.R.id.progressbar, rootView);
+      CircleDownloadProgressBar progressBar = (CircleDownloadProgressBar) ViewBindings.findChildViewById(rootView, com.calverex.smart.bizbundle.initializer.R.id.progressbar);
       if (progressBar == null) {
         break missingId;
       }
@@ -109,19 +108,19 @@ public final class LayoutPlaybackPortraitTabBinding implements ViewBinding {
 
       // these text views are only required to exist, no field keeps them
       id = 2131363937;
-      TextView textView = (TextView) ViewBindings.a(2131363937, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131363937);
       if (textView == null) {
         break missingId;
       }
 
       id = 2131364471;
-      textView = (TextView) ViewBindings.a(2131364471, rootView);
+      textView = (TextView) ViewBindings.findChildViewById(rootView, 2131364471);
       if (textView == null) {
         break missingId;
       }
 
       id = 2131364492;
-      textView = (TextView) ViewBindings.a(2131364492, rootView);
+      textView = (TextView) ViewBindings.findChildViewById(rootView, 2131364492);
       if (textView == null) {
         break missingId;
       }

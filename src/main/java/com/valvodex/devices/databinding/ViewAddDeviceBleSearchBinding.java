@@ -69,43 +69,43 @@ public final class ViewAddDeviceBleSearchBinding implements ViewBinding {
         // absent view. The first null result ends the checks.
         missingId: {
             id = R.id.background;
-            View background = ViewBindings.a(R.id.background, rootView);
+            View background = ViewBindings.findChildViewById(rootView, R.id.background);
             if (background == null) {
                 break missingId;
             }
 
             id = 2131363050;
-            ImageView icon = ViewBindings.a(2131363050, rootView);
+            ImageView icon = ViewBindings.findChildViewById(rootView, 2131363050);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.loading;
-            LottieAnimationView loading = ViewBindings.a(R.id.loading, rootView);
+            LottieAnimationView loading = ViewBindings.findChildViewById(rootView, R.id.loading);
             if (loading == null) {
                 break missingId;
             }
 
             id = 2131363607;
-            TextView tvTitle = ViewBindings.a(2131363607, rootView);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, 2131363607);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = 2131363674;
-            RecyclerView wifiList = ViewBindings.a(2131363674, rootView);
+            RecyclerView wifiList = ViewBindings.findChildViewById(rootView, 2131363674);
             if (wifiList == null) {
                 break missingId;
             }
 
             id = 2131364476;
-            TextView tvDesc = ViewBindings.a(2131364476, rootView);
+            TextView tvDesc = ViewBindings.findChildViewById(rootView, 2131364476);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = 2131364478;
-            TextView tvExample = ViewBindings.a(2131364478, rootView);
+            TextView tvExample = ViewBindings.findChildViewById(rootView, 2131364478);
             if (tvExample == null) {
                 break missingId;
             }

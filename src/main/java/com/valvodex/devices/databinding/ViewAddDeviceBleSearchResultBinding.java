@@ -53,14 +53,14 @@ public final class ViewAddDeviceBleSearchResultBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.background;
-            View background = ViewBindings.a(R.id.background, rootView);
+            View background = ViewBindings.findChildViewById(rootView, R.id.background);
             if (background == null) {
                 break missingId;
             }
 
             // iv must be present for bind() to succeed, yet it is not stored in any field.
             id = R.id.iv;
-            ImageView iv = ViewBindings.a(R.id.iv, rootView);
+            ImageView iv = ViewBindings.findChildViewById(rootView, R.id.iv);
             if (iv == null) {
                 break missingId;
             }
@@ -68,26 +68,26 @@ public final class ViewAddDeviceBleSearchResultBinding implements ViewBinding {
             // The same number is used for tvTitle in ViewAddDeviceBleSearchBinding; here it must
             // resolve to a RoundTextView.
             id = 2131363607;
-            RoundTextView btnConfirm = ViewBindings.a(2131363607, rootView);
+            RoundTextView btnConfirm = ViewBindings.findChildViewById(rootView, 2131363607);
             if (btnConfirm == null) {
                 break missingId;
             }
 
             id = 2131364290;
-            TextView deviceName = ViewBindings.a(2131364290, rootView);
+            TextView deviceName = ViewBindings.findChildViewById(rootView, 2131364290);
             if (deviceName == null) {
                 break missingId;
             }
 
             id = 2131364470;
-            TextView tvDeviceStatus = ViewBindings.a(2131364470, rootView);
+            TextView tvDeviceStatus = ViewBindings.findChildViewById(rootView, 2131364470);
             if (tvDeviceStatus == null) {
                 break missingId;
             }
 
             // tvDeviceTitle is also checked for presence only and then dropped.
             id = R.id.tv_title;
-            TextView tvDeviceTitle = ViewBindings.a(R.id.tv_title, rootView);
+            TextView tvDeviceTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
             if (tvDeviceTitle == null) {
                 break missingId;
             }

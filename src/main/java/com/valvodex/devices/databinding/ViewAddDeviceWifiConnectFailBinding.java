@@ -75,31 +75,31 @@ public final class ViewAddDeviceWifiConnectFailBinding implements ViewBinding {
             // The barrier, ivBackground, ivFailStatus and main lookups only check presence; their
             // results are discarded.
             id = R.id.barrier;
-            Barrier barrier = ViewBindings.a(R.id.barrier, rootView);
+            Barrier barrier = ViewBindings.findChildViewById(rootView, R.id.barrier);
             if (barrier == null) {
                 break missingId;
             }
 
             id = 2131362898;
-            ImageView icon = ViewBindings.a(2131362898, rootView);
+            ImageView icon = ViewBindings.findChildViewById(rootView, 2131362898);
             if (icon == null) {
                 break missingId;
             }
 
             id = 2131362981;
-            ImageView ivBackground = ViewBindings.a(2131362981, rootView);
+            ImageView ivBackground = ViewBindings.findChildViewById(rootView, 2131362981);
             if (ivBackground == null) {
                 break missingId;
             }
 
             id = 2131363054;
-            ImageView ivFailStatus = ViewBindings.a(2131363054, rootView);
+            ImageView ivFailStatus = ViewBindings.findChildViewById(rootView, 2131363054);
             if (ivFailStatus == null) {
                 break missingId;
             }
 
             id = 2131363865;
-            ScrollView main = ViewBindings.a(2131363865, rootView);
+            ScrollView main = ViewBindings.findChildViewById(rootView, 2131363865);
             if (main == null) {
                 break missingId;
             }
@@ -107,7 +107,7 @@ public final class ViewAddDeviceWifiConnectFailBinding implements ViewBinding {
             // Ids in this method come from two R classes: the imported home R and the log R
             // written out in full. Both must resolve to views inside this layout.
             id = com.calverex.sdk.log.R.id.tv;
-            TextView title = ViewBindings.a(com.calverex.sdk.log.R.id.tv, rootView);
+            TextView title = ViewBindings.findChildViewById(rootView, com.calverex.sdk.log.R.id.tv);
             if (title == null) {
                 break missingId;
             }
@@ -115,38 +115,38 @@ public final class ViewAddDeviceWifiConnectFailBinding implements ViewBinding {
             id = com.calverex.sdk.log.R.id.tv_cancel;
             // The view behind tv_cancel must be a RoundTextView, or the assignment fails with
             // ClassCastException.
-            RoundTextView tvCancel = ViewBindings.a(com.calverex.sdk.log.R.id.tv_cancel, rootView);
+            RoundTextView tvCancel = ViewBindings.findChildViewById(rootView, com.calverex.sdk.log.R.id.tv_cancel);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = 2131364244;
-            TextView tvContentTitle = ViewBindings.a(2131364244, rootView);
+            TextView tvContentTitle = ViewBindings.findChildViewById(rootView, 2131364244);
             if (tvContentTitle == null) {
                 break missingId;
             }
 
             id = 2131364432;
-            TextView tvDesc = ViewBindings.a(2131364432, rootView);
+            TextView tvDesc = ViewBindings.findChildViewById(rootView, 2131364432);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = 2131364463;
-            RoundTextView tvRetry = ViewBindings.a(2131364463, rootView);
+            RoundTextView tvRetry = ViewBindings.findChildViewById(rootView, 2131364463);
             if (tvRetry == null) {
                 break missingId;
             }
 
             // The same number backs tvDeviceStatus in ViewAddDeviceBleSearchResultBinding.
             id = 2131364470;
-            TextView tvStatus = ViewBindings.a(2131364470, rootView);
+            TextView tvStatus = ViewBindings.findChildViewById(rootView, 2131364470);
             if (tvStatus == null) {
                 break missingId;
             }
 
             id = 2131364588;
-            TextView tvStatusDesc = ViewBindings.a(2131364588, rootView);
+            TextView tvStatusDesc = ViewBindings.findChildViewById(rootView, 2131364588);
             if (tvStatusDesc == null) {
                 break missingId;
             }

@@ -55,33 +55,33 @@ public final class ViewAddDeviceWifiConnectingBinding implements ViewBinding {
             // This number backs icon in ViewAddDeviceWifiConnectFailBinding. The next one backs
             // ivFailStatus there, so field names and ids do not line up across the two classes.
             id = 2131362898;
-            ImageView ivBackground = ViewBindings.a(2131362898, rootView);
+            ImageView ivBackground = ViewBindings.findChildViewById(rootView, 2131362898);
             if (ivBackground == null) {
                 break missingId;
             }
 
             id = 2131363054;
-            ImageView ivWifiConnectingStatus = ViewBindings.a(2131363054, rootView);
+            ImageView ivWifiConnectingStatus = ViewBindings.findChildViewById(rootView, 2131363054);
             if (ivWifiConnectingStatus == null) {
                 break missingId;
             }
 
             // loading must be present but is not stored.
             id = R.id.loading;
-            LottieAnimationView loading = ViewBindings.a(R.id.loading, rootView);
+            LottieAnimationView loading = ViewBindings.findChildViewById(rootView, R.id.loading);
             if (loading == null) {
                 break missingId;
             }
 
             // tvDesc is bound to R.id.tv; the view there must be a TextView.
             id = R.id.tv;
-            TextView tvDesc = ViewBindings.a(R.id.tv, rootView);
+            TextView tvDesc = ViewBindings.findChildViewById(rootView, R.id.tv);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = 2131364187;
-            TextView tvStatus = ViewBindings.a(2131364187, rootView);
+            TextView tvStatus = ViewBindings.findChildViewById(rootView, 2131364187);
             if (tvStatus == null) {
                 break missingId;
             }

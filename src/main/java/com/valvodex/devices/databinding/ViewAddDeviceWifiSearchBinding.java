@@ -79,13 +79,13 @@ public final class ViewAddDeviceWifiSearchBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362723;
-            Group groupStatus = ViewBindings.a(2131362723, rootView);
+            Group groupStatus = ViewBindings.findChildViewById(rootView, 2131362723);
             if (groupStatus == null) {
                 break missingId;
             }
 
             id = 2131362889;
-            ImageView ivWifi = ViewBindings.a(2131362889, rootView);
+            ImageView ivWifi = ViewBindings.findChildViewById(rootView, 2131362889);
             if (ivWifi == null) {
                 break missingId;
             }
@@ -93,20 +93,20 @@ public final class ViewAddDeviceWifiSearchBinding implements ViewBinding {
             // The ivWifiIcon field takes this numeric id. The next lookup, under
             // R.id.iv_wifi_icon, is a separate check.
             id = 2131363039;
-            ImageView ivWifiIcon = ViewBindings.a(2131363039, rootView);
+            ImageView ivWifiIcon = ViewBindings.findChildViewById(rootView, 2131363039);
             if (ivWifiIcon == null) {
                 break missingId;
             }
 
             // The local iv is checked for presence only and then discarded.
             id = R.id.iv_wifi_icon;
-            ImageView iv = ViewBindings.a(R.id.iv_wifi_icon, rootView);
+            ImageView iv = ViewBindings.findChildViewById(rootView, R.id.iv_wifi_icon);
             if (iv == null) {
                 break missingId;
             }
 
             id = 2131363114;
-            ImageView ivWifiLoading = ViewBindings.a(2131363114, rootView);
+            ImageView ivWifiLoading = ViewBindings.findChildViewById(rootView, 2131363114);
             if (ivWifiLoading == null) {
                 break missingId;
             }
@@ -114,14 +114,14 @@ public final class ViewAddDeviceWifiSearchBinding implements ViewBinding {
             // Here loading is typed as ProgressBar, while other bindings using R.id.loading expect
             // a LottieAnimationView. The view in this layout must be a ProgressBar.
             id = R.id.loading;
-            ProgressBar loading = ViewBindings.a(R.id.loading, rootView);
+            ProgressBar loading = ViewBindings.findChildViewById(rootView, R.id.loading);
             if (loading == null) {
                 break missingId;
             }
 
             // This id comes from a third R class, the initializer bundle's.
             id = com.calverex.smart.bizbundle.initializer.R.id.rv_wifi_list;
-            RecyclerView rvWifiList = ViewBindings.a(com.calverex.smart.bizbundle.initializer.R.id.rv_wifi_list, rootView);
+            RecyclerView rvWifiList = ViewBindings.findChildViewById(rootView, com.calverex.smart.bizbundle.initializer.R.id.rv_wifi_list);
             if (rvWifiList == null) {
                 break missingId;
             }
@@ -129,43 +129,43 @@ public final class ViewAddDeviceWifiSearchBinding implements ViewBinding {
             // scrollView, tvSameLanDesc, tvTrouble and tvWifiTitle are all presence-only checks;
             // none is stored.
             id = 2131363737;
-            NestedScrollView scrollView = ViewBindings.a(2131363737, rootView);
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, 2131363737);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = 2131364164;
-            RoundTextView tvAccess = ViewBindings.a(2131364164, rootView);
+            RoundTextView tvAccess = ViewBindings.findChildViewById(rootView, 2131364164);
             if (tvAccess == null) {
                 break missingId;
             }
 
             id = 2131364331;
-            TextView tvContentTitle = ViewBindings.a(2131364331, rootView);
+            TextView tvContentTitle = ViewBindings.findChildViewById(rootView, 2131364331);
             if (tvContentTitle == null) {
                 break missingId;
             }
 
             id = 2131364367;
-            TextView tvEnsureStatus = ViewBindings.a(2131364367, rootView);
+            TextView tvEnsureStatus = ViewBindings.findChildViewById(rootView, 2131364367);
             if (tvEnsureStatus == null) {
                 break missingId;
             }
 
             id = 2131364370;
-            TextView tvSameLanDesc = ViewBindings.a(2131364370, rootView);
+            TextView tvSameLanDesc = ViewBindings.findChildViewById(rootView, 2131364370);
             if (tvSameLanDesc == null) {
                 break missingId;
             }
 
             id = 2131364483;
-            TextView tvTrouble = ViewBindings.a(2131364483, rootView);
+            TextView tvTrouble = ViewBindings.findChildViewById(rootView, 2131364483);
             if (tvTrouble == null) {
                 break missingId;
             }
 
             id = 2131364616;
-            TextView tvWifiTitle = ViewBindings.a(2131364616, rootView);
+            TextView tvWifiTitle = ViewBindings.findChildViewById(rootView, 2131364616);
             if (tvWifiTitle == null) {
                 break missingId;
             }

@@ -12,6 +12,6 @@ public final class ComingSoonCheckListener implements CompoundButton.OnCheckedCh
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int defaultPosition = MotionSettingFragment.DEFAULT_POSITION;
-        ToastUtils.a("coming soon...", 0, ToastUtils.i);
+        ToastUtils.showShort("coming soon...");
     }
 }

@@ -83,7 +83,7 @@ class RequestErrorHandler : Function<Throwable, Flowable<Any>>, CompressionPredi
      * in ".gif" (any case, default locale). Otherwise the result is true.
      */
     override fun apply(path: String?): Boolean {
-        return if (!PictureMimeType.i(path) || PictureMimeType.f(path)) {
+        return if (!PictureMimeType.isUrlHasImage(path) || PictureMimeType.isHasHttp(path)) {
             !path!!.lowercase(Locale.getDefault()).endsWith(".gif")
         } else {
             true

@@ -211,16 +211,16 @@ class StreamPlaybackFragment :
             tagOf(), "switchTabBarShowState: $isHidden"
         )
         if (isHidden) {
-            ImmersionBar.o(this).run {
-                e(BarHide.FLAG_HIDE_BAR)
-                f()
+            ImmersionBar.with(this).run {
+                hideBar(BarHide.FLAG_HIDE_BAR)
+                init()
             }
         } else {
-            ImmersionBar.o(this).run {
-                k(R.color.black)
-                e(BarHide.FLAG_SHOW_BAR)
-                l(false)
-                f()
+            ImmersionBar.with(this).run {
+                statusBarColor(R.color.black)
+                hideBar(BarHide.FLAG_SHOW_BAR)
+                statusBarDarkFont(false)
+                init()
             }
         }
     }
@@ -527,11 +527,11 @@ class StreamPlaybackFragment :
             LogFileManager.get().setLogP2p(false)
             playbackViewModel.closeConnect()
 
-            ImmersionBar.o(this@StreamPlaybackFragment).run {
-                k(R.color.playbackStatusBarColor)
-                e(BarHide.FLAG_SHOW_BAR)
-                l(true)
-                f()
+            ImmersionBar.with(this@StreamPlaybackFragment).run {
+                statusBarColor(R.color.playbackStatusBarColor)
+                hideBar(BarHide.FLAG_SHOW_BAR)
+                statusBarDarkFont(true)
+                init()
             }
             playbackViewModel.releaseStateMachine()
             mBinding.playerView.release()

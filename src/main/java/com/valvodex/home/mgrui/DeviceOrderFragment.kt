@@ -110,8 +110,8 @@ class DeviceOrderFragment : BaseFragment<FragmentDevOrderBinding>() {
         with(mBinding.prlDevOrder) {
             showEmpty()
             mBinding.ivDone.isVisible = false
-            N(false)
-            M(false)
+            setEnableRefresh(false)
+            setEnableLoadMore(false)
             onRefresh { }
         }
         with(mBinding.devOrderRv) {

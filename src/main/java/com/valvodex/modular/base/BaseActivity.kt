@@ -46,10 +46,10 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() {
             })
         }
         setTheme(R.style.Theme_ValvodexSecurity)
-        val bar = ImmersionBar.n(this)
-        bar.l(true)
-        bar.i.a = 0
-        bar.f()
+        val bar = ImmersionBar.with(this)
+        bar.statusBarDarkFont(true)
+        bar.barParams.statusBarColor = 0
+        bar.init()
         binding = inflateBinding() as V
         setContentView(binding.root)
         initView()

@@ -26,11 +26,11 @@ fun BaseFragment<*>.pickFlowItem(
     // Branches are tried in order, so g wins when both g and h match. Every branch keeps uri as
     // the source.
     when {
-        PictureMimeType.g(mimeType) -> {
+        PictureMimeType.isHasImage(mimeType) -> {
             result = PickDocumentUtil.compressImage(context, uri).map { BaseFragment.PickResult(uri, it) }
         }
 
-        PictureMimeType.h(mimeType) -> {
+        PictureMimeType.isHasVideo(mimeType) -> {
             result = PickDocumentUtil.compressVideo(context, uri).map { BaseFragment.PickResult(uri, it) }
         }
 

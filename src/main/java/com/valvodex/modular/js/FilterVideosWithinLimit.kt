@@ -16,12 +16,12 @@ internal fun filterVideosWithinLimit(
     uris: List<Uri>, fragment: WebViewFragment<ViewBinding>, context: Context
 ): List<Uri> {
     val videos = uris.filter { uri ->
-        if (PictureMimeType.h(context.getMimeType(uri))) {
+        if (PictureMimeType.isHasVideo(context.getMimeType(uri))) {
             try {
                 val videoInfo =
-                    MediaUtils.h(context, uri.toString())
+                    MediaUtils.getVideoSize(context, uri.toString())
                 // videos longer than 15 seconds are dropped
-                return@filter videoInfo.c <= 15000L
+                return@filter videoInfo.duration <= 15000L
             } catch (e: Exception) {
                 return@filter false
             }

@@ -33,7 +33,7 @@ internal suspend fun selectDocuments(
         for (uri in uris) {
             val mimetype = context.getMimeType(uri)
             when {
-                PictureMimeType.g(mimetype) -> {
+                PictureMimeType.isHasImage(mimetype) -> {
                     PickDocumentUtil.compressImage(context, uri).run {
                         val data = data
                         if (success && data != null) {
@@ -44,7 +44,7 @@ internal suspend fun selectDocuments(
                     }
                 }
 
-                PictureMimeType.h(mimetype) -> {
+                PictureMimeType.isHasVideo(mimetype) -> {
                     PickDocumentUtil.compressVideo(context, uri).run {
                         val data = data
                         if (success && data != null) {

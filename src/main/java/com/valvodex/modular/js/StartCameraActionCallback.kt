@@ -50,7 +50,7 @@ internal class StartCameraActionCallback(
                             // In this branch the capture is compressed with compressVideo before
                             // it is handed to filePathCallback. Other captures go straight to
                             // finishFileChooser.
-                            PictureMimeType.h(media.mimeType) -> {
+                            PictureMimeType.isHasVideo(media.mimeType) -> {
                                 fragment.launchWithLoading {
                                     val uri = PickDocumentUtil.parseUriFromString(
                                         media.path

@@ -233,8 +233,8 @@ class BatteryViewGroup(
             solarChargingView.visibility = View.VISIBLE
             val jsonFileName = chargeAnimSolar
             solarChargingView.d()
-            LottieCompositionFactory.b(context, jsonFileName)
-                .a { composition ->
+            LottieCompositionFactory.fromAsset(context, jsonFileName)
+                .addListener { composition ->
                     solarChargingView.setComposition(composition)
                     solarChargingView.playAnimation()
                 }
@@ -247,8 +247,8 @@ class BatteryViewGroup(
             gpNormal.visibility = View.GONE
             val jsonFileName = chargeAnimNormal
             chargingView.d()
-            LottieCompositionFactory.b(context, jsonFileName)
-                .a { composition ->
+            LottieCompositionFactory.fromAsset(context, jsonFileName)
+                .addListener { composition ->
                     chargingView.setComposition(composition)
                     chargingView.playAnimation()
                 }

@@ -26,7 +26,7 @@ class CalendarDialogClickListener(
                 // open.
                 if (start == end) {
                     val text = dialog.context.getString(com.valvodex.modular.R.string.disarm_time_period_tips)
-                    ToastUtils.a(text, 0, ToastUtils.i)
+                    ToastUtils.showShort(text)
                 } else {
                     dialog.listener.a(dialog.summaryText)
                     dialog.dismiss()

@@ -17,7 +17,7 @@ class FaceDeleteDialog(context: Context) : BasePopupWindow(context){
         binding =
             DialogFaceDeleteBinding.bind(contentView)
         binding?.apply {
-            Glide.e(context.applicationContext)
+            Glide.with(context.applicationContext)
             throw NullPointerException()
         }
 

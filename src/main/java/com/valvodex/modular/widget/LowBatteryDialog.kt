@@ -40,7 +40,7 @@ class LowBatteryDialog(activity: Activity?) : BasePopupWindow(activity) {
      */
     class MyAdapter(mDatas: java.util.ArrayList<DataBean>) : BannerAdapter<DataBean, MyAdapter.BannerViewHolder>(mDatas) {
         override fun onBindView(holder: BannerViewHolder, data: DataBean, position: Int, size: Int) {
-            Glide.f(holder.itemView)
+            Glide.with(holder.itemView)
                 .n(data.imageUrl)
                 .k(2131689527)
                 .f(2131689527)

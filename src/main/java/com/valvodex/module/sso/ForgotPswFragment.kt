@@ -169,7 +169,7 @@ class ForgotPswFragment(): BaseFragment() {
         }else{
             mBinding.toolBar.mTvRightTit?.setText(regionStr)
         }
-        mBinding.toolBar.mTvRightTit?.compoundDrawablePadding = SizeUtils.a(5.0f)
+        mBinding.toolBar.mTvRightTit?.compoundDrawablePadding = SizeUtils.dp2px(5.0f)
         mBinding.toolBar.mTvRightTit?.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.xml_ic_arrow_up_gray_down,0)
     }
 

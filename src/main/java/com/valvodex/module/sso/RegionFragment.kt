@@ -67,27 +67,27 @@ class RegionFragment : BaseFragment<FragmentRegionBinding>(true) {
         var missingId = com.calverex.sdk.log.R.id.btn_confirm
         // Views checked only for presence are not passed to the binding, but the layout must still
         // contain them or inflation throws.
-        if ((ViewBindings.a(missingId, view) as Button?) != null) {
+        if ((ViewBindings.findChildViewById(view, missingId) as Button?) != null) {
             missingId = 2131362337
-            val edSearch = ViewBindings.a(missingId, view) as PowerfulRoundEditText?
+            val edSearch = ViewBindings.findChildViewById(view, missingId) as PowerfulRoundEditText?
             if (edSearch != null) {
                 missingId = 2131363583
-                val rcRegionView = ViewBindings.a(missingId, view) as RecyclerView?
+                val rcRegionView = ViewBindings.findChildViewById(view, missingId) as RecyclerView?
                 if (rcRegionView != null) {
                     missingId = 2131363636
-                    if ((ViewBindings.a(missingId, view) as RoundLinearLayout?) != null) {
+                    if ((ViewBindings.findChildViewById(view, missingId) as RoundLinearLayout?) != null) {
                         missingId = 2131363836
-                        val stateLayout = ViewBindings.a(missingId, view) as StateLayout?
+                        val stateLayout = ViewBindings.findChildViewById(view, missingId) as StateLayout?
                         if (stateLayout != null) {
                             missingId = 2131364000
-                            if ((ViewBindings.a(missingId, view) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, missingId) as TextView?) != null) {
                                 missingId = 2131364022
-                                val toolBar = ViewBindings.a(missingId, view) as ComToolBar?
+                                val toolBar = ViewBindings.findChildViewById(view, missingId) as ComToolBar?
                                 if (toolBar != null) {
                                     missingId = com.calverex.sdk.log.R.id.tv_choose
-                                    if ((ViewBindings.a(missingId, view) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, missingId) as TextView?) != null) {
                                         missingId = com.calverex.sdk.log.R.id.tv_current
-                                        val tvCurrent = ViewBindings.a(missingId, view) as RoundTextView?
+                                        val tvCurrent = ViewBindings.findChildViewById(view, missingId) as RoundTextView?
                                         if (tvCurrent != null) {
                                             // The root is cast to ConstraintLayout, so a layout
                                             // with any other root type fails here with a

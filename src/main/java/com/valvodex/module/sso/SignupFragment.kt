@@ -232,7 +232,7 @@ class SignupFragment : BaseFragment<FragmentSignupBinding>() {
                 mBinding.toolBar.mTvRightTit?.text = getString(R.string.sso_please_select)
             }
         }
-        mBinding.toolBar.mTvRightTit?.compoundDrawablePadding = SizeUtils.a(5f)
+        mBinding.toolBar.mTvRightTit?.compoundDrawablePadding = SizeUtils.dp2px(5f)
         mBinding.toolBar.mTvRightTit?.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.ic_compose_arrow,0)
         mBinding.toolBar.mIvLeftIcon?.setOnClickListener { onBackPressed() }
 

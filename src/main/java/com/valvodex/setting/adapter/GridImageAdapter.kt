@@ -61,7 +61,7 @@ class GridImageAdapter : RecyclerView.Adapter<GridImageAdapter.ViewHolder>() {
             val media = selectList[position]
             val mediaType = media.p
             val path = media.a()
-            holder.playView.visibility = if (PictureMimeType.h(media.o)) View.VISIBLE else View.GONE
+            holder.playView.visibility = if (PictureMimeType.isHasVideo(media.o)) View.VISIBLE else View.GONE
             // Media with type 3 shows a fixed drawable instead of loading its path.
             if (mediaType == 3) {
                 holder.imageView.setImageResource(2131231219)
@@ -69,7 +69,7 @@ class GridImageAdapter : RecyclerView.Adapter<GridImageAdapter.ViewHolder>() {
                 var loadPath: Any = path
                 // The path is parsed as a Uri only when PictureMimeType.b accepts it and neither
                 // media.b() nor the r/e condition holds; otherwise the raw string is kept.
-                if (PictureMimeType.b(path) && !media.b() && !(media.r && !TextUtils.isEmpty(media.e))) {
+                if (PictureMimeType.isContent(path) && !media.b() && !(media.r && !TextUtils.isEmpty(media.e))) {
                     loadPath = Uri.parse(path)
                 }
                 // The size argument falls back to 0 when the context or its resources are null.

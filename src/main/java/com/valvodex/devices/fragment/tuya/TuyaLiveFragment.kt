@@ -316,13 +316,13 @@ class TuyaLiveFragment : BaseTuyaLiveFragment() {
         if (visible) {
             ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .f()
+                .init()
         } else {
             ImmersionBar.with(this)
-                .k(com.calverex.sdk.log.R.color.black)
+                .statusBarColor(com.calverex.sdk.log.R.color.black)
                 .hideBar(BarHide.FLAG_SHOW_BAR)
-                .l(false)
-                .f()
+                .statusBarDarkFont(false)
+                .init()
         }
     }
 

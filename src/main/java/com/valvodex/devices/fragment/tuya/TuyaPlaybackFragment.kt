@@ -316,10 +316,10 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         }
 
         if (isFullScreen) {
-            ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).f()
+            ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init()
         } else {
-            ImmersionBar.with(this).k(com.calverex.sdk.log.R.color.black).hideBar(BarHide.FLAG_SHOW_BAR)
-                .l(false).f()
+            ImmersionBar.with(this).statusBarColor(com.calverex.sdk.log.R.color.black).hideBar(BarHide.FLAG_SHOW_BAR)
+                .statusBarDarkFont(false).init()
         }
     }
 

@@ -35,7 +35,7 @@ public class TransformerWrap<T> implements FlowableTransformer<DataResponse<T>, 
             throw new NullPointerException("scheduler == null");
         }
         int bufferSize = Flowable.a_4;
-        ObjectHelper.a(bufferSize, "bufferSize");
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         Flowable observeOn = new FlowableObserveOn<>(subscribeOn, observeScheduler, bufferSize);
         // 懒加载单例
         if (ErrorTransformer.instance == null) {

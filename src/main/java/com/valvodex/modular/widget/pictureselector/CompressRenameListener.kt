@@ -21,7 +21,7 @@ class CompressRenameListener(
         }
         // The ".jpg" suffix is used only when both sources are empty.
         val suffix = if (extension.isEmpty()) ".jpg" else ".${extension}"
-        return DateUtils.c("CMP_") + suffix
+        return DateUtils.getCreateFileName("CMP_") + suffix
     }
 
 }

@@ -34,7 +34,7 @@ public class ImageFileCompressEngine implements CompressFileEngine {
                 // Example: "/x/a.png" gives ".png".
                 int i = filePath.lastIndexOf(".");
                 String extension = i != -1 ? filePath.substring(i) : ".jpg";
-                return DateUtils.c("CMP_")+extension;
+                return DateUtils.getCreateFileName("CMP_")+extension;
             }
         };
 
@@ -43,7 +43,7 @@ public class ImageFileCompressEngine implements CompressFileEngine {
             public boolean b(String path) {
                 // A path ending in ".gif" in any letter case is excluded, unless the first check
                 // already returned true.
-                if (PictureMimeType.i(path) && !PictureMimeType.f(path)) {
+                if (PictureMimeType.isUrlHasImage(path) && !PictureMimeType.isHasHttp(path)) {
                     return true;
                 }
                 return !(path.toLowerCase().endsWith(".gif"));

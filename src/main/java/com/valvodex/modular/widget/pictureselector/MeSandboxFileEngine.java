@@ -14,7 +14,7 @@ public class MeSandboxFileEngine implements UriToFileTransformEngine {
     public void a(Context context, String input,String input_type, OnKeyValueResultCallbackListener call) {
         // When the check passes, the input is reported with the copied file's path; otherwise it
         // is reported as both key and value.
-        if(PictureMimeType.b(input)){
+        if(PictureMimeType.isContent(input)){
             call.a(input,PickDocumentUtil.copyUriToFile(context,input,input_type));
         }else{
             call.a(input,input);

@@ -217,7 +217,7 @@ object PickDocumentUtil {
             .build()
 
         // The output goes to the cache directory, so clearCacheFiles also removes it.
-        val file = File(getCacheDirectory(context), "${DateUtils.c("CMP_")}.mp4")
+        val file = File(getCacheDirectory(context), "${DateUtils.getCreateFileName("CMP_")}.mp4")
         // Checked before start so a cancelled caller never begins an export.
         ensureActive()
         val filePath = file.path
@@ -305,12 +305,12 @@ object PickDocumentUtil {
 
         // Every branch uses the same cache directory; only the file-name prefix differs.
         val directory = when {
-            PictureMimeType.h(mineType) -> getCacheDirectory(context) to "VID_"
-            PictureMimeType.c(mineType) -> getCacheDirectory(context) to "AUD_"
-            PictureMimeType.g(mineType) -> getCacheDirectory(context) to "IMG_"
+            PictureMimeType.isHasVideo(mineType) -> getCacheDirectory(context) to "VID_"
+            PictureMimeType.isHasAudio(mineType) -> getCacheDirectory(context) to "AUD_"
+            PictureMimeType.isHasImage(mineType) -> getCacheDirectory(context) to "IMG_"
             else -> getCacheDirectory(context) to "DOC_"
         }
-        return "${directory.first.path}${File.separator}${DateUtils.c(directory.second)}${extension}"
+        return "${directory.first.path}${File.separator}${DateUtils.getCreateFileName(directory.second)}${extension}"
     }
 
 
@@ -320,14 +320,14 @@ object PickDocumentUtil {
     fun cropImage(util: PickDocumentUtil, fragment: AccountFragment, srcUri: Uri, options: UCrop.Options) {
         val context = fragment.requireContext()
         val mimeType = srcUri.getMimeType(context)
-        if (!PictureMimeType.g(mimeType)) {
+        if (!PictureMimeType.isHasImage(mimeType)) {
             //非图片暂不裁剪
             return
         }
 
         val ucrop = UCrop.a(
             srcUri,  //裁剪源文件uri
-            Uri.fromFile(File(getCacheDirectory(context), "${DateUtils.c("CROP_")}.jpg")),  //裁剪目的文件
+            Uri.fromFile(File(getCacheDirectory(context), "${DateUtils.getCreateFileName("CROP_")}.jpg")),  //裁剪目的文件
             arrayListOf<String>().apply {  //裁剪文件列表
                 add(srcUri.toString())
             }
