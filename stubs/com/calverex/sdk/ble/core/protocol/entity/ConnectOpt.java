@@ -1,0 +1,6 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.sdk.ble.core.protocol.entity;
+
+public class ConnectOpt {
+    public Object getAddress() { return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.sdk.blescan;
+
+public class FilterTypeEnum {
+    public static final int ADD = 1;
+}

@@ -1,0 +1,10 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.sdk.blescan;
+
+public class ScanLeBean {
+    public Object name;
+    public Object address;
+    public Object rssi;
+    public byte[] scanRecord;
+    public Object parseObject;
+}

@@ -1,0 +1,7 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.sdk.blescan;
+
+public class ScanRequest {
+    public static class Builder {}
+    public void setDuration(java.lang.Object p0) {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.sdk.bluetooth;
+
+public class ScanRecordHasher {
+    public static Object hashScanRecord(byte[] p0) { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.sdk.device;
+
+public class DeviceCache {
+    public static DeviceCache getInstance() { return null; }
+    public com.calverex.smart.interior.device.bean.DeviceRespBean getDevRespBean(java.lang.String p0) { return null; }
+}

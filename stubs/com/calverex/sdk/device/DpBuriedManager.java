@@ -1,0 +1,8 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.sdk.device;
+
+public class DpBuriedManager {
+    public static DpBuriedManager getInstance() { return null; }
+    public Object getDpBuriedConfig() { return null; }
+    public void recordDpEvent(java.lang.String p0, int p1, java.lang.String p2) {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.sdk.device;
+
+public class YuProductManager {
+    public static Object instance;
+    public static class ProductsQueryCallback {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.sdk.hardware;
+
+public class DeviceReporter {
+    public static DeviceReporter getInstance() { return null; }
+    public void reportDevice(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3, Object p4, java.lang.Object p5, java.lang.Object p6, java.lang.Object p7) {}
+}

@@ -1,0 +1,9 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.sdk.hardware;
+
+public class ParallelTask {
+    public com.calverex.smart.sdk.bean.MultiModeActivatorBean getActivatorBean() { return null; }
+    public int getTaskId() { return 0; }
+    public void run() {}
+    public void cancel() {}
+}

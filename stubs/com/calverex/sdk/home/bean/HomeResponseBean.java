@@ -1,0 +1,8 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.sdk.home.bean;
+
+public class HomeResponseBean {
+    public boolean isManagmentStatus() { return false; }
+    public void setManagmentStatus(boolean p0) {}
+    public boolean getRole() { return false; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.sdk.home.bean;
+
+public class MeshListResponseBean {
+    public boolean getMesh() { return false; }
+    public boolean getSigmesh() { return false; }
+    public boolean getBeacon() { return false; }
+}

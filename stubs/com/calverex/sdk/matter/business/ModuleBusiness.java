@@ -1,0 +1,18 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.sdk.matter.business;
+
+public class ModuleBusiness {
+    public static final ModuleBusiness INSTANCE = new ModuleBusiness();
+    public com.calverex.smart.android.hardware.bean.HgwBean getCacheHgwBeanByDevId(java.lang.String p0) { return null; }
+    public boolean isLocalOnline(java.lang.String p0) { return false; }
+    public boolean isLowPower(java.lang.String p0) { return false; }
+    public boolean isThingGateway(com.calverex.smart.sdk.bean.DeviceBean p0) { return false; }
+    public boolean getThingDeviceInstance() { return false; }
+    public com.calverex.smart.interior.device.bean.DeviceRespBean getDeviceRespBean(java.lang.String p0) { return null; }
+    public boolean isMatterOnline(java.lang.String p0) { return false; }
+    public com.calverex.smart.sdk.bean.DeviceBean getDeviceBean(java.lang.String p0) { return null; }
+    public java.util.List<com.calverex.smart.sdk.bean.DeviceBean> getDeviceBeanList() { return null; }
+    public boolean isSubDevice(java.lang.String p0) { return false; }
+    public boolean isThingWifiMatter(com.calverex.smart.interior.device.bean.DeviceRespBean p0) { return false; }
+    public java.util.List<com.calverex.smart.interior.device.bean.DeviceRespBean> getDeviceRespBeanList() { return null; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.sdk.matter.discover.ble.bean;
+
+public class ThingMatterLeBean {
+    public boolean isBLEGateway() { return false; }
+    public Object getDeviceType() { return null; }
+    public boolean isThingMatter() { return false; }
+    public Object getMsv() { return null; }
+}

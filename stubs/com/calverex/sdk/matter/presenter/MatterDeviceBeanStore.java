@@ -1,0 +1,7 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.sdk.matter.presenter;
+
+public class MatterDeviceBeanStore {
+    public static MatterDeviceBeanStore getInstance() { return null; }
+    public void saveDevice(com.calverex.smart.sdk.bean.ThingMatterDeviceBean p0) {}
+}

@@ -1,0 +1,8 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.sdk.matterlib;
+
+public class ActiveStatusTimer {
+    public void stop() {}
+    public void onDestroy() {}
+    public void start() {}
+}

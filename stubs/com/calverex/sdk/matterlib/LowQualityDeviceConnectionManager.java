@@ -1,0 +1,10 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.sdk.matterlib;
+
+public class LowQualityDeviceConnectionManager {
+    public static LowQualityDeviceConnectionManager getInstance() { return null; }
+    public void addResolveTask(java.lang.String p0) {}
+    public void startResolve() {}
+    public void startConnection() {}
+    public void addDevice(java.lang.String p0) {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.sdk.matterlib;
+
+public class MatterDeviceManager {
+    public static MatterDeviceManager getInstance() { return null; }
+    public com.calverex.smart.sdk.bean.ThingMatterDeviceBean getMatterDeviceBean(java.lang.String p0) { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.smart.android.base;
+
+public class ThingSmartSdk {
+    public static Object getApplication() { return null; }
+    public static Object getEventBus() { return null; }
+}

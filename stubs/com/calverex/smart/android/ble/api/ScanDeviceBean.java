@@ -1,0 +1,7 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.smart.android.ble.api;
+
+public class ScanDeviceBean {
+    public Object getPidRaw() { return null; }
+    public Object getProductId() { return null; }
+}

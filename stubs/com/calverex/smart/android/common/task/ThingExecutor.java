@@ -1,0 +1,9 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.smart.android.common.task;
+
+public class ThingExecutor {
+    public static ThingExecutor getInstance() { return null; }
+    public void excutorCallerRunsPolicy(java.lang.Runnable p0) {}
+    public Object executorBackupPolicy(java.lang.Runnable p0) { return null; }
+    public static class ThingRunable {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.smart.android.device;
+
+public class ThingNetworkApi {
+    public static Object parseAesData(java.lang.Object p0, java.lang.String p1) { return null; }
+}

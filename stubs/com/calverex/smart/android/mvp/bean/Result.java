@@ -1,0 +1,8 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.smart.android.mvp.bean;
+
+public interface Result<T, U> {
+    Object getObj();
+    Object getErrorCode();
+    Object getError();
+}

@@ -1,0 +1,9 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.smart.api;
+
+public class MicroContext {
+    public static Object getServiceManager() { return null; }
+    public static Object findServiceByInterface(java.lang.String p0) { return null; }
+    public static Object getApplication() { return null; }
+    public static Object getLauncherApplicationAgent() { return null; }
+}

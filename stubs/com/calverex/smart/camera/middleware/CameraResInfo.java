@@ -1,0 +1,8 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.smart.camera.middleware;
+
+public class CameraResInfo {
+    public Object identityHash;
+    public Object devId;
+    public Object executor;
+}

@@ -1,0 +1,8 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.smart.camera.utils.chaos;
+
+public class L {
+    public static void d(java.lang.String p0, java.lang.String p1) {}
+    public static void e(java.lang.String p0, java.lang.String p1) {}
+    public static void i(java.lang.String p0, java.lang.String p1) {}
+}

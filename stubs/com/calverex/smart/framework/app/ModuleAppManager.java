@@ -1,0 +1,12 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.smart.framework.app;
+
+public class ModuleAppManager {
+    public static ModuleAppManager getInstance() { return null; }
+    public java.util.List<com.calverex.smart.framework.config.EventModule> getEventApps(java.lang.String p0) { return null; }
+    public java.util.List<com.calverex.smart.framework.config.EventModuleModel> getEventClazzApps(java.lang.String p0) { return null; }
+    public com.calverex.smart.api.module.ModuleApp getModuleAppByTarget(java.lang.String p0) { return null; }
+    public Object getModuleClassByTarget(java.lang.String p0) { return null; }
+    public com.calverex.smart.api.module.ModuleApp getModuleAppByClass(java.lang.Object p0) { return null; }
+    public com.calverex.smart.api.module.ModuleApp getModuleAppByClazz(java.lang.Object p0) { return null; }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the device-cloud SDK's local cache of homes and devices, read from memory.
+package com.calverex.smart.home.sdk;
+
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ThingDataManager {
+    public HomeBean getHomeBean(long homeId) { return ThingHomeSdk.homes.get(homeId); }
+
+    public List<DeviceBean> getHomeDeviceList(long homeId) {
+        HomeBean home = getHomeBean(homeId);
+        return home == null ? new ArrayList<>() : new ArrayList<>(home.getDeviceList());
+    }
+
+    public List<DeviceBean> getHomeShareDeviceList(long homeId) {
+        HomeBean home = getHomeBean(homeId);
+        return home == null ? new ArrayList<>() : new ArrayList<>(home.getSharedDeviceList());
+    }
+
+    public DeviceBean getDeviceBean(String devId) {
+        for (HomeBean home : ThingHomeSdk.homes.values()) {
+            for (DeviceBean dev : home.getDeviceList()) if (dev.getDevId().equals(devId)) return dev;
+            for (DeviceBean dev : home.getSharedDeviceList()) if (dev.getDevId().equals(devId)) return dev;
+        }
+        return null;
+    }
+}

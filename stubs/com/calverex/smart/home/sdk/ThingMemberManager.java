@@ -1,0 +1,54 @@
+// Stand-in for the device-cloud SDK's home member service, over the members kept in memory.
+package com.calverex.smart.home.sdk;
+
+import com.calverex.smart.home.sdk.bean.MemberBean;
+import com.calverex.smart.home.sdk.bean.MemberWrapperBean;
+import com.calverex.smart.home.sdk.callback.IThingGetMemberListCallback;
+import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sdk.api.IThingDataCallback;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ThingMemberManager {
+    public void queryMemberList(long homeId, IThingGetMemberListCallback callback) {
+        if (!ThingHomeSdk.signedIn(callback::onError)) return;
+        List<MemberBean> list = ThingHomeSdk.members.get(homeId);
+        if (list == null) {
+            ThingHomeSdk.post(() -> callback.onError("HOME_NOT_EXIST", "no home " + homeId));
+            return;
+        }
+        List<MemberBean> copy = new ArrayList<>(list);
+        ThingHomeSdk.post(() -> callback.onSuccess(copy));
+    }
+
+    public void addMember(MemberWrapperBean request, IThingDataCallback<MemberBean> callback) {
+        if (!ThingHomeSdk.signedIn(callback::onError)) return;
+        List<MemberBean> list = ThingHomeSdk.members.get(request.homeId);
+        if (list == null) {
+            ThingHomeSdk.post(() -> callback.onError("HOME_NOT_EXIST", "no home " + request.homeId));
+            return;
+        }
+        MemberBean member = new MemberBean();
+        member.setMemberId(ThingHomeSdk.nextId());
+        member.setHomeId(request.homeId);
+        member.setAccount(request.account);
+        member.setNickName(request.nickName);
+        member.setCountryCode(request.countryCode);
+        member.setAdmin(request.admin);
+        member.setRole(request.role);
+        member.setMemberStatus(request.autoAccept ? 2 : 1);
+        list.add(member);
+        ThingHomeSdk.post(() -> callback.onSuccess(member));
+    }
+
+    /** Removes a member by its member id. */
+    public void removeMember(long memberId, IResultCallback callback) {
+        if (!ThingHomeSdk.signedIn(callback::onError)) return;
+        boolean removed = false;
+        for (List<MemberBean> list : ThingHomeSdk.members.values()) {
+            removed |= list.removeIf(m -> m.getMemberId() == memberId);
+        }
+        if (removed) ThingHomeSdk.post(callback::onSuccess);
+        else ThingHomeSdk.post(() -> callback.onError("MEMBER_NOT_EXIST", "no member " + memberId));
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.smart.home.sdk.builder;
+
+public class ThingGwSubDevActivatorBuilder {
+    public Object setDevId(java.lang.String p0) { return null; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.smart.interior.api;
+
+public interface IThingDevicePlugin {
+    Object newThingDeviceDataCacheManager();
+    Object getDevListCacheManager();
+    Object getMqttChannelInstance();
+    com.calverex.smart.sdk.api.IThingDeviceListManager getThingSmartDeviceInstance();
+}

@@ -1,0 +1,15 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.smart.interior.device.bean;
+
+public class DeviceRespBean {
+    public void setCloudOnline(boolean p0) {}
+    public com.calverex.smart.home.sdk.bean.DeviceBizPropBean getDeviceBizPropBean() { return null; }
+    public boolean isCloudOnline() { return false; }
+    public String getDevId() { return null; }
+    public int getActiveTime() { return 0; }
+    public Object getLocalKey() { return null; }
+    public Object getNodeId() { return null; }
+    public boolean isMatter() { return false; }
+    public java.util.Map<String, Object> getDps() { return null; }
+    public static class CommunicationModuleT {}
+}

@@ -1,0 +1,8 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.smart.interior.device.confusebean;
+
+public class MQ_1_ConnectStatusChangeBean {
+    public String getDevId() { return null; }
+    public String getMeshId() { return null; }
+    public int getConnectStatus() { return 0; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.smart.interior.hardware.builder;
+
+public class ThingQueryInfoBuilder {
+    public Object setMatter(boolean p0) { return null; }
+}

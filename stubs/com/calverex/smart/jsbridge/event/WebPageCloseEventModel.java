@@ -1,0 +1,6 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.smart.jsbridge.event;
+
+public class WebPageCloseEventModel {
+    public String getPageTag() { return null; }
+}

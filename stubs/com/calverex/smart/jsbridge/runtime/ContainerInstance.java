@@ -1,0 +1,7 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.smart.jsbridge.runtime;
+
+public class ContainerInstance {
+    public static Object Builder;
+    public static class Builder {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.smart.scene.model.edit;
+
+public class PreConditionExpr {
+    public static Object transferToMap(com.calverex.smart.scene.model.edit.PreConditionExpr p0) { return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.smart.sdk.api;
+
+public interface IThingGetBeanCallback<T> {
+    void onResult(com.calverex.smart.android.mqtt.MqttMessageBean p0);
+}

@@ -1,0 +1,14 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.smart.sdk.bean;
+
+public class MultiModeActivatorBean {
+    public java.lang.CharSequence uuid;
+    public java.lang.CharSequence mac;
+    public java.lang.CharSequence address;
+    public com.calverex.smart.android.ble.api.ScanDeviceBean getScanDeviceBean() { return null; }
+    public java.lang.String productId;
+    public Object devId;
+    public Object token;
+    public Object deviceType;
+    public Object extendsData;
+}

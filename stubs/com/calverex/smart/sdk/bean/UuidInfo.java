@@ -1,0 +1,7 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.smart.sdk.bean;
+
+public class UuidInfo {
+    public boolean nodeIdReuseFlag;
+    public java.lang.String uuid;
+}

@@ -1,0 +1,17 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.smart.social.auth.manager.api;
+
+public class CustomizePageService {
+    public int didAuthorizationIcon(com.calverex.smart.social.auth.manager.api.ServiceType p0) { return 0; }
+    public String didAuthorizationTitle(com.calverex.smart.social.auth.manager.api.ServiceType p0) { return null; }
+    public String didAuthorizationTipsTitle(com.calverex.smart.social.auth.manager.api.ServiceType p0) { return null; }
+    public String didAuthorizationTipsDetail(com.calverex.smart.social.auth.manager.api.ServiceType p0) { return null; }
+    public String preAuthorizationDetail(com.calverex.smart.social.auth.manager.api.ServiceType p0) { return null; }
+    public int preAuthorizationIcon(com.calverex.smart.social.auth.manager.api.ServiceType p0) { return 0; }
+    public int preAuthorizationImage(com.calverex.smart.social.auth.manager.api.ServiceType p0) { return 0; }
+    public int authorizationConfirmIcon(int p0) { return 0; }
+    public String authorizationConfirmAppName(int p0) { return null; }
+    public String authorizationConfirmTitle(int p0) { return null; }
+    public String authorizationConfirmTipsTitle(int p0) { return null; }
+    public String authorizationConfirmTipsDetail(int p0) { return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.social.amazon;
+
+public class AmazonManager {
+    public static Object getAmazonManagerInstance() { return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.social.amazon.triple;
+
+public class IDispatcher {
+    public void dispatch(android.content.Intent p0) {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+package com.calverex.social.amazon.view;
+
+public interface IActivityTransactionBridge {
+    void setFragmentTransactionBridge(Object p0);
+}
