@@ -29,6 +29,7 @@ import com.valvodex.modular.event.FragmentBackEvent
 import com.valvodex.modular.event.HomeRefreshEvent
 import com.valvodex.modular.http.bean.AppUpgradeBean
 import com.valvodex.modular.http.bean.HomeType
+import com.valvodex.modular.http.bean.UserGuidesBean
 import com.valvodex.modular.http.bean.newbean.BsHome
 import com.valvodex.modular.http.url.H5UrlConstant
 import com.valvodex.modular.http.url.UrlManager
@@ -468,9 +469,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         val a = com.valvodex.modular.viewmodel.State<List<BsHome>>(mutableListOf(), false)
         val b = com.valvodex.modular.viewmodel.State("", true) // homeName
         val c = com.valvodex.modular.viewmodel.State("", true) // homeId
-        val d = ArrayList<Any>()
-        val e = ArrayList<Any>()
-        val f = ArrayList<Any>()
+        val loginDevices = ArrayList<UserGuidesBean>()
+        val xmDevices = ArrayList<UserGuidesBean>()
+        val tuyaDevices = ArrayList<UserGuidesBean>()
     }
 
 

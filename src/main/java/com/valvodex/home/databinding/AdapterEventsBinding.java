@@ -74,43 +74,43 @@ public final class AdapterEventsBinding implements ViewBinding {
         // through to the throw with the id of the view that was missing. content and contentLayout
         // are checked here but not kept in the binding.
         int i = 2131362043;
-        CheckBox checkBox = (CheckBox) ViewBindings.a(2131362043, rootView);
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, 2131362043);
         if (checkBox != null) {
             i = R.id.content;
-            ConstraintLayout content = (ConstraintLayout) ViewBindings.a(R.id.content, rootView);
+            ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.content);
             if (content != null) {
                 i = 2131362378;
-                touchConstraintLayout contentLayout = (touchConstraintLayout) ViewBindings.a(2131362378, rootView);
+                touchConstraintLayout contentLayout = (touchConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362378);
                 if (contentLayout != null) {
                     // The root itself is cast, so rootView must be a ConstraintLayout or this
                     // throws ClassCastException.
                     ConstraintLayout rootView2 = (ConstraintLayout) rootView;
                     i = 2131362787;
-                    ImageView iconView = (ImageView) ViewBindings.a(2131362787, rootView);
+                    ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362787);
                     if (iconView != null) {
                         i = 2131363188;
-                        EasySwipeMenuLayout swipeMenu = (EasySwipeMenuLayout) ViewBindings.a(2131363188, rootView);
+                        EasySwipeMenuLayout swipeMenu = (EasySwipeMenuLayout) ViewBindings.findChildViewById(rootView, 2131363188);
                         if (swipeMenu != null) {
                             i = com.youth.banner.R.id.left;
-                            LinearLayout left = (LinearLayout) ViewBindings.a(com.youth.banner.R.id.left, rootView);
+                            LinearLayout left = (LinearLayout) ViewBindings.findChildViewById(rootView, com.youth.banner.R.id.left);
                             if (left != null) {
                                 i = com.youth.banner.R.id.right;
-                                LinearLayout right = (LinearLayout) ViewBindings.a(com.youth.banner.R.id.right, rootView);
+                                LinearLayout right = (LinearLayout) ViewBindings.findChildViewById(rootView, com.youth.banner.R.id.right);
                                 if (right != null) {
                                     i = 2131363687;
-                                    RecyclerView rv = (RecyclerView) ViewBindings.a(2131363687, rootView);
+                                    RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363687);
                                     if (rv != null) {
                                         i = 2131364030;
-                                        TextView titleView = (TextView) ViewBindings.a(2131364030, rootView);
+                                        TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, 2131364030);
                                         if (titleView != null) {
                                             i = 2131364256;
-                                            TextView subtitleView = (TextView) ViewBindings.a(2131364256, rootView);
+                                            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, 2131364256);
                                             if (subtitleView != null) {
                                                 i = 2131364259;
-                                                TextView timeView = (TextView) ViewBindings.a(2131364259, rootView);
+                                                TextView timeView = (TextView) ViewBindings.findChildViewById(rootView, 2131364259);
                                                 if (timeView != null) {
                                                     i = 2131364260;
-                                                    TextView statusView = (TextView) ViewBindings.a(2131364260, rootView);
+                                                    TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, 2131364260);
                                                     if (statusView != null) {
                                                         return new AdapterEventsBinding(rootView2, checkBox, iconView, swipeMenu, left, right, rv, titleView, subtitleView, timeView, statusView);
                                                     }

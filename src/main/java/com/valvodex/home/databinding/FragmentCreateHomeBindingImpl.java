@@ -33,7 +33,7 @@ public class FragmentCreateHomeBindingImpl extends FragmentCreateHomeBinding {
     public InverseBindingListener editTextListener = new InverseBindingListener() {
         @Override // androidx.databinding.InverseBindingListener
         public void onChange() {
-            String callbackArg1 = TextViewBindingAdapter.getTextString(FragmentCreateHomeBindingImpl.this.editText);
+            String callbackArg1 = TextViewBindingAdapter.getTextString(FragmentCreateHomeBindingImpl.this.createHomeEdt);
             TextEditStateHolder fragmentStateHolde = FragmentCreateHomeBindingImpl.this.stateHolder;
             if (!(fragmentStateHolde == null)) {
                 State<String> nameState = fragmentStateHolde.text;
@@ -66,7 +66,7 @@ public class FragmentCreateHomeBindingImpl extends FragmentCreateHomeBinding {
         super(bindingComponent, root, (PowerfulRoundEditText) bindings[1], (ComToolBar) bindings[2], (ImageView) bindings[4], (TextView) bindings[9], (TextView) bindings[8], (TextView) bindings[6], (TextView) bindings[5]);
         TextView titleText = (TextView) bindings[3];
         TextView subtitleText = (TextView) bindings[7];
-        this.editText.setTag(null);
+        this.createHomeEdt.setTag(null);
         ConstraintLayout rootView = (ConstraintLayout) bindings[0];
         rootView.setTag(null);
         // Stores this binding on the root under a tag key.
@@ -76,7 +76,7 @@ public class FragmentCreateHomeBindingImpl extends FragmentCreateHomeBinding {
     }
 
     @Override
-    public final void setTabIndex(@Nullable Integer tabIndex) {
+    public final void setMaxLength(@Nullable Integer tabIndex) {
         this.tabIndex = tabIndex;
         // Flags are set under the instance lock because e() reads and clears them under the same
         // lock.
@@ -132,14 +132,14 @@ public class FragmentCreateHomeBindingImpl extends FragmentCreateHomeBinding {
             }
         }
         if (bool1) {
-            TextViewBindingAdapter.b(this.editText, stringGetVisibility);
+            TextViewBindingAdapter.b(this.createHomeEdt, stringGetVisibility);
         }
         if (bool2) {
-            TextViewBindingAdapter.c(this.editText, nameString);
+            TextViewBindingAdapter.c(this.createHomeEdt, nameString);
         }
         // The listener is attached only on a full rebind (bit 8), not on every pass.
         if ((dirtyFlagSet & 8L) != 0L) {
-            TextViewBindingAdapter.d(this.editText, this.editTextListener);
+            TextViewBindingAdapter.d(this.createHomeEdt, this.editTextListener);
         }
     }
 
@@ -165,7 +165,7 @@ public class FragmentCreateHomeBindingImpl extends FragmentCreateHomeBinding {
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean z = true;
         if (14 == variableId) {
-            setTabIndex((Integer) variable);
+            setMaxLength((Integer) variable);
         }
         else if (23 == variableId) {
             setStateHolder((CreateHomeFragment.CreateHomeStateHolder) variable);

@@ -95,49 +95,49 @@ public final class FragmentSubHomeBinding implements ViewBinding {
     // every lookup succeeded.
     missingId: {
       id = 2131361945;
-      ImageView logoImage = ViewBindings.a(id, root);
+      ImageView logoImage = ViewBindings.findChildViewById(root, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = 2131362100;
-      ConstraintLayout headerLayout = ViewBindings.a(id, root);
+      ConstraintLayout headerLayout = ViewBindings.findChildViewById(root, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = 2131362877;
-      ImageView addImage = ViewBindings.a(id, root);
+      ImageView addImage = ViewBindings.findChildViewById(root, id);
       if (addImage == null) {
         break missingId;
       }
 
       id = 2131362926;
-      ImageView messageImage = ViewBindings.a(id, root);
+      ImageView messageImage = ViewBindings.findChildViewById(root, id);
       if (messageImage == null) {
         break missingId;
       }
 
       id = 2131363002;
-      ImageView switchImage = ViewBindings.a(id, root);
+      ImageView switchImage = ViewBindings.findChildViewById(root, id);
       if (switchImage == null) {
         break missingId;
       }
 
       id = 2131363017;
-      ImageView moreImage = ViewBindings.a(id, root);
+      ImageView moreImage = ViewBindings.findChildViewById(root, id);
       if (moreImage == null) {
         break missingId;
       }
 
       id = 2131363154;
-      ConstraintLayout contentLayout = ViewBindings.a(id, root);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(root, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131363253;
-      View noDevicesLayout = ViewBindings.a(id, root);
+      View noDevicesLayout = ViewBindings.findChildViewById(root, id);
       if (noDevicesLayout == null) {
         break missingId;
       }
@@ -145,31 +145,31 @@ public final class FragmentSubHomeBinding implements ViewBinding {
       LayoutNoDevicesBinding bindingNoDevicesLayout = LayoutNoDevicesBinding.bind(noDevicesLayout);
 
       id = 2131363354;
-      ImageView emptyImage = ViewBindings.a(id, root);
+      ImageView emptyImage = ViewBindings.findChildViewById(root, id);
       if (emptyImage == null) {
         break missingId;
       }
 
       id = 2131363490;
-      PageRefreshLayout refreshLayout = ViewBindings.a(id, root);
+      PageRefreshLayout refreshLayout = ViewBindings.findChildViewById(root, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = 2131363682;
-      RecyclerView recyclerView = ViewBindings.a(id, root);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131364305;
-      TextView titleView = ViewBindings.a(id, root);
+      TextView titleView = ViewBindings.findChildViewById(root, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.a(id, root);
+      TextView tvTitle = ViewBindings.findChildViewById(root, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -90,82 +90,82 @@ public final class ItemDevicesListBinding implements ViewBinding {
         int i = 2131361969;
         // Lookups run in this order and stop at the first null. Later ids are never checked, so
         // only the first missing view is reported.
-        BatteryViewGroup batteryView = (BatteryViewGroup) ViewBindings.a(2131361969, view);
+        BatteryViewGroup batteryView = (BatteryViewGroup) ViewBindings.findChildViewById(view, 2131361969);
         if (batteryView != null) {
             i = 2131362111;
-            RoundConstraintLayout roundLayout = (RoundConstraintLayout) ViewBindings.a(2131362111, view);
+            RoundConstraintLayout roundLayout = (RoundConstraintLayout) ViewBindings.findChildViewById(view, 2131362111);
             if (roundLayout != null) {
                 i = 2131362113;
-                ConstraintLayout infoLayout = (ConstraintLayout) ViewBindings.a(2131362113, view);
+                ConstraintLayout infoLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362113);
                 if (infoLayout != null) {
                     i = 2131362114;
-                    RoundConstraintLayout statusLayout = (RoundConstraintLayout) ViewBindings.a(2131362114, view);
+                    RoundConstraintLayout statusLayout = (RoundConstraintLayout) ViewBindings.findChildViewById(view, 2131362114);
                     if (statusLayout != null) {
                         i = 2131362900;
-                        ImageView iconImage = (ImageView) ViewBindings.a(2131362900, view);
+                        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, 2131362900);
                         if (iconImage != null) {
                             i = 2131362933;
-                            ImageView moreImage = (ImageView) ViewBindings.a(2131362933, view);
+                            ImageView moreImage = (ImageView) ViewBindings.findChildViewById(view, 2131362933);
                             if (moreImage != null) {
                                 i = 2131362941;
                                 // The result is not kept; this check only requires the view to
                                 // exist.
-                                if ((ImageView) ViewBindings.a(2131362941, view) != null) {
+                                if ((ImageView) ViewBindings.findChildViewById(view, 2131362941) != null) {
                                     i = 2131362968;
-                                    ImageView signalImage = (ImageView) ViewBindings.a(2131362968, view);
+                                    ImageView signalImage = (ImageView) ViewBindings.findChildViewById(view, 2131362968);
                                     if (signalImage != null) {
                                         // R.id.iv_more comes from another package's R class; only
                                         // its int value reaches the lookup.
                                         i = R.id.iv_more;
-                                        if ((ImageView) ViewBindings.a(R.id.iv_more, view) != null) {
+                                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_more) != null) {
                                             i = 2131363007;
                                             // The cast is direct, so a view of another class under
                                             // this id throws ClassCastException rather than the
                                             // missing-view exception.
-                                            WifiSignalView wifiSignalView = (WifiSignalView) ViewBindings.a(2131363007, view);
+                                            WifiSignalView wifiSignalView = (WifiSignalView) ViewBindings.findChildViewById(view, 2131363007);
                                             if (wifiSignalView != null) {
                                                 i = 2131363025;
-                                                ImageView deviceImage = (ImageView) ViewBindings.a(2131363025, view);
+                                                ImageView deviceImage = (ImageView) ViewBindings.findChildViewById(view, 2131363025);
                                                 if (deviceImage != null) {
                                                     i = 2131363039;
-                                                    if ((ImageView) ViewBindings.a(2131363039, view) != null) {
+                                                    if ((ImageView) ViewBindings.findChildViewById(view, 2131363039) != null) {
                                                         i = 2131363040;
-                                                        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.a(2131363040, view);
+                                                        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131363040);
                                                         if (animationView != null) {
                                                             i = 2131363055;
-                                                            if ((ImageView) ViewBindings.a(2131363055, view) != null) {
+                                                            if ((ImageView) ViewBindings.findChildViewById(view, 2131363055) != null) {
                                                                 i = 2131363092;
-                                                                ImageView badgeImage = (ImageView) ViewBindings.a(2131363092, view);
+                                                                ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(view, 2131363092);
                                                                 if (badgeImage != null) {
                                                                     i = 2131363099;
-                                                                    if ((ImageView) ViewBindings.a(2131363099, view) != null) {
+                                                                    if ((ImageView) ViewBindings.findChildViewById(view, 2131363099) != null) {
                                                                         // This id comes from yet another R class. The view
                                                                         // is kept as a plain View, so a view of any type
                                                                         // passes.
                                                                         i = com.calverex.sdk.home.R.id.spline;
-                                                                        View splineView = ViewBindings.a(com.calverex.sdk.home.R.id.spline, view);
+                                                                        View splineView = ViewBindings.findChildViewById(view, com.calverex.sdk.home.R.id.spline);
                                                                         if (splineView != null) {
                                                                             i = 2131364110;
-                                                                            TextView valueText = (TextView) ViewBindings.a(2131364110, view);
+                                                                            TextView valueText = (TextView) ViewBindings.findChildViewById(view, 2131364110);
                                                                             if (valueText != null) {
                                                                                 i = R.id.tv_name;
-                                                                                TextView nameText = (TextView) ViewBindings.a(R.id.tv_name, view);
+                                                                                TextView nameText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
                                                                                 if (nameText != null) {
                                                                                     i = 2131364395;
-                                                                                    TextView statusText = (TextView) ViewBindings.a(2131364395, view);
+                                                                                    TextView statusText = (TextView) ViewBindings.findChildViewById(view, 2131364395);
                                                                                     if (statusText != null) {
                                                                                         i = 2131364398;
-                                                                                        TextView timeText = (TextView) ViewBindings.a(2131364398, view);
+                                                                                        TextView timeText = (TextView) ViewBindings.findChildViewById(view, 2131364398);
                                                                                         if (timeText != null) {
                                                                                             i = 2131364452;
-                                                                                            TextView unitText = (TextView) ViewBindings.a(2131364452, view);
+                                                                                            TextView unitText = (TextView) ViewBindings.findChildViewById(view, 2131364452);
                                                                                             if (unitText != null) {
                                                                                                 i = 2131364487;
                                                                                                 // These last two TextView checks are also required;
                                                                                                 // passing them is the only way to reach the return.
-                                                                                                if ((TextView) ViewBindings.a(2131364487, view) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(view, 2131364487) != null) {
                                                                                                     i = 2131364571;
-                                                                                                    if ((TextView) ViewBindings.a(2131364571, view) != null) {
+                                                                                                    if ((TextView) ViewBindings.findChildViewById(view, 2131364571) != null) {
                                                                                                         // Casting view to ConstraintLayout throws
                                                                                                         // ClassCastException if the root is another type,
                                                                                                         // and that check comes only after every lookup has

@@ -38,28 +38,28 @@ public final class ItemDevicesStationListBinding implements ViewBinding {
         // i tracks the id being looked up, so the exception names the first missing view; lookups
         // after it do not run.
         int i = 2131362968;
-        ImageView stationIcon = (ImageView) ViewBindings.a(2131362968, view);
+        ImageView stationIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362968);
         if (stationIcon != null) {
             i = 2131363078;
             // Checked only for presence; the view is not kept.
-            if (((ImageView) ViewBindings.a(2131363078, view)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(view, 2131363078)) != null) {
                 // The root cast happens mid-chain, so a root that is not a ConstraintLayout throws
                 // ClassCastException even if a later id is missing.
                 ConstraintLayout root = (ConstraintLayout) view;
                 i = 2131363676;
-                RecyclerView stationList = (RecyclerView) ViewBindings.a(2131363676, view);
+                RecyclerView stationList = (RecyclerView) ViewBindings.findChildViewById(view, 2131363676);
                 if (stationList != null) {
                     i = 2131363845;
-                    ImageView arrowImage = (ImageView) ViewBindings.a(2131363845, view);
+                    ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(view, 2131363845);
                     if (arrowImage != null) {
                         i = 2131363846;
                         // This id must be a ConstraintLayout; the result is only null-checked.
-                        if (((ConstraintLayout) ViewBindings.a(2131363846, view)) != null) {
+                        if (((ConstraintLayout) ViewBindings.findChildViewById(view, 2131363846)) != null) {
                             i = 2131364521;
-                            TextView nameText = (TextView) ViewBindings.a(2131364521, view);
+                            TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131364521);
                             if (nameText != null) {
                                 i = 2131364523;
-                                TextView statusText = (TextView) ViewBindings.a(2131364523, view);
+                                TextView statusText = (TextView) ViewBindings.findChildViewById(view, 2131364523);
                                 if (statusText != null) {
                                     return new ItemDevicesStationListBinding(root, stationIcon, stationList, arrowImage, nameText, statusText);
                                 }

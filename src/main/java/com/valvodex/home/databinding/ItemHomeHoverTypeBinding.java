@@ -27,7 +27,7 @@ public final class ItemHomeHoverTypeBinding implements ViewBinding {
         // bind fails at once with the child's resource name in the message, rather than leaving a
         // null field.
         int id = 2131362767;
-        TextView hoverText = ViewBindings.a(id, view);
+        TextView hoverText = ViewBindings.findChildViewById(view, id);
         if (hoverText == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -52,24 +52,24 @@ public final class ItemSecurityChildListBinding implements ViewBinding {
     public static ItemSecurityChildListBinding bind(@NonNull View rootView) {
         String missingId;
         int id = R.id.imageView;
-        ImageView imageView = (ImageView) ViewBindings.a(id, rootView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView == null) {
             missingId = rootView.getResources().getResourceName(id);
         } else {
             int id2 = R.id.iv_pic;
-            ImageView imageView2 = (ImageView) ViewBindings.a(id2, rootView);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id2);
             if (imageView2 == null) {
                 missingId = rootView.getResources().getResourceName(id2);
             } else {
                 // The root must itself be a LinearLayout, or this cast throws ClassCastException.
                 LinearLayout linearLayout = (LinearLayout) rootView;
                 int id3 = 2131364351;
-                TextView textView = (TextView) ViewBindings.a(id3, rootView);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id3);
                 if (textView == null) {
                     missingId = rootView.getResources().getResourceName(id3);
                 } else {
                     int id4 = com.calverex.sdk.log.R.id.tv_name;
-                    TextView textView2 = (TextView) ViewBindings.a(id4, rootView);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id4);
                     if (textView2 != null) {
                         return new ItemSecurityChildListBinding(linearLayout, imageView, imageView2, linearLayout, textView, textView2);
                     }

@@ -59,34 +59,34 @@ public final class ItemSecurityDeviceListBinding implements ViewBinding {
     public static ItemSecurityDeviceListBinding bind(@NonNull View rootView) {
         String missingId;
         int id = R.id.divider;
-        View divider = ViewBindings.a(id, rootView);
+        View divider = ViewBindings.findChildViewById(rootView, id);
         if (divider == null) {
             missingId = rootView.getResources().getResourceName(id);
         } else {
             int id2 = com.calverex.smart.bizbundle.initializer.R.id.imageView;
-            ImageView imageView = (ImageView) ViewBindings.a(id2, rootView);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id2);
             if (imageView == null) {
                 missingId = rootView.getResources().getResourceName(id2);
             } else {
                 int id3 = com.calverex.smart.bizbundle.initializer.R.id.iv_pic;
-                ImageView ivPic = (ImageView) ViewBindings.a(id3, rootView);
+                ImageView ivPic = (ImageView) ViewBindings.findChildViewById(rootView, id3);
                 if (ivPic == null) {
                     missingId = rootView.getResources().getResourceName(id3);
                 } else {
                     // The root must be a LinearLayout, or this cast throws ClassCastException.
                     LinearLayout container = (LinearLayout) rootView;
                     int id4 = 2131363675;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id4, rootView);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id4);
                     if (recyclerView == null) {
                         missingId = rootView.getResources().getResourceName(id4);
                     } else {
                         int id5 = 2131364351;
-                        TextView textView = (TextView) ViewBindings.a(id5, rootView);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id5);
                         if (textView == null) {
                             missingId = rootView.getResources().getResourceName(id5);
                         } else {
                             int id6 = R.id.tv_name;
-                            TextView tvName = (TextView) ViewBindings.a(id6, rootView);
+                            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id6);
                             if (tvName != null) {
                                 // container is passed twice, once as the root and once as the
                                 // container field.

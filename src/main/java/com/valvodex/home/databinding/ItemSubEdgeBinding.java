@@ -42,23 +42,23 @@ public final class ItemSubEdgeBinding implements ViewBinding {
         String missingId;
         // The Barrier is looked up only to confirm it exists. A layout without it fails here even
         // though nothing reads it.
-        if (((Barrier) ViewBindings.a(2131362781, rootView)) == null) {
+        if (((Barrier) ViewBindings.findChildViewById(rootView, 2131362781)) == null) {
             missingId = rootView.getResources().getResourceName(2131362781);
         } else {
             int id = R.id.iv_arrow;
             // The arrow image is likewise required but not stored.
-            if (((ImageView) ViewBindings.a(id, rootView)) == null) {
+            if (((ImageView) ViewBindings.findChildViewById(rootView, id)) == null) {
                 missingId = rootView.getResources().getResourceName(id);
             } else {
                 // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                 ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
                 int id2 = 2131364324;
-                TextView textView = (TextView) ViewBindings.a(id2, rootView);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id2);
                 if (textView == null) {
                     missingId = rootView.getResources().getResourceName(id2);
                 } else {
                     int id3 = 2131364451;
-                    RoundTextView roundTextView = (RoundTextView) ViewBindings.a(id3, rootView);
+                    RoundTextView roundTextView = (RoundTextView) ViewBindings.findChildViewById(rootView, id3);
                     if (roundTextView != null) {
                         return new ItemSubEdgeBinding(constraintLayout, textView, roundTextView);
                     }

@@ -28,7 +28,7 @@ public final class ItemTextFooterBinding implements ViewBinding {
     @NonNull
     public static ItemTextFooterBinding bind(@NonNull View rootView) {
         int id = 2131364278;
-        TextView textView = (TextView) ViewBindings.a(id, rootView);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView != null) {
             return new ItemTextFooterBinding((ConstraintLayout) rootView, textView);
         }

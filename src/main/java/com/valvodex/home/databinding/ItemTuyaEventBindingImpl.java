@@ -17,7 +17,7 @@ import com.valvodex.home.homeui.tuya.TuyaSubEventFragment;
 import com.valvodex.modular.utils.bdadapter.ViewBindingAdapter;
 
 /**
- * Shows cbVideoList only while the state holder's selectMode is true. When there is no holder, or
+ * Shows cbSelect only while the state holder's selectMode is true. When there is no holder, or
  * selectMode is null, the checkbox is hidden.
  */
 public class ItemTuyaEventBindingImpl extends ItemTuyaEventBinding {
@@ -59,7 +59,7 @@ public class ItemTuyaEventBindingImpl extends ItemTuyaEventBinding {
           );
         // Clears the tags used for slot mapping, then tags the root with this binding.
         // invalidateAll runs last so the first pass binds everything.
-        this.cbVideoList.setTag(null);
+        this.cbSelect.setTag(null);
         this.itemLayout.setTag(null);
         root.setTag(2131362230, this);
         invalidateAll();
@@ -139,7 +139,7 @@ public class ItemTuyaEventBindingImpl extends ItemTuyaEventBinding {
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            ViewBindingAdapter.setVisible(this.cbVideoList, stateGet);
+            ViewBindingAdapter.setVisible(this.cbSelect, stateGet);
         }
     }
 

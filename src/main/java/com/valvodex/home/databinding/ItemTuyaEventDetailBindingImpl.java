@@ -17,7 +17,7 @@ import com.valvodex.modular.utils.bdadapter.ViewBindingAdapter;
 import com.calverex.drawee.view.DecryptImageView;
 
 /**
- * Shows cbVideoList only while the holder's selectMode is true. A missing holder, or a null
+ * Shows cbSelect only while the holder's selectMode is true. A missing holder, or a null
  * selectMode, hides it.
  */
 public class ItemTuyaEventDetailBindingImpl extends ItemTuyaEventDetailBinding {
@@ -57,7 +57,7 @@ public class ItemTuyaEventDetailBindingImpl extends ItemTuyaEventDetailBinding {
           );
         // Clears the mapping tags and tags the root with this binding. invalidateAll comes last so
         // the first pass binds everything.
-        this.cbVideoList.setTag(null);
+        this.cbSelect.setTag(null);
         this.itemLayout.setTag(null);
         root.setTag(2131362230, this);
         invalidateAll();
@@ -139,7 +139,7 @@ public class ItemTuyaEventDetailBindingImpl extends ItemTuyaEventDetailBinding {
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            ViewBindingAdapter.setVisible(this.cbVideoList, stateGet);
+            ViewBindingAdapter.setVisible(this.cbSelect, stateGet);
         }
     }
 

@@ -47,7 +47,7 @@ public final class LayoutNoDevicesBinding implements ViewBinding {
         int id;
         missingId: {
             id = com.valvodex.home.R.id.deviceIcon;
-            if ((ImageView) ViewBindings.a(id, rootView) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
@@ -55,18 +55,18 @@ public final class LayoutNoDevicesBinding implements ViewBinding {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = com.valvodex.home.R.id.primaryButton;
-            RoundTextView primaryButton = (RoundTextView) ViewBindings.a(id, rootView);
+            RoundTextView primaryButton = (RoundTextView) ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
             id = com.valvodex.home.R.id.rightTips;
-            if ((TextView) ViewBindings.a(id, rootView) == null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = com.valvodex.home.R.id.secondaryButton;
-            RoundTextView secondaryButton = (RoundTextView) ViewBindings.a(id, rootView);
+            RoundTextView secondaryButton = (RoundTextView) ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }

@@ -2,7 +2,7 @@ package com.valvodex.home.homeui.tuya
 
 import androidx.recyclerview.widget.RecyclerView
 import com.valvodex.home.R
-import com.valvodex.home.databinding.FragmentBaseEventDetailBinding
+import com.valvodex.home.databinding.FragmentTuyaEventDetailBinding
 import com.valvodex.modular.databinding.ItemFilterBinding
 import com.valvodex.modular.databinding.ItemFilterTimeBinding
 import com.valvodex.modular.user.EventsTimeLIneType
@@ -32,7 +32,7 @@ internal class TopFilterSetup(private val fragment: TuyaBaseEventDetailFragment)
             }
         }
         adapter.onFastClick(R.id.icClose) {
-            val binding = with(fragment) { getBinding<FragmentBaseEventDetailBinding>() }
+            val binding = with(fragment) { getBinding<FragmentTuyaEventDetailBinding>() }
             // Only change the filters while the list is not refreshing
             if (binding.refreshLayout.state == RefreshState.None) {
                 val filterBean = getModel<FilterTypeDataBean>()
@@ -53,7 +53,7 @@ internal class TopFilterSetup(private val fragment: TuyaBaseEventDetailFragment)
                 // The chips are rebuilt from the label filters only, which keeps every label in
                 // place.
                 refreshTopFilter(stateHolder.labelFilterMap.values.toMutableList())
-                val binding = getBinding<FragmentBaseEventDetailBinding>()
+                val binding = getBinding<FragmentTuyaEventDetailBinding>()
                 binding.refreshLayout.p()
             }
         }

@@ -15,9 +15,9 @@ internal object InitRecyclerViewDeviceType : Function2<XmDeviceItem, Int, Int> {
         // A null category never matches, so devices without a category fall back to the generic
         // card layout.
         return if (category != null && category == deviceCategory) {
-            R.layout.item_card_app_station
+            R.layout.item_devices_station_list
         } else {
-            R.layout.item_card_app
+            R.layout.item_indepent_devices_list
         }
     }
 }

@@ -8,6 +8,6 @@ import com.valvodex.home.R
 internal object InitRecyclerViewHoverType : Function2<SubHomeFragment.HoverItem, Int, Int> {
     override fun invoke(model: SubHomeFragment.HoverItem, index: Int): Int {
         // Every hover item uses this layout, whatever its model or position.
-        return R.layout.item_indepent_devices_list
+        return R.layout.item_home_hover_type
     }
 }
