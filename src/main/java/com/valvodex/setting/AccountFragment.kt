@@ -43,7 +43,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
  * the avatar by camera or gallery, followed by cropping and upload.
  */
 @Route
-class AccountFragment : BaseFragment() {
+class AccountFragment : BaseFragment<ViewBinding>() {
 
     private val viewModel by viewModels<SettingViewModel>()
     private var feedbackDialog: BottomSheetDialog? = null

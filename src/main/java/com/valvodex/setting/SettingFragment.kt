@@ -18,7 +18,7 @@ import com.jalvivia.codec.XmCodec
 
 // 设置
 @Route
-class SettingFragment : BaseFragment() {
+class SettingFragment : BaseFragment<ViewBinding>() {
 
     /**
      * Every listener and observer casts binding back to FragmentSettingBinding, so this must keep

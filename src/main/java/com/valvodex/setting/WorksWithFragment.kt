@@ -12,7 +12,7 @@ import com.valvodex.router.annotation.Route
 import com.valvodex.setting.databinding.FragmentWorksWithBinding
 
 @Route
-class WorksWithFragment : BaseFragment() {
+class WorksWithFragment : BaseFragment<ViewBinding>() {
 
     companion object {
         const val DEFAULT_VALUE: Int = 0

@@ -1,5 +1,11 @@
 package com.valvodex.setting.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import com.valvodex.setting.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,5 +36,28 @@ public final class DialogDevShareGuideBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static DialogDevShareGuideBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogDevShareGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_dev_share_guide, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogDevShareGuideBinding bind(@NonNull View rootView) {
+    return new DialogDevShareGuideBinding((ConstraintLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.check_box),
+        ViewBindings.findChildViewById(rootView, R.id.tv_got_it),
+        ViewBindings.findChildViewById(rootView, R.id.tv_no_longer));
   }
 }

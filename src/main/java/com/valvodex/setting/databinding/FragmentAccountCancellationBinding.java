@@ -1,5 +1,11 @@
 package com.valvodex.setting.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import com.valvodex.setting.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.ViewFlipper;
 
@@ -44,5 +50,29 @@ public final class FragmentAccountCancellationBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentAccountCancellationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentAccountCancellationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_account_cancellation, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentAccountCancellationBinding bind(@NonNull View rootView) {
+    return new FragmentAccountCancellationBinding((ConstraintLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.flipper),
+        LayoutAccountCancellationAgreementBinding.bind(ViewBindings.findChildViewById(rootView, R.id.agreement_layout)),
+        LayoutAccountCancellationHandleBinding.bind(ViewBindings.findChildViewById(rootView, R.id.handle_layout)),
+        ViewBindings.findChildViewById(rootView, R.id.tool_bar));
   }
 }

@@ -1,5 +1,11 @@
 package com.valvodex.setting.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import com.valvodex.setting.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,5 +48,29 @@ public final class FragmentAccountSecuriyBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentAccountSecuriyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentAccountSecuriyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_account_securiy, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentAccountSecuriyBinding bind(@NonNull View rootView) {
+    return new FragmentAccountSecuriyBinding((ConstraintLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.divider),
+        ViewBindings.findChildViewById(rootView, R.id.tool_bar),
+        ViewBindings.findChildViewById(rootView, R.id.first_item),
+        ViewBindings.findChildViewById(rootView, R.id.second_item));
   }
 }

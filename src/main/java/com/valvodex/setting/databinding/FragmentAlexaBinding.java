@@ -69,7 +69,7 @@ public final class FragmentAlexaBinding implements ViewBinding {
     // missing top-level view.
     missingId: {
       id = 2131363130;
-      View agreeLinkLayout = ViewBindings.a(id, rootView);
+      View agreeLinkLayout = ViewBindings.findChildViewById(rootView, id);
       if (agreeLinkLayout == null) {
         break missingId;
       }
@@ -81,24 +81,24 @@ public final class FragmentAlexaBinding implements ViewBinding {
         int innerId;
         innerMissingId: {
           innerId = R.id.iv_logo;
-          if ((ImageView) ViewBindings.a(innerId, agreeLinkLayout) == null) {
+          if ((ImageView) ViewBindings.findChildViewById(agreeLinkLayout, innerId) == null) {
             break innerMissingId;
           }
           innerId = 2131364095;
-          if ((TextView) ViewBindings.a(innerId, agreeLinkLayout) == null) {
+          if ((TextView) ViewBindings.findChildViewById(agreeLinkLayout, innerId) == null) {
             break innerMissingId;
           }
           innerId = R.id.tv_cancel;
-          RoundTextView tvCancel = (RoundTextView) ViewBindings.a(innerId, agreeLinkLayout);
+          RoundTextView tvCancel = (RoundTextView) ViewBindings.findChildViewById(agreeLinkLayout, innerId);
           if (tvCancel == null) {
             break innerMissingId;
           }
           innerId = 2131364187;
-          if ((TextView) ViewBindings.a(innerId, agreeLinkLayout) == null) {
+          if ((TextView) ViewBindings.findChildViewById(agreeLinkLayout, innerId) == null) {
             break innerMissingId;
           }
           innerId = 2131364332;
-          RoundTextView agreeButton = (RoundTextView) ViewBindings.a(innerId, agreeLinkLayout);
+          RoundTextView agreeButton = (RoundTextView) ViewBindings.findChildViewById(agreeLinkLayout, innerId);
           if (agreeButton == null) {
             break innerMissingId;
           }
@@ -113,7 +113,7 @@ public final class FragmentAlexaBinding implements ViewBinding {
       }
 
       id = 2131363131;
-      View connectedLayout = ViewBindings.a(id, rootView);
+      View connectedLayout = ViewBindings.findChildViewById(rootView, id);
       if (connectedLayout == null) {
         break missingId;
       }
@@ -124,25 +124,25 @@ public final class FragmentAlexaBinding implements ViewBinding {
           // These child ids match the ones checked in linkLayout; each lookup is given its own
           // included root.
           innerId = R.id.iv;
-          if ((ImageView) ViewBindings.a(innerId, connectedLayout) == null) {
+          if ((ImageView) ViewBindings.findChildViewById(connectedLayout, innerId) == null) {
             break innerMissingId;
           }
           innerId = 2131362966;
-          if ((ImageView) ViewBindings.a(innerId, connectedLayout) == null) {
+          if ((ImageView) ViewBindings.findChildViewById(connectedLayout, innerId) == null) {
             break innerMissingId;
           }
           innerId = 2131364093;
-          TextView connectedTitle = (TextView) ViewBindings.a(innerId, connectedLayout);
+          TextView connectedTitle = (TextView) ViewBindings.findChildViewById(connectedLayout, innerId);
           if (connectedTitle == null) {
             break innerMissingId;
           }
           innerId = 2131364464;
-          RoundTextView connectedButton = (RoundTextView) ViewBindings.a(innerId, connectedLayout);
+          RoundTextView connectedButton = (RoundTextView) ViewBindings.findChildViewById(connectedLayout, innerId);
           if (connectedButton == null) {
             break innerMissingId;
           }
           innerId = 2131364465;
-          TextView connectedText = (TextView) ViewBindings.a(innerId, connectedLayout);
+          TextView connectedText = (TextView) ViewBindings.findChildViewById(connectedLayout, innerId);
           if (connectedText == null) {
             break innerMissingId;
           }
@@ -157,7 +157,7 @@ public final class FragmentAlexaBinding implements ViewBinding {
       }
 
       id = 2131363132;
-      View linkLayout = ViewBindings.a(id, rootView);
+      View linkLayout = ViewBindings.findChildViewById(rootView, id);
       if (linkLayout == null) {
         break missingId;
       }
@@ -166,24 +166,24 @@ public final class FragmentAlexaBinding implements ViewBinding {
         int innerId;
         innerMissingId: {
           innerId = R.id.iv;
-          if ((ImageView) ViewBindings.a(innerId, linkLayout) == null) {
+          if ((ImageView) ViewBindings.findChildViewById(linkLayout, innerId) == null) {
             break innerMissingId;
           }
           innerId = 2131362966;
-          if ((ImageView) ViewBindings.a(innerId, linkLayout) == null) {
+          if ((ImageView) ViewBindings.findChildViewById(linkLayout, innerId) == null) {
             break innerMissingId;
           }
           innerId = 2131364187;
-          TextView linkText = (TextView) ViewBindings.a(innerId, linkLayout);
+          TextView linkText = (TextView) ViewBindings.findChildViewById(linkLayout, innerId);
           if (linkText == null) {
             break innerMissingId;
           }
           innerId = 2131364311;
-          if ((TextView) ViewBindings.a(innerId, linkLayout) == null) {
+          if ((TextView) ViewBindings.findChildViewById(linkLayout, innerId) == null) {
             break innerMissingId;
           }
           innerId = 2131364332;
-          RoundTextView linkButton = (RoundTextView) ViewBindings.a(innerId, linkLayout);
+          RoundTextView linkButton = (RoundTextView) ViewBindings.findChildViewById(linkLayout, innerId);
           if (linkButton == null) {
             break innerMissingId;
           }
@@ -199,7 +199,7 @@ public final class FragmentAlexaBinding implements ViewBinding {
       // The fourth included layout must exist with both children, or inflate fails; the returned
       // binding keeps no reference to it.
       id = 2131363133;
-      View fourthLayout = ViewBindings.a(id, rootView);
+      View fourthLayout = ViewBindings.findChildViewById(rootView, id);
       if (fourthLayout == null) {
         break missingId;
       }
@@ -207,11 +207,11 @@ public final class FragmentAlexaBinding implements ViewBinding {
         int innerId;
         innerMissingId: {
           innerId = 2131363116;
-          if ((ImageView) ViewBindings.a(innerId, fourthLayout) == null) {
+          if ((ImageView) ViewBindings.findChildViewById(fourthLayout, innerId) == null) {
             break innerMissingId;
           }
           innerId = 2131364621;
-          if ((TextView) ViewBindings.a(innerId, fourthLayout) == null) {
+          if ((TextView) ViewBindings.findChildViewById(fourthLayout, innerId) == null) {
             break innerMissingId;
           }
           ConstraintLayout fourthRoot = (ConstraintLayout) fourthLayout;
@@ -224,19 +224,19 @@ public final class FragmentAlexaBinding implements ViewBinding {
       // Top-level checks resume only after every include is complete, so a missing child inside an
       // include is reported first.
       id = R.id.loading;
-      LoadingContainerView loading = (LoadingContainerView) ViewBindings.a(id, rootView);
+      LoadingContainerView loading = (LoadingContainerView) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = 2131363848;
-      ViewFlipper vf = (ViewFlipper) ViewBindings.a(id, rootView);
+      ViewFlipper vf = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (vf == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      ComToolBar toolbar = (ComToolBar) ViewBindings.a(id, rootView);
+      ComToolBar toolbar = (ComToolBar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

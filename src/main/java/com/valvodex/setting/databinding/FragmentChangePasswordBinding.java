@@ -1,5 +1,11 @@
 package com.valvodex.setting.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import com.valvodex.setting.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,5 +59,31 @@ public final class FragmentChangePasswordBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentChangePasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentChangePasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_change_password, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentChangePasswordBinding bind(@NonNull View rootView) {
+    return new FragmentChangePasswordBinding((ConstraintLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.hint),
+        ViewBindings.findChildViewById(rootView, R.id.et_confirm_password),
+        ViewBindings.findChildViewById(rootView, R.id.et_new_password),
+        ViewBindings.findChildViewById(rootView, R.id.et_old_password),
+        ViewBindings.findChildViewById(rootView, R.id.toolbar),
+        ViewBindings.findChildViewById(rootView, R.id.tv_submit));
   }
 }

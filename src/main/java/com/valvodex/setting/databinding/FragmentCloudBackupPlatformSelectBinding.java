@@ -1,5 +1,11 @@
 package com.valvodex.setting.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import com.valvodex.setting.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -38,5 +44,28 @@ public final class FragmentCloudBackupPlatformSelectBinding implements ViewBindi
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentCloudBackupPlatformSelectBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentCloudBackupPlatformSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_cloud_backup_platform_select, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentCloudBackupPlatformSelectBinding bind(@NonNull View rootView) {
+    return new FragmentCloudBackupPlatformSelectBinding((ConstraintLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.first_platform),
+        ViewBindings.findChildViewById(rootView, R.id.second_platform),
+        ViewBindings.findChildViewById(rootView, R.id.toolbar));
   }
 }

@@ -58,26 +58,26 @@ public final class FragmentDevShareMainBinding implements ViewBinding {
     // i holds the id to report if a lookup fails. It starts at the content layout, the first view
     // checked.
     int i = 2131362106;
-    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.a(2131362106, inflate);
+    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131362106);
     if (constraintLayout != null) {
       int i2 = 2131362169;
-      ComToolBar comToolBar = (ComToolBar) ViewBindings.a(2131362169, inflate);
+      ComToolBar comToolBar = (ComToolBar) ViewBindings.findChildViewById(inflate, 2131362169);
       // Every view below is required. The first null ends the chain with i2 holding its id.
       if (comToolBar != null) {
         i2 = 2131362266;
-        PageRefreshLayout pageRefreshLayout = (PageRefreshLayout) ViewBindings.a(2131362266, inflate);
+        PageRefreshLayout pageRefreshLayout = (PageRefreshLayout) ViewBindings.findChildViewById(inflate, 2131362266);
         if (pageRefreshLayout != null) {
           i2 = 2131362267;
-          RecyclerView recyclerView2 = (RecyclerView) ViewBindings.a(2131362267, inflate);
+          RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131362267);
           if (recyclerView2 != null) {
             i2 = 2131362751;
-            ImageView imageView = (ImageView) ViewBindings.a(2131362751, inflate);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131362751);
             if (imageView != null) {
               i2 = 2131364305;
-              TextView textView = (TextView) ViewBindings.a(2131364305, inflate);
+              TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131364305);
               if (textView != null) {
                 i2 = 2131364317;
-                TextView textView2 = (TextView) ViewBindings.a(2131364317, inflate);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131364317);
                 if (textView2 != null) {
                   return new FragmentDevShareMainBinding((ConstraintLayout) inflate, constraintLayout, comToolBar, pageRefreshLayout, recyclerView2, textView, textView2);
                 }

@@ -1,5 +1,11 @@
 package com.valvodex.setting.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import com.valvodex.setting.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -41,5 +47,28 @@ public final class FragmentDevSharePlatformSelectBinding implements ViewBinding 
   @NonNull
   public final View getRoot() {
     return this.rootLayout;
+  }
+
+  @NonNull
+  public static FragmentDevSharePlatformSelectBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDevSharePlatformSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_dev_share_platform_select, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDevSharePlatformSelectBinding bind(@NonNull View rootView) {
+    return new FragmentDevSharePlatformSelectBinding((ConstraintLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.first_platform_layout),
+        ViewBindings.findChildViewById(rootView, R.id.second_platform_layout),
+        ViewBindings.findChildViewById(rootView, R.id.tool_bar));
   }
 }

@@ -74,7 +74,7 @@ public final class FragmentGoogleHomeBinding implements ViewBinding {
         missingId: {
             idOwner = rootView;
             id = R.id.connected;
-            View connected = ViewBindings.a(id, rootView);
+            View connected = ViewBindings.findChildViewById(rootView, id);
             if (connected == null) {
                 break missingId;
             }
@@ -85,25 +85,25 @@ public final class FragmentGoogleHomeBinding implements ViewBinding {
             id = R.id.iv;
             // Views that are checked but not kept must still exist. A missing one fails inflate
             // even though no field holds it.
-            if ((ImageView) ViewBindings.a(id, connected) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(connected, id) == null) {
                 break missingId;
             }
             id = 2131362966;
-            if ((ImageView) ViewBindings.a(id, connected) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(connected, id) == null) {
                 break missingId;
             }
             id = 2131364093;
-            TextView connectedTitle = (TextView) ViewBindings.a(id, connected);
+            TextView connectedTitle = (TextView) ViewBindings.findChildViewById(connected, id);
             if (connectedTitle == null) {
                 break missingId;
             }
             id = 2131364311;
-            TextView connectedText = (TextView) ViewBindings.a(id, connected);
+            TextView connectedText = (TextView) ViewBindings.findChildViewById(connected, id);
             if (connectedText == null) {
                 break missingId;
             }
             id = 2131364464;
-            RoundTextView connectedButton = (RoundTextView) ViewBindings.a(id, connected);
+            RoundTextView connectedButton = (RoundTextView) ViewBindings.findChildViewById(connected, id);
             if (connectedButton == null) {
                 break missingId;
             }
@@ -114,31 +114,31 @@ public final class FragmentGoogleHomeBinding implements ViewBinding {
 
             idOwner = rootView;
             id = R.id.link;
-            View link = ViewBindings.a(id, rootView);
+            View link = ViewBindings.findChildViewById(rootView, id);
             if (link == null) {
                 break missingId;
             }
 
             idOwner = link;
             id = R.id.iv;
-            if ((ImageView) ViewBindings.a(id, link) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(link, id) == null) {
                 break missingId;
             }
             id = 2131362966;
-            if ((ImageView) ViewBindings.a(id, link) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(link, id) == null) {
                 break missingId;
             }
             id = 2131364311;
-            if ((TextView) ViewBindings.a(id, link) == null) {
+            if ((TextView) ViewBindings.findChildViewById(link, id) == null) {
                 break missingId;
             }
             id = 2131364312;
-            TextView linkTitle = (TextView) ViewBindings.a(id, link);
+            TextView linkTitle = (TextView) ViewBindings.findChildViewById(link, id);
             if (linkTitle == null) {
                 break missingId;
             }
             id = 2131364332;
-            RoundTextView linkButton = (RoundTextView) ViewBindings.a(id, link);
+            RoundTextView linkButton = (RoundTextView) ViewBindings.findChildViewById(link, id);
             if (linkButton == null) {
                 break missingId;
             }
@@ -147,18 +147,18 @@ public final class FragmentGoogleHomeBinding implements ViewBinding {
 
             idOwner = rootView;
             id = 2131363151;
-            View included = ViewBindings.a(id, rootView);
+            View included = ViewBindings.findChildViewById(rootView, id);
             if (included == null) {
                 break missingId;
             }
 
             idOwner = included;
             id = 2131362963;
-            if ((ImageView) ViewBindings.a(id, included) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(included, id) == null) {
                 break missingId;
             }
             id = 2131364286;
-            if ((TextView) ViewBindings.a(id, included) == null) {
+            if ((TextView) ViewBindings.findChildViewById(included, id) == null) {
                 break missingId;
             }
             ConstraintLayout includedLayout = (ConstraintLayout) included;
@@ -167,19 +167,19 @@ public final class FragmentGoogleHomeBinding implements ViewBinding {
             // it.
             idOwner = rootView;
             id = R.id.loading;
-            LoadingContainerView loading = (LoadingContainerView) ViewBindings.a(id, rootView);
+            LoadingContainerView loading = (LoadingContainerView) ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
             id = R.id.view_flipper;
-            ViewFlipper viewFlipper = (ViewFlipper) ViewBindings.a(id, rootView);
+            ViewFlipper viewFlipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
             if (viewFlipper == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            ComToolBar toolbar = (ComToolBar) ViewBindings.a(id, rootView);
+            ComToolBar toolbar = (ComToolBar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

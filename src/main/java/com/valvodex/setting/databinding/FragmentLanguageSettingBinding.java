@@ -1,5 +1,11 @@
 package com.valvodex.setting.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import com.valvodex.setting.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,4 +48,26 @@ public final class FragmentLanguageSettingBinding implements ViewBinding {
         return rootView;
     }
 
+  @NonNull
+  public static FragmentLanguageSettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentLanguageSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_language_setting, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentLanguageSettingBinding bind(@NonNull View rootView) {
+    return new FragmentLanguageSettingBinding((ConstraintLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.title_text),
+        ViewBindings.findChildViewById(rootView, R.id.language_list),
+        ViewBindings.findChildViewById(rootView, R.id.tool_bar));
+  }
 }

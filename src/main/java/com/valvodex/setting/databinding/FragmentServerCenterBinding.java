@@ -1,5 +1,11 @@
 package com.valvodex.setting.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import com.valvodex.setting.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -52,4 +58,28 @@ public final class FragmentServerCenterBinding implements ViewBinding {
         return rootView;
     }
 
+  @NonNull
+  public static FragmentServerCenterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentServerCenterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_server_center, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentServerCenterBinding bind(@NonNull View rootView) {
+    return new FragmentServerCenterBinding((ConstraintLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.content_layout),
+        ViewBindings.findChildViewById(rootView, R.id.tool_bar),
+        ViewBindings.findChildViewById(rootView, R.id.action_button),
+        ViewBindings.findChildViewById(rootView, R.id.web_view),
+        ViewBindings.findChildViewById(rootView, R.id.web_container));
+  }
 }

@@ -1,5 +1,11 @@
 package com.valvodex.setting.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import com.valvodex.setting.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -39,4 +45,26 @@ public final class FragmentUploadLogBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static FragmentUploadLogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentUploadLogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_upload_log, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentUploadLogBinding bind(@NonNull View rootView) {
+    return new FragmentUploadLogBinding((ConstraintLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.tool_bar),
+        ViewBindings.findChildViewById(rootView, R.id.text_view));
+  }
 }

@@ -58,27 +58,27 @@ public final class FragmentWebDocumentBinding implements ViewBinding {
         // id is updated before each lookup, so when the chain stops it holds the id of the first
         // view that was not found.
         int id = 2131362152;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.a(2131362152, inflate);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131362152);
         if (constraintLayout != null) {
             id = 2131363107;
             // The image view, progress bar and error text are not kept in fields. A layout without
             // any of them still fails here instead of producing a partial binding.
-            if (((ImageView) ViewBindings.a(2131363107, inflate)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(inflate, 2131363107)) != null) {
                 id = 2131363553;
-                if (((ProgressBar) ViewBindings.a(2131363553, inflate)) != null) {
+                if (((ProgressBar) ViewBindings.findChildViewById(inflate, 2131363553)) != null) {
                     id = R.id.title;
-                    ComToolBar comToolBar = (ComToolBar) ViewBindings.a(R.id.title, inflate);
+                    ComToolBar comToolBar = (ComToolBar) ViewBindings.findChildViewById(inflate, R.id.title);
                     if (comToolBar != null) {
                         id = com.calverex.smart.bizbundle.initializer.R.id.tv_error;
-                        if (((TextView) ViewBindings.a(com.calverex.smart.bizbundle.initializer.R.id.tv_error, inflate)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(inflate, com.calverex.smart.bizbundle.initializer.R.id.tv_error)) != null) {
                             id = 2131364455;
-                            RoundTextView roundTextView = (RoundTextView) ViewBindings.a(2131364455, inflate);
+                            RoundTextView roundTextView = (RoundTextView) ViewBindings.findChildViewById(inflate, 2131364455);
                             if (roundTextView != null) {
                                 id = 2131364696;
-                                WebView webView = (WebView) ViewBindings.a(2131364696, inflate);
+                                WebView webView = (WebView) ViewBindings.findChildViewById(inflate, 2131364696);
                                 if (webView != null) {
                                     id = 2131364697;
-                                    FrameLayout frameLayout = (FrameLayout) ViewBindings.a(2131364697, inflate);
+                                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131364697);
                                     if (frameLayout != null) {
                                         // The inflated root becomes rootView, kept apart from the
                                         // inner mainLayout found by id.

@@ -1,5 +1,11 @@
 package com.valvodex.setting.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import com.valvodex.setting.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,4 +52,28 @@ public final class FragmentWorksWithBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static FragmentWorksWithBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentWorksWithBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_works_with, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentWorksWithBinding bind(@NonNull View rootView) {
+    return new FragmentWorksWithBinding((ConstraintLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.line),
+        ViewBindings.findChildViewById(rootView, R.id.title),
+        ViewBindings.findChildViewById(rootView, R.id.panel_text),
+        ViewBindings.findChildViewById(rootView, R.id.panel_status));
+  }
 }

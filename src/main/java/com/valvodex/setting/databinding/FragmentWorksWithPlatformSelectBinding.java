@@ -1,5 +1,11 @@
 package com.valvodex.setting.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import com.valvodex.setting.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -42,4 +48,27 @@ public final class FragmentWorksWithPlatformSelectBinding implements ViewBinding
     public final View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static FragmentWorksWithPlatformSelectBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentWorksWithPlatformSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_works_with_platform_select, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentWorksWithPlatformSelectBinding bind(@NonNull View rootView) {
+    return new FragmentWorksWithPlatformSelectBinding((ConstraintLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.main_layout),
+        ViewBindings.findChildViewById(rootView, R.id.second_main_layout),
+        ViewBindings.findChildViewById(rootView, R.id.title));
+  }
 }

@@ -39,7 +39,7 @@ public final class ItemFaqBinding implements ViewBinding {
     missingId: {
       id = 2131362957;
       // The arrow view must exist for binding to succeed, even though no field keeps it.
-      ImageView ivArrow = ViewBindings.findChildViewById(2131362957, rootView);
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, 2131362957);
       if (ivArrow == null) {
         break missingId;
       }
@@ -48,7 +48,7 @@ public final class ItemFaqBinding implements ViewBinding {
       ConstraintLayout rootView1 = (ConstraintLayout) rootView;
 
       id = 2131364270;
-      TextView textView = ViewBindings.findChildViewById(2131364270, rootView);
+      TextView textView = ViewBindings.findChildViewById(rootView, 2131364270);
       if (textView == null) {
         break missingId;
       }

@@ -49,14 +49,14 @@ public final class ItemLanguageSettingBinding implements ViewBinding {
     missingId: {
       // Every lookup stores its id first, so the exception names whichever view was missing.
       id = R.id.checkbox;
-      CheckBox checkbox = ViewBindings.findChildViewById(R.id.checkbox, rootView);
+      CheckBox checkbox = ViewBindings.findChildViewById(rootView, R.id.checkbox);
       if (checkbox == null) {
         break missingId;
       }
 
       id = 2131363239;
       // llRadio must exist for binding to succeed, even though no field keeps it.
-      LinearLayoutCompat llRadio = ViewBindings.findChildViewById(2131363239, rootView);
+      LinearLayoutCompat llRadio = ViewBindings.findChildViewById(rootView, 2131363239);
       if (llRadio == null) {
         break missingId;
       }
@@ -66,13 +66,13 @@ public final class ItemLanguageSettingBinding implements ViewBinding {
 
       // This id is read from another package's R class. The lookup uses whatever value it holds.
       id = com.calverex.smart.bizbundle.initializer.R.id.tv_content;
-      TextView tvContent = ViewBindings.findChildViewById(com.calverex.smart.bizbundle.initializer.R.id.tv_content, rootView);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, com.calverex.smart.bizbundle.initializer.R.id.tv_content);
       if (tvContent == null) {
         break missingId;
       }
 
       id = 2131364324;
-      TextView tvTitle = ViewBindings.findChildViewById(2131364324, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, 2131364324);
       if (tvTitle == null) {
         break missingId;
       }

@@ -44,19 +44,19 @@ public final class ItemSheetBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362043;
-      CheckBox checkBox = (CheckBox) ViewBindings.a(2131362043, rootView);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, 2131362043);
       if (checkBox == null) {
         break missingId;
       }
 
       // Required view, checked but not kept in a field.
       id = 2131362099;
-      if ((RoundConstraintLayout) ViewBindings.a(2131362099, rootView) == null) {
+      if ((RoundConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362099) == null) {
         break missingId;
       }
 
       id = 2131364201;
-      TextView titleText = (TextView) ViewBindings.a(2131364201, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131364201);
       if (titleText == null) {
         break missingId;
       }

@@ -37,7 +37,7 @@ public final class ItemSheetTitleLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131364206;
-      TextView titleText = (TextView) ViewBindings.a(2131364206, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131364206);
       if (titleText == null) {
         break missingId;
       }

@@ -1,5 +1,8 @@
 package com.valvodex.setting.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import com.valvodex.setting.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -34,5 +37,12 @@ public final class LayoutAccountCancellationAgreementBinding implements ViewBind
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static LayoutAccountCancellationAgreementBinding bind(@NonNull View rootView) {
+    return new LayoutAccountCancellationAgreementBinding((ConstraintLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.agree_button),
+        ViewBindings.findChildViewById(rootView, R.id.agree_check_box));
   }
 }

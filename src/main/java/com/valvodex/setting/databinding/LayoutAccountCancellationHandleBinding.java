@@ -1,5 +1,8 @@
 package com.valvodex.setting.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import com.valvodex.setting.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,5 +43,13 @@ public final class LayoutAccountCancellationHandleBinding implements ViewBinding
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static LayoutAccountCancellationHandleBinding bind(@NonNull View rootView) {
+    return new LayoutAccountCancellationHandleBinding((ConstraintLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.submit_button),
+        ViewBindings.findChildViewById(rootView, R.id.reason_input),
+        ViewBindings.findChildViewById(rootView, R.id.hint_text));
   }
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.delay
 import java.util.Locale
 
 @Route
-class LanguageSettingFragment: BaseFragment() {
+class LanguageSettingFragment: BaseFragment<ViewBinding>() {
     private var adapter: BindingAdapter? = null
 
     data class LanguageModel(

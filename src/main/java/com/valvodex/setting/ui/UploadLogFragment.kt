@@ -22,7 +22,7 @@ import java.util.concurrent.CancellationException
  * a toast.
  */
 @Route
-class UploadLogFragment: BaseFragment() {
+class UploadLogFragment: BaseFragment<ViewBinding>() {
 
     private val viewModel:  UploadLogViewModel by viewModels()
 

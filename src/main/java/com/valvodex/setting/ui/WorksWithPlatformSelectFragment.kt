@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * argument; any other or missing value leaves the title unchanged and both clicks do nothing.
  */
 @Route
-class WorksWithPlatformSelectFragment: BaseFragment() {
+class WorksWithPlatformSelectFragment: BaseFragment<ViewBinding>() {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)

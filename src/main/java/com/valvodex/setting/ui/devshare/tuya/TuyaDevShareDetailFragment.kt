@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Route
-class TuyaDevShareDetailFragment : BaseFragment() {
+class TuyaDevShareDetailFragment : BaseFragment<ViewBinding>() {
     private lateinit var selectDeleteModule: FgModuleSelectDelete
     /**
      * Activity-scoped, so the member map loaded elsewhere in the activity is visible here;
