@@ -29,12 +29,12 @@ class GoogleHomeFragment : BaseFragment<FragmentGoogleHomeBinding>() {
     }
 
     override fun initView() {
-        binding.toolbar.setNavigationClickListener(DelegatingClickListener(this, 8))
-        binding.layoutLink.tvLink.clickWithTrigger {
+        binding.toolBar.setNavigationClickListener(DelegatingClickListener(this, 8))
+        binding.linkBinding.tvLink.clickWithTrigger {
             // Switches straight to child 1 without going through stepLiveData.
             binding.viewFlipper.displayedChild = 1
         }
-        binding.layoutLinked.tvRemove.clickWithTrigger {
+        binding.connectedBinding.tvRemove.clickWithTrigger {
             CommonDialog.Builder(requireContext(),lifecycle).apply {
                 setButtonStyle(CommonDialog.ButtonStyle.YELLOW)
                 setTitle(getString(2131955974,
@@ -63,12 +63,12 @@ class GoogleHomeFragment : BaseFragment<FragmentGoogleHomeBinding>() {
                 settingViewModel.setStep(2)
             }
         }
-        binding.layoutLink.tvCopyright.text =
+        binding.linkBinding.tvCopyright.text =
             getString(2131959149, getString(2131952003), getString(2131953203))
-        binding.layoutLinked.tvPermissionTitle.text =
+        binding.connectedBinding.tvPermissionTitle.text =
             getString(2131952002, getString(2131953203))
-        binding.layoutLinked.tvRemove.text = getString(2131955975, getString(2131953203))
-        binding.layoutLinked.tvPermissionDesc.text = getString(
+        binding.connectedBinding.tvRemove.text = getString(2131955975, getString(2131953203))
+        binding.connectedBinding.tvPermissionDesc.text = getString(
             2131955976,
             getString(2131953203), getString(2131953203)
         )

@@ -10,13 +10,13 @@ class PairDataOnBind(private val fragment: FeedBackFragment) : Function1<Binding
         // The binding type must match the layout from PairDataLayoutSelector: the title binding
         // for isTypeData rows, ItemSheetBinding otherwise.
         if (item.isTypeData) {
-            holder.getBinding<ItemSheetTitleLayoutBinding>().tvTitle.text =
+            holder.getBinding<ItemSheetTitleLayoutBinding>().titleText.text =
                 item.name
         }
         else {
-            holder.getBinding<ItemSheetBinding>().tvName.text =
+            holder.getBinding<ItemSheetBinding>().titleText.text =
                 item.name
-            holder.getBinding<ItemSheetBinding>().cbSelect.isChecked =
+            holder.getBinding<ItemSheetBinding>().checkBox.isChecked =
                 item.isSelected
             // Binding a selected row sets backgroundUtils to true; the check skips the update when
             // it is already true.

@@ -74,7 +74,7 @@ class VideoPlayerFragment : BaseFragment<VideoPlayerLayoutBinding>(false, R.colo
         url?.let {
             mBinding.videoView.setMediaController(mediaController)
             mediaController?.setMediaPlayer(mBinding.videoView)
-            playHolder = PlayHolder(mBinding.ctrl, mBinding.videoView, it, mBinding.ctrlContainer, { mediaPlayer ->
+            playHolder = PlayHolder(mBinding.playButton, mBinding.videoView, it, mBinding.controlLayout, { mediaPlayer ->
                 optPrepared(mediaPlayer)
             }, {
                 optCompletion()

@@ -99,7 +99,7 @@ class WebDocumentFragment : WebViewFragment() {
     }
 
     override fun setTitle(title: String?) {
-        getBinding<FragmentWebDocumentBinding>().toolBar.updateTitle(title ?: "")
+        getBinding<FragmentWebDocumentBinding>().title.updateTitle(title ?: "")
     }
 
     override fun initListener() {
@@ -118,7 +118,7 @@ class WebDocumentFragment : WebViewFragment() {
 
         setTitle(arguments?.getString("title"))
 
-        getBinding<FragmentWebDocumentBinding>().toolBar
+        getBinding<FragmentWebDocumentBinding>().title
             .setLeftClickListener { onBackEvent() }
     }
 

@@ -30,19 +30,19 @@ public final class FragmentAccountCancellationBinding implements ViewBinding {
   public final LayoutAccountCancellationAgreementBinding agreementLayout;
 
   @NonNull
-  public final LayoutAccountCancellationHandleBinding handleLayout;
+  public final LayoutAccountCancellationHandleBinding layoutHandle;
 
   @NonNull
   public final ComToolBar toolBar;
 
   public FragmentAccountCancellationBinding(@NonNull ConstraintLayout rootView,
       @NonNull ViewFlipper flipper, @NonNull LayoutAccountCancellationAgreementBinding agreementLayout,
-      @NonNull LayoutAccountCancellationHandleBinding handleLayout,
+      @NonNull LayoutAccountCancellationHandleBinding layoutHandle,
       @NonNull ComToolBar toolBar) {
     this.rootView = rootView;
     this.flipper = flipper;
     this.agreementLayout = agreementLayout;
-    this.handleLayout = handleLayout;
+    this.layoutHandle = layoutHandle;
     this.toolBar = toolBar;
   }
 

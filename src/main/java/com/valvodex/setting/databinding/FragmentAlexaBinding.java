@@ -39,23 +39,23 @@ public final class FragmentAlexaBinding implements ViewBinding {
   public final LoadingContainerView loading;
 
   @NonNull
-  public final ViewFlipper vf;
+  public final ViewFlipper flipper;
 
   @NonNull
-  public final ComToolBar toolbar;
+  public final ComToolBar toolBar;
 
   public FragmentAlexaBinding(@NonNull ConstraintLayout rootView,
       @NonNull LayoutAlexaAgreeLinkBinding agreeLinkLayout,
       @NonNull LayoutAlexaConnectedBinding connectedLayout,
       @NonNull LayoutAlexaLinkBinding linkLayout, @NonNull LoadingContainerView loading,
-      @NonNull ViewFlipper vf, @NonNull ComToolBar toolbar) {
+      @NonNull ViewFlipper flipper, @NonNull ComToolBar toolBar) {
     this.rootView = rootView;
     this.agreeLinkLayout = agreeLinkLayout;
     this.connectedLayout = connectedLayout;
     this.linkLayout = linkLayout;
     this.loading = loading;
-    this.vf = vf;
-    this.toolbar = toolbar;
+    this.flipper = flipper;
+    this.toolBar = toolBar;
   }
 
   @NonNull
@@ -230,20 +230,20 @@ public final class FragmentAlexaBinding implements ViewBinding {
       }
 
       id = 2131363848;
-      ViewFlipper vf = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
-      if (vf == null) {
+      ViewFlipper flipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
+      if (flipper == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      ComToolBar toolbar = (ComToolBar) ViewBindings.findChildViewById(rootView, id);
-      if (toolbar == null) {
+      ComToolBar toolBar = (ComToolBar) ViewBindings.findChildViewById(rootView, id);
+      if (toolBar == null) {
         break missingId;
       }
 
       // Reached only when every required view was found.
       return new FragmentAlexaBinding((ConstraintLayout) rootView, binding_agreeLinkLayout,
-          binding_connectedLayout, binding_linkLayout, loading, vf, toolbar);
+          binding_connectedLayout, binding_linkLayout, loading, flipper, toolBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // A missing view throws NullPointerException with its resource name; null is never returned.

@@ -21,21 +21,21 @@ public final class FragmentChangeNicknameBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final PowerfulRoundEditText et;
+  public final PowerfulRoundEditText etNickname;
 
   @NonNull
   public final ComToolBar toolbar;
 
   @NonNull
-  public final TextView tvSave;
+  public final TextView saveButton;
 
   public FragmentChangeNicknameBinding(@NonNull ConstraintLayout rootView,
-      @NonNull PowerfulRoundEditText et, @NonNull ComToolBar toolbar,
-      @NonNull TextView tvSave) {
+      @NonNull PowerfulRoundEditText etNickname, @NonNull ComToolBar toolbar,
+      @NonNull TextView saveButton) {
     this.rootView = rootView;
-    this.et = et;
+    this.etNickname = etNickname;
     this.toolbar = toolbar;
-    this.tvSave = tvSave;
+    this.saveButton = saveButton;
   }
 
   @Override

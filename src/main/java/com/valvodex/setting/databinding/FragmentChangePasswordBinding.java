@@ -21,38 +21,38 @@ public final class FragmentChangePasswordBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView hint;
+  public final TextView tvError;
 
   @NonNull
-  public final PowerfulRoundEditText etConfirmPassword;
+  public final PowerfulRoundEditText etPswNew2;
 
   @NonNull
-  public final PowerfulRoundEditText etNewPassword;
+  public final PowerfulRoundEditText etPswNew;
 
   @NonNull
-  public final PowerfulRoundEditText etOldPassword;
+  public final PowerfulRoundEditText etPswOld;
 
   @NonNull
   public final ComToolBar toolbar;
 
   @NonNull
-  public final TextView tvSubmit;
+  public final TextView button;
 
   /**
    * The password fields arrive as confirm, new, old; swapping two of these same-typed arguments
    * compiles and wires the wrong field.
    */
   public FragmentChangePasswordBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView hint, @NonNull PowerfulRoundEditText etConfirmPassword,
-      @NonNull PowerfulRoundEditText etNewPassword, @NonNull PowerfulRoundEditText etOldPassword,
-      @NonNull ComToolBar toolbar, @NonNull TextView tvSubmit) {
+      @NonNull TextView tvError, @NonNull PowerfulRoundEditText etPswNew2,
+      @NonNull PowerfulRoundEditText etPswNew, @NonNull PowerfulRoundEditText etPswOld,
+      @NonNull ComToolBar toolbar, @NonNull TextView button) {
     this.rootView = rootView;
-    this.hint = hint;
-    this.etConfirmPassword = etConfirmPassword;
-    this.etNewPassword = etNewPassword;
-    this.etOldPassword = etOldPassword;
+    this.tvError = tvError;
+    this.etPswNew2 = etPswNew2;
+    this.etPswNew = etPswNew;
+    this.etPswOld = etPswOld;
     this.toolbar = toolbar;
-    this.tvSubmit = tvSubmit;
+    this.button = button;
   }
 
   @Override

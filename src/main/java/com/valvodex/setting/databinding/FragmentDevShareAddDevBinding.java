@@ -21,10 +21,10 @@ public abstract class FragmentDevShareAddDevBinding extends ViewDataBinding {
   public final TextView messageText;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView devShareAddDevRv;
 
   @NonNull
-  public final PageRefreshLayout refreshLayout;
+  public final PageRefreshLayout devShareAddDevPage;
 
   @NonNull
   public final ComToolBar toolBar;
@@ -32,8 +32,8 @@ public abstract class FragmentDevShareAddDevBinding extends ViewDataBinding {
   public FragmentDevShareAddDevBinding(Object obj, View view, PageRefreshLayout pageRefreshLayout, RecyclerView recyclerView2, ComToolBar comToolBar, TextView textView) {
     // Zero slots, because the Impl never calls updateRegistration.
     super(view, 0, obj);
-    this.refreshLayout = pageRefreshLayout;
-    this.recyclerView = recyclerView2;
+    this.devShareAddDevPage = pageRefreshLayout;
+    this.devShareAddDevRv = recyclerView2;
     this.toolBar = comToolBar;
     this.messageText = textView;
   }

@@ -26,10 +26,10 @@ public abstract class FragmentDevShareDetailBinding extends ViewDataBinding {
   public final ImageView deleteIcon;
 
   @NonNull
-  public final ImageView editIcon;
+  public final ImageView ivEdit;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView devShareDetailRv;
 
   @NonNull
   public final PageRefreshLayout refreshLayout;
@@ -45,9 +45,9 @@ public abstract class FragmentDevShareDetailBinding extends ViewDataBinding {
     // least 1.
     super(view, 1, obj);
     this.refreshLayout = pageRefreshLayout;
-    this.recyclerView = recyclerView2;
+    this.devShareDetailRv = recyclerView2;
     this.backIcon = imageView;
-    this.editIcon = imageView2;
+    this.ivEdit = imageView2;
     this.deleteIcon = imageView3;
     this.submitButton = textView;
   }

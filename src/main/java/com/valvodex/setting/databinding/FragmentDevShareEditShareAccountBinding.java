@@ -20,7 +20,7 @@ public abstract class FragmentDevShareEditShareAccountBinding extends ViewDataBi
   public static final int bindingIndex = 0;
 
   @NonNull
-  public final PowerfulRoundEditText accountInput;
+  public final PowerfulRoundEditText devSharingEdt;
 
   @NonNull
   public final TextView errorText;
@@ -38,7 +38,7 @@ public abstract class FragmentDevShareEditShareAccountBinding extends ViewDataBi
     // Two observable slots. The Impl registers errorState at index 0 and formState at index 1.
     super(view, 2, obj);
     this.toolBar = comToolBar;
-    this.accountInput = powerfulRoundEditText;
+    this.devSharingEdt = powerfulRoundEditText;
     this.errorText = textView;
     this.hintText = textView2;
   }

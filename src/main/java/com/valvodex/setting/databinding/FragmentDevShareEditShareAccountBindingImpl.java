@@ -28,7 +28,7 @@ public class FragmentDevShareEditShareAccountBindingImpl extends FragmentDevShar
   public InverseBindingListener accountInputListener = new InverseBindingListener() {
     @Override
     public final void onChange() {
-      String s = TextViewBindingAdapter.getTextString(FragmentDevShareEditShareAccountBindingImpl.this.accountInput);
+      String s = TextViewBindingAdapter.getTextString(FragmentDevShareEditShareAccountBindingImpl.this.devSharingEdt);
 
       DevShareEditShareAccountFrg.DevShareEditAccountStateHolder stateHolder = FragmentDevShareEditShareAccountBindingImpl.this.stateHolder;
       boolean z2 = false;
@@ -74,7 +74,7 @@ public class FragmentDevShareEditShareAccountBindingImpl extends FragmentDevShar
         (PowerfulRoundEditText) bindings[1],
         component
     );
-    this.accountInput.setTag(null);
+    this.devSharingEdt.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.errorText.setTag(null);
     root.setTag(2131362230, this);
@@ -126,12 +126,12 @@ public class FragmentDevShareEditShareAccountBindingImpl extends FragmentDevShar
       displayedStr = null;
     }
     if ((14 & j) != 0) {
-      TextViewBindingAdapter.c(this.accountInput, formStr);
+      TextViewBindingAdapter.c(this.devSharingEdt, formStr);
     }
     // Bit 8 comes only from invalidateAll, so the listener is attached on a full rebind, not on
     // every field change.
     if ((j & 8) != 0) {
-      TextViewBindingAdapter.d(this.accountInput, this.accountInputListener);
+      TextViewBindingAdapter.d(this.devSharingEdt, this.accountInputListener);
     }
     if ((13 & j) != 0) {
       TextViewBindingAdapter.c(this.errorText, displayedStr);

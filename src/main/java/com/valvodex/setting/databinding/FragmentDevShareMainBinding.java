@@ -21,16 +21,16 @@ import com.drake.brv.PageRefreshLayout;
 public final class FragmentDevShareMainBinding implements ViewBinding {
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout clHome;
 
   @NonNull
   public final TextView emptyText;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView devShareMainRv;
 
   @NonNull
-  public final PageRefreshLayout refreshLayout;
+  public final PageRefreshLayout devShareMainPage;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -43,10 +43,10 @@ public final class FragmentDevShareMainBinding implements ViewBinding {
 
   public FragmentDevShareMainBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout constraintLayout2, @NonNull ComToolBar comToolBar, @NonNull PageRefreshLayout pageRefreshLayout, @NonNull RecyclerView recyclerView2, @NonNull TextView textView, @NonNull TextView textView2) {
     this.rootLayout = constraintLayout;
-    this.contentLayout = constraintLayout2;
+    this.clHome = constraintLayout2;
     this.toolBar = comToolBar;
-    this.refreshLayout = pageRefreshLayout;
-    this.recyclerView = recyclerView2;
+    this.devShareMainPage = pageRefreshLayout;
+    this.devShareMainRv = recyclerView2;
     this.emptyText = textView;
     this.titleText = textView2;
   }

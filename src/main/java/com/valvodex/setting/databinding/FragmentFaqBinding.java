@@ -18,7 +18,7 @@ public abstract class FragmentFaqBinding extends ViewDataBinding {
   public static final int bindingIndex = 0;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvFaq;
 
   @NonNull
   public final ComToolBar toolBar;
@@ -30,7 +30,7 @@ public abstract class FragmentFaqBinding extends ViewDataBinding {
     // One observable slot, used by the Impl for the faqs field at index 0.
     super(view, 1, obj);
     this.toolBar = comToolBar;
-    this.recyclerView = recyclerView2;
+    this.rvFaq = recyclerView2;
   }
 
   public abstract void setStateHolder(@Nullable FaqFragment.FaqStateHolder stateHolder);

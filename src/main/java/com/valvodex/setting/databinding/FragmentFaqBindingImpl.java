@@ -49,7 +49,7 @@ public class FragmentFaqBindingImpl extends FragmentFaqBinding {
         component
     );
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.recyclerView.setTag(null);
+    this.rvFaq.setTag(null);
     root.setTag(2131362230, this);
     invalidateAll();
   }
@@ -74,7 +74,7 @@ public class FragmentFaqBindingImpl extends FragmentFaqBinding {
     }
     if ((j & 7) != 0) {
       // A null holder, field or value reaches bindList as a null list.
-      RecycleViewBindingAdapter.bindList(this.recyclerView, list);
+      RecycleViewBindingAdapter.bindList(this.rvFaq, list);
     }
   }
 

@@ -35,7 +35,7 @@ class AboutDonationFragment : BaseFragment<FragmentAboutDonationBinding>() {
     }
 
     override fun initData(arguments: Bundle?) {
-        binding.rootLayout.click {
+        binding.rootView.click {
         }
         context?.let { context ->
             val privacyStr = getString(R.string.privacy_policy)

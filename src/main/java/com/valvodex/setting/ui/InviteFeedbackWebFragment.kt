@@ -136,7 +136,7 @@ class InviteFeedbackWebFragment : WebViewFragment<FragmentWebDocumentBinding>() 
 
     override fun initListeners() {
         // Retry: hide the error layout and reload the page
-        mBinding.roundTextView.clickWithTrigger {
+        mBinding.webViewRefresh.clickWithTrigger {
             mBinding?.contentLayout?.visibility = View.GONE
             mBinding.webView.loadUrl(url)
         }

@@ -39,12 +39,12 @@ class CloudBackupNotSupportFragment : BaseFragment<FragmentCloudBackupNotSupport
         when (arguments?.getInt(type, defaultType)) {
             0 -> {
                 mBinding.toolbar.updateTitle(getString(R.string.cloud_backup_take_photo_backup_not_supported))
-                mBinding.text.setText(R.string.cloud_backup_adi_device_can_not_support)
+                mBinding.message.setText(R.string.cloud_backup_adi_device_can_not_support)
             }
 
             1 -> {
                 mBinding.toolbar.updateTitle(getString(R.string.camera_setting_cloud_backup))
-                mBinding.text.setText(R.string.cloud_backup_can_not_try_later)
+                mBinding.message.setText(R.string.cloud_backup_can_not_try_later)
             }
         }
     }

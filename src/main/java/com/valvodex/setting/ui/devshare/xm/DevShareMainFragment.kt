@@ -61,7 +61,7 @@ class DevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
     }
 
     override fun initListener() {
-        mBinding.titleView.setLeftClickListener(DevShareMainClickListener(this, 0))
+        mBinding.toolBar.setLeftClickListener(DevShareMainClickListener(this, 0))
         mBinding.addNew.clickWithTrigger {
             // When no devices are returned, a dialog is shown instead of opening the add screen.
             val is3rdAcPlantDevs = DevShareComFunc.instance.get3rdAccountPlantDevs(shareViewModel.getDeviceList())
@@ -89,7 +89,7 @@ class DevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
                         .show()
             }
         }
-        mBinding.titleView.setRightClickListener(DevShareMainClickListener(this, 1))
+        mBinding.toolBar.setRightClickListener(DevShareMainClickListener(this, 1))
     }
 
     override fun initView(bundle: Bundle?) {
@@ -136,7 +136,7 @@ class DevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
         // The click handlers read this field when tapped, not when set up, so assigning it after
         // the setup still applies.
         filterSharedDeviceSn = arguments?.getString("filter_shared_device_sn")
-        mBinding.titleView.setRightIcon(R.drawable.ic_protect_icon)
+        mBinding.toolBar.setRightIcon(R.drawable.ic_protect_icon)
     }
 
     override fun initViewModelObservers(owner: LifecycleOwner) {

@@ -30,7 +30,7 @@ class InitNetLiveData1(
                 if (!userInfo.sharedDeviceList.isNullOrEmpty()) {
                     fragment.getStateHolder().currentUser = userInfo
                     fragment.getStateHolder().titleLive.value = "${fragment.getString(R.string.shared_device)} (${userInfo.countDevices()})"
-                    fragment.mBinding.devShareDetailPage.G(sharedUsers) { false }
+                    fragment.mBinding.refreshLayout.G(sharedUsers) { false }
                     fragment.mBinding.devShareDetailRv.h(
                         userInfo.sharedDeviceList
                     )

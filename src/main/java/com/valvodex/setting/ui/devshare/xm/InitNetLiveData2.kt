@@ -12,9 +12,9 @@ class InitNetLiveData2(
             fragment.hideLoadingDialog()
             if (!result.success) {
                 fragment.showToastMessage(result.message)
-                fragment.mBinding.devShareDetailPage.u(false)
+                fragment.mBinding.refreshLayout.u(false)
             } else {
-                fragment.mBinding.devShareDetailPage.u(true)
+                fragment.mBinding.refreshLayout.u(true)
             }
         }
     }
