@@ -8,7 +8,7 @@ class PlayHolderCompletionListener(private val playHolder: VideoPlayerFragment.P
         with(playHolder){
             // prepared is cleared before the completion callbacks run, so they see the player as
             // not prepared.
-            prepared = false
+            isPrepared = false
             post(InitMediaCompletionCallback(playHolder))
             onComplete.invoke(p0)
         }

@@ -7,7 +7,7 @@ class PlayHolderPreparedListener(private val playHolder: VideoPlayerFragment.Pla
     override fun onPrepared(p0: MediaPlayer) {
         with(playHolder){
             // prepared is set before the posted callback and onPrepare run, so both see true.
-            prepared = true
+            isPrepared = true
             post(InitMediaPreparedCallback(playHolder))
             onPrepare.invoke(p0)
         }

@@ -31,7 +31,7 @@ class SettingDialogClickListener(private val fragment: BaseFragment, private val
             1->{
                 val f = fragment as AccountFragment
                 di.dismiss()
-                XMHttp.toUserLogout(LogoutCallback(f))
+                XMHttp.toUserLogout(LogoutCallBack(f))
             }
             //解绑Alexa
             2->{
