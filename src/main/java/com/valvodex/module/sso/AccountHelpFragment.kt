@@ -61,7 +61,7 @@ class AccountHelpFragment : BaseFragment() {
             // DEFAULT_INDEX is 0, the same as FragmentClickListener.ACCOUNT_HELP, so back calls
             // popBackOrFinish.
             it.toolBar.setOnBackClickListener(FragmentClickListener(this, DEFAULT_INDEX))
-            it.edContent.addTextChangedListener(object : TextWatcher {
+            it.contentInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {

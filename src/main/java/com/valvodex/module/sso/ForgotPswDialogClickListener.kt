@@ -20,7 +20,7 @@ class ForgotPswDialogClickListener(val fragment: ForgotPswFragment, val type: In
             else -> {
                 fragment.jumpWithBundle(
                     "fragment_account_help",
-                    Bundle().apply { putString("email", fragment.binding.phoneInput.text.toString()) },
+                    Bundle().apply { putString("email", fragment.binding.etEmail.text.toString()) },
                 )
                 dialog.dismiss()
             }

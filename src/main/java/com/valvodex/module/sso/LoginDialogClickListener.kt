@@ -20,7 +20,7 @@ class LoginDialogClickListener(val fragment: LoginFragment, val type: Int) :
             else -> {
                 fragment.jumpWithBundle(
                     "fragment_account_help",
-                    Bundle().apply { putString("email", fragment.binding.accountInput.text.toString()) }
+                    Bundle().apply { putString("email", fragment.binding.etEmail.text.toString()) }
                 )
                 dialog.dismiss()
             }

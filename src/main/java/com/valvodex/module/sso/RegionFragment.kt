@@ -67,27 +67,27 @@ class RegionFragment : BaseFragment<FragmentRegionBinding>(true) {
         var missingId = com.calverex.sdk.log.R.id.btn_confirm
         // Views checked only for presence are not passed to the binding, but the layout must still
         // contain them or inflation throws.
-        if ((ViewBindings.a(missingId, view) as Button?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, missingId) as Button?) != null) {
             missingId = 2131362337
-            val edSearch = ViewBindings.a(missingId, view) as PowerfulRoundEditText?
+            val edSearch = ViewBindings.findChildViewById<View>(view, missingId) as PowerfulRoundEditText?
             if (edSearch != null) {
                 missingId = 2131363583
-                val rcRegionView = ViewBindings.a(missingId, view) as RecyclerView?
+                val rcRegionView = ViewBindings.findChildViewById<View>(view, missingId) as RecyclerView?
                 if (rcRegionView != null) {
                     missingId = 2131363636
-                    if ((ViewBindings.a(missingId, view) as RoundLinearLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, missingId) as RoundLinearLayout?) != null) {
                         missingId = 2131363836
-                        val stateLayout = ViewBindings.a(missingId, view) as StateLayout?
+                        val stateLayout = ViewBindings.findChildViewById<View>(view, missingId) as StateLayout?
                         if (stateLayout != null) {
                             missingId = 2131364000
-                            if ((ViewBindings.a(missingId, view) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, missingId) as TextView?) != null) {
                                 missingId = 2131364022
-                                val toolBar = ViewBindings.a(missingId, view) as ComToolBar?
+                                val toolBar = ViewBindings.findChildViewById<View>(view, missingId) as ComToolBar?
                                 if (toolBar != null) {
                                     missingId = com.calverex.sdk.log.R.id.tv_choose
-                                    if ((ViewBindings.a(missingId, view) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, missingId) as TextView?) != null) {
                                         missingId = com.calverex.sdk.log.R.id.tv_current
-                                        val tvCurrent = ViewBindings.a(missingId, view) as RoundTextView?
+                                        val tvCurrent = ViewBindings.findChildViewById<View>(view, missingId) as RoundTextView?
                                         if (tvCurrent != null) {
                                             // The root is cast to ConstraintLayout, so a layout
                                             // with any other root type fails here with a
@@ -227,7 +227,7 @@ class RegionFragment : BaseFragment<FragmentRegionBinding>(true) {
                         val model = getModel<CountryModel>()
                         // Reuse the holder's cached binding, creating it on first bind
                         val binding = d as RegionItemBinding?
-                            ?: (RegionItemBinding::class.java.getMethod("a", View::class.java)
+                            ?: (RegionItemBinding::class.java.getMethod("bind", View::class.java)
                                 .invoke(null, itemView) as RegionItemBinding).also { d = it }
                         binding.titleText.text = model.en
                         binding.subtitleText.text = "+${model.tel}"
@@ -241,7 +241,7 @@ class RegionFragment : BaseFragment<FragmentRegionBinding>(true) {
                     R.layout.region_item_header -> {
                         val model = getModel<Header>()
                         val binding = d as RegionItemHeaderBinding?
-                            ?: (RegionItemHeaderBinding::class.java.getMethod("a", View::class.java)
+                            ?: (RegionItemHeaderBinding::class.java.getMethod("bind", View::class.java)
                                 .invoke(null, itemView) as RegionItemHeaderBinding).also { d = it }
                         binding.titleText.text = model.text
                     }

@@ -1,5 +1,8 @@
 package com.valvodex.module.sso.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.valvodex.module.sso.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,4 +63,24 @@ public abstract class FragmentAccountHelpBinding extends ViewDataBinding {
    * A null model is allowed.
    */
   public abstract void setViewModel(@Nullable AccountHelpViewModel viewModel);
+
+  @NonNull
+  public static FragmentAccountHelpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<FragmentAccountHelpBinding>inflateInternal(inflater, R.layout.fragment_account_help, root, attachToRoot, null);
+  }
+
+  @NonNull
+  public static FragmentAccountHelpBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentAccountHelpBinding bind(@NonNull View view) {
+    return (FragmentAccountHelpBinding) bind((Object) null, view, R.layout.fragment_account_help);
+  }
+
+  @Nullable
+  public AccountHelpViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -164,7 +164,7 @@ class FragmentAccountHelpBindingImpl : FragmentAccountHelpBinding,
     }
 
     override fun setViewModel(viewModel: AccountHelpViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             // Bit 16 is in every field mask, so a new view model refreshes all fields.
             dirtyFlags = dirtyFlags or 16

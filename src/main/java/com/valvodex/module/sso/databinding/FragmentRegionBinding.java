@@ -21,10 +21,10 @@ public final class FragmentRegionBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final PowerfulRoundEditText searchInput;
+  public final PowerfulRoundEditText edSearch;
 
   @NonNull
-  public final RecyclerView regionList;
+  public final RecyclerView rcRegionView;
 
   @NonNull
   public final StateLayout stateLayout;
@@ -33,21 +33,21 @@ public final class FragmentRegionBinding implements ViewBinding {
   public final ComToolBar toolBar;
 
   @NonNull
-  public final RoundTextView confirmButton;
+  public final RoundTextView tvCurrent;
 
   /**
    * Stores the given views as they are. All six are required non-null.
    */
   public FragmentRegionBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull PowerfulRoundEditText searchInput, @NonNull RecyclerView regionList,
+      @NonNull PowerfulRoundEditText edSearch, @NonNull RecyclerView rcRegionView,
       @NonNull StateLayout stateLayout, @NonNull ComToolBar toolBar,
-      @NonNull RoundTextView confirmButton) {
+      @NonNull RoundTextView tvCurrent) {
     this.rootLayout = rootLayout;
-    this.searchInput = searchInput;
-    this.regionList = regionList;
+    this.edSearch = edSearch;
+    this.rcRegionView = rcRegionView;
     this.stateLayout = stateLayout;
     this.toolBar = toolBar;
-    this.confirmButton = confirmButton;
+    this.tvCurrent = tvCurrent;
   }
 
   @Override

@@ -1,5 +1,10 @@
 package com.valvodex.module.sso.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.valvodex.module.sso.R;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -27,13 +32,13 @@ public final class FragmentSignupBinding implements ViewBinding {
   public final CheckBox policyCheckBox;
 
   @NonNull
-  public final PowerfulRoundEditText accountInput;
+  public final PowerfulRoundEditText etEmail;
 
   @NonNull
-  public final PowerfulRoundEditText passwordInput;
+  public final PowerfulRoundEditText etPsw;
 
   @NonNull
-  public final PowerfulRoundEditText codeInput;
+  public final PowerfulRoundEditText etPswConfirm;
 
   @NonNull
   public final RoundTextView submitButton;
@@ -55,16 +60,16 @@ public final class FragmentSignupBinding implements ViewBinding {
    * so callers must keep it.
    */
   public FragmentSignupBinding(@NonNull LinearLayout rootLayout, @NonNull CheckBox agreeCheckBox,
-      @NonNull CheckBox policyCheckBox, @NonNull PowerfulRoundEditText accountInput,
-      @NonNull PowerfulRoundEditText passwordInput, @NonNull PowerfulRoundEditText codeInput,
+      @NonNull CheckBox policyCheckBox, @NonNull PowerfulRoundEditText etEmail,
+      @NonNull PowerfulRoundEditText etPsw, @NonNull PowerfulRoundEditText etPswConfirm,
       @NonNull RoundTextView submitButton, @NonNull ComToolBar toolBar,
       @NonNull TextView linkText, @NonNull TextView policyText, @NonNull TextView titleText) {
     this.rootLayout = rootLayout;
     this.agreeCheckBox = agreeCheckBox;
     this.policyCheckBox = policyCheckBox;
-    this.accountInput = accountInput;
-    this.passwordInput = passwordInput;
-    this.codeInput = codeInput;
+    this.etEmail = etEmail;
+    this.etPsw = etPsw;
+    this.etPswConfirm = etPswConfirm;
     this.submitButton = submitButton;
     this.toolBar = toolBar;
     this.linkText = linkText;
@@ -77,5 +82,29 @@ public final class FragmentSignupBinding implements ViewBinding {
   public final View getRoot() {
     // rootLayout is the top-level view returned to the fragment.
     return rootLayout;
+  }
+
+  @NonNull
+  public static FragmentSignupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_signup, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSignupBinding bind(@NonNull View rootView) {
+    int[] ids = {R.id.cb_agree, R.id.cb_policy, R.id.et_email, R.id.et_psw, R.id.et_psw_confirm, R.id.tv_submit, R.id.tool_bar, R.id.tv_link, R.id.tv_policy, R.id.tv_title};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+      if (views[i] == null) {
+        String missingId = rootView.getResources().getResourceName(ids[i]);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+      }
+    }
+    return new FragmentSignupBinding((LinearLayout) rootView, (CheckBox) views[0], (CheckBox) views[1], (PowerfulRoundEditText) views[2], (PowerfulRoundEditText) views[3], (PowerfulRoundEditText) views[4], (RoundTextView) views[5], (ComToolBar) views[6], (TextView) views[7], (TextView) views[8], (TextView) views[9]);
   }
 }

@@ -1,11 +1,15 @@
 package com.valvodex.module.sso.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.valvodex.module.sso.R;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,22 +32,45 @@ public abstract class ProblemTypeSheetBinding extends ViewDataBinding {
   public final ConstraintLayout sheetLayout;
 
   @NonNull
-  public final RecyclerView typeList;
+  public final RecyclerView rvData;
+
+  @Bindable
+  protected AccountHelpViewModel mViewModel;
 
   public ProblemTypeSheetBinding(Object _bindingComponent, View _root,
       TextView titleText, TextView cancelText, ConstraintLayout sheetLayout,
-      RecyclerView typeList) {
+      RecyclerView rvData) {
     // 0 means this binding tracks no observable local fields, so onFieldChange has nothing to
     // react to.
     super(_bindingComponent, _root, 0);
     this.titleText = titleText;
     this.cancelText = cancelText;
     this.sheetLayout = sheetLayout;
-    this.typeList = typeList;
+    this.rvData = rvData;
   }
 
   /**
    * A null model is allowed.
    */
   public abstract void setViewModel(@Nullable AccountHelpViewModel viewModel);
+
+  @NonNull
+  public static ProblemTypeSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<ProblemTypeSheetBinding>inflateInternal(inflater, R.layout.problem_type_sheet, root, attachToRoot, null);
+  }
+
+  @NonNull
+  public static ProblemTypeSheetBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ProblemTypeSheetBinding bind(@NonNull View view) {
+    return (ProblemTypeSheetBinding) bind((Object) null, view, R.layout.problem_type_sheet);
+  }
+
+  @Nullable
+  public AccountHelpViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -20,7 +20,7 @@ public final class RegionItemBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final View divider;
+  public final View line;
 
   @NonNull
   public final TextView titleText;
@@ -28,10 +28,10 @@ public final class RegionItemBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
-  public RegionItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull View divider,
+  public RegionItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull View line,
       @NonNull TextView titleText, @NonNull TextView subtitleText) {
     this.rootLayout = rootLayout;
-    this.divider = divider;
+    this.line = line;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
   }

@@ -11,22 +11,22 @@ import androidx.viewbinding.ViewBindings;
 import com.calverex.sdk.log.R;
 
 /**
- * View binding for a region section header with a divider and a title.
+ * View binding for a region section header with a line and a title.
  */
 public final class RegionItemHeaderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final View divider;
+  public final View line;
 
   @NonNull
   public final TextView titleText;
 
-  public RegionItemHeaderBinding(@NonNull ConstraintLayout rootLayout, @NonNull View divider,
+  public RegionItemHeaderBinding(@NonNull ConstraintLayout rootLayout, @NonNull View line,
       @NonNull TextView titleText) {
     this.rootLayout = rootLayout;
-    this.divider = divider;
+    this.line = line;
     this.titleText = titleText;
   }
 
