@@ -46,13 +46,13 @@ public final class ItemDeviceSettingFaceFooterBinding implements ViewBinding {
     missingId: {
       // Checked before tvNum, so if both are absent the message names this id.
       id = 2131363652;
-      RoundFrameLayout frameLayout = (RoundFrameLayout) ViewBindings.a(id, rootView);
+      RoundFrameLayout frameLayout = (RoundFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_num;
-      TextView tvNum = (TextView) ViewBindings.a(id, rootView);
+      TextView tvNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }

@@ -44,13 +44,13 @@ public final class ItemFacePlaybackBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362952;
-      CircleImageView avatar = (CircleImageView) ViewBindings.a(id, rootView);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) ViewBindings.a(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

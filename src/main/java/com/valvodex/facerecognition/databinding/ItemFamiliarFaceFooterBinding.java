@@ -35,7 +35,7 @@ public final class ItemFamiliarFaceFooterBinding implements ViewBinding {
       // The only required child. Its absence throws NullPointerException with this id's resource
       // name.
       id = R.id.iv_add;
-      RoundFrameLayout ivAdd = (RoundFrameLayout) ViewBindings.a(id, rootView);
+      RoundFrameLayout ivAdd = (RoundFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }

@@ -54,13 +54,13 @@ public final class ItemSelectSyncFaceDeviceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.checkbox;
-      CheckableImageView checkbox = (CheckableImageView) ViewBindings.a(id, rootView);
+      CheckableImageView checkbox = (CheckableImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = 2131362898;
-      ImageView imageView = (ImageView) ViewBindings.a(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -70,14 +70,14 @@ public final class ItemSelectSyncFaceDeviceBinding implements ViewBinding {
       ConstraintLayout rootView1 = (ConstraintLayout) rootView;
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) ViewBindings.a(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       // Checked last, so its id is reported only when the three earlier views exist.
       id = 2131364499;
-      TextView textView = (TextView) ViewBindings.a(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -40,13 +40,13 @@ public final class ItemStrangeFaceFooterBinding implements ViewBinding {
       // The frame layout must be present but is not stored. Only tvNum and the root reach the
       // constructor.
       id = 2131363652;
-      RoundFrameLayout frameLayout = (RoundFrameLayout) ViewBindings.a(id, rootView);
+      RoundFrameLayout frameLayout = (RoundFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_num;
-      TextView tvNum = (TextView) ViewBindings.a(id, rootView);
+      TextView tvNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }

@@ -32,7 +32,7 @@ public final class ItemAttchBinding implements ViewBinding {
     // The labelled block sends every missing view to one error path that names the absent id.
     missingId: {
       id = 2131364096;
-      TextView textView = (TextView) ViewBindings.a(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

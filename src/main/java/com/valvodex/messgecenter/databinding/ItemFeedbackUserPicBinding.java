@@ -58,10 +58,10 @@ public final class ItemFeedbackUserPicBinding implements ViewBinding {
         // that was not found.
         int id;
         id = 2131362804;
-        ImageView firstImage = (ImageView) ViewBindings.a(id, view);
+        ImageView firstImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (firstImage != null) {
             id = 2131362806;
-            ImageView secondImage = (ImageView) ViewBindings.a(id, view);
+            ImageView secondImage = (ImageView) ViewBindings.findChildViewById(view, id);
             if (secondImage != null) {
                 // The root view itself is cast, so it must be a ConstraintLayout.
                 return new ItemFeedbackUserPicBinding((ConstraintLayout) view, firstImage, secondImage);

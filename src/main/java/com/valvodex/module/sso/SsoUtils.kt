@@ -7,9 +7,9 @@ import com.blankj.utilcode.util.RegexUtils
  */
 object SsoUtils {
 
-    fun isValidEmail(input: String): Boolean = RegexUtils.isEmail(input.trim())
+    fun isValidEmail(input: String): Boolean = RegexUtils.isEmail(input)
 
     /** An email address or a mobile phone number. */
     fun isValidAccount(input: String): Boolean =
-        isValidEmail(input) || RegexUtils.isMobileSimple(input.trim())
+        isValidEmail(input) || RegexUtils.isMobileSimple(input)
 }

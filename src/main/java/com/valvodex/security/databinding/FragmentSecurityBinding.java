@@ -47,16 +47,16 @@ public final class FragmentSecurityBinding implements ViewBinding {
         // id always holds the view being looked up, so a failure reports the first missing one and
         // skips the later checks.
         int id = R.id.loading;
-        LoadingContainerView loadingContainerView = (LoadingContainerView) ViewBindings.a(R.id.loading, inflate);
+        LoadingContainerView loadingContainerView = (LoadingContainerView) ViewBindings.findChildViewById(inflate, R.id.loading);
         if (loadingContainerView != null) {
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.a(R.id.recycler_view, inflate);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler_view);
             if (recyclerView != null) {
                 id = R.id.toolbar;
-                ComToolBar comToolBar = (ComToolBar) ViewBindings.a(R.id.toolbar, inflate);
+                ComToolBar comToolBar = (ComToolBar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                 if (comToolBar != null) {
                     id = R.id.tv_tip;
-                    TextView textView = (TextView) ViewBindings.a(R.id.tv_tip, inflate);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_tip);
                     if (textView != null) {
                         // The inflated root is cast to ConstraintLayout, so the layout's root
                         // element must be one or this throws ClassCastException.

@@ -90,72 +90,72 @@ public final class FragmentSecurityScheduleEditBinding implements ViewBinding {
         // id is set before each lookup and stays at the last one tried, so the thrown message
         // names exactly the view that was not found.
         int id = R.id.btn_end_date;
-        RoundTextView roundTextView = (RoundTextView) ViewBindings.a(R.id.btn_end_date, inflate);
+        RoundTextView roundTextView = (RoundTextView) ViewBindings.findChildViewById(inflate, R.id.btn_end_date);
         if (roundTextView != null) {
             id = R.id.btn_start_date;
-            RoundTextView roundTextView2 = (RoundTextView) ViewBindings.a(R.id.btn_start_date, inflate);
+            RoundTextView roundTextView2 = (RoundTextView) ViewBindings.findChildViewById(inflate, R.id.btn_start_date);
             if (roundTextView2 != null) {
                 id = R.id.container;
                 // The container is only required to exist; no reference to it is kept.
-                if (((RoundConstraintLayout) ViewBindings.a(R.id.container, inflate)) != null) {
+                if (((RoundConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.container)) != null) {
                     id = R.id.recycler_view;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.a(R.id.recycler_view, inflate);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler_view);
                     if (recyclerView != null) {
                         id = R.id.toolbar;
-                        ComToolBar comToolBar = (ComToolBar) ViewBindings.a(R.id.toolbar, inflate);
+                        ComToolBar comToolBar = (ComToolBar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                         if (comToolBar != null) {
                             id = 2131364240;
-                            TextView textView = (TextView) ViewBindings.a(2131364240, inflate);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131364240);
                             if (textView != null) {
                                 id = 2131364282;
-                                TextView textView2 = (TextView) ViewBindings.a(2131364282, inflate);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131364282);
                                 if (textView2 != null) {
                                     id = 2131364283;
                                     // Required but not stored, like the later checks that keep no
                                     // result; dropping such a view from the layout still makes
                                     // inflate throw.
-                                    if (((TextView) ViewBindings.a(2131364283, inflate)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131364283)) != null) {
                                         id = 2131364359;
-                                        TextView textView3 = (TextView) ViewBindings.a(2131364359, inflate);
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131364359);
                                         if (textView3 != null) {
                                             id = 2131364375;
-                                            TextView textView4 = (TextView) ViewBindings.a(2131364375, inflate);
+                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131364375);
                                             if (textView4 != null) {
                                                 id = 2131364458;
-                                                if (((TextView) ViewBindings.a(2131364458, inflate)) != null) {
+                                                if (((TextView) ViewBindings.findChildViewById(inflate, 2131364458)) != null) {
                                                     id = 2131364459;
-                                                    if (((TextView) ViewBindings.a(2131364459, inflate)) != null) {
+                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131364459)) != null) {
                                                         id = 2131364469;
-                                                        TextView textView5 = (TextView) ViewBindings.a(2131364469, inflate);
+                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, 2131364469);
                                                         if (textView5 != null) {
                                                             id = 2131364480;
-                                                            if (((TextView) ViewBindings.a(2131364480, inflate)) != null) {
+                                                            if (((TextView) ViewBindings.findChildViewById(inflate, 2131364480)) != null) {
                                                                 // This id comes from a different R class than the
                                                                 // others, so renaming tv_start_time in the layout
                                                                 // must keep that reference resolvable.
                                                                 id = com.calverex.smart.bizbundle.initializer.R.id.tv_start_time;
-                                                                TextView textView6 = (TextView) ViewBindings.a(com.calverex.smart.bizbundle.initializer.R.id.tv_start_time, inflate);
+                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, com.calverex.smart.bizbundle.initializer.R.id.tv_start_time);
                                                                 if (textView6 != null) {
                                                                     id = 2131364538;
-                                                                    TextView textView7 = (TextView) ViewBindings.a(2131364538, inflate);
+                                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, 2131364538);
                                                                     if (textView7 != null) {
                                                                         id = 2131364548;
-                                                                        TextView textView8 = (TextView) ViewBindings.a(2131364548, inflate);
+                                                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, 2131364548);
                                                                         if (textView8 != null) {
                                                                             id = R.id.tv_time;
                                                                             // tv_time is only checked for presence and never
                                                                             // becomes a field.
-                                                                            if (((TextView) ViewBindings.a(R.id.tv_time, inflate)) != null) {
+                                                                            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tv_time)) != null) {
                                                                                 id = R.id.tv_tip;
-                                                                                TextView textView9 = (TextView) ViewBindings.a(R.id.tv_tip, inflate);
+                                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_tip);
                                                                                 if (textView9 != null) {
                                                                                     id = 2131364562;
-                                                                                    if (((TextView) ViewBindings.a(2131364562, inflate)) != null) {
+                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131364562)) != null) {
                                                                                         id = 2131364568;
-                                                                                        TextView textView10 = (TextView) ViewBindings.a(2131364568, inflate);
+                                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, 2131364568);
                                                                                         if (textView10 != null) {
                                                                                             id = 2131364610;
-                                                                                            TextView textView11 = (TextView) ViewBindings.a(2131364610, inflate);
+                                                                                            TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, 2131364610);
                                                                                             if (textView11 != null) {
                                                                                                 // The arguments must follow the constructor's
                                                                                                 // positional order; moving textView5 or textView6

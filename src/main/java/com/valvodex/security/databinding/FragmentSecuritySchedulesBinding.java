@@ -213,184 +213,157 @@ public final class FragmentSecuritySchedulesBinding implements ViewBinding {
         int i = com.calverex.sdk.home.R.id.barrier;
         // The barrier must exist but is not kept in a field. Removing it from the layout still
         // fails inflation.
-        if ((Barrier) ViewBindings.a(com.calverex.sdk.home.R.id.barrier, view) != null) {
+        if ((Barrier) ViewBindings.findChildViewById(view, com.calverex.sdk.home.R.id.barrier) != null) {
             i = 2131362216;
-            View scheduleView1 = ViewBindings.a(2131362216, view);
+            View scheduleView1 = ViewBindings.findChildViewById(view, 2131362216);
             if (scheduleView1 != null) {
                 i = 2131362217;
-                View scheduleView2 = ViewBindings.a(2131362217, view);
+                View scheduleView2 = ViewBindings.findChildViewById(view, 2131362217);
                 if (scheduleView2 != null) {
                     i = 2131362218;
-                    View scheduleView3 = ViewBindings.a(2131362218, view);
+                    View scheduleView3 = ViewBindings.findChildViewById(view, 2131362218);
                     if (scheduleView3 != null) {
                         i = 2131362219;
-                        View scheduleView4 = ViewBindings.a(2131362219, view);
+                        View scheduleView4 = ViewBindings.findChildViewById(view, 2131362219);
                         if (scheduleView4 != null) {
                             i = 2131362220;
-                            View scheduleView5 = ViewBindings.a(2131362220, view);
+                            View scheduleView5 = ViewBindings.findChildViewById(view, 2131362220);
                             if (scheduleView5 != null) {
                                 i = 2131362221;
-                                View scheduleView6 = ViewBindings.a(2131362221, view);
+                                View scheduleView6 = ViewBindings.findChildViewById(view, 2131362221);
                                 if (scheduleView6 != null) {
                                     i = 2131362222;
-                                    View scheduleView7 = ViewBindings.a(2131362222, view);
+                                    View scheduleView7 = ViewBindings.findChildViewById(view, 2131362222);
                                     if (scheduleView7 != null) {
                                         i = 2131362223;
-                                        View scheduleView8 = ViewBindings.a(2131362223, view);
+                                        View scheduleView8 = ViewBindings.findChildViewById(view, 2131362223);
                                         if (scheduleView8 != null) {
                                             i = 2131362224;
-                                            View scheduleView9 = ViewBindings.a(2131362224, view);
+                                            View scheduleView9 = ViewBindings.findChildViewById(view, 2131362224);
                                             if (scheduleView9 != null) {
                                                 i = 2131362225;
-                                                View scheduleView10 = ViewBindings.a(2131362225, view);
+                                                View scheduleView10 = ViewBindings.findChildViewById(view, 2131362225);
                                                 if (scheduleView10 != null) {
                                                     i = 2131362226;
-                                                    View scheduleView11 = ViewBindings.a(2131362226, view);
+                                                    View scheduleView11 = ViewBindings.findChildViewById(view, 2131362226);
                                                     if (scheduleView11 != null) {
                                                         i = 2131362227;
-                                                        View scheduleView12 = ViewBindings.a(2131362227, view);
+                                                        View scheduleView12 = ViewBindings.findChildViewById(view, 2131362227);
                                                         if (scheduleView12 != null) {
                                                             i = 2131362228;
-                                                            View scheduleView13 = ViewBindings.a(2131362228, view);
+                                                            View scheduleView13 = ViewBindings.findChildViewById(view, 2131362228);
                                                             if (scheduleView13 != null) {
                                                                 i = 2131362229;
-                                                                View scheduleView14 = ViewBindings.a(2131362229, view);
+                                                                View scheduleView14 = ViewBindings.findChildViewById(view, 2131362229);
                                                                 if (scheduleView14 != null) {
                                                                     i = 2131362302;
-                                                                    View scheduleView15 = ViewBindings.a(2131362302, view);
+                                                                    View scheduleView15 = ViewBindings.findChildViewById(view, 2131362302);
                                                                     if (scheduleView15 != null) {
                                                                         i = 2131362303;
-                                                                        View scheduleView16 = ViewBindings.a(2131362303, view);
+                                                                        View scheduleView16 = ViewBindings.findChildViewById(view, 2131362303);
                                                                         if (scheduleView16 != null) {
                                                                             i = 2131362304;
-                                                                            View scheduleView17 = ViewBindings.a(2131362304, view);
+                                                                            View scheduleView17 = ViewBindings.findChildViewById(view, 2131362304);
                                                                             if (scheduleView17 != null) {
                                                                                 i = 2131362305;
-                                                                                View scheduleView18 = ViewBindings.a(2131362305, view);
+                                                                                View scheduleView18 = ViewBindings.findChildViewById(view, 2131362305);
                                                                                 if (scheduleView18 != null) {
                                                                                     i = 2131362306;
-                                                                                    View scheduleView19 = ViewBindings.a(2131362306, view);
+                                                                                    View scheduleView19 = ViewBindings.findChildViewById(view, 2131362306);
                                                                                     if (scheduleView19 != null) {
                                                                                         i = 2131362307;
-                                                                                        View scheduleView20 = ViewBindings.a(2131362307, view);
+                                                                                        View scheduleView20 = ViewBindings.findChildViewById(view, 2131362307);
                                                                                         if (scheduleView20 != null) {
                                                                                             i = 2131362308;
-                                                                                            View scheduleView21 = ViewBindings.a(2131362308, view);
+                                                                                            View scheduleView21 = ViewBindings.findChildViewById(view, 2131362308);
                                                                                             if (scheduleView21 != null) {
                                                                                                 i = com.calverex.sdk.log.R.id.iv_add;
-                                                                                                ImageView ivAdd = (ImageView) ViewBindings.a(com.calverex.sdk.log.R.id.iv_add,
-                                                                                                        view);
+                                                                                                ImageView ivAdd = (ImageView) ViewBindings.findChildViewById(view, com.calverex.sdk.log.R.id.iv_add);
                                                                                                 if (ivAdd != null) {
                                                                                                 i = 2131362892;
-                                                                                                ImageView scheduleImage1 = (ImageView) ViewBindings.a(2131362892,
-                                                                                                        view);
+                                                                                                ImageView scheduleImage1 = (ImageView) ViewBindings.findChildViewById(view, 2131362892);
                                                                                                 if (scheduleImage1 != null) {
                                                                                                 i = 2131362968;
-                                                                                                ImageView scheduleImage2 = (ImageView) ViewBindings.a(2131362968,
-                                                                                                        view);
+                                                                                                ImageView scheduleImage2 = (ImageView) ViewBindings.findChildViewById(view, 2131362968);
                                                                                                 if (scheduleImage2 != null) {
                                                                                                 i = 2131363168;
-                                                                                                ConstraintLayout scheduleLayout = (ConstraintLayout) ViewBindings.a(2131363168,
-                                                                                                        view);
+                                                                                                ConstraintLayout scheduleLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131363168);
                                                                                                 if (scheduleLayout != null) {
                                                                                                 i = 2131363181;
-                                                                                                RoundConstraintLayout scheduleCard = (RoundConstraintLayout) ViewBindings.a(2131363181,
-                                                                                                        view);
+                                                                                                RoundConstraintLayout scheduleCard = (RoundConstraintLayout) ViewBindings.findChildViewById(view, 2131363181);
                                                                                                 if (scheduleCard != null) {
                                                                                                 i = 2131363233;
-                                                                                                View scheduleView22 = ViewBindings.a(2131363233, view);
+                                                                                                View scheduleView22 = ViewBindings.findChildViewById(view, 2131363233);
                                                                                                 if (scheduleView22 != null) {
                                                                                                 // The horizontal scroll view is required but not
                                                                                                 // stored. Only the null check depends on it.
                                                                                                 i = com.calverex.sdk.log.R.id.scrollView;
-                                                                                                if ((HorizontalScrollView) ViewBindings.a(com.calverex.sdk.log.R.id.scrollView,
-                                                                                                        view) != null) {
+                                                                                                if ((HorizontalScrollView) ViewBindings.findChildViewById(view, com.calverex.sdk.log.R.id.scrollView) != null) {
                                                                                                 i = 2131363987;
-                                                                                                TextView scheduleText1 = (TextView) ViewBindings.a(2131363987,
-                                                                                                        view);
+                                                                                                TextView scheduleText1 = (TextView) ViewBindings.findChildViewById(view, 2131363987);
                                                                                                 if (scheduleText1 != null) {
                                                                                                 i = 2131363988;
-                                                                                                TextView scheduleText2 = (TextView) ViewBindings.a(2131363988,
-                                                                                                        view);
+                                                                                                TextView scheduleText2 = (TextView) ViewBindings.findChildViewById(view, 2131363988);
                                                                                                 if (scheduleText2 != null) {
                                                                                                 i = 2131363989;
-                                                                                                TextView scheduleText3 = (TextView) ViewBindings.a(2131363989,
-                                                                                                        view);
+                                                                                                TextView scheduleText3 = (TextView) ViewBindings.findChildViewById(view, 2131363989);
                                                                                                 if (scheduleText3 != null) {
                                                                                                 i = 2131363990;
-                                                                                                TextView scheduleText4 = (TextView) ViewBindings.a(2131363990,
-                                                                                                        view);
+                                                                                                TextView scheduleText4 = (TextView) ViewBindings.findChildViewById(view, 2131363990);
                                                                                                 if (scheduleText4 != null) {
                                                                                                 i = 2131363991;
-                                                                                                TextView scheduleText5 = (TextView) ViewBindings.a(2131363991,
-                                                                                                        view);
+                                                                                                TextView scheduleText5 = (TextView) ViewBindings.findChildViewById(view, 2131363991);
                                                                                                 if (scheduleText5 != null) {
                                                                                                 i = 2131363992;
-                                                                                                TextView scheduleText6 = (TextView) ViewBindings.a(2131363992,
-                                                                                                        view);
+                                                                                                TextView scheduleText6 = (TextView) ViewBindings.findChildViewById(view, 2131363992);
                                                                                                 if (scheduleText6 != null) {
                                                                                                 i = 2131363993;
-                                                                                                TextView scheduleText7 = (TextView) ViewBindings.a(2131363993,
-                                                                                                        view);
+                                                                                                TextView scheduleText7 = (TextView) ViewBindings.findChildViewById(view, 2131363993);
                                                                                                 if (scheduleText7 != null) {
                                                                                                 // The toolbar is checked as a ConstraintLayout and
                                                                                                 // then discarded. A different view class under this
                                                                                                 // ID fails the cast.
                                                                                                 i = com.calverex.sdk.log.R.id.toolbar;
-                                                                                                if ((ConstraintLayout) ViewBindings.a(com.calverex.sdk.log.R.id.toolbar,
-                                                                                                        view) != null) {
+                                                                                                if ((ConstraintLayout) ViewBindings.findChildViewById(view, com.calverex.sdk.log.R.id.toolbar) != null) {
                                                                                                 i = 2131364170;
-                                                                                                TextView scheduleText8 = (TextView) ViewBindings.a(2131364170,
-                                                                                                        view);
+                                                                                                TextView scheduleText8 = (TextView) ViewBindings.findChildViewById(view, 2131364170);
                                                                                                 if (scheduleText8 != null) {
                                                                                                 i = 2131364171;
-                                                                                                TextView scheduleText9 = (TextView) ViewBindings.a(2131364171,
-                                                                                                        view);
+                                                                                                TextView scheduleText9 = (TextView) ViewBindings.findChildViewById(view, 2131364171);
                                                                                                 if (scheduleText9 != null) {
                                                                                                 i = 2131364172;
-                                                                                                TextView scheduleText10 = (TextView) ViewBindings.a(2131364172,
-                                                                                                        view);
+                                                                                                TextView scheduleText10 = (TextView) ViewBindings.findChildViewById(view, 2131364172);
                                                                                                 if (scheduleText10 != null) {
                                                                                                 i = 2131364216;
-                                                                                                TextView scheduleText11 = (TextView) ViewBindings.a(2131364216,
-                                                                                                        view);
+                                                                                                TextView scheduleText11 = (TextView) ViewBindings.findChildViewById(view, 2131364216);
                                                                                                 if (scheduleText11 != null) {
                                                                                                 i = 2131364282;
-                                                                                                TextView scheduleText12 = (TextView) ViewBindings.a(2131364282,
-                                                                                                        view);
+                                                                                                TextView scheduleText12 = (TextView) ViewBindings.findChildViewById(view, 2131364282);
                                                                                                 if (scheduleText12 != null) {
                                                                                                 i = 2131364359;
-                                                                                                TextView scheduleText13 = (TextView) ViewBindings.a(2131364359,
-                                                                                                        view);
+                                                                                                TextView scheduleText13 = (TextView) ViewBindings.findChildViewById(view, 2131364359);
                                                                                                 if (scheduleText13 != null) {
                                                                                                 i = 2131364469;
-                                                                                                TextView scheduleText14 = (TextView) ViewBindings.a(2131364469,
-                                                                                                        view);
+                                                                                                TextView scheduleText14 = (TextView) ViewBindings.findChildViewById(view, 2131364469);
                                                                                                 if (scheduleText14 != null) {
                                                                                                 i = 2131364538;
-                                                                                                TextView scheduleText15 = (TextView) ViewBindings.a(2131364538,
-                                                                                                        view);
+                                                                                                TextView scheduleText15 = (TextView) ViewBindings.findChildViewById(view, 2131364538);
                                                                                                 if (scheduleText15 != null) {
                                                                                                 i = 2131364548;
-                                                                                                TextView scheduleText16 = (TextView) ViewBindings.a(2131364548,
-                                                                                                        view);
+                                                                                                TextView scheduleText16 = (TextView) ViewBindings.findChildViewById(view, 2131364548);
                                                                                                 if (scheduleText16 != null) {
                                                                                                 i = com.calverex.sdk.log.R.id.tv_tip;
-                                                                                                TextView tvTip = (TextView) ViewBindings.a(com.calverex.sdk.log.R.id.tv_tip,
-                                                                                                        view);
+                                                                                                TextView tvTip = (TextView) ViewBindings.findChildViewById(view, com.calverex.sdk.log.R.id.tv_tip);
                                                                                                 if (tvTip != null) {
                                                                                                 // tv_title is required for inflation to succeed, yet
                                                                                                 // no field exposes it.
                                                                                                 i = com.calverex.sdk.log.R.id.tv_title;
-                                                                                                if ((TextView) ViewBindings.a(com.calverex.sdk.log.R.id.tv_title,
-                                                                                                        view) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(view, com.calverex.sdk.log.R.id.tv_title) != null) {
                                                                                                 i = 2131364568;
-                                                                                                TextView scheduleText17 = (TextView) ViewBindings.a(2131364568,
-                                                                                                        view);
+                                                                                                TextView scheduleText17 = (TextView) ViewBindings.findChildViewById(view, 2131364568);
                                                                                                 if (scheduleText17 != null) {
                                                                                                 i = 2131364610;
-                                                                                                TextView scheduleText18 = (TextView) ViewBindings.a(2131364610,
-                                                                                                        view);
+                                                                                                TextView scheduleText18 = (TextView) ViewBindings.findChildViewById(view, 2131364610);
                                                                                                 if (scheduleText18 != null) {
                                                                                                 // Casting the inflated root to ConstraintLayout
                                                                                                 // requires the layout's top-level element to be a

@@ -54,19 +54,19 @@ public final class ItemSecurityModeBinding implements ViewBinding {
         // Starts at the barrier ID. If the barrier is missing, no branch reassigns i, and the
         // exception reports the barrier.
         int i = R.id.barrier;
-        Barrier barrier = (Barrier) ViewBindings.a(R.id.barrier, view);
+        Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, R.id.barrier);
         if (barrier != null) {
-            ImageView imageView = (ImageView) ViewBindings.a(com.youth.banner.R.id.icon, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, com.youth.banner.R.id.icon);
             if (imageView != null) {
-                ImageView imageView2 = (ImageView) ViewBindings.a(2131363003, view);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131363003);
                 if (imageView2 != null) {
                     // This cast runs before the label and name lookups. A root of another class
                     // throws ClassCastException even when those later views are missing.
                     RoundConstraintLayout roundConstraintLayout = (RoundConstraintLayout) view;
-                    TextView textView = (TextView) ViewBindings.a(2131364187, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131364187);
                     if (textView != null) {
                         int nameId = com.calverex.sdk.log.R.id.tv_name;
-                        TextView textView2 = (TextView) ViewBindings.a(com.calverex.sdk.log.R.id.tv_name, view);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, com.calverex.sdk.log.R.id.tv_name);
                         if (textView2 != null) {
                             // The root is passed twice, as rootView and as itemLayout.
                             return new ItemSecurityModeBinding(roundConstraintLayout, imageView, imageView2, roundConstraintLayout, textView, textView2);

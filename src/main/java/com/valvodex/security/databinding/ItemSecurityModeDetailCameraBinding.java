@@ -89,42 +89,42 @@ public final class ItemSecurityModeDetailCameraBinding implements ViewBinding {
         // case.
         int i = R.id.barrier;
         // The barrier is required but not stored as a field.
-        Barrier barrier = (Barrier) ViewBindings.a(R.id.barrier, view);
+        Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, R.id.barrier);
         if (barrier != null) {
-            CheckBox checkBox = (CheckBox) ViewBindings.a(2131362041, view);
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, 2131362041);
             if (checkBox != null) {
-                CheckBox checkBox2 = (CheckBox) ViewBindings.a(2131362042, view);
+                CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(view, 2131362042);
                 if (checkBox2 != null) {
-                    CheckBox checkBox3 = (CheckBox) ViewBindings.a(2131362048, view);
+                    CheckBox checkBox3 = (CheckBox) ViewBindings.findChildViewById(view, 2131362048);
                     if (checkBox3 != null) {
-                        CheckBox checkBox4 = (CheckBox) ViewBindings.a(2131362052, view);
+                        CheckBox checkBox4 = (CheckBox) ViewBindings.findChildViewById(view, 2131362052);
                         if (checkBox4 != null) {
-                            CheckBox checkBox5 = (CheckBox) ViewBindings.a(2131362053, view);
+                            CheckBox checkBox5 = (CheckBox) ViewBindings.findChildViewById(view, 2131362053);
                             if (checkBox5 != null) {
-                                Group group = (Group) ViewBindings.a(2131362728, view);
+                                Group group = (Group) ViewBindings.findChildViewById(view, 2131362728);
                                 if (group != null) {
-                                    ImageView imageView = (ImageView) ViewBindings.a(2131362935, view);
+                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362935);
                                     if (imageView != null) {
                                         // The ID is saved in a local before the lookup so the
                                         // matching else branch can report it without repeating the
                                         // constant.
                                         int lineId = com.calverex.sdk.log.R.id.line;
-                                        View lineView = ViewBindings.a(com.calverex.sdk.log.R.id.line, view);
+                                        View lineView = ViewBindings.findChildViewById(view, com.calverex.sdk.log.R.id.line);
                                         if (lineView != null) {
-                                            TextView textView = (TextView) ViewBindings.a(2131364109, view);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131364109);
                                             if (textView != null) {
-                                                TextView textView2 = (TextView) ViewBindings.a(2131364124, view);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131364124);
                                                 if (textView2 != null) {
-                                                    TextView textView3 = (TextView) ViewBindings.a(2131364150, view);
+                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131364150);
                                                     if (textView3 != null) {
                                                         int nameId = com.calverex.sdk.log.R.id.tv_name;
-                                                        TextView textView4 = (TextView) ViewBindings.a(com.calverex.sdk.log.R.id.tv_name, view);
+                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, com.calverex.sdk.log.R.id.tv_name);
                                                         if (textView4 != null) {
-                                                            TextView textView5 = (TextView) ViewBindings.a(2131364389, view);
+                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131364389);
                                                             if (textView5 != null) {
-                                                                TextView textView6 = (TextView) ViewBindings.a(2131364512, view);
+                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131364512);
                                                                 if (textView6 != null) {
-                                                                    TextView textView7 = (TextView) ViewBindings.a(2131364603, view);
+                                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131364603);
                                                                     if (textView7 != null) {
                                                                         // The root cast happens only after every view is
                                                                         // found. A wrong root class then surfaces as

@@ -35,7 +35,7 @@ public final class ItemSecurityScheduleSelectModeBinding implements ViewBinding 
         // Throws ClassCastException if the root passed in is not a RoundConstraintLayout.
         RoundConstraintLayout roundConstraintLayout = (RoundConstraintLayout) view;
         int i = R.id.tv_name;
-        TextView textView2 = (TextView) ViewBindings.a(i, view);
+        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView2 != null) {
             // The same root view is passed twice, so rootView and contentLayout always refer to
             // one object.
