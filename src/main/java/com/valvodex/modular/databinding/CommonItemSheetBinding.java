@@ -37,13 +37,13 @@ public final class CommonItemSheetBinding implements ViewBinding {
     public static CommonItemSheetBinding bind(@NonNull View view) {
         // i always holds the ID being checked, so the message names the one that came back null.
         int i = 2131362043;
-        CheckBox checkBox2 = (CheckBox) ViewBindings.a(2131362043, view);
+        CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(view, 2131362043);
         if (checkBox2 != null) {
             i = 2131362099;
             // The RoundConstraintLayout must be present, but it is not kept in the binding.
-            if (((RoundConstraintLayout) ViewBindings.a(2131362099, view)) != null) {
+            if (((RoundConstraintLayout) ViewBindings.findChildViewById(view, 2131362099)) != null) {
                 i = R.id.tv_name;
-                TextView textView = (TextView) ViewBindings.a(R.id.tv_name, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
                 if (textView != null) {
                     return new CommonItemSheetBinding((ConstraintLayout) view, checkBox2, textView);
                 }

@@ -41,12 +41,12 @@ public final class ComuiTabViewBinding implements ViewBinding {
         // i tracks the ID being checked, so the exception names the first lookup that was null.
         int i = 2131363896;
         // The RoundTextView must be present but is not stored.
-        if (((RoundTextView) ViewBindings.a(2131363896, view)) != null) {
+        if (((RoundTextView) ViewBindings.findChildViewById(view, 2131363896)) != null) {
             i = 2131363899;
-            ImageView imageView = (ImageView) ViewBindings.a(2131363899, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131363899);
             if (imageView != null) {
                 i = 2131363901;
-                TextView textView = (TextView) ViewBindings.a(2131363901, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363901);
                 if (textView != null) {
                     return new ComuiTabViewBinding(imageView, textView, constraintLayout);
                 }

@@ -47,16 +47,16 @@ public final class CustomRadioButtonLayoutBinding implements ViewBinding {
     @NonNull
     public static CustomRadioButtonLayoutBinding bind(@NonNull View view) {
         int i = 2131363582;
-        CheckBox checkBox2 = (CheckBox) ViewBindings.a(2131363582, view);
+        CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(view, 2131363582);
         if (checkBox2 != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
             // These IDs come from different R classes. If one is not a child of this view, its
             // lookup is null and bind throws.
             i = R.id.tv_subTitle;
-            TextView textView = (TextView) ViewBindings.a(R.id.tv_subTitle, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_subTitle);
             if (textView != null) {
                 i = com.calverex.sdk.log.R.id.tv_title;
-                TextView textView2 = (TextView) ViewBindings.a(com.calverex.sdk.log.R.id.tv_title, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, com.calverex.sdk.log.R.id.tv_title);
                 if (textView2 != null) {
                     // The root is passed twice, so contentLayout is the same view as rootLayout.
                     return new CustomRadioButtonLayoutBinding(constraintLayout, checkBox2, constraintLayout, textView, textView2);

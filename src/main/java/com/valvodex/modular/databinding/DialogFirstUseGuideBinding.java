@@ -36,18 +36,18 @@ public final class DialogFirstUseGuideBinding implements ViewBinding {
         // that was not found.
         int id;
         id = 2131362734;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             id = 2131363491;
-            PageIndicator pageIndicator = (PageIndicator) ViewBindings.a(id, view);
+            PageIndicator pageIndicator = (PageIndicator) ViewBindings.findChildViewById(view, id);
             if (pageIndicator != null) {
                 id = R.id.tv_next;
-                RoundTextView nextButton = (RoundTextView) ViewBindings.a(id, view);
+                RoundTextView nextButton = (RoundTextView) ViewBindings.findChildViewById(view, id);
                 if (nextButton != null) {
                     id = 2131364667;
                     // The interceptor must be present for inflate to succeed, although the binding
                     // does not keep it.
-                    TouchInterceptorView touchInterceptor = (TouchInterceptorView) ViewBindings.a(id, view);
+                    TouchInterceptorView touchInterceptor = (TouchInterceptorView) ViewBindings.findChildViewById(view, id);
                     if (touchInterceptor != null) {
                         return new DialogFirstUseGuideBinding((ConstraintLayout) view, recyclerView, pageIndicator, nextButton);
                     }

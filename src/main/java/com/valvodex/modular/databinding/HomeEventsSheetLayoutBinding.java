@@ -50,17 +50,17 @@ public final class HomeEventsSheetLayoutBinding implements ViewBinding {
         View view = inflater.inflate(2131558725, null, false);
         // id always holds the last looked-up id, so the exception names the first missing view.
         int id = R.id.cancel_tv;
-        TextView cancelText = ViewBindings.a(R.id.cancel_tv, view);
+        TextView cancelText = ViewBindings.findChildViewById(view, R.id.cancel_tv);
         if (cancelText != null) {
             id = 2131362175;
-            TextView confirmText = ViewBindings.a(2131362175, view);
+            TextView confirmText = ViewBindings.findChildViewById(view, 2131362175);
             if (confirmText != null) {
                 id = 2131363691;
-                RecyclerView list = ViewBindings.a(2131363691, view);
+                RecyclerView list = ViewBindings.findChildViewById(view, 2131363691);
                 if (list != null) {
                     id = 2131364012;
                     // Checked only for presence; inflate throws if this view is absent.
-                    if ((TextView) ViewBindings.a(2131364012, view) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, 2131364012) != null) {
                         // The cast throws ClassCastException if the layout root is not a
                         // ConstraintLayout.
                         return new HomeEventsSheetLayoutBinding((ConstraintLayout) view, cancelText,

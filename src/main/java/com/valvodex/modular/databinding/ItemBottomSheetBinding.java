@@ -43,13 +43,13 @@ public final class ItemBottomSheetBinding implements ViewBinding {
         // Lookups run checkbox, container, label. id tracks the last lookup, so the exception
         // names the first missing view.
         int id = 2131362043;
-        CheckBox cbCheck = ViewBindings.a(id, rootView);
+        CheckBox cbCheck = ViewBindings.findChildViewById(rootView, id);
         if(cbCheck != null) {
             id = 2131362099;
-            RoundConstraintLayout rclContainer = ViewBindings.a(id, rootView);
+            RoundConstraintLayout rclContainer = ViewBindings.findChildViewById(rootView, id);
             if(rclContainer != null) {
                 id = 2131364201;
-                TextView tvLabel = ViewBindings.a(id, rootView);
+                TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
                 if(tvLabel != null) {
                     // rootView must itself be a ConstraintLayout, or the cast throws.
                     return new ItemBottomSheetBinding((ConstraintLayout)rootView, cbCheck, tvLabel);

@@ -43,10 +43,10 @@ public final class ItemButtomFilterRvBinding implements ViewBinding {
     public static ItemButtomFilterRvBinding bind(@NonNull View rootView) {
         // id tracks the last lookup, so the exception names whichever view is missing first.
         int id = 2131362488;
-        RecyclerView filterList = ViewBindings.a(id, rootView);
+        RecyclerView filterList = ViewBindings.findChildViewById(rootView, id);
         if(filterList != null) {
             id = 2131364576;
-            TextView labelText = ViewBindings.a(id, rootView);
+            TextView labelText = ViewBindings.findChildViewById(rootView, id);
             if(labelText != null) {
                 return new ItemButtomFilterRvBinding(labelText, (ConstraintLayout)rootView, filterList);
             }

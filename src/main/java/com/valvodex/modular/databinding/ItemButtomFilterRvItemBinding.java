@@ -33,7 +33,7 @@ public final class ItemButtomFilterRvItemBinding implements ViewBinding {
     public static ItemButtomFilterRvItemBinding bind(@NonNull View rootView) {
         // The same id is used for the lookup and the error, so a missing checkbox is reported by
         // its resource name.
-        CheckBox checkBox = ViewBindings.a(2131364275, rootView);
+        CheckBox checkBox = ViewBindings.findChildViewById(rootView, 2131364275);
         if(checkBox == null) {
             String missingId = rootView.getResources().getResourceName(2131364275);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,10 +46,10 @@ public final class ItemDeviceShareInvitationChildBinding implements ViewBinding 
         // id tracks the last lookup, so the error names the missing view: the icon first, then the
         // count.
         int id = R.id.iv_icon;
-        ImageView ivIcon = ViewBindings.a(id, rootView);
+        ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
         if(ivIcon != null) {
             id = R.id.tv_num;
-            TextView tvNum = ViewBindings.a(id, rootView);
+            TextView tvNum = ViewBindings.findChildViewById(rootView, id);
             if(tvNum != null) {
                 return new ItemDeviceShareInvitationChildBinding((CardView)rootView, ivIcon, tvNum);
             }

@@ -50,13 +50,13 @@ public final class ItemEventFaceFilterBinding implements ViewBinding {
         // Lookups run frame, face image, select icon. id tracks the last one, so the error names
         // the first missing view.
         int id = 2131362475;
-        RoundFrameLayout frameLayout = ViewBindings.a(id, rootView);
+        RoundFrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
         if(frameLayout != null) {
             id = 2131362952;
-            CircleImageView ivHead = ViewBindings.a(id, rootView);
+            CircleImageView ivHead = ViewBindings.findChildViewById(rootView, id);
             if(ivHead != null) {
                 id = R.id.iv_select;
-                ImageView ivSelect = ViewBindings.a(id, rootView);
+                ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
                 if(ivSelect != null) {
                     // The root is cast to ConstraintLayout; any other root type throws
                     // ClassCastException.

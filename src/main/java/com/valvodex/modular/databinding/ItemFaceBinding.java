@@ -50,14 +50,14 @@ public final class ItemFaceBinding implements ViewBinding {
     public static ItemFaceBinding bind(@NonNull View rootView) {
         // id tracks the last lookup, so the exception names the first missing view.
         int id = 2131362952;
-        CircleImageView ivHead = ViewBindings.a(id, rootView);
+        CircleImageView ivHead = ViewBindings.findChildViewById(rootView, id);
         if(ivHead != null) {
             id = R.id.iv_select;
-            ImageView ivSelect = ViewBindings.a(id, rootView);
+            ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
             if(ivSelect != null) {
                 // The name id comes from a different library R class than the select icon id.
                 id = com.calverex.sdk.log.R.id.tv_name;
-                TextView tvName = ViewBindings.a(id, rootView);
+                TextView tvName = ViewBindings.findChildViewById(rootView, id);
                 if(tvName != null) {
                     return new ItemFaceBinding((ConstraintLayout)rootView, ivHead, ivSelect, tvName);
                 }

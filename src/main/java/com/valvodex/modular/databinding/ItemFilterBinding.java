@@ -35,7 +35,7 @@ public final class ItemFilterBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131364273;
-            TextView text = ViewBindings.a(2131364273, rootView);
+            TextView text = ViewBindings.findChildViewById(rootView, 2131364273);
             if (text == null) {
                 break missingId;
             }

@@ -35,7 +35,7 @@ public final class ItemFilterTimeBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131364274;
-            TextView timeText = ViewBindings.a(2131364274, rootView);
+            TextView timeText = ViewBindings.findChildViewById(rootView, 2131364274);
             if (timeText == null) {
                 break missingId;
             }

@@ -49,7 +49,7 @@ public final class ItemFunctionUsageGuideBinding implements ViewBinding {
             // Lookups run image, content, title; if several are absent, only the first is
             // reported.
             id = 2131362967;
-            ImageView image = ViewBindings.a(2131362967, rootView);
+            ImageView image = ViewBindings.findChildViewById(rootView, 2131362967);
             if (image == null) {
                 break missingId;
             }
@@ -57,13 +57,13 @@ public final class ItemFunctionUsageGuideBinding implements ViewBinding {
             // Unlike the image id, this id and the title id are read from R classes in other
             // packages.
             id = R.id.tv_content;
-            TextView contentText = ViewBindings.a(R.id.tv_content, rootView);
+            TextView contentText = ViewBindings.findChildViewById(rootView, R.id.tv_content);
             if (contentText == null) {
                 break missingId;
             }
 
             id = com.calverex.sdk.log.R.id.tv_title;
-            TextView titleText = ViewBindings.a(com.calverex.sdk.log.R.id.tv_title, rootView);
+            TextView titleText = ViewBindings.findChildViewById(rootView, com.calverex.sdk.log.R.id.tv_title);
             if (titleText == null) {
                 break missingId;
             }

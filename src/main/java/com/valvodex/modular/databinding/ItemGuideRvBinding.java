@@ -46,19 +46,19 @@ public final class ItemGuideRvBinding implements ViewBinding {
         missingId: {
             // Lookups run icon, title, subtitle; when several are absent, only the first is named.
             id = 2131362965;
-            ImageView iconImage = ViewBindings.a(2131362965, rootView);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, 2131362965);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131364291;
-            TextView titleText = ViewBindings.a(2131364291, rootView);
+            TextView titleText = ViewBindings.findChildViewById(rootView, 2131364291);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131364292;
-            TextView subtitleText = ViewBindings.a(2131364292, rootView);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, 2131364292);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -46,19 +46,19 @@ public final class ItemHeaderViewBinding implements ViewBinding {
             // Lookups run first, second, third; when several are absent, only the first missing
             // one is reported.
             id = 2131364299;
-            TextView firstText = ViewBindings.a(2131364299, rootView);
+            TextView firstText = ViewBindings.findChildViewById(rootView, 2131364299);
             if (firstText == null) {
                 break missingId;
             }
 
             id = 2131364300;
-            TextView secondText = ViewBindings.a(2131364300, rootView);
+            TextView secondText = ViewBindings.findChildViewById(rootView, 2131364300);
             if (secondText == null) {
                 break missingId;
             }
 
             id = 2131364301;
-            TextView thirdText = ViewBindings.a(2131364301, rootView);
+            TextView thirdText = ViewBindings.findChildViewById(rootView, 2131364301);
             if (thirdText == null) {
                 break missingId;
             }

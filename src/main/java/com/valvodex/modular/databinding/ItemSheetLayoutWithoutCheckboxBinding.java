@@ -41,13 +41,13 @@ public final class ItemSheetLayoutWithoutCheckboxBinding implements ViewBinding 
             id = 2131362099;
             // This view must be present for bind to succeed, even though the binding does not
             // store it.
-            RoundConstraintLayout checkboxMask = ViewBindings.a(2131362099, rootView);
+            RoundConstraintLayout checkboxMask = ViewBindings.findChildViewById(rootView, 2131362099);
             if (checkboxMask == null) {
                 break missingId;
             }
 
             id = 2131364201;
-            TextView itemText = ViewBindings.a(2131364201, rootView);
+            TextView itemText = ViewBindings.findChildViewById(rootView, 2131364201);
             if (itemText == null) {
                 break missingId;
             }
