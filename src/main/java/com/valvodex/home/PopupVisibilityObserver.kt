@@ -15,11 +15,11 @@ internal class PopupVisibilityObserver(
     override fun invoke(visible: Boolean) {
         // When "evt" is enabled, visible is ignored and e(true) runs only if g() returns true.
         if (FeatureManager.isFeatureEnabled("evt")) {
-            if (fragment.homeListPop?.g() == true) {
-                fragment.homeListPop?.e(true)
+            if (fragment.homeListPop?.isShowing() == true) {
+                fragment.homeListPop?.dismiss(true)
             }
         } else {
-            if (visible) fragment.homeListPop?.C() else fragment.homeListPop?.e(true)
+            if (visible) fragment.homeListPop?.showPopupWindow() else fragment.homeListPop?.dismiss(true)
         }
     }
 }

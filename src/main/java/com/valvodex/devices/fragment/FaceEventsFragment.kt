@@ -95,7 +95,7 @@ class FaceEventsFragment : BaseFragment() {
                 // State 2 asks for more events without resetting the state holder. The observer in
                 // initViewObservers appends the result when currentType is also 2.
                 2 -> {
-                    lifecycleScope.launch(Dispatchers.b) {
+                    lifecycleScope.launch(Dispatchers.IO) {
                         Log.i(
                             ObjectExtensionKt.getTag(this),
                             "getEventList: onRefresh${eventsViewModel.stateHolder.refreshState}"
@@ -187,7 +187,7 @@ class FaceEventsFragment : BaseFragment() {
         // The reset must run before the request is launched, because buildEventListParams reads
         // the state holder.
         eventsViewModel.stateHolder.reset()
-        lifecycleScope.launch(Dispatchers.b) {
+        lifecycleScope.launch(Dispatchers.IO) {
             Log.i(
                 ObjectExtensionKt.getTag(this),
                 "getEventList: onRefresh${eventsViewModel.stateHolder.refreshState}"

@@ -22,13 +22,13 @@ abstract class TuyaCollectionPointPopup(fragment: Fragment)
     /**
      * Both transitions are final and last 300 ms, so subclasses cannot change them.
      */
-    final override fun i(): Animation {
+    final override fun onCreateDismissAnimation(): Animation {
         val animation = AnimationHelper.AnimationBuilder().withTranslation(TranslationConfig.x).b()
         animation.duration = 300L
         return animation
     }
 
-    final override fun j(): Animation {
+    final override fun onCreateShowAnimation(): Animation {
         val animation = AnimationHelper.AnimationBuilder().withTranslation(TranslationConfig.v).b()
         animation.duration = 300L
         return animation
@@ -37,8 +37,8 @@ abstract class TuyaCollectionPointPopup(fragment: Fragment)
     final override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
         y()
-        A(80)
-        z(false)
+        setPopupGravity(80)
+        setPopupFadeEnable(false)
         r()
         // The dismiss callback is registered before subclass content is bound, so it fires even if
         // bindContent fails to set one.
@@ -52,7 +52,7 @@ abstract class TuyaCollectionPointPopup(fragment: Fragment)
 
         // The close button dismisses through e(true) rather than a subclass hook.
         binding.ivClose.clickWithTrigger {
-            e(true)
+            dismiss(true)
         }
         // Runs last, after the dismiss and ready callbacks are in place.
         bindContent(binding)
@@ -62,7 +62,7 @@ abstract class TuyaCollectionPointPopup(fragment: Fragment)
     init {
         // The binding is set before t gets its root, so onViewCreated can read it.
         binding = LayoutTuyaDialogLiveCollectionPointBinding.inflate(fragment.layoutInflater)
-        t(binding.root)
+        setContentView(binding.root)
     }
 
     abstract fun bindContent(binding: LayoutTuyaDialogLiveCollectionPointBinding)

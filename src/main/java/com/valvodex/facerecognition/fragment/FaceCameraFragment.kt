@@ -69,7 +69,7 @@ class FaceCameraFragment : BaseFragment<FragmentFaceCameraBinding>(false, R.colo
                     FaceDetectCallback {
                     override fun onFaceDetectResult(path: String?, isSuccess: Boolean) {
                         if (isSuccess) {
-                            faceDetectDialog?.e(true)
+                            faceDetectDialog?.dismiss(true)
                         } else {
                             // A failed result passes the path on, possibly null, to the add-face
                             // screen, and then this screen pops itself.
@@ -79,12 +79,12 @@ class FaceCameraFragment : BaseFragment<FragmentFaceCameraBinding>(false, R.colo
                                     putString("path", path)
                                 }
                             )
-                            faceDetectDialog?.e(true)
+                            faceDetectDialog?.dismiss(true)
                             popBackOrFinish()
                         }
                     }
                 })
-                faceDetectDialog?.C()
+                faceDetectDialog?.showPopupWindow()
             }
 
             override fun onCaptureFailed() {

@@ -127,7 +127,7 @@ class FaceEditFragment : BaseFragment<FragmentFaceEditBinding>() {
                         }else{
                             // A new photo sets the same flag that the nickname watcher sets.
                             viewModel.holder.nameChanged.value = true
-                            faceDetectDialog?.e(true)
+                            faceDetectDialog?.dismiss(true)
                             // Once filePath is non-null, the address text click takes the upload
                             // branch instead of the plain update.
                             viewModel.filePath = path
@@ -137,7 +137,7 @@ class FaceEditFragment : BaseFragment<FragmentFaceEditBinding>() {
                         }
                     }
                 })
-                faceDetectDialog?.C()
+                faceDetectDialog?.showPopupWindow()
             }
             // The selection error toast appears whenever selectedItems holds anything, whether or
             // not a uri was handled above.

@@ -73,7 +73,7 @@ class HomeSharingFragment : BaseFragment<FragmentHomeSharingBinding>(true) {
             // only while the input fails it.
             if (checkAccountAvailable(stateHolder.accountInput)) {
                 mBinding.homeSharingEdt.isHighlighted = false
-                sharePopup?.C()
+                sharePopup?.showPopupWindow()
                 sharePopup?.setContent(stateHolder.accountInput)
             } else {
                 mBinding.homeSharingEdt.isHighlighted = true

@@ -73,6 +73,6 @@ class HomeSharingPopup(
         } else {
             Log.d(logTag(this), "分享家庭参数异常，homeId为空")
         }
-        e(true)
+        dismiss(true)
     }
 }

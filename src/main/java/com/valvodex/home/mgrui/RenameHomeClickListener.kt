@@ -28,7 +28,7 @@ class RenameHomeClickListener(private val fragment: BaseFragment<*>, private val
             }
             else -> {
                 with(fragment as UserInfoFragment) {
-                    popupWindow?.e(true)
+                    popupWindow?.dismiss(true)
                     popBackOrFinish()
                 }
             }

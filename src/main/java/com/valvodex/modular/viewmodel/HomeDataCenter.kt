@@ -91,7 +91,7 @@ class HomeDataCenter(private val viewModelScope: CoroutineScope) {
      * Refreshes all home data; on failure the message is posted to [refreshErrorMsg].
      */
     fun acquireAllData () {
-        viewModelScope.launch(Dispatchers.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             val res = homeUseCase.refreshAllData()
             res.result {
                 onSuccess = { AppLog.debug("刷新 AllData success") }
@@ -109,7 +109,7 @@ class HomeDataCenter(private val viewModelScope: CoroutineScope) {
      * is cleared. postValue delivers these later on the main thread.
      */
     suspend fun clearHomeData() {
-        withContext(Dispatchers.b){
+        withContext(Dispatchers.IO){
             homeList.postValue(mutableListOf())
             currentHomeId.postValue("")
 
@@ -121,7 +121,7 @@ class HomeDataCenter(private val viewModelScope: CoroutineScope) {
 
 
     fun createHome(name: String, homeType : HomeType) {
-        viewModelScope.launch(Dispatchers.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             val res = HomeRepository.createHome(name,homeType)
             res.result {
                 onSuccess = { createHomeSuccess.postValue("") }
@@ -131,7 +131,7 @@ class HomeDataCenter(private val viewModelScope: CoroutineScope) {
     }
 
     fun deleteHome(homeId: String, homeType: HomeType) {
-        viewModelScope.launch(Dispatchers.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             val res =  HomeRepository.deleteHome(homeId,homeType)
             res.result {
                 onSuccess = { deleteHomeSuccess.postValue("") }
@@ -143,7 +143,7 @@ class HomeDataCenter(private val viewModelScope: CoroutineScope) {
     }
 
     fun visitorExitShareFamily(homdId : String, memberId: Long,homeType: HomeType){
-        viewModelScope.launch (Dispatchers.b){
+        viewModelScope.launch (Dispatchers.IO){
             // Only id and type are set on this BsHome; that is all leaveHome is given.
             val home = BsHome(id= homdId,type = homeType)
             val res =  HomeRepository.leaveHome(home, memberId)
@@ -200,7 +200,7 @@ class HomeDataCenter(private val viewModelScope: CoroutineScope) {
     }
 
     private fun setCurHomeId( homeId: String) {
-        viewModelScope.launch(Dispatchers.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             // A home not yet in the repository is switched to through the after-refresh path; a
             // known home is switched to directly, with device sync.
             if(HomeRepository.getHome(homeId) == null){

@@ -23,12 +23,12 @@ class FaceDeleteDialog(context: Context) : BasePopupWindow(context){
 
         binding?.deleteBtn?.apply {
             clickWithTrigger(800L) {
-                e(true)
+                dismiss(true)
             }
         }
         binding?.cancelBtn?.apply {
             clickWithTrigger(800L) {
-                e(true)
+                dismiss(true)
             }
         }
 

@@ -38,7 +38,7 @@ class FaceFilterDialog(
 
     init {
         setContentView(R.layout.dialog_face_filter)
-        x(true)
+        setOutSideDismiss(true)
     }
 
     override fun onCreateShowAnimator(): Animator {

@@ -22,15 +22,15 @@ class LowBatteryDialog(activity: Activity?) : BasePopupWindow(activity) {
 
     var binding : DialogLowBatteryBinding? = null
     init {
-        s(R.layout.dialog_low_battery)
-        x(false)
+        setContentView(R.layout.dialog_low_battery)
+        setOutSideDismiss(false)
     }
 
-    override fun o(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         binding = DialogLowBatteryBinding.bind(contentView)
         binding?.let {
             it.confirmButton?.click {
-                e(true)
+                dismiss(true)
             }
         }
     }

@@ -8,15 +8,15 @@ import razerdp.basepopup.BasePopupWindow
 
 class MotionSettingGuideDialog(context: Context?) : BasePopupWindow(context) {
     init {
-        s(2131558516)
+        setContentView(2131558516)
     }
 
-    override fun o(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         // The binding is kept only for this call; the confirm view is the only one given a click
         // handler.
         DialogMotionSettingGuideBinding.bind(contentView).run {
             tvConfirm.click {
-                e(true)
+                dismiss(true)
             }
         }
     }

@@ -24,7 +24,7 @@ class QualitySelectDialog @JvmOverloads constructor(
     var listener: OnCheckChangeListener? = null
 
     init {
-        s(R.layout.dialog_select_quality)
+        setContentView(R.layout.dialog_select_quality)
     }
 
     override fun k(): Animator {
@@ -67,18 +67,18 @@ class QualitySelectDialog @JvmOverloads constructor(
             selectedQuality = XMQualityType._4K.value
             updateQualityVisibility()
             listener?.onQualityChanged(this, XMQualityType._4K.value)
-            e(true)
+            dismiss(true)
         }
 
         binding?.layout1080p?.click {
             selectedQuality = XMQualityType._1080P.value
             updateQualityVisibility()
             listener?.onQualityChanged(this, XMQualityType._1080P.value)
-            e(true)
+            dismiss(true)
         }
         // cancel
         binding?.ivBack?.click {
-            e(true)
+            dismiss(true)
         }
 
     }

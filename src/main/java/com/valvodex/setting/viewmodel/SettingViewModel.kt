@@ -37,7 +37,7 @@ class SettingViewModel(stateHandle: SavedStateHandle) :BaseViewModel(stateHandle
      * so it stops when the view model is cleared.
      */
     fun getHomesDevList(homeId: Long?, homes: MutableList<BsHome>) {
-        viewModelScope.launch(Dispatchers.b){
+        viewModelScope.launch(Dispatchers.IO){
         tuyaHomeRequest.also {
            it.queryHomesDevList(homeId, homes).collect(object : FlowCollector<FlowDataResult<MutableList<DeviceBean>>>{
                override suspend fun emit(value: FlowDataResult<MutableList<DeviceBean>>) {

@@ -9,7 +9,7 @@ internal class ButtonUpdateCollector(private val fragment: TuyaLiveFragment) :
         // Events whose type matches no panel button are dropped.
         fragment.panelButtons.find { it.type == event.type }?.apply {
             if (event.type == 5) {
-                fragment.alarmPopup?.e(true)
+                fragment.alarmPopup?.dismiss(true)
             }
             // Update type 0 carries a Boolean mapped to icon 1 or 0, and type 1 carries the index
             // itself. Other types change nothing. A payload of another type makes the cast throw.

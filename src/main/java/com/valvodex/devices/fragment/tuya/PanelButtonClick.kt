@@ -55,7 +55,7 @@ internal class PanelButtonClick(private val fragment: TuyaLiveFragment) :
                             TuyaTurnOnAlarmPopup(fragment.requireContext()).apply {
                                 clickListener(TuyaLiveClickListener(fragment, 0))
                             }
-                        fragment.alarmPopup?.C()
+                        fragment.alarmPopup?.showPopupWindow()
                     }
                 } else {
                     fragment.viewModel.publishDp("159", false, null)

@@ -11,6 +11,6 @@ private class StreamQualityDismissListener(
     private val fragment: TuyaLiveFragment
 ) : BasePopupWindow.OnDismissListener() {
     override fun onDismiss() {
-        fragment.bottomSheetBehavior?.B(BottomSheetBehavior.STATE_EXPANDED)
+        fragment.bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 }

@@ -615,8 +615,8 @@ class TuyaLiveFragment : BaseTuyaLiveFragment() {
 
         // BottomSheet
         bottomSheetBehavior = BottomSheetBehavior.from(mBinding.llOperatePortrait.bottomSheet)
-        bottomSheetBehavior?.A(this.resources.getDimensionPixelSize(R.dimen.dp_163))
-        bottomSheetBehavior?.B(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior?.setPeekHeight(this.resources.getDimensionPixelSize(R.dimen.dp_163))
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
 
         // Uses the same hasDp("119") condition as the portrait Direction button.
         mBinding.llOperateLand.ivDirection.visibility = if (viewModel.hasDp("119")) View.VISIBLE else View.GONE

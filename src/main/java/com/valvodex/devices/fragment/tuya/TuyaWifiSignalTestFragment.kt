@@ -89,7 +89,7 @@ class TuyaWifiSignalTestFragment : BaseTuyaLiveFragment() {
             binding.wifiSignalView.setSignalStrength(it)
         }
         // Poll the Wi-Fi signal once a minute while the scope is active
-        lifecycleOwner.lifecycleScope.launch(Dispatchers.b) {
+        lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             while (isActive) {
                 viewModel.requestWifiSignal()
                 delay(60000)

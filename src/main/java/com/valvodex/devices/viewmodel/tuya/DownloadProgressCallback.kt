@@ -22,7 +22,7 @@ internal class DownloadProgressCallback(
         AppLog.log(3, viewModel.logTag(), "startPlayBackDownload onProgress: $progress")
         // Each update launches its own coroutine, so the order in which values reach the channel
         // is not guaranteed.
-        viewModel.viewModelScope.launch(Dispatchers.a) {
+        viewModel.viewModelScope.launch(Dispatchers.Default) {
             progressChannel.send(progress)
         }
     }

@@ -186,10 +186,10 @@ class XmHomeDetailFragment : BaseFragment() {
                     sharedViewModel.homes.forEach {
                         if (it.homeId == stateHolder.currentHome.get()?.homeId) {
                             if(it.deviceCount == 0) {
-                                deletePopup?.C()
+                                deletePopup?.showPopupWindow()
                             } else {
-                                deletePopup?.e(true)
-                                tipsPopup?.C()
+                                deletePopup?.dismiss(true)
+                                tipsPopup?.showPopupWindow()
                             }
                         }
                     }
@@ -197,7 +197,7 @@ class XmHomeDetailFragment : BaseFragment() {
             } else {
                 // A home that is not an owned real home goes straight to deletePopup, which is
                 // labelled as leaving (unbind) in that case.
-                deletePopup?.C()
+                deletePopup?.showPopupWindow()
             }
         }
     }
@@ -340,7 +340,7 @@ class XmHomeDetailFragment : BaseFragment() {
                         if (isOwnedRealHome(homeArg)) {
                             sharedViewModel.homeDataCenter.deleteHome(homeId, homeType)
                         } else {
-                            e(true)
+                            dismiss(true)
                             stateHolder.currentHome.get()?.let {
                                 sharedViewModel.homeDataCenter.leaveHome(homeId, 0L, homeType)
                             }
@@ -395,11 +395,11 @@ class XmHomeDetailFragment : BaseFragment() {
         // Deletion success and failure both pass through deletePopup.e(true). Only success leaves
         // the screen.
         observeLiveData(owner, sharedViewModel.homeDataCenter.homeDeleteSuccess) {
-            deletePopup?.e(true)
+            deletePopup?.dismiss(true)
             navigateBackToHomeMgr()
         }
         observeLiveData(owner, sharedViewModel.homeDataCenter.homeDeleteFailure) {
-            deletePopup?.e(true)
+            deletePopup?.dismiss(true)
             showToastMessage(it)
         }
 

@@ -44,7 +44,7 @@ open class FgModuleSelectDelete(fragment: Fragment, title: String = "", backgrou
                     selectDeleteVm.setCheckedState(false)
                 },
                 normal = {
-                    choosePop?.C()
+                    choosePop?.showPopupWindow()
                 }
             )
         }
@@ -75,14 +75,14 @@ open class FgModuleSelectDelete(fragment: Fragment, title: String = "", backgrou
             }
 
             override fun onCancelClicked() {
-                e(true)
+                dismiss(true)
             }
             //确认点击后选择删除功能
             override fun onConfirmClicked() {
                 // The delete state is posted before the checked state is cleared, and clearing it
                 // also posts select-all state 2.
                 selectDeleteVm.deleteStateLive.postValue(1)
-                e(true)
+                dismiss(true)
                 selectDeleteVm.setCheckedState(false)
             }
             override fun getTitleText(): String {
@@ -133,11 +133,11 @@ open class FgModuleSelectDelete(fragment: Fragment, title: String = "", backgrou
         //列表是否开启编辑模式，显示隐藏弹窗
         fragment.observeLiveData(selectDeleteVm.editModeLiveData){isMode->
             if (isMode){
-                titlePop?.C()
-                bottomPop?.C()
+                titlePop?.showPopupWindow()
+                bottomPop?.showPopupWindow()
             }else{
                 titlePop?.d()
-                bottomPop?.e(true)
+                bottomPop?.dismiss(true)
             }
         }
         //右侧标题（全选）是否可用

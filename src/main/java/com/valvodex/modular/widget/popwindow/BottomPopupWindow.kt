@@ -18,7 +18,7 @@ open class BottomPopupWindow : BasePopupWindow {
      * bottom popup.
      */
     @CallSuper
-    override fun o(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         ViewCompat.h0(contentView, q2(12))
     }
 }

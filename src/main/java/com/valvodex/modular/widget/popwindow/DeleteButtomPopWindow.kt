@@ -21,7 +21,7 @@ abstract class DeleteButtomPopWindow(fragment: Fragment) : BottomPopupWindow(fra
         t(c(R.layout.pop_delele_buttom))
     }
 
-    override fun i(): Animation {
+    override fun onCreateDismissAnimation(): Animation {
         val animationBuilder: AnimationHelper.AnimationBuilder = AnimationHelper.AnimationBuilder()
         animationBuilder.a(TranslationConfig.x)
         val anim = animationBuilder.b()
@@ -30,7 +30,7 @@ abstract class DeleteButtomPopWindow(fragment: Fragment) : BottomPopupWindow(fra
         return anim
     }
 
-    override fun j(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         val animationBuilder: AnimationHelper.AnimationBuilder = AnimationHelper.AnimationBuilder()
         animationBuilder.a(TranslationConfig.v)
         val anim = animationBuilder.b()
@@ -38,13 +38,13 @@ abstract class DeleteButtomPopWindow(fragment: Fragment) : BottomPopupWindow(fra
         return anim
     }
 
-    override fun o(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         // The parent's handling of contentView runs before any binding here.
         super.o(contentView)
         y()
-        x(false) // 指示点击背景是否关闭popwindow
-        A(Gravity.BOTTOM) // 对齐方式
-        z(false) //指示popwindow 显示的时候背景是否有透明度变化
+        setOutSideDismiss(false) // 指示点击背景是否关闭popwindow
+        setPopupGravity(Gravity.BOTTOM) // 对齐方式
+        setPopupFadeEnable(false) //指示popwindow 显示的时候背景是否有透明度变化
         r()
         q()
         // binding stays null until o runs.

@@ -22,20 +22,20 @@ abstract class DeleteTitlePopWindow(
     init {
         // binding is assigned during construction, so it is ready before o reads it.
         binding = PopWindowSelectDelModeTitleBinding.inflate(fragment.layoutInflater)
-        t(binding.root)
+        setContentView(binding.root)
     }
 
     override fun d() {
         Log.d("DeleteTitlePopWindow", "I DISSMISS")
-        e(true)
+        dismiss(true)
     }
 
 
-    override fun o(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         y()
-        x(false) // 指示点击背景是否关闭popwindow
-        A(Gravity.TOP) // 对齐方式
-        z(false) //指示popwindow 显示的时候背景是否有透明度变化
+        setOutSideDismiss(false) // 指示点击背景是否关闭popwindow
+        setPopupGravity(Gravity.TOP) // 对齐方式
+        setPopupFadeEnable(false) //指示popwindow 显示的时候背景是否有透明度变化
         r()
         q()
         // A null or empty title keeps the title the layout already has.

@@ -23,13 +23,13 @@ open class TipsPopWindow(context: Context) : BasePopupWindow(context) {
     var binding: PopwindowTipsBinding? = null
 
     init {
-        s(R.layout.popwindow_tips)
-        z(true)
-        u(-1)
-        B(-1)
+        setContentView(R.layout.popwindow_tips)
+        setPopupFadeEnable(true)
+        setHeight(-1)
+        setWidth(-1)
     }
 
-    override fun j(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         val animationBuilder = AnimationHelper.AnimationBuilder()
         // Scale and alpha configs are combined into one animation.
         animationBuilder.a(ScaleConfig.q)
@@ -37,7 +37,7 @@ open class TipsPopWindow(context: Context) : BasePopupWindow(context) {
         return animationBuilder.b()
     }
 
-    override fun o(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         binding = PopwindowTipsBinding.bind(contentView)
         binding?.let { vb ->
             getContentText()?.let {

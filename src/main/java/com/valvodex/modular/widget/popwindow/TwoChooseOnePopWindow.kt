@@ -20,9 +20,9 @@ open class TwoChooseOnePopWindow(context: Context) : BasePopupWindow(context) {
     var binding: PopwindowTwoChooseOneBinding? = null
 
     init {
-        s(R.layout.popwindow_two_choose_one)
-        u(-1)
-        B(-1)
+        setContentView(R.layout.popwindow_two_choose_one)
+        setHeight(-1)
+        setWidth(-1)
     }
 
     /**
@@ -34,14 +34,14 @@ open class TwoChooseOnePopWindow(context: Context) : BasePopupWindow(context) {
         binding?.content?.setText(content)
     }
 
-    override fun j(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         val animationBuilder = AnimationHelper.AnimationBuilder()
         animationBuilder.a(ScaleConfig.q)
         animationBuilder.a(AlphaConfig.p)
         return animationBuilder.b()
     }
 
-    override fun o(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         // binding is replaced each time o runs.
         binding = PopwindowTwoChooseOneBinding.bind(contentView)
         binding?.let {
@@ -91,7 +91,7 @@ open class TwoChooseOnePopWindow(context: Context) : BasePopupWindow(context) {
      * Default cancel passes true to e. Confirm has no default action.
      */
     open fun onCancelClicked() {
-        e(true)
+        dismiss(true)
     }
 
     open fun onConfirmClicked() {

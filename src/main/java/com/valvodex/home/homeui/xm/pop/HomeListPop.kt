@@ -39,7 +39,7 @@ abstract class HomeListPop constructor(
      * Both animations use the same 220 ms duration so they stay matched. They are final so
      * subclasses cannot change them.
      */
-    final override fun i(): Animation {
+    final override fun onCreateDismissAnimation(): Animation {
         val animation = AnimationHelper.AnimationBuilder().apply {
             this.a(TranslationConfig.w)
         }.b()
@@ -48,7 +48,7 @@ abstract class HomeListPop constructor(
         }
     }
 
-    final override fun j(): Animation {
+    final override fun onCreateShowAnimation(): Animation {
         val animation = AnimationHelper.AnimationBuilder().apply {
             this.a(TranslationConfig.u)
         }.b()

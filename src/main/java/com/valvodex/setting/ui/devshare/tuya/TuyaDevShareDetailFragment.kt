@@ -61,7 +61,7 @@ class TuyaDevShareDetailFragment : BaseFragment() {
             // Skipped while a refresh is running, so refreshMemberDevList is not started twice;
             // the new list arrives through the userInfoLiveData observer.
             if (mBinding.devShareDetailPage.state != RefreshState.Refreshing) {
-                lifecycleScope.launch(Dispatchers.b) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     stateHolder.userInfo?.let {
                         shareViewModel.refreshMemberDevList(it.memberId)
                     }

@@ -115,7 +115,7 @@ class TuyaDevShareEditShareAccountFrg : BaseFragment(true) {
                 // Typing alone does not change it.
                 binding.devSharingEdt.isHighlighted = false
                 sharePopup?.setContent(stateHolder.account)
-                sharePopup?.C()
+                sharePopup?.showPopupWindow()
             } else {
                 binding.devSharingEdt.isHighlighted = true
             }
@@ -341,7 +341,7 @@ class TuyaDevShareEditShareAccountFrg : BaseFragment(true) {
                         throw e
                     }
                 }
-                e(true)
+                dismiss(true)
             }
 
         }

@@ -112,7 +112,7 @@ class AccountConfirmPopWindow(private val fragment: DevShareEditShareAccountFrg,
                 throw e
             }
         }
-        e(true)
+        dismiss(true)
     }
 
     override fun onCancelViewBound(view: TextView) {

@@ -15,7 +15,7 @@ private class DeleteModeConfirm(
 ) : (Int) -> Unit {
     override fun invoke(value: Int) {
         owner.showLoadingDialog2()
-        lifecycleOwner.lifecycleScope.launch(Dispatchers.b) {
+        lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val shareInfoList = mutableListOf<SharedDeviceInfo>()
             val shareDeviceInfoList = owner.mBinding.devShareDetailRv.models
             shareDeviceInfoList?.forEach { model ->

@@ -115,7 +115,7 @@ class DevShareEditShareAccountFrg : BaseFragment<FragmentDevShareEditShareAccoun
                     }.toString()
                     showToastMessage(getString(R.string.device_share_have_shared, names))
                 } else {
-                    popWindow?.C()
+                    popWindow?.showPopupWindow()
                     popWindow?.setContent(stateHolder.input)
                 }
             } else {
