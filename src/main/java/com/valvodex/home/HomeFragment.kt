@@ -247,13 +247,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     setDivider(10, true)
                 }
                 rv.setup {
-                    addType<BsHome> {
-                        HomeAdapter.bindItemBsHome(this)
-                    }
+                    addType<BsHome>(SplineTypeSelector)
 
-                    addType<String> {
-                        HomeAdapter.bindItemAddHome(this)
-                    }
+                    addType<String>(R.layout.item_pop_home_line_list)
+                    onBind(HomeItemBinder(this@HomeFragment))
 
                     R.id.topBarCL.onClick {
                         val model: BsHome = getModel<BsHome>()
@@ -563,7 +560,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 val child = info.childShareInfoList?.map {
                     DeviceShareInvitationDialog.DeviceShareInvitation(
                         it.name,
-                        it.shareId,
+                        it.share_id,
                         it.user_id,
                         sharedViewModel.findProductIcon(
                             it.dev?.model,
@@ -574,7 +571,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 }
                 val data = DeviceShareInvitationDialog.DeviceShareInvitation(
                     info.name,
-                    info.shareId,
+                    info.share_id,
                     info.user_id,
                     sharedViewModel.findProductIcon(
                         info.dev?.model,

@@ -25,7 +25,7 @@ internal class ShareInviteClickListener(
                 fragment.apply {
                     dialog.dismiss()
                     // Accepting passes the reply job onward inside a copy of info.
-                    val job = homeViewModel.replyShareInvite(info.shareId, isAgree = true, info.dev)
+                    val job = homeViewModel.replyShareInvite(info.share_id, isAgree = true, info.dev)
                     callback.invoke(
                         FlowDataResult.createSuccessResult(
                             FlowDataResult.FLOW_SHARE_INVITE,
@@ -41,7 +41,7 @@ internal class ShareInviteClickListener(
                     dialog.dismiss()
                     // The decline call's return value is dropped, and the callback gets a cancel
                     // result carrying the unchanged info.
-                    homeViewModel.replyShareInvite(info.shareId, isAgree = false, info.dev)
+                    homeViewModel.replyShareInvite(info.share_id, isAgree = false, info.dev)
                     callback.invoke(
                         FlowDataResult.createCancelResult(
                             FlowDataResult.FLOW_SHARE_INVITE,

@@ -199,7 +199,7 @@ public class FragmentSubEventsBindingImpl extends FragmentSubEventsBinding {
                     // yields false.
                     if (stateHolderFlagState != null) {
                         // read stateHolder.flagState value
-                        androidxDatabindingViewDataBindingSafeUnboxStateHolderFlagStateA = (Boolean) stateHolderFlagState.mValue;
+                        androidxDatabindingViewDataBindingSafeUnboxStateHolderFlagStateA = (Boolean) stateHolderFlagState.get();
                     }
                 // The divider gets the flag as is, while backImage and emptyLayout get its
                 // negation. With a null flag: divider false, the other two true.
@@ -219,7 +219,7 @@ public class FragmentSubEventsBindingImpl extends FragmentSubEventsBinding {
 
                     if (stateHolderToggleState != null) {
                         // read stateHolder.toggleState value
-                        androidxDatabindingViewDataBindingSafeUnboxStateHolderToggleStateA = (Boolean) stateHolderToggleState.mValue;
+                        androidxDatabindingViewDataBindingSafeUnboxStateHolderToggleStateA = (Boolean) stateHolderToggleState.get();
                     }
                 // Replaces a null value with false before it reaches the adapter.
                 androidxDatabindingViewDataBindingSafeUnboxStateHolderToggleStateA = ViewDataBinding.safeUnbox(androidxDatabindingViewDataBindingSafeUnboxStateHolderToggleStateA);

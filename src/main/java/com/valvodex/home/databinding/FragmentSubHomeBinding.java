@@ -28,52 +28,52 @@ public final class FragmentSubHomeBinding implements ViewBinding {
   public final ImageView logoImage;
 
   @NonNull
-  public final ImageView addImage;
+  public final ImageView ivAddDevice;
 
   @NonNull
-  public final ImageView messageImage;
+  public final ImageView ivCustom;
 
   @NonNull
-  public final ImageView switchImage;
+  public final ImageView ivMessageCenter;
 
   @NonNull
-  public final ImageView moreImage;
+  public final ImageView ivOrderDev;
 
   @NonNull
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final LayoutNoDevicesBinding noDevicesLayout;
+  public final LayoutNoDevicesBinding llEmpty;
 
   @NonNull
-  public final ImageView emptyImage;
+  public final ImageView mesCenterDot;
 
   @NonNull
-  public final PageRefreshLayout refreshLayout;
+  public final PageRefreshLayout page;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvDevices;
 
   @NonNull
   public final TextView titleView;
 
   public FragmentSubHomeBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView logoImage,
-      @NonNull ImageView addImage, @NonNull ImageView messageImage,
-      @NonNull ImageView switchImage, @NonNull ImageView moreImage,
-      @NonNull ConstraintLayout contentLayout, @NonNull LayoutNoDevicesBinding noDevicesLayout,
-      @NonNull ImageView emptyImage, @NonNull PageRefreshLayout refreshLayout,
-      @NonNull RecyclerView recyclerView, @NonNull TextView titleView) {
+      @NonNull ImageView ivAddDevice, @NonNull ImageView ivCustom,
+      @NonNull ImageView ivMessageCenter, @NonNull ImageView ivOrderDev,
+      @NonNull ConstraintLayout contentLayout, @NonNull LayoutNoDevicesBinding llEmpty,
+      @NonNull ImageView mesCenterDot, @NonNull PageRefreshLayout page,
+      @NonNull RecyclerView rvDevices, @NonNull TextView titleView) {
     this.rootView = rootView;
     this.logoImage = logoImage;
-    this.addImage = addImage;
-    this.messageImage = messageImage;
-    this.switchImage = switchImage;
-    this.moreImage = moreImage;
+    this.ivAddDevice = ivAddDevice;
+    this.ivCustom = ivCustom;
+    this.ivMessageCenter = ivMessageCenter;
+    this.ivOrderDev = ivOrderDev;
     this.contentLayout = contentLayout;
-    this.noDevicesLayout = noDevicesLayout;
-    this.emptyImage = emptyImage;
-    this.refreshLayout = refreshLayout;
-    this.recyclerView = recyclerView;
+    this.llEmpty = llEmpty;
+    this.mesCenterDot = mesCenterDot;
+    this.page = page;
+    this.rvDevices = rvDevices;
     this.titleView = titleView;
   }
 
@@ -81,6 +81,16 @@ public final class FragmentSubHomeBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentSubHomeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    FragmentSubHomeBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
   }
 
   @NonNull
@@ -107,26 +117,26 @@ public final class FragmentSubHomeBinding implements ViewBinding {
       }
 
       id = 2131362877;
-      ImageView addImage = ViewBindings.findChildViewById(root, id);
-      if (addImage == null) {
+      ImageView ivAddDevice = ViewBindings.findChildViewById(root, id);
+      if (ivAddDevice == null) {
         break missingId;
       }
 
       id = 2131362926;
-      ImageView messageImage = ViewBindings.findChildViewById(root, id);
-      if (messageImage == null) {
+      ImageView ivCustom = ViewBindings.findChildViewById(root, id);
+      if (ivCustom == null) {
         break missingId;
       }
 
       id = 2131363002;
-      ImageView switchImage = ViewBindings.findChildViewById(root, id);
-      if (switchImage == null) {
+      ImageView ivMessageCenter = ViewBindings.findChildViewById(root, id);
+      if (ivMessageCenter == null) {
         break missingId;
       }
 
       id = 2131363017;
-      ImageView moreImage = ViewBindings.findChildViewById(root, id);
-      if (moreImage == null) {
+      ImageView ivOrderDev = ViewBindings.findChildViewById(root, id);
+      if (ivOrderDev == null) {
         break missingId;
       }
 
@@ -137,28 +147,28 @@ public final class FragmentSubHomeBinding implements ViewBinding {
       }
 
       id = 2131363253;
-      View noDevicesLayout = ViewBindings.findChildViewById(root, id);
-      if (noDevicesLayout == null) {
+      View llEmpty = ViewBindings.findChildViewById(root, id);
+      if (llEmpty == null) {
         break missingId;
       }
       // The included layout gets its own binding object, built from the found view.
-      LayoutNoDevicesBinding bindingNoDevicesLayout = LayoutNoDevicesBinding.bind(noDevicesLayout);
+      LayoutNoDevicesBinding bindingNoDevicesLayout = LayoutNoDevicesBinding.bind(llEmpty);
 
       id = 2131363354;
-      ImageView emptyImage = ViewBindings.findChildViewById(root, id);
-      if (emptyImage == null) {
+      ImageView mesCenterDot = ViewBindings.findChildViewById(root, id);
+      if (mesCenterDot == null) {
         break missingId;
       }
 
       id = 2131363490;
-      PageRefreshLayout refreshLayout = ViewBindings.findChildViewById(root, id);
-      if (refreshLayout == null) {
+      PageRefreshLayout page = ViewBindings.findChildViewById(root, id);
+      if (page == null) {
         break missingId;
       }
 
       id = 2131363682;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
-      if (recyclerView == null) {
+      RecyclerView rvDevices = ViewBindings.findChildViewById(root, id);
+      if (rvDevices == null) {
         break missingId;
       }
 
@@ -175,9 +185,9 @@ public final class FragmentSubHomeBinding implements ViewBinding {
       }
 
       // The cast requires the layout's root element to be a ConstraintLayout.
-      return new FragmentSubHomeBinding((ConstraintLayout) root, logoImage, addImage,
-          messageImage, switchImage, moreImage, contentLayout, bindingNoDevicesLayout, emptyImage,
-          refreshLayout, recyclerView, titleView);
+      return new FragmentSubHomeBinding((ConstraintLayout) root, logoImage, ivAddDevice,
+          ivCustom, ivMessageCenter, ivOrderDev, contentLayout, bindingNoDevicesLayout, mesCenterDot,
+          page, rvDevices, titleView);
     }
     // getResourceName turns the numeric id into a readable name for the error message.
     String missingId = root.getResources().getResourceName(id);

@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
+import com.valvodex.home.R;
 import com.valvodex.home.mgrui.UserInfoFragment;
 import com.valvodex.modular.widget.ComToolBar;
 
@@ -48,4 +50,9 @@ public abstract class FragmentUserInfoBinding extends ViewDataBinding {
      * not.
      */
     public abstract void setStateHolder(@Nullable UserInfoFragment.UserInfoStateHolder StateHolder);
+
+    @NonNull
+    public static FragmentUserInfoBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_user_info, null, false, null);
+    }
 }

@@ -159,7 +159,7 @@ public class FragmentUserInfoBindingImpl extends FragmentUserInfoBinding {
                 }
                 updateRegistration(0, stateHolderShowStatus);
                 // A null holder, field or value becomes false.
-                stateHolderShowStatusValue = ViewDataBinding.safeUnbox(stateHolderShowStatus != null ? (Boolean) stateHolderShowStatus.mValue : null);
+                stateHolderShowStatusValue = ViewDataBinding.safeUnbox(stateHolderShowStatus != null ? (Boolean) stateHolderShowStatus.get() : null);
             }
             // 0xe is rebind-all, stateHolder and userInfo.
             if ((dirtyFlags & 0xeL) != 0) {
@@ -171,7 +171,7 @@ public class FragmentUserInfoBindingImpl extends FragmentUserInfoBinding {
                 updateRegistration(1, stateHolderUserInfo);
 
                 if (stateHolderUserInfo != null) {
-                    stateHolderUserInfoValue = (UserInfoFragment.UserInfo) stateHolderUserInfo.mValue;
+                    stateHolderUserInfoValue = (UserInfoFragment.UserInfo) stateHolderUserInfo.get();
                 }
 
                 // Without user info, avatar and phone stay null and are passed on as null.

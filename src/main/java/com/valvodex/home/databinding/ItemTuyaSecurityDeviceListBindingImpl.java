@@ -153,7 +153,7 @@ public class ItemTuyaSecurityDeviceListBindingImpl extends ItemTuyaSecurityDevic
                 }
                 updateRegistration(0, isOnline);
                 if (isOnline != null) {
-                    isTuyaOnline = isOnline.mValue;
+                    isTuyaOnline = isOnline.get();
                 }
 
                 if (updateFlag != 0) {

@@ -23,19 +23,19 @@ public final class LayoutNoDevicesBinding implements ViewBinding {
     public final ConstraintLayout contentLayout;
 
     @NonNull
-    public final RoundTextView primaryButton;
+    public final RoundTextView addButton;
 
     @NonNull
-    public final RoundTextView secondaryButton;
+    public final RoundTextView refreshButton;
 
     public LayoutNoDevicesBinding(@NonNull ConstraintLayout rootView,
                                   @NonNull ConstraintLayout contentLayout,
-                                  @NonNull RoundTextView primaryButton,
-                                  @NonNull RoundTextView secondaryButton) {
+                                  @NonNull RoundTextView addButton,
+                                  @NonNull RoundTextView refreshButton) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
+        this.addButton = addButton;
+        this.refreshButton = refreshButton;
     }
 
     /**
@@ -54,9 +54,9 @@ public final class LayoutNoDevicesBinding implements ViewBinding {
             // The root layout doubles as the content layout
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = com.valvodex.home.R.id.primaryButton;
-            RoundTextView primaryButton = (RoundTextView) ViewBindings.findChildViewById(rootView, id);
-            if (primaryButton == null) {
+            id = com.valvodex.home.R.id.addButton;
+            RoundTextView addButton = (RoundTextView) ViewBindings.findChildViewById(rootView, id);
+            if (addButton == null) {
                 break missingId;
             }
 
@@ -65,13 +65,13 @@ public final class LayoutNoDevicesBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.valvodex.home.R.id.secondaryButton;
-            RoundTextView secondaryButton = (RoundTextView) ViewBindings.findChildViewById(rootView, id);
-            if (secondaryButton == null) {
+            id = com.valvodex.home.R.id.refreshButton;
+            RoundTextView refreshButton = (RoundTextView) ViewBindings.findChildViewById(rootView, id);
+            if (refreshButton == null) {
                 break missingId;
             }
 
-            return new LayoutNoDevicesBinding(contentLayout, contentLayout, primaryButton, secondaryButton);
+            return new LayoutNoDevicesBinding(contentLayout, contentLayout, addButton, refreshButton);
         }
 
         // Reached only by breaking out of missingId.

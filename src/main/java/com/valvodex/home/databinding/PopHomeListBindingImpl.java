@@ -151,7 +151,7 @@ public class PopHomeListBindingImpl extends PopHomeListBinding  {
                 }
                 updateRegistration(0, itemsState);
                 if (itemsState != null) {
-                    items = (List) itemsState.mValue;
+                    items = (List) itemsState.get();
                 }
             }
             // 0xe is bits 2, 4 and 8, so the title is rebound for its own change, a new holder or
@@ -163,7 +163,7 @@ public class PopHomeListBindingImpl extends PopHomeListBinding  {
                 }
                 updateRegistration(1, titleState);
                 if (titleState != null) {
-                    title = (String) titleState.mValue;
+                    title = (String) titleState.get();
                 }
             }
         }

@@ -54,7 +54,7 @@ class DevicesMgrFragment: BaseFragment<FragmentDevicesMgrBinding>() {
     }
 
     override fun initListener() {
-        mBinding.toolBar.setOnBackClick(ToolbarNavListener(this, 2))
+        mBinding.toolBar.setOnBackClick(RenameHomeClickListener(this, 2))
     }
 
     @SuppressLint
@@ -95,7 +95,7 @@ class DevicesMgrFragment: BaseFragment<FragmentDevicesMgrBinding>() {
                                 // The inner list sits inside the outer scrolling list, so its
                                 // touches are handled separately to keep them from being taken by
                                 // the outer list.
-                                rvStationDev.setOnTouchListener(NestedTouchListener(this@DevicesMgrFragment))
+                                rvStationDev.setOnTouchListener(ParentInterceptTouchListener(this@DevicesMgrFragment))
                                 // Only a Device carries a child list, so a multi row backed by
                                 // anything else shows an empty inner list.
                                 val devData = devMgr.data as? Device

@@ -240,7 +240,7 @@ class HomeViewModel : ViewModel() {
         shareInfoList.add(0, shareInfo)
         shareInfoList.map { info ->
             async {
-                xmDevShareRequest.replyShareEvent(info.shareId, info.dev?.sn ?: "", isReply)
+                xmDevShareRequest.replyShareEvent(info.share_id, info.dev?.sn ?: "", isReply)
                     .run {
                         if (success) {
                             // This report is launched in viewModelScope, not in the returned Job.

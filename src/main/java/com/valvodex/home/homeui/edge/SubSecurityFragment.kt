@@ -132,7 +132,7 @@ class SubSecurityFragment : BaseFragment<FragmentSubSecurityBinding>() {
         mBinding.contentLayout.clickWithTimer {
             sharedViewModel.refreshLiveData.postValue(true)
         }
-        mBinding.llEmpty.primaryButton.clickWithTrigger {
+        mBinding.llEmpty.addButton.clickWithTrigger {
             jump("fragment_select_add_device_type")
         }
     }

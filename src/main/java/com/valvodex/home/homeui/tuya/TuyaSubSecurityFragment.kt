@@ -48,7 +48,7 @@ class TuyaSubSecurityFragment : BaseFragment<FragmentTuyaSecurityBinding>() {
         mBinding.contentLayout.clickWithTimer {
             sharedViewModel.addDeviceEvent.postValue(true)
         }
-        mBinding.llEmpty.primaryButton.clickWithTrigger {
+        mBinding.llEmpty.addButton.clickWithTrigger {
             jump("fragment_select_add_device_type")
         }
     }

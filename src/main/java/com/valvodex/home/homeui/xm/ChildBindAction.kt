@@ -38,7 +38,7 @@ class ChildBindAction(private val fragment:SubHomeFragment) : (BindingAdapter.Bi
             child.child_type = 2
         }
         val subDeviceUpgrade = child.isUpgrading
-        val superDeviceUpgrade = item.parent.device.isUpgrading
+        val superDeviceUpgrade = item.parent.deviceData.isUpgrading
         // Live controls show only when online and neither this child nor its parent device is
         // upgrading. Any upgrade shows the offline mask instead.
         if (child.child_online_status != 0 && !subDeviceUpgrade && !superDeviceUpgrade) {

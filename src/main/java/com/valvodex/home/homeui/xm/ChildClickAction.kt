@@ -9,12 +9,12 @@ class ChildClickAction(private val fragment: SubHomeFragment) : (BindingAdapter.
         val item = holder.getModel<XmChildDeviceItem>()
         val child = item.childData
         val subDeviceUpgrade = child.isUpgrading
-        val superDeviceUpgrade = item.parent.device.isUpgrading
+        val superDeviceUpgrade = item.parent.deviceData.isUpgrading
         // Live view is blocked while the child is offline or the child or its parent device is
         // upgrading.
         if (child.child_online_status == 0 || subDeviceUpgrade || superDeviceUpgrade) return
         // The child is selected before navigating.
-        SubHomeFragment.selectChild(fragment,item.parent.device, child, holder.modelPosition)
+        SubHomeFragment.selectChild(fragment,item.parent.deviceData, child, holder.modelPosition)
         jump(fragment,"fragment_live")
     }
 

@@ -11,7 +11,7 @@ class ChildEventClickAction(private val fragment: SubHomeFragment) : (BindingAda
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
         val item = holder.getModel<XmChildDeviceItem>()
         val child = item.childData
-        val device = item.parent.device
+        val device = item.parent.deviceData
         SubHomeFragment.selectChild(fragment,device, child, holder.modelPosition)
         jump(fragment,"fragment_dev_event")
     }

@@ -22,19 +22,19 @@ internal class ChildItemAdapterSetup(
         if (Modifier.isInterface(XmChildDeviceItem::class.java.modifiers)) {
             // This unchecked cast is the reason invoke carries @Suppress; a wrong function type
             // would only fail when the adapter calls it.
-            adapter.k[typeOf<XmChildDeviceItem>()] = ChildItemLayoutType as Any.(Int) -> Int
+            adapter.k[typeOf<XmChildDeviceItem>()] = ChildTypeProvider as Any.(Int) -> Int
         } else {
-            adapter.j[typeOf<XmChildDeviceItem>()] = ChildItemLayoutType as Any.(Int) -> Int
+            adapter.j[typeOf<XmChildDeviceItem>()] = ChildTypeProvider as Any.(Int) -> Int
         }
 
-        adapter.e = ChildItemLambda2(fragment)
+        adapter.e = ChildBindAction(fragment)
 
-        adapter.s(R.id.cl_item, block = ChildItemLambda3(fragment))
-        adapter.s(R.id.info_layout, block = ChildItemLambda4(fragment))
-        adapter.r(com.calverex.sdk.log.R.id.iv_more, block = ChildItemLambda5(fragment))
-        adapter.s(R.id.cl_add_device, block = ChildItemLambda6(fragment))
-        adapter.s(R.id.iv_icon, block = ChildItemLambda7(fragment))
+        adapter.s(R.id.cl_item, block = ChildClickAction(fragment))
+        adapter.s(R.id.info_layout, block = ChildEventClickAction(fragment))
+        adapter.r(com.calverex.sdk.log.R.id.iv_more, block = ChildSettingClickAction(fragment))
+        adapter.s(R.id.cl_add_device, block = ChildSetClickAction(fragment))
+        adapter.s(R.id.iv_icon, block = HelpClickAction(fragment))
         // Only the switch handler also receives the adapter, besides the fragment.
-        adapter.s(R.id.switch_img, block = ChildItemLambda8(fragment, adapter))
+        adapter.s(R.id.switch_img, block = ChildRefreshClickAction(fragment, adapter))
     }
 }

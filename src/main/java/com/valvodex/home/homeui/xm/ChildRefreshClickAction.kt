@@ -8,7 +8,7 @@ class ChildRefreshClickAction(private val fragment: SubHomeFragment,private val 
         val item = holder.getModel<XmChildDeviceItem>()
         // A row without a serial does nothing.
         val sn = item.childData.child_sn ?: return
-        fragment.homeViewModel.removeChild(sn)
+        fragment.homeViewModel.checkCameraOnline(sn)
         // The flag is set before notifying, so the rebind shows the spinner instead of the offline
         // text.
         item.isRefreshing = true

@@ -8,7 +8,7 @@ class ChildSetClickAction(private val fragment: SubHomeFragment): (BindingAdapte
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
         val item = holder.getModel<XmChildDeviceItem>()
         val child = item.childData
-        val device = item.parent.device
+        val device = item.parent.deviceData
         // Toggles isSet, treating null as false. The bind shows clMaskingSet only when it is true.
         child.isSet = !(child.isSet == true)
         SubHomeFragment.selectChild(fragment, device,child, holder.modelPosition)

@@ -8,7 +8,7 @@ class ChildSettingClickAction(private val fragment: SubHomeFragment) : (BindingA
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
         val item = holder.getModel<XmChildDeviceItem>()
         val child = item.childData
-        val device = item.parent.device
+        val device = item.parent.deviceData
         // Marks only the clicked index as selected in the parent's child list. A null list is
         // skipped.
         device.child_list?.forEachIndexed { index, child ->  child.select = index == holder.modelPosition }

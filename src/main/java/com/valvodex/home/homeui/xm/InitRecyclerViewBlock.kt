@@ -15,28 +15,29 @@ class InitRecyclerViewBlock(
     private val fragment: SubHomeFragment
 ) : Function2<BindingAdapter, RecyclerView, Unit> {
 
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(adapter: BindingAdapter, recyclerView: RecyclerView) {
         // Interface item types go into a separate pool from concrete item types
         if (Modifier.isInterface(SubHomeFragment.HoverItem::class.java.modifiers)) {
-            adapter.k.put(typeOf<SubHomeFragment.HoverItem>(), HoverItemRenderer.instance)
+            adapter.k.put(typeOf<SubHomeFragment.HoverItem>(), InitRecyclerViewHoverType as Any.(Int) -> Int)
         } else {
-            adapter.j.put(typeOf<SubHomeFragment.HoverItem>(), HoverItemRenderer.instance)
+            adapter.j.put(typeOf<SubHomeFragment.HoverItem>(), InitRecyclerViewHoverType as Any.(Int) -> Int)
         }
         // XmDeviceItem gets the same interface check, so its renderer lands in the pool matching
         // its kind.
         if (Modifier.isInterface(XmDeviceItem::class.java.modifiers)) {
-            adapter.k.put(typeOf<XmDeviceItem>(), XmDeviceItemRenderer.instance)
+            adapter.k.put(typeOf<XmDeviceItem>(), InitRecyclerViewDeviceType as Any.(Int) -> Int)
         } else {
-            adapter.j.put(typeOf<XmDeviceItem>(), XmDeviceItemRenderer.instance)
+            adapter.j.put(typeOf<XmDeviceItem>(), InitRecyclerViewDeviceType as Any.(Int) -> Int)
         }
-        adapter.e = AdapterBlock(fragment)
-        adapter.r(R.id.rlInfo, block = ItemClick4(fragment))
-        adapter.r(com.calverex.sdk.log.R.id.iv_more, block = ItemClick5(fragment))
-        // ItemClick6 and ItemClick7 also take the adapter, unlike the other handlers.
-        adapter.s(2131363055, block = ItemClick6(fragment, adapter))
-        adapter.s(2131364452, block = ItemClick7(fragment, adapter))
-        adapter.s(2131363846, block = ItemClick8(fragment))
-        adapter.s(2131362933, block = ItemClick9(fragment))
-        adapter.s(2131362968, block = ItemClick10(fragment))
+        adapter.e = OnBindItemCallback(fragment)
+        adapter.r(R.id.rlInfo, block = ItemClickCallback(fragment))
+        adapter.r(com.calverex.sdk.log.R.id.iv_more, block = SettingClickCallback(fragment))
+        // The capture and fast-setting handlers also take the adapter, unlike the other handlers.
+        adapter.s(2131363055, block = CaptureClickCallback(fragment, adapter))
+        adapter.s(2131364452, block = FastSettingClickCallback(fragment, adapter))
+        adapter.s(2131363846, block = StationSettingClickCallback(fragment))
+        adapter.s(2131362933, block = EventClickCallback(fragment))
+        adapter.s(2131362968, block = InitRecyclerViewOfflineHelp(fragment))
     }
 }
