@@ -1,0 +1,6 @@
+package com.valvodex.setting.mediacompress
+
+/**
+ * A file handed to the compress manager's file callback.
+ */
+class IpcCompressFile
