@@ -24,7 +24,7 @@ import com.valvodex.setting.viewmodel.state.DevShareDetailStateHolder;
 public abstract class ItemDevShareCommondRvBinding extends ViewDataBinding {
 
     @NonNull
-    public final VerticalNestedSlideChildRv childRecyclerView;
+    public final VerticalNestedSlideChildRv rvStationDev;
 
     @NonNull
     public final LinearLayout commondLayout;
@@ -71,7 +71,7 @@ public abstract class ItemDevShareCommondRvBinding extends ViewDataBinding {
         this.firstCheckBox = checkBox;
         this.secondCheckBox = checkBox2;
         this.commondLayout = linearLayout;
-        this.childRecyclerView = verticalNestedSlideChildRv;
+        this.rvStationDev = verticalNestedSlideChildRv;
         this.divider = view2;
         this.nameText = textView;
         this.name = textView2;

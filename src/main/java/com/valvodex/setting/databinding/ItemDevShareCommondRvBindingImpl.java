@@ -65,7 +65,7 @@ public class ItemDevShareCommondRvBindingImpl extends ItemDevShareCommondRvBindi
         this.firstCheckBox.setTag(null);
         this.secondCheckBox.setTag(null);
         this.rootLayout.setTag(null);
-        this.childRecyclerView.setTag(null);
+        this.rvStationDev.setTag(null);
         this.divider.setTag(null);
         this.nameText.setTag(null);
         this.detailText.setTag(null);
@@ -321,7 +321,7 @@ public class ItemDevShareCommondRvBindingImpl extends ItemDevShareCommondRvBindi
                 ViewBindingAdapter.setVisible(this.secondCheckBox, sharing);
         }
         if ((dirtyFlags & 0x28L) != 0L) {
-                ViewBindingAdapter.setVisible(this.childRecyclerView, hasChildren);
+                ViewBindingAdapter.setVisible(this.rvStationDev, hasChildren);
                 ViewBindingAdapter.setShown(this.divider, hasChildren);
                 TextViewBindingAdapter.setText(this.nameText, deviceName);
                 ViewBindingAdapter.setVisible(this.detailText, waiting);

@@ -17,12 +17,12 @@ class DialogActionClickListener(private val fragment: BaseFragment, private val 
                     dialog.dismiss()
                     // Runs in the fragment's lifecycleScope, so it is cancelled when that
                     // lifecycle is destroyed.
-                    it.lifecycleScope.launch(block = DeleteDevicesBlock(it))
+                    it.lifecycleScope.launch { RemoveDevicesCoroutine(it)() }
                 }
             1 -> (fragment as TuyaDevShareDetailFragment)
                 .let {
                     dialog.dismiss()
-                    it.lifecycleScope.launch(block = DeleteMembersBlock(it))
+                    it.lifecycleScope.launch { RemoveMembersCoroutine(it)() }
                 }
             else -> (fragment as TuyaDevShareMainFragment)
                 .let {

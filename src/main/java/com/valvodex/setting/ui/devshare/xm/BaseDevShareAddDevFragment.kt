@@ -104,10 +104,10 @@ abstract class BaseDevShareAddDevFragment : BaseFragment<FragmentDevShareAddDevB
             onBind {
                 if (itemViewType == R.layout.item_dev_share_commond_rv) {
                     val binding = getBinding<ItemDevShareCommondRvBinding>()
-                    binding.setChecked(false)
+                    binding.setSelected(false)
                     val model = getModel<SharedDeviceInfo>()
-                    binding.setSharedDeviceInfo(model)
-                    binding.setImageUrl(model.device?.let { device ->
+                    binding.setDeviceInfo(model)
+                    binding.setShareName(model.device?.let { device ->
                         device.product_icon?.orDefault {
                             getSharedViewModel().getProductIcon(device.device_model) ?: ""
                         }
@@ -123,7 +123,7 @@ abstract class BaseDevShareAddDevFragment : BaseFragment<FragmentDevShareAddDevB
                             notifyItemChanged(layoutPosition, "")
                         }
                         // An already shared parent cannot be toggled.
-                        binding.desCheckBox.isEnabled = model.shareInfo.status == InviteState.NO_SHARED.value
+                        binding.firstCheckBox.isEnabled = model.shareInfo.status == InviteState.NO_SHARED.value
                         val stationRv = binding.rvStationDev
                         stationRv.linear()
                         stationRv.setup {

@@ -38,7 +38,7 @@ internal class DevShareDetailOnBind(
                     // shareName stays null when the model has no device or the device has no
                     // product icon.
                     shareName = sharedDeviceInfo.device?.let {
-                        it.product_icon?.orDefault(ProductIconLabel(this@with, it))
+                        it.product_icon?.orDefault(InitView341(this@with, it))
                     }
 
                     // A null list counts as empty. Clearing the nested adapter keeps a recycled
@@ -51,11 +51,11 @@ internal class DevShareDetailOnBind(
                     // Children get this adapter and holder so that a change in a child can refresh
                     // its parent row.
                     val notifyParentAction =
-                        NotifyParentAction(
+                        InitView34NotifyParent1(
                             this@DevShareDetailOnBind.adapter, holder
                         )
                     rvStationDev.linear()
-                    rvStationDev.setup(ChildItemAction(this@with, sharedDeviceInfo, notifyParentAction))
+                    rvStationDev.setup(InitView342(this@with, sharedDeviceInfo, notifyParentAction))
                     rvStationDev.models = sharedDeviceInfo.sharedChildList
                 }
             }
