@@ -71,10 +71,10 @@ class SettingFragment : BaseFragment<ViewBinding>() {
         // Reapplied whenever the shared country value changes, so a region picked on another page
         // shows here after returning.
         owner.observe(sharedViewModel.countryLiveData) {
-            (binding as FragmentSettingBinding).tvCountry.text = it.en
+            (binding as FragmentSettingBinding).tvCountry.text = it?.en
         }
         owner.observe(sharedViewModel.countryLiveData) {
-            (binding as FragmentSettingBinding).tvCountry.text = it.en
+            (binding as FragmentSettingBinding).tvCountry.text = it?.en
         }
     }
 
