@@ -78,8 +78,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 @Route
 open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
-    private val settingViewModel: SettingViewModel by viewModels()
-    private val stateHolder: FeedBackStateHolder by viewModels()
+    val settingViewModel: SettingViewModel by viewModels()
+    val stateHolder: FeedBackStateHolder by viewModels()
     @JvmField
     var sheetDialog: LimitPeekBottomSheetDialog? = null
     @JvmField
@@ -1237,9 +1237,9 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
     /**
      * Logs the path and size of each returned item, one line per item.
      */
-    private fun logSelectedMedia(result: ArrayList<LocalMedia>) {
+    fun logSelectedMedia(result: List<LocalMedia?>) {
         result.forEach { media ->
-            Log.d("FeedBackFragment", "feed = " + media.path + "," + media.size)
+            Log.d("FeedBackFragment", "feed = " + media?.path + "," + media?.size)
         }
     }
 }

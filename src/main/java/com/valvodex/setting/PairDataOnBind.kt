@@ -18,10 +18,10 @@ class PairDataOnBind(private val fragment: FeedBackFragment) : Function1<Binding
                 item.name
             holder.getBinding<ItemSheetBinding>().checkBox.isChecked =
                 item.isSelected
-            // Binding a selected row sets backgroundUtils to true; the check skips the update when
-            // it is already true.
-            if (item.isSelected && fragment.viewModel.backgroundUtils.value != true) {
-                fragment.viewModel.backgroundUtils.update(true)
+            // Binding a selected row marks the sheet as holding a choice; the check skips the update
+            // when it is already marked.
+            if (item.isSelected && fragment.stateHolder.sheetItemSelected.value != true) {
+                fragment.stateHolder.sheetItemSelected.set(true)
             }
         }
     }
