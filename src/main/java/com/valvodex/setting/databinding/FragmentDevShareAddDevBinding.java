@@ -29,12 +29,18 @@ public abstract class FragmentDevShareAddDevBinding extends ViewDataBinding {
   @NonNull
   public final ComToolBar toolBar;
 
-  public FragmentDevShareAddDevBinding(Object obj, View view, PageRefreshLayout pageRefreshLayout, RecyclerView recyclerView2, ComToolBar comToolBar, TextView textView) {
+  /** The confirm button: bound view 2, which the layout gives an id but no expression. */
+  @NonNull
+  public final TextView tvDevShareAddDevComfirm;
+
+  public FragmentDevShareAddDevBinding(Object obj, View view, PageRefreshLayout pageRefreshLayout, RecyclerView recyclerView2, ComToolBar comToolBar, TextView textView,
+      TextView confirmView) {
     // Zero slots, because the Impl never calls updateRegistration.
     super(view, 0, obj);
     this.devShareAddDevPage = pageRefreshLayout;
     this.devShareAddDevRv = recyclerView2;
     this.toolBar = comToolBar;
     this.messageText = textView;
+    this.tvDevShareAddDevComfirm = confirmView;
   }
 }

@@ -50,7 +50,8 @@ public class FragmentDevShareAddDevBindingImpl extends FragmentDevShareAddDevBin
         (PageRefreshLayout) bindings[3],
         (RecyclerView) bindings[4],
         (ComToolBar) bindings[1],
-        (TextView) bindings[5]);
+        (TextView) bindings[5],
+        (TextView) bindings[2]);
     ((ConstraintLayout) bindings[0]).setTag(null);
     view.setTag(2131362230, this);
     invalidateAll();
