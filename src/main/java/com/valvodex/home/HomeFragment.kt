@@ -29,6 +29,7 @@ import com.valvodex.modular.event.FragmentBackEvent
 import com.valvodex.modular.event.HomeRefreshEvent
 import com.valvodex.modular.http.bean.AppUpgradeBean
 import com.valvodex.modular.http.bean.HomeType
+import com.valvodex.modular.http.bean.UserGuidesBean
 import com.valvodex.modular.http.bean.newbean.BsHome
 import com.valvodex.modular.http.url.H5UrlConstant
 import com.valvodex.modular.http.url.UrlManager
@@ -246,13 +247,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     setDivider(10, true)
                 }
                 rv.setup {
-                    addType<BsHome> {
-                        HomeAdapter.bindItemBsHome(this)
-                    }
+                    addType<BsHome>(SplineTypeSelector)
 
-                    addType<String> {
-                        HomeAdapter.bindItemAddHome(this)
-                    }
+                    addType<String>(R.layout.item_pop_home_line_list)
+                    onBind(HomeItemBinder(this@HomeFragment))
 
                     R.id.topBarCL.onClick {
                         val model: BsHome = getModel<BsHome>()
@@ -468,9 +466,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         val a = com.valvodex.modular.viewmodel.State<List<BsHome>>(mutableListOf(), false)
         val b = com.valvodex.modular.viewmodel.State("", true) // homeName
         val c = com.valvodex.modular.viewmodel.State("", true) // homeId
-        val d = ArrayList<Any>()
-        val e = ArrayList<Any>()
-        val f = ArrayList<Any>()
+        val loginDevices = ArrayList<UserGuidesBean>()
+        val xmDevices = ArrayList<UserGuidesBean>()
+        val tuyaDevices = ArrayList<UserGuidesBean>()
     }
 
 
@@ -562,7 +560,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 val child = info.childShareInfoList?.map {
                     DeviceShareInvitationDialog.DeviceShareInvitation(
                         it.name,
-                        it.shareId,
+                        it.share_id,
                         it.user_id,
                         sharedViewModel.findProductIcon(
                             it.dev?.model,
@@ -573,7 +571,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 }
                 val data = DeviceShareInvitationDialog.DeviceShareInvitation(
                     info.name,
-                    info.shareId,
+                    info.share_id,
                     info.user_id,
                     sharedViewModel.findProductIcon(
                         info.dev?.model,

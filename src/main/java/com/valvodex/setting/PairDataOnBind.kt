@@ -10,18 +10,18 @@ class PairDataOnBind(private val fragment: FeedBackFragment) : Function1<Binding
         // The binding type must match the layout from PairDataLayoutSelector: the title binding
         // for isTypeData rows, ItemSheetBinding otherwise.
         if (item.isTypeData) {
-            holder.getBinding<ItemSheetTitleLayoutBinding>().tvTitle.text =
+            holder.getBinding<ItemSheetTitleLayoutBinding>().titleText.text =
                 item.name
         }
         else {
-            holder.getBinding<ItemSheetBinding>().tvName.text =
+            holder.getBinding<ItemSheetBinding>().titleText.text =
                 item.name
-            holder.getBinding<ItemSheetBinding>().cbSelect.isChecked =
+            holder.getBinding<ItemSheetBinding>().checkBox.isChecked =
                 item.isSelected
-            // Binding a selected row sets backgroundUtils to true; the check skips the update when
-            // it is already true.
-            if (item.isSelected && fragment.viewModel.backgroundUtils.value != true) {
-                fragment.viewModel.backgroundUtils.update(true)
+            // Binding a selected row marks the sheet as holding a choice; the check skips the update
+            // when it is already marked.
+            if (item.isSelected && fragment.stateHolder.sheetItemSelected.value != true) {
+                fragment.stateHolder.sheetItemSelected.set(true)
             }
         }
     }

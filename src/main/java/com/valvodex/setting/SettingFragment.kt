@@ -18,7 +18,7 @@ import com.jalvivia.codec.XmCodec
 
 // 设置
 @Route
-class SettingFragment : BaseFragment() {
+class SettingFragment : BaseFragment<ViewBinding>() {
 
     /**
      * Every listener and observer casts binding back to FragmentSettingBinding, so this must keep
@@ -71,10 +71,10 @@ class SettingFragment : BaseFragment() {
         // Reapplied whenever the shared country value changes, so a region picked on another page
         // shows here after returning.
         owner.observe(sharedViewModel.countryLiveData) {
-            (binding as FragmentSettingBinding).tvCountry.text = it.en
+            (binding as FragmentSettingBinding).tvCountry.text = it?.en
         }
         owner.observe(sharedViewModel.countryLiveData) {
-            (binding as FragmentSettingBinding).tvCountry.text = it.en
+            (binding as FragmentSettingBinding).tvCountry.text = it?.en
         }
     }
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Route
-class TuyaDevShareDetailFragment : BaseFragment() {
+class TuyaDevShareDetailFragment : BaseFragment<ViewBinding>() {
     private lateinit var selectDeleteModule: FgModuleSelectDelete
     /**
      * Activity-scoped, so the member map loaded elsewhere in the activity is visible here;
@@ -61,7 +61,7 @@ class TuyaDevShareDetailFragment : BaseFragment() {
             // Skipped while a refresh is running, so refreshMemberDevList is not started twice;
             // the new list arrives through the userInfoLiveData observer.
             if (mBinding.devShareDetailPage.state != RefreshState.Refreshing) {
-                lifecycleScope.launch(Dispatchers.b) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     stateHolder.userInfo?.let {
                         shareViewModel.refreshMemberDevList(it.memberId)
                     }
