@@ -22,6 +22,9 @@ data class FlowDataResult<T>(
     val timeout: Boolean = false
 ) : Serializable {
 
+    @get:JvmName("trimmedMessage")
+    val trimmedMessage: String get() = getTrimmedMessage()
+
     fun getTrimmedMessage(): String {
         // A null message gives an empty string.
         return (message ?: "").trim()
