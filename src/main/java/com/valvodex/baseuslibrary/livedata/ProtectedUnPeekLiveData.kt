@@ -26,7 +26,7 @@ open class ProtectedUnPeekLiveData<T>:LiveData<T>(){
             if (this === other) return true
             if (javaClass != other?.javaClass) return false
 
-            other as ObserverWrapper
+            other as ProtectedUnPeekLiveData<*>.ObserverWrapper
 
             if (observer != other.observer) return false
 

@@ -10,6 +10,7 @@ import androidx.multidex.MultiDex
 abstract class BaseApplication : Application() {
     companion object {
         @SuppressLint("StaticFieldLeak")
+        @JvmField
         var appContext: Context? = null
     }
 

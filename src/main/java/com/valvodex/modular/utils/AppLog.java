@@ -40,13 +40,11 @@ public class AppLog {
         try {
             if (tag != null) {
                 Logger.Builder builder = new Logger.Builder();
-                builder.a = tag;
-                new Logger(builder).a(level, msg);
+                builder.tag(tag);
+                builder.build().log(level, msg);
             } else {
-                if (!XLog.d) {
-                    throw new IllegalStateException("Do you forget to initialize XLog?");
-                }
-                XLog.a.a(level, msg);
+                // XLog.log throws IllegalStateException when XLog is not initialized.
+                XLog.log(level, msg);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -73,7 +73,7 @@ object CustomToast {
             BaseApplication.appContext?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view: View = inflater.inflate(R.layout.toast_layout, null)
         val tvText = view.findViewById<TextView>(R.id.tv_toast_text)
-        tvText.text = text
+        tvText?.text = text
         // Cancelling the previous toast means a new message replaces it instead of queueing behind
         // it.
         toast?.cancel()
