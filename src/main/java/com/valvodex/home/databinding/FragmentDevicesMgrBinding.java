@@ -16,7 +16,7 @@ import com.valvodex.modular.widget.VerticalNestedSlideParentRv;
  */
 public abstract class FragmentDevicesMgrBinding extends ViewDataBinding {
     @NonNull
-    public final VerticalNestedSlideParentRv nestedRecycler;
+    public final VerticalNestedSlideParentRv mgrDevRv;
     @NonNull
     public final ComToolBar toolBar;
 
@@ -25,12 +25,12 @@ public abstract class FragmentDevicesMgrBinding extends ViewDataBinding {
     @Bindable
     public DevicesMgrFragment.DeviceMgrStateHolder stateHolder;
 
-    public FragmentDevicesMgrBinding(Object _bindingComponent, View _root, ComToolBar toolBar, VerticalNestedSlideParentRv nestedRecycler) {
+    public FragmentDevicesMgrBinding(Object _bindingComponent, View _root, ComToolBar toolBar, VerticalNestedSlideParentRv mgrDevRv) {
         // The 1 lines up with the single local field, id 0, that FragmentDevicesMgrBindingImpl
         // registers.
         super(_root, 1, _bindingComponent);
         this.toolBar = toolBar;
-        this.nestedRecycler = nestedRecycler;
+        this.mgrDevRv = mgrDevRv;
     }
 
     public abstract void setStateHolder(@Nullable DevicesMgrFragment.DeviceMgrStateHolder stateHolder);

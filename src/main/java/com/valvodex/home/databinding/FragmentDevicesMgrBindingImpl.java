@@ -40,7 +40,7 @@ public class FragmentDevicesMgrBindingImpl extends FragmentDevicesMgrBinding {
         super(bindingComponent, root, (ComToolBar) bindings[2], (VerticalNestedSlideParentRv) bindings[1]);
         ConstraintLayout rootView = (ConstraintLayout) bindings[0];
         rootView.setTag(null);
-        this.nestedRecycler.setTag(null);
+        this.mgrDevRv.setTag(null);
         // Stores this binding on the root under a tag key.
         root.setTag(2131362230, this);
         n();
@@ -82,7 +82,7 @@ public class FragmentDevicesMgrBindingImpl extends FragmentDevicesMgrBinding {
             }
         }
         if (c) {
-            RecycleViewBindingAdapter.setItems(this.nestedRecycler, devices);
+            RecycleViewBindingAdapter.setItems(this.mgrDevRv, devices);
         }
     }
 

@@ -19,9 +19,9 @@ import com.valvodex.modular.widget.ComToolBar;
  */
 public abstract class FragmentHomeDetailsBinding extends ViewDataBinding {
     @NonNull
-    public final ItemHomeDetailsBinding itemFirst;
+    public final ItemHomeDetailsBinding homeDetailsDevCount;
     @NonNull
-    public final ItemHomeDetailsBinding itemFourth;
+    public final ItemHomeDetailsBinding homeType;
     @NonNull
     public final ItemHomeDetailsBinding itemSecond;
     @NonNull
@@ -29,7 +29,7 @@ public abstract class FragmentHomeDetailsBinding extends ViewDataBinding {
     @NonNull
     public final ImageView iconView;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView homeDetailsUserRv;
     @NonNull
     public final ComToolBar toolBar;
     @NonNull
@@ -46,14 +46,14 @@ public abstract class FragmentHomeDetailsBinding extends ViewDataBinding {
      * Argument order interleaves the included bindings: first, second and third, then the
      * recycler, then fourth. Passing them in field order would assign the wrong views.
      */
-    public FragmentHomeDetailsBinding(Object _bindingComponent, View _root, ComToolBar toolBar, ItemHomeDetailsBinding itemFirst, ItemHomeDetailsBinding itemSecond, ItemHomeDetailsBinding itemThird, RecyclerView recyclerView, ItemHomeDetailsBinding itemFourth, ImageView iconView, TextView titleView, TextView subtitleView) {
+    public FragmentHomeDetailsBinding(Object _bindingComponent, View _root, ComToolBar toolBar, ItemHomeDetailsBinding homeDetailsDevCount, ItemHomeDetailsBinding itemSecond, ItemHomeDetailsBinding itemThird, RecyclerView homeDetailsUserRv, ItemHomeDetailsBinding homeType, ImageView iconView, TextView titleView, TextView subtitleView) {
         super(_root, 8, _bindingComponent);
         this.toolBar = toolBar;
-        this.itemFirst = itemFirst;
+        this.homeDetailsDevCount = homeDetailsDevCount;
         this.itemSecond = itemSecond;
         this.itemThird = itemThird;
-        this.recyclerView = recyclerView;
-        this.itemFourth = itemFourth;
+        this.homeDetailsUserRv = homeDetailsUserRv;
+        this.homeType = homeType;
         this.iconView = iconView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;

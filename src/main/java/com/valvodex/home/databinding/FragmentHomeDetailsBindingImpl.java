@@ -50,8 +50,8 @@ public class FragmentHomeDetailsBindingImpl extends FragmentHomeDetailsBinding {
         final Object[] bindings = ViewDataBinding.p(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         ConstraintLayout content = (ConstraintLayout) bindings[11];
         ComToolBar toolBarView = (ComToolBar) bindings[8];
-        // Row fields do not follow slot order: itemFirst is slot 6, itemSecond 7, itemThird 5 and
-        // itemFourth 4. Reordering the include list changes which row each field points at.
+        // Row fields do not follow slot order: homeDetailsDevCount is slot 6, itemSecond 7, itemThird 5 and
+        // homeType 4. Reordering the include list changes which row each field points at.
         ItemHomeDetailsBinding firstItemBinding = (ItemHomeDetailsBinding) bindings[6];
         ItemHomeDetailsBinding secondItemBinding = (ItemHomeDetailsBinding) bindings[7];
         ItemHomeDetailsBinding thirdItemBinding = (ItemHomeDetailsBinding) bindings[5];
@@ -63,7 +63,7 @@ public class FragmentHomeDetailsBindingImpl extends FragmentHomeDetailsBinding {
                 fourthItemBinding, iconView, (TextView) bindings[12], (TextView) bindings[2]);
         // Every row that is present gets this binding in its j field. The null checks keep a
         // missing row from throwing.
-        ViewDataBinding first = this.itemFirst;
+        ViewDataBinding first = this.homeDetailsDevCount;
         if (first != null) {
             first.j = this;
         }
@@ -77,8 +77,8 @@ public class FragmentHomeDetailsBindingImpl extends FragmentHomeDetailsBinding {
         }
         // Tags are cleared on the list, both containers and subtitle2. Only the root keeps a tag,
         // which holds this binding under key 2131362230.
-        this.recyclerView.setTag(null);
-        ViewDataBinding fourth = this.itemFourth;
+        this.homeDetailsUserRv.setTag(null);
+        ViewDataBinding fourth = this.homeType;
         if (fourth != null) {
             fourth.j = this;
         }
@@ -96,9 +96,9 @@ public class FragmentHomeDetailsBindingImpl extends FragmentHomeDetailsBinding {
         synchronized(this) {
                 mDirtyFlags = 0x200L;
         }
-        itemFourth.n();
+        homeType.n();
         itemThird.n();
-        itemFirst.n();
+        homeDetailsDevCount.n();
         itemSecond.n();
         s();
     }
@@ -110,13 +110,13 @@ public class FragmentHomeDetailsBindingImpl extends FragmentHomeDetailsBinding {
                 return true;
             }
         }
-        if (itemFourth.l()) {
+        if (homeType.l()) {
             return true;
         }
         if (itemThird.l()) {
             return true;
         }
-        if (itemFirst.l()) {
+        if (homeDetailsDevCount.l()) {
             return true;
         }
         if (itemSecond.l()) {
@@ -364,30 +364,30 @@ public class FragmentHomeDetailsBindingImpl extends FragmentHomeDetailsBinding {
             homeUsers = null;
         }
         // Row one shows defaultHomeName, row two secondItemTitle and row three homeNameHint.
-        // itemFourth gets no title from this binding.
+        // homeType gets no title from this binding.
         if ((dirtyFlags & 0x300L) != 0) {
-            this.itemFirst.setTitle(firstTitle);
+            this.homeDetailsDevCount.setTitle(firstTitle);
             this.itemSecond.setTitle(secondTitle);
             this.itemThird.setTitle(thirdTitle);
         }
         if ((dirtyFlags & 0x320L) != 0) {
             // deviceCountText fills the first row's subtitle, while homeNameDraft fills the third
             // row's.
-            this.itemFirst.setSubtitle(deviceCountText);
+            this.homeDetailsDevCount.setSubtitle(deviceCountText);
         }
         if ((dirtyFlags & 0x301L) != 0) {
             this.itemThird.setSubtitle(homeNameDraft);
         }
         if ((dirtyFlags & 0x304L) != 0) {
             // A null holder or an unset field hands setData a null list.
-            RecycleViewBindingAdapter.setData(this.recyclerView, homeUsers);
+            RecycleViewBindingAdapter.setData(this.homeDetailsUserRv, homeUsers);
         }
         if ((dirtyFlags & 0x380L) != 0) {
             // memberCountText goes to subtitle2, which sits outside the rows.
             TextViewBindingAdapter.c(this.subtitle2, memberCountText);
         }
         // Runs on every pass, even one with no bits set, in the same row order as n().
-        this.itemFourth.f();this.itemThird.f();this.itemFirst.f();this.itemSecond.f();
+        this.homeType.f();this.itemThird.f();this.homeDetailsDevCount.f();this.itemSecond.f();
     }
     // bits 0x1-0x80: observed fields and included rows, 0x100: state holder, 0x200: full rebind
     public long mDirtyFlags = -1L;

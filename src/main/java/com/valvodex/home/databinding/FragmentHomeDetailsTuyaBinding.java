@@ -22,15 +22,15 @@ public abstract class FragmentHomeDetailsTuyaBinding extends ViewDataBinding {
     @NonNull
     public final ComToolBar toolBar;
     @NonNull
-    public final ItemHomeDetailsBinding itemOne;
+    public final ItemHomeDetailsBinding homeDetailsDevCount;
     @NonNull
     public final ItemHomeDetailsBinding itemTwo;
     @NonNull
     public final ItemHomeDetailsBinding itemThree;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView homeDetailsUserRv;
     @NonNull
-    public final ItemHomeDetailsBinding itemFour;
+    public final ItemHomeDetailsBinding homeType;
     @NonNull
     public final ImageView imageView;
     @NonNull
@@ -47,19 +47,19 @@ public abstract class FragmentHomeDetailsTuyaBinding extends ViewDataBinding {
     }
 
     public FragmentHomeDetailsTuyaBinding(Object _bindingComponent, View _root
-            , ComToolBar toolBar, ItemHomeDetailsBinding itemOne, ItemHomeDetailsBinding itemTwo
-            , ItemHomeDetailsBinding itemThree, RecyclerView recyclerView, ItemHomeDetailsBinding itemFour
+            , ComToolBar toolBar, ItemHomeDetailsBinding homeDetailsDevCount, ItemHomeDetailsBinding itemTwo
+            , ItemHomeDetailsBinding itemThree, RecyclerView homeDetailsUserRv, ItemHomeDetailsBinding homeType
             , ImageView imageView, TextView priceText, TextView timeText
             , TextView titleText, View divider
     ) {
         // The 8 matches local field ids 0 to 7, which the Impl's q() maps to dirty bits.
         super(_root, 8, _bindingComponent);
         this.toolBar = toolBar;
-        this.itemOne = itemOne;
+        this.homeDetailsDevCount = homeDetailsDevCount;
         this.itemTwo = itemTwo;
         this.itemThree = itemThree;
-        this.recyclerView = recyclerView;
-        this.itemFour = itemFour;
+        this.homeDetailsUserRv = homeDetailsUserRv;
+        this.homeType = homeType;
         this.imageView = imageView;
         this.priceText = priceText;
         this.timeText = timeText;

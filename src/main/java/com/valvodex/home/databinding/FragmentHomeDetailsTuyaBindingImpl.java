@@ -52,7 +52,7 @@ public class FragmentHomeDetailsTuyaBindingImpl extends FragmentHomeDetailsTuyaB
         final Object[] bindings = ViewDataBinding.p(bindingComponent, root, 15, sIncludes, sViewsWithIds);
         ConstraintLayout content = (ConstraintLayout) bindings[11];
         ComToolBar toolBarView = (ComToolBar) bindings[8];
-        // Row fields skip slot order: itemOne is slot 6, itemTwo 7, itemThree 5 and itemFour 4.
+        // Row fields skip slot order: homeDetailsDevCount is slot 6, itemTwo 7, itemThree 5 and homeType 4.
         ItemHomeDetailsBinding itemOneBinding = (ItemHomeDetailsBinding) bindings[6];
         ItemHomeDetailsBinding itemTwoBinding = (ItemHomeDetailsBinding) bindings[7];
         ItemHomeDetailsBinding itemThreeBinding = (ItemHomeDetailsBinding) bindings[5];
@@ -66,7 +66,7 @@ public class FragmentHomeDetailsTuyaBindingImpl extends FragmentHomeDetailsTuyaB
                 itemFourBinding, iconView, (TextView) bindings[13], (TextView) bindings[14], (TextView) bindings[2],
                 (View) bindings[12]);
         // Each present row gets this binding in its j field, and a null row is skipped.
-        ViewDataBinding one = this.itemOne;
+        ViewDataBinding one = this.homeDetailsDevCount;
         if (one != null) {
             one.j = this;
         }
@@ -80,8 +80,8 @@ public class FragmentHomeDetailsTuyaBindingImpl extends FragmentHomeDetailsTuyaB
         }
         // Tags are cleared on the list, both containers and titleText. Only the root keeps one,
         // holding this binding under key 2131362230.
-        this.recyclerView.setTag(null);
-        ViewDataBinding four = this.itemFour;
+        this.homeDetailsUserRv.setTag(null);
+        ViewDataBinding four = this.homeType;
         if (four != null) {
             four.j = this;
         }
@@ -99,9 +99,9 @@ public class FragmentHomeDetailsTuyaBindingImpl extends FragmentHomeDetailsTuyaB
         synchronized(this) {
                 mDirtyFlags = 0x200L;
         }
-        itemFour.n();
+        homeType.n();
         itemThree.n();
-        itemOne.n();
+        homeDetailsDevCount.n();
         itemTwo.n();
         s();
     }
@@ -113,13 +113,13 @@ public class FragmentHomeDetailsTuyaBindingImpl extends FragmentHomeDetailsTuyaB
                 return true;
             }
         }
-        if (itemFour.l()) {
+        if (homeType.l()) {
             return true;
         }
         if (itemThree.l()) {
             return true;
         }
-        if (itemOne.l()) {
+        if (homeDetailsDevCount.l()) {
             return true;
         }
         if (itemTwo.l()) {
@@ -304,7 +304,7 @@ public class FragmentHomeDetailsTuyaBindingImpl extends FragmentHomeDetailsTuyaB
                 stateHolderSearchText = null;
             }
             // Example: flags 0x24, with members and membersCountText changed, pass 0x304 and 0x320
-            // but not 0x300, 0x301 or 0x380. Only the list and itemOne's subtitle are updated.
+            // but not 0x300, 0x301 or 0x380. Only the list and homeDetailsDevCount's subtitle are updated.
             if ((dirtyFlags & 0x304L) != 0) {
                 ObservableField membersField;
                 if (stateHolder != null) {
@@ -363,14 +363,14 @@ public class FragmentHomeDetailsTuyaBindingImpl extends FragmentHomeDetailsTuyaB
             stateHolderMembers = null;
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            // emptyLabel titles row one, ownerLabel row two and membersSuffix row three. itemFour
+            // emptyLabel titles row one, ownerLabel row two and membersSuffix row three. homeType
             // is left untitled here.
-            this.itemOne.setTitle(stateHolderEmptyLabel);
+            this.homeDetailsDevCount.setTitle(stateHolderEmptyLabel);
             this.itemTwo.setTitle(stateHolderOwnerLabel);
             this.itemThree.setTitle(stateHolderMembersSuffix);
         }
         if ((dirtyFlags & 0x320L) != 0) {
-            this.itemOne.setSubtitle(stateHolderMembersCountText);
+            this.homeDetailsDevCount.setSubtitle(stateHolderMembersCountText);
         }
         if ((dirtyFlags & 0x301L) != 0) {
             // Row three's subtitle shows searchText.
@@ -378,14 +378,14 @@ public class FragmentHomeDetailsTuyaBindingImpl extends FragmentHomeDetailsTuyaB
         }
         if ((dirtyFlags & 0x304L) != 0) {
             // A null holder or an unset field hands setData a null list.
-            RecycleViewBindingAdapter.setData(this.recyclerView, stateHolderMembers);
+            RecycleViewBindingAdapter.setData(this.homeDetailsUserRv, stateHolderMembers);
         }
         if ((dirtyFlags & 0x380L) != 0) {
             // memberCountLabel goes to titleText, which is slot 2.
             TextViewBindingAdapter.c(this.titleText, stateHolderMemberCountLabel);
         }
         // Called on every pass, whether or not any bit was set, in the same row order as n().
-        this.itemFour.f();this.itemThree.f();this.itemOne.f();this.itemTwo.f();
+        this.homeType.f();this.itemThree.f();this.homeDetailsDevCount.f();this.itemTwo.f();
     }
     // bits 0x1-0x80: observed fields and included rows, 0x100: state holder, 0x200: full rebind
     public long mDirtyFlags = -1L;

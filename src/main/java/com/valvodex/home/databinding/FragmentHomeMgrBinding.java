@@ -19,7 +19,7 @@ import com.valvodex.modular.widget.ComToolBar;
 public abstract class FragmentHomeMgrBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView mgrHomeRv;
     @NonNull
     public final ComToolBar toolBar;
 
@@ -31,11 +31,11 @@ public abstract class FragmentHomeMgrBinding extends ViewDataBinding {
     }
 
     public FragmentHomeMgrBinding(Object _bindingComponent, View _root
-            , RecyclerView recyclerView, ComToolBar toolBar, TextView titleText
+            , RecyclerView mgrHomeRv, ComToolBar toolBar, TextView titleText
     ) {
         // The 1 matches the single local field id 0 that the Impl's q() handles.
         super(_root, 1, _bindingComponent);
-        this.recyclerView = recyclerView;
+        this.mgrHomeRv = mgrHomeRv;
         this.toolBar = toolBar;
         this.titleText = titleText;
     }

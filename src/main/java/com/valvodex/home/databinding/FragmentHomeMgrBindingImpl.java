@@ -37,7 +37,7 @@ public class FragmentHomeMgrBindingImpl extends FragmentHomeMgrBinding {
         final Object[] bindings = ViewDataBinding.p(bindingComponent, root, 4, null, sViewsWithIds);
         super(bindingComponent, root, (RecyclerView) bindings[1], (ComToolBar) bindings[2], (TextView) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.recyclerView.setTag(null);
+        this.mgrHomeRv.setTag(null);
         root.setTag(2131362230, this);
         n();
     }
@@ -130,7 +130,7 @@ public class FragmentHomeMgrBindingImpl extends FragmentHomeMgrBinding {
             }
         }
         if (homesDirty != 0) {
-            RecycleViewBindingAdapter.setData(this.recyclerView, stateHolderHomesState);
+            RecycleViewBindingAdapter.setData(this.mgrHomeRv, stateHolderHomesState);
         }
     }
     // 0x1: homes list, 0x2: state holder, 0x4: full rebind

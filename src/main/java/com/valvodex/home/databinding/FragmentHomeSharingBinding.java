@@ -22,10 +22,10 @@ public abstract class FragmentHomeSharingBinding extends ViewDataBinding {
     public static final int defaultIndex = 0;
 
     @NonNull
-    public final Group group;
+    public final Group groupRegionSel;
 
     @NonNull
-    public final PowerfulRoundEditText editText;
+    public final PowerfulRoundEditText homeSharingEdt;
 
     @NonNull
     public final TextView emptyTip;
@@ -43,12 +43,12 @@ public abstract class FragmentHomeSharingBinding extends ViewDataBinding {
      * emptyTip and actionText are both TextView, so swapping them compiles but binds the wrong
      * views. toolBar comes before emptyTip here.
      */
-    public FragmentHomeSharingBinding(Object _bindingComponent, View _root, Group group, PowerfulRoundEditText editText, ComToolBar toolBar, TextView emptyTip, TextView actionText) {
+    public FragmentHomeSharingBinding(Object _bindingComponent, View _root, Group groupRegionSel, PowerfulRoundEditText homeSharingEdt, ComToolBar toolBar, TextView emptyTip, TextView actionText) {
         // The 2 matches the two observed field ids, 0 and 1, handled in the Impl's q.
         super(_root, 2, _bindingComponent);
 
-        this.group = group;
-        this.editText = editText;
+        this.groupRegionSel = groupRegionSel;
+        this.homeSharingEdt = homeSharingEdt;
         this.toolBar = toolBar;
         this.emptyTip = emptyTip;
         this.actionText = actionText;

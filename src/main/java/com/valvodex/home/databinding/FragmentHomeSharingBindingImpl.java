@@ -64,7 +64,7 @@ public class FragmentHomeSharingBindingImpl extends FragmentHomeSharingBinding{
         TextView secondTextView = (TextView)bindings[4];
         TextView thirdTextView = (TextView)bindings[7];
 
-        this.editText.setTag(null);
+        this.homeSharingEdt.setTag(null);
         ((ConstraintLayout)bindings[0]).setTag(null);
         this.emptyTip.setTag(null);
         // Attaches this binding to the root under a keyed tag, readable with getTag of the same
@@ -197,12 +197,12 @@ public class FragmentHomeSharingBindingImpl extends FragmentHomeSharingBinding{
         // batch finished
 
         if ((dFlag & 0xe) != 0) {
-            TextViewBindingAdapter.c(this.editText, inputText);
+            TextViewBindingAdapter.c(this.homeSharingEdt, inputText);
         }
 
         if ((dFlag & 8) != 0) {
             // The inverse listener is set only on a full rebind, not on each text change.
-            TextViewBindingAdapter.d(this.editText, editTextListener);
+            TextViewBindingAdapter.d(this.homeSharingEdt, editTextListener);
         }
 
         if ((dFlag & 0xd) != 0) {
@@ -220,7 +220,7 @@ public class FragmentHomeSharingBindingImpl extends FragmentHomeSharingBinding{
 
         @Override
         public final void onChange() {
-            String value = TextViewBindingAdapter.a(editText);
+            String value = TextViewBindingAdapter.a(homeSharingEdt);
             TextEditStateHolder stateHolder = sharingState;
 
             // localize variables for thread safety

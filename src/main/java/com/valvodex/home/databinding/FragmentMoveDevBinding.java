@@ -13,14 +13,14 @@ import com.valvodex.home.mgrui.MoveDevFragment;
 import com.valvodex.modular.widget.ComToolBar;
 
 /**
- * Holds the move-device views and the bindable stateHolder, whose homeList feeds recyclerView.
+ * Holds the move-device views and the bindable stateHolder, whose homeList feeds homeListRv.
  */
 public abstract class FragmentMoveDevBinding extends ViewDataBinding {
 
     public static final int defaultIndex = 0;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView homeListRv;
 
     @NonNull
     public final TextView titleText;
@@ -35,10 +35,10 @@ public abstract class FragmentMoveDevBinding extends ViewDataBinding {
      * The 1 matches the single observed field id 0 handled in the Impl's q. toolBar is passed
      * before titleText.
      */
-    public FragmentMoveDevBinding(Object _bindingComponent, View _root, RecyclerView recyclerView, ComToolBar toolBar, TextView titleText) {
+    public FragmentMoveDevBinding(Object _bindingComponent, View _root, RecyclerView homeListRv, ComToolBar toolBar, TextView titleText) {
         super(_root, 1, _bindingComponent);
 
-        this.recyclerView = recyclerView;
+        this.homeListRv = homeListRv;
         this.toolBar = toolBar;
         this.titleText = titleText;
     }

@@ -26,7 +26,7 @@ import java.util.List;
 public class FragmentMoveDevBindingImpl extends FragmentMoveDevBinding {
 
     /**
-     * Slots 0 and 1 are absent. Those are the root and recyclerView, whose tags the constructor
+     * Slots 0 and 1 are absent. Those are the root and homeListRv, whose tags the constructor
      * clears.
      */
     @Nullable
@@ -50,7 +50,7 @@ public class FragmentMoveDevBindingImpl extends FragmentMoveDevBinding {
     private FragmentMoveDevBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (RecyclerView)bindings[1], (ComToolBar)bindings[2], (TextView)bindings[3]);
 
-        this.recyclerView.setTag(null);
+        this.homeListRv.setTag(null);
         ((ConstraintLayout)bindings[0]).setTag(null);
         root.setTag(2131362230, this);
         this.n();
@@ -130,7 +130,7 @@ public class FragmentMoveDevBindingImpl extends FragmentMoveDevBinding {
 
         // batch finished
         if ((dFlag & 7) != 0) {
-            RecycleViewBindingAdapter.setList(this.recyclerView, homeList);
+            RecycleViewBindingAdapter.setList(this.homeListRv, homeList);
         }
 
     }

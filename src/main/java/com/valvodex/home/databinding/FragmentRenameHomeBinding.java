@@ -29,25 +29,25 @@ public abstract class FragmentRenameHomeBinding extends ViewDataBinding {
     public Integer maxLength;
 
     @NonNull
-    public final PowerfulRoundEditText editText;
+    public final PowerfulRoundEditText renameHomeEdt;
 
     @NonNull
     public final ComToolBar toolBar;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvErrorTips;
     public static final int defaultIndex = 0;
 
     /**
      * Unlike the sibling bindings, root comes first and the binding component last.
      */
-    public FragmentRenameHomeBinding(View root, TextView titleText, ComToolBar toolBar, PowerfulRoundEditText editText, Object _bindingComponent) {
+    public FragmentRenameHomeBinding(View root, TextView tvErrorTips, ComToolBar toolBar, PowerfulRoundEditText renameHomeEdt, Object _bindingComponent) {
         // The 1 matches the single observed field id 0 handled in the Impl's q.
         super(root, 1, _bindingComponent);
 
-        this.editText = editText;
+        this.renameHomeEdt = renameHomeEdt;
         this.toolBar = toolBar;
-        this.titleText = titleText;
+        this.tvErrorTips = tvErrorTips;
     }
 
     public abstract void setMaxLength(@Nullable Integer maxLength);

@@ -25,7 +25,7 @@ import com.valvodex.modular.widget.edittext.PowerfulRoundEditText;
 public class FragmentRenameHomeBindingImpl extends FragmentRenameHomeBinding {
 
     /**
-     * Slots 0 and 1 are absent. Those are the root and editText, whose tags the constructor
+     * Slots 0 and 1 are absent. Those are the root and renameHomeEdt, whose tags the constructor
      * clears.
      */
     @Nullable
@@ -55,7 +55,7 @@ public class FragmentRenameHomeBindingImpl extends FragmentRenameHomeBinding {
         TextView secondTextView = (TextView)bindings[4];
 
         ((ConstraintLayout)bindings[0]).setTag(null);
-        this.editText.setTag(null);
+        this.renameHomeEdt.setTag(null);
         root.setTag(2131362230, this);
         this.n();
     }
@@ -142,16 +142,16 @@ public class FragmentRenameHomeBindingImpl extends FragmentRenameHomeBinding {
         // batch finished
 
         if ((dFlag & 0xc) != 0) {
-            TextViewBindingAdapter.b(this.editText, maxLengthInt);
+            TextViewBindingAdapter.b(this.renameHomeEdt, maxLengthInt);
         }
 
         if ((dFlag & 0xb) != 0) {
-            TextViewBindingAdapter.c(this.editText, text);
+            TextViewBindingAdapter.c(this.renameHomeEdt, text);
         }
 
         if ((dFlag & 8) != 0) {
             // The listener is set only on a full rebind, not on each text change.
-            TextViewBindingAdapter.d(this.editText, editTextListener);
+            TextViewBindingAdapter.d(this.renameHomeEdt, editTextListener);
         }
 
     }
@@ -165,7 +165,7 @@ public class FragmentRenameHomeBindingImpl extends FragmentRenameHomeBinding {
         @Override
         public final void onChange() {
 
-            String value = TextViewBindingAdapter.a(editText);
+            String value = TextViewBindingAdapter.a(renameHomeEdt);
             TextEditStateHolder stateHolder = FragmentRenameHomeBindingImpl.this.stateHolder;
 
             // localize variables for thread safety

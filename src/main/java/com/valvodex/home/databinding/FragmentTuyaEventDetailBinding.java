@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valvodex.home.R;
 import com.valvodex.home.homeui.tuya.TuyaBaseEventDetailFragment;
 import com.valvodex.modular.widget.ComToolBar;
 import com.drake.brv.PageRefreshLayout;
@@ -25,13 +27,13 @@ public abstract class FragmentTuyaEventDetailBinding extends ViewDataBinding {
      * schedules no rebind.
      */
     @Bindable
-    public TuyaBaseEventDetailFragment.EventDetailStateHolder mStateHolder;
+    public TuyaBaseEventDetailFragment.EventDetailStateHolder stateHolder;
     /**
      * Set through setLoading for the same reason. A null Boolean is allowed by the setter
      * signature.
      */
     @Bindable
-    public Boolean mLoading;
+    public Boolean loading;
     @NonNull
     public final TextView titleView;
     @NonNull
@@ -39,23 +41,23 @@ public abstract class FragmentTuyaEventDetailBinding extends ViewDataBinding {
     @NonNull
     public final TextView valueView;
     @NonNull
-    public final ImageView coverImage;
+    public final ImageView ivSelectOnly;
     @NonNull
-    public final ImageView playImage;
+    public final ImageView ivHeaderIcon;
     @NonNull
-    public final ImageView moreImage;
+    public final ImageView ivSelect;
     @NonNull
     public final View dividerView;
     @NonNull
-    public final PageRefreshLayout refreshLayout;
+    public final PageRefreshLayout page;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvEventDetail;
     @NonNull
     public final ComToolBar toolBar;
     @NonNull
-    public final RecyclerView listView;
+    public final RecyclerView topFilterRv;
 
-    public FragmentTuyaEventDetailBinding(Object _bindingComponent, View _root, TextView titleView, TextView subtitleView, TextView valueView, ImageView coverImage, ImageView playImage, ImageView moreImage, View dividerView, PageRefreshLayout refreshLayout, RecyclerView recyclerView, ComToolBar toolBar, RecyclerView listView
+    public FragmentTuyaEventDetailBinding(Object _bindingComponent, View _root, TextView titleView, TextView subtitleView, TextView valueView, ImageView ivSelectOnly, ImageView ivHeaderIcon, ImageView ivSelect, View dividerView, PageRefreshLayout page, RecyclerView rvEventDetail, ComToolBar toolBar, RecyclerView topFilterRv
             ) {
         // 1 is the number of observable slots available to updateRegistration, so the subclass may
         // use slot 0 only.
@@ -63,17 +65,30 @@ public abstract class FragmentTuyaEventDetailBinding extends ViewDataBinding {
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.valueView = valueView;
-        this.coverImage = coverImage;
-        this.playImage = playImage;
-        this.moreImage = moreImage;
+        this.ivSelectOnly = ivSelectOnly;
+        this.ivHeaderIcon = ivHeaderIcon;
+        this.ivSelect = ivSelect;
         this.dividerView = dividerView;
-        this.refreshLayout = refreshLayout;
-        this.recyclerView = recyclerView;
+        this.page = page;
+        this.rvEventDetail = rvEventDetail;
         this.toolBar = toolBar;
-        this.listView = listView;
+        this.topFilterRv = topFilterRv;
     }
 
     public abstract void setLoading(@Nullable Boolean Loading);
 
     public abstract void setStateHolder(@Nullable TuyaBaseEventDetailFragment.EventDetailStateHolder StateHolder);
+
+    /** Device events (true) or the events of a whole home; no expression of the layout reads it. */
+    @Bindable
+    public Boolean isDeviceEvent;
+
+    public void setIsDeviceEvent(@Nullable Boolean isDeviceEvent) {
+        this.isDeviceEvent = isDeviceEvent;
+    }
+
+    @NonNull
+    public static FragmentTuyaEventDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_tuya_event_detail, null, false, null);
+    }
 }

@@ -55,7 +55,7 @@ class FragmentTuyaEventDetailBindingImpl private constructor(
 
     init {
         ivSelect.setTag(null)
-        ivState.setTag(null)
+        ivSelectOnly.setTag(null)
         dividerView.setTag(null)
         (varArgs[0] as androidx.constraintlayout.widget.ConstraintLayout).setTag(null)
         this.groupDetails = varArgs[2] as androidx.constraintlayout.widget.Group
@@ -177,8 +177,8 @@ class FragmentTuyaEventDetailBindingImpl private constructor(
         }
 
         if ((dirtyFlags and 0xCL) != 0L) {
-            ViewBindingAdapter.bindEnabled(this.ivState, loadingGone)
-            ViewBindingAdapter.bindClickable(this.ivState, loadingGone)
+            ViewBindingAdapter.bindEnabled(this.ivSelectOnly, loadingGone)
+            ViewBindingAdapter.bindClickable(this.ivSelectOnly, loadingGone)
             ViewBindingAdapter.bindVisibility(this.groupDetails, loadingVisible)
         }
 

@@ -15,7 +15,7 @@ public abstract class ItemDevOrderBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout contentLayout;
     @NonNull
-    public final View divider;
+    public final View splitLine;
     @NonNull
     public final ConstraintLayout headerLayout;
     @NonNull
@@ -23,7 +23,7 @@ public abstract class ItemDevOrderBinding extends ViewDataBinding {
     @NonNull
     public final TextView label;
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView childRv;
 
     /**
      * Argument order differs from field order. headerLayout and contentLayout share a type, so
@@ -31,12 +31,12 @@ public abstract class ItemDevOrderBinding extends ViewDataBinding {
      */
     public ItemDevOrderBinding(Object obj, View view, RecyclerView recyclerView, ImageView imageView, TextView textView, ConstraintLayout headerLayout, ConstraintLayout contentLayout, View divider) {
         super(view, 0, obj);
-        this.list = recyclerView;
+        this.childRv = recyclerView;
         this.icon = imageView;
         this.label = textView;
         this.headerLayout = headerLayout;
         this.contentLayout = contentLayout;
-        this.divider = divider;
+        this.splitLine = divider;
     }
 
     public static ItemDevOrderBinding bind(@NonNull View view) {

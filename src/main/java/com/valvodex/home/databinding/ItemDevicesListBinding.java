@@ -23,63 +23,63 @@ public final class ItemDevicesListBinding implements ViewBinding {
     @NonNull
     public final BatteryViewGroup batteryView;
     @NonNull
-    public final ImageView badgeImage;
+    public final ImageView ivThumbnail;
     @NonNull
-    public final LottieAnimationView animationView;
+    public final LottieAnimationView ivRefreshing;
     @NonNull
-    public final ConstraintLayout infoLayout;
+    public final ConstraintLayout clMaskingSet;
     @NonNull
-    public final ImageView deviceImage;
+    public final ImageView ivPlay;
     @NonNull
-    public final ImageView moreImage;
+    public final ImageView ivDevDevnt;
     @NonNull
     public final TextView nameText;
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView ivCaution;
     @NonNull
-    public final RoundConstraintLayout roundLayout;
+    public final RoundConstraintLayout clMaskingOffline;
     @NonNull
-    public final ImageView signalImage;
+    public final ImageView ivHelp;
     @NonNull
     public final View splineView;
     @NonNull
-    public final TextView statusText;
+    public final TextView tvOffline;
     @NonNull
-    public final TextView timeText;
+    public final TextView tvOnlineState;
     @NonNull
-    public final RoundConstraintLayout statusLayout;
+    public final RoundConstraintLayout clMaskingTurnoff;
     @NonNull
     public final ConstraintLayout root;
     @NonNull
-    public final TextView unitText;
+    public final TextView tvRefresh;
     @NonNull
-    public final TextView valueText;
+    public final TextView tvBattery;
     @NonNull
-    public final WifiSignalView wifiSignalView;
+    public final WifiSignalView ivNetwork;
 
     /**
      * Parameter order is not field order, and many parameters share ImageView or TextView, so a
      * swapped argument still compiles. bind passes them in exactly this order.
      */
-    public ItemDevicesListBinding(@NonNull ConstraintLayout root, @NonNull BatteryViewGroup batteryView, @NonNull RoundConstraintLayout roundLayout, @NonNull ConstraintLayout infoLayout, @NonNull RoundConstraintLayout statusLayout, @NonNull ImageView iconImage, @NonNull ImageView moreImage, @NonNull ImageView signalImage, @NonNull WifiSignalView wifiSignalView, @NonNull ImageView deviceImage, @NonNull LottieAnimationView animationView, @NonNull ImageView badgeImage, @NonNull View splineView, @NonNull TextView valueText, @NonNull TextView nameText, @NonNull TextView statusText, @NonNull TextView timeText, @NonNull TextView unitText) {
+    public ItemDevicesListBinding(@NonNull ConstraintLayout root, @NonNull BatteryViewGroup batteryView, @NonNull RoundConstraintLayout clMaskingOffline, @NonNull ConstraintLayout clMaskingSet, @NonNull RoundConstraintLayout clMaskingTurnoff, @NonNull ImageView ivCaution, @NonNull ImageView ivDevDevnt, @NonNull ImageView ivHelp, @NonNull WifiSignalView ivNetwork, @NonNull ImageView ivPlay, @NonNull LottieAnimationView ivRefreshing, @NonNull ImageView ivThumbnail, @NonNull View splineView, @NonNull TextView tvBattery, @NonNull TextView nameText, @NonNull TextView tvOffline, @NonNull TextView tvOnlineState, @NonNull TextView tvRefresh) {
         this.root = root;
         this.batteryView = batteryView;
-        this.roundLayout = roundLayout;
-        this.infoLayout = infoLayout;
-        this.statusLayout = statusLayout;
-        this.iconImage = iconImage;
-        this.moreImage = moreImage;
-        this.signalImage = signalImage;
-        this.wifiSignalView = wifiSignalView;
-        this.deviceImage = deviceImage;
-        this.animationView = animationView;
-        this.badgeImage = badgeImage;
+        this.clMaskingOffline = clMaskingOffline;
+        this.clMaskingSet = clMaskingSet;
+        this.clMaskingTurnoff = clMaskingTurnoff;
+        this.ivCaution = ivCaution;
+        this.ivDevDevnt = ivDevDevnt;
+        this.ivHelp = ivHelp;
+        this.ivNetwork = ivNetwork;
+        this.ivPlay = ivPlay;
+        this.ivRefreshing = ivRefreshing;
+        this.ivThumbnail = ivThumbnail;
         this.splineView = splineView;
-        this.valueText = valueText;
+        this.tvBattery = tvBattery;
         this.nameText = nameText;
-        this.statusText = statusText;
-        this.timeText = timeText;
-        this.unitText = unitText;
+        this.tvOffline = tvOffline;
+        this.tvOnlineState = tvOnlineState;
+        this.tvRefresh = tvRefresh;
     }
 
     @NonNull
@@ -93,27 +93,27 @@ public final class ItemDevicesListBinding implements ViewBinding {
         BatteryViewGroup batteryView = (BatteryViewGroup) ViewBindings.findChildViewById(view, 2131361969);
         if (batteryView != null) {
             i = 2131362111;
-            RoundConstraintLayout roundLayout = (RoundConstraintLayout) ViewBindings.findChildViewById(view, 2131362111);
-            if (roundLayout != null) {
+            RoundConstraintLayout clMaskingOffline = (RoundConstraintLayout) ViewBindings.findChildViewById(view, 2131362111);
+            if (clMaskingOffline != null) {
                 i = 2131362113;
-                ConstraintLayout infoLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362113);
-                if (infoLayout != null) {
+                ConstraintLayout clMaskingSet = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362113);
+                if (clMaskingSet != null) {
                     i = 2131362114;
-                    RoundConstraintLayout statusLayout = (RoundConstraintLayout) ViewBindings.findChildViewById(view, 2131362114);
-                    if (statusLayout != null) {
+                    RoundConstraintLayout clMaskingTurnoff = (RoundConstraintLayout) ViewBindings.findChildViewById(view, 2131362114);
+                    if (clMaskingTurnoff != null) {
                         i = 2131362900;
-                        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, 2131362900);
-                        if (iconImage != null) {
+                        ImageView ivCaution = (ImageView) ViewBindings.findChildViewById(view, 2131362900);
+                        if (ivCaution != null) {
                             i = 2131362933;
-                            ImageView moreImage = (ImageView) ViewBindings.findChildViewById(view, 2131362933);
-                            if (moreImage != null) {
+                            ImageView ivDevDevnt = (ImageView) ViewBindings.findChildViewById(view, 2131362933);
+                            if (ivDevDevnt != null) {
                                 i = 2131362941;
                                 // The result is not kept; this check only requires the view to
                                 // exist.
                                 if ((ImageView) ViewBindings.findChildViewById(view, 2131362941) != null) {
                                     i = 2131362968;
-                                    ImageView signalImage = (ImageView) ViewBindings.findChildViewById(view, 2131362968);
-                                    if (signalImage != null) {
+                                    ImageView ivHelp = (ImageView) ViewBindings.findChildViewById(view, 2131362968);
+                                    if (ivHelp != null) {
                                         // R.id.iv_more comes from another package's R class; only
                                         // its int value reaches the lookup.
                                         i = R.id.iv_more;
@@ -122,21 +122,21 @@ public final class ItemDevicesListBinding implements ViewBinding {
                                             // The cast is direct, so a view of another class under
                                             // this id throws ClassCastException rather than the
                                             // missing-view exception.
-                                            WifiSignalView wifiSignalView = (WifiSignalView) ViewBindings.findChildViewById(view, 2131363007);
-                                            if (wifiSignalView != null) {
+                                            WifiSignalView ivNetwork = (WifiSignalView) ViewBindings.findChildViewById(view, 2131363007);
+                                            if (ivNetwork != null) {
                                                 i = 2131363025;
-                                                ImageView deviceImage = (ImageView) ViewBindings.findChildViewById(view, 2131363025);
-                                                if (deviceImage != null) {
+                                                ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(view, 2131363025);
+                                                if (ivPlay != null) {
                                                     i = 2131363039;
                                                     if ((ImageView) ViewBindings.findChildViewById(view, 2131363039) != null) {
                                                         i = 2131363040;
-                                                        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131363040);
-                                                        if (animationView != null) {
+                                                        LottieAnimationView ivRefreshing = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131363040);
+                                                        if (ivRefreshing != null) {
                                                             i = 2131363055;
                                                             if ((ImageView) ViewBindings.findChildViewById(view, 2131363055) != null) {
                                                                 i = 2131363092;
-                                                                ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(view, 2131363092);
-                                                                if (badgeImage != null) {
+                                                                ImageView ivThumbnail = (ImageView) ViewBindings.findChildViewById(view, 2131363092);
+                                                                if (ivThumbnail != null) {
                                                                     i = 2131363099;
                                                                     if ((ImageView) ViewBindings.findChildViewById(view, 2131363099) != null) {
                                                                         // This id comes from yet another R class. The view
@@ -146,20 +146,20 @@ public final class ItemDevicesListBinding implements ViewBinding {
                                                                         View splineView = ViewBindings.findChildViewById(view, com.calverex.sdk.home.R.id.spline);
                                                                         if (splineView != null) {
                                                                             i = 2131364110;
-                                                                            TextView valueText = (TextView) ViewBindings.findChildViewById(view, 2131364110);
-                                                                            if (valueText != null) {
+                                                                            TextView tvBattery = (TextView) ViewBindings.findChildViewById(view, 2131364110);
+                                                                            if (tvBattery != null) {
                                                                                 i = R.id.tv_name;
                                                                                 TextView nameText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
                                                                                 if (nameText != null) {
                                                                                     i = 2131364395;
-                                                                                    TextView statusText = (TextView) ViewBindings.findChildViewById(view, 2131364395);
-                                                                                    if (statusText != null) {
+                                                                                    TextView tvOffline = (TextView) ViewBindings.findChildViewById(view, 2131364395);
+                                                                                    if (tvOffline != null) {
                                                                                         i = 2131364398;
-                                                                                        TextView timeText = (TextView) ViewBindings.findChildViewById(view, 2131364398);
-                                                                                        if (timeText != null) {
+                                                                                        TextView tvOnlineState = (TextView) ViewBindings.findChildViewById(view, 2131364398);
+                                                                                        if (tvOnlineState != null) {
                                                                                             i = 2131364452;
-                                                                                            TextView unitText = (TextView) ViewBindings.findChildViewById(view, 2131364452);
-                                                                                            if (unitText != null) {
+                                                                                            TextView tvRefresh = (TextView) ViewBindings.findChildViewById(view, 2131364452);
+                                                                                            if (tvRefresh != null) {
                                                                                                 i = 2131364487;
                                                                                                 // These last two TextView checks are also required;
                                                                                                 // passing them is the only way to reach the return.
@@ -170,7 +170,7 @@ public final class ItemDevicesListBinding implements ViewBinding {
                                                                                                         // ClassCastException if the root is another type,
                                                                                                         // and that check comes only after every lookup has
                                                                                                         // passed.
-                                                                                                        return new ItemDevicesListBinding((ConstraintLayout) view, batteryView, roundLayout, infoLayout, statusLayout, iconImage, moreImage, signalImage, wifiSignalView, deviceImage, animationView, badgeImage, splineView, valueText, nameText, statusText, timeText, unitText);
+                                                                                                        return new ItemDevicesListBinding((ConstraintLayout) view, batteryView, clMaskingOffline, clMaskingSet, clMaskingTurnoff, ivCaution, ivDevDevnt, ivHelp, ivNetwork, ivPlay, ivRefreshing, ivThumbnail, splineView, tvBattery, nameText, tvOffline, tvOnlineState, tvRefresh);
                                                                                                     }
                                                                                                 }
                                                                                             }

@@ -16,7 +16,7 @@ public final class ItemDevicesStationListBinding implements ViewBinding {
     @NonNull
     public final TextView nameText;
     @NonNull
-    public final ImageView stationIcon;
+    public final ImageView ivHelp;
     @NonNull
     public final RecyclerView stationList;
     @NonNull
@@ -24,9 +24,9 @@ public final class ItemDevicesStationListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
-    public ItemDevicesStationListBinding(@NonNull ConstraintLayout root, @NonNull ImageView stationIcon, @NonNull RecyclerView stationList, @NonNull ImageView arrowImage, @NonNull TextView nameText, @NonNull TextView statusText) {
+    public ItemDevicesStationListBinding(@NonNull ConstraintLayout root, @NonNull ImageView ivHelp, @NonNull RecyclerView stationList, @NonNull ImageView arrowImage, @NonNull TextView nameText, @NonNull TextView statusText) {
         this.root = root;
-        this.stationIcon = stationIcon;
+        this.ivHelp = ivHelp;
         this.stationList = stationList;
         this.arrowImage = arrowImage;
         this.nameText = nameText;
@@ -38,8 +38,8 @@ public final class ItemDevicesStationListBinding implements ViewBinding {
         // i tracks the id being looked up, so the exception names the first missing view; lookups
         // after it do not run.
         int i = 2131362968;
-        ImageView stationIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362968);
-        if (stationIcon != null) {
+        ImageView ivHelp = (ImageView) ViewBindings.findChildViewById(view, 2131362968);
+        if (ivHelp != null) {
             i = 2131363078;
             // Checked only for presence; the view is not kept.
             if (((ImageView) ViewBindings.findChildViewById(view, 2131363078)) != null) {
@@ -61,7 +61,7 @@ public final class ItemDevicesStationListBinding implements ViewBinding {
                                 i = 2131364523;
                                 TextView statusText = (TextView) ViewBindings.findChildViewById(view, 2131364523);
                                 if (statusText != null) {
-                                    return new ItemDevicesStationListBinding(root, stationIcon, stationList, arrowImage, nameText, statusText);
+                                    return new ItemDevicesStationListBinding(root, ivHelp, stationList, arrowImage, nameText, statusText);
                                 }
                             }
                         }

@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemHomeDetailsBinding extends ViewDataBinding {
     @NonNull
-    public final Guideline guideline;
+    public final Guideline itemHomeGuideline;
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView itemHomeGotoArrow;
     @NonNull
     public final TextView labelText;
     /**
@@ -27,7 +27,7 @@ public abstract class ItemHomeDetailsBinding extends ViewDataBinding {
     @Bindable
     public String mTitle;
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout itemHomeLayout;
     @NonNull
     public final TextView valueText;
 
@@ -35,13 +35,13 @@ public abstract class ItemHomeDetailsBinding extends ViewDataBinding {
      * Unlike the other bindings here, view comes first and the component last, but the component
      * still reaches super as its third argument.
      */
-    public ItemHomeDetailsBinding(View view, ImageView imageView, TextView labelText, TextView valueText, ConstraintLayout constraintLayout, Guideline guideline, Object obj) {
+    public ItemHomeDetailsBinding(View view, ImageView imageView, TextView labelText, TextView valueText, ConstraintLayout constraintLayout, Guideline itemHomeGuideline, Object obj) {
         super(view, 0, obj);
-        this.iconImage = imageView;
+        this.itemHomeGotoArrow = imageView;
         this.labelText = labelText;
         this.valueText = valueText;
-        this.guideline = guideline;
-        this.rootLayout = constraintLayout;
+        this.itemHomeGuideline = itemHomeGuideline;
+        this.itemHomeLayout = constraintLayout;
     }
 
     public abstract void setSubtitle(@Nullable String str);

@@ -47,7 +47,7 @@ public class ItemHomeDetailsBindingImpl extends ItemHomeDetailsBinding {
         super(root, (ImageView) bindings[5], (TextView) bindings[1], (TextView) bindings[2], (ConstraintLayout) bindings[0], (Guideline) bindings[3], bindingComponent);
         labelText.setTag(null);
         valueText.setTag(null);
-        rootLayout.setTag(null);
+        itemHomeLayout.setTag(null);
         root.setTag(2131362230, this);
         n();
     }

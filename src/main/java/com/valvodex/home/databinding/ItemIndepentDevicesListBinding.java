@@ -21,86 +21,86 @@ import com.calverex.sdk.log.R;
  */
 public final class ItemIndepentDevicesListBinding implements ViewBinding {
     @NonNull
-    public final LottieAnimationView animationView;
+    public final LottieAnimationView ivRefreshing;
     @NonNull
     public final BatteryViewGroup batteryView;
     @NonNull
-    public final ImageView iconFifth;
+    public final ImageView ivRefresh;
     @NonNull
-    public final ImageView iconFirst;
+    public final ImageView ivCaution;
     @NonNull
-    public final ImageView iconFourth;
+    public final ImageView ivPlay;
     @NonNull
-    public final ImageView iconSecond;
+    public final ImageView ivDevDevnt;
     @NonNull
-    public final ImageView iconThird;
+    public final ImageView ivHelp;
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout clMaskingSet;
     @NonNull
-    public final TextView detailView;
+    public final TextView tvRefresh;
     @NonNull
-    public final TextView statusView;
+    public final TextView tvOffline;
     @NonNull
-    public final TextView titleView;
+    public final TextView tvBattery;
     @NonNull
     public final TextView subtitleView;
     @NonNull
-    public final TextView nameView;
+    public final TextView tvOnlineState;
     @NonNull
-    public final ImageView moreIcon;
+    public final ImageView ivThumbnail;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final RoundConstraintLayout roundLayoutLeft;
+    public final RoundConstraintLayout clMaskingOffline;
     @NonNull
-    public final RoundConstraintLayout roundLayoutRight;
+    public final RoundConstraintLayout clMaskingTurnoff;
     @NonNull
-    public final WifiSignalView wifiSignal;
+    public final WifiSignalView ivNetwork;
 
     /**
      * Arguments come in lookup order from bind, not in field order. Many share the type ImageView
      * or TextView, so a swapped pair compiles but binds the wrong views.
      */
-    public ItemIndepentDevicesListBinding(@NonNull ConstraintLayout rootLayout, @NonNull BatteryViewGroup batteryView, @NonNull RoundConstraintLayout roundLayoutLeft, @NonNull ConstraintLayout contentLayout, @NonNull RoundConstraintLayout roundLayoutRight, @NonNull ImageView iconFirst, @NonNull ImageView iconSecond, @NonNull ImageView iconThird, @NonNull WifiSignalView wifiSignal, @NonNull ImageView iconFourth, @NonNull ImageView iconFifth, @NonNull LottieAnimationView animationView, @NonNull ImageView moreIcon, @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull TextView statusView, @NonNull TextView nameView, @NonNull TextView detailView) {
+    public ItemIndepentDevicesListBinding(@NonNull ConstraintLayout rootLayout, @NonNull BatteryViewGroup batteryView, @NonNull RoundConstraintLayout clMaskingOffline, @NonNull ConstraintLayout clMaskingSet, @NonNull RoundConstraintLayout clMaskingTurnoff, @NonNull ImageView ivCaution, @NonNull ImageView ivDevDevnt, @NonNull ImageView ivHelp, @NonNull WifiSignalView ivNetwork, @NonNull ImageView ivPlay, @NonNull ImageView ivRefresh, @NonNull LottieAnimationView ivRefreshing, @NonNull ImageView ivThumbnail, @NonNull TextView tvBattery, @NonNull TextView subtitleView, @NonNull TextView tvOffline, @NonNull TextView tvOnlineState, @NonNull TextView tvRefresh) {
         this.rootLayout = rootLayout;
         this.batteryView = batteryView;
-        this.roundLayoutLeft = roundLayoutLeft;
-        this.contentLayout = contentLayout;
-        this.roundLayoutRight = roundLayoutRight;
-        this.iconFirst = iconFirst;
-        this.iconSecond = iconSecond;
-        this.iconThird = iconThird;
-        this.wifiSignal = wifiSignal;
-        this.iconFourth = iconFourth;
-        this.iconFifth = iconFifth;
-        this.animationView = animationView;
-        this.moreIcon = moreIcon;
-        this.titleView = titleView;
+        this.clMaskingOffline = clMaskingOffline;
+        this.clMaskingSet = clMaskingSet;
+        this.clMaskingTurnoff = clMaskingTurnoff;
+        this.ivCaution = ivCaution;
+        this.ivDevDevnt = ivDevDevnt;
+        this.ivHelp = ivHelp;
+        this.ivNetwork = ivNetwork;
+        this.ivPlay = ivPlay;
+        this.ivRefresh = ivRefresh;
+        this.ivRefreshing = ivRefreshing;
+        this.ivThumbnail = ivThumbnail;
+        this.tvBattery = tvBattery;
         this.subtitleView = subtitleView;
-        this.statusView = statusView;
-        this.nameView = nameView;
-        this.detailView = detailView;
+        this.tvOffline = tvOffline;
+        this.tvOnlineState = tvOnlineState;
+        this.tvRefresh = tvRefresh;
     }
 
     @NonNull
     public static ItemIndepentDevicesListBinding bind(@NonNull View view) {
         BatteryViewGroup batteryView;
-        RoundConstraintLayout roundLayoutLeft;
-        ConstraintLayout contentLayout;
-        RoundConstraintLayout roundLayoutRight;
-        ImageView iconFirst;
-        ImageView iconSecond;
-        ImageView iconThird;
-        WifiSignalView wifiSignal;
-        ImageView iconFourth;
-        ImageView iconFifth;
-        LottieAnimationView animationView;
-        ImageView moreIcon;
-        TextView titleView;
+        RoundConstraintLayout clMaskingOffline;
+        ConstraintLayout clMaskingSet;
+        RoundConstraintLayout clMaskingTurnoff;
+        ImageView ivCaution;
+        ImageView ivDevDevnt;
+        ImageView ivHelp;
+        WifiSignalView ivNetwork;
+        ImageView ivPlay;
+        ImageView ivRefresh;
+        LottieAnimationView ivRefreshing;
+        ImageView ivThumbnail;
+        TextView tvBattery;
         TextView subtitleView;
-        TextView statusView;
-        TextView nameView;
-        TextView detailView;
+        TextView tvOffline;
+        TextView tvOnlineState;
+        TextView tvRefresh;
         // Receives lookups that are only checked for presence. Those ids must still exist in the
         // layout, or bind throws, even though no field keeps them.
         View findViewById;
@@ -109,67 +109,67 @@ public final class ItemIndepentDevicesListBinding implements ViewBinding {
         batteryView = ViewBindings.findChildViewById(view, id);
         if (batteryView != null) {
             id = 2131362111;
-            roundLayoutLeft = ViewBindings.findChildViewById(view, id);
-            if (roundLayoutLeft != null) {
+            clMaskingOffline = ViewBindings.findChildViewById(view, id);
+            if (clMaskingOffline != null) {
                 id = 2131362113;
-                contentLayout = ViewBindings.findChildViewById(view, id);
-                if (contentLayout != null) {
+                clMaskingSet = ViewBindings.findChildViewById(view, id);
+                if (clMaskingSet != null) {
                     id = 2131362114;
-                    roundLayoutRight = ViewBindings.findChildViewById(view, id);
-                    if (roundLayoutRight != null) {
+                    clMaskingTurnoff = ViewBindings.findChildViewById(view, id);
+                    if (clMaskingTurnoff != null) {
                         id = 2131362900;
-                        iconFirst = ViewBindings.findChildViewById(view, id);
-                        if (iconFirst != null) {
+                        ivCaution = ViewBindings.findChildViewById(view, id);
+                        if (ivCaution != null) {
                             id = 2131362933;
-                            iconSecond = ViewBindings.findChildViewById(view, id);
-                            if (iconSecond != null) {
+                            ivDevDevnt = ViewBindings.findChildViewById(view, id);
+                            if (ivDevDevnt != null) {
                                 id = 2131362941;
                                 findViewById = ViewBindings.findChildViewById(view, id);
                                 if (findViewById != null) {
                                     id = 2131362968;
-                                    iconThird = ViewBindings.findChildViewById(view, id);
-                                    if (iconThird != null) {
+                                    ivHelp = ViewBindings.findChildViewById(view, id);
+                                    if (ivHelp != null) {
                                         // The id comes from another library's R class. The lookup
                                         // only needs a view in this tree to carry that same id.
                                         id = R.id.iv_more;
                                         findViewById = ViewBindings.findChildViewById(view, id);
                                         if (findViewById != null) {
                                             id = 2131363007;
-                                            wifiSignal = ViewBindings.findChildViewById(view, id);
-                                            if (wifiSignal != null) {
+                                            ivNetwork = ViewBindings.findChildViewById(view, id);
+                                            if (ivNetwork != null) {
                                                 id = 2131363025;
-                                                iconFourth = ViewBindings.findChildViewById(view, id);
-                                                if (iconFourth != null) {
+                                                ivPlay = ViewBindings.findChildViewById(view, id);
+                                                if (ivPlay != null) {
                                                     id = 2131363039;
-                                                    iconFifth = ViewBindings.findChildViewById(view, id);
-                                                    if (iconFifth != null) {
+                                                    ivRefresh = ViewBindings.findChildViewById(view, id);
+                                                    if (ivRefresh != null) {
                                                         id = 2131363040;
-                                                        animationView = ViewBindings.findChildViewById(view, id);
-                                                        if (animationView != null) {
+                                                        ivRefreshing = ViewBindings.findChildViewById(view, id);
+                                                        if (ivRefreshing != null) {
                                                             id = 2131363055;
                                                             findViewById = ViewBindings.findChildViewById(view, id);
                                                             if (findViewById != null) {
                                                                 id = 2131363092;
-                                                                moreIcon = ViewBindings.findChildViewById(view, id);
-                                                                if (moreIcon != null) {
+                                                                ivThumbnail = ViewBindings.findChildViewById(view, id);
+                                                                if (ivThumbnail != null) {
                                                                     id = 2131363099;
                                                                     findViewById = ViewBindings.findChildViewById(view, id);
                                                                     if (findViewById != null) {
                                                                         id = 2131364110;
-                                                                        titleView = ViewBindings.findChildViewById(view, id);
-                                                                        if (titleView != null) {
+                                                                        tvBattery = ViewBindings.findChildViewById(view, id);
+                                                                        if (tvBattery != null) {
                                                                             id = R.id.tv_name;
                                                                             subtitleView = ViewBindings.findChildViewById(view, id);
                                                                             if (subtitleView != null) {
                                                                                 id = 2131364395;
-                                                                                statusView = ViewBindings.findChildViewById(view, id);
-                                                                                if (statusView != null) {
+                                                                                tvOffline = ViewBindings.findChildViewById(view, id);
+                                                                                if (tvOffline != null) {
                                                                                     id = 2131364398;
-                                                                                    nameView = ViewBindings.findChildViewById(view, id);
-                                                                                    if (nameView != null) {
+                                                                                    tvOnlineState = ViewBindings.findChildViewById(view, id);
+                                                                                    if (tvOnlineState != null) {
                                                                                         id = 2131364452;
-                                                                                        detailView = ViewBindings.findChildViewById(view, id);
-                                                                                        if (detailView != null) {
+                                                                                        tvRefresh = ViewBindings.findChildViewById(view, id);
+                                                                                        if (tvRefresh != null) {
                                                                                             id = 2131364487;
                                                                                             findViewById = ViewBindings.findChildViewById(view, id);
                                                                                             if (findViewById != null) {
@@ -179,7 +179,7 @@ public final class ItemIndepentDevicesListBinding implements ViewBinding {
                                                                                                     // The root is cast to ConstraintLayout, so any other
                                                                                                     // root type throws ClassCastException even when
                                                                                                     // every child is present.
-                                                                                                    return new ItemIndepentDevicesListBinding((ConstraintLayout) view, batteryView, roundLayoutLeft, contentLayout, roundLayoutRight, iconFirst, iconSecond, iconThird, wifiSignal, iconFourth, iconFifth, animationView, moreIcon, titleView, subtitleView, statusView, nameView, detailView);
+                                                                                                    return new ItemIndepentDevicesListBinding((ConstraintLayout) view, batteryView, clMaskingOffline, clMaskingSet, clMaskingTurnoff, ivCaution, ivDevDevnt, ivHelp, ivNetwork, ivPlay, ivRefresh, ivRefreshing, ivThumbnail, tvBattery, subtitleView, tvOffline, tvOnlineState, tvRefresh);
                                                                                                 }
                                                                                             }
                                                                                         }

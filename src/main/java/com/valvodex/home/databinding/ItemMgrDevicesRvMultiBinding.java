@@ -30,7 +30,7 @@ public abstract class ItemMgrDevicesRvMultiBinding extends ViewDataBinding {
     @NonNull
     public final ImageView rightIcon;
     @NonNull
-    public final VerticalNestedSlideChildRv recyclerView;
+    public final VerticalNestedSlideChildRv rvStationDev;
 
     public abstract void setDevMgrBean(@Nullable DevicesMgrFragment.DevMgrBean devMgrBean);
 
@@ -38,11 +38,11 @@ public abstract class ItemMgrDevicesRvMultiBinding extends ViewDataBinding {
      * The binding component comes first here, unlike ItemHomeMgrBinding. The views follow
      * positionally as left icon, right icon, list, divider, name.
      */
-    public ItemMgrDevicesRvMultiBinding(Object _bindingComponent, View _root, ImageView leftIcon, ImageView rightIcon, VerticalNestedSlideChildRv recyclerView, View divider, TextView nameText) {
+    public ItemMgrDevicesRvMultiBinding(Object _bindingComponent, View _root, ImageView leftIcon, ImageView rightIcon, VerticalNestedSlideChildRv rvStationDev, View divider, TextView nameText) {
         super(_root, 0, _bindingComponent);
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
-        this.recyclerView = recyclerView;
+        this.rvStationDev = rvStationDev;
         this.divider = divider;
         this.nameText = nameText;
     }

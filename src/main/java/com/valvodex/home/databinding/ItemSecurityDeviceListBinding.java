@@ -26,11 +26,11 @@ public final class ItemSecurityDeviceListBinding implements ViewBinding {
     @NonNull
     public final LinearLayout container;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvChild;
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull
-    public final TextView textView;
+    public final TextView tvMode;
     @NonNull
     public final TextView tvName;
 
@@ -38,14 +38,14 @@ public final class ItemSecurityDeviceListBinding implements ViewBinding {
      * The rootView argument is stored in rootLayout, which getRoot returns. The container argument
      * is stored separately, though bind passes the same view for both.
      */
-    public ItemSecurityDeviceListBinding(@NonNull LinearLayout rootView, @NonNull View divider, @NonNull ImageView imageView, @NonNull ImageView ivPic, @NonNull LinearLayout container, @NonNull RecyclerView recyclerView, @NonNull TextView textView, @NonNull TextView tvName) {
+    public ItemSecurityDeviceListBinding(@NonNull LinearLayout rootView, @NonNull View divider, @NonNull ImageView imageView, @NonNull ImageView ivPic, @NonNull LinearLayout container, @NonNull RecyclerView rvChild, @NonNull TextView tvMode, @NonNull TextView tvName) {
         this.rootLayout = rootView;
         this.divider = divider;
         this.imageView = imageView;
         this.ivPic = ivPic;
         this.container = container;
-        this.recyclerView = recyclerView;
-        this.textView = textView;
+        this.rvChild = rvChild;
+        this.tvMode = tvMode;
         this.tvName = tvName;
     }
 
@@ -76,13 +76,13 @@ public final class ItemSecurityDeviceListBinding implements ViewBinding {
                     // The root must be a LinearLayout, or this cast throws ClassCastException.
                     LinearLayout container = (LinearLayout) rootView;
                     int id4 = 2131363675;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id4);
-                    if (recyclerView == null) {
+                    RecyclerView rvChild = (RecyclerView) ViewBindings.findChildViewById(rootView, id4);
+                    if (rvChild == null) {
                         missingId = rootView.getResources().getResourceName(id4);
                     } else {
                         int id5 = 2131364351;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id5);
-                        if (textView == null) {
+                        TextView tvMode = (TextView) ViewBindings.findChildViewById(rootView, id5);
+                        if (tvMode == null) {
                             missingId = rootView.getResources().getResourceName(id5);
                         } else {
                             int id6 = R.id.tv_name;
@@ -90,7 +90,7 @@ public final class ItemSecurityDeviceListBinding implements ViewBinding {
                             if (tvName != null) {
                                 // container is passed twice, once as the root and once as the
                                 // container field.
-                                return new ItemSecurityDeviceListBinding(container, divider, imageView, ivPic, container, recyclerView, textView, tvName);
+                                return new ItemSecurityDeviceListBinding(container, divider, imageView, ivPic, container, rvChild, tvMode, tvName);
                             }
                             missingId = rootView.getResources().getResourceName(id6);
                         }

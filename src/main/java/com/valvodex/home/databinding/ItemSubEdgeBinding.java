@@ -14,21 +14,21 @@ import com.flyco.roundview.RoundTextView;
 import com.calverex.sdk.log.R;
 
 /**
- * Binding for a ConstraintLayout item. Only textView and roundTextView are kept, but a Barrier and
+ * Binding for a ConstraintLayout item. Only textView and tvRedPoint are kept, but a Barrier and
  * an arrow ImageView must also be present for bind to succeed.
  */
 public final class ItemSubEdgeBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final RoundTextView roundTextView;
+    public final RoundTextView tvRedPoint;
     @NonNull
     public final TextView textView;
 
-    public ItemSubEdgeBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textView, @NonNull RoundTextView roundTextView) {
+    public ItemSubEdgeBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textView, @NonNull RoundTextView tvRedPoint) {
         this.rootLayout = rootView;
         this.textView = textView;
-        this.roundTextView = roundTextView;
+        this.tvRedPoint = tvRedPoint;
     }
 
     @Override  // androidx.viewbinding.ViewBinding
@@ -58,9 +58,9 @@ public final class ItemSubEdgeBinding implements ViewBinding {
                     missingId = rootView.getResources().getResourceName(id2);
                 } else {
                     int id3 = 2131364451;
-                    RoundTextView roundTextView = (RoundTextView) ViewBindings.findChildViewById(rootView, id3);
-                    if (roundTextView != null) {
-                        return new ItemSubEdgeBinding(constraintLayout, textView, roundTextView);
+                    RoundTextView tvRedPoint = (RoundTextView) ViewBindings.findChildViewById(rootView, id3);
+                    if (tvRedPoint != null) {
+                        return new ItemSubEdgeBinding(constraintLayout, textView, tvRedPoint);
                     }
                     missingId = rootView.getResources().getResourceName(id3);
                 }

@@ -29,7 +29,7 @@ public abstract class ItemTuyaHomeDeviceListBinding extends ViewDataBinding {
     @NonNull
     public final TextView statusText;
     @NonNull
-    public final ImageView deviceIcon;
+    public final ImageView ivThumbnail;
     /**
      * Not final. It is expected to change through setDeviceListItem rather than by direct
      * assignment.
@@ -57,12 +57,12 @@ public abstract class ItemTuyaHomeDeviceListBinding extends ViewDataBinding {
      * Arguments are assigned to the fields of the same name. The order here differs from the field
      * declaration order, so callers must follow this parameter list.
      */
-    public ItemTuyaHomeDeviceListBinding(Object _bindingComponent, View _root, BatteryViewGroup batteryViewGroup, RoundConstraintLayout deviceLayout, RoundConstraintLayout statusLayout, ImageView deviceIcon, ImageView signalIcon, ImageView batteryIcon, ImageView onlineIcon, ImageView arrowIcon, ImageView settingIcon, TextView nameText, TextView statusText, TextView valueText, TextView unitText) {
+    public ItemTuyaHomeDeviceListBinding(Object _bindingComponent, View _root, BatteryViewGroup batteryViewGroup, RoundConstraintLayout deviceLayout, RoundConstraintLayout statusLayout, ImageView ivThumbnail, ImageView signalIcon, ImageView batteryIcon, ImageView onlineIcon, ImageView arrowIcon, ImageView settingIcon, TextView nameText, TextView statusText, TextView valueText, TextView unitText) {
         super(_root, 14, _bindingComponent);
         this.batteryViewGroup = batteryViewGroup;
         this.deviceLayout = deviceLayout;
         this.statusLayout = statusLayout;
-        this.deviceIcon = deviceIcon;
+        this.ivThumbnail = ivThumbnail;
         this.signalIcon = signalIcon;
         this.batteryIcon = batteryIcon;
         this.onlineIcon = onlineIcon;

@@ -58,7 +58,7 @@ class ItemTuyaHomeDeviceListBindingImpl private constructor(
         batteryViewGroup.setTag(null)
         deviceLayout.setTag(null)
         statusLayout.setTag(null)
-        deviceIcon.setTag(null)
+        ivThumbnail.setTag(null)
         signalIcon.setTag(null)
         batteryIcon.setTag(null)
         onlineIcon.setTag(null)
@@ -624,7 +624,7 @@ class ItemTuyaHomeDeviceListBindingImpl private constructor(
             ViewBindingAdapter.b(statusLayout, deviceListItemShowOfflineBar)
         }
         if (dirtyFlags and 0xe000L != 0L) {
-            ImageViewBindingAdapter.a(deviceIcon, deviceListItemStatusIcon)
+            ImageViewBindingAdapter.a(ivThumbnail, deviceListItemStatusIcon)
         }
         // These four visibilities are written together because all of them come from the 0xc440
         // block.

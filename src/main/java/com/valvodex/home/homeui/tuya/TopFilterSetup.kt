@@ -34,14 +34,14 @@ internal class TopFilterSetup(private val fragment: TuyaBaseEventDetailFragment)
         adapter.onFastClick(R.id.icClose) {
             val binding = with(fragment) { getBinding<FragmentTuyaEventDetailBinding>() }
             // Only change the filters while the list is not refreshing
-            if (binding.refreshLayout.state == RefreshState.None) {
+            if (binding.page.state == RefreshState.None) {
                 val filterBean = getModel<FilterTypeDataBean>()
 
                 // Drop the tapped label and rebuild the chips from the labels still in the map.
                 fragment.stateHolder.labelFilterMap.remove(filterBean.key)
                 fragment.refreshTopFilter(fragment.stateHolder.labelFilterMap.values.toMutableList())
 
-                binding.refreshLayout.p()
+                binding.page.p()
             }
         }
         adapter.onFastClick(R.id.icDeleteFilter) {
@@ -54,7 +54,7 @@ internal class TopFilterSetup(private val fragment: TuyaBaseEventDetailFragment)
                 // place.
                 refreshTopFilter(stateHolder.labelFilterMap.values.toMutableList())
                 val binding = getBinding<FragmentTuyaEventDetailBinding>()
-                binding.refreshLayout.p()
+                binding.page.p()
             }
         }
     }

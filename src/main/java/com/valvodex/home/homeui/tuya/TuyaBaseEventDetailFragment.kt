@@ -526,7 +526,7 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
                 // 手动更新 filter_rv，更新顶部筛选状态，再刷新adapter
                 refreshTopFilter(stateHolder.labelFilterMap.values.toMutableList())
                 dialog.dismiss()
-                getBinding().refreshLayout.p()
+                getBinding().page.p()
             }
         }
     }

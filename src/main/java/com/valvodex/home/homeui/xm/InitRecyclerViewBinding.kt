@@ -16,7 +16,7 @@ internal class InitRecyclerViewBinding(
     override fun invoke(isSelected: Boolean) {
         // Both branches set a color, so a recycled header never keeps the previous selection's
         // color.
-        binding.titleView.setTextColor(
+        binding.tvBattery.setTextColor(
             if (isSelected) {
                 fragment.getResources().getColor(R.color.color_FC5454)
             } else {

@@ -34,8 +34,8 @@ class InitRecyclerViewBlock(
         adapter.r(R.id.rlInfo, block = ItemClickCallback(fragment))
         adapter.r(com.calverex.sdk.log.R.id.iv_more, block = SettingClickCallback(fragment))
         // The capture and fast-setting handlers also take the adapter, unlike the other handlers.
-        adapter.s(2131363055, block = CaptureClickCallback(fragment, adapter))
-        adapter.s(2131364452, block = FastSettingClickCallback(fragment, adapter))
+        adapter.s(2131363055, block = FastSettingClickCallback(fragment, adapter))
+        adapter.s(2131364452, block = CaptureClickCallback(fragment, adapter))
         adapter.s(2131363846, block = StationSettingClickCallback(fragment))
         adapter.s(2131362933, block = EventClickCallback(fragment))
         adapter.s(2131362968, block = InitRecyclerViewOfflineHelp(fragment))

@@ -138,7 +138,7 @@ class TuyaHomeDetailFragment : BaseFragment<FragmentHomeDetailsTuyaBinding>() {
         FragmentHomeDetailsTuyaBinding.inflate(layoutInflater).apply { setStateHolder(stateHolder) }
 
     override fun initView() {
-        mBinding.itemTwo.rootLayout.clickWithTrigger {
+        mBinding.itemTwo.itemHomeLayout.clickWithTrigger {
             jumpWithBundle(
                 "fragment_dev_order",
                 bundleOf("key_home_id" to stateHolder.home.get()?.homeId),
@@ -155,7 +155,7 @@ class TuyaHomeDetailFragment : BaseFragment<FragmentHomeDetailsTuyaBinding>() {
             popBackOrFinish()
         }
         // 重命名
-        mBinding.itemThree.rootLayout.clickWithTrigger {
+        mBinding.itemThree.itemHomeLayout.clickWithTrigger {
             jumpWithBundle(
                 "fragment_rename_home",
                 bundleOf("key_home" to stateHolder.home.get()),
@@ -163,7 +163,7 @@ class TuyaHomeDetailFragment : BaseFragment<FragmentHomeDetailsTuyaBinding>() {
             )
         }
         // 设备管理
-        mBinding.homeDetailsDevCount.rootLayout.clickWithTrigger {
+        mBinding.homeDetailsDevCount.itemHomeLayout.clickWithTrigger {
             jumpWithBundle(
                 "fragment_dev_mgr",
                 bundleOf("key_home_id" to stateHolder.home.get()?.homeId,
@@ -207,9 +207,9 @@ class TuyaHomeDetailFragment : BaseFragment<FragmentHomeDetailsTuyaBinding>() {
         mBinding.toolBar.mTvTit?.ellipsize = TextUtils.TruncateAt.END
 
         val home = getHomeArgument()
-        mBinding.itemThree.guideline.setGuidelinePercent(0.39f)
-        mBinding.homeDetailsDevCount.guideline.setGuidelinePercent(0.61f)
-        mBinding.itemTwo.guideline.setGuidelinePercent(1f)
+        mBinding.itemThree.itemHomeGuideline.setGuidelinePercent(0.39f)
+        mBinding.homeDetailsDevCount.itemHomeGuideline.setGuidelinePercent(0.61f)
+        mBinding.itemTwo.itemHomeGuideline.setGuidelinePercent(1f)
         mBinding.homeType.setTitle(getString(R.string.voice_control))
         mBinding.homeType.setSubtitle(getString(R.string.coming_soon))
         mBinding.homeType.itemHomeGotoArrow.visibility = View.GONE
@@ -480,18 +480,18 @@ class TuyaHomeDetailFragment : BaseFragment<FragmentHomeDetailsTuyaBinding>() {
         lifecycleOwner.observe(stateHolder.home.publicLiveData) { home ->
             val owned = isOwnedRealTuyaHome(home)
             if (owned) {
-                mBinding.itemThree.rootLayout.isEnabled = true
+                mBinding.itemThree.itemHomeLayout.isEnabled = true
                 // Device management opens only when the home has devices. A home that is not an
                 // owned real home disables rename and device management and offers quitting
                 // instead of dismissing.
-                mBinding.homeDetailsDevCount.rootLayout.isEnabled = home.deviceCount > 0
+                mBinding.homeDetailsDevCount.itemHomeLayout.isEnabled = home.deviceCount > 0
 
                 mBinding.itemThree.itemHomeGotoArrow.visibility = View.VISIBLE
                 mBinding.homeDetailsDevCount.itemHomeGotoArrow.visibility = if (home.deviceCount > 0) View.VISIBLE else View.GONE
                 mBinding.timeText.text = getString(R.string.dismiss_group)
             } else {
-                mBinding.itemThree.rootLayout.isEnabled = false
-                mBinding.homeDetailsDevCount.rootLayout.isEnabled = false
+                mBinding.itemThree.itemHomeLayout.isEnabled = false
+                mBinding.homeDetailsDevCount.itemHomeLayout.isEnabled = false
                 mBinding.itemThree.itemHomeGotoArrow.visibility = View.INVISIBLE
                 mBinding.homeDetailsDevCount.itemHomeGotoArrow.visibility = View.INVISIBLE
                 mBinding.timeText.text = getString(R.string.quit_home)

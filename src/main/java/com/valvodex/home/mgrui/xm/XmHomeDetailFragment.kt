@@ -209,7 +209,7 @@ class XmHomeDetailFragment : BaseFragment() {
         binding.homeDetailsDevCount.itemHomeGuideline.setGuidelinePercent(0.61f)
         binding.itemSecond.itemHomeGuideline.setGuidelinePercent(1.0f)
         binding.homeType.setTitle(getString(R.string.home_mgr_share))
-        binding.homeType.setContent(getString(R.string.hm_unbind_tip2))
+        binding.homeType.setSubtitle(getString(R.string.hm_unbind_tip2))
         binding.homeType.itemHomeGotoArrow.visibility = View.GONE
 
         homePv?.let {
