@@ -1,5 +1,11 @@
 package com.valvodex.setting.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.valvodex.setting.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -30,5 +36,16 @@ public abstract class DialogTuyaDevShareHomeSheetBinding extends ViewDataBinding
     super(_root, 0, _bindingComponent);
     this.rootLayout = rootLayout;
     this.recyclerView = recyclerView;
+  }
+
+  @NonNull
+  public static DialogTuyaDevShareHomeSheetBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogTuyaDevShareHomeSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.dialog_tuya_dev_share_home_sheet, root, attachToRoot);
   }
 }

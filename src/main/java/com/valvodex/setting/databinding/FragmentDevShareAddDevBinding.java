@@ -1,5 +1,11 @@
 package com.valvodex.setting.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.valvodex.setting.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,5 +48,16 @@ public abstract class FragmentDevShareAddDevBinding extends ViewDataBinding {
     this.toolBar = comToolBar;
     this.messageText = textView;
     this.tvDevShareAddDevComfirm = confirmView;
+  }
+
+  @NonNull
+  public static FragmentDevShareAddDevBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDevShareAddDevBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_dev_share_add_dev, root, attachToRoot);
   }
 }

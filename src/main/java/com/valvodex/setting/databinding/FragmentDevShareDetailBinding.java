@@ -1,5 +1,10 @@
 package com.valvodex.setting.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.valvodex.setting.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -56,4 +61,15 @@ public abstract class FragmentDevShareDetailBinding extends ViewDataBinding {
    * Null is accepted. The Impl then binds as if sharing were false.
    */
   public abstract void setStateHolder(@Nullable DevShareDetailStateHolder stateHolder);
+
+  @NonNull
+  public static FragmentDevShareDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDevShareDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_dev_share_detail, root, attachToRoot);
+  }
 }

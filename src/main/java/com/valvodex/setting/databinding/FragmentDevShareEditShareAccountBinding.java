@@ -1,5 +1,10 @@
 package com.valvodex.setting.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.valvodex.setting.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,4 +52,15 @@ public abstract class FragmentDevShareEditShareAccountBinding extends ViewDataBi
    * Null is accepted. Both the input and the error text then bind to null.
    */
   public abstract void setStateHolder(@Nullable DevShareEditShareAccountFrg.DevShareEditAccountStateHolder stateHolder);
+
+  @NonNull
+  public static FragmentDevShareEditShareAccountBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDevShareEditShareAccountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_dev_share_edit_share_account, root, attachToRoot);
+  }
 }

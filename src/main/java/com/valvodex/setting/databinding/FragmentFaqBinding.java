@@ -1,5 +1,10 @@
 package com.valvodex.setting.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.valvodex.setting.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -34,4 +39,15 @@ public abstract class FragmentFaqBinding extends ViewDataBinding {
   }
 
   public abstract void setStateHolder(@Nullable FaqFragment.FaqStateHolder stateHolder);
+
+  @NonNull
+  public static FragmentFaqBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFaqBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_faq, root, attachToRoot);
+  }
 }

@@ -1,5 +1,10 @@
 package com.valvodex.setting.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.valvodex.setting.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,4 +60,15 @@ public abstract class FragmentFeedbackSheetBinding extends ViewDataBinding {
     }
 
     public abstract void setStateHolder(@Nullable FeedBackStateHolder stateHolder);
+
+  @NonNull
+  public static FragmentFeedbackSheetBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFeedbackSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_feedback_sheet, root, attachToRoot);
+  }
 }

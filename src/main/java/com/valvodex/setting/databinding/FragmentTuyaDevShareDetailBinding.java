@@ -1,5 +1,10 @@
 package com.valvodex.setting.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.valvodex.setting.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,39 +29,39 @@ public abstract class FragmentTuyaDevShareDetailBinding extends ViewDataBinding 
   public TuyaDevShareDetailFragment.TuyaDevShareDetailStateHolder stateHolder;
 
   @NonNull
-  public final PageRefreshLayout refreshLayout;
+  public final PageRefreshLayout devShareDetailPage;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView devShareDetailRv;
 
   @NonNull
-  public final ImageView ivMore;
+  public final ImageView ivAddDev;
 
   @NonNull
   public final ImageView ivEdit;
 
   @NonNull
-  public final ImageView ivDelete;
+  public final ImageView ivBack;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvRemove;
 
   static {
     ZERO = 0;
   }
 
   public FragmentTuyaDevShareDetailBinding(Object _bindingComponent, View _root,
-      PageRefreshLayout refreshLayout, RecyclerView recyclerView,
-      ImageView ivMore, ImageView ivEdit, ImageView ivDelete, TextView titleText) {
+      PageRefreshLayout devShareDetailPage, RecyclerView devShareDetailRv,
+      ImageView ivAddDev, ImageView ivEdit, ImageView ivBack, TextView tvRemove) {
     // 1 is the count of local observable slots. The implementation uses slot 0 for
     // stateHolder.sharing.
     super(_root, 1, _bindingComponent);
-    this.refreshLayout = refreshLayout;
-    this.recyclerView = recyclerView;
-    this.ivMore = ivMore;
+    this.devShareDetailPage = devShareDetailPage;
+    this.devShareDetailRv = devShareDetailRv;
+    this.ivAddDev = ivAddDev;
     this.ivEdit = ivEdit;
-    this.ivDelete = ivDelete;
-    this.titleText = titleText;
+    this.ivBack = ivBack;
+    this.tvRemove = tvRemove;
   }
 
   /**
@@ -64,4 +69,15 @@ public abstract class FragmentTuyaDevShareDetailBinding extends ViewDataBinding 
    */
   public abstract void setStateHolder(
       @Nullable TuyaDevShareDetailFragment.TuyaDevShareDetailStateHolder stateHolder);
+
+  @NonNull
+  public static FragmentTuyaDevShareDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTuyaDevShareDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_tuya_dev_share_detail, root, attachToRoot);
+  }
 }

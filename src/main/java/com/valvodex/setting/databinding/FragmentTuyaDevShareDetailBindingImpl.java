@@ -59,7 +59,7 @@ public class FragmentTuyaDevShareDetailBindingImpl extends FragmentTuyaDevShareD
         ConstraintLayout avatarLayout = (ConstraintLayout) bindings[2];
         TextView tipText = (TextView) bindings[4];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.titleText.setTag(null);
+        this.tvRemove.setTag(null);
         root.setTag(2131362230, this);
         // The first pass binds every view.
         invalidateAll();
@@ -163,7 +163,7 @@ public class FragmentTuyaDevShareDetailBindingImpl extends FragmentTuyaDevShareD
             androidxDatabindingViewDataBindingSafeUnboxStateHolderSharingBooleanFalse = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(stateHolderSharing));
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            ViewBindingAdapter.bindBoolean(this.titleText, androidxDatabindingViewDataBindingSafeUnboxStateHolderSharingBooleanFalse);
+            ViewBindingAdapter.bindBoolean(this.tvRemove, androidxDatabindingViewDataBindingSafeUnboxStateHolderSharingBooleanFalse);
         }
     }
     // dirty flag

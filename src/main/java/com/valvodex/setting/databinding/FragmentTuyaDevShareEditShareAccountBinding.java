@@ -1,5 +1,10 @@
 package com.valvodex.setting.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.valvodex.setting.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,4 +60,15 @@ public abstract class FragmentTuyaDevShareEditShareAccountBinding extends ViewDa
 
   public abstract void setStateHolder(
       @Nullable TuyaDevShareEditShareAccountFrg.TuyaDevShareEditAccountStateHolder stateHolder);
+
+  @NonNull
+  public static FragmentTuyaDevShareEditShareAccountBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTuyaDevShareEditShareAccountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_tuya_dev_share_edit_share_account, root, attachToRoot);
+  }
 }

@@ -1,5 +1,10 @@
 package com.valvodex.setting.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.valvodex.setting.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -57,4 +62,15 @@ public abstract class VideoPlayerLayoutBinding extends ViewDataBinding {
     }
 
     public abstract void setClickProxy(@Nullable VideoPlayerFragment.ClickProxy clickProxy);
+
+  @NonNull
+  public static VideoPlayerLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static VideoPlayerLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.video_player_layout, root, attachToRoot);
+  }
 }

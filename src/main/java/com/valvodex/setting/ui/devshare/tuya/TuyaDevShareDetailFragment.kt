@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Route
-class TuyaDevShareDetailFragment : BaseFragment<ViewBinding>() {
+class TuyaDevShareDetailFragment : BaseFragment<FragmentTuyaDevShareDetailBinding>() {
     private lateinit var selectDeleteModule: FgModuleSelectDelete
     /**
      * Activity-scoped, so the member map loaded elsewhere in the activity is visible here;
@@ -46,7 +46,7 @@ class TuyaDevShareDetailFragment : BaseFragment<ViewBinding>() {
     private val mBinding: FragmentTuyaDevShareDetailBinding
         get() = getBinding() as FragmentTuyaDevShareDetailBinding
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTuyaDevShareDetailBinding {
         val binding = FragmentTuyaDevShareDetailBinding.inflate(layoutInflater)
         binding.setState(stateHolder)
         return binding
