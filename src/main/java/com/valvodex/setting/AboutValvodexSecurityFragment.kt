@@ -25,7 +25,7 @@ class AboutValvodexSecurityFragment : BaseFragment<FragmentAboutValvodexSecurity
         const val DEFAULT_FLAG = 0
     }
 
-    private var hasLoaded = false
+    var hasLoaded = false
 
     private val viewModel by viewModels<AboutValvodexViewmodel>()
 

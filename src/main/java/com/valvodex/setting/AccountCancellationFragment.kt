@@ -110,7 +110,7 @@ class AccountCancellationFragment : BaseFragment<FragmentAccountCancellationBind
             builder.setTitle(getString(R.string.account_deleted))
             builder.setNegativeButton(
                 getString(R.string.ok),
-                SettingDialogClickListener(this)
+                SettingDialogClickListener(this, 0)
             )
             builder.widthRatio = 0.68f
             builder.create().show()

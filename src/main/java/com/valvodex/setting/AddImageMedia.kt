@@ -16,10 +16,10 @@ suspend fun addImageMedia(limitList: Iterable<Uri>, overList: Collection<Uri>, f
     // Adapter and count change only when something was added; the count reads n/6, the cap from
     // limitItems.
     if (mediaList.isNotEmpty()) {
-        fragment.imageAdapter.data.addAll(mediaList)
+        fragment.imageAdapter.selectList.addAll(mediaList)
         fragment.imageAdapter.notifyDataSetChanged()
         FeedBackFragment.getBinding(fragment).tvImageCount.text =
-            fragment.imageAdapter.data.size.toString() + "/6"
+            fragment.imageAdapter.selectList.size.toString() + "/6"
     }
     // A non-empty overList means the cap cut items, so the toast shows even when some were added.
     if (overList.isNotEmpty())

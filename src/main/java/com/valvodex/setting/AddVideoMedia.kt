@@ -16,10 +16,10 @@ suspend fun addVideoMedia(limitList: Iterable<Uri>, overList: Collection<Uri>, f
     // Adapter and count change only when something was added; the count reads n/3, the cap from
     // pickVideos.
     if (mediaList.isNotEmpty()) {
-        fragment.videoAdapter.data.addAll(mediaList)
+        fragment.videoAdapter.selectList.addAll(mediaList)
         fragment.videoAdapter.notifyDataSetChanged()
         FeedBackFragment.getBinding(fragment).tvVideoCount.text =
-            fragment.videoAdapter.data.size.toString() + "/3"
+            fragment.videoAdapter.selectList.size.toString() + "/3"
     }
     // A non-empty overList means the cap cut items, so the toast shows even when some were added.
     if (overList.isNotEmpty())

@@ -33,7 +33,7 @@ import com.valvodex.setting.viewmodel.SettingViewModel
 @Route
 class AlexaFragment : BaseFragment<FragmentAlexaBinding>(statusBarColor = R.color.transparent) {
 
-    private val viewModel by viewModels<SettingViewModel>()
+    val viewModel by viewModels<SettingViewModel>()
     override fun onSharedEvent(event: SharedViewModel.IEvent?) {
         when (event) {
             is GetAlexaBindParamEvent->{

@@ -68,7 +68,6 @@ import androidx.appcompat.app.AppCompatDialog
 import com.valvodex.modular.widget.pictureselector.ImageFileCompressEngine
 import com.valvodex.modular.widget.pictureselector.MeSandboxFileEngine
 import com.valvodex.setting.databinding.BottomDialogBottomListBinding
-import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * 问题反馈
@@ -116,8 +115,8 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
      * Image grid holds up to 6 items, the same count passed to the image picker launcher.
      */
     val imageAdapter: GridImageAdapter = GridImageAdapter().also { adapter ->
-        adapter.maxSize = 6
-        adapter.listener = object : GridImageAdapter.OnItemClickListener {
+        adapter.maxSelectNum = 6
+        adapter.onItemClickListener = object : GridImageAdapter.OnItemClickListener {
             override fun onAddClick() {
                 // Opens the camera/album sheet for images; type 5 does the same for videos.
                 bottomDialogShow(4)
@@ -127,21 +126,21 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                 mBinding.tvImageCount.text = "$count/$max"
             }
 
-            // Position indexes adapter.data directly, so preview order matches the grid order.
+            // Position indexes adapter.selectList directly, so preview order matches the grid order.
             override fun onItemClick(position: Int) {
                 PictureSelector.create(this@FeedBackFragment)
                     .openPreview()
                     .setImageEngine(GlideEngine.createGlideEngine())
                     .setSelectorUIStyle(createSelectorStyle(requireContext()))
                     .isPreviewFullScreenMode(true)
-                    .startActivityPreview(position, false, adapter.data)
+                    .startActivityPreview(position, false, adapter.selectList)
             }
         }
     }
 
     val videoAdapter: GridImageAdapter = GridImageAdapter().also { adapter ->
-        adapter.maxSize = 3
-        adapter.listener = object : GridImageAdapter.OnItemClickListener {
+        adapter.maxSelectNum = 3
+        adapter.onItemClickListener = object : GridImageAdapter.OnItemClickListener {
             override fun onAddClick() {
                 bottomDialogShow(5)
             }
@@ -153,7 +152,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
             override fun onItemClick(position: Int) {
                 val bundle = Bundle()
                 // The video player reads the path under the "Url" key.
-                bundle.putString("Url", adapter.data[position].availablePath)
+                bundle.putString("Url", adapter.selectList[position].availablePath)
                 this@FeedBackFragment.navigateWithBundle("fragment_video_player", bundle, true)
             }
         }
@@ -179,23 +178,23 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                     media.height = videoExtraInfo.height
                 }
             }
-            AppLog.log(3, logTag, "\u6587\u4ef6\u540d: " + media.fileName)
-            AppLog.log(3, logTag, "\u662f\u5426\u538b\u7f29:" + media.isCompressed)
-            AppLog.log(3, logTag, "\u538b\u7f29:" + media.compressPath)
-            AppLog.log(3, logTag, "\u521d\u59cb\u8def\u5f84:" + media.path)
-            AppLog.log(3, logTag, "\u7edd\u5bf9\u8def\u5f84:" + media.realPath)
-            AppLog.log(3, logTag, "\u662f\u5426\u88c1\u526a:" + media.isCut)
-            AppLog.log(3, logTag, "\u88c1\u526a\u8def\u5f84:" + media.cutPath)
-            AppLog.log(3, logTag, "\u662f\u5426\u5f00\u542f\u539f\u56fe:" + media.isOriginal)
-            Log.i(logTag, "\u539f\u56fe\u8def\u5f84:" + media.originalPath)
-            Log.i(logTag, "\u6c99\u76d2\u8def\u5f84:" + media.sandboxPath)
-            Log.i(logTag, "\u6c34\u5370\u8def\u5f84:" + media.watermarkPath)
-            Log.i(logTag, "\u89c6\u9891\u7f29\u7565\u56fe:" + media.videoThumbnailPath)
-            Log.i(logTag, "\u539f\u59cb\u5bbd\u9ad8: " + media.width + "x" + media.height)
-            Log.i(logTag, "\u88c1\u526a\u5bbd\u9ad8: " + media.cropImageWidth + "x" + media.cropImageHeight)
-            Log.i(logTag, "\u6587\u4ef6\u5927\u5c0f: " + PictureFileUtils.formatAccurateUnitFileSize(media.size))
-            Log.i(logTag, "\u6587\u4ef6\u65f6\u957f: " + media.duration)
-            Log.i(logTag, "\u5b58\u5728\u8def\u5f84: " + media.availablePath)
+            AppLog.log(3, logTag(), "\u6587\u4ef6\u540d: " + media.fileName)
+            AppLog.log(3, logTag(), "\u662f\u5426\u538b\u7f29:" + media.isCompressed)
+            AppLog.log(3, logTag(), "\u538b\u7f29:" + media.compressPath)
+            AppLog.log(3, logTag(), "\u521d\u59cb\u8def\u5f84:" + media.path)
+            AppLog.log(3, logTag(), "\u7edd\u5bf9\u8def\u5f84:" + media.realPath)
+            AppLog.log(3, logTag(), "\u662f\u5426\u88c1\u526a:" + media.isCut)
+            AppLog.log(3, logTag(), "\u88c1\u526a\u8def\u5f84:" + media.cutPath)
+            AppLog.log(3, logTag(), "\u662f\u5426\u5f00\u542f\u539f\u56fe:" + media.isOriginal)
+            Log.i(logTag(), "\u539f\u56fe\u8def\u5f84:" + media.originalPath)
+            Log.i(logTag(), "\u6c99\u76d2\u8def\u5f84:" + media.sandboxPath)
+            Log.i(logTag(), "\u6c34\u5370\u8def\u5f84:" + media.watermarkPath)
+            Log.i(logTag(), "\u89c6\u9891\u7f29\u7565\u56fe:" + media.videoThumbnailPath)
+            Log.i(logTag(), "\u539f\u59cb\u5bbd\u9ad8: " + media.width + "x" + media.height)
+            Log.i(logTag(), "\u88c1\u526a\u5bbd\u9ad8: " + media.cropImageWidth + "x" + media.cropImageHeight)
+            Log.i(logTag(), "\u6587\u4ef6\u5927\u5c0f: " + PictureFileUtils.formatAccurateUnitFileSize(media.size))
+            Log.i(logTag(), "\u6587\u4ef6\u65f6\u957f: " + media.duration)
+            Log.i(logTag(), "\u5b58\u5728\u8def\u5f84: " + media.availablePath)
         }
         sheetDialog?.dismiss()
     }
@@ -251,7 +250,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                                     // The result goes to the grid matching the sheet type that
                                     // opened the camera.
                                     val adapter = if (type == 4) imageAdapter else videoAdapter
-                                    adapter.data.addAll(result)
+                                    adapter.selectList.addAll(result)
                                     adapter.notifyDataSetChanged()
                                 }
 
@@ -449,14 +448,14 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
     private fun initMediaSelector() {
         imagePickLauncher = registerPickVisualMedia(6, { result ->
             handleSelectResults(result)
-            imageAdapter.data.addAll(result)
+            imageAdapter.selectList.addAll(result)
             imageAdapter.notifyDataSetChanged()
         }, { message ->
             showToastMessage(message)
         })
         videoPickLauncher = registerPickVisualMedia(1, { result ->
             handleSelectResults(result)
-            videoAdapter.data.addAll(result)
+            videoAdapter.selectList.addAll(result)
             videoAdapter.notifyDataSetChanged()
         }, { message ->
             showToastMessage(message)
@@ -640,7 +639,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
         // The upload runs off the main thread, and the dialog is dismissed back on the main thread
         // once the call returns.
         lifecycleScope.launch(Dispatchers.IO) {
-            val videoList = videoAdapter.data.map { FileUploadParamBean(6, it.path, "video/*") }
+            val videoList = videoAdapter.selectList.map { FileUploadParamBean(6, it.path, "video/*") }
             settingViewModel.feedbackRequest.uploadMultiFiles(emptyList(), videoList)
             withContext(Dispatchers.Main) {
                 dialog.dismiss()
@@ -673,8 +672,8 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                     // observer then sends the form. The loading dialog is hidden by the submit
                     // success, submit error or upload error observers.
                     showLoadingDialog(false)
-                    val imageList = imageAdapter.data.map { FileUploadParamBean(6, it.path, "image/*") }
-                    val videoList = videoAdapter.data.map { FileUploadParamBean(6, it.path, "video/*") }
+                    val imageList = imageAdapter.selectList.map { FileUploadParamBean(6, it.path, "image/*") }
+                    val videoList = videoAdapter.selectList.map { FileUploadParamBean(6, it.path, "video/*") }
                     settingViewModel.feedbackRequest.uploadMultiFiles(imageList, videoList)
                 }
             }
@@ -855,7 +854,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
 
     override fun initViewLiveDataObserver(owner: LifecycleOwner) {
         owner.observeData(settingViewModel.feedbackRequest.feedbackParams) { bean ->
-            AppLog.log(3, logTag, "initLiveDataObserver: $bean")
+            AppLog.log(3, logTag(), "initLiveDataObserver: $bean")
             val countries = ArrayList<Any>()
             val stores = ArrayList<Any>()
             val feedbackTypes = ArrayList<Any>()
@@ -959,13 +958,13 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
             stateHolder.imageUrls.value?.clear()
             val imageList = bean.imageList
             if (imageList != null) {
-                AppLog.log(3, logTag, "imageList: $imageList")
+                AppLog.log(3, logTag(), "imageList: $imageList")
                 stateHolder.imageUrls.value?.addAll(imageList)
             }
             stateHolder.videoUrls.value?.clear()
             val videoList = bean.videoList
             if (videoList != null) {
-                AppLog.log(3, logTag, "videoList: $videoList")
+                AppLog.log(3, logTag(), "videoList: $videoList")
                 stateHolder.videoUrls.value?.addAll(videoList)
             }
             val uploadData = stateHolder.selectedDevice.value?.uploadData ?: ""
@@ -1207,9 +1206,9 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                         logSelectedMedia(result)
                         // Captured images are appended to what is already listed, and the counter
                         // shows the total against 6, e.g. 2 listed + 1 new gives "3/6".
-                        imageAdapter.data.addAll(result)
+                        imageAdapter.selectList.addAll(result)
                         imageAdapter.notifyDataSetChanged()
-                        mBinding.tvFaqTwo.text = "${imageAdapter.data.size}/6"
+                        mBinding.tvFaqTwo.text = "${imageAdapter.selectList.size}/6"
                     }
 
                     override fun onCancel() {

@@ -9,7 +9,7 @@ internal class LogoutCallBack(private val fragment: AccountFragment) : HttpCallB
      * Any success runs a manual logout; the cast fails unless result is XMRspBase.
      */
     override fun success(result: Any?) {
-        val userCommonRegNicknameRsp: XMRspBase = result as XMRspBase
+        val userCommonRegNicknameRsp: XMRspBase<*> = result as XMRspBase<*>
         fragment.logout2("manual")
     }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 suspend fun pickVideos(junkList: List<Uri>, fragment: FeedBackFragment): List<Uri> {
     // Caps the total at 3. When full, this returns empty without reading any video or showing a
     // toast.
-    val maxNum = 3 - fragment.videoAdapter.data.size
+    val maxNum = 3 - fragment.videoAdapter.selectList.size
     return when {
         maxNum <= 0 -> listOf()
         else        ->

@@ -12,7 +12,7 @@ import com.jalvivia.xmapi.XMHttp
 /**
  * 设置模块各确认弹窗的确认点击处理, caseIndex 区分具体弹窗
  */
-class SettingDialogClickListener(private val fragment: BaseFragment, private val caseIndex: Int): DialogInterface.OnClickListener {
+class SettingDialogClickListener(private val fragment: BaseFragment<*>, private val caseIndex: Int): DialogInterface.OnClickListener {
     /**
      * caseIndex selects the dialog, and each branch casts fragment to the type that dialog is
      * shown from. A mismatched pair throws ClassCastException.

@@ -39,7 +39,7 @@ class StartCameraVideoAction(
                                 // The video is attached only when compression reports success and
                                 // returns a Uri; otherwise nothing changes.
                                 if (result.success && outputUri != null) {
-                                    fragment.videoAdapter.data.add(LocalMedia().apply {
+                                    fragment.videoAdapter.selectList.add(LocalMedia().apply {
                                         this.path = outputUri.path
                                         this.c = outputUri.path
 
@@ -49,7 +49,7 @@ class StartCameraVideoAction(
                                     // The label is refreshed after each add, e.g. "2/3" once two
                                     // videos are in the adapter.
                                     fragment.getBinding().tvVideoLabel.text =
-                                        "${fragment.videoAdapter.data.size}/3"
+                                        "${fragment.videoAdapter.selectList.size}/3"
                                 }
                             }
                         }

@@ -24,7 +24,7 @@ class TuyaAlexaFragment : BaseFragment(statusBarColor = R.color.transparent) {
      * Scoped to this fragment, so bindStatus and requestCounter start over when the fragment is
      * recreated.
      */
-    private val speechSkillViewModel: TuyaSpeechSkillViewModel by viewModels()
+    val speechSkillViewModel: TuyaSpeechSkillViewModel by viewModels()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FragmentAlexaBinding.inflate(inflater, container, false)

@@ -21,7 +21,7 @@ import com.valvodex.setting.viewmodel.TuyaSpeechSkillViewModel
 @Route
 class TuyaGoogleHomeFragment : BaseFragment<FragmentGoogleHomeBinding>(false, R.color.transparent, false) {
 
-    private val speechSkillViewModel by viewModels<TuyaSpeechSkillViewModel>()
+    val speechSkillViewModel by viewModels<TuyaSpeechSkillViewModel>()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FragmentGoogleHomeBinding.inflate(inflater, container, false)

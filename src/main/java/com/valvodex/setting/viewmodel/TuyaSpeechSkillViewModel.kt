@@ -35,7 +35,7 @@ class TuyaSpeechSkillViewModel(application: Application) : AndroidViewModel(appl
     private val _bindResult = UnPeekLiveData.Builder<FlowDataResult<Any?>>().setAllowNullValue(true).create()
     val bindResult = _bindResult
 
-    private val requestCounter = AtomicInteger(0)
+    val requestCounter = AtomicInteger(0)
 
 
     fun bindAlexa(activity: FragmentActivity, homeId: String) {

@@ -6,7 +6,7 @@ import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.router.jump
 import kotlinx.coroutines.launch
 
-class DialogActionClickListener(private val fragment: BaseFragment, private val kind: Int) :
+class DialogActionClickListener(private val fragment: BaseFragment<*>, private val kind: Int) :
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         // kind picks both the cast target and the action, so it must match the fragment type.

@@ -3,7 +3,7 @@ package com.valvodex.setting.ui.devshare.tuya
 import android.view.View
 import com.valvodex.modular.base.BaseFragment
 
-class FragmentActionClickListener(private val fragment: BaseFragment, private val kind: Int) :
+class FragmentActionClickListener(private val fragment: BaseFragment<*>, private val kind: Int) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         // kind must match the fragment's concrete type, or the cast throws ClassCastException.

@@ -7,7 +7,7 @@ import com.valvodex.modular.base.BaseFragment
  * 退出监听器
  */
 internal class DevShareAddOrEditClickListener(
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val type: Int
 ) :
     View.OnClickListener {

@@ -7,7 +7,7 @@ import com.valvodex.modular.router.jump
 import kotlinx.coroutines.launch
 
 internal class DevShareDialogClickListener(
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val type: Int
 ) :
     DialogInterface.OnClickListener {
