@@ -1,6 +1,8 @@
 package com.valvodex.messgecenter.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -10,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.valvodex.messgecenter.FragmentMessageCenter;
+import com.valvodex.messgecenter.R;
 import com.valvodex.modular.widget.ComToolBar;
 import com.google.android.material.tabs.TabLayout;
 
@@ -35,7 +38,7 @@ public abstract class FragmentMessageCenterBinding extends ViewDataBinding {
   public final ComToolBar toolBar;
 
   @Bindable
-  public FragmentMessageCenter.MsgCenterStateHolder stateHolder;
+  protected FragmentMessageCenter.MsgCenterStateHolder mStateHolder;
 
   static {
     ZERO = 0;
@@ -54,4 +57,16 @@ public abstract class FragmentMessageCenterBinding extends ViewDataBinding {
   }
 
   public abstract void setStateHolder(@Nullable FragmentMessageCenter.MsgCenterStateHolder stateHolder);
+
+  @Nullable
+  public FragmentMessageCenter.MsgCenterStateHolder getStateHolder() {
+    return mStateHolder;
+  }
+
+  @NonNull
+  public static FragmentMessageCenterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentMessageCenterBinding>inflateInternal(inflater,
+        R.layout.fragment_message_center, root, attachToRoot, null);
+  }
 }
