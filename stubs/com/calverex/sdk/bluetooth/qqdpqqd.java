@@ -1,7 +1,9 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for the device-cloud SDK's BLE logger (obfuscated names kept).
 package com.calverex.sdk.bluetooth;
 
+import android.util.Log;
+
 public class qqdpqqd {
-    public static void qddqppb(java.lang.String p0, java.lang.String p1) {}
-    public static void bdpdqbp(java.lang.String p0, java.lang.String p1) {}
+    public static void qddqppb(String tag, String msg) { Log.i(tag, msg); }
+    public static void bdpdqbp(String tag, String msg) { Log.d(tag, msg); }
 }

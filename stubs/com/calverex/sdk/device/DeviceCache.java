@@ -2,6 +2,7 @@
 package com.calverex.sdk.device;
 
 public class DeviceCache {
-    public static DeviceCache getInstance() { return null; }
+    private static final DeviceCache SINGLETON = new DeviceCache();
+    public static DeviceCache getInstance() { return SINGLETON; }
     public com.calverex.smart.interior.device.bean.DeviceRespBean getDevRespBean(java.lang.String p0) { return null; }
 }

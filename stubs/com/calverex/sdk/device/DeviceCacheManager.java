@@ -2,7 +2,8 @@
 package com.calverex.sdk.device;
 
 public class DeviceCacheManager {
-    public static DeviceCacheManager getInstance() { return null; }
+    private static final DeviceCacheManager SINGLETON = new DeviceCacheManager();
+    public static DeviceCacheManager getInstance() { return SINGLETON; }
     public static com.calverex.smart.sdk.bean.DeviceBean getDevice(java.lang.String p0) { return null; }
     public static boolean isBleSupported(com.calverex.smart.sdk.bean.DeviceBean p0) { return false; }
     public static boolean isBleUpgradeList(java.util.List<com.calverex.smart.android.device.bean.UpgradeInfoBean> p0) { return false; }

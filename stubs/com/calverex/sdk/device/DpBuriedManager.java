@@ -2,7 +2,8 @@
 package com.calverex.sdk.device;
 
 public class DpBuriedManager {
-    public static DpBuriedManager getInstance() { return null; }
+    private static final DpBuriedManager SINGLETON = new DpBuriedManager();
+    public static DpBuriedManager getInstance() { return SINGLETON; }
     public Object getDpBuriedConfig() { return null; }
     public void recordDpEvent(java.lang.String p0, int p1, java.lang.String p2) {}
 }

@@ -2,6 +2,7 @@
 package com.calverex.sdk.device;
 
 public class OtaExecutorCache {
-    public static OtaExecutorCache getInstance() { return null; }
+    private static final OtaExecutorCache SINGLETON = new OtaExecutorCache();
+    public static OtaExecutorCache getInstance() { return SINGLETON; }
     public Object getExecutors() { return null; }
 }

@@ -2,6 +2,7 @@
 package com.calverex.sdk.hardware;
 
 public class DeviceReporter {
-    public static DeviceReporter getInstance() { return null; }
+    private static final DeviceReporter SINGLETON = new DeviceReporter();
+    public static DeviceReporter getInstance() { return SINGLETON; }
     public void reportDevice(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3, Object p4, java.lang.Object p5, java.lang.Object p6, java.lang.Object p7) {}
 }

@@ -2,7 +2,8 @@
 package com.calverex.sdk.matterlib;
 
 public class FabricManager {
-    public static FabricManager getInstance() { return null; }
+    private static final FabricManager SINGLETON = new FabricManager();
+    public static FabricManager getInstance() { return SINGLETON; }
     public com.calverex.sdk.matter.bean.FabricInfo getFabricInfo() { return null; }
     public static final int IPK = 3;
     public Object getChipDeviceController() { return null; }

@@ -2,7 +2,8 @@
 package com.calverex.sdk.matterlib;
 
 public class LowQualityDeviceConnectionManager {
-    public static LowQualityDeviceConnectionManager getInstance() { return null; }
+    private static final LowQualityDeviceConnectionManager SINGLETON = new LowQualityDeviceConnectionManager();
+    public static LowQualityDeviceConnectionManager getInstance() { return SINGLETON; }
     public void addResolveTask(java.lang.String p0) {}
     public void startResolve() {}
     public void startConnection() {}

@@ -2,7 +2,8 @@
 package com.calverex.sdk.matterlib;
 
 public class MatterCommissioner {
-    public static MatterCommissioner getInstance() { return null; }
+    private static final MatterCommissioner SINGLETON = new MatterCommissioner();
+    public static MatterCommissioner getInstance() { return SINGLETON; }
     public void setCompletionListener(Object p0) {}
     public void commissionOnNetwork(java.lang.Long p0, java.lang.String p1, int p2, int p3, long p4) {}
     public void commissionWifi(java.lang.String p0, java.lang.String p1, long p2) {}

@@ -2,6 +2,7 @@
 package com.calverex.sdk.matterlib;
 
 public class MatterDeviceManager {
-    public static MatterDeviceManager getInstance() { return null; }
+    private static final MatterDeviceManager SINGLETON = new MatterDeviceManager();
+    public static MatterDeviceManager getInstance() { return SINGLETON; }
     public com.calverex.smart.sdk.bean.ThingMatterDeviceBean getMatterDeviceBean(java.lang.String p0) { return null; }
 }

@@ -4,6 +4,6 @@ package com.calverex.smart.api;
 public class MicroContext {
     public static Object getServiceManager() { return null; }
     public static Object findServiceByInterface(java.lang.String p0) { return null; }
-    public static Object getApplication() { return null; }
+    public static android.app.Application getApplication() { return com.calverex.smart.sdk.ThingBaseSdk.getApplication(); }
     public static Object getLauncherApplicationAgent() { return null; }
 }

@@ -1,7 +1,10 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for the device-cloud SDK's entry: hands out the running Application.
 package com.calverex.smart.sdk;
 
+import android.app.Application;
+
 public class ThingSdk {
+    public static Application getApplication() { return ThingBaseSdk.getApplication(); }
+
     public static Object getEventBus() { return null; }
-    public static android.app.Application getApplication() { return null; }
 }

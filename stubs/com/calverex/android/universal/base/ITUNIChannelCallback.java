@@ -2,4 +2,5 @@
 package com.calverex.android.universal.base;
 
 public class ITUNIChannelCallback<T> {
+    public void invoke(java.lang.String p0) {}
 }

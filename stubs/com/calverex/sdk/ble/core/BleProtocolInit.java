@@ -2,6 +2,7 @@
 package com.calverex.sdk.ble.core;
 
 public class BleProtocolInit {
-    public static BleProtocolInit getInstance() { return null; }
+    private static final BleProtocolInit SINGLETON = new BleProtocolInit();
+    public static BleProtocolInit getInstance() { return SINGLETON; }
     public Object getContext() { return null; }
 }

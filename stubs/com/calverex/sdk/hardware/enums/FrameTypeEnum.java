@@ -1,6 +1,7 @@
 // Stand-in for a class of the device-cloud SDK (its core is not part of this app).
 package com.calverex.sdk.hardware.enums;
 
-public class FrameTypeEnum {
-    public static final int LAN_REQUEST_DEVICE_TYPE = 1;
+public enum FrameTypeEnum {
+    LAN_REQUEST_DEVICE_TYPE;
+    public int getType() { return 0; }
 }

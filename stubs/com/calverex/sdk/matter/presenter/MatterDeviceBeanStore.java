@@ -2,6 +2,7 @@
 package com.calverex.sdk.matter.presenter;
 
 public class MatterDeviceBeanStore {
-    public static MatterDeviceBeanStore getInstance() { return null; }
+    private static final MatterDeviceBeanStore SINGLETON = new MatterDeviceBeanStore();
+    public static MatterDeviceBeanStore getInstance() { return SINGLETON; }
     public void saveDevice(com.calverex.smart.sdk.bean.ThingMatterDeviceBean p0) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a logger of the device-cloud SDK: writes to android.util.Log.
 package com.calverex.sdk.matter.util;
 
 public class RecordPairLog {
@@ -11,7 +11,7 @@ public class RecordPairLog {
     public void configStatStart() {}
     public Object deviceKind;
     public Object isThingDevice;
-    public void recordPairFailLog(java.lang.String p0, java.lang.String p1) {}
+    public void recordPairFailLog(java.lang.String p0, java.lang.String p1) { android.util.Log.i(p0, p1); }
     public void recordPairSuccessLog() {}
     public Object start;
     public Object multipleFabric;

@@ -2,7 +2,8 @@
 package com.calverex.smart.android.device;
 
 public class ThingNetworkInterface {
-    public static ThingNetworkInterface getInstance() { return null; }
+    private static final ThingNetworkInterface SINGLETON = new ThingNetworkInterface();
+    public static ThingNetworkInterface getInstance() { return SINGLETON; }
     public static void closeTlsChannel() {}
     public static void shutDownUDPListen(int p0) {}
     public static Object createTlsChannel(java.lang.String p0, int p1, long p2) { return null; }

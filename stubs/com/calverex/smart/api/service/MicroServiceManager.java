@@ -2,6 +2,7 @@
 package com.calverex.smart.api.service;
 
 public class MicroServiceManager {
-    public static MicroServiceManager getInstance() { return null; }
+    private static final MicroServiceManager SINGLETON = new MicroServiceManager();
+    public static MicroServiceManager getInstance() { return SINGLETON; }
     public Object findServiceByInterface(java.lang.String p0) { return null; }
 }

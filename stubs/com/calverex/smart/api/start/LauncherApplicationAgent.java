@@ -1,7 +1,16 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for the device-cloud SDK's launcher agent: tells whether this is the app's main process.
 package com.calverex.smart.api.start;
 
+import android.app.Application;
+import com.calverex.smart.sdk.ThingBaseSdk;
+
 public class LauncherApplicationAgent {
-    public static LauncherApplicationAgent getInstance() { return null; }
-    public boolean isMainProcess() { return false; }
+    private static final LauncherApplicationAgent INSTANCE = new LauncherApplicationAgent();
+
+    public static LauncherApplicationAgent getInstance() { return INSTANCE; }
+
+    public boolean isMainProcess() {
+        Application app = ThingBaseSdk.getApplication();
+        return app != null && app.getPackageName().equals(Application.getProcessName());
+    }
 }

@@ -2,7 +2,8 @@
 package com.calverex.smart.framework.app;
 
 public class ModuleAppManager {
-    public static ModuleAppManager getInstance() { return null; }
+    private static final ModuleAppManager SINGLETON = new ModuleAppManager();
+    public static ModuleAppManager getInstance() { return SINGLETON; }
     public java.util.List<com.calverex.smart.framework.config.EventModule> getEventApps(java.lang.String p0) { return null; }
     public java.util.List<com.calverex.smart.framework.config.EventModuleModel> getEventClazzApps(java.lang.String p0) { return null; }
     public com.calverex.smart.api.module.ModuleApp getModuleAppByTarget(java.lang.String p0) { return null; }

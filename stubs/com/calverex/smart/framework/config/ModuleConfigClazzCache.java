@@ -2,7 +2,8 @@
 package com.calverex.smart.framework.config;
 
 public class ModuleConfigClazzCache {
-    public static ModuleConfigClazzCache getInstance() { return null; }
+    private static final ModuleConfigClazzCache SINGLETON = new ModuleConfigClazzCache();
+    public static ModuleConfigClazzCache getInstance() { return SINGLETON; }
     public boolean useClassCache() { return false; }
     public java.util.Map<String, RoutePageModel> getPageRouteMap() { return null; }
     public Object getRouteInterceptorMap() { return null; }

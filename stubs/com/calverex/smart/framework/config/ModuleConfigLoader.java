@@ -2,7 +2,8 @@
 package com.calverex.smart.framework.config;
 
 public class ModuleConfigLoader {
-    public static ModuleConfigLoader getInstance() { return null; }
+    private static final ModuleConfigLoader SINGLETON = new ModuleConfigLoader();
+    public static ModuleConfigLoader getInstance() { return SINGLETON; }
     public java.util.Map<String, PageRouteModel> getPageRouteMap() { return null; }
     public java.util.Map<String, java.util.List<String>> getRouteInterceptors() { return null; }
 }

@@ -2,6 +2,7 @@
 package com.calverex.smart.framework.pipeline;
 
 public class SmartExecutor {
-    public static SmartExecutor getInstance() { return null; }
+    private static final SmartExecutor SINGLETON = new SmartExecutor();
+    public static SmartExecutor getInstance() { return SINGLETON; }
     public static class TaggedRunnable {}
 }

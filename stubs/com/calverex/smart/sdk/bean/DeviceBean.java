@@ -19,6 +19,22 @@ public class DeviceBean {
     public Boolean isOnline = Boolean.FALSE;
     public Map<String, Object> dps = new HashMap<>();
     public Map<String, Object> schemaMap = new HashMap<>();
+    public String ownerId;
+    public String meshId;
+    public String parentDevId;
+    public String pv;
+    public int protocolAttribute;
+    public Boolean isLocalOnline = Boolean.FALSE;
+    public boolean matter;
+    public boolean tripartiteMatter;
+    public boolean bluetooth;
+    public boolean singleBle;
+    public boolean blueMesh;
+    public boolean blueMeshWifi;
+    public boolean sigMesh;
+    public boolean sigMeshWifi;
+    public boolean beacon;
+    public com.calverex.smart.home.sdk.bean.DeviceBizPropBean deviceBizPropBean;
 
     public String getDevId() { return devId; }
     public void setDevId(String devId) { this.devId = devId; }
@@ -39,4 +55,24 @@ public class DeviceBean {
     public void setIsOnline(Boolean isOnline) { this.isOnline = isOnline; }
     public Map<String, Object> getDps() { return dps; }
     public void setDps(Map<String, Object> dps) { this.dps = dps; }
+    public String getOwnerId() { return ownerId; }
+    public String getMeshId() { return meshId; }
+    public String getParentDevId() { return parentDevId; }
+    public String getPv() { return pv; }
+    public int getProtocolAttribute() { return protocolAttribute; }
+    public Boolean getIsLocalOnline() { return isLocalOnline; }
+    public boolean isMatter() { return matter; }
+    public boolean isTripartiteMatter() { return tripartiteMatter; }
+    public boolean isBluetooth() { return bluetooth; }
+    public boolean isSingleBle() { return singleBle; }
+    public boolean isBlueMesh() { return blueMesh; }
+    public boolean isBlueMeshWifi() { return blueMeshWifi; }
+    public boolean isSigMesh() { return sigMesh; }
+    public boolean isSigMeshWifi() { return sigMeshWifi; }
+    public boolean isBeacon() { return beacon; }
+    public com.calverex.smart.home.sdk.bean.DeviceBizPropBean getDeviceBizPropBean() { return deviceBizPropBean; }
+    /** Online over the given channel: the cloud channel follows isOnline, the local one isLocalOnline. */
+    public boolean getCommunicationOnline(com.calverex.smart.interior.device.bean.CommunicationEnum type) {
+        return type == com.calverex.smart.interior.device.bean.CommunicationEnum.LAN ? Boolean.TRUE.equals(isLocalOnline) : Boolean.TRUE.equals(isOnline);
+    }
 }

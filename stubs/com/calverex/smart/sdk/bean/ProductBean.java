@@ -3,4 +3,5 @@ package com.calverex.smart.sdk.bean;
 
 public class ProductBean {
     public ShortCutBean getShortcut() { return null; }
+    public void setResptime(long p0) {}
 }

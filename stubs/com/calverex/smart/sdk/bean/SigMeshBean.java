@@ -4,4 +4,5 @@ package com.calverex.smart.sdk.bean;
 public class SigMeshBean {
     public String getMeshId() { return null; }
     public String getMeshKey() { return null; }
+    public void setResptime(long p0) {}
 }

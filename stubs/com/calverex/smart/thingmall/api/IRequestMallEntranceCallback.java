@@ -1,7 +1,7 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for the device-cloud SDK's mall entrance callback.
 package com.calverex.smart.thingmall.api;
 
-public class IRequestMallEntranceCallback {
-    public void onError(java.lang.String p0, java.lang.String p1) {}
-    public void onSuccess(boolean p0) {}
+public interface IRequestMallEntranceCallback {
+    void onSuccess(boolean result);
+    void onError(String errorCode, String errorMsg);
 }

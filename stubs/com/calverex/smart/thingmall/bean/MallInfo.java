@@ -1,11 +1,18 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for the device-cloud SDK's mall entrance settings of one site.
 package com.calverex.smart.thingmall.bean;
 
 public class MallInfo {
-    public boolean isAppHomeMallSwitch() { return false; }
-    public boolean isAppPersonMallSwitch() { return false; }
-    public Object getAppHomeMallLink() { return null; }
-    public Object getAppPersonMallLink() { return null; }
-    public Object getAppHomeMallAppletLink() { return null; }
-    public Object getAppPersonMallAppletLink() { return null; }
+    private boolean appHomeMallSwitch;
+    private boolean appPersonMallSwitch;
+    private String appHomeMallLink;
+    private String appPersonMallLink;
+    private String appHomeMallAppletLink;
+    private String appPersonMallAppletLink;
+
+    public boolean isAppHomeMallSwitch() { return appHomeMallSwitch; }
+    public boolean isAppPersonMallSwitch() { return appPersonMallSwitch; }
+    public String getAppHomeMallLink() { return appHomeMallLink; }
+    public String getAppPersonMallLink() { return appPersonMallLink; }
+    public String getAppHomeMallAppletLink() { return appHomeMallAppletLink; }
+    public String getAppPersonMallAppletLink() { return appPersonMallAppletLink; }
 }

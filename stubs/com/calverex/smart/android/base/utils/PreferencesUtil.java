@@ -1,8 +1,17 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for the device-cloud SDK's preference store, over the app's SharedPreferences.
 package com.calverex.smart.android.base.utils;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import com.calverex.smart.sdk.ThingBaseSdk;
+
 public class PreferencesUtil {
-    public static Object getBoolean(java.lang.String p0, boolean p1) { return null; }
-    public static Object getString(java.lang.String p0, java.lang.String p1) { return null; }
-    public static void set(java.lang.String p0, boolean p1) {}
+    private static SharedPreferences prefs() {
+        return ThingBaseSdk.getApplication().getSharedPreferences("thing_sdk_preferences", Context.MODE_PRIVATE);
+    }
+
+    public static boolean getBoolean(String key, boolean def) { return prefs().getBoolean(key, def); }
+    public static String getString(String key, String def) { return prefs().getString(key, def); }
+    public static void set(String key, boolean value) { prefs().edit().putBoolean(key, value).apply(); }
+    public static void set(String key, String value) { prefs().edit().putString(key, value).apply(); }
 }

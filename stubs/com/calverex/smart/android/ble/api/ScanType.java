@@ -1,6 +1,6 @@
 // Stand-in for a class of the device-cloud SDK (its core is not part of this app).
 package com.calverex.smart.android.ble.api;
 
-public class ScanType {
-    public static final int SINGLE = 1;
+public enum ScanType {
+    SINGLE;
 }

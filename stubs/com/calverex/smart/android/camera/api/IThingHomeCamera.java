@@ -7,4 +7,6 @@ public class IThingHomeCamera {
     public void unRegisterCameraP2P302Listener(Object p0) {}
     public void unregisterHardwareP2P302Listener(Object p0) {}
     public boolean isMqttRealConnect() { return false; }
+    public Object lan302Publish(java.lang.String p0, com.alibaba.fastjson.JSONObject p1, com.calverex.smart.sdk.api.IResultCallback p2) { return null; }
+    public Object publish(java.lang.String p0, java.lang.String p1, java.lang.String p2, com.alibaba.fastjson.JSONObject p3, int p4, com.calverex.smart.interior.mqtt.PublishAndDeliveryCallback p5, com.calverex.smart.sdk.api.IResultCallback p6) { return null; }
 }

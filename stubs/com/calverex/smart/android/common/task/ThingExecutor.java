@@ -2,7 +2,8 @@
 package com.calverex.smart.android.common.task;
 
 public class ThingExecutor {
-    public static ThingExecutor getInstance() { return null; }
+    private static final ThingExecutor SINGLETON = new ThingExecutor();
+    public static ThingExecutor getInstance() { return SINGLETON; }
     public void excutorCallerRunsPolicy(java.lang.Runnable p0) {}
     public Object executorBackupPolicy(java.lang.Runnable p0) { return null; }
     public static class ThingRunable {}

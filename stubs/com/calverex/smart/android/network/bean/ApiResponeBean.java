@@ -2,9 +2,17 @@
 package com.calverex.smart.android.network.bean;
 
 public class ApiResponeBean {
-    public String api;
-    public boolean success;
-    public Object result;
-    public String errorCode;
-    public String errorMsg;
+    private String api;
+    private boolean success;
+    private String result;
+    private String errorCode;
+    private String errorMsg;
+    private long t;
+
+    public String getApi() { return api; }
+    public boolean isSuccess() { return success; }
+    public String getResult() { return result; }
+    public String getErrorCode() { return errorCode; }
+    public String getErrorMsg() { return errorMsg; }
+    public long getT() { return t; }
 }

@@ -9,6 +9,20 @@ public class MemberWrapperBean {
     public String countryCode;
     public int role;
     public boolean autoAccept;
+    public long memberId;
+    public String headPic;
+    public long customRoleId;
+
+    public long getHomeId() { return homeId; }
+    public boolean isAdmin() { return admin; }
+    public String getNickName() { return nickName; }
+    public String getAccount() { return account; }
+    public String getCountryCode() { return countryCode; }
+    public int getRole() { return role; }
+    public boolean isAutoAccept() { return autoAccept; }
+    public long getMemberId() { return memberId; }
+    public String getHeadPic() { return headPic; }
+    public long getCustomRoleId() { return customRoleId; }
 
     public static class Builder {
         private final MemberWrapperBean bean = new MemberWrapperBean();

@@ -5,4 +5,5 @@ public class ProductRefBean {
     public boolean getStandardConfig() { return false; }
     public Object getProductId() { return null; }
     public void setStandardConfig(Object p0) {}
+    public void setResptime(long p0) {}
 }

@@ -2,4 +2,5 @@
 package com.calverex.smart.interior.device.bean;
 
 public class GroupRespBean {
+    public void setResptime(long p0) {}
 }
