@@ -1,11 +1,12 @@
 package com.ixvetro.util;
 
 /**
- * Two byte planes with their row strides; nothing here checks sizes.
+ * A joined frame: a is the I420 picture, b its NV12 copy, c and d its width and height; nothing
+ * here checks sizes.
  */
 public class YuvBean {
-    public byte[] yPlane;
-    public byte[] uvPlane;
-    public int yStride;
-    public int uvStride;
+    public byte[] a;
+    public byte[] b;
+    public int c;
+    public int d;
 }

@@ -15,7 +15,7 @@ public class DurationFragmenter implements Fragmenter {
 
     @Override
     public long[] sampleNumbers(Track track) {
-        long longTargetDurationUnitScaled = (long)(fragmentSeconds * track.getTrackMetaData().b);
+        long longTargetDurationUnitScaled = (long)(fragmentSeconds * track.getTrackMetaData().getTimescale());
         long[] sampleDurations;
         long[] times = new long[0];
         long[] syncSamples = track.getSyncSamples();
@@ -40,22 +40,22 @@ public class DurationFragmenter implements Fragmenter {
                 if (nextFragment <= start51) {
                     // use 68 if 68 closer nextFragment than 51
                     if (Math.abs(start68 - nextFragment) < Math.abs(start51 - nextFragment)) {
-                        times = Mp4Arrays.a(times, syncSamples[a]);
+                        times = Mp4Arrays.copyOfAndAppend(times, syncSamples[a]);
                         nextFragment = trackByteTimesScaled[a] + longTargetDurationUnitScaled;
                     }
                 }
             }
             if (frags - trackByteTimesScaled[trackByteTimesScaled.length-1] > longTargetDurationUnitScaled / 2) {
-                times = Mp4Arrays.a(times, syncSamples[syncSamples.length-1]);
+                times = Mp4Arrays.copyOfAndAppend(times, syncSamples[syncSamples.length-1]);
             }
         } else {
             times = new long[]{1};
             double offset = 0;
             for (int i = 1; i < sampleDurations.length; i++) {
-                offset += (double) sampleDurations[i] / track.getTrackMetaData().b;
+                offset += (double) sampleDurations[i] / track.getTrackMetaData().getTimescale();
                 if (offset >= fragmentSeconds) {
                     if (i > 0) {
-                        times = Mp4Arrays.a(times, i+1);
+                        times = Mp4Arrays.copyOfAndAppend(times, i+1);
                     }
                     offset = 0;
 

@@ -502,7 +502,7 @@ public class RecordManager {
             frame = new XmFrame();
             // Per-session timing state is reset here, before the first frame, because the same
             // fields are shared with encodeCallback.
-            Mp4FileWriter.cachedData = null;
+            Mp4FileWriter.csdArr0 = null;
             waitCount = 0;
             startTime = 0L;
             saveSPSData = false;

@@ -111,7 +111,7 @@ public class RetimedTrack implements Track {
     @Override
     public TrackMetaData getTrackMetaData() {
         TrackMetaData result = source.getTrackMetaData();
-        result.b = source.getTrackMetaData().b;
+        result.setTimescale(source.getTrackMetaData().getTimescale());
         return result;
     }
 

@@ -54,7 +54,7 @@ public class StreamRecorder {
         String temp_mp4 =TempPath.toString() + "/temp_deputy.mp4";
         deputyFile.init(fileName, temp_mp4, temp_video, temp_audio, videoRotate);
         deputyFile.setH265(h265);
-        deputyFile.setListener(BleGattWrapper.getInstance().getPackagedListener());
+        deputyFile.setListener(Mp4FileWriter.getInstance().getPackagedListener());
         deputyFile.setDeputy(true);
     }
 
@@ -69,7 +69,7 @@ public class StreamRecorder {
         String temp_mp4 =  TempPath.toString() + "/temp.mp4";
         mainFile.init(fileName, temp_mp4, temp_video,temp_audio, videoRotate);
         mainFile.setH265(h265);
-        mainFile.setListener(BleGattWrapper.getInstance().getPackagedListener());
+        mainFile.setListener(Mp4FileWriter.getInstance().getPackagedListener());
     }
     private void log(String s) {
         LogCodec.log(""+s);

@@ -23,7 +23,7 @@ public abstract class GsonUtils2 {
         return gb.create();
     }
 
-    public static Object fromJson(String jsonStr, Class pojoClass) {
+    public static <T> T fromJson(String jsonStr, Class<T> pojoClass) {
         return NULL_SERIALIZING_GSON.fromJson(jsonStr, pojoClass);
     }
 

@@ -1,6 +1,7 @@
 package com.xm.sdk;
 
 import com.xm.core.utils.SDKStatisticsP2PUtil;
+import com.xm.ble.AesCipher;
 import com.xm.sdk.interfaces.av.AVDataFilter;
 import com.xm.sdk.interfaces.av.AVStreamListener;
 import com.xm.sdk.log.XMLog;

@@ -112,7 +112,7 @@ public class AppStatisticsReporter extends BaseLogFileService implements Statist
      * Runs at most once per start(). The flag is cleared first, so repeated calls return at once.
      */
     @Override
-    public synchronized void send() {
+    public synchronized void end() {
         if (!recording) {
             return;
         }
@@ -144,6 +144,14 @@ public class AppStatisticsReporter extends BaseLogFileService implements Statist
 
     public String getEventType() {
         return eventType;
+    }
+
+    @Override
+    public DeviceInfos getDeviceInfos() {
+        if (deviceInfos == null) {
+            deviceInfos = new DeviceInfos();
+        }
+        return deviceInfos;
     }
 
     private void addPayload(JSONObject parentNode) {

@@ -28,7 +28,7 @@ public abstract class LogZipper {
         return false;
     }
 
-    private static void writeZip(String directoryPath, String zipFileName, String pwd) {
+    private static void writeZip(String directoryPath, String zipFileName, String pwd) throws Exception {
         ZipFile zipFile = new ZipFile(zipFileName, pwd.toCharArray());
         ZipParameters zipParameters = new ZipParameters();
         zipParameters.setCompressionMethod(CompressionMethod.DEFLATE);

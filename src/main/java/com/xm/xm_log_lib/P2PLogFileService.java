@@ -92,7 +92,7 @@ public class P2PLogFileService extends BaseLogFileService implements NodeTipsLis
     }
 
     @Override
-    public void start4() {
+    public void start() {
         // A second start while collecting is ignored, so nodes keep accumulating. Otherwise all
         // state from the previous run is cleared here.
         if (uploading) {
@@ -123,7 +123,7 @@ public class P2PLogFileService extends BaseLogFileService implements NodeTipsLis
     }
 
     @Override
-    public synchronized void stop() {
+    public synchronized void end() {
         if (!uploading) {
             return;
         }
@@ -228,7 +228,7 @@ public class P2PLogFileService extends BaseLogFileService implements NodeTipsLis
     }
 
     @Override
-    public DeviceInfos getDeviceInfo() {
+    public DeviceInfos getDeviceInfos() {
         // Created on demand. start4 sets it back to null, so device details must be filled in
         // after starting.
         if (deviceInfos == null) {

@@ -157,7 +157,7 @@ public class P2PReportBuilder implements P2PReporter {
                 contextLookup = 1;
                 try {
                     // reading the static field makes sure XMHttp is initialised
-                    int xmHttpField = XMHttp.a;
+                    int xmHttpField = XMHttp.DEFAULT_VALUE;
                     // Static method called through reflection, so the receiver passed is null.
                     context = (Context) XMHttp.class.getMethod("getContext").invoke(null);
                 } catch (Exception e) {

@@ -67,7 +67,7 @@ public class SdkStatLogFile extends BaseLogFileService implements ReportSink {
             JSONObject jo = new JSONObject();
             // The timestamp is the start time from start4, not the time the record is built.
             jo.put(CS.timestamp, startTime);
-            StatHeaderUtil.fillHeader(jo, XmCore.get().getContext(), logParams);
+            ReportHeader.fillHeader(jo, XmCore.get().getContext(), logParams);
             jo.put(CS.event_type, getEventType());
             putDeviceInfos(jo);
             putPayload(jo);
@@ -80,7 +80,7 @@ public class SdkStatLogFile extends BaseLogFileService implements ReportSink {
     }
 
     @Override
-    public synchronized void stop() {
+    public synchronized void end() {
         if (!isRunning) {
             return;
         }
@@ -100,7 +100,7 @@ public class SdkStatLogFile extends BaseLogFileService implements ReportSink {
 
 
     @Override
-    public DeviceInfos getDeviceInfo() {
+    public DeviceInfos getDeviceInfos() {
         if (deviceInfos == null) {
             deviceInfos = new DeviceInfos();
         }
@@ -112,7 +112,7 @@ public class SdkStatLogFile extends BaseLogFileService implements ReportSink {
     }
 
     @Override
-    public void start4() {
+    public void start() {
         if (isRunning) {
             return;
         }
@@ -131,7 +131,7 @@ public class SdkStatLogFile extends BaseLogFileService implements ReportSink {
 
 
     @Override
-    public void putValue(int key, Object value) {
+    public void putField(int key, Object value) {
         // Values put while stopped are ignored.
         if (!isRunning) {
             return;

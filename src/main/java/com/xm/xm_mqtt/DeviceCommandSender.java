@@ -18,7 +18,7 @@ public class DeviceCommandSender implements LegacyCommandSender {
 
   @Override
   public void wakeUp(XmWakeBean bean) {
-    int seq = XmMqttClient.getInstance().nextWakeSeq(bean);
+    int seq = XmMqttClient.getInstance().nextSeq(null);
     wakeUpWithMode(bean, seq);
   }
 
@@ -63,7 +63,7 @@ public class DeviceCommandSender implements LegacyCommandSender {
       json.put(MqttKeys.payloadKey, data);
 
       lastSeq = "" + seq;
-      sendRaw(9989, XmMqttClient.getInstance().getConfig().getPublish(), json, lastSeq);
+      sendRaw(9989, XmMqttClient.getInstance().getSetting().getPublish(), json, lastSeq);
 
       if (featureSwitch.isEnabled()) {
         SDKLog.get().getP2PWakeBean().setFlag_send_time(System.currentTimeMillis());
@@ -149,7 +149,7 @@ public class DeviceCommandSender implements LegacyCommandSender {
 
       data.put("workMode", expands);
 
-      sendMessage(10005, XmMqttClient.getInstance().getConfig().getPublish(), buildAppControl(null, data, config));
+      sendMessage(10005, XmMqttClient.getInstance().getSetting().getPublish(), buildAppControl(null, data, config));
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -170,7 +170,7 @@ public class DeviceCommandSender implements LegacyCommandSender {
 
       data.put("Mic", expands);
 
-      sendMessage(10007, XmMqttClient.getInstance().getConfig().getPublish(), buildAppControl(null, data, config));
+      sendMessage(10007, XmMqttClient.getInstance().getSetting().getPublish(), buildAppControl(null, data, config));
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -195,7 +195,7 @@ public class DeviceCommandSender implements LegacyCommandSender {
       expands.put("zone", zone);
       expands.put("time_zone", timeZone);
       data.put("ZoneCtrl", expands);
-      sendMessage(10008, XmMqttClient.getInstance().getConfig().getPublish(), buildAppControl(null, data, config));
+      sendMessage(10008, XmMqttClient.getInstance().getSetting().getPublish(), buildAppControl(null, data, config));
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -219,7 +219,7 @@ public class DeviceCommandSender implements LegacyCommandSender {
 
       data.put("ScenMode", expands);
 
-      sendMessage(10009, XmMqttClient.getInstance().getConfig().getPublish(), buildAppControl(null, data, config));
+      sendMessage(10009, XmMqttClient.getInstance().getSetting().getPublish(), buildAppControl(null, data, config));
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -243,14 +243,14 @@ public class DeviceCommandSender implements LegacyCommandSender {
 
       data.put("autoRespond", expands);
 
-      sendMessage(10013, XmMqttClient.getInstance().getConfig().getPublish(), buildAppControl(null, data, config));
+      sendMessage(10013, XmMqttClient.getInstance().getSetting().getPublish(), buildAppControl(null, data, config));
     } catch (Exception e) {
       e.printStackTrace();
     }
   }
 
   @Override
-  public void pirState(String productId, String sn, boolean on, int sen) {
+  public void pirProc(String productId, String sn, boolean on, int sen) {
     JSONObject data = new JSONObject();
     JSONObject expands = new JSONObject();
     JSONObject config = new JSONObject();
@@ -264,7 +264,7 @@ public class DeviceCommandSender implements LegacyCommandSender {
 
       data.put("PIR", expands);
 
-      sendMessage(10006, XmMqttClient.getInstance().getConfig().getPublish(), buildAppControl(null, data, config));
+      sendMessage(10006, XmMqttClient.getInstance().getSetting().getPublish(), buildAppControl(null, data, config));
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -281,7 +281,7 @@ public class DeviceCommandSender implements LegacyCommandSender {
 
       data.put("ActivityZone", jsonArray);
 
-      sendMessage(10017, XmMqttClient.getInstance().getConfig().getPublish(), buildAppControl(null, data, config));
+      sendMessage(10017, XmMqttClient.getInstance().getSetting().getPublish(), buildAppControl(null, data, config));
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -303,14 +303,14 @@ public class DeviceCommandSender implements LegacyCommandSender {
       json.put("expands", expands);
       json.put("payload", data);
 
-      sendRaw(10019, XmMqttClient.getInstance().getConfig().getPublish(), json, "" + XmMqttClient.getInstance().nextSeq((XmExpands) null));
+      sendRaw(10019, XmMqttClient.getInstance().getSetting().getPublish(), json, "" + XmMqttClient.getInstance().nextSeq((XmExpands) null));
     } catch (Exception e) {
       e.printStackTrace();
     }
   }
 
   @Override
-  public void ota_update(String productId, String sn) {
+  public void otaUpdate(String productId, String sn) {
     JSONObject data = new JSONObject();
     JSONObject expands = new JSONObject();
 
@@ -329,14 +329,14 @@ public class DeviceCommandSender implements LegacyCommandSender {
       json.put(MqttKeys.expandsKey, expands);
       json.put(MqttKeys.payloadKey, data);
 
-      sendMessage(11000, XmMqttClient.getInstance().getConfig().getPublish(), json);
+      sendMessage(11000, XmMqttClient.getInstance().getSetting().getPublish(), json);
     } catch (Exception e) {
       e.printStackTrace();
     }
   }
 
   @Override
-  public void quickReply(String productId, String sn, int type) {
+  public void visionProc(String productId, String sn, int type) {
     sendSetting(productId, sn, 10002, "vision_state", type);
   }
 
@@ -357,7 +357,7 @@ public class DeviceCommandSender implements LegacyCommandSender {
       json.put(MqttKeys.expandsKey, expands);
       json.put(MqttKeys.payloadKey, data);
 
-      sendMessage(10018, XmMqttClient.getInstance().getConfig().getPublish(), json);
+      sendMessage(10018, XmMqttClient.getInstance().getSetting().getPublish(), json);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -380,7 +380,7 @@ public class DeviceCommandSender implements LegacyCommandSender {
       json.put(MqttKeys.expandsKey, expands);
       json.put(MqttKeys.payloadKey, data);
 
-      sendMessage(9997, XmMqttClient.getInstance().getConfig().getPublish(), json);
+      sendMessage(9997, XmMqttClient.getInstance().getSetting().getPublish(), json);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -404,7 +404,7 @@ public class DeviceCommandSender implements LegacyCommandSender {
       json.put(MqttKeys.expandsKey, expands);
       json.put(MqttKeys.payloadKey, data);
 
-      sendMessage(9998, XmMqttClient.getInstance().getConfig().getPublish(), json);
+      sendMessage(9998, XmMqttClient.getInstance().getSetting().getPublish(), json);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -416,7 +416,7 @@ public class DeviceCommandSender implements LegacyCommandSender {
   }
 
   @Override
-  public void bleBindLog(String key, String sn, JSONObject data) {
+  public void channelString(String key, String sn, JSONObject data) {
     JSONObject expands = new JSONObject();
 
     try {
@@ -434,7 +434,7 @@ public class DeviceCommandSender implements LegacyCommandSender {
       json.put("payload", tmp);
       json.put("seq", XmMqttClient.getInstance().nextSeq((XmExpands) null));
 
-      sendMessage(990000, XmMqttClient.getInstance().getConfig().getPublish(), json);
+      sendMessage(990000, XmMqttClient.getInstance().getSetting().getPublish(), json);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -446,14 +446,14 @@ public class DeviceCommandSender implements LegacyCommandSender {
       JSONObject payload = new JSONObject();
       payload.put("type", "app_ble_receive");
 
-      sendLogcat("ble_bind", key, new JSONObject(data), payload);
+      bleBindLog("ble_bind", key, new JSONObject(data), payload);
     } catch (JSONException e) {
       e.printStackTrace();
     }
   }
 
   @Override
-  public void pirProc(String productId, String sn, boolean on, int sen, int light) {
+  public void screenParams(String productId, String sn, boolean on, int sen, int light) {
     JSONObject data = new JSONObject();
     JSONObject config = new JSONObject();
 
@@ -468,7 +468,7 @@ public class DeviceCommandSender implements LegacyCommandSender {
 
       data.put("SCREEN", screen);
 
-      sendMessage(10200, XmMqttClient.getInstance().getConfig().getPublish(), buildAppControl(null, data, config));
+      sendMessage(10200, XmMqttClient.getInstance().getSetting().getPublish(), buildAppControl(null, data, config));
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -493,7 +493,7 @@ public class DeviceCommandSender implements LegacyCommandSender {
       config.put(MqttKeys.snKey, sn);
 
       data.put(key, obj);
-      sendMessage(type, XmMqttClient.getInstance().getConfig().getPublish(), buildAppControl(null, data, config));
+      sendMessage(type, XmMqttClient.getInstance().getSetting().getPublish(), buildAppControl(null, data, config));
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -508,7 +508,7 @@ public class DeviceCommandSender implements LegacyCommandSender {
       }
 
       json.put("method", "AppControl");
-      config.put("expire", System.currentTimeMillis() + XmMqttClient.getInstance().getConfig().getOutTime());
+      config.put("expire", System.currentTimeMillis() + XmMqttClient.getInstance().getSetting().getOutTime());
       json.put(MqttKeys.expandsKey, config);
       json.put(MqttKeys.payloadKey, data);
     } catch (Exception e) {
@@ -555,25 +555,25 @@ public class DeviceCommandSender implements LegacyCommandSender {
       }
       sent = 1;
 
-      if (msgType > 0 && XmMqttClient.getInstance().getConfig().getOutTime() > 0) {
+      if (msgType > 0 && XmMqttClient.getInstance().getSetting().getOutTime() > 0) {
         NamedRunnable task = new NamedRunnable(seq, msgType) {
           @Override
           public void run() {
             XmMqttClient.getInstance().log("超时 seq= " + seq);
-            synchronized (XmMqttClient.getInstance().getConfig()) {
+            synchronized (XmMqttClient.getInstance().getSetting()) {
               // 延迟任务
-              XmMqttClient.getInstance().onTimeout(msgType, topic, payload.toString());
+              XmMqttClient.getInstance().onMessageReceived(msgType, topic, payload.toString());
 
-              XmMqttClient.getInstance().getHandler().removeCallbacks((Runnable) XmMqttClient.getInstance().getTimeoutTasks().get(seq));
-              XmMqttClient.getInstance().getTimeoutTasks().remove(seq);
+              XmMqttClient.getInstance().getHandler().removeCallbacks((Runnable) XmMqttClient.getInstance().getPendingRequests().get(seq));
+              XmMqttClient.getInstance().getPendingRequests().remove(seq);
             }
           }
         };
 
-        XmMqttClient.getInstance().getTimeoutTasks().put(seq, task);
-        XmMqttClient.getInstance().getHandler().postDelayed(task, XmMqttClient.getInstance().getConfig().getOutTime());
+        XmMqttClient.getInstance().getPendingRequests().put(seq, task);
+        XmMqttClient.getInstance().getHandler().postDelayed(task, XmMqttClient.getInstance().getSetting().getOutTime());
       }else{
-        XmMqttClient.getInstance().log("该消息不添加队列  msgType："+msgType+"  OutTime："+XmMqttClient.getInstance().getConfig().getOutTime());
+        XmMqttClient.getInstance().log("该消息不添加队列  msgType："+msgType+"  OutTime："+XmMqttClient.getInstance().getSetting().getOutTime());
       }
 
       result = sent;
@@ -608,13 +608,13 @@ public class DeviceCommandSender implements LegacyCommandSender {
     }
 
     XmMqttClient.getInstance().onSendResult(result, 0, payload);
-    if (result != 1 && XmMqttClient.getInstance().getConfig().isAutoConnect()) {
-      XmMqttClient.getInstance().reconnect(1);
+    if (result != 1 && XmMqttClient.getInstance().getSetting().isAutoConnect()) {
+      XmMqttClient.getInstance().connect(1);
     }
   }
 
   @Override
-  public void sendLogcat(String action, String mark, JSONObject payload, JSONObject extend) {
+  public void bleBindLog(String action, String mark, JSONObject payload, JSONObject extend) {
     if (extend == null) {
       extend = new JSONObject();
     }

@@ -159,7 +159,7 @@ public abstract class MqttHostFetcher {
         XmMqttClient.getInstance().log(paramsLog.toString());
         paramsLog.setLength(0);
 
-        final String appVersion = getAppVersion(XmMqttClient.getInstance().getContext());
+        final String appVersion = getAppVersion(XmMqttClient.getInstance().getApplication());
         final String model = getModel();
         final String osVersion = getOsVersion();
         // For example, app version 2.1, brand "brand", model "model" and OS 14 give
@@ -176,7 +176,7 @@ public abstract class MqttHostFetcher {
         conn.setRequestProperty("Timestamp", timestamp + "");
         conn.setRequestProperty("Version", version);
         conn.setRequestProperty("SecretId", XmMqttClient.getInstance().getAppKey());
-        String signHash = Md5.md5Sign(XmMqttClient.getInstance().getAppKey(), XmMqttClient.getInstance().getAppSecret(), timestamp);
+        String signHash = Md5Util.md5Sign(XmMqttClient.getInstance().getAppKey(), XmMqttClient.getInstance().getAppSecret(), timestamp);
         conn.setRequestProperty("Signature", signHash);
         conn.connect();
         OutputStream outputStream = null;
@@ -250,10 +250,10 @@ public abstract class MqttHostFetcher {
             // This timestamp signs the JSON body. The headers below are signed separately with
             // timestamp1, so each signature has to stay paired with its own timestamp.
             long timestamp = System.currentTimeMillis();
-            params = new JSONObject().put(MqttConstants.SignKeys.codeKey, XmMqttManager.get().getMqttConfigSetting().getCode())
-                    .put(MqttConstants.SignKeys.appKeyName, XmMqttClient.getInstance().getAppKey())
-                    .put(MqttConstants.SignKeys.signKey, Md5.md5Sign(XmMqttClient.getInstance().getAppKey(), XmMqttClient.getInstance().getAppSecret(), timestamp))
-                    .put(MqttConstants.SignKeys.signTsKey, timestamp);
+            params = new JSONObject().put(MqttKeys.SignKeys.codeKey, XmMqttManager.get().getMqttConfigSetting().getCode())
+                    .put(MqttKeys.SignKeys.appKeyName, XmMqttClient.getInstance().getAppKey())
+                    .put(MqttKeys.SignKeys.signKey, Md5Util.md5Sign(XmMqttClient.getInstance().getAppKey(), XmMqttClient.getInstance().getAppSecret(), timestamp))
+                    .put(MqttKeys.SignKeys.signTsKey, timestamp);
             reqParam = params.toString();
 
             conn.setDoOutput(true);
@@ -273,7 +273,7 @@ public abstract class MqttHostFetcher {
             String version = XmMqttManager.get().getMqttConfigSetting().getServiceVersion();
             conn.setRequestProperty("Version", version);
             conn.setRequestProperty("SecretId", XmMqttClient.getInstance().getAppKey());
-            String signHash2 = Md5.md5Sign(XmMqttClient.getInstance().getAppKey(), XmMqttClient.getInstance().getAppSecret(), timestamp1);
+            String signHash2 = Md5Util.md5Sign(XmMqttClient.getInstance().getAppKey(), XmMqttClient.getInstance().getAppSecret(), timestamp1);
             conn.setRequestProperty("Signature", signHash2);
 
             conn.connect();

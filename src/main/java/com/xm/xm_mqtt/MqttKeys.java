@@ -174,6 +174,14 @@ public abstract class MqttKeys {
         public static String enabledKey = "enabled";
         public static String reTriggerKey = "re_trigger";
         public static String durationKey = "duration";
+        public static String enableKey = "enable";
+        public static String startKey = "start";
+        public static String endKey = "end";
+        public static String repeatKey = "repeat";
+        public static String scheduleType = "Schedule";
+        public static String voiceTypeKey = "voice_type";
+        public static String voiceNameKey = "voice_name";
+        public static String intervalKey = "interval";
     }
 
     /**
@@ -211,6 +219,7 @@ public abstract class MqttKeys {
         public static String appActionType = "AppAction";
         public static String appControlType = "AppControl";
         public static String appChannelType = "AppChannel";
+        public static String appPropertyType = "AppProperty";
 
         public static String appEventType = "AppEvent";
         public static String changeType = "Change";

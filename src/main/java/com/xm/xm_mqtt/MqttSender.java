@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.xm.core.utils.SDKNodeUtil;
 import com.xm.xm_log_lib.sdk_stat.SDKLog;
-import com.xm.xm_mqtt.MqttProtocol.ActionNames;
-import com.xm.xm_mqtt.MqttProtocol.AppActionNames;
-import com.xm.xm_mqtt.MqttProtocol.DevicePropertyKeys;
+import com.xm.xm_mqtt.MqttKeys.ActionNames;
+import com.xm.xm_mqtt.MqttKeys.AppActionNames;
+import com.xm.xm_mqtt.MqttKeys.DevicePropertyKeys;
 import com.xm.xm_mqtt.bean.MqttLogcatBean;
 import com.xm.xm_mqtt.bean.PirRadarParams;
 import com.xm.xm_mqtt.bean.XmExpands;
@@ -35,7 +35,7 @@ public class MqttSender implements ExpandCommandSender {
      * In this class only isEnabled() is read. It gates the wake-status reset after a type 9989
      * publish.
      */
-    public AesCipher wakeState = new AesCipher();
+    public ClassChecker wakeState = new ClassChecker();
 
     @Override
     public void setChargeMode(int msgType, XmExpands expands, int value) {
@@ -63,7 +63,7 @@ public class MqttSender implements ExpandCommandSender {
     }
 
     @Override
-    public void setNightVisionMode(int msgType, XmExpands expands, int mode) {
+    public void nightVisionMode(int msgType, XmExpands expands, int mode) {
         sendSettingValue(expands, msgType, DevicePropertyKeys.nightVisionModeType, mode);
     }
 
@@ -217,7 +217,7 @@ public class MqttSender implements ExpandCommandSender {
     }
 
     @Override
-    public void alertVoiceMode(int msgType, XmExpands e, int mode) {
+    public void alertVoice(int msgType, XmExpands e, int mode) {
         sendSettingValue(e, msgType, DevicePropertyKeys.alertVoiceKey, mode);
     }
 
@@ -295,8 +295,8 @@ public class MqttSender implements ExpandCommandSender {
         try {
             // The mic state is sent as 1 or 0, and the volume is passed through unchecked.
             jsonObject1.put(DevicePropertyKeys.micStateKey, on ? 1 : 0);
-            jsonObject1.put(DevicePropertyKeys.micVolumeKey, volume);
-            jsonObject.put(DevicePropertyKeys.micTypeKey, jsonObject1);
+            jsonObject1.put(DevicePropertyKeys.micVolKey, volume);
+            jsonObject.put(DevicePropertyKeys.micType, jsonObject1);
             sendWithDelay(msgType, currentSetting().getPublish(), wrapWithTypeB(null, expands, jsonObject), expands);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -304,7 +304,7 @@ public class MqttSender implements ExpandCommandSender {
     }
 
     @Override
-    public void sendPropertyObject(int msgType, XmExpands expands, JSONObject jsonObject) {
+    public void senseArea(int msgType, XmExpands expands, JSONObject jsonObject) {
         try {
             // The caller's object becomes the payload and receives the seq field when published.
             sendWithDelay(msgType, XmMqttClient.getInstance().getSetting().getPublish(), wrapWithTypeB(null, expands, jsonObject), expands);
@@ -318,7 +318,7 @@ public class MqttSender implements ExpandCommandSender {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(DevicePropertyKeys.actionKey, 1);
-            sendWithDelay(msgType, currentSetting().getPublish(), buildPacket(DevicePropertyKeys.restartType, expands, jsonObject), expands);
+            sendWithDelay(msgType, currentSetting().getPublish(), buildPacket(DevicePropertyKeys.rebootType, expands, jsonObject), expands);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -360,18 +360,18 @@ public class MqttSender implements ExpandCommandSender {
     }
 
     @Override
-    public void recordAudioSwitch(int msgType, XmExpands e, int on) {
+    public void setIntValue(int msgType, XmExpands e, int on) {
         sendSettingValue(e, msgType, DevicePropertyKeys.recordAudioSwiKey, on);
     }
 
     @Override
-    public void bindSubDevice(int msgType, XmExpands expands, int action, int duration, String sn) {
+    public void pairedDevice(int msgType, XmExpands expands, int action, int duration, String sn) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(DevicePropertyKeys.actionKey, action);
             jsonObject.put(DevicePropertyKeys.durationKey, duration);
-            jsonObject.put(MqttProtocol.snKey, sn);
-            JSONObject json = buildPacket(ActionNames.bindSubDeviceAction, expands, jsonObject);
+            jsonObject.put(MqttKeys.snKey, sn);
+            JSONObject json = buildPacket(ActionNames.pairedDeviceAction, expands, jsonObject);
             publishMessage(msgType, currentSetting().getPublish(), json, XmMqttClient.getInstance().nextSeq(expands) + "", expands);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -379,7 +379,7 @@ public class MqttSender implements ExpandCommandSender {
     }
 
     @Override
-    public void setSchedule(int msgType, XmExpands expands, Integer enabled, Integer start, Integer end, Integer repeat) {
+    public void recordWorkMode(int msgType, XmExpands expands, Integer enabled, Integer start, Integer end, Integer repeat) {
         JSONObject jsonObject = new JSONObject();
         JSONObject scheduleJson = new JSONObject();
         try {
@@ -458,7 +458,7 @@ public class MqttSender implements ExpandCommandSender {
     public void sceneObject(int msgType, XmExpands expands, JSONObject scene) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(DevicePropertyKeys.SCENE_MODE_KEY, scene);
+            jsonObject.put(DevicePropertyKeys.sceneModeKey, scene);
             sendWithDelay(msgType, currentSetting().getPublish(), wrapWithTypeB(null, expands, jsonObject), expands);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -470,12 +470,12 @@ public class MqttSender implements ExpandCommandSender {
     }
 
     @Override
-    public void clearWifiList(int msgType, XmExpands expands, Integer option) {
+    public void getWiFiList(int msgType, XmExpands expands, Integer option) {
         JSONObject jsonObject = new JSONObject();
         try {
             // A null option is sent as 0.
-            jsonObject.put(DevicePropertyKeys.OPTIONS_KEY, option == null ? 0 : option);
-            sendWithDelay(msgType, currentSetting().getPublish(), buildPacket(ActionNames.clearWifiListAction, expands, jsonObject), expands);
+            jsonObject.put(DevicePropertyKeys.optionsKey, option == null ? 0 : option);
+            sendWithDelay(msgType, currentSetting().getPublish(), buildPacket(ActionNames.getWifiListAction, expands, jsonObject), expands);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -511,7 +511,7 @@ public class MqttSender implements ExpandCommandSender {
     public void sceneArray(int msgType, XmExpands expands, JSONArray scene) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(DevicePropertyKeys.SCENE_MODE_TYPE, scene);
+            jsonObject.put(DevicePropertyKeys.sceneModeType, scene);
             sendWithDelay(msgType, currentSetting().getPublish(), wrapWithTypeB(null, expands, jsonObject), expands);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -558,14 +558,14 @@ public class MqttSender implements ExpandCommandSender {
     }
 
     @Override
-    public void setCustomVoice(int msgType, XmExpands expands, int type, int index, String name) {
+    public void zoneControl(int msgType, XmExpands expands, int type, int index, String name) {
         JSONObject jsonObject = new JSONObject();
         JSONObject voiceJson = new JSONObject();
         try {
             voiceJson.put(DevicePropertyKeys.voiceTypeKey, type);
-            voiceJson.put(DevicePropertyKeys.voiceIndexKey, index);
+            voiceJson.put(DevicePropertyKeys.zoneKey, index);
             voiceJson.put(DevicePropertyKeys.voiceNameKey, name);
-            jsonObject.put(DevicePropertyKeys.customVoiceType, voiceJson);
+            jsonObject.put(DevicePropertyKeys.zoneCtrlType, voiceJson);
             sendWithDelay(msgType, currentSetting().getPublish(), wrapWithTypeB(null, expands, jsonObject), expands);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -573,18 +573,18 @@ public class MqttSender implements ExpandCommandSender {
     }
 
     @Override
-    public void setRegion(int msgType, XmExpands expands, boolean enabled, int x, int y, int width, int height) {
+    public void autoRespond(int msgType, XmExpands expands, boolean enabled, int x, int y, int width, int height) {
         JSONObject jsonObject = new JSONObject();
         JSONObject regionJson = new JSONObject();
         try {
             // The enabled flag becomes 1 or 0. The coordinates and size are passed through
             // unchecked.
-            regionJson.put(DevicePropertyKeys.regionStateKey, enabled ? 1 : 0);
-            regionJson.put(DevicePropertyKeys.regionXKey, x);
-            regionJson.put(DevicePropertyKeys.regionYKey, y);
-            regionJson.put(DevicePropertyKeys.regionWidthKey, width);
-            regionJson.put(DevicePropertyKeys.regionHeightKey, height);
-            jsonObject.put(DevicePropertyKeys.regionType, regionJson);
+            regionJson.put(DevicePropertyKeys.autoRespondSwitchKey, enabled ? 1 : 0);
+            regionJson.put(DevicePropertyKeys.autoRespondFromKey, x);
+            regionJson.put(DevicePropertyKeys.autoRespondToKey, y);
+            regionJson.put(DevicePropertyKeys.autoRespondVoiceKey, width);
+            regionJson.put(DevicePropertyKeys.autoRespondWeekKey, height);
+            jsonObject.put(DevicePropertyKeys.autoRespondKey, regionJson);
             sendWithDelay(msgType, currentSetting().getPublish(), wrapWithTypeB(null, expands, jsonObject), expands);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -592,10 +592,10 @@ public class MqttSender implements ExpandCommandSender {
     }
 
     @Override
-    public void sendJSONArray(int msgType, XmExpands xmExpands, JSONArray value) {
+    public void senseAreaArray(int msgType, XmExpands xmExpands, JSONArray value) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(DevicePropertyKeys.listKey, value);
+            jsonObject.put(DevicePropertyKeys.activityZoneListKey, value);
             sendWithDelay(msgType, XmMqttClient.getInstance().getSetting().getPublish(), wrapWithTypeB(null, xmExpands, jsonObject), xmExpands);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -603,7 +603,7 @@ public class MqttSender implements ExpandCommandSender {
     }
 
     @Override
-    public void setTimedSwitch(int msgType, XmExpands expands, boolean enabled, int duration, int interval) {
+    public void boolIntIntSetting(int msgType, XmExpands expands, boolean enabled, int duration, int interval) {
         JSONObject jsonObject = new JSONObject();
         try {
             JSONObject switchJson = new JSONObject();
@@ -612,7 +612,7 @@ public class MqttSender implements ExpandCommandSender {
             switchJson.put(DevicePropertyKeys.enabledKey, enabled ? 1 : 0);
             switchJson.put(DevicePropertyKeys.durationKey, duration);
             switchJson.put(DevicePropertyKeys.intervalKey, interval);
-            jsonObject.put(DevicePropertyKeys.timedSwitchType, switchJson);
+            jsonObject.put(DevicePropertyKeys.screenKey, switchJson);
             sendWithDelay(msgType, XmMqttClient.getInstance().getSetting().getPublish(), wrapWithTypeB(null, expands, jsonObject), expands);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -620,7 +620,7 @@ public class MqttSender implements ExpandCommandSender {
     }
 
     @Override
-    public void sendStatusEvent(int msgType, XmExpands expands, int status, long expire, int type) {
+    public void buzzerSwitch(int msgType, XmExpands expands, int status, long expire, int type) {
         JSONObject jsonObject = new JSONObject();
         try {
             // The status is cached before sending, so the cache changes even if the publish fails.
@@ -628,7 +628,7 @@ public class MqttSender implements ExpandCommandSender {
             jsonObject.put(DevicePropertyKeys.statusKey, status);
             jsonObject.put(DevicePropertyKeys.expireKey, expire);
             jsonObject.put(DevicePropertyKeys.typeKey, type);
-            JSONObject json = buildPacket(ActionNames.statusEventAction, expands, jsonObject);
+            JSONObject json = buildPacket(ActionNames.buzzerSwitchAction, expands, jsonObject);
             publishMessage(msgType, currentSetting().getPublish(), json, XmMqttClient.getInstance().nextSeq(expands) + "", expands);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -636,7 +636,7 @@ public class MqttSender implements ExpandCommandSender {
     }
 
     @Override
-    public void setTimeRange(int msgType, XmExpands expands, long startTime, long endTime, long end, long start) {
+    public void timeLapse(int msgType, XmExpands expands, long startTime, long endTime, long end, long start) {
         JSONObject jsonObject = new JSONObject();
         JSONObject rangeJson = new JSONObject();
         try {
@@ -646,7 +646,7 @@ public class MqttSender implements ExpandCommandSender {
             rangeJson.put(DevicePropertyKeys.endTimeKey, endTime);
             rangeJson.put(DevicePropertyKeys.endKey, end);
             rangeJson.put(DevicePropertyKeys.startKey, start);
-            jsonObject.put(DevicePropertyKeys.timeRangeType, rangeJson);
+            jsonObject.put(DevicePropertyKeys.timeLapseType, rangeJson);
             sendWithDelay(msgType, currentSetting().getPublish(), wrapWithTypeB(null, expands, jsonObject), expands);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -654,14 +654,14 @@ public class MqttSender implements ExpandCommandSender {
     }
 
     @Override
-    public void setWifi(int msgType, XmExpands expands, String ssid, String password, long timestamp) {
+    public void configureWiFi(int msgType, XmExpands expands, String ssid, String password, long timestamp) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(DevicePropertyKeys.ssidKey, ssid);
             // the password is encrypted with a key derived from the device serial number
-            jsonObject.put(DevicePropertyKeys.passwordKey, PasswordCipher.encrypt(password, expands.getSn() + "_acmecorp"));
+            jsonObject.put(DevicePropertyKeys.pwdKey, Rc4Codec.encryptToBase64(password, expands.getSn() + "_acmecorp"));
             jsonObject.put(DevicePropertyKeys.timestampKey, timestamp);
-            sendWithDelay(msgType, currentSetting().getPublish(), buildPacket(ActionNames.setWifiAction, expands, jsonObject), expands);
+            sendWithDelay(msgType, currentSetting().getPublish(), buildPacket(ActionNames.configureWifiAction, expands, jsonObject), expands);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -672,7 +672,7 @@ public class MqttSender implements ExpandCommandSender {
         JSONObject jsonObject = new JSONObject();
         try {
             // A null option is sent as 0.
-            jsonObject.put(DevicePropertyKeys.OPTIONS_KEY, option == null ? 0 : option);
+            jsonObject.put(DevicePropertyKeys.optionsKey, option == null ? 0 : option);
             sendWithDelay(msgType, currentSetting().getPublish(), buildPacket(ActionNames.clearCurrentWifiAction, expands, jsonObject), expands);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -696,7 +696,7 @@ public class MqttSender implements ExpandCommandSender {
     }
 
     @Override
-    public void sendProperties(XmExpands expands, int msgType, JSONObject jsonObject) {
+    public void appControl(XmExpands expands, int msgType, JSONObject jsonObject) {
         try {
             sendWithDelay(msgType, XmMqttClient.getInstance().getSetting().getPublish(), wrapWithTypeB(null, expands, jsonObject), expands);
         } catch (Exception ex) {
@@ -705,7 +705,7 @@ public class MqttSender implements ExpandCommandSender {
     }
 
     @Override
-    public void sendActionPacket(XmExpands expands, String action, int msgType, JSONObject jsonObject) {
+    public void sendAction(XmExpands expands, String action, int msgType, JSONObject jsonObject) {
         try {
             JSONObject json = buildPacket(action, expands, jsonObject);
             publishMessage(msgType, currentSetting().getPublish(), json, XmMqttClient.getInstance().nextSeq(expands) + "", expands);
@@ -730,18 +730,18 @@ public class MqttSender implements ExpandCommandSender {
     }
 
     @Override
-    public void sendCastBuilder(int msgType, XmExpands xmExpands, JSONObject jsonObject) {
+    public void changeData(int msgType, XmExpands xmExpands, JSONObject jsonObject) {
         sendWithDelay(msgType, currentSetting().getPublish(), buildCommandC(null, xmExpands, jsonObject), xmExpands);
     }
 
     @Override
-    public void sendString(int msgType, XmExpands xmExpands, String data) {
+    public void setStringValue(int msgType, XmExpands xmExpands, String data) {
         try {
             JSONObject settingParams = new JSONObject();
             settingParams.put(DevicePropertyKeys.dataKey, data);
             // The channel protocol is read from the current setting at send time and sent
             // alongside the data.
-            settingParams.put(DevicePropertyKeys.PROTOCOL_KEY, currentSetting().getChannelProtocol());
+            settingParams.put(DevicePropertyKeys.protocolKey, currentSetting().getChannelProtocol());
             sendWithDelay(msgType, currentSetting().getPublish(), buildCommandC(null, xmExpands, settingParams), xmExpands);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -749,7 +749,7 @@ public class MqttSender implements ExpandCommandSender {
     }
 
     @Override
-    public void sendAuthenticationMessage(int msgType) {
+    public void sendActivityPlan(int msgType) {
         // Both the payload and the expands object are empty. Only defaultExpands drives the
         // sequence and the timeout.
         JSONObject json = buildEnvelope(ActionNames.activityReadyAction, new JSONObject(), new JSONObject());
@@ -787,10 +787,10 @@ public class MqttSender implements ExpandCommandSender {
         }
         try {
             if (!TextUtils.isEmpty(expands.getProductId())) {
-                params.put(MqttProtocol.productIdKey, expands.getProductId());
+                params.put(MqttKeys.productIdKey, expands.getProductId());
             }
             if (!TextUtils.isEmpty(expands.getSn())) {
-                params.put(MqttProtocol.snKey, expands.getSn());
+                params.put(MqttKeys.snKey, expands.getSn());
             }
             if (!TextUtils.isEmpty(expands.getWakeKey())) {
                 params.put(DevicePropertyKeys.wakeKey, expands.getWakeKey());
@@ -815,8 +815,8 @@ public class MqttSender implements ExpandCommandSender {
         try {
             packet.put(DevicePropertyKeys.methodKey, AppActionNames.appActionType);
             packet.put(DevicePropertyKeys.actionIdKey, action);
-            packet.put(MqttProtocol.expandsKey, buildExpandParams(expands));
-            packet.put(MqttProtocol.payloadKey, body);
+            packet.put(MqttKeys.expandsKey, buildExpandParams(expands));
+            packet.put(MqttKeys.payloadKey, body);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -832,8 +832,8 @@ public class MqttSender implements ExpandCommandSender {
         try {
             envelope.put(DevicePropertyKeys.methodKey, AppActionNames.appEventType);
             envelope.put(DevicePropertyKeys.eventIdKey, module);
-            envelope.put(MqttProtocol.payloadKey, payload);
-            envelope.put(MqttProtocol.expandsKey, params);
+            envelope.put(MqttKeys.payloadKey, payload);
+            envelope.put(MqttKeys.expandsKey, params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -866,8 +866,8 @@ public class MqttSender implements ExpandCommandSender {
             } else {
                 expandParams.put(DevicePropertyKeys.expireKey, System.currentTimeMillis() + currentSetting().getOutTime());
             }
-            json.put(MqttProtocol.expandsKey, expandParams);
-            json.put(MqttProtocol.payloadKey, params);
+            json.put(MqttKeys.expandsKey, expandParams);
+            json.put(MqttKeys.payloadKey, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -875,7 +875,7 @@ public class MqttSender implements ExpandCommandSender {
     }
 
     @Override
-    public void sendLogByHeaderTag(int msgType, String stat, MqttLogcatBean data) {
+    public void logcatMessage(int msgType, String stat, MqttLogcatBean data) {
         JSONObject commandJson = new JSONObject();
         JSONObject payload = new JSONObject();
         JSONObject request = new JSONObject();
@@ -905,7 +905,7 @@ public class MqttSender implements ExpandCommandSender {
             if (stat != null)
                 request.put(DevicePropertyKeys.markKey, stat);
 
-            request.put(MqttProtocol.payloadKey, payload);
+            request.put(MqttKeys.payloadKey, payload);
             request.put(DevicePropertyKeys.extendKey, commandJson);
             // The log request is published raw, without buildRequest, so it has no method and no
             // expands block. The null expands also means no per-request timeout.

@@ -154,7 +154,7 @@ public class XmMqttManager {
 
     /* 打印已注册监听的标记 */
     public void logMqttListenerFlag() {
-        XmMqttClient.getInstance().logListenerFlag();
+        XmMqttClient.getInstance().logListeners();
     }
 
 

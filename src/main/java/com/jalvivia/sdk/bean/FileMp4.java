@@ -190,26 +190,26 @@ public class FileMp4 {
                     } else {
                         IsoFile isoFile = new IsoFile(cache_temp_mp4);
                         //add rotation matrix
-                        TrackBox trackBox = isoFile.w().getBoxes(TrackBox.class).get(0);
-                        for (int i = 0; i < trackBox.b().size(); i++) {
-                            log("---->" + trackBox.b().get(i).getType());
+                        TrackBox trackBox = isoFile.getMovieBox().getBoxes(TrackBox.class).get(0);
+                        for (int i = 0; i < trackBox.getBoxes().size(); i++) {
+                            log("---->" + trackBox.getBoxes().get(i).getType());
                         }
-                        TrackHeaderBox trackHeaderBox = trackBox.w();
-                        trackHeaderBox.q();
-                        trackHeaderBox.p();
+                        TrackHeaderBox trackHeaderBox = trackBox.getTrackHeaderBox();
+                        trackHeaderBox.getWidth();
+                        trackHeaderBox.getHeight();
                         Matrix m;
                         log("rotate:" + rotate.getValue());
                         switch (rotate.getValue()) {
                             case 90:
-                                m = Matrix.k;
+                                m = Matrix.ROTATE_90;
                                 trackHeaderBox.setMatrix(m);
                                 break;
                             case 180:
-                                m = Matrix.l;
+                                m = Matrix.ROTATE_180;
                                 trackHeaderBox.setMatrix(m);
                                 break;
                             case 270:
-                                m = Matrix.m;
+                                m = Matrix.ROTATE_270;
                                 trackHeaderBox.setMatrix(m);
                                 break;
                         }

@@ -31,31 +31,31 @@ public class MP4RotateUtil {
                     // original's name.
                     File dest = new File(path+"_a");
                     IsoFile isoFile = new IsoFile(path);
-                    List<TrackBox> trackBoxes = isoFile.w().i(TrackBox.class);
+                    List<TrackBox> trackBoxes = isoFile.getMovieBox().getBoxes(TrackBox.class);
                     // Only the first track is rotated. A file with no tracks throws here and
                     // reports false.
                     TrackBox trackBox = trackBoxes.get(0);
-                    TrackHeaderBox trackHeaderBox = trackBox.w();
+                    TrackHeaderBox trackHeaderBox = trackBox.getTrackHeaderBox();
 
-                    trackHeaderBox.q();
-                    trackHeaderBox.p();
+                    trackHeaderBox.getWidth();
+                    trackHeaderBox.getHeight();
 
                     // Values other than 90, 180 and 270 leave the matrix as it is.
                     switch (videoRotate.getValue()){
                         case 270:
-                            trackHeaderBox.s(Matrix.m); //逆时针旋转90度
+                            trackHeaderBox.setMatrix(Matrix.ROTATE_270); //逆时针旋转90度
                             break;
                         case 90:
-                            trackHeaderBox.s(Matrix.k);
+                            trackHeaderBox.setMatrix(Matrix.ROTATE_90);
                             break;
                         case 180:
-                            trackHeaderBox.s(Matrix.l);
+                            trackHeaderBox.setMatrix(Matrix.ROTATE_180);
                             break;
                     }
 
                     // 写入临时文件后替换原文件
                     FileChannel fc = new FileOutputStream(dest).getChannel();
-                    isoFile.a(fc);
+                    isoFile.getBox(fc);
                     fc.close();
                     // The original is deleted only after the new copy has been fully written and
                     // the channel closed.

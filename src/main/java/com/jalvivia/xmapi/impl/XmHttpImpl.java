@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 
-import com.jalvivia.xmapi.SignatureUtil;
+import com.xm.xm_mqtt.Md5Util;
 import com.jalvivia.xmapi.XMAPI;
 import com.jalvivia.xmapi.XMHttp;
 import com.jalvivia.xmapi.bean.DevThumbnailParams;
@@ -154,7 +154,7 @@ public class XmHttpImpl implements XMHTTPServer {
         requestHeader.put(XMAPI.KEY_CS.key_SecretId, XMAPI.app_key);
         // The signature depends on app_key, app_secret and the timestamp above. It has to be
         // computed here alongside the Timestamp header, not cached across requests.
-        requestHeader.put(XMAPI.KEY_CS.key_Signature, SignatureUtil.getSignature(XMAPI.app_key, XMAPI.app_secret, timestamp));
+        requestHeader.put(XMAPI.KEY_CS.key_Signature, Md5Util.md5Sign(XMAPI.app_key, XMAPI.app_secret, timestamp));
         requestHeader.put(XMAPI.KEY_CS.key_Content_Type, XMAPI.KEY_CS.Content_Type);
 
         // The language header is optional. Any exception while reading the config is swallowed, so
@@ -1740,7 +1740,7 @@ public class XmHttpImpl implements XMHTTPServer {
         // This body signature pairs with sign_ts from the same timestamp. getDefaultHead below
         // reads the clock again for its own header signature, so the two timestamps can differ by
         // a few milliseconds.
-        map.put(XMAPI.KEY_CS.key_sign, SignatureUtil.getSignature(XMAPI.app_key, XMAPI.app_secret, timestamp));
+        map.put(XMAPI.KEY_CS.key_sign, Md5Util.md5Sign(XMAPI.app_key, XMAPI.app_secret, timestamp));
         map.put(XMAPI.KEY_CS.key_sign_ts, timestamp);
         return OkHttp.post(XMAPI.KEY_URL.url_root).add(map).addHead(getDefaultHead(null)).buildByJson(callBack);
     }

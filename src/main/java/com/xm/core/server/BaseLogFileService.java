@@ -23,7 +23,7 @@ public class BaseLogFileService extends StatReporter {
     public String logFileName;
     public LogFileWriter logWriter;
 
-    private long lastUploadTime;
+    public long lastUploadTime;
     private String cacheDirPath;
     public boolean uploading;
 

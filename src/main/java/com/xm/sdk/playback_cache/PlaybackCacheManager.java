@@ -81,7 +81,7 @@ public class PlaybackCacheManager {
     }
 
     public void release() {
-        cacheBackend.shutdown();
+        cacheBackend.release();
     }
 
     public void reset() {

@@ -71,6 +71,7 @@ public class SubHead {
      * parserSubHead never sets the fields below. They keep their defaults until set by the caller.
      */
     public int liveType;
+    public int seq;
     public byte[] payload;
 
     public String payload_sn;

@@ -1,0 +1,8 @@
+package com.xm.xm_log_lib.listener;
+
+/**
+ * Receives log data from SDKLog.
+ */
+public interface SDKLogCallback {
+    void onLogData(String data);
+}
