@@ -22,15 +22,15 @@ class LowBatteryDialog(activity: Activity?) : BasePopupWindow(activity) {
 
     var binding : DialogLowBatteryBinding? = null
     init {
-        s(R.layout.dialog_low_battery)
-        x(false)
+        setContentView(R.layout.dialog_low_battery)
+        setOutSideDismiss(false)
     }
 
-    override fun o(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         binding = DialogLowBatteryBinding.bind(contentView)
         binding?.let {
             it.confirmButton?.click {
-                e(true)
+                dismiss(true)
             }
         }
     }
@@ -40,7 +40,7 @@ class LowBatteryDialog(activity: Activity?) : BasePopupWindow(activity) {
      */
     class MyAdapter(mDatas: java.util.ArrayList<DataBean>) : BannerAdapter<DataBean, MyAdapter.BannerViewHolder>(mDatas) {
         override fun onBindView(holder: BannerViewHolder, data: DataBean, position: Int, size: Int) {
-            Glide.f(holder.itemView)
+            Glide.with(holder.itemView)
                 .n(data.imageUrl)
                 .k(2131689527)
                 .f(2131689527)

@@ -1,5 +1,11 @@
 package com.valvodex.setting.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.valvodex.setting.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,20 +27,37 @@ public abstract class FragmentDevShareAddDevBinding extends ViewDataBinding {
   public final TextView messageText;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView devShareAddDevRv;
 
   @NonNull
-  public final PageRefreshLayout refreshLayout;
+  public final PageRefreshLayout devShareAddDevPage;
 
   @NonNull
   public final ComToolBar toolBar;
 
-  public FragmentDevShareAddDevBinding(Object obj, View view, PageRefreshLayout pageRefreshLayout, RecyclerView recyclerView2, ComToolBar comToolBar, TextView textView) {
+  /** The confirm button: bound view 2, which the layout gives an id but no expression. */
+  @NonNull
+  public final TextView tvDevShareAddDevComfirm;
+
+  public FragmentDevShareAddDevBinding(Object obj, View view, PageRefreshLayout pageRefreshLayout, RecyclerView recyclerView2, ComToolBar comToolBar, TextView textView,
+      TextView confirmView) {
     // Zero slots, because the Impl never calls updateRegistration.
     super(view, 0, obj);
-    this.refreshLayout = pageRefreshLayout;
-    this.recyclerView = recyclerView2;
+    this.devShareAddDevPage = pageRefreshLayout;
+    this.devShareAddDevRv = recyclerView2;
     this.toolBar = comToolBar;
     this.messageText = textView;
+    this.tvDevShareAddDevComfirm = confirmView;
+  }
+
+  @NonNull
+  public static FragmentDevShareAddDevBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDevShareAddDevBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_dev_share_add_dev, root, attachToRoot);
   }
 }
