@@ -22,7 +22,7 @@ import com.calverex.sdk.log.R;
  */
 public final class AdapterEventsBinding implements ViewBinding {
     @NonNull
-    public final CheckBox checkBox;
+    public final CheckBox cbChoose;
     @NonNull
     public final ImageView iconView;
     @NonNull
@@ -30,7 +30,7 @@ public final class AdapterEventsBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rightLayout;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvFaces;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
@@ -42,21 +42,21 @@ public final class AdapterEventsBinding implements ViewBinding {
     @NonNull
     public final TextView timeView;
     @NonNull
-    public final TextView titleView;
+    public final TextView topEventsTime;
 
     /**
      * Parameter order differs from field order. Callers must pass the swipe menu before the two
      * LinearLayouts, left then right, and the title, subtitle, time and status texts last.
      */
-    public AdapterEventsBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox checkBox, @NonNull ImageView iconView, @NonNull EasySwipeMenuLayout swipeMenu, @NonNull LinearLayout left, @NonNull LinearLayout right, @NonNull RecyclerView recyclerView, @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull TextView timeView, @NonNull TextView statusView) {
+    public AdapterEventsBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox cbChoose, @NonNull ImageView iconView, @NonNull EasySwipeMenuLayout swipeMenu, @NonNull LinearLayout left, @NonNull LinearLayout right, @NonNull RecyclerView rvFaces, @NonNull TextView topEventsTime, @NonNull TextView subtitleView, @NonNull TextView timeView, @NonNull TextView statusView) {
         this.rootLayout = rootView;
-        this.checkBox = checkBox;
+        this.cbChoose = cbChoose;
         this.iconView = iconView;
         this.swipeMenu = swipeMenu;
         this.leftLayout = left;
         this.rightLayout = right;
-        this.recyclerView = recyclerView;
-        this.titleView = titleView;
+        this.rvFaces = rvFaces;
+        this.topEventsTime = topEventsTime;
         this.subtitleView = subtitleView;
         this.timeView = timeView;
         this.statusView = statusView;
@@ -74,8 +74,8 @@ public final class AdapterEventsBinding implements ViewBinding {
         // through to the throw with the id of the view that was missing. content and contentLayout
         // are checked here but not kept in the binding.
         int i = 2131362043;
-        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, 2131362043);
-        if (checkBox != null) {
+        CheckBox cbChoose = (CheckBox) ViewBindings.findChildViewById(rootView, 2131362043);
+        if (cbChoose != null) {
             i = R.id.content;
             ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.content);
             if (content != null) {
@@ -101,8 +101,8 @@ public final class AdapterEventsBinding implements ViewBinding {
                                     RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363687);
                                     if (rv != null) {
                                         i = 2131364030;
-                                        TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, 2131364030);
-                                        if (titleView != null) {
+                                        TextView topEventsTime = (TextView) ViewBindings.findChildViewById(rootView, 2131364030);
+                                        if (topEventsTime != null) {
                                             i = 2131364256;
                                             TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, 2131364256);
                                             if (subtitleView != null) {
@@ -112,7 +112,7 @@ public final class AdapterEventsBinding implements ViewBinding {
                                                     i = 2131364260;
                                                     TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, 2131364260);
                                                     if (statusView != null) {
-                                                        return new AdapterEventsBinding(rootView2, checkBox, iconView, swipeMenu, left, right, rv, titleView, subtitleView, timeView, statusView);
+                                                        return new AdapterEventsBinding(rootView2, cbChoose, iconView, swipeMenu, left, right, rv, topEventsTime, subtitleView, timeView, statusView);
                                                     }
                                                 }
                                             }

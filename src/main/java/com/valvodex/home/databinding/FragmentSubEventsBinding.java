@@ -30,7 +30,7 @@ public abstract class FragmentSubEventsBinding extends ViewDataBinding {
     public final TextView titleText;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView prevDayText;
 
     @NonNull
     public final TextView timeText;
@@ -39,7 +39,7 @@ public abstract class FragmentSubEventsBinding extends ViewDataBinding {
     public final View divider;
 
     @NonNull
-    public final PageRefreshLayout refreshLayout;
+    public final PageRefreshLayout eventPage;
 
     @NonNull
     public final ImageView backImage;
@@ -57,13 +57,13 @@ public abstract class FragmentSubEventsBinding extends ViewDataBinding {
     public final EasyPullLayout pullLayout;
 
     @NonNull
-    public final RecyclerView eventList;
+    public final RecyclerView rvEvents;
 
     @NonNull
-    public final RecyclerView filterList;
+    public final RecyclerView rvFaceFilter;
 
     @NonNull
-    public final RecyclerView tagList;
+    public final RecyclerView topFilterRv;
 
     @Bindable
     public SubEventStateHolder stateHolder;
@@ -73,23 +73,23 @@ public abstract class FragmentSubEventsBinding extends ViewDataBinding {
      * ImageViews (back, share, more), two ConstraintLayouts (root, empty) and three RecyclerViews
      * (event, filter, tag). A swap compiles but binds the wrong views.
      */
-    public FragmentSubEventsBinding(Object _bindingModuleDataComponent, View _root, ConstraintLayout rootLayout, TextView titleText, TextView subtitleText, TextView timeText, View divider, PageRefreshLayout refreshLayout, ImageView backImage, ImageView shareImage, ImageView moreImage, ConstraintLayout emptyLayout, EasyPullLayout pullLayout, RecyclerView eventList, RecyclerView filterList, RecyclerView tagList) {
+    public FragmentSubEventsBinding(Object _bindingModuleDataComponent, View _root, ConstraintLayout rootLayout, TextView titleText, TextView prevDayText, TextView timeText, View divider, PageRefreshLayout eventPage, ImageView backImage, ImageView shareImage, ImageView moreImage, ConstraintLayout emptyLayout, EasyPullLayout pullLayout, RecyclerView rvEvents, RecyclerView rvFaceFilter, RecyclerView topFilterRv) {
         super(_root, 2, _bindingModuleDataComponent);
 
         this.rootLayout = rootLayout;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.prevDayText = prevDayText;
         this.timeText = timeText;
         this.divider = divider;
-        this.refreshLayout = refreshLayout;
+        this.eventPage = eventPage;
         this.backImage = backImage;
         this.shareImage = shareImage;
         this.moreImage = moreImage;
         this.emptyLayout = emptyLayout;
         this.pullLayout = pullLayout;
-        this.eventList = eventList;
-        this.filterList = filterList;
-        this.tagList = tagList;
+        this.rvEvents = rvEvents;
+        this.rvFaceFilter = rvFaceFilter;
+        this.topFilterRv = topFilterRv;
     }
 
     public abstract void refresh();

@@ -43,7 +43,7 @@ public final class ItemIndepentDevicesListBinding implements ViewBinding {
     @NonNull
     public final TextView tvBattery;
     @NonNull
-    public final TextView subtitleView;
+    public final TextView nameView;
     @NonNull
     public final TextView tvOnlineState;
     @NonNull
@@ -61,7 +61,7 @@ public final class ItemIndepentDevicesListBinding implements ViewBinding {
      * Arguments come in lookup order from bind, not in field order. Many share the type ImageView
      * or TextView, so a swapped pair compiles but binds the wrong views.
      */
-    public ItemIndepentDevicesListBinding(@NonNull ConstraintLayout rootLayout, @NonNull BatteryViewGroup batteryView, @NonNull RoundConstraintLayout clMaskingOffline, @NonNull ConstraintLayout clMaskingSet, @NonNull RoundConstraintLayout clMaskingTurnoff, @NonNull ImageView ivCaution, @NonNull ImageView ivDevDevnt, @NonNull ImageView ivHelp, @NonNull WifiSignalView ivNetwork, @NonNull ImageView ivPlay, @NonNull ImageView ivRefresh, @NonNull LottieAnimationView ivRefreshing, @NonNull ImageView ivThumbnail, @NonNull TextView tvBattery, @NonNull TextView subtitleView, @NonNull TextView tvOffline, @NonNull TextView tvOnlineState, @NonNull TextView tvRefresh) {
+    public ItemIndepentDevicesListBinding(@NonNull ConstraintLayout rootLayout, @NonNull BatteryViewGroup batteryView, @NonNull RoundConstraintLayout clMaskingOffline, @NonNull ConstraintLayout clMaskingSet, @NonNull RoundConstraintLayout clMaskingTurnoff, @NonNull ImageView ivCaution, @NonNull ImageView ivDevDevnt, @NonNull ImageView ivHelp, @NonNull WifiSignalView ivNetwork, @NonNull ImageView ivPlay, @NonNull ImageView ivRefresh, @NonNull LottieAnimationView ivRefreshing, @NonNull ImageView ivThumbnail, @NonNull TextView tvBattery, @NonNull TextView nameView, @NonNull TextView tvOffline, @NonNull TextView tvOnlineState, @NonNull TextView tvRefresh) {
         this.rootLayout = rootLayout;
         this.batteryView = batteryView;
         this.clMaskingOffline = clMaskingOffline;
@@ -76,7 +76,7 @@ public final class ItemIndepentDevicesListBinding implements ViewBinding {
         this.ivRefreshing = ivRefreshing;
         this.ivThumbnail = ivThumbnail;
         this.tvBattery = tvBattery;
-        this.subtitleView = subtitleView;
+        this.nameView = nameView;
         this.tvOffline = tvOffline;
         this.tvOnlineState = tvOnlineState;
         this.tvRefresh = tvRefresh;
@@ -97,7 +97,7 @@ public final class ItemIndepentDevicesListBinding implements ViewBinding {
         LottieAnimationView ivRefreshing;
         ImageView ivThumbnail;
         TextView tvBattery;
-        TextView subtitleView;
+        TextView nameView;
         TextView tvOffline;
         TextView tvOnlineState;
         TextView tvRefresh;
@@ -159,8 +159,8 @@ public final class ItemIndepentDevicesListBinding implements ViewBinding {
                                                                         tvBattery = ViewBindings.findChildViewById(view, id);
                                                                         if (tvBattery != null) {
                                                                             id = R.id.tv_name;
-                                                                            subtitleView = ViewBindings.findChildViewById(view, id);
-                                                                            if (subtitleView != null) {
+                                                                            nameView = ViewBindings.findChildViewById(view, id);
+                                                                            if (nameView != null) {
                                                                                 id = 2131364395;
                                                                                 tvOffline = ViewBindings.findChildViewById(view, id);
                                                                                 if (tvOffline != null) {
@@ -179,7 +179,7 @@ public final class ItemIndepentDevicesListBinding implements ViewBinding {
                                                                                                     // The root is cast to ConstraintLayout, so any other
                                                                                                     // root type throws ClassCastException even when
                                                                                                     // every child is present.
-                                                                                                    return new ItemIndepentDevicesListBinding((ConstraintLayout) view, batteryView, clMaskingOffline, clMaskingSet, clMaskingTurnoff, ivCaution, ivDevDevnt, ivHelp, ivNetwork, ivPlay, ivRefresh, ivRefreshing, ivThumbnail, tvBattery, subtitleView, tvOffline, tvOnlineState, tvRefresh);
+                                                                                                    return new ItemIndepentDevicesListBinding((ConstraintLayout) view, batteryView, clMaskingOffline, clMaskingSet, clMaskingTurnoff, ivCaution, ivDevDevnt, ivHelp, ivNetwork, ivPlay, ivRefresh, ivRefreshing, ivThumbnail, tvBattery, nameView, tvOffline, tvOnlineState, tvRefresh);
                                                                                                 }
                                                                                             }
                                                                                         }

@@ -22,7 +22,7 @@ public abstract class ItemRvHomeUserTuyaBinding extends ViewDataBinding {
   public final ImageView ivAvatar;
 
   @NonNull
-  public final ImageView ivRole;
+  public final ImageView itemRvUserGotoArrow;
 
   @NonNull
   public final ConstraintLayout layoutRoot;
@@ -37,11 +37,11 @@ public abstract class ItemRvHomeUserTuyaBinding extends ViewDataBinding {
   public MemberBean mMemberBean;
 
   public ItemRvHomeUserTuyaBinding(Object _bindingComponent, View _root,
-      ImageView ivAvatar, ImageView ivRole, TextView tvName, ConstraintLayout layoutRoot,
+      ImageView ivAvatar, ImageView itemRvUserGotoArrow, TextView tvName, ConstraintLayout layoutRoot,
       TextView tvSubtitle) {
     super(_root, 0, _bindingComponent);
     this.ivAvatar = ivAvatar;
-    this.ivRole = ivRole;
+    this.itemRvUserGotoArrow = itemRvUserGotoArrow;
     this.tvName = tvName;
     this.layoutRoot = layoutRoot;
     this.tvSubtitle = tvSubtitle;

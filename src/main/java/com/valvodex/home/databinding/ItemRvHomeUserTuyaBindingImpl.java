@@ -50,11 +50,11 @@ public class ItemRvHomeUserTuyaBindingImpl extends ItemRvHomeUserTuyaBinding {
 
   // checks the layout's guideline before handing over the role view
   private static ImageView initIvRole(Object[] bindings) {
-    ImageView ivRole = (ImageView) bindings[5];
+    ImageView itemRvUserGotoArrow = (ImageView) bindings[5];
     // The cast throws ClassCastException if slot 3 holds another view type. Only the role view
     // from slot 5 is returned.
     Guideline guideline = (Guideline) bindings[3];
-    return ivRole;
+    return itemRvUserGotoArrow;
   }
 
   @Override

@@ -28,20 +28,20 @@ public abstract class ItemTuyaEventDetailBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvEventContent;
     @NonNull
-    public final TextView tvDate;
+    public final TextView tvDateDay;
     @NonNull
-    public final TextView tvTime;
+    public final TextView tvEventTime;
     @NonNull
     public final TextView tvEventType;
     protected ItemTuyaEventDetailBinding(Object _bindingComponent, View _root, CheckBox cbSelect, ConstraintLayout itemLayout,
-            DecryptImageView ivDevPic, TextView tvEventContent, TextView tvDate, TextView tvTime, TextView tvEventType) {
+            DecryptImageView ivDevPic, TextView tvEventContent, TextView tvDateDay, TextView tvEventTime, TextView tvEventType) {
         super(_root, 1, _bindingComponent);
         this.cbSelect = cbSelect;
         this.itemLayout = itemLayout;
         this.ivDevPic = ivDevPic;
         this.tvEventContent = tvEventContent;
-        this.tvDate = tvDate;
-        this.tvTime = tvTime;
+        this.tvDateDay = tvDateDay;
+        this.tvEventTime = tvEventTime;
         this.tvEventType = tvEventType;
     }
 

@@ -37,7 +37,7 @@ class SubEventsFragment : BaseEventFragment() {
         mBinding.emptyLayout.clickWithTimer {
             // A refresh is requested only while the layout is idle, so a running refresh or load
             // is not overlapped.
-            if (mBinding.refreshLayout.getState() == RefreshState.None) {
+            if (mBinding.eventPage.getState() == RefreshState.None) {
                 sharedViewModel.refreshLiveData.postValue(true)
             }
 

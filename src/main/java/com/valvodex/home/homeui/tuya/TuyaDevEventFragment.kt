@@ -145,10 +145,10 @@ class TuyaDevEventFragment : TuyaBaseEventDetailFragment() {
                 bindViewHolder.tvEventContent.text = msgBean.msgContent
                 // getTime() is multiplied by 1000 to give milliseconds. For example, 1,700,000,000
                 // becomes 1,700,000,000,000.
-                bindViewHolder.tvDate.text = DateUtil.formatMonthDayYear(
+                bindViewHolder.tvDateDay.text = DateUtil.formatMonthDayYear(
                     msgBean.getTime() * 1000
                 )
-                bindViewHolder.tvTime.text = formatTime(
+                bindViewHolder.tvEventTime.text = formatTime(
                     msgBean.getTime() * 1000
                 )
                 bindViewHolder.cbSelect.isChecked = item.selected
