@@ -47,20 +47,16 @@ public class FragmentHomeDetailsBindingImpl extends FragmentHomeDetailsBinding {
     }
 
     public FragmentHomeDetailsBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        final Object[] bindings = ViewDataBinding.p(bindingComponent, root, 13, sIncludes, sViewsWithIds);
-        ConstraintLayout content = (ConstraintLayout) bindings[11];
-        ComToolBar toolBarView = (ComToolBar) bindings[8];
+        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentHomeDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Row fields do not follow slot order: homeDetailsDevCount is slot 6, itemSecond 7, itemThird 5 and
         // homeType 4. Reordering the include list changes which row each field points at.
-        ItemHomeDetailsBinding firstItemBinding = (ItemHomeDetailsBinding) bindings[6];
-        ItemHomeDetailsBinding secondItemBinding = (ItemHomeDetailsBinding) bindings[7];
-        ItemHomeDetailsBinding thirdItemBinding = (ItemHomeDetailsBinding) bindings[5];
-        RecyclerView listView = (RecyclerView) bindings[3];
-        ItemHomeDetailsBinding fourthItemBinding = (ItemHomeDetailsBinding) bindings[4];
-        ImageView iconView = (ImageView) bindings[9];
+        super(bindingComponent, root, (ComToolBar) bindings[8], (ItemHomeDetailsBinding) bindings[6], (ItemHomeDetailsBinding) bindings[7], (ItemHomeDetailsBinding) bindings[5], (RecyclerView) bindings[3],
+                (ItemHomeDetailsBinding) bindings[4], (ImageView) bindings[9], (TextView) bindings[12], (TextView) bindings[2]);
+        ConstraintLayout content = (ConstraintLayout) bindings[11];
         CardView cardView = (CardView) bindings[10];
-        super(bindingComponent, root, toolBarView, firstItemBinding, secondItemBinding, thirdItemBinding, listView,
-                fourthItemBinding, iconView, (TextView) bindings[12], (TextView) bindings[2]);
         // Every row that is present gets this binding in its j field. The null checks keep a
         // missing row from throwing.
         ViewDataBinding first = this.homeDetailsDevCount;

@@ -49,22 +49,18 @@ public class FragmentHomeDetailsTuyaBindingImpl extends FragmentHomeDetailsTuyaB
     }
 
     public FragmentHomeDetailsTuyaBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        final Object[] bindings = ViewDataBinding.p(bindingComponent, root, 15, sIncludes, sViewsWithIds);
-        ConstraintLayout content = (ConstraintLayout) bindings[11];
-        ComToolBar toolBarView = (ComToolBar) bindings[8];
-        // Row fields skip slot order: homeDetailsDevCount is slot 6, itemTwo 7, itemThree 5 and homeType 4.
-        ItemHomeDetailsBinding itemOneBinding = (ItemHomeDetailsBinding) bindings[6];
-        ItemHomeDetailsBinding itemTwoBinding = (ItemHomeDetailsBinding) bindings[7];
-        ItemHomeDetailsBinding itemThreeBinding = (ItemHomeDetailsBinding) bindings[5];
-        RecyclerView listView = (RecyclerView) bindings[3];
-        ItemHomeDetailsBinding itemFourBinding = (ItemHomeDetailsBinding) bindings[4];
-        ImageView iconView = (ImageView) bindings[9];
-        CardView cardView = (CardView) bindings[10];
+        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentHomeDetailsTuyaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 13 and 14 go to priceText and timeText, slot 2 to titleText and slot 12 to
         // divider, following the base constructor's parameter order.
-        super(bindingComponent, root, toolBarView, itemOneBinding, itemTwoBinding, itemThreeBinding, listView,
-                itemFourBinding, iconView, (TextView) bindings[13], (TextView) bindings[14], (TextView) bindings[2],
+        // Row fields skip slot order: homeDetailsDevCount is slot 6, itemTwo 7, itemThree 5 and homeType 4.
+        super(bindingComponent, root, (ComToolBar) bindings[8], (ItemHomeDetailsBinding) bindings[6], (ItemHomeDetailsBinding) bindings[7], (ItemHomeDetailsBinding) bindings[5], (RecyclerView) bindings[3],
+                (ItemHomeDetailsBinding) bindings[4], (ImageView) bindings[9], (TextView) bindings[13], (TextView) bindings[14], (TextView) bindings[2],
                 (View) bindings[12]);
+        ConstraintLayout content = (ConstraintLayout) bindings[11];
+        CardView cardView = (CardView) bindings[10];
         // Each present row gets this binding in its j field, and a null row is skipped.
         ViewDataBinding one = this.homeDetailsDevCount;
         if (one != null) {

@@ -33,8 +33,11 @@ public class FragmentHomeMgrBindingImpl extends FragmentHomeMgrBinding {
     }
 
     public FragmentHomeMgrBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private FragmentHomeMgrBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Null is passed as the include table because this layout has no included rows.
-        final Object[] bindings = ViewDataBinding.p(bindingComponent, root, 4, null, sViewsWithIds);
         super(bindingComponent, root, (RecyclerView) bindings[1], (ComToolBar) bindings[2], (TextView) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mgrHomeRv.setTag(null);
