@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.navigation.NavController;
@@ -13,6 +14,7 @@ import androidx.navigation.NavInflater;
 import androidx.navigation.Navigator;
 
 import com.valvodex.router.core.Warehouse;
+import com.valvodex.setting.databinding.DialogDevShareRegistInviteBinding;
 import com.valvodex.router.core.template.Router;
 
 import org.junit.After;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingGraphTest {
+public class SettingModuleTest {
 
     /** Stands for the fragment navigator: records the screens without making fragments. */
     @Navigator.Name("fragment")
@@ -57,5 +59,14 @@ public class SettingGraphTest {
         // With no screen named, the route fragment's default leads to the settings screen.
         navController.navigate(new NavigationFragment().getDefaultDestinationId());
         assertEquals(Router.getResourceId("fragment_setting"), navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void inviteDialogFindsItsViewsByTheIdsItsCodeWritesAsNumbers() {
+        // The binding names its layout and one view by number; a lost id throws here.
+        DialogDevShareRegistInviteBinding binding =
+                DialogDevShareRegistInviteBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()));
+        assertEquals(2131362965, binding.image.getId());
+        assertEquals(R.id.tv_confirm, binding.tvConfirm.getId());
     }
 }
