@@ -13,20 +13,20 @@ public final class LayoutAlexaAgreeLinkBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RoundTextView firstLink;
+  public final RoundTextView tvDisagree;
 
   @NonNull
-  public final RoundTextView secondLink;
+  public final RoundTextView tvAgree;
 
   /**
    * Both links share a type, so swapping firstLink and secondLink in a call still compiles; check
    * the order by hand.
    */
   public LayoutAlexaAgreeLinkBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RoundTextView firstLink, @NonNull RoundTextView secondLink) {
+      @NonNull RoundTextView tvDisagree, @NonNull RoundTextView tvAgree) {
     this.rootView = rootView;
-    this.firstLink = firstLink;
-    this.secondLink = secondLink;
+    this.tvDisagree = tvDisagree;
+    this.tvAgree = tvAgree;
   }
 
   @Override

@@ -14,24 +14,24 @@ public final class LayoutAlexaConnectedBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RoundTextView actionButton;
+  public final RoundTextView tvUnlink;
 
   @NonNull
-  public final TextView descText;
+  public final TextView tvLinkedDesc;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvUnlinkTip;
 
   /**
    * The root comes third, after the two TextViews. descText and titleText share a type, so passing
    * them swapped still compiles.
    */
-  public LayoutAlexaConnectedBinding(@NonNull TextView descText, @NonNull TextView titleText,
-      @NonNull ConstraintLayout rootView, @NonNull RoundTextView actionButton) {
+  public LayoutAlexaConnectedBinding(@NonNull TextView tvLinkedDesc, @NonNull TextView tvUnlinkTip,
+      @NonNull ConstraintLayout rootView, @NonNull RoundTextView tvUnlink) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.descText = descText;
-    this.titleText = titleText;
+    this.tvUnlink = tvUnlink;
+    this.tvLinkedDesc = tvLinkedDesc;
+    this.tvUnlinkTip = tvUnlinkTip;
   }
 
   @Override

@@ -14,20 +14,20 @@ public final class LayoutAlexaLinkBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView descText;
+  public final TextView tvLinkDesc;
 
   @NonNull
-  public final RoundTextView linkButton;
+  public final RoundTextView tvLink;
 
   /**
    * descText comes before the root here. The three types differ, so a wrong order fails to
    * compile.
    */
-  public LayoutAlexaLinkBinding(@NonNull TextView descText, @NonNull ConstraintLayout rootView,
-      @NonNull RoundTextView linkButton) {
+  public LayoutAlexaLinkBinding(@NonNull TextView tvLinkDesc, @NonNull ConstraintLayout rootView,
+      @NonNull RoundTextView tvLink) {
     this.rootView = rootView;
-    this.descText = descText;
-    this.linkButton = linkButton;
+    this.tvLinkDesc = tvLinkDesc;
+    this.tvLink = tvLink;
   }
 
   @Override
