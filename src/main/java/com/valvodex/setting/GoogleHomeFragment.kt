@@ -30,11 +30,11 @@ class GoogleHomeFragment : BaseFragment<FragmentGoogleHomeBinding>() {
 
     override fun initView() {
         binding.toolBar.setNavigationClickListener(DelegatingClickListener(this, 8))
-        binding.linkBinding.tvLink.clickWithTrigger {
+        binding.linkBinding.btnLink.clickWithTrigger {
             // Switches straight to child 1 without going through stepLiveData.
             binding.viewFlipper.displayedChild = 1
         }
-        binding.connectedBinding.tvRemove.clickWithTrigger {
+        binding.connectedBinding.btnUnbind.clickWithTrigger {
             CommonDialog.Builder(requireContext(),lifecycle).apply {
                 setButtonStyle(CommonDialog.ButtonStyle.YELLOW)
                 setTitle(getString(2131955974,
@@ -63,12 +63,12 @@ class GoogleHomeFragment : BaseFragment<FragmentGoogleHomeBinding>() {
                 settingViewModel.setStep(2)
             }
         }
-        binding.linkBinding.tvCopyright.text =
+        binding.linkBinding.tvTips.text =
             getString(2131959149, getString(2131952003), getString(2131953203))
-        binding.connectedBinding.tvPermissionTitle.text =
+        binding.connectedBinding.tvConnectedTips.text =
             getString(2131952002, getString(2131953203))
-        binding.connectedBinding.tvRemove.text = getString(2131955975, getString(2131953203))
-        binding.connectedBinding.tvPermissionDesc.text = getString(
+        binding.connectedBinding.btnUnbind.text = getString(2131955975, getString(2131953203))
+        binding.connectedBinding.tvDescription.text = getString(
             2131955976,
             getString(2131953203), getString(2131953203)
         )

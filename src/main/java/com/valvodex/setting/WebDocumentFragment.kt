@@ -105,7 +105,7 @@ class WebDocumentFragment : WebViewFragment() {
     override fun initListener() {
         // The retry button reloads the URL originally requested for the current page, or an empty
         // string when there is none.
-        getBinding<FragmentWebDocumentBinding>().roundTextView.clickWithTimer {
+        getBinding<FragmentWebDocumentBinding>().webViewRefresh.clickWithTimer {
             getBinding<FragmentWebDocumentBinding>().webView.loadUrl(
                 getBinding<FragmentWebDocumentBinding>().webView.originalUrl ?: ""
             )

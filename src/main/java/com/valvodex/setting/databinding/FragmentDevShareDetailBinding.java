@@ -25,7 +25,7 @@ public abstract class FragmentDevShareDetailBinding extends ViewDataBinding {
   public static final int bindingIndex = 0;
 
   @NonNull
-  public final ImageView backIcon;
+  public final ImageView ivAddDev;
 
   @NonNull
   public final ImageView deleteIcon;
@@ -51,7 +51,7 @@ public abstract class FragmentDevShareDetailBinding extends ViewDataBinding {
     super(view, 1, obj);
     this.refreshLayout = pageRefreshLayout;
     this.devShareDetailRv = recyclerView2;
-    this.backIcon = imageView;
+    this.ivAddDev = imageView;
     this.ivEdit = imageView2;
     this.deleteIcon = imageView3;
     this.submitButton = textView;

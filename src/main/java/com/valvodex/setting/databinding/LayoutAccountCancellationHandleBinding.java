@@ -21,7 +21,7 @@ public final class LayoutAccountCancellationHandleBinding implements ViewBinding
   public final TextView hintText;
 
   @NonNull
-  public final PowerfulRoundEditText reasonInput;
+  public final PowerfulRoundEditText etPsw;
 
   @NonNull
   public final RoundTextView submitButton;
@@ -31,11 +31,11 @@ public final class LayoutAccountCancellationHandleBinding implements ViewBinding
    * a wrong order fails to compile.
    */
   public LayoutAccountCancellationHandleBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RoundTextView submitButton, @NonNull PowerfulRoundEditText reasonInput,
+      @NonNull RoundTextView submitButton, @NonNull PowerfulRoundEditText etPsw,
       @NonNull TextView hintText) {
     this.rootView = rootView;
     this.submitButton = submitButton;
-    this.reasonInput = reasonInput;
+    this.etPsw = etPsw;
     this.hintText = hintText;
   }
 

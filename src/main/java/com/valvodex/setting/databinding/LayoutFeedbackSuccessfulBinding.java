@@ -12,13 +12,13 @@ import com.valvodex.setting.viewmodel.state.FeedBackStateHolder;
 public abstract class LayoutFeedbackSuccessfulBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView submitText;
+    public final TextView tvDone;
 
     public LayoutFeedbackSuccessfulBinding(Object obj, View view, TextView textView) {
         // Holds one view, submitText, and declares no observed-field slots, so no nested field
         // change marks this binding dirty.
         super(view, 0, obj);
-        this.submitText = textView;
+        this.tvDone = textView;
     }
 
     public abstract void setFeedBackState(@Nullable FeedBackStateHolder feedBackStateHolder);

@@ -18,23 +18,23 @@ public final class LayoutGoogleAssistantConnectedBinding implements ViewBinding 
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final TextView firstText;
+    public final TextView tvConnectedTips;
 
     @NonNull
-    public final TextView secondText;
+    public final TextView tvDescription;
 
     @NonNull
-    public final RoundTextView actionButton;
+    public final RoundTextView btnUnbind;
 
     /**
      * The parameter order differs from the field order: both texts come first, then the root, then
      * the button.
      */
-    public LayoutGoogleAssistantConnectedBinding(@NonNull TextView firstText, @NonNull TextView secondText, @NonNull ConstraintLayout rootLayout, @NonNull RoundTextView actionButton) {
+    public LayoutGoogleAssistantConnectedBinding(@NonNull TextView tvConnectedTips, @NonNull TextView tvDescription, @NonNull ConstraintLayout rootLayout, @NonNull RoundTextView btnUnbind) {
         this.rootLayout = rootLayout;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.actionButton = actionButton;
+        this.tvConnectedTips = tvConnectedTips;
+        this.tvDescription = tvDescription;
+        this.btnUnbind = btnUnbind;
     }
 
     @NonNull

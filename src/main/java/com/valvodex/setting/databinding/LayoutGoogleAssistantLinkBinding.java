@@ -18,18 +18,18 @@ public final class LayoutGoogleAssistantLinkBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final TextView statusText;
+    public final TextView tvTips;
 
     @NonNull
-    public final RoundTextView linkButton;
+    public final RoundTextView btnLink;
 
     /**
      * The parameter order puts the root in the middle: status text, root, then button.
      */
-    public LayoutGoogleAssistantLinkBinding(@NonNull TextView statusText, @NonNull ConstraintLayout rootLayout, @NonNull RoundTextView linkButton) {
+    public LayoutGoogleAssistantLinkBinding(@NonNull TextView tvTips, @NonNull ConstraintLayout rootLayout, @NonNull RoundTextView btnLink) {
         this.rootLayout = rootLayout;
-        this.statusText = statusText;
-        this.linkButton = linkButton;
+        this.tvTips = tvTips;
+        this.btnLink = btnLink;
     }
 
     @NonNull

@@ -48,7 +48,7 @@ class TuyaDevShareDetailFragment : BaseFragment<FragmentTuyaDevShareDetailBindin
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTuyaDevShareDetailBinding {
         val binding = FragmentTuyaDevShareDetailBinding.inflate(layoutInflater)
-        binding.setState(stateHolder)
+        binding.setStateHolder(stateHolder)
         return binding
     }
 

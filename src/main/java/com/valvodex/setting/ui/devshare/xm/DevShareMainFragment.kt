@@ -62,7 +62,7 @@ class DevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
 
     override fun initListener() {
         mBinding.toolBar.setLeftClickListener(DevShareMainClickListener(this, 0))
-        mBinding.addNew.clickWithTrigger {
+        mBinding.titleText.clickWithTrigger {
             // When no devices are returned, a dialog is shown instead of opening the add screen.
             val is3rdAcPlantDevs = DevShareComFunc.instance.get3rdAccountPlantDevs(shareViewModel.getDeviceList())
             if (is3rdAcPlantDevs.isNotEmpty()){
