@@ -30,7 +30,7 @@ class FeedBackClickListener(private val fragment: FeedBackFragment, private val 
                             fragment.settingViewModel.feedbackRequest.requestFeedbackParams()
                         }
                         if(!deviceListLoaded.get()){
-                            fragment.settingViewModel.loadHomesDevList(null, fragment.sharedViewModel.getHomes())
+                            fragment.settingViewModel.getHomesDevList(null, fragment.sharedViewModel.getHomes())
                         }
                     }
                 }

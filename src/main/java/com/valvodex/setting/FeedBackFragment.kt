@@ -994,7 +994,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
             hideLoadingDialog()
             showToastMessage(message.toString())
         }
-        owner.observeData(settingViewModel.deviceList) { list ->
+        owner.observeData(settingViewModel.homeDevices) { list ->
             stateHolder.deviceList.clear()
             stateHolder.deviceList.addAll(list)
             deviceListLoaded.set(true)
@@ -1002,7 +1002,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                 mBinding.loading.showContent()
             }
         }
-        owner.observeData(settingViewModel.deviceListError) { message ->
+        owner.observeData(settingViewModel.errorMessage) { message ->
             deviceListLoaded.set(true)
             if (categoryLoaded.get() && feedbackParamLoaded.get()) {
                 mBinding.loading.showContent()
