@@ -1,5 +1,10 @@
 package com.valvodex.setting.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.valvodex.setting.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,7 +25,7 @@ public abstract class FragmentDevShareDetailBinding extends ViewDataBinding {
   public static final int bindingIndex = 0;
 
   @NonNull
-  public final ImageView backIcon;
+  public final ImageView ivAddDev;
 
   @NonNull
   public final ImageView deleteIcon;
@@ -46,7 +51,7 @@ public abstract class FragmentDevShareDetailBinding extends ViewDataBinding {
     super(view, 1, obj);
     this.refreshLayout = pageRefreshLayout;
     this.devShareDetailRv = recyclerView2;
-    this.backIcon = imageView;
+    this.ivAddDev = imageView;
     this.ivEdit = imageView2;
     this.deleteIcon = imageView3;
     this.submitButton = textView;
@@ -56,4 +61,15 @@ public abstract class FragmentDevShareDetailBinding extends ViewDataBinding {
    * Null is accepted. The Impl then binds as if sharing were false.
    */
   public abstract void setStateHolder(@Nullable DevShareDetailStateHolder stateHolder);
+
+  @NonNull
+  public static FragmentDevShareDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDevShareDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_dev_share_detail, root, attachToRoot);
+  }
 }
