@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 suspend fun pickVideos(junkList: List<Uri>, fragment: FeedBackFragment): List<Uri> {
     // Caps the total at 3. When full, this returns empty without reading any video or showing a
     // toast.
-    val maxNum = 3 - fragment.videoAdapter.data.size
+    val maxNum = 3 - fragment.videoAdapter.selectList.size
     return when {
         maxNum <= 0 -> listOf()
         else        ->
@@ -17,7 +17,7 @@ suspend fun pickVideos(junkList: List<Uri>, fragment: FeedBackFragment): List<Ur
                 val validList = junkList.filter {
                     try {
                         // Kept only when c is below 16000L.
-                        MediaUtils.h(fragment.context, it.toString()).c < 16000L
+                        MediaUtils.getVideoSize(fragment.context, it.toString()).duration < 16000L
                     }
                     catch (e: Exception) {
                         false

@@ -26,11 +26,11 @@ public final class ItemSecurityDeviceListBinding implements ViewBinding {
     @NonNull
     public final LinearLayout container;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvChild;
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull
-    public final TextView textView;
+    public final TextView tvMode;
     @NonNull
     public final TextView tvName;
 
@@ -38,14 +38,14 @@ public final class ItemSecurityDeviceListBinding implements ViewBinding {
      * The rootView argument is stored in rootLayout, which getRoot returns. The container argument
      * is stored separately, though bind passes the same view for both.
      */
-    public ItemSecurityDeviceListBinding(@NonNull LinearLayout rootView, @NonNull View divider, @NonNull ImageView imageView, @NonNull ImageView ivPic, @NonNull LinearLayout container, @NonNull RecyclerView recyclerView, @NonNull TextView textView, @NonNull TextView tvName) {
+    public ItemSecurityDeviceListBinding(@NonNull LinearLayout rootView, @NonNull View divider, @NonNull ImageView imageView, @NonNull ImageView ivPic, @NonNull LinearLayout container, @NonNull RecyclerView rvChild, @NonNull TextView tvMode, @NonNull TextView tvName) {
         this.rootLayout = rootView;
         this.divider = divider;
         this.imageView = imageView;
         this.ivPic = ivPic;
         this.container = container;
-        this.recyclerView = recyclerView;
-        this.textView = textView;
+        this.rvChild = rvChild;
+        this.tvMode = tvMode;
         this.tvName = tvName;
     }
 
@@ -59,38 +59,38 @@ public final class ItemSecurityDeviceListBinding implements ViewBinding {
     public static ItemSecurityDeviceListBinding bind(@NonNull View rootView) {
         String missingId;
         int id = R.id.divider;
-        View divider = ViewBindings.a(id, rootView);
+        View divider = ViewBindings.findChildViewById(rootView, id);
         if (divider == null) {
             missingId = rootView.getResources().getResourceName(id);
         } else {
             int id2 = com.calverex.smart.bizbundle.initializer.R.id.imageView;
-            ImageView imageView = (ImageView) ViewBindings.a(id2, rootView);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id2);
             if (imageView == null) {
                 missingId = rootView.getResources().getResourceName(id2);
             } else {
                 int id3 = com.calverex.smart.bizbundle.initializer.R.id.iv_pic;
-                ImageView ivPic = (ImageView) ViewBindings.a(id3, rootView);
+                ImageView ivPic = (ImageView) ViewBindings.findChildViewById(rootView, id3);
                 if (ivPic == null) {
                     missingId = rootView.getResources().getResourceName(id3);
                 } else {
                     // The root must be a LinearLayout, or this cast throws ClassCastException.
                     LinearLayout container = (LinearLayout) rootView;
                     int id4 = 2131363675;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id4, rootView);
-                    if (recyclerView == null) {
+                    RecyclerView rvChild = (RecyclerView) ViewBindings.findChildViewById(rootView, id4);
+                    if (rvChild == null) {
                         missingId = rootView.getResources().getResourceName(id4);
                     } else {
                         int id5 = 2131364351;
-                        TextView textView = (TextView) ViewBindings.a(id5, rootView);
-                        if (textView == null) {
+                        TextView tvMode = (TextView) ViewBindings.findChildViewById(rootView, id5);
+                        if (tvMode == null) {
                             missingId = rootView.getResources().getResourceName(id5);
                         } else {
                             int id6 = R.id.tv_name;
-                            TextView tvName = (TextView) ViewBindings.a(id6, rootView);
+                            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id6);
                             if (tvName != null) {
                                 // container is passed twice, once as the root and once as the
                                 // container field.
-                                return new ItemSecurityDeviceListBinding(container, divider, imageView, ivPic, container, recyclerView, textView, tvName);
+                                return new ItemSecurityDeviceListBinding(container, divider, imageView, ivPic, container, rvChild, tvMode, tvName);
                             }
                             missingId = rootView.getResources().getResourceName(id6);
                         }

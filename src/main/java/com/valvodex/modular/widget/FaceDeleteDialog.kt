@@ -17,18 +17,18 @@ class FaceDeleteDialog(context: Context) : BasePopupWindow(context){
         binding =
             DialogFaceDeleteBinding.bind(contentView)
         binding?.apply {
-            Glide.e(context.applicationContext)
+            Glide.with(context.applicationContext)
             throw NullPointerException()
         }
 
         binding?.deleteBtn?.apply {
             clickWithTrigger(800L) {
-                e(true)
+                dismiss(true)
             }
         }
         binding?.cancelBtn?.apply {
             clickWithTrigger(800L) {
-                e(true)
+                dismiss(true)
             }
         }
 

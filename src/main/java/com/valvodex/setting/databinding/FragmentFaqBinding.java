@@ -1,5 +1,10 @@
 package com.valvodex.setting.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.valvodex.setting.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -18,7 +23,7 @@ public abstract class FragmentFaqBinding extends ViewDataBinding {
   public static final int bindingIndex = 0;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvFaq;
 
   @NonNull
   public final ComToolBar toolBar;
@@ -30,8 +35,19 @@ public abstract class FragmentFaqBinding extends ViewDataBinding {
     // One observable slot, used by the Impl for the faqs field at index 0.
     super(view, 1, obj);
     this.toolBar = comToolBar;
-    this.recyclerView = recyclerView2;
+    this.rvFaq = recyclerView2;
   }
 
   public abstract void setStateHolder(@Nullable FaqFragment.FaqStateHolder stateHolder);
+
+  @NonNull
+  public static FragmentFaqBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFaqBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_faq, root, attachToRoot);
+  }
 }

@@ -2,7 +2,7 @@ package com.valvodex.home.homeui.tuya
 
 import androidx.recyclerview.widget.RecyclerView
 import com.valvodex.home.R
-import com.valvodex.home.databinding.FragmentBaseEventDetailBinding
+import com.valvodex.home.databinding.FragmentTuyaEventDetailBinding
 import com.valvodex.modular.databinding.ItemFilterBinding
 import com.valvodex.modular.databinding.ItemFilterTimeBinding
 import com.valvodex.modular.user.EventsTimeLIneType
@@ -32,16 +32,16 @@ internal class TopFilterSetup(private val fragment: TuyaBaseEventDetailFragment)
             }
         }
         adapter.onFastClick(R.id.icClose) {
-            val binding = with(fragment) { getBinding<FragmentBaseEventDetailBinding>() }
+            val binding = with(fragment) { getBinding<FragmentTuyaEventDetailBinding>() }
             // Only change the filters while the list is not refreshing
-            if (binding.refreshLayout.state == RefreshState.None) {
+            if (binding.page.state == RefreshState.None) {
                 val filterBean = getModel<FilterTypeDataBean>()
 
                 // Drop the tapped label and rebuild the chips from the labels still in the map.
                 fragment.stateHolder.labelFilterMap.remove(filterBean.key)
                 fragment.refreshTopFilter(fragment.stateHolder.labelFilterMap.values.toMutableList())
 
-                binding.refreshLayout.p()
+                binding.page.p()
             }
         }
         adapter.onFastClick(R.id.icDeleteFilter) {
@@ -53,8 +53,8 @@ internal class TopFilterSetup(private val fragment: TuyaBaseEventDetailFragment)
                 // The chips are rebuilt from the label filters only, which keeps every label in
                 // place.
                 refreshTopFilter(stateHolder.labelFilterMap.values.toMutableList())
-                val binding = getBinding<FragmentBaseEventDetailBinding>()
-                binding.refreshLayout.p()
+                val binding = getBinding<FragmentTuyaEventDetailBinding>()
+                binding.page.p()
             }
         }
     }

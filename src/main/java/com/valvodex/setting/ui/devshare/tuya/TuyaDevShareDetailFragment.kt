@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Route
-class TuyaDevShareDetailFragment : BaseFragment() {
+class TuyaDevShareDetailFragment : BaseFragment<FragmentTuyaDevShareDetailBinding>() {
     private lateinit var selectDeleteModule: FgModuleSelectDelete
     /**
      * Activity-scoped, so the member map loaded elsewhere in the activity is visible here;
@@ -46,7 +46,7 @@ class TuyaDevShareDetailFragment : BaseFragment() {
     private val mBinding: FragmentTuyaDevShareDetailBinding
         get() = getBinding() as FragmentTuyaDevShareDetailBinding
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTuyaDevShareDetailBinding {
         val binding = FragmentTuyaDevShareDetailBinding.inflate(layoutInflater)
         binding.setState(stateHolder)
         return binding
@@ -61,7 +61,7 @@ class TuyaDevShareDetailFragment : BaseFragment() {
             // Skipped while a refresh is running, so refreshMemberDevList is not started twice;
             // the new list arrives through the userInfoLiveData observer.
             if (mBinding.devShareDetailPage.state != RefreshState.Refreshing) {
-                lifecycleScope.launch(Dispatchers.b) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     stateHolder.userInfo?.let {
                         shareViewModel.refreshMemberDevList(it.memberId)
                     }
