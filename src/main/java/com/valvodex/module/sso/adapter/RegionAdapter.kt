@@ -18,10 +18,10 @@ class RegionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var selectedPosition = 0
 
     inner class SimpleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var regionLayout: ConstraintLayout = view.findViewById(R.id.cl_region)
-        var regionText: TextView = view.findViewById(R.id.tv_region)
-        var regionCheckBox: CheckBox = view.findViewById(R.id.cb_region)
-        var divider: View = view.findViewById(R.id.line)
+        var regionLayout: ConstraintLayout = view.requireViewById(R.id.cl_region)
+        var regionText: TextView = view.requireViewById(R.id.tv_region)
+        var regionCheckBox: CheckBox = view.requireViewById(R.id.cb_region)
+        var divider: View = view.requireViewById(R.id.line)
 
         /**
          * Row and checkbox get separate listeners, told apart by the last argument: 0 for the
