@@ -194,7 +194,7 @@ class SecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEditBi
         FragmentSecurityScheduleEditBinding.inflate(inflater, container, false)
 
     override fun initListener() {
-        mBinding.titleBar.setOnLeftClickListener(CancelClickListener(this, 0))
+        mBinding.titleBar.setOnLeftClickListener(ScheduleEditClickListener(this, 0))
         //开始时间
         mBinding.tvStartTime.clickWithTimer {
             var date: Date? = mBinding.tvStartTime.text.toString().parseTime()
