@@ -23,7 +23,7 @@ class PermissionRequestCallback(private val fragment: BaseFragment<ViewBinding>,
             // When the fragment is detached, no dialog is shown and neither callback runs here.
             context?.let {
                 CommonDialog.Builder(requireContext(), lifecycle).apply {
-                    setTitle(message)
+                    setTitle(this@PermissionRequestCallback.message)
                     // Both buttons receive true, marking this as the permanent-denial path.
                     setPositiveButton(getString(com.calverex.sdk.log.R.string.cancel), DialogCallbackListener(onDeniedCallback, true))
                     setNegativeButton(getString(R.string.go_to_Settings), PermissionRetryClickListener(this@PermissionRequestCallback.fragment, permissions, this@PermissionRequestCallback.onGrantedCallback, this@PermissionRequestCallback.onDeniedCallback, true))
