@@ -30,7 +30,7 @@ import com.drake.brv.utils.setup
 
 @Route
 class SecurityCustomModeEditFragment :
-    BaseFragment(true) {
+    BaseFragment<FragmentSecurityCustomModeEditBinding>(true) {
 
     companion object{
         const val TYPE = "type"
@@ -55,8 +55,6 @@ class SecurityCustomModeEditFragment :
 
     private var type = DEFAULT_TYPE
     private var sceneModes:List<SceneModeBean>? = null
-    private val binding: FragmentSecurityCustomModeEditBinding
-        get() = super.mBinding as FragmentSecurityCustomModeEditBinding
     private val viewModel: SecurityViewModel by viewModels()
     var mode = IP66
 
@@ -79,7 +77,7 @@ class SecurityCustomModeEditFragment :
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): FragmentSecurityCustomModeEditBinding {
         return FragmentSecurityCustomModeEditBinding.inflate(inflater, container, false)
     }
 

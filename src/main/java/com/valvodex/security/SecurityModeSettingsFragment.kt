@@ -1,5 +1,6 @@
 package com.valvodex.security
 
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -25,10 +26,9 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 
 @Route
-class SecurityModeSettingsFragment : BaseFragment() {
+class SecurityModeSettingsFragment : BaseFragment<FragmentSecurityModeSettingsBinding>() {
     private val viewModelLazy: SecurityViewModel by viewModels()
     val viewModel get() = viewModelLazy
-    private val binding get() = getBinding() as FragmentSecurityModeSettingsBinding
 
     // Store original scenes for change detection
     private var originalScenes: ArrayList<SceneModeBean>? = null
@@ -72,7 +72,7 @@ class SecurityModeSettingsFragment : BaseFragment() {
         viewModel.clearScenes()
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSecurityModeSettingsBinding {
         return FragmentSecurityModeSettingsBinding.inflate(inflater, container, false)
     }
 

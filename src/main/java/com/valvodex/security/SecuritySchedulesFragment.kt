@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import com.valvodex.modular.http.bean.SceneModeBean
 
 @Route
-class SecuritySchedulesFragment : BaseFragment() {
+class SecuritySchedulesFragment : BaseFragment<ViewBinding>() {
     private val viewModel by viewModels<SecurityViewModel>()
 
     var lineIndex = 0

@@ -1,5 +1,6 @@
 package com.valvodex.security
 
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -37,7 +38,7 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 @Route
-class TuyaSecurityFragment : BaseFragment() {
+class TuyaSecurityFragment : BaseFragment<FragmentSecurityBinding>() {
 
     private val viewModelLazy: TuyaSecurityViewModel by viewModels()
     private var adapter: BindingAdapter? = null
@@ -45,7 +46,6 @@ class TuyaSecurityFragment : BaseFragment() {
     private var timeZone = TimeZone.getDefault()
 
     private val viewModel: TuyaSecurityViewModel get() = viewModelLazy
-    private val binding get() = super.getBinding() as FragmentSecurityBinding
 
     override fun onDestroy() {
         super.onDestroy()

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 
 @Route(
 )
-class TuyaSecuritySchedulesFragment : BaseFragment() {
+class TuyaSecuritySchedulesFragment : BaseFragment<ViewBinding>() {
     private var insertIndex = 0
     private var timeZone: TimeZone = TimeZone.getDefault()
     private val blockViews = ArrayList<ScheduleBlockView>()

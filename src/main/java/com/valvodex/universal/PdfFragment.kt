@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Route
-class PdfFragment : BaseFragment(), OnPageChangeListener, OnLoadCompleteListener {
+class PdfFragment : BaseFragment<ViewBinding>(), OnPageChangeListener, OnLoadCompleteListener {
     companion object {
         private fun loadStream(
             url: String,

@@ -24,12 +24,11 @@ import com.valvodex.router.annotation.Route
 import com.xm.xm_mqtt.XmMqttManager
 
 @Route
-class AudioSettingFragment : BaseFragment() {
+class AudioSettingFragment : BaseFragment<FragmentAudioSettingBinding>() {
     companion object {
         const val defaultPosition = 0
     }
 
-    private val binding get() = getBinding<FragmentAudioSettingBinding>()
 
     private val viewModel by viewModels<DeviceSettingViewModel>()
 
@@ -44,7 +43,7 @@ class AudioSettingFragment : BaseFragment() {
 
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAudioSettingBinding =
         FragmentAudioSettingBinding.inflate(inflater, container, false)
 
     override fun initView() {

@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
  * time. It has a player on top and a paged event list that moves between portrait and landscape
  * layouts.
  */
-class FaceEventsFragment : BaseFragment() {
+class FaceEventsFragment : BaseFragment<ViewBinding>() {
 
     override fun createBinding(
         inflater: LayoutInflater,

@@ -11,7 +11,7 @@ import com.valvodex.modular.widget.CommonDialog
  * expected, and a wrong pairing throws ClassCastException on click. Values above 21 expect
  * WifiSignalTestFragment.
  */
-class FragmentBackClickListener(private val fragment: BaseFragment, private val action: Int) : View.OnClickListener {
+class FragmentBackClickListener(private val fragment: BaseFragment<*>, private val action: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
         when(action) {

@@ -18,7 +18,7 @@ import com.valvodex.router.annotation.Route
 
 @Route
 class FragmentEventException :
-    BaseFragment(isNeedTransformTop = false, bgColor = R.color.black, isLightMode = false) {
+    BaseFragment<ViewBinding>(isNeedTransformTop = false, bgColor = R.color.black, isLightMode = false) {
 
     private var deviceSn : String? = null
 

@@ -15,7 +15,7 @@ import com.valvodex.modular.router.jumpWithBundle
 import com.valvodex.router.annotation.Route
 
 @Route
-class PrivacyZonesFragment : BaseFragment() {
+class PrivacyZonesFragment : BaseFragment<ViewBinding>() {
 
     companion object {
         val INITIAL_VALUE = 0

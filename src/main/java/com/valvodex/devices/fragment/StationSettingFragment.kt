@@ -47,7 +47,7 @@ import com.bumptech.glide.Glide
 import com.drake.brv.utils.setup
 
 @Route
-class StationSettingFragment : BaseFragment() {
+class StationSettingFragment : BaseFragment<ViewBinding>() {
     private val viewModel: DeviceSettingViewModel by viewModels()
 
     companion object {

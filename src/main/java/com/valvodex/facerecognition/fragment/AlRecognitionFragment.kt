@@ -1,5 +1,6 @@
 package com.valvodex.facerecognition.fragment
 
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +26,7 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 
 @Route
-class AlRecognitionFragment: BaseFragment() {
+class AlRecognitionFragment: BaseFragment<ViewBinding>() {
     private val viewModel by viewModels<AIRecognitionViewmodel>()
     override fun initData(bundle: Bundle?) {
         // Four columns, with face items and a footer type.

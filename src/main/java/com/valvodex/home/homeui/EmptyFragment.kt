@@ -9,7 +9,7 @@ import com.valvodex.home.databinding.FragmentEmptyBinding
 import com.valvodex.modular.base.BaseFragment
 
 // Placeholder page with an empty layout; none of the lifecycle hooks do any work.
-class EmptyFragment : BaseFragment() {
+class EmptyFragment : BaseFragment<ViewBinding>() {
     override fun onViewReady() {
     }
 

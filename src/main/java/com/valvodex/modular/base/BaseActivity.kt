@@ -59,7 +59,7 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() {
      * Final, so every activity gets the language applied before the ratio adjustment.
      */
     final override fun attachBaseContext(newBase: Context) {
-        val base = AppUtils.applyLanguage(AppUtils.instance, newBase)
+        val base = AppUtils.applyLanguage(newBase)
         val configuration = Configuration(base.resources.configuration)
         val screenRatio =
             max(configuration.screenHeightDp, configuration.screenWidthDp).toDouble() /

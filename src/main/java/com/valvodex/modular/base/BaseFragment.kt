@@ -52,8 +52,15 @@ abstract class BaseFragment<V : ViewBinding>(
     val shouldInterceptBack: Boolean = false,
     val statusBarColor: Int = R.color.white,
     val isLightStatusBar: Boolean = true,
-    val contentBackgroundColor: Int? = null
+    val contentBackgroundColor: Int? = null,
+    // The activity's shared view models are always taken; pages say so with this.
+    val useSharedViewModel: Boolean = true
 ) : Fragment() {
+
+    constructor(isNeedTransformTop: Boolean, bgColor: Int, isLightMode: Boolean) :
+        this(isNeedTransformTop, bgColor, isLightMode, null)
+
+    constructor(statusBgColor: Int) : this(statusBarColor = statusBgColor)
 
     companion object
 
@@ -72,6 +79,9 @@ abstract class BaseFragment<V : ViewBinding>(
 
     lateinit var mBinding: V
     val binding: V get() = mBinding
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : ViewBinding> getBinding(): T = mBinding as T
 
     @get:JvmName("sharedViewModelLazy")
     val sharedViewModel: SharedViewModel by activityViewModels()
@@ -197,7 +207,7 @@ abstract class BaseFragment<V : ViewBinding>(
 
     fun openDocument(type: H5UrlConstant.DocPathType) {
         jumpWithBundle("fragment_web_document", Bundle().apply {
-            putString("websocket_url", UrlManager.instance.getDocUrl(type, null))
+            putString("websocket_url", UrlManager.getDocUrl(type, null))
         })
     }
 

@@ -28,13 +28,11 @@ import com.valvodex.router.annotation.Route
 import com.blankj.utilcode.util.SizeUtils
 
 @Route
-class ForgotPswFragment(): BaseFragment() {
+class ForgotPswFragment(): BaseFragment<FragmentForgotPswBinding>() {
 
     val viewModel by viewModels<LoginViewModel>()
     var dialog: Dialog?=null
 
-    private val mBinding: FragmentForgotPswBinding
-        get() = binding as FragmentForgotPswBinding
 
     override fun onPause() {
         // The dialog is dismissed before pausing, but the reference is kept, so the next success
@@ -55,7 +53,7 @@ class ForgotPswFragment(): BaseFragment() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): FragmentForgotPswBinding {
         return FragmentForgotPswBinding.inflate(inflater, container, false)
     }
 

@@ -15,7 +15,7 @@ import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.jalvivia.xmapi.XMHttp
 
 @Route
-class GuideFragment : BaseFragment() {
+class GuideFragment : BaseFragment<ViewBinding>() {
 
     private lateinit var adapter: GuidePageViewPagerAdapter
     /**

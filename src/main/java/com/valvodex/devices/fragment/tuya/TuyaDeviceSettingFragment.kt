@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @Route
-class TuyaDeviceSettingFragment : BaseFragment() {
+class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
 
     companion object {
         /**

@@ -16,7 +16,7 @@ import com.valvodex.modular.widget.CommonDialog
 import com.valvodex.router.annotation.Route
 
 @Route
-class TuyaDirectionSettingsFragment : BaseFragment() {
+class TuyaDirectionSettingsFragment : BaseFragment<ViewBinding>() {
     /**
      * Scoped to this fragment's own store, so the view model is not shared with other screens and
      * lives only as long as this fragment.

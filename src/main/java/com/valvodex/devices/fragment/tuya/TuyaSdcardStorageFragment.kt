@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt
 
 @Route
-class TuyaSdcardStorageFragment : BaseFragment() {
+class TuyaSdcardStorageFragment : BaseFragment<FragmentTuyaSdcardStorageBinding>() {
 
     private val settingViewModel: TuyaDeviceSettingViewModel by viewModels()
 
@@ -64,10 +64,8 @@ class TuyaSdcardStorageFragment : BaseFragment() {
         val usagePercentText = State(emptyValue)
     }
 
-    private val binding: FragmentTuyaSdcardStorageBinding
-        get() = mBinding as FragmentTuyaSdcardStorageBinding
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTuyaSdcardStorageBinding {
         return FragmentTuyaSdcardStorageBinding.inflate(layoutInflater).apply {
             holder = storageStateHolder
             layoutFormatting.holder = storageStateHolder

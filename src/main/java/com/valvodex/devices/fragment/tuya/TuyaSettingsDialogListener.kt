@@ -1,6 +1,6 @@
 package com.valvodex.devices.fragment.tuya
 
-class TuyaSettingsDialogListener(private val fragment: com.valvodex.modular.base.BaseFragment, private val action: Int) :
+class TuyaSettingsDialogListener(private val fragment: com.valvodex.modular.base.BaseFragment<*>, private val action: Int) :
     android.content.DialogInterface.OnClickListener {
     override fun onClick(dialog: android.content.DialogInterface, which: Int) {
         // action picks the cast: 0 direction settings, 1 motion settings, anything else sdcard

@@ -46,15 +46,13 @@ import java.util.HashMap
 import java.util.Locale
 
 @Route
-class XmHomeDetailFragment : BaseFragment() {
+class XmHomeDetailFragment : BaseFragment<FragmentHomeDetailsBinding>() {
 
     private var deletePopup: TwoChooseOnePopWindow? = null
     private var tipsPopup: TipsPopWindow? = null
     private val homeViewModel by activityViewModels<XmHomeViewModel>()
     private val stateHolder by viewModels<HomeDetailsStateHolder>()
 
-    private val binding: FragmentHomeDetailsBinding
-        get() = mBinding as FragmentHomeDetailsBinding
 
 
     private val homeUsers = mutableListOf<HomeUser>()
@@ -138,7 +136,7 @@ class XmHomeDetailFragment : BaseFragment() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHomeDetailsBinding {
         val binding: FragmentHomeDetailsBinding =
             FragmentHomeDetailsBinding.inflate(layoutInflater)
         binding.stateHolder = stateHolder

@@ -43,8 +43,6 @@ class TuyaDevShareDetailFragment : BaseFragment<FragmentTuyaDevShareDetailBindin
     private var filterSharedDeviceSn: String? = null
     private var deviceCount = 0
 
-    private val mBinding: FragmentTuyaDevShareDetailBinding
-        get() = getBinding() as FragmentTuyaDevShareDetailBinding
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTuyaDevShareDetailBinding {
         val binding = FragmentTuyaDevShareDetailBinding.inflate(layoutInflater)
