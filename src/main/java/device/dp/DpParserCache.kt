@@ -62,7 +62,7 @@ object DpParserCache : IAppDpParserPlugin {
                     ?: devicePluginLazy.value.thingSmartDeviceInstance.getProductBeanByVer(
                         deviceBean.productId, deviceBean.productVer
                     )
-                dpParser.setProduct(
+                dpParser.refresh(
                     productBean,
                     deviceBean.dps ?: HashMap(),
                     deviceBean.dpName ?: HashMap(),
@@ -90,7 +90,7 @@ object DpParserCache : IAppDpParserPlugin {
                     devicePluginLazy.value.thingSmartDeviceInstance.getProductBeanByVer(
                         groupBean.productId, groupBean.productVer
                     )
-                dpParser.setProduct(
+                dpParser.refresh(
                     productBean,
                     groupBean.dps ?: HashMap(),
                     groupBean.dpName ?: HashMap(),

@@ -83,7 +83,7 @@ class QuickOpDpParser : IDeviceDpParser {
             } else {
                 shortcut.switchDps.map { it.toString() }
             }
-            val switchDps = allDeviceDp.filterKeys { it in switchDpIds }
+            val switchDps = allDeviceDp.filterKeys { it in switchDpIds } as LinkedHashMap<String, Any>
             val switchSchemas = schemaInfo.schemaMap.filterKeys { it in switchDpIds }
             // If any switch dp schema has mode "wr", the switch is inverted rather than an
             // all-switch.
@@ -115,7 +115,7 @@ class QuickOpDpParser : IDeviceDpParser {
                     val schemaExt = schemaExtMap?.get(key)
                     RawDp(
                         dpId = key,
-                        value = deviceValue,
+                        rawValue = deviceValue,
                         schema = value,
                         standardSchema = standardSchema,
                         schemaExt = schemaExt,
@@ -294,19 +294,19 @@ class QuickOpDpParser : IDeviceDpParser {
                     // keeping a raw parser.
                     when (schema.schemaType) {
                         "value" -> when (value) {
-                            is Int -> NumberDp(key, value, dpName, inputType, schema, standardSchema, displayMsgs)
+                            is Int -> NumberDp(key, value, dpName, inputType, schema, standardSchema, displayMsgs.orEmpty())
                             else -> null
                         }?.also {
                             result.add(it)
                         }
                         "enum" -> when (value) {
-                            is String -> EnumDp(key, value, dpName, inputType, schema, standardSchema, displayMsgs)
+                            is String -> EnumDp(key, value, dpName, inputType, schema, standardSchema, displayMsgs.orEmpty())
                             else -> null
                         }?.also {
                             result.add(it)
                         }
                         "bool" -> when (value) {
-                            is Boolean -> BoolDp(key, value, dpName, inputType, schema, standardSchema, displayMsgs)
+                            is Boolean -> BoolDp(key, value, dpName, inputType, schema, standardSchema, displayMsgs.orEmpty())
                             else -> null
                         }?.also {
                             result.add(it)

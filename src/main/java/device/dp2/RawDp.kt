@@ -15,7 +15,7 @@ class RawDp(
     private val rawValue: Any?,
     override val schema: SchemaBean,
     override val standardSchema: ProductStandardConfig.FunctionSchemaBean?,
-    private val schemaExt: SchemaExt?,
+    val schemaExt: SchemaExt?,
     val displays: HashMap<String, String>
 ) : IDpParser<Any> {
 

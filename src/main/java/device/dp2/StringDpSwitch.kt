@@ -16,7 +16,7 @@ class StringDpSwitch(
     showType: String,
     schema: SchemaBean,
     val funcSchema: ProductStandardConfig.FunctionSchemaBean?
-) : DpBase(
+) : DpBase<String>(
     dpId,
     current,
     name,

@@ -1,6 +1,40 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for the device-cloud SDK's plug-in registry: it hands out the app's own plug-ins, loaded by class name as the SDK does,
+// and of the SDK's own services only the device plug-in, over the device list stand-in.
 package com.calverex.sdk.core;
 
+import com.calverex.smart.interior.api.IThingDevicePlugin;
+import com.calverex.smart.sdk.api.IThingDeviceListManager;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 public class PluginManager {
-    public static com.calverex.smart.interior.log.IThingLogPlugin service(java.lang.Class<com.calverex.smart.interior.log.IThingLogPlugin> p0) { return null; }
+    private static final Map<String, String> APP_PLUGINS = Collections.singletonMap(
+            "com.calverex.smart.interior.api.IAppDpParserPlugin", "device.dp.DpParserCache");
+    private static final Map<Class<?>, Object> LOADED = new ConcurrentHashMap<>();
+
+    static {
+        final IThingDeviceListManager deviceList = new IThingDeviceListManager();
+        LOADED.put(IThingDevicePlugin.class, new IThingDevicePlugin() {
+            @Override public Object newThingDeviceDataCacheManager() { return null; }
+            @Override public Object getDevListCacheManager() { return null; }
+            @Override public Object getMqttChannelInstance() { return null; }
+            @Override public IThingDeviceListManager getThingSmartDeviceInstance() { return deviceList; }
+        });
+    }
+
+    public static <T> T service(Class<T> type) {
+        Object service = LOADED.get(type);
+        String name = APP_PLUGINS.get(type.getName());
+        if (service == null && name != null) {
+            try {
+                service = Class.forName(name).getField("INSTANCE").get(null);
+                LOADED.put(type, service);
+            } catch (ReflectiveOperationException e) {
+                return null;
+            }
+        }
+        return type.cast(service);
+    }
 }

@@ -8,6 +8,9 @@ public class DeviceBean {
     public String devId;
     public String name;
     public String productId;
+    public String productVer;
+    public ProductBean productBean;
+    public Map<String, String> dpName = new HashMap<>();
     public String uuid;
     public String mac;
     public String localKey;
