@@ -39,6 +39,11 @@ public class MMKV {
         return preferences.edit().putStringSet(key, value).commit();
     }
 
+    public MMKV putBoolean(String key, boolean value) {
+        encode(key, value);
+        return this;
+    }
+
     public String decodeString(String key) {
         return decodeString(key, null);
     }

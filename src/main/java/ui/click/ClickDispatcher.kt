@@ -43,7 +43,7 @@ class ClickDispatcher(
             // A null pager counts as zero pages, so the click is ignored. An index at or past
             // count also leaves the page unchanged.
             if (index < (pager?.count ?: 0)) {
-                indicator.pager!!.setCurrentItem(index)
+                indicator.pager!!.setCurrentItem(index, true)
             }
         }
     }
