@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.flyco.roundview.RoundTextView;
+import com.valvodex.modular.R;
 
 /**
  * Holds the icon, message and retry button of the load-failure layout. getRoot returns the
@@ -42,5 +43,11 @@ public final class CommonLoadFailedLayoutBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootLayout;
+    }
+
+    @NonNull
+    public static CommonLoadFailedLayoutBinding bind(@NonNull View rootView) {
+        return new CommonLoadFailedLayoutBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.icon_image),
+                rootView.findViewById(R.id.message_text), rootView.findViewById(R.id.retry_btn));
     }
 }

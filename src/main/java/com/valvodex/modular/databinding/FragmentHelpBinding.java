@@ -1,19 +1,23 @@
 package com.valvodex.modular.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.valvodex.modular.R;
 
 import com.valvodex.modular.widget.ComToolBar;
 import com.flyco.roundview.RoundTextView;
 
 /**
- * Plain view binding for the help screen. There is no bind or inflate here, so callers pass every
- * view themselves.
+ * Plain view binding for the help screen (fragment_help).
  */
 public final class FragmentHelpBinding implements ViewBinding {
     @NonNull
@@ -53,5 +57,26 @@ public final class FragmentHelpBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentHelpBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentHelpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_help, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentHelpBinding bind(@NonNull View rootView) {
+        return new FragmentHelpBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.content_layout),
+                rootView.findViewById(R.id.tool_bar), rootView.findViewById(R.id.action_button),
+                rootView.findViewById(R.id.web_view), rootView.findViewById(R.id.frame_container));
     }
 }

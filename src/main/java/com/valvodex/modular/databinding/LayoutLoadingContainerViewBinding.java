@@ -8,9 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.valvodex.modular.R;
 
 /**
- * Has no bind method; callers pass all three views to the constructor, and getRoot returns that
+ * The loading page of LoadingContainerView: its animation and message; getRoot returns the
  * LinearLayout.
  */
 public final class LayoutLoadingContainerViewBinding implements ViewBinding {
@@ -36,4 +37,9 @@ public final class LayoutLoadingContainerViewBinding implements ViewBinding {
         return rootLayout;
     }
 
+    @NonNull
+    public static LayoutLoadingContainerViewBinding bind(@NonNull View rootView) {
+        return new LayoutLoadingContainerViewBinding((LinearLayout) rootView,
+                rootView.findViewById(R.id.loading_animation), rootView.findViewById(R.id.message_text));
+    }
 }

@@ -18,12 +18,12 @@ import kotlinx.coroutines.launch
  * Help page screen: hides the title bar when the page supplies no title, and shows a retry view
  * when loading fails.
  */
-open class HelpWebviewFragment : WebViewFragment() {
+open class HelpWebviewFragment : WebViewFragment<FragmentHelpBinding>() {
 
     override fun getJsInterface(): JsInterface? {
         // Requires the view binding to exist; the non-null assertion throws if this runs before
         // the view is created.
-        return object : JsInterface(this, getBinding()!!.webView) {
+        return object : JsInterface(this, getBinding<FragmentHelpBinding>()!!.webView) {
             override fun handleBack() {
                 onBackEvent()
             }
@@ -53,13 +53,13 @@ open class HelpWebviewFragment : WebViewFragment() {
     override fun loadUrl(url: String?) {
         url?.let {
             if (!TextUtils.isEmpty(url)) {
-                getBinding()!!.webView?.loadUrl(url ?: "")
+                getBinding<FragmentHelpBinding>()!!.webView?.loadUrl(url ?: "")
             }
         }
     }
 
     override fun showErrorView() {
-        getBinding()?.contentLayout?.visibility =
+        getBinding<FragmentHelpBinding>()?.contentLayout?.visibility =
             View.VISIBLE
     }
 
@@ -70,10 +70,10 @@ open class HelpWebviewFragment : WebViewFragment() {
     override fun initListener() {
         // Retry hides the error layout and reloads the page's original URL, or an empty string if
         // there is none.
-        this@HelpWebviewFragment.getBinding()!!.actionButton.clickWithTimer {
-            getBinding()?.contentLayout?.visibility =
+        this@HelpWebviewFragment.getBinding<FragmentHelpBinding>()!!.actionButton.clickWithTimer {
+            getBinding<FragmentHelpBinding>()?.contentLayout?.visibility =
                 View.GONE
-            getBinding()!!.webView.loadUrl(getBinding()!!.webView.originalUrl?:"")
+            getBinding<FragmentHelpBinding>()!!.webView.loadUrl(getBinding<FragmentHelpBinding>()!!.webView.originalUrl?:"")
         }
     }
 
@@ -81,10 +81,10 @@ open class HelpWebviewFragment : WebViewFragment() {
      * Always reports the back event as handled. The work is posted so it also runs correctly when
      * called from the JS thread. Web history is used before leaving the fragment.
      */
-    fun onBackEvent() :Boolean {
+    override fun onBackEvent() :Boolean {
         post {
-            if (getBinding()?.webView?.canGoBack() == true) {
-                getBinding()!!.webView?.goBack()
+            if (getBinding<FragmentHelpBinding>()?.webView?.canGoBack() == true) {
+                getBinding<FragmentHelpBinding>()!!.webView?.goBack()
                 Log.d("ERROR", "webView goBack")
             } else {
                 popBackOrFinish()
@@ -94,7 +94,7 @@ open class HelpWebviewFragment : WebViewFragment() {
         return true
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHelpBinding {
         // Inflates with the fragment's own inflater without a parent, so the container argument is
         // unused.
         return FragmentHelpBinding.inflate(layoutInflater)
@@ -102,8 +102,8 @@ open class HelpWebviewFragment : WebViewFragment() {
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        initWebView(getBinding()!!.webView)
-        getBinding()!!.title.setLeftClickListener {
+        initWebView(getBinding<FragmentHelpBinding>()!!.webView)
+        getBinding<FragmentHelpBinding>()!!.toolBar.setLeftClickListener {
             onBackEvent()
         }
     }
@@ -113,12 +113,12 @@ open class HelpWebviewFragment : WebViewFragment() {
      */
     override fun setTitle(title: String?) {
         if (title?.isNotEmpty() == true) {
-            getBinding()!!.title.visibility = View.VISIBLE
-            getBinding()!!.title.mTitSize = -1
-            getBinding()!!.title.updateTitle(title)
-            getBinding()!!.title.setBackgroundResource(R.color.white)
+            getBinding<FragmentHelpBinding>()!!.toolBar.visibility = View.VISIBLE
+            getBinding<FragmentHelpBinding>()!!.toolBar.mTitSize = -1
+            getBinding<FragmentHelpBinding>()!!.toolBar.updateTitle(title)
+            getBinding<FragmentHelpBinding>()!!.toolBar.setBackgroundResource(R.color.white)
         } else {
-            getBinding()!!.title.visibility = View.GONE
+            getBinding<FragmentHelpBinding>()!!.toolBar.visibility = View.GONE
         }
     }
 

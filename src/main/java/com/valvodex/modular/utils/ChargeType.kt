@@ -1,8 +1,11 @@
 package com.valvodex.modular.utils
 
 /**
- * An empty singleton that declares no state and no functions.
+ * The bits of a device's charge state.
  */
 object ChargeType {
+
+    /** Bit 1 (charging) or bit 2 (fast charging); bit 4 (solar) has its own animation. */
+    fun isCharging(state: Int): Boolean = state and 3 != 0
 
 }

@@ -14,13 +14,13 @@ class BatteryAnimationListener(
     override fun onResult(result: com.airbnb.lottie.LottieComposition) {
         when (mode) {
             0 -> {
-                // The composition is set before g() is called on the same view.
+                // The composition is set before playAnimation() is called on the same view.
                 batteryGroup.solarChargingView.setComposition(result)
-                batteryGroup.solarChargingView.g()
+                batteryGroup.solarChargingView.playAnimation()
             }
             else -> {
                 batteryGroup.chargingView.setComposition(result)
-                batteryGroup.chargingView.g()
+                batteryGroup.chargingView.playAnimation()
             }
         }
     }

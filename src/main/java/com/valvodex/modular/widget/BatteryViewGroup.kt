@@ -46,12 +46,12 @@ class BatteryViewGroup(
     /**
      * 快充
      */
-    private val chargingView: LottieAnimationView
+    val chargingView: LottieAnimationView
 
     /**
      * 太阳能动画
      */
-    private val solarChargingView: LottieAnimationView
+    val solarChargingView: LottieAnimationView
 
     /**
      * 电池样式
@@ -120,14 +120,14 @@ class BatteryViewGroup(
         // All attributes are read before recycle; the child views exist only after the inflate
         // above.
         typedArray.recycle()
-        viewBatteryRemain = findViewById(R.id.view_battery_remain)
-        gpNormal = findViewById(R.id.gp_normal)
-        chargingView = findViewById(R.id.charging_view)
-        solarChargingView = findViewById(R.id.solar_charging_view)
-        batteryBaseView = findViewById(R.id.view)
-        ivBg = findViewById(R.id.iv_bg)
-        rootView = findViewById(R.id.root_view)
-        ivlightning = findViewById(R.id.iv_lightning)
+        viewBatteryRemain = requireViewById(R.id.view_battery_remain)
+        gpNormal = requireViewById(R.id.gp_normal)
+        chargingView = requireViewById(R.id.charging_view)
+        solarChargingView = requireViewById(R.id.solar_charging_view)
+        batteryBaseView = requireViewById(R.id.view)
+        ivBg = requireViewById(R.id.iv_bg)
+        rootView = requireViewById(R.id.root_view)
+        ivlightning = requireViewById(R.id.iv_lightning)
         val layoutDirection: Int = resources.configuration.layoutDirection
         val isRtl = layoutDirection == View.LAYOUT_DIRECTION_RTL
         // Mirrors both animations horizontally in right-to-left layouts.
@@ -224,7 +224,7 @@ class BatteryViewGroup(
         // This must be stored before setBatteryPercentage at the end, which reads bit 1 of it.
         chargeState = state
         if (!ChargeType.isCharging(state)) {
-            chargingView.d()
+            chargingView.cancelAnimation()
             chargingView.visibility = View.GONE
             gpNormal.visibility = View.VISIBLE
         }
@@ -232,7 +232,7 @@ class BatteryViewGroup(
         if (state and 4 == 4) {
             solarChargingView.visibility = View.VISIBLE
             val jsonFileName = chargeAnimSolar
-            solarChargingView.d()
+            solarChargingView.cancelAnimation()
             LottieCompositionFactory.fromAsset(context, jsonFileName)
                 .addListener { composition ->
                     solarChargingView.setComposition(composition)
@@ -246,7 +246,7 @@ class BatteryViewGroup(
             chargingView.visibility = View.VISIBLE
             gpNormal.visibility = View.GONE
             val jsonFileName = chargeAnimNormal
-            chargingView.d()
+            chargingView.cancelAnimation()
             LottieCompositionFactory.fromAsset(context, jsonFileName)
                 .addListener { composition ->
                     chargingView.setComposition(composition)
@@ -256,7 +256,7 @@ class BatteryViewGroup(
         // This runs after the start block, so at 100% the charging animation is hidden again and
         // the default background comes back.
         if ((state and 2 == 2 || state and 1 == 1) && showPercentage == 100) {
-            chargingView.d()
+            chargingView.cancelAnimation()
             chargingView.visibility = View.GONE
             gpNormal.visibility = View.VISIBLE
         }

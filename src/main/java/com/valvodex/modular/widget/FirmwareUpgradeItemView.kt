@@ -21,10 +21,10 @@ class FirmwareUpgradeItemView(context: Context) : ConstraintLayout(context, null
 
     init {
         LayoutInflater.from(context).inflate(2131559176, this, true)
-        statusIcon = findViewById(R.id.ivStatusIcon)
-        deviceName = findViewById(R.id.tvDeviceName)
-        downloadStatus = findViewById(R.id.tvDownloadStatus)
-        divider = findViewById(R.id.line_divide)
+        statusIcon = requireViewById(R.id.ivStatusIcon)
+        deviceName = requireViewById(R.id.tvDeviceName)
+        downloadStatus = requireViewById(R.id.tvDownloadStatus)
+        divider = requireViewById(R.id.line_divide)
 
     }
 

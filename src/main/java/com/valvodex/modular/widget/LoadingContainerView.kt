@@ -50,14 +50,14 @@ class LoadingContainerView : ViewFlipper {
                 displayedChild = 0
                 // The flag makes g() run only once, until cancelAnimation clears it.
                 if (!animationStarted) {
-                    loadingBinding.loadingAnimation.g()
+                    loadingBinding.loadingAnimation.playAnimation()
                     animationStarted = true
                 }
                 if (message.isNotEmpty()) {
-                    loadingBinding.loadingMessage.text = message
-                    loadingBinding.loadingMessage.isVisible = true
+                    loadingBinding.messageText.text = message
+                    loadingBinding.messageText.isVisible = true
                 } else {
-                    loadingBinding.loadingMessage.isVisible = false
+                    loadingBinding.messageText.isVisible = false
                 }
             }
         }
@@ -133,8 +133,8 @@ class LoadingContainerView : ViewFlipper {
         loadingBinding.loadingAnimation.setAnimation(animationRes)
         loadingBinding.loadingAnimation.setBackgroundResource(backgroundColorRes)
         if (message.isNotEmpty()) {
-            loadingBinding.loadingMessage.text = message
-            loadingBinding.loadingMessage.isVisible = true
+            loadingBinding.messageText.text = message
+            loadingBinding.messageText.isVisible = true
         }
 
         loadingLayout = LayoutInflater.from(context).inflate(
@@ -144,7 +144,7 @@ class LoadingContainerView : ViewFlipper {
         binding = CommonLoadFailedLayoutBinding.bind(loadingLayout)
         // The view switches back to loading before calling the listener. With no listener set, a
         // tap does nothing.
-        binding.tvRetry.clickWithTimer(300) {
+        binding.retryBtn.clickWithTimer(300) {
             if (this.retryClickListener != null) {
                 showLoading(this)
                 retryClickListener?.onClick(it)
@@ -156,15 +156,15 @@ class LoadingContainerView : ViewFlipper {
             setBackgroundColor(resources.getColor(com.calverex.sdk.log.R.color.white))
         }
 
-        binding.ivIcon.setImageResource(iconRes)
-        val layoutParams = binding.ivIcon.layoutParams
+        binding.iconImage.setImageResource(iconRes)
+        val layoutParams = binding.iconImage.layoutParams
         layoutParams.height = iconSize
         layoutParams.width = iconSize
-        binding.ivIcon.layoutParams = layoutParams
+        binding.iconImage.layoutParams = layoutParams
     }
 
     fun cancelAnimation() {
-        loadingBinding.loadingAnimation.d()
+        loadingBinding.loadingAnimation.cancelAnimation()
         animationStarted = false
     }
 
@@ -188,11 +188,11 @@ class LoadingContainerView : ViewFlipper {
         cancelAnimation()
         this.visibility = VISIBLE
         displayedChild = 1
-        loadingBinding.loadingAnimation.d()
+        loadingBinding.loadingAnimation.cancelAnimation()
         // A null or empty msg shows unknow_error instead.
         binding.messageText.text =
             if (msg.isNullOrEmpty()) context.getString(R.string.unknow_error) else msg
-        binding.tvRetry.visibility = if (canRetry) VISIBLE else GONE
+        binding.retryBtn.visibility = if (canRetry) VISIBLE else GONE
     }
 
     /**
@@ -216,7 +216,7 @@ class LoadingContainerView : ViewFlipper {
         // The animation restarts only when the loading page is showing, because detaching stopped
         // it.
         if (displayedChild == 0 && !animationStarted) {
-            loadingBinding.loadingAnimation.g()
+            loadingBinding.loadingAnimation.playAnimation()
             animationStarted = true
         }
     }

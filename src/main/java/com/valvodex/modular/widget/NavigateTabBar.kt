@@ -261,26 +261,25 @@ class NavigateTabBar : LinearLayout, View.OnClickListener {
             val ft = childFragmentManager.beginTransaction()
             var isSelected = TextUtils.equals(tabHolder!!.tag, selectedTag)
             if (!isSelected && !TextUtils.isEmpty(selectedTag)) {
-                val oldFragment = fragment!!.childFragmentManager.C(selectedTag)
+                val oldFragment = fragment!!.childFragmentManager.findFragmentByTag(selectedTag)
                 if (null != oldFragment && !oldFragment.isHidden) {
-                    ft.k(oldFragment)
+                    ft.hide(oldFragment)
                 }
             }
             if (isSelected) {
                 return
             }
             setCurrSelectedTabByTag(tabHolder.tag)
-            var newFragment: Fragment? = fragment!!.childFragmentManager.C(tabHolder.tag)
+            var newFragment: Fragment? = fragment!!.childFragmentManager.findFragmentByTag(tabHolder.tag)
             if (null == newFragment) {
                 // The fragment class must have a public no-arg constructor, or the !! below
                 // throws.
                 newFragment = createFragment(tabHolder.tag)
-                // 1 = add operation
-                ft.j(frameLayoutId, newFragment!!, tabHolder.tag, 1)
+                ft.add(frameLayoutId, newFragment!!, tabHolder.tag)
             } else {
-                ft.q(newFragment)
+                ft.show(newFragment)
             }
-            ft.f()
+            ft.commit()
             currentSelectedTab = tabHolder.index
         }
     }
@@ -324,12 +323,12 @@ class NavigateTabBar : LinearLayout, View.OnClickListener {
         if (tabViewHolders.size != 0) {
             val ft = fragment!!.childFragmentManager.beginTransaction()
             for (vh in tabViewHolders) {
-                val f = fragment!!.childFragmentManager.C(vh.tag)
+                val f = fragment!!.childFragmentManager.findFragmentByTag(vh.tag)
                 if (f != null && !f.isHidden) {
-                    ft.k(f)
+                    ft.hide(f)
                 }
             }
-            ft.f()
+            ft.commit()
         }
 
         val defaultTabTag: String? = null

@@ -21,10 +21,10 @@ class NetworkErrorView @JvmOverloads constructor(context: Context, attrs: Attrib
             LayoutParams(-1, -2)
         // The string and view ids come from the SDK's R classes, not this module's.
         val text = getContext().getString(R.string.network_error)
-        val tvContent = findViewById<TextView>(R.id.content)
+        val tvContent = requireViewById<TextView>(R.id.content)
         tvContent.text = text
         visibility = View.VISIBLE
-        findViewById<View>(com.calverex.smart.base.R.id.close).setOnClickListener {
+        requireViewById<View>(com.calverex.smart.base.R.id.close).setOnClickListener {
             visibility = View.GONE
         }
     }

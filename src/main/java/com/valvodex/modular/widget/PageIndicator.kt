@@ -18,7 +18,6 @@ import kotlin.math.min
 class PageIndicator @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : View(context, attrs){
 
     var curIndex = DEFAULT_INDEX
-        private set
     // active color
     private var activeColor = Color.WHITE
     // inactive color

@@ -37,11 +37,11 @@ class TimePickerPopup(context: Context) : Dialog(context, R.style.CommonDialogSt
     init {
         setContentView(R.layout.time_picker_view2)
         binding = TimePickerView2Binding(
-            findViewById<ConstraintLayout>(R.id.root_layout), findViewById<Button>(R.id.button),
-            findViewById<Button>(R.id.button1), findViewById(R.id.time_picker), findViewById<TextView>(R.id.text)
+            requireViewById<ConstraintLayout>(R.id.root_layout), requireViewById<Button>(R.id.button),
+            requireViewById<Button>(R.id.button1), requireViewById(R.id.time_picker), requireViewById<TextView>(R.id.text)
         )
-        findViewById<Button>(R.id.button).setOnClickListener { dismiss() }
-        findViewById<Button>(R.id.button1).setOnClickListener {
+        requireViewById<Button>(R.id.button).setOnClickListener { dismiss() }
+        requireViewById<Button>(R.id.button1).setOnClickListener {
             timeSelectListener?.onTimeSelected(binding.timePicker.hour, binding.timePicker.minute)
             dismiss()
         }

@@ -2,19 +2,11 @@ package com.valvodex.modular.utils.bdadapter
 
 import android.view.View
 import androidx.databinding.BindingAdapter
-import com.valvodex.modular.R
 
 /**
  * Binding adapters for a view's visibility, enabled, clickable and selected states.
  */
 object ViewBindingAdapter {
-
-    /** Background of an input field: normal, and while its value is in error. */
-    @JvmField
-    val firstResId = R.drawable.bg_input_normal_baseui
-
-    @JvmField
-    val secondResId = R.drawable.bg_input_error_baseui
 
     /** True shows the view, false takes it out of the layout. */
     @JvmStatic
