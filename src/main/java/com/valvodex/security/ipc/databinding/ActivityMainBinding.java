@@ -1,5 +1,6 @@
 package com.valvodex.security.ipc.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.valvodex.modular.widget.NetworkErrorView;
+import com.valvodex.security.ipc.R;
 
 /**
- * Has no bind method. Callers build it through the constructor, passing the root ConstraintLayout
- * and its NetworkErrorView.
+ * Built by inflate, or through the constructor with the root ConstraintLayout and its NetworkErrorView.
  */
 public final class ActivityMainBinding implements ViewBinding {
 
@@ -23,6 +24,12 @@ public final class ActivityMainBinding implements ViewBinding {
     public ActivityMainBinding(@NonNull ConstraintLayout constraintLayout, @NonNull NetworkErrorView networkErrorView) {
         this.rootView = constraintLayout;
         this.networkErrorView = networkErrorView;
+    }
+
+    @NonNull
+    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_main, null, false);
+        return new ActivityMainBinding((ConstraintLayout) root, root.findViewById(R.id.network_error_view));
     }
 
     @Override // androidx.viewbinding.ViewBinding
