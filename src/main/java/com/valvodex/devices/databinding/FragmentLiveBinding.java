@@ -1,7 +1,9 @@
 package com.valvodex.devices.databinding;
 
+import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.valvodex.devices.fragment.state.LiveStateHolder;
@@ -19,6 +22,7 @@ import com.valvodex.modular.widget.VideoMaskView;
 import com.valvodex.modular.widget.WifiSignalView;
 import com.valvodex.modular.widget.ZoomLayout;
 import com.flyco.roundview.RoundTextView;
+import com.valvodex.devices.R;
 
 /**
  * Data binding base for the live screen. The subclass supplies the variable setter and the
@@ -82,7 +86,7 @@ public abstract class FragmentLiveBinding extends ViewDataBinding {
     public final LayoutLiveControlPanelPortraitBinding controlPanelBinding; // 控制面板绑定
     
     @NonNull
-    public final VideoMaskView videoMaskView; // 视频遮罩视图
+    public final VideoMaskView loading; // 视频遮罩视图
     
     @NonNull
     public final Barrier barrier; // 屏障
@@ -94,7 +98,7 @@ public abstract class FragmentLiveBinding extends ViewDataBinding {
     public final TextureView textureBack; // 后置纹理视图
     
     @NonNull
-    public final TextView textLabelOne; // 标签1
+    public final TextView statusText; // 标签1
     
     @NonNull
     public final RoundTextView roundTextLeft; // 圆角文本左侧
@@ -139,11 +143,11 @@ public abstract class FragmentLiveBinding extends ViewDataBinding {
         this.zoomLayoutRight = zoomLayoutRight;
         this.landTabBinding = landTabBinding; 
         this.controlPanelBinding = controlPanelBinding; 
-        this.videoMaskView = videoMaskView;
+        this.loading = videoMaskView;
         this.barrier = barrier;
         this.textureFront = textureFront;
         this.textureBack = textureBack;
-        this.textLabelOne = textLabelOne;
+        this.statusText = textLabelOne;
         this.roundTextLeft = roundTextLeft;
         this.roundTextRight = roundTextRight;
         this.textLabelTwo = textLabelTwo;
@@ -156,4 +160,9 @@ public abstract class FragmentLiveBinding extends ViewDataBinding {
      * Implementations mark the variable dirty, notify property 28 and request a rebind.
      */
     public abstract void setLiveStateHolder(@Nullable LiveStateHolder streamHolder);
+
+    @NonNull
+    public static FragmentLiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_live, root, attachToRoot);
+    }
 }

@@ -39,7 +39,7 @@ public abstract class LayoutLiveControlPanelPortraitBinding extends ViewDataBind
     public final ImageView rightIcon;
 
     @NonNull
-    public final RoundFrameLayout frameLayout;
+    public final RoundFrameLayout talkButton;
 
     @NonNull
     public final RoundLinearLayout linearLayout;
@@ -66,7 +66,7 @@ public abstract class LayoutLiveControlPanelPortraitBinding extends ViewDataBind
         this.animationView = animationView;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
-        this.frameLayout = frameLayout;
+        this.talkButton = frameLayout;
         this.linearLayout = linearLayout;
         this.recyclerView = recyclerView;
         this.titleText = titleText;

@@ -60,7 +60,7 @@ public class LayoutLiveControlPanelPortraitBindingImpl extends LayoutLiveControl
         this.animationView.setTag(null);
         this.leftIcon.setTag(null);
         this.rightIcon.setTag(null);
-        this.frameLayout.setTag(null);
+        this.talkButton.setTag(null);
         this.linearLayout.setTag(null);
         this.titleText.setTag(null);
         view.setTag(2131362230,this);
@@ -170,10 +170,10 @@ public class LayoutLiveControlPanelPortraitBindingImpl extends LayoutLiveControl
 
         if ((dirtyFlags & 7L) != 0) {
             this.animationView.setVisibility(viewStateGetAnimationIcon5);
-            ViewBindingAdapter.setClickable(this.frameLayout, viewStateIsClickableInt2Andstatus5);
+            ViewBindingAdapter.setClickable(this.talkButton, viewStateIsClickableInt2Andstatus5);
             // View.setAlpha exists only from API 11.
             if(getBuildSdkInt() >= 11) {
-                this.frameLayout.setAlpha(viewStateGetClickableAlphaInt2Andstatus);
+                this.talkButton.setAlpha(viewStateGetClickableAlphaInt2Andstatus);
             }
         }
         if ((dirtyFlags & 5L) != 0) {

@@ -24,7 +24,7 @@ import com.valvodex.router.annotation.Route
 import com.xm.xm_mqtt.XmMqttManager
 
 @Route
-class AudioSettingFragment : BaseFragment() {
+class AudioSettingFragment : BaseFragment<ViewBinding>() {
     companion object {
         const val defaultPosition = 0
     }

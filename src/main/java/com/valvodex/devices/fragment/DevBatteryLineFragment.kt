@@ -19,7 +19,7 @@ import com.valvodex.modular.utils.RegionUtils
 import com.valvodex.modular.viewmodel.State
 import com.sytanex.linechat.ValvodexLineEntry
 
-class DevBatteryLineFragment  : BaseFragment<Nothing, FragmentDevBatteryLineBinding>() {
+class DevBatteryLineFragment  : BaseFragment<FragmentDevBatteryLineBinding>() {
 
     private val batteryLineViewModel: BatteryLineViewModel by viewModels()
     private val stateHolderViewModel: DevBattertStateHolder by viewModels()

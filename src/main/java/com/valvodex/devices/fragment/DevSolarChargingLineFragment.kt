@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment
 
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -22,7 +23,7 @@ import com.valvodex.modular.utils.DeviceUtil
 import com.valvodex.modular.viewmodel.State
 import com.sytanex.linechat.ValvodexLineEntry
 
-class DevSolarChargingLineFragment : BaseFragment() {
+class DevSolarChargingLineFragment : BaseFragment<ViewBinding>() {
 
     class DevBattertStateHolder : ViewModel() {
         /**

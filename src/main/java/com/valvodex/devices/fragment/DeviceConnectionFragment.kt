@@ -20,7 +20,7 @@ import com.valvodex.router.annotation.Route
 import com.xm.xm_mqtt.bean.XmExpands
 
 @Route
-class DeviceConnectionFragment : BaseFragment() {
+class DeviceConnectionFragment : BaseFragment<ViewBinding>() {
 
     private val viewModel : DeviceConnectionViewmodel by viewModels()
 

@@ -16,8 +16,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.viewbinding.ViewBinding
-import com.valvodex.baseuslibrary.extension.LiveDataExtKt
-import com.valvodex.baseuslibrary.extension.ObjectExtensionKt
+import com.valvodex.baseuslibrary.extension.launchAndRepeatStarted
+import com.valvodex.baseuslibrary.extension.TAG
 import com.valvodex.baseuslibrary.extension.click
 import com.valvodex.baseuslibrary.extension.clickWithTimer
 import com.valvodex.baseuslibrary.utils.DateUtil
@@ -40,7 +40,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.signature.ObjectKey
 import com.drake.brv.BindingAdapter
-import com.drake.brv.utils.RecyclerUtilsKt
+import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
  * time. It has a player on top and a paged event list that moves between portrait and landscape
  * layouts.
  */
-class FaceEventsFragment : BaseFragment() {
+class FaceEventsFragment : BaseFragment<ViewBinding>() {
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -69,7 +69,7 @@ class FaceEventsFragment : BaseFragment() {
     }
 
     override fun onBackPressed(): Boolean {
-        Log.i(ObjectExtensionKt.getTag(this), "zzz onBackPress: ")
+        Log.i(this.TAG, "zzz onBackPress: ")
         val playerView = getBinding().playerView
         // The first back press while in full screen only leaves full screen. The fragment stays
         // open.
@@ -97,7 +97,7 @@ class FaceEventsFragment : BaseFragment() {
                 2 -> {
                     lifecycleScope.launch(Dispatchers.IO) {
                         Log.i(
-                            ObjectExtensionKt.getTag(this),
+                            this.TAG,
                             "getEventList: onRefresh${eventsViewModel.stateHolder.refreshState}"
                         )
                         eventsViewModel.xmRequest.getEventList(
@@ -161,13 +161,13 @@ class FaceEventsFragment : BaseFragment() {
                         if (timeStr.length < 5) {
                             timeStr = "0$timeStr"
                         }
-                        Log.i(ObjectExtensionKt.getTag(this), "onConfirmClick: ${timeStr}  --- $timeStr2 ")
+                        Log.i(this.TAG, "onConfirmClick: ${timeStr}  --- $timeStr2 ")
                         // The time part of the selected string is only logged. The range always
                         // covers the whole chosen day, from 00:00 to 23:59 plus 59 000 ms, so it
                         // ends at 23:59:59.000. If parsing fails, that bound becomes 0L.
                         val startTime = DateUtil.instance.parseTime("$dataStr 00:00","yyyy-MM-dd HH:mm") ?: 0L
                         val endTime = DateUtil.instance.parseTime("$dataStr 23:59","yyyy-MM-dd HH:mm") ?: 0L
-                        Log.i(ObjectExtensionKt.getTag(this), "onConfirmClick: ${startTime}  --- ${endTime+59 * 1000} ")
+                        Log.i(this.TAG, "onConfirmClick: ${startTime}  --- ${endTime+59 * 1000} ")
                         eventsViewModel.stateHolder.updateTimeRange(startTime, endTime+59 * 1000)
                         getBinding().layoutEvents.tvDate.text = DateUtil.instance.formatMonthDayYear(startTime)
                         refreshData()
@@ -189,7 +189,7 @@ class FaceEventsFragment : BaseFragment() {
         eventsViewModel.stateHolder.reset()
         lifecycleScope.launch(Dispatchers.IO) {
             Log.i(
-                ObjectExtensionKt.getTag(this),
+                this.TAG,
                 "getEventList: onRefresh${eventsViewModel.stateHolder.refreshState}"
             )
             eventsViewModel.xmRequest.getEventList(
@@ -231,7 +231,7 @@ class FaceEventsFragment : BaseFragment() {
         getBinding().layoutEvents.tvDate.text =
             DateUtil.instance.formatMonthDayYear(System.currentTimeMillis())
         val rv = getBinding().layoutEvents.rvEvents
-        RecyclerUtilsKt.f(rv, 14)
+        rv.linear()
         adapter =
             rv.setup {
                     addType<History> { R.layout.item_playback_event }
@@ -323,7 +323,7 @@ class FaceEventsFragment : BaseFragment() {
 
                         }
                         Log.i(
-                            ObjectExtensionKt.getTag(this),
+                            this.TAG,
                             "initRecyclerView: ${bean.event_id}---${eventsViewModel.currentEvent.value?.event_id}"
                         )
                         // The row whose event_id matches the current event gets the highlight
@@ -378,7 +378,7 @@ class FaceEventsFragment : BaseFragment() {
 
     override fun initViewObservers(lifecycleOwner: LifecycleOwner) {
 
-        LiveDataExtKt.launchAndRepeatStarted(lifecycleOwner, eventsViewModel.xmRequest.eventListData) { originData ->
+        launchAndRepeatStarted(lifecycleOwner, eventsViewModel.xmRequest.eventListData) { originData ->
             val list = originData.history_list
             // Both the trigger state and the type must be 2 for the page to be appended; any other
             // combination replaces the whole list. In append mode, timeRange.end moves to the
@@ -392,7 +392,7 @@ class FaceEventsFragment : BaseFragment() {
                     }
                 }
             }else{
-                Log.i(ObjectExtensionKt.getTag(this@FaceEventsFragment),"事件数量: "+list.size)
+                Log.i(this@FaceEventsFragment.TAG,"事件数量: "+list.size)
                 adapter?.models = list
                 list.firstOrNull()?.let {
                     it.timestamp?.let { timestamp ->
@@ -419,7 +419,7 @@ class FaceEventsFragment : BaseFragment() {
             getBinding().layoutEvents.srlRefresh.finishRefresh()
         }
 
-        LiveDataExtKt.launchAndRepeatStarted(lifecycleOwner, eventsViewModel.currentEvent){ bean ->
+        launchAndRepeatStarted(lifecycleOwner, eventsViewModel.currentEvent){ bean ->
             bean?.let {
                 // In landscape, picking an event hides the overlaid list so the video is not
                 // covered.
@@ -427,7 +427,7 @@ class FaceEventsFragment : BaseFragment() {
                     eventsViewModel.stateHolder.showEventList.set(false)
                 }
                 getBinding().playerView.setCamEventBean(it)
-                Log.i(ObjectExtensionKt.getTag(this), "initViewLiveDataObserver: ${it.payload?.name}")
+                Log.i(this.TAG, "initViewLiveDataObserver: ${it.payload?.name}")
                 // Every row is rebound so the highlight moves from the old selection to the new
                 // one.
                 adapter?.notifyDataSetChanged()

@@ -41,7 +41,7 @@ import com.drake.brv.utils.setup
 import kotlinx.coroutines.launch
 
 @Route
-class FaceInfoFragment : BaseFragment() {
+class FaceInfoFragment : BaseFragment<ViewBinding>() {
 
     private val viewModel: FaceInfoViewmodel by viewModels()
 

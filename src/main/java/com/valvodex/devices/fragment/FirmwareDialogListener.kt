@@ -11,7 +11,7 @@ import kotlinx.coroutines.CompletableDeferred
 class FirmwareDialogListener private constructor(
     val mode: Int,
     val fragment: LiveFragment,
-    val data: FirmwareData,
+    val data: FirmwareData<*>,
     val deferred: CompletableDeferred<Boolean>,
 ) : DialogInterface.OnClickListener {
 
@@ -21,12 +21,12 @@ class FirmwareDialogListener private constructor(
      */
     constructor(
         fragment: LiveFragment,
-        data: FirmwareData,
+        data: FirmwareData<*>,
         deferred: CompletableDeferred<Boolean>,
     ) : this(1, fragment, data, deferred)
 
     constructor(
-        data: FirmwareData,
+        data: FirmwareData<*>,
         fragment: LiveFragment,
         deferred: CompletableDeferred<Boolean>,
     ) : this(0, fragment, data, deferred)

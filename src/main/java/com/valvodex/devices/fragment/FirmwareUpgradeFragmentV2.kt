@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment
 
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -26,7 +27,7 @@ import com.valvodex.router.annotation.Route
 import com.bumptech.glide.Glide
 
 @Route
-class FirmwareUpgradeFragmentV2 : BaseFragment() {
+class FirmwareUpgradeFragmentV2 : BaseFragment<ViewBinding>() {
 
     override fun onBackPressed(): Boolean {
         // Step 1 means an upgrade is running. Leaving is only allowed after confirming in the

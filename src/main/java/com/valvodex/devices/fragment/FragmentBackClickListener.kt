@@ -11,7 +11,7 @@ import com.valvodex.modular.widget.CommonDialog
  * expected, and a wrong pairing throws ClassCastException on click. Values above 21 expect
  * WifiSignalTestFragment.
  */
-class FragmentBackClickListener(private val fragment: BaseFragment, private val action: Int) : View.OnClickListener {
+class FragmentBackClickListener(private val fragment: BaseFragment<*>, private val action: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
         when(action) {
@@ -40,7 +40,7 @@ class FragmentBackClickListener(private val fragment: BaseFragment, private val 
                 (fragment as FirmwareUpgradeFragment).apply host@{
                     // While upgradeStatus is 1, back asks before leaving. Proceeding goes to
                     // FirmwareUpgradeDialogClickListener action 1, and cancel uses
-                    // CancelClickListener(15).
+                    // DismissDialogListener(15).
                     if (viewModel.upgradeStatus().value == 1) {
                         CommonDialog.Builder(
                             requireContext(),
@@ -54,7 +54,7 @@ class FragmentBackClickListener(private val fragment: BaseFragment, private val 
                                 )
                                 setPositiveButton(
                                     getString(com.calverex.sdk.log.R.string.cancel),
-                                    CancelClickListener(15)
+                                    DismissDialogListener(15)
                                 )
                                 widthRatio=0.85f
                             }.create().show()
@@ -78,7 +78,7 @@ class FragmentBackClickListener(private val fragment: BaseFragment, private val 
                                 // positive one, the reverse of action 4.
                                 setNegativeButton(
                                     getString(com.calverex.sdk.log.R.string.cancel),
-                                    CancelClickListener(17)
+                                    DismissDialogListener(17)
                                 )
                                 setPositiveButton(
                                     getString(2131954928),

@@ -3,7 +3,7 @@ package com.valvodex.devices.fragment
 import android.widget.CompoundButton
 import com.valvodex.modular.base.BaseFragment
 
-class FragmentCheckedChangeListener(private val fragment: BaseFragment,private val action: Int) : CompoundButton.OnCheckedChangeListener {
+class FragmentCheckedChangeListener(private val fragment: BaseFragment<*>,private val action: Int) : CompoundButton.OnCheckedChangeListener {
 
 
     /**

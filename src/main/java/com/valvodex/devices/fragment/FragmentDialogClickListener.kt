@@ -9,7 +9,7 @@ import com.valvodex.modular.http.bean.XmDeviceInfo
  * playback, 3 connection, 4 motion settings, any other value Wi-Fi setup). A mismatched fragment
  * throws ClassCastException on click.
  */
-class FragmentDialogClickListener(private val fragment: BaseFragment, private val type: Int) :
+class FragmentDialogClickListener(private val fragment: BaseFragment<*>, private val type: Int) :
     DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, position: Int) {

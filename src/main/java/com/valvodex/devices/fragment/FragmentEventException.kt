@@ -18,7 +18,7 @@ import com.valvodex.router.annotation.Route
 
 @Route
 class FragmentEventException :
-    BaseFragment(isNeedTransformTop = false, bgColor = R.color.black, isLightMode = false) {
+    BaseFragment<ViewBinding>(statusBarColor = R.color.black, isLightStatusBar = false) {
 
     private var deviceSn : String? = null
 

@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment
 
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -10,7 +11,7 @@ import com.valvodex.modular.base.BaseFragment
 import com.valvodex.router.annotation.Route
 
 @Route
-class LocationSuggestionsFragment : BaseFragment() {
+class LocationSuggestionsFragment : BaseFragment<ViewBinding>() {
 
     /**
      * Casts on each access, so it is only valid once createBinding has run.

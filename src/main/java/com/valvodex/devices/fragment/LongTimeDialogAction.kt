@@ -17,7 +17,7 @@ class LongTimeDialogAction(private val fragment: LiveFragment) : () -> Unit {
         }
         val builder = CommonDialog.Builder(activity, fragment.lifecycle)
         builder.setTitle(fragment.getString(R.string.long_time_play_warn))
-        builder.setNegativeButton(fragment.getString(R.string._continue), CancelListener(6))
+        builder.setNegativeButton(fragment.getString(R.string._continue), DismissDialogListener(6))
         // If the 10-second countdown runs out unanswered, orientation is set to 1 and the screen
         // is left.
         val countDownListener =
@@ -27,7 +27,7 @@ class LongTimeDialogAction(private val fragment: LiveFragment) : () -> Unit {
             }
         builder.setCountDownSeconds(10)
         builder.setCountDownListener(countDownListener)
-        builder.setPositiveButton(fragment.getString(R.string.exit), LiveFragmentClickListener(fragment, 0))
+        builder.setPositiveButton(fragment.getString(R.string.exit), LiveDialogClickListener(fragment, 0))
         builder.widthRatio = 0.8f
 
         val dialog = builder.create()

@@ -37,7 +37,7 @@ class MotionSettingClickListener(
 
             else -> {
                 // When detection is on, turning it off goes through a dialog. The negative button
-                // runs MotionSettingDialogClickListener kind 4 to confirm, and the positive button
+                // runs FragmentDialogClickListener kind 4 to confirm, and the positive button
                 // cancels.
                 if (fragment.viewModel.getDetectionStateLiveData().value) {
                     CommonDialog.Builder(
@@ -48,11 +48,11 @@ class MotionSettingClickListener(
                         .setMessage(fragment.getString(2131958850))
                         .setPositiveButton(
                             fragment.getString(R.string.cancel),
-                            ClickProxy(19)
+                            DismissDialogListener(19)
                         )
                         .setNegativeButton(
                             fragment.getString(com.calverex.smart.bizbundle.initializer.R.string.confirm),
-                            MotionSettingDialogClickListener(fragment, 4)
+                            FragmentDialogClickListener(fragment, 4)
                         )
                         .setWidthRatio(0.8f)
                         .create()

@@ -18,7 +18,7 @@ class PanelRecyclerSetup(private val fragment: LiveFragment) : (BindingAdapter, 
             // Every row gets the fragment's shared status and helper, so all buttons reflect the
             // same live state.
             binding.liveViewStatus = fragment.getStateHolder().liveViewStatus
-            binding.viewStateHelper = fragment.getStateHolder().viewStateHelper
+            binding.viewStateHelper = fragment.getStateHolder().liveStateHelper
             binding.controlButton = item
         }
 

@@ -74,10 +74,10 @@ class PlayMp4WithTimeRunnable(
         // Volume follows the speaker toggle: 1.0 when on, 0.0 when muted.
         player.setVolume(if (fragment.playbackViewModel.speakerLive.value) 1.0f else 0.0f)
         fragment.playbackViewModel.loadingLive.value = true
-        player.addListener(MainPlayerListener(player, fragment))
-        player.f()
+        player.addListener(PlaybackPlayerListener(player, fragment))
+        player.prepare()
         // 5: seek within the current media item
-        (player as BasePlayer).j0(5, seekTime.toLong())
+        player.seekTo(seekTime.toLong())
         fragment.mainPlayer = player
         // The deputy player is built only in dual mode. It seeks to the same seekTime as the main
         // player.
@@ -92,9 +92,9 @@ class PlayMp4WithTimeRunnable(
             val mediaItem2 = MediaItem.fromUri(path2)
             player2.setMediaItems(ImmutableList.of(mediaItem2))
             player2.setVolume(if (fragment.playbackViewModel.speakerLive.value) 1.0f else 0.0f)
-            player2.addListener(DeputyPlayerListener(player2))
-            player2.f()
-            (player2 as BasePlayer).j0(5, seekTime.toLong())
+            player2.addListener(PlaybackLoopListener(player2))
+            player2.prepare()
+            player2.seekTo(seekTime.toLong())
             fragment.subPlayer = player2
         }
         // Only P2P mode posts PlayerSyncRunnable to the main looper, passing the same handler.

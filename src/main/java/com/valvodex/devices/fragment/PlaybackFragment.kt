@@ -74,7 +74,7 @@ import kotlinx.coroutines.launch
 @Route
 class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = R.color.black) {
 
-    private val playbackViewModel: PlaybackViewModel by viewModels()
+    val playbackViewModel: PlaybackViewModel by viewModels()
     private val eventViewModel: PlayBackEventsViewModel by viewModels()
     private val mainHandler = Handler(Looper.getMainLooper())
     private val playerLock = ReentrantLock()
@@ -1270,8 +1270,8 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
 
     override fun onResume() {
         super.onResume()
-        mainPlayer?.j()
-        subPlayer?.j()
+        mainPlayer?.pause()
+        subPlayer?.pause()
         if (playbackViewModel.screenOrientation().get() == 0)
             binding.marginView.visibility = View.GONE
     }
@@ -1292,10 +1292,10 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
             playbackViewModel.setPlayState(1)
             playbackViewModel.movieViewController?.setPause(true)
         }
-        mainPlayer?.j()
-        subPlayer?.j()
-        mainPlayer?.J(false)
-        subPlayer?.J(false)
+        mainPlayer?.pause()
+        subPlayer?.pause()
+        mainPlayer?.playWhenReady = false
+        subPlayer?.playWhenReady = false
         (binding.playerView.videoSurfaceView as? GLSurfaceView)?.onPause()
         (binding.subPlayerView.videoSurfaceView as? GLSurfaceView)?.onPause()
     }
@@ -1308,10 +1308,10 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                 playbackViewModel.setPlayState(1)
                 playbackViewModel.movieViewController?.setPause(true)
             }
-            mainPlayer?.j()
-            subPlayer?.j()
-            mainPlayer?.J(false)
-            subPlayer?.J(false)
+            mainPlayer?.pause()
+            subPlayer?.pause()
+            mainPlayer?.playWhenReady = false
+            subPlayer?.playWhenReady = false
             (binding.playerView.videoSurfaceView as? GLSurfaceView)?.onPause()
             (binding.subPlayerView.videoSurfaceView as? GLSurfaceView)?.onPause()
         }
@@ -1334,12 +1334,12 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                 f()
             }
             playbackViewModel.reset()
-            mainPlayer?.J(false)
+            mainPlayer?.playWhenReady = false
             mainPlayer?.stop()
             mainPlayer?.release()
             mainPlayer = null
             binding.playerView.setPlayer(null)
-            subPlayer?.J(false)
+            subPlayer?.playWhenReady = false
             subPlayer?.stop()
             subPlayer?.release()
             subPlayer = null

@@ -48,7 +48,7 @@ internal class PlaybackPlayerListener(
                 fragment.playbackViewModel.setPlayState(0)
                 // The progress task is stored in fragment.pendingTask, and its first run is 10 ms
                 // later.
-                PlaybackProgressTask(player, fragment).apply {
+                PlaybackPositionPoller(fragment, player).apply {
                     fragment.pendingTask = this
                 }.also {
                     fragment.mainHandler.postDelayed(it, 10)
@@ -83,7 +83,7 @@ internal class PlaybackPlayerListener(
             val playbackCacheManager = PlaybackCacheManager.getInstance()
             playbackCacheManager?.deleteEventCache()
             fragment.playbackViewModel.updateHistory(fragment.playbackViewModel.historyLiveData.value)
-            post(PlaybackErrorAction(fragment))
+            post(PlayerErrorViewsAction(fragment))
         }
     }
 

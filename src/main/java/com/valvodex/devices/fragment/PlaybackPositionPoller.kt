@@ -2,7 +2,7 @@ package com.valvodex.devices.fragment
 
 import androidx.media3.exoplayer.ExoPlayer
 
-private class PlaybackPositionPoller(
+internal class PlaybackPositionPoller(
     private val fragment: PlaybackFragment,
     private val player: ExoPlayer
 ) : Runnable {

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Hides both player views and shows both texture views when invoked.
  */
-private class PlayerErrorViewsAction(private val fragment: PlaybackFragment) : () -> Unit {
+internal class PlayerErrorViewsAction(private val fragment: PlaybackFragment) : () -> Unit {
     override fun invoke() {
         fragment.mBinding.playerView.visibility = View.GONE
         fragment.mBinding.playerViewDeputy.visibility = View.GONE

@@ -15,7 +15,7 @@ import com.valvodex.modular.router.jumpWithBundle
 import com.valvodex.router.annotation.Route
 
 @Route
-class PrivacyZonesFragment : BaseFragment() {
+class PrivacyZonesFragment : BaseFragment<ViewBinding>() {
 
     companion object {
         val INITIAL_VALUE = 0
@@ -39,7 +39,7 @@ class PrivacyZonesFragment : BaseFragment() {
     }
 
     override fun initView() {
-        (binding as FragmentPrivacyZonesBinding).toolBar.setLeftClickListener(CollapseClickListener(this, 10))
+        (binding as FragmentPrivacyZonesBinding).toolBar.setLeftClickListener(FragmentBackClickListener(this, 10))
 
         (binding as FragmentPrivacyZonesBinding).saveButton.clickWithTrigger {
             // A missing arguments bundle or key gives 0. Values other than 0 and 1 make save do

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @Route
-class QrcodeViewFragment : BaseFragment() {
+class QrcodeViewFragment : BaseFragment<ViewBinding>() {
     
     companion object{
         const val DEFAULT_VALUE = 0

@@ -3,11 +3,19 @@ package com.valvodex.devices.fragment
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
 import com.valvodex.devices.R
 import com.xm.sdk.playback_cache.PlaybackCacheManager
 import java.io.File
 
-class ShareCachedVideoAction(private val fragment: PlaybackFragment) : () -> Unit {
+class ShareCachedVideoAction(private val fragment: Fragment, private val titleRes: Int) : () -> Unit {
+    constructor(fragment: PlaybackFragment) : this(fragment, R.string.string_share)
+
+    /**
+     * Shares the main attachment file of the playback cache the same way as a local video.
+     */
+    internal constructor(fragment: StreamPlaybackFragment) : this(fragment, R.string.mc_share)
+
     override fun invoke() {
         // Nothing happens if the cache manager, its main attachment or that file path is null.
         PlaybackCacheManager.getInstance()?.mainAttachBean?.file?.let { cachedVideoPath ->
@@ -51,7 +59,7 @@ class ShareCachedVideoAction(private val fragment: PlaybackFragment) : () -> Uni
             fragment.startActivity(
                 Intent.createChooser(
                     shareIntent,
-                    fragment.getString(R.string.string_share)
+                    fragment.getString(titleRes)
                 )
             )
         }

@@ -3,12 +3,27 @@ package com.valvodex.devices.fragment
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
 import com.valvodex.devices.R
 import java.io.File
 
-class ShareLocalVideoAction(private val fragment: PlaybackFragment) : () -> Unit {
+class ShareLocalVideoAction(
+    private val fragment: Fragment,
+    private val videoPath: () -> String,
+    private val titleRes: Int
+) : () -> Unit {
+    constructor(fragment: PlaybackFragment) :
+        this(fragment, { fragment.playbackViewModel.playbackFilePath }, R.string.string_share)
+
+    /**
+     * Shares the view model's current video through a chooser, via a copy in cacheDir served by
+     * FileProvider.
+     */
+    internal constructor(fragment: StreamPlaybackFragment) :
+        this(fragment, { fragment.playbackViewModel.currentExecuteVideoPath() }, R.string.mc_share)
+
     override fun invoke() {
-        val file = File(fragment.playbackViewModel.playbackFilePath)
+        val file = File(videoPath())
         // Every share overwrites the same cache file, so only the latest copy exists.
         val tempFile = File(fragment.context?.cacheDir, "share_video.mp4")
         file.copyTo(tempFile, overwrite = true)
@@ -43,6 +58,6 @@ class ShareLocalVideoAction(private val fragment: PlaybackFragment) : () -> Unit
             addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         }
 
-        fragment.startActivity(Intent.createChooser(shereIntent, fragment.getString(R.string.string_share)))
+        fragment.startActivity(Intent.createChooser(shereIntent, fragment.getString(titleRes)))
     }
 }

@@ -66,7 +66,7 @@ class SpeakTouchListener(
                 } else {
                     // Outside press-to-talk mode, E is cleared on down and set back on up only
                     // when talking was on.
-                    fragment.bottomSheetBehavior?.E = false
+                    fragment.bottomSheetBehavior?.isDraggable = false
                 }
                 fragment.liveViewModel.setTalking(true)
             }
@@ -79,7 +79,7 @@ class SpeakTouchListener(
                     if (pressToTalk) {
                         fragment.playerController.startHideControlBarTimer()
                     } else {
-                        fragment.bottomSheetBehavior?.E = true
+                        fragment.bottomSheetBehavior?.isDraggable = true
                         (fragment.mBinding as FragmentLiveBinding).controlPanelBinding.talkButton.setEnabled(true)
                     }
                 }

@@ -21,7 +21,7 @@ import com.valvodex.modular.viewmodel.SharedViewModel
 import com.valvodex.router.annotation.Route
 
 @Route
-class StationAudioSettingFragment : BaseFragment() {
+class StationAudioSettingFragment : BaseFragment<ViewBinding>() {
     private val viewModel: DeviceSettingViewModel by viewModels()
 
     companion object {

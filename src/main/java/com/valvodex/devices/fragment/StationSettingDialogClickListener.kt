@@ -15,11 +15,11 @@ class StationSettingDialogClickListener(private val type: Int, private val prima
     /**
      * Always yields type 1, which caches the version and closes the dialog without navigating.
      */
-    constructor(fragment: StationSettingFragment, data: FirmwareData) : this(1, data, fragment)
+    constructor(fragment: StationSettingFragment, data: FirmwareData<*>) : this(1, data, fragment)
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (type) {
             0 -> {
-                val data: FirmwareData = primary as FirmwareData
+                val data: FirmwareData<*> = primary as FirmwareData<*>
                 val fragment: StationSettingFragment = secondary as StationSettingFragment
                 if (data.forceUpgrade) {
                     // Forced upgrades pop up to fragment_station_setting while navigating.
@@ -35,7 +35,7 @@ class StationSettingDialogClickListener(private val type: Int, private val prima
             }
             1 -> {
                 val fragment: StationSettingFragment = secondary as StationSettingFragment
-                val data: FirmwareData = primary as FirmwareData
+                val data: FirmwareData<*> = primary as FirmwareData<*>
                 fragment.cacheDeviceName(data.latestVersion ?: "")
                 dialog.dismiss()
             }

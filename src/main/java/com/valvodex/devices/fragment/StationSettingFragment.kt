@@ -47,7 +47,7 @@ import com.bumptech.glide.Glide
 import com.drake.brv.utils.setup
 
 @Route
-class StationSettingFragment : BaseFragment() {
+class StationSettingFragment : BaseFragment<ViewBinding>() {
     private val viewModel: DeviceSettingViewModel by viewModels()
 
     companion object {
@@ -124,7 +124,7 @@ class StationSettingFragment : BaseFragment() {
     /**
      * 根据sn保存忽略的固件版本
      */
-    private fun cacheDeviceName(version: String) {
+    fun cacheDeviceName(version: String) {
         // Without an sn nothing is stored. The existing map is copied so ignored versions of other
         // devices are kept, and an earlier entry for this sn is replaced.
         val sn = viewModel.getCurrentDeviceSn() ?: return

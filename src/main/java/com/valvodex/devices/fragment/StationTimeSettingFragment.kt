@@ -17,7 +17,7 @@ import com.valvodex.modular.router.jump
 import com.valvodex.router.annotation.Route
 
 @Route
-class StationTimeSettingFragment : BaseFragment() {
+class StationTimeSettingFragment : BaseFragment<ViewBinding>() {
     /**
      * viewModels() gives this fragment its own DeviceSettingViewModel, so the current device has
      * to be set again in onViewReady.

@@ -15,7 +15,7 @@ import com.valvodex.modular.http.url.H5UrlConstant
 import com.valvodex.router.annotation.Route
 
 @Route
-class StationWifiSetupGuideFragment : BaseFragment() {
+class StationWifiSetupGuideFragment : BaseFragment<ViewBinding>() {
 
     /**
      * Scoped to this fragment, so the current step survives configuration changes but starts over

@@ -68,7 +68,7 @@ class StreamPlaybackFragment :
         )
     }
 
-    private val playbackViewModel: PlaybackViewModel by viewModels()
+    val playbackViewModel: PlaybackViewModel by viewModels()
     private val eventViewModel: PlayBackEventsViewModel by viewModels()
 
     private val progressLock = ReentrantLock()
@@ -444,7 +444,7 @@ class StreamPlaybackFragment :
                 builder.setButtonStyle(CommonDialog.ButtonStyle.RED)
                 builder.setTitle(getString(R.string.delete_confirm))
                 builder.setNegativeButton(getString(R.string.delete), FragmentDialogClickListener(this@StreamPlaybackFragment, 2))
-                builder.setPositiveButton(getString(R.string.cancel), CancelClickListener(13))
+                builder.setPositiveButton(getString(R.string.cancel), DismissDialogListener(13))
                 builder.widthRatio = 0.8f
                 builder.create().show()
             }

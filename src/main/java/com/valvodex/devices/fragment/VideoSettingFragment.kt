@@ -34,7 +34,7 @@ import com.valvodex.router.annotation.Route
  * vision and watermark results come back through sharedViewModel.results.
  */
 @Route
-class VideoSettingFragment : BaseFragment() {
+class VideoSettingFragment : BaseFragment<ViewBinding>() {
     val deviceViewModel: DeviceSettingViewModel by viewModels()
     val stateHolder: VideoSettingStateHolder by viewModels()
 

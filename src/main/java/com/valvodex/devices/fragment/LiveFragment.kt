@@ -1,0 +1,278 @@
+package com.valvodex.devices.fragment
+
+import android.annotation.SuppressLint
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.valvodex.baseuslibrary.extension.clickWithTrigger
+import com.valvodex.baseuslibrary.extension.observe
+import com.valvodex.component.xm.utils.AppFileUtil
+import com.valvodex.devices.R
+import com.valvodex.devices.databinding.FragmentLiveBinding
+import com.valvodex.devices.fragment.state.LiveStateHolder
+import com.valvodex.devices.viewmodel.LiveViewModel
+import com.valvodex.modular.base.BaseFragment
+import com.valvodex.modular.datamodel.FirmwareData
+import com.valvodex.modular.http.bean.RecordTypeEnum
+import com.valvodex.modular.utils.MMKVUtils
+import com.valvodex.modular.utils.PlayerController
+import com.valvodex.modular.widget.CommonDialog
+import com.valvodex.modular.widget.QualitySelectDialog
+import com.valvodex.router.annotation.Route
+import com.drake.brv.utils.grid
+import com.drake.brv.utils.setup
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.launch
+
+/**
+ * The live view of a camera: the stream, its control panel (portrait) and control bar
+ * (landscape), talk, record and capture.
+ */
+@Route
+class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = com.calverex.sdk.log.R.color.black) {
+
+    companion object {
+        const val DEFAULT_ID = 0
+
+        @JvmStatic
+        fun getBinding(fragment: LiveFragment): FragmentLiveBinding = fragment.mBinding
+    }
+
+    private val viewModel: LiveViewModel by viewModels()
+    private val stateHolder: LiveStateHolder by viewModels()
+
+    val liveViewModel: LiveViewModel
+        @JvmName("liveViewModel") get() = viewModel
+
+    fun getLiveViewModel(): LiveViewModel = viewModel
+
+    fun getStateHolder(): LiveStateHolder = stateHolder
+
+    lateinit var playerController: PlayerController
+    var layoutStrategy: LayoutStrategy? = null
+    var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+
+    /**
+     * Result of the microphone request made from a touch; the hide timer stopped on the touch runs
+     * again.
+     */
+    val permissionDeniedCallback: (Boolean) -> Unit = { playerController.startHideControlBarTimer() }
+
+    private var screensSwapped = false
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentLiveBinding =
+        FragmentLiveBinding.inflate(inflater, container, false).apply {
+            setLiveStateHolder(stateHolder)
+        }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun initView() {
+        playerController = PlayerController(mBinding.landTabBinding.rootLayout)
+        val panel = mBinding.controlPanelBinding
+        panel.status = stateHolder.liveViewStatus
+        panel.setViewState(stateHolder.liveStateHelper)
+        (panel.linearLayout.layoutParams as? CoordinatorLayout.LayoutParams)?.let {
+            bottomSheetBehavior = BottomSheetBehavior<View>().apply { state = BottomSheetBehavior.STATE_EXPANDED }
+            it.behavior = bottomSheetBehavior
+        }
+        panel.recyclerView.grid(4).setup(PanelRecyclerSetup(this))
+        panel.talkButton.clickWithTrigger(500L, SpeakModeClickListener(this))
+        panel.talkButton.setOnTouchListener(SpeakTouchListener(this, false))
+        mBinding.landTabBinding.recordImageView.clickWithTrigger(500L) { onRecordClick() }
+        mBinding.landTabBinding.shareImageView.clickWithTrigger(500L) { requestCapturePermission() }
+        mBinding.landTabBinding.closeImageView.clickWithTrigger(500L) { onBackPressed() }
+        mBinding.landTabBinding.qualityText.clickWithTrigger(500L) {
+            QualitySelectDialog(activity, viewModel.getDeviceInfoLiveData().value.video_quality).apply {
+                setListener(QualityChangeListenerA(this@LiveFragment))
+                show()
+            }
+        }
+        mBinding.imageLeft.setOnClickListener { if (!onBackPressed()) popBackOrFinish() }
+        mBinding.roundTextBottom.clickWithTrigger(500L, ExpandsToggleAction(this))
+        mBinding.zoomLayoutLeft.setZoomJustClickListener(ForwardingCallback(this, 0))
+        mBinding.zoomLayoutRight.setZoomJustClickListener(ForwardingCallback(this, 1))
+        mBinding.rootLayout.setOnTouchListener(LiveFragmentTouchListener(this))
+    }
+
+    override fun initData() {
+        mBinding.loading.visibility = View.VISIBLE
+        val device = getXmShareViewModel().getCurrentDevice()
+        viewModel.setCurrentDevice(device)
+        viewModel.initDevice(device)
+        stateHolder.streamTitle.set(device.device_name)
+    }
+
+    override fun initViewObservers(owner: LifecycleOwner) {
+        owner.observe(viewModel.getCurrentDeviceLiveData().liveData) { viewModel.updateDeviceExpands(it) }
+        owner.observe(viewModel.getScreenOrientationLiveData().liveData) {
+            activity?.requestedOrientation = it
+            val landscape = it == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+            mBinding.controlPanelBinding.root.isVisible = !landscape
+            mBinding.titleLayout.isVisible = !landscape
+            playerController.updateControlBarVisibility()
+            if (landscape) playerController.startHideControlBarTimer() else playerController.cancelHideTimer()
+            stateHolder.orientation.set(it)
+        }
+        owner.observe(viewModel.getLoadingLiveData().liveData) {
+            mBinding.loading.visibility = if (it) View.VISIBLE else View.GONE
+            stateHolder.isLive.set(!it)
+            stateHolder.updateButtonVisibility()
+            if (!it) updateLayout()
+        }
+        owner.observe(viewModel.getMuteLiveData().liveData) {
+            stateHolder.isMuted.set(it)
+            stateHolder.updateButtonVisibility()
+        }
+        owner.observe(viewModel.getIsDualLiveData().liveData) { updateLayout() }
+        owner.observe(viewModel.getPowerStateLiveData().liveData, TextColorActionA(this))
+        owner.observe(viewModel.getRecordStateLiveData().liveData) {
+            layoutStrategy?.setRecordType(it)
+            mBinding.roundTextRight.isVisible = it == RecordTypeEnum.RECORDING
+        }
+        owner.observe(viewModel.getDeviceInfoLiveData().liveData) {
+            viewModel.setPowerState(it.camera_on != null && it.camera_on == 1)
+        }
+        owner.observe(sharedViewModel.getXmMqttResult().wakeUpResult) {
+            // Wake-up results only start the stream while the page is resumed.
+            if (viewModel.isPageAlive) {
+                mBinding.loading.postDelayed(LiveStartTask(this, 1), 300)
+                activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            }
+        }
+        owner.observe(viewModel.connectFailTimeLiveData.liveData) {
+            CommonDialog.Builder(requireContext(), lifecycle).apply {
+                setTitle(getString(R.string.live_failed_tip, "$it"))
+                setPositiveButton(getString(R.string.exit), LiveDialogClickListener(this@LiveFragment, 0))
+                widthRatio = 0.8f
+            }.create().show()
+        }
+    }
+
+    override fun onViewReady() {
+        viewLifecycleOwner.lifecycleScope.launch { showDialogs(this@LiveFragment) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.isPageAlive = true
+        viewModel.wakeUpCamera()
+        viewModel.startPowerReminderTimer(LongTimeDialogAction(this))
+    }
+
+    override fun onPause() {
+        viewModel.isPageAlive = false
+        viewModel.cancelPowerReminderTimer()
+        super.onPause()
+        viewModel.resetP2pState()
+    }
+
+    override fun onDestroyView() {
+        playerController.cancelHideTimer()
+        viewModel.stopRecordingAndTalk()
+        viewModel.releaseConnection()
+        super.onDestroyView()
+    }
+
+    /**
+     * In landscape, back only returns to portrait.
+     */
+    override fun onBackPressed(): Boolean {
+        if (viewModel.getScreenOrientationLiveData().value == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            viewModel.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+            return true
+        }
+        return false
+    }
+
+    fun onRecordClick() {
+        if (viewModel.getRecordStateLiveData().value == RecordTypeEnum.RECORDING) {
+            RecordClickStopAction(this).invoke(true)
+        } else {
+            RecordClickStartAction(this).invoke(true)
+        }
+    }
+
+    /**
+     * Saves the frame on screen as a picture once storage may be written.
+     */
+    fun requestCapturePermission() {
+        requestStoragePermission(getString(R.string.string_share), getString(R.string.string_share)) {
+            CaptureClickAction(this).invoke(true)
+            viewModel.movieViewController?.getCurrentMainScreenshot()?.let {
+                val path = AppFileUtil.generatePicturePath(viewModel.getCurrentDeviceLiveData().value.device_sn)
+                AppFileUtil.saveBitmapAsJpeg(it, path)
+                AppFileUtil.saveImageToGallery(context, it, path)
+            }
+        }
+    }
+
+    /**
+     * Dual cameras show both views; the player config's swapScreen puts the second stream in the
+     * larger view.
+     */
+    fun updateLayout() {
+        val dual = viewModel.getIsDualLiveData().value
+        mBinding.zoomLayoutRight.isVisible = dual
+        val swap = dual && viewModel.playerConfig?.swapScreen == true
+        if (swap != screensSwapped) {
+            val left = mBinding.zoomLayoutLeft.layoutParams
+            mBinding.zoomLayoutLeft.layoutParams = mBinding.zoomLayoutRight.layoutParams
+            mBinding.zoomLayoutRight.layoutParams = left
+            screensSwapped = swap
+        }
+    }
+
+    /**
+     * The latest firmware version is kept per device, so the same version is not offered again.
+     */
+    fun saveDeviceMapping(version: String) {
+        val sn = viewModel.deviceConfig?.deviceSn ?: return
+        val map = MMKVUtils.getIgnoreFirmwareMap()?.toMutableMap() ?: mutableMapOf()
+        map[sn] = version
+        MMKVUtils.putIgnoreFirmwareMap(map)
+    }
+
+    /**
+     * The device is not warned about an abnormal SD card again.
+     */
+    fun addIgnoreSdcardException() {
+        val sn = viewModel.deviceConfig?.deviceSn ?: return
+        val set = MMKVUtils.getStringSet("ignore_sdcard_exception")?.toMutableSet() ?: LinkedHashSet<String>()
+        set.add(sn)
+        MMKVUtils.mmkv!!.encode("ignore_sdcard_exception", set)
+    }
+}
+
+/**
+ * Offers a new firmware version and waits for the answer: true when the upgrade page was opened
+ * or the page is left, false when the version was ignored or there is none to offer.
+ */
+internal suspend fun checkFirmwareUpdate(fragment: LiveFragment): Boolean {
+    val data: FirmwareData<*> = fragment.getLiveViewModel().getDeviceVersionInfo()?.data ?: return false
+    if (!data.hasNewVersion) return false
+    val sn = fragment.getLiveViewModel().deviceConfig?.deviceSn
+    if (!data.forceUpgrade && MMKVUtils.getIgnoreFirmwareMap()?.get(sn)?.toString() == data.latestVersion) return false
+    val deferred = CompletableDeferred<Boolean>()
+    CommonDialog.Builder(fragment.requireContext(), fragment.lifecycle).apply {
+        setTitleRes(R.string.new_version_found)
+        setContent(fragment.getString(R.string.latest_version) + "\n" + data.latestVersion)
+        detail = data.updateInfo
+        cancelable = false
+        setNegativeButton(fragment.getString(R.string.update_now), FirmwareDialogListener(data, fragment, deferred))
+        if (data.forceUpgrade) {
+            setPositiveButton(fragment.getString(com.calverex.sdk.log.R.string.cancel), StationSettingDialogClickListener(2, fragment, deferred))
+        } else {
+            setPositiveButton(fragment.getString(R.string.ignore_version), FirmwareDialogListener(fragment, data, deferred))
+        }
+    }.create().show()
+    return deferred.await()
+}
