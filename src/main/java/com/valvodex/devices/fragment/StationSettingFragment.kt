@@ -124,7 +124,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
     /**
      * 根据sn保存忽略的固件版本
      */
-    private fun cacheDeviceName(version: String) {
+    fun cacheDeviceName(version: String) {
         // Without an sn nothing is stored. The existing map is copied so ignored versions of other
         // devices are kept, and an earlier entry for this sn is replaced.
         val sn = viewModel.getCurrentDeviceSn() ?: return
