@@ -1,5 +1,9 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -121,4 +125,15 @@ public abstract class FragmentAboutTuyaDeviceBinding extends ViewDataBinding {
    * Null is allowed. The implementation then clears every text and hides the bound views.
    */
   public abstract void setDeviceSettingViewData(@Nullable DeviceSettingViewData data);
+
+  @NonNull
+  public static FragmentAboutTuyaDeviceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentAboutTuyaDeviceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_about_tuya_device, root, attachToRoot);
+  }
 }

@@ -1,5 +1,9 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -74,4 +78,15 @@ public abstract class FragmentAddDevSelectHomeBinding extends ViewDataBinding {
    * Null is permitted by the annotation. What the views show then depends on the implementation.
    */
   public abstract void setStateHolder(@Nullable SelectAddDevHomeFragment.SelectAddDevHomeStateHolder stateHolder);
+
+  @NonNull
+  public static FragmentAddDevSelectHomeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentAddDevSelectHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_add_dev_select_home, root, attachToRoot);
+  }
 }

@@ -66,6 +66,16 @@ public final class FragmentAddStationScanCodeBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentAddStationScanCodeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    FragmentAddStationScanCodeBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
+
   /**
    * Inflates the layout and looks up every required view. If any is absent it throws instead of
    * returning a partial binding.

@@ -1,12 +1,18 @@
 package com.valvodex.devices.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.valvodex.devices.R;
 
 import com.valvodex.modular.widget.ComToolBar;
 import com.flyco.roundview.RoundTextView;
@@ -19,7 +25,7 @@ public final class FragmentAddTuyaCameraGuideBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RoundTextView button;
+  public final RoundTextView tvNext;
 
   @NonNull
   public final ImageView image;
@@ -28,29 +34,49 @@ public final class FragmentAddTuyaCameraGuideBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final ComToolBar toolBar;
+  public final ComToolBar toolbar;
 
   @NonNull
-  public final TextView descText;
+  public final TextView tvReady;
 
   /**
-   * The parameter order differs from the field order. Callers pass image, toolBar and then button,
+   * The parameter order differs from the field order. Callers pass image, toolbar and then tvNext,
    * not the sequence in which the fields are declared.
    */
   public FragmentAddTuyaCameraGuideBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView image, @NonNull ComToolBar toolBar, @NonNull RoundTextView button,
-      @NonNull TextView titleText, @NonNull TextView descText) {
+      @NonNull ImageView image, @NonNull ComToolBar toolbar, @NonNull RoundTextView tvNext,
+      @NonNull TextView titleText, @NonNull TextView tvReady) {
     this.rootView = rootView;
-    this.button = button;
+    this.tvNext = tvNext;
     this.image = image;
     this.titleText = titleText;
-    this.toolBar = toolBar;
-    this.descText = descText;
+    this.toolbar = toolbar;
+    this.tvReady = tvReady;
   }
 
   @Override
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentAddTuyaCameraGuideBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_add_tuya_camera_guide, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentAddTuyaCameraGuideBinding bind(@NonNull View rootView) {
+    return new FragmentAddTuyaCameraGuideBinding((ConstraintLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.image),
+        ViewBindings.findChildViewById(rootView, R.id.toolbar),
+        ViewBindings.findChildViewById(rootView, R.id.tv_next),
+        ViewBindings.findChildViewById(rootView, R.id.title_text),
+        ViewBindings.findChildViewById(rootView, R.id.tv_ready));
   }
 }

@@ -1,12 +1,18 @@
 package com.valvodex.devices.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.valvodex.devices.R;
 
 import com.valvodex.modular.widget.CheckableImageView;
 import com.valvodex.modular.widget.ComToolBar;
@@ -14,7 +20,7 @@ import com.valvodex.modular.widget.CustomSeekBar;
 import com.valvodex.modular.widget.ExtRoundConstraintLayout;
 
 /**
- * Binding for the audio setting screen. The left and right CustomSeekBar fields share a type, so
+ * Binding for the audio setting screen. The two CustomSeekBar fields share a type, so
  * swapping them in the constructor would compile silently.
  */
 public final class FragmentTuyaAudioSettingBinding implements ViewBinding {
@@ -22,19 +28,19 @@ public final class FragmentTuyaAudioSettingBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ExtRoundConstraintLayout roundLayout;
+  public final ExtRoundConstraintLayout clMicrophone;
 
   /**
    * Visibility set on a ConstraintLayout Group applies to every view it references.
    */
   @NonNull
-  public final Group group;
+  public final Group groupAlarm;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final CustomSeekBar leftSeekBar;
+  public final CustomSeekBar seekbar;
 
   @NonNull
   public final CustomSeekBar rightSeekBar;
@@ -43,28 +49,28 @@ public final class FragmentTuyaAudioSettingBinding implements ViewBinding {
   public final CheckableImageView checkImage;
 
   @NonNull
-  public final ComToolBar toolBar;
+  public final ComToolBar toolbar;
 
   @NonNull
   public final TextView titleText;
 
   /**
-   * Parameters follow declaration order except that toolBar comes before titleText; callers must
+   * Parameters follow declaration order except that toolbar comes before titleText; callers must
    * pass arguments by position.
    */
   public FragmentTuyaAudioSettingBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ExtRoundConstraintLayout roundLayout, @NonNull Group group, @NonNull View divider,
-      @NonNull CustomSeekBar leftSeekBar, @NonNull CustomSeekBar rightSeekBar,
-      @NonNull CheckableImageView checkImage, @NonNull ComToolBar toolBar,
+      @NonNull ExtRoundConstraintLayout clMicrophone, @NonNull Group groupAlarm, @NonNull View divider,
+      @NonNull CustomSeekBar seekbar, @NonNull CustomSeekBar rightSeekBar,
+      @NonNull CheckableImageView checkImage, @NonNull ComToolBar toolbar,
       @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.roundLayout = roundLayout;
-    this.group = group;
+    this.clMicrophone = clMicrophone;
+    this.groupAlarm = groupAlarm;
     this.divider = divider;
-    this.leftSeekBar = leftSeekBar;
+    this.seekbar = seekbar;
     this.rightSeekBar = rightSeekBar;
     this.checkImage = checkImage;
-    this.toolBar = toolBar;
+    this.toolbar = toolbar;
     this.titleText = titleText;
   }
 
@@ -74,4 +80,26 @@ public final class FragmentTuyaAudioSettingBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentTuyaAudioSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_tuya_audio_setting, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentTuyaAudioSettingBinding bind(@NonNull View rootView) {
+    return new FragmentTuyaAudioSettingBinding((ConstraintLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.cl_microphone),
+        ViewBindings.findChildViewById(rootView, R.id.group_alarm),
+        ViewBindings.findChildViewById(rootView, R.id.divider),
+        ViewBindings.findChildViewById(rootView, R.id.seekbar),
+        ViewBindings.findChildViewById(rootView, R.id.right_seek_bar),
+        ViewBindings.findChildViewById(rootView, R.id.check_image),
+        ViewBindings.findChildViewById(rootView, R.id.toolbar),
+        ViewBindings.findChildViewById(rootView, R.id.title_text));
+  }
 }

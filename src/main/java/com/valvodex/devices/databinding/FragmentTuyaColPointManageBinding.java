@@ -1,13 +1,19 @@
 package com.valvodex.devices.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.valvodex.devices.R;
 
 import com.valvodex.modular.widget.ComToolBar;
 
@@ -23,25 +29,25 @@ public final class FragmentTuyaColPointManageBinding implements ViewBinding {
   public final ComToolBar toolBar;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivEmpty;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rv;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvEmpty;
 
   /**
    * Parameter order matches the field order, so each argument lands in the same-named field.
    */
   public FragmentTuyaColPointManageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ComToolBar toolBar, @NonNull ImageView imageView, @NonNull RecyclerView recyclerView,
-      @NonNull TextView titleText) {
+      @NonNull ComToolBar toolBar, @NonNull ImageView ivEmpty, @NonNull RecyclerView rv,
+      @NonNull TextView tvEmpty) {
     this.rootView = rootView;
     this.toolBar = toolBar;
-    this.imageView = imageView;
-    this.recyclerView = recyclerView;
-    this.titleText = titleText;
+    this.ivEmpty = ivEmpty;
+    this.rv = rv;
+    this.tvEmpty = tvEmpty;
   }
 
   @Override
@@ -50,4 +56,27 @@ public final class FragmentTuyaColPointManageBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentTuyaColPointManageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTuyaColPointManageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_tuya_col_point_manage, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentTuyaColPointManageBinding bind(@NonNull View rootView) {
+    return new FragmentTuyaColPointManageBinding((ConstraintLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.tool_bar),
+        ViewBindings.findChildViewById(rootView, R.id.iv_empty),
+        ViewBindings.findChildViewById(rootView, R.id.rv),
+        ViewBindings.findChildViewById(rootView, R.id.tv_empty));
+  }
 }

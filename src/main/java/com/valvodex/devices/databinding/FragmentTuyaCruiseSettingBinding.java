@@ -1,5 +1,9 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -87,4 +91,15 @@ public abstract class FragmentTuyaCruiseSettingBinding extends ViewDataBinding {
    * The Impl stores the holder, marks it dirty and schedules a rebind.
    */
   public abstract void setCruisStateHolder(@Nullable TuyaCruisSettingFragment.CruisStateHolder cruisStateHolder);
+
+  @NonNull
+  public static FragmentTuyaCruiseSettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTuyaCruiseSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_tuya_cruise_setting, root, attachToRoot);
+  }
 }

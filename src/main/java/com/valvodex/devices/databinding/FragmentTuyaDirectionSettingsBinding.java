@@ -1,5 +1,10 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -34,5 +39,16 @@ public abstract class FragmentTuyaDirectionSettingsBinding extends ViewDataBindi
     this.item1 = item1;
     this.item2 = item2;
     this.toolBar = toolBar;
+  }
+
+  @NonNull
+  public static FragmentTuyaDirectionSettingsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTuyaDirectionSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_tuya_direction_settings, root, attachToRoot);
   }
 }

@@ -1,5 +1,9 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -41,4 +45,15 @@ public abstract class FragmentTuyaGeneralSettingBinding extends ViewDataBinding 
 
   public abstract void setStateHolder(
       @Nullable TuyaGeneralSettingFragment.GeneralSettingStateHolder stateHolder);
+
+  @NonNull
+  public static FragmentTuyaGeneralSettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTuyaGeneralSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_tuya_general_setting, root, attachToRoot);
+  }
 }

@@ -1,14 +1,20 @@
 package com.valvodex.devices.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.valvodex.devices.R;
 
 import com.valvodex.modular.widget.CheckableImageView;
 import com.valvodex.modular.widget.ComToolBar;
@@ -118,5 +124,37 @@ public final class FragmentTuyaMotionSettingBinding implements ViewBinding {
   public final View getRoot() {
     // The root is the ConstraintLayout passed in, not one of the section layouts.
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentTuyaMotionSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_tuya_motion_setting, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentTuyaMotionSettingBinding bind(@NonNull View rootView) {
+    return new FragmentTuyaMotionSettingBinding((ConstraintLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.alarm_layout),
+        ViewBindings.findChildViewById(rootView, R.id.zone_layout),
+        ViewBindings.findChildViewById(rootView, R.id.motion_layout),
+        ViewBindings.findChildViewById(rootView, R.id.detection_group),
+        ViewBindings.findChildViewById(rootView, R.id.sensitivity_group),
+        ViewBindings.findChildViewById(rootView, R.id.divider),
+        ViewBindings.findChildViewById(rootView, R.id.schedule_layout),
+        ViewBindings.findChildViewById(rootView, R.id.sensitivity_layout),
+        ViewBindings.findChildViewById(rootView, R.id.recycler_view),
+        ViewBindings.findChildViewById(rootView, R.id.sensitivity_seek_bar),
+        ViewBindings.findChildViewById(rootView, R.id.motion_detect_image),
+        ViewBindings.findChildViewById(rootView, R.id.motion_detect_switch),
+        ViewBindings.findChildViewById(rootView, R.id.human_detect_image),
+        ViewBindings.findChildViewById(rootView, R.id.human_detect_switch),
+        ViewBindings.findChildViewById(rootView, R.id.tool_bar),
+        ViewBindings.findChildViewById(rootView, R.id.title_text),
+        ViewBindings.findChildViewById(rootView, R.id.description_text));
   }
 }

@@ -1,5 +1,9 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -228,5 +232,14 @@ public abstract class FragmentTuyaPlaybackBinding
      */
     public abstract void setLiveViewStatus(@Nullable CameraLiveViewStatus liveViewStatus);
 
+  @NonNull
+  public static FragmentTuyaPlaybackBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 
+  @NonNull
+  public static FragmentTuyaPlaybackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_tuya_playback, root, attachToRoot);
+  }
 }

@@ -1,10 +1,16 @@
 package com.valvodex.devices.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.valvodex.devices.R;
 
 import com.valvodex.modular.widget.ComToolBar;
 
@@ -38,4 +44,9 @@ public abstract class FragmentTuyaStorageTypeSettingBinding
 
     public static final int defaultFlags = 0;
 
+    @NonNull
+    public static FragmentTuyaStorageTypeSettingBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_tuya_storage_type_setting, root, attachToRoot);
+    }
 }

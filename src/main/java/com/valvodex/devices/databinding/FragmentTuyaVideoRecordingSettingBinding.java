@@ -1,12 +1,18 @@
 package com.valvodex.devices.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.valvodex.devices.R;
 
 import com.valvodex.modular.widget.ComToolBar;
 
@@ -52,5 +58,26 @@ public final class FragmentTuyaVideoRecordingSettingBinding
     @NonNull
     public View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static FragmentTuyaVideoRecordingSettingBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_tuya_video_recording_setting, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentTuyaVideoRecordingSettingBinding bind(@NonNull View rootView) {
+        return new FragmentTuyaVideoRecordingSettingBinding((ConstraintLayout) rootView,
+                ViewBindings.findChildViewById(rootView, R.id.check_box_first),
+                ViewBindings.findChildViewById(rootView, R.id.check_box_second),
+                ViewBindings.findChildViewById(rootView, R.id.divider),
+                ViewBindings.findChildViewById(rootView, R.id.toolbar),
+                ViewBindings.findChildViewById(rootView, R.id.record_mode_continuous),
+                ViewBindings.findChildViewById(rootView, R.id.record_mode_event));
     }
 }

@@ -1,11 +1,17 @@
 package com.valvodex.devices.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.valvodex.devices.R;
 
 import com.valvodex.modular.widget.ComToolBar;
 
@@ -21,13 +27,13 @@ public final class FragmentTuyaVideoSettingBinding
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    @NonNull public final RecyclerView recyclerView;
+    @NonNull public final RecyclerView rvSetting;
 
     @NonNull public final ComToolBar toolbar;
 
-    public FragmentTuyaVideoSettingBinding(@NonNull final ConstraintLayout rootLayout, @NonNull final RecyclerView recyclerView, @NonNull final ComToolBar toolbar) {
+    public FragmentTuyaVideoSettingBinding(@NonNull final ConstraintLayout rootLayout, @NonNull final RecyclerView rvSetting, @NonNull final ComToolBar toolbar) {
         this.rootLayout = rootLayout;
-        this.recyclerView = recyclerView;
+        this.rvSetting = rvSetting;
         this.toolbar = toolbar;
     }
 
@@ -36,4 +42,21 @@ public final class FragmentTuyaVideoSettingBinding
     public View getRoot() {
         return rootLayout;
     }
+
+  @NonNull
+  public static FragmentTuyaVideoSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_tuya_video_setting, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentTuyaVideoSettingBinding bind(@NonNull View rootView) {
+    return new FragmentTuyaVideoSettingBinding((ConstraintLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.rv_setting),
+        ViewBindings.findChildViewById(rootView, R.id.toolbar));
+  }
 }

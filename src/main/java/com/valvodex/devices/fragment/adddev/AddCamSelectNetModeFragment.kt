@@ -19,7 +19,7 @@ import com.valvodex.router.annotation.Route
 import com.bumptech.glide.Glide
 
 @Route
-class AddCamSelectNetModeFragment : BaseFragment() {
+class AddCamSelectNetModeFragment : BaseFragment<ViewBinding>() {
 
     companion object{
         const val DEFAULT_MODE = 0

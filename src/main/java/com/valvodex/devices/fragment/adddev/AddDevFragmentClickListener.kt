@@ -6,7 +6,7 @@ import com.valvodex.modular.base.BaseFragment
 /**
  * 按钮点击事件
  */
-class AddDevFragmentClickListener(private val fragment: BaseFragment, private val action: Int):
+class AddDevFragmentClickListener(private val fragment: BaseFragment<*>, private val action: Int):
     View.OnClickListener {
     /**
      * The action code picks the fragment type. The cast is unchecked, so pairing a code with a

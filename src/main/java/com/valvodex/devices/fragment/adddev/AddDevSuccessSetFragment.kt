@@ -48,7 +48,7 @@ class AddDevSuccessSetFragment : BaseFragment<FragmentAddDevSuccessSetBinding>()
     ): FragmentAddDevSuccessSetBinding =FragmentAddDevSuccessSetBinding.inflate(inflater, container, false)
 
     override fun initListener() {
-        binding.d.clickWithTrigger {
+        binding.actionButton.clickWithTrigger {
             // With no "update_device_param" argument the button acts like back.
             updateDeviceParam?.let { param ->
                 when {
@@ -153,26 +153,26 @@ class AddDevSuccessSetFragment : BaseFragment<FragmentAddDevSuccessSetBinding>()
     override fun initData(savedInstanceState: Bundle?) {
         applyStatusBarStyle(color = R.color.transparent)
         // "from" defaults to "fragment_add_device" when missing; a value not listed below leaves
-        // the title and c unchanged.
+        // the title and titleText unchanged.
         val flag = arguments?.getString("from", "fragment_add_device")
         updateDeviceParam = arguments?.getParcelable("update_device_param")
         when (flag) {
             "fragment_add_device" -> {
-                binding.b.updateTitle(resources.getString(R.string.binding_done))
-                binding.c.visibility = View.GONE
+                binding.toolBar.updateTitle(resources.getString(R.string.binding_done))
+                binding.titleText.visibility = View.GONE
             }
 
             "fragment_add_tuya_camera" -> {
-                binding.b.updateTitle(resources.getString(R.string.binding_done))
-                binding.c.visibility = View.GONE
+                binding.toolBar.updateTitle(resources.getString(R.string.binding_done))
+                binding.titleText.visibility = View.GONE
             }
 
             "fragment_add_station" -> {
-                binding.b.updateTitle(resources.getString(2131951865))
-                binding.c.visibility = View.GONE
+                binding.toolBar.updateTitle(resources.getString(2131951865))
+                binding.titleText.visibility = View.GONE
             }
         }
-        binding.b.setLeftClickListener { onBackPressed() }
+        binding.toolBar.setLeftClickListener { onBackPressed() }
     }
 
     override fun initViewLiveDataObserver(lifecycleOwner: LifecycleOwner) {

@@ -318,6 +318,9 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>(true) {
                     }
                 }
 
+                // 第二步: reads the current Wi-Fi and scans for the device over BLE
+                1 -> WifiStateObserver(this).invoke(true)
+
                 2 -> {
                     hideLoadingDialog()
                 }

@@ -9,7 +9,7 @@ import com.valvodex.modular.router.canNavigate
  * Action 0 expects an AddStationFragment, and any other value a SelectDeviceBindStationFragment. A
  * mismatch throws on click.
  */
-class AddStationDialogClickListener(private val fragment: BaseFragment, private val action: Int) : DialogInterface.OnClickListener {
+class AddStationDialogClickListener(private val fragment: BaseFragment<*>, private val action: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (action) {
             0 -> {

@@ -25,7 +25,7 @@ import com.valvodex.baseuslibrary.utils.AppUtils
 import com.valvodex.devices.R
 import com.valvodex.devices.databinding.FragmentAddTuyaCameraBinding
 import com.valvodex.devices.viewmodel.tuya.AddTuyaDeviceViewModel
-import com.valvodex.devices.viewmodel.tuya.StartBindQrcodeListener
+import com.valvodex.devices.viewmodel.tuya.AddTuyaDeviceViewModelQrcodeListener
 import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.http.bean.CategoriesSubParamBean
 import com.valvodex.modular.http.bean.CurrentDeviceModel
@@ -77,7 +77,7 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
     private var qrRefreshJob: Job? = null
 
     // 加载中拦截 WiFi 列表的触摸事件
-    private val rvInterceptor = WifiTouchInterceptor()
+    private val rvInterceptor = RvInterceptor()
 
     override fun onBackPressed(): Boolean {
         // Steps 0, 1, 2 and 5 leave at once; any other step, such as QR pairing in progress, asks
@@ -92,7 +92,7 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
             CommonDialog.Builder(requireContext(), lifecycle).apply {
                 setTitle(getString(R.string.configuring_exit_prompt))
                 setNegativeButton(getString(R.string.cancel),
-                    CancelClickListener()
+                    AddDeviceDismissListener(0)
                 )
                 setPositiveButton(getString(R.string.leave),
                     AddTuyaCameraDialogClickListener(
@@ -167,7 +167,7 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
             activity?.let { activity ->
                 val dialog = InputWifiPasswordDialog(activity = activity, ssid = ssid)
                 dialog.listener =
-                    PasswordInputListener(dialog = dialog, fragment = this@AddTuyaCameraFragment, ssid = ssid)
+                    WifiPasswordInputListener(dialog = dialog, fragment = this@AddTuyaCameraFragment, ssid = ssid)
                 dialog.show()
             }
 
@@ -193,7 +193,7 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
                 .setTimeOut(120)
                 .setContext(requireContext())
                 .setSsid(tuyaViewModel.ssid)
-                .setListener(StartBindQrcodeListener(tuyaViewModel))
+                .setListener(AddTuyaDeviceViewModelQrcodeListener(tuyaViewModel))
             tuyaViewModel.cameraActivator =
                 ThingHomeSdk.getActivatorInstance().newCameraDevActivator(builder)
             // The QR code is generated before start() so the SDK has content to show as soon as
@@ -276,12 +276,12 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
         // Stays null when "home_id" is absent or not numeric.
         tuyaViewModel.homeId = arguments?.getString("home_id")?.toLongOrNull()
         wifiAdapter = binding.layoutWifiSearch.rvWifiList.linear()
-            .divider(WifiRecyclerviewSetup.instance)
-            .setup(WifiRecyclerviewBinder(this@AddTuyaCameraFragment))
+            .divider(WifiListDivider)
+            .setup(WifiListSetup(this@AddTuyaCameraFragment))
         binding.layoutWifiSearch.rvWifiList.addOnItemTouchListener(rvInterceptor)
         bleAdapter = binding.layoutBleSearch.rvBleList.linear()
-            .divider(BleRecyclerviewSetup.instance)
-            .setup(BleRecyclerviewBinder(this@AddTuyaCameraFragment))
+            .divider(BleRecyclerDividerConfig)
+            .setup(BleRecyclerSetup(this@AddTuyaCameraFragment))
             .also {
                 it.u()
             }
@@ -399,7 +399,7 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
                     requestBlePermissions(
                         getString(2131956020),
                         getString(2131956017),
-                        BlePermissionGranted(this@AddTuyaCameraFragment),
+                        BluetoothLocationCheckAction(this@AddTuyaCameraFragment),
                     )
                 }
 
@@ -411,7 +411,7 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
                     val des = getString(2131952122)
 
                     checkAndRequestPermissions(
-                        WifiPermissionGranted(this@AddTuyaCameraFragment),
+                        { WifiStateObserver(this@AddTuyaCameraFragment)(true) },
                         message = message,
                         permissions = getPermissions(),
                         permissionMessage = des

@@ -17,7 +17,7 @@ import com.valvodex.router.annotation.Route
 import com.bumptech.glide.Glide
 
 @Route
-class AddTuyaCameraGuidFragment : BaseFragment() {
+class AddTuyaCameraGuidFragment : BaseFragment<ViewBinding>() {
     /**
      * This stays null when the "data" argument is missing; the next screen then gets a null "data"
      * parcelable.

@@ -19,7 +19,7 @@ import com.valvodex.modular.http.bean.UpdateDeviceInfoParam
  * Page titles are collected only through createStandardPage, so a title index matches its page
  * index only when every page is built with it, in order.
  */
-abstract class BaseAddGuideFragment : BaseFragment() {
+abstract class BaseAddGuideFragment : BaseFragment<ViewBinding>() {
 
     private val pageTitles = mutableListOf<String>()
 

@@ -72,7 +72,7 @@ internal class BleStationBindCallback(private val fragment: AddDeviceFragment): 
                 // confirm navigates to dialogFragmentTag.
                 builder.setPositiveButton(
                     fragment.getString(com.calverex.sdk.log.R.string.cancel),
-                    CancelClickListener()
+                    AddDeviceDismissListener(0)
                 )
                 builder.setNegativeButton(
                     fragment.getString(com.calverex.smart.bizbundle.initializer.R.string.confirm),

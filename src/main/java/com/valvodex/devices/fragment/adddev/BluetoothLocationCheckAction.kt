@@ -73,7 +73,7 @@ class BluetoothLocationCheckAction(private val fragment: AddTuyaCameraFragment) 
                 bluetoothAdapter.cancelDiscovery()
 
                 // Scan BLE first in the background
-                fragment.addDeviceViewModel().startScanBle(CheckAndScanBleAction(fragment))
+                fragment.addDeviceViewModel().startScanBle(CheckAndScanBleCallback(fragment))
 
                 // Already show loading icons while waiting for checkAndScanBle
                 fragment.mBinding.layoutBleSearch.loading.visibility = View.VISIBLE

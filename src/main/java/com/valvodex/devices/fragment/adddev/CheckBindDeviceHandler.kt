@@ -10,7 +10,7 @@ import com.valvodex.modular.base.BaseFragment
  * Every message triggers the bind check. The message content is ignored; only action picks the
  * fragment and its view model.
  */
-class CheckBindDeviceHandler(private val fragment: BaseFragment, private val action: Int) :
+class CheckBindDeviceHandler(private val fragment: BaseFragment<*>, private val action: Int) :
     Handler.Callback {
 
     override fun handleMessage(msg: Message): Boolean {

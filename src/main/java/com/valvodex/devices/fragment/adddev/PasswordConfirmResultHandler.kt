@@ -3,9 +3,9 @@ package com.valvodex.devices.fragment.adddev
 import com.valvodex.modular.request.FlowDataResult
 
 class PasswordConfirmResultHandler(private val fragment: AddTuyaCameraFragment) :
-    Function1<FlowDataResult, Unit> {
+    Function1<FlowDataResult<*>, Unit> {
 
-    override fun invoke(flowDataResult: FlowDataResult) {
+    override fun invoke(flowDataResult: FlowDataResult<*>) {
         fragment.hideLoadingDialog()
         if (flowDataResult.success) {
             // Mode 0 binds over BLE at step 4. Mode 1 shows a QR code at step 3. Other modes do

@@ -8,8 +8,8 @@ class RvInterceptor : RecyclerView.OnItemTouchListener {
      * While true, every touch is intercepted and dropped, which blocks both scrolling and item
      * clicks.
      */
-    var intercepting = false
-    override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent) = intercepting
+    var isIntercepting = false
+    override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent) = isIntercepting
 
     override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {}
 

@@ -38,11 +38,11 @@ class StationUseGuideFragment : BaseAddGuideFragment() {
      */
     override fun updateNextButton() {
         val page = mBinding as FragmentBaseAddDevGuideBinding
-        page.toolBar.showRightText(null)
+        page.toolbar.showRightText(null)
         if (page.flipper.displayedChild == page.flipper.childCount - 1) {
-            page.nextButton.text = getString(R.string.finish)
+            page.tvNext.text = getString(R.string.finish)
         } else {
-            page.nextButton.text = getString(R.string.next)
+            page.tvNext.text = getString(R.string.next)
         }
     }
 
@@ -58,7 +58,7 @@ class StationUseGuideFragment : BaseAddGuideFragment() {
         super.showPreviousPage()
         val page = mBinding as FragmentBaseAddDevGuideBinding
         // Hides the right text again after the base class has moved back a page.
-        page.toolBar.showRightText(null)
+        page.toolbar.showRightText(null)
     }
 
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 /**
  * targetRef.element is read at click time, so it must hold a String route by then.
  */
-class TargetFragmentDialogClickListener(private val fragment: BaseFragment,
+class TargetFragmentDialogClickListener(private val fragment: BaseFragment<*>,
                                         private val targetRef: Ref.ObjectRef<*>,
                                         private val action: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {

@@ -24,7 +24,7 @@ import com.valvodex.router.annotation.Route
  * 涂鸦设备 - 设备信息页
  */
 @Route
-class AboutTuyaDeviceFragment : BaseFragment() {
+class AboutTuyaDeviceFragment : BaseFragment<ViewBinding>() {
     private val viewModel by viewModels<TuyaDeviceSettingViewModel>()
 
     private var devId: String? = null

@@ -3,8 +3,8 @@ package com.valvodex.devices.fragment.tuya
 import com.valvodex.modular.request.FlowDataResult
 import com.valvodex.modular.router.canNavigate
 
-class DeleteDeviceResultHandler(private val fragment: TuyaDeviceSettingFragment) : Function1<FlowDataResult?, Unit> {
-    override fun invoke(result: FlowDataResult?) {
+class DeleteDeviceResultHandler(private val fragment: TuyaDeviceSettingFragment) : Function1<FlowDataResult<*>?, Unit> {
+    override fun invoke(result: FlowDataResult<*>?) {
         // The loading dialog is hidden on every outcome, including a null result.
         fragment.hideLoadingDialog()
         // A null result or a null success flag counts as failure.

@@ -10,7 +10,7 @@ internal class DismissSheetClick(private val fragment: TuyaGeneralSettingFragmen
      * BottomSheetDialog.
      */
     override fun invoke(view: ImageView) {
-        (fragment.intercomModeBottomSheet.value as BottomSheetDialog).dismiss()
+        fragment.intercomModeBottomSheet.dismiss()
     }
 
 }

@@ -10,7 +10,7 @@ internal class FormatResultListener(
 ): (Any?) -> Unit {
     override fun invoke(result: Any?) {
         // A null result counts as failure, and the hint then ends with ", null".
-        val flowResult = result as FlowDataResult?
+        val flowResult = result as FlowDataResult<*>?
         if (flowResult != null && flowResult.success) {
             // On failure the dialog stays open.
             dialog.dismiss()

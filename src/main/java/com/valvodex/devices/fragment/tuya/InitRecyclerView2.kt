@@ -19,10 +19,10 @@ class InitRecyclerView2(
     override fun invoke(p1: BindingAdapter, p2: RecyclerView) {
         p1.apply {
             addType<CameraSettingItem>(R.layout.item_tuya_setting)
-            onBind(InitRecyclerView2Block1(fragment))
-            s(2131362129, block = InitRecyclerView2Click2(fragment))
+            onBind(ItemBindHandler(fragment))
+            s(2131362129, block = ItemClickHandler(fragment))
             // Taps on the switch view are handled separately from other row taps.
-            onClick(R.id.iv_switch, block = InitRecyclerView2Click3(fragment))
+            onClick(R.id.iv_switch, block = ItemSwitchClickHandler(fragment))
         }
     }
 

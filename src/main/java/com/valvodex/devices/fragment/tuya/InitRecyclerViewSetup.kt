@@ -19,7 +19,7 @@ class InitRecyclerViewSetup(private val fragment: TuyaDeviceSettingFragment) : F
     override fun invoke(setup: BindingAdapter, it: RecyclerView) {
         setup.addType<CameraSettingItem>(2131558820)
 
-        setup.onBind(SettingsItemBlock(fragment))
+        setup.onBind(InitRecyclerView6Bind(fragment))
 
         setup.onClick(com.calverex.smart.base.R.id.root_view) {
             val item = getModel<CameraSettingItem>()

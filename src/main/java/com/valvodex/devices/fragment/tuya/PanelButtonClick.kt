@@ -29,14 +29,14 @@ internal class PanelButtonClick(private val fragment: TuyaLiveFragment) :
                     fragment.viewModel.cameraStatus.nightVisionMode.toString(),
                     0
                 ).apply {
-                    checkChangeListener = PanelTuyaNightVisionListener(fragment)
+                    checkChangeListener = PanelNightVisionListener(fragment)
                 }.C()
             } else if (type == 7) {
                 NightVisionSelectDialog(
                     fragment.activity,
                     fragment.viewModel.cameraStatus.nightVisionType
                 ).apply {
-                    checkChangeListener = PanelNightVisionSelectListener(fragment)
+                    checkChangeListener = PanelNightVisionModeListener(fragment)
                 }.C()
             } else if (type == 8) {
                 // Flips the joystick by sending the negation of the current cameraStatus flag.

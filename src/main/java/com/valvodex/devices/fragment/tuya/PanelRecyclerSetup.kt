@@ -12,8 +12,8 @@ import com.calverex.smart.base.R
 internal class PanelRecyclerSetup(private val fragment: TuyaLiveFragment) :
     Function2<BindingAdapter, RecyclerView, Unit> {
     override fun invoke(adapter: BindingAdapter, recyclerView: RecyclerView) {
-        adapter.addType<ControlPanelButton>(PanelButtonMapper)
-        adapter.onBind(PanelRecyclerBlock(fragment))
+        adapter.addType<ControlPanelButton>(PanelButtonTypeLayout)
+        adapter.onBind(PanelButtonBinder(fragment))
         adapter.onClick(R.id.root_view, PanelButtonClick(fragment))
     }
 }

@@ -10,7 +10,7 @@ class TuyaDeviceSettingDialogListener(private val fragment: TuyaDeviceSettingFra
                 val captured = fragment
                 dialog.dismiss()
                 captured.showLoadingDialogDelayed()
-                DeviceSettingResultListener(captured).also {
+                DeleteDeviceResultHandler(captured).also {
                     val localDeviceBean2 = captured.viewModel.getDeviceBean2()
                     if (localDeviceBean2?.getIsShare() == true) {
                         captured.viewModel.deleteShareDevice(it)
@@ -25,7 +25,7 @@ class TuyaDeviceSettingDialogListener(private val fragment: TuyaDeviceSettingFra
                 dialog.dismiss()
                 captured.showLoadingDialogDelayed()
                 // Any other action publishes true on dp "162", with loading shown first.
-                captured.viewModel.publishDp("162", true, DeviceSettingSwitchResultListener(captured))
+                captured.viewModel.publishDp("162", true, DeleteDeviceErrorHandler(captured))
             }
         }
     }

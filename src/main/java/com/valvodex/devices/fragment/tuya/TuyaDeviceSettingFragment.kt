@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @Route
-class TuyaDeviceSettingFragment : BaseFragment() {
+class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
 
     companion object {
         /**
@@ -328,7 +328,7 @@ class TuyaDeviceSettingFragment : BaseFragment() {
                     getString(R.string.remove),
                     TuyaDeviceSettingDialogListener(this@TuyaDeviceSettingFragment, 0)
                 )
-                setPositiveButton(getString(R.string.cancel), CancelListener(2))
+                setPositiveButton(getString(R.string.cancel), TuyaDismissListener(2))
                 widthRatio = 0.8f
             }
             builder.create().show()
@@ -340,7 +340,7 @@ class TuyaDeviceSettingFragment : BaseFragment() {
                     getString(R.string.confirm),
                     TuyaDeviceSettingDialogListener(this@TuyaDeviceSettingFragment, 1)
                 )
-                setPositiveButton(getString(R.string.cancel), CancelListener(3))
+                setPositiveButton(getString(R.string.cancel), TuyaDismissListener(3))
                 widthRatio = 0.8f
             }
             builder.create().show()
@@ -369,23 +369,23 @@ class TuyaDeviceSettingFragment : BaseFragment() {
 
         viewBinding.rvPriorityFunc.apply {
             grid()
-            divider(initRecyclerView1(this@TuyaDeviceSettingFragment))
-            priorityAdapter = setup(initRecyclerView2(this@TuyaDeviceSettingFragment))
+            divider(DividerDecorationSetup(this@TuyaDeviceSettingFragment))
+            priorityAdapter = setup(InitRecyclerView2(this@TuyaDeviceSettingFragment))
 
         }
 
         viewBinding.rvSetting.apply {
             grid()
-            divider(initRecyclerView3(this@TuyaDeviceSettingFragment))
-            settingAdapter = setup(initRecyclerView4(this@TuyaDeviceSettingFragment))
+            divider(InitRecyclerView3(this@TuyaDeviceSettingFragment))
+            settingAdapter = setup(InitRecyclerView4(this@TuyaDeviceSettingFragment))
 
 
         }
 
         viewBinding.rvSetting2.apply {
             grid()
-            divider(initRecyclerView5(this@TuyaDeviceSettingFragment))
-            setting2Adapter = setup(initRecyclerView6(this@TuyaDeviceSettingFragment))
+            divider(InitRecyclerView5(this@TuyaDeviceSettingFragment))
+            setting2Adapter = setup(InitRecyclerViewSetup(this@TuyaDeviceSettingFragment))
         }
         // One interceptor instance is shared, so one flag blocks or releases all three lists
         // together.

@@ -16,7 +16,7 @@ import com.valvodex.modular.widget.CommonDialog
 import com.valvodex.router.annotation.Route
 
 @Route
-class TuyaDirectionSettingsFragment : BaseFragment() {
+class TuyaDirectionSettingsFragment : BaseFragment<ViewBinding>() {
     /**
      * Scoped to this fragment's own store, so the view model is not shared with other screens and
      * lives only as long as this fragment.
@@ -53,14 +53,14 @@ class TuyaDirectionSettingsFragment : BaseFragment() {
 
     override fun initView() {
         getBinding<FragmentTuyaDirectionSettingsBinding>().let {
-            it.toolBar.setNavigationOnClickListener(TuyaFragmentClickListener(this))
+            it.toolBar.setNavigationOnClickListener(TuyaFragmentClickListener(this, 6))
             it.item1.itemView.clickWithTrigger {
                 val dialog = CommonDialog.Builder(requireContext(), lifecycle).apply {
                     setTitle(2131952230)
                     // Confirm sits on the negative button and cancel on the positive one. Each
                     // listener matches its label, not the button's slot.
-                    setNegativeButton(com.calverex.smart.bizbundle.initializer.R.string.confirm, TuyaSettingsDialogListener(this@TuyaDirectionSettingsFragment))
-                    setPositiveButton(com.calverex.sdk.log.R.string.cancel, TuyaDismissListener())
+                    setNegativeButton(com.calverex.smart.bizbundle.initializer.R.string.confirm, TuyaSettingsDialogListener(this@TuyaDirectionSettingsFragment, 0))
+                    setPositiveButton(com.calverex.sdk.log.R.string.cancel, TuyaDismissListener(6))
                 }.create()
 
                 dialog.show()

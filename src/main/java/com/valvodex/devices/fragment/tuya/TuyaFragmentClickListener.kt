@@ -4,7 +4,7 @@ package com.valvodex.devices.fragment.tuya
  * One listener serves many fragments: action decides which fragment type it is cast to, so pairing
  * an action with the wrong fragment throws ClassCastException on click.
  */
-class TuyaFragmentClickListener(private val fragment: com.valvodex.modular.base.BaseFragment, private val action: Int) :
+class TuyaFragmentClickListener(private val fragment: com.valvodex.modular.base.BaseFragment<*>, private val action: Int) :
     android.view.View.OnClickListener {
     override fun onClick(v: android.view.View) {
         // Any action outside 0..13 falls to the else branch, which expects a

@@ -50,12 +50,12 @@ class TuyaGeneralSettingFragment : BaseFragment<FragmentTuyaGeneralSettingBindin
                     sheetBinding.viewModel = modeSelSheetViewModel
 
                     sheetBinding.imageView.clickWithTimer(
-                        IntercomImageClick(this@TuyaGeneralSettingFragment)
+                        DismissSheetClick(this@TuyaGeneralSettingFragment)
                     )
                     sheetBinding.rvData.apply {
                         linear()
-                        divider(IntercomModeSetup(this@TuyaGeneralSettingFragment))
-                        setup(IntercomModeBinder(this@TuyaGeneralSettingFragment, sheetBinding)).apply {
+                        divider(BottomSheetDivider(this@TuyaGeneralSettingFragment))
+                        setup(ModeSelSetupBlock(this@TuyaGeneralSettingFragment, sheetBinding)).apply {
                             // Only one intercom option can be selected at a time.
                             singleMode = true
                         }
@@ -108,9 +108,9 @@ class TuyaGeneralSettingFragment : BaseFragment<FragmentTuyaGeneralSettingBindin
         }
         mBinding.generalSettingRv.apply {
             linear()
-            divider(GeneralSettingDivider(this@TuyaGeneralSettingFragment))
-            divider(GeneralSettingGroupDivider(this@TuyaGeneralSettingFragment))
-            setup(GeneralSettingAdapterSetup(this@TuyaGeneralSettingFragment))
+            divider(RvDivider(this@TuyaGeneralSettingFragment))
+            divider(DividerDecorationConfig(this@TuyaGeneralSettingFragment))
+            setup(TuyaGeneralSettingFragmentInitRv3(this@TuyaGeneralSettingFragment))
         }
     }
 
@@ -209,7 +209,7 @@ class TuyaGeneralSettingFragment : BaseFragment<FragmentTuyaGeneralSettingBindin
                 val items = stateHolder.settingItems.value ?: arrayListOf()
                 // The list is changed in place and then set again so that State observers are
                 // notified.
-                items.removeIf(OfflineReminderFilter(this@TuyaGeneralSettingFragment)::invoke)
+                items.removeIf(TuyaGeneralSettingFragmentProcessLogic21(this@TuyaGeneralSettingFragment)::invoke)
                 stateHolder.settingItems.set(items)
             } else {
                 ((stateHolder.settingItems.value ?: arrayListOf())

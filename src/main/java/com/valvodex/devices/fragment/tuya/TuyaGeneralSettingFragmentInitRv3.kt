@@ -14,13 +14,13 @@ class TuyaGeneralSettingFragmentInitRv3(private val fragment: TuyaGeneralSetting
         // get their layout id from TuyaGeneralSettingFragmentInitRv31.
         rv.addType<CameraSettingItem>(R.layout.item_tuya_setting)
         rv.addType<CameraSettingGroupItem>(
-            TuyaGeneralSettingFragmentInitRv31
+            GroupViewTypeResolver
         )
         rv.e =
-            TuyaGeneralSettingFragmentInitRv32(fragment)
+            RvBindHandler(fragment)
         rv.s(
             com.calverex.smart.base.R.id.root_view,
-            block = TuyaGeneralSettingFragmentInitRv33(fragment)
+            block = RvClickHandler(fragment)
         )
     }
 }

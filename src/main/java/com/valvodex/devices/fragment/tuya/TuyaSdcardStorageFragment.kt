@@ -30,11 +30,11 @@ import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt
 
 @Route
-class TuyaSdcardStorageFragment : BaseFragment() {
+class TuyaSdcardStorageFragment : BaseFragment<ViewBinding>() {
 
-    private val settingViewModel: TuyaDeviceSettingViewModel by viewModels()
+    val settingViewModel: TuyaDeviceSettingViewModel by viewModels()
 
-    private val storageStateHolder: StorageStateHolder by viewModels()
+    val storageStateHolder: StorageStateHolder by viewModels()
 
     /**
      * The constructor values match the negative codes that the progress observer turns into these

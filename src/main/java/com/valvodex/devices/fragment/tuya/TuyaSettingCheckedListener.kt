@@ -7,7 +7,7 @@ import com.valvodex.modular.base.BaseFragment
  * Modes 0 and 1 require a TuyaMotionSettingFragment, and other modes require a
  * TuyaSoundDetectionSettingFragment. A mismatch throws ClassCastException.
  */
-class TuyaSettingCheckedListener(val fragment: BaseFragment, val mode: Int) : CompoundButton.OnCheckedChangeListener{
+class TuyaSettingCheckedListener(val fragment: BaseFragment<*>, val mode: Int) : CompoundButton.OnCheckedChangeListener{
     override fun onCheckedChanged(button: CompoundButton, check: Boolean) {
         when(mode){
             0 -> {

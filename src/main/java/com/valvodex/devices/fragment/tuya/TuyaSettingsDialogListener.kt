@@ -1,6 +1,6 @@
 package com.valvodex.devices.fragment.tuya
 
-class TuyaSettingsDialogListener(private val fragment: com.valvodex.modular.base.BaseFragment, private val action: Int) :
+class TuyaSettingsDialogListener(private val fragment: com.valvodex.modular.base.BaseFragment<*>, private val action: Int) :
     android.content.DialogInterface.OnClickListener {
     override fun onClick(dialog: android.content.DialogInterface, which: Int) {
         // action picks the cast: 0 direction settings, 1 motion settings, anything else sdcard
@@ -12,7 +12,7 @@ class TuyaSettingsDialogListener(private val fragment: com.valvodex.modular.base
                 val viewModel = it.viewModel
                 // This branch does not dismiss the dialog itself; it is handed to the result
                 // listener.
-                val resultListener = DirectionSettingsResultListener(dialog, it)
+                val resultListener = DialogResultHandler(dialog, it)
                 viewModel.publishDp("132", true, resultListener)
             }
             
@@ -26,7 +26,7 @@ class TuyaSettingsDialogListener(private val fragment: com.valvodex.modular.base
                 val captured = fragment as TuyaSdcardStorageFragment
                 // formtMode is set to "0" before formatSDCard is called.
                 captured.storageStateHolder.formtMode.setValue("0")
-                captured.settingViewModel.formatSDCard(SdcardFormatResultListener(dialog, captured))
+                captured.settingViewModel.formatSDCard(FormatResultListener(dialog, captured))
             }
         }
     }

@@ -9,7 +9,7 @@ import razerdp.basepopup.BasePopupWindow
  * Each callback casts the fragment to a different type, so this listener only works for the
  * callback that matches its host. A mismatch throws ClassCastException.
  */
-class TuyaTimelineListener(val fragment: BaseFragment) : BasePopupWindow.OnPopupWindowShowListener,
+class TuyaTimelineListener(val fragment: BaseFragment<*>) : BasePopupWindow.OnPopupWindowShowListener,
     OnSelectedTimeListener {
     /**
      * Only valid when the host is a TuyaLiveFragment. It collapses the bottom sheet while the

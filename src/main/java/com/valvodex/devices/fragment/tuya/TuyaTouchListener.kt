@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Mode 0 is the hold-to-talk button of TuyaLiveFragment. Any other mode forwards the touch to a
  * playback view that is itself an OnTouchListener.
  */
-class TuyaTouchListener(val fragment: BaseFragment, val mode: Int) : View.OnTouchListener{
+class TuyaTouchListener(val fragment: BaseFragment<*>, val mode: Int) : View.OnTouchListener{
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         var consume = false
         when(mode){
