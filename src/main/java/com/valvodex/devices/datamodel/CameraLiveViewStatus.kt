@@ -106,12 +106,94 @@ class CameraLiveViewStatus : BaseObservable() {
     @JvmField
     var enabled = true
 
+    // Device state that the Tuya view model writes from its data points and the screens read
+    @Volatile
+    @JvmField
+    var isLoading: Boolean = false
+    @Volatile
+    @JvmField
+    var snapping: Boolean = false
+    @Volatile
+    @JvmField
+    var microPhoneOn: Boolean = false
+    @Volatile
+    @JvmField
+    var isStart: Boolean = false
+    @Volatile
+    @JvmField
+    var isSleepMode: Boolean = false
+    @JvmField
+    val sleepModeLiveData = MutableLiveData(false)
+    @JvmField
+    val sleeping = sleepModeLiveData
+    @JvmField
+    val connected = MutableLiveData(false)
+
+    /** Night vision mode (data point 108). */
+    @Volatile
+    var videoSize: Int = 0
+    /** Light brightness (data point 124). */
+    @Volatile
+    var lightBright: Int = 0
+    /** Alarm switch (data point 159). */
+    @Volatile
+    var motionSwitch: Boolean = false
+    /** Siren sound switch (data point 172). */
+    @Volatile
+    var recordModeEnabled: Boolean = false
+    /** SD card state (data point 110): 1 and 3 can play back. */
+    @Volatile
+    var sdCardStatus: Int = 0
+    @Volatile
+    var hasEquippedStatus: Boolean = false
+    @Volatile
+    var scheduleEnabled: Boolean = false
+    @Volatile
+    var joystickShowing: Boolean = false
+    @Volatile
+    var hostSpeaking: Boolean? = null
+    @Volatile
+    var speaking: Boolean = false
+    @Volatile
+    var talkAvailable: Boolean = false
+    @Volatile
+    var useTalkSession: Boolean = false
+    @Volatile
+    var isAudioOn: Boolean = false
+    @Volatile
+    var screenMode: Int = 0
+
+    var isRecording: Boolean
+        get() = recording
+        set(value) { recording = value }
+    var isRecorded: Boolean
+        get() = recording
+        set(value) { recording = value }
+    var microphoneEnabled: Boolean
+        get() = microPhoneOn
+        set(value) { microPhoneOn = value }
+    val nightVisionMode: Int get() = videoSize
+    val nightVisionType: Int get() = videoSize
+    val alarmEnabled: Boolean get() = motionSwitch
+    val audioEnabled: Boolean get() = recordModeEnabled
+
+    fun updateMute(mute: Boolean) {
+        muted = mute
+        notifyChange()
+    }
+
+    /** An offline device hides the live controls. */
+    fun updateOnline(online: Boolean) {
+        controlsVisible = online
+    }
+
     /**
      * Writing the loading field directly notifies no one. Use this method when bound views must
      * refresh.
      */
     fun setLoading(loading: Boolean) {
         this.loading = loading
+        isLoading = loading
         notifyChange()
     }
 

@@ -22,6 +22,9 @@ data class ControlPanelButton(
     val iconIndex = ObservableInt(if (icons.isNotEmpty()) icons[0] else 0)
     val enable = ObservableBoolean(true)
 
+    /** Place in a sorted panel, set from [ControlPanelButtonEnum]. */
+    var sortIndex = 0
+
     /**
      * An index at or beyond icons.size sets 0. A negative index throws IndexOutOfBoundsException.
      */

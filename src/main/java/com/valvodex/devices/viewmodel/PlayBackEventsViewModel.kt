@@ -45,7 +45,7 @@ class PlayBackEventsViewModel : XmDevEventStateHolder() {
     private val eventMap = HashMap<String, History>()
 
     // ================ 业务参数 ================
-    private val pageSize = 50
+    val pageSize = 50
     private val initialized = AtomicBoolean(false)
 
     fun getHistoryList():ArrayList<History>{

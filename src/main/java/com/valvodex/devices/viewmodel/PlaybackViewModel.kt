@@ -93,14 +93,14 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
      * Holds PLAYING, PAUSED or NONE_DATA. NO_VALUE shares the value 0 with PLAYING.
      */
     val isPlayingLive by lazy { createLiveData(NONE_DATA, "is_playing") }              // 是否播放
-    private val downloadStateLive by lazy { createLiveData(NO_VALUE, "downlaod_state") }     //下载的状态
+    val downloadStateLive by lazy { createLiveData(NO_VALUE, "downlaod_state") }     //下载的状态
     private val isExportLive by lazy { createLiveData(false, "is_export") }      //是否导出
     val playMp4Live by lazy { createLiveData(-1, "play_mp4") }           //播放mp4
 
     var isPageOpen = false   // 页面是否打开
 
     private val downloadProgressLive by lazy { createLiveData(0.0f, "download_progress") } //下载的进度
-    private val connectFailLive by lazy { createLiveData(0, "connect_fail_time") }
+    val connectFailLive by lazy { createLiveData(0, "connect_fail_time") }
 
     var dualSplicingHelper: XmDualSplicingHelper? = null  // 双路拼接回放合成助手
 
@@ -146,7 +146,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     /**
      * P2P监听
      */
-    private val streamListener = object : StreamListener() {                                              //p2p监听
+    val streamListener = object : StreamListener() {                                              //p2p监听
         // These counters belong to the single listener instance and persist across callbacks.
         var lastCountTime = 0L
 
@@ -351,7 +351,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         }
     }
 
-    private var filterListener = object : AVFilterListener {           //过滤监听
+    var filterListener = object : AVFilterListener {           //过滤监听
         override fun onAudioRecordData(frame: AudioFrame) {
             AppLog.log(3, logTag(this), "onAudioRecordData: ${frame.AudioDB}")
             audioRecordLive.value = frame.AudioDB
@@ -454,7 +454,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         }
     }
 
-    private fun checkPackagedState() {
+    fun checkPackagedState() {
         // 单路直接检查，双路需等待两路都合成完成
         if (!isDualLive.value || packagedCount == 2) {
             CoroutineScope(Dispatchers.Main).launch {

@@ -1,12 +1,12 @@
 package com.valvodex.devices.widget
 
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Suspends for as long as the state flow is collected, passing each state that gets through to
  * PlaybackEventsCollector.
  */
 suspend fun PlaybackEventView.collectPlaybackEvents() {
-    FlowKt.j(PlaybackEventInitObserverFilter, viewModel.uiState)
+    viewModel.uiState.distinctUntilChanged(PlaybackEventInitObserverFilter)
         .collect(PlaybackEventsCollector(this@collectPlaybackEvents))
 }

@@ -32,18 +32,19 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 class PlaybackEventView(
-    private val fragment: BaseFragment<*>,
-    private val filterEnabled: Boolean,
+    val fragment: BaseFragment<*>,
+    val filterEnabled: Boolean,
     private val vm: PlayBackEventsViewModel
 ) {
-    private val binding: ViewPlaybackEventsBinding =
+    val viewModel: PlayBackEventsViewModel get() = vm
+    val binding: ViewPlaybackEventsBinding =
         ViewPlaybackEventsBinding.inflate(fragment.layoutInflater)
 
     private var initialized = AtomicBoolean(false)
 
     var isDirty = false
-    private var isRtl = false
-    private var deviceConfig: DeviceConfig? = null
+    var isRtl = false
+    var deviceConfig: DeviceConfig? = null
 
     fun initUI() {
         // compareAndSet lets only the first call through, so listeners, the state collector and
@@ -192,7 +193,7 @@ class PlaybackEventView(
         initTopFilterRv()
     }
 
-    private fun getExistEventData() {
+    fun getExistEventData() {
         // A set keeps each date once, however many times the response lists it.
         val totalSet = HashSet<String>()
         vm.viewModelScope.launch {
@@ -355,7 +356,7 @@ class PlaybackEventView(
     /**
      * Clears events inside the current dayRange, then fetches the next page.
      */
-    private fun refreshData(rootView: PlaybackEventView) {
+    fun refreshData(rootView: PlaybackEventView) {
         val startTime = rootView.vm.dayRange.startTime
         val endTime = rootView.vm.dayRange.endTime
         rootView.vm.viewModelScope.launch {

@@ -8,7 +8,7 @@ class PlaybackEventViewInitUI2(private val view: PlaybackEventView) : Function2<
     override fun invoke(p1: BindingAdapter, p2: RecyclerView) {
         // UIEvent rows use a shared singleton binder; only the handler assigned below holds this
         // view.
-        p1.addType<UIEvent>(PlaybackEventViewInitUI2_1.instance)
-        p1.e = PlaybackEventViewInitUI2_2(view)
+        p1.addType<UIEvent>(EventItemType)
+        p1.onBind(EventItemBinder(view))
     }
 }

@@ -1,7 +1,13 @@
 // Stand-in for a class of the device-cloud SDK (its core is not part of this app).
 package com.calverex.smart.android.camera.sdk;
 
+import com.calverex.smart.android.camera.sdk.api.IThingIPCCore;
+import com.calverex.smart.android.camera.sdk.api.IThingIPCPTZ;
+
 public class ThingIPCSdk {
-    public static boolean getCameraInstance() { return false; }
+    private static final IThingIPCCore CORE = new IThingIPCCore();
+
+    public static IThingIPCCore getCameraInstance() { return CORE; }
     public static Object getHomeProxy() { return null; }
+    public static IThingIPCPTZ getPTZInstance(String devId) { return new IThingIPCPTZ(); }
 }

@@ -23,7 +23,8 @@ class StickHeaderDecoration : RecyclerView.ItemDecoration() {
                 val holder = parent.findViewHolderForLayoutPosition(position) as MonthViewHolder
                 // If the first month has no header view, nothing is drawn and headerBounds keeps
                 // its previous value.
-                var header: View? = holder.headerView ?: return
+                var header: View? = holder.headerView
+                if (header == null) return
                 val headerHeight = header.height
                 val headerWidth = header.width
                 // This is the distance from the top padding to the bottom of the first month.

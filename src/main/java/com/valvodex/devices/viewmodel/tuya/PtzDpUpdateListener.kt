@@ -4,7 +4,7 @@ import android.util.Log
 import com.valvodex.baseuslibrary.extension.tag
 import com.calverex.smart.android.camera.sdk.callback.IThingIPCPTZListener
 
-internal class PtzDpUpdateListener(private val viewModel: TuyaDevPTZViewModel) :
+class PtzDpUpdateListener(private val viewModel: TuyaDevPTZViewModel) :
     IThingIPCPTZListener {
     override fun onPTZDeviceDpUpdate(dpCode: String?) {
         // Only memory_point_set is handled; null and other codes are ignored.

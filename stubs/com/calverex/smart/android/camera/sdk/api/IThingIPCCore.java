@@ -1,6 +1,12 @@
 // Stand-in for a class of the device-cloud SDK (its core is not part of this app).
 package com.calverex.smart.android.camera.sdk.api;
 
+import com.calverex.smart.camera.middleware.p2p.IThingSmartCameraP2P;
+
 public class IThingIPCCore {
     public Object getBuilderInstance() { return null; }
+
+    public IThingSmartCameraP2P<Object> createCameraP2P(String devId) { return new IThingSmartCameraP2P<>(); }
+
+    public ICameraConfigInfo getCameraConfig(String devId) { return new ICameraConfigInfo(); }
 }

@@ -2,4 +2,6 @@
 package com.calverex.smart.camera.camerasdk.thingplayer.callback;
 
 public interface OperationDelegateCallBack {
+    void onSuccess(int sessionId, int requestId, String data);
+    void onFailure(int sessionId, int requestId, int errCode);
 }

@@ -2,4 +2,5 @@
 package com.calverex.smart.camera.camerasdk.thingplayer.callback;
 
 public interface ProgressCallBack {
+    void onProgress(int sessionId, int requestId, int pos, Object camera);
 }

@@ -12,7 +12,7 @@ import kotlin.coroutines.resume
  * 通过协程挂起函数等待回调完成
  *
  */
-class PlaybackFlowCallback(
+class StartPlaybackCallback(
     private val viewModel: TuyaLiveViewModel,
     private val continuation: Continuation<FlowDataResult<Any>>,
 ) : OperationDelegateCallBack {

@@ -6,7 +6,7 @@ import com.valvodex.modular.request.FlowDataResult
 import com.calverex.smart.sdk.api.IThingSmartCameraActivatorListener
 import com.calverex.smart.sdk.bean.DeviceBean
 
-class AddTuyaDeviceViewModelQrcodeListener(val viewModel: AddTuyaDeviceViewModel) :
+class StartBindQrcodeListener(val viewModel: AddTuyaDeviceViewModel) :
     IThingSmartCameraActivatorListener {
     /**
      * The QR URL is not used. Only activation success or error is published.

@@ -12,7 +12,7 @@ import kotlin.coroutines.resume
 /**
  * No once-only guard here. The SDK must call exactly one of these methods, exactly once.
  */
-class DownloadVideoCallback(
+class StartDownloadCallback(
     private val viewModel: TuyaLiveViewModel,
     private val continuation: Continuation<FlowDataResult<String>>,
     private val path: String,

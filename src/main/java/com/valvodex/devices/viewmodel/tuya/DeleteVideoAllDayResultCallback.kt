@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation
  * Resumes a suspended day-deletion request: failure logs the code and resumes with an empty
  * result, success with a plain success result.
  */
-class DeleteCallback(
+class DeleteVideoAllDayResultCallback(
     private val viewModel: TuyaLiveViewModel,
     private val continuation: Continuation<FlowDataResult<Any?>>
 ) : OperationDelegateCallBack {

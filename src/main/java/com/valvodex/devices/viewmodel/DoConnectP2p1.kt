@@ -5,7 +5,7 @@ import com.valvodex.modular.http.bean.History
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class ConnectP2pLauncher(
+internal class DoConnectP2p1(
     private val viewModel: PlaybackViewModel
 ) : () -> Unit {
 

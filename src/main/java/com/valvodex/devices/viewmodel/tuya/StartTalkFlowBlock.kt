@@ -4,14 +4,15 @@ import com.valvodex.modular.request.FlowDataResult
 import com.calverex.smart.camera.middleware.p2p.IThingSmartCameraP2P
 import kotlin.coroutines.Continuation
 
-class StopTalkFlowLambda(
+class StartTalkFlowBlock(
     val viewModel: TuyaLiveViewModel,
     val camera: IThingSmartCameraP2P<Any>
 ) : (Continuation<FlowDataResult<Any>>) -> Unit {
 
+    /**
+     * Stays suspended until StartTalkCallback resumes the continuation on success or failure.
+     */
     override fun invoke(continuation: Continuation<FlowDataResult<Any>>) {
-        // Stays suspended until StopTalkCallback resumes the continuation, however stopAudioTalk
-        // ends.
-        camera.stopAudioTalk(StopTalkCallback(viewModel, continuation))
+        camera.startAudioTalk(StartTalkCallback(viewModel, continuation))
     }
 }

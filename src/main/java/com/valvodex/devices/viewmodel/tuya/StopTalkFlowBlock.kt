@@ -1,22 +1,17 @@
 package com.valvodex.devices.viewmodel.tuya
 
-import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.modular.request.FlowDataResult
-import com.valvodex.modular.utils.AppLog
 import com.calverex.smart.camera.middleware.p2p.IThingSmartCameraP2P
 import kotlin.coroutines.Continuation
 
-class StopLiveFlowLambda(
+class StopTalkFlowBlock(
     val viewModel: TuyaLiveViewModel,
     val camera: IThingSmartCameraP2P<Any>
 ) : (Continuation<FlowDataResult<Any>>) -> Unit {
 
-    /**
-     * Live view is stopped through stopPreview. The flow stays suspended until StopLiveCallback
-     * resumes it.
-     */
     override fun invoke(continuation: Continuation<FlowDataResult<Any>>) {
-        AppLog.log(5, viewModel.logTag(), "stopLiveFlow: start")
-        camera.stopPreview(StopLiveCallback(viewModel, continuation))
+        // Stays suspended until StopTalkCallback resumes the continuation, however stopAudioTalk
+        // ends.
+        camera.stopAudioTalk(StopTalkCallback(viewModel, continuation))
     }
 }

@@ -1,18 +1,22 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.modular.request.FlowDataResult
+import com.valvodex.modular.utils.AppLog
 import com.calverex.smart.camera.middleware.p2p.IThingSmartCameraP2P
 import kotlin.coroutines.Continuation
 
-class StartTalkFlowLambda(
+class StopLiveFlowBlock(
     val viewModel: TuyaLiveViewModel,
     val camera: IThingSmartCameraP2P<Any>
 ) : (Continuation<FlowDataResult<Any>>) -> Unit {
 
     /**
-     * Stays suspended until StartTalkCallback resumes the continuation on success or failure.
+     * Live view is stopped through stopPreview. The flow stays suspended until StopLiveCallback
+     * resumes it.
      */
     override fun invoke(continuation: Continuation<FlowDataResult<Any>>) {
-        camera.startAudioTalk(StartTalkCallback(viewModel, continuation))
+        AppLog.log(5, viewModel.logTag(), "stopLiveFlow: start")
+        camera.stopPreview(StopLiveCallback(viewModel, continuation))
     }
 }

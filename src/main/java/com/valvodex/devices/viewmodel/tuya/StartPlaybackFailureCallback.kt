@@ -9,7 +9,7 @@ import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegat
  * 成功时若时间列表中还有下一段则继续播放，否则结束回放；失败时结束回放
  *
  */
-class PlaybackFinishedCallback(
+class StartPlaybackFailureCallback(
     private val viewModel: TuyaLiveViewModel,
 ) : OperationDelegateCallBack {
     /**
