@@ -13,7 +13,7 @@ import com.valvodex.modular.widget.NetworkErrorView
 
 abstract class BasePlatfromHomeFragment : BaseFragment<FragmentPlatformHomeBinding>() {
 
-    companion object
+    companion object {}
 
     abstract fun setContentLayout(@LayoutRes layoutResId: Int)
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.valvodex.modular.base.BaseFragment
 
 class FragmentClickListener(
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val action: Int
 ) : View.OnClickListener {
     

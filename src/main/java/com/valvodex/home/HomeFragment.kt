@@ -1,6 +1,7 @@
 package com.valvodex.home
 
 import android.annotation.SuppressLint
+import android.content.DialogInterface
 import android.os.Bundle
 import android.os.SystemClock
 import android.text.TextUtils
@@ -61,14 +62,14 @@ import kotlinx.coroutines.launch
 
 @Route
 class HomeFragment : BaseFragment<FragmentHomeBinding>() {
-    private val homeViewModel: HomeViewModel by viewModels()
+    internal val homeViewModel: HomeViewModel by viewModels()
     val stateHolder: BaseHomeStateHolder by viewModels()
-    private var homeListPop: HomeListPop? = null
-    private var fragmentController: FragmentController? = null
+    internal var homeListPop: HomeListPop? = null
+    internal var fragmentController: FragmentController? = null
     private var observerJob: Job? = null
     // 使用 Volatile 保证多线程写入时立即对主线程可见
     @Volatile
-    private var guideEnabled = false
+    internal var guideEnabled = false
     /**
      * With no replay, each emitted value reaches only collectors that are active at that moment.
      */
@@ -80,8 +81,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
      * Bound to the fragment's lifecycleScope, not the view's, so invite handling outlives view
      * recreation.
      */
-    private val shareInviteHelper = XmDevShareInviteExt(lifecycleScope, ShareInvite())
-    private var deviceUnresponsiveDialog: DeviceUnresponsiveDialog? = null
+    internal val shareInviteHelper = XmDevShareInviteExt(lifecycleScope, ShareInvite())
+    internal var deviceUnresponsiveDialog: DeviceUnresponsiveDialog? = null
 
 
 
@@ -241,7 +242,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 sharedViewModel.showHomeListPop.postValue(false)
             }
 
-            override fun initRecycleView(rv: RecyclerView) {
+            override fun bindRecyclerView(rv: RecyclerView) {
                 rv.linear()
                 rv.divider {
                     setDivider(10, true)
@@ -268,14 +269,15 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             }
 
             // Returning true consumes the event after asking the popup to close.
-            override fun h(): Boolean {
+            override fun onBackPressed(): Boolean {
                 sharedViewModel?.showHomeListPop?.postValue(false)
                 return true
             }
 
-            override fun m(
+            override fun onOutSideTouch(
                 event: MotionEvent?,
-                touchInBackground: Boolean
+                touchInBackground: Boolean,
+                isPressed: Boolean
             ): Boolean {
                 // Only a finger lift on the background closes the popup. Other touches pass
                 // through because this returns false.
@@ -289,7 +291,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
 
         // 为弹窗内容留出状态栏高度
-        homeListPop?.h?.let { view ->
+        homeListPop?.contentView?.let { view ->
             val initialPaddingLeft = view.paddingLeft
             val initialPaddingTop = view.paddingTop
             val initialPaddingRight = view.paddingRight
@@ -443,7 +445,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         }
     }
 
-    private fun switchHomeFragment(homeId: String) {
+    internal fun switchHomeFragment(homeId: String) {
         // Tuya and shared-Tuya homes use the Tuya screen. Every other type, including null for an
         // unknown id, uses XmHomeFragment.
         when (sharedViewModel.getHomeById(homeId)?.homeType) {
@@ -489,7 +491,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
      * Every path calls onFinish exactly once: after dismissal if a dialog was shown, otherwise
      * right away, including on failure.
      */
-    private fun showAppUpgradeResult(bean: AppUpgradeBean?, errorMsg: String, onFinish: () -> Unit) {
+    internal fun showAppUpgradeResult(bean: AppUpgradeBean?, errorMsg: String, onFinish: () -> Unit) {
         if (bean != null) {
             AppLog.log(3, objectTag(), "mCheckAppUpgradeSuccessLive: $bean")
             sharedViewModel.appUpgradeBean.value = bean
@@ -543,13 +545,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     .setButtonStyle(CommonDialog.ButtonStyle.YELLOW)
                     .setCancelable(false)
                     .setTitle(msg)
-                    .setNegativeButton(getString(R.string.yes)){_,_
+                    .setNegativeButton(getString(R.string.yes)){dialog,_
                         ->
-                        handleInvite(info,deal,0)
+                        handleInvite(dialog,info,deal,0)
                     }
-                    .setPositiveButton(getString(R.string.no)){_,_
+                    .setPositiveButton(getString(R.string.no)){dialog,_
                         ->
-                        handleInvite(info,deal,1)
+                        handleInvite(dialog,info,deal,1)
                     }
                     .setWhiteStyle()
                     .setWidthRatio(0.82f)
@@ -582,18 +584,19 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 )
                 val dialog = DeviceShareInvitationDialog(requireContext(), data)
                 // Accept and reject on the device dialog map to actions 2 and 3.
-                dialog.d = { handleInvite(info,deal,2) }
-                dialog.e = { handleInvite(info,deal,3) }
+                dialog.d = { handleInvite(dialog,info,deal,2) }
+                dialog.e = { handleInvite(dialog,info,deal,3) }
                 dialog.show()
             }
         }
 
         private fun handleInvite(
+            dialog: DialogInterface,
             info: XmDevShareInviteExt.ShareInviteInfo,
             deal: (FlowDataResult<XmDevShareInviteExt.ShareInviteInfo>) -> Unit,
             action: Int
         ) {
-            shareInviteHelper.dealInvite(info, action, deal)
+            ShareInviteClickListener(this@HomeFragment, info, deal, action).onClick(dialog, action)
         }
 
         /**

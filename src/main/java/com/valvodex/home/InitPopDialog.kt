@@ -3,8 +3,10 @@ package com.valvodex.home
 import com.valvodex.baseuslibrary.extension.classTag
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.modular.utils.AppLog
+import androidx.lifecycle.lifecycleScope
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
@@ -26,30 +28,34 @@ internal suspend fun HomeFragment.initPopDialog() {
         }
         AppLog.log(3, logTag(), "FBI 升级检查，OPEN THE DOOR")
         val upgrade = withContext(Dispatchers.IO) {
-            sharedViewModel.accountRequest.value.checkAppUpgrade()
+            sharedViewModel.accountRequest.checkAppUpgrade()
         }
         AppLog.log(3, logTag(), "升级弹框")
         suspendCancellableCoroutine<Unit> { cont ->
-            showAppUpgradeDialog(upgrade.data, upgrade.message) {
+            showAppUpgradeResult(upgrade.data, upgrade.message ?: "") {
                 if (cont.isActive) cont.resume(Unit)
             }
         }
         AppLog.log(3, logTag(), "登录引导")
         suspendCancellableCoroutine<Unit> { cont ->
-            requestDataAndShowGuide(1) {
-                if (cont.isActive) cont.resume(Unit)
+            lifecycleScope.launch {
+                requestDataAndShowGuide(1) {
+                    if (cont.isActive) cont.resume(Unit)
+                }
             }
         }
         AppLog.log(3, logTag(), "分享设备邀请")
         // An unsuccessful response queues no invite.
-        homeViewModel.xmDevShareRequest.value.checkShareDeviceEvent()
+        homeViewModel.xmDevShareRequest.checkShareDeviceEvent()
             .takeIf { it.success }?.let { response ->
                 shareInviteHelper.queueInviteMsgSuspend(response.data)
             }
         AppLog.log(3, classTag(), "拉好评弹窗")
         suspendCancellableCoroutine<Boolean> { cont ->
-            requestCommentAndShowDialog {
-                cont.resume(it)
+            lifecycleScope.launch {
+                requestCommentAndShowDialog {
+                    cont.resume(it)
+                }
             }
         }
     } finally {

@@ -10,7 +10,7 @@ import com.valvodex.modular.request.FlowDataResult
 internal class ShareInviteClickListener(
     private val fragment: HomeFragment,
     private val info: ShareInviteInfo,
-    private val callback: (FlowDataResult<ShareInviteInfo?>) -> Unit,
+    private val callback: (FlowDataResult<ShareInviteInfo>) -> Unit,
     private val action: Int
 ) : DialogInterface.OnClickListener {
     
@@ -25,7 +25,7 @@ internal class ShareInviteClickListener(
                 fragment.apply {
                     dialog.dismiss()
                     // Accepting passes the reply job onward inside a copy of info.
-                    val job = homeViewModel.replyShareInvite(info.share_id, isAgree = true, info.dev)
+                    val job = homeViewModel.replyShareEvent(info.share_id, true, info.dev)
                     callback.invoke(
                         FlowDataResult.createSuccessResult(
                             FlowDataResult.FLOW_SHARE_INVITE,
@@ -41,7 +41,7 @@ internal class ShareInviteClickListener(
                     dialog.dismiss()
                     // The decline call's return value is dropped, and the callback gets a cancel
                     // result carrying the unchanged info.
-                    homeViewModel.replyShareInvite(info.share_id, isAgree = false, info.dev)
+                    homeViewModel.replyShareEvent(info.share_id, false, info.dev)
                     callback.invoke(
                         FlowDataResult.createCancelResult(
                             FlowDataResult.FLOW_SHARE_INVITE,
@@ -58,7 +58,7 @@ internal class ShareInviteClickListener(
                     // This follows the pattern of action 0, but the reply is built from the full
                     // invite info.
                     val job =
-                        homeViewModel.replyInvite(isAgree = true, info)
+                        homeViewModel.replyShareEvent(true, info)
                     callback.invoke(
                         FlowDataResult.createSuccessResult(
                             FlowDataResult.FLOW_SHARE_INVITE,
@@ -72,8 +72,8 @@ internal class ShareInviteClickListener(
             else -> {
                 fragment.apply {
                     dialog.dismiss()
-                    homeViewModel.replyInvite(
-                        isAgree = false,
+                    homeViewModel.replyShareEvent(
+                        false,
                         info
                     )
                     callback.invoke(

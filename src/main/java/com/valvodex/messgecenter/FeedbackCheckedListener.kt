@@ -17,7 +17,7 @@ class FeedbackCheckedListener(private val content: FeedbackContent,
         // call.
         if ((content.isDeleteSelected == true) != isChecked) {
             content.isDeleteSelected = isChecked
-            fragment.getSelectDeleteVm().updateSelectState(1, adapter.m(), isChecked)
+            fragment.selectDeleteVm.updateSelectState(1, adapter.m(), isChecked)
         }
     }
 }

@@ -145,8 +145,7 @@ class FeedbackItemBinder(
                             1 -> {
                                 val bundle = Bundle()
                                 bundle.putString("Url", picAndVideoBean.path)
-                                jumpWithBundle(
-                                    feedback,
+                                feedback.jumpWithBundle(
                                     "fragment_video_player",
                                     bundle,
                                     true
@@ -234,8 +233,7 @@ class FeedbackItemBinder(
                                 1 -> {
                                     val bundle = Bundle()
                                     bundle.putString("Url", picAndVideoBean.path)
-                                    jumpWithBundle(
-                                        feedback,
+                                    feedback.jumpWithBundle(
                                         "fragment_video_player",
                                         bundle,
                                         true
@@ -273,7 +271,7 @@ class FeedbackItemBinder(
                                 if(!FragmentMsgCenterFeedback.clickSelectedItem(feedback, binding)) {
                                     val bundle = Bundle()
                                     bundle.putString("Url", getModel<String>())
-                                    jumpWithBundle(feedback, "fragment_universal_pdf", bundle, true)
+                                    feedback.jumpWithBundle("fragment_universal_pdf", bundle, true)
                                 }
                             }
                         }

@@ -81,7 +81,7 @@ class FragmentMsgCenterDevice : BaseFragment<FragmentDataDeviceBinding>() {
         getSelectDeleteVm().setDeleteMode(mBinding.devRv.bindingAdapter.m() <= 0)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDataDeviceBinding {
         return FragmentDataDeviceBinding.inflate(layoutInflater).apply {
             this.selectDeleteVm = getSelectDeleteVm()
         }

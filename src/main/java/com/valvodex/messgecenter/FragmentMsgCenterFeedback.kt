@@ -33,11 +33,11 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 
 class FragmentMsgCenterFeedback : BaseFragment<FragmentDataFeedbackBinding>() {
-    private val selectDeleteVm: FgModuleSelectDelete.SelectDeleteVM by viewModels(
+    val selectDeleteVm: FgModuleSelectDelete.SelectDeleteVM by viewModels(
         {requireParentFragment()}
     )
     private val feedbackStateHolder: MsgCenterFeedbackStateHolder by viewModels()
-    private val msgCenterStateHolder: FragmentMessageCenter.MsgCenterStateHolder by viewModels(
+    val msgCenterStateHolder: FragmentMessageCenter.MsgCenterStateHolder by viewModels(
         {requireParentFragment()}
     )
     private val msgCenterViewModel: MsgCenterViewModel by viewModels(
@@ -52,6 +52,12 @@ class FragmentMsgCenterFeedback : BaseFragment<FragmentDataFeedbackBinding>() {
         GifOptions.DECODE_FORMAT,
         DecodeFormat.PREFER_RGB_565
     ).k(R.drawable.place_holder_img_16_9).f(R.mipmap.ic_wifi_home_list_error) as RequestOptions
+
+    val stateHolder get() = feedbackStateHolder
+
+    fun getMsgCenterVm() = msgCenterViewModel
+
+    fun getListItemWidth() = listItemWidth
 
     class MsgCenterFeedbackStateHolder : ViewModel() {
         val editMode = State(false, true, 4)

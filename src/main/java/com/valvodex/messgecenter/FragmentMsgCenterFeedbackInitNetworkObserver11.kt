@@ -11,7 +11,7 @@ class FragmentMsgCenterFeedbackInitNetworkObserver11(val fragment: FragmentMsgCe
     () -> Unit {
     override fun invoke() {
         fragment.run {
-            getSelectDeleteVm().postSelectAllState(3)
+            selectDeleteVm.postSelectAllState(3)
             mBinding.feedbackPage.addData(bean.content) {
                 mBinding.feedbackPage.index < bean.totalPage
             }

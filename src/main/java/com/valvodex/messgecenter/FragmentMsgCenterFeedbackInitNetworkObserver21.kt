@@ -7,9 +7,9 @@ class FragmentMsgCenterFeedbackInitNetworkObserver21(val fragment: FragmentMsgCe
     () -> Unit {
     override fun invoke() {
         fragment.run {
-            getSelectDeleteVm().postSelectAllState(2)
+            selectDeleteVm.postSelectAllState(2)
             // True when the response content is null or empty.
-            getSelectDeleteVm().setDeleteMode(bean.content.isNullOrEmpty())
+            selectDeleteVm.setDeleteMode(bean.content.isNullOrEmpty())
             // Whether more pages follow is decided by Observer211 from this same response.
             mBinding.feedbackPage.addData(bean.content,
                 hasMore = FragmentMsgCenterFeedbackInitNetworkObserver211(fragment, bean))

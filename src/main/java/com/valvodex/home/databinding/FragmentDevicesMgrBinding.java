@@ -1,5 +1,10 @@
 package com.valvodex.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.valvodex.home.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -34,4 +39,14 @@ public abstract class FragmentDevicesMgrBinding extends ViewDataBinding {
     }
 
     public abstract void setStateHolder(@Nullable DevicesMgrFragment.DeviceMgrStateHolder stateHolder);
+
+    @NonNull
+    public static FragmentDevicesMgrBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentDevicesMgrBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_devices_mgr, root, attachToRoot);
+    }
 }

@@ -1,5 +1,10 @@
 package com.valvodex.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.valvodex.home.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -60,4 +65,14 @@ public abstract class FragmentHomeDetailsBinding extends ViewDataBinding {
     }
 
     public abstract void setStateHolder(@Nullable XmHomeDetailFragment.HomeDetailsStateHolder stateHolder);
+
+    @NonNull
+    public static FragmentHomeDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentHomeDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_home_details, root, attachToRoot);
+    }
 }

@@ -1,5 +1,10 @@
 package com.valvodex.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.valvodex.home.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -70,8 +75,23 @@ public abstract class FragmentHomeDetailsTuyaBinding extends ViewDataBinding {
     /**
      * The Impl stores the holder, sets bit 0x100 and raises property id 5.
      */
+    @Nullable
+    public TuyaHomeDetailFragment.HomeDetailsStateHolder getStateHolder() {
+        return mStateHolder;
+    }
+
     public abstract void setStateHolder(@Nullable TuyaHomeDetailFragment.HomeDetailsStateHolder StateHolder);
 
     @Bindable
     public TuyaHomeDetailFragment.HomeDetailsStateHolder mStateHolder;
+
+    @NonNull
+    public static FragmentHomeDetailsTuyaBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentHomeDetailsTuyaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_home_details_tuya, root, attachToRoot);
+    }
 }

@@ -1,5 +1,10 @@
 package com.valvodex.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.valvodex.home.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,8 +45,27 @@ public abstract class FragmentHomeMgrBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
+    @Nullable
+
+    public HomeMgrFragment.MgrHomeStateHolder getStateHolder() {
+
+        return mStateHolder;
+
+    }
+
+
     public abstract void setStateHolder(@Nullable HomeMgrFragment.MgrHomeStateHolder StateHolder);
 
     @Bindable
     public HomeMgrFragment.MgrHomeStateHolder mStateHolder;
+
+    @NonNull
+    public static FragmentHomeMgrBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentHomeMgrBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_home_mgr, root, attachToRoot);
+    }
 }

@@ -1,5 +1,10 @@
 package com.valvodex.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.valvodex.home.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,4 +60,14 @@ public abstract class FragmentHomeSharingBinding extends ViewDataBinding {
     }
 
     public abstract void setSharingState(@Nullable HomeSharingFragment.HomeSharingSH sharingState);
+
+    @NonNull
+    public static FragmentHomeSharingBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentHomeSharingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_home_sharing, root, attachToRoot);
+    }
 }

@@ -1,5 +1,10 @@
 package com.valvodex.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.valvodex.home.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,4 +49,14 @@ public abstract class FragmentMoveDevBinding extends ViewDataBinding {
     }
 
     public abstract void setStateHolder(@Nullable MoveDevFragment.MoveDevStateHolder stateHolder);
+
+    @NonNull
+    public static FragmentMoveDevBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentMoveDevBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_move_dev, root, attachToRoot);
+    }
 }

@@ -1,5 +1,10 @@
 package com.valvodex.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.valvodex.home.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,4 +58,14 @@ public abstract class FragmentRenameHomeBinding extends ViewDataBinding {
     public abstract void setMaxLength(@Nullable Integer maxLength);
 
     public abstract void setStateHolder(@Nullable TextEditStateHolder stateHolder);
+
+    @NonNull
+    public static FragmentRenameHomeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentRenameHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_rename_home, root, attachToRoot);
+    }
 }

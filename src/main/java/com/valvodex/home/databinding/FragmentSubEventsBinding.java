@@ -1,5 +1,10 @@
 package com.valvodex.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.valvodex.home.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -95,4 +100,14 @@ public abstract class FragmentSubEventsBinding extends ViewDataBinding {
     public abstract void refresh();
 
     public abstract void setStateHolder(@Nullable SubEventStateHolder stateHolder);
+
+    @NonNull
+    public static FragmentSubEventsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentSubEventsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_sub_events, root, attachToRoot);
+    }
 }

@@ -49,6 +49,11 @@ public abstract class FragmentUserInfoBinding extends ViewDataBinding {
      * Implementations set a dirty bit and request a rebind. Writing mStateHolder directly does
      * not.
      */
+    @Nullable
+    public UserInfoFragment.UserInfoStateHolder getStateHolder() {
+        return mStateHolder;
+    }
+
     public abstract void setStateHolder(@Nullable UserInfoFragment.UserInfoStateHolder StateHolder);
 
     @NonNull

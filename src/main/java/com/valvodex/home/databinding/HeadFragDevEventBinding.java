@@ -1,5 +1,11 @@
 package com.valvodex.home.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.valvodex.home.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -21,5 +27,15 @@ public abstract class HeadFragDevEventBinding extends ViewDataBinding {
     public HeadFragDevEventBinding(Object obj, View view, ComToolBar toolBar) {
         super(view, 0, obj);
         this.toolBar = toolBar;
+    }
+
+    @NonNull
+    public static HeadFragDevEventBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static HeadFragDevEventBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.head_frag_dev_event, root, attachToRoot);
     }
 }

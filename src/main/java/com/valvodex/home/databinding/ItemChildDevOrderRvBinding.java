@@ -14,16 +14,16 @@ public abstract class ItemChildDevOrderRvBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout container;
     @NonNull
-    public final ImageView icon;
+    public final ImageView itemChildDevOrderIcon;
     @NonNull
     public final TextView title;
 
     /**
-     * Arguments run icon, title, container, which is not the field order.
+     * Arguments run itemChildDevOrderIcon, title, container, which is not the field order.
      */
     public ItemChildDevOrderRvBinding(Object obj, View view, ImageView imageView, TextView textView, ConstraintLayout constraintLayout) {
         super(view, 0, obj);
-        this.icon = imageView;
+        this.itemChildDevOrderIcon = imageView;
         this.title = textView;
         this.container = constraintLayout;
     }

@@ -19,7 +19,7 @@ public abstract class ItemDevOrderBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout headerLayout;
     @NonNull
-    public final ImageView icon;
+    public final ImageView itemDevOrderIcon;
     @NonNull
     public final TextView label;
     @NonNull
@@ -32,7 +32,7 @@ public abstract class ItemDevOrderBinding extends ViewDataBinding {
     public ItemDevOrderBinding(Object obj, View view, RecyclerView recyclerView, ImageView imageView, TextView textView, ConstraintLayout headerLayout, ConstraintLayout contentLayout, View divider) {
         super(view, 0, obj);
         this.childRv = recyclerView;
-        this.icon = imageView;
+        this.itemDevOrderIcon = imageView;
         this.label = textView;
         this.headerLayout = headerLayout;
         this.contentLayout = contentLayout;

@@ -44,6 +44,24 @@ public abstract class ItemHomeDetailsBinding extends ViewDataBinding {
         this.itemHomeLayout = constraintLayout;
     }
 
+    @Nullable
+
+    public String getSubtitle() {
+
+        return mSubtitle;
+
+    }
+
+
+    @Nullable
+
+    public String getTitle() {
+
+        return mTitle;
+
+    }
+
+
     public abstract void setSubtitle(@Nullable String str);
 
     public abstract void setTitle(@Nullable String str);

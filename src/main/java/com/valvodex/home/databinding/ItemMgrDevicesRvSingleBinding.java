@@ -44,5 +44,10 @@ public abstract class ItemMgrDevicesRvSingleBinding extends ViewDataBinding {
   /**
    * Null is accepted. The Impl then passes a null name and a null image address to the views.
    */
+  @Nullable
+  public DevicesMgrFragment.DevMgrBean getDevMgrBean() {
+      return mDevMgrBean;
+  }
+
   public abstract void setDevMgrBean(@Nullable DevicesMgrFragment.DevMgrBean devMgrBean);
 }

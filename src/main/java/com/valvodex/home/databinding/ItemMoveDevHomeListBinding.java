@@ -56,6 +56,16 @@ public abstract class ItemMoveDevHomeListBinding extends ViewDataBinding {
   /**
    * Null is accepted. A null bean leaves the name empty and the row unselected.
    */
+  @Nullable
+  public BsHome getHomeBean() {
+      return mHomeBean;
+  }
+
+  @Nullable
+  public MoveDevFragment.MoveDevStateHolder getStateHolder() {
+      return mStateHolder;
+  }
+
   public abstract void setHomeBean(@Nullable BsHome homeBean);
 
   /**

@@ -57,6 +57,16 @@ public abstract class ItemPopHomeListBinding extends ViewDataBinding {
   /**
    * Null is accepted. A null bean counts as not owned, so the owner tag shows.
    */
+  @Nullable
+  public BsHome getHomeBean() {
+    return mHomeBean;
+  }
+
+  @Nullable
+  public HomeFragment.BaseHomeStateHolder getStateHolder() {
+    return mStateHolder;
+  }
+
   public abstract void setHomeBean(@Nullable BsHome homeBean);
 
   public abstract void setStateHolder(@Nullable HomeFragment.BaseHomeStateHolder stateHolder);

@@ -54,5 +54,10 @@ public abstract class ItemRvHomeUserBinding extends ViewDataBinding {
   /**
    * Null is accepted. The avatar is then loaded with a null address and the same default resource.
    */
+  @Nullable
+  public HomeUser getHomeUser() {
+    return mHomeUser;
+  }
+
   public abstract void setHomeUser(@Nullable HomeUser homeUser);
 }

@@ -54,5 +54,10 @@ public abstract class ItemRvHomeUserTuyaBinding extends ViewDataBinding {
   /**
    * Null is accepted. The avatar is then loaded with a null address and the same default resource.
    */
+  @Nullable
+  public MemberBean getMemberBean() {
+      return mMemberBean;
+  }
+
   public abstract void setMemberBean(@Nullable MemberBean memberBean);
 }

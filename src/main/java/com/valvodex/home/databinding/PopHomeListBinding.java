@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,4 +67,9 @@ public abstract class PopHomeListBinding extends ViewDataBinding {
      * Stores the holder and schedules a rebind of the list and title.
      */
     public abstract void setStateHolder(@Nullable HomeFragment.BaseHomeStateHolder stateHolder);
+
+    @NonNull
+    public static PopHomeListBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
 }

@@ -147,7 +147,7 @@ public class PopHomeListBindingImpl extends PopHomeListBinding  {
             if ((dirtyFlags & 0xdL) != 0) {
                 ObservableField itemsState = null;
                 if (stateHolder != null) {
-                    itemsState = stateHolder.items;
+                    itemsState = stateHolder.a;
                 }
                 updateRegistration(0, itemsState);
                 if (itemsState != null) {
@@ -159,7 +159,7 @@ public class PopHomeListBindingImpl extends PopHomeListBinding  {
             if ((dirtyFlags & 0xeL) != 0) {
                 ObservableField titleState = null;
                 if (stateHolder != null) {
-                    titleState = stateHolder.title;
+                    titleState = stateHolder.b;
                 }
                 updateRegistration(1, titleState);
                 if (titleState != null) {

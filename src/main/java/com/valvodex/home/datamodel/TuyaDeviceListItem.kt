@@ -71,8 +71,8 @@ class TuyaDeviceListItem(
     val statusTextRes = ObservableInt(2131955444)
     val wifiHintRes = androidx.databinding.ObservableInt(2131952761)
 
-    private var signalSupported = true
-    private var signalLevel: Int = 2
+    internal var signalSupported = true
+    internal var signalLevel: Int = 2
 
     private val wifiSignalListener = WifiSignalCallback(this)
 
@@ -161,7 +161,7 @@ class TuyaDeviceListItem(
         updateMaskView()
     }
 
-    private fun getDeviceBean(): DeviceBean? {
+    fun getDeviceBean(): DeviceBean? {
         return ThingHomeSdk.getDataInstance().getDeviceBean(devId)
     }
 

@@ -9,7 +9,7 @@ import com.valvodex.home.databinding.FragmentEmptyBinding
 import com.valvodex.modular.base.BaseFragment
 
 // Placeholder page with an empty layout; none of the lifecycle hooks do any work.
-class EmptyFragment : BaseFragment() {
+class EmptyFragment : BaseFragment<FragmentEmptyBinding>() {
     override fun onViewReady() {
     }
 
@@ -20,7 +20,7 @@ class EmptyFragment : BaseFragment() {
      * Inflates with the fragment's own layoutInflater and no parent, so the inflater and container
      * arguments go unused and the root view is not attached here.
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentEmptyBinding {
         return FragmentEmptyBinding.inflate(layoutInflater)
     }
 

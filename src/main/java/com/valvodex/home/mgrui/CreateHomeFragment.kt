@@ -32,7 +32,7 @@ class CreateHomeFragment : BaseFragment<FragmentCreateHomeBinding>(true) {
 
     val stateHolder: CreateHomeStateHolder by viewModels()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCreateHomeBinding {
         return FragmentCreateHomeBinding.inflate(layoutInflater).also {
             it.setStateHolder(stateHolder)
             it.setMaxLength(20)
@@ -140,7 +140,7 @@ class CreateHomeFragment : BaseFragment<FragmentCreateHomeBinding>(true) {
         val isEmpty = TextUtils.isEmpty(str)
         if (!isEmpty && isCheckSame) {
             val findSameHome = sharedViewModel.getHomes()?.any { home ->
-                val isSame = home.isOwner && home.homeName == str
+                val isSame = home.isOwner() && home.homeName == str
                 if (isSame) {
                     showToastMessage(getString(R.string.home_mgr_same_name))
                 }

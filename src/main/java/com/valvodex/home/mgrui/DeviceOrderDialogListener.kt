@@ -10,7 +10,7 @@ class DeviceOrderDialogListener (
         // screen.
         when(clickKind) {
             0 -> {
-                fragment.mBinding.iconView.performClick()
+                fragment.mBinding.ivDone.performClick()
                 dialog.dismiss()
             }
             else -> {

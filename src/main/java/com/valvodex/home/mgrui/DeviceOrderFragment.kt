@@ -106,7 +106,7 @@ class DeviceOrderFragment : BaseFragment<FragmentDevOrderBinding>() {
             }
         }
 
-        // The page starts empty with Done hidden until publicDevOrderLiveData delivers a list.
+        // The page starts empty with Done hidden until devOrderLiveData delivers a list.
         with(mBinding.prlDevOrder) {
             showEmpty()
             mBinding.ivDone.isVisible = false
@@ -222,7 +222,7 @@ class DeviceOrderFragment : BaseFragment<FragmentDevOrderBinding>() {
     }
 
     override fun initViewLiveDataObserver(lifecycleOwner: LifecycleOwner) {
-        lifecycleOwner.observe(viewModel.publicDevOrderLiveData) { list ->
+        lifecycleOwner.observe(viewModel.devOrderLiveData) { list ->
             hideLoadingDialog()
             // An empty list shows the empty state and hides Done, which also lets back leave
             // without a prompt.
@@ -253,7 +253,7 @@ class DeviceOrderFragment : BaseFragment<FragmentDevOrderBinding>() {
         // left it.
         arguments?.getString("key_home_id")?.let { homeId ->
             sharedViewModel.getHomes().firstOrNull { e ->
-                e.homeId == homeId && HomeType.isRealHome(e.homeType) && e.isOwner
+                e.homeId == homeId && HomeType.isRealHome(e.homeType) && e.isOwner()
             }?.let {
                 showLoadingDialog(false)
                 showLoadingDialog(cancel = false)
@@ -285,7 +285,8 @@ class DeviceOrderFragment : BaseFragment<FragmentDevOrderBinding>() {
         index = index,
         devModel = device_model ?: "",
         homeType = HomeType.XM,
-        tuyaDevId = device_sn,
+        devSn = device_sn,
+        itemGroupPosition = index,
         childList = with(child_list) {
             if (isNullOrEmpty()) {
                 null
@@ -297,7 +298,7 @@ class DeviceOrderFragment : BaseFragment<FragmentDevOrderBinding>() {
                         index = childIndex,
                         devModel = item.child_model,
                         homeType = HomeType.XM,
-                        tuyaDevId = item.child_sn,
+                        devSn = item.child_sn,
                     )
                 }
             }

@@ -49,8 +49,8 @@ class MoveDevFragment : BaseFragment<FragmentMoveDevBinding>() {
     }
 
     private var home: BsHome? = null
-    private var devSn: String? = null
-    private var devProductId: String? = null
+    internal var devSn: String? = null
+    internal var devProductId: String? = null
 
     private val xmHomeViewModelLazy by activityViewModels<XmHomeViewModel>()
 
@@ -71,7 +71,7 @@ class MoveDevFragment : BaseFragment<FragmentMoveDevBinding>() {
 
 
         mBinding.titleText.clickWithTrigger {
-            jumpWithBundle(this@MoveDevFragment, "fragment_create_home", Bundle().apply {
+            jumpWithBundle("fragment_create_home", Bundle().apply {
                 putParcelable("key_create_home_platform", HomeType.XM)
             })
         }

@@ -60,7 +60,7 @@ class RenameHomeClickListener(private val fragment: BaseFragment<*>, private val
                         homes?.forEach {
                             // Only owned homes are checked, and names must match exactly,
                             // including case.
-                            if (it.isOwner && it.homeId != homeId && it.homeName == newName) {
+                            if (it.isOwner() && it.homeId != homeId && it.homeName == newName) {
                                 BaseFragment.showToastMessage(fragment.getString(R.string.home_has_exits))
                                 // This exits only the run block, so nameAvailable becomes false
                                 // after a single toast.

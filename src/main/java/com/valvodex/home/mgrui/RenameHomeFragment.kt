@@ -11,7 +11,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import com.valvodex.baseuslibrary.extension.observeLiveData
-import com.valvodex.devices.fragment.RequestErrorHandler
 import com.valvodex.home.databinding.FragmentRenameHomeBinding
 import com.valvodex.home.homeui.xm.viewmodel.data.XmHomeViewModel
 import com.valvodex.home.homeui.xm.viewmodel.stateholder.TextEditStateHolder
@@ -23,9 +22,9 @@ import com.valvodex.router.annotation.Route
 
 @Route
 class RenameHomeFragment : BaseFragment<FragmentRenameHomeBinding>(shouldInterceptBack = true){
-    private val textEditViewModel: TextEditStateHolder by viewModels()
-    private val xmHomeViewModel: XmHomeViewModel by activityViewModels()
-    private val tuyaHomeMgrViewModel: TuyaHomeMgrViewModel by activityViewModels()
+    internal val textEditViewModel: TextEditStateHolder by viewModels()
+    internal val xmHomeViewModel: XmHomeViewModel by activityViewModels()
+    internal val tuyaHomeMgrViewModel: TuyaHomeMgrViewModel by activityViewModels()
 
     companion object {
         const val homeRenameCode = 0
@@ -42,21 +41,8 @@ class RenameHomeFragment : BaseFragment<FragmentRenameHomeBinding>(shouldInterce
     }
 
     override fun initView() {
-        mBinding.toolBar.setLeftClickListener {
-            popBackOrFinish()
-        }
-        mBinding.toolBar.setRightClickListener {
-            // The raw text is sent here. Trimming below only decides the button and tip state.
-            val homeName = mBinding.renameHomeEdt.text.toString()
-            // The XM path also needs the family id from the arguments, which falls back to 0 when
-            // absent. The Tuya path takes the name alone.
-            if (hasXmDeviceInHome()) {
-                xmHomeViewModel.renameHome(requireArguments().getInt(RequestErrorHandler.RESULT_FAMILY_ID, 0), homeName)
-            } else {
-                tuyaHomeMgrViewModel.renameHome(homeName)
-            }
-
-        }
+        mBinding.toolBar.setLeftClickListener(RenameHomeClickListener(this, 0))
+        mBinding.toolBar.setRightClickListener(RenameHomeClickListener(this, 1))
 
         mBinding.renameHomeEdt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit

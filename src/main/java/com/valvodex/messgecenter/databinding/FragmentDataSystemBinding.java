@@ -1,5 +1,11 @@
 package com.valvodex.messgecenter.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.valvodex.messgecenter.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,19 +21,29 @@ public abstract class FragmentDataSystemBinding extends ViewDataBinding {
   public static final int ZERO;
 
   @NonNull
-  public final PageRefreshLayout refreshLayout;
+  public final PageRefreshLayout systemPage;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView systemRv;
 
   static {
     ZERO = 0;
   }
 
   public FragmentDataSystemBinding(Object _bindingComponent, View _root,
-      PageRefreshLayout refreshLayout, RecyclerView recyclerView) {
+      PageRefreshLayout systemPage, RecyclerView systemRv) {
     super(_root, 0, _bindingComponent);
-    this.refreshLayout = refreshLayout;
-    this.recyclerView = recyclerView;
+    this.systemPage = systemPage;
+    this.systemRv = systemRv;
   }
+
+    @NonNull
+    public static FragmentDataSystemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentDataSystemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_data_system, root, attachToRoot);
+    }
 }

@@ -60,7 +60,7 @@ public abstract class ItemFeedbackBinding extends ViewDataBinding {
      * pic list
      */
     @NonNull
-    public final RecyclerView picList;
+    public final RecyclerView feedbackUserPicRv;
 
     /**
      * time text
@@ -94,7 +94,7 @@ public abstract class ItemFeedbackBinding extends ViewDataBinding {
      * 回复列表
      */
     @NonNull
-    public final RecyclerView replyList;
+    public final RecyclerView replayPicRv;
 
     /**
      * reply text
@@ -108,7 +108,7 @@ public abstract class ItemFeedbackBinding extends ViewDataBinding {
      * attach list
      */
     @NonNull
-    public final RecyclerView attachList;
+    public final RecyclerView replayAttachRv;
 
     /**
      * divider
@@ -122,21 +122,21 @@ public abstract class ItemFeedbackBinding extends ViewDataBinding {
      * state
      */
     @Bindable
-    public FragmentMsgCenterFeedback.MsgCenterFeedbackStateHolder stateHolder;
+    protected FragmentMsgCenterFeedback.MsgCenterFeedbackStateHolder mStateHolder;
 
     /**
      * feedback content data
      */
     @Bindable
-    public FeedbackContent feedbackContent;
+    protected FeedbackContent mFeedbackContent;
 
     /**
      * constructor
      */
     public ItemFeedbackBinding(Object _bindingComponent, View _root, CheckBox selectCheckBox, ImageView avatarImage, TextView nameText,
-                               ExpandableTextView contentText, RecyclerView picList, TextView timeText, ConstraintLayout itemLayout,
-                               ConstraintLayout contentLayout, Group group, RecyclerView replyList, TextView replyText,
-                               RecyclerView attachList, View divider) {
+                               ExpandableTextView contentText, RecyclerView feedbackUserPicRv, TextView timeText, ConstraintLayout itemLayout,
+                               ConstraintLayout contentLayout, Group group, RecyclerView replayPicRv, TextView replyText,
+                               RecyclerView replayAttachRv, View divider) {
         // Passes the root first and the binding component last. The 1 reserves a single local
         // observable slot, index 0, for the implementing class to register into.
         super(_root, 1, _bindingComponent);
@@ -146,14 +146,14 @@ public abstract class ItemFeedbackBinding extends ViewDataBinding {
         this.avatarImage = avatarImage;
         this.nameText = nameText;
         this.contentText = contentText;
-        this.picList = picList;
+        this.feedbackUserPicRv = feedbackUserPicRv;
         this.timeText = timeText;
         this.itemLayout = itemLayout;
         this.contentLayout = contentLayout;
         this.group = group;
-        this.replyList = replyList;
+        this.replayPicRv = replayPicRv;
         this.replyText = replyText;
-        this.attachList = attachList;
+        this.replayAttachRv = replayAttachRv;
         this.divider = divider;
     }
 
@@ -161,6 +161,16 @@ public abstract class ItemFeedbackBinding extends ViewDataBinding {
      * @param feedbackContent bind data
      */
     public abstract void setFeedbackContent(@Nullable FeedbackContent feedbackContent);
+
+    @Nullable
+    public FeedbackContent getFeedbackContent() {
+        return mFeedbackContent;
+    }
+
+    @Nullable
+    public FragmentMsgCenterFeedback.MsgCenterFeedbackStateHolder getStateHolder() {
+        return mStateHolder;
+    }
 
     /**
      * @param stateHolder bind state data

@@ -16,11 +16,11 @@ import com.valvodex.modular.viewmodel.State
 import com.valvodex.modular.widget.ExpandableTextView
 
 /**
- * Binding for a feedback list item. The select checkbox is shown from stateHolder.isInputLocked
+ * Binding for a feedback list item. The select checkbox is shown from stateHolder.editMode
  * and checked from feedbackContent.isDeleteSelected.
  */
 class ItemFeedbackBindingImpl : ItemFeedbackBinding {
-    // dirty flags: 0x1 stateHolder.isInputLocked value, 0x2 stateHolder, 0x4 feedbackContent, 0x8 rebind all
+    // dirty flags: 0x1 stateHolder.editMode value, 0x2 stateHolder, 0x4 feedbackContent, 0x8 rebind all
     @JvmField
     var mDirtyFlags: Long = -1L
 
@@ -129,14 +129,14 @@ class ItemFeedbackBindingImpl : ItemFeedbackBinding {
         // 0xB = 0x1|0x2|0x8, so visibility ignores feedbackContent. For example,
         // setFeedbackContent alone sets 0x4 and rebinds only the checked state.
         if (dirtyFlags and 0xBL != 0L) {
-            // read stateHolder.isInputLocked
-            val stateHolderIsInputLocked = stateHolder?.isInputLocked
+            // read stateHolder.editMode
+            val stateHolderIsInputLocked = stateHolder?.editMode
             // Moves the listener to the current holder's State, or drops it when null, so a
             // replaced holder stops marking 0x1.
             updateRegistration(0, stateHolderIsInputLocked)
 
 
-            // read stateHolder.isInputLocked.get()
+            // read stateHolder.editMode.get()
             stateHolderIsInputLockedAGet = androidx.databinding.ViewDataBinding.safeUnbox(stateHolderIsInputLocked?.get() as Boolean?)
         }
         // 0xC = 0x4|0x8, so checked state ignores the lock. A null feedbackContent or null

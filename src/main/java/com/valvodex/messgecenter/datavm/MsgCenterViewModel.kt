@@ -9,5 +9,10 @@ class MsgCenterViewModel: ViewModel() {
      * Created on first access and given viewModelScope, which is cancelled when this ViewModel is
      * cleared.
      */
+    @get:JvmName("messageCenterRequest")
     val messageCenterRequest : MessageCenterRequest by lazy { MessageCenterRequest(viewModelScope) }
+
+    fun getMessageCenterRequest() = messageCenterRequest
+
+    fun getRequest() = messageCenterRequest
 }

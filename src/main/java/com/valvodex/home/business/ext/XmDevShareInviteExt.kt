@@ -1,6 +1,6 @@
 package com.valvodex.home.business.ext
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.valvodex.modular.http.bean.homemgr.xm.XMShareInfo
 import com.valvodex.modular.http.bean.homemgr.xm.XMShareInfoDev
 import com.valvodex.modular.http.bean.homemgr.xm.XmShareInfoListBean
@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 
 class XmDevShareInviteExt(
-    private val lifecycleScope: LifecycleCoroutineScopeImpl,
+    private val lifecycleScope: LifecycleCoroutineScope,
     private val callback: Callback
 ) {
     private val logTag: String = "XmDevShareInviteExt"
@@ -98,7 +98,7 @@ class XmDevShareInviteExt(
      * Adds not-yet-pending invites from the list to pendingInvites. Returns true only if at least
      * one was added, and false for a null list or null inner list.
      */
-    private fun collectInvites(shareInfoList: XmShareInfoListBean?): Boolean {
+    fun collectInvites(shareInfoList: XmShareInfoListBean?): Boolean {
         // userId -> (child device sn -> parent device sn)
         val user_childSnToParentSn = HashMap<String, HashMap<String, String>>()
 

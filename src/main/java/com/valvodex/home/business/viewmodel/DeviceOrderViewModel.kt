@@ -32,7 +32,7 @@ class DeviceOrderViewModel : ViewModel() {
      * Must be assigned before loadHomeDevList runs for an XM home, or reading it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var xmDevMap: HashMap<String, List<DevOrderBean>>
+    lateinit var xmDevMap: HashMap<String, MutableList<DevOrderBean>>
     val devOrderLiveData = MutableLiveData<List<DevOrderBean>>()
     /**
      * Same object as devOrderLiveData, so observers of either see the same posts.

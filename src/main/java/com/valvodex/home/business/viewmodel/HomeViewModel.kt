@@ -29,7 +29,7 @@ class HomeViewModel : ViewModel() {
 
     val shareInfoLiveData = UnPeekLiveData<XmShareInfoListBean?>()
     val messageLiveData = UnPeekLiveData<String?>()
-    private val xmDevShareRequest by lazy {
+    internal val xmDevShareRequest by lazy {
         XmDevShareRequest()
     }
     private val accountRequest by lazy {

@@ -15,6 +15,21 @@ import com.valvodex.baseuslibrary.extension.observeNotNull
 import com.valvodex.baseuslibrary.utils.DateUtil
 import com.valvodex.home.R
 import com.valvodex.home.databinding.FragmentSubEventsBinding
+import com.valvodex.home.homeui.xm.BaseEventFragmentObserver1_1
+import com.valvodex.home.homeui.xm.BaseEventFragmentObserver1_2
+import com.valvodex.home.homeui.xm.BaseEventFragmentObserver4
+import com.valvodex.home.homeui.xm.BaseEventFragmentTopFilter
+import com.valvodex.home.homeui.xm.ButtomFilterSheetClick
+import com.valvodex.home.homeui.xm.EditModeCountListener
+import com.valvodex.home.homeui.xm.EditModeSelectionListener
+import com.valvodex.home.homeui.xm.EditModeToggleListener
+import com.valvodex.home.homeui.xm.EventsRecyclerSetup
+import com.valvodex.home.homeui.xm.FaceFilterClickListener
+import com.valvodex.home.homeui.xm.FaceFilterListener
+import com.valvodex.home.homeui.xm.FaceListSetup
+import com.valvodex.home.homeui.xm.LoadMoreListener
+import com.valvodex.home.homeui.xm.loadFaceList
+import com.valvodex.home.homeui.xm.RefreshListener
 import com.valvodex.home.homeui.xm.viewmodel.EventsViewModel
 import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.base.module.FgModuleSelectDelete
@@ -52,6 +67,7 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
 
     val eventsViewModel by viewModels<EventsViewModel>()
     val mStateHolder by viewModels<SubEventStateHolder>()
+    val stateHolder get() = mStateHolder
 
     var devicesSet = hashSetOf<String>()
 
@@ -65,6 +81,8 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
 
     // 用于缓存上一次请求人脸列表时使用的设备列表，防止重复刷新
     var strangeFaceDevices: List<String> = arrayListOf()
+    suspend fun loadFaceFilterData() = loadFaceList(this)
+
     fun refreshStrangeFaces(forceRefresh: Boolean?) {
         Log.i(TAG(), "getStrangeFace: ${strangeFaceDevices}---${mStateHolder.devices.filter { it !in faceSwitchOffDevices }.toMutableList()}")
         // List equality compares elements in order, so the same devices in a different order still
@@ -139,7 +157,7 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
     }
 
     final override fun initView() {
-        mBinding.shareImage.clickWithTrigger(buttomFilterSheetClickBlock(owner = this))
+        mBinding.shareImage.clickWithTrigger(ButtomFilterSheetClick(this))
         mBinding.backImage.clickWithTrigger {
             selectDeleteModule.getSelectDeleteVm().postSelectAll(true)
         }
@@ -217,9 +235,9 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
     override fun initViewObservers(owner: LifecycleOwner) {
         val eventsAdapter = mBinding.rvEvents.bindingAdapter
         observeNotNull(owner, selectDeleteModule.getSelectDeleteVm().selectedItems,
-            editModeSelectBlock(owner = this, adapter = eventsAdapter))
+            EditModeCountListener(this, eventsAdapter))
         observeNotNull(owner, selectDeleteModule.getSelectDeleteVm().selectState,
-            editModeStateBlock(owner = this))
+            EditModeToggleListener(this))
 
         observeNotNull(owner, mStateHolder.enabled.liveData) {
             if (it) {
@@ -253,7 +271,7 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
 
             AppLog.log(3, TAG(), "Get event list ${originData.history_list.size}")
             mBinding.eventPage.F(originData.history_list,
-                null, eventListIsEmptyBlock, eventListHasMoreBlock(owner = this, event = originData))
+                null, BaseEventFragmentObserver1_1, BaseEventFragmentObserver1_2(this, originData))
         }
 
         observeNotNull(owner, eventsViewModel.xmRequest.deletedEventNames) { delIds: List<String> ->
@@ -285,10 +303,10 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
         }
 
         observeNotNull(owner, eventsViewModel.xmRequest.existEventDates,
-            existEventDatesBlock(owner = owner, fragment = this))
+            BaseEventFragmentObserver4(owner, this))
 
         observeNotNull(owner, selectDeleteModule.getSelectDeleteVm().selectAll,
-            selectAllBlock(owner = owner, fragment = this))
+            EditModeSelectionListener(this))
 
         observeNotNull(owner, mStateHolder.enabled.liveData) {
             if (it) {
@@ -318,9 +336,9 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
         }
 
         mBinding.eventPage.stateEnabled = true
-        mBinding.eventPage.onRefresh(recyclerRefreshBlock(owner = this))
-        mBinding.eventPage.onLoadMore(recyclerLoadMoreBlock(owner = this))
-        adapter = mBinding.rvEvents.linear().setup(recyclerAdapterBlock(owner = this))
+        mBinding.eventPage.onRefresh(RefreshListener(this))
+        mBinding.eventPage.onLoadMore(LoadMoreListener(this))
+        adapter = mBinding.rvEvents.linear().setup(EventsRecyclerSetup(this))
 
         val data = getFilterTypeData()
         // Every filter type key is subscribed by default.
@@ -330,18 +348,18 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
         // time range.
         mBinding.topFilterRv.visibility = View.GONE
         mBinding.topFilterRv.linear(RecyclerView.HORIZONTAL)
-            .setup(topFilterRvBlock(owner = this))
+            .setup(BaseEventFragmentTopFilter(this))
         mBinding.topFilterRv.bindingAdapter.apply {
             data.forEach { addModels(it.displayName) }
         }
         updateTopFilter(null)
 
-        mBinding.moreImage.clickWithTrigger(faceFilterClickBlock(owner = this))
+        mBinding.moreImage.clickWithTrigger(FaceFilterClickListener(this))
         mBinding.rvFaceFilter.apply {
             linear(RecyclerView.HORIZONTAL)
-                .setup(faceFilterRvBlock(owner = this@BaseEventFragment))
+                .setup(FaceListSetup(this@BaseEventFragment))
         }
-        mBinding.pullLayout.setOnTriggerListener(faceFilterTriggerListener(owner = this))
+        mBinding.pullLayout.setOnTriggerListener(FaceFilterListener(this))
     }
 
     final override fun onDestroy() {

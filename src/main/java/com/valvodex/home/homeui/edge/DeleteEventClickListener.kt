@@ -1,6 +1,7 @@
 package com.valvodex.home.homeui.edge
 
 import android.view.View
+import com.valvodex.home.DismissClickListener
 import com.valvodex.home.databinding.AdapterEventsBinding
 import com.valvodex.modular.http.bean.History
 import com.valvodex.modular.widget.CommonDialog

@@ -12,7 +12,7 @@ import com.xm.xm_log_lib.LogFileManager
 /**
  * @ClassName EventDialogClickListener
  */
-class EventDialogClickListener(private val fragment: BaseFragment, private val data: Any, private val type: Int) :
+class EventDialogClickListener(private val fragment: BaseFragment<*>, private val data: Any, private val type: Int) :
     DialogInterface.OnClickListener {
     /**
      * The type picks the branch and the runtime types it casts to: 0 and 1 need an XmHomeFragment
@@ -55,8 +55,8 @@ class EventDialogClickListener(private val fragment: BaseFragment, private val d
                     eventsViewModel.apply {
                         xmRequest.deleteEventList(list)
                     }
-                    binding.refreshLayout.N(true)
-                    binding.refreshLayout.M(true)
+                    binding.eventPage.N(true)
+                    binding.eventPage.M(true)
                 }
             }
         }

@@ -11,6 +11,7 @@ import com.valvodex.baseuslibrary.extension.TAG
 import com.valvodex.baseuslibrary.extension.observe
 import com.valvodex.home.BasePlatfromHomeFragment
 import com.valvodex.home.R
+import com.valvodex.home.homeui.xm.SubHomeFragment
 import com.valvodex.home.homeui.EmptyFragment
 import com.valvodex.home.homeui.xm.viewmodel.data.XmHomeViewModel
 import com.valvodex.modular.http.bean.BindDeviceListBean
@@ -38,7 +39,7 @@ class XmHomeFragment: BasePlatfromHomeFragment() {
      * Scoped to the activity, so this instance is shared with other fragments of that activity and
      * outlives this fragment's view.
      */
-    private val viewModel: XmHomeViewModel by activityViewModels()
+    internal val viewModel: XmHomeViewModel by activityViewModels()
 
     open class BaseHomeStateHolder: ViewModel() {
         var pageState = State("", true)

@@ -39,7 +39,7 @@ internal class TopFilterSetup(private val fragment: TuyaBaseEventDetailFragment)
 
                 // Drop the tapped label and rebuild the chips from the labels still in the map.
                 fragment.stateHolder.labelFilterMap.remove(filterBean.key)
-                fragment.refreshTopFilter(fragment.stateHolder.labelFilterMap.values.toMutableList())
+                fragment.refreshTopFilterRv(fragment.stateHolder.labelFilterMap.values.toMutableList())
 
                 binding.page.p()
             }
@@ -52,7 +52,7 @@ internal class TopFilterSetup(private val fragment: TuyaBaseEventDetailFragment)
                 stateHolder.endMinute = 1439.0f
                 // The chips are rebuilt from the label filters only, which keeps every label in
                 // place.
-                refreshTopFilter(stateHolder.labelFilterMap.values.toMutableList())
+                refreshTopFilterRv(stateHolder.labelFilterMap.values.toMutableList())
                 val binding = getBinding<FragmentTuyaEventDetailBinding>()
                 binding.page.p()
             }

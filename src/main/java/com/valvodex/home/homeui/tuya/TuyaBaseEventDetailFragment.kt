@@ -62,7 +62,7 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
     lateinit var selectModel: FgModuleSelectDelete
 
     //日历弹窗
-    private var calendarDialog: TuyaCalendarDialog? = null
+    internal var calendarDialog: TuyaCalendarDialog? = null
     abstract fun refreshEvents(labels: Array<String>?, minute: Float?, maxMinute: Float?)
     abstract fun loadMoreEvents(labels: Array<String>?, minute: Float?, maxMinute: Float?)
 
@@ -524,9 +524,9 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
                     }
                 }
                 // 手动更新 filter_rv，更新顶部筛选状态，再刷新adapter
-                refreshTopFilter(stateHolder.labelFilterMap.values.toMutableList())
+                refreshTopFilterRv(stateHolder.labelFilterMap.values.toMutableList())
                 dialog.dismiss()
-                getBinding().page.p()
+                binding.page.p()
             }
         }
     }

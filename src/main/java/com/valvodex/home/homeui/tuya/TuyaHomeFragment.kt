@@ -69,7 +69,7 @@ class TuyaHomeFragment : BasePlatfromHomeFragment() {
     }
 
     override fun setContentLayout(containerId: Int) {
-        getBinding().tabBar.addTab(
+        binding.tabBar.addTab(
             TuyaSubHomeFragment::class.java,
             NavigateTabBar.TabParam(
                 R.drawable.home_tab_tuya_unselect,
@@ -78,7 +78,7 @@ class TuyaHomeFragment : BasePlatfromHomeFragment() {
             ),
             containerId
         )
-        getBinding().tabBar.addTab(
+        binding.tabBar.addTab(
             TuyaSubEventFragment::class.java,
             NavigateTabBar.TabParam(
                 R.drawable.home_tab_event_unselect,
@@ -87,7 +87,7 @@ class TuyaHomeFragment : BasePlatfromHomeFragment() {
             ),
             containerId
         )
-        getBinding().tabBar.addTab(
+        binding.tabBar.addTab(
             TuyaSubSecurityFragment::class.java,
             NavigateTabBar.TabParam(
                 R.drawable.home_tab_security_unselect,
@@ -96,7 +96,7 @@ class TuyaHomeFragment : BasePlatfromHomeFragment() {
             ),
             containerId
         )
-        getBinding().tabBar.addTab(
+        binding.tabBar.addTab(
             EmptyFragment::class.java,
             NavigateTabBar.TabParam(
                 R.drawable.home_tab_server_unselect,
@@ -105,7 +105,7 @@ class TuyaHomeFragment : BasePlatfromHomeFragment() {
             ),
             containerId
         )
-        getBinding().tabBar.addTab(
+        binding.tabBar.addTab(
             SubEdgeFragment::class.java,
             NavigateTabBar.TabParam(
                 R.drawable.home_tab_bluetooth_unselect,
@@ -117,7 +117,7 @@ class TuyaHomeFragment : BasePlatfromHomeFragment() {
 
         // Each tab class maps to a HomeTab value. EmptyFragment posts Server, and SubEdgeFragment
         // posts Account.
-        getBinding().tabBar.setTabSelectListener { tabHost ->
+        binding.tabBar.setTabSelectListener { tabHost ->
             if (tabHost?.fragmentClass == TuyaSubHomeFragment::class.java) {
                 getSharedViewModel().homeTabLiveData.postValue(SharedViewModel.Companion.HomeTab.Home)
             } else if (tabHost?.fragmentClass == TuyaSubEventFragment::class.java) {
@@ -176,7 +176,7 @@ class TuyaHomeFragment : BasePlatfromHomeFragment() {
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
-        getBinding().textView.text = TuyaHomeFragment::class.simpleName
+        binding.textView.text = TuyaHomeFragment::class.simpleName
     }
 
     override fun initViewObservers(owner: LifecycleOwner) {
@@ -185,24 +185,24 @@ class TuyaHomeFragment : BasePlatfromHomeFragment() {
             // tabs there requires changing these indices too.
             when (it) {
                 SharedViewModel.Companion.HomeTab.Home -> {
-                    getBinding().tabBar.setDefaultSelectedTab(0)
-                    getBinding().tabBar.selectTab(0)
+                    binding.tabBar.setDefaultSelectedTab(0)
+                    binding.tabBar.selectTab(0)
                 }
                 SharedViewModel.Companion.HomeTab.Events -> {
-                    getBinding().tabBar.setDefaultSelectedTab(1)
-                    getBinding().tabBar.selectTab(1)
+                    binding.tabBar.setDefaultSelectedTab(1)
+                    binding.tabBar.selectTab(1)
                 }
                 SharedViewModel.Companion.HomeTab.Security -> {
-                    getBinding().tabBar.setDefaultSelectedTab(2)
-                    getBinding().tabBar.selectTab(2)
+                    binding.tabBar.setDefaultSelectedTab(2)
+                    binding.tabBar.selectTab(2)
                 }
                 SharedViewModel.Companion.HomeTab.Server -> {
-                    getBinding().tabBar.setDefaultSelectedTab(3)
-                    getBinding().tabBar.selectTab(3)
+                    binding.tabBar.setDefaultSelectedTab(3)
+                    binding.tabBar.selectTab(3)
                 }
                 SharedViewModel.Companion.HomeTab.Account -> {
-                    getBinding().tabBar.setDefaultSelectedTab(4)
-                    getBinding().tabBar.selectTab(4)
+                    binding.tabBar.setDefaultSelectedTab(4)
+                    binding.tabBar.selectTab(4)
                 }
                 else -> {}
             }

@@ -1,5 +1,6 @@
 package com.valvodex.home.homeui.xm
 
+import com.valvodex.home.homeui.edge.BaseEventFragment
 import com.valvodex.baseuslibrary.extension.tag
 import com.valvodex.modular.http.bean.DevEvent
 import com.valvodex.modular.utils.AppLog
@@ -19,7 +20,7 @@ class BaseEventFragmentObserver1_2(private val fragment: BaseEventFragment, priv
         // The first branch covers a pull refresh or a load at page index PageRefreshLayout.x1.
         // Every other load takes the second branch.
         val isRefreshOrLoadMoreOfIndex =
-            fragment.binding.refreshLayout.state == RefreshState.Refreshing || fragment.binding.refreshLayout.index == PageRefreshLayout.x1
+            fragment.binding.eventPage.state == RefreshState.Refreshing || fragment.binding.eventPage.index == PageRefreshLayout.x1
         // Set only when the end of the loaded range was moved
         var endTimeUpdated: Boolean? = null
         val dataEmpty = event.history_list.isEmpty()

@@ -1,5 +1,9 @@
 package com.valvodex.home.homeui.xm
 
+import com.valvodex.home.homeui.edge.BaseEventFragment
+import com.valvodex.home.homeui.edge.BaseEventFragmentShowDatePickerCalendarDialog1
+import com.valvodex.home.homeui.edge.EventFragmentShowListener
+import com.valvodex.home.homeui.edge.LabelFilterDismissListener
 import android.util.Log
 
 import androidx.lifecycle.LifecycleOwner
@@ -44,7 +48,7 @@ class BaseEventFragmentObserver4(private val owner: LifecycleOwner, private val 
                 dayStart,
                 ((fragment.mStateHolder.selectedRange.startTime - dayStart) / 60000L),
                 ((fragment.mStateHolder.selectedRange.endTime - dayStart) / 60000L),
-                CalendarDialogCallback(fragment)
+                BaseEventFragmentShowDatePickerCalendarDialog1(fragment)
             ).apply {
                 setOnShowListener(EventFragmentShowListener(fragment))
                 setOnDismissListener(LabelFilterDismissListener(fragment))

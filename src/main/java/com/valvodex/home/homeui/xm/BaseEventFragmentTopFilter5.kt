@@ -1,5 +1,6 @@
 package com.valvodex.home.homeui.xm
 
+import com.valvodex.home.homeui.edge.BaseEventFragment
 import com.valvodex.modular.user.FilterTypeDataBean
 import com.drake.brv.BindingAdapter
 
@@ -21,7 +22,7 @@ class BaseEventFragmentTopFilter5(private val fragment: BaseEventFragment, priva
             fragment.updateTopFilter(
                 fragment.mStateHolder.labelFilterMap.values.toMutableList()
             )
-            fragment.binding.refreshLayout.K()
+            fragment.binding.eventPage.K()
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.valvodex.home.homeui.xm
 
+import com.valvodex.home.homeui.edge.BaseEventFragment
 import com.drake.brv.BindingAdapter
 
 import kotlin.Unit
@@ -14,7 +15,7 @@ class BaseEventFragmentTopFilter6(private val fragment: BaseEventFragment) : Lam
         fragment.updateTopFilter(
             fragment.mStateHolder.labelFilterMap.values.toMutableList()
         )
-        fragment.binding.refreshLayout.K()
+        fragment.binding.eventPage.K()
         fragment.refreshStrangeFaces(true)
     }
 }

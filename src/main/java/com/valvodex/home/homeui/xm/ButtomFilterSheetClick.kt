@@ -1,5 +1,7 @@
 package com.valvodex.home.homeui.xm
 
+import com.valvodex.home.homeui.edge.ActionClickListener
+import com.valvodex.home.homeui.edge.BaseEventFragment
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
@@ -21,7 +23,7 @@ internal class ButtomFilterSheetClick(
     override fun invoke(it: ImageView) {
         // The sheet opens only when the refresh layout is idle (RefreshState.None); a tap during a
         // refresh or load does nothing.
-        fragment.binding.refreshLayout.takeIf { state -> state.state == RefreshState.None }?.let { refreshLayout ->
+        fragment.binding.eventPage.takeIf { state -> state.state == RefreshState.None }?.let { refreshLayout ->
             fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 val labelsFilterLabels = arrayListOf<Any>()
                 // Labels load on Dispatchers.Default before any view is built, so the sheet never

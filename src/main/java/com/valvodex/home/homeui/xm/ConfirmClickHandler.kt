@@ -1,5 +1,6 @@
 package com.valvodex.home.homeui.xm
 
+import com.valvodex.home.homeui.edge.BaseEventFragment
 import android.widget.TextView
 import com.valvodex.modular.databinding.HomeEventsSheetLayoutBinding
 import com.valvodex.modular.http.bean.FilterEventUIHeadBean

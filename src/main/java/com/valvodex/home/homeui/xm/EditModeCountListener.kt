@@ -1,5 +1,6 @@
 package com.valvodex.home.homeui.xm
 
+import com.valvodex.home.homeui.edge.BaseEventFragment
 import com.drake.brv.BindingAdapter
 
 internal class EditModeCountListener(

@@ -1,5 +1,7 @@
 package com.valvodex.home.homeui.xm
 
+import com.valvodex.home.homeui.edge.BaseEventFragment
+
 internal class EditModeSelectionListener(private val fragment: BaseEventFragment) :
     Function1<Boolean, Unit> {
     override fun invoke(allSelected: Boolean) {

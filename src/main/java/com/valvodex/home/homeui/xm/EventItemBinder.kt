@@ -1,5 +1,7 @@
 package com.valvodex.home.homeui.xm
 
+import com.valvodex.home.homeui.edge.BaseEventFragment
+import com.valvodex.home.homeui.edge.DeleteEventClickListener
 import android.util.Log
 import android.view.View
 import androidx.core.view.ViewCompat
@@ -36,11 +38,11 @@ class EventItemBinder(private val fragment: BaseEventFragment) : Function1<Bindi
         // The swipe direction that reveals the delete menu flips in RTL, and swiping is off in
         // edit mode. A null edit-mode value counts as not editing.
         if (isRTL) {
-            viewBinding.swipeMenu.setCanRightSwipe(fragment.getStateHolder().isEditMode.value != true)
+            viewBinding.swipeMenu.setCanRightSwipe(fragment.stateHolder.isEditMode.value != true)
             viewBinding.swipeMenu.setCanLeftSwipe(false)
         } else {
             viewBinding.swipeMenu.setCanRightSwipe(false)
-            viewBinding.swipeMenu.setCanLeftSwipe(fragment.getStateHolder().isEditMode.value != true)
+            viewBinding.swipeMenu.setCanLeftSwipe(fragment.stateHolder.isEditMode.value != true)
         }
         var name: String? = null
         // Match the device serial first. Only if nothing matches, look for a child device with
@@ -113,7 +115,7 @@ class EventItemBinder(private val fragment: BaseEventFragment) : Function1<Bindi
         ViewCompat.setTransitionName(viewBinding.iconView, "transitionName_${data.event_id}")
         fragment.startPostponedEnterTransition()
         viewBinding.cbChoose.isChecked = data.checked
-        viewBinding.cbChoose.visibility = if (fragment.getStateHolder().isEditMode.value == true) View.VISIBLE else View.GONE
+        viewBinding.cbChoose.visibility = if (fragment.stateHolder.isEditMode.value == true) View.VISIBLE else View.GONE
         val deleteListener = DeleteEventClickListener(
             binding = viewBinding,
             holder = holder,

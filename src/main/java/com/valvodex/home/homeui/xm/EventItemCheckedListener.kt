@@ -1,5 +1,6 @@
 package com.valvodex.home.homeui.xm
 
+import com.valvodex.home.homeui.edge.BaseEventFragment
 import com.valvodex.baseuslibrary.extension.TAG
 import com.valvodex.modular.http.bean.History
 import com.valvodex.modular.utils.AppLog

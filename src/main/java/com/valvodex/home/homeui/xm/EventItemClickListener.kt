@@ -1,5 +1,6 @@
 package com.valvodex.home.homeui.xm
 
+import com.valvodex.home.homeui.edge.BaseEventFragment
 import com.valvodex.modular.http.bean.History
 import com.valvodex.modular.router.jump
 import com.valvodex.modular.utils.xm.XmEventUtil
@@ -10,7 +11,7 @@ class EventItemClickListener(private val fragment: BaseEventFragment, private va
     override fun invoke(holder: BindingAdapter.BindingViewHolder, viewId: Int) {
         val model = holder.getModel<History>()
         // In edit mode a tap toggles selection instead of opening the event.
-        if (fragment.getStateHolder().isEditMode.value == true) {
+        if (fragment.stateHolder.isEditMode.value == true) {
             adapter.setChecked(holder.layoutPosition, !model.checked)
         } else {
             val detectGroupInfo = fragment.eventsViewModel.faceInfoList.value as List<FaceInfoBean>?

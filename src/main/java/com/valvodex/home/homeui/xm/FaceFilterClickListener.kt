@@ -1,5 +1,6 @@
 package com.valvodex.home.homeui.xm
 
+import com.valvodex.home.homeui.edge.BaseEventFragment
 import android.util.Log
 import android.widget.ImageView
 import com.valvodex.modular.http.bean.FaceInfoBean

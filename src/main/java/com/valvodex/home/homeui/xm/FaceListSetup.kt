@@ -1,5 +1,6 @@
 package com.valvodex.home.homeui.xm
 
+import com.valvodex.home.homeui.edge.BaseEventFragment
 import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
 import com.valvodex.baseuslibrary.extension.logTag
@@ -18,11 +19,11 @@ class FaceListSetup(
             val getDefaultVH = this
             Log.i(
                 getDefaultVH.logTag(),
-                "RefreshState: ${fragment.binding.refreshLayout.state}"
+                "RefreshState: ${fragment.binding.eventPage.state}"
             )
             // Taps are ignored unless the refresh layout is idle, so the selection cannot change
             // mid-request.
-            if (fragment.binding.refreshLayout.state == RefreshState.None) {
+            if (fragment.binding.eventPage.state == RefreshState.None) {
                 getDefaultVH.d<FaceInfoBean>().apply {
                     // A null isSelect counts as unselected, so the first tap selects the face.
                     isSelect = !(isSelect ?: false)

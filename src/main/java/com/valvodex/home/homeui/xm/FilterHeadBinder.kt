@@ -1,5 +1,6 @@
 package com.valvodex.home.homeui.xm
 
+import com.valvodex.home.homeui.edge.BaseEventFragment
 import com.valvodex.home.R
 import com.valvodex.modular.databinding.ItemButtomFilterRvBinding
 import com.valvodex.modular.http.bean.FilterEventUIHeadBean

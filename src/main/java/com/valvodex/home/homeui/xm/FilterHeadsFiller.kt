@@ -1,5 +1,6 @@
 package com.valvodex.home.homeui.xm
 
+import com.valvodex.home.homeui.edge.BaseEventFragment
 import com.valvodex.modular.http.bean.FilterEventUIHeadBean
 import com.valvodex.modular.http.bean.FilterEventUISecondBean
 import com.valvodex.modular.user.FilterTypeDataBean

@@ -1,5 +1,6 @@
 package com.valvodex.home.homeui.xm
 
+import com.valvodex.home.homeui.edge.BaseEventFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
 

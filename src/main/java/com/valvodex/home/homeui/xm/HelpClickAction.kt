@@ -20,6 +20,6 @@ class HelpClickAction(private val fragment: SubHomeFragment) : (BindingAdapter.B
         // that name.
         bundle.putString("websocket_url", UrlManager.instance.getDocUrl(supportLink, null))
         bundle.putString("title",title)
-        jumpWithBundle(fragment,"fragment_web_document",bundle, animation = true)
+        fragment.jumpWithBundle("fragment_web_document",bundle, true)
     }
 }

@@ -1,7 +1,6 @@
 package com.valvodex.home.homeui.xm
 
 import android.os.Bundle
-import androidx.media3.transformer.StringFormatter
 import com.valvodex.devices.fragment.RequestErrorHandler
 import com.valvodex.home.R
 import com.valvodex.home.datamodel.XmDeviceItem
@@ -41,6 +40,6 @@ internal class InitRecyclerViewOfflineHelp(
         val title = fragment.getResources().getString(R.string.troubleshooting)
         // The title is always the troubleshooting string, whatever the device type.
         bundle.putString("title", title)
-        jumpWithBundle(fragment, "fragment_web_document", bundle, true, 8)
+        fragment.jumpWithBundle("fragment_web_document", bundle, true)
     }
 }

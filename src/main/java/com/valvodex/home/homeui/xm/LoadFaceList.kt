@@ -1,5 +1,7 @@
 package com.valvodex.home.homeui.xm
 
+import com.valvodex.home.homeui.edge.BaseEventFragment
+
 suspend fun loadFaceList(fragment: BaseEventFragment) {
     val fetchFacesEntity = fragment.eventsViewModel.fetchFaces(
         fragment.stateHolder.faceQueryIds

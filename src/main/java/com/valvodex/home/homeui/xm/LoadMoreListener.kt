@@ -1,5 +1,6 @@
 package com.valvodex.home.homeui.xm
 
+import com.valvodex.home.homeui.edge.BaseEventFragment
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import com.valvodex.baseuslibrary.extension.tagOf

@@ -111,7 +111,7 @@ class TuyaHomeDetailFragment : BaseFragment<FragmentHomeDetailsTuyaBinding>() {
     private val stateHolderLazy = viewModels<HomeDetailsStateHolder>()
 
     /** Only owned real homes can be managed. */
-    private fun isOwnedRealTuyaHome(home: BsHome?) = home?.isOwner ?: false && HomeType.isRealHome(home?.homeType)
+    private fun isOwnedRealTuyaHome(home: BsHome?) = home?.isOwner() ?: false && HomeType.isRealHome(home?.homeType)
 
     override fun onDestroy() {
         lifecycle.removeObserver(twoChoosePopWindow as LifecycleObserver)
@@ -180,7 +180,7 @@ class TuyaHomeDetailFragment : BaseFragment<FragmentHomeDetailsTuyaBinding>() {
                 twoChoosePopWindow?.showPopupWindow()
                 return@clickWithTrigger
             }
-          if (stateHolder.home.get()?.isOwner == true) {
+          if (stateHolder.home.get()?.isOwner() == true) {
               sharedViewModel.getTuyaHomes().forEach {
                   if (it.homeId == stateHolder.home.get()?.homeId) {
                      if(stateHolder.memberCount<=0){

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 class TuyaHomeMgrViewModel : ViewModel() {
     private val tuyaHomeRequest by lazy { TuyaHomeRequest() }
-    private val accountRequest by lazy { AccountRequest() }
+    internal val accountRequest by lazy { AccountRequest() }
 
     val memberList = UnPeekLiveData<List<MemberBean>>()
     val memberListError = UnPeekLiveData<String>()

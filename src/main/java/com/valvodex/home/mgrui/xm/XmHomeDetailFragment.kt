@@ -46,15 +46,12 @@ import java.util.HashMap
 import java.util.Locale
 
 @Route
-class XmHomeDetailFragment : BaseFragment() {
+class XmHomeDetailFragment : BaseFragment<FragmentHomeDetailsBinding>() {
 
     private var deletePopup: TwoChooseOnePopWindow? = null
     private var tipsPopup: TipsPopWindow? = null
     private val homeViewModel by activityViewModels<XmHomeViewModel>()
     private val stateHolder by viewModels<HomeDetailsStateHolder>()
-
-    private val binding: FragmentHomeDetailsBinding
-        get() = mBinding as FragmentHomeDetailsBinding
 
 
     private val homeUsers = mutableListOf<HomeUser>()
@@ -103,7 +100,7 @@ class XmHomeDetailFragment : BaseFragment() {
     /**
      * 是否为本人拥有的真家庭
      */
-    fun isOwnedRealHome(entity: BsHome?) = entity?.isOwner == true && HomeType.isRealHome(entity.homeType)
+    fun isOwnedRealHome(entity: BsHome?) = entity?.isOwner() == true && HomeType.isRealHome(entity.homeType)
 
     private fun navigateBackToHomeMgr() {
         // The back event names HomeMgrFragment before this fragment is popped. The literal is used
@@ -138,7 +135,7 @@ class XmHomeDetailFragment : BaseFragment() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHomeDetailsBinding {
         val binding: FragmentHomeDetailsBinding =
             FragmentHomeDetailsBinding.inflate(layoutInflater)
         binding.stateHolder = stateHolder

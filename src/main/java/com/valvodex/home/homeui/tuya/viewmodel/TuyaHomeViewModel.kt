@@ -47,7 +47,7 @@ class TuyaHomeViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
      * refreshDeviceState and onCleared, so each reader sees one complete list.
      */
     @Volatile
-    private var devices: List<TuyaDeviceListItem> = emptyList()
+    internal var devices: List<TuyaDeviceListItem> = emptyList()
 
     val deviceListMutex = Mutex()
 

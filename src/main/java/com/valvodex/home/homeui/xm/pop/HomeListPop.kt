@@ -9,6 +9,7 @@ import com.valvodex.baseuslibrary.extension.clickWithTrigger
 import com.valvodex.home.HomeFragment
 import com.valvodex.home.R
 import com.valvodex.home.databinding.PopHomeListBinding
+import com.valvodex.modular.http.bean.newbean.BsHome
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AnimationHelper
 import razerdp.util.animation.TranslationConfig
@@ -30,6 +31,15 @@ abstract class HomeListPop constructor(
 
 
     abstract fun getStateHolder(): HomeFragment.BaseHomeStateHolder
+
+    /**
+     * Shows the popup under the anchor, listing the homes with the current home's name as its title.
+     */
+    fun show(anchor: View, homes: List<BsHome>, homeName: String) {
+        getStateHolder().a.set(homes)
+        getStateHolder().b.set(homeName)
+        showPopupWindow(anchor)
+    }
     abstract fun bindRecyclerView(recyclerView: RecyclerView)
     abstract fun onLeftIconClick()
     abstract fun onRightIconClick()
@@ -40,18 +50,18 @@ abstract class HomeListPop constructor(
      * subclasses cannot change them.
      */
     final override fun onCreateDismissAnimation(): Animation {
-        val animation = AnimationHelper.AnimationBuilder().apply {
-            this.a(TranslationConfig.w)
-        }.b()
+        val animation = AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.TO_TOP)
+            .toDismiss()
         return animation.apply {
             setDuration(220)
         }
     }
 
     final override fun onCreateShowAnimation(): Animation {
-        val animation = AnimationHelper.AnimationBuilder().apply {
-            this.a(TranslationConfig.u)
-        }.b()
+        val animation = AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.FROM_TOP)
+            .toShow()
         return animation.apply {
             setDuration(220)
         }
