@@ -14,7 +14,7 @@ class FragmentClickListener(
         when (action) {
             0 -> {
                 // HomeFragment
-                with(fragment as HomeFragment) { loadHomeData() }
+                with(fragment as HomeFragment) { requestHomeData() }
             }
             
             else -> {

@@ -172,7 +172,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
         //查询小蚁分享
         owner.observeLiveData(homeViewModel.shareInfoLiveData) {
-            shareInviteHelper.collectInvites(it)
+            shareInviteHelper.queueInviteMsg(it)
         }
 
         //触发小蚁的监听事件
@@ -330,7 +330,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         sharedViewModel.loadCommonData()
     }
 
-    private fun requestHomeData() {
+    internal fun requestHomeData() {
         // Clears stale home state before the full reload. The loading view stays up until a
         // currentHome or error update calls showContent.
         sharedViewModel.resetHomeState()
@@ -394,14 +394,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 AppLog.log(3, null, "HomeFragment收到刷新Home数据的请求")
                 sharedViewModel.homeDataCenter.acquireAllData()
                 if (guideEnabled) {
-                    homeViewModel.checkCommentStatus()
+                    lifecycleScope.launch { requestCommentAndShowDialog(null) }
                 }
             }
 
             // 分享邀请刷新
             RefreshType.REFRESH_SHARE_INVITE -> {
                 if (guideEnabled) {
-                    homeViewModel.checkCommentStatus()
+                    homeViewModel.checkShareDeviceEvent()
                 }
             }
 
@@ -500,8 +500,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             try {
                 // Any exception while reading versions is treated as "no dialog", and onFinish
                 // still runs below.
-                val versionName = dialog.mContext.packageManager
-                    .getPackageInfo(dialog.mContext.packageName, 0).versionName
+                val versionName = dialog.context.packageManager
+                    .getPackageInfo(dialog.context.packageName, 0).versionName
                 val ignoredVersion = MMKVUtils.getString("ignore_cur_app_version")
                 // 只有新版本高于当前版本且未被用户忽略时才提示
                 if (AppUpdateDialog.versionCode(versionName) < AppUpdateDialog.versionCode(dialog.appUpgradeBean.appVersion)

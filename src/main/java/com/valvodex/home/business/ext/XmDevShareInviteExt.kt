@@ -98,7 +98,7 @@ class XmDevShareInviteExt(
      * Adds not-yet-pending invites from the list to pendingInvites. Returns true only if at least
      * one was added, and false for a null list or null inner list.
      */
-    fun collectInvites(shareInfoList: XmShareInfoListBean?): Boolean {
+    private fun collectInvites(shareInfoList: XmShareInfoListBean?): Boolean {
         // userId -> (child device sn -> parent device sn)
         val user_childSnToParentSn = HashMap<String, HashMap<String, String>>()
 

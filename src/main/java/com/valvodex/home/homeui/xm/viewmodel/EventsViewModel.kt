@@ -88,5 +88,5 @@ class EventsViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle
         }
     }
 
-    fun getXmRequest(): XmRequest = xmRequestLazy.value
+    val xmRequest: XmRequest get() = xmRequestLazy.value
 }
