@@ -55,8 +55,8 @@ class EventDialogClickListener(private val fragment: BaseFragment<*>, private va
                     eventsViewModel.apply {
                         xmRequest.deleteEventList(list)
                     }
-                    binding.refreshLayout.N(true)
-                    binding.refreshLayout.M(true)
+                    binding.eventPage.N(true)
+                    binding.eventPage.M(true)
                 }
             }
         }

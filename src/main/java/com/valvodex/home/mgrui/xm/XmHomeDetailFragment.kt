@@ -54,7 +54,6 @@ class XmHomeDetailFragment : BaseFragment<FragmentHomeDetailsBinding>() {
     private val stateHolder by viewModels<HomeDetailsStateHolder>()
 
 
-
     private val homeUsers = mutableListOf<HomeUser>()
 
     private val homeArg: BsHome? get()  {
@@ -101,7 +100,7 @@ class XmHomeDetailFragment : BaseFragment<FragmentHomeDetailsBinding>() {
     /**
      * 是否为本人拥有的真家庭
      */
-    fun isOwnedRealHome(entity: BsHome?) = entity?.isOwner == true && HomeType.isRealHome(entity.homeType)
+    fun isOwnedRealHome(entity: BsHome?) = entity?.isOwner() == true && HomeType.isRealHome(entity.homeType)
 
     private fun navigateBackToHomeMgr() {
         // The back event names HomeMgrFragment before this fragment is popped. The literal is used
