@@ -179,7 +179,7 @@ class AlexaFragment : BaseFragment<FragmentAlexaBinding>(statusBarColor = R.colo
             if(isAlexaAppSupported(requireContext(), "com.amazon.dee.app")){
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
             }else{
-                jumpWithBundle(this, "fragment_server_center",
+                jumpWithBundle("fragment_server_center",
                     Bundle().apply {
                         putString("websocket_url",webLink)
                     }

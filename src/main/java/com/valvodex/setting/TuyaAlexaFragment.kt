@@ -19,7 +19,7 @@ import com.valvodex.setting.databinding.FragmentAlexaBinding
 import com.valvodex.setting.viewmodel.TuyaSpeechSkillViewModel
 
 @Route
-class TuyaAlexaFragment : BaseFragment(statusBarColor = R.color.transparent) {
+class TuyaAlexaFragment : BaseFragment<ViewBinding>(statusBarColor = R.color.transparent) {
     /**
      * Scoped to this fragment, so bindStatus and requestCounter start over when the fragment is
      * recreated.

@@ -33,9 +33,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Route
-class PdfFragment : BaseFragment(), OnPageChangeListener, OnLoadCompleteListener {
+class PdfFragment : BaseFragment<ViewBinding>(), OnPageChangeListener, OnLoadCompleteListener {
     companion object {
-        private fun loadStream(
+        fun loadStream(
             url: String,
             fragment: PdfFragment,
             emitter: ObservableEmitter<InputStream>
@@ -67,8 +67,8 @@ class PdfFragment : BaseFragment(), OnPageChangeListener, OnLoadCompleteListener
     /**
      * Writes the count followed by a slash, so 12 gives "12/".
      */
-    override fun e(pageCount: Int) {
-        (viewBinding as FragmentPdfBinding).titleText.text = "$pageCount/"
+    override fun loadComplete(pageCount: Int) {
+        (binding as FragmentPdfBinding).titleText.text = "$pageCount/"
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -85,25 +85,25 @@ class PdfFragment : BaseFragment(), OnPageChangeListener, OnLoadCompleteListener
         val observableCreate = ObservableCreate<InputStream> { emitter ->
             loadStream(url, this, emitter)
         }
-        val scheduler = Schedulers.c
+        val scheduler = Schedulers.io()
         Objects.requireNonNull(scheduler, "scheduler is null")
         // The stream is opened on the subscribeOn scheduler, and the PDF view is configured on
         // mainScheduler.
         val subscribeOn = ObservableSubscribeOn(observableCreate, scheduler)
-        val mainScheduler = AndroidSchedulers.a ?: throw NullPointerException("scheduler == null")
-        val bufferSize = Flowable.a
+        val mainScheduler = AndroidSchedulers.mainThread() ?: throw NullPointerException("scheduler == null")
+        val bufferSize = Flowable.bufferSize()
         ObjectHelper.verifyPositive(bufferSize, "bufferSize")
-        ObservableObserveOn(subscribeOn, mainScheduler, bufferSize).b(Consumer<InputStream> { stream ->
-            val pdfView = (viewBinding as FragmentPdfBinding).pdfView
+        ObservableObserveOn(subscribeOn, mainScheduler, bufferSize).subscribe(Consumer<InputStream> { stream ->
+            val pdfView = (binding as FragmentPdfBinding).pdfView
             // options and listeners are set on the configurator before loading
             val configurator = pdfView.Configurator(InputStreamSource(stream))
-            configurator.b = true
-            configurator.c = false
-            configurator.g = false
-            configurator.d = this
-            configurator.e = PdfErrorListener(this)
-            configurator.f = this
-            configurator.a()
+            configurator.enableSwipe(true)
+            configurator.enableDoubletap(false)
+            configurator.swipeHorizontal(false)
+            configurator.onLoad(this)
+            configurator.onError(PdfErrorListener(this))
+            configurator.onPageChange(this)
+            configurator.load()
         })
     }
 
@@ -122,7 +122,7 @@ class PdfFragment : BaseFragment(), OnPageChangeListener, OnLoadCompleteListener
     /**
      * The value is shown as received, with no offset, so 0 shows as "0".
      */
-    override fun h(page: Int) {
-        (viewBinding as FragmentPdfBinding).pageText.text = page.toString()
+    override fun onPageChanged(page: Int, pageCount: Int) {
+        (binding as FragmentPdfBinding).pageText.text = page.toString()
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.router.jumpPopUpTo
 
-class AccountHelpDialogClickListener(val fragment: BaseFragment, val type: Int) :
+class AccountHelpDialogClickListener(val fragment: BaseFragment<*>, val type: Int) :
     DialogInterface.OnClickListener {
     /**
      * The type fixes the fragment's class: 0 expects SignupFragment, anything else

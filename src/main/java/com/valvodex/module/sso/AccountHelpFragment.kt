@@ -24,7 +24,7 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 
 @Route
-class AccountHelpFragment : BaseFragment() {
+class AccountHelpFragment : BaseFragment<ViewBinding>() {
 
     private val viewModel: AccountHelpViewModel by viewModels()
     var bottomDialog: LimitPeekBottomSheetDialog? = null

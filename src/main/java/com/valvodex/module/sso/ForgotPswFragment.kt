@@ -28,7 +28,7 @@ import com.valvodex.router.annotation.Route
 import com.blankj.utilcode.util.SizeUtils
 
 @Route
-class ForgotPswFragment(): BaseFragment() {
+class ForgotPswFragment(): BaseFragment<ViewBinding>() {
 
     val viewModel by viewModels<LoginViewModel>()
     var dialog: Dialog?=null
@@ -151,7 +151,7 @@ class ForgotPswFragment(): BaseFragment() {
 
         // The 800 ms trigger window stops a quick double tap from opening the region screen twice.
         mBinding.toolBar.mTvRightTit?.clickWithTrigger(time = 800) {
-            jump(this, "fragment_region")
+            jump("fragment_region")
         }
     }
 

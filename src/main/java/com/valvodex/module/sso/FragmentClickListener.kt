@@ -9,7 +9,7 @@ import com.valvodex.module.sso.databinding.FragmentSignupBinding
  * Sends back clicks by clickType. The fragment must be the matching class, or the cast throws
  * ClassCastException.
  */
-class FragmentClickListener(private val fragment: BaseFragment, private val clickType : Int) : View.OnClickListener {
+class FragmentClickListener(private val fragment: BaseFragment<*>, private val clickType : Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when(clickType){
             ACCOUNT_HELP ->{

@@ -70,7 +70,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
         }
 
         override fun onClick(widget: View) {
-            jump(this@LoginFragment, "fragment_privacy_policy")
+            this@LoginFragment.jump("fragment_privacy_policy")
         }
     }
 
@@ -81,14 +81,14 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
         }
 
         override fun onClick(widget: View) {
-            jump(this@LoginFragment, "fragment_terms_of_use")
+            this@LoginFragment.jump("fragment_terms_of_use")
         }
     }
 
     override fun initListener() {
 
         mBinding.tvRegion.clickWithTrigger {
-            jump(this, "fragment_region")
+            jump("fragment_region")
         }
         mBinding.tvLogin.clickWithTrigger {
             KeyBoardUtils.hideKeyboard(activity)
@@ -97,7 +97,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
             val region: CountryModel? = RegionUtils.getSavedRegion()
             if (region == null) {
                 val bundle = Bundle().apply { putString("region_select_req_from", "login") }
-                jumpWithBundle(this, "fragment_region", bundle)
+                jumpWithBundle("fragment_region", bundle)
                 return@clickWithTrigger
             }
             if (!mBinding.cbAgreement.isChecked) {
@@ -174,18 +174,18 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
             Log.i(TAG, "initListener: ${RegionUtils.getSavedRegion()}")
             if (RegionUtils.getSavedRegion() == null) {
                 val bundle1 = Bundle().apply { putString("region_select_req_from", "signUp") }
-                jumpWithBundle(this, "fragment_region", bundle1)
+                jumpWithBundle("fragment_region", bundle1)
                 return@clickWithTrigger
             }
-            jump(this, "fragment_signup")
+            jump("fragment_signup")
         }
         mBinding.tvForgotPassword.clickWithTrigger {
             if (RegionUtils.getSavedRegion() == null) {
                 val bundle1 = Bundle().apply { putString("region_select_req_from", "forgotPassword") }
-                jumpWithBundle(this, "fragment_region", bundle1)
+                jumpWithBundle("fragment_region", bundle1)
                 return@clickWithTrigger
             }
-            jump(this, "fragment_forgot_psw")
+            jump("fragment_forgot_psw")
         }
     }
 
@@ -230,7 +230,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
 
     override fun processLogic() {
         Log.i(TAG, "processLogic")
-        loginViewModel.requestAreas()
+        loginViewModel.getAreasModel()
         arguments?.let { bundle ->
             val logoutType = bundle.getString("logout_type")
             Log.i(TAG, "logoutType: $logoutType")
@@ -295,7 +295,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
         // Runs on Default. Its results arrive through the LiveData observed in
         // initFragmentLiveDataObserver.
         lifecycleScope.launch(Dispatchers.Default) {
-            loginViewModel.fetchAreasModel()
+            loginViewModel.getAreasModel()
         }
 
     }
@@ -383,7 +383,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
                     )
                 )
 
-            jumpPopUpTo(this, "fragment_home", "main_nv")
+            jumpPopUpTo("fragment_home", "main_nv")
         }
         owner.observe(loginViewModel.accountRequest.loginFailure) { it: Pair<String, String> ->
             hideLoadingDialog()
@@ -397,7 +397,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
                         .setSubMessage(getString(R.string.sso_common_111003))
                         .setNegativeButton(getString(R.string.login_reset)) { dialog ->
                             dialog.dismiss()
-                            jump(this, "fragment_forgot_psw")
+                            jump("fragment_forgot_psw")
                         }
                         .setPositiveButton(getString(com.calverex.sdk.log.R.string.cancel)) { dialog ->
                             dialog.dismiss()
@@ -459,7 +459,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
                 UserData.setAccountBean(AccountInfoBean(it.accountInfo, XMHttp.getToken()))
             }
 
-            jumpPopUpTo(this, "fragment_home", "main_nv")
+            jumpPopUpTo("fragment_home", "main_nv")
         }
         owner.observe(loginViewModel.accountRequest.loginErrorMessage) { it: String? ->
             hideLoadingDialog()

@@ -54,7 +54,7 @@ class RegionFragment : BaseFragment<FragmentRegionBinding>(true) {
     override fun onViewReady() {
         // Stays visible until an areas response or an error arrives.
         showLoadingDialog2(true)
-        loginViewModel.fetchAreasModel() // 获取地区列表数据
+        loginViewModel.getAreasModel() // 获取地区列表数据
     }
 
     override fun onDestroy() {

@@ -59,17 +59,17 @@ class GridImageAdapter : RecyclerView.Adapter<GridImageAdapter.ViewHolder>() {
             // Only reached for positions below selectList.size, because the single position equal
             // to the size is TYPE_ADD.
             val media = selectList[position]
-            val mediaType = media.p
-            val path = media.a()
-            holder.playView.visibility = if (PictureMimeType.isHasVideo(media.o)) View.VISIBLE else View.GONE
+            val mediaType = media.chooseModel
+            val path = media.availablePath
+            holder.playView.visibility = if (PictureMimeType.isHasVideo(media.mimeType)) View.VISIBLE else View.GONE
             // Media with type 3 shows a fixed drawable instead of loading its path.
             if (mediaType == 3) {
                 holder.imageView.setImageResource(2131231219)
             } else {
                 var loadPath: Any = path
-                // The path is parsed as a Uri only when PictureMimeType.b accepts it and neither
-                // media.b() nor the r/e condition holds; otherwise the raw string is kept.
-                if (PictureMimeType.isContent(path) && !media.b() && !(media.r && !TextUtils.isEmpty(media.e))) {
+                // The path is parsed as a Uri only when it is a content path that is neither cut nor
+                // compressed; otherwise the raw string is kept.
+                if (PictureMimeType.isContent(path) && !media.isCut && !media.isCompressed) {
                     loadPath = Uri.parse(path)
                 }
                 // The size argument falls back to 0 when the context or its resources are null.

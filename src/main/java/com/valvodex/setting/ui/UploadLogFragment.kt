@@ -35,9 +35,9 @@ class UploadLogFragment: BaseFragment<ViewBinding>() {
     }
 
     override fun initView() {
-        (getBinding() as FragmentUploadLogBinding).toolbar.setLeftClickListener(this::onBackPressed)
+        (binding as FragmentUploadLogBinding).toolbar.setLeftClickListener(this::onBackPressed)
 
-        (getBinding() as FragmentUploadLogBinding).roundTextView.clickWithTrigger {
+        (binding as FragmentUploadLogBinding).roundTextView.clickWithTrigger {
 
             // Bound to the fragment lifecycle, so an upload still running when the fragment is
             // destroyed is cancelled here.

@@ -36,8 +36,8 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
 
 class TuyaDevShareViewModel : ViewModel() {
-    private val accountRequest = AccountRequest()
-    private val devShareRequest = TuyaDevShareRequest()
+    val accountRequest = AccountRequest()
+    val devShareRequest = TuyaDevShareRequest()
     private val tuyaHomeRequest by lazy { TuyaHomeRequest() }
 
     // 当前所属家庭

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * Carries the device through to the result, so a success shows which device was removed.
  */
-private class OwnerRemoveShareDevCallback(private val continuation: CancellableContinuation<FlowDataResult<TuyaShareDev>>, val dev: TuyaShareDev) : IResultCallback {
+internal class OwnerRemoveShareDevCallback(private val continuation: CancellableContinuation<FlowDataResult<TuyaShareDev>>, val dev: TuyaShareDev) : IResultCallback {
     override fun onError(code: String, error: String) {
         RequestErrorHandler.resumeCancellableWithDataResult(6, FlowDataResult.Companion, null, error, null, continuation)
     }

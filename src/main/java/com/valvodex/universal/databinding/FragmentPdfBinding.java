@@ -1,12 +1,17 @@
 package com.valvodex.universal.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.valvodex.universal.R;
 
 public abstract class FragmentPdfBinding extends ViewDataBinding {
     public static final int noIdFlag = 0;
@@ -30,5 +35,16 @@ public abstract class FragmentPdfBinding extends ViewDataBinding {
         this.pdfView = pdfView;
         this.titleText = titleText;
         this.pageText = pageText;
+    }
+
+    @NonNull
+    public static FragmentPdfBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentPdfBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_pdf, root, attachToRoot);
     }
 }

@@ -23,14 +23,14 @@ class CloudBackupPlatformSelectFragment : BaseFragment<FragmentCloudBackupPlatfo
         // The first platform opens the web backup page. The second has no web flow and opens the
         // not-supported page instead.
         mBinding.firstPlatform.clickWithTrigger {
-            jump(this, "fragment_cloud_backup_webview")
+            jump("fragment_cloud_backup_webview")
         }
         mBinding.secondPlatform.clickWithTrigger {
             val bundle = Bundle()
             // Mode 0 makes the page show the take-photo-backup title with the device-not-supported
             // text.
             bundle.putInt(CloudBackupNotSupportFragment.type, CloudBackupNotSupportFragment.defaultType)
-            jumpWithBundle(this, "fragment_cloud_backup_not_support", bundle)
+            jumpWithBundle("fragment_cloud_backup_not_support", bundle)
         }
     }
 

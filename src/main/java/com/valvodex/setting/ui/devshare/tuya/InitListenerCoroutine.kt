@@ -42,6 +42,6 @@ internal class InitListenerCoroutine(private val fragment: TuyaDevShareDetailFra
         fragment.stateHolder.memberInfo?.let {
             data.putParcelable("dev_share_add_dev_target_member", it)
         }
-        jumpWithBundle(fragment, "fragment_tuya_dev_share_add_dev_has_account", data)
+        fragment.jumpWithBundle("fragment_tuya_dev_share_add_dev_has_account", data)
     }
 }

@@ -44,7 +44,7 @@ class TuyaDevShareDetailFragment : BaseFragment<FragmentTuyaDevShareDetailBindin
     private var deviceCount = 0
 
     private val mBinding: FragmentTuyaDevShareDetailBinding
-        get() = getBinding() as FragmentTuyaDevShareDetailBinding
+        get() = binding as FragmentTuyaDevShareDetailBinding
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTuyaDevShareDetailBinding {
         val binding = FragmentTuyaDevShareDetailBinding.inflate(layoutInflater)

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @Route
-class TuyaDevShareEditShareAccountFrg : BaseFragment(true) {
+class TuyaDevShareEditShareAccountFrg : BaseFragment<ViewBinding>(true) {
 
     private var sharePopup: TwoChooseOnePopWindow? = null
     private var filterSn: String? = null

@@ -37,6 +37,6 @@ class DevShareAddDevWithoutAccountFrag : BaseDevShareAddDevFragment() {
             putParcelableArrayList("dev_share_pre_share_devs", selectedDeviceInfoList) //已经选中的设备的列表
         }
 
-        jumpWithBundle(this, "fragment_dev_share_edit_share_account", params)
+        jumpWithBundle("fragment_dev_share_edit_share_account", params)
     }
 }

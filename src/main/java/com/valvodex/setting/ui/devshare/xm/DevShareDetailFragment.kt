@@ -126,7 +126,7 @@ class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
             // The key is always written, possibly as null, so the add screen can tell whole-user
             // mode from a single-device filter.
             bundle.putString("filter_shared_device_sn", filterSharedDeviceSn)
-            jumpWithBundle(this@DevShareDetailFragment,"fragment_dev_share_add_dev_has_account", bundle)
+            this@DevShareDetailFragment.jumpWithBundle("fragment_dev_share_add_dev_has_account", bundle)
         }
         mBinding.ivEdit.clickWithTrigger {
             selectDeleteModule.selectDeleteVm.setDeleteMode(true)
