@@ -24,7 +24,7 @@ class AboutValvodexSecurityLongClickListener constructor(
             } else {
                 c.getString(R.string.about_version, AppUtils.getVersionName(c))
             }
-        me.getBinding<FragmentAboutValvodexSecurityBinding>().tvVersion.text = versionVal
+        (me.binding as FragmentAboutValvodexSecurityBinding).tvVersion.text = versionVal
         // The long press is not reported as consumed.
         return false
     }

@@ -8,7 +8,7 @@ class AccountCancellationCheckListener constructor(
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         val me = fragment
-        val b = me.getBinding<FragmentAccountCancellationBinding>().agreementLayout.agreeButton
+        val b = (me.binding as FragmentAccountCancellationBinding).agreementLayout.agreeButton
         // The confirm button is usable only while the box is checked; unchecking disables it
         // again.
         b.isEnabled = isChecked

@@ -32,7 +32,7 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding>() {
         mBinding.button.isEnabled = !empty
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentChangePasswordBinding {
         return FragmentChangePasswordBinding.inflate(inflater, container, false)
     }
 

@@ -17,10 +17,10 @@ class DelegatingClickListener(
             1 -> (target as AccountCancellationFragment).run {
                 // Back steps the flipper to its previous page and leaves the fragment only from
                 // the first page.
-                if (getBinding<FragmentAccountCancellationBinding>().flipper.displayedChild == 0) {
+                if ((binding as FragmentAccountCancellationBinding).flipper.displayedChild == 0) {
                     popBackOrFinish()
                 } else
-                    getBinding<FragmentAccountCancellationBinding>().flipper.showPrevious()
+                    (binding as FragmentAccountCancellationBinding).flipper.showPrevious()
             }
 
             2 -> (target as AccountFragment).popBackOrFinish()

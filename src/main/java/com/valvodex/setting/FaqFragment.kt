@@ -56,10 +56,10 @@ class FaqFragment : BaseFragment<FragmentFaqBinding>() {
         val faqs = State<List<FAQData>>(ArrayList(), false)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentFaqBinding =
         FragmentFaqBinding.inflate(layoutInflater).apply {
             // The layout binds to this holder, so the list shows whatever faqs holds.
-            stateHolder = this@FaqFragment.stateHolder
+            setStateHolder(this@FaqFragment.stateHolder)
         }
 
     override fun initListener() {

@@ -16,7 +16,7 @@ class FeedBackClickListener(private val fragment: FeedBackFragment, private val 
                 val categoryLoaded = fragment.categoryLoaded
                 val feedbackParamLoaded = fragment.feedbackParamLoaded
                 val deviceListLoaded = fragment.deviceListLoaded
-                with(fragment.getBinding<FragmentFeedbackBinding>()){
+                with((fragment.binding as FragmentFeedbackBinding)){
                     // Content is shown only when all three loads have finished.
                     if (categoryLoaded.get()&& feedbackParamLoaded.get()&& deviceListLoaded.get()){
                         loadingView.showContent()

@@ -40,9 +40,9 @@ class VideoPlayerFragment : BaseFragment<VideoPlayerLayoutBinding>(false, R.colo
         handler.removeCallbacks(seekBarUpdateRunnable)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VideoPlayerLayoutBinding {
         return VideoPlayerLayoutBinding.inflate(inflater).apply {
-            clickProxy = ClickProxy()
+            setClickProxy(ClickProxy())
         }
     }
 

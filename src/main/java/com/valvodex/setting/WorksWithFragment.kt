@@ -45,11 +45,11 @@ class WorksWithFragment : BaseFragment<ViewBinding>() {
 
     override fun initListener() {
         // The toolbar back button leaves this screen directly, without any intermediate state.
-        getBinding<FragmentWorksWithBinding>().title.setLeftClickListener {
+        (binding as FragmentWorksWithBinding).title.setLeftClickListener {
             popBackOrFinish()
         }
 
-        getBinding<FragmentWorksWithBinding>().panelText.clickWithTrigger {
+        (binding as FragmentWorksWithBinding).panelText.clickWithTrigger {
             val bundle = Bundle()
             // Both entries open the same selection route and differ only in this platform value,
             // which the target screen reads under "key_works_with_platform".
@@ -60,7 +60,7 @@ class WorksWithFragment : BaseFragment<ViewBinding>() {
             jumpWithBundle("fragment_works_with_sel_platform", bundle)
         }
 
-        getBinding<FragmentWorksWithBinding>().panelStatus.clickWithTrigger {
+        (binding as FragmentWorksWithBinding).panelStatus.clickWithTrigger {
             val bundle = Bundle()
             bundle.putString(
                 "key_works_with_platform",

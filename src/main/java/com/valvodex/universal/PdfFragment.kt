@@ -93,10 +93,10 @@ class PdfFragment : BaseFragment<ViewBinding>(), OnPageChangeListener, OnLoadCom
         val mainScheduler = AndroidSchedulers.mainThread() ?: throw NullPointerException("scheduler == null")
         val bufferSize = Flowable.bufferSize()
         ObjectHelper.verifyPositive(bufferSize, "bufferSize")
-        ObservableObserveOn(subscribeOn, mainScheduler, bufferSize).subscribe(Consumer<InputStream> { stream ->
+        ObservableObserveOn(subscribeOn, mainScheduler, false, bufferSize).subscribe(Consumer<InputStream> { stream ->
             val pdfView = (binding as FragmentPdfBinding).pdfView
             // options and listeners are set on the configurator before loading
-            val configurator = pdfView.Configurator(InputStreamSource(stream))
+            val configurator = pdfView.fromSource(InputStreamSource(stream))
             configurator.enableSwipe(true)
             configurator.enableDoubletap(false)
             configurator.swipeHorizontal(false)

@@ -28,13 +28,10 @@ import com.valvodex.router.annotation.Route
 import com.blankj.utilcode.util.SizeUtils
 
 @Route
-class ForgotPswFragment(): BaseFragment<ViewBinding>() {
+class ForgotPswFragment(): BaseFragment<FragmentForgotPswBinding>() {
 
     val viewModel by viewModels<LoginViewModel>()
     var dialog: Dialog?=null
-
-    private val mBinding: FragmentForgotPswBinding
-        get() = binding as FragmentForgotPswBinding
 
     override fun onPause() {
         // The dialog is dismissed before pausing, but the reference is kept, so the next success
@@ -55,7 +52,7 @@ class ForgotPswFragment(): BaseFragment<ViewBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): FragmentForgotPswBinding {
         return FragmentForgotPswBinding.inflate(inflater, container, false)
     }
 
@@ -146,7 +143,7 @@ class ForgotPswFragment(): BaseFragment<ViewBinding>() {
             // INVISIBLE keeps the hint's layout space, so the form does not shift when the message
             // is cleared.
             mBinding.titleText.visibility = View.INVISIBLE
-            viewModel.forgotPassword(mBinding.etEmail.text.toString(), mBinding.etPsw.text.toString())
+            viewModel.forgotPsw(mBinding.etEmail.text.toString(), mBinding.etPsw.text.toString())
         }
 
         // The 800 ms trigger window stops a quick double tap from opening the region screen twice.

@@ -12,7 +12,7 @@ class DevShareAddDevWithoutAccountFrag : BaseDevShareAddDevFragment() {
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
-        getBinding<FragmentDevShareAddDevBinding>().messageText.text = getString(com.calverex.sdk.log.R.string.next)
+        (binding as FragmentDevShareAddDevBinding).messageText.text = getString(com.calverex.sdk.log.R.string.next)
     }
 
     override fun getEmptyText(): String =
