@@ -144,12 +144,12 @@ class ForgotPswFragment(): BaseFragment<FragmentForgotPswBinding>() {
             // INVISIBLE keeps the hint's layout space, so the form does not shift when the message
             // is cleared.
             mBinding.titleText.visibility = View.INVISIBLE
-            viewModel.forgotPassword(mBinding.etEmail.text.toString(), mBinding.etPsw.text.toString())
+            viewModel.forgotPsw(mBinding.etEmail.text.toString(), mBinding.etPsw.text.toString())
         }
 
         // The 800 ms trigger window stops a quick double tap from opening the region screen twice.
         mBinding.toolBar.mTvRightTit?.clickWithTrigger(time = 800) {
-            jump(this, "fragment_region")
+            jump("fragment_region")
         }
     }
 
