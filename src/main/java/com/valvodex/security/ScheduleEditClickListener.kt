@@ -6,7 +6,7 @@ import com.valvodex.modular.base.BaseFragment
 /**
  * The action picks the cast. A fragment of the other type throws ClassCastException.
  */
-class ScheduleEditClickListener(val fragment: BaseFragment, val action: Int) : View.OnClickListener {
+class ScheduleEditClickListener(val fragment: BaseFragment<*>, val action: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (action) {
             0 -> {

@@ -54,10 +54,10 @@ class SecurityCustomModeEditFragment :
     }
 
     private var type = DEFAULT_TYPE
-    private var sceneModes:List<SceneModeBean>? = null
+    var sceneModes:List<SceneModeBean>? = null
     private val binding: FragmentSecurityCustomModeEditBinding
         get() = super.mBinding as FragmentSecurityCustomModeEditBinding
-    private val viewModel: SecurityViewModel by viewModels()
+    val viewModel: SecurityViewModel by viewModels()
     var mode = IP66
 
     override fun onViewReady() {

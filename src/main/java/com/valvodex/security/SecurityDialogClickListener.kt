@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Each action casts the fragment to a different type, so the wrong pairing throws
  * ClassCastException.
  */
-class SecurityDialogClickListener(val fragment: BaseFragment, val action: Int): DialogInterface.OnClickListener {
+class SecurityDialogClickListener(val fragment: BaseFragment<*>, val action: Int): DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (action) {
             0 -> {

@@ -25,10 +25,9 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 
 @Route
-class SecurityModeSettingsFragment : BaseFragment() {
+class SecurityModeSettingsFragment : BaseFragment<FragmentSecurityModeSettingsBinding>() {
     private val viewModelLazy: SecurityViewModel by viewModels()
     val viewModel get() = viewModelLazy
-    private val binding get() = getBinding() as FragmentSecurityModeSettingsBinding
 
     // Store original scenes for change detection
     private var originalScenes: ArrayList<SceneModeBean>? = null
@@ -48,7 +47,7 @@ class SecurityModeSettingsFragment : BaseFragment() {
      * Enables the save icon only while the shown scene's status differs from the first stored
      * scene's status. Both sides being null counts as unchanged.
      */
-    private fun hasStatusChanged(): Boolean {
+    fun hasStatusChanged(): Boolean {
         // Update save button state based on change status
         val hasChanges = viewModel.sceneModeLiveData.value?.status != originalScenes?.firstOrNull()?.status
         binding.toolbar.mIvRightIcon?.isEnabled = hasChanges
@@ -72,7 +71,7 @@ class SecurityModeSettingsFragment : BaseFragment() {
         viewModel.clearScenes()
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSecurityModeSettingsBinding {
         return FragmentSecurityModeSettingsBinding.inflate(inflater, container, false)
     }
 
@@ -247,7 +246,7 @@ class SecurityModeSettingsFragment : BaseFragment() {
 
 
     // Apply settings and return to previous screen
-    private fun applySettings() {
+    fun applySettings() {
         // Create a copy of all scenes for update
         val filledSceneList =
             getXmShareViewModel().sceneModes.value.map { it.copy() as SceneModeBean }

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import com.valvodex.modular.http.bean.SceneModeBean
 
 @Route
-class SecuritySchedulesFragment : BaseFragment() {
+class SecuritySchedulesFragment : BaseFragment<ViewBinding>() {
     private val viewModel by viewModels<SecurityViewModel>()
 
     var lineIndex = 0
@@ -51,7 +51,7 @@ class SecuritySchedulesFragment : BaseFragment() {
         const val DEFAULT_INDEX =0
     }
 
-    override fun createBinding(inflater: LayoutInflater, rootViewGroup: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, rootViewGroup: ViewGroup?): ViewBinding {
         return FragmentSecuritySchedulesBinding.inflate(inflater)
     }
 
@@ -231,27 +231,27 @@ class SecuritySchedulesFragment : BaseFragment() {
             data.forEachIndexed { index, viewData ->
                 val view = ScheduleBlockView(requireContext())
                 val params = ConstraintLayout.LayoutParams(0, 0)
-                params.i = 2131362302
-                params.l = 2131362308
+                params.topToTop = 2131362302
+                params.bottomToBottom = 2131362308
                 // weekRange.first and weekRange.last use the same seven-entry table. A weekday
                 // outside 0..6 leaves that field unset.
-                when (viewData.weekRange.first) {
-                    0 -> params.t = 2131364538
-                    1 -> params.t = 2131364359
-                    2 -> params.t = 2131364568
-                    3 -> params.t = 2131364610
-                    4 -> params.t = 2131364548
-                    5 -> params.t = 2131364282
-                    6 -> params.t = 2131364469
+                when (viewData.getWeekRange().first) {
+                    0 -> params.startToStart = 2131364538
+                    1 -> params.startToStart = 2131364359
+                    2 -> params.startToStart = 2131364568
+                    3 -> params.startToStart = 2131364610
+                    4 -> params.startToStart = 2131364548
+                    5 -> params.startToStart = 2131364282
+                    6 -> params.startToStart = 2131364469
                 }
-                when (viewData.weekRange.last) {
-                    0 -> params.v = 2131364538
-                    1 -> params.v = 2131364359
-                    2 -> params.v = 2131364568
-                    3 -> params.v = 2131364610
-                    4 -> params.v = 2131364548
-                    5 -> params.v = 2131364282
-                    6 -> params.v = 2131364469
+                when (viewData.getWeekRange().last) {
+                    0 -> params.endToEnd = 2131364538
+                    1 -> params.endToEnd = 2131364359
+                    2 -> params.endToEnd = 2131364568
+                    3 -> params.endToEnd = 2131364610
+                    4 -> params.endToEnd = 2131364548
+                    5 -> params.endToEnd = 2131364282
+                    6 -> params.endToEnd = 2131364469
                 }
                 // Modes without a light style keep the view's default style.
                 SecurityScheduleViewStyle.lightStyles[viewData.mode]?.let {
@@ -299,8 +299,8 @@ class SecuritySchedulesFragment : BaseFragment() {
                         }
 
                         6 -> {
-                            repeatTimeLabel.visibility = View.VISIBLE
-                            repeatTimeLabel.text = it.name
+                            repeatLabel.visibility = View.VISIBLE
+                            repeatLabel.text = it.name
                         }
                     }
                 }
@@ -322,15 +322,15 @@ class SecuritySchedulesFragment : BaseFragment() {
             // Example: 12:00 gives 720 / 1439 ≈ 0.50 and 23:59 gives 1439 / 1439 = 1.0, so the
             // last minute of the day lands exactly at the end.
             val constraintSet = ConstraintSet()
-            constraintSet.e(contentLayout)
+            constraintSet.clone(contentLayout)
 
             // 按当前时间在一天中的比例定位时间线
-            constraintSet.q(
-                (h * 60 + min) / (60f * 24 - 1),
-                2131363233
+            constraintSet.setGuidelinePercent(
+                2131363233,
+                (h * 60 + min) / (60f * 24 - 1)
             )
 
-            constraintSet.a(contentLayout)
+            constraintSet.applyTo(contentLayout)
 
 
             // Exactly one of the seven day labels ends up selected. DAY_OF_WEEK is read in
@@ -341,7 +341,7 @@ class SecuritySchedulesFragment : BaseFragment() {
                     timeLabel.isSelected = false
                     actionText.isSelected = false
                     footerText.isSelected = false
-                    repeatLabel.isSelected = false
+                    weekLabel.isSelected = false
                     modeLabel.isSelected = false
                     summaryLabel.isSelected = false
                 }
@@ -351,7 +351,7 @@ class SecuritySchedulesFragment : BaseFragment() {
                     timeLabel.isSelected = true
                     actionText.isSelected = false
                     footerText.isSelected = false
-                    repeatLabel.isSelected = false
+                    weekLabel.isSelected = false
                     modeLabel.isSelected = false
                     summaryLabel.isSelected = false
                 }
@@ -361,7 +361,7 @@ class SecuritySchedulesFragment : BaseFragment() {
                     timeLabel.isSelected = false
                     actionText.isSelected = true
                     footerText.isSelected = false
-                    repeatLabel.isSelected = false
+                    weekLabel.isSelected = false
                     modeLabel.isSelected = false
                     summaryLabel.isSelected = false
                 }
@@ -371,7 +371,7 @@ class SecuritySchedulesFragment : BaseFragment() {
                     timeLabel.isSelected = false
                     actionText.isSelected = false
                     footerText.isSelected = true
-                    repeatLabel.isSelected = false
+                    weekLabel.isSelected = false
                     modeLabel.isSelected = false
                     summaryLabel.isSelected = false
                 }
@@ -381,7 +381,7 @@ class SecuritySchedulesFragment : BaseFragment() {
                     timeLabel.isSelected = false
                     actionText.isSelected = false
                     footerText.isSelected = false
-                    repeatLabel.isSelected = true
+                    weekLabel.isSelected = true
                     modeLabel.isSelected = false
                     summaryLabel.isSelected = false
                 }
@@ -391,7 +391,7 @@ class SecuritySchedulesFragment : BaseFragment() {
                     timeLabel.isSelected = false
                     actionText.isSelected = false
                     footerText.isSelected = false
-                    repeatLabel.isSelected = false
+                    weekLabel.isSelected = false
                     modeLabel.isSelected = true
                     summaryLabel.isSelected = false
                 }
@@ -401,7 +401,7 @@ class SecuritySchedulesFragment : BaseFragment() {
                     timeLabel.isSelected = false
                     actionText.isSelected = false
                     footerText.isSelected = false
-                    repeatLabel.isSelected = false
+                    weekLabel.isSelected = false
                     modeLabel.isSelected = false
                     summaryLabel.isSelected = true
                 }

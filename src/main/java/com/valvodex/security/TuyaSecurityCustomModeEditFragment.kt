@@ -41,9 +41,9 @@ class TuyaSecurityCustomModeEditFragment :
   //type: 0新增自定义模式  1修改自定义模式
   private var editType = 0
 
-  private var currentItem: TuyaSecurityModeItem? = null
+  var currentItem: TuyaSecurityModeItem? = null
 
-  private val viewModel by viewModels<TuyaSecurityViewModel>()
+  val viewModel by viewModels<TuyaSecurityViewModel>()
 
   companion object
 

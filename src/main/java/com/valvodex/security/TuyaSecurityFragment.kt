@@ -37,15 +37,14 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 @Route
-class TuyaSecurityFragment : BaseFragment() {
+class TuyaSecurityFragment : BaseFragment<FragmentSecurityBinding>() {
 
     private val viewModelLazy: TuyaSecurityViewModel by viewModels()
     private var adapter: BindingAdapter? = null
     private var job: Job? = null
     private var timeZone = TimeZone.getDefault()
 
-    private val viewModel: TuyaSecurityViewModel get() = viewModelLazy
-    private val binding get() = super.getBinding() as FragmentSecurityBinding
+    val viewModel: TuyaSecurityViewModel get() = viewModelLazy
 
     override fun onDestroy() {
         super.onDestroy()
@@ -57,7 +56,7 @@ class TuyaSecurityFragment : BaseFragment() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ) = FragmentSecurityBinding.inflate(inflater, container, false)
+    ) = FragmentSecurityBinding.inflate(inflater, container)
 
     override fun initViewModelObservers(viewLifecycleOwner: LifecycleOwner) {
         val devId = arguments?.getString("intent_devId")
@@ -110,7 +109,7 @@ class TuyaSecurityFragment : BaseFragment() {
             TimeZone.getTimeZone(viewModel.getDeviceBean()?.timezoneId)
         } ?: TimeZone.getDefault()
         binding.toolbar.updateTitle(viewModel.getDeviceBean()?.name)
-        binding.rvMode.apply {
+        binding.recyclerView.apply {
             linear()
             divider {
                 setDivider(resources.getDimensionPixelSize(R.dimen.dp_4), false)

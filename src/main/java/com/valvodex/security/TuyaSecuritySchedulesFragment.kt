@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 
 @Route(
 )
-class TuyaSecuritySchedulesFragment : BaseFragment() {
+class TuyaSecuritySchedulesFragment : BaseFragment<ViewBinding>() {
     private var insertIndex = 0
     private var timeZone: TimeZone = TimeZone.getDefault()
     private val blockViews = ArrayList<ScheduleBlockView>()
@@ -331,7 +331,7 @@ class TuyaSecuritySchedulesFragment : BaseFragment() {
                 // weekRange values 0 to 6 map to the Monday to Sunday columns, and the block spans
                 // from the first to the last column. A value outside 0 to 6 leaves that side
                 // unconstrained.
-                when (viewData.weekRange.first) {
+                when (viewData.getWeekRange().first) {
                     0 -> {
                         startToStart = R.id.mondayLabel
                     }
@@ -360,7 +360,7 @@ class TuyaSecuritySchedulesFragment : BaseFragment() {
                         startToStart = R.id.sundayLabel
                     }
                 }
-                when (viewData.weekRange.last) {
+                when (viewData.getWeekRange().last) {
                     0 -> {
                         endToEnd = R.id.mondayLabel
                     }

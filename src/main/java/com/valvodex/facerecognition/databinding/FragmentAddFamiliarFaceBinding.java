@@ -1,5 +1,7 @@
 package com.valvodex.facerecognition.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -20,7 +22,7 @@ public abstract class FragmentAddFamiliarFaceBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull
-  public final PowerfulRoundEditText nameInput;
+  public final PowerfulRoundEditText etNickname;
 
   @NonNull
   public final RoundTextView submitButton;
@@ -36,14 +38,24 @@ public abstract class FragmentAddFamiliarFaceBinding extends ViewDataBinding {
   }
 
   public FragmentAddFamiliarFaceBinding(Object _bindingComponent, View _root,
-      PowerfulRoundEditText nameInput, RoundTextView submitButton, ComToolBar toolbar) {
+      PowerfulRoundEditText etNickname, RoundTextView submitButton, ComToolBar toolbar) {
     // The 3 is the number of observable slots; it must cover every local id passed to
     // updateRegistration in the concrete class (0 to 2).
     super(_root, 3, _bindingComponent);
-    this.nameInput = nameInput;
+    this.etNickname = etNickname;
     this.submitButton = submitButton;
     this.toolbar = toolbar;
   }
 
   public abstract void setHolder(@Nullable AddFamiliarFaceStateHolder holder);
+
+  @NonNull
+  public static FragmentAddFamiliarFaceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentAddFamiliarFaceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.valvodex.facerecognition.R.layout.fragment_add_familiar_face, root, attachToRoot, null);
+  }
 }

@@ -47,7 +47,7 @@ public class FragmentAddFamiliarFaceBindingImpl extends FragmentAddFamiliarFaceB
     public InverseBindingListener nameInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String textValue = TextViewBindingAdapter.getTextString(nameInput);
+            String textValue = TextViewBindingAdapter.getTextString(etNickname);
             AddFamiliarFaceStateHolder holder = FragmentAddFamiliarFaceBindingImpl.this.holder;
             boolean holderNonNull = holder != null;
             if (holderNonNull) {
@@ -71,7 +71,7 @@ public class FragmentAddFamiliarFaceBindingImpl extends FragmentAddFamiliarFaceB
             , (com.valvodex.modular.widget.ComToolBar) bindings[4]
             );
         // Bound views are found by tag; the tags are cleared once the views are held in fields.
-        this.nameInput.setTag(null);
+        this.etNickname.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView2 = (android.widget.ImageView) bindings[2];
         this.mboundView2.setTag(null);
@@ -237,11 +237,11 @@ public class FragmentAddFamiliarFaceBindingImpl extends FragmentAddFamiliarFaceB
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.nameInput, holderNameInputGet);
+            TextViewBindingAdapter.setText(this.etNickname, holderNameInputGet);
         }
         // The text watcher is attached only on a full rebind (0x10), not on each holder change.
         if ((dirtyFlags & 0x10L) != 0) {
-            TextViewBindingAdapter.d(this.nameInput, nameInputandroidTextAttrChanged);
+            TextViewBindingAdapter.d(this.etNickname, nameInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             ImageViewBindingAdapter.loadImage(this.mboundView2, holderPhoneInputGet);

@@ -1,5 +1,7 @@
 package com.valvodex.facerecognition.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -23,7 +25,7 @@ public abstract class FragmentAiRecognitionBinding extends ViewDataBinding {
   public final ImageView faceImage;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvFaces;
 
   @NonNull
   public final ComToolBar toolbar;
@@ -36,13 +38,23 @@ public abstract class FragmentAiRecognitionBinding extends ViewDataBinding {
   }
 
   public FragmentAiRecognitionBinding(Object _bindingComponent, View _root, ImageView faceImage,
-      RecyclerView recyclerView, ComToolBar toolbar) {
+      RecyclerView rvFaces, ComToolBar toolbar) {
     // One observable slot: holder.faceInfo at local id 0.
     super(_root, 1, _bindingComponent);
     this.faceImage = faceImage;
-    this.recyclerView = recyclerView;
+    this.rvFaces = rvFaces;
     this.toolbar = toolbar;
   }
 
   public abstract void setHolder(@Nullable AIRecognitionHolder holder);
+
+  @NonNull
+  public static FragmentAiRecognitionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentAiRecognitionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.valvodex.facerecognition.R.layout.fragment_ai_recognition, root, attachToRoot, null);
+  }
 }

@@ -1,5 +1,9 @@
 package com.valvodex.facerecognition.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -18,7 +22,7 @@ public final class FragmentFaceCameraBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView backImage;
+  public final ImageView btnHelp;
 
   @NonNull
   public final FaceCameraView cameraView;
@@ -27,10 +31,10 @@ public final class FragmentFaceCameraBinding implements ViewBinding {
   public final ImageView shutterImage;
 
   public FragmentFaceCameraBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView backImage, @NonNull FaceCameraView cameraView,
+      @NonNull ImageView btnHelp, @NonNull FaceCameraView cameraView,
       @NonNull ImageView shutterImage) {
     this.rootView = rootView;
-    this.backImage = backImage;
+    this.btnHelp = btnHelp;
     this.cameraView = cameraView;
     this.shutterImage = shutterImage;
   }
@@ -39,5 +43,32 @@ public final class FragmentFaceCameraBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentFaceCameraBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFaceCameraBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.valvodex.facerecognition.R.layout.fragment_face_camera, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentFaceCameraBinding bind(@NonNull View rootView) {
+    int[] ids = {com.valvodex.facerecognition.R.id.btn_help, com.valvodex.facerecognition.R.id.camera_view, com.valvodex.facerecognition.R.id.shutter_image};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+      if (views[i] == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ids[i])));
+      }
+    }
+    return new FragmentFaceCameraBinding((ConstraintLayout) rootView, (ImageView) views[0], (FaceCameraView) views[1], (ImageView) views[2]);
   }
 }

@@ -1,5 +1,7 @@
 package com.valvodex.facerecognition.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +24,7 @@ public abstract class FragmentFaceEditBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull
-  public final PowerfulRoundEditText nameInput;
+  public final PowerfulRoundEditText etNickname;
 
   @NonNull
   public final TextView addressText;
@@ -44,11 +46,11 @@ public abstract class FragmentFaceEditBinding extends ViewDataBinding {
   }
 
   public FragmentFaceEditBinding(Object _bindingComponent, View _root,
-      PowerfulRoundEditText nameInput, TextView addressText, CircleImageView avatarImage,
+      PowerfulRoundEditText etNickname, TextView addressText, CircleImageView avatarImage,
       ComToolBar toolbar, RoundTextView saveButton) {
     // Two observable slots: holder.faceInfo at local id 0 and holder.saved at local id 1.
     super(_root, 2, _bindingComponent);
-    this.nameInput = nameInput;
+    this.etNickname = etNickname;
     this.addressText = addressText;
     this.avatarImage = avatarImage;
     this.toolbar = toolbar;
@@ -56,4 +58,14 @@ public abstract class FragmentFaceEditBinding extends ViewDataBinding {
   }
 
   public abstract void setHolder(@Nullable FaceEditHolder holder);
+
+  @NonNull
+  public static FragmentFaceEditBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFaceEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.valvodex.facerecognition.R.layout.fragment_face_edit, root, attachToRoot, null);
+  }
 }

@@ -43,7 +43,7 @@ public class FragmentFaceEditBindingImpl extends FragmentFaceEditBinding  {
     public InverseBindingListener nameInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String textValue = TextViewBindingAdapter.getTextString(nameInput);
+            String textValue = TextViewBindingAdapter.getTextString(etNickname);
             FaceEditHolder holder = FragmentFaceEditBindingImpl.this.holder;
             boolean holderNonNull = holder != null;
             if (holderNonNull) {
@@ -72,7 +72,7 @@ public class FragmentFaceEditBindingImpl extends FragmentFaceEditBinding  {
             , (com.valvodex.modular.widget.ComToolBar) bindings[5]
             , (com.flyco.roundview.RoundTextView) bindings[4]
             );
-        this.nameInput.setTag(null);
+        this.etNickname.setTag(null);
         this.addressText.setTag(null);
         this.avatarImage.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
@@ -222,13 +222,13 @@ public class FragmentFaceEditBindingImpl extends FragmentFaceEditBinding  {
             holderFaceInfoGetFaceNameResult = !holderFaceInfoGetFaceNameIsEmpty;
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.nameInput, holderFaceInfoGetFaceName);
+            TextViewBindingAdapter.setText(this.etNickname, holderFaceInfoGetFaceName);
             ImageViewBindingAdapter.loadImage(this.avatarImage, holderFaceInfoGetFaceAddress);
             this.saveButton.setEnabled(holderFaceInfoGetFaceNameResult);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The text watcher is attached only on a full rebind (0x8).
-            TextViewBindingAdapter.d(this.nameInput, nameInputandroidTextAttrChanged);
+            TextViewBindingAdapter.d(this.etNickname, nameInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.addressText.setEnabled(holderSavedGetResult);

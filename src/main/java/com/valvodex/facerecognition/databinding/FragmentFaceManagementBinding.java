@@ -1,5 +1,7 @@
 package com.valvodex.facerecognition.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -43,10 +45,10 @@ public abstract class FragmentFaceManagementBinding extends ViewDataBinding {
     public final LinearLayout settingsGroup;
 
     @NonNull
-    public final RecyclerView faceRecycler;
+    public final RecyclerView rvFamiliar;
 
     @NonNull
-    public final RecyclerView visitorRecycler;
+    public final RecyclerView rvStrangeFace;
 
     @NonNull
     public final ComToolBar toolbar;
@@ -64,7 +66,7 @@ public abstract class FragmentFaceManagementBinding extends ViewDataBinding {
         DEFAULT_FLAG = 0;
     }
 
-    public FragmentFaceManagementBinding(Object r15, View rootView, ConstraintLayout noneLayout, ConstraintLayout listLayout, IncludeCommonSettingItemBinding commonSetting, IncludeSwitchSettingItemBinding switchSetting, LinearLayout settingsGroup, RecyclerView faceRecycler, RecyclerView visitorRecycler, ComToolBar toolbar, RoundTextView addButton, RoundTextView deleteButton, ViewFaceNoneBinding noneState) {
+    public FragmentFaceManagementBinding(Object r15, View rootView, ConstraintLayout noneLayout, ConstraintLayout listLayout, IncludeCommonSettingItemBinding commonSetting, IncludeSwitchSettingItemBinding switchSetting, LinearLayout settingsGroup, RecyclerView rvFamiliar, RecyclerView rvStrangeFace, ComToolBar toolbar, RoundTextView addButton, RoundTextView deleteButton, ViewFaceNoneBinding noneState) {
         // The 8 matches the eight observed slots, 0 to 7, in FragmentFaceManagementBindingImpl.q.
         // Change both together.
         super(rootView, 8, r15);
@@ -73,8 +75,8 @@ public abstract class FragmentFaceManagementBinding extends ViewDataBinding {
         this.commonSetting = commonSetting;
         this.switchSetting = switchSetting;
         this.settingsGroup = settingsGroup;
-        this.faceRecycler = faceRecycler;
-        this.visitorRecycler = visitorRecycler;
+        this.rvFamiliar = rvFamiliar;
+        this.rvStrangeFace = rvStrangeFace;
         this.toolbar = toolbar;
         this.addButton = addButton;
         this.deleteButton = deleteButton;
@@ -86,4 +88,14 @@ public abstract class FragmentFaceManagementBinding extends ViewDataBinding {
      * on.
      */
     public abstract void setHolder(@Nullable FaceManagementStateHolder holder);
+
+  @NonNull
+  public static FragmentFaceManagementBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFaceManagementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.valvodex.facerecognition.R.layout.fragment_face_management, root, attachToRoot, null);
+  }
 }

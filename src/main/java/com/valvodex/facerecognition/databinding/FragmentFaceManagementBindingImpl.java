@@ -136,8 +136,8 @@ public class FragmentFaceManagementBindingImpl extends FragmentFaceManagementBin
         this.visitorIcon.setTag(null);
         this.faceIcon = (ImageView) boundResult[8];
         this.faceIcon.setTag(null);
-        this.faceRecycler.setTag(null);
-        this.visitorRecycler.setTag(null);
+        this.rvFamiliar.setTag(null);
+        this.rvStrangeFace.setTag(null);
         this.deleteButton.setTag(null);
         ViewDataBinding noneBinding = this.noneState;
         if (noneBinding != null) {
@@ -184,7 +184,7 @@ public class FragmentFaceManagementBindingImpl extends FragmentFaceManagementBin
             if ((localFlags & 776L) != 0L) {
                 ObservableField selectableState;
                 if (holderSnapshot != null) {
-                    selectableState = holderSnapshot.selectable;
+                    selectableState = holderSnapshot.hasFamiliarFace;
                 } else {
                     selectableState = null;
                 }
@@ -199,7 +199,7 @@ public class FragmentFaceManagementBindingImpl extends FragmentFaceManagementBin
             if ((localFlags & 800L) != 0L) {
                 ObservableField deleteVisible;
                 if (holderSnapshot != null) {
-                    deleteVisible = holderSnapshot.deleteVisible;
+                    deleteVisible = holderSnapshot.hasStrangeFace;
                 } else {
                     deleteVisible = null;
                 }
@@ -214,7 +214,7 @@ public class FragmentFaceManagementBindingImpl extends FragmentFaceManagementBin
             if ((localFlags & 838L) != 0L) {
                 ObservableField deleteAllowed;
                 if (holderSnapshot != null) {
-                    deleteAllowed = holderSnapshot.deleteAllowed;
+                    deleteAllowed = holderSnapshot.faceSwitchOn;
                 } else {
                     deleteAllowed = null;
                 }
@@ -259,7 +259,7 @@ public class FragmentFaceManagementBindingImpl extends FragmentFaceManagementBin
         if ((localFlags & 32768L) != 0L) {
             ObservableField listRefreshing;
             if (holderSnapshot != null) {
-                listRefreshing = holderSnapshot.listRefreshing;
+                listRefreshing = holderSnapshot.notMainAccount;
             } else {
                 listRefreshing = null;
             }
@@ -308,7 +308,7 @@ public class FragmentFaceManagementBindingImpl extends FragmentFaceManagementBin
         if ((localFlags & 776L) != 0L) {
             ViewBindingAdapter.setEnabled(this.noneLayout, selectableValue);
             ViewBindingAdapter.setVisible(this.faceIcon, selectableValue);
-            ViewBindingAdapter.setVisible(this.faceRecycler, selectableValue);
+            ViewBindingAdapter.setVisible(this.rvFamiliar, selectableValue);
             ViewBindingAdapter.setVisible(this.deleteButton, deleteVisibleInverse);
             ViewBindingAdapter.setVisible(this.noneState.d, deleteVisibleInverse);
         }
@@ -316,7 +316,7 @@ public class FragmentFaceManagementBindingImpl extends FragmentFaceManagementBin
             ViewBindingAdapter.setEnabled(this.listLayout, deleteVisibleValue);
             ViewBindingAdapter.setVisible(this.visitorNoneState.d, deleteEnabled);
             ViewBindingAdapter.setVisible(this.visitorIcon, deleteVisibleValue);
-            ViewBindingAdapter.setVisible(this.visitorRecycler, deleteVisibleValue);
+            ViewBindingAdapter.setVisible(this.rvStrangeFace, deleteVisibleValue);
         }
         if (refreshFlags != 0L) {
             ViewBindingAdapter.setVisible(this.commonSetting.d, refreshingLoading);

@@ -1,5 +1,9 @@
 package com.valvodex.facerecognition.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,31 +25,31 @@ public final class FragmentFaceManagementNoticeBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final CheckableImageView checkableIcon;
+    public final CheckableImageView checkbox;
 
     @NonNull
     public final ComToolBar toolbar;
 
     @NonNull
-    public final RoundTextView confirmButton;
+    public final RoundTextView tvConfirm;
 
     @NonNull
-    public final TextView noticeText;
+    public final TextView tvTips;
 
     /**
      * Stores every reference as given. The caller must pass views that all come from one inflated
      * layout.
      */
     public FragmentFaceManagementNoticeBinding(@NonNull ConstraintLayout root,
-                                               @NonNull CheckableImageView checkableIcon,
+                                               @NonNull CheckableImageView checkbox,
                                                @NonNull ComToolBar toolbar,
-                                               @NonNull RoundTextView confirmButton,
-                                               @NonNull TextView noticeText) {
+                                               @NonNull RoundTextView tvConfirm,
+                                               @NonNull TextView tvTips) {
         this.root = root;
-        this.checkableIcon = checkableIcon;
+        this.checkbox = checkbox;
         this.toolbar = toolbar;
-        this.confirmButton = confirmButton;
-        this.noticeText = noticeText;
+        this.tvConfirm = tvConfirm;
+        this.tvTips = tvTips;
     }
 
     @NonNull
@@ -53,4 +57,31 @@ public final class FragmentFaceManagementNoticeBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+  @NonNull
+  public static FragmentFaceManagementNoticeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFaceManagementNoticeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.valvodex.facerecognition.R.layout.fragment_face_management_notice, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentFaceManagementNoticeBinding bind(@NonNull View rootView) {
+    int[] ids = {com.valvodex.facerecognition.R.id.checkbox, com.valvodex.facerecognition.R.id.toolbar, com.valvodex.facerecognition.R.id.tv_confirm, com.valvodex.facerecognition.R.id.tv_tips};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+      if (views[i] == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ids[i])));
+      }
+    }
+    return new FragmentFaceManagementNoticeBinding((ConstraintLayout) rootView, (CheckableImageView) views[0], (ComToolBar) views[1], (RoundTextView) views[2], (TextView) views[3]);
+  }
 }

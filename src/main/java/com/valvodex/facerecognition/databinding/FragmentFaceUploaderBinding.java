@@ -1,5 +1,9 @@
 package com.valvodex.facerecognition.databinding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -19,4 +23,13 @@ public abstract class FragmentFaceUploaderBinding extends ViewDataBinding {
         super(_root, 0, _bindingComponent);
     }
 
+  @NonNull
+  public static FragmentFaceUploaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFaceUploaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.valvodex.facerecognition.R.layout.fragment_face_uploader, root, attachToRoot, null);
+  }
 }

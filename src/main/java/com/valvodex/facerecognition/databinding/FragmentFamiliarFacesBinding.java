@@ -1,5 +1,8 @@
 package com.valvodex.facerecognition.databinding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -18,7 +21,7 @@ public abstract class FragmentFamiliarFacesBinding extends ViewDataBinding {
   public static final int NONE;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvFamiliar;
 
   @NonNull
   public final ComToolBar toolbar;
@@ -27,7 +30,7 @@ public abstract class FragmentFamiliarFacesBinding extends ViewDataBinding {
   public final RoundTextView primaryButton;
 
   @NonNull
-  public final RoundTextView secondaryButton;
+  public final RoundTextView tvSync;
 
   static {
     NONE = 0;
@@ -38,12 +41,22 @@ public abstract class FragmentFamiliarFacesBinding extends ViewDataBinding {
    * apart.
    */
   public FragmentFamiliarFacesBinding(Object _bindingComponent, View _root,
-      RecyclerView recyclerView, ComToolBar toolbar, RoundTextView primaryButton,
-      RoundTextView secondaryButton) {
+      RecyclerView rvFamiliar, ComToolBar toolbar, RoundTextView primaryButton,
+      RoundTextView tvSync) {
     super(_root, 0, _bindingComponent);
-    this.recyclerView = recyclerView;
+    this.rvFamiliar = rvFamiliar;
     this.toolbar = toolbar;
     this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
+    this.tvSync = tvSync;
+  }
+
+  @NonNull
+  public static FragmentFamiliarFacesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFamiliarFacesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.valvodex.facerecognition.R.layout.fragment_familiar_faces, root, attachToRoot, null);
   }
 }

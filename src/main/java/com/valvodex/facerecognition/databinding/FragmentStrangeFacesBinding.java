@@ -1,5 +1,8 @@
 package com.valvodex.facerecognition.databinding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -21,7 +24,7 @@ public abstract class FragmentStrangeFacesBinding extends ViewDataBinding {
   public final PageRefreshLayout pageRefreshLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvStrangeFace;
 
   @NonNull
   public final ComToolBar toolbar;
@@ -31,10 +34,20 @@ public abstract class FragmentStrangeFacesBinding extends ViewDataBinding {
   }
 
   public FragmentStrangeFacesBinding(Object _bindingComponent, View _root,
-      PageRefreshLayout pageRefreshLayout, RecyclerView recyclerView, ComToolBar toolbar) {
+      PageRefreshLayout pageRefreshLayout, RecyclerView rvStrangeFace, ComToolBar toolbar) {
     super(_root, 0, _bindingComponent);
     this.pageRefreshLayout = pageRefreshLayout;
-    this.recyclerView = recyclerView;
+    this.rvStrangeFace = rvStrangeFace;
     this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public static FragmentStrangeFacesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentStrangeFacesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.valvodex.facerecognition.R.layout.fragment_strange_faces, root, attachToRoot, null);
   }
 }

@@ -48,7 +48,7 @@ class AddFaceViewmodel(stateHandle: SavedStateHandle):  BaseViewModel(stateHandl
     private val pictureUrlResult = MutableStateFlow<Result<FacePictureURLBean>?>(null)
     val pictureUrlResultFlow: StateFlow<Result<FacePictureURLBean>?> = pictureUrlResult.asStateFlow()
     val uploadState = MutableStateFlow<UploadState>(UploadState.Idle)
-    private val faceInfo = MutableStateFlow(FaceInfoBean())
+    val faceInfo = MutableStateFlow(FaceInfoBean())
     val faceCount = State(0,true)
     val faceInfoState = State(FaceInfoBean(),true)
     val loadingState = State(false,true)

@@ -57,14 +57,14 @@ class AddFamiliarFaceFragment : BaseFragment<FragmentAddFamiliarFaceBinding>() {
 
             override fun afterTextChanged(s: android.text.Editable?) {
                 // Submit is enabled only while the field holds at least one character.
-                viewmodel.stateHolder.submitEnabled.setValue(
+                viewmodel.stateHolder.saving.setValue(
                     s?.isNotEmpty() == true
                 )
             }
         })
 
         mBinding.submitButton.clickWithTrigger {
-            val nickname = viewmodel.stateHolder.nickname.value
+            val nickname = viewmodel.stateHolder.nameInput.value
 
             // The click is still checked, since the nickname in stateHolder may be null or empty.
             if (nickname.isNullOrEmpty()) {
@@ -76,10 +76,10 @@ class AddFamiliarFaceFragment : BaseFragment<FragmentAddFamiliarFaceBinding>() {
                 if (viewmodel.faceCount.value == 1){
                     // The nickname is copied into faceInfo before either request, so both paths
                     // carry the entered name.
-                    viewmodel.faceInfo.updateAndGet { it.copy(nickname = viewmodel.stateHolder.nickname.value) }
+                    viewmodel.faceInfo.updateAndGet { it.copy(nickname = viewmodel.stateHolder.nameInput.value) }
                     viewmodel.addToFamiliarFace()
                 }else{
-                    viewmodel.faceInfo.updateAndGet { it.copy(nickname = viewmodel.stateHolder.nickname.value) }
+                    viewmodel.faceInfo.updateAndGet { it.copy(nickname = viewmodel.stateHolder.nameInput.value) }
                     viewmodel.getPictureUploadUrl()
                 }
 
@@ -96,7 +96,7 @@ class AddFamiliarFaceFragment : BaseFragment<FragmentAddFamiliarFaceBinding>() {
         }, 300)
         arguments?.apply {
             getString("path")?.let {
-                viewmodel.stateHolder.picturePath.setValue((it))
+                viewmodel.stateHolder.phoneInput.setValue((it))
             }
             // getInt returns 0 when "from" is absent, so the default is the upload path.
             val fromType = getInt("from")
@@ -133,7 +133,7 @@ class AddFamiliarFaceFragment : BaseFragment<FragmentAddFamiliarFaceBinding>() {
                         }
                         viewmodel.uploadFile(
                             url,
-                            viewmodel.stateHolder.picturePath.value,
+                            viewmodel.stateHolder.phoneInput.value,
                             urlBean.content_type,
                             downPath
                         )

@@ -25,7 +25,7 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 
 @Route
-class AlRecognitionFragment: BaseFragment() {
+class AlRecognitionFragment: BaseFragment<FragmentAiRecognitionBinding>() {
     private val viewModel by viewModels<AIRecognitionViewmodel>()
     override fun initData(bundle: Bundle?) {
         // Four columns, with face items and a footer type.

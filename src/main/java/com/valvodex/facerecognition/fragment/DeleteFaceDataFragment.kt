@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 @Route()
-class DeleteFaceDataFragment : BaseFragment() {
+class DeleteFaceDataFragment : BaseFragment<ViewBinding>() {
 
     private val viewModel by viewModels<FaceManagementViewmodel>()
 

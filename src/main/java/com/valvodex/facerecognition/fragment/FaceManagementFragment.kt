@@ -42,14 +42,12 @@ import com.drake.brv.utils.setDifferModels
 import com.drake.brv.utils.setup
 
 @Route
-class FaceManagementFragment : BaseFragment() {
+class FaceManagementFragment : BaseFragment<FragmentFaceManagementBinding>() {
     private val viewModel: FaceManagementViewmodel by viewModels()
     private var faceDetectDialog: FaceDetectDialog? = null
     private lateinit var mediaSelectorLauncher: ActivityResultLauncher<PickVisualMediaRequest>
     private val mediaRequestType = 1
 
-    private val binding: FragmentFaceManagementBinding
-        get() = mBinding as FragmentFaceManagementBinding
 
     companion object {
         const val INITIAL_STATE = 0
@@ -103,7 +101,7 @@ class FaceManagementFragment : BaseFragment() {
         viewModel.loadDeviceAllFaceFeature()
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentFaceManagementBinding {
         // The holder is attached before returning, so bound views never see a missing state
         // holder.
         val binding = FragmentFaceManagementBinding.inflate(layoutInflater)

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import unnamed.orDefault
 
 @Route
-class FragmentSyncFamiliarFaceData : BaseFragment<FragmentSyncFamiliarFaceBinding, SharedViewModel>() {
+class FragmentSyncFamiliarFaceData : BaseFragment<FragmentSyncFamiliarFaceBinding>() {
     private val devShareViewModelLazy: FamiliarFaceViewmodel by viewModels()
 
     override fun initViewModelObservers(owner: LifecycleOwner) {

@@ -13,7 +13,7 @@ class KeyboardShowRunnable(private val target: Any, private val kind: Int) : Run
                 // A kind that does not match the target's real type throws ClassCastException.
                 val fragment = target as AddFamiliarFaceFragment
                 KeyBoardUtils.showKeyBoard(fragment.requireContext(),
-                    fragment.binding.nameInput)
+                    fragment.binding.etNickname)
             }
             else -> {
                 val editText = target as EditText

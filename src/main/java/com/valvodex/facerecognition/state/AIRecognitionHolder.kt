@@ -9,7 +9,9 @@ import com.valvodex.modular.viewmodel.State
  * list or false.
  */
 class AIRecognitionHolder : ViewModel() {
-    val faceInfo = State(FaceInfoBean(), true)
+    @JvmField val faceInfo = State(FaceInfoBean(), true)
+    val faceModel = State<FaceInfoBean?>(null, true)
+    val isEditMode = State(false, true)
     val recognizing = State(false, true)
     val familiarityState = State("", true)
     val reGetFaceInfoState = State(false, true)

@@ -7,7 +7,7 @@ import com.valvodex.modular.viewmodel.State
  * Form state for adding a familiar face: both inputs start empty and saving starts false.
  */
 class AddFamiliarFaceStateHolder : ViewModel() {
-    val nameInput = State("", true)
-    val saving = State(false, true)
-    val phoneInput = State("", true)
+    @JvmField val nameInput = State("", true)
+    @JvmField val saving = State(false, true)
+    @JvmField val phoneInput = State("", true)
 }

@@ -8,6 +8,7 @@ import com.valvodex.modular.viewmodel.State
  * Edit screen state: starts from an empty FaceInfoBean with saved false.
  */
 class FaceEditHolder : ViewModel() {
-    val faceInfo = State(FaceInfoBean(), true)
-    val saved = State(false, true)
+    @JvmField val faceInfo = State(FaceInfoBean(), true)
+    @JvmField val saved = State(false, true)
+    val nameChanged = State(false, true)
 }

@@ -12,10 +12,10 @@ import com.valvodex.modular.viewmodel.State
 class FaceInfoHolder : ViewModel() {
     companion object
 
-    val faceInfo = State(FaceInfoBean(), true)
-    val loading = State(false, true)
-    val nameInput = State("", true)
-    val deleting = State(false, true)
+    @JvmField val faceInfo = State(FaceInfoBean(), true)
+    @JvmField val loading = State(false, true)
+    @JvmField val inputName = State("", true)
+    @JvmField val deleteVisible = State(false, true)
 
     /**
      * Typed as a read-only List<FaceInfoBean>; the initial value is an empty ArrayList.

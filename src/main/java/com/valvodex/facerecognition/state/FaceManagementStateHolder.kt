@@ -11,6 +11,11 @@ class FaceManagementStateHolder : ViewModel() {
      * From the lambda: true only when editMode and selectAll are both true.
      */
     val allowDelete: State<Boolean> = State.combine(editMode, selectAll) { edit, all -> edit && all }
-    val loading = State(false, true)
+    @JvmField val loading = State(false, true)
     val refreshing = State(false, true)
+    @JvmField val hasFamiliarFace = State(false, true)
+    @JvmField val hasStrangeFace = State(false, true)
+    @JvmField val faceSwitchOn = State(false, true)
+    @JvmField val notMainAccount = State(false, true)
+    val strangeFaceCount = State(0, true)
 }

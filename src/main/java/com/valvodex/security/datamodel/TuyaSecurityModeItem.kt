@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 data class TuyaSecurityModeItem(
     val mode: Int,
     var status: Int?,
-    var isCheck: Boolean,
-    var name: String?,
-    var remarks: String?
+    var isCheck: Boolean = false,
+    var name: String? = null,
+    var remarks: String? = null
 ): Parcelable

@@ -35,7 +35,7 @@ class TuyaSecurityViewModel(stateHandle: SavedStateHandle) : BaseViewModel(state
 
     private val request = TuyaDeviceControlRequest(viewModelScope)
     private val gson = Gson()
-    private var devId: String? = null
+    var devId: String? = null
 
     private val deviceBean: DeviceBean?
         get() = ThingHomeSdk.getDataInstance().getDeviceBean(devId)
@@ -240,8 +240,8 @@ class TuyaSecurityViewModel(stateHandle: SavedStateHandle) : BaseViewModel(state
 
     private suspend fun saveCustomModeInfo(
         dp: String,
-        name: String,
-        remarks: String,
+        name: String?,
+        remarks: String?,
     ): FlowDataResult<*>? {
         val devId = devId ?: return null
 
@@ -262,7 +262,7 @@ class TuyaSecurityViewModel(stateHandle: SavedStateHandle) : BaseViewModel(state
         val devId = devId ?: return null
         // If the table cannot be serialized nothing is published and null is returned.
         val hexData = scheduleTable.toByteArray()?.run {
-            toHexString(this, false)
+            toHexString(false)
         }
 
         AppLog.log(Log.DEBUG, tag, "save schedule data: $hexData")
@@ -379,10 +379,10 @@ class TuyaSecurityViewModel(stateHandle: SavedStateHandle) : BaseViewModel(state
         val value = dpValue?:0
         // 定义 Bit => 标志映射表
         val bitFlags = mapOf(
-            "1" to value.and(1) != 0,      // Bit 0
-            "2" to value.shr(1).and(1) != 0, // Bit 1
-            "4" to value.shr(2).and(1) != 0, // Bit 2
-            "8" to value.shr(3).and(1) != 0  // Bit 3
+            "1" to (value.and(1) != 0),      // Bit 0
+            "2" to (value.shr(1).and(1) != 0), // Bit 1
+            "4" to (value.shr(2).and(1) != 0), // Bit 2
+            "8" to (value.shr(3).and(1) != 0) // Bit 3
         )
 
         // 输出枚举（可选）
@@ -403,7 +403,7 @@ class TuyaSecurityViewModel(stateHandle: SavedStateHandle) : BaseViewModel(state
         /**
          * 生成时间段模型数据，用于表格显示
          */
-        fun buildViewData(mode: Int, start: Int, end: Int, weeks: List<TuyaSecurityMode>): ArrayList<ScheduleViewData> {
+        fun buildViewData(mode: Int, start: Int, end: Int, weeks: List<Int>): ArrayList<ScheduleViewData> {
             val list = ArrayList<ScheduleViewData>()
             val times = ScheduleDataTransformUtil.toIntRanges(weeks)
             times.forEach {
@@ -417,7 +417,7 @@ class TuyaSecurityViewModel(stateHandle: SavedStateHandle) : BaseViewModel(state
         }
 
         //转换为操作数据
-        fun toTuyaSchedules(scheduleList: List<TuyaSecurityMode>): List<TuyaSecuritySchedule> {
+        fun toTuyaSchedules(scheduleList: List<ScheduleViewData>): List<TuyaSecuritySchedule> {
             // Day ranges are merged, then by time, then by week; each week in a merged range
             // becomes its own schedule entry.
             val ranges = ScheduleDataTransformUtil.mergeByWeek(
@@ -425,7 +425,7 @@ class TuyaSecurityViewModel(stateHandle: SavedStateHandle) : BaseViewModel(state
             )
             val tempList = LinkedList<TuyaSecuritySchedule>()
             ranges.forEach { range ->
-                range.weekRange.forEach {
+                range.getWeekRange().forEach {
                     tempList.add(
                         TuyaSecuritySchedule(
                             it,
