@@ -54,8 +54,8 @@ class SecurityCustomModeEditFragment :
     }
 
     private var type = DEFAULT_TYPE
-    private var sceneModes:List<SceneModeBean>? = null
-    private val viewModel: SecurityViewModel by viewModels()
+    var sceneModes:List<SceneModeBean>? = null
+    val viewModel: SecurityViewModel by viewModels()
     var mode = IP66
 
     override fun onViewReady() {

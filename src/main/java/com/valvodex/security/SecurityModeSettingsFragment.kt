@@ -48,7 +48,7 @@ class SecurityModeSettingsFragment : BaseFragment<FragmentSecurityModeSettingsBi
      * Enables the save icon only while the shown scene's status differs from the first stored
      * scene's status. Both sides being null counts as unchanged.
      */
-    private fun hasStatusChanged(): Boolean {
+    fun hasStatusChanged(): Boolean {
         // Update save button state based on change status
         val hasChanges = viewModel.sceneModeLiveData.value?.status != originalScenes?.firstOrNull()?.status
         binding.toolbar.mIvRightIcon?.isEnabled = hasChanges
@@ -247,7 +247,7 @@ class SecurityModeSettingsFragment : BaseFragment<FragmentSecurityModeSettingsBi
 
 
     // Apply settings and return to previous screen
-    private fun applySettings() {
+    fun applySettings() {
         // Create a copy of all scenes for update
         val filledSceneList =
             getXmShareViewModel().sceneModes.value.map { it.copy() as SceneModeBean }
