@@ -45,7 +45,7 @@ class TuyaSecurityFragment : BaseFragment<FragmentSecurityBinding>() {
     private var job: Job? = null
     private var timeZone = TimeZone.getDefault()
 
-    private val viewModel: TuyaSecurityViewModel get() = viewModelLazy
+    val viewModel: TuyaSecurityViewModel get() = viewModelLazy
 
     override fun onDestroy() {
         super.onDestroy()
@@ -57,7 +57,7 @@ class TuyaSecurityFragment : BaseFragment<FragmentSecurityBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ) = FragmentSecurityBinding.inflate(inflater, container, false)
+    ) = FragmentSecurityBinding.inflate(inflater, container)
 
     override fun initViewModelObservers(viewLifecycleOwner: LifecycleOwner) {
         val devId = arguments?.getString("intent_devId")
@@ -110,7 +110,7 @@ class TuyaSecurityFragment : BaseFragment<FragmentSecurityBinding>() {
             TimeZone.getTimeZone(viewModel.getDeviceBean()?.timezoneId)
         } ?: TimeZone.getDefault()
         binding.toolbar.updateTitle(viewModel.getDeviceBean()?.name)
-        binding.rvMode.apply {
+        binding.recyclerView.apply {
             linear()
             divider {
                 setDivider(resources.getDimensionPixelSize(R.dimen.dp_4), false)

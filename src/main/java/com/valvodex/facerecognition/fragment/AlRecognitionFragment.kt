@@ -26,7 +26,7 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 
 @Route
-class AlRecognitionFragment: BaseFragment<ViewBinding>() {
+class AlRecognitionFragment: BaseFragment<FragmentAiRecognitionBinding>() {
     private val viewModel by viewModels<AIRecognitionViewmodel>()
     override fun initData(bundle: Bundle?) {
         // Four columns, with face items and a footer type.

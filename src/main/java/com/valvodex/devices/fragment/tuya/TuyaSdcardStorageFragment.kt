@@ -32,9 +32,9 @@ import kotlin.math.roundToInt
 @Route
 class TuyaSdcardStorageFragment : BaseFragment<FragmentTuyaSdcardStorageBinding>() {
 
-    private val settingViewModel: TuyaDeviceSettingViewModel by viewModels()
+    val settingViewModel: TuyaDeviceSettingViewModel by viewModels()
 
-    private val storageStateHolder: StorageStateHolder by viewModels()
+    val storageStateHolder: StorageStateHolder by viewModels()
 
     /**
      * The constructor values match the negative codes that the progress observer turns into these
