@@ -46,7 +46,14 @@ abstract class JsInterface(val fragment: Fragment, val webView: WebView) {
         }
     }
 
-    abstract fun callPhone(phone:String)
+    /** Opens the dialer with the number; pages may override it (or dialPhone). */
+    open fun callPhone(phone:String) {
+        val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        fragment.context?.startActivity(intent)
+    }
+
+    open fun dialPhone(phone: String) = callPhone(phone)
 
     @JavascriptInterface
     fun startBrowserPage(url: String?) {
@@ -78,7 +85,9 @@ abstract class JsInterface(val fragment: Fragment, val webView: WebView) {
         applyTitle(title)
     }
 
-    abstract fun applyTitle(title:String?)
+    open fun applyTitle(title:String?) = updateTitle(title)
+
+    open fun updateTitle(title: String?) {}
 
 
     //web 点击返回
@@ -87,7 +96,9 @@ abstract class JsInterface(val fragment: Fragment, val webView: WebView) {
         handleBack()
     }
 
-    abstract  fun handleBack()
+    open fun handleBack() = goBack()
+
+    open fun goBack() {}
 
     //h5 关闭自己
     @JavascriptInterface
@@ -95,7 +106,11 @@ abstract class JsInterface(val fragment: Fragment, val webView: WebView) {
         handleClose()
     }
 
-    abstract  fun handleClose()
+    open fun handleClose() = closeRequest()
+
+    open fun closeRequest() = closePage()
+
+    open fun closePage() {}
 
     //获取设备列表
     @JavascriptInterface
@@ -139,7 +154,9 @@ abstract class JsInterface(val fragment: Fragment, val webView: WebView) {
         return null
     }
 
-    open fun getInviteFeedback(): InviteFeedbackH5Bean? {
+    open fun getInviteFeedback(): InviteFeedbackH5Bean? = getFeedbackBean()
+
+    open fun getFeedbackBean(): InviteFeedbackH5Bean? {
         return null
     }
 }

@@ -14,3 +14,8 @@ val handler = object : Handler(Looper.getMainLooper()) {}
 fun post(run:() -> Unit) {
     handler.post(run)
 }
+
+/**
+ * Runs block on the main thread: at once when already there, else posted.
+ */
+fun runOnMainThread(block: () -> Unit) = com.valvodex.baseuslibrary.extension.runOnMain(block)

@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.valvodex.baseuslibrary.extension.clickWithTimer
-import com.valvodex.devices.fragment.base.TypedClickListener
 import com.valvodex.modular.R
 
 /**
@@ -174,7 +173,7 @@ class ComToolBar @JvmOverloads constructor(
         mIvLeftIcon?.clickWithTimer(300L) { click.onClick(it) }
     }
 
-    fun setLeftTvClickListener(click: TypedClickListener) {
+    fun setLeftTvClickListener(click: OnClickListener) {
         mTvLeftTit?.clickWithTimer(300L) { click.onClick(it) }
     }
 
