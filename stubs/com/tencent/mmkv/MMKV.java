@@ -35,6 +35,10 @@ public class MMKV {
         return preferences.edit().putBoolean(key, value).commit();
     }
 
+    public boolean encode(String key, int value) {
+        return preferences.edit().putInt(key, value).commit();
+    }
+
     public boolean encode(String key, Set<String> value) {
         return preferences.edit().putStringSet(key, value).commit();
     }
@@ -45,6 +49,10 @@ public class MMKV {
 
     public String decodeString(String key, String defaultValue) {
         return preferences.getString(key, defaultValue);
+    }
+
+    public int decodeInt(String key, int defaultValue) {
+        return preferences.getInt(key, defaultValue);
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {

@@ -48,5 +48,6 @@ public final class ThingHomeSdk {
     public static ThingMemberManager getMemberInstance() { return new ThingMemberManager(); }
     public static ThingDataManager getDataInstance() { return new ThingDataManager(); }
     public static ThingShareManager getDeviceShareInstance() { return new ThingShareManager(); }
+    public static ThingMessageManager getMessageInstance() { return new ThingMessageManager(); }
     public static void setOnNeedLoginListener(INeedLoginListener listener) { needLoginListener = listener; }
 }

@@ -24,6 +24,7 @@ public class DeviceBean {
     public String parentDevId;
     public String pv;
     public int protocolAttribute;
+    public int homeDisplayOrder;
     public Boolean isLocalOnline = Boolean.FALSE;
     public boolean matter;
     public boolean tripartiteMatter;
@@ -60,6 +61,7 @@ public class DeviceBean {
     public String getParentDevId() { return parentDevId; }
     public String getPv() { return pv; }
     public int getProtocolAttribute() { return protocolAttribute; }
+    public int getHomeDisplayOrder() { return homeDisplayOrder; }
     public Boolean getIsLocalOnline() { return isLocalOnline; }
     public boolean isMatter() { return matter; }
     public boolean isTripartiteMatter() { return tripartiteMatter; }

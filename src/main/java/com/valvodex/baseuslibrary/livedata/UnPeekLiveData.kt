@@ -18,7 +18,7 @@ class UnPeekLiveData<T>:ProtectedUnPeekLiveData<T>(){
      *
      * @param value The new value
      */
-    public override fun postValue(value: T) {
+    public override fun postValue(value: T?) {
         // LiveData applies posted values through setValue on the main thread, so posts also bump
         // the version.
         super.postValue(value)
@@ -30,6 +30,12 @@ class UnPeekLiveData<T>:ProtectedUnPeekLiveData<T>(){
 
     class Builder<T>{
         var allowNullValue = false
+            @JvmName("allowNullValue") set
+
+        fun setAllowNullValue(allowNullValue: Boolean): Builder<T> = apply { this.allowNullValue = allowNullValue }
+
+        fun create(): UnPeekLiveData<T> = build()
+
         fun build():UnPeekLiveData<T>{
             return UnPeekLiveData<T>().apply {
                 // Null values are not dispatched unless allowNullValue was set on the builder.

@@ -112,4 +112,8 @@ object TimeUtils {
 
         return dateFormat.format(date)
     }
+
+    /** The moment formatted with the pattern, in the given time zone and locale. */
+    fun getDateString(millis: Long, pattern: String, timeZoneId: String, locale: Locale): String =
+        SimpleDateFormat(pattern, locale).apply { timeZone = TimeZone.getTimeZone(timeZoneId) }.format(Date(millis))
 }

@@ -4,7 +4,7 @@ import android.util.Log
 import android.os.Bundle
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData
+import com.valvodex.baseuslibrary.livedata.UnPeekLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import com.valvodex.modular.data.DataResponse
@@ -22,6 +22,7 @@ import com.valvodex.component.net.exception.ServerException
 import com.valvodex.devices.R
 import com.valvodex.modular.base.BaseApplication
 import com.facebook.imagepipeline.cache.MemoryCache
+import com.facebook.common.memory.MemoryTrimType
 import com.google.android.datatransport.TransportScheduleCallback
 import com.google.gson.JsonParseException
 import com.luck.picture.lib.config.PictureMimeType
@@ -107,7 +108,9 @@ class RequestErrorHandler : Function<Throwable, Flowable<Any>>, CompressionPredi
 
     }
 
-    override fun a() {}
+    override fun onSchedule(error: Exception?) {}
+
+    override fun getTrimRatio(trimType: MemoryTrimType): Double = 0.0
 
     // The helpers below are the shared glue of the request layer: each is called from many
     // requests, view models and SDK parts under the name it has here. A leading Int mask and a
@@ -130,12 +133,13 @@ class RequestErrorHandler : Function<Throwable, Flowable<Any>>, CompressionPredi
 
         /** Subscribes the flowable with a subscriber that hands its outcome to dataResult. */
         @JvmStatic
-        fun <T> subscribe(dataResult: DataResult<T>, flowable: Flowable<DataResponse<T>>) {
-            flowable.subscribe(DataResultSubscriber(dataResult))
+        @Suppress("UNCHECKED_CAST")
+        fun <T> subscribe(dataResult: DataResult<T>, flowable: Flowable<out DataResponse<out T>>) {
+            (flowable as Flowable<DataResponse<T>>).subscribe(DataResultSubscriber(dataResult))
         }
 
         @JvmStatic
-        fun <T> subscribeDataResult(dataResult: DataResult<T>, flowable: Flowable<DataResponse<T>>) = subscribe(dataResult, flowable)
+        fun <T> subscribeDataResult(dataResult: DataResult<T>, flowable: Flowable<out DataResponse<out T>>) = subscribe(dataResult, flowable)
 
         private fun <T> resumeFailure(continuation: Continuation<FlowDataResult<T>>, data: T?, message: String?, code: String?) {
             continuation.resume(FlowDataResult.failure(data, message, code))
@@ -190,7 +194,7 @@ class RequestErrorHandler : Function<Throwable, Flowable<Any>>, CompressionPredi
 
         /** Posts the MQTT response to the live data of its message type. */
         @JvmStatic
-        fun postMqttResult(value: XmMqttResponse, name: String, owner: XmMqttResult, response: XmMqttResponse, liveData: MutableLiveData<XmMqttResponse>) {
+        fun postMqttResult(value: XmMqttResponse, name: String, owner: XmMqttResult, response: XmMqttResponse, liveData: UnPeekLiveData<XmMqttResponse>) {
             liveData.postValue(response)
         }
 

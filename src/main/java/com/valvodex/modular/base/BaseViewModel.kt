@@ -17,5 +17,5 @@ abstract class BaseViewModel(
     /**
      * Every wrap shares savedStateHandle and is told apart only by stateKey.
      */
-    fun createLiveData(initialValue: Any?, stateKey: String) = LiveDataWrap(savedStateHandle, stateKey, initialValue)
+    fun <T> createLiveData(initialValue: T, stateKey: String) = LiveDataWrap(savedStateHandle, stateKey, initialValue)
 }

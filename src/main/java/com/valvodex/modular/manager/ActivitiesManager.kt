@@ -16,6 +16,7 @@ object ActivitiesManager {
      * 获取当前Activity（栈中最后一个压入的）
      * @return Activity
      */
+    @JvmStatic
     fun getTopActivity(): Activity? {
         // No stack yet or an empty stack both give null, so callers must handle null.
         if (mActivityStack == null || mActivityStack!!.empty()) {

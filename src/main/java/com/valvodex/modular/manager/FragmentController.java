@@ -53,11 +53,11 @@ public class FragmentController {
     }
 
     public final void hideCurrentFragment() {
-        Fragment currentShow = fragmentManager.C(currentTag.get());
+        Fragment currentShow = fragmentManager.findFragmentByTag(currentTag.get());
         if (currentShow != null) {
-            FragmentTransaction transaction = fragmentManager.d();
-            transaction.k(currentShow);
-            transaction.h();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.hide(currentShow);
+            transaction.commit();
         }
     }
 
@@ -70,8 +70,8 @@ public class FragmentController {
         // the old fragment hidden and currentTag unchanged.
         hideCurrentFragment();
 
-        FragmentTransaction beginTransaction = fragmentManager.d();
-        Fragment background = fragmentManager.C(tag);
+        FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+        Fragment background = fragmentManager.findFragmentByTag(tag);
 
         if(null == background) {
             Log.d("FragmentController" , "当前fragment需要创建:" + tag);
@@ -82,13 +82,13 @@ public class FragmentController {
                     // and currentTag is kept.
                     Fragment fragmentCreateByClass = fragmentClass.newInstance();
                     if (containerId == -1) {
-                        beginTransaction.j(0, fragmentCreateByClass, tag, 1);
+                        beginTransaction.add(0, fragmentCreateByClass, tag);
                     } else {
-                        beginTransaction.j(containerId, fragmentCreateByClass, tag, 1);
-                        beginTransaction.q(fragmentCreateByClass);
+                        beginTransaction.add(containerId, fragmentCreateByClass, tag);
+                        beginTransaction.show(fragmentCreateByClass);
                         currentTag.set(tag);
                     }
-                    beginTransaction.h();
+                    beginTransaction.commit();
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 } catch (InstantiationException e) {
@@ -97,11 +97,11 @@ public class FragmentController {
             }
         } else {
             Log.d("FragmentController" , "当前fragment不需要创建，直接展示, isHidden: " + background.isHidden());
-            beginTransaction.q(background);
+            beginTransaction.show(background);
             // currentTag is set before the commit, so it stays updated even if the commit throws.
             currentTag.set(tag);
             try {
-                beginTransaction.h();
+                beginTransaction.commit();
             } catch (Exception e) {
                 Log.d("FragmentController" , "commit error " + e.getMessage());
                 e.printStackTrace();

@@ -28,11 +28,11 @@ class LifecycleCleaner implements LifecycleEventObserver{
         if (event == Lifecycle.Event.ON_DESTROY) {
             // Skipped while currentTag is still the initial empty string.
             if (!TextUtils.isEmpty(controller.currentTag.get())) {
-                FragmentTransaction transaction = controller.fragmentManager.d();
-                transaction.m(controller.fragmentManager.C(controller.currentTag.get()));
-                transaction.f();
+                FragmentTransaction transaction = controller.fragmentManager.beginTransaction();
+                transaction.remove(controller.fragmentManager.findFragmentByTag(controller.currentTag.get()));
+                transaction.commitAllowingStateLoss();
             }
-            controller.fragmentManager.G().clear();
+            controller.fragmentManager.getFragments().clear();
             // Unregistering makes the cleanup run only once per owner.
             owner.getLifecycle().removeObserver(this);
         }

@@ -17,16 +17,16 @@ abstract class BaseDevRepository<T> : BaseRepository() {
      * Each source keeps one spare buffer slot and drops the oldest value when full, so emitting
      * never suspends and slow collectors may miss values.
      */
-    private val listSource: MutableSharedFlow<List<T>> = createSharedFlow()
-    private val itemSource: MutableSharedFlow<T> = createSharedFlow()
-    private val countSource: MutableSharedFlow<Long> = createSharedFlow()
-    private val resultSource: MutableSharedFlow<FlowDataResult<String>> = createSharedFlow()
+    protected val listSource: MutableSharedFlow<List<T>> = createSharedFlow()
+    protected val itemSource: MutableSharedFlow<T> = createSharedFlow()
+    protected val countSource: MutableSharedFlow<Long> = createSharedFlow()
+    protected val resultSource: MutableSharedFlow<FlowDataResult<String>> = createSharedFlow()
 
     /**
-     * Exposed read-only; the mutable sources are private to this class.
+     * Exposed read-only; the mutable sources are for the subclasses.
      */
-    val item: SharedFlow<T> = itemSource.asSharedFlow()
-    val list: SharedFlow<List<T>> = listSource.asSharedFlow()
-    val count: SharedFlow<Long> = countSource.asSharedFlow()
-    val result: SharedFlow<FlowDataResult<String>> = resultSource.asSharedFlow()
+    val deviceFlow: SharedFlow<T> = itemSource.asSharedFlow()
+    val devicesListFlow: SharedFlow<List<T>> = listSource.asSharedFlow()
+    val countFlow: SharedFlow<Long> = countSource.asSharedFlow()
+    val resultFlow: SharedFlow<FlowDataResult<String>> = resultSource.asSharedFlow()
 }

@@ -7,7 +7,6 @@ import com.valvodex.modular.http.bean.HomeType
 import com.valvodex.modular.http.bean.newbean.BsHome
 import com.valvodex.modular.request.FlowDataResult
 import com.valvodex.modular.utils.AppLog
-import com.valvodex.modular.utils.LogUtil
 import com.valvodex.modular.utils.MMKVUtils
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.sync.Mutex
@@ -17,11 +16,11 @@ object HomeRepository : BaseRepository() {
     private val mutex = Mutex()
 
     private val xmHomeRepository = XmHomeRepository()
-    private val tuyaHomeRepository = TuyaHomeRepository()
+    val tuyaHomeRepository = TuyaHomeRepository()
     private var homeRepositoryCase =
         HomeRepositoryCase(xmHomeRepository, tuyaHomeRepository)
 
-    private val allHomeMap = LinkedHashMap<String, BsHome>()
+    val allHomeMap = LinkedHashMap<String, BsHome>()
     private val _homeListFlow = createSharedFlow<FlowDataResult<List<BsHome>>>()
     val homeListFlow = _homeListFlow.asSharedFlow()
     private val _selectedHomeIdFlow = createSharedFlow<String>()
@@ -39,10 +38,12 @@ object HomeRepository : BaseRepository() {
     fun getAllHomes(): MutableList<BsHome> {
         return allHomeMap.values.toMutableList()
     }
+
+    fun getTuyaHomes(): List<BsHome> = allHomeMap.values.filter { HomeType.isTuya(it.homeType) }
     suspend fun clearData(){
         mutex.withLock {
             // The stored id is overwritten with an empty value rather than removed.
-            MMKVUtils.putString(key = "selected_home_id", value = "")
+            MMKVUtils.putString("selected_home_id", "")
             currentHome = null
             allHomeMap.clear()
             homeRepositoryCase.clearData()
@@ -50,8 +51,8 @@ object HomeRepository : BaseRepository() {
     }
     suspend fun createHome(homeName: String, homeType: HomeType): FlowDataResult<BsHome> {
         val flowDataResult = when {
-            HomeType.isXm(homeType) -> xmHomeRepository.homeRequest.value.createHome(homeName)
-            else -> tuyaHomeRepository.getHomeRequest().createHome(homeName, 0.0, 0.0)
+            HomeType.isXm(homeType) -> xmHomeRepository.homeRequest.createHome(homeName)
+            else -> tuyaHomeRepository.homeRequest.createHome(homeName, 0.0, 0.0)
         }
         if (flowDataResult.success) {
             refreshHomeList()
@@ -64,11 +65,11 @@ object HomeRepository : BaseRepository() {
      */
     suspend fun deleteHome(homeId: String, homeType: HomeType): FlowDataResult<String> {
         val flowDataResult = when {
-            HomeType.isXm(homeType) || HomeType.isXmShare(homeType) -> xmHomeRepository.homeRequest.value.deleteHome(homeId)
+            HomeType.isXm(homeType) || HomeType.isXmShare(homeType) -> xmHomeRepository.homeRequest.deleteHome(homeId)
             // toLong() throws NumberFormatException if homeId is not numeric.
-            HomeType.isTuya(homeType) || HomeType.isTuyaShare(homeType) -> tuyaHomeRepository.getHomeRequest().deleteHome(homeId.toLong())
+            HomeType.isTuya(homeType) || HomeType.isTuyaShare(homeType) -> tuyaHomeRepository.homeRequest.deleteHome(homeId.toLong())
             else -> {
-                LogUtil.log(tag(),"请不要删除虚拟Home: ${homeType.name}")
+                Log.d(tag(),"请不要删除虚拟Home: ${homeType.name}")
                 null
             }
         } ?: FlowDataResult.error()
@@ -87,7 +88,7 @@ object HomeRepository : BaseRepository() {
                 flowDataResult = tuyaHomeRepository.leaveHome(tuyaHomeId)
             }
             else -> {
-                LogUtil.log(tag(),"请不要尝试离开虚拟Home: ${home.homeName}")
+                Log.d(tag(),"请不要尝试离开虚拟Home: ${home.homeName}")
             }
         }
         return flowDataResult
@@ -97,7 +98,7 @@ object HomeRepository : BaseRepository() {
         // The backend list request runs before the mutex is taken, so the lock only serializes
         // replacing allHomeMap and emitting. Two concurrent refreshes may apply their results in
         // either order.
-        val flowDataResultHomeRepositoryData = homeRepositoryCase.getHomeList()
+        val flowDataResultHomeRepositoryData = homeRepositoryCase.refreshHomeList()
         mutex.withLock {
             if(flowDataResultHomeRepositoryData.success){
                 flowDataResultHomeRepositoryData.data?.homeList?.let {
@@ -111,7 +112,7 @@ object HomeRepository : BaseRepository() {
                     }
                 }
             }else{
-                AppLog.error(tag(),"refreshHomeList failed: $flowDataResultHomeRepositoryData")
+                AppLog.log(Log.ERROR, tag(), "refreshHomeList failed: $flowDataResultHomeRepositoryData")
             }
             // This also emits on failure, so collectors see every refresh attempt.
             _homeListFlow.emit(flowDataResultHomeRepositoryData.map { it?.homeList?.toList() ?: emptyList() })

@@ -4,9 +4,9 @@ import com.valvodex.modular.http.bean.BindDeviceListBean
 import com.valvodex.modular.http.bean.newbean.BsHome
 
 /**
- * homeList is mutable, so holders can change it; xmResultData may be null.
+ * homeList is mutable, so holders can change it; bindDeviceList may be null.
  */
 data class RepositoryHomeData(
     val homeList: MutableList<BsHome>,
-    val xmResultData: BindDeviceListBean?
+    val bindDeviceList: BindDeviceListBean?
 )

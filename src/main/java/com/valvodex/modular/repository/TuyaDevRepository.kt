@@ -17,6 +17,8 @@ object TuyaDevRepository : BaseDevRepository<DeviceBean>() {
 
     private val request = lazy { TuyaHomeRequestRenovation() }
 
+    val instance: TuyaDevRepository get() = this
+
     fun getDeviceById(devId: String): DeviceBean? {
         return ThingHomeSdk.getDataInstance().getDeviceBean(devId)
     }
@@ -30,7 +32,7 @@ object TuyaDevRepository : BaseDevRepository<DeviceBean>() {
             (it.homeId == "share_dev_home_id_tuya").also { result -> if (result) tuyaHome = it }
         }
 
-        val flows = arrayListOf<Flow<FlowDataResult<HomeBean?>>>()
+        val flows = arrayListOf<Flow<FlowDataResult<HomeBean>>>()
         if (list.isEmpty()) {
             tuyaHome?.realHomeId?.toLongOrNull()?.let {
                 flows += request.value.getHomeDetail(it)
@@ -46,7 +48,7 @@ object TuyaDevRepository : BaseDevRepository<DeviceBean>() {
         // it carries the caller's homeList, shared home included.
         return if (flows.isEmpty()) FlowDataResult.ofSuccess<List<BsHome>>(6, arrayListOf()) else combineTransform(*flows.toTypedArray()) { results ->
             var allFailed = true
-            var firstFailure: FlowDataResult<HomeBean?>? = null
+            var firstFailure: FlowDataResult<HomeBean>? = null
             results.forEach { result ->
                 allFailed = allFailed && !result.success
                 if (firstFailure == null && !result.success) {

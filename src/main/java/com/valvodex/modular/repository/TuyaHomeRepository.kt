@@ -60,14 +60,14 @@ class TuyaHomeRepository: BaseRepository() {
 
     var homeList = mutableListOf<BsHome>()
 
-    suspend fun refreshHomeList(): FlowDataResult<List<BsHome>> {
+    suspend fun refreshHomeList(): FlowDataResult<MutableList<BsHome>> {
         val homeListResult = homeRequest.getHomeList()
         if (!homeListResult.success) {
             return homeListResult
         }
         // A successful result with null data counts as no homes.
         val list: MutableList<BsHome> = homeListResult.data ?: mutableListOf()
-        val accountBean = UserData.instance.getAccountBean()
+        val accountBean = UserData.getAccountBean()
         val userName = accountBean?.accountInfo?.accountId?.toString() ?: ""
 
         // The home named after the account at (-1, -1) is the share home; hide it from the list
@@ -101,11 +101,11 @@ class TuyaHomeRepository: BaseRepository() {
             if (haveDev) {
                 val shareDevHome = BsHome(
                     homeType = HomeType.ShareDevTuya,
-                    homeName = BaseApplication.appContext?.getString(com.dozee.healthy.R.string.home_entry_share) ?: "",
-                    shareId = "share_dev_home_id_tuya",
-                    homeId = shareHomeObject.homeId,
-                    isOwner = true,
-                    shareStatus = 2
+                    _homeName = BaseApplication.appContext?.getString(com.valvodex.modular.R.string.home_entry_share) ?: "",
+                    homeId = "share_dev_home_id_tuya",
+                    realHomeId = shareHomeObject.homeId,
+                    isAdmin = true,
+                    role = 2
                 )
                 // Index 0 puts the shared-devices entry ahead of every real home.
                 list.add(0, shareDevHome)

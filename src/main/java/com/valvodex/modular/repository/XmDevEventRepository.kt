@@ -8,7 +8,7 @@ import com.jalvivia.xmapi.xm_bean.GetEventListParams
 
 class XmDevEventRepository : BaseRepository() {
 
-    private val devEventRequest by lazy { XmDevEventRequestRenovation() }
+    private val devEventRequest by lazy { XmDevEventRequestRenovation }
 
 
     suspend fun getEventsList(params: GetEventListParams?): FlowDataResult<DevEvent> {

@@ -15,50 +15,47 @@ import com.valvodex.modular.utils.AppLog
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class XmDevRepository : BaseDevRepository<Device>() {
+object XmDevRepository : BaseDevRepository<Device>() {
 
-    companion object {
-        val instance = XmDevRepository()
-        val requestRenovation = XmDevRequestRenovation()
-        private val devsByHomeId = hashMapOf<String, MutableList<Device>>()
-        var currentDevice: Device? = null
-        private var selectedSn: String = ""
-        val devsByDevId = hashMapOf<String, Device>()
-        private val xmDevsByHomeId = hashMapOf<String, MutableList<XmDevice>>()
-        val devsById = hashMapOf<String, BaseDevice>()
-        // 只给 refreshAllDevs 用，与 mutex 分开，因为其中调用的 clearMap 等会持有 mutex
-        private val mutex2 = Mutex()
+    val instance: XmDevRepository get() = this
+    val requestRenovation = XmDevRequestRenovation()
+    private val devsByHomeId = hashMapOf<String, MutableList<Device>>()
+    var currentDevice: Device? = null
+    private var selectedSn: String = ""
+    val devsByDevId = hashMapOf<String, Device>()
+    private val xmDevsByHomeId = hashMapOf<String, MutableList<XmDevice>>()
+    val devsById = hashMapOf<String, BaseDevice>()
+    // 只给 refreshAllDevs 用，与 mutex 分开，因为其中调用的 clearMap 等会持有 mutex
+    private val mutex2 = Mutex()
 
-        val allDevices: List<Device>
-            get() = devsByDevId.values.toMutableList()
+    fun getAllDevices(): List<Device> = devsByDevId.values.toMutableList()
 
-        fun findDevice(devId: String) = devsByDevId[devId]
+    fun findDevice(devId: String) = devsByDevId[devId]
 
-        fun findXmDevice(devId: String): XmDevice? {
-            return devsById[devId] as? XmDevice
-        }
-
-        fun findChild(sn: String): Child? {
-            return (
-                devsById.values.firstOrNull { it.deviceId == sn } as?
-                    XmChildDevice
-                )?.deviceInfo
-        }
-
-        /**
-         * New child_list, but its Child objects are shared with currentDevice.
-         */
-        fun copyCurDev(): Device? {
-            return currentDevice?.copy(
-                child_list = currentDevice?.child_list?.toMutableList()
-            )
-        }
-
-        fun findChildDevice(devId: String): XmChildDevice? {
-            return devsById[devId] as? XmChildDevice
-        }
-
+    fun findXmDevice(devId: String): XmDevice? {
+        return devsById[devId] as? XmDevice
     }
+
+    fun findChild(sn: String): Child? {
+        return (
+            devsById.values.firstOrNull { it.deviceId == sn } as?
+                XmChildDevice
+            )?.deviceInfo
+    }
+
+    /**
+     * New child_list, but its Child objects are shared with currentDevice.
+     */
+    fun copyCurDev(): Device? {
+        return currentDevice?.copy(
+            child_list = currentDevice?.child_list?.toMutableList()
+        )
+    }
+
+    fun findChildDevice(devId: String): XmChildDevice? {
+        return devsById[devId] as? XmChildDevice
+    }
+
 
     suspend fun addDevByHomeId(dev: Device, homeId: String) {
         mutex.withLock {
@@ -92,6 +89,8 @@ class XmDevRepository : BaseDevRepository<Device>() {
         return devsByHomeId[homeId]?.toMutableList() ?: arrayListOf()
     }
 
+    fun getHomeDevices(home: BsHome?): List<Device> = home?.let { getDevsByHomeId(it.homeId) } ?: arrayListOf()
+
     suspend fun putDevByDevId(device: Device, devId: String) {
         mutex.withLock {
             devsByDevId[devId] = device
@@ -106,8 +105,8 @@ class XmDevRepository : BaseDevRepository<Device>() {
     suspend fun refreshAllDevs(bindBean: BindDeviceListBean?) {
         mutex2.withLock {
             AppLog.log(3, this@XmDevRepository.className, "刷新讯美设备信息")
-            requestRenovation.checkBindList(bindBean)
-            requestRenovation.handleBindList(bindBean)
+            requestRenovation.updateDeviceVersion(bindBean)
+            XmDevRequestRenovation.processBindDeviceList(bindBean)
             val listDevice = bindBean?.device_list ?: arrayListOf()
             // 查找布局
             val layoutIndexMap = hashMapOf<String, Int>()
@@ -149,7 +148,7 @@ class XmDevRepository : BaseDevRepository<Device>() {
      */
     suspend fun refreshAllDevs(): FlowDataResult<BindDeviceListBean> {
         AppLog.log(3, this@XmDevRepository.className, "请求讯美设备信息")
-        return requestRenovation.requestBindDeviceList().apply {
+        return requestRenovation.getAllDevice().apply {
             if (success) {
                 refreshAllDevs(data)
             }
@@ -240,7 +239,7 @@ class XmDevRepository : BaseDevRepository<Device>() {
         }
     }
 
-    suspend fun updateMultiDevsInfo(homeId: String?, devs: MutableList<Device>) {
+    suspend fun updateMultiDevsInfo(homeId: String?, devs: List<Device>) {
         for (dev in devs) {
             updateDev(dev)
         }

@@ -40,7 +40,7 @@ class XmHomeRepository: BaseRepository(){
             if (!shareDeviceList.isNullOrEmpty()) {
                 // A synthetic shared-devices home goes at index 0, only when at least one device
                 // is shared; with no context its name is empty.
-                temp.add(0, BsHome(HomeType.ShareDevXM, BaseApplication.context?.getString(R.string.all_shared_from_you) ?: "", null, "share_dev_home_id_xm", null, true, null, 0, 2))
+                temp.add(0, BsHome(HomeType.ShareDevXM, BaseApplication.appContext?.getString(R.string.all_shared_from_you) ?: "", null, "share_dev_home_id_xm", "", true, null, 0, 2))
             }
             RepositoryHomeData(temp, result.data)
         }

@@ -235,7 +235,7 @@ class AccountRequest {
         allowNullValue = true
     }.build()
 
-    var alexaBindLiveData: UnPeekLiveData<AlexaBindResultBean> =
+    var alexaBindResultLiveData: UnPeekLiveData<AlexaBindResultBean> =
         UnPeekLiveData.Builder<AlexaBindResultBean>()
             .apply { allowNullValue = true }.build()
 
@@ -390,7 +390,7 @@ class AccountRequest {
         // Runs on the IO dispatcher inside the caller's scope, so cancelling that scope cancels
         // the bind. postValue is used because it may be called from any thread.
         lifecycleCoroutineScope.launch(Dispatchers.IO) {
-            alexaBindLiveData.postValue(AccountDataApiImpl.bindAlexa(url).data)
+            bindAlexaBlock(url)
         }
     }
 
@@ -450,7 +450,7 @@ class AccountRequest {
             ?: FlowDataResult.failure(timeOutMessage())
     }
 
-    private fun timeOutMessage(): String {
+    internal fun timeOutMessage(): String {
         // Falls back to the literal "Time out" when no application context is available, so a
         // timeout failure always has a message.
         return BaseApplication.appContext?.getString(R.string.general_time_out) ?: "Time out"
@@ -547,142 +547,153 @@ class AccountRequest {
         }
     }
 
-    companion object {
-        @JvmStatic
-        suspend fun getGlobalConstants(dictNames: Array<String>): FlowDataResult<List<ValvodexServerBean>> {
-            // Suspends until the callback resumes it. Success wraps the list with null message and
-            // code, and an error wraps only the message.
-            return suspendCancellableCoroutine { continuation ->
-                val dictNamesBuilder = StringBuilder()
-                // The names are joined with commas into one query value, for example ["a", "b",
-                // "c"] becomes "a,b,c". An empty array joins to an empty string.
-                dictNames.joinTo(dictNamesBuilder, ",")
-                val dictDetailNames = dictNamesBuilder.toString()
-                val dataResult = DataResult<List<ValvodexServerBean>> { result ->
-                    result?.onSuccess { continuation.resume(FlowDataResult(true, it, null, null)) }
-                    result?.onError { continuation.resume(FlowDataResult.failure(it)) }
+    suspend fun getGlobalConstants(dictNames: Array<String>): FlowDataResult<List<ValvodexServerBean>> {
+        // Suspends until the callback resumes it. Success wraps the list with null message and
+        // code, and an error wraps only the message.
+        return suspendCancellableCoroutine { continuation ->
+            val dictNamesBuilder = StringBuilder()
+            // The names are joined with commas into one query value, for example ["a", "b",
+            // "c"] becomes "a,b,c". An empty array joins to an empty string.
+            dictNames.joinTo(dictNamesBuilder, ",")
+            val dictDetailNames = dictNamesBuilder.toString()
+            val dataResult = DataResult<List<ValvodexServerBean>> { result ->
+                result?.onSuccess { continuation.resume(FlowDataResult(true, it, null, null)) }
+                result?.onError { continuation.resume(FlowDataResult.failure(it)) }
+            }
+            AccountDataApiImpl.getApi()?.getGlobalConstants(dictDetailNames)?.let { flowable ->
+                RequestErrorHandler.applySchedulers(flowable)?.let { scheduled ->
+                    RequestErrorHandler.subscribe(dataResult, scheduled)
                 }
-                AccountDataApiImpl.getApi()?.getGlobalConstants(dictDetailNames)?.let { flowable ->
+            }
+        }
+    }
+
+    suspend fun signup(account: String, password: String, isChecked: Boolean): FlowDataResult<EmptyBean> {
+        // Unlike forgetPassword, errors here come back as a failed FlowDataResult rather than
+        // through live data, and no error code is kept.
+        return suspendCancellableCoroutine { continuation ->
+            val dataResult = DataResult<EmptyBean> { result ->
+                result?.onSuccess { continuation.resume(FlowDataResult(true, it, null, null)) }
+                result?.onError { continuation.resume(FlowDataResult.failure(it)) }
+            }
+            // The checkbox maps inversely: checked sends 0 and unchecked sends 1. The password
+            // is RSA-encrypted before sending, as in forgetPassword.
+            val paramBean = SignupAccountBean(
+                account,
+                RSAUtils.encrypt(password),
+                if (isChecked) 0 else 1,
+                0
+            )
+            AccountDataApiImpl.getApi()?.register(paramBean)?.let { flowable ->
+                RequestErrorHandler.applySchedulers(flowable)?.let { scheduled ->
+                    RequestErrorHandler.subscribe(dataResult, scheduled)
+                }
+            }
+        }
+    }
+
+    fun getUserInfoByAccount(account: String): Flow<FlowDataResult<AccountInfo>> {
+        // The flow is cold, so each collection sends a fresh request. Each collection emits
+        // exactly one result, success or failure, and then completes.
+        return flow {
+            val result = suspendCancellableCoroutine<FlowDataResult<AccountInfo>> { continuation ->
+                val dataResult = DataResult<AccountInfo> { callback ->
+                    callback?.onSuccess { continuation.resume(FlowDataResult(true, it, null, null)) }
+                    callback?.onError { continuation.resume(FlowDataResult.failure(it)) }
+                }
+                AccountDataApiImpl.getApi()?.getSimpleInfo(account)?.let { flowable ->
                     RequestErrorHandler.applySchedulers(flowable)?.let { scheduled ->
                         RequestErrorHandler.subscribe(dataResult, scheduled)
                     }
                 }
             }
+            emit(result)
         }
+    }
 
-        @JvmStatic
-        suspend fun signup(account: String, password: String, isChecked: Boolean): FlowDataResult<EmptyBean> {
-            // Unlike forgetPassword, errors here come back as a failed FlowDataResult rather than
-            // through live data, and no error code is kept.
-            return suspendCancellableCoroutine { continuation ->
-                val dataResult = DataResult<EmptyBean> { result ->
-                    result?.onSuccess { continuation.resume(FlowDataResult(true, it, null, null)) }
-                    result?.onError { continuation.resume(FlowDataResult.failure(it)) }
-                }
-                // The checkbox maps inversely: checked sends 0 and unchecked sends 1. The password
-                // is RSA-encrypted before sending, as in forgetPassword.
-                val paramBean = SignupAccountBean(
-                    account,
-                    RSAUtils.encrypt(password),
-                    if (isChecked) 0 else 1,
-                    0
-                )
-                AccountDataApiImpl.getApi()?.register(paramBean)?.let { flowable ->
-                    RequestErrorHandler.applySchedulers(flowable)?.let { scheduled ->
-                        RequestErrorHandler.subscribe(dataResult, scheduled)
-                    }
+    suspend fun getBanner(clientType: Int, position: Int): FlowDataResult<List<BannerData>> {
+        // The callback resumes through the receiver that suspendRunNotNull provides, instead
+        // of through an explicit continuation.
+        return FlowDataResult.suspendRunNotNull {
+            val dataResult = DataResult<List<BannerData>> { result ->
+                result?.onSuccess { resume(FlowDataResult(true, it, null, null)) }
+                result?.onError { resume(FlowDataResult.failure(it)) }
+            }
+            AccountDataApiImpl.getApi()?.getBanners(position, clientType)?.let { flowable ->
+                RequestErrorHandler.applySchedulers(flowable)?.let { scheduled ->
+                    RequestErrorHandler.subscribe(dataResult, scheduled)
                 }
             }
         }
+    }
 
-        @JvmStatic
-        fun getUserInfoByAccount(account: String): Flow<FlowDataResult<AccountInfo>> {
-            // The flow is cold, so each collection sends a fresh request. Each collection emits
-            // exactly one result, success or failure, and then completes.
-            return flow {
-                val result = suspendCancellableCoroutine<FlowDataResult<AccountInfo>> { continuation ->
-                    val dataResult = DataResult<AccountInfo> { callback ->
-                        callback?.onSuccess { continuation.resume(FlowDataResult(true, it, null, null)) }
-                        callback?.onError { continuation.resume(FlowDataResult.failure(it)) }
-                    }
-                    AccountDataApiImpl.getApi()?.getSimpleInfo(account)?.let { flowable ->
-                        RequestErrorHandler.applySchedulers(flowable)?.let { scheduled ->
-                            RequestErrorHandler.subscribe(dataResult, scheduled)
+    suspend fun getUserInfoListByIdsSuspend(list: ArrayList<String>): FlowDataResult<List<AccountInfo>> {
+        return FlowDataResult.suspendRunNotNull {
+            // Delegates to the same API call as getUserInfoListByIds, but the result is
+            // returned here instead of being posted to live data.
+            AccountDataApiImpl.getUserInfoListByIds(list, DataResult<List<AccountInfo>> { result ->
+                result?.onSuccess { resume(FlowDataResult(true, it, null, null)) }
+                result?.onError { resume(FlowDataResult.failure(it)) }
+            })
+        }
+    }
+
+    suspend fun reportDeviceEvent(
+        accountRequest: AccountRequest,
+        eventType: Int,
+        errorCode: Int,
+        sn: String?,
+        deviceName: String?,
+        message: String?
+    ): FlowDataResult<EmptyBean> {
+        // The timestamp is taken when this is called, before suspending, so the event time
+        // does not include any wait for the request.
+        val currentTimeMillis = System.currentTimeMillis()
+        return suspendCancellableCoroutine { continuation ->
+            val deviceEventParam = DeviceEventParam.addDeviceErrorEvent(
+                eventType,
+                errorCode,
+                sn.orEmpty(),
+                deviceName.orEmpty(),
+                message.orEmpty(),
+                currentTimeMillis
+            )
+            val dataResult = DataResult<EmptyBean> { result ->
+                result?.onSuccess { continuation.resume(FlowDataResult(true, it, null, null)) }
+                result?.onError { continuation.resume(FlowDataResult.failure(it)) }
+            }
+            // The parameters are built by DeviceEventParam.addDeviceErrorEvent from the event
+            // type, error code, serial, name, message and captured time.
+            AccountDataApiImpl.reportDeviceEvent(deviceEventParam, dataResult)
+        }
+    }
+
+    suspend fun uploadDonateVideo(param: AppUserVideoParam): FlowDataResult<EmptyBean> {
+        return suspendCancellableCoroutine { continuation ->
+            val dataResult = DataResult<EmptyBean> { result ->
+                result?.onSuccess { continuation.resume(FlowDataResult(true, it, null, null)) }
+                result?.onError { continuation.resume(FlowDataResult.failure(it)) }
+            }
+            AccountDataApiImpl.getApi()?.uploadUserVideo(param)
+                ?.let { flowable ->
+                    RequestErrorHandler.applySchedulers(flowable)
+                        ?.let {
+                            RequestErrorHandler.subscribe(dataResult, it)
                         }
-                    }
                 }
-                emit(result)
-            }
         }
+    }
 
-        @JvmStatic
-        suspend fun getBanner(type: Int, position: Int): FlowDataResult<List<BannerData>> {
-            // The callback resumes through the receiver that suspendRunNotNull provides, instead
-            // of through an explicit continuation.
-            return FlowDataResult.suspendRunNotNull {
-                val dataResult = DataResult<List<BannerData>> { result ->
-                    result?.onSuccess { resume(FlowDataResult(true, it, null, null)) }
-                    result?.onError { resume(FlowDataResult.failure(it)) }
-                }
-                AccountDataApiImpl.getApi()?.getBanners(position, type)?.let { flowable ->
-                    RequestErrorHandler.applySchedulers(flowable)?.let { scheduled ->
-                        RequestErrorHandler.subscribe(dataResult, scheduled)
-                    }
-                }
+    suspend fun getUserVisitData(): FlowDataResult<UserVisitBean> {
+        return suspendCancellableCoroutine { continuation ->
+            val dataResult = DataResult<UserVisitBean> { result ->
+                result?.onSuccess { continuation.resume(FlowDataResult(true, it, null, null)) }
+                result?.onError { continuation.resume(FlowDataResult.failure(it)) }
             }
-        }
-
-        @JvmStatic
-        suspend fun getUserInfoListByIdsSuspend(list: ArrayList<String>): FlowDataResult<List<AccountInfo>> {
-            return FlowDataResult.suspendRunNotNull {
-                // Delegates to the same API call as getUserInfoListByIds, but the result is
-                // returned here instead of being posted to live data.
-                AccountDataApiImpl.getUserInfoListByIds(list, DataResult<List<AccountInfo>> { result ->
-                    result?.onSuccess { resume(FlowDataResult(true, it, null, null)) }
-                    result?.onError { resume(FlowDataResult.failure(it)) }
-                })
-            }
-        }
-
-        @JvmStatic
-        suspend fun reportDeviceEvent(
-            accountRequest: AccountRequest,
-            eventType: Int,
-            errorCode: Int,
-            sn: String?,
-            deviceName: String?,
-            message: String?
-        ): FlowDataResult<EmptyBean> {
-            // The timestamp is taken when this is called, before suspending, so the event time
-            // does not include any wait for the request.
-            val currentTimeMillis = System.currentTimeMillis()
-            return suspendCancellableCoroutine { continuation ->
-                val deviceEventParam = DeviceEventParam.addDeviceErrorEvent(
-                    eventType,
-                    errorCode,
-                    sn,
-                    deviceName,
-                    message,
-                    currentTimeMillis
-                )
-                val dataResult = DataResult<EmptyBean> { result ->
-                    result?.onSuccess { continuation.resume(FlowDataResult(true, it, null, null)) }
-                    result?.onError { continuation.resume(FlowDataResult.failure(it)) }
-                }
-                // The parameters are built by DeviceEventParam.addDeviceErrorEvent from the event
-                // type, error code, serial, name, message and captured time.
-                AccountDataApiImpl.reportDeviceEvent(deviceEventParam, dataResult)
-            }
-        }
-
-        @JvmStatic
-        suspend fun uploadDonateVideo(param: AppUserVideoParam): FlowDataResult<EmptyBean> {
-            return suspendCancellableCoroutine { continuation ->
-                val dataResult = DataResult<EmptyBean> { result ->
-                    result?.onSuccess { continuation.resume(FlowDataResult(true, it, null, null)) }
-                    result?.onError { continuation.resume(FlowDataResult.failure(it)) }
-                }
-                AccountDataApiImpl.getApi()?.uploadUserVideo(param)
+            AccountDataApiImpl.getApi()?.let { api ->
+                val server = RegionUtils.getSavedRegion()?.server ?: "US"
+                val account = UserData.getAccountBean()?.accountInfo?.account ?: ""
+                api.getUserVisit(server, account)
                     ?.let { flowable ->
                         RequestErrorHandler.applySchedulers(flowable)
                             ?.let {
@@ -691,105 +702,77 @@ class AccountRequest {
                     }
             }
         }
+    }
 
-        @JvmStatic
-        suspend fun getUserVisitData(): FlowDataResult<UserVisitBean> {
-            return suspendCancellableCoroutine { continuation ->
-                val dataResult = DataResult<UserVisitBean> { result ->
-                    result?.onSuccess { continuation.resume(FlowDataResult(true, it, null, null)) }
-                    result?.onError { continuation.resume(FlowDataResult.failure(it)) }
-                }
-                AccountDataApiImpl.getApi()?.let { api ->
-                    val server = RegionUtils.getSavedRegion()?.server ?: "US"
-                    val account = UserData.getAccountBean()?.accountInfo?.account ?: ""
-                    api.getUserVisit(server, account)
-                        ?.let { flowable ->
-                            RequestErrorHandler.applySchedulers(flowable)
-                                ?.let {
-                                    RequestErrorHandler.subscribe(dataResult, it)
-                                }
-                        }
+    suspend fun updateVisitState(state: Int, time: Long): FlowDataResult<EmptyBean> {
+        return suspendCancellableCoroutine { continuation ->
+            val stateBean = VisitStateBean(state, time)
+            val dataResult = DataResult<EmptyBean> { result ->
+                result?.onSuccess { continuation.resume(FlowDataResult(true, it, null, null)) }
+                result?.onError { continuation.resume(FlowDataResult.failure(it)) }
+            }
+            AccountDataApiImpl.getApi()?.markVisitRead(stateBean)?.let { flowable ->
+                RequestErrorHandler.applySchedulers(flowable)?.let {
+                    RequestErrorHandler.subscribe(dataResult, it)
                 }
             }
         }
+    }
 
-        @JvmStatic
-        suspend fun updateVisitState(state: Int, time: Long): FlowDataResult<EmptyBean> {
-            return suspendCancellableCoroutine { continuation ->
-                val stateBean = VisitStateBean(state, time)
-                val dataResult = DataResult<EmptyBean> { result ->
-                    result?.onSuccess { continuation.resume(FlowDataResult(true, it, null, null)) }
-                    result?.onError { continuation.resume(FlowDataResult.failure(it)) }
-                }
-                AccountDataApiImpl.getApi()?.markVisitRead(stateBean)?.let { flowable ->
-                    RequestErrorHandler.applySchedulers(flowable)?.let {
-                        RequestErrorHandler.subscribe(dataResult, it)
+    suspend fun uploadMediaParamSuspend(param: FileUploadParamBean): FlowDataResult<FileUploadBackParamBean> {
+        return suspendCancellableCoroutine { continuation ->
+            val dataResult = DataResult<FileUploadBackParamBean> { result ->
+                result?.onSuccess { continuation.resume(FlowDataResult(true, it, null, null)) }
+                result?.onError { continuation.resume(FlowDataResult.failure(it)) }
+            }
+            AccountDataApiImpl.buildFileParts(param.file, param.mediaType.toMediaTypeOrNull())
+                ?.let { part ->
+                    AccountDataApiImpl.getApi()?.uploadFile(part, param.type)?.let { flowable ->
+                        RequestErrorHandler.applySchedulers(flowable)
+                            ?.let { scheduled ->
+                                RequestErrorHandler.subscribe(dataResult, scheduled)
+                            }
                     }
                 }
-            }
         }
+    }
 
-        @JvmStatic
-        suspend fun uploadMediaParamSuspend(param: FileUploadParamBean): FlowDataResult<FileUploadBackParamBean> {
-            return suspendCancellableCoroutine { continuation ->
-                val dataResult = DataResult<FileUploadBackParamBean> { result ->
-                    result?.onSuccess { continuation.resume(FlowDataResult(true, it, null, null)) }
-                    result?.onError { continuation.resume(FlowDataResult.failure(it)) }
-                }
-                // Only the first part built from the file is uploaded. Any further parts are
-                // ignored.
-                AccountDataApiImpl.buildFileParts(param.file, param.mediaType.toMediaTypeOrNull())
-                    .getOrNull(0)?.let { part ->
-                        AccountDataApiImpl.getApi()?.uploadFile(part, param.type)?.let { flowable ->
-                            RequestErrorHandler.applySchedulers(flowable)
-                                ?.let { scheduled ->
-                                    RequestErrorHandler.subscribe(dataResult, scheduled)
-                                }
-                        }
-                    }
+    suspend fun reportEvent(reportEventData: ReportEventData): FlowDataResult<EmptyBean> {
+        return FlowDataResult.suspendRunNotNull {
+            val dataResult = DataResult<EmptyBean> { result ->
+                result?.onSuccess { resume(FlowDataResult(true, it, null, null)) }
+                result?.onError { resume(FlowDataResult.failure(it)) }
             }
-        }
-
-        @JvmStatic
-        suspend fun reportEvent(reportEventData: ReportEventData): FlowDataResult<EmptyBean> {
-            return FlowDataResult.suspendRunNotNull {
-                val dataResult = DataResult<EmptyBean> { result ->
-                    result?.onSuccess { resume(FlowDataResult(true, it, null, null)) }
-                    result?.onError { resume(FlowDataResult.failure(it)) }
-                }
-                AccountDataApiImpl.getApi()?.reportEvent(reportEventData)?.let { flowable ->
-                    RequestErrorHandler.applySchedulers(flowable)?.let { scheduled ->
-                        RequestErrorHandler.subscribe(dataResult, scheduled)
-                    }
-                }
-            }
-        }
-
-        @JvmStatic
-        suspend fun saveLogFile(url: String, sn: String): FlowDataResult<EmptyBean> {
-            return suspendCancellableCoroutine { continuation ->
-                val dataResult = DataResult<EmptyBean> { result ->
-                    result?.onSuccess { continuation.resume(FlowDataResult(true, it, null, null)) }
-                    result?.onError { continuation.resume(FlowDataResult.failure(it)) }
-                }
-                // Subscribed without the scheduler transform
-                AccountDataApiImpl.getApi()?.uploadLogFile(
-                    JsonParamUtils.buildJsonBody(
-                        Pair("logUrl", url),
-                        Pair("sn", sn)
-                    )
-                )?.let { flowable ->
-                    RequestErrorHandler.subscribe(dataResult, flowable)
-                }
-            }
-        }
-
-        @JvmStatic
-        fun getCountryByIp(ip: String, result: DataResult<Map<String, CountryModel>>) {
-            AccountDataApiImpl.getApi()?.getRegionByIp(ip)?.let { flowable ->
+            AccountDataApiImpl.getApi()?.reportEvent(reportEventData)?.let { flowable ->
                 RequestErrorHandler.applySchedulers(flowable)?.let { scheduled ->
-                    RequestErrorHandler.subscribe(result, scheduled)
+                    RequestErrorHandler.subscribe(dataResult, scheduled)
                 }
+            }
+        }
+    }
+
+    suspend fun saveLogFile(url: String, sn: String): FlowDataResult<EmptyBean> {
+        return suspendCancellableCoroutine { continuation ->
+            val dataResult = DataResult<EmptyBean> { result ->
+                result?.onSuccess { continuation.resume(FlowDataResult(true, it, null, null)) }
+                result?.onError { continuation.resume(FlowDataResult.failure(it)) }
+            }
+            // Subscribed without the scheduler transform
+            AccountDataApiImpl.getApi()?.uploadLogFile(
+                JsonParamUtils.buildJsonBody(
+                    Pair("logUrl", url),
+                    Pair("sn", sn)
+                )
+            )?.let { flowable ->
+                RequestErrorHandler.subscribe(dataResult, flowable)
+            }
+        }
+    }
+
+    fun getCountryByIp(ip: String, result: DataResult<Map<String, CountryModel>>) {
+        AccountDataApiImpl.getApi()?.getRegionByIp(ip)?.let { flowable ->
+            RequestErrorHandler.applySchedulers(flowable)?.let { scheduled ->
+                RequestErrorHandler.subscribe(result, scheduled)
             }
         }
     }

@@ -6,7 +6,7 @@ import com.valvodex.modular.http.api.impl.AccountDataApiImpl
 /**
  * Each emitted result's data is posted; postValue accepts calls from any thread.
  */
-private suspend fun AccountRequest.bindAlexaBlock(code: String) {
+internal suspend fun AccountRequest.bindAlexaBlock(code: String) {
     AccountDataApiImpl.bindAlexa(code).collect {
         (alexaBindResultLiveData as UnPeekLiveData<Any?>).postValue(it.data)
     }

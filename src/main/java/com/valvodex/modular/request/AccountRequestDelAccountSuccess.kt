@@ -8,7 +8,7 @@ import com.valvodex.modular.http.bean.EmptyBean
 private class AccountRequestDelAccountSuccess(private val request: AccountRequest) :
     Function2<EmptyBean, String?, Unit> {
     override fun invoke(data: EmptyBean, ver: String?) {
-        request.emptyResultLiveData.postValue(data)
+        request.delAccountLiveData.postValue(data)
     }
 
 }

@@ -30,5 +30,5 @@ private suspend fun AccountRequest.eventReport(): FlowDataResult<EmptyBean?> {
             // continuation.
             AccountDataApiImpl.postComment(null, dataResult)
         }
-    } ?: FlowDataResult.ofError(msg = getTimeoutMessage())
+    } ?: FlowDataResult.ofError(msg = timeOutMessage())
 }

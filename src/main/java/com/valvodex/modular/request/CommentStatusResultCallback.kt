@@ -5,11 +5,11 @@ import com.valvodex.modular.http.bean.EmptyBean
 import kotlinx.coroutines.CancellableContinuation
 
 class CommentStatusResultCallback(private val continuation: CancellableContinuation<FlowDataResult<EmptyBean>>) :
-    Function1<Result?, Unit> {
-    override fun invoke( result : Result? ) {
+    Function1<Result<EmptyBean>?, Unit> {
+    override fun invoke( result : Result<EmptyBean>? ) {
         // Both handlers are attached to a non-null result; with a null result nothing is attached
         // and this continuation is not resumed.
-        result?.onSuccess(CommentStatusSuccessCallback(continuation))
+        result?.onSuccess(UpdateCommentStatusHandler(continuation))
         result?.onErrorWithCode(CommentStatusErrorCallback(continuation))
     }
 }

@@ -1,8 +1,10 @@
 package com.valvodex.modular.request
 
+import com.valvodex.modular.http.bean.EmptyBean
+
 import com.valvodex.modular.data.Result
 
-internal class DeleteSystemMsgResultHandler : (Result<Nothing>?) -> Unit {
+internal class DeleteSystemMsgResultHandler : (Result<EmptyBean>?) -> Unit {
     private val messageCenterRequest: MessageCenterRequest
     private val messageIds: ArrayList<Long>
 
@@ -15,7 +17,7 @@ internal class DeleteSystemMsgResultHandler : (Result<Nothing>?) -> Unit {
      * Success posts the ids to selectedIds and errors go to deleteHint; a null result posts
      * nothing.
      */
-    override fun invoke(result: Result<Nothing>?) {
+    override fun invoke(result: Result<EmptyBean>?) {
         result?.onSuccess(DeleteSystemMsgSuccessHandler(messageCenterRequest, messageIds))
         result?.onError(DeleteSystemMsgErrorHandler(messageCenterRequest))
     }

@@ -5,9 +5,9 @@ internal class FeedbackParamErrorCallback(
 ) : Function1<String, Unit> {
 
     /**
-     * Failure text is delivered to observers of categoriesLiveData.
+     * Failure text is delivered to observers of feedbackParamErrorLiveData.
      */
     override fun invoke(message: String) {
-        request.categoriesLiveData.postValue(message)
+        request.feedbackParamErrorLiveData.postValue(message)
     }
 }

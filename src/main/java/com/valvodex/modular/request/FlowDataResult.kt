@@ -2,6 +2,8 @@ package com.valvodex.modular.request
 
 import com.valvodex.modular.R
 import com.valvodex.modular.base.BaseApplication
+import com.valvodex.modular.http.bean.ResultBuilder
+import com.valvodex.modular.http.bean.parseData
 import com.valvodex.modular.request.tuya.RequestErrorType
 import com.valvodex.modular.request.tuya.TuyaErrorHandler
 import java.io.Serializable
@@ -36,6 +38,9 @@ data class FlowDataResult<T>(
         // over.
         return FlowDataResult(success, function?.invoke(data), message, code, timeout)
     }
+
+    /** Hands this result to the onSuccess, onFailed, onTimeout and onComplete handlers the block sets. */
+    fun result(listenerBuilder: ResultBuilder<T>.() -> Unit) = parseData(listenerBuilder)
 
     /** Runs block with the data when this result is a success; returns this result. */
     fun doOnSuccess(block: (T?) -> Unit): FlowDataResult<T> {
@@ -94,28 +99,30 @@ data class FlowDataResult<T>(
         fun <T> ofSuccess(module: Int, data: T?): FlowDataResult<T> = success(data)
 
         /** A failure with only a message (createResult() alone: a failure with no message yet). */
-        fun <T> createResult(message: String? = null, code: String? = null): FlowDataResult<T> = failure(null, message, code)
-        fun <T> failureWithCode(errorMsg: String? = null, errorCode: String? = null): FlowDataResult<T> = failure(null, errorMsg, errorCode)
-        fun <T> failureWithCode(module: Int, data: T?, errorMsg: String?): FlowDataResult<T> = failure(data, errorMsg)
-        fun <T> failure(errorMsg: String?, errorCode: String?, data: T?): FlowDataResult<T> = failure(data, errorMsg, errorCode)
-        fun <T> failure(result: T?, info: String?, type: FlowDataType): FlowDataResult<T> = failure(result, info)
-        fun <T> failure(handler: TuyaErrorHandler, errorMsg: String?): FlowDataResult<T> = failure(null, errorMsg)
-        fun <T> failure(type: RequestErrorType, errorCode: String?, errorMsg: String?): FlowDataResult<T> = failure(null, errorMsg, errorCode)
+        fun <T> createResult(message: String? = null, code: String? = null): FlowDataResult<T> = FlowDataResult(false, null, message, code)
+        fun <T> failureWithCode(errorMsg: String? = null, errorCode: String? = null): FlowDataResult<T> = FlowDataResult(false, null, errorMsg, errorCode)
+        fun <T> failureWithCode(module: Int, data: T?, errorMsg: String?): FlowDataResult<T> = FlowDataResult(false, data, errorMsg)
+        /** The callers' failure(message): a failure that carries only its message. */
+        fun <T> failure(message: String?): FlowDataResult<T> = FlowDataResult(false, null, message)
+        fun <T> failure(errorMsg: String?, errorCode: String?, data: T?): FlowDataResult<T> = FlowDataResult(false, data, errorMsg, errorCode)
+        fun <T> failure(result: T?, info: String?, type: FlowDataType): FlowDataResult<T> = FlowDataResult(false, result, info)
+        fun <T> failure(handler: TuyaErrorHandler, errorMsg: String?): FlowDataResult<T> = FlowDataResult(false, null, errorMsg)
+        fun <T> failure(type: RequestErrorType, errorCode: String?, errorMsg: String?): FlowDataResult<T> = FlowDataResult(false, null, errorMsg, errorCode)
         fun <T> success(handler: TuyaErrorHandler, data: T?): FlowDataResult<T> = success(data)
-        fun <T> errorResult(message: String? = null, code: String? = null): FlowDataResult<T> = failure(null, message, code)
-        fun <T> errorResult(mask: Int): FlowDataResult<T> = failure()
-        fun <T> createErrorResult(message: String? = null, code: String? = null): FlowDataResult<T> = failure(null, message, code)
-        fun <T> createError(companion: Companion, errCode: String? = null, errMsg: String? = null): FlowDataResult<T> = failure(null, errMsg, errCode)
-        fun <T> createFailure(api: Int, code: String?, msg: String?, data: T?): FlowDataResult<T> = failure(data, msg, code)
-        fun <T> createFlowFailure(mask: Int, companion: Companion, data: T?, message: String?, code: String?): FlowDataResult<T> = failure(data, message, code)
-        fun <T> createXMErrorDataResult(err: String?, code: String? = null): FlowDataResult<T> = failure(null, err, code)
-        fun <T> failureResult(message: String?, code: String? = null): FlowDataResult<T> = failure(null, message, code)
-        fun <T> fail(message: String?, code: String? = null, data: T? = null): FlowDataResult<T> = failure(data, message, code)
-        fun <T> error(msg: String? = null, code: String? = null): FlowDataResult<T> = failure(null, msg, code)
-        fun <T> ofError(msg: String?): FlowDataResult<T> = failure(null, msg)
-        fun <T> ofFailure(module: Int, msg: String?): FlowDataResult<T> = failure(null, msg)
+        fun <T> errorResult(message: String? = null, code: String? = null): FlowDataResult<T> = FlowDataResult(false, null, message, code)
+        fun <T> errorResult(mask: Int): FlowDataResult<T> = FlowDataResult(false)
+        fun <T> createErrorResult(message: String? = null, code: String? = null): FlowDataResult<T> = FlowDataResult(false, null, message, code)
+        fun <T> createError(companion: Companion, errCode: String? = null, errMsg: String? = null): FlowDataResult<T> = FlowDataResult(false, null, errMsg, errCode)
+        fun <T> createFailure(api: Int, code: String?, msg: String?, data: T?): FlowDataResult<T> = FlowDataResult(false, data, msg, code)
+        fun <T> createFlowFailure(mask: Int, companion: Companion, data: T?, message: String?, code: String?): FlowDataResult<T> = FlowDataResult(false, data, message, code)
+        fun <T> createXMErrorDataResult(err: String?, code: String? = null): FlowDataResult<T> = FlowDataResult(false, null, err, code)
+        fun <T> failureResult(message: String?, code: String? = null): FlowDataResult<T> = FlowDataResult(false, null, message, code)
+        fun <T> fail(message: String?, code: String? = null, data: T? = null): FlowDataResult<T> = FlowDataResult(false, data, message, code)
+        fun <T> error(msg: String? = null, code: String? = null): FlowDataResult<T> = FlowDataResult(false, null, msg, code)
+        fun <T> ofError(msg: String?): FlowDataResult<T> = FlowDataResult(false, null, msg)
+        fun <T> ofFailure(module: Int, msg: String?): FlowDataResult<T> = FlowDataResult(false, null, msg)
         fun <T> createExceptionResult(mask: Int, code: String?, data: T?, message: String?, cause: Throwable?): FlowDataResult<T> =
-            failure(data, message ?: cause?.message, code)
+            FlowDataResult(false, data, message ?: cause?.message, code)
 
         /**使用此函数，泛型T为添加续体中的泛型类型T*/
         fun <T> createFlowSuspend(

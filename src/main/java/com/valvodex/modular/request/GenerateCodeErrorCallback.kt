@@ -5,9 +5,9 @@ internal class GenerateCodeErrorCallback(
 ) : Function1<String, Unit> {
 
     /**
-     * Observers of alexaUrlLiveData receive the error message string here.
+     * Observers of oauth2CodeErrorLiveData receive the error message string here.
      */
     override fun invoke(message: String) {
-        request.alexaUrlLiveData.postValue(message)
+        request.oauth2CodeErrorLiveData.postValue(message)
     }
 }

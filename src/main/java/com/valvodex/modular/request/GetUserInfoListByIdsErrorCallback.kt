@@ -7,6 +7,6 @@ class GetUserInfoListByIdsErrorCallback(
      * Posts the message string unchanged; no code is attached.
      */
     override fun invoke(errorMsg: String) {
-        accountRequest.errorLiveData.postValue(errorMsg)
+        accountRequest.userInfoListErrorLiveData.postValue(errorMsg)
     }
 }

@@ -7,7 +7,7 @@ class LoginErrorCallback(
      * The pair keeps this order: message first, then code.
      */
     override fun invoke(message: String, code: String) {
-        accountRequest.passwordPairLiveData.postValue(Pair(message, code))
+        accountRequest.forgetPasswordErrorLiveData.postValue(Pair(message, code))
     }
 
 }

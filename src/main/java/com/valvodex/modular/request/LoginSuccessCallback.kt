@@ -9,6 +9,6 @@ class LoginSuccessCallback(
      * Only the bean is posted; the message is dropped.
      */
     override fun invoke(data: AccountInfoBean, msg: String?) {
-        accountRequest.accountInfoLiveData.postValue(data)
+        accountRequest.loginLiveData.postValue(data)
     }
 }

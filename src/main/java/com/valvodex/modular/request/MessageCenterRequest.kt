@@ -16,7 +16,10 @@ import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.home.sdk.bean.MessageHasNew
 import com.calverex.smart.sdk.api.IThingDataCallback
 import com.calverex.smart.sdk.bean.message.MessageBean
+import com.calverex.smart.sdk.bean.message.MessageListBean
 import com.jalvivia.xmapi.XMHttp
+import com.jalvivia.xmapi.entity.XMRspBase
+import com.jalvivia.xmapi.http.HttpCallBack
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicInteger
@@ -25,6 +28,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.combine
@@ -132,7 +136,7 @@ class MessageCenterRequest(private val scope: CoroutineScope) {
      *  获取消息列表未读数
      *  @param msgCategories 消息分组列表
      */
-    fun getUnReadMsgCount(msgCategories: ArrayList<MsgCategory>?) {
+    fun getUnReadMsgCount(msgCategories: ArrayList<String>?) {
         val flowBsMsg = flowBs()
         val flowXmMsg = flowXm(msgCategories)
         // The flow is cold, so the Tuya request is sent only when countUnreadMessages collects it,
@@ -152,7 +156,7 @@ class MessageCenterRequest(private val scope: CoroutineScope) {
         MessageCenterDataApiImpl.markMessages(
             MsgCenterMsgType.MSG_TYPE_FEEDBACK.value,
             ids,
-            DataResult(deleteFeedbackCallback( this@MessageCenterRequest, ids))
+            DataResult(DeleteFeedbackMsgResultHandler(this@MessageCenterRequest, ids))
         )
     }
     /**
@@ -162,7 +166,7 @@ class MessageCenterRequest(private val scope: CoroutineScope) {
         MessageCenterDataApiImpl.markMessages(
             MsgCenterMsgType.MSG_TYPE_SYSTEM.value,
             ids,
-            DataResult(deleteSystemCallback(this@MessageCenterRequest, ids))
+            DataResult(DeleteSystemMsgResultHandler(this@MessageCenterRequest, ids))
         )
     }
     /**
@@ -171,13 +175,93 @@ class MessageCenterRequest(private val scope: CoroutineScope) {
     fun requestSetMsgStatusToRead(type: Int) {
         if(type == MsgCenterMsgType.MSG_TYPE_DEVICE.value){
             //设置设备消息全部已读
-            XMHttp.toUpdateMessageToRead(ArrayList(), true, setReadCallback(type, this@MessageCenterRequest))
+            XMHttp.toUpdateMessageToRead(ArrayList(), true, SetMsgStatusToReadCallback(type, this@MessageCenterRequest))
         }else{
             //设置反馈、系统消息全部已读
             MessageCenterDataApiImpl.markMessagesRead(
-                DataResult(setReadDataCallback(type,this@MessageCenterRequest)), type
+                DataResult(SetMsgStatusToReadResultHandler(type,this@MessageCenterRequest)), type
             )
         }
+    }
+
+    /** The first page replaces the feedback list; later pages are added to it. */
+    private fun feedbackCallback(page: Int, request: MessageCenterRequest): (com.valvodex.modular.data.Result<FeedbackDataBean>?) -> Unit = { result ->
+        result?.onSuccess { data -> if (page <= 1) request.feedbackData.postValue(data) else request.feedbackUpdate.postValue(data) }
+        result?.onError { request.feedbackHint.postValue(it) }
+    }
+
+    /** The first page replaces the system message list; later pages are added to it. */
+    private fun systemDataCallback(page: Int, request: MessageCenterRequest): (com.valvodex.modular.data.Result<SystemDataBean>?) -> Unit = { result ->
+        result?.onSuccess { data -> if (page <= 1) request.systemData.postValue(data) else request.systemUpdate.postValue(data) }
+        result?.onError { request.systemHint.postValue(it) }
+    }
+
+    /** The XM device messages older than the last one shown (all recent ones when none is). */
+    private fun flowXmDevMsg(pageSize: Int): Flow<FlowDataResult<List<XmDevMsg>>> = flow {
+        emitXmDevData(pageSize, lastDevTimestamp.get().takeIf { it > 0 })
+    }
+
+    /** The next page of Tuya device messages, after the ones already shown. */
+    private fun flowTuyaDevMsg(pageSize: Int): Flow<FlowDataResult<List<MessageBean>>> = flow {
+        emit(suspendCoroutine { continuation ->
+            ThingHomeSdk.getMessageInstance().getMessageList(tuyaMsgCount.get(), pageSize, object : IThingDataCallback<MessageListBean> {
+                override fun onSuccess(result: MessageListBean?) {
+                    continuation.resumeWith(Result.success(FlowDataResult.success(result?.datas ?: emptyList())))
+                }
+
+                override fun onError(errorCode: String?, errorMessage: String?) {
+                    continuation.resumeWith(Result.success(FlowDataResult.failure("$errorCode $errorMessage")))
+                }
+            })
+        })
+    }
+
+    /** The unread counts of the app server's message types. */
+    private fun flowBs(): Flow<FlowDataResult<List<UnreadMsgBean>>> = flow {
+        emit(suspendCoroutine { continuation ->
+            MessageCenterDataApiImpl.getMessageTypes(DataResult { result ->
+                result?.onSuccess { continuation.resumeWith(Result.success(FlowDataResult.success(it))) }
+                result?.onError { continuation.resumeWith(Result.success(FlowDataResult.failure(it))) }
+            })
+        })
+    }
+
+    /** How many XM device messages of these devices are unread. */
+    private fun flowXm(devSns: ArrayList<String>?): Flow<FlowDataResult<Int>> = flow {
+        emit(suspendCoroutine { continuation ->
+            XMHttp.toGetMessageUnread(devSns ?: ArrayList(), object : HttpCallBack<XMRspBase<Any>>() {
+                override fun success(data: XMRspBase<Any>?) {
+                    val count = if (data != null && data.code == 0) data.getPayload(UnreadMsgBean::class.java)?.unReadCount else null
+                    continuation.resumeWith(Result.success(if (count != null) FlowDataResult.success(count) else FlowDataResult.failure(data?.msg)))
+                }
+
+                override fun error(message: String?) {
+                    continuation.resumeWith(Result.success(FlowDataResult.failure(message)))
+                }
+            })
+        })
+    }
+
+    /**
+     * Posts the server's message types with the device type's count made of the XM unread count
+     * and one more when Tuya has news; only when every source fails is a hint posted instead.
+     */
+    private suspend fun countUnreadMessages(
+        flowBsMsg: Flow<FlowDataResult<List<UnreadMsgBean>>>,
+        flowXmMsg: Flow<FlowDataResult<Int>>,
+        flowTuyaMsg: Flow<FlowDataResult<Boolean>>,
+        request: MessageCenterRequest
+    ) {
+        combine(flowBsMsg, flowXmMsg, flowTuyaMsg) { bs, xm, tuya ->
+            if (!bs.success && !xm.success && !tuya.success) {
+                request.unreadHint.postValue(bs.trimmedMessage)
+                return@combine
+            }
+            val devCount = (xm.data ?: 0) + if (tuya.data == true) 1 else 0
+            val list = (bs.data ?: emptyList()).filter { it.messageType != MsgCenterMsgType.MSG_TYPE_DEVICE.value } +
+                UnreadMsgBean(MsgCenterMsgType.MSG_TYPE_DEVICE.value, devCount)
+            request.unreadMsgList.postValue(list)
+        }.collect {}
     }
 
     private suspend fun FlowCollector<FlowDataResult<Boolean>>.checkTuyaHasNewMsg() {

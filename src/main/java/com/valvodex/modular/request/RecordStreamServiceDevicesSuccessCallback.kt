@@ -5,13 +5,13 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 
 class RecordStreamServiceDevicesSuccessCallback(
-    private val continuation: CancellableContinuation<FlowDataResult<EmptyBean>>
-) : Function2<EmptyBean, String?, Unit> {
+    private val continuation: CancellableContinuation<FlowDataResult<EmptyBean?>>
+) : Function2<EmptyBean?, String?, Unit> {
 
     /**
      * The received bean is passed through as the result data. The message is ignored.
      */
-    override fun invoke(emptyBean: EmptyBean, msg: String?) {
+    override fun invoke(emptyBean: EmptyBean?, msg: String?) {
         continuation.resume(
             FlowDataResult.createResult(
                 6,

@@ -6,8 +6,8 @@ import com.jalvivia.xmapi.http.HttpCallBack
 class SetMsgStatusToReadCallback(
     private val readStatus: Int,
     private val messageCenterRequest: MessageCenterRequest
-) : HttpCallBack<Any?>() {
-    override fun success(data: Any?) {
+) : HttpCallBack<XMRspBase<Any>>() {
+    override fun success(data: XMRspBase<Any>?) {
         // A null response or false isResult is a failure; readHint then gets msg, or empty if
         // absent.
         val base = data as XMRspBase<*>?

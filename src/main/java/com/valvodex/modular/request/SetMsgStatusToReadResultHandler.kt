@@ -1,15 +1,17 @@
 package com.valvodex.modular.request
 
+import com.valvodex.modular.http.bean.EmptyBean
+
 import com.valvodex.modular.data.Result
 
 internal class SetMsgStatusToReadResultHandler(
     private val readStatus: Int, private val messageCenterRequest: MessageCenterRequest
-) : (Result<Nothing>?) -> Unit {
+) : (Result<EmptyBean>?) -> Unit {
     /**
      * On success, readStatus goes to unreadCount as given; errors go to readHint; a null result
      * posts nothing.
      */
-    override fun invoke(result: Result<Nothing>?) {
+    override fun invoke(result: Result<EmptyBean>?) {
             result?.onSuccess(
                 SetMsgStatusToReadSuccessHandler(readStatus, messageCenterRequest)
             )

@@ -7,8 +7,8 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-class SignupResultHandler(private val continuation: CancellableContinuation<EmptyBean>) : (Result?) -> Unit {
-    override fun invoke(result: Result?) {
+class SignupResultHandler(private val continuation: CancellableContinuation<EmptyBean>) : (Result<EmptyBean>?) -> Unit {
+    override fun invoke(result: Result<EmptyBean>?) {
         result?.onSuccess { data, rawString ->
             continuation.resume(data)
         }

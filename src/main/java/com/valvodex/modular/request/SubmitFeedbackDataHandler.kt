@@ -7,6 +7,6 @@ internal class SubmitFeedbackDataHandler(
 ) : (EmptyBean, String?) -> Unit {
     override fun invoke(data: EmptyBean, s: String?) {
         // postValue lets this callback run off the main thread.
-        request.objectLiveData.postValue(data)
+        request.feedbackSubmitLiveData.postValue(data)
     }
 }

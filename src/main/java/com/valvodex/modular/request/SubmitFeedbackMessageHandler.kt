@@ -3,7 +3,7 @@ package com.valvodex.modular.request
 internal class SubmitFeedbackMessageHandler(private val request: AccountRequest) : (String) -> Unit {
     override fun invoke(message: String) {
         // Failure messages go to a LiveData separate from successful data.
-        request.stringDataLiveData.postValue(message)
+        request.feedbackSubmitErrorLiveData.postValue(message)
     }
 
 }

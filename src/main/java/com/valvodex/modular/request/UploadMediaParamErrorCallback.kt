@@ -8,6 +8,6 @@ internal class UploadMediaParamErrorCallback :
      * The message is forwarded unchanged; no code is available on this path.
      */
     override fun invoke(message: String) {
-        request!!.logLiveData.postValue ( message)
+        request!!.mediaUploadErrorLiveData.postValue ( message)
     }
 }

@@ -1,13 +1,14 @@
 package com.valvodex.modular.request
 
 import com.valvodex.modular.data.Result
+import com.valvodex.modular.http.bean.FileUploadBackParamBean
 
 class UploadMediaParamResultCallback() :
-    Function1<Result?, Unit> {
+    Function1<Result<FileUploadBackParamBean>?, Unit> {
     /**
      * A fresh pair of handlers is created per result; a null result registers none.
      */
-    override fun invoke(result: Result?) {
+    override fun invoke(result: Result<FileUploadBackParamBean>?) {
         result?.onSuccess(UploadMediaParamSuccessCallback())
         result?.onError(UploadMediaParamErrorCallback())
     }

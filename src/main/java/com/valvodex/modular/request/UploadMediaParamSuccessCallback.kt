@@ -10,6 +10,6 @@ internal class UploadMediaParamSuccessCallback :
     private val request: AccountRequest? = null
 
     override fun invoke(data: FileUploadBackParamBean, msg: String?) {
-        request!!.uploadFileLiveData.postValue (data)
+        request!!.mediaUploadLiveData.postValue (data)
     }
 }

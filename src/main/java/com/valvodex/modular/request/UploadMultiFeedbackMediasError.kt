@@ -6,6 +6,6 @@ class UploadMultiFeedbackMediasError(private val accountRequest: AccountRequest)
      * The message is posted unchanged, from any thread.
      */
     override fun invoke(message: String) {
-        accountRequest.avatarPathLiveData.postValue(message)
+        accountRequest.multiMediaUploadErrorLiveData.postValue(message)
     }
 }

@@ -6,7 +6,7 @@ class UploadMultiFeedbackMediasSuccess(private val accountRequest: AccountReques
 
     override fun invoke(data: FeedbackUploadMultiFileBean, s: String?) {
         // postValue works from a background thread; observers receive only the latest value.
-        accountRequest.uploadMultiFileLiveData.postValue(data)
+        accountRequest.multiMediaUploadLiveData.postValue(data)
     }
 
 }

@@ -1,12 +1,13 @@
 package com.valvodex.modular.request
 
 import com.valvodex.baseuslibrary.utils.TimeUtils
+import com.valvodex.modular.http.bean.messagecenter.XmDevMsg
 import com.jalvivia.xmapi.XMHttp
 import com.jalvivia.xmapi.bean.XMGetMessageSystemListParams
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.suspendCoroutine
 
-suspend fun FlowCollector<FlowDataResult>.emitXmDevData(
+suspend fun FlowCollector<FlowDataResult<List<XmDevMsg>>>.emitXmDevData(
     size: Int, endTime: Long?
 ) {
     // Suspends until XmDevDataResultCallback resumes the continuation, then emits that value;
@@ -28,7 +29,7 @@ suspend fun FlowCollector<FlowDataResult>.emitXmDevData(
         }
         params.size = size
         // Only messages from the last 180 days, counted from the start of today
-        params.start_time = TimeUtils.instance.startOfDayInDefaultZone(System.currentTimeMillis()) - 180 * 24 * 3600 * 1000L
+        params.start_time = TimeUtils.startOfDayInDefaultZone(System.currentTimeMillis()) - 180 * 24 * 3600 * 1000L
         // The window is 180 days, 15,552,000,000 ms. A null endTime ends it now; an endTime at or
         // before start_time leaves end_time unset.
         if (endTime == null) {

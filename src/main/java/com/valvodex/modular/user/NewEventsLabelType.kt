@@ -1,5 +1,7 @@
 package com.valvodex.modular.user
 
+import com.valvodex.modular.R
+
 /**
  * Each key matches the constant's number suffix, e.g. DESCRIPTION14 has key "14". All use type 0
  * and none is force-selected.

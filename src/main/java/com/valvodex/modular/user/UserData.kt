@@ -5,7 +5,6 @@ import android.net.Uri
 import com.valvodex.modular.http.bean.AccountInfoBean
 import com.valvodex.modular.http.url.UrlManager
 import com.valvodex.modular.utils.MMKVUtils
-import com.valvodex.modular.utils.MMKVUtils.putInMMKV
 import com.valvodex.modular.utils.RegionUtils
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -22,17 +21,17 @@ object UserData {
      */
     fun isLoggedIn(): Boolean {
         val mode = getLoginMode() ?: return false
-        return (getSealedMode(mode)?.accountInfo?.auth?.isNotEmpty()) ?: false
+        return (mode.getSealedMode()?.accountInfo?.auth?.isNotEmpty()) ?: false
     }
 
     fun logout() {
         getLoginMode()?.let {
-            getSealedMode(it)?.clear()
+            it.getSealedMode()?.clear()
         }
         // Must be written before setLoginMode(null). That call re-reads "login_mode", so this 0
         // decides the mode that follows.
         MMKVUtils.mmkv!!.encode("login_mode", 0)
-        getLoginMode()?.let { getSealedMode(it) }?.accountInfo = null
+        getLoginMode()?.let { it.getSealedMode() }?.accountInfo = null
         setLoginMode(null)
     }
 
@@ -53,7 +52,7 @@ object UserData {
             // Sets the field before the nested getLoginMode() on the next line, so that call
             // returns it instead of reading storage again.
             setLoginMode(mode)
-            getLoginMode()?.let { getSealedMode(it) }?.load()
+            getLoginMode()?.let { it.getSealedMode() }?.load()
         }
         return currentLoginMode
     }
@@ -61,8 +60,8 @@ object UserData {
     fun setLoginMode(loginMode: ILoginMode?) {
         // Nothing to do when neither the mode nor its account has changed
         if (currentLoginMode == loginMode &&
-            currentLoginMode?.let { getSealedMode(it) }?.accountInfo ==
-            loginMode?.let { getSealedMode(it) }?.accountInfo) {
+            currentLoginMode?.let { it.getSealedMode() }?.accountInfo ==
+            loginMode?.let { it.getSealedMode() }?.accountInfo) {
             return
         }
 
@@ -70,18 +69,18 @@ object UserData {
         // With a null loginMode, getLoginMode() here reads "login_mode" from storage and installs
         // that mode, so the field does not stay null.
         MMKVUtils.mmkv!!.encode("login_mode", getLoginMode()?.toModePair()?.first ?: 0)
-        getLoginMode()?.let { getSealedMode(it) }?.save()
+        getLoginMode()?.let { it.getSealedMode() }?.save()
     }
 
     fun getAccountBean(): AccountInfoBean? =
-        getLoginMode()?.let { getSealedMode(it) }?.accountInfo
+        getLoginMode()?.let { it.getSealedMode() }?.accountInfo
 
     /**
      * Saves right away, so a null bean clears the stored account too.
      */
     fun setAccountBean(accountBean: AccountInfoBean?) {
-        getLoginMode()?.let { getSealedMode(it) }?.accountInfo = accountBean
-        getLoginMode()?.let { getSealedMode(it) }?.save()
+        getLoginMode()?.let { it.getSealedMode() }?.accountInfo = accountBean
+        getLoginMode()?.let { it.getSealedMode() }?.save()
     }
 
     /**
@@ -124,6 +123,6 @@ object UserData {
     }
 
     fun saveLocalCache(cache: UserLocalCache) {
-        cache.putInMMKV(getLocalCacheKey())
+        MMKVUtils.putObject(cache, getLocalCacheKey())
     }
 }

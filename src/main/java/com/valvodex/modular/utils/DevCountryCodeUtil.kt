@@ -42,6 +42,18 @@ object DevCountryCodeUtil {
      */
     private val resultChannel = Channel<DevCodeBean>()
 
+    /** Loads the serials still waiting for a country code, as addDev last stored them. */
+    fun init() {
+        GlobalScope.launch(Dispatchers.IO) {
+            mutex.withLock {
+                val json = MMKVUtils.getString(cacheKey) ?: return@launch
+                val saved: ArrayList<DevCodeBean>? = gson.fromJson(json, DevCodeBeanListTypeToken().type)
+                devList.clear()
+                saved?.let { devList.addAll(it) }
+            }
+        }
+    }
+
     // Hands a device's reported country code to the waiting dispatch loop
     fun replay(result: DevCodeBean) {
         GlobalScope.launch(Dispatchers.Default) {
@@ -124,7 +136,7 @@ object DevCountryCodeUtil {
                             it.productId = bean.product_id
                         }
                         expands = expand
-                        findTarget = bean.isStation
+                        findTarget = bean.isStation()
                     }
 
                     // A child device is addressed with its own serial and product id but its

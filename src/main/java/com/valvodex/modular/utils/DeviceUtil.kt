@@ -18,7 +18,7 @@ object DeviceUtil {
         //子设备按index倒序排序
         devices.forEach {
             // Assigns a new sorted list; a null child_list stays null.
-            it.child_list = it.child_list?.sortedByDescending { child -> child.index }
+            it.child_list = it.child_list?.sortedByDescending { child -> child.index }?.toMutableList()
         }
         //主设备按index倒序排序
         if (devices.size > 1) devices.sortByDescending { it.index }

@@ -29,7 +29,7 @@ class HomeDataCenter(private val viewModelScope: CoroutineScope) {
 
     val progressLiveData = UnPeekLiveData<Int>()
 
-    private val messageCenterRequest: MessageCenterRequest by lazy {
+    val messageCenterRequest: MessageCenterRequest by lazy {
         MessageCenterRequest(viewModelScope)
     }
 
@@ -48,7 +48,7 @@ class HomeDataCenter(private val viewModelScope: CoroutineScope) {
     /**
      * Read once at construction; later switches of the current home do not update it.
      */
-    val initialHome : BsHome? = HomeRepository.tuyaHomeRepository.currentHome
+    val initialHome : BsHome? = HomeRepository.currentHome
 
     // --- Results ---
     val refreshErrorMsg = UnPeekLiveData<String>() // Error event for home refresh
@@ -146,7 +146,7 @@ class HomeDataCenter(private val viewModelScope: CoroutineScope) {
     fun visitorExitShareFamily(homdId : String, memberId: Long,homeType: HomeType){
         viewModelScope.launch (Dispatchers.IO){
             // Only id and type are set on this BsHome; that is all leaveHome is given.
-            val home = BsHome(id= homdId,type = homeType)
+            val home = BsHome(homeId = homdId, homeType = homeType)
             val res =  HomeRepository.leaveHome(home, memberId)
             res.result {
                 // The success event carries the home id so observers can tell which home was left.
@@ -192,7 +192,7 @@ class HomeDataCenter(private val viewModelScope: CoroutineScope) {
             }
 
             launch {
-                HomeRepository.selectHomeFlow.collect {
+                HomeRepository.selectHomeRefreshFlow.collect {
                     currentHome.postValue(it)
                 }
 
@@ -204,7 +204,7 @@ class HomeDataCenter(private val viewModelScope: CoroutineScope) {
         viewModelScope.launch(Dispatchers.IO) {
             // A home not yet in the repository is switched to through the after-refresh path; a
             // known home is switched to directly, with device sync.
-            if(HomeRepository.getHome(homeId) == null){
+            if(HomeRepository.allHomeMap[homeId] == null){
                 homeUseCase.switchHomeAfterRefresh(homeId)
             }else{
                 homeUseCase.trySwitchHomeAndSyncDevs(homeId)

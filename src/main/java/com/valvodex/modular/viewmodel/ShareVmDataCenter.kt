@@ -21,4 +21,6 @@ class ShareVmDataCenter {
             result?.onError { _ -> }
         }
     }
+
+    fun getCategoriesParamBean(): CategoriesParamV2Bean? = categoriesParamLiveData.value
 }

@@ -45,6 +45,7 @@ import com.valvodex.modular.user.UserData
 import com.valvodex.modular.utils.AppLog
 import com.valvodex.modular.utils.DevCountryCodeUtil
 import com.valvodex.modular.utils.MMKVUtils
+import com.valvodex.modular.utils.RegionUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.JsonSyntaxException
 import com.xm.xm_mqtt.XmMqttManager
@@ -68,7 +69,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 class SharedViewModel constructor(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle) {
 
     val homeDataCenter = HomeDataCenter(viewModelScope)
-    private val shareDataCenter = ShareVmDataCenter()
+    val shareDataCenter = ShareVmDataCenter()
     val stringLiveData = MutableLiveData<String>()
     val appUpgradeLiveData = MutableLiveData<AppUpgradeBean>()
 
@@ -98,7 +99,7 @@ class SharedViewModel constructor(stateHandle: SavedStateHandle) : BaseViewModel
         // A stored region that fails to parse is treated as absent, so the default region and
         // servers stay in place.
         val regionObject = try {
-            MMKVUtils.getObject("region_object", CountryModel::class.java)
+            RegionUtils.getSavedRegion()
         } catch (e: JsonSyntaxException) {
             e.printStackTrace()
             null
@@ -211,7 +212,7 @@ class SharedViewModel constructor(stateHandle: SavedStateHandle) : BaseViewModel
     var mXmHttpListener: XmHttpListener
     var mqttStatusLiveData: UnPeekLiveData<Int> =
         UnPeekLiveData.Builder<Int>().setAllowNullValue(true).create()
-    private val xmMqttResult by lazy {
+    val xmMqttResult by lazy {
         XmMqttResult()
     }
     private val accountRequest by lazy {
@@ -253,30 +254,30 @@ class SharedViewModel constructor(stateHandle: SavedStateHandle) : BaseViewModel
                 mqttStatusLiveData.value = statusCode
                 when (statusCode) {
                     1200 -> {
-                        AppLog.d(" appKey, appSecret校验失败")
+                        AppLog.debug(" appKey, appSecret校验失败")
                     }
 
                     1100 -> { //获取配置失败
-                        AppLog.d("MQTT配置失败")
+                        AppLog.debug("MQTT配置失败")
                     }
 
                     1101 -> { //获取配置成功 开始连接MQTT
-                        AppLog.d("配置成功  开始连接MQTT")
+                        AppLog.debug("配置成功  开始连接MQTT")
                         // Connecting only starts once the configuration has been fetched. All
                         // other status codes are only logged.
                         XmMqttManager.get().startConnect()
                     }
 
                     1000 -> { //连接MQTT成功
-                        AppLog.d("连接成功")
+                        AppLog.debug("连接成功")
                     }
 
                     1001 -> {
-                        AppLog.d("连接断开 异常断连")
+                        AppLog.debug("连接断开 异常断连")
                     }
 
                     1002 -> {
-                        AppLog.d("连接断开")
+                        AppLog.debug("连接断开")
                     }
 
                 }
@@ -384,7 +385,7 @@ class SharedViewModel constructor(stateHandle: SavedStateHandle) : BaseViewModel
                             mqttResult.type10029ResultData.value = fromJson1
                         }
                         990000 -> { //透传消息返回
-                            AppLog.d("透传消息回调了")
+                            AppLog.debug("透传消息回调了")
                         }
                         12000 -> {
                             mqttResult.type12000Response.value = response
@@ -458,7 +459,7 @@ class SharedViewModel constructor(stateHandle: SavedStateHandle) : BaseViewModel
                                         ScanWifiResult(
                                             ssid = it.ssid,
                                             rssi = it.rssi,
-                                            encry_able = it.auth !=3 && it.auth!=6
+                                            auth = it.auth !=3 && it.auth!=6
                                         )
                                     )
                                 }
@@ -529,7 +530,7 @@ class SharedViewModel constructor(stateHandle: SavedStateHandle) : BaseViewModel
                             }
                         }
                         9989 -> { //主动唤醒的回调
-                            AppLog.d("主动唤醒回调")
+                            AppLog.debug("主动唤醒回调")
                             // wakeUpResult carries only the success flag. The flow carries the
                             // parsed body, or code -1 if parsing fails.
                             mqttResult.wakeUpResult.value = result
@@ -545,7 +546,7 @@ class SharedViewModel constructor(stateHandle: SavedStateHandle) : BaseViewModel
                             mqttResult.wakeUpResultFlow.tryEmit(fromJson2)
                         }
                         9988-> { //唤醒通知
-                            AppLog.d("设备被唤醒（非APP主动）")
+                            AppLog.debug("设备被唤醒（非APP主动）")
                         }
                         90015-> {//人脸录入结果
                             val inputResultData = response.getPayload(FaceInputResult::class.java)
@@ -588,7 +589,7 @@ class SharedViewModel constructor(stateHandle: SavedStateHandle) : BaseViewModel
                 AppLog.log(Log.DEBUG, tag, "消息发送结果 type:${code} result:${resultCode}")
                 // Only resultCode is kept here, while messageSendFlow also carries the message
                 // type.
-                mMqSendResult.setValue(resultCode)
+                mMqSendResult.self = resultCode
                 messageSendFlow.tryEmit(code to resultCode)
             }
 
@@ -782,7 +783,7 @@ class SharedViewModel constructor(stateHandle: SavedStateHandle) : BaseViewModel
         // The selected home wins. Otherwise the first Tuya home in repository order is used, or
         // null if there is none.
         return homeDataCenter.selectedHome ?: HomeRepository.getAllHomes().find {
-            HomeType.isTuya(it.getHomeType())
+            HomeType.isTuya(it.homeType)
         };
     }
 
@@ -816,7 +817,7 @@ class SharedViewModel constructor(stateHandle: SavedStateHandle) : BaseViewModel
     fun getHomes(): List<BsHome> = bsHomes
     fun post(event: IEvent?) = postEvent(event)
     fun emitRefresh(refreshType: RefreshType) = Companion.emitRefresh(refreshType)
-    fun getTuyaHomes(): List<BsHome> = bsHomes.filter { HomeType.isTuya(it.getHomeType()) }
+    fun getTuyaHomes(): List<BsHome> = bsHomes.filter { HomeType.isTuya(it.homeType) }
     fun getCurrentHome(): BsHome? = getCurrentBsHome()
     fun getCurrentHomeId(): String = getCurrentBsHomeId()
     fun currentHomeId(): String = getCurrentBsHomeId()

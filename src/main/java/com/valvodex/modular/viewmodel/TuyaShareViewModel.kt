@@ -69,7 +69,7 @@ class TuyaShareViewModel(application: Application) : AndroidViewModel(applicatio
             }
             // 启动协程监听设备列表更新
             launch {
-                TuyaDevRepository.deviceListFlow.collect { deviceList ->
+                TuyaDevRepository.devicesListFlow.collect { deviceList ->
                     // 先清空已有设备实例
                     deviceControlRequest.clearDevices()
                     // 重新注册设备实例和监听
@@ -101,13 +101,13 @@ class TuyaShareViewModel(application: Application) : AndroidViewModel(applicatio
         // Only ids not yet recorded are sent. E.g. incoming {a, b, c}, recorded {a}: sends [b, c].
         val newDevices = (incoming - recordedDevices).toList()
         if (newDevices.isEmpty()) {
-            AppLog.log(3, logTag, "no new device to report")
+            AppLog.log(3, logTag(), "no new device to report")
             return
         }
-        val account = UserData.accountBean?.accountInfo?.account
+        val account = UserData.getAccountBean()?.accountInfo?.account
         val result =
             accountRequest.recordStreamServiceDevices(account, newDevices)
-        AppLog.log(3, logTag, "recordStreamServiceDevices success:${result.success}")
+        AppLog.log(3, logTag(), "recordStreamServiceDevices success:${result.success}")
         // The record set grows only on success, so ids from a failed upload are retried on the
         // next call.
         if (result.success) {
@@ -135,7 +135,7 @@ class TuyaShareViewModel(application: Application) : AndroidViewModel(applicatio
             // Only a cached true skips the auth query. A false result is stored too but is queried
             // again next time.
             if (!hasAuthSpeechSkill) {
-                AppLog.log(3, this@TuyaShareViewModel.logTag, "start getAuthStatus")
+                AppLog.log(3, this@TuyaShareViewModel.logTag(), "start getAuthStatus")
                 val auth =
                     speechSkillRequest.getAuthStatus(getApplication<Application>())
                 MMKVUtils.putBoolean(
@@ -143,7 +143,7 @@ class TuyaShareViewModel(application: Application) : AndroidViewModel(applicatio
                     auth
                 )
                 if (!auth) {
-                    AppLog.log(3, this@TuyaShareViewModel.logTag, "not auth alexa/assistant")
+                    AppLog.log(3, this@TuyaShareViewModel.logTag(), "not auth alexa/assistant")
                     return@launch
                 }
             }
@@ -235,7 +235,7 @@ class TuyaShareViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     fun refreshHomeDevice(home: BsHome) {
-        AppLog.log(3, logTag, "refreshHomeDevice: ${home.homeId}")
+        AppLog.log(3, logTag(), "refreshHomeDevice: ${home.homeId}")
         // Only Tuya and shared Tuya homes are refreshed. Other home types are ignored.
         if (HomeType.isTuya(home.homeType) || HomeType.isTuyaShare(home.homeType)) {
             viewModelScope.launch(Dispatchers.IO) { devUseCase.refreshTuyaDevs(home) }

@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference
 
 class XmShareViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle) {
     val devUseCase: DevUseCase by lazy { DevUseCase() }
-    private val eventRequest by lazy { XmDevEventRequestRenovation() }
+    private val eventRequest by lazy { XmDevEventRequestRenovation }
 
 
     val devicesLive = MutableLiveData<List<Device>>()
@@ -52,7 +52,7 @@ class XmShareViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandl
                             // Stations are never added themselves, but their children still are; a
                             // device with a null serial is skipped together with all of its
                             // children.
-                            if (!it.isStation && devFilter(it)) {
+                            if (!it.isStation() && devFilter(it)) {
                                 add(deviceSn)
                             }
                             // Children are checked only against childDevFilter; devFilter
@@ -164,7 +164,7 @@ class XmShareViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandl
     fun getHomeDevices(): List<Device> {
         return devUseCase.run {
             // Gives an empty list when there is no current home.
-            HomeRepository.getCurrentHome()?.let {
+            HomeRepository.currentHome?.let {
                 XmDevRepository.getDevsByHomeId(it.homeId, null)
             } ?: arrayListOf()
         }
@@ -172,7 +172,7 @@ class XmShareViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandl
 
     fun refreshDeviceVersion(device: Device) {
         viewModelScope.launch(Dispatchers.IO) {
-            XmDevApiImpl.getDeviceVersion(
+            XmDevApiImpl.getDeviceVersionInfoSuspend(
                 device.device_sn
             ).apply {
                 // The device passed in is changed in place; on failure its versionBean keeps its
@@ -203,7 +203,7 @@ class XmShareViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandl
             viewModelScope.launch {
                 devUseCase.run {
                     XmDevRepository.updateMultiDevsInfo(
-                        HomeRepository.getCurrentHome()?.homeId,
+                        HomeRepository.currentHome?.homeId,
                         list
                     )
                 }

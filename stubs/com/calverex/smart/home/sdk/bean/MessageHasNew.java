@@ -2,4 +2,7 @@
 package com.calverex.smart.home.sdk.bean;
 
 public class MessageHasNew {
+    private boolean isFamily;
+
+    public boolean isFamily() { return isFamily; }
 }

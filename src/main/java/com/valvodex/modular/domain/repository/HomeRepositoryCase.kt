@@ -20,6 +20,13 @@ class HomeRepositoryCase constructor(
     private val tuyaHomeRepository: TuyaHomeRepository
 ) {
 
+    /** Forgets the homes both repositories hold, as at sign-out. */
+    fun clearData() {
+        xmHomeRepository.homeList = ArrayList()
+        tuyaHomeRepository.homeList = mutableListOf()
+        tuyaHomeRepository.shareHome = null
+    }
+
     suspend fun refreshHomeList(): FlowDataResult<RepositoryHomeData> = withContext(Dispatchers.IO) {
         var result: FlowDataResult<RepositoryHomeData> = FlowDataResult.createResult()
         xmHomeRepository.refreshHomeList().asFlow().combine(tuyaHomeRepository.refreshHomeList().asFlow()) {
@@ -40,8 +47,8 @@ class HomeRepositoryCase constructor(
                 // repository, so later reads get the same name.
                 flowTuyaHome.data?.let {
                     val newShareHome = tuyaShareHomeOne.changeName(
-                        "${BaseApplication.context?.getString(R.string.tuya_share_home)} (${
-                            BaseApplication.context?.getString(
+                        "${BaseApplication.appContext?.getString(R.string.tuya_share_home)} (${
+                            BaseApplication.appContext?.getString(
                                 R.string.xiaomi
                             )
                         })"

@@ -32,11 +32,11 @@ class DevUseCase {
             // result is then mapped to Unit.
             if (success) {
                 // 更新当前家庭的涂鸦设备
-                HomeRepository.getCurrentHome()?.let {
+                HomeRepository.currentHome?.let {
                     TuyaDevRepository.refreshCurHomeDevs(it)
                 }
             }
-        }.mapNext(null)
+        }.map(null)
     }
 
     /**
@@ -48,21 +48,21 @@ class DevUseCase {
         return TuyaDevRepository.refreshDevs(appendHomes, true).apply {
             if (success) {
                 // 更新当前家庭的涂鸦设备
-                HomeRepository.getCurrentHome()?.let {
+                HomeRepository.currentHome?.let {
                     TuyaDevRepository.refreshCurHomeDevs(it)
                 }
             }
-        }.mapNext(null)
+        }.map(null)
     }
 
     /**
      * 刷新小米设备
      */
     suspend fun refreshXmDevs(): FlowDataResult<BindDeviceListBean> {
-        return XmDevRepository.fetchAllDevs().apply {
+        return XmDevRepository.refreshAllDevs().apply {
             if (success) {
                 // 更新当前家庭的小米设备
-                HomeRepository.getCurrentHome()?.let {
+                HomeRepository.currentHome?.let {
                     XmDevRepository.refreshCurHomeDevs(it)
                 }
             }
@@ -90,7 +90,7 @@ class DevUseCase {
             // With no current device stored, nothing is updated and bindBean is dropped.
             XmDevRepository.copyCurDev()?.let {
                 val child = it.child_list?.firstOrNull { item ->
-                    item.isSelect() == true
+                    item.isSelect == true
                 }
 
                 // map is used only for its side effect: the child whose child_sn matches the
@@ -98,7 +98,7 @@ class DevUseCase {
                 // the user's choice.
                 bindBean.child_list?.map {  item ->
                     if (item.child_sn == child?.child_sn) {
-                        item.setSelect(child?.isSelect())
+                        item.isSelect = child?.isSelect
                     }
                 }
 
@@ -113,7 +113,7 @@ class DevUseCase {
             //取消选定
             if (childIndex < 0) {
                 it.forEach { item ->
-                    item.setSelect(false)
+                    item.isSelect = false
                 }
                 // This leaves only the let block, so a cleared selection is still saved and still
                 // checked against the current device below.
@@ -122,7 +122,7 @@ class DevUseCase {
 
             //选定
             it.forEachIndexed { index, item ->
-                item.setSelect(index == childIndex)
+                item.isSelect = index == childIndex
             }
         }
         // This runs for every non-null childIndex; an index past the end of the list leaves every
@@ -138,41 +138,39 @@ class DevUseCase {
         }
     }
 
-    companion object {
-        /**
-         * 根据设备信息组装配置，并通过 MQTT 唤醒摄像头
-         */
-        suspend fun wakeUpCamera(camera: Device?) {
-            val codecConfig = CodecConfig()
-            codecConfig.audioCodec = camera?.device_extend?.codec?.audio_codec
-            codecConfig.videoCodec = camera?.device_extend?.codec?.video_codec
-            codecConfig.sampleRate = camera?.device_extend?.codec?.sample_rate
-            val platformConfig = PlatformConfig()
-            platformConfig.deviceDid = camera?.device_extend?.platform?.device_did
-            platformConfig.p2pConnect = camera?.device_extend?.platform?.p2p_connect
-            platformConfig.p2pPassword = camera?.device_extend?.platform?.p2p_password
-            platformConfig.serviceString = camera?.device_extend?.platform?.service_string
-            platformConfig.wakeKey = camera?.device_extend?.platform?.wake_key
-            val cameraConfig = DeviceConfig()
-            cameraConfig.deviceSn = camera?.device_sn
-            cameraConfig.deviceModel = camera?.device_model
-            cameraConfig.productId = camera?.product_id
-            cameraConfig.name = camera?.device_name
-            // A missing channel defaults to 0, while the other fields stay null.
-            cameraConfig.channel = camera?.device_extend?.codec?.channel ?: 0
-            cameraConfig.codec = codecConfig
-            cameraConfig.platform = platformConfig
-            // Only the serial, product id and wake key reach the MQTT wake request, which is sent
-            // on the IO dispatcher.
-            withContext(Dispatchers.IO) {
-                val bean = XmWakeBean()
-                bean.setP2P_flag(1)
-                bean.setMode(1)
-                bean.setSn(cameraConfig.deviceSn)
-                bean.setProductId(cameraConfig.productId)
-                bean.setWakeKey(cameraConfig.platform?.wakeKey)
-                XmMqttManager.get().wakeupMode(bean)
-            }
+    /**
+     * 根据设备信息组装配置，并通过 MQTT 唤醒摄像头
+     */
+    suspend fun wakeUpCamera(camera: Device?) {
+        val codecConfig = CodecConfig()
+        codecConfig.audioCodec = camera?.device_extend?.codec?.audio_codec
+        codecConfig.videoCodec = camera?.device_extend?.codec?.video_codec
+        codecConfig.sampleRate = camera?.device_extend?.codec?.sample_rate
+        val platformConfig = PlatformConfig()
+        platformConfig.deviceDid = camera?.device_extend?.platform?.device_did
+        platformConfig.p2pConnect = camera?.device_extend?.platform?.p2p_connect
+        platformConfig.p2pPassword = camera?.device_extend?.platform?.p2p_password
+        platformConfig.serviceString = camera?.device_extend?.platform?.service_string
+        platformConfig.wakeKey = camera?.device_extend?.platform?.wake_key
+        val cameraConfig = DeviceConfig()
+        cameraConfig.deviceSn = camera?.device_sn
+        cameraConfig.deviceModel = camera?.device_model
+        cameraConfig.productId = camera?.product_id
+        cameraConfig.name = camera?.device_name
+        // A missing channel defaults to 0, while the other fields stay null.
+        cameraConfig.channel = camera?.device_extend?.codec?.channel ?: 0
+        cameraConfig.codec = codecConfig
+        cameraConfig.platform = platformConfig
+        // Only the serial, product id and wake key reach the MQTT wake request, which is sent
+        // on the IO dispatcher.
+        withContext(Dispatchers.IO) {
+            val bean = XmWakeBean()
+            bean.setP2P_flag(1)
+            bean.setMode(1)
+            bean.setSn(cameraConfig.deviceSn)
+            bean.setProductId(cameraConfig.productId)
+            bean.setWakeKey(cameraConfig.platform?.wakeKey)
+            XmMqttManager.get().wakeupMode(bean)
         }
     }
 }

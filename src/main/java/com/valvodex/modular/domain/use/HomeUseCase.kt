@@ -21,7 +21,7 @@ class HomeUseCase(private val devUseCase: DevUseCase) {
         if (homeResult.success) {
             withContext(Dispatchers.IO){
                 val xmDevsDeferred = async { XmDevRepository.refreshAllDevs(homeResult.data?.bindDeviceList) }
-                val tuyaDevsDeferred = async { TuyaDevRepository.refreshDevs(HomeRepository.tuyaHomeRepository.homes.toMutableList(), isRefresh = true) }
+                val tuyaDevsDeferred = async { TuyaDevRepository.refreshDevs(HomeRepository.tuyaHomeRepository.homeList.toMutableList(), needCountUp = true) }
                 // Both device refreshes must finish before a home is picked, because the fallbacks
                 // below choose homes by their device lists.
                 xmDevsDeferred.await()

@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class BindDeviceListBean(
-    val device_list: List<Device> ,
+    val device_list: MutableList<Device> ,
     val families: List<Family>,
     val layout: List<Layout>,
     val total: Int

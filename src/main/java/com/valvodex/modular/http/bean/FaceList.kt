@@ -5,5 +5,5 @@ package com.valvodex.modular.http.bean
  */
 data class FaceList(
     val total_size: Int, /* 人脸特征总数 */
-    var list: List<FaceInfoBean>? /*FaceInfoBean 列表 */
+    var list: MutableList<FaceInfoBean>? /*FaceInfoBean 列表 */
 )

@@ -4,7 +4,7 @@ import com.valvodex.modular.request.FlowDataResult
 
 class ResultBuilder<T> {
     var onTimeout: ((String?) -> Unit)? = null
-    var onSuccess: (T) -> Unit ={}
+    var onSuccess: (T?) -> Unit ={}
     var onFailed: (String?, String?) -> Unit ={code,message->}
     var onComplete: () -> Unit ={}
 }

@@ -22,12 +22,12 @@ data class XmDeviceUserCustomBean(
 
     /**
      * Returns a copy and leaves this unchanged. Other notify and face fields are kept, and only
-     * faceList and level are replaced. A missing face is built with 2 and displayName Default.
+     * the filter list and its status are replaced. A missing face is built with 2 and sound Default.
      */
     fun newFaceNotify(faceList: List<Long>, level: Int): XmDeviceUserCustomBean {
         // 检查notify是否为null，如果不是，则使用copy方法更新face字段
-        val face = notify?.face?.copy(faceList = faceList, level = level)
-            ?: FaceNotify(2, faceList = faceList, displayName = "Default", level = level)
+        val face = notify?.face?.copy(filter = faceList, filter_status = level)
+            ?: FaceNotify(2, filter = faceList, sound = "Default", filter_status = level)
 
         // 检查notify是否已经初始化，如果没有，则创建一个新的，并设置face字段
         val updatedNotify = notify?.copy(face = face)

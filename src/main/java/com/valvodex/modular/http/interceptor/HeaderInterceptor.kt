@@ -68,7 +68,7 @@ class HeaderInterceptor(mNetWorkConfiguration: NetWorkConfiguration) : Intercept
         // Phones send platform 1 and tablets send 19. Auth uses the XMHttp token first, then the
         // saved account auth, then empty.
         builder.header("platform", if (!isTablet) "1" else "19")
-            .header("auth", XMHttp.getToken() ?: UserData.instance.accountBean?.auth ?: "")
+            .header("auth", XMHttp.getToken() ?: UserData.getAccountBean()?.auth ?: "")
             .header("osVersion", Build.VERSION.RELEASE ?: "")
             .header("brand", sanitizeHeaderValue(Build.BRAND ?: ""))
             .header("model", sanitizeHeaderValue(Build.MODEL ?: ""))
@@ -83,7 +83,7 @@ class HeaderInterceptor(mNetWorkConfiguration: NetWorkConfiguration) : Intercept
             .header("channel", AppUtils.getChannel(appContext) ?: "")
             .header(
                 "region",
-                RegionUtils.savedRegion?.shortName ?: "US"
+                RegionUtils.getSavedRegion()?.shortName ?: "US"
             )
             .header("appType","40")
         // When offline with retry enabled, only cached responses are allowed. Otherwise the cache

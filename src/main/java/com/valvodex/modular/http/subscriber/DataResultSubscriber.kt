@@ -29,8 +29,7 @@ open class DataResultSubscriber<T>(var result: DataResult<T>) :
             if (transformer != null) {
                 realData = transformer!!.invoke(dataResponse, realData)
             }
-            result.result =
-                Result.Success(realData, dataResponse.message)
+            result.setResult(Result.Success(realData, dataResponse.message))
         } catch (e: Exception) {
             // Transformer failures become an error with code 999, keeping only the message.
             handleError(ResponseThrowable("999", Throwable(e.message)))
@@ -43,6 +42,6 @@ open class DataResultSubscriber<T>(var result: DataResult<T>) :
     final override fun handleError(error: ResponseThrowable?) {
         Log.i(logTag(), "onError: $error")
         // A null error or null fields yield empty strings.
-        result.result = Result.Error(error?.message ?: "", error?.code ?: "")
+        result.setResult(Result.Error(error?.message ?: "", error?.code ?: ""))
     }
 }

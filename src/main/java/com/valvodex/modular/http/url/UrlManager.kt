@@ -135,7 +135,7 @@ object UrlManager {
         return result
     }
 
-    private fun buildQueryString(): String {
+    fun buildQueryString(): String {
         // Region server code is upper-cased with the default locale. It falls back to "US", as
         // does region below, when no region has been saved.
         val env = RegionUtils.getSavedRegion()?.server?.uppercase(Locale.getDefault()) ?: "US"

@@ -4,7 +4,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 
-abstract class AbsPagingSource<T> : PagingSource<Int, T>() {
+abstract class AbsPagingSource<T : Any> : PagingSource<Int, T>() {
 
     companion object {
         val config = PagingConfig(

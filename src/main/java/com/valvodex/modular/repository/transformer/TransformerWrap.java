@@ -23,20 +23,20 @@ import org.reactivestreams.Publisher;
 public class TransformerWrap<T> implements FlowableTransformer<DataResponse<T>, DataResponse<T>> {
 
     @Override
-    public final Publisher<DataResponse<T>> a(Flowable<DataResponse<T>> upstream) {
-        Scheduler subscribeScheduler = Schedulers.c;
+    public final Publisher<DataResponse<T>> apply(Flowable<DataResponse<T>> upstream) {
+        Scheduler subscribeScheduler = Schedulers.io();
         Objects.requireNonNull(subscribeScheduler, "scheduler is null");
         // Mirrors the default of Flowable.subscribeOn: requests to a FlowableCreate source are not
         // rescheduled onto the subscribe scheduler.
         boolean requestOn = !(upstream instanceof FlowableCreate);
         FlowableSubscribeOn subscribeOn = new FlowableSubscribeOn<>(upstream, subscribeScheduler, requestOn);
-        Scheduler observeScheduler = AndroidSchedulers.a;
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
         if (observeScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        int bufferSize = Flowable.a_4;
+        int bufferSize = Flowable.bufferSize();
         ObjectHelper.verifyPositive(bufferSize, "bufferSize");
-        Flowable observeOn = new FlowableObserveOn<>(subscribeOn, observeScheduler, bufferSize);
+        Flowable observeOn = new FlowableObserveOn<>(subscribeOn, observeScheduler, false, bufferSize);
         // 懒加载单例
         if (ErrorTransformer.instance == null) {
             // Double-checked with a volatile field gives one instance for all chains, so every 401
@@ -49,6 +49,6 @@ public class TransformerWrap<T> implements FlowableTransformer<DataResponse<T>, 
         }
         // Applied after observeOn, so ResponseChecker and the error handler run on the observe
         // scheduler.
-        return observeOn.a(ErrorTransformer.instance);
+        return observeOn.compose(ErrorTransformer.instance);
     }
 }

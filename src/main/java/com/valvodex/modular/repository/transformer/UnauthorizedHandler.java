@@ -51,11 +51,11 @@ class UnauthorizedHandler implements Consumer<String> {
         }
         AppCompatActivity activity = (AppCompatActivity) ActivitiesManager.getTopActivity();
         Objects.requireNonNull(activity);
-        if (activity.getSupportFragmentManager().G().isEmpty()) {
+        if (activity.getSupportFragmentManager().getFragments().isEmpty()) {
             return;
         }
         // The first fragment in the list is used only to find the NavController.
-        Fragment fragment = activity.getSupportFragmentManager().G().get(0);
+        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
 
         // The login destination receives logout_type set to unauthorized.
         Bundle data = RequestErrorHandler.createStringBundle("logout_type","unauthorized");

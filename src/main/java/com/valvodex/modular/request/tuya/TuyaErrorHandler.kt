@@ -12,11 +12,11 @@ enum class RequestErrorType { TUYA, COMMEN_SUCCESS }
 
 /** Resumes with a failure carrying the callback's message and code. */
 fun <T> Continuation<FlowDataResult<T>>.resumeWithDataResult(type: RequestErrorType, errorMsg: String?, errorCode: String?) {
-    resume(FlowDataResult.failure(null, errorMsg, errorCode))
+    resume(FlowDataResult(false, null, errorMsg, errorCode))
 }
 
 fun <T> Continuation<FlowDataResult<T>>.resumeCancellableWithDataResult(type: RequestErrorType, errorMsg: String? = null, errorCode: String? = null) {
-    resume(FlowDataResult.failure(null, errorMsg, errorCode))
+    resume(FlowDataResult(false, null, errorMsg, errorCode))
 }
 
 fun <T> Continuation<FlowDataResult<T>>.resumeWithFlowResult(type: RequestErrorType, errorMsg: String? = null) {

@@ -25,7 +25,7 @@ class TuyaOtaRequest {
      * With no replay and no buffer, updates emitted while nobody collects are dropped, so late
      * collectors miss earlier statuses.
      */
-    private val upgradeStatusFlow = MutableSharedFlow<ThingDevUpgradeStatusBean>()
+    val upgradeStatusFlow = MutableSharedFlow<ThingDevUpgradeStatusBean>()
     /**
      * Same instance as upgradeStatusFlow, so collectors receive exactly what dispatchUpgradeStatus
      * emits.

@@ -16,7 +16,7 @@ internal class CopyDeviceAllFaceFeatureAction(
     override fun invoke(continuation: Continuation<FlowDataResult<Any>>) {
         // Sends {"src": {"sn", "product"}, "dests": dests}, with dests passed on as given,
         // including when it is empty.
-        val params = mapOf("src" to mapOf("sn" to sn, "product" to product), "dests" to dests)
+        val params = mapOf<String, Any>("src" to mapOf("sn" to sn, "product" to product), "dests" to dests)
         XMHttp.toCallAction("CopyDeviceAllFaceFeature", params, CopyDeviceAllFaceFeatureCallback(continuation))
     }
 }

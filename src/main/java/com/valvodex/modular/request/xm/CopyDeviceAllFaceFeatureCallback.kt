@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 /**
  * 将请求结果转换为 FlowDataResult 恢复协程
  */
-internal class CopyDeviceAllFaceFeatureCallback(private val continuation: Continuation<FlowDataResult<Any>>) : HttpCallBack<Any?>() {
+internal class CopyDeviceAllFaceFeatureCallback(private val continuation: Continuation<FlowDataResult<Any>>) : HttpCallBack<XMRspBase<Any>>() {
 
     /**
      * Transport errors still resume with Result.success carrying an error FlowDataResult, so the
@@ -18,7 +18,7 @@ internal class CopyDeviceAllFaceFeatureCallback(private val continuation: Contin
         continuation.resumeWith(Result.success(FlowDataResult.createXMErrorDataResult(err = err)))
     }
 
-    override fun success(obj: Any?) {
+    override fun success(obj: XMRspBase<Any>?) {
         val rspBase = obj as XMRspBase<*>?
         if (rspBase != null && rspBase.code == 0) {
             continuation.resumeWith(Result.success(FlowDataResult.createXMSuccessDataResult()))

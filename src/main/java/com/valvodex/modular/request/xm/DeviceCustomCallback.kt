@@ -14,7 +14,7 @@ internal class DeviceCustomCallback : HttpCallBack<Any?>() {
             (data as XMRspBase<*>?)?.getPayload(DeviceCustomBean::class.java) as DeviceCustomBean?
         if (deviceCustom == null) {
             deviceCustom = DeviceCustomBean()
-            deviceCustom.result = false
+            deviceCustom.isResult = false
         }
         null!!
     }

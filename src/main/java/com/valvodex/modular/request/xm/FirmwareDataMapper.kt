@@ -59,16 +59,16 @@ internal class FirmwareDataMapper(private val deviceVersion: DeviceVersionBean) 
             }
         }
 
-        // newUpgrade comes from status == 1, separate from the per-module latest flags.
+        // isUpgrading comes from status == 1, separate from the per-module latest flags.
         val newData =
             FirmwareData(
-                version = version.toString(),
-                nextVersion = nextVersion.toString(),
+                currentVersion = version.toString(),
+                latestVersion = nextVersion.toString(),
                 updateInfo = updateInfo.toString(),
-                newUpgrade = deviceVersion.status == 1,
-                isDeviceUpgrade = haveNewVersion,
-                rawData = deviceVersion,
-                isForceUpgrade = isForceUpgrade
+                isUpgrading = deviceVersion.status == 1,
+                hasNewVersion = haveNewVersion,
+                firmwareData = deviceVersion,
+                forceUpgrade = isForceUpgrade
             )
 
         return newData

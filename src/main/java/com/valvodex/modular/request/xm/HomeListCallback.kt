@@ -15,7 +15,7 @@ import kotlin.coroutines.resume
 class HomeListCallback(
     private val request: XmDeviceRequest,
     private val continuation: CancellableContinuation<FlowDataResult<BindDeviceListBean>>
-) : HttpCallBack<Any?>(){
+) : HttpCallBack<XMRspBase<Any>>(){
     override fun error(message: String) {
         Log.e(classTag(), "getHomeList error: $message")
         continuation.resume(
@@ -26,7 +26,7 @@ class HomeListCallback(
         )
     }
 
-    override fun success(data: Any?) {
+    override fun success(data: XMRspBase<Any>?) {
         val bean = data as XMRspBase<*>?
         Log.i(classTag(), "getHomeList: $bean")
         if (bean != null && bean.isResult){

@@ -13,12 +13,12 @@ import kotlin.coroutines.Continuation
  * "null" when the response itself is null.
  */
 internal class PushTokenCallback(private val continuation: Continuation<FlowDataResult<Any?>>) :
-    HttpCallBack<Any?>() {
+    HttpCallBack<XMRspBase<Any>>() {
     override fun error(err: String) {
         continuation.resumeWithDataResult(err)
     }
 
-    override fun success(data: Any?) {
+    override fun success(data: XMRspBase<Any>?) {
         val response = data as XMRspBase<*>?
         AppLog.log(Log.DEBUG, tagOf(this), "toSubscribeSystemNotify success: $response")
         if (response?.code == 0) {

@@ -7,12 +7,12 @@ import com.jalvivia.xmapi.http.HttpCallBack
 import kotlin.coroutines.Continuation
 
 internal class UpdateUserDeviceCustomCallback(private val continuation: Continuation<FlowDataResult<XmDeviceUserCustomBean?>>) :
-    HttpCallBack<Any?>() {
+    HttpCallBack<XMRspBase<Any>>() {
     override fun error(err: String) {
         continuation.resumeWithDataResult(err)
     }
 
-    override fun success(data: Any?) {
+    override fun success(data: XMRspBase<Any>?) {
         val result = data as XMRspBase<*>?
         if (result?.code == 0) {
             continuation.resumeSuccess(null)

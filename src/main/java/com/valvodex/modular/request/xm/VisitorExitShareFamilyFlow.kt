@@ -17,13 +17,13 @@ internal class VisitorExitShareFamilyFlow(private val familyId:String):Flow<Flow
     override suspend fun collect(collector: FlowCollector<FlowDataResult<String>>) {
         collector.emit(
             suspendCoroutine {cot->
-                XMHttp.toExitShareFamily(familyId, object : HttpCallBack<XMRspBase<*>>() {
+                XMHttp.toExitShareFamily(familyId, object : HttpCallBack<XMRspBase<Any>>() {
                     override fun error(error: String?) {
                         // Uses the same first argument, 6, as acquireFamilyUserList, and turns a
                         // null message into an empty string.
                         RequestErrorHandler.resumeWithRequestError(6, FlowDataResult.Companion, null, error ?: "", null, cot)
                     }
-                    override fun success(base: XMRspBase<*>) {
+                    override fun success(base: XMRspBase<Any>) {
                         if (base.isResult) {
                             // The success result carries familyId itself, so the collector knows
                             // which family was left.

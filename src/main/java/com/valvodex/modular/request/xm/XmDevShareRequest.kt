@@ -31,13 +31,13 @@ class XmDevShareRequest {
      * 获取用户设备分享列表
      */
     suspend fun getDevShareUserListSuspend() = FlowDataResult.suspendRunNotNull<DevShareDataBean> {
-        XMHttp.toGetShareDeviceList(1, object :HttpCallBack<XMRspBase<*>>(){
+        XMHttp.toGetShareDeviceList(1, object :HttpCallBack<XMRspBase<Any>>(){
             override fun error(msg: String?) {
                 RequestErrorHandler.resumeWithDataResult(errorMsg =  msg ?: "",
                     continuation = this@suspendRunNotNull)
             }
 
-            override fun success(xmRspBase: XMRspBase<*>?) {
+            override fun success(xmRspBase: XMRspBase<Any>?) {
                 // Success needs both isResult and code 0. Any other response, including null,
                 // resumes with a failure. For a null response the error code is the string "null".
                 if(xmRspBase!=null && xmRspBase.isResult && xmRspBase.code == 0){
@@ -58,7 +58,7 @@ class XmDevShareRequest {
      * 应答分享消息
      */
     suspend fun replyShareEvent(shareEventKey:String,replyData: String?,isCheck:Boolean) =  suspendCancellableCoroutine<FlowDataResult<String>> { continuation ->
-        XMHttp.toReplyShareEvent(shareEventKey,isCheck,replyData,object : HttpCallBack<XMRspBase<*>>() {
+        XMHttp.toReplyShareEvent(shareEventKey,isCheck,replyData,object : HttpCallBack<XMRspBase<Any>>() {
             override fun error(msg: String?) {
                 // The error is posted for observers before the suspended caller is resumed with
                 // it.
@@ -69,7 +69,7 @@ class XmDevShareRequest {
                 )
             }
 
-            override fun success(base: XMRspBase<*>) {
+            override fun success(base: XMRspBase<Any>) {
                 // Only isResult is checked here, not code. The result is both resumed and posted
                 // to the LiveData, so observers and the awaiting caller both see it.
                 if(base.isResult){
@@ -110,7 +110,7 @@ class XmDevShareRequest {
         // when no app context exists.
         return  withTimeoutOrNull(15 * 1000L) {
             suspendCancellableCoroutine { continuation ->
-                XMHttp.toDeleteUserShareDevices(devId, shareParams, object : HttpCallBack<XMRspBase<*>>() {
+                XMHttp.toDeleteUserShareDevices(devId, shareParams, object : HttpCallBack<XMRspBase<Any>>() {
                     override fun error(msg: String?) {
                         RequestErrorHandler.resumeCancellableWithDataResult(
                             errorMsg = msg ?: "",
@@ -118,7 +118,7 @@ class XmDevShareRequest {
                         )
                     }
 
-                    override fun success(xmRspBase: XMRspBase<*>?) {
+                    override fun success(xmRspBase: XMRspBase<Any>?) {
                         if (xmRspBase==null || !xmRspBase.isResult) {
                             RequestErrorHandler.resumeCancellableWithDataResult(
                                 errorMsg = xmRspBase?.msg,
@@ -160,7 +160,7 @@ class XmDevShareRequest {
                         )
                     )
                 }
-                XMHttp.toShareDevice(devId, shareParams, object : HttpCallBack<XMRspBase<*>>() {
+                XMHttp.toShareDevice(devId, shareParams, object : HttpCallBack<XMRspBase<Any>>() {
                     override fun error(msg: String?) {
                         RequestErrorHandler.resumeCancellableWithDataResult(
                             errorMsg = msg ?: "",
@@ -168,7 +168,7 @@ class XmDevShareRequest {
                         )
                     }
 
-                    override fun success(base: XMRspBase<*>?) {
+                    override fun success(base: XMRspBase<Any>?) {
                         if (null == base || !base.isResult) {
                             // On failure the original id list is returned as data, so the caller
                             // still has the ids that were not shared. A null response gives the

@@ -73,8 +73,8 @@ class XmDeviceRequest {
         // CancellationException, so callers must catch that type.
         withTimeoutOrNull(15000) {
             suspendCancellableCoroutine<String> {
-                XMHttp.toUpdateDeviceLayout(deviceIdMap,deviceIdMap.size, object : HttpCallBack<Any?>(){
-                    override fun success(data: Any?) {
+                XMHttp.toUpdateDeviceLayout(deviceIdMap,deviceIdMap.size, object : HttpCallBack<XMRspBase<Any>>(){
+                    override fun success(data: XMRspBase<Any>?) {
                         // A refused result carries the server msg, or the server-error string when
                         // msg is null.
                         val bean = data as XMRspBase<*>?
@@ -106,7 +106,7 @@ class XmDeviceRequest {
             // family it arrived with.
             if (data.families.isEmpty()) {
                 data.device_list.forEach {
-                    if (it.isDevShare) {
+                    if (it.isDevShare()) {
                         it.family = Family("share_dev_home_id_xm")
                     }
                 }
@@ -117,7 +117,7 @@ class XmDeviceRequest {
                 data.device_list.forEach {
                     // Shared devices never count toward any family, even when their family_id
                     // matches.
-                    if (it.isDevShare) {//先判断是否是分享的设备
+                    if (it.isDevShare()) {//先判断是否是分享的设备
                         it.family = Family("share_dev_home_id_xm")
                     }else if (it.family?.family_id == family.family_id) {
                         // The copy starts at deviceCount 0, so a device's family never holds the

@@ -38,12 +38,12 @@ class XmFaceRecognition{
     /**
      * error() resumes with a failure that carries err as its message. success() resumes with Unit.
      */
-    private class UploadFileCallback(private val continuation: CancellableContinuation<Result<Unit>>): HttpCallBack<Any?>(){
+    private class UploadFileCallback(private val continuation: CancellableContinuation<Result<Unit>>): HttpCallBack<XMRspBase<Any>>(){
         override fun error(err: String) {
             continuation.resume(Result.failure(Exception(err)))
         }
 
-        override fun success(header: Any?) {
+        override fun success(header: XMRspBase<Any>?) {
             // The response content is never inspected, so any success callback counts as a
             // successful upload. A header that is not an XMRspBase<*> throws ClassCastException here.
             header as XMRspBase<*>?
@@ -66,12 +66,12 @@ class XmFaceRecognition{
         it.invokeOnCancellation(GetFaceListCancelHandler)
     }
 
-    private class GetFaceListCallback(private val continuation: CancellableContinuation<Result<FaceList?>>): HttpCallBack<Any?>(){
+    private class GetFaceListCallback(private val continuation: CancellableContinuation<Result<FaceList?>>): HttpCallBack<XMRspBase<Any>>(){
         override fun error(err: String) {
             continuation.resume(Result.failure(Exception(err)))
         }
 
-        override fun success(header: Any?) {
+        override fun success(header: XMRspBase<Any>?) {
             val response = header as XMRspBase<*>?
             val faceList = response?.getPayload(FaceList::class.java)
             // Entries with a null or blank face_address are removed in place, so the returned list
@@ -96,12 +96,12 @@ class XmFaceRecognition{
         it.invokeOnCancellation(GetUnknownFaceListCancelHandler)
     }
 
-    private class GetUnknownFaceListCallback(private val continuation: CancellableContinuation<Result<FaceList?>>) : HttpCallBack<Any?>(){
+    private class GetUnknownFaceListCallback(private val continuation: CancellableContinuation<Result<FaceList?>>) : HttpCallBack<XMRspBase<Any>>(){
         override fun error(err: String) {
             continuation.resume(Result.failure(Exception(err)))
         }
 
-        override fun success(header: Any?) {
+        override fun success(header: XMRspBase<Any>?) {
             val response = header as XMRspBase<*>?
             val faceList = response?.getPayload(FaceList::class.java)
             // Same filtering as the known-face list: entries without a usable face_address are
@@ -127,12 +127,12 @@ class XmFaceRecognition{
         it.invokeOnCancellation(FacePictureURLCancelHandler)
     }
 
-    private class FacePictureURLCallback(private val continuation: CancellableContinuation<Result<FacePictureURLBean?>>): HttpCallBack<Any?>(){
+    private class FacePictureURLCallback(private val continuation: CancellableContinuation<Result<FacePictureURLBean?>>): HttpCallBack<XMRspBase<Any>>(){
         override fun error(err: String) {
             continuation.resume(Result.failure(Exception(err)))
         }
 
-        override fun success(header: Any?) {
+        override fun success(header: XMRspBase<Any>?) {
             val response = header as XMRspBase<*>?
             val facePictureURLBean = response?.getPayload(FacePictureURLBean::class.java)
             // A null response or missing payload resumes as success with a null bean, not as a
@@ -155,12 +155,12 @@ class XmFaceRecognition{
         it.invokeOnCancellation(UpdateFaceFeatureCancelHandler)
     }
 
-    private class UpdateFaceFeatureCallback(private val continuation: CancellableContinuation<Result<EmptyBean?>>): HttpCallBack<Any?>(){
+    private class UpdateFaceFeatureCallback(private val continuation: CancellableContinuation<Result<EmptyBean?>>): HttpCallBack<XMRspBase<Any>>(){
         override fun error(err: String) {
             continuation.resume(Result.failure(Exception(err)))
         }
 
-        override fun success(header: Any?) {
+        override fun success(header: XMRspBase<Any>?) {
             val response = header as XMRspBase<*>?
             val emptyBean = response?.getPayload(EmptyBean::class.java)
             // This is the only callback that checks the response code. A non-zero code on the
@@ -188,12 +188,12 @@ class XmFaceRecognition{
         it.invokeOnCancellation(StrangeFaceFeatureCancelHandler)
     }
 
-    private class StrangeFaceFeatureCallback(private val continuation: CancellableContinuation<Result<StrangeFaceFeatureResultBean?>>): HttpCallBack<Any?>(){
+    private class StrangeFaceFeatureCallback(private val continuation: CancellableContinuation<Result<StrangeFaceFeatureResultBean?>>): HttpCallBack<XMRspBase<Any>>(){
         override fun error(err: String) {
             continuation.resume(Result.failure(Exception(err)))
         }
 
-        override fun success(header: Any?) {
+        override fun success(header: XMRspBase<Any>?) {
             val response = header as XMRspBase<*>?
             val strangeFaceFeatureBean = response?.getPayload(StrangeFaceFeatureResultBean::class.java)
             continuation.resume(Result.success(strangeFaceFeatureBean))

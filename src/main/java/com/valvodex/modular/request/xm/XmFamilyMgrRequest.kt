@@ -41,7 +41,7 @@ class XmFamilyMgrRequest {
     fun acquireFamilyUserList(): Flow<FlowDataResult<XmFamilyBean>> = flow {
         emit(
             suspendCoroutine {   cot->
-                    XMHttp.toReadFamilyList(object : HttpCallBack<XMRspBase<*>>() {
+                    XMHttp.toReadFamilyList(object : HttpCallBack<XMRspBase<Any>>() {
                         /**
                          * 这个是请求出错的回调
                          */
@@ -53,7 +53,7 @@ class XmFamilyMgrRequest {
                         /**
                          * 这个是请求成功的回调
                          */
-                        override fun success(base: XMRspBase<*>?) {
+                        override fun success(base: XMRspBase<Any>?) {
                             // A null response, or one not marked as a result, is reported as an
                             // error with its message.
                             if (base?.isResult != true){

@@ -325,7 +325,9 @@ class XmMqttResult {
     // 通知处理器
     class NotificationProcessor(
         private var strategy: NotificationStrategy,
-    )
+    ) {
+        fun processNotification(response: XmMqttResponse) = strategy.handleNotification(response)
+    }
 
     // The MQTT dispatch in SharedViewModel posts under the names below: each names the live data
     // above that carries its kind of message, or holds the replies of one message type.

@@ -66,12 +66,12 @@ class XmRequest {
      */
     fun getEventList(data: GetEventListParams) {
         Log.i(tagOf(this@XmRequest), "getEventList: ${data.devices}")
-        XMHttp.toGetEventList(data, object : HttpCallBack<Any?>() {
+        XMHttp.toGetEventList(data, object : HttpCallBack<XMRspBase<Any>>() {
             override fun error(err: String?) {
                 err?.let { errorMessage.postValue(it) }
             }
 
-            override fun success(result: Any?) {
+            override fun success(result: XMRspBase<Any>?) {
                 // Code 0 means success. A null result fails this test and reaches the else branch,
                 // which then posts nothing.
                 if ((result as XMRspBase<*>?)?.code == 0) {
@@ -90,13 +90,13 @@ class XmRequest {
          * Suspends until UserDeviceCustomCallback resumes the continuation with the SDK outcome.
          */
         suspend fun getUserDeviceCustom(sn: String, product: String): FlowDataResult<XmDeviceUserCustomBean?> {
-            return FlowDataResult.suspendRun {
+            return FlowDataResult.suspendRunNotNull {
                 XMHttp.toGetUserDeviceCustom(sn, product, UserDeviceCustomCallback(this))
             }
         }
 
         suspend fun updateUserDeviceCustom(xmDeviceUserCustomBean: XmDeviceUserCustomBean): FlowDataResult<XmDeviceUserCustomBean?> {
-            return FlowDataResult.suspendRun {
+            return FlowDataResult.suspendRunNotNull {
                 XMHttp.toCallAction(
                     "UpdateUserDeviceCustom",
                     xmDeviceUserCustomBean.toMap(),
@@ -110,7 +110,7 @@ class XmRequest {
          * result.
          */
         suspend fun registerPushTokenSuspend(sn: String, token: String): FlowDataResult<Any?> {
-            return FlowDataResult.suspendRun {
+            return FlowDataResult.suspendRunNotNull {
                 XMHttp.toSubscribeSystemNotify(sn, token, "com.valvodex.security.ipc", 0, PushTokenCallback(this))
             }
         }

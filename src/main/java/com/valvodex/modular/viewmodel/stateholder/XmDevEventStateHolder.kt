@@ -38,7 +38,7 @@ open class XmDevEventStateHolder : ViewModel() {
         params.devices = ArrayList()
         params.filters = GetEventListParams.FiltersParams()
         params.filters.label = ArrayList<Int>()
-        params.filters.event = ArrayList<Int>()
+        params.filters.event = ArrayList<String>()
         params.filters.face_id = ArrayList<Long>()
         if (flag) {
             params.sort = 0
@@ -120,8 +120,8 @@ open class XmDevEventStateHolder : ViewModel() {
         val offsetDays = forward?.let { if (it) selectedRange.startTime + days * secondsPerDay.times(1000) else selectedRange.startTime - days * secondsPerDay.times(1000) }
 
         // Whether shifted or not, the range snaps to the full local day holding that instant.
-        val startDay = TimeUtils.instance.startOfDayInDefaultZone(offsetDays?:selectedRange.startTime)
-        val endDay = TimeUtils.instance.endOfDayInDefaultZone(offsetDays?:selectedRange.startTime)
+        val startDay = TimeUtils.startOfDayInDefaultZone(offsetDays?:selectedRange.startTime)
+        val endDay = TimeUtils.endOfDayInDefaultZone(offsetDays?:selectedRange.startTime)
         setTimeRange(startDay, endDay)
     }
 
@@ -145,8 +145,8 @@ open class XmDevEventStateHolder : ViewModel() {
     }
 
     fun resetToFullDay(resetTime:Long){
-        val startDay = TimeUtils.instance.startOfDayInDefaultZone(resetTime)
-        val endDay = TimeUtils.instance.endOfDayInDefaultZone(resetTime)
+        val startDay = TimeUtils.startOfDayInDefaultZone(resetTime)
+        val endDay = TimeUtils.endOfDayInDefaultZone(resetTime)
         Log.i(this.logTag(), "resetTimeToFullDay: $startDay-----$endDay")
         setTimeRange(startDay, endDay)
     }

@@ -22,6 +22,7 @@ import com.valvodex.modular.http.bean.UserGuidesBean
 import com.valvodex.modular.http.bean.devshare.DevShareStateChangeParams
 import com.valvodex.modular.http.bean.devshare.OwnerDelShareDevParams
 import com.valvodex.modular.http.bean.devshare.ShareDevRecordParams
+import com.valvodex.modular.http.bean.AreasModel
 import com.valvodex.modular.request.FlowDataResult
 import com.valvodex.modular.request.ownerDelShareDevCoroutine
 import com.valvodex.modular.request.reportShareRecord as requestShareRecord
@@ -177,7 +178,7 @@ object AccountDataApiImpl : BaseApiImpl() {
 
     suspend fun getUserGuide(): List<UserGuidesBean> = UserGuideFetcher.getUserGuide()
 
-    suspend fun getRegionJson(url: String): Any = RegionJsonRequest(url).run()
+    suspend fun getRegionJson(url: String): FlowDataResult<AreasModel> = RegionJsonRequest(url).run()
 
     /** Opens the Alexa account-link url and reads the link's result. */
     fun bindAlexa(url: String): Flow<FlowDataResult<AlexaBindResultBean>> = flow {

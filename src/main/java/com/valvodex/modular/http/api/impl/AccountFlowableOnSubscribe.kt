@@ -9,10 +9,10 @@ import io.reactivex.rxjava3.core.FlowableEmitter
 import io.reactivex.rxjava3.core.FlowableOnSubscribe
 
 class AccountFlowableOnSubscribe(private val credential: String, private val mode: Int) :
-    FlowableOnSubscribe<Any> {
+    FlowableOnSubscribe<AccountDataApiImpl.Result<Any?>> {
 
     // mode 0: credential is the XM token; otherwise it is the new Tuya nickname
-    override fun subscribe(emitter: FlowableEmitter<Any>) {
+    override fun subscribe(emitter: FlowableEmitter<AccountDataApiImpl.Result<Any?>>) {
         // Nothing is emitted here; each callback is given the emitter and reports the outcome
         // itself.
         when (mode) {
@@ -34,7 +34,7 @@ class AccountFlowableOnSubscribe(private val credential: String, private val mod
             else -> {
                 ThingHomeSdk.getUserInstance()
                     .updateNickName(credential,
-                        ModifyTuyaNicknameCallback(emitter)
+                        TuyaNicknameCallback(emitter)
                     )
             }
         }

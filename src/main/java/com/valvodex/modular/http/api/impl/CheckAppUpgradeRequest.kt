@@ -17,7 +17,7 @@ suspend fun checkAppUpgradeRequest() =
     AccountDataApiImpl.getAccountService()
       ?.checkAppVersion()
       ?.let { RequestErrorHandler.applyTransformer(it) }
-      ?.g(DataResultSubscriber(DataResult { result ->
+      ?.subscribe(DataResultSubscriber(DataResult { result ->
         result?.onSuccess { data, _ ->
           continuation.resume(
             FlowDataResult.success(

@@ -14,7 +14,7 @@ import kotlin.coroutines.resume
  * whichever callback method fires.
  */
 class DevShareUserListLambda : Function1<Continuation<FlowDataResult< DevShareDataBean?>>, Unit> {
-    class Callback(val continuation: Continuation<FlowDataResult< DevShareDataBean?>>) : HttpCallBack<XMRspBase<*>>(){
+    class Callback(val continuation: Continuation<FlowDataResult< DevShareDataBean?>>) : HttpCallBack<XMRspBase<Any>>(){
         override fun error(msg: String?) {
             RequestErrorHandler.resumeWithDataResult(
                 6, FlowDataResult,
@@ -23,7 +23,7 @@ class DevShareUserListLambda : Function1<Continuation<FlowDataResult< DevShareDa
             )
         }
 
-        override fun success(response: XMRspBase<*>?) {
+        override fun success(response: XMRspBase<Any>?) {
             // A null response fails the check and goes to the error path with an empty message.
             if (response?.isResult == true) {
                 val data = response.getPayload( DevShareDataBean::class.java)

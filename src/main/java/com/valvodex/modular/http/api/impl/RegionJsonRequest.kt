@@ -1,5 +1,7 @@
 package com.valvodex.modular.http.api.impl
 
+import com.valvodex.modular.http.bean.AreasModel
+import com.valvodex.modular.request.FlowDataResult
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -13,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 internal class RegionJsonRequest(
     private val url: String
 ) {
-    suspend fun run(): Any {
+    suspend fun run(): FlowDataResult<AreasModel> {
         return suspendCancellableCoroutine { continuation ->
             val request = Request.Builder()
                 .url(url)
@@ -22,11 +24,14 @@ internal class RegionJsonRequest(
             val call = OkHttpClient.Builder().build().newCall(request)
             // Shared by the response callback, the launched job and the cancellation handler
             val callback = AtomicBoolean(false)
-            call.enqueue(regionCallback(callback, continuation))
-            val job = GlobalScope.launch(block = regionJob(callback, call, continuation))
+            call.enqueue(RegionCallback(callback, continuation))
+            val job = GlobalScope.launch { AccountDataApiImpl.regionRequestTimeout(callback, call, continuation) }
             // Registered after the call and job exist, so the cancellation handler can reach both
             // along with the shared flag.
-            continuation.invokeOnCancellation(regionCancel(callback, call, job))
+            continuation.invokeOnCancellation {
+                if (callback.compareAndSet(false, true)) call.cancel()
+                job.cancel()
+            }
         }
     }
 }

@@ -19,7 +19,7 @@ class TuyaLoginCallback(val account: String, val emitter: FlowableEmitter<Accoun
                 Log.DEBUG, AccountDataApiImpl.tag,
                 "Tuya Login onSuccess: uid=${user.uid} , username=${user.username}"
             )
-            emitter.onNext(AccountDataApiImpl.Result(true, user = user))
+            emitter.onNext(AccountDataApiImpl.Result(true, data = user))
         } else {
             AppLog.log(Log.ERROR, AccountDataApiImpl.tag, "Tuya Login fail: $account")
             emitter.onNext(AccountDataApiImpl.Result(false))

@@ -20,7 +20,7 @@ object XmDevShareApiImpl : BaseApiImpl() {
         // A null from suspendRun is turned into a failure below, so this function never returns
         // null.
         return FlowDataResult.suspendRun {
-            XMHttp.toGetAllUserShareDeviceEvent(object : HttpCallBack<XMRspBase<*>>() {
+            XMHttp.toGetAllUserShareDeviceEvent(object : HttpCallBack<XMRspBase<Any>>() {
                 override fun error(msg: String?) {
                     // A missing error message is passed on as an empty string.
                     RequestErrorHandler.resumeWithDataResult(
@@ -30,12 +30,12 @@ object XmDevShareApiImpl : BaseApiImpl() {
                     )
                 }
 
-                override fun success(response: XMRspBase<*>) {
+                override fun success(response: XMRspBase<Any>) {
                     // A reply with isResult false is a failure too, and carries the server's msg
                     // instead of a payload.
                     if (response.isResult) {
                         val data = response.getPayload(XmShareInfoListBean::class.java)
-                        val result = FlowDataResult.createSuccess(api = 6, data)
+                        val result = FlowDataResult.createSuccess<XmShareInfoListBean?>(api = 6, data)
                         this@suspendRun.resume(result)
                     } else {
                         RequestErrorHandler.resumeWithDataResult(

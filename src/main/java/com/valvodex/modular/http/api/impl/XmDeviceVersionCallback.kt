@@ -14,12 +14,12 @@ import kotlin.coroutines.resume
  */
 class XmDeviceVersionCallback(
     private val continuation: Continuation<FlowDataResult<DeviceVersionBean?>>
-) : HttpCallBack<Any?>() {
+) : HttpCallBack<XMRspBase<Any>>() {
     override fun error(message: String?) {
         RequestErrorHandler.resumeWithDataResult(6, FlowDataResult.Companion, null, message, null, continuation)
     }
 
-    override fun success(result: Any?) {
+    override fun success(result: XMRspBase<Any>?) {
         val res = result as XMRspBase<*>?
         if (res == null || res.code != 0) {
             RequestErrorHandler.resumeWithDataResult(6, FlowDataResult.Companion, null, res?.msg, null, continuation)

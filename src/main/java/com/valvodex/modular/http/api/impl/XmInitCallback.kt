@@ -7,9 +7,9 @@ import com.jalvivia.xmapi.entity.XMRspBase
 import io.reactivex.rxjava3.core.FlowableEmitter
 
 class XmInitCallback(
-    private val region: String,
-    private val emitter: FlowableEmitter<Result<Any>>
-) : com.jalvivia.xmapi.http.HttpCallBack<Any?>() {
+    private val region: String?,
+    private val emitter: FlowableEmitter<Result<Any?>>
+) : com.jalvivia.xmapi.http.HttpCallBack<XMRspBase<Any>>() {
     /**
      * Failure is emitted as a normal item with code 10000 rather than through onError, so
      * downstream operators still run.
@@ -20,7 +20,7 @@ class XmInitCallback(
         emitter.onComplete()
     }
 
-    override fun success(data: Any) {
+    override fun success(data: XMRspBase<Any>?) {
         // Data that is not an XMRspBase<*> makes this cast throw before anything is emitted.
         val response = data as XMRspBase<*>
         AppLog.debug("XMHttp.toUserInit success,region: $region")

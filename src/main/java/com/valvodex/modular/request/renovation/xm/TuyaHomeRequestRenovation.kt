@@ -22,7 +22,7 @@ import kotlin.concurrent.withLock
 import kotlin.coroutines.resume
 
 class TuyaHomeRequestRenovation {
-    private val tag = getTag(this)
+    private val tag = getTag()
     suspend fun getHomeDetailSuspend(homeId: Long): FlowDataResult<HomeBean> {
         // Gives up after 15000 ms (15 s). A timeout yields null, which the elvis below turns into
         // an error result with the localised message.
@@ -96,106 +96,102 @@ class TuyaHomeRequestRenovation {
          */
         @JvmStatic
         private val homeLock = ReentrantLock()
-        //创建家庭
-       @JvmStatic
-       suspend fun createHome(homeTitle: String, lon: Double, lat: Double): FlowDataResult<BsHome> = FlowDataResult.suspendRunNotNull {
-                ThingHomeSdk.getHomeManagerInstance().createHome(
-                    homeTitle, lon, lat, "none", listOf(), object : IThingHomeResultCallback {
-                        override fun onError(code: String?, msg: String?) {
+    }
+    //创建家庭
+    suspend fun createHome(homeTitle: String, lon: Double, lat: Double): FlowDataResult<BsHome> = FlowDataResult.suspendRunNotNull {
+            ThingHomeSdk.getHomeManagerInstance().createHome(
+                homeTitle, lon, lat, "none", listOf(), object : IThingHomeResultCallback {
+                    override fun onError(code: String?, msg: String?) {
+                        this@suspendRunNotNull.resume(
+                            FlowDataResult.errorResult(code, null)
+                        )
+                    }
+
+                    override fun onSuccess(bean: HomeBean?) {
+                        if (bean == null) {
                             this@suspendRunNotNull.resume(
-                                FlowDataResult.errorResult(code, null)
+                                FlowDataResult.errorResult("create home fail", null)
+                            )
+                        } else {
+                            this@suspendRunNotNull.resume(
+                                FlowDataResult.successResult(
+                                    BsHome.transforTuyaHome(bean)
+                                )
                             )
                         }
-
-                        override fun onSuccess(bean: HomeBean?) {
-                            if (bean == null) {
-                                this@suspendRunNotNull.resume(
-                                    FlowDataResult.errorResult("create home fail", null)
-                                )
-                            } else {
-                                this@suspendRunNotNull.resume(
-                                    FlowDataResult.successResult(
-                                        BsHome.transforTuyaHome(bean)
-                                    )
-                                )
-                            }
-                        }
-                    })
-            }
-
-        //删除家庭
-        @JvmStatic
-        suspend fun deleteHome(homeId:Long):FlowDataResult<String> {
-            return FlowDataResult.suspendRunNotNull {
-                ThingHomeSdk.newHomeInstance(homeId).dismissHome(object : IResultCallback{
-                    override fun onSuccess() {
-                        this@suspendRunNotNull.resume(FlowDataResult.successResult())
-                    }
-                    override fun onError(code: String?, err: String?) {
-                        this@suspendRunNotNull.resume(FlowDataResult.errorResult(err,code))
                     }
                 })
-            }
         }
-        //离开家庭
-        @JvmStatic
-        suspend fun leaveHome(uid: Long): FlowDataResult<String> = FlowDataResult.suspendRunNotNull {
-            ThingHomeSdk.getMemberInstance().removeMember(uid, object : IResultCallback{
+
+    //删除家庭
+    suspend fun deleteHome(homeId:Long):FlowDataResult<String> {
+        return FlowDataResult.suspendRunNotNull {
+            ThingHomeSdk.newHomeInstance(homeId).dismissHome(object : IResultCallback{
                 override fun onSuccess() {
-                    this@suspendRunNotNull.resume(
-                        FlowDataResult.successResult(""))
+                    this@suspendRunNotNull.resume(FlowDataResult.successResult())
                 }
-
-                override fun onError(code: String, error: String) {
-                    this@suspendRunNotNull.resume(FlowDataResult.errorResult(error,code))
+                override fun onError(code: String?, err: String?) {
+                    this@suspendRunNotNull.resume(FlowDataResult.errorResult(err,code))
                 }
-
             })
         }
+    }
+    //离开家庭
+    suspend fun leaveHome(uid: Long): FlowDataResult<String> = FlowDataResult.suspendRunNotNull {
+        ThingHomeSdk.getMemberInstance().removeMember(uid, object : IResultCallback{
+            override fun onSuccess() {
+                this@suspendRunNotNull.resume(
+                    FlowDataResult.successResult(""))
+            }
 
-        /**
-         * 获取家庭详情
-         */
-        @JvmStatic
-        fun getHomeDetail(homeId: Long): Flow<FlowDataResult<HomeBean>> = flow {
-            // Cold flow that emits exactly one result per collection, and each collection starts a
-            // new SDK request.
-            emit(
-                withTimeoutOrNull(15000L) {
-                    suspendCancellableCoroutine<FlowDataResult<HomeBean>> { continuation ->
-                        homeLock.withLock {
-                            ThingHomeSdk.newHomeInstance(homeId)
-                                .getHomeDetail(object : IThingHomeResultCallback {
-                                    override fun onError(code: String?, msg: String?) {
-                                        AppLog.error("get home($homeId) detail error: code=$code , msg=$msg")
-                                        continuation.resume(FlowDataResult.errorResult(msg, code))
-                                    }
+            override fun onError(code: String, error: String) {
+                this@suspendRunNotNull.resume(FlowDataResult.errorResult(error,code))
+            }
 
-                                    override fun onSuccess(bean: HomeBean?) {
-                                        if (bean == null) {
-                                            continuation.resume(
-                                                FlowDataResult.errorResult(
-                                                    "get home($homeId) detail error: null",
-                                                    "-1"
-                                                )
+        })
+    }
+
+    /**
+     * 获取家庭详情
+     */
+    fun getHomeDetail(homeId: Long): Flow<FlowDataResult<HomeBean>> = flow {
+        // Cold flow that emits exactly one result per collection, and each collection starts a
+        // new SDK request.
+        emit(
+            withTimeoutOrNull(15000L) {
+                suspendCancellableCoroutine<FlowDataResult<HomeBean>> { continuation ->
+                    homeLock.withLock {
+                        ThingHomeSdk.newHomeInstance(homeId)
+                            .getHomeDetail(object : IThingHomeResultCallback {
+                                override fun onError(code: String?, msg: String?) {
+                                    AppLog.error("get home($homeId) detail error: code=$code , msg=$msg")
+                                    continuation.resume(FlowDataResult.errorResult(msg, code))
+                                }
+
+                                override fun onSuccess(bean: HomeBean?) {
+                                    if (bean == null) {
+                                        continuation.resume(
+                                            FlowDataResult.errorResult(
+                                                "get home($homeId) detail error: null",
+                                                "-1"
                                             )
-                                        } else {
-                                           // Sorted before resuming, so collectors see device
-                                           // lists in home display order.
-                                           DeviceUtil.sortByHomeDisplayOrder(bean.deviceList)
-                                            DeviceUtil.sortByHomeDisplayOrder(bean.sharedDeviceList)
-                                            continuation.resume(
-                                                FlowDataResult.successResult(bean)
-                                            )
-                                        }
+                                        )
+                                    } else {
+                                       // Sorted before resuming, so collectors see device
+                                       // lists in home display order.
+                                       DeviceUtil.sortByHomeDisplayOrder(bean.deviceList)
+                                        DeviceUtil.sortByHomeDisplayOrder(bean.sharedDeviceList)
+                                        continuation.resume(
+                                            FlowDataResult.successResult(bean)
+                                        )
                                     }
-                                })
-                        }
+                                }
+                            })
                     }
                 }
-            ?: FlowDataResult.errorResult(
-                BaseApplication.appContext?.getString(R.string.str_server_data_formate_error) ?: ""
-            ))
-        }
+            }
+        ?: FlowDataResult.errorResult(
+            BaseApplication.appContext?.getString(R.string.str_server_data_formate_error) ?: ""
+        ))
     }
 }

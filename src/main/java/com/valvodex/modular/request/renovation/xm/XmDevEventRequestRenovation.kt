@@ -24,12 +24,12 @@ object XmDevEventRequestRenovation {
 
     suspend fun getEventList(
         params:GetEventListParams,
-       ): Any? {
+       ): FlowDataResult<DevEvent> {
         // The block gets the continuation, and each callback path resumes it once. The coroutine
         // stays suspended until XMHttp calls success or error.
         return FlowDataResult.suspendRunNotNull {
-            XMHttp.toGetEventList(params, object : HttpCallBack<Any?>() {
-                override fun success(o: Any?) {
+            XMHttp.toGetEventList(params, object : HttpCallBack<XMRspBase<Any>>() {
+                override fun success(o: XMRspBase<Any>?) {
                     // Only a non-null response with code 0 counts as success. A null response or
                     // any other code goes to failure.
                     val base = o as XMRspBase<*>?
@@ -66,14 +66,14 @@ object XmDevEventRequestRenovation {
         }
     }
 
-    suspend fun deleteEventList( ): Any? {
+    suspend fun deleteEventList( ): FlowDataResult<List<String>> {
         return FlowDataResult.suspendRunNotNull {
 
-                    XMHttp.toDeleteEventList(null, object : HttpCallBack<Any?>() {
+                    XMHttp.toDeleteEventList(null, object : HttpCallBack<XMRspBase<Any>>() {
                         // This val is initialised to null and never reassigned, so a successful
                         // delete reports null as dataObj.
                         val deletedIds: List<String>? =null
-                    override fun success(o: Any?) {
+                    override fun success(o: XMRspBase<Any>?) {
                         val base = o as XMRspBase<*>?
                         if (base != null && base.code == 0) {
                             AppLog.log(3,this.logTag(),"deleteEventList success")
@@ -110,8 +110,8 @@ object XmDevEventRequestRenovation {
 
     suspend fun getExistEventDateList(
         devices: List<String>,
-        faceId: List<String>?,
-    ): Any? {
+        faceId: List<Long>?,
+    ): FlowDataResult<ExistDateBean> {
         // The range runs from epoch 0 to the current time, so every event date up to now is
         // requested.
         val params = ExistEventDateListParams().apply {
@@ -129,8 +129,8 @@ object XmDevEventRequestRenovation {
             params.filters = filter
         }
         return FlowDataResult.suspendRunNotNull {
-            XMHttp.toExistEventDateList(params, object : HttpCallBack<Any?>() {
-                override fun success(o: Any?) {
+            XMHttp.toExistEventDateList(params, object : HttpCallBack<XMRspBase<Any>>() {
+                override fun success(o: XMRspBase<Any>?) {
                     val result = o as XMRspBase<*>?
                     AppLog.log(3,this.logTag(),"getExistEventDateList success: ${result?.code}")
                     // Same success rule as the other calls: a non-null result whose code is 0.
@@ -171,11 +171,11 @@ object XmDevEventRequestRenovation {
         }
     }
 
-    suspend fun getEventTimeAxis(): Any? {
+    suspend fun getEventTimeAxis(): FlowDataResult<EventTimeAxisBean> {
       return   FlowDataResult.suspendRunNotNull {
             // No request params are passed for the time axis.
-            XMHttp.toGetEventTimeAxis(null, object : HttpCallBack<Any?>(){
-                override fun success(o: Any?) {
+            XMHttp.toGetEventTimeAxis(null, object : HttpCallBack<XMRspBase<Any>>(){
+                override fun success(o: XMRspBase<Any>?) {
                     val base = o as XMRspBase<*>?
                     if (base != null && base.code == 0) {
                         Log.i("zzz","success: ${base}")
@@ -217,7 +217,7 @@ object XmDevEventRequestRenovation {
     suspend fun getEventInfo(
         deviceSn: String?,
         eventTime: Long?,
-    ): Any? {
+    ): FlowDataResult<History> {
         // A null eventTime fails immediately and no network call is made. A null deviceSn is still
         // sent under "sn".
         if (eventTime == null ) {
@@ -236,9 +236,9 @@ object XmDevEventRequestRenovation {
             XMHttp.toCallAction(
                 "GetEventInfo",
                 params,
-                object : HttpCallBack<Any?>() {
+                object : HttpCallBack<XMRspBase<Any>>() {
 
-                    override fun success(o: Any?) {
+                    override fun success(o: XMRspBase<Any>?) {
                         val result = o as XMRspBase<*>?
                         if (result != null && result.code == 0) {
                             val payload = result.getPayload(History::class.java)

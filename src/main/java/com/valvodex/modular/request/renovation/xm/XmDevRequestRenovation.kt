@@ -34,8 +34,8 @@ class XmDevRequestRenovation {
         // from falling through to a second resume.
         val flowResult: FlowDataResult<BindDeviceListBean> = FlowDataResult.suspendRunNotNull {
             val cont = this
-            XMHttp.toGetUserDeviceList(object : HttpCallBack<Any?>() {
-                override fun success(obj: Any?) {
+            XMHttp.toGetUserDeviceList(object : HttpCallBack<XMRspBase<Any>>() {
+                override fun success(obj: XMRspBase<Any>?) {
                     val list = obj as XMRspBase<*>?
                     AppLog.log(Log.DEBUG, tag, "getAllDevice: $list")
                     // A null response produces a failure with null message and code.
@@ -94,7 +94,7 @@ class XmDevRequestRenovation {
                 }
                 // Children are collected only under station devices; children of other devices get
                 // no version info.
-                if (device.isStation) {
+                if (device.isStation()) {
                     for (child in device.child_list ?: emptyList()) {
                         val childSn = child.child_sn
                         if (!childSn.isNullOrEmpty()) {
@@ -112,7 +112,7 @@ class XmDevRequestRenovation {
         val result: FlowDataResult<MultiDeviceVersionBean> = FlowDataResult.suspendRunNotNull {
             val cont = this
 
-            val multiDeviceVersionParam = HashMap<String?, Any?>()
+            val multiDeviceVersionParam = HashMap<String, Any?>()
 
             val list = ArrayList<MutableMap<String?, String?>?>()
             for (sn in deviceSnList) {
@@ -123,8 +123,8 @@ class XmDevRequestRenovation {
             // still sent with an empty list and size 0.
             multiDeviceVersionParam["size"] = deviceSnList.size
 
-            XMHttp.toCallAction("GetMultiDeviceVersions", multiDeviceVersionParam, object : HttpCallBack<Any?>() {
-                override fun success(o: Any?) {
+            XMHttp.toCallAction("GetMultiDeviceVersions", multiDeviceVersionParam, object : HttpCallBack<XMRspBase<Any>>() {
+                override fun success(o: XMRspBase<Any>?) {
                     val ret = o as XMRspBase<*>?
 
                     if (ret != null && ret.getCode() == 0) {
@@ -177,8 +177,8 @@ class XmDevRequestRenovation {
         suspend fun checkDeviceInfoBySn(sn: String?): FlowDataResult<CheckDeviceInfoBean> {
             return FlowDataResult.suspendRunNotNull {
                 val continuation = this
-                XMHttp.toCallAction("SnCheckDeviceInfo", mapOf("sn" to sn), object : HttpCallBack<Any?>() {
-                    override fun success(o: Any?) {
+                XMHttp.toCallAction("SnCheckDeviceInfo", mapOf("sn" to sn), object : HttpCallBack<XMRspBase<Any>>() {
+                    override fun success(o: XMRspBase<Any>?) {
                         val ret = o as XMRspBase<*>?
                         if (ret == null || !ret.isResult || ret.getCode() != 0) {
                             AppLog.warn("SnCheckDeviceInfo failure")
@@ -221,8 +221,8 @@ class XmDevRequestRenovation {
                     RegionUtils.getCurrentTimeZoneId(),
                     1,
                     deviceModelIdList,
-                    object : HttpCallBack<Any?>() {
-                        override fun success(obj: Any?) {
+                    object : HttpCallBack<XMRspBase<Any>>() {
+                        override fun success(obj: XMRspBase<Any>?) {
                             val xmRspBase = obj as XMRspBase<*>?
                             if (xmRspBase == null || !xmRspBase.isResult || xmRspBase.code != 0) {
                                 continuation.resume(
@@ -252,8 +252,8 @@ class XmDevRequestRenovation {
         suspend fun getDeviceCustom(sn: String, product: String): FlowDataResult<DeviceCustomBean> {
             return FlowDataResult.suspendRunNotNull {
                 val continuation = this
-                XMHttp.toGetDeviceCustom(sn, product, object : HttpCallBack<Any?>() {
-                    override fun success(obj: Any?) {
+                XMHttp.toGetDeviceCustom(sn, product, object : HttpCallBack<XMRspBase<Any>>() {
+                    override fun success(obj: XMRspBase<Any>?) {
                         val xmRspBase = obj as XMRspBase<*>?
                         if (xmRspBase == null || xmRspBase.code != 0) {
                             continuation.resume(FlowDataResult.failureWithCode(
@@ -285,7 +285,7 @@ class XmDevRequestRenovation {
             // keep whatever family they already had.
             if (bindDeviceListBean.families.isEmpty()) {
                 for (device in bindDeviceListBean.device_list) {
-                    if (device.isDevShare) {
+                    if (device.isDevShare()) {
                         device.family = Family("share_dev_home_id_xm")
                     }
                 }
@@ -297,7 +297,7 @@ class XmDevRequestRenovation {
                     for (device in bindDeviceListBean.device_list) {
                         // Shared devices never count toward any family. They are reassigned on
                         // every family pass, which gives the same result each time.
-                        if (device.isDevShare) {
+                        if (device.isDevShare()) {
                             device.family = Family("share_dev_home_id_xm")
                             continue
                         }
@@ -373,15 +373,15 @@ class XmDevRequestRenovation {
 
             return FlowDataResult.suspendRunNotNull {
                 val continuation = this
-                XMHttp.toUpdateDeviceCustom(params, object : HttpCallBack<Any?>() {
-                    // This always resumes as success. The outcome is in deviceCustomBean.result,
+                XMHttp.toUpdateDeviceCustom(params, object : HttpCallBack<XMRspBase<Any>>() {
+                    // This always resumes as success. The outcome is in deviceCustomBean.isResult,
                     // which is false when the response is null.
-                    override fun success(obj: Any?) {
+                    override fun success(obj: XMRspBase<Any>?) {
                         val xmRspBase = obj as XMRspBase<*>?
                         val deviceCustomBean = DeviceCustomBean()
-                        deviceCustomBean.result = xmRspBase?.isResult ?: false
+                        deviceCustomBean.isResult = xmRspBase?.isResult ?: false
                         // scene_list echoes the requested scene modes, not data from the server.
-                        deviceCustomBean.scene_list = sceneModeBeans
+                        deviceCustomBean.scene_list = sceneModeBeans.filterNotNull().toMutableList()
                         // toString() on a null msg or response yields the string "null", never an
                         // empty string.
                         deviceCustomBean.msg =xmRspBase?.msg.toString()
@@ -407,8 +407,8 @@ class XmDevRequestRenovation {
                 params["bind_token"] = bindToken
                 params["product"] = product
 
-                XMHttp.toCallAction("WanLinkDevice", params, object : HttpCallBack<Any?>() {
-                    override fun success(o: Any?) {
+                XMHttp.toCallAction("WanLinkDevice", params, object : HttpCallBack<XMRspBase<Any>>() {
+                    override fun success(o: XMRspBase<Any>?) {
                         val xmRspBase = o as XMRspBase<*>?
                         if (xmRspBase == null || !xmRspBase.isResult || xmRspBase.getCode() != 0) {
                             AppLog.warn("WanLinkDevice failure")

@@ -12,7 +12,6 @@ import com.jalvivia.xmapi.http.HttpCallBack
 import kotlin.Result
 import kotlin.Unit
 import kotlin.coroutines.Continuation
-import logging.LogMessageBuilder
 
 class XmHomeRequestRenovation {
 
@@ -24,9 +23,9 @@ class XmHomeRequestRenovation {
      * both callbacks resumes the continuation once, and a new branch must do the same or the
      * caller stays suspended.
      */
-    suspend fun getHomeList() = FlowDataResult.suspendRunNotNull<BindDeviceListBean>(FlowDataResult.instance) {
-        XMHttp.toGetUserDeviceList(object : HttpCallBack<XMRspBase<*>>() {
-            override fun success(response: XMRspBase<*>?) {
+    suspend fun getHomeList() = FlowDataResult.suspendRunNotNull<BindDeviceListBean> {
+        XMHttp.toGetUserDeviceList(object : HttpCallBack<XMRspBase<Any>>() {
+            override fun success(response: XMRspBase<Any>?) {
                 Log.i(TAG, "getHomeList: $response")
                 // Only a non-null response with isResult set gets its payload parsed. A missing or
                 // rejected response goes to the warning branch.
@@ -82,7 +81,7 @@ class XmHomeRequestRenovation {
 
             // Request-level failure: the error string becomes the message and the code is empty.
             override fun error(s: String) {
-                LogMessageBuilder.log("getHomeList error: ", s, Log.ERROR, TAG)
+                RequestErrorHandler.logWithIndex("getHomeList error: ", s, Log.ERROR, TAG)
                 RequestErrorHandler.resumeWithDataResult(
                     4,
                     FlowDataResult.instance,
@@ -99,7 +98,7 @@ class XmHomeRequestRenovation {
      * 协程同步请求用户设备列表
      */
     private suspend fun getUserDeviceList() =
-        FlowDataResult.suspendRunNotNull<BindDeviceListBean>(FlowDataResult.instance, GetUserDeviceList2())
+        FlowDataResult.suspendRunNotNull<BindDeviceListBean>(function = GetUserDeviceList2())
 
     /**
      * Class form of the lambda passed to suspendRunNotNull. It is inner so it can read the
@@ -108,8 +107,8 @@ class XmHomeRequestRenovation {
     private inner class GetUserDeviceList2 :
         Function1<Continuation<FlowDataResult<BindDeviceListBean>>, Unit> {
         override fun invoke(p1: Continuation<FlowDataResult<BindDeviceListBean>>) {
-            XMHttp.toGetUserDeviceList(object : HttpCallBack<XMRspBase<*>>() {
-                override fun success(deviceListResp: XMRspBase<*>?) {
+            XMHttp.toGetUserDeviceList(object : HttpCallBack<XMRspBase<Any>>() {
+                override fun success(deviceListResp: XMRspBase<Any>?) {
                     if (deviceListResp?.isResult == true) {
                         when (val bindDeviceListBean =
                             deviceListResp.getPayload(BindDeviceListBean::class.java)) {
@@ -156,7 +155,7 @@ class XmHomeRequestRenovation {
                 }
 
                 override fun error(s: String) {
-                    LogMessageBuilder.log("toUserLogin error: ", s, Log.DEBUG, TAG)
+                    RequestErrorHandler.logWithIndex("toUserLogin error: ", s, Log.DEBUG, TAG)
                     RequestErrorHandler.resumeWithDataResult(
                         6,
                         FlowDataResult.instance,
@@ -174,13 +173,56 @@ class XmHomeRequestRenovation {
      * Companion members run without an instance, so they cannot use the instance TAG and do no
      * logging.
      */
-    companion object {
 
-        //创建家庭
-        suspend fun createHome(name: String) = FlowDataResult.suspendRunNotNull<BsHome>(FlowDataResult.instance) {
-            // Success carries no data: resumeWithFlowResult gets null, so callers only learn
-            // whether creation succeeded.
-            XMHttp.toCreateFamily(name, object : HttpCallBack<XMRspBase<*>>() {
+    //创建家庭
+    suspend fun createHome(name: String) = FlowDataResult.suspendRunNotNull<BsHome> {
+        // Success carries no data: resumeWithFlowResult gets null, so callers only learn
+        // whether creation succeeded.
+        XMHttp.toCreateFamily(name, object : HttpCallBack<XMRspBase<Any>>() {
+            override fun error(p0: String?) {
+                RequestErrorHandler.resumeWithDataResult(
+                    4,
+                    FlowDataResult.instance,
+                    null,
+                    p0,
+                    null,
+                    this@suspendRunNotNull
+                )
+            }
+
+            override fun success(rspBase: XMRspBase<Any>?) {
+                // A null response is handled like isResult false. When present, the server
+                // code is passed as text.
+                if (rspBase == null || !rspBase.isResult) {
+                    RequestErrorHandler.resumeWithDataResult(
+                        4,
+                        FlowDataResult.instance,
+                        null,
+                        rspBase?.msg,
+                        rspBase?.code?.toString(),
+                        this@suspendRunNotNull
+                    )
+                } else {
+                    RequestErrorHandler.resumeWithFlowResult(4, FlowDataResult.instance, null, this@suspendRunNotNull)
+                }
+            }
+        })
+    }
+
+    /**
+     * 删除家庭
+     * @param homeId
+     */
+    suspend fun deleteHome(homeId: String) =
+        FlowDataResult.suspendRunNotNull<String>(function = DeleteHome(homeId))
+
+    /**
+     * Keeps homeId until suspendRunNotNull invokes this with the continuation.
+     */
+    private class DeleteHome(private val homeId: String) :
+        Function1<Continuation<FlowDataResult<String>>, Unit> {
+        override fun invoke(c: Continuation<FlowDataResult<String>>) {
+            XMHttp.toDeleteFamily(homeId, object : HttpCallBack<XMRspBase<Any>>() {
                 override fun error(p0: String?) {
                     RequestErrorHandler.resumeWithDataResult(
                         4,
@@ -188,119 +230,74 @@ class XmHomeRequestRenovation {
                         null,
                         p0,
                         null,
-                        this@suspendRunNotNull
+                        c
                     )
                 }
 
-                override fun success(rspBase: XMRspBase<*>?) {
-                    // A null response is handled like isResult false. When present, the server
-                    // code is passed as text.
+                override fun success(rspBase: XMRspBase<Any>?) {
+                    // On failure only msg is forwarded, with a null code.
                     if (rspBase == null || !rspBase.isResult) {
                         RequestErrorHandler.resumeWithDataResult(
                             4,
                             FlowDataResult.instance,
                             null,
                             rspBase?.msg,
-                            rspBase?.code?.toString(),
-                            this@suspendRunNotNull
+                            null,
+                            c
                         )
                     } else {
-                        RequestErrorHandler.resumeWithFlowResult(4, FlowDataResult.instance, null, this@suspendRunNotNull)
+                        RequestErrorHandler.resumeWithFlowResult(4, FlowDataResult.instance, null, c)
                     }
                 }
             })
         }
+    }
 
-        /**
-         * 删除家庭
-         * @param homeId
-         */
-        suspend fun deleteHome(homeId: String) =
-            FlowDataResult.suspendRunNotNull<String>(FlowDataResult.instance, DeleteHome(homeId))
-
-        /**
-         * Keeps homeId until suspendRunNotNull invokes this with the continuation.
-         */
-        private class DeleteHome(private val homeId: String) :
-            Function1<Continuation<FlowDataResult<String>>, Unit> {
-            override fun invoke(c: Continuation<FlowDataResult<String>>) {
-                XMHttp.toDeleteFamily(homeId, object : HttpCallBack<XMRspBase<*>>() {
-                    override fun error(p0: String?) {
-                        RequestErrorHandler.resumeWithDataResult(
-                            4,
-                            FlowDataResult.instance,
-                            null,
-                            p0,
-                            null,
-                            c
-                        )
-                    }
-
-                    override fun success(rspBase: XMRspBase<*>?) {
-                        // On failure only msg is forwarded, with a null code.
-                        if (rspBase == null || !rspBase.isResult) {
-                            RequestErrorHandler.resumeWithDataResult(
-                                4,
-                                FlowDataResult.instance,
-                                null,
-                                rspBase?.msg,
-                                null,
-                                c
-                            )
-                        } else {
-                            RequestErrorHandler.resumeWithFlowResult(4, FlowDataResult.instance, null, c)
-                        }
-                    }
-                })
+    /**
+     * 离开家庭
+     * @param homeId
+     */
+    suspend fun leaveHome(homeId: String) = FlowDataResult.suspendRunNotNull<String> {
+        // On success the result data is the homeId passed in, not anything read from the
+        // response.
+        XMHttp.toExitShareFamily(homeId, object : HttpCallBack<XMRspBase<Any>>() {
+            override fun error(p0: String?) {
+                // A null error string becomes an empty message.
+                RequestErrorHandler.resumeWithDataResult(
+                    6,
+                    FlowDataResult.instance,
+                    null,
+                    p0 ?: "",
+                    null,
+                    this@suspendRunNotNull
+                )
             }
-        }
 
-        /**
-         * 离开家庭
-         * @param homeId
-         */
-        suspend fun leaveHome(homeId: String) = FlowDataResult.suspendRunNotNull<String>(FlowDataResult.instance) {
-            // On success the result data is the homeId passed in, not anything read from the
-            // response.
-            XMHttp.toExitShareFamily(homeId, object : HttpCallBack<XMRspBase<*>>() {
-                override fun error(p0: String?) {
-                    // A null error string becomes an empty message.
+            override fun success(rspBase: XMRspBase<Any>) {
+                if (!rspBase.isResult) {
                     RequestErrorHandler.resumeWithDataResult(
                         6,
                         FlowDataResult.instance,
                         null,
-                        p0 ?: "",
+                        rspBase.msg ?: "",
                         null,
                         this@suspendRunNotNull
                     )
-                }
-
-                override fun success(rspBase: XMRspBase<*>) {
-                    if (!rspBase.isResult) {
-                        RequestErrorHandler.resumeWithDataResult(
-                            6,
-                            FlowDataResult.instance,
-                            null,
-                            rspBase.msg ?: "",
-                            null,
-                            this@suspendRunNotNull
-                        )
-                    } else {
-                        this@suspendRunNotNull.resumeWith(
-                            Result.success(
-                                FlowDataResult.successResult(
-                                    6,
-                                    FlowDataResult.instance,
-                                    homeId
-                                )
+                } else {
+                    this@suspendRunNotNull.resumeWith(
+                        Result.success(
+                            FlowDataResult.successResult(
+                                6,
+                                FlowDataResult.instance,
+                                homeId
                             )
                         )
-                    }
+                    )
                 }
             }
-            )
-
         }
+        )
+
     }
 
 }
