@@ -1,14 +1,19 @@
 package com.valvodex.devices.fragment
 
 import android.view.View
+import android.widget.ScrollView
 
 /**
  * On show, scroll the view to its bottom; hiding does nothing.
  */
-class EventUiModuleListener(private val fragment: PlaybackFragment) : (Boolean) -> Unit {
+class EventUiModuleListener(private val scrollView: () -> ScrollView) : (Boolean) -> Unit {
+    constructor(fragment: PlaybackFragment) : this({ fragment.mBinding.scrollView })
+
+    constructor(fragment: StreamPlaybackFragment) : this({ fragment.mBinding.scrollView })
+
     override fun invoke(show: Boolean) {
         if (show) {
-            fragment.mBinding.scrollView.fullScroll(View.FOCUS_DOWN)
+            scrollView().fullScroll(View.FOCUS_DOWN)
         }
     }
 }

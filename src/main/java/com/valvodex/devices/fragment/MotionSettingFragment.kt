@@ -130,8 +130,8 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
                 // radar value comes from the input. If PIR is absent, the defaults are state 1 and
                 // sensitivity 0.
                 viewModel.sendPirRadarParams(
-                    com.valvodex.modular.http.bean.PIR?.pir_state ?: 1,
-                    com.valvodex.modular.http.bean.PIR?.pir_sen ?: 0,
+                    viewModel.deviceInfoLiveData.data.PIR?.pir_state ?: 1,
+                    viewModel.deviceInfoLiveData.data.PIR?.pir_sen ?: 0,
                     1,
                     mBinding.edRadar.text.toString().toInt(),
                 )
@@ -181,8 +181,8 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
             hideLoadingDialog()
             if (it?.isSuccess == true) {
                 val deviceInfo = viewModel.deviceInfoLiveData.data
-                com.valvodex.modular.http.bean.PIR?.pir_sen = com.valvodex.modular.http.bean.PIR?.pir_sen
-                com.valvodex.modular.http.bean.PIR?.pir_state = com.valvodex.modular.http.bean.PIR?.pir_state
+                deviceInfo.PIR?.pir_sen = it.PIR?.pir_sen
+                deviceInfo.PIR?.pir_state = it.PIR?.pir_state
                 viewModel.updateDeviceInfo(deviceInfo)
             } else {
                 showToastMessage(it?.msg)
@@ -308,8 +308,8 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
             hideLoadingDialog()
             if (it?.isSuccess == true) {
                 val deviceInfo = viewModel.deviceInfoLiveData.data
-                com.valvodex.modular.http.bean.PIR?.pir_sen = com.valvodex.modular.http.bean.PIR?.pir_sen
-                com.valvodex.modular.http.bean.PIR?.pir_state = com.valvodex.modular.http.bean.PIR?.pir_state
+                deviceInfo.PIR?.pir_sen = it.PIR?.pir_sen
+                deviceInfo.PIR?.pir_state = it.PIR?.pir_state
                 deviceInfo.radar?.radar_state = it.radar?.radar_state
                 deviceInfo.radar?.radar_sen = it.radar?.radar_sen
                 viewModel.updateDeviceInfo(deviceInfo)

@@ -63,8 +63,8 @@ class StreamPlaybackFragment :
     private val eventUIModule: PlaybackEventUIModule by lazy {
         PlaybackEventUIModule(
             fragment = this,
-            eventViewModel = eventViewModel,
-            listener = PlaybackViewListener(this)
+            viewModel = eventViewModel,
+            viewShowListener = EventUiModuleListener(this)
         )
     }
 
