@@ -27,7 +27,7 @@ import com.valvodex.router.annotation.Route
 import com.bumptech.glide.Glide
 
 @Route
-class FirmwareUpgradeFragmentV2 : BaseFragment<ViewBinding>() {
+class FirmwareUpgradeFragmentV2 : BaseFragment<FragmentFirmwareUpgradeV2Binding>() {
 
     override fun onBackPressed(): Boolean {
         // Step 1 means an upgrade is running. Leaving is only allowed after confirming in the
@@ -61,7 +61,6 @@ class FirmwareUpgradeFragmentV2 : BaseFragment<ViewBinding>() {
         return false
     }
 
-    private val binding get() = getBinding<FragmentFirmwareUpgradeV2Binding>()
 
     private val viewModel by viewModels<DeviceSettingViewModel>()
 

@@ -11,12 +11,11 @@ import com.valvodex.modular.base.BaseFragment
 import com.valvodex.router.annotation.Route
 
 @Route
-class LocationSuggestionsFragment : BaseFragment<ViewBinding>() {
+class LocationSuggestionsFragment : BaseFragment<FragmentLocationSuggestionBinding>() {
 
     /**
      * Casts on each access, so it is only valid once createBinding has run.
      */
-    private val binding get() = getBinding() as FragmentLocationSuggestionBinding
 
     /**
      * Passes false so the fragment manager, not the inflater, attaches the view.
