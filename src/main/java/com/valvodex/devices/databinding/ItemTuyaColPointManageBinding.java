@@ -26,15 +26,15 @@ public final class ItemTuyaColPointManageBinding implements ViewBinding {
     public final TextView nameText;
 
     @NonNull
-    public final DecryptImageView pictureView;
+    public final DecryptImageView ivPic;
 
     /**
      * Parameter order differs from field order: the picture comes before the name.
      */
-    public ItemTuyaColPointManageBinding(@NonNull ConstraintLayout rootView, @NonNull DecryptImageView pictureView, @NonNull TextView nameText) {
+    public ItemTuyaColPointManageBinding(@NonNull ConstraintLayout rootView, @NonNull DecryptImageView ivPic, @NonNull TextView nameText) {
         this.rootView = rootView;
         this.nameText = nameText;
-        this.pictureView = pictureView;
+        this.ivPic = ivPic;
     }
 
     @Override
@@ -57,8 +57,8 @@ public final class ItemTuyaColPointManageBinding implements ViewBinding {
                 ImageView ivEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivEdit != null) {
                     id = com.calverex.smart.bizbundle.initializer.R.id.iv_pic;
-                    DecryptImageView pictureView = (DecryptImageView) ViewBindings.findChildViewById(rootView, id);
-                    if (pictureView != null) {
+                    DecryptImageView ivPic = (DecryptImageView) ViewBindings.findChildViewById(rootView, id);
+                    if (ivPic != null) {
                         id = 2131363188;
                         // The swipe menu, linear layout and move layout are required for bind to
                         // succeed but are not passed on.
@@ -75,7 +75,7 @@ public final class ItemTuyaColPointManageBinding implements ViewBinding {
                                     if (nameText != null) {
                                         // The root cast throws ClassCastException if the root is
                                         // not a ConstraintLayout.
-                                        return new ItemTuyaColPointManageBinding((ConstraintLayout) rootView, pictureView, nameText);
+                                        return new ItemTuyaColPointManageBinding((ConstraintLayout) rootView, ivPic, nameText);
                                     }
                                 }
                             }

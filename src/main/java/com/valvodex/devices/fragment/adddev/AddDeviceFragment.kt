@@ -58,20 +58,20 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>(true) {
         const val DEFAULT_TIMEOUT_WHAT = 0 // 定义超时消息的标识
     }
 
-    private val viewModel: AddDeviceViewModel by viewModels()
+    val viewModel: AddDeviceViewModel by viewModels()
 
-    private val uploadLogViewModelLazy by viewModels<UploadLogViewModel>()
+    val uploadLogViewModelLazy by viewModels<UploadLogViewModel>()
     private var wifiAdapter: BindingAdapter? = null
-    private var bleAdapter: BindingAdapter? = null // 声明蓝牙适配器
-    private val deviceDataList: ArrayList<Any> = ArrayList() // 蓝牙设备数据列表
+    var bleAdapter: BindingAdapter? = null // 声明蓝牙适配器
+    val deviceDataList: ArrayList<Any> = ArrayList() // 蓝牙设备数据列表
 
 
     // 定义倒计时器
-    private var countDownTimer: CountDownTimer? = null
-    private var addDeviceType = CameraAddType.TYPE_INDEPENDENT.value
+    var countDownTimer: CountDownTimer? = null
+    var addDeviceType = CameraAddType.TYPE_INDEPENDENT.value
 
     // 绑定超时处理
-    private val timeoutHandler = Handler(Looper.getMainLooper()) { msg ->
+    val timeoutHandler = Handler(Looper.getMainLooper()) { msg ->
         if (msg.what == DEFAULT_TIMEOUT_WHAT) {
             viewModel.updateStep(6)
         }

@@ -50,7 +50,7 @@ import unnamed.orDefault
 
 @Route
 class AddStationFragment : BaseFragment<FragmentAddStationBinding>() {
-    private val viewModel by viewModels<AddStationViewModel>()
+    val viewModel by viewModels<AddStationViewModel>()
 
     private val uploadLogViewModel by viewModels<UploadLogViewModel>()
 

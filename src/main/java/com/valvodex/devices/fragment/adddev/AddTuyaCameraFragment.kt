@@ -68,7 +68,7 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
     private val tuyaViewModel: AddTuyaDeviceViewModel by viewModels()
     private var bleAdapter: BindingAdapter? = null
     private var wifiAdapter: BindingAdapter? = null
-    private val uploadLogViewModel: UploadLogViewModel by viewModels()
+    val uploadLogViewModel: UploadLogViewModel by viewModels()
     private var savedBrightness = 124
     private var addMode = 0
     private var categoryParam: CategoriesSubParamBean? = null

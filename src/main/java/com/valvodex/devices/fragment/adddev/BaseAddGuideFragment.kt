@@ -21,7 +21,7 @@ import com.valvodex.modular.http.bean.UpdateDeviceInfoParam
  */
 abstract class BaseAddGuideFragment : BaseFragment<ViewBinding>() {
 
-    private val pageTitles = mutableListOf<String>()
+    val pageTitles = mutableListOf<String>()
 
     companion object {
         private const val DEFAULT_INDEX = 0

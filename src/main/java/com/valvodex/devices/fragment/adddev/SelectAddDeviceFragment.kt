@@ -35,7 +35,7 @@ class SelectAddDeviceFragment : BaseFragment<FragmentSelectAddDeviceBinding>() {
     private var adapter: BindingAdapter? = null
     private var deviceType = 0
 
-    private val viewModel: AddDeviceViewModel by viewModels()
+    val viewModel: AddDeviceViewModel by viewModels()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSelectAddDeviceBinding {
         return FragmentSelectAddDeviceBinding.inflate(inflater, container, false)

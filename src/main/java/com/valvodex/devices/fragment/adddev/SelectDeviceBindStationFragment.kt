@@ -50,7 +50,7 @@ import com.xm.xm_mqtt.bean.XmExpands
 @Route
 class SelectDeviceBindStationFragment : BaseFragment<FragmentAddDeviceBindStationBinding>() {
 
-    private val addDeviceViewModel by viewModels<AddDeviceViewModel>()
+    val addDeviceViewModel by viewModels<AddDeviceViewModel>()
     private val uploadLogViewModel by viewModels<UploadLogViewModel>()
 
     override fun onBackPressed(): Boolean {
@@ -76,7 +76,7 @@ class SelectDeviceBindStationFragment : BaseFragment<FragmentAddDeviceBindStatio
     private val msgBindFailed = 0x01
     private val msgBindSuccess = 0x02
 
-    private var pairExpands = XmExpands()
+    var pairExpands = XmExpands()
 
     // Bind is treated as failed if no pair result arrives within this time
     private val timeoutMillis = 90000L

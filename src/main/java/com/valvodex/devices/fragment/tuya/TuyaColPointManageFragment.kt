@@ -189,7 +189,7 @@ class TuyaColPointManageFragment :
     }
 
     // Hides the loading dialog and reloads the list; cancelled once an operation result arrives
-    private val dismissRunnable = Runnable {
+    val dismissRunnable = Runnable {
         hideLoadingDialog()
         ptzViewModel.requestCollectionPointList(null)
     }

@@ -60,14 +60,14 @@ class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
         const val DEFAULT_VALUE = 0
     }
 
-    private var devId: String? = null
+    var devId: String? = null
     private val viewBinding
         get() = mBinding as FragmentTuyaDeviceSettingBinding
 
     private var settingAdapter: BindingAdapter? = null
     private var setting2Adapter: BindingAdapter? = null
     private var priorityAdapter: BindingAdapter? = null
-    private val viewModel by viewModels<TuyaDeviceSettingViewModel>()
+    val viewModel by viewModels<TuyaDeviceSettingViewModel>()
 
     // Blocks item touches on the setting lists while a loading dialog is showing
     private val rvInterceptor = object : RecyclerView.SimpleOnItemTouchListener() {

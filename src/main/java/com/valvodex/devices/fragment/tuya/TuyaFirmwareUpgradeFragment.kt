@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
 // Steps of the view flipper: 0 firmware info, 1 upgrading, 2 upgrade successful, 3 upgrade failed
 @Route
 class TuyaFirmwareUpgradeFragment: BaseFragment<FragmentFirmwareUpgradeBinding>() {
-    private val viewModel: TuyaDeviceSettingViewModel by viewModels()
+    val viewModel: TuyaDeviceSettingViewModel by viewModels()
     private lateinit var percentSymbol: String
 
     override fun onBackPressed(): Boolean {

@@ -75,16 +75,16 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 @Route
 class TuyaLiveFragment : BaseTuyaLiveFragment() {
 
-    private val ptzViewModel by viewModels<TuyaDevPTZViewModel>()
-    private val settingViewModel by viewModels<TuyaDeviceSettingViewModel>()
-    private val stateHelper = TuyaLiveStateHelper()
+    val ptzViewModel by viewModels<TuyaDevPTZViewModel>()
+    val settingViewModel by viewModels<TuyaDeviceSettingViewModel>()
+    val stateHelper = TuyaLiveStateHelper()
 
     private var hidePanelJob: Job? = null
-    private var bottomSheetBehavior: BottomSheetBehavior<RoundLinearLayout>? = null
+    var bottomSheetBehavior: BottomSheetBehavior<RoundLinearLayout>? = null
     private var panelAdapter: BindingAdapter? = null
-    private val panelButtons = ArrayList<ControlPanelButton>()
+    val panelButtons = ArrayList<ControlPanelButton>()
     private var collectionPointPopup: TuyaCollectionPointPopup? = null
-    private var alarmPopup: TuyaTurnOnAlarmPopup? = null
+    var alarmPopup: TuyaTurnOnAlarmPopup? = null
     private var popupWasShowing = false
 
     // 横竖屏切换时调整布局约束
@@ -212,7 +212,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment() {
 
     // ==================== 私有工具方法 ====================
 
-    private fun checkWalkieTalkieFeature(): Boolean {
+    fun checkWalkieTalkieFeature(): Boolean {
         // Availability depends on the saved region, the device country and the product model. The
         // model is empty when the product is not found.
         val featureParams = FunctionLimitManager.FeatureParams(
@@ -249,7 +249,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment() {
      * Adds this device to the stored set, starting from an empty set when none is saved. Repeated
      * calls keep a single entry. Nothing happens when the device id is null.
      */
-    private fun ignoreSdcardException() {
+    fun ignoreSdcardException() {
         viewModel.getDeviceId()?.let { devId ->
             val ignored = MMKVUtils.getStringSet("ignore_sdcard_exception")?.toMutableSet() ?: LinkedHashSet()
             ignored.add(devId)
@@ -260,7 +260,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment() {
     /**
      * Keeps one ignored version per device. A new call overwrites the earlier value.
      */
-    private fun saveDeviceAlias(version: String) {
+    fun saveDeviceAlias(version: String) {
         viewModel.getDeviceId()?.let { devId ->
             val versions = MMKVUtils.getIgnoreFirmwareMap()?.toMutableMap() ?: LinkedHashMap()
             versions[devId] = version
@@ -275,7 +275,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment() {
     /**
      * Created on first use and reused afterwards.
      */
-    private fun showCollectionPopup() {
+    fun showCollectionPopup() {
         if (collectionPointPopup == null) {
             collectionPointPopup = createColPointPopWin()
         }
@@ -287,7 +287,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment() {
      * countdown ends or "exit" is pressed; "exit" also leaves the page. A null result counts as
      * false. The dialog is not cancelable, so one of these three paths must end it.
      */
-    private suspend fun showPlayLongTimeDialog(durationMs: Long): Boolean {
+    suspend fun showPlayLongTimeDialog(durationMs: Long): Boolean {
         val result = suspendCancellableCoroutine<Boolean?> { cont ->
             val continuation = FlowDataResult.SafeContinuation(cont)
             CommonDialog.Builder(requireContext(), lifecycle).apply {
@@ -416,7 +416,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment() {
 
     // ==================== 弹窗可见性 ====================
 
-    private fun updatePopupVisibility() {
+    fun updatePopupVisibility() {
         val cs = viewModel.cameraStatus
         when {
             !cs.controlsVisible -> collectionPointPopup?.e(false)
@@ -1155,7 +1155,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment() {
         }
     }
 
-    private fun getSettingViewModel(): TuyaDeviceSettingViewModel {
+    fun getSettingViewModel(): TuyaDeviceSettingViewModel {
         return settingViewModel
     }
 

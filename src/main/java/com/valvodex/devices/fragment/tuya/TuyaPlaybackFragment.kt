@@ -68,7 +68,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
     statusBgColor = com.calverex.sdk.log.R.color.black
 ) {
 
-    private val uiStateHelper = TuyaPlaybackUIStateHelper()
+    val uiStateHelper = TuyaPlaybackUIStateHelper()
 
     /**
      * In nested mode the ViewModel belongs to the grandparent fragment, so sibling screens share
@@ -86,8 +86,8 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
     )
 
     private val bottomControlItems = mutableListOf<Any>()
-    private var deviceTimeZone: TimeZone = TimeZone.getDefault()
-    private var panelHideJob: Job? = null
+    var deviceTimeZone: TimeZone = TimeZone.getDefault()
+    var panelHideJob: Job? = null
 
     private val simpleDateFormat = DateFormat.getDateInstance(
         DateFormat.MEDIUM,
@@ -95,15 +95,15 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
     )
 
     private var calendarDialog: TuyaCalendarDialog? = null
-    private var commonDialog: CommonDialog? = null
-    private val currentDate = Calendar.getInstance()
+    var commonDialog: CommonDialog? = null
+    val currentDate = Calendar.getInstance()
 
     private lateinit var layoutStrategy: LayoutTransformStrategy<FragmentTuyaPlaybackBinding>
 
-    private var nestedNavigationMode = false
+    var nestedNavigationMode = false
     private var disconnectJob: Job? = null
-    private var lastSeekTime: Long = 0
-    private var lastActionTime: Long = 0
+    var lastSeekTime: Long = 0
+    var lastActionTime: Long = 0
     init {
         currentDate.set(Calendar.HOUR_OF_DAY, 0)
         currentDate.set(Calendar.MINUTE, 0)
@@ -186,7 +186,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
     /**
      * Asks before interrupting a running recording; returns true when the action may run at once.
      */
-    private fun showConfirmDialogIfNeeded(action: () -> Unit): Boolean {
+    fun showConfirmDialogIfNeeded(action: () -> Unit): Boolean {
         // The confirm button stops recording before the action runs. Cancel does nothing, so the
         // action is dropped.
         if (mViewModel.cameraStatus.isRecording) {
@@ -237,7 +237,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         }
     }
 
-    private fun showDeleteDialog() {
+    fun showDeleteDialog() {
         val builder = CommonDialog.Builder(requireContext(), lifecycle)
         builder.setContent(2131958860)
         builder.setNegativeButton(getString(com.calverex.sdk.log.R.string.cancel)) { }
@@ -278,7 +278,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         mBinding.timeline.showSelectTimeArea(true)
     }
 
-    private fun queryRecordTimeSlice() {
+    fun queryRecordTimeSlice() {
         val year = currentDate.get(Calendar.YEAR)
         // Calendar.MONTH is 0-based and queryTimeSlice gets a 1-based month; for example, March is
         // 2 here and 3 there.
@@ -298,7 +298,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         }
     }
 
-    private fun hideSelectTimeArea() {
+    fun hideSelectTimeArea() {
         uiStateHelper.selecting = false
         uiStateHelper.notifyChange()
         mBinding.timeline.showSelectTimeArea(false)
@@ -740,7 +740,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         }
     }
 
-    private fun updateDateDisplay(timestamp: Long) {
+    fun updateDateDisplay(timestamp: Long) {
         val calendar = Calendar.getInstance(Locale.getDefault())
         calendar.timeZone = deviceTimeZone
         calendar.timeInMillis = timestamp

@@ -94,7 +94,7 @@ class TuyaSetAreaDuringLiveFragment: BaseTuyaLiveFragment<FragmentTuyaSetAreaDur
         binding.activeAreaView.postInvalidate()
     }
 
-    private fun initAreaData(areaData: TuyaMotionAreaData?) {
+    fun initAreaData(areaData: TuyaMotionAreaData?) {
         // 更新控件位置
         Log.i(tagOf(),"initAreaData: $areaData")
         val videoSize = viewModel.videoSizeLiveData.value ?: return
