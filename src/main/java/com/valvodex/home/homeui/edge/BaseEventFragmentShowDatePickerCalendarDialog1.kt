@@ -45,7 +45,7 @@ internal class BaseEventFragmentShowDatePickerCalendarDialog1(private val fragme
             timeText.text = formattedTime
         }
 
-        fragment.finishPageRefresh(refresh = true)
+        fragment.finishPageRefresh(isRefresh = true)
         fragment.refreshStrangeFaces(true)
 
     }

@@ -77,7 +77,7 @@ class DevEventsFragment : BaseEventFragment() {
         refreshEnabled = XmFeatureUtil.isS2Compatible(device)
         loadMoreEnabled = XmFeatureUtil.isS2Device(device)
 
-        if (device.isStation) {
+        if (device.isStation()) {
             // Only the first selected child counts. If no child is selected, the set stays empty.
             val child = device.child_list?.find {
                 it.isSelect == true

@@ -70,7 +70,7 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
 
     abstract fun onHeaderIconClick()
 
-    abstract fun updateSelectedEvents(events: MutableList<EventDetailBean>): Boolean
+    abstract fun updateSelectedEvents(events: List<EventDetailBean>): Boolean
 
     abstract fun openDevicePage(bundle: Bundle)
     lateinit var devId: String
@@ -127,7 +127,7 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
         val data =
             (binding.rvEventDetail.bindingAdapter.models?.map { it as EventDetailBean }?.toMutableList()
                 ?: mutableListOf()).apply {
-                removeIf { it.id in removeIds }
+                removeIf { it.msgId in removeIds }
             }
         binding.rvEventDetail.bindingAdapter.models = data
         if (data.isEmpty()) {
@@ -151,7 +151,7 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
         } else {
             stateHolder.selectMap.remove(msgId)
         }
-        model.isSelect = isSelect
+        model.selected = isSelect
         binding.rvEventDetail.bindingAdapter.notifyItemChanged(position)
     }
 
@@ -411,7 +411,7 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
     }
 
     final override fun initViewModelObservers(owner: LifecycleOwner) {}
-    final override fun createBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentTuyaEventDetailBinding {
@@ -531,7 +531,7 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
         }
     }
 
-    data class EventDetailBean(val id: String, val msg: Any, var isSelect: Boolean) {
+    data class EventDetailBean(val msgId: String, val msg: Any, var selected: Boolean) {
         /**
          * The argument order is swapped here (msg, then id), and the event starts unselected.
          */
@@ -542,6 +542,9 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
     open class EventDetailStateHolder : ViewModel() {
         // 根据不同主界面，修改是否启用顶部筛选
         var topFilterEnabled = false
+        // 是否为设备事件页、是否加载中
+        var isDeviceEvent = false
+        var loading = false
         // 选择模式状态
         val selectMode = ObservableBoolean(false)
         /**
@@ -558,7 +561,7 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
         val labelFilterMap = hashMapOf<String, FilterTypeDataBean>()
     }
 
-    data class FilterEventUISecondBean(val data: FilterTypeDataBean, var isSelect: Boolean)
+    data class FilterEventUISecondBean(val data: FilterTypeDataBean, var selected: Boolean)
 
     data class FilterEventUIHeadBean(val secData: List<FilterEventUISecondBean>)
 

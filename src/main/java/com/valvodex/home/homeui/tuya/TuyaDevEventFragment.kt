@@ -43,14 +43,13 @@ class TuyaDevEventFragment : TuyaBaseEventDetailFragment() {
         val binding = super.createBinding(inflater, container)
         // Set before it is pushed into the binding, so the layout gets the device-event value
         // rather than whatever the base class left.
-        mStateHolder.isDeviceEvent = true
-        binding.setIsDeviceEvent(mStateHolder.isDeviceEvent)
+        stateHolder.isDeviceEvent = true
+        binding.setIsDeviceEvent(stateHolder.isDeviceEvent)
         return binding
     }
 
     override fun openDevicePage(bundle: Bundle) {
         jumpWithBundle(
-            this@TuyaDevEventFragment,
             "fragment_tuya_play_back",
             bundle
         )
@@ -62,11 +61,11 @@ class TuyaDevEventFragment : TuyaBaseEventDetailFragment() {
         endMins: Float?
     ) {
         val timestamp =
-            DateUtil.startOfDayInDefaultZone(mStateHolder.calendar.timeInMillis)
+            DateUtil.startOfDayInDefaultZone(stateHolder.calendar.timeInMillis)
         // The offset is the number of events already listed, so the next page starts after them.
         // refreshEvents passes 0 to reload from the first event.
         viewModel.queryAlarmMessageList(
-            getDevId(),
+            devId,
             timestamp,
             eventTypes ?: arrayOf(),
             mBinding.rvEventDetail.bindingAdapter.modelCount,
@@ -77,9 +76,9 @@ class TuyaDevEventFragment : TuyaBaseEventDetailFragment() {
 
     override fun refreshEvents(eventTypes: Array<String>?, startMins: Float?, endMins: Float?) {
         val timestamp =
-            DateUtil.startOfDayInDefaultZone(mStateHolder.calendar.timeInMillis)
+            DateUtil.startOfDayInDefaultZone(stateHolder.calendar.timeInMillis)
         viewModel.queryAlarmMessageList(
-            getDevId(),
+            devId,
             timestamp,
             eventTypes ?: arrayOf(),
             0,
@@ -91,11 +90,11 @@ class TuyaDevEventFragment : TuyaBaseEventDetailFragment() {
         // Motion days are queried in the device's own time zone. The phone's default zone is used
         // only when the device or its zone is unknown.
         val timezoneId =
-            (ThingHomeSdk.getDataInstance().getDeviceBean(getDevId())?.timezoneId
+            (ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.timezoneId
                 ?: TimeZone.getDefault().id)
 
         viewModel.queryMotionDaysByMonth(
-            getDevId(),
+            devId,
             year,
             month,
             timezoneId
@@ -106,7 +105,7 @@ class TuyaDevEventFragment : TuyaBaseEventDetailFragment() {
         // The dialog is hidden by both the alarmTypesLiveData and alarmTypesErrorLiveData
         // observers.
         showLoadingDialog2(false)
-        viewModel.queryAlarmMsgTypeList(getDevId())
+        viewModel.queryAlarmMsgTypeList(devId)
     }
 
     override fun updateSelectedEvents(events: List<EventDetailBean>): Boolean {
@@ -126,7 +125,7 @@ class TuyaDevEventFragment : TuyaBaseEventDetailFragment() {
                 val item = getModel<EventDetailBean>()
                 val bindViewHolder = getBinding<ItemTuyaEventDetailBinding>()
 
-                bindViewHolder.setStateHolder(mStateHolder)
+                bindViewHolder.setStateHolder(stateHolder)
                 // The cast throws if an item's msg is not a CameraMessageBean. Every model built
                 // in the alarmMessages observer wraps one.
                 val msgBean = item.msg as CameraMessageBean
@@ -157,7 +156,7 @@ class TuyaDevEventFragment : TuyaBaseEventDetailFragment() {
                 getModel<EventDetailBean>().apply {
                     val msg = msg as CameraMessageBean
                     // The item's selection is passed inverted, as it will be after the click.
-                    onItemClick(
+                    onEventItemClick(
                         !this.selected,
                         bindingAdapterPosition,
                         msg.msgSrcId,
@@ -168,7 +167,7 @@ class TuyaDevEventFragment : TuyaBaseEventDetailFragment() {
             }
             onChecked { position, checked, _ ->
                 val bean = getModel<EventDetailBean>(position)
-                setItemSelected(
+                onEventSelect(
                     position,
                     checked,
                     modelCount,
@@ -204,7 +203,7 @@ class TuyaDevEventFragment : TuyaBaseEventDetailFragment() {
             hideLoadingDialog()
         }
         owner.observe(viewModel.deletedIdsLiveData) {
-            removeEventsByIds(it)
+            itemRemove(it)
             showToastMessage(getString(R.string.delete_scuess))
         }
         owner.observe(viewModel.motionDaysLiveData) {
@@ -240,7 +239,7 @@ class TuyaDevEventFragment : TuyaBaseEventDetailFragment() {
                                         type.describe,
                                         value,
                                         false
-                                    ), mStateHolder.selectedFilterMap[value] != null
+                                    ), stateHolder.labelFilterMap[value] != null
                                 )
                             )
                         }

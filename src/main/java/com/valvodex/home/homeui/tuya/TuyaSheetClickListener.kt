@@ -10,7 +10,7 @@ class TuyaSheetClickListener(private val target: Any, private val kind: Int) :
         // TuyaBaseEventDetailFragment. A mismatch throws ClassCastException.
         when (kind) {
             0 -> (target as BottomSheetDialog).dismiss()
-            else -> (target as TuyaBaseEventDetailFragment).goBack()
+            else -> (target as TuyaBaseEventDetailFragment).popBackOrFinish()
         }
     }
 }

@@ -37,8 +37,8 @@ class TuyaSubEventDetailFragment : TuyaBaseEventDetailFragment() {
         val binding = super.createBinding(inflater, container)
         // Loading is forced off before the binding first renders, so the list does not open in a
         // loading state.
-        getStateHolder().loading = false
-        binding.setLoading(getStateHolder().loading)
+        stateHolder.loading = false
+        binding.setLoading(stateHolder.loading)
         return binding
     }
 
@@ -54,7 +54,7 @@ class TuyaSubEventDetailFragment : TuyaBaseEventDetailFragment() {
                     // Every model's msg must be a MessageBean, or this cast throws.
                     val data = model.msg as MessageBean
                     getBinding<ItemTuyaEventDetailBinding>().apply {
-                        setStateHolder(this@TuyaSubEventDetailFragment.getStateHolder())
+                        setStateHolder(this@TuyaSubEventDetailFragment.stateHolder)
                         // A null or empty attachPics hides the thumbnail instead of loading it.
                         if (data.attachPics == null || data.attachPics.isEmpty()) {
                             ivDevPic.setVisibility(View.GONE)
@@ -121,7 +121,7 @@ class TuyaSubEventDetailFragment : TuyaBaseEventDetailFragment() {
                     val msgSrcId = data.msgSrcId
                     val homeId = data.homeId
                     val timeInMillis = data.time * 1000
-                    onItemClick(
+                    onEventItemClick(
                         selectItem,
                         position,
                         msgSrcId,
@@ -135,7 +135,7 @@ class TuyaSubEventDetailFragment : TuyaBaseEventDetailFragment() {
                     val messageBean = model.msg as MessageBean
                     // modelCount is passed as the total, so the caller can tell whether every row
                     // is checked.
-                    setItemSelected(
+                    onEventSelect(
                         position,
                         isChecked,
                         modelCount,
@@ -155,36 +155,35 @@ class TuyaSubEventDetailFragment : TuyaBaseEventDetailFragment() {
 
     }
 
-    override fun updateHeaderView() {
+    override fun onHeaderIconClick() {
     }
 
     override fun refreshEvents(
-        eventTypes: Array<String?>?,
+        eventTypes: Array<String>?,
         startTime: Float?,
         endTime: Float?
     ) {
         // A refresh always restarts from offset 0.
-        getViewModel().queryMessageListByMsgSrcId(0, getDevId())
+        getViewModel().queryMessageListByMsgSrcId(0, devId)
     }
 
     override fun loadMoreEvents(
-        eventTypes: Array<String?>?,
+        eventTypes: Array<String>?,
         startTime: Float?,
         endTime: Float?
     ) {
         // The offset is the number of rows already loaded, so the next page continues after them.
         // Event types and the time range are ignored; only the device id filters.
-        getViewModel().queryMessageListByMsgSrcId(mBinding.rvEventDetail.bindingAdapter.modelCount, getDevId())
+        getViewModel().queryMessageListByMsgSrcId(mBinding.rvEventDetail.bindingAdapter.modelCount, devId)
     }
 
-    override fun onHeaderIconClick(bundle: Bundle) {
+    override fun openDevicePage(bundle: Bundle) {
         // The destination path rides in the bundle, so the p2p screen can forward to playback.
         bundle.putString(
             "key_destination_path",
             "fragment_tuya_play_back"
         )
         jumpPopUpToWithBundle(
-            this@TuyaSubEventDetailFragment,
             "fragment_tuya_p2p",
             "fragment_tuya_p2p",
             bundle
@@ -206,7 +205,7 @@ class TuyaSubEventDetailFragment : TuyaBaseEventDetailFragment() {
         viewLifecycleOwner.observeLiveData(getViewModel().deletedEventIds) { deletedIds ->
             showToastMessage(getString(R.string.run_action_succ))
             // Only the ids reported as deleted are removed.
-            removeEventsByIds(deletedIds)
+            itemRemove(deletedIds)
         }
     }
 
