@@ -173,7 +173,7 @@ class AccountFragment : BaseFragment<ViewBinding>() {
         // 设置布局
         feedbackDialog?.setContentView(feedbackBinding?.root!!)
         feedbackDialog?.setCanceledOnTouchOutside(true)
-        feedbackBinding?.rvData?.run {
+        feedbackBinding?.sheetList?.run {
             linear().setup {
                 addType<String>(R.layout.item_sheet_layout_without_checkbox)
                 onBind {

@@ -164,17 +164,17 @@ class ServiceCenterFragment : WebViewFragment() {
         // The comm server page always shows the bar with an empty title, whatever title the page
         // reports.
         if (currentUrl == UrlManager.commServer) {
-            (mBinding as FragmentServerCenterBinding).title.visibility = View.VISIBLE
-            (mBinding as FragmentServerCenterBinding).title.updateTitle("")
-            (mBinding as FragmentServerCenterBinding).title.setBackgroundResource(R.color.app_bg_color)
+            (mBinding as FragmentServerCenterBinding).toolBar.visibility = View.VISIBLE
+            (mBinding as FragmentServerCenterBinding).toolBar.updateTitle("")
+            (mBinding as FragmentServerCenterBinding).toolBar.setBackgroundResource(R.color.app_bg_color)
         } else if (title.isNullOrEmpty()) {
-            (mBinding as FragmentServerCenterBinding).title.visibility = View.GONE
-            (mBinding as FragmentServerCenterBinding).title.updateTitle("")
+            (mBinding as FragmentServerCenterBinding).toolBar.visibility = View.GONE
+            (mBinding as FragmentServerCenterBinding).toolBar.updateTitle("")
         } else {
-            (mBinding as FragmentServerCenterBinding).title.visibility = View.VISIBLE
-            (mBinding as FragmentServerCenterBinding).title.setMTitSize(-1)
-            (mBinding as FragmentServerCenterBinding).title.updateTitle(title)
-            (mBinding as FragmentServerCenterBinding).title.setBackgroundResource(R.color.white)
+            (mBinding as FragmentServerCenterBinding).toolBar.visibility = View.VISIBLE
+            (mBinding as FragmentServerCenterBinding).toolBar.setMTitSize(-1)
+            (mBinding as FragmentServerCenterBinding).toolBar.updateTitle(title)
+            (mBinding as FragmentServerCenterBinding).toolBar.setBackgroundResource(R.color.white)
         }
     }
     override fun initListener() {
@@ -190,7 +190,7 @@ class ServiceCenterFragment : WebViewFragment() {
         // The dialog is shown before the first page starts and is hidden in onPageFinished.
         showLoadingDialog2(true)
         initWebView((mBinding as FragmentServerCenterBinding).webView)
-        (mBinding as FragmentServerCenterBinding).title.setLeftClickListener {
+        (mBinding as FragmentServerCenterBinding).toolBar.setLeftClickListener {
             popBackOrFinish()
         }
 

@@ -135,7 +135,7 @@ class LanguageSettingFragment: BaseFragment<ViewBinding>() {
     }
 
     override fun initView() {
-        (mBinding as FragmentLanguageSettingBinding).toolbar.setLeftClickListener {
+        (mBinding as FragmentLanguageSettingBinding).toolBar.setLeftClickListener {
             requireActivity().finish()
         }
         (mBinding as FragmentLanguageSettingBinding).titleText.clickWithTimer {
@@ -175,7 +175,7 @@ class LanguageSettingFragment: BaseFragment<ViewBinding>() {
 
     override fun initData(bundle: Bundle?) {
         lifecycleScope.run {
-            (mBinding as FragmentLanguageSettingBinding).rv.run {
+            (mBinding as FragmentLanguageSettingBinding).languageList.run {
                 linear()
                 this@LanguageSettingFragment.adapter = divider{
                     val margin = this@LanguageSettingFragment.resources.getDimensionPixelSize(R.dimen.dp_12)
@@ -190,10 +190,10 @@ class LanguageSettingFragment: BaseFragment<ViewBinding>() {
                         val itemLanguageSettingBinding :ItemLanguageSettingBinding = getBinding()
                         itemLanguageSettingBinding.run {
                             // 使用配置化的方式获取多语言名称，显示当前APP需要展示的语言名称和其在自己语言的名称
-                            titleView.text = model.nameForCurrentLanguage
-                            contentView.text = model.nameForAppLanguage
+                            tvTitle.text = model.nameForCurrentLanguage
+                            tvContent.text = model.nameForAppLanguage
 
-                            checkBox.isChecked = model.selected
+                            checkbox.isChecked = model.selected
                         }
                     }
                     onClick(R.id.root_view) {

@@ -35,9 +35,9 @@ class UploadLogFragment: BaseFragment<ViewBinding>() {
     }
 
     override fun initView() {
-        (binding as FragmentUploadLogBinding).toolbar.setLeftClickListener(this::onBackPressed)
+        (binding as FragmentUploadLogBinding).toolBar.setLeftClickListener(this::onBackPressed)
 
-        (binding as FragmentUploadLogBinding).roundTextView.clickWithTrigger {
+        (binding as FragmentUploadLogBinding).textView.clickWithTrigger {
 
             // Bound to the fragment lifecycle, so an upload still running when the fragment is
             // destroyed is cancelled here.

@@ -39,10 +39,10 @@ class WorksWithPlatformSelectFragment: BaseFragment<ViewBinding>() {
         val platform = arguments?.getString("key_works_with_platform")
         when(platform) {
             "fragment_alexa" -> {
-                (binding as FragmentWorksWithPlatformSelectBinding).toolbar.updateTitle(getString(R.string.str_works_with_alexa))
+                (binding as FragmentWorksWithPlatformSelectBinding).title.updateTitle(getString(R.string.str_works_with_alexa))
             }
             "fragment_google_home" -> {
-                (binding as FragmentWorksWithPlatformSelectBinding).toolbar.updateTitle(getString(R.string.str_google_home))
+                (binding as FragmentWorksWithPlatformSelectBinding).title.updateTitle(getString(R.string.str_google_home))
                 // The network request and MMKV writes run off the main thread.
                 lifecycleScope.launch(Dispatchers.IO) {
                     // Mutable because every label the server returns is removed, so whatever
@@ -80,9 +80,9 @@ class WorksWithPlatformSelectFragment: BaseFragment<ViewBinding>() {
     }
 
     override fun initView() {
-        (binding as FragmentWorksWithPlatformSelectBinding).toolbar.setLeftClickListener(this::onBackPressed)
+        (binding as FragmentWorksWithPlatformSelectBinding).title.setLeftClickListener(this::onBackPressed)
 
-        (binding as FragmentWorksWithPlatformSelectBinding).firstPlatformLayout.clickWithTrigger {
+        (binding as FragmentWorksWithPlatformSelectBinding).mainLayout.clickWithTrigger {
             val platform = arguments?.getString("key_works_with_platform")
             when(platform){
                 "fragment_alexa" -> {
@@ -102,7 +102,7 @@ class WorksWithPlatformSelectFragment: BaseFragment<ViewBinding>() {
             }
         }
 
-        (binding as FragmentWorksWithPlatformSelectBinding).secondPlatformLayout.clickWithTrigger {
+        (binding as FragmentWorksWithPlatformSelectBinding).secondMainLayout.clickWithTrigger {
             val platform = arguments?.getString("key_works_with_platform")
             when(platform){
                 "fragment_alexa" -> {

@@ -4,7 +4,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
 import com.valvodex.baseuslibrary.livedata.UnPeekLiveData
+import com.valvodex.component.net.utils.JsonParamUtils
+import com.valvodex.devices.fragment.RequestErrorHandler
 import com.valvodex.modular.base.BaseViewModel
+import com.valvodex.modular.data.DataResult
+import com.valvodex.modular.http.api.impl.AccountDataApiImpl
+import com.valvodex.modular.http.bean.Oauth2CodeBean
 import com.valvodex.modular.http.bean.newbean.BsHome
 import com.valvodex.modular.request.AccountRequest
 import com.valvodex.modular.request.FlowDataResult
@@ -18,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class SettingViewModel(stateHandle: SavedStateHandle) :BaseViewModel(stateHandle) {
     val tuyaHomeRequest by lazy { TuyaHomeRequest() }
-    val _mStepLiveData by lazy { createLiveData(STEP_QUERY_HOME_LIST,"step") }
+    val stepLiveData by lazy { createLiveData(STEP_QUERY_HOME_LIST,"step") }
     val homeDevices=UnPeekLiveData<List<DeviceBean>>()
 
     val errorMessage = UnPeekLiveData<String>()
@@ -58,7 +63,23 @@ class SettingViewModel(stateHandle: SavedStateHandle) :BaseViewModel(stateHandle
         }
     }
     fun setStep(step: Int){
-        _mStepLiveData.value=
+        stepLiveData.value=
         step
+    }
+
+    /**
+     * Asks the server of the saved region for an OAuth2 code for the Alexa app link; the code or
+     * the error goes to dataResult. A null server is sent as an empty string.
+     */
+    fun getOauth2CodeFormAlexaUrl(server: String?, redirectUri: String, dataResult: DataResult<Oauth2CodeBean>) {
+        AccountDataApiImpl.getApi()?.generateOauthCode(JsonParamUtils.buildJsonBody(
+            Pair("appid", ""),
+            Pair("server", server ?: ""),
+            Pair("redirectUri", redirectUri)
+        ))?.let { flowable ->
+            RequestErrorHandler.applySchedulers(flowable)?.let { scheduled ->
+                RequestErrorHandler.subscribe(dataResult, scheduled)
+            }
+        }
     }
 }
