@@ -33,6 +33,7 @@ class ForgotPswFragment(): BaseFragment<FragmentForgotPswBinding>() {
     val viewModel by viewModels<LoginViewModel>()
     var dialog: Dialog?=null
 
+
     override fun onPause() {
         // The dialog is dismissed before pausing, but the reference is kept, so the next success
         // sees it hidden and builds a fresh one.

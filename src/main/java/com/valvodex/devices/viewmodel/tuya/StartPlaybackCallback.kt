@@ -1,0 +1,40 @@
+package com.valvodex.devices.viewmodel.tuya
+
+import com.valvodex.baseuslibrary.extension.logTag
+import com.valvodex.modular.request.FlowDataResult
+import com.valvodex.modular.utils.AppLog
+import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * 开始回放回调实现
+ * 通过协程挂起函数等待回调完成
+ *
+ */
+class StartPlaybackCallback(
+    private val viewModel: TuyaLiveViewModel,
+    private val continuation: Continuation<FlowDataResult<Any>>,
+) : OperationDelegateCallBack {
+    /**
+     * 回放开始失败
+     * 通过协程恢复并返回失败结果
+     */
+    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
+        AppLog.log(6, viewModel.logTag(), "startPlayback onFailure, errCode: $errCode")
+
+        // The fail result carries no errCode; it only appears in the log. The continuation must be
+        // resumed only once.
+        continuation.resume(FlowDataResult.createFail())
+    }
+
+    /**
+     * 回放开始成功
+     * 恢复协程以表示回放已开始
+     */
+    override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
+        AppLog.log(5, viewModel.logTag(), "startPlayback onSuccess")
+        // Success resumes with an empty result, and the SDK data string is dropped.
+        continuation.resume(FlowDataResult.create())
+    }
+}
