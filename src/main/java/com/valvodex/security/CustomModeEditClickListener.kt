@@ -12,11 +12,11 @@ class CustomModeEditClickListener(val fragment: SecurityCustomModeEditFragment, 
         when (action) {
             0 -> {
                 val data = fragment.viewModel.currentMode().value
-                val binding = fragment.requireBinding()
+                val binding = fragment.binding
                 // The mode counts as changed if either text field differs from the stored name or
                 // remarks, or the status differs from the first scene mode's status. A missing
                 // scene mode list compares against null.
-                val changed = !(data.name == binding.editTextPowerful.text.toString() && data.remarks == binding.editText.text.toString())
+                val changed = !(data.name == binding.etModeName.text.toString() && data.remarks == binding.etModeRemarks.text.toString())
                         || data.status != fragment.sceneModes?.firstOrNull()?.status
                 if (changed) {
                     fragment.requireContext().run {
@@ -41,7 +41,7 @@ class CustomModeEditClickListener(val fragment: SecurityCustomModeEditFragment, 
                 }
             }
             else -> {
-                fragment.saveMode()
+                fragment.applySettings()
             }
         }
     }

@@ -11,7 +11,7 @@ class CustomModeEditDialogListener(val fragment: SecurityCustomModeEditFragment,
         when (action) {
             0 -> {
                 dialog.dismiss()
-                fragment.saveMode()
+                fragment.applySettings()
             }
             else -> {
                 dialog.dismiss()

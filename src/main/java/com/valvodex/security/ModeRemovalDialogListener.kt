@@ -13,7 +13,7 @@ class ModeRemovalDialogListener(val fragment: SecurityCustomModeEditFragment, va
         fun removeModes(fragment: SecurityCustomModeEditFragment, totalList: MutableList<SceneModeBean>) {
             AppLog.log(3, fragment.logTag(), "totalList: $totalList")
             fragment.launchWithLoading {
-                saveModes(fragment, totalList)
+                fragment.saveConfigs(totalList)
             }
         }
         // The kept beans are the same objects as in totalList, so their plan edits also show in

@@ -30,7 +30,7 @@ import com.drake.brv.utils.setup
 
 @Route
 class SecurityCustomModeEditFragment :
-    BaseFragment(true) {
+    BaseFragment<FragmentSecurityCustomModeEditBinding>(true) {
 
     companion object{
         const val TYPE = "type"
@@ -55,8 +55,6 @@ class SecurityCustomModeEditFragment :
 
     private var type = DEFAULT_TYPE
     var sceneModes:List<SceneModeBean>? = null
-    private val binding: FragmentSecurityCustomModeEditBinding
-        get() = super.mBinding as FragmentSecurityCustomModeEditBinding
     val viewModel: SecurityViewModel by viewModels()
     var mode = IP66
 
@@ -79,7 +77,7 @@ class SecurityCustomModeEditFragment :
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): FragmentSecurityCustomModeEditBinding {
         return FragmentSecurityCustomModeEditBinding.inflate(inflater, container, false)
     }
 
@@ -342,7 +340,7 @@ class SecurityCustomModeEditFragment :
         bean.status = if (flag8) value or BIT_FLASH else value
     }
 
-    private suspend fun saveConfigs(list: List<SceneModeBean>) {
+    suspend fun saveConfigs(list: List<SceneModeBean>) {
         val result = when {
             // Routing: the device's current mode goes to updateScenes. While the device runs the
             // schedule (mode 3), a mode equal to DEFAULT_TYPE or one the schedule already uses
@@ -365,7 +363,7 @@ class SecurityCustomModeEditFragment :
         }
     }
 
-    private fun applySettings() {
+    fun applySettings() {
         var valid = true
         // Raw length, spaces included; 1 to 30 characters are accepted.
         val max = binding.etModeName.text?.length ?: 0

@@ -81,21 +81,21 @@ class SecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEditBi
 
         when (scheduleType) {
             0 -> {
-                mBinding.rtvDelete.visibility = View.GONE
+                mBinding.btnStartDate.visibility = View.GONE
                 modes[0].isCheck = true
                 modes[1].isCheck = false
-                mBinding.titleBar.mTvTit?.text = getString(R.string.security_set_schedule)
+                mBinding.toolbar.mTvTit?.text = getString(R.string.security_set_schedule)
 
                 // Both formatting and parsing use UTC, so a millisecond offset reads as a
                 // wall-clock time, e.g. 9 h = 32,400,000 ms shows as 09:00 in any local zone.
                 mBinding.tvStartTime.text = TimeUnit.HOURS.toMillis(9L)
                     .formatTime(Locale.getDefault(), TimeZone.getTimeZone("UTC"))
-                mBinding.tvEndTime.text = TimeUnit.HOURS.toMillis(18L)
+                mBinding.tvTitle.text = TimeUnit.HOURS.toMillis(18L)
                     .formatTime(Locale.getDefault(), TimeZone.getTimeZone("UTC"))
             }
             1 -> {
-                mBinding.rtvDelete.visibility = View.VISIBLE
-                mBinding.titleBar.mTvTit?.text = getString(R.string.security_edit_schedule)
+                mBinding.btnStartDate.visibility = View.VISIBLE
+                mBinding.toolbar.mTvTit?.text = getString(R.string.security_edit_schedule)
 
                 // Used directly as an index into the schedule list; it falls back to 0 when
                 // absent.
@@ -111,7 +111,7 @@ class SecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEditBi
                         // as 09:00.
                         mBinding.tvStartTime.text = TimeUnit.MINUTES.toMillis(data.startTime.toLong())
                             .formatTime(Locale.getDefault(), TimeZone.getTimeZone("UTC"))
-                        mBinding.tvEndTime.text = TimeUnit.MINUTES.toMillis(data.endTime.toLong())
+                        mBinding.tvTitle.text = TimeUnit.MINUTES.toMillis(data.endTime.toLong())
                             .formatTime(Locale.getDefault(), TimeZone.getTimeZone("UTC"))
 
                         editingData = data
@@ -138,7 +138,7 @@ class SecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEditBi
             textView.click {
                 textView.isSelected = !textView.isSelected
                 // Saving stays disabled until at least one day is selected.
-                mBinding.rtvSave.isEnabled = weekViews.any { it.isSelected }
+                mBinding.btnEndDate.isEnabled = weekViews.any { it.isSelected }
             }
         }
 
@@ -194,7 +194,7 @@ class SecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEditBi
         FragmentSecurityScheduleEditBinding.inflate(inflater, container, false)
 
     override fun initListener() {
-        mBinding.titleBar.setOnLeftClickListener(ScheduleEditClickListener(this, 0))
+        mBinding.toolbar.setOnLeftClickListener(ScheduleEditClickListener(this, 0))
         //开始时间
         mBinding.tvStartTime.clickWithTimer {
             var date: Date? = mBinding.tvStartTime.text.toString().parseTime()
@@ -215,7 +215,7 @@ class SecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEditBi
                     }
                     mBinding.tvStartTime.text = cal.timeInMillis.formatTime()
 
-                    date = mBinding.tvEndTime.text.toString().parseTime()
+                    date = mBinding.tvTitle.text.toString().parseTime()
                     // An end at or before the start means the schedule runs into the next day. An
                     // unreadable end counts as 0 and also shows the hint.
                     if ((date?.time ?: 0L) <= cal.timeInMillis) {
@@ -228,8 +228,8 @@ class SecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEditBi
             picker.show()
         }
         //结束时间
-        mBinding.tvEndTime.clickWithTimer {
-            var date: Date? = mBinding.tvEndTime.text.toString().parseTime()
+        mBinding.tvTitle.clickWithTimer {
+            var date: Date? = mBinding.tvTitle.text.toString().parseTime()
             val calendar = Calendar.getInstance()
             date?.let { d -> calendar.time = d }
             val picker = TimePickerPopup(requireContext())
@@ -243,7 +243,7 @@ class SecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEditBi
                         set(Calendar.HOUR_OF_DAY, hour)
                         set(Calendar.MINUTE, minute)
                     }
-                    mBinding.tvEndTime.text = cal.timeInMillis.formatTime()
+                    mBinding.tvTitle.text = cal.timeInMillis.formatTime()
 
                     date = mBinding.tvStartTime.text.toString().parseTime()
                     // Same next-day rule seen from the end side: a start at or after the end wraps
@@ -258,11 +258,11 @@ class SecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEditBi
             picker.show()
         }
 
-        mBinding.rtvSave.clickWithTimer {
+        mBinding.btnEndDate.clickWithTimer {
             val type = scheduleType
             val startTime = mBinding.tvStartTime.text.toString()
                 .parseTime(Locale.getDefault(), TimeZone.getTimeZone("UTC"))?.time ?: 0L
-            val endTime = mBinding.tvEndTime.text.toString()
+            val endTime = mBinding.tvTitle.text.toString()
                 .parseTime(Locale.getDefault(), TimeZone.getTimeZone("UTC"))?.time ?: 0L
             // Relies on exactly one mode being checked; first() throws when none is.
             val mode = modes.first { it.isCheck }.mode
@@ -302,7 +302,7 @@ class SecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEditBi
                 saveConfigs(configList)
             }
         }
-        mBinding.rtvDelete.clickWithTimer {
+        mBinding.btnStartDate.clickWithTimer {
             launchWithLoading {
                 val sourceList = viewDataList.toMutableList()
                 // Deleting rebuilds the schedule from the remaining entries and assigns it to
@@ -323,7 +323,7 @@ class SecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEditBi
         weekViews = listOf(
             mBinding.tvSun, mBinding.tvMon, mBinding.tvTue, mBinding.tvWed, mBinding.tvThu, mBinding.tvFri, mBinding.tvSat,
         )
-        mBinding.tvTips.text = getString(R.string.trigger_week) + " " + getString(R.string.trigger_week_tips)
+        mBinding.tvTip.text = getString(R.string.trigger_week) + " " + getString(R.string.trigger_week_tips)
     }
 
     override fun initViewModelObservers(owner: LifecycleOwner) {}

@@ -50,32 +50,32 @@ class SecurityFragment : BaseFragment<FragmentSecurityBinding>() {
                     when (model.mode) {
                         0 -> {
                             icon.setImageResource(R.mipmap.ic_alarm_standby)
-                            tvName.text = getString(R.string.disarmed)
+                            nameText.text = getString(R.string.disarmed)
                             modeLabel.text = getString(R.string.mode_disarm_alarm_off)
                         }
                         1 -> {
                             icon.setImageResource(R.mipmap.ic_alarm_house)
-                            tvName.text = getString(R.string.mode_settings_home)
+                            nameText.text = getString(R.string.mode_settings_home)
                             modeLabel.text = getString(R.string.mode_settings_home_des)
                         }
                         2 -> {
                             icon.setImageResource(R.drawable.mode_away)
-                            tvName.text = getString(R.string.arm_away)
+                            nameText.text = getString(R.string.arm_away)
                             modeLabel.text = getString(R.string.arm_away_des)
                         }
                         3 -> {
                             icon.setImageResource(R.mipmap.ic_alarm_schedule)
-                            tvName.text = getString(R.string.schedules)
+                            nameText.text = getString(R.string.schedules)
                             modeLabel.text = getString(R.string.Tap_to_configure)
                         }
                         else -> {
                             icon.setImageResource(R.mipmap.ic_alarm_custom)
-                            tvName.text = model.name
+                            nameText.text = model.name
                             modeLabel.text = model.remarks
                         }
                     }
-                    selectedIcon.isVisible = model.isCheck
-                    itemLayout.setBackgroundColor(resources.getColor(if (model.isCheck) R.color.cn_bg_4 else R.color.white))
+                    ivModeSetting.isVisible = model.isCheck
+                    modeContainer.setBackgroundColor(resources.getColor(if (model.isCheck) R.color.cn_bg_4 else R.color.white))
                 }
             }
             onClick(R.id.root_view) {

@@ -11,7 +11,7 @@ class TuyaModeSettingsClickListener(val fragment: TuyaSecurityModeSettingsFragme
             else -> {
                 // The apply runs inside launchWithLoading, which wraps it with the loading UI.
                 fragment.launchWithLoading {
-                    applyTuyaModeSettings(fragment)
+                    fragment.checkModeSettings()
                 }
             }
         }

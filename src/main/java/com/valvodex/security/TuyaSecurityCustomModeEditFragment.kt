@@ -115,7 +115,7 @@ class TuyaSecurityCustomModeEditFragment :
         viewModel.modeList.value!!.firstOrNull { modeItem -> modeItem.mode == 3 && modeItem.isCheck }
       // a schedule only blocks deletion while the schedule mode is active
       val hasSchedule = isCurrentSchedule != null &&
-        viewModel.scheduleInfo.value!!.scheduleList.firstOrNull { scheduleItem ->
+        viewModel.scheduleLiveData.value!!.scheduleList.firstOrNull { scheduleItem ->
           scheduleItem.mode == currentItem?.mode
         } != null
 
@@ -202,7 +202,7 @@ class TuyaSecurityCustomModeEditFragment :
 
   override fun initData(savedInstanceState: Bundle?) {
     val devId = arguments?.getString("intent_devId")
-    viewModel.initDevId(devId)
+    viewModel.initDevice(devId)
 
     viewModel.currentDevice()?.let {
       Glide.with(requireContext()).load(it.iconUrl).into(mBinding.ivDeviceIcon)
@@ -226,7 +226,7 @@ class TuyaSecurityCustomModeEditFragment :
    * unknown key leaves every flag as it was but still rebuilds the status.
    */
   private fun toggleMode(currentItem: TuyaSecurityModeItem, mode: String) {
-    val flags = viewModel.getModeFlags(currentItem.status)
+    val flags = viewModel.bitFlagsMap(currentItem.status)
     var flag1 = flags["1"] == true
     var flag2 = flags["2"] == true
     var flag3 = flags["4"] == true
@@ -284,7 +284,7 @@ class TuyaSecurityCustomModeEditFragment :
   }
 
   private fun syncCheckBoxes(currentItem: TuyaSecurityModeItem) {
-    val flags = viewModel.getModeFlags(currentItem.status)
+    val flags = viewModel.bitFlagsMap(currentItem.status)
     val flag1 = flags["1"] == true
     val flag2 = flags["2"] == true
     val flag3 = flags["4"] == true
@@ -349,7 +349,7 @@ class TuyaSecurityCustomModeEditFragment :
 
     private suspend fun TuyaSecurityCustomModeEditFragment.saveMode(item: TuyaSecurityModeItem) {
       try {
-        val saveModeResult = viewModel.saveModeItem(item)
+        val saveModeResult = viewModel.saveCustomMode(item)
         withContext(Dispatchers.Main) {
           if (saveModeResult.success) {
             // The success toast only shows for new modes. Saved edits close the screen without
@@ -373,7 +373,7 @@ class TuyaSecurityCustomModeEditFragment :
 
     private suspend fun TuyaSecurityCustomModeEditFragment.deleteMode(modeId: Int) {
       try {
-        val result = viewModel.deleteModeById(modeId)
+        val result = viewModel.deleteCustomMode(modeId)
         if (!result.success) {
           // A failed result is thrown so the catch below logs it, hides the loader and shows the
           // toast in one place.

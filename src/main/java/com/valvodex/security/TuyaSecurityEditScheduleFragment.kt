@@ -320,14 +320,14 @@ class TuyaSecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEd
         )
 
         val deviceId: String? = this.arguments?.getString("intent_devId")
-        viewModel.initDevId(deviceId)
+        viewModel.initDevice(deviceId)
 
         mBinding.tvTip.text =
             getString(R.string.loading) + " " + getString(R.string.security_rule_too_many)
     }
 
     override fun initViewLiveDataObserver(owner: LifecycleOwner) {
-        owner.observe(viewModel.securityState.modeList) { modes ->
+        owner.observe(viewModel.modeList.liveData) { modes ->
             val modeSet = HashSet<Int>()
             // HashSet.add returns false for a repeat, so only the first entry of each mode is
             // kept.

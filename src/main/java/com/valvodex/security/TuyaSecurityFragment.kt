@@ -105,10 +105,10 @@ class TuyaSecurityFragment : BaseFragment<FragmentSecurityBinding>() {
         viewModel.initDevice(the)
         // Uses the device's own zone when it has a timezoneId, and otherwise the phone's default.
         // java.util.TimeZone returns GMT, not null, for an ID it does not recognise.
-        timeZone = viewModel.getDeviceBean()?.timezoneId?.let { timezoneId ->
-            TimeZone.getTimeZone(viewModel.getDeviceBean()?.timezoneId)
+        timeZone = viewModel.deviceBean?.timezoneId?.let { timezoneId ->
+            TimeZone.getTimeZone(viewModel.deviceBean?.timezoneId)
         } ?: TimeZone.getDefault()
-        binding.toolbar.updateTitle(viewModel.getDeviceBean()?.name)
+        binding.toolbar.updateTitle(viewModel.deviceBean?.name)
         binding.recyclerView.apply {
             linear()
             divider {
@@ -218,7 +218,7 @@ class TuyaSecurityFragment : BaseFragment<FragmentSecurityBinding>() {
                                 val min =
                                     TimeUnit.MILLISECONDS.toMinutes(calendar.timeInMillis - today)
                                 // Schedule of today that covers the current minute of the day
-                                val schedule = viewModel.scheduleTable.value().scheduleList.filter {
+                                val schedule = viewModel.scheduleLiveData.value().scheduleList.filter {
                                     it.week == weekDay
                                 }.find {
                                     min in it.startTime..it.endTime
@@ -294,7 +294,7 @@ class TuyaSecurityFragment : BaseFragment<FragmentSecurityBinding>() {
                         // Schedule mode with no schedules is never switched to. The user is
                         // offered to create one instead. Here "Create" is the negative button and
                         // "Cancel" the positive one.
-                        if (model.mode == 3 && viewModel.scheduleTable.value().scheduleList.isEmpty()) {
+                        if (model.mode == 3 && viewModel.scheduleLiveData.value().scheduleList.isEmpty()) {
                             val builder = CommonDialog.Builder(requireContext(), lifecycle)
                             builder.setTitle(getString(R.string.no_schedule_tip))
                             builder.setNegativeButton(getString(R.string.create)) { _ ->
@@ -321,21 +321,21 @@ class TuyaSecurityFragment : BaseFragment<FragmentSecurityBinding>() {
                                     showToastResId(R.string.devices_control_failed)
                                 }
                             showLoadingDialog()
-                            viewModel.switchMode(model.mode)
+                            viewModel.selectMode(model.mode)
                         }
                     }
                 }
                 onClick(R.id.ivAdd) {
                     val customMode = mutableListOf<Int>()
                     models?.forEach {
-                        if (it is TuyaSecurityModeItem && viewModel.customModeList.contains(it.mode)) {
+                        if (it is TuyaSecurityModeItem && viewModel.modeIds.contains(it.mode)) {
                             customMode.add(it.mode)
                         }
                     }
                     // Custom mode ids that have no row yet. For example, with customModeList [9,
                     // 10, 11] and only 9 shown, the editor opens for 10. When none are left, the
                     // limit dialog is shown instead.
-                    val notAddCustomMode = viewModel.customModeList - customMode.toSet()
+                    val notAddCustomMode = viewModel.modeIds - customMode.toSet()
                     val firstOrNull = notAddCustomMode.firstOrNull()
                     if (firstOrNull != null) {
                         val bundle = Bundle()
@@ -394,7 +394,7 @@ class TuyaSecurityFragment : BaseFragment<FragmentSecurityBinding>() {
                 }
             }
         }
-        viewLifecycleOwner.observe(viewModel.scheduleTable.liveData) {
+        viewLifecycleOwner.observe(viewModel.scheduleLiveData.liveData) {
             // Every row is rebound because the checked schedule row's label depends on the
             // schedule table.
             adapter?.notifyDataSetChanged()

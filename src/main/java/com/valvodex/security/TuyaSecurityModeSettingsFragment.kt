@@ -143,8 +143,8 @@ class TuyaSecurityModeSettingsFragment() :
             statusBarColor = R.color.transparent
         )
         // Device id comes from "intent_devId" and is set before getDeviceBean is read.
-        viewModel.setDeviceId(arguments?.getString("intent_devId"))
-        viewModel.getDeviceBean()?.apply {
+        viewModel.initDevice(arguments?.getString("intent_devId"))
+        viewModel.deviceBean?.apply {
             Glide.with(requireContext()).load(iconUrl).into(binding.ivDevice)
             binding.tvName.setText(name)
             // S1 Lite shows the spotlight-flashing option (bit 8) and locks option 2.
@@ -166,7 +166,7 @@ class TuyaSecurityModeSettingsFragment() :
      * A key missing from the option map shows as unchecked.
      */
     fun updateCheckBoxes(item: TuyaSecurityModeItem) {
-        val bitValues = viewModel.getModeOptions(item.status)
+        val bitValues = viewModel.bitFlagsMap(item.status)
         binding.cbOption1.isChecked = bitValues["1"] == true
         binding.cbOption2.isChecked = bitValues["2"] == true
         binding.cbOption4.isChecked = bitValues["4"] == true
@@ -183,7 +183,7 @@ fun toggleOption(
     item: TuyaSecurityModeItem,
     option: String
 ) {
-    val bitValues = fragment.getViewModel().getModeOptions(item.status)
+    val bitValues = fragment.getViewModel().bitFlagsMap(item.status)
 
     // Toggle the selected bit
     val bit1 = bitValues["1"] == true

@@ -90,8 +90,8 @@ class TuyaSecuritySchedulesFragment : BaseFragment<ViewBinding>() {
         viewModel.initDevice(arguments?.getString("intent_devId"))
         // Must run before updateDayHighlight, which reads timeZone. TimeZone.getTimeZone returns
         // GMT for an unrecognised id, not the device default.
-        timeZone = if (viewModel.getDeviceBean()?.timezoneId != null) {
-            TimeZone.getTimeZone(viewModel.getDeviceBean()?.timezoneId) ?: TimeZone.getDefault()
+        timeZone = if (viewModel.deviceBean?.timezoneId != null) {
+            TimeZone.getTimeZone(viewModel.deviceBean?.timezoneId) ?: TimeZone.getDefault()
         } else {
             TimeZone.getDefault()
         }
@@ -111,7 +111,7 @@ class TuyaSecuritySchedulesFragment : BaseFragment<ViewBinding>() {
             // Called after timeZone is resolved so the first highlight uses the device's zone.
             updateDayHighlight()
         }
-        applySchedules(viewModel.scheduleTableData.currentValue())
+        applySchedules(viewModel.scheduleLiveData.currentValue())
         binding<FragmentSecuritySchedulesBinding> {
             tipText.text = getString(R.string.edit_schedule_tip, getString(R.string.disarmed).lowercase())
             tvDisarmed.visibility = View.VISIBLE
@@ -226,7 +226,7 @@ class TuyaSecuritySchedulesFragment : BaseFragment<ViewBinding>() {
     }
 
     override fun initViewObservers(owner: LifecycleOwner) {
-        observe(owner, viewModel.scheduleTableData.liveData) { data ->
+        observe(owner, viewModel.scheduleLiveData.liveData) { data ->
             owner.lifecycleScope.launch {
                 applySchedules(data)
                 // Suspending here lets the views added by applySchedules be processed before
@@ -251,7 +251,7 @@ class TuyaSecuritySchedulesFragment : BaseFragment<ViewBinding>() {
             }
         }
 
-        observe(owner, viewModel.modeItemsData.liveData) {
+        observe(owner, viewModel.modeList.liveData) {
                     // Keeps only the first item seen for each mode, including a null mode.
                     val uniqueSet = HashSet<Int?>()
                     val uniqueList = ArrayList<TuyaSecurityModeItem>()

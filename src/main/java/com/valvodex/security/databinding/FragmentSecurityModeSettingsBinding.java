@@ -1,5 +1,9 @@
 package com.valvodex.security.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,11 +20,11 @@ import com.valvodex.modular.widget.ComToolBar;
  */
 public final class FragmentSecurityModeSettingsBinding implements ViewBinding {
     @NonNull
-    public final ImageView imageView;
+    public final ImageView ivIcon;
     @NonNull
     public final LinearLayout rootView;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rv;
     @NonNull
     public final ComToolBar toolbar;
     @NonNull
@@ -34,8 +38,8 @@ public final class FragmentSecurityModeSettingsBinding implements ViewBinding {
      */
     public FragmentSecurityModeSettingsBinding(@NonNull LinearLayout linearLayout, @NonNull ImageView imageView, @NonNull RecyclerView recyclerView, @NonNull ComToolBar comToolBar, @NonNull TextView textView, @NonNull TextView textView2) {
         this.rootView = linearLayout;
-        this.imageView = imageView;
-        this.recyclerView = recyclerView;
+        this.ivIcon = imageView;
+        this.rv = recyclerView;
         this.toolbar = comToolBar;
         this.tvName = textView;
         this.tvDescription = textView2;
@@ -46,4 +50,31 @@ public final class FragmentSecurityModeSettingsBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static FragmentSecurityModeSettingsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSecurityModeSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.valvodex.security.R.layout.fragment_security_mode_settings, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSecurityModeSettingsBinding bind(@NonNull View rootView) {
+    int[] ids = {com.valvodex.security.R.id.iv_icon, com.valvodex.security.R.id.rv, com.valvodex.security.R.id.toolbar, com.valvodex.security.R.id.tv_name, com.valvodex.security.R.id.tv_description};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+      if (views[i] == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ids[i])));
+      }
+    }
+    return new FragmentSecurityModeSettingsBinding((LinearLayout) rootView, (ImageView) views[0], (RecyclerView) views[1], (ComToolBar) views[2], (TextView) views[3], (TextView) views[4]);
+  }
 }

@@ -21,16 +21,16 @@ public final class ItemSecurityModeBinding implements ViewBinding {
     @NonNull
     public final ImageView icon;
     @NonNull
-    public final ImageView selectedIcon;
+    public final ImageView ivModeSetting;
     /**
      * Always the same object as rootView, because bind passes the root for both arguments.
      */
     @NonNull
-    public final RoundConstraintLayout itemLayout;
+    public final RoundConstraintLayout modeContainer;
     @NonNull
     public final TextView modeLabel;
     @NonNull
-    public final TextView tvName;
+    public final TextView nameText;
 
     /**
      * The first and fourth parameters are both RoundConstraintLayout. Swapping them has no effect
@@ -39,10 +39,10 @@ public final class ItemSecurityModeBinding implements ViewBinding {
     public ItemSecurityModeBinding(@NonNull RoundConstraintLayout roundConstraintLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull RoundConstraintLayout roundConstraintLayout2, @NonNull TextView textView, @NonNull TextView textView2) {
         this.rootView = roundConstraintLayout;
         this.icon = imageView;
-        this.selectedIcon = imageView2;
-        this.itemLayout = roundConstraintLayout2;
+        this.ivModeSetting = imageView2;
+        this.modeContainer = roundConstraintLayout2;
         this.modeLabel = textView;
-        this.tvName = textView2;
+        this.nameText = textView2;
     }
 
     /**

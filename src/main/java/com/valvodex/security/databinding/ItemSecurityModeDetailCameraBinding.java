@@ -22,39 +22,39 @@ public final class ItemSecurityModeDetailCameraBinding implements ViewBinding {
     @NonNull
     public final RoundConstraintLayout rootView;
     @NonNull
-    public final CheckBox checkbox1;
+    public final CheckBox checkBoxOne;
     @NonNull
-    public final CheckBox checkbox2;
+    public final CheckBox checkBoxTwo;
     @NonNull
-    public final CheckBox checkbox3;
+    public final CheckBox checkBoxThree;
     @NonNull
-    public final CheckBox checkbox4;
+    public final CheckBox checkBoxFour;
     @NonNull
-    public final CheckBox checkbox5;
+    public final CheckBox checkBoxFive;
     /**
      * A constraint Group, declared as Group, so the view under that ID must be one or the cast in
      * bind fails.
      */
     @NonNull
-    public final Group detailGroup;
+    public final Group groupStationUnique;
     @NonNull
-    public final ImageView icon;
+    public final ImageView cameraIcon;
     @NonNull
     public final View line;
     @NonNull
-    public final TextView subject;
+    public final TextView titleText;
     @NonNull
-    public final TextView text;
+    public final TextView subtitleText;
     @NonNull
-    public final TextView textState;
+    public final TextView statusText;
     @NonNull
-    public final TextView tvName;
+    public final TextView nameText;
     @NonNull
     public final TextView valueText;
     @NonNull
-    public final TextView valueText2;
+    public final TextView extraText;
     @NonNull
-    public final TextView valueText3;
+    public final TextView hintText;
 
     /**
      * Five CheckBoxes and seven TextViews are taken by position. Same-typed neighbours can be
@@ -62,21 +62,21 @@ public final class ItemSecurityModeDetailCameraBinding implements ViewBinding {
      */
     public ItemSecurityModeDetailCameraBinding(@NonNull RoundConstraintLayout roundConstraintLayout, @NonNull CheckBox checkBox, @NonNull CheckBox checkBox2, @NonNull CheckBox checkBox3, @NonNull CheckBox checkBox4, @NonNull CheckBox checkBox5, @NonNull Group group, @NonNull ImageView imageView, @NonNull View view, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6, @NonNull TextView textView7) {
         this.rootView = roundConstraintLayout;
-        this.checkbox1 = checkBox;
-        this.checkbox2 = checkBox2;
-        this.checkbox3 = checkBox3;
-        this.checkbox4 = checkBox4;
-        this.checkbox5 = checkBox5;
-        this.detailGroup = group;
-        this.icon = imageView;
+        this.checkBoxOne = checkBox;
+        this.checkBoxTwo = checkBox2;
+        this.checkBoxThree = checkBox3;
+        this.checkBoxFour = checkBox4;
+        this.checkBoxFive = checkBox5;
+        this.groupStationUnique = group;
+        this.cameraIcon = imageView;
         this.line = view;
-        this.subject = textView;
-        this.text = textView2;
-        this.textState = textView3;
-        this.tvName = textView4;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.statusText = textView3;
+        this.nameText = textView4;
         this.valueText = textView5;
-        this.valueText2 = textView6;
-        this.valueText3 = textView7;
+        this.extraText = textView6;
+        this.hintText = textView7;
     }
 
     /**

@@ -16,18 +16,18 @@ import com.calverex.sdk.log.R;
 public final class ItemSecurityScheduleSelectModeBinding implements ViewBinding {
 
     @NonNull
-    public final RoundConstraintLayout contentLayout;
+    public final RoundConstraintLayout layoutBg;
 
     @NonNull
-    public final TextView nameView;
+    public final TextView tvMode;
 
     @NonNull
     public final RoundConstraintLayout rootView;
 
     public ItemSecurityScheduleSelectModeBinding(@NonNull RoundConstraintLayout roundConstraintLayout, @NonNull RoundConstraintLayout roundConstraintLayout2, @NonNull TextView textView) {
         this.rootView = roundConstraintLayout;
-        this.contentLayout = roundConstraintLayout2;
-        this.nameView = textView;
+        this.layoutBg = roundConstraintLayout2;
+        this.tvMode = textView;
     }
 
     @NonNull

@@ -24,6 +24,7 @@ import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.sdk.bean.DeviceBean
 import java.util.LinkedList
 import java.util.concurrent.CancellationException
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.hexToBytes
@@ -37,7 +38,7 @@ class TuyaSecurityViewModel(stateHandle: SavedStateHandle) : BaseViewModel(state
     private val gson = Gson()
     var devId: String? = null
 
-    private val deviceBean: DeviceBean?
+    val deviceBean: DeviceBean?
         get() = ThingHomeSdk.getDataInstance().getDeviceBean(devId)
 
     //安防模式列表
@@ -173,7 +174,7 @@ class TuyaSecurityViewModel(stateHandle: SavedStateHandle) : BaseViewModel(state
     /**
      * 保存安防模式列表
      */
-    private suspend fun saveModeConfig(modeList: List<TuyaSecurityModeItem>): FlowDataResult<*>? {
+    suspend fun saveModeConfig(modeList: List<TuyaSecurityModeItem>): FlowDataResult<*>? {
         // Null means no device; public callers turn null into CancellationException.
         val devId = devId ?: return null
 
@@ -291,6 +292,51 @@ class TuyaSecurityViewModel(stateHandle: SavedStateHandle) : BaseViewModel(state
         }
     }
 
+    /**
+     * Status bits from the four option flags, the inverse of bitFlagsMap.
+     */
+    fun buildStatusFromFlags(flag1: Boolean, flag2: Boolean, flag4: Boolean, flag8: Boolean): Int =
+        (if (flag1) 1 else 0) or (if (flag2) 2 else 0) or (if (flag4) 4 else 0) or (if (flag8) 8 else 0)
+
+    /**
+     * Saves the list as the device's schedule table, keeping the table's version.
+     */
+    suspend fun saveScheduleList(list: List<TuyaSecuritySchedule>): FlowDataResult<*>? =
+        saveScheduleTable(scheduleLiveData.value.newScheduleTable(list))
+
+    suspend fun saveViewDataList(list: List<ScheduleViewData>): FlowDataResult<*>? =
+        saveScheduleList(toTuyaSchedules(list))
+
+    /**
+     * The schedule list with the edited rule (times in milliseconds of the day) put in place of
+     * the one at index, or added. A rule ending at or before its start runs on to the next day,
+     * so it is split at midnight. Second is true when the table cannot hold every rule and the
+     * last ones were dropped.
+     */
+    fun saveEditScheduleListWithFilter(
+        viewDataList: List<ScheduleViewData>,
+        mode: Int,
+        startTime: Long,
+        endTime: Long,
+        weeks: List<Int>,
+        isEdit: Boolean,
+        index: Int
+    ): Pair<List<TuyaSecuritySchedule>, Boolean> {
+        val start = TimeUnit.MILLISECONDS.toMinutes(startTime).toInt()
+        val end = TimeUnit.MILLISECONDS.toMinutes(endTime).toInt()
+        val list = ArrayList(viewDataList)
+        if (isEdit && index in list.indices) list.removeAt(index)
+        if (start < end) {
+            list += buildViewData(mode, start, end, weeks)
+        } else {
+            list += buildViewData(mode, start, LAST_MINUTE, weeks)
+            list += buildViewData(mode, 0, end, weeks.map { (it + 1) % 7 })
+        }
+        val schedules = toTuyaSchedules(list)
+        val max = TuyaSecurityScheduleTable.getMaxScheduleSize()
+        return Pair(schedules.take(max), schedules.size > max)
+    }
+
     override fun onCleared() {
         super.onCleared()
         request.clearDevices()
@@ -399,6 +445,7 @@ class TuyaSecurityViewModel(stateHandle: SavedStateHandle) : BaseViewModel(state
         private const val DP_SECURITY_MODE_CUSTOM_B = "235"
         private const val DP_SECURITY_MODE_CUSTOM_C = "236"
         private const val DP_SECURITY_SCHEDULE_TABLE = "237"
+        private const val LAST_MINUTE = 23 * 60 + 59
 
         /**
          * 生成时间段模型数据，用于表格显示
