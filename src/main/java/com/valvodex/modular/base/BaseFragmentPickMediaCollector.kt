@@ -55,7 +55,7 @@ class BaseFragmentPickMediaCollector(
                     } else {
                         // On success the result keeps the source URI, status 1, the original
                         // processedUri and the copied File.
-                        result = result.map { res -> PickResult(res.srcUri, 1, processedUri, File(file)) }
+                        result = result.map { res -> PickResult(res!!.srcUri, 1, processedUri, File(file)) }
                     }
                 }
             }

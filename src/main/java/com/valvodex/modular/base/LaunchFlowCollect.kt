@@ -11,5 +11,5 @@ internal suspend fun launchFlowCollect(
     @Suppress("UNCHECKED_CAST")
     val tmpCollector = collector as FlowCollector<FlowDataResult<Any>>
     val result = block()
-    tmpCollector.emit(value = result)
+    tmpCollector.emit(value = result as FlowDataResult<Any>)
 }

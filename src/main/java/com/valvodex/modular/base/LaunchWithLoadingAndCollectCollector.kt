@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class LaunchWithLoadingAndCollectCollector<T>(
     private val block: ResultBuilder<T>.() -> Unit
-) : FlowCollector<FlowDataResult> {
-    override suspend fun emit(value: FlowDataResult) {
+) : FlowCollector<FlowDataResult<T>> {
+    override suspend fun emit(value: FlowDataResult<T>) {
         // The builder is rebuilt from the block for each emitted value.
         val result = ResultBuilder<T>().apply(block)
         // Success wins over timeout; a timeout with no onTimeout set goes to onFailed.
         if (value.success) {
-            (result.onSuccess)(value.data as T)
+            (result.onSuccess)(value.data)
         } else if (value.timeout && result.onTimeout != null) {
             result.onTimeout?.invoke(value.message)
         } else {
