@@ -2,9 +2,11 @@ package com.valvodex.modular.base
 
 import android.Manifest
 import android.content.Context
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +17,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
@@ -28,12 +31,18 @@ import com.valvodex.modular.http.url.H5UrlConstant
 import com.valvodex.modular.http.url.UrlManager
 import com.valvodex.modular.request.FlowDataResult
 import com.valvodex.modular.router.jumpWithBundle
+import com.valvodex.modular.router.startDestination
+import com.valvodex.modular.user.UserData
+import com.valvodex.modular.utils.AppLog
 import com.valvodex.modular.utils.CustomToast
 import com.valvodex.modular.viewmodel.SharedViewModel
+import com.valvodex.modular.viewmodel.TuyaShareViewModel
 import com.valvodex.modular.viewmodel.XmShareViewModel
 import com.valvodex.modular.widget.AVLoadingDialog
 import com.valvodex.modular.widget.CommonDialog
 import com.valvodex.router.core.navigation.NavHostFragment
+import com.jalvivia.xmapi.XMHttp
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -89,6 +98,8 @@ abstract class BaseFragment<V : ViewBinding>(
     @get:JvmName("xmShareViewModelLazy")
     val xmShareViewModel: XmShareViewModel by activityViewModels()
 
+    val tuyaShareViewModel: TuyaShareViewModel by activityViewModels()
+
     fun getSharedViewModel(): SharedViewModel = sharedViewModel
 
     fun getAppViewModel(): SharedViewModel = sharedViewModel
@@ -116,6 +127,13 @@ abstract class BaseFragment<V : ViewBinding>(
     open fun initData() {}
     open fun initData(bundle: Bundle?) {}
     open fun initListener() {}
+    open fun registerListeners() {}
+    open fun initDataObservers(owner: LifecycleOwner) {}
+    // Run once a view, on its first resume.
+    open fun onLazyLoad() {}
+    open fun lazyLoad() {}
+    // Run on every resume.
+    open fun onPageResume() {}
     open fun initViewObservers(owner: LifecycleOwner) {}
     open fun initViewModelObservers(owner: LifecycleOwner) {}
     open fun initViewModelObserver(owner: LifecycleOwner) {}
@@ -162,6 +180,8 @@ abstract class BaseFragment<V : ViewBinding>(
         initData(arguments)
         initData()
         initListener()
+        registerListeners()
+        initDataObservers(owner)
         initViewObservers(owner)
         initViewModelObservers(owner)
         initViewModelObserver(owner)
@@ -175,7 +195,54 @@ abstract class BaseFragment<V : ViewBinding>(
         lifecycleScope.launch { OnCreateViewInit(self).run() }
     }
 
+    private var lazyLoaded = false
+
+    override fun onResume() {
+        super.onResume()
+        if (!lazyLoaded) {
+            lazyLoaded = true
+            onLazyLoad()
+            lazyLoad()
+        }
+        onPageResume()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        lazyLoaded = false
+    }
+
+    /**
+     * Colours the status bar (a colour resource, 0 for transparent) and sets dark icons when
+     * isLightStatusBar is true; null keeps the icons as they are.
+     */
+    fun applyStatusBarStyle(color: Int = statusBarColor, isLightStatusBar: Boolean? = this.isLightStatusBar) {
+        val window = activity?.window ?: return
+        @Suppress("DEPRECATION")
+        window.statusBarColor = if (color == 0) Color.TRANSPARENT else ContextCompat.getColor(requireContext(), color)
+        isLightStatusBar?.let { WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = it }
+    }
+
+    fun applyStatusBarStyle(isLightStatusBar: Boolean) = applyStatusBarStyle(statusBarColor, isLightStatusBar)
+
+    val is24HourFormat: Boolean get() = DateFormat.is24HourFormat(requireContext())
+
+    /**
+     * Ends the session: the account, token and home data are cleared and login becomes the only page.
+     */
+    fun logout2(reason: String) {
+        AppLog.log(3, "BaseFragment", "logout: $reason")
+        lifecycleScope.launch(Dispatchers.IO) {
+            sharedViewModel.homeDataCenter.clearHomeData()
+            UserData.logout()
+            XMHttp.setToken("")
+        }
+        startDestination("fragment_login")
+    }
+
     // ---- going back ----
+
+    fun popBackStack(): Boolean = NavHostFragment.findNavController(this).popBackStack()
 
     /**
      * Pops this page off the navigation back stack; the activity finishes when nothing is left.
@@ -267,6 +334,10 @@ abstract class BaseFragment<V : ViewBinding>(
 
     fun dismissLoading() = hideLoadingDialog()
 
+    fun closeLoading() = hideLoadingDialog()
+
+    fun openLoadingNoDelay() = showLoadingDialog()
+
     fun onDialogDismissed() = onLoadingDismissed()
 
     /**
@@ -320,6 +391,17 @@ abstract class BaseFragment<V : ViewBinding>(
             setWidthRatio(0.8f)
         }.create().show()
     }
+
+    /**
+     * Asks for permissions, explaining why with message; permissionMessage is shown when they are refused.
+     */
+    fun checkAndRequestPermissions(
+        onGranted: () -> Unit,
+        onDenied: (() -> Unit)? = null,
+        permissions: Array<String>,
+        message: String,
+        permissionMessage: String
+    ) = requestPermissions(message, permissionMessage, permissions, { onDenied?.invoke() }) { onGranted() }
 
     fun requestCameraPermission(title: String, message: String, onGranted: () -> Unit) =
         requestPermissions(title, message, arrayOf(Manifest.permission.CAMERA)) { onGranted() }

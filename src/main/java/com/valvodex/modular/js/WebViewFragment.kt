@@ -125,11 +125,8 @@ abstract class WebViewFragment<V : ViewBinding> : BaseFragment<V>() {
 
     open fun initListeners() {}
 
-    open fun registerListeners() {}
-
     override fun initListener() {
         initListeners()
-        registerListeners()
     }
 
     /**

@@ -19,6 +19,6 @@ open class BottomPopupWindow : BasePopupWindow {
      */
     @CallSuper
     override fun onViewCreated(contentView: View) {
-        ViewCompat.h0(contentView, q2(12))
+        ViewCompat.setOnApplyWindowInsetsListener(contentView, q2(12))
     }
 }
