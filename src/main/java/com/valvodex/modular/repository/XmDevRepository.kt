@@ -23,7 +23,7 @@ object XmDevRepository : BaseDevRepository<Device>() {
     var currentDevice: Device? = null
     private var selectedSn: String = ""
     val devsByDevId = hashMapOf<String, Device>()
-    private val xmDevsByHomeId = hashMapOf<String, MutableList<XmDevice>>()
+    val xmDevsByHomeId = hashMapOf<String, MutableList<XmDevice>>()
     val devsById = hashMapOf<String, BaseDevice>()
     // 只给 refreshAllDevs 用，与 mutex 分开，因为其中调用的 clearMap 等会持有 mutex
     private val mutex2 = Mutex()

@@ -5,9 +5,9 @@ internal class TestCategoriesParamErrorCallback(
 ) : Function1<String, Unit> {
 
     /**
-     * Failure text is delivered to observers of feedbackLiveData.
+     * Failure text is delivered to observers of categoriesParamErrorLiveData.
      */
     override fun invoke(message: String) {
-        request.feedbackLiveData.postValue(message)
+        request.categoriesParamErrorLiveData.postValue(message)
     }
 }

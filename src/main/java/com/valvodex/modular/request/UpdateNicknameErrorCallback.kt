@@ -4,6 +4,6 @@ internal class UpdateNicknameErrorCallback(private val request: AccountRequest) 
     Function1<String, Unit> {
     override fun invoke(msg: String) {
         // The error text is posted as-is; no code or other detail is recorded.
-        request.deviceEventLiveData.postValue (msg)
+        request.nicknameErrorLiveData.postValue (msg)
     }
 }

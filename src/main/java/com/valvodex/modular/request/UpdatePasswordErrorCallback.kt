@@ -4,6 +4,6 @@ internal class UpdatePasswordErrorCallback(private val request: AccountRequest) 
     Function1<String, Unit> {
     override fun invoke(message: String) {
         // Posting works from any thread; observers receive the message on the main thread.
-        request.signupLiveData.postValue (message)
+        request.passwordErrorLiveData.postValue (message)
     }
 }

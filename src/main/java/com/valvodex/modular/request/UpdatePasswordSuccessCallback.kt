@@ -9,6 +9,6 @@ internal class UpdatePasswordSuccessCallback(private val request: AccountRequest
     Function2<EmptyBean, String?, Unit> {
     override fun invoke(data: EmptyBean, msg: String?) {
         // The server message is dropped; only the empty bean is posted to observers.
-        request.objectResultLiveData.postValue (data)
+        request.passwordLiveData.postValue (data)
     }
 }

@@ -4,6 +4,6 @@ internal class UploadAvatarErrorCallback(private val request: AccountRequest) :
     Function1<String, Unit> {
     override fun invoke(message: String) {
         // Back-to-back posts before delivery leave only the last message visible to observers.
-        request.nicknameLiveData.postValue (message)
+        request.avatarErrorLiveData.postValue (message)
     }
 }

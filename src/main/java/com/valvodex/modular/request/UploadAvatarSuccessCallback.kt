@@ -9,6 +9,6 @@ internal class UploadAvatarSuccessCallback(private val request: AccountRequest) 
     Function2<UploadAvatarBean, String?, Unit> {
     override fun invoke(data: UploadAvatarBean, msg: String?) {
         // The bean is posted for observers; the accompanying msg is not forwarded.
-        request.uploadAvatarLiveData.postValue (data)
+        request.avatarLiveData.postValue (data)
     }
 }

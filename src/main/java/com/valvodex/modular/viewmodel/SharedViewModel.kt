@@ -212,10 +212,11 @@ class SharedViewModel constructor(stateHandle: SavedStateHandle) : BaseViewModel
     var mXmHttpListener: XmHttpListener
     var mqttStatusLiveData: UnPeekLiveData<Int> =
         UnPeekLiveData.Builder<Int>().setAllowNullValue(true).create()
+    @get:JvmName("xmMqttResultValue")
     val xmMqttResult by lazy {
         XmMqttResult()
     }
-    private val accountRequest by lazy {
+    val accountRequest by lazy {
         AccountRequest()
     }
     var mXmMqttListener: XmMqttListener
@@ -798,6 +799,7 @@ class SharedViewModel constructor(stateHandle: SavedStateHandle) : BaseViewModel
     val appVersionRespLiveData get() = appUpgradeLiveData
     val xmHttpListener get() = mXmHttpListener
     val xmMqttListener get() = mXmMqttListener
+    @get:JvmName("homesValue")
     val homes: List<BsHome> get() = bsHomes
     @get:JvmName("currentHomeIdValue")
     val currentHomeId: String get() = getCurrentBsHomeId()

@@ -25,7 +25,7 @@ class XmDevShareRequest {
     /**
      * 接收的设备分享请求的流
      */
-    suspend fun checkShareDeviceEventFlow() = XmDevShareApiImpl.getInstance().checkShareDeviceEvent().asFlow()
+    suspend fun checkShareDeviceEventFlow() = XmDevShareApiImpl.checkShareDeviceEvent().asFlow()
 
     /**
      * 获取用户设备分享列表
