@@ -18,10 +18,9 @@ class FragmentRunnable(val fragment: BaseFragment<*>, val mode: Int) : Runnable 
                 val deltaY = binding.scrollView.getChildAt(0).height - binding.scrollView.height
                 // The arguments are distances from the current scroll position to x = 0 and y =
                 // deltaY; for example, scrollY 100 and deltaY 400 give 300.
-                binding.scrollView.u(
+                binding.scrollView.smoothScrollBy(
                     0 - binding.scrollView.scrollX,
-                    deltaY - binding.scrollView.scrollY,
-                    false
+                    deltaY - binding.scrollView.scrollY
                 )
             }
 

@@ -43,9 +43,9 @@ class SolarPanelManagementFragment : BaseSettingAndGuideFragment<FragmentSolarPa
             }
             viewModel.setCurrentDevice(currentDevice)
             val needShowGuide = processGuideLogic(
-                guideContainer = mBinding.toolbar,
-                buttonContainer = mBinding.tvNext,
-                deviceCategory = 2
+                skipView = mBinding.toolbar,
+                nextView = mBinding.tvNext,
+                eventType = 2
             )
             // Guide mode shows the tips and the Next button and hides help. Normal mode does the
             // reverse, so exactly one of the two paths is visible.
