@@ -1,5 +1,10 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Switch;
 
@@ -56,5 +61,58 @@ public final class FragmentAudioSettingBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentAudioSettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentAudioSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_audio_setting, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentAudioSettingBinding bind(@NonNull View rootView) {
+    int id = 0;
+    missingId: {
+      id = R.id.group;
+      Group group = ViewBindings.findChildViewById(rootView, id);
+      if (group == null) {
+        break missingId;
+      }
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+      id = R.id.first_seek_bar;
+      CustomSeekBar firstSeekBar = ViewBindings.findChildViewById(rootView, id);
+      if (firstSeekBar == null) {
+        break missingId;
+      }
+      id = R.id.second_seek_bar;
+      CustomSeekBar secondSeekBar = ViewBindings.findChildViewById(rootView, id);
+      if (secondSeekBar == null) {
+        break missingId;
+      }
+      id = R.id.toggle;
+      Switch toggle = ViewBindings.findChildViewById(rootView, id);
+      if (toggle == null) {
+        break missingId;
+      }
+      id = R.id.tool_bar;
+      ComToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
+      if (toolBar == null) {
+        break missingId;
+      }
+      return new FragmentAudioSettingBinding((ConstraintLayout) rootView, group, divider, firstSeekBar, secondSeekBar, toggle, toolBar);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -1,5 +1,10 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -62,5 +67,63 @@ public final class FragmentChildOfStationBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentChildOfStationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentChildOfStationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_child_of_station, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentChildOfStationBinding bind(@NonNull View rootView) {
+    int id = 0;
+    missingId: {
+      id = R.id.first_group;
+      Group firstGroup = ViewBindings.findChildViewById(rootView, id);
+      if (firstGroup == null) {
+        break missingId;
+      }
+      id = R.id.second_group;
+      Group secondGroup = ViewBindings.findChildViewById(rootView, id);
+      if (secondGroup == null) {
+        break missingId;
+      }
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+      id = R.id.button;
+      RoundTextView button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+      id = R.id.subtitle_text;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      return new FragmentChildOfStationBinding((ConstraintLayout) rootView, firstGroup, secondGroup, image, recyclerView, button, subtitleText, titleText);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

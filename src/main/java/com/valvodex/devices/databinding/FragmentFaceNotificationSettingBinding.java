@@ -1,5 +1,10 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,4 +39,57 @@ public final class FragmentFaceNotificationSettingBinding implements ViewBinding
      * Returns the same layout given to the constructor as root.
      */
     @NonNull @Override public final View getRoot() { return rootLayout; }
+
+  @NonNull
+  public static FragmentFaceNotificationSettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFaceNotificationSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_face_notification_setting, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentFaceNotificationSettingBinding bind(@NonNull View rootView) {
+    int id = 0;
+    missingId: {
+      id = R.id.group;
+      Group group = ViewBindings.findChildViewById(rootView, id);
+      if (group == null) {
+        break missingId;
+      }
+      id = R.id.checkable_image;
+      CheckableImageView checkableImage = ViewBindings.findChildViewById(rootView, id);
+      if (checkableImage == null) {
+        break missingId;
+      }
+      id = R.id.loading_container;
+      LoadingContainerView loadingContainer = ViewBindings.findChildViewById(rootView, id);
+      if (loadingContainer == null) {
+        break missingId;
+      }
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+      id = R.id.tool_bar;
+      ComToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
+      if (toolBar == null) {
+        break missingId;
+      }
+      id = R.id.message_text;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+      return new FragmentFaceNotificationSettingBinding((ConstraintLayout) rootView, group, checkableImage, loadingContainer, recyclerView, toolBar, messageText);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  }
 }

@@ -1,5 +1,10 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -145,4 +150,132 @@ public final class FragmentMotionSettingBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static FragmentMotionSettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMotionSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_motion_setting, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMotionSettingBinding bind(@NonNull View rootView) {
+    int id = 0;
+    missingId: {
+      id = R.id.btn_save;
+      Button btnSave = ViewBindings.findChildViewById(rootView, id);
+      if (btnSave == null) {
+        break missingId;
+      }
+      id = R.id.btn_skip;
+      Button btnSkip = ViewBindings.findChildViewById(rootView, id);
+      if (btnSkip == null) {
+        break missingId;
+      }
+      id = R.id.cl_left;
+      RoundConstraintLayout clLeft = ViewBindings.findChildViewById(rootView, id);
+      if (clLeft == null) {
+        break missingId;
+      }
+      id = R.id.cl_right;
+      RoundConstraintLayout clRight = ViewBindings.findChildViewById(rootView, id);
+      if (clRight == null) {
+        break missingId;
+      }
+      id = R.id.cl_schedule_record;
+      RoundConstraintLayout clScheduleRecord = ViewBindings.findChildViewById(rootView, id);
+      if (clScheduleRecord == null) {
+        break missingId;
+      }
+      id = R.id.et_left;
+      EditText etLeft = ViewBindings.findChildViewById(rootView, id);
+      if (etLeft == null) {
+        break missingId;
+      }
+      id = R.id.et_right;
+      EditText etRight = ViewBindings.findChildViewById(rootView, id);
+      if (etRight == null) {
+        break missingId;
+      }
+      id = R.id.iv_left;
+      ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
+      if (ivLeft == null) {
+        break missingId;
+      }
+      id = R.id.m_cs_time;
+      RoundConstraintLayout mCsTime = ViewBindings.findChildViewById(rootView, id);
+      if (mCsTime == null) {
+        break missingId;
+      }
+      id = R.id.m_cs_week;
+      RoundConstraintLayout mCsWeek = ViewBindings.findChildViewById(rootView, id);
+      if (mCsWeek == null) {
+        break missingId;
+      }
+      id = R.id.rv_motion_setting;
+      RecyclerView rvMotionSetting = ViewBindings.findChildViewById(rootView, id);
+      if (rvMotionSetting == null) {
+        break missingId;
+      }
+      id = R.id.rvsb_sensitivity;
+      RangeSeekBar rvsbSensitivity = ViewBindings.findChildViewById(rootView, id);
+      if (rvsbSensitivity == null) {
+        break missingId;
+      }
+      id = R.id.switch_record;
+      Switch switchRecord = ViewBindings.findChildViewById(rootView, id);
+      if (switchRecord == null) {
+        break missingId;
+      }
+      id = R.id.tv_active;
+      ImageView tvActive = ViewBindings.findChildViewById(rootView, id);
+      if (tvActive == null) {
+        break missingId;
+      }
+      id = R.id.tv_active_time;
+      ImageView tvActiveTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvActiveTime == null) {
+        break missingId;
+      }
+      id = R.id.tv_active_week;
+      ImageView tvActiveWeek = ViewBindings.findChildViewById(rootView, id);
+      if (tvActiveWeek == null) {
+        break missingId;
+      }
+      id = R.id.wa_ui_toolbar;
+      ComToolBar waUiToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (waUiToolbar == null) {
+        break missingId;
+      }
+      id = R.id.wa_ui_tv_left;
+      TextView waUiTvLeft = ViewBindings.findChildViewById(rootView, id);
+      if (waUiTvLeft == null) {
+        break missingId;
+      }
+      id = R.id.wa_ui_tv_right;
+      TextView waUiTvRight = ViewBindings.findChildViewById(rootView, id);
+      if (waUiTvRight == null) {
+        break missingId;
+      }
+      id = R.id.wa_ui_tv_sensitivity;
+      TextView waUiTvSensitivity = ViewBindings.findChildViewById(rootView, id);
+      if (waUiTvSensitivity == null) {
+        break missingId;
+      }
+      id = R.id.wa_ui_view_line;
+      RoundConstraintLayout waUiViewLine = ViewBindings.findChildViewById(rootView, id);
+      if (waUiViewLine == null) {
+        break missingId;
+      }
+      return new FragmentMotionSettingBinding((ConstraintLayout) rootView, btnSave, btnSkip, clLeft, clRight, clScheduleRecord, etLeft, etRight, ivLeft, mCsTime, mCsWeek, rvMotionSetting, rvsbSensitivity, switchRecord, tvActive, tvActiveTime, tvActiveWeek, waUiToolbar, waUiTvLeft, waUiTvRight, waUiTvSensitivity, waUiViewLine);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  }
 }

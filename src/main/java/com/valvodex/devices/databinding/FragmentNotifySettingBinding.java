@@ -1,5 +1,10 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -68,4 +73,62 @@ public final class FragmentNotifySettingBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static FragmentNotifySettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentNotifySettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_notify_setting, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentNotifySettingBinding bind(@NonNull View rootView) {
+    int id = 0;
+    missingId: {
+      id = R.id.cl_toolbar;
+      ConstraintLayout clToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (clToolbar == null) {
+        break missingId;
+      }
+      id = R.id.group;
+      Group group = ViewBindings.findChildViewById(rootView, id);
+      if (group == null) {
+        break missingId;
+      }
+      id = R.id.inc_custom_ly1;
+      CustomRadioButtonLayoutBinding incCustomLy1 = ViewBindings.findChildViewById(rootView, id);
+      if (incCustomLy1 == null) {
+        break missingId;
+      }
+      id = R.id.iv_switch;
+      ImageView ivSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (ivSwitch == null) {
+        break missingId;
+      }
+      id = R.id.ry2;
+      CustomRadioButtonLayoutBinding ry2 = ViewBindings.findChildViewById(rootView, id);
+      if (ry2 == null) {
+        break missingId;
+      }
+      id = R.id.toolbar;
+      ComToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      id = R.id.tv_time;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+      return new FragmentNotifySettingBinding((ConstraintLayout) rootView, clToolbar, group, incCustomLy1, ivSwitch, ry2, toolbar, tvTime);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  }
 }

@@ -1,5 +1,10 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -44,4 +49,42 @@ public final class FragmentQrcodeViewBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static FragmentQrcodeViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentQrcodeViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_qrcode_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentQrcodeViewBinding bind(@NonNull View rootView) {
+    int id = 0;
+    missingId: {
+      id = R.id.cl_middle;
+      ConstraintLayout clMiddle = ViewBindings.findChildViewById(rootView, id);
+      if (clMiddle == null) {
+        break missingId;
+      }
+      id = R.id.iv_bg;
+      ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivBg == null) {
+        break missingId;
+      }
+      id = R.id.wa_ui_qrcode_toolbar;
+      ComToolBar waUiQrcodeToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (waUiQrcodeToolbar == null) {
+        break missingId;
+      }
+      return new FragmentQrcodeViewBinding((ConstraintLayout) rootView, clMiddle, ivBg, waUiQrcodeToolbar);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  }
 }

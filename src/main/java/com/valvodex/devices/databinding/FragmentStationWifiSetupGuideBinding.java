@@ -1,5 +1,10 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ViewFlipper;
 
@@ -50,5 +55,53 @@ public final class FragmentStationWifiSetupGuideBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentStationWifiSetupGuideBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentStationWifiSetupGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_station_wifi_setup_guide, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentStationWifiSetupGuideBinding bind(@NonNull View rootView) {
+    int id = 0;
+    missingId: {
+      id = R.id.action1;
+      ViewStationWifiSetupAction1Binding action1 = ViewBindings.findChildViewById(rootView, id);
+      if (action1 == null) {
+        break missingId;
+      }
+      id = R.id.action2;
+      ViewStationWifiSetupAction2Binding action2 = ViewBindings.findChildViewById(rootView, id);
+      if (action2 == null) {
+        break missingId;
+      }
+      id = R.id.action3;
+      ViewStationWifiSetupAction3Binding action3 = ViewBindings.findChildViewById(rootView, id);
+      if (action3 == null) {
+        break missingId;
+      }
+      id = R.id.view_flipper;
+      ViewFlipper viewFlipper = ViewBindings.findChildViewById(rootView, id);
+      if (viewFlipper == null) {
+        break missingId;
+      }
+      id = R.id.tool_bar;
+      ComToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
+      if (toolBar == null) {
+        break missingId;
+      }
+      return new FragmentStationWifiSetupGuideBinding((ConstraintLayout) rootView, action1, action2, action3, viewFlipper, toolBar);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -1,5 +1,10 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -86,4 +91,77 @@ public final class FragmentWifiSignalTestBinding implements ViewBinding {
         // The LinearLayout passed first to the constructor.
         return rootView;
     }
+
+  @NonNull
+  public static FragmentWifiSignalTestBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentWifiSignalTestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_wifi_signal_test, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentWifiSignalTestBinding bind(@NonNull View rootView) {
+    int id = 0;
+    missingId: {
+      id = R.id.wifi_signal_view;
+      WifiSignalView wifiSignalView = ViewBindings.findChildViewById(rootView, id);
+      if (wifiSignalView == null) {
+        break missingId;
+      }
+      id = R.id.loading_container;
+      LoadingContainerView loadingContainer = ViewBindings.findChildViewById(rootView, id);
+      if (loadingContainer == null) {
+        break missingId;
+      }
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+      id = R.id.first_texture_view;
+      TextureView firstTextureView = ViewBindings.findChildViewById(rootView, id);
+      if (firstTextureView == null) {
+        break missingId;
+      }
+      id = R.id.second_texture_view;
+      TextureView secondTextureView = ViewBindings.findChildViewById(rootView, id);
+      if (secondTextureView == null) {
+        break missingId;
+      }
+      id = R.id.tool_bar;
+      ComToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
+      if (toolBar == null) {
+        break missingId;
+      }
+      id = R.id.action_button;
+      RoundTextView actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      id = R.id.signal_text;
+      TextView signalText = ViewBindings.findChildViewById(rootView, id);
+      if (signalText == null) {
+        break missingId;
+      }
+      id = R.id.status_text;
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+      return new FragmentWifiSignalTestBinding((LinearLayout) rootView, wifiSignalView, loadingContainer, contentLayout, firstTextureView, secondTextureView, toolBar, actionButton, titleText, signalText, statusText);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  }
 }
