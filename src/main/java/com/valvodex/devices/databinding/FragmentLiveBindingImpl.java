@@ -47,8 +47,8 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
         // Slot 0 (the root) includes two layouts at slots 2 and 3. The arrays pair slot 2 with the
         // control panel and slot 3 with the land tab, matching the casts in the private
         // constructor.
-        sIncludes.a(0, new int[]{2, 3}, new int[]{2131558854, 2131558856},
-                     new String[]{"layout_live_control_panel_portrait", "layout_live_land_tab"});
+        sIncludes.setIncludes(0, new String[]{"layout_live_control_panel_portrait", "layout_live_land_tab"},
+                new int[]{2, 3}, new int[]{2131558854, 2131558856});
 
         // 初始化视图 ID 映射
         sViewsWithIds = new SparseIntArray();
@@ -90,7 +90,7 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
      */
     public FragmentLiveBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // 映射根视图下的 30 个绑定对象（子布局和View）
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 30, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -129,11 +129,11 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
                 (RoundTextView) bindings[29]);
         // 设置横屏标签绑定的所属绑定
         if (this.landTabBinding != null) {
-            this.landTabBinding.j = this;
+            setContainedBinding(this.landTabBinding);
         }
         // 设置控制面板绑定的所属绑定
         if (this.controlPanelBinding != null) {
-            this.controlPanelBinding.j = this;
+            setContainedBinding(this.controlPanelBinding);
         }
 
         // 设置根布局的标签
@@ -148,7 +148,7 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
 
         // Sets the full-refresh flag before first use, so every binding runs once even before a
         // holder is set.
-        this.n();
+        this.invalidateAll();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
         }
         // 通知 mLiveStateHolder 的属性变化，以便更新相应的视图。
         notifyPropertyChanged(28);
-        s();
+        requestRebind();
     }
 
     /**
@@ -169,7 +169,7 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
      * arriving mid-pass sets fresh bits and is handled on the next pass.
      */
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         // 本次的刷新标记
         long dirtyFlags;
         // 直播标题
@@ -199,7 +199,7 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
                 mLiveStateHolderStreamTitle = liveStateHolder.streamTitle;
             }
             // 注册对标题字段的监听
-            B(0, mLiveStateHolderStreamTitle);
+            updateRegistration(0, mLiveStateHolderStreamTitle);
 
             if (mLiveStateHolderStreamTitle != null) {
                 // 获取流标题字符串
@@ -214,14 +214,14 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
                 mLiveStateHolderShowPlayIcon = liveStateHolder.showPlayIcon;
             }
             // 注册对该字段的监听
-            B(2, mLiveStateHolderShowPlayIcon);
+            updateRegistration(2, mLiveStateHolderShowPlayIcon);
 
             // A null field leaves the visibility flag false.
             if (mLiveStateHolderShowPlayIcon != null) {
                 // 获取显示播放图标的布尔值
                 Boolean showPlayIconValue = mLiveStateHolderShowPlayIcon.b();
                 // 将布尔值转换为视图可见性
-                roundTextLeftViewVisibleBoolean = ViewDataBinding.v(showPlayIconValue);
+                roundTextLeftViewVisibleBoolean = ViewDataBinding.safeUnbox(showPlayIconValue);
             }
         }
 
@@ -232,7 +232,7 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
                 mLiveStateHolderLiveViewStatus = liveStateHolder.liveViewStatus;
             }
             // 注册对直播视图状态的监听
-            B(4, mLiveStateHolderLiveViewStatus);
+            updateRegistration(4, mLiveStateHolderLiveViewStatus);
         }
 
         // 检测脏标记位并处理按钮透明度和流准备状态
@@ -256,7 +256,7 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
         if ((dirtyFlags & 0x70L) != 0L) {
             // 根据流准备状态更新圆角文本
             ViewBindingAdapter.setViewEnabled(this.roundTextLeft, streamReady);
-            if(ViewDataBinding.n >= 11) {
+            if(getBuildSdkInt() >= 11) {
                 // 设置圆角文本透明度
                 this.roundTextLeft.setAlpha(buttonAlpha);
             }
@@ -267,17 +267,17 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
         }
         if ((dirtyFlags & 0x61L) != 0L) {
             // 更新圆角文本
-            TextViewBindingAdapter.c(this.roundTextLeft, streamTitle);
+            TextViewBindingAdapter.setText(this.roundTextLeft, streamTitle);
         }
 
         // 执行子绑定
-        this.controlPanelBinding.f();
+        executeBindingsOn(this.controlPanelBinding);
         // Both included bindings run on every pass, whatever the flags say.
-        this.landTabBinding.f();
+        executeBindingsOn(this.landTabBinding);
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         // 同步块，确保线程安全
         synchronized(this) {
             // 如果脏标记位不为空，则表示有数据变更
@@ -286,33 +286,33 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
             }
         }
         // 如果 controlPanelBinding 有未执行的绑定数据，则返回 true
-        if(controlPanelBinding.l()) {
+        if(controlPanelBinding.hasPendingBindings()) {
             return true;
         }
         // 如果 landTabBinding 有未执行的绑定数据，则返回 true
-        if(landTabBinding.l()) {
+        if(landTabBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         // 同步块，确保线程安全
         synchronized(this) {
             // 标记需要全部刷新
             mDirtyFlags = 0x40L;
         }
         // 初始化 controlPanelBinding
-        controlPanelBinding.n();
+        controlPanelBinding.invalidateAll();
         // 初始化 landTabBinding
-        landTabBinding.n();
+        landTabBinding.invalidateAll();
 
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return streamTitle((ObservableField<String>) object, fieldId);
@@ -391,7 +391,7 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
     }
 
     @Override
-    public final boolean z(int variableId, @Nullable Object value) {
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         boolean successfulBinding = true;
         // 判断是否为 liveStateHolder 变量
         if (28 == variableId) {

@@ -29,7 +29,7 @@ public class ItemLiveControlBtnBindingImpl extends ItemLiveControlBtnBinding {
     public final TextView label;
 
     public ItemLiveControlBtnBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        this(root, bindingComponent, ViewDataBinding.p(bindingComponent, root, 3, null, null));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     // bindings holds the layout's views by their binding index
@@ -43,20 +43,20 @@ public class ItemLiveControlBtnBindingImpl extends ItemLiveControlBtnBinding {
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // n() replaces the -1 with only the full-rebind bit, which every mask in e() includes.
-        n();
+        invalidateAll();
     }
 
     @Override
     public final void setViewStateHelper(@Nullable ViewStateHelper helper) {
         // Slot 1 is the one q() routes to onChangeViewStateHelper.
-        B(1, helper);
+        updateRegistration(1, helper);
         this.viewStateHelper = helper;
         synchronized (this) {
             // OR keeps bits from other pending changes until e() clears them.
             this.dirtyFlags |= 2L;
         }
         notifyPropertyChanged(8);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -66,22 +66,22 @@ public class ItemLiveControlBtnBindingImpl extends ItemLiveControlBtnBinding {
             this.dirtyFlags |= 8L;
         }
         notifyPropertyChanged(16);
-        s();
+        requestRebind();
     }
 
     @Override
     public final void setLiveViewStatus(@Nullable CameraLiveViewStatus status) {
-        B(0, status);
+        updateRegistration(0, status);
         this.liveViewStatus = status;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
         notifyPropertyChanged(24);
-        s();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long flags;
         // Snapshot and clear under the lock so changes arriving during this pass set fresh bits
         // for the next one.
@@ -103,7 +103,7 @@ public class ItemLiveControlBtnBindingImpl extends ItemLiveControlBtnBinding {
             if (controlPanelButton != null) {
                 observableInt = controlPanelButton.iconIndex;
             }
-            B(2, observableInt);
+            updateRegistration(2, observableInt);
             iconRes = observableInt != null ? observableInt.a : 0;
         }
         int textRes = (flags & 24) != 0 ? controlPanelButton != null ? controlPanelButton.textRes : 0 : 0;
@@ -119,7 +119,7 @@ public class ItemLiveControlBtnBindingImpl extends ItemLiveControlBtnBinding {
             ViewBindingAdapter.setEnabled(this.icon, enabled);
             ViewBindingAdapter.setEnabled(this.label, enabled);
             ViewBindingAdapter.setEnabled(this.container, enabled);
-            if (ViewDataBinding.n >= 11) {
+            if (getBuildSdkInt() >= 11) {
                 this.icon.setAlpha(alpha);
                 this.label.setAlpha(alpha);
             }
@@ -130,22 +130,22 @@ public class ItemLiveControlBtnBindingImpl extends ItemLiveControlBtnBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, int propertyId, Object sender) {
+    protected final boolean onFieldChange(int localFieldId, Object sender, int propertyId) {
         boolean changed;
         if (localFieldId != 0) {
             changed = localFieldId != 1 ? localFieldId == 2 ? onChangeControlButtonIconIndex((ObservableInt) sender, propertyId) : false : onChangeViewStateHelper((ViewStateHelper) sender, propertyId);
@@ -156,7 +156,7 @@ public class ItemLiveControlBtnBindingImpl extends ItemLiveControlBtnBinding {
     }
 
     @Override
-    public final boolean z(int variableId, @Nullable Object value) {
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         if (16 == variableId) {
             setControlButton((ControlPanelButton) value);
         } else if (24 == variableId) {

@@ -208,7 +208,7 @@ public class LayoutLiveControlPanelPortraitBindingImpl extends LayoutLiveControl
         super.requestRebind();
     }
     @Override
-    public final boolean q(int localFieldId, int savedReadState, Object obj) {
+    protected final boolean onFieldChange(int localFieldId, Object obj, int savedReadState) {
         switch (localFieldId) {
 
             case 0 :

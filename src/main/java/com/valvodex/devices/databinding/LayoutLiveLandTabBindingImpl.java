@@ -125,7 +125,7 @@ public class LayoutLiveLandTabBindingImpl extends LayoutLiveLandTabBinding {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeStateHolderStreamTitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
@@ -302,7 +302,7 @@ public class LayoutLiveLandTabBindingImpl extends LayoutLiveLandTabBinding {
         }
         // The stream title is written into the record time text, not into qualityText.
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.c(this.recordTimeText, stateHolderStreamTitleGet);
+            TextViewBindingAdapter.setText(this.recordTimeText, stateHolderStreamTitleGet);
         }
     }
     // dirty flag
