@@ -22,7 +22,7 @@ import com.xm.xm_mqtt.bean.XmExpands
 @Route
 class DeviceConnectionFragment : BaseFragment<ViewBinding>() {
 
-    private val viewModel : DeviceConnectionViewmodel by viewModels()
+    val viewModel : DeviceConnectionViewmodel by viewModels()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FragmentDeviceConnectionBinding.inflate(inflater, container, false).apply {

@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 @Route
 class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), KeepAliveCallback {
 
-    private val viewModel: DeviceSettingViewModel by viewModels()
+    val viewModel: DeviceSettingViewModel by viewModels()
 
     private val stateHolder: DeviceSettingsStateHolder by viewModels()
 

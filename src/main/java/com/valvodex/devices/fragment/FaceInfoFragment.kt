@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 @Route
 class FaceInfoFragment : BaseFragment<ViewBinding>() {
 
-    private val viewModel: FaceInfoViewmodel by viewModels()
+    val viewModel: FaceInfoViewmodel by viewModels()
 
     class MyPagerAdapter(activity: FragmentActivity, val faceInfo: FaceInfoBean?) :
         FragmentStateAdapter(activity) {

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 
 @Route
 class FaceNotificationSettingFragment : BaseFragment<FragmentFaceNotificationSettingBinding>() {
-    private val faceViewModel by viewModels<FaceSettingViewModel>()
+    val faceViewModel by viewModels<FaceSettingViewModel>()
     private val deviceViewModel by viewModels<DeviceSettingViewModel>()
 
     override fun onViewReady() {

@@ -33,7 +33,7 @@ class FirmwareUpgradeFragment :
         const val ZERO_INDEX = 0
     }
 
-    private val viewModel: DeviceSettingViewModel by viewModels()
+    val viewModel: DeviceSettingViewModel by viewModels()
 
     private lateinit var percentSymbol: String
 

@@ -35,7 +35,7 @@ import java.util.Locale
 @Route
 class GeneralSettingFragment : BaseFragment<FragmentGeneralSettingBinding>() {
 
-    private val deviceSettingViewModel: DeviceSettingViewModel by viewModels()
+    val deviceSettingViewModel: DeviceSettingViewModel by viewModels()
 
     companion object {
         const val DEFAULT_INDEX = 0

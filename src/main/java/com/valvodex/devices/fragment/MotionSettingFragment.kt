@@ -42,7 +42,7 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
      * The map is empty until device info is first observed.
      */
     private var sensitivityMap: MutableMap<Float, Int> = mutableMapOf()
-    private val viewModel by viewModels<DeviceSettingViewModel>()
+    val viewModel by viewModels<DeviceSettingViewModel>()
 
     override fun onViewReady() {
         arguments?.let {

@@ -75,26 +75,26 @@ import kotlinx.coroutines.launch
 class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = R.color.black) {
 
     val playbackViewModel: PlaybackViewModel by viewModels()
-    private val eventViewModel: PlayBackEventsViewModel by viewModels()
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val eventViewModel: PlayBackEventsViewModel by viewModels()
+    val mainHandler = Handler(Looper.getMainLooper())
     private val playerLock = ReentrantLock()
     private val constraintSet = ConstraintSet()
     /**
      * Created on first use. The module calls onViewReady when it is ready, which starts the shared
      * history event if one was passed in.
      */
-    private val eventUIModule: PlaybackEventUIModule by lazy {
+    val eventUIModule: PlaybackEventUIModule by lazy {
         PlaybackEventUIModule(this, eventViewModel) {
             onViewReady()
         }
     }
-    private var mainPlayer: ExoPlayer? = null
-    private var subPlayer: ExoPlayer? = null
-    private lateinit var playerController: PlayerController
+    var mainPlayer: ExoPlayer? = null
+    var subPlayer: ExoPlayer? = null
+    lateinit var playerController: PlayerController
     private var pendingPlayClick = false
 
     private var duration = 0
-    private var pendingTask: Runnable? = null
+    var pendingTask: Runnable? = null
 
     /**
      * This is the time of the last replay request, shared by the portrait and landscape play
@@ -649,7 +649,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
      * same values passed to requestedOrientation). It runs after loading changes, a new event,
      * config toggles and configuration changes.
      */
-    private fun relayoutPlayer() {
+    fun relayoutPlayer() {
         val isLandscape = playbackViewModel.screenOrientation().get() == 0
         if (isLandscape) {
             binding.marginView.isVisible = false

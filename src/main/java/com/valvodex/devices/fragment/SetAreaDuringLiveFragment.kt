@@ -59,7 +59,7 @@ class SetAreaDuringLiveFragment :
     }
 
     private var areaType = DEFAULT_MODE
-    private var shouldExitOnFail: Boolean = false
+    var shouldExitOnFail: Boolean = false
     var editing = false
     private val constraintSet = ConstraintSet()
 

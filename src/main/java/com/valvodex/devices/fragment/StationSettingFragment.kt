@@ -48,7 +48,7 @@ import com.drake.brv.utils.setup
 
 @Route
 class StationSettingFragment : BaseFragment<ViewBinding>() {
-    private val viewModel: DeviceSettingViewModel by viewModels()
+    val viewModel: DeviceSettingViewModel by viewModels()
 
     companion object {
         private fun getBinding(fragment: StationSettingFragment): FragmentStationSettingBinding {

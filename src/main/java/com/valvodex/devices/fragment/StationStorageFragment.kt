@@ -36,7 +36,7 @@ import java.util.Locale
 @Route
 class StationStorageFragment : BaseFragment<FragmentStationStorageBinding>() {
 
-    private val deviceSettingViewModel by viewModels<DeviceSettingViewModel>()
+    val deviceSettingViewModel by viewModels<DeviceSettingViewModel>()
 
     override fun onViewReady() {
         // The screen works on the device currently held by the shared model.

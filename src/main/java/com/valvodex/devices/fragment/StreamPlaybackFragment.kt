@@ -60,7 +60,7 @@ import kotlinx.coroutines.launch
 class StreamPlaybackFragment :
     BaseFragment<FragmentStreamPlaybackBinding>(statusBarColor = R.color.black) {
 
-    private val eventUIModule: PlaybackEventUIModule by lazy {
+    val eventUIModule: PlaybackEventUIModule by lazy {
         PlaybackEventUIModule(
             fragment = this,
             viewModel = eventViewModel,
@@ -69,7 +69,7 @@ class StreamPlaybackFragment :
     }
 
     val playbackViewModel: PlaybackViewModel by viewModels()
-    private val eventViewModel: PlayBackEventsViewModel by viewModels()
+    val eventViewModel: PlayBackEventsViewModel by viewModels()
 
     private val progressLock = ReentrantLock()
     private var lastActionTime = 0L
