@@ -38,7 +38,7 @@ class AboutDeviceFragment : BaseFragment<FragmentAboutDeviceBinding>() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.versionLoading.animator.cancel()
+        binding.versionLoading.rotationAnimator.cancel()
     }
 
     override fun createBinding(
@@ -88,7 +88,7 @@ class AboutDeviceFragment : BaseFragment<FragmentAboutDeviceBinding>() {
     override fun initData(savedInstanceState: Bundle?) {
 
         // The loader runs until the version-info or error observer cancels it.
-        binding.versionLoading.animator.start()
+        binding.versionLoading.rotationAnimator.start()
         // The version click handler uses this lateinit field, so it has to be set before any
         // click.
         firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
@@ -108,7 +108,7 @@ class AboutDeviceFragment : BaseFragment<FragmentAboutDeviceBinding>() {
             }
         })
         owner.observeLiveData(settingViewModel.versionInfoLive, {
-            binding.versionLoading.animator.cancel()
+            binding.versionLoading.rotationAnimator.cancel()
             binding.versionLoading.visibility = View.GONE
             if (it != null) {
                 binding.tvVersionValue.visibility = View.VISIBLE
@@ -120,7 +120,7 @@ class AboutDeviceFragment : BaseFragment<FragmentAboutDeviceBinding>() {
         // On error the loader stops and the version field is shown blank, not hidden.
         owner.observeLiveData(settingViewModel.versionErrorEventLive, {
             showToastMessage(it)
-            binding.versionLoading.animator.cancel()
+            binding.versionLoading.rotationAnimator.cancel()
             binding.versionLoading.visibility = View.GONE
             binding.tvVersionValue.visibility = View.VISIBLE
             binding.tvVersionValue.text = ""
