@@ -35,16 +35,16 @@ public abstract class FragmentAboutTuyaDeviceBinding extends ViewDataBinding {
   public DeviceSettingViewData deviceSettingViewData;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout clUuid;
 
   @NonNull
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final Group deviceGroup;
+  public final Group groupModel;
 
   @NonNull
-  public final Group detailGroup;
+  public final Group groupSn;
 
   @NonNull
   public final ImageView arrowImage;
@@ -93,18 +93,18 @@ public abstract class FragmentAboutTuyaDeviceBinding extends ViewDataBinding {
   }
 
   public FragmentAboutTuyaDeviceBinding(Object _bindingComponent, View _root,
-      ConstraintLayout rootLayout, ConstraintLayout contentLayout, Group deviceGroup,
-      Group detailGroup, ImageView arrowImage, View divider1, View divider2, View divider3,
+      ConstraintLayout clUuid, ConstraintLayout contentLayout, Group groupModel,
+      Group groupSn, ImageView arrowImage, View divider1, View divider2, View divider3,
       LinearLayout itemsLayout, ComToolBar toolBar, TextView nameText, TextView titleText,
       TextView modelText, TextView idText, RoundTextView removeButton, TextView versionText,
       TextView statusText, TextView valueText) {
     // Reserves 8 local observable slots. This count must match ids 0 to 7, which the
     // implementation tracks for summary, title, subtitle, enabled, visible, hint, label and unit.
     super(_root, 8, _bindingComponent);
-    this.rootLayout = rootLayout;
+    this.clUuid = clUuid;
     this.contentLayout = contentLayout;
-    this.deviceGroup = deviceGroup;
-    this.detailGroup = detailGroup;
+    this.groupModel = groupModel;
+    this.groupSn = groupSn;
     this.arrowImage = arrowImage;
     this.divider1 = divider1;
     this.divider2 = divider2;

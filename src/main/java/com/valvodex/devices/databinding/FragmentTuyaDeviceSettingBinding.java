@@ -1,13 +1,19 @@
 package com.valvodex.devices.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.valvodex.devices.R;
 
 import com.valvodex.modular.widget.BatteryViewGroup;
 import com.valvodex.modular.widget.ComToolBar;
@@ -34,40 +40,40 @@ public final class FragmentTuyaDeviceSettingBinding implements ViewBinding {
   public final ImageView imageView2;
 
   @NonNull
-  public final ImageView imageView3;
+  public final ImageView ivShareMark;
 
   @NonNull
   public final ConstraintLayout layout;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView tvName;
 
   /**
-   * recyclerView1 to recyclerView3 share a type; the numbers only tell them apart.
+   * rvPriorityFunc to rvSetting2 share a type; the numbers only tell them apart.
    */
   @NonNull
-  public final RecyclerView recyclerView1;
+  public final RecyclerView rvPriorityFunc;
 
   @NonNull
-  public final RecyclerView recyclerView2;
+  public final RecyclerView rvSetting;
 
   @NonNull
-  public final RecyclerView recyclerView3;
+  public final RecyclerView rvSetting2;
 
   @NonNull
-  public final RoundTextView saveButton;
+  public final RoundTextView tvRestart;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView tvShareBy;
 
   @NonNull
-  public final ComToolBar toolBar;
+  public final ComToolBar toolbar;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView tvRemainingBattery;
 
   @NonNull
-  public final TextView infoText;
+  public final TextView tvUpgrading;
 
   /**
    * Parameter order differs from declaration order. For example, actionButton is declared second
@@ -76,28 +82,28 @@ public final class FragmentTuyaDeviceSettingBinding implements ViewBinding {
    */
   public FragmentTuyaDeviceSettingBinding(@NonNull ConstraintLayout rootView,
       @NonNull BatteryViewGroup batteryView, @NonNull ImageView imageView1,
-      @NonNull ImageView imageView2, @NonNull ImageView imageView3,
-      @NonNull ConstraintLayout layout, @NonNull RecyclerView recyclerView1,
-      @NonNull RecyclerView recyclerView2, @NonNull RecyclerView recyclerView3,
-      @NonNull ComToolBar toolBar, @NonNull RoundTextView actionButton, @NonNull TextView nameText,
-      @NonNull TextView valueText, @NonNull RoundTextView saveButton, @NonNull TextView statusText,
-      @NonNull TextView infoText) {
+      @NonNull ImageView imageView2, @NonNull ImageView ivShareMark,
+      @NonNull ConstraintLayout layout, @NonNull RecyclerView rvPriorityFunc,
+      @NonNull RecyclerView rvSetting, @NonNull RecyclerView rvSetting2,
+      @NonNull ComToolBar toolbar, @NonNull RoundTextView actionButton, @NonNull TextView tvName,
+      @NonNull TextView tvRemainingBattery, @NonNull RoundTextView tvRestart, @NonNull TextView tvShareBy,
+      @NonNull TextView tvUpgrading) {
     this.rootView = rootView;
     this.batteryView = batteryView;
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
-    this.imageView3 = imageView3;
+    this.ivShareMark = ivShareMark;
     this.layout = layout;
-    this.recyclerView1 = recyclerView1;
-    this.recyclerView2 = recyclerView2;
-    this.recyclerView3 = recyclerView3;
-    this.toolBar = toolBar;
+    this.rvPriorityFunc = rvPriorityFunc;
+    this.rvSetting = rvSetting;
+    this.rvSetting2 = rvSetting2;
+    this.toolbar = toolbar;
     this.actionButton = actionButton;
-    this.nameText = nameText;
-    this.valueText = valueText;
-    this.saveButton = saveButton;
-    this.statusText = statusText;
-    this.infoText = infoText;
+    this.tvName = tvName;
+    this.tvRemainingBattery = tvRemainingBattery;
+    this.tvRestart = tvRestart;
+    this.tvShareBy = tvShareBy;
+    this.tvUpgrading = tvUpgrading;
   }
 
   @Override
@@ -106,4 +112,38 @@ public final class FragmentTuyaDeviceSettingBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentTuyaDeviceSettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTuyaDeviceSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_tuya_device_setting, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentTuyaDeviceSettingBinding bind(@NonNull View rootView) {
+    return new FragmentTuyaDeviceSettingBinding((ConstraintLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.battery_view),
+        ViewBindings.findChildViewById(rootView, R.id.image_view1),
+        ViewBindings.findChildViewById(rootView, R.id.image_view2),
+        ViewBindings.findChildViewById(rootView, R.id.iv_share_mark),
+        ViewBindings.findChildViewById(rootView, R.id.layout),
+        ViewBindings.findChildViewById(rootView, R.id.rv_priority_func),
+        ViewBindings.findChildViewById(rootView, R.id.rv_setting),
+        ViewBindings.findChildViewById(rootView, R.id.rv_setting2),
+        ViewBindings.findChildViewById(rootView, R.id.toolbar),
+        ViewBindings.findChildViewById(rootView, R.id.action_button),
+        ViewBindings.findChildViewById(rootView, R.id.tv_name),
+        ViewBindings.findChildViewById(rootView, R.id.tv_remaining_battery),
+        ViewBindings.findChildViewById(rootView, R.id.tv_restart),
+        ViewBindings.findChildViewById(rootView, R.id.tv_share_by),
+        ViewBindings.findChildViewById(rootView, R.id.tv_upgrading));
+  }
 }

@@ -26,7 +26,7 @@ public abstract class FragmentTuyaGeneralSettingBinding extends ViewDataBinding 
   public TuyaGeneralSettingFragment.GeneralSettingStateHolder stateHolder;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView generalSettingRv;
 
   @NonNull
   public final ComToolBar toolBar;
@@ -35,11 +35,11 @@ public abstract class FragmentTuyaGeneralSettingBinding extends ViewDataBinding 
     NO_FLAGS = 0;
   }
 
-  public FragmentTuyaGeneralSettingBinding(View _root, RecyclerView recyclerView, ComToolBar toolBar,
+  public FragmentTuyaGeneralSettingBinding(View _root, RecyclerView generalSettingRv, ComToolBar toolBar,
       Object _bindingComponent) {
     // Sized for one observed slot, index 0, which the Impl uses for stateHolder.settingItems.
     super(_root, 1, _bindingComponent);
-    this.recyclerView = recyclerView;
+    this.generalSettingRv = generalSettingRv;
     this.toolBar = toolBar;
   }
 

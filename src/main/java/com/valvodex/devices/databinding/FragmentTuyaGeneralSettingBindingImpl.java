@@ -37,7 +37,7 @@ public class FragmentTuyaGeneralSettingBindingImpl extends FragmentTuyaGeneralSe
     private FragmentTuyaGeneralSettingBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent, Object[] bindings) {
         super(root, (RecyclerView) bindings[1], (ComToolBar) bindings[2]
             , bindingComponent);
-        this.recyclerView.setTag(null);
+        this.generalSettingRv.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(2131362230, this);
         invalidateAll();
@@ -133,7 +133,7 @@ public class FragmentTuyaGeneralSettingBindingImpl extends FragmentTuyaGeneralSe
         }
         // 0x7 = field 0x1 + holder 0x2 + full-pass 0x4.
         if ((dirtyFlags & 0x7L) != 0) {
-            RecycleViewBindingAdapter.setData(this.recyclerView, stateHolderSettingItemsGet);
+            RecycleViewBindingAdapter.setData(this.generalSettingRv, stateHolderSettingItemsGet);
         }
     }
     // dirty flag

@@ -1,5 +1,9 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -54,10 +58,10 @@ public abstract class FragmentTuyaLiveBinding extends ViewDataBinding {
   public final ImageView muteImage;
 
   @NonNull
-  public final ImageView lightImage;
+  public final ImageView playbackImage;
 
   @NonNull
-  public final ImageView microphoneImage;
+  public final ImageView settingImage;
 
   @NonNull
   public final Guideline guideline;
@@ -66,14 +70,14 @@ public abstract class FragmentTuyaLiveBinding extends ViewDataBinding {
   public final DirectionJoystick directionJoystick;
 
   /**
-   * landscapePanel and portraitPanel are child bindings of included layouts, not views; their root
+   * llOperateLand and llOperatePortrait are child bindings of included layouts, not views; their root
    * view is reached through mRoot.
    */
   @NonNull
-  public final LayoutTuyaLiveControlPanelLandscapeBinding landscapePanel;
+  public final LayoutTuyaLiveControlPanelLandscapeBinding llOperateLand;
 
   @NonNull
-  public final LayoutLiveControlPanelPortraitBinding portraitPanel;
+  public final LayoutLiveControlPanelPortraitBinding llOperatePortrait;
 
   @NonNull
   public final TextView statusText;
@@ -97,12 +101,12 @@ public abstract class FragmentTuyaLiveBinding extends ViewDataBinding {
   public FragmentTuyaLiveBinding(Object _bindingComponent, View _root,
       BatteryViewGroup batteryView, RoundTextView roundButton, ThingCameraView cameraView,
       ConstraintLayout topLayout, ConstraintLayout titleLayout, ImageView flipImage,
-      ImageView muteImage, ImageView lightImage, ImageView microphoneImage, Guideline guideline,
-      DirectionJoystick directionJoystick, LayoutTuyaLiveControlPanelLandscapeBinding landscapePanel,
-      LayoutLiveControlPanelPortraitBinding portraitPanel, TextView statusText,
+      ImageView muteImage, ImageView playbackImage, ImageView settingImage, Guideline guideline,
+      DirectionJoystick directionJoystick, LayoutTuyaLiveControlPanelLandscapeBinding llOperateLand,
+      LayoutLiveControlPanelPortraitBinding llOperatePortrait, TextView statusText,
       RoundTextView recordTimeText, TextView durationText, TextView titleText, VideoMaskView maskView) {
-    // Four observed slots, matching the Impl's flag mapping: liveStatus 0, portraitPanel 1,
-    // viewStateHelper 2, landscapePanel 3.
+    // Four observed slots, matching the Impl's flag mapping: liveStatus 0, llOperatePortrait 1,
+    // viewStateHelper 2, llOperateLand 3.
     super(_root, 4, _bindingComponent);
     this.batteryView = batteryView;
     this.roundButton = roundButton;
@@ -111,12 +115,12 @@ public abstract class FragmentTuyaLiveBinding extends ViewDataBinding {
     this.titleLayout = titleLayout;
     this.flipImage = flipImage;
     this.muteImage = muteImage;
-    this.lightImage = lightImage;
-    this.microphoneImage = microphoneImage;
+    this.playbackImage = playbackImage;
+    this.settingImage = settingImage;
     this.guideline = guideline;
     this.directionJoystick = directionJoystick;
-    this.landscapePanel = landscapePanel;
-    this.portraitPanel = portraitPanel;
+    this.llOperateLand = llOperateLand;
+    this.llOperatePortrait = llOperatePortrait;
     this.statusText = statusText;
     this.recordTimeText = recordTimeText;
     this.durationText = durationText;
@@ -127,4 +131,15 @@ public abstract class FragmentTuyaLiveBinding extends ViewDataBinding {
   public abstract void setViewStateHelper(@Nullable ViewStateHelper viewStateHelper);
 
   public abstract void setLiveStatus(@Nullable CameraLiveViewStatus liveStatus);
+
+  @NonNull
+  public static FragmentTuyaLiveBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTuyaLiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_tuya_live, root, attachToRoot);
+  }
 }

@@ -71,11 +71,11 @@ public class FragmentTuyaLiveBindingImpl extends FragmentTuyaLiveBinding {
         this.titleLayout.setTag(null);
         this.directionJoystick.setTag(null);
         // Link both panels back to this binding.
-        if (this.landscapePanel != null) {
-            this.landscapePanel.mContainingBinding = this;
+        if (this.llOperateLand != null) {
+            this.llOperateLand.mContainingBinding = this;
         }
-        if (this.portraitPanel != null) {
-            this.portraitPanel.mContainingBinding = this;
+        if (this.llOperatePortrait != null) {
+            this.llOperatePortrait.mContainingBinding = this;
         }
         ((CoordinatorLayout) bindings[0]).setTag(null);
         this.statusText.setTag(null);
@@ -93,8 +93,8 @@ public class FragmentTuyaLiveBindingImpl extends FragmentTuyaLiveBinding {
             // visibility.
             mDirtyFlags = 0x10L;
         }
-        portraitPanel.invalidateAll();
-        landscapePanel.invalidateAll();
+        llOperatePortrait.invalidateAll();
+        llOperateLand.invalidateAll();
         requestRebind();
     }
 
@@ -105,10 +105,10 @@ public class FragmentTuyaLiveBindingImpl extends FragmentTuyaLiveBinding {
                 return true;
             }
         }
-        if (portraitPanel.hasPendingBindings()) {
+        if (llOperatePortrait.hasPendingBindings()) {
             return true;
         }
-        if (landscapePanel.hasPendingBindings()) {
+        if (llOperateLand.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -246,8 +246,8 @@ public class FragmentTuyaLiveBindingImpl extends FragmentTuyaLiveBinding {
             this.titleLayout.setVisibility(titleLayoutVisibility);
             this.directionJoystick.setVisibility(directionJoystickVisibility);
             // The panels are child bindings, so their visibility is set on their root view.
-            this.landscapePanel.mRoot.setVisibility(landscapePanelVisibility);
-            this.portraitPanel.mRoot.setVisibility(portraitPanelVisibility);
+            this.llOperateLand.mRoot.setVisibility(landscapePanelVisibility);
+            this.llOperatePortrait.mRoot.setVisibility(portraitPanelVisibility);
             this.statusText.setVisibility(statusTextVisibility);
             this.recordTimeText.setVisibility(recordTimeVisibility);
             this.durationText.setVisibility(durationVisibility);
@@ -259,16 +259,16 @@ public class FragmentTuyaLiveBindingImpl extends FragmentTuyaLiveBinding {
             }
         }
         // The panels are called on every pass, whatever flags were set.
-        portraitPanel.f();
-        landscapePanel.f();
+        llOperatePortrait.f();
+        llOperateLand.f();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): liveStatus
-        flag 1 (0x2L): portraitPanel
+        flag 1 (0x2L): llOperatePortrait
         flag 2 (0x4L): viewStateHelper
-        flag 3 (0x8L): landscapePanel
+        flag 3 (0x8L): llOperateLand
         flag 4 (0x10L): null
     flag mapping end*/
 }

@@ -18,7 +18,7 @@ import com.valvodex.modular.utils.AppLog
 import com.valvodex.router.annotation.Route
 
 @Route
-class CameraStorageGuideFragment : BaseSettingAndGuideFragment() {
+class CameraStorageGuideFragment : BaseSettingAndGuideFragment<ViewBinding>() {
 
     companion object {
         const val defaultIndex = 0

@@ -7,7 +7,7 @@ import android.view.View
  * ClassCastException.
  */
 class BaseTuyaLiveLayoutChangeListener(
-    val fragment: BaseTuyaLiveFragment,
+    val fragment: BaseTuyaLiveFragment<*>,
     val mode: Int
 ) : View.OnLayoutChangeListener {
 

@@ -5,7 +5,7 @@ import com.valvodex.modular.datamodel.FirmwareData
 import com.valvodex.modular.router.jumpPopUpToWithBundle
 import com.valvodex.modular.router.jumpWithBundle
 
-class TuyaLiveFirmwareDialogListener(private val fragment: TuyaLiveFragment, private val data: FirmwareData, private val action: Int) :
+class TuyaLiveFirmwareDialogListener(private val fragment: TuyaLiveFragment, private val data: FirmwareData<*>, private val action: Int) :
     android.content.DialogInterface.OnClickListener {
     override fun onClick(dialog: android.content.DialogInterface, which: Int) {
         when (action) {

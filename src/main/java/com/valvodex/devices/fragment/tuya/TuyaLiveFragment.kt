@@ -73,7 +73,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * 涂鸦摄像头直播Fragment
  */
 @Route
-class TuyaLiveFragment : BaseTuyaLiveFragment() {
+class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
 
     val ptzViewModel by viewModels<TuyaDevPTZViewModel>()
     val settingViewModel by viewModels<TuyaDeviceSettingViewModel>()
@@ -429,7 +429,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment() {
 
     // ==================== BaseFragment抽象方法实现 ====================
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTuyaLiveBinding {
         return FragmentTuyaLiveBinding.inflate(inflater, container, false).apply {
             viewStateHelper = stateHelper
             liveStatus = viewModel.cameraStatus

@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment.tuya
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -58,10 +59,10 @@ class TuyaMotionSettingFragment : BaseFragment<FragmentTuyaMotionSettingBinding>
                     setTitle(getString(R.string.motion_detection))
                     setMessage(getString(R.string.motion_detection_close_tips))
                     setNegativeButton(getString(R.string.confirm), TuyaSettingsDialogListener(this@TuyaMotionSettingFragment, 1))
-                    setPositiveButton(getString(R.string.cancel)) { dialog, _ ->
+                    setPositiveButton(getString(R.string.cancel), DialogInterface.OnClickListener { dialog, _ ->
                         mBinding.motionDetectSwitch.isChecked = true
                         dialog.dismiss()
-                    }
+                    })
                 }.create().show()
             }
         }

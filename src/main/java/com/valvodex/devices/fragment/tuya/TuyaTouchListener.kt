@@ -72,10 +72,10 @@ class TuyaTouchListener(val fragment: BaseFragment<*>, val mode: Int) : View.OnT
                             if (!pendingFlag) {
                                 viewModel.setMicrophoneEnabled(true, false)
                             }
-                            if (view.id == binding.landscapePanel.talkButton.id) {
-                                binding.landscapePanel.talkIndicator.start()
-                            } else if (view.id == binding.portraitPanel.talkButton.id) {
-                                binding.portraitPanel.talkIndicator.start()
+                            if (view.id == binding.llOperateLand.talkButton.id) {
+                                binding.llOperateLand.talkIndicator.start()
+                            } else if (view.id == binding.llOperatePortrait.talkButton.id) {
+                                binding.llOperatePortrait.talkIndicator.start()
                             }
                         }
                         // CANCEL is treated like UP, so speaking stops and dragging is re-enabled
@@ -88,10 +88,10 @@ class TuyaTouchListener(val fragment: BaseFragment<*>, val mode: Int) : View.OnT
                             if (!pendingFlag) {
                                 viewModel.setMicrophoneEnabled(false, false)
                             }
-                            if (view.id == binding.landscapePanel.talkButton.id) {
-                                binding.landscapePanel.talkIndicator.stop()
-                            } else if (view.id == binding.portraitPanel.talkButton.id) {
-                                binding.portraitPanel.talkIndicator.start()
+                            if (view.id == binding.llOperateLand.talkButton.id) {
+                                binding.llOperateLand.talkIndicator.stop()
+                            } else if (view.id == binding.llOperatePortrait.talkButton.id) {
+                                binding.llOperatePortrait.talkIndicator.start()
                             }
                         }
                         else -> {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 @Route
-class TuyaWifiSignalTestFragment : BaseTuyaLiveFragment() {
+class TuyaWifiSignalTestFragment : BaseTuyaLiveFragment<ViewBinding>() {
 
     override fun onViewReady() {
         // The finish button appears only when the arguments carry "jump_for_guide" set to true.
