@@ -8,7 +8,7 @@ import com.drake.brv.DefaultDecoration
  */
 class DividerDecorationConfig(
     private val fragment: TuyaGeneralSettingFragment
-) : (DefaultDecoration.() -> Unit) {
+) : (DefaultDecoration) -> Unit {
     override fun invoke(decoration: DefaultDecoration) {
         decoration.g(com.calverex.sdk.log.R.color.transparent)
         // The spacing is resolved from dp_11 through the fragment's resources, so it scales with

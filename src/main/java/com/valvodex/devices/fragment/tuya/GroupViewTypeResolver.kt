@@ -3,7 +3,7 @@ package com.valvodex.devices.fragment.tuya
 import com.valvodex.devices.R
 import com.valvodex.devices.datamodel.CameraSettingGroupItem
 
-object GroupViewTypeResolver : (CameraSettingGroupItem.(Int) -> Int) {
+object GroupViewTypeResolver : (CameraSettingGroupItem, Int) -> Int {
     /**
      * Every group item maps to the same layout, whatever its index.
      */

@@ -13,7 +13,7 @@ import com.drake.brv.utils.i
 
 class RvBindHandler(
     private val fragment: TuyaGeneralSettingFragment
-) : (BindingAdapter.BindingViewHolder.() -> Unit) {
+) : (BindingAdapter.BindingViewHolder) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         // Dispatches on the layout id that the view-type resolvers return; any other view type
         // binds nothing.

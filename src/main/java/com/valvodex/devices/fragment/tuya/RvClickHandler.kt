@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class RvClickHandler(
     private val fragment: TuyaGeneralSettingFragment
-) : (BindingAdapter.BindingViewHolder.(Int) -> Unit) {
+) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
         val itemData: CameraSettingItem = holder.getModel()
         when (itemData.type) {
