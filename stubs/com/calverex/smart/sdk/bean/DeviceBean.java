@@ -27,6 +27,7 @@ public class DeviceBean {
     public String parentDevId;
     public String pv;
     public int protocolAttribute;
+    public String timezoneId;
     public Boolean isLocalOnline = Boolean.FALSE;
     public boolean matter;
     public boolean tripartiteMatter;
@@ -40,6 +41,7 @@ public class DeviceBean {
     public com.calverex.smart.home.sdk.bean.DeviceBizPropBean deviceBizPropBean;
 
     public String getDevId() { return devId; }
+    public String getTimezoneId() { return timezoneId; }
     public void setDevId(String devId) { this.devId = devId; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }

@@ -149,7 +149,8 @@ class CameraLiveViewStatus : BaseObservable() {
     @Volatile
     var scheduleEnabled: Boolean = false
     @Volatile
-    var joystickShowing: Boolean = false
+    var isJoystickShowing: Boolean = false
+    val joystickShowing: Boolean get() = isJoystickShowing
     @Volatile
     var hostSpeaking: Boolean? = null
     @Volatile

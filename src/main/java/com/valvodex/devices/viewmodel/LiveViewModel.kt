@@ -218,7 +218,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
     var streamEventManager = StreamEventManager()
 
     val realTimeFreshLiveData by lazy { createLiveData(XmDeviceInfo(), "real_time_fresh") }
-    val nightVisionModeLiveData by lazy { createLiveData(NightVisionType.TURNOFF.getValue(), "night_vision_mode") }
+    val nightVisionModeLiveData by lazy { createLiveData(NightVisionType.TURNOFF.value, "night_vision_mode") }
 
     val deviceExpandsLiveData by lazy { createLiveData(DeviceExpands(), "device_expands") }
     val deviceInfoLiveData by lazy { createLiveData(XmDeviceInfo(), "device_info") }
@@ -486,7 +486,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
             // Defaults are used when nothing is stored or the JSON is malformed. Gson returns null
             // for a stored "null", which is why the type is nullable. Each read builds a new
             // instance.
-            var config: PlayerConfig? = PlayerConfig(recordAudioEnable = false, isSuperHd = false)
+            var config: PlayerConfig? = PlayerConfig(false, false)
             val json = MMKVUtils.mmkv?.decodeString("player_config")
             if (!json.isNullOrBlank()) {
                 try {
@@ -506,50 +506,50 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
         // device must not be null. For a station, the first child flagged isSelect is used. If no
         // child is flagged, the child fields stay null and channel is 0.
         val multi =
-            device!!.getChild_list()?.firstOrNull { it.isSelect() == true }
+            device!!.child_list?.firstOrNull { it.isSelect == true }
 
         //初始化平台配置信息
         deviceConfig = DeviceConfig().also { deviceConfig ->
             deviceConfig.platform = PlatformConfig().apply {
-                deviceDid = device.getDevice_extend()?.platform?.device_did
-                p2pConnect = device.getDevice_extend()?.platform?.p2p_connect
-                p2pPassword = device.getDevice_extend()?.platform?.p2p_password
-                serviceString = device.getDevice_extend()?.platform?.service_string
-                wakeKey = device.getDevice_extend()?.platform?.wake_key
+                deviceDid = device.device_extend?.platform?.device_did
+                p2pConnect = device.device_extend?.platform?.p2p_connect
+                p2pPassword = device.device_extend?.platform?.p2p_password
+                serviceString = device.device_extend?.platform?.service_string
+                wakeKey = device.device_extend?.platform?.wake_key
             }
             // Non-station devices take every field from the device itself.
-            if (device.getCategory() != DeviceCategory.STATION.getValue()) {
+            if (device.category != DeviceCategory.STATION.value) {
                 //独立设备
                 deviceConfig.apply {
-                    deviceSn = device.getDevice_sn()
-                    productId = device.getProduct_id()
-                    deviceCategory = device.getCategory()
-                    deviceModel = device.getDevice_model()
-                    reserved = device.getDevice_info()?.getCountryCode()
-                    name = device.getDevice_name()
-                    channel = device.getDevice_extend()?.codec?.channel ?: 0
+                    deviceSn = device.device_sn
+                    productId = device.product_id
+                    deviceCategory = device.category
+                    deviceModel = device.device_model
+                    reserved = device.device_info?.getCountryCode()
+                    name = device.device_name
+                    channel = device.device_extend?.codec?.channel ?: 0
                     codec = CodecConfig().apply {
-                        audioCodec = device.getDevice_extend()?.codec?.audio_codec
-                        videoCodec = device.getDevice_extend()?.codec?.video_codec
-                        sampleRate = device.getDevice_extend()?.codec?.sample_rate
+                        audioCodec = device.device_extend?.codec?.audio_codec
+                        videoCodec = device.device_extend?.codec?.video_codec
+                        sampleRate = device.device_extend?.codec?.sample_rate
                     }
                 }
             } else {
                 //基站下子设备
                 deviceConfig.apply {
-                    deviceSn = multi?.getChild_sn()
-                    productId = multi?.getChild_product_id()
-                    deviceCategory = multi?.getChild_category()
-                    deviceModel = multi?.getChild_model()
-                    reserved = multi?.getChild_info()?.getCountryCode()
-                    name = multi?.getChild_name()
-                    channel = multi?.getChild_extend()?.codec?.channel ?: 0
+                    deviceSn = multi?.child_sn
+                    productId = multi?.child_product_id
+                    deviceCategory = multi?.child_category
+                    deviceModel = multi?.child_model
+                    reserved = multi?.child_info?.getCountryCode()
+                    name = multi?.child_name
+                    channel = multi?.child_extend?.codec?.channel ?: 0
                     codec = CodecConfig().apply {
                         // Audio and video codecs fall back to the station's values, but sampleRate
                         // has no fallback.
-                        audioCodec = multi?.getChild_extend()?.codec?.audio_codec ?: device.getDevice_extend()?.codec?.audio_codec
-                        videoCodec = multi?.getChild_extend()?.codec?.video_codec ?: device.getDevice_extend()?.codec?.video_codec
-                        sampleRate = multi?.getChild_extend()?.codec?.sample_rate
+                        audioCodec = multi?.child_extend?.codec?.audio_codec ?: device.device_extend?.codec?.audio_codec
+                        videoCodec = multi?.child_extend?.codec?.video_codec ?: device.device_extend?.codec?.video_codec
+                        sampleRate = multi?.child_extend?.codec?.sample_rate
                     }
                 }
             }
@@ -557,7 +557,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
         Log.d(tagOf(this), "mDeviceConfig: $deviceConfig")
 
         //初始化设备地区信息
-        device.getDevice_user()?.getIp_addr()?.let { ip ->
+        device.device_user?.getIp_addr()?.let { ip ->
             accountRequest.getCountryModelsByIp2(ip, DataResult<CountryModel> { result ->
                 result?.onSuccess {
                     currentCountry = it
@@ -573,29 +573,29 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
     fun updateDeviceExpands(device: Device) {
 
         val deviceExpands = DeviceExpands()
-        val multi = device.getChild_list()?.firstOrNull { it.isSelect() == true }
+        val multi = device.child_list?.firstOrNull { it.isSelect == true }
         var info: XmDeviceInfo? = null
         // With no selected child, the top-level device is shown. The wake key always comes from
         // the parent's platform.
         if (multi == null) {
-            info = device.getDevice_info()
-            info?.cusUIDeviceName = device.getDevice_name()
-            info?.cusUIDeviceOnlineStatus = device.getOnline_status()
+            info = device.device_info
+            info?.cusUIDeviceName = device.device_name
+            info?.cusUIDeviceOnlineStatus = device.online_status
             deviceExpands.apply {
-                sn = device.getDevice_sn()
-                productId = device.getProduct_id()
-                wakeKey = device.getDevice_extend()?.platform?.wake_key
+                sn = device.device_sn
+                productId = device.product_id
+                wakeKey = device.device_extend?.platform?.wake_key
             }
         } else {
-            info = multi.getChild_info()
-            info?.cusUIDeviceName = multi.getChild_name()
-            info?.cusUIDeviceOnlineStatus = multi.getChild_online_status()
-            info?.cusUIShareByUser = multi.getChild_user()?.getUser_id()
-            info?.cusUIShareType = device.getDevice_user()?.getShare_type()
+            info = multi.child_info
+            info?.cusUIDeviceName = multi.child_name
+            info?.cusUIDeviceOnlineStatus = multi.child_online_status
+            info?.cusUIShareByUser = multi.child_user?.getUser_id()
+            info?.cusUIShareType = device.device_user?.getShare_type()
             deviceExpands.apply {
-                sn = multi.getChild_sn()
-                productId = multi.getChild_product_id()
-                wakeKey = device.getDevice_extend()?.platform?.wake_key
+                sn = multi.child_sn
+                productId = multi.child_product_id
+                wakeKey = device.device_extend?.platform?.wake_key
             }
         }
 
@@ -611,35 +611,35 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
     fun updateDeviceInfoLive(mCurrentDevice: Device) {
         // Only stations look at a selected child. The XmDeviceInfo objects are modified in place,
         // so the same instances held by the Device see the cusUI fields.
-        val info: Any? = when (mCurrentDevice.getCategory()) {
-            DeviceCategory.STATION.getValue() -> {
+        val info: Any? = when (mCurrentDevice.category) {
+            DeviceCategory.STATION.value -> {
                 val multi =
-                    mCurrentDevice.getChild_list()?.firstOrNull { it.isSelect() == true }
+                    mCurrentDevice.child_list?.firstOrNull { it.isSelect == true }
                 if (multi == null) {
-                    mCurrentDevice.getDevice_info()?.also { info ->
-                        info.cusUIDeviceName = mCurrentDevice.getDevice_name()
-                        info.cusUIDeviceOnlineStatus = mCurrentDevice.getOnline_status()
-                        info.cusUIShareByUser = mCurrentDevice.getDevice_user()?.getUser_id()
-                        info.cusUIShareType = mCurrentDevice.getDevice_user()?.getShare_type()
+                    mCurrentDevice.device_info?.also { info ->
+                        info.cusUIDeviceName = mCurrentDevice.device_name
+                        info.cusUIDeviceOnlineStatus = mCurrentDevice.online_status
+                        info.cusUIShareByUser = mCurrentDevice.device_user?.getUser_id()
+                        info.cusUIShareType = mCurrentDevice.device_user?.getShare_type()
                     }
                 } else {
-                    multi.getChild_info()?.also { info ->
-                        info.cusUIDeviceName = multi.getChild_name()
-                        info.cusUIDeviceOnlineStatus = multi.getChild_online_status()
+                    multi.child_info?.also { info ->
+                        info.cusUIDeviceName = multi.child_name
+                        info.cusUIDeviceOnlineStatus = multi.child_online_status
                         // In the child branch, the sharing user comes from the parent and the
                         // share type from the child.
-                        info.cusUIShareByUser = mCurrentDevice.getDevice_user()?.getUser_id()
-                        info.cusUIShareType = multi.getChild_user()?.getShare_type()
+                        info.cusUIShareByUser = mCurrentDevice.device_user?.getUser_id()
+                        info.cusUIShareType = multi.child_user?.getShare_type()
                     }
                 }
             }
 
             else -> {
-                mCurrentDevice.getDevice_info()?.also { info ->
-                    info.cusUIDeviceName = mCurrentDevice.getDevice_name()
-                    info.cusUIDeviceOnlineStatus = mCurrentDevice.getOnline_status()
-                    info.cusUIShareByUser = mCurrentDevice.getDevice_user()?.getUser_id()
-                    info.cusUIShareType = mCurrentDevice.getDevice_user()?.getShare_type()
+                mCurrentDevice.device_info?.also { info ->
+                    info.cusUIDeviceName = mCurrentDevice.device_name
+                    info.cusUIDeviceOnlineStatus = mCurrentDevice.online_status
+                    info.cusUIShareByUser = mCurrentDevice.device_user?.getUser_id()
+                    info.cusUIShareType = mCurrentDevice.device_user?.getShare_type()
                 }
             }
         }

@@ -12,6 +12,7 @@ import com.valvodex.modular.http.bean.PlaybackRequestParam
 import com.valvodex.modular.repository.XmDevEventRepository
 import com.valvodex.modular.request.FlowDataResult
 import com.valvodex.modular.user.NewEventsLabelType
+import com.valvodex.modular.viewmodel.stateholder.TimeRange
 import com.valvodex.modular.viewmodel.stateholder.XmDevEventStateHolder
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
@@ -108,9 +109,9 @@ class PlayBackEventsViewModel : XmDevEventStateHolder() {
                             date = uiEvents.firstOrNull()?.let {  TimeUtils.instance.formatMonthDayYear(it.startTime) } ?: "",
                             isPortraitEventViewShow = playbackParam.restorePortraitEventViewShow ?: state.isPortraitEventViewShow,
                             isLandspaceEventViewShow = playbackParam.restoreLandspaceEventViewShow ?: state.isLandspaceEventViewShow,
-                            restorePotraitMemoPos = playbackParam.potraitMemoPos?.takeIf { index -> index >= 0 },
-                            restoreLandspaceMemoPos = playbackParam.landspaceMemoPos?.takeIf { index -> index >= 0 },
-                            playEventName = playbackParam.playEvent?.event,
+                            potraitMemoPos = playbackParam.potraitMemoPos?.takeIf { index -> index >= 0 },
+                            landspaceMemoPos = playbackParam.landspaceMemoPos?.takeIf { index -> index >= 0 },
+                            event = playbackParam.playEvent?.event,
                             eventsVersion = SystemClock.uptimeMillis(),
                         )
                     }
@@ -338,6 +339,67 @@ class PlayBackEventsViewModel : XmDevEventStateHolder() {
         return dataResult
     }
 
+
+    // ================ 时间与筛选 ================
+    val playbackParams get() = playbackParam
+    val currentDayRange get() = dayRange
+    val selectedFilters get() = filters
+
+    /** The time-of-day period picked in the period filter; 0..0 means none. */
+    val selectedPeriodRange = TimeRange(0L, 0L)
+
+    /** The range a query covers: the picked period when there is one, else the shown day. */
+    val queryTimeRange: TimeRange<Long, Long>
+        get() = if (selectedPeriodRange.endTime > selectedPeriodRange.startTime) {
+            TimeRange(selectedPeriodRange.startTime, selectedPeriodRange.endTime)
+        } else {
+            TimeRange(dayRange.startTime, dayRange.endTime)
+        }
+
+    /** Drops the picked period, so queries cover the whole selected day again. */
+    fun resetQueryRange() {
+        selectedPeriodRange.startTime = 0L
+        selectedPeriodRange.endTime = 0L
+        restoreTimeRange()
+    }
+
+    /** Moves the shown day one day back or, with [forward], one day on. */
+    fun changeDay(forward: Boolean) = shiftTimeRangeByDays(forward)
+
+    /** Shows the whole day of [timestamp]. */
+    fun selectTime(timestamp: Long) = resetToFullDay(timestamp)
+
+    fun selectEvent(eventId: String) = changePlayEvent(eventId)
+
+    fun setPortraitEventVisible(isShow: Boolean) = setPotraitEventViewShow(isShow)
+
+    fun setLandspaceEventVisible(isShow: Boolean) = setLandspaceEventViewShow(isShow)
+
+    /**
+     * Drops the loaded events that start within [startTime]..[endTime] (all of them without a
+     * range) and belong to [deviceId] (any device without one).
+     */
+    fun clearEventsData(startTime: Long? = null, endTime: Long? = null, deviceId: String? = null) {
+        viewModelScope.launch(Dispatchers.Default) {
+            mutex.withLock {
+                eventMap.values.removeAll { history ->
+                    val start = history.payload?.start_time
+                    (deviceId == null || history.sn == deviceId) &&
+                        (startTime == null || endTime == null || (start != null && start in startTime..endTime))
+                }
+                val eventList = eventMap.values.map { his -> UIEvent.fromHistory(his) }.sortedBy { it.startTime }
+                uiState.update { it.copy(eventList = eventList, eventsVersion = SystemClock.uptimeMillis()) }
+            }
+        }
+    }
+
+    /** Loads the events of the query range into the list. */
+    fun fetchPlaybackByNext() {
+        val range = queryTimeRange
+        viewModelScope.launch(Dispatchers.Default) {
+            getEventsList(range.startTime, range.endTime, false, pageSize, null)
+        }
+    }
 
     // ================ UI交互 ================
     fun setPotraitEventViewShow(isShow: Boolean?){

@@ -132,12 +132,12 @@ class CustomVideoPlayer @JvmOverloads constructor(
                     for (i in 0 until binding.playerContainer.childCount) {
                         val child = binding.playerContainer.getChildAt(i)
                         val params = child.layoutParams as ConstraintLayout.LayoutParams
-                        params.e = -1
-                        params.h = -1
-                        params.i = -1
-                        params.l = -1
-                        params.t = -1
-                        params.v = -1
+                        params.leftToLeft = -1
+                        params.rightToRight = -1
+                        params.topToTop = -1
+                        params.bottomToBottom = -1
+                        params.startToStart = -1
+                        params.endToEnd = -1
                         child.layoutParams = params
                     }
 
@@ -173,29 +173,29 @@ class CustomVideoPlayer @JvmOverloads constructor(
                         primaryParams
                     binding.layoutLiveRootZoom2.layoutParams = secondaryParams
 
-                    constraintSet.e(binding.playerContainer)
+                    constraintSet.clone(binding.playerContainer)
 
-                    constraintSet.c(binding.playerContainer.id)
+                    constraintSet.clear(binding.playerContainer.id)
 
-                    constraintSet.g(
+                    constraintSet.connect(
                         binding.layoutLiveRootZoom2.id,
                         ConstraintSet.START,
                         ConstraintSet.PARENT_ID,
                         ConstraintSet.START
                     )
-                    constraintSet.g(
+                    constraintSet.connect(
                         binding.layoutLiveRootZoom2.id,
                         ConstraintSet.END,
                         ConstraintSet.PARENT_ID,
                         ConstraintSet.END
                     )
-                    constraintSet.g(
+                    constraintSet.connect(
                         binding.layoutLiveRootZoom2.id,
                         ConstraintSet.TOP,
                         ConstraintSet.PARENT_ID,
                         ConstraintSet.TOP
                     )
-                    constraintSet.g(
+                    constraintSet.connect(
                         binding.layoutLiveRootZoom2.id,
                         ConstraintSet.BOTTOM,
                         ConstraintSet.PARENT_ID,
@@ -203,26 +203,26 @@ class CustomVideoPlayer @JvmOverloads constructor(
                     )
 
                     if (dual) {
-                        constraintSet.g(
+                        constraintSet.connect(
                             binding.layoutLiveRootZoom.id,
                             ConstraintSet.END,
                             ConstraintSet.PARENT_ID,
                             ConstraintSet.END
                         )
-                        constraintSet.g(
+                        constraintSet.connect(
                             binding.layoutLiveRootZoom.id,
                             ConstraintSet.TOP,
                             binding.layoutLiveRootZoom2.id,
                             ConstraintSet.TOP
                         )
-                        constraintSet.g(
+                        constraintSet.connect(
                             binding.layoutLiveRootZoom.id,
                             ConstraintSet.BOTTOM,
                             binding.layoutLiveRootZoom2.id,
                             ConstraintSet.BOTTOM
                         )
 
-                        constraintSet.p(binding.layoutLiveRootZoom2.id, 0)
+                        constraintSet.setElevation(binding.layoutLiveRootZoom2.id, 0f)
                     }
 
                     // The white background shows through the 2 px padding as a frame around the
@@ -230,10 +230,10 @@ class CustomVideoPlayer @JvmOverloads constructor(
                     binding.layoutLiveRootZoom.setBackgroundResource(R.color.white)
                     binding.layoutLiveRootZoom.setPadding(2, 2, 2, 2)
                     binding.layoutLiveRootZoom2.setPadding(0, 0, 0, 0)
-                    constraintSet.a(binding.playerContainer)
+                    constraintSet.applyTo(binding.playerContainer)
 
-                    ViewCompat.o0(binding.layoutLiveRootZoom, 1f)
-                    ViewCompat.o0(binding.layoutLiveRootZoom2, 0f)
+                    ViewCompat.setZ(binding.layoutLiveRootZoom, 1f)
+                    ViewCompat.setZ(binding.layoutLiveRootZoom2, 0f)
 
                     // config is non-null here, since swapScreen was true. The overlay shows only
                     // when showOnlyOneCam is explicitly false.
@@ -274,34 +274,34 @@ class CustomVideoPlayer @JvmOverloads constructor(
                 frontParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                 binding.layoutLiveRootZoom.layoutParams = frontParams
 
-                constraintSet.e(binding.playerContainer)
+                constraintSet.clone(binding.playerContainer)
 
-                constraintSet.g(
+                constraintSet.connect(
                     binding.layoutLiveRootZoom.id,
                     ConstraintSet.START,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.START
                 )
-                constraintSet.g(
+                constraintSet.connect(
                     binding.layoutLiveRootZoom.id,
                     ConstraintSet.END,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.END
                 )
-                constraintSet.g(
+                constraintSet.connect(
                     binding.layoutLiveRootZoom.id,
                     ConstraintSet.TOP,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.TOP
                 )
-                constraintSet.g(
+                constraintSet.connect(
                     binding.layoutLiveRootZoom.id,
                     ConstraintSet.BOTTOM,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.BOTTOM
                 )
 
-                constraintSet.a(binding.playerContainer)
+                constraintSet.applyTo(binding.playerContainer)
             } else {
                 val frontParams = binding.layoutLiveRootZoom.layoutParams as ConstraintLayout.LayoutParams
                 val backParams = binding.layoutLiveRootZoom2.layoutParams
@@ -321,39 +321,39 @@ class CustomVideoPlayer @JvmOverloads constructor(
                 binding.layoutLiveRootZoom.layoutParams = frontParams
                 binding.layoutLiveRootZoom2.layoutParams = backParams
 
-                constraintSet.e(binding.playerContainer)
+                constraintSet.clone(binding.playerContainer)
 
-                constraintSet.c(binding.playerContainer.id)
+                constraintSet.clear(binding.playerContainer.id)
 
-                constraintSet.g(
+                constraintSet.connect(
                     binding.layoutLiveRootZoom.id,
                     ConstraintSet.TOP,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.TOP
                 )
-                constraintSet.g(
+                constraintSet.connect(
                     binding.layoutLiveRootZoom.id,
                     ConstraintSet.BOTTOM,
                     binding.layoutLiveRootZoom2.id,
                     ConstraintSet.TOP
                 )
 
-                constraintSet.g(
+                constraintSet.connect(
                     binding.layoutLiveRootZoom2.id,
                     ConstraintSet.BOTTOM,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.BOTTOM
                 )
-                constraintSet.g(
+                constraintSet.connect(
                     binding.layoutLiveRootZoom2.id,
                     ConstraintSet.TOP,
                     binding.layoutLiveRootZoom.id,
                     ConstraintSet.BOTTOM
                 )
 
-                constraintSet.p(binding.layoutLiveRootZoom2.id, 20)
+                constraintSet.setElevation(binding.layoutLiveRootZoom2.id, 20f)
 
-                constraintSet.a(binding.playerContainer)
+                constraintSet.applyTo(binding.playerContainer)
             }
 
             binding.layoutLiveRootZoom.visibility = VISIBLE
@@ -383,12 +383,12 @@ class CustomVideoPlayer @JvmOverloads constructor(
         for (i in 0 until binding.playerContainer.childCount) {
             val child = binding.playerContainer.getChildAt(i)
             val params = child.layoutParams as ConstraintLayout.LayoutParams
-            params.e = -1
-            params.h = -1
-            params.i = -1
-            params.l = -1
-            params.t = -1
-            params.v = -1
+            params.leftToLeft = -1
+            params.rightToRight = -1
+            params.topToTop = -1
+            params.bottomToBottom = -1
+            params.startToStart = -1
+            params.endToEnd = -1
             child.layoutParams = params
         }
 
@@ -421,29 +421,29 @@ class CustomVideoPlayer @JvmOverloads constructor(
 
         binding.playerContainer.requestLayout()
 
-        constraintSet.e(binding.playerContainer)
+        constraintSet.clone(binding.playerContainer)
 
-        constraintSet.c(binding.playerContainer.id)
+        constraintSet.clear(binding.playerContainer.id)
 
-        constraintSet.g(
+        constraintSet.connect(
             binding.layoutLiveRootZoom.id,
             ConstraintSet.START,
             ConstraintSet.PARENT_ID,
             ConstraintSet.START
         )
-        constraintSet.g(
+        constraintSet.connect(
             binding.layoutLiveRootZoom.id,
             ConstraintSet.END,
             ConstraintSet.PARENT_ID,
             ConstraintSet.END
         )
-        constraintSet.g(
+        constraintSet.connect(
             binding.layoutLiveRootZoom.id,
             ConstraintSet.TOP,
             ConstraintSet.PARENT_ID,
             ConstraintSet.TOP
         )
-        constraintSet.g(
+        constraintSet.connect(
             binding.layoutLiveRootZoom.id,
             ConstraintSet.BOTTOM,
             ConstraintSet.PARENT_ID,
@@ -451,26 +451,26 @@ class CustomVideoPlayer @JvmOverloads constructor(
         )
 
         if (dual) {
-            constraintSet.g(
+            constraintSet.connect(
                 binding.layoutLiveRootZoom2.id,
                 ConstraintSet.END,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.END
             )
-            constraintSet.g(
+            constraintSet.connect(
                 binding.layoutLiveRootZoom2.id,
                 ConstraintSet.TOP,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.TOP
             )
-            constraintSet.g(
+            constraintSet.connect(
                 binding.layoutLiveRootZoom2.id,
                 ConstraintSet.BOTTOM,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.BOTTOM
             )
 
-            constraintSet.p(binding.layoutLiveRootZoom2.id, 0)
+            constraintSet.setElevation(binding.layoutLiveRootZoom2.id, 0f)
         }
         // This is the mirror of the swapped layout: here the second surface carries the white 2 px
         // frame.
@@ -478,10 +478,10 @@ class CustomVideoPlayer @JvmOverloads constructor(
         binding.layoutLiveRootZoom.setPadding(0, 0, 0, 0)
         binding.layoutLiveRootZoom2.setPadding(2, 2, 2, 2)
 
-        constraintSet.a(binding.playerContainer)
+        constraintSet.applyTo(binding.playerContainer)
 
-        ViewCompat.o0(binding.layoutLiveRootZoom, 0f)
-        ViewCompat.o0(binding.layoutLiveRootZoom2, 1f)
+        ViewCompat.setZ(binding.layoutLiveRootZoom, 0f)
+        ViewCompat.setZ(binding.layoutLiveRootZoom2, 1f)
     }
 
     companion object {

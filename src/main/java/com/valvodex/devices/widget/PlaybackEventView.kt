@@ -223,16 +223,15 @@ class PlaybackEventView(
         ) {
             // Today uses the bounds of the current time's day rather than the picked timestamp.
             if (DateUtil.isToday(it)) {
-                vm.dayRange =
-                    vm.dayRange.copy(
-                        startTime = DateUtil.startOfDayInDefaultZone(
+                vm.setTimeRange(
+                        DateUtil.startOfDayInDefaultZone(
                             System.currentTimeMillis()
-                        ), endTime = DateUtil.endOfDayInDefaultZone(System.currentTimeMillis())
+                        ), DateUtil.endOfDayInDefaultZone(System.currentTimeMillis())
                     )
             } else {
-                vm.dayRange = vm.dayRange.copy(
-                    startTime = DateUtil.startOfDayInDefaultZone(it),
-                    endTime = DateUtil.endOfDayInDefaultZone(it)
+                vm.setTimeRange(
+                    DateUtil.startOfDayInDefaultZone(it),
+                    DateUtil.endOfDayInDefaultZone(it)
                 )
             }
             fragment.showLoading()
@@ -389,7 +388,7 @@ class PlaybackEventView(
             val oldFlow = rootView.vm.getEventsList(
                 startTime = firstDay,
                 endTime = startTime,
-                fromEarlierBottom = true,
+                isRecent = true,
                 rootView.vm.pageSize,
                 null
             )
@@ -409,7 +408,7 @@ class PlaybackEventView(
             val newFlow = rootView.vm.getEventsList(
                 startTime = startTime,
                 endTime = endTimeInclude,
-                fromEarlierBottom = false,
+                isRecent = false,
                 rootView.vm.pageSize,
                 null
             )

@@ -2,4 +2,5 @@
 package com.calverex.smart.android.ble.api;
 
 public interface BleScanResponse {
+    void onResult(ScanDeviceBean bean);
 }

@@ -2,12 +2,15 @@
 package com.calverex.smart.android.camera.sdk;
 
 import com.calverex.smart.android.camera.sdk.api.IThingIPCCore;
+import com.calverex.smart.android.camera.sdk.api.IThingIPCDoorbell;
 import com.calverex.smart.android.camera.sdk.api.IThingIPCPTZ;
 
 public class ThingIPCSdk {
     private static final IThingIPCCore CORE = new IThingIPCCore();
+    private static final IThingIPCDoorbell DOORBELL = new IThingIPCDoorbell() { };
 
     public static IThingIPCCore getCameraInstance() { return CORE; }
     public static Object getHomeProxy() { return null; }
+    public static IThingIPCDoorbell getDoorbell() { return DOORBELL; }
     public static IThingIPCPTZ getPTZInstance(String devId) { return new IThingIPCPTZ(); }
 }

@@ -21,6 +21,7 @@ public class IThingSmartCameraP2P<T> {
     public boolean isConnecting() { return false; }
     public void destroyP2P() { }
     public void registerP2PCameraListener(AbsP2pCameraListener listener) { }
+    public void removeOnP2PCameraListener(AbsP2pCameraListener listener) { }
     public void generateCameraView(Object view) { }
     public void startPreview(int clarity, OperationDelegateCallBack callBack) { fail(callBack); }
     public void stopPreview(OperationDelegateCallBack callBack) { fail(callBack); }
@@ -46,4 +47,6 @@ public class IThingSmartCameraP2P<T> {
                                       OperationDelegateCallBack callBack, ProgressCallBack progressCallBack,
                                       OperationDelegateCallBack finishCallBack) { fail(callBack); }
     public void stopPlayBackDownload(OperationDelegateCallBack callBack) { fail(callBack); }
+    public int sendAudioTalkData(byte[] data, int length) { return ERR_DEVICE_UNREACHABLE; }
+    public double getVideoBitRateKbps() { return 0.0; }
 }

@@ -1,6 +1,8 @@
 package com.valvodex.devices.fragment.adddev
 
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
 
 /**
  * `by viewModels()` の store producer。owner の ViewModelStore を返す。
@@ -12,4 +14,13 @@ class ViewModelStoreSupplier(
      * Fragment implements ViewModelStoreOwner, so this cast holds for the supplied owner.
      */
     override fun invoke(): Any = (ownerProducer() as ViewModelStoreOwner).viewModelStore
+}
+
+internal class FragmentViewModelStoreSupplier(
+    private val ownerProducer: Function0<Fragment>
+) : Function0<ViewModelStore> {
+    /**
+     * Fragment implements ViewModelStoreOwner, so this cast cannot fail.
+     */
+    override fun invoke(): ViewModelStore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
 }

@@ -2,6 +2,7 @@ package com.valvodex.devices.viewmodel.tuya
 
 import com.calverex.smart.camera.middleware.p2p.IThingSmartCameraP2P
 import kotlinx.coroutines.channels.Channel
+import com.valvodex.modular.request.FlowDataResult
 import kotlin.coroutines.Continuation
 
 /**
@@ -12,7 +13,7 @@ fun TuyaLiveViewModel.deleteVideoAllDayStart(
     p2p: IThingSmartCameraP2P<Any>,
     dayStr: String,
     channel: Channel<Boolean>
-): Continuation<Boolean>.() -> Unit = {
+): Continuation<FlowDataResult<Any?>>.() -> Unit = {
     p2p.deletePlaybackDataByDay(
         dayStr,
         DeleteVideoAllDayResultCallback(this@deleteVideoAllDayStart, this),

@@ -33,7 +33,7 @@ suspend fun TuyaLiveViewModel.disconnectCameraFlow(
     // A new flag on every call, so an earlier disconnect never blocks this one.
     val done = AtomicBoolean(false)
     return suspendCancellableCoroutine { continuation ->
-        p2p.removeOnP2PCameraListener(p2pListener)
+        p2p.removeOnP2PCameraListener(p2pCameraListener)
         p2p.disconnect(DisconnectCameraCallback(this, done, continuation))
     }
 }

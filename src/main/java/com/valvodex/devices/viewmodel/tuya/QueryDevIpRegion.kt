@@ -16,7 +16,7 @@ suspend fun TuyaLiveViewModel.queryDevIpRegion() {
         it?.onSuccess { result, _ ->
             AppLog.log(4, logTag(), "ip region: $result")
             // The result map is keyed by the queried IP; a missing entry sets country to null.
-            country = result[ip] as CountryModel?
+            countryModel = result[ip] as CountryModel?
         }
         // errors are ignored
         it?.onError { message -> }

@@ -336,7 +336,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
 
     val mScreenOrientationLiveData: LiveDataWrap<Int> by lazy { persistentLiveData(1, "screen_orientation") }
 
-    private val p2pCameraListener =
+    val p2pCameraListener =
         object : AbsP2pCameraListener() {
 
             override fun onReceiveFrameYUVData(
@@ -840,7 +840,38 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
 
     val playbackStatus: Int get() = playbackState.state.value
 
+    @get:JvmName("deviceBeanOf")
     val deviceBean: DeviceBean? get() = ThingHomeSdk.getDataInstance().getDeviceBean(devId)
+
+    fun getDeviceBean(): DeviceBean? = deviceBean
+
+    // The names the screens and the split-out callbacks use for the controllers and data above
+    @get:JvmName("recordControllerOf")
+    val recordController get() = recordState
+    @get:JvmName("playbackControllerOf")
+    val playbackController get() = playbackState
+    @get:JvmName("liveControllerOf")
+    val liveController get() = liveState
+    @get:JvmName("speakingControllerOf")
+    val speakingController get() = speakingState
+    @get:JvmName("statusLiveDataOf")
+    val statusLiveData get() = videoClarityLiveData
+    @get:JvmName("playbackTimeListOf")
+    val playbackTimeList get() = mPlaybackTimeList
+    @get:JvmName("playbackDataOf")
+    val playbackData get() = playbackParam
+
+    fun getLiveController() = liveState
+    fun getSpeakingController() = speakingState
+    fun getPlaybackController() = playbackState
+    fun playbackController() = playbackState
+    fun getPlaybackTimeList() = mPlaybackTimeList
+    fun getPlaybackData() = playbackParam
+
+    /** The camera is connected: the live preview starts, unless it is already loading and not forced. */
+    fun onConnected(loading: Boolean, force: Boolean) {
+        if (force || !loading) startPreview()
+    }
 
     override fun onCleared() {
         super.onCleared()

@@ -8,5 +8,7 @@ public class IThingIPCCore {
 
     public IThingSmartCameraP2P<Object> createCameraP2P(String devId) { return new IThingSmartCameraP2P<>(); }
 
+    public boolean isLowPowerDevice(String devId) { return false; }
+
     public ICameraConfigInfo getCameraConfig(String devId) { return new ICameraConfigInfo(); }
 }

@@ -2,4 +2,6 @@
 package com.calverex.smart.android.camera.sdk.api;
 
 public interface IThingIPCDoorbell {
+    /** Wakes a battery camera before a connection; there is no camera to wake here. */
+    default void wirelessWake(String devId) { }
 }

@@ -2,4 +2,5 @@
 package com.calverex.smart.android.camera.sdk.callback;
 
 public interface IThingIPCPTZListener {
+    void onPTZDeviceDpUpdate(String dpCode);
 }
