@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 
 @Route(
 )
-class TuyaSecuritySchedulesFragment : BaseFragment() {
+class TuyaSecuritySchedulesFragment : BaseFragment<ViewBinding>() {
     private var insertIndex = 0
     private var timeZone: TimeZone = TimeZone.getDefault()
     private val blockViews = ArrayList<ScheduleBlockView>()
@@ -90,8 +90,8 @@ class TuyaSecuritySchedulesFragment : BaseFragment() {
         viewModel.initDevice(arguments?.getString("intent_devId"))
         // Must run before updateDayHighlight, which reads timeZone. TimeZone.getTimeZone returns
         // GMT for an unrecognised id, not the device default.
-        timeZone = if (viewModel.getDeviceBean()?.timezoneId != null) {
-            TimeZone.getTimeZone(viewModel.getDeviceBean()?.timezoneId) ?: TimeZone.getDefault()
+        timeZone = if (viewModel.deviceBean?.timezoneId != null) {
+            TimeZone.getTimeZone(viewModel.deviceBean?.timezoneId) ?: TimeZone.getDefault()
         } else {
             TimeZone.getDefault()
         }
@@ -111,7 +111,7 @@ class TuyaSecuritySchedulesFragment : BaseFragment() {
             // Called after timeZone is resolved so the first highlight uses the device's zone.
             updateDayHighlight()
         }
-        applySchedules(viewModel.scheduleTableData.currentValue())
+        applySchedules(viewModel.scheduleLiveData.currentValue())
         binding<FragmentSecuritySchedulesBinding> {
             tipText.text = getString(R.string.edit_schedule_tip, getString(R.string.disarmed).lowercase())
             tvDisarmed.visibility = View.VISIBLE
@@ -226,7 +226,7 @@ class TuyaSecuritySchedulesFragment : BaseFragment() {
     }
 
     override fun initViewObservers(owner: LifecycleOwner) {
-        observe(owner, viewModel.scheduleTableData.liveData) { data ->
+        observe(owner, viewModel.scheduleLiveData.liveData) { data ->
             owner.lifecycleScope.launch {
                 applySchedules(data)
                 // Suspending here lets the views added by applySchedules be processed before
@@ -251,7 +251,7 @@ class TuyaSecuritySchedulesFragment : BaseFragment() {
             }
         }
 
-        observe(owner, viewModel.modeItemsData.liveData) {
+        observe(owner, viewModel.modeList.liveData) {
                     // Keeps only the first item seen for each mode, including a null mode.
                     val uniqueSet = HashSet<Int?>()
                     val uniqueList = ArrayList<TuyaSecurityModeItem>()
@@ -331,7 +331,7 @@ class TuyaSecuritySchedulesFragment : BaseFragment() {
                 // weekRange values 0 to 6 map to the Monday to Sunday columns, and the block spans
                 // from the first to the last column. A value outside 0 to 6 leaves that side
                 // unconstrained.
-                when (viewData.weekRange.first) {
+                when (viewData.getWeekRange().first) {
                     0 -> {
                         startToStart = R.id.mondayLabel
                     }
@@ -360,7 +360,7 @@ class TuyaSecuritySchedulesFragment : BaseFragment() {
                         startToStart = R.id.sundayLabel
                     }
                 }
-                when (viewData.weekRange.last) {
+                when (viewData.getWeekRange().last) {
                     0 -> {
                         endToEnd = R.id.mondayLabel
                     }

@@ -1,6 +1,6 @@
 package com.valvodex.home.business.ext
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.valvodex.modular.http.bean.homemgr.xm.XMShareInfo
 import com.valvodex.modular.http.bean.homemgr.xm.XMShareInfoDev
 import com.valvodex.modular.http.bean.homemgr.xm.XmShareInfoListBean
@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 
 class XmDevShareInviteExt(
-    private val lifecycleScope: LifecycleCoroutineScopeImpl,
+    private val lifecycleScope: LifecycleCoroutineScope,
     private val callback: Callback
 ) {
     private val logTag: String = "XmDevShareInviteExt"
