@@ -12,7 +12,7 @@ import com.valvodex.modular.http.bean.PlaybackRequestParam
 internal class PlaybackEventTimeSelector(private val view: PlaybackEventView) : (PlaybackRequestParam?) -> Unit {
     override fun invoke(value: PlaybackRequestParam?) {
         view.initTopFilterRv()
-        Log.i(view.logTag, "initObserver: ${value?.playEvent?.timestamp}")
+        Log.i(view.logTag(), "initObserver: ${value?.playEvent?.timestamp}")
         val timestamp = value?.playEvent?.timestamp?.toLong()
         // Without a timestamp, the selected time and the date label stay unchanged.
         if (timestamp != null) {

@@ -355,7 +355,7 @@ class PlaybackEventView(
     /**
      * Clears events inside the current dayRange, then fetches the next page.
      */
-    fun refreshData(rootView: PlaybackEventView) {
+    fun refreshData(rootView: PlaybackEventView = this) {
         val startTime = rootView.vm.dayRange.startTime
         val endTime = rootView.vm.dayRange.endTime
         rootView.vm.viewModelScope.launch {
@@ -369,6 +369,8 @@ class PlaybackEventView(
     }
 
     companion object {
+        fun refreshData(view: PlaybackEventView) = view.refreshData(view)
+
         /**
          * Loads events from the start of the first loaded event's day up to that event's start,
          * e.g. first event at 14:20 gives 00:00 to 14:20 of that day.

@@ -10,9 +10,9 @@ import kotlin.coroutines.Continuation
 class ConnectCameraFlowBlock(
     private val viewModel: TuyaLiveViewModel,
     private val camera: IThingSmartCameraP2P<Any>
-) : kotlin.jvm.functions.Function1<Continuation<*>, Unit> {
+) : (Continuation<FlowDataResult<Any>>) -> Unit {
 
-    override fun invoke(continuation: Continuation<*>) {
+    override fun invoke(continuation: Continuation<FlowDataResult<Any>>) {
         AppLog.log(5, viewModel.logTag(), "connectCameraFlow start")
         ThingIPCSdk.getCameraInstance()?.let { cameraInstance ->
             if (cameraInstance.isLowPowerDevice(viewModel.devId)) {

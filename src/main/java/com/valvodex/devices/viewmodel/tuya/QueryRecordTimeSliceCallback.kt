@@ -31,7 +31,7 @@ class QueryRecordTimeSliceCallback(
         requestId: Int,
         data: String
     ) {
-        val tag = TAG(viewModel)
+        val tag = viewModel.TAG()
         AppLog.log(Log.WARN, tag, "queryRecordTimeSlice onSuccess")
         AppLog.log(Log.DEBUG, tag, "queryRecordTimeSlice onSuccess: $data")
         val tuyaRecordInfo = viewModel.gson.fromJson(data, TuyaRecordInfoBean::class.java)
@@ -97,7 +97,7 @@ class QueryRecordTimeSliceCallback(
     @WorkerThread
     override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
         val msg = "queryRecordTimeSlice onFailure, errCode: $errCode"
-        AppLog.log(Log.ERROR, TAG(viewModel), msg)
+        AppLog.log(Log.ERROR, viewModel.TAG(), msg)
         RequestErrorHandler.resumeWithDataResult(
             6,
             FlowDataResult.instance,

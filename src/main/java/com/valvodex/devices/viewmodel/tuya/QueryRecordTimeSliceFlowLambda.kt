@@ -21,7 +21,7 @@ internal class QueryRecordTimeSliceFlowLambda(
 ) : (Continuation<FlowDataResult<List<TimeBean>?>>) -> Unit {
 
     override fun invoke(continuation: Continuation<FlowDataResult<List<TimeBean>?>>) {
-        val tag = TAG(viewModel)
+        val tag = viewModel.TAG()
         AppLog.log(Log.WARN, tag, "queryRecordTimeSliceFlow: start")
         // The callback gets the same year, month and day so that its time check covers the day
         // that was asked for.

@@ -26,7 +26,7 @@ class QueryRecordVideoDaysCallback(
         requestId: Int,
         data: String
     ) {
-        val tag = TAG(viewModel)
+        val tag = viewModel.TAG()
         AppLog.log(Log.WARN, tag, "queryRecordVideoDays onSuccess")
         AppLog.log(Log.DEBUG, tag, "queryRecordVideoDays onSuccess: $data")
         // A null or empty reply fails here with "Empty Data". If it reached Gson, fromJson would
@@ -61,7 +61,7 @@ class QueryRecordVideoDaysCallback(
 
     override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
         val msg = "queryRecordVideoDays onFailure, errCode: $errCode"
-        AppLog.log(Log.ERROR, TAG(viewModel), msg)
+        AppLog.log(Log.ERROR, viewModel.TAG(), msg)
         RequestErrorHandler.resumeWithDataResult(
             6,
             FlowDataResult.instance,

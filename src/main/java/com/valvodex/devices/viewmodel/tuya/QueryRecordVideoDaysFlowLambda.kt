@@ -18,7 +18,7 @@ internal class QueryRecordVideoDaysFlowLambda(
 ) : (Continuation<FlowDataResult<TuyaLiveViewModel.FullMonthDays?>>) -> Unit {
 
     override fun invoke(continuation: Continuation<FlowDataResult<TuyaLiveViewModel.FullMonthDays?>>) {
-        AppLog.log(Log.WARN, TAG(viewModel), "queryRecordDaysByMonth: ")
+        AppLog.log(Log.WARN, viewModel.TAG(), "queryRecordDaysByMonth: ")
         // The callback gets the same year and month so that the key it builds names the queried
         // month.
         player.queryRecordDaysByMonth(

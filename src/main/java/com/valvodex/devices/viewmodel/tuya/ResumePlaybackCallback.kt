@@ -18,7 +18,7 @@ class ResumePlaybackCallback(
 ) : OperationDelegateCallBack {
 
     override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
-        val tag = TAG(viewModel)
+        val tag = viewModel.TAG()
         AppLog.log(Log.WARN, tag, "resumePlayback onSuccess")
         // The SDK's data string is ignored.
         RequestErrorHandler.resumeWithFlowResult(
@@ -30,7 +30,7 @@ class ResumePlaybackCallback(
     }
 
     override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-        AppLog.log(Log.ERROR, TAG(viewModel), "resumePlayback onFailure, errCode: $errCode")
+        AppLog.log(Log.ERROR, viewModel.TAG(), "resumePlayback onFailure, errCode: $errCode")
         // No message is attached, so errCode is only in the log.
         RequestErrorHandler.resumeWithDataResult(
             7,

@@ -16,7 +16,7 @@ internal class ResumePlaybackFlowLambda(
 ) : (Continuation<FlowDataResult<Any>>) -> Unit {
 
     override fun invoke(continuation: Continuation<FlowDataResult<Any>>) {
-        AppLog.log(Log.WARN, TAG(viewModel), "resumePlaybackFlow: start")
+        AppLog.log(Log.WARN, viewModel.TAG(), "resumePlaybackFlow: start")
         player.resumePlayBack(ResumePlaybackCallback(viewModel, continuation))
     }
 }

@@ -19,7 +19,7 @@ class SetPlaybackSpeedCallback(
 ) : OperationDelegateCallBack {
 
     override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
-        AppLog.log(Log.WARN, TAG(viewModel), "setPlayBackSpeed onSuccess $data")
+        AppLog.log(Log.WARN, viewModel.TAG(), "setPlayBackSpeed onSuccess $data")
         // The data string is only logged. The result carries the speed this callback was built
         // with.
         continuation.resume(
@@ -32,7 +32,7 @@ class SetPlaybackSpeedCallback(
     }
 
     override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-        AppLog.log(Log.ERROR, TAG(viewModel), "setPlayBackSpeed onFailure, errCode: $errCode")
+        AppLog.log(Log.ERROR, viewModel.TAG(), "setPlayBackSpeed onFailure, errCode: $errCode")
         // Failure carries no speed and no message. errCode only reaches the log.
         RequestErrorHandler.resumeWithDataResult(
             7,

@@ -18,13 +18,13 @@ import kotlin.coroutines.Continuation
 internal class StopDownloadVideoAction(
     private val viewModel: TuyaLiveViewModel,
     private val p2pCamera: IThingSmartCameraP2P<Any>
-) : (Continuation<*>) -> Unit {
+) : (Continuation<FlowDataResult<Nothing>>) -> Unit {
     
     /**
      * Both SDK callbacks resume the continuation with code 7 and null data. They differ only in
      * which RequestErrorHandler method is used.
      */
-    override fun invoke(continuation: Continuation<*>) {
+    override fun invoke(continuation: Continuation<FlowDataResult<Nothing>>) {
         AppLog.log(Log.WARN, viewModel.logTag(), "p2p.stopPlayBackDownload start")
         p2pCamera.stopPlayBackDownload(object : OperationDelegateCallBack {
             override fun onSuccess(sessionId: Int, requestId: Int, data: String) {

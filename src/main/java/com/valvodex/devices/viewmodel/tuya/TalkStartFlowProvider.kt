@@ -12,8 +12,8 @@ class TalkStartFlowProvider(private val viewModel: TuyaLiveViewModel) : () -> Fl
         val camera = viewModel.p2pCamera ?: return null
         // The start request is bounded by viewModel.flowTimeoutMillis.
         return FlowDataResult.createFlowResume(
-            timeoutMillis = viewModel.flowTimeoutMillis,
-            invokeBlock = StartTalkFlowBlock(viewModel, camera)
+            viewModel.flowTimeoutMillis,
+            StartTalkFlowBlock(viewModel, camera)
         )
     }
 }

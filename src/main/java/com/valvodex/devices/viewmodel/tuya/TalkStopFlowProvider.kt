@@ -12,8 +12,8 @@ class TalkStopFlowProvider(private val viewModel: TuyaLiveViewModel) : () -> Flo
         val camera = viewModel.p2pCamera ?: return null
         // The stop request is bounded by viewModel.flowTimeoutMillis.
         return FlowDataResult.createFlowResume(
-            timeoutMillis = viewModel.flowTimeoutMillis,
-            invokeBlock = StopTalkFlowBlock(viewModel, camera)
+            viewModel.flowTimeoutMillis,
+            StopTalkFlowBlock(viewModel, camera)
         )
     }
 }

@@ -425,6 +425,9 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
         return ThingHomeSdk.getDataInstance().getDeviceBean(devId)
     }
 
+    /** The name the setting screens call [getDeviceBean2] by. */
+    fun getDeviceBean(): DeviceBean? = getDeviceBean2()
+
     /**
      * null when there is no device, dp 124 is absent or dp 124 is not an enum dp.
      */
