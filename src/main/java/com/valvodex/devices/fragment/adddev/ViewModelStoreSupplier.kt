@@ -3,8 +3,6 @@ package com.valvodex.devices.fragment.adddev
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelStore
 
 /**
  * `by viewModels()` の store producer。owner の ViewModelStore を返す。
@@ -14,15 +12,6 @@ class ViewModelStoreSupplier(
 ) : Function0<ViewModelStore> {
     /**
      * Fragment implements ViewModelStoreOwner, so this cast holds for the supplied owner.
-     */
-    override fun invoke(): ViewModelStore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
-}
-
-internal class FragmentViewModelStoreSupplier(
-    private val ownerProducer: Function0<Fragment>
-) : Function0<ViewModelStore> {
-    /**
-     * Fragment implements ViewModelStoreOwner, so this cast cannot fail.
      */
     override fun invoke(): ViewModelStore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
 }
