@@ -19,7 +19,7 @@ import com.jalvivia.sdk.interfaces.XmMp4ParserCallback
 
     override fun onSucceed() {
         // Increment first so checkPackagedState sees this part as finished.
-        model.packagedState++
+        model.packagedCount++
         model.checkPackagedState()
         PlaybackCacheManager.getInstance()?.deputyAttachBean?.apply {
             status = 1

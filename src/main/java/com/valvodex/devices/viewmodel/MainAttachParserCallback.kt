@@ -20,7 +20,7 @@ class MainAttachParserCallback(
     override fun onSucceed() {
         Log.i("zzz", "onSucceed: ")
         // Increment before checkPackagedState so the check counts this part as done.
-        model.packagedState++
+        model.packagedCount++
         model.checkPackagedState()
         // status 1 marks a parsed attachment; onFail sets 0.
         PlaybackCacheManager.getInstance()?.mainAttachBean?.apply {

@@ -14,7 +14,7 @@ internal class PackagedStateCheck(private val viewModel: PlaybackViewModel) {
             state == 1 &&
             !viewModel.isDualLive.pick<Boolean>()
         ) {
-            viewModel.downloadState = 2
+            viewModel.setDownloadState(2)
         }
     }
 }
