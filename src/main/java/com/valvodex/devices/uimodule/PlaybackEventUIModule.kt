@@ -54,7 +54,7 @@ class PlaybackEventUIModule(
                 fragment,
                 viewModel
             ).apply {
-                show()
+                showPopupWindow()
             }
         }
         if (null == playbackView) {
@@ -93,13 +93,13 @@ class PlaybackEventUIModule(
                             if (it) {
                                 // Acts only in landscape, with an existing dialog whose g() is not
                                 // true.
-                                if (dialog != null && dialog?.g() != true && fragment.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                                    dialog?.C()
+                                if (dialog != null && dialog?.isShowing != true && fragment.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                                    dialog?.showPopupWindow()
                                     viewShowListener(false)
                                 }
                             } else {
-                                if (dialog != null && dialog?.g() == true) {
-                                    dialog?.e(true)
+                                if (dialog != null && dialog?.isShowing == true) {
+                                    dialog?.dismiss(true)
                                 }
                             }
                         }
