@@ -231,13 +231,13 @@ class AccountFragment : BaseFragment<ViewBinding>() {
     override fun initViewLiveDataObserver(owner: LifecycleOwner) {
         // On upload success the cached avatar is updated and the login data saved. Event type 1 is
         // then posted so onSharedEvent reloads the avatar image.
-        owner.observe(viewModel.accountRequest.uploadAvatarLiveData) {
+        owner.observe(viewModel.accountRequest.avatarLiveData) {
             hideLoadingDialog()
             UserData.accountBean?.accountInfo?.avatar = it.avatar
             UserData.loginMode?.getSealedMode()?.save()
             sharedViewModel.postEvent(ModifyUserInfoEvent(1))
         }
-        owner.observe(viewModel.accountRequest.errorMsgLiveData) { error ->
+        owner.observe(viewModel.accountRequest.avatarErrorLiveData) { error ->
             hideLoadingDialog()
             showToastMessage(error.toString())
         }

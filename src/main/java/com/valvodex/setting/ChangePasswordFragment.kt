@@ -115,7 +115,7 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding>() {
                 // The argument order is the new password first, then the old one, each encrypted
                 // separately. The loading dialog shown above is dismissed by the success or error
                 // observer.
-                viewModel.accountRepository.changePassword(
+                viewModel.accountRequest.updatePassword(
                     RSAUtils.encrypt(mBinding.etPswNew.text.toString()),
                     RSAUtils.encrypt(mBinding.etPswOld.text.toString())
                 )
@@ -125,7 +125,7 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding>() {
 
     override fun initViewLiveDataObserver(owner: LifecycleOwner) {
         // After a successful change, closing the dialog with OK also closes this screen.
-        owner.observe(viewModel.accountRepository.changePasswordSuccess) {
+        owner.observe(viewModel.accountRequest.passwordLiveData) {
             hideLoadingDialog()
             CommonDialog.Builder(requireContext(), lifecycle).apply {
                 setTitle(getString(R.string.password_set_sucessfully))
@@ -137,7 +137,7 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding>() {
         }
         // On failure the screen stays open with its input, so the user can correct it and submit
         // again.
-        owner.observe(viewModel.accountRepository.changePasswordError) {
+        owner.observe(viewModel.accountRequest.passwordErrorLiveData) {
             hideLoadingDialog()
             this.showToastMessage(it)
         }

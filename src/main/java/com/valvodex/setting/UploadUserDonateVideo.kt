@@ -1,5 +1,6 @@
 package com.valvodex.setting
 
+import com.valvodex.modular.request.AccountRequest
 import com.valvodex.modular.http.bean.AppUserVideoParam
 import com.valvodex.modular.http.bean.FileUploadParamBean
 import com.valvodex.modular.user.UserData
@@ -68,7 +69,7 @@ suspend fun FeedBackFragment.uploadUserDonateVideo(
         return
     }
 
-    val uploadVideoResult = settingViewModel.accountRequest.uploadDonateVideo(
+    val uploadVideoResult = AccountRequest.uploadDonateVideo(
         AppUserVideoParam(
             description = feedBackInput.text.toString(),
             eventId = videoEventId ?: "",

@@ -65,13 +65,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/fragment_account_help_0".equals(tag)) {
             return new FragmentAccountHelpBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(outline.StringConcat.concat("The tag for fragment_account_help is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_account_help is invalid. Received: " + tag);
         }
         case  LAYOUT_PROBLEMTYPESHEET: {
           if("layout/problem_type_sheet_0".equals(tag)) {
             return new ProblemTypeSheetBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(outline.StringConcat.concat("The tag for problem_type_sheet is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for problem_type_sheet is invalid. Received: " + tag);
         }
       }
     }

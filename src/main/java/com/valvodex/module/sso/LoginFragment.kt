@@ -362,7 +362,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
     override fun initViewLiveDataObserver(owner: LifecycleOwner) {
         // The token is set on XMHttp before navigating, so requests made from home already carry
         // it.
-        owner.observe(loginViewModel.accountRequest.loginResult) { it: AccountInfoBean? ->
+        owner.observe(loginViewModel.accountRequest.loginLiveData) { it: AccountInfoBean? ->
             hideLoadingDialog()
             UserData.setLoginMode(ILoginMode.AccountMode.EMAIL)
             UserData.setAccountBean(it)
@@ -461,7 +461,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
 
             jumpPopUpTo("fragment_home", "main_nv")
         }
-        owner.observe(loginViewModel.accountRequest.loginErrorMessage) { it: String? ->
+        owner.observe(loginViewModel.accountRequest.loginErrorLiveData) { it: String? ->
             hideLoadingDialog()
             mBinding.tvError.text = it
         }

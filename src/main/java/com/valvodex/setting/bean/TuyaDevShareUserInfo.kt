@@ -10,6 +10,6 @@ data class TuyaDevShareUserInfo(
     val memberId: Long,
     val homeId: Long,
     var bsUUID: Long,
-    var avatar: String,
+    @JvmField var avatar: String,
     val devList: List<TuyaShareDev>
 ) : Parcelable

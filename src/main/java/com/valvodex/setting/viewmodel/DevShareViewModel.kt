@@ -60,7 +60,7 @@ class DevShareViewModel : ViewModel() {
         if (filteredUuids.isNullOrEmpty()) {
             return
         }
-        val result = accountRequest.getUserInfoListByIdsSuspend(filteredUuids)
+        val result = AccountRequest.getUserInfoListByIdsSuspend(filteredUuids)
         if (result.success) {
             result.data?.forEach {
                 val avatar = it.avatar

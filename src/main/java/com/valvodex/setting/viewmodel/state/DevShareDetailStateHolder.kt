@@ -9,7 +9,9 @@ import com.valvodex.modular.viewmodel.State
  * Open so that other state holders can extend these fields.
  */
 open class DevShareDetailStateHolder : ViewModel() {
+    @JvmField
     val sharing = State(false, true)
+    @JvmField
     val userName = State("", false)
     /**
      * Starts as null until it is assigned, so readers must handle the unset case.
