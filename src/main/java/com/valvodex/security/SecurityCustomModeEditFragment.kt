@@ -340,7 +340,7 @@ class SecurityCustomModeEditFragment :
         bean.status = if (flag8) value or BIT_FLASH else value
     }
 
-    private suspend fun saveConfigs(list: List<SceneModeBean>) {
+    suspend fun saveConfigs(list: List<SceneModeBean>) {
         val result = when {
             // Routing: the device's current mode goes to updateScenes. While the device runs the
             // schedule (mode 3), a mode equal to DEFAULT_TYPE or one the schedule already uses
@@ -363,7 +363,7 @@ class SecurityCustomModeEditFragment :
         }
     }
 
-    private fun applySettings() {
+    fun applySettings() {
         var valid = true
         // Raw length, spaces included; 1 to 30 characters are accepted.
         val max = binding.etModeName.text?.length ?: 0
