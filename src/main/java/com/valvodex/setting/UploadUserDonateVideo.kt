@@ -1,6 +1,5 @@
 package com.valvodex.setting
 
-import com.valvodex.modular.request.AccountRequest
 import com.valvodex.modular.http.bean.AppUserVideoParam
 import com.valvodex.modular.http.bean.FileUploadParamBean
 import com.valvodex.modular.user.UserData
@@ -69,7 +68,7 @@ suspend fun FeedBackFragment.uploadUserDonateVideo(
         return
     }
 
-    val uploadVideoResult = AccountRequest.uploadDonateVideo(
+    val uploadVideoResult = settingViewModel.accountRequest.uploadDonateVideo(
         AppUserVideoParam(
             description = feedBackInput.text.toString(),
             eventId = videoEventId ?: "",

@@ -89,13 +89,13 @@ class GridImageAdapter : RecyclerView.Adapter<GridImageAdapter.ViewHolder>() {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         @JvmField
-        var imageView: ImageView = view.findViewById(R.id.iv_img)
+        var imageView: ImageView = view.requireViewById(R.id.iv_img)
         @JvmField
-        var addImageView: ImageView = view.findViewById(R.id.iv_add_img)
+        var addImageView: ImageView = view.requireViewById(R.id.iv_add_img)
         @JvmField
-        var deleteView: ImageView = view.findViewById(R.id.iv_delete)
+        var deleteView: ImageView = view.requireViewById(R.id.iv_delete)
         @JvmField
-        var playView: ImageView = view.findViewById(R.id.iv_play)
+        var playView: ImageView = view.requireViewById(R.id.iv_play)
     }
 
     override fun getItemViewType(position: Int): Int {

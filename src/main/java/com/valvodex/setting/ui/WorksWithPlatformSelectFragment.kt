@@ -51,7 +51,7 @@ class WorksWithPlatformSelectFragment: BaseFragment<ViewBinding>() {
                         "tuya_assistant_switch",
                     )
                     val dictArr = keys.toTypedArray()
-                    val response = AccountRequest.getGlobalConstants(dictArr)
+                    val response = accountRequest.getGlobalConstants(dictArr)
                     // On a failed response, previously stored values are kept as they are.
                     if(response.success){
                         val dictValues = response.data

@@ -60,7 +60,7 @@ class DevShareViewModel : ViewModel() {
         if (filteredUuids.isNullOrEmpty()) {
             return
         }
-        val result = AccountRequest.getUserInfoListByIdsSuspend(filteredUuids)
+        val result = accountRequest.getUserInfoListByIdsSuspend(filteredUuids)
         if (result.success) {
             result.data?.forEach {
                 val avatar = it.avatar

@@ -219,7 +219,7 @@ class TuyaDevShareViewModel : ViewModel() {
     suspend fun getBsAccountInfoByAccount(phoneOrEmail: String): FlowDataResult<AccountInfo> {
         // This failure is returned if the flow emits nothing. Otherwise the last emission wins.
         var result: FlowDataResult<AccountInfo> = FlowDataResult.failure()
-        AccountRequest.getUserInfoByAccount(phoneOrEmail).collect {
+        accountRequest.getUserInfoByAccount(phoneOrEmail).collect {
             result = it
         }
         return result

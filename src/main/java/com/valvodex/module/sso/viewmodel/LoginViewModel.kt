@@ -157,7 +157,7 @@ class LoginViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle)
         viewModelScope.launch(Dispatchers.IO) {
             val tag = this@LoginViewModel.logTag
             try {
-                AccountRequest.signup(userId, pwd, isEmail)
+                accountRequest.signup(userId, pwd, isEmail)
                 AppLog.d(tag, "signup request success")
                 signupLiveData.postValue(FlowDataResult.createSuccess(FlowDataResult.instance))
             } catch (e: CancellationException) {
