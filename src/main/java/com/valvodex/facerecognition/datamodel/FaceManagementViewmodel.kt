@@ -86,6 +86,16 @@ class FaceManagementViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(sta
         )
     }
 
+    /**
+     * Turns face capture on or off on the device; FaceSwitch 0 means on. The switch state follows
+     * only when the device accepts the change.
+     */
+    suspend fun faceSwitchAction(enable: Boolean) {
+        if (setFaceSwitch(if (enable) 0 else 1).success) {
+            stateHolder.faceSwitchOn.set(enable)
+        }
+    }
+
     fun getUnknownFaceList() {
         viewModelScope.launch {
             runCatching {

@@ -133,9 +133,9 @@ class AlRecognitionFragment: BaseFragment<FragmentAiRecognitionBinding>() {
         // A null device info leaves the previous value in place, but the expands are posted every
         // time.
         if (deviceInfo != null) {
-            viewModel.deviceInfoLiveData.value = deviceInfo
+            viewModel.mDeviceInfoLiveData.value.value = deviceInfo
         }
-        viewModel.deviceExpandsLiveData.value = expands
+        viewModel.mDeviceExpandsLiveData.value.value = expands
         arguments?.let {
             val bean = it.getParcelable<FaceInfoBean?>("model")
             if (bean!=null){
@@ -143,7 +143,7 @@ class AlRecognitionFragment: BaseFragment<FragmentAiRecognitionBinding>() {
                 // missing "fromFamiliar" flag means not editing.
                 viewModel.getStateHolder().isEditMode.set(arguments?.getBoolean("fromFamiliar") ?: false)
                 viewModel.getStateHolder().faceModel.set(bean)
-                viewModel.loadFaceList()
+                viewModel.getFaceList()
             }
         }
     }

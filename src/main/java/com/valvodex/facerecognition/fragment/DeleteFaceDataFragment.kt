@@ -60,7 +60,7 @@ class DeleteFaceDataFragment : BaseFragment<ViewBinding>() {
                 // returns. The loading dialog therefore stays up through the delay and is
                 // dismissed only after the page pops or the notice dialog opens.
                 flow<FlowDataResult<DeleteAllFaceResultPayload>> {
-                    val result = viewModel.xmFaceRecognition.deleteDeviceAllFaceFeature(
+                    val result = viewModel.xmRequest.deleteDeviceAllFaceFeature(
                         viewModel.mDeviceExpandsLiveData.value.sn, viewModel.mDeviceExpandsLiveData.value.productId
                     )
                     emit(result)

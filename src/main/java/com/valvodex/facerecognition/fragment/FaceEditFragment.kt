@@ -96,7 +96,7 @@ class FaceEditFragment : BaseFragment<FragmentFaceEditBinding>() {
             if (viewModel.filePath == null){
                 viewModel.updateFaceFeature(viewModel.holder.faceInfo.value?.face_id ?: 0L, viewModel.holder.faceInfo.value?.face_path ?: "")
             }else{
-                viewModel.requestPictureUploadUrl()
+                viewModel.getPictureUploadUrl()
             }
         }
 

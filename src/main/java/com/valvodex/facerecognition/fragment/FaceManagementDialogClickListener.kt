@@ -15,8 +15,6 @@ class FaceManagementDialogClickListener(
         // Requests the opposite of the view's current check state; this listener does not toggle
         // the view itself.
         val enable = !checkableView.checked
-        fragment.launchWithLoading(
-            showLoading = true,
-            block = { fragment.updateFaceSetting(enable) })
+        fragment.launchWithLoading(showLoading = true) { fragment.viewModel.faceSwitchAction(enable) }
     }
 }

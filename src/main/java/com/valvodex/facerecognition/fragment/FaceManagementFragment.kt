@@ -43,7 +43,7 @@ import com.drake.brv.utils.setup
 
 @Route
 class FaceManagementFragment : BaseFragment<FragmentFaceManagementBinding>() {
-    private val viewModel: FaceManagementViewmodel by viewModels()
+    val viewModel: FaceManagementViewmodel by viewModels()
     private var faceDetectDialog: FaceDetectDialog? = null
     private lateinit var mediaSelectorLauncher: ActivityResultLauncher<PickVisualMediaRequest>
     private val mediaRequestType = 1
@@ -61,11 +61,11 @@ class FaceManagementFragment : BaseFragment<FragmentFaceManagementBinding>() {
             // Types 0 and 1 reload one list each and 2 reloads both. Type 3 empties both lists and
             // flags locally with no load. Any other type is ignored.
             when (event.type) {
-                0 -> viewModel.loadUnknownFaceList()
-                1 -> viewModel.loadDeviceAllFaceFeature()
+                0 -> viewModel.getUnknownFaceList()
+                1 -> viewModel.getDeviceAllFaceFeature()
                 2 -> {
-                    viewModel.loadDeviceAllFaceFeature()
-                    viewModel.loadUnknownFaceList()
+                    viewModel.getDeviceAllFaceFeature()
+                    viewModel.getUnknownFaceList()
                 }
                 3 -> {
                     // New empty lists are set rather than cleared in place, so the list observers
@@ -81,9 +81,9 @@ class FaceManagementFragment : BaseFragment<FragmentFaceManagementBinding>() {
 
     override fun onViewReady() {
         showLoadingDialog2(true)
-        viewModel.updateDeviceInfo(shareViewModel.getCurrentDevice())
-        viewModel.loadDeviceAllFaceFeature()
-        viewModel.loadUnknownFaceList()
+        viewModel.updateDeviceInfo(xmShareViewModel.getCurrentDevice())
+        viewModel.getDeviceAllFaceFeature()
+        viewModel.getUnknownFaceList()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,7 +98,7 @@ class FaceManagementFragment : BaseFragment<FragmentFaceManagementBinding>() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         // Runs on both hide and show, since `hidden` is not checked.
-        viewModel.loadDeviceAllFaceFeature()
+        viewModel.getDeviceAllFaceFeature()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentFaceManagementBinding {
@@ -171,7 +171,7 @@ class FaceManagementFragment : BaseFragment<FragmentFaceManagementBinding>() {
     private fun showBottomDialog() {
         // A null list counts as 0. At 10 faces (for example, 10 stored) a toast shows instead of
         // the picker, for add, delete and the toolbar action alike.
-        if ((viewModel.deviceFaceList.data?.size ?: 0) >= 10) {
+        if ((viewModel.deviceFaceList.get()?.size ?: 0) >= 10) {
             showToastMessage(getString(R.string.bm_face_10_count))
         } else {
             val dialog = BottomSelectDialog(
@@ -315,7 +315,7 @@ class FaceManagementFragment : BaseFragment<FragmentFaceManagementBinding>() {
             binding.switchSetting.ivSwitch.setChecked(it)
         }
 
-        owner.observe(viewModel.deviceInfoLiveData.value.liveData) {
+        owner.observe(viewModel.mDeviceInfoLiveData.liveData) {
             Log.i(TAG, "FaceSwitch: ${it.faceSwitch}")
             // A `faceSwitch` value of 0 means the switch is on.
             viewModel.stateHolder.faceSwitchOn.set(it.faceSwitch == 0)

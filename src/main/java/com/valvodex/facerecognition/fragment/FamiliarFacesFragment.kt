@@ -55,7 +55,7 @@ class FamiliarFacesFragment : BaseFragment<FragmentFamiliarFacesBinding>() {
         FragmentFamiliarFacesBinding.inflate(layoutInflater)
 
     override fun loadData() {
-        viewModel.setDevice(shareViewModel.getCurrentDevice())
+        viewModel.updateCurrentDevice(xmShareViewModel.getCurrentDevice())
         viewModel.getDeviceAllFaceFeature()
     }
 
@@ -67,13 +67,13 @@ class FamiliarFacesFragment : BaseFragment<FragmentFamiliarFacesBinding>() {
     }
 
     override fun initFragmentLiveDataObserver(owner: LifecycleOwner) {
-        owner.observeNonNull(viewModel.faceList.listLiveData) {
+        owner.observeNonNull(viewModel.faceList.liveData) {
             // The loading indicator ends when a non-null list arrives, and the grid models are
             // replaced as a whole.
             dismissLoading()
             mBinding.rvFamiliar.models = it
         }
-        owner.observeNonNull(viewModel.deviceInfoLiveData.liveData) {
+        owner.observeNonNull(viewModel.mDeviceInfoLiveData.liveData) {
             // Syncing is offered only when the current device's share type is the main account.
             mBinding.tvSync.isVisible =
                 it.cusUIShareType == ShareType.MAIN_ACCOUNT.value

@@ -55,7 +55,7 @@ class FragmentSyncFamiliarFaceData : BaseFragment<FragmentSyncFamiliarFaceBindin
 
             lifecycleScope.launch {
                 flow {
-                    val request = devShareViewModelLazy.xmFaceRecognition
+                    val request = devShareViewModelLazy.xmRequest
                     val deviceOwnDev = devShareViewModelLazy.mDeviceExpandsLiveData.value.sn
                     val deviceOwnProduct = devShareViewModelLazy.mDeviceExpandsLiveData.value.productId
                     // Each target device becomes a map with keys "sn" and "product". The source

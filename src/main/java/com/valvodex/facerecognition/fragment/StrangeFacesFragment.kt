@@ -42,7 +42,7 @@ class StrangeFacesFragment : BaseFragment<FragmentStrangeFacesBinding>() {
 
     override fun initViewModelObservers(owner: LifecycleOwner) {
         // Each emission replaces the whole list shown in the grid.
-        owner.observe(viewModel.uiState.unknownFaceList) {
+        owner.observe(viewModel.unknownFaceList.liveData) {
             mBinding.rvStrangeFace.models = it
         }
     }
