@@ -1,5 +1,6 @@
 package com.valvodex.security
 
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater

@@ -19,9 +19,9 @@ import com.valvodex.modular.http.bean.UpdateDeviceInfoParam
  * Page titles are collected only through createStandardPage, so a title index matches its page
  * index only when every page is built with it, in order.
  */
-abstract class BaseAddGuideFragment : BaseFragment() {
+abstract class BaseAddGuideFragment : BaseFragment<ViewBinding>() {
 
-    private val pageTitles = mutableListOf<String>()
+    val pageTitles = mutableListOf<String>()
 
     companion object {
         private const val DEFAULT_INDEX = 0
