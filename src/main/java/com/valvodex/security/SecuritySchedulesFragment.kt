@@ -69,7 +69,7 @@ class SecuritySchedulesFragment : BaseFragment<ViewBinding>() {
                     it.putInt("type", 0)
                     it.putParcelableArrayList("viewData", scheduleData)
                 }
-                jumpWithBundle("fragment_security_schedule_edit", args = args)
+                jumpWithBundle("fragment_security_schedule_edit", args)
             }
 
             thirdIcon.clickWithTimer {
@@ -80,7 +80,7 @@ class SecuritySchedulesFragment : BaseFragment<ViewBinding>() {
                     )
                     putString("title", getString(R.string.help))
                 }
-                jumpWithBundle("fragment_web_document", args = args)
+                jumpWithBundle("fragment_web_document", args)
             }
         }
     }
@@ -270,7 +270,7 @@ class SecuritySchedulesFragment : BaseFragment<ViewBinding>() {
                         it.putInt("viewDataIndex", i)
                         it.putParcelableArrayList("viewData", scheduleData)
                     }
-                    jumpWithBundle("fragment_security_schedule_edit", args = args)
+                    jumpWithBundle("fragment_security_schedule_edit", args)
                 }
                 blockViews.add(view)
 

@@ -15,6 +15,7 @@ import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.http.bean.TuyaSecurityModeConfig
 import com.valvodex.modular.repository.TuyaDevRepository
 import com.valvodex.modular.router.jump
+import com.valvodex.modular.router.jumpWithBundle
 import com.valvodex.modular.utils.AppLog
 import com.valvodex.modular.widget.CommonDialog
 import com.valvodex.router.annotation.Route
@@ -279,12 +280,12 @@ class TuyaSecurityFragment : BaseFragment<FragmentSecurityBinding>() {
                     // Schedule mode opens the schedule list, custom modes open the custom editor,
                     // and all other modes open the mode settings.
                     if (model.mode == 3) {
-                        jump("fragment_tuya_security_schedules", bundle)
+                        jumpWithBundle("fragment_tuya_security_schedules", bundle)
                     } else if (model.mode in TuyaSecurityModeConfig.CUSTOM_MODE_LIST) {
                         bundle.putInt("type", 1)
-                        jump("fragment_tuya_security_custom_mode_edit", bundle)
+                        jumpWithBundle("fragment_tuya_security_custom_mode_edit", bundle)
                     } else {
-                        jump("fragment_tuya_security_mode_settings", bundle)
+                        jumpWithBundle("fragment_tuya_security_mode_settings", bundle)
                     }
                 }
                 onClick(R.id.root_view) {
@@ -301,7 +302,7 @@ class TuyaSecurityFragment : BaseFragment<FragmentSecurityBinding>() {
                             builder.setNegativeButton(getString(R.string.create)) { _ ->
                                 val bundle = Bundle()
                                 bundle.putString("intent_devId", viewModel.devId)
-                                jump("fragment_tuya_security_schedules", bundle)
+                                jumpWithBundle("fragment_tuya_security_schedules", bundle)
                             }
                             builder.setPositiveButton(getString(R.string.cancel)) { it.dismiss() }
                             builder.widthRatio = 0.8f
@@ -345,7 +346,7 @@ class TuyaSecurityFragment : BaseFragment<FragmentSecurityBinding>() {
                         // 1 for an existing one.
                         bundle.putInt("type", 0)
                         bundle.putInt("mode", firstOrNull)
-                        jump("fragment_tuya_security_custom_mode_edit", bundle)
+                        jumpWithBundle("fragment_tuya_security_custom_mode_edit", bundle)
                     } else {
                         val builder = CommonDialog.Builder(requireContext(), lifecycle)
                         builder.setTitle(getString(R.string.security_customize_limit_tip))

@@ -46,7 +46,7 @@ class TuyaSecuritySchedulesFragment : BaseFragment<ViewBinding>() {
     }
 
     override fun initView() {
-        binding<FragmentSecuritySchedulesBinding> {
+        with(binding as FragmentSecuritySchedulesBinding) {
             secondIcon.clickWithTimer {
                 popBackOrFinish()
             }
@@ -57,19 +57,13 @@ class TuyaSecuritySchedulesFragment : BaseFragment<ViewBinding>() {
                 bundle.putInt("type",0)
                 bundle.putParcelableArrayList("viewData",scheduleData)
                 bundle.putString("intent_devId",viewModel.devId)
-                jumpWithBundle(
-                    this@TuyaSecuritySchedulesFragment,
-                    "fragment_tuya_security_schedule_edit", bundle
-                )
+                jumpWithBundle("fragment_tuya_security_schedule_edit", bundle)
             }
             thirdIcon.clickWithTimer {
                 val bundle = Bundle()
                 bundle.putString("websocket_url",UrlManager.getDocUrl(H5UrlConstant.DocPathType.HELP_SECURITY_SCHEDULE, null))
                 bundle.putString("title", resources.getString(R.string.help_security_schedule_title))
-                jumpWithBundle(
-                    this@TuyaSecuritySchedulesFragment,
-                    "fragment_web_document", bundle
-                )
+                jumpWithBundle("fragment_web_document", bundle)
             }
         }
     }
@@ -79,10 +73,10 @@ class TuyaSecuritySchedulesFragment : BaseFragment<ViewBinding>() {
 
 
     override fun initData(savedInstanceState: Bundle?) {
-        binding<FragmentSecuritySchedulesBinding> {
+        with(binding as FragmentSecuritySchedulesBinding) {
             timeLabel.isSelected = true
         }
-        binding<FragmentSecuritySchedulesBinding> {
+        with(binding as FragmentSecuritySchedulesBinding) {
             // Block views are inserted at this index, ahead of contentLayout in child order, so
             // contentLayout draws above them.
             insertIndex = modeLayout.indexOfChild(contentLayout)
@@ -99,7 +93,7 @@ class TuyaSecuritySchedulesFragment : BaseFragment<ViewBinding>() {
         // Offsets are formatted against UTC, so 4 hours maps to the 04:00 mark with no zone shift.
         // The last mark is 23:59, not 24:00.
         val zeroZone = TimeZone.getTimeZone("UTC")
-        binding<FragmentSecuritySchedulesBinding> {
+        with(binding as FragmentSecuritySchedulesBinding) {
             mondayLabel.text = formatTime(0L, timeZone = zeroZone)
             tuesdayLabel.text = formatTime(TimeUnit.HOURS.toMillis(4), timeZone = zeroZone, isShort = true)
             wednesdayLabel.text = formatTime(TimeUnit.HOURS.toMillis(8), timeZone = zeroZone, isShort = true)
@@ -112,7 +106,7 @@ class TuyaSecuritySchedulesFragment : BaseFragment<ViewBinding>() {
             updateDayHighlight()
         }
         applySchedules(viewModel.scheduleLiveData.currentValue())
-        binding<FragmentSecuritySchedulesBinding> {
+        with(binding as FragmentSecuritySchedulesBinding) {
             tipText.text = getString(R.string.edit_schedule_tip, getString(R.string.disarmed).lowercase())
             tvDisarmed.visibility = View.VISIBLE
         }
@@ -132,15 +126,15 @@ class TuyaSecuritySchedulesFragment : BaseFragment<ViewBinding>() {
 
         // Cloning first keeps every other constraint of contentLayout; only the guideline percent
         // changes when the set is applied back.
-        binding<FragmentSecuritySchedulesBinding> { constraintSet.clone(contentLayout) }
+        with(binding as FragmentSecuritySchedulesBinding) { constraintSet.clone(contentLayout) }
         // Fraction of the day elapsed, over the 1439 minutes from 00:00 to 23:59, so 23:59 puts
         // the guideline at 1.0. Example: 12:00 gives 720 / 1439 ≈ 0.50.
         constraintSet.setGuidelinePercent(R.id.verticalGuideline, ((nowHour * 60) + nowMinute) / 1439f)
-        binding<FragmentSecuritySchedulesBinding> { constraintSet.applyTo(contentLayout) }
+        with(binding as FragmentSecuritySchedulesBinding) { constraintSet.applyTo(contentLayout) }
 
         when (nowWeek) {
             Calendar.SUNDAY -> {
-                binding<FragmentSecuritySchedulesBinding> {
+                with(binding as FragmentSecuritySchedulesBinding) {
                     descriptionLabel.isSelected = true
                     timeLabel.isSelected = false
                     actionText.isSelected = false
@@ -152,7 +146,7 @@ class TuyaSecuritySchedulesFragment : BaseFragment<ViewBinding>() {
             }
 
             Calendar.MONDAY -> {
-                binding<FragmentSecuritySchedulesBinding> {
+                with(binding as FragmentSecuritySchedulesBinding) {
                     descriptionLabel.isSelected = false
                     timeLabel.isSelected = true
                     actionText.isSelected = false
@@ -164,7 +158,7 @@ class TuyaSecuritySchedulesFragment : BaseFragment<ViewBinding>() {
             }
 
             Calendar.TUESDAY -> {
-                binding<FragmentSecuritySchedulesBinding> {
+                with(binding as FragmentSecuritySchedulesBinding) {
                     descriptionLabel.isSelected = false
                     timeLabel.isSelected = false
                     actionText.isSelected = true
@@ -176,7 +170,7 @@ class TuyaSecuritySchedulesFragment : BaseFragment<ViewBinding>() {
             }
 
             Calendar.WEDNESDAY -> {
-                binding<FragmentSecuritySchedulesBinding> {
+                with(binding as FragmentSecuritySchedulesBinding) {
                     descriptionLabel.isSelected = false
                     timeLabel.isSelected = false
                     actionText.isSelected = false
@@ -188,7 +182,7 @@ class TuyaSecuritySchedulesFragment : BaseFragment<ViewBinding>() {
             }
 
             Calendar.THURSDAY -> {
-                binding<FragmentSecuritySchedulesBinding> {
+                with(binding as FragmentSecuritySchedulesBinding) {
                     descriptionLabel.isSelected = false
                     timeLabel.isSelected = false
                     actionText.isSelected = false
@@ -200,7 +194,7 @@ class TuyaSecuritySchedulesFragment : BaseFragment<ViewBinding>() {
             }
 
             Calendar.FRIDAY -> {
-                binding<FragmentSecuritySchedulesBinding> {
+                with(binding as FragmentSecuritySchedulesBinding) {
                     descriptionLabel.isSelected = false
                     timeLabel.isSelected = false
                     actionText.isSelected = false
@@ -212,7 +206,7 @@ class TuyaSecuritySchedulesFragment : BaseFragment<ViewBinding>() {
             }
 
             Calendar.SATURDAY -> {
-                binding<FragmentSecuritySchedulesBinding> {
+                with(binding as FragmentSecuritySchedulesBinding) {
                     descriptionLabel.isSelected = false
                     timeLabel.isSelected = false
                     actionText.isSelected = false
@@ -233,10 +227,10 @@ class TuyaSecuritySchedulesFragment : BaseFragment<ViewBinding>() {
                 // lineTime is toggled.
                 delay(1)
                 // Hide and re-show the time line once the new block views are in place
-                binding<FragmentSecuritySchedulesBinding> {
+                with(binding as FragmentSecuritySchedulesBinding) {
                     lineTime.visibility = View.GONE
                 }
-                binding<FragmentSecuritySchedulesBinding> {
+                with(binding as FragmentSecuritySchedulesBinding) {
                     lineTime.visibility = View.VISIBLE
                 }
             }
@@ -268,19 +262,19 @@ class TuyaSecuritySchedulesFragment : BaseFragment<ViewBinding>() {
                     for (item in filtered){
                         when(item.mode){
                             9->{
-                                binding<FragmentSecuritySchedulesBinding> {
+                                with(binding as FragmentSecuritySchedulesBinding) {
                                     startTimeLabel.visibility = View.VISIBLE
                                     startTimeLabel.text = item.name
                                 }
                             }
                             10->{
-                                binding<FragmentSecuritySchedulesBinding> {
+                                with(binding as FragmentSecuritySchedulesBinding) {
                                     endTimeLabel.visibility = View.VISIBLE
                                     endTimeLabel.text = item.name
                                 }
                             }
                             11->{
-                                binding<FragmentSecuritySchedulesBinding> {
+                                with(binding as FragmentSecuritySchedulesBinding) {
                                     repeatLabel.visibility = View.VISIBLE
                                     repeatLabel.text = item.name
                                 }
@@ -311,7 +305,7 @@ class TuyaSecuritySchedulesFragment : BaseFragment<ViewBinding>() {
         // merged list, not to table.scheduleList.
         val data = ScheduleDataTransformUtil.mergeByWeek(ScheduleDataTransformUtil.mergeByTime(ArrayList(list))).let { ArrayList(it) }
         blockViews.forEach {
-            binding<FragmentSecuritySchedulesBinding> {
+            with(binding as FragmentSecuritySchedulesBinding) {
                 modeLayout.removeView(it)
             }
         }
@@ -408,13 +402,10 @@ class TuyaSecuritySchedulesFragment : BaseFragment<ViewBinding>() {
                 bundle.putInt("viewDataIndex",data.indexOf(it.tag))
                 bundle.putParcelableArrayList("viewData",scheduleData)
                 bundle.putString("intent_devId",viewModel.devId)
-                jumpWithBundle(
-                    this@TuyaSecuritySchedulesFragment,
-                    "fragment_tuya_security_schedule_edit", bundle
-                )
+                jumpWithBundle("fragment_tuya_security_schedule_edit", bundle)
             }
             blockViews.add(view)
-            binding<FragmentSecuritySchedulesBinding> {
+            with(binding as FragmentSecuritySchedulesBinding) {
                 // insertIndex + index keeps the blocks in data order, all placed before
                 // contentLayout.
                 modeLayout.addView(view, insertIndex + index, params)

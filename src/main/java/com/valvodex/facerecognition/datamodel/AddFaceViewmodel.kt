@@ -1,5 +1,6 @@
 package com.valvodex.facerecognition.datamodel
 
+import com.valvodex.modular.http.bean.Device
 import android.util.Log
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -39,6 +40,14 @@ class AddFaceViewmodel(stateHandle: SavedStateHandle):  BaseViewModel(stateHandl
     }
     val mDeviceExpandsLiveData: LiveDataWrap<DeviceExpands> by lazy {
         vmCreateLiveData(DeviceExpands(), "device_expands")
+    }
+
+    /**
+     * Takes the current device's info and identifiers, which the face requests need.
+     */
+    fun initDevice(device: Device) {
+        device.faceDeviceInfo()?.let { mDeviceInfoLiveData.value = it }
+        mDeviceExpandsLiveData.value = device.faceDeviceExpands()
     }
 
     /**

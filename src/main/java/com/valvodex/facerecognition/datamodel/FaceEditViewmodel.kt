@@ -1,5 +1,6 @@
 package com.valvodex.facerecognition.datamodel
 
+import com.valvodex.modular.http.bean.Device
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.valvodex.baseuslibrary.livedata.LiveDataWrap
@@ -24,6 +25,14 @@ class FaceEditViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     val xmRequest: XmFaceRecognition by lazy { XmFaceRecognition() }
     private val mDeviceInfoLiveData by lazy { createLiveData(XmDeviceInfo(), "device_info") }
     val mDeviceExpandsLiveData: LiveDataWrap<DeviceExpands> by lazy { createLiveData(DeviceExpands(), "device_expands") }
+
+    /**
+     * Takes the current device's info and identifiers, which the face requests need.
+     */
+    fun initViewData(device: Device) {
+        device.faceDeviceInfo()?.let { mDeviceInfoLiveData.value = it }
+        mDeviceExpandsLiveData.value = device.faceDeviceExpands()
+    }
 
     val uploadState = MutableStateFlow<AddFaceViewmodel.UploadState>(AddFaceViewmodel.UploadState.Idle)
 

@@ -177,7 +177,7 @@ class AddFamiliarFaceFragment : BaseFragment<FragmentAddFamiliarFaceBinding>() {
                 // The feature and id from the result are merged into faceInfo before committing,
                 // so the commit sends them.
                 viewmodel.faceInfo.updateAndGet { it.copy(feature = result.feature, face_id = result.id) }
-                viewmodel.commitFaceInfo()
+                viewmodel.addFaceFeature()
             } else {
                 hideLoadingDialog()
                 val builder = CommonDialog.Builder(requireContext(), lifecycle)

@@ -5,6 +5,6 @@ import com.valvodex.modular.router.jump
 class StartCameraImageCallback(val fragment: FaceManagementFragment): (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
         // Opens the camera screen whatever the Boolean argument is.
-        jump(fragment, "fragment_face_camera")
+        fragment.jump("fragment_face_camera")
     }
 }

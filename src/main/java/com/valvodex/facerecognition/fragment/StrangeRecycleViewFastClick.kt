@@ -6,6 +6,6 @@ import com.drake.brv.BindingAdapter
 class StrangeRecycleViewFastClick(val fragment: FaceManagementFragment): (BindingAdapter.BindingViewHolder, Int) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
         // Ignores the tapped position and always opens the strange faces screen.
-        jump(fragment, "fragment_strange_faces")
+        fragment.jump("fragment_strange_faces")
     }
 }
