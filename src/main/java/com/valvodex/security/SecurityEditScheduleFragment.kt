@@ -152,18 +152,18 @@ class SecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEditBi
                     val model = getModel<ModeBean>()
                     val itemBinding = getBinding<ItemSecurityScheduleSelectModeBinding>()
                     when (model.mode) {
-                        0 -> itemBinding.tvMode.text = getString(R.string.security_other_mode)
-                        1 -> itemBinding.tvMode.text = getString(R.string.security_disarming_alarm)
+                        0 -> itemBinding.nameView.text = getString(R.string.security_other_mode)
+                        1 -> itemBinding.nameView.text = getString(R.string.security_disarming_alarm)
                         // Modes other than 0, 1, 4, 5 and 6 keep whatever text the recycled view
                         // already had.
-                        4, 5, 6 -> itemBinding.tvMode.text = model.name
+                        4, 5, 6 -> itemBinding.nameView.text = model.name
                     }
                     if (model.isCheck) {
-                        itemBinding.layoutBg.setBackgroundColor(resources.getColor(R.color.cheked_bg))
-                        itemBinding.tvMode.setTextColor(resources.getColor(R.color.white))
+                        itemBinding.contentLayout.setBackgroundColor(resources.getColor(R.color.cheked_bg))
+                        itemBinding.nameView.setTextColor(resources.getColor(R.color.white))
                     } else {
-                        itemBinding.layoutBg.setBackgroundColor(resources.getColor(R.color.white))
-                        itemBinding.tvMode.setTextColor(resources.getColor(R.color.cheked_text))
+                        itemBinding.contentLayout.setBackgroundColor(resources.getColor(R.color.white))
+                        itemBinding.nameView.setTextColor(resources.getColor(R.color.cheked_text))
                     }
                 }
             }

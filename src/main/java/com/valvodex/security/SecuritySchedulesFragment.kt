@@ -208,8 +208,8 @@ class SecuritySchedulesFragment : BaseFragment<ViewBinding>() {
 
 
         val data = ArrayList(
-            ScheduleDataTransformUtil.mergeSchedule(
-                ScheduleDataTransformUtil.normalizeSchedule(ArrayList(schedules))
+            ScheduleDataTransformUtil.mergeByWeek(
+                ScheduleDataTransformUtil.mergeByTime(ArrayList(schedules))
             )
         )
         // 清除原来的 view

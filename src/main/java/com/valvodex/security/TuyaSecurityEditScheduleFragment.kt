@@ -115,7 +115,7 @@ class TuyaSecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEd
                 }
             } else if(type == 1){
                 editData?.let {
-                    if (index in it.weekRange) {
+                    if (index in it.getWeekRange()) {
                         button.isSelected = true
                     }
                 }

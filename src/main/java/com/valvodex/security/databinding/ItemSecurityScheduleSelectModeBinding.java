@@ -16,18 +16,18 @@ import com.calverex.sdk.log.R;
 public final class ItemSecurityScheduleSelectModeBinding implements ViewBinding {
 
     @NonNull
-    public final RoundConstraintLayout layoutBg;
+    public final RoundConstraintLayout contentLayout;
 
     @NonNull
-    public final TextView tvMode;
+    public final TextView nameView;
 
     @NonNull
     public final RoundConstraintLayout rootView;
 
     public ItemSecurityScheduleSelectModeBinding(@NonNull RoundConstraintLayout roundConstraintLayout, @NonNull RoundConstraintLayout roundConstraintLayout2, @NonNull TextView textView) {
         this.rootView = roundConstraintLayout;
-        this.layoutBg = roundConstraintLayout2;
-        this.tvMode = textView;
+        this.contentLayout = roundConstraintLayout2;
+        this.nameView = textView;
     }
 
     @NonNull
