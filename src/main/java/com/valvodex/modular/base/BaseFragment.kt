@@ -207,11 +207,6 @@ abstract class BaseFragment<V : ViewBinding>(
         onPageResume()
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        lazyLoaded = false
-    }
-
     /**
      * Colours the status bar (a colour resource, 0 for transparent) and sets dark icons when
      * isLightStatusBar is true; null keeps the icons as they are.
@@ -447,6 +442,7 @@ abstract class BaseFragment<V : ViewBinding>(
 
     override fun onDestroyView() {
         hideLoadingDialog()
+        lazyLoaded = false
         super.onDestroyView()
     }
 }

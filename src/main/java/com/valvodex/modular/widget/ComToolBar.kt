@@ -177,6 +177,10 @@ class ComToolBar @JvmOverloads constructor(
         mTvLeftTit?.clickWithTimer(300L) { click.onClick(it) }
     }
 
+    fun setOnActionClickListener(listener: ToolBar.OnActionClickListener) {
+        mTvTit?.clickWithTimer(300L) { listener.clickTitle(mTvTit?.text?.toString() ?: "") }
+    }
+
     fun setRightIconClickListener(click: OnClickListener) {
         mIvRightIcon?.clickWithTimer(300L) { click.onClick(it) }
     }
