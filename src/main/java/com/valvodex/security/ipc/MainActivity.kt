@@ -410,7 +410,7 @@ class MainActivity  : BaseActivity<ActivityMainBinding>() {
             DLNetManager.getInstance(it).register(this)
         }
 
-        mBinding.networkErrorView.visibility = View.GONE
+        binding.networkErrorView.visibility = View.GONE
 
         lowBatteryDialog = LowBatteryDialog(this)
     }
@@ -562,7 +562,7 @@ class MainActivity  : BaseActivity<ActivityMainBinding>() {
         val currentFragment = findCurrentFragment(this)
             ?: return
         when(currentFragment) {
-            is BaseFragment -> {
+            is BaseFragment<*> -> {
                 currentFragment.onBackPressed()
                 return
             }
@@ -579,7 +579,7 @@ class MainActivity  : BaseActivity<ActivityMainBinding>() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        (findCurrentFragment(this) as BaseFragment?)?.onActivityResult(requestCode, resultCode, data)
+        (findCurrentFragment(this) as BaseFragment<*>?)?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onRestart() {
@@ -644,8 +644,8 @@ class MainActivity  : BaseActivity<ActivityMainBinding>() {
                         }
                     }
                 }
-            this@MainActivity.supportFragmentManager.U(callback)
-            mBinding.networkErrorView.postDelayed({
+            this@MainActivity.supportFragmentManager.registerFragmentLifecycleCallbacks(callback, true)
+            binding.networkErrorView.postDelayed({
                 if (supportFragmentManager.fragments.last() is HomeFragment && alexaUri.isNullOrEmpty().not()){
                     val bundle = Bundle().apply {
                         putBoolean("key_is_support", true)
