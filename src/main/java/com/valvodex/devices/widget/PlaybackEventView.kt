@@ -223,16 +223,15 @@ class PlaybackEventView(
         ) {
             // Today uses the bounds of the current time's day rather than the picked timestamp.
             if (DateUtil.isToday(it)) {
-                vm.dayRange =
-                    vm.dayRange.copy(
-                        startTime = DateUtil.startOfDayInDefaultZone(
+                vm.setTimeRange(
+                        DateUtil.startOfDayInDefaultZone(
                             System.currentTimeMillis()
-                        ), endTime = DateUtil.endOfDayInDefaultZone(System.currentTimeMillis())
+                        ), DateUtil.endOfDayInDefaultZone(System.currentTimeMillis())
                     )
             } else {
-                vm.dayRange = vm.dayRange.copy(
-                    startTime = DateUtil.startOfDayInDefaultZone(it),
-                    endTime = DateUtil.endOfDayInDefaultZone(it)
+                vm.setTimeRange(
+                    DateUtil.startOfDayInDefaultZone(it),
+                    DateUtil.endOfDayInDefaultZone(it)
                 )
             }
             fragment.showLoading()
@@ -356,7 +355,7 @@ class PlaybackEventView(
     /**
      * Clears events inside the current dayRange, then fetches the next page.
      */
-    fun refreshData(rootView: PlaybackEventView) {
+    fun refreshData(rootView: PlaybackEventView = this) {
         val startTime = rootView.vm.dayRange.startTime
         val endTime = rootView.vm.dayRange.endTime
         rootView.vm.viewModelScope.launch {
@@ -370,6 +369,8 @@ class PlaybackEventView(
     }
 
     companion object {
+        fun refreshData(view: PlaybackEventView) = view.refreshData(view)
+
         /**
          * Loads events from the start of the first loaded event's day up to that event's start,
          * e.g. first event at 14:20 gives 00:00 to 14:20 of that day.
@@ -389,7 +390,7 @@ class PlaybackEventView(
             val oldFlow = rootView.vm.getEventsList(
                 startTime = firstDay,
                 endTime = startTime,
-                fromEarlierBottom = true,
+                isRecent = true,
                 rootView.vm.pageSize,
                 null
             )
@@ -409,7 +410,7 @@ class PlaybackEventView(
             val newFlow = rootView.vm.getEventsList(
                 startTime = startTime,
                 endTime = endTimeInclude,
-                fromEarlierBottom = false,
+                isRecent = false,
                 rootView.vm.pageSize,
                 null
             )
