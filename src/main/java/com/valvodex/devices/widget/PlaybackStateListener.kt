@@ -6,7 +6,7 @@ import androidx.media3.common.Player
  * Reacts only to Player.STATE_READY. All other states are ignored.
  */
 internal class PlaybackStateListener: Player.Listener {
-    override fun V(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         if (state == Player.STATE_READY) {
             throw NullPointerException()
         }

@@ -15,11 +15,11 @@ class PlayerErrorListener: Player.Listener {
      * texture views.
      */
     override fun onPlayerError(error: PlaybackException) {
-        Log.i(this.logTag(), "onPlayerError: ${error.a()}")
+        Log.i(this.logTag(), "onPlayerError: ${error.errorCodeName}")
         this.runInBackground(PlaybackCacheCleaner())
     }
 
-    override fun V(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         if (state == Player.STATE_READY) {
             throw NullPointerException()
         }
@@ -29,6 +29,6 @@ class PlayerErrorListener: Player.Listener {
      * Logs the original dimensions of the decoded video.
      */
     override fun onVideoSizeChanged(videoSize: VideoSize) {
-        Log.d("VideoSize", "视频的原始尺寸是: ${videoSize.a} x ${videoSize.b}")
+        Log.d("VideoSize", "视频的原始尺寸是: ${videoSize.width} x ${videoSize.height}")
     }
 }
