@@ -72,6 +72,6 @@ public abstract class ItemDevShareCommondRvDevBinding extends ViewDataBinding {
   public static ItemDevShareCommondRvDevBinding bind(@NonNull View view) {
     DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
     // Binds an already inflated view of this row's layout and casts the result to this type.
-    return (ItemDevShareCommondRvDevBinding) ViewDataBinding.bind(view, 2131558747, null);
+    return (ItemDevShareCommondRvDevBinding) ViewDataBinding.bind(null, view, 2131558747);
   }
 }

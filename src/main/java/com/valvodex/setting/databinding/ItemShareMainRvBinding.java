@@ -49,6 +49,6 @@ public abstract class ItemShareMainRvBinding extends ViewDataBinding {
   public static ItemShareMainRvBinding bind(@NonNull View view) {
     DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
     // Binds an already inflated view of this row's layout and casts the result to this type.
-    return (ItemShareMainRvBinding) ViewDataBinding.bind(view, 2131558800, null);
+    return (ItemShareMainRvBinding) ViewDataBinding.bind(null, view, 2131558800);
   }
 }
