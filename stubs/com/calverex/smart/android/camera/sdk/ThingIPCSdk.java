@@ -2,6 +2,7 @@
 package com.calverex.smart.android.camera.sdk;
 
 import com.calverex.smart.android.camera.sdk.api.IThingIPCCore;
+import com.calverex.smart.android.camera.sdk.api.IThingIPCMessage;
 import com.calverex.smart.android.camera.sdk.api.IThingIPCPTZ;
 
 public class ThingIPCSdk {
@@ -9,5 +10,6 @@ public class ThingIPCSdk {
 
     public static IThingIPCCore getCameraInstance() { return CORE; }
     public static Object getHomeProxy() { return null; }
+    public static IThingIPCMessage getMessage() { return new IThingIPCMessage(); }
     public static IThingIPCPTZ getPTZInstance(String devId) { return new IThingIPCPTZ(); }
 }

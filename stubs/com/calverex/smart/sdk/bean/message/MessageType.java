@@ -1,5 +1,6 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for the device-cloud SDK's message kinds (only the one the app asks for).
 package com.calverex.smart.sdk.bean.message;
 
-public class MessageType {
+public enum MessageType {
+    MSG_REPORT
 }

@@ -1,5 +1,9 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for the device-cloud SDK's action sheet: only the cancel hook the app's listener calls.
 package com.calverex.smart.widget.common.action_sheet;
 
+import android.content.DialogInterface;
+
 public class ThingCommonActionSheet {
+    /** The sheet was cancelled: no option was chosen and this stand-in keeps no state to release. */
+    public static void c(ThingCommonActionSheet owner, DialogInterface dialog) {}
 }
