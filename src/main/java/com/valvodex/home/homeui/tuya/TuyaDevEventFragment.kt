@@ -102,14 +102,14 @@ class TuyaDevEventFragment : TuyaBaseEventDetailFragment() {
     }
 
     override fun onHeaderIconClick() {
-        // The dialog is hidden by both the alarmTypesLiveData and alarmTypesErrorLiveData
+        // The dialog is hidden by both the alarmTypes and alarmTypesError
         // observers.
         showLoadingDialog2(false)
         viewModel.queryAlarmMsgTypeList(devId)
     }
 
     override fun updateSelectedEvents(events: List<EventDetailBean>): Boolean {
-        // Deletion is asynchronous. Rows are removed only when deletedIdsLiveData reports the
+        // Deletion is asynchronous. Rows are removed only when deletedIds reports the
         // deleted ids, and failures arrive on deleteError.
         viewModel.deleteMotionMessageList(
             events.map { it.msgId }.toMutableList()
@@ -202,22 +202,22 @@ class TuyaDevEventFragment : TuyaBaseEventDetailFragment() {
             showToastMessage(it)
             hideLoadingDialog()
         }
-        owner.observe(viewModel.deletedIdsLiveData) {
+        owner.observe(viewModel.deletedIds) {
             itemRemove(it)
             showToastMessage(getString(R.string.delete_scuess))
         }
-        owner.observe(viewModel.motionDaysLiveData) {
+        owner.observe(viewModel.motionDays) {
             // A null result becomes an empty set, so the calendar still gets a value and shows no
             // marked days.
             val days = it?.toHashSet() ?: java.util.HashSet()
             hideLoadingDialog()
             calendarDialog?.setSelectedDates(days)
         }
-        owner.observe(viewModel.alarmTypesErrorLiveData) {
+        owner.observe(viewModel.alarmTypesError) {
             hideLoadingDialog()
             showToastMessage(it)
         }
-        owner.observe(viewModel.alarmTypesLiveData) { types ->
+        owner.observe(viewModel.alarmTypes) { types ->
             hideLoadingDialog()
             // Launched in the owner's lifecycle scope, so the work is cancelled if the owner is
             // destroyed before the sheet is shown.

@@ -164,7 +164,7 @@ class TuyaSubEventDetailFragment : TuyaBaseEventDetailFragment() {
         endTime: Float?
     ) {
         // A refresh always restarts from offset 0.
-        getViewModel().queryMessageListByMsgSrcId(0, devId)
+        TuyaEventViewModel.queryMessageListByMsgSrcId(getViewModel(), 0, devId)
     }
 
     override fun loadMoreEvents(
@@ -174,7 +174,7 @@ class TuyaSubEventDetailFragment : TuyaBaseEventDetailFragment() {
     ) {
         // The offset is the number of rows already loaded, so the next page continues after them.
         // Event types and the time range are ignored; only the device id filters.
-        getViewModel().queryMessageListByMsgSrcId(mBinding.rvEventDetail.bindingAdapter.modelCount, devId)
+        TuyaEventViewModel.queryMessageListByMsgSrcId(getViewModel(), mBinding.rvEventDetail.bindingAdapter.modelCount, devId)
     }
 
     override fun openDevicePage(bundle: Bundle) {

@@ -34,7 +34,7 @@ class TuyaDevEventViewModel : ViewModel() {
      * gives 1_700_000_000; a null one falls back to the start or end of startTime's day in the
      * default zone.
      */
-    fun queryAlarmMessageList(devId: String, startTime: Long, typeCodes: Array<String?>, pageNum: Int, start: Long?, end: Long?){
+    fun queryAlarmMessageList(devId: String, startTime: Long, typeCodes: Array<String>, pageNum: Int, start: Long?, end: Long?){
         val s = start?.let { TimeUnit.MILLISECONDS.toSeconds(it).toInt() }
             ?: DateUtil.startOfDayInDefaultZone(startTime).div(1000).toInt()
         val e = end?.let { TimeUnit.MILLISECONDS.toSeconds(it).toInt() }
@@ -57,6 +57,20 @@ class TuyaDevEventViewModel : ViewModel() {
 
     val deletedIds = UnPeekLiveData<List<String>>()
     val deleteError = UnPeekLiveData<String>()
+
+    /** Days of the month that have motion events, in the device's time zone. */
+    fun queryMotionDaysByMonth(devId: String, year: Int, month: Int, timezoneId: String) {
+        mTyCameraMessage.queryMotionDaysByMonth(devId, year, month, timezoneId, QueryMotionDaysByMonthCallback(this, year, month))
+    }
+
+    /** The alarm types the device reports, for the event filter. */
+    fun queryAlarmMsgTypeList(devId: String) {
+        mTyCameraMessage.queryAlarmDetectionClassify(devId, QueryAlarmMsgTypeListCallback(this))
+    }
+
+    fun deleteMotionMessageList(ids: MutableList<String>) {
+        mTyCameraMessage.deleteMotionMessageList(ids, DeleteMotionMessageListCallback(this, ids))
+    }
 
     override fun onCleared() {
         super.onCleared()

@@ -87,6 +87,16 @@ class TuyaEventViewModel : ViewModel() {
         } else false
     }
 
+    /** Deletes the messages of a device's event detail list. */
+    fun deleteAlarmDetailEvent(ids: MutableList<String>) {
+        ThingHomeSdk.getMessageInstance().deleteMessageWithType(MessageType.MSG_REPORT, ids, DeleteAlarmDetailEventCallback(this, ids))
+    }
+
+    /** Deletes the selected messages of the home's event list. */
+    fun deleteAlarmEvents(ids: MutableList<String>) {
+        ThingHomeSdk.getMessageInstance().deleteMessageWithType(MessageType.MSG_REPORT, ids, DeleteAlarmEventsCallback(this, ids))
+    }
+
     companion object {
         @JvmStatic
         fun queryMessageListByMsgSrcId(model: TuyaEventViewModel, offset: Int, msgSrcId: String) {
