@@ -51,7 +51,7 @@ class FragmentMsgCenterFeedback : BaseFragment<FragmentDataFeedbackBinding>() {
     ).set(
         GifOptions.DECODE_FORMAT,
         DecodeFormat.PREFER_RGB_565
-    ).k(R.drawable.place_holder_img_16_9).f(R.mipmap.ic_wifi_home_list_error) as RequestOptions
+    ).placeholder(R.drawable.place_holder_img_16_9).error(R.mipmap.ic_wifi_home_list_error) as RequestOptions
 
     val stateHolder get() = feedbackStateHolder
 

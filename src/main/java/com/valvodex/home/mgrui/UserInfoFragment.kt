@@ -66,12 +66,12 @@ class UserInfoFragment : BaseFragment<FragmentUserInfoBinding>(true) {
             override fun getTitleText(): String = getString(R.string.hm_delete_title)
 
             override fun onConfirmClicked() {
-                e(true)
+                dismiss(true)
                 removeMember(userInfo ?: return)
             }
         }
         if (userInfo != null && !userInfo.isAdmin) {
-            mBinding.toolBar.setRightTextClickListener { popupWindow?.C() }
+            mBinding.toolBar.setRightTextClickListener { popupWindow?.showPopupWindow() }
         }
     }
 

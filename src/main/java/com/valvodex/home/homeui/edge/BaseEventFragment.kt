@@ -256,7 +256,7 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
                 // false right after showing. It appears only for homes whose type is Xm or
                 // XmShare.
                 if (MMKVUtils.getBoolean("first_open_event_page", true)) {
-                    PlaybackEventGuideDialog(requireActivity()).C()
+                    PlaybackEventGuideDialog(requireActivity()).showPopupWindow()
                     MMKVUtils.putBoolean("first_open_event_page", false)
                 }
             }

@@ -278,7 +278,7 @@ class SubSecurityFragment : BaseFragment<FragmentSubSecurityBinding>() {
                             sharedViewModel.getProductIcon(
                                 child.child_model
                             )
-                        ).k(R.drawable.empty_home).into(ivPic)
+                        ).placeholder(R.drawable.empty_home).into(ivPic)
                     }
                     // modelPosition here is the child's index inside the nested list. The parent
                     // device is captured from the outer bind.

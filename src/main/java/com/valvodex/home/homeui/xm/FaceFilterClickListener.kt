@@ -21,7 +21,7 @@ internal class FaceFilterClickListener(private val fragment: BaseEventFragment) 
                 // list.
                 fragment.eventsViewModel.faces.set(list as MutableList<FaceInfoBean>)
                 fragment.updateFilterFace()
-            }.C()
+            }.showPopupWindow()
         }
     }
 }
