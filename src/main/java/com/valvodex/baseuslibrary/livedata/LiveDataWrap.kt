@@ -3,12 +3,12 @@ package com.valvodex.baseuslibrary.livedata
 import androidx.lifecycle.SavedStateHandle
 
 class LiveDataWrap<T>  (var stateHandle:SavedStateHandle,
-                        var stateKey:String, private var value:T){
+                        var stateKey:String, private var initValue:T){
     val liveData = UnPeekLiveData.Builder<T>().build()
     /**
      * The getter falls back to the constructor default when the key is absent or holds null.
      */
-    var self:T
+    var value:T
         set(value) {
             stateHandle.set(stateKey,value)
             // postValue allows setting from any thread; observers see the value only after the
@@ -22,6 +22,6 @@ class LiveDataWrap<T>  (var stateHandle:SavedStateHandle,
             }catch (e:ClassCastException){
                 stateHandle.remove<T>(stateKey)
                 null
-            }?:value
+            }?:initValue
         }
 }

@@ -590,7 +590,7 @@ class SharedViewModel constructor(stateHandle: SavedStateHandle) : BaseViewModel
                 AppLog.log(Log.DEBUG, tag, "消息发送结果 type:${code} result:${resultCode}")
                 // Only resultCode is kept here, while messageSendFlow also carries the message
                 // type.
-                mMqSendResult.self = resultCode
+                mMqSendResult.value = resultCode
                 messageSendFlow.tryEmit(code to resultCode)
             }
 
