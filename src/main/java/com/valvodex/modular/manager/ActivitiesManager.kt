@@ -12,6 +12,14 @@ object ActivitiesManager {
      */
     private var mActivityStack: Stack<Activity>? = null
 
+    @JvmStatic
+    fun getActivityStack(): Stack<Activity>? = mActivityStack
+
+    @JvmStatic
+    fun setActivityStack(stack: Stack<Activity>?) {
+        mActivityStack = stack
+    }
+
     /**
      * 获取当前Activity（栈中最后一个压入的）
      * @return Activity

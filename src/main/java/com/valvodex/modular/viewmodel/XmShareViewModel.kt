@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference
 
 class XmShareViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle) {
     val devUseCase: DevUseCase by lazy { DevUseCase() }
-    private val eventRequest by lazy { XmDevEventRequestRenovation }
+    val eventRequest by lazy { XmDevEventRequestRenovation }
 
 
     val devicesLive = MutableLiveData<List<Device>>()
@@ -191,9 +191,9 @@ class XmShareViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandl
         }
     }
 
-    fun setXmCurrentDeviceLive(device: Device, changeTaskType: Int?) {
+    fun setXmCurrentDevice(device: Device, childIndex: Int?) {
         viewModelScope.launch {
-            devUseCase.setXmCurDevice(device, changeTaskType)
+            devUseCase.setXmCurDevice(device, childIndex)
         }
     }
 

@@ -17,7 +17,7 @@ class ActivityLifecycleManager : Application.ActivityLifecycleCallbacks {
     override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
         // BaseActivity subclasses are skipped here; all other activities get the language applied
         // before their onCreate.
-        if (activity !is BaseActivity) {
+        if (activity !is BaseActivity<*>) {
             AppUtils.changeLanguage(false, false, null, activity)
         }
     }

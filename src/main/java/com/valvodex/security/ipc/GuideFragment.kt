@@ -60,10 +60,10 @@ class GuideFragment : BaseFragment<ViewBinding>() {
             ThingHomeSdk.getUserInstance().removeUser()
             BizBundleInitializer.onLogout(context)
             // Pops back to guide_page, so Back does not return to the guide.
-            jumpPopUpTo(this, "fragment_login", "guide_page")
+            jumpPopUpTo("fragment_login", "guide_page")
         } else {
             BizBundleInitializer.onLogin()
-            jumpPopUpToWithBundle(this, "fragment_home", "guide_page", bundle)
+            jumpPopUpToWithBundle("fragment_home", "guide_page", bundle)
         }
     }
 

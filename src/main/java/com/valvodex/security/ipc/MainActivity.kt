@@ -89,7 +89,7 @@ class MainActivity  : BaseActivity<ActivityMainBinding>() {
             val getEventInfoAndJump: (String, Long) -> Unit = getEventInfoAndJump@{ deviceSn, eventTime ->
                 activity.lifecycleScope.launch(Dispatchers.IO) {
                     val historyResult =
-                        activity.xmShareViewModel.eventRequestLazy.value.getEventInfo(
+                        activity.xmShareViewModel.eventRequest.getEventInfo(
                             deviceSn,
                             eventTime
                         )
@@ -123,18 +123,18 @@ class MainActivity  : BaseActivity<ActivityMainBinding>() {
                         val cardState = if (xmDevice == null) {
                             XmDevRepository.findChildDevice(deviceSn)?.let { 1 }
                         } else {
-                            xmDevice.device.device_info?.storage?.card_state
+                            xmDevice.deviceInfo.device_info?.storage?.card_state
                         }
-                        val currentFragment = findCurrentFragment(activity)
+                        val currentFragment = activity.findCurrentFragment()
                         if (cardState == 1 && duration != 0L) {
                             val position = history.payload?.position
                             if (history.payload == null || position == null || position != 3) {
-                                currentFragment?.jump("fragment_playback", true)
+                                currentFragment?.jump(true, "fragment_playback")
                             } else {
-                                currentFragment?.jump("fragment_event_exception", true)
+                                currentFragment?.jump(true, "fragment_event_exception")
                             }
                         } else {
-                            currentFragment?.jump("fragment_event_exception", true)
+                            currentFragment?.jump(true, "fragment_event_exception")
                         }
                     }
                 }
@@ -147,7 +147,7 @@ class MainActivity  : BaseActivity<ActivityMainBinding>() {
                         if (device.isStation() && device.child_list != null) {
                             for ((index, child: Child) in device.child_list!!.withIndex()) {
                                 if (child.child_sn == event.sn) {
-                                    val currentFragment = findCurrentFragment(activity)
+                                    val currentFragment = activity.findCurrentFragment()
                                     currentFragment?.let {
                                         activity.xmShareViewModel.setXmCurrentDevice(device, index)
                                         val eventTime = event.data?.getLong("eventTime")
@@ -171,7 +171,7 @@ class MainActivity  : BaseActivity<ActivityMainBinding>() {
                                 }
                             }
                         } else if (device.isCamera() && device.device_sn == event.sn) {
-                            val currentFragment = findCurrentFragment(activity)
+                            val currentFragment = activity.findCurrentFragment()
                             currentFragment?.let {
                                 activity.xmShareViewModel.setXmCurrentDevice(device, -1)
                                 val eventTime = event.data?.getLong("eventTime")
@@ -205,7 +205,7 @@ class MainActivity  : BaseActivity<ActivityMainBinding>() {
                     if (activity.sharedViewModel.getHomes().isEmpty()) return
                     when (event.data?.getString("pushMsgTypeEnum") ?: "FAMILY") {
                         "ALARM" -> {
-                            val currentFragment = findCurrentFragment(activity)
+                            val currentFragment = activity.findCurrentFragment()
                             currentFragment?.let {
                                 val bundle = Bundle().apply {
                                     putString("msgSrcId", event.sn)
@@ -219,7 +219,7 @@ class MainActivity  : BaseActivity<ActivityMainBinding>() {
                             }
                         }
                         else -> {
-                            val currentFragment = findCurrentFragment(activity)
+                            val currentFragment = activity.findCurrentFragment()
                             currentFragment?.let {
                                 val bundle = Bundle().apply {
                                     putInt("MsgCenterMsgType", MsgCenterMsgType.MSG_TYPE_DEVICE.value)
@@ -436,7 +436,7 @@ class MainActivity  : BaseActivity<ActivityMainBinding>() {
         }
 
         lifecycleScope.launch {
-            TuyaDevRepository.allDevUpdateEvent.collect {
+            TuyaDevRepository.devicesListFlow.collect {
                 AppLog.log(Log.DEBUG, tag, "tuya allDevUpdateEvent ")
                 val value = notificationEventLiveData.value ?: return@collect
                 if (value.type == PushSourceType.TUYA){
@@ -446,9 +446,9 @@ class MainActivity  : BaseActivity<ActivityMainBinding>() {
         }
 
         lifecycleScope.launch{
-            XmDevRepository.allDevUpdateEvent.collect {
+            XmDevRepository.devicesListFlow.collect {
                 val activity = this@MainActivity
-                val homeFragment = findCurrentFragment(activity)
+                val homeFragment = activity.findCurrentFragment()
                 if (homeFragment is HomeFragment) {
                     val dialog = activity.lowBatteryDialog ?: return@collect
                     val allDeviceList = activity.xmShareViewModel.devicesLive.value
@@ -559,7 +559,7 @@ class MainActivity  : BaseActivity<ActivityMainBinding>() {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        val currentFragment = findCurrentFragment(this)
+        val currentFragment = findCurrentFragment()
             ?: return
         when(currentFragment) {
             is BaseFragment<*> -> {
@@ -568,7 +568,7 @@ class MainActivity  : BaseActivity<ActivityMainBinding>() {
             }
             is RouteFragment -> {
                 currentFragment.canNavigate(
-                    if (UserData.instance.isLoggedIn()) "fragment_home" else "fragment_login"
+                    if (UserData.isLoggedIn()) "fragment_home" else "fragment_login"
                 )
             }
         }
@@ -579,7 +579,7 @@ class MainActivity  : BaseActivity<ActivityMainBinding>() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        (findCurrentFragment(this) as BaseFragment<*>?)?.onActivityResult(requestCode, resultCode, data)
+        (findCurrentFragment() as BaseFragment<*>?)?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onRestart() {
@@ -618,7 +618,7 @@ class MainActivity  : BaseActivity<ActivityMainBinding>() {
         Log.i(getTag(), "handleAlexaIntentData: $alexaUri")
         val path1 = intent.data.toString().contains("oauth2/alexa/applink")
         if (path1 || !alexaUri.isNullOrEmpty()) {
-            val currentFragment = findCurrentFragment(this)
+            val currentFragment = findCurrentFragment()
             if (currentFragment == null) {
                 return
             }
@@ -652,7 +652,7 @@ class MainActivity  : BaseActivity<ActivityMainBinding>() {
                         putBoolean("key_is_auth_from_alexa", alexaUri.isNullOrEmpty().not())
                         putString("alexa_url", intent.data.toString())
                     }
-                    jump("fragment_alexa", true, true, bundle = bundle)
+                    (supportFragmentManager.fragments.last() as HomeFragment).jumpWithBundle("fragment_alexa", bundle, true)
                     return@postDelayed
                 }
                 val lastAlexaFragment = supportFragmentManager.fragments.findLast { it is AlexaFragment }

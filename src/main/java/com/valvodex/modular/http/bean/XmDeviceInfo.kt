@@ -1,6 +1,7 @@
 package com.valvodex.modular.http.bean
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -21,8 +22,8 @@ data class XmDeviceInfo(
     var PACKAGE: PACKAGE? = PACKAGE(),
     var PIR: PIR? = PIR(),
     var SleepMode: Int? = 0,
-    var Storage: Storage? = Storage(),
-    var ExpandStorage: ExpandStorage? = null,
+    @SerializedName("Storage") var storage: Storage? = Storage(),
+    @SerializedName("ExpandStorage") var expandStorage: ExpandStorage? = null,
     var ZoneCtrl: ZoneCtrl? = ZoneCtrl(),
     var autoRespond: AutoRespond? = AutoRespond(),
     var autoResponse: AutoResponse? = AutoResponse(),
