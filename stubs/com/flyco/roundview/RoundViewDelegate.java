@@ -1,6 +1,6 @@
 // Stand-in for com.flyco.roundview (FlycoRoundView, not on Maven Central): builds a view's rounded background
 // (fill, corner radius, stroke, pressed colours) from its rv_* attributes. Minified names as the callers use
-// them: a setBackgroundColor, e setStrokeColor.
+// them: a setBackgroundColor, e setStrokeColor, f the pressed fill colour, b setBgSelector.
 package com.flyco.roundview;
 
 import android.content.Context;
@@ -104,6 +104,19 @@ public class RoundViewDelegate {
         drawable.setCornerRadius(radius);
         drawable.setStroke(strokeWidth, stroke);
         return drawable;
+    }
+
+    public int getF() {
+        return backgroundPressColor;
+    }
+
+    /** Stores the pressed fill colour; b() applies it. */
+    public void setF(int color) {
+        backgroundPressColor = color;
+    }
+
+    public void b() {
+        setBgSelector();
     }
 
     /** Sets the view's background: the fill and stroke, and their pressed colours where given. */

@@ -2,9 +2,6 @@ package chip.devicecontroller
 
 import android.content.Context
 import android.util.Log
-import android.view.View
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat
 import androidx.media3.transformer.a_2
 import chip.clusterinfo.InteractionInfo
 import com.valvodex.modular.R
@@ -55,7 +52,6 @@ class q2(val mode: Int) :
     State.BiFunction,
     XmHttpLogCallback,
     FlowableOnSubscribe<Any?>,
-    OnApplyWindowInsetsListener,
     RouteEventListener,
     ServiceEventListener,
     ILogInterception,
@@ -199,25 +195,6 @@ class q2(val mode: Int) :
 
     override fun log(priority: Int, tag: String, content: String) {
         AppLog.log(priority, tag, content)
-    }
-
-    override fun onApplyWindowInsets(
-        view: View,
-        windowInsetsCompat: WindowInsetsCompat,
-    ): WindowInsetsCompat {
-        // Only the bottom system-bar inset is applied, added to the existing bottom padding: 16
-        // plus a 48 inset gives 64.
-        val appInsets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars())
-        val i = appInsets.bottom
-
-        view.setPadding(
-            view.paddingLeft,
-            view.paddingTop,
-            view.paddingRight,
-            i + view.paddingBottom
-        )
-        // Returning CONSUMED stops these insets from reaching child views.
-        return WindowInsetsCompat.CONSUMED
     }
 
     override fun onFaild(errorType: Int, urlBuilder: UrlBuilder) {

@@ -5,7 +5,7 @@ import com.sy007.calendar.entity.CalendarDay
 /**
  * 日历滚动监听器
  */
-interface OnMonthScrollListener {
+fun interface OnMonthScrollListener {
     /**
      * Scroll position arrives as a CalendarDay, not as a pixel offset.
      */

@@ -1,14 +1,19 @@
 package com.valvodex.modular.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.flyco.roundview.RoundTextView;
 import com.jaygoo.widget.RangeSeekBar;
 import com.sy007.calendar.widget.CalendarView;
+
+import com.valvodex.modular.R;
 
 /**
  * ViewBinding for the calendar dialog with a range seek bar. getRoot returns the first constructor
@@ -29,7 +34,7 @@ public final class CalendarDialogBinding implements ViewBinding {
     public final ItemHeaderViewBinding itemHeader;
 
     @NonNull
-    public final RangeSeekBar rangeSeekBar;
+    public final RangeSeekBar rangeBar;
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -44,12 +49,34 @@ public final class CalendarDialogBinding implements ViewBinding {
         this.calendarView = calendarView;
         this.btnConfirm = btnConfirm;
         this.itemHeader = itemHeaderViewBinding;
-        this.rangeSeekBar = rangeSeekBar;
+        this.rangeBar = rangeSeekBar;
     }
 
     @Override
     @NonNull
     public final View getRoot() {
         return this.rootLayout;
+    }
+
+    @NonNull
+    public static CalendarDialogBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CalendarDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.calendar_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static CalendarDialogBinding bind(@NonNull View rootView) {
+        return new CalendarDialogBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.btn_cancel),
+                rootView.findViewById(R.id.calendar_view), rootView.findViewById(R.id.btn_confirm),
+                ItemHeaderViewBinding.bind(rootView.findViewById(R.id.item_header)), rootView.findViewById(R.id.range_bar),
+                (ConstraintLayout) rootView);
     }
 }

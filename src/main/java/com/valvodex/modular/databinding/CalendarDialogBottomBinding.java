@@ -1,13 +1,18 @@
 package com.valvodex.modular.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.flyco.roundview.RoundTextView;
 import com.sy007.calendar.widget.CalendarView;
+
+import com.valvodex.modular.R;
 
 /**
  * Calendar dialog binding without a seek bar. getRoot returns the first constructor argument.
@@ -45,5 +50,26 @@ public final class CalendarDialogBottomBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootLayout;
+    }
+
+    @NonNull
+    public static CalendarDialogBottomBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CalendarDialogBottomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.calendar_dialog_bottom, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static CalendarDialogBottomBinding bind(@NonNull View rootView) {
+        return new CalendarDialogBottomBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.calendar_view),
+                rootView.findViewById(R.id.btn_cancel), rootView.findViewById(R.id.btn_confirm),
+                ItemHeaderViewBinding.bind(rootView.findViewById(R.id.item_header)), (ConstraintLayout) rootView);
     }
 }

@@ -1,13 +1,18 @@
 package com.valvodex.modular.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.flyco.roundview.RoundTextView;
+
+import com.valvodex.modular.R;
 
 /**
  * Holds the title, content and the cancel and update buttons of the update dialog.
@@ -45,5 +50,26 @@ public final class DialogAppUpdateBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootLayout;
+    }
+
+    @NonNull
+    public static DialogAppUpdateBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogAppUpdateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_app_update, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogAppUpdateBinding bind(@NonNull View rootView) {
+        return new DialogAppUpdateBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.cancel_btn),
+                rootView.findViewById(R.id.update_btn), rootView.findViewById(R.id.title_text),
+                rootView.findViewById(R.id.content_text));
     }
 }

@@ -3,6 +3,7 @@ package com.valvodex.modular.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -34,5 +35,10 @@ public abstract class DialogFaceDeleteBinding extends ViewDataBinding {
         this.rootLayout = constraintLayout;
         this.deleteBtn = roundTextView;
         this.cancelBtn = roundTextView2;
+    }
+
+    @NonNull
+    public static DialogFaceDeleteBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -41,4 +42,13 @@ public abstract class DialogFaceDetectBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable FaceDetectDialogViewModel viewModel);
 
+    @Nullable
+    public FaceDetectDialogViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @NonNull
+    public static DialogFaceDetectBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
 }

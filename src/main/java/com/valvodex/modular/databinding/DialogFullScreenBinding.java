@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.valvodex.modular.R;
+
 /**
  * Holds the full-screen dialog's root layout and the TextureView inside it. The caller supplies
  * both.
@@ -29,4 +31,8 @@ public final class DialogFullScreenBinding implements ViewBinding {
         return root;
     }
 
+    @NonNull
+    public static DialogFullScreenBinding bind(@NonNull View rootView) {
+        return new DialogFullScreenBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.texture_view));
+    }
 }

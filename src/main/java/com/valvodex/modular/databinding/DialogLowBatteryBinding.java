@@ -3,6 +3,7 @@ package com.valvodex.modular.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -30,4 +31,8 @@ public abstract class DialogLowBatteryBinding extends ViewDataBinding {
         this.confirmButton = confirmButton;
     }
 
+    @NonNull
+    public static DialogLowBatteryBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
 }

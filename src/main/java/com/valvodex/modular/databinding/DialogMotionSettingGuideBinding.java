@@ -8,6 +8,8 @@ import androidx.viewbinding.ViewBinding;
 import com.valvodex.modular.widget.RoundConstraintLayout;
 import com.flyco.roundview.RoundTextView;
 
+import com.valvodex.modular.R;
+
 /**
  * Binding for the motion setting guide dialog. Its root is a RoundConstraintLayout, which getRoot
  * returns unchanged.
@@ -17,8 +19,12 @@ public final class DialogMotionSettingGuideBinding implements ViewBinding {
     @NonNull
     public final RoundConstraintLayout root;
 
-    public DialogMotionSettingGuideBinding(@NonNull RoundConstraintLayout root, @NonNull RoundTextView tvPrivacy) {
+    @NonNull
+    public final RoundTextView tvConfirm;
+
+    public DialogMotionSettingGuideBinding(@NonNull RoundConstraintLayout root, @NonNull RoundTextView tvPrivacy, @NonNull RoundTextView tvConfirm) {
         this.root = root;
+        this.tvConfirm = tvConfirm;
     }
 
     @Override
@@ -27,4 +33,9 @@ public final class DialogMotionSettingGuideBinding implements ViewBinding {
         return root;
     }
 
+    @NonNull
+    public static DialogMotionSettingGuideBinding bind(@NonNull View rootView) {
+        return new DialogMotionSettingGuideBinding((RoundConstraintLayout) rootView, rootView.findViewById(R.id.tv_privacy),
+                rootView.findViewById(R.id.tv_confirm));
+    }
 }

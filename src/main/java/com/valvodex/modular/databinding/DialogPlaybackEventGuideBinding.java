@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
@@ -52,4 +53,13 @@ public abstract class DialogPlaybackEventGuideBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable PlaybackEventGuideViewModel viewModel);
 
+    @Nullable
+    public PlaybackEventGuideViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @NonNull
+    public static DialogPlaybackEventGuideBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
 }

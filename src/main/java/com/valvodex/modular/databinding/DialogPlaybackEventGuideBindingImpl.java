@@ -178,10 +178,10 @@ public class DialogPlaybackEventGuideBindingImpl extends DialogPlaybackEventGuid
         if ((dirtyFlags & 0x34L) != 0) {
             TextViewBindingAdapter.c(this.stepOneText, vmButtonText);
         }
-        // Alpha and scale are applied only when ViewDataBinding.n is at least 11. Otherwise a step
+        // Alpha and scale are applied only when the SDK level is at least 11. Otherwise a step
         // change leaves these labels as they were.
         if ((dirtyFlags & 0x32L) != 0) {
-            if (ViewDataBinding.n >= 11) {
+            if (getBuildSdkInt() >= 11) {
                 this.stepTwoText.setAlpha(floatStateStepTwo);
                 this.stepTwoText.setScaleX(floatStateStepZero);
                 this.stepTwoText.setScaleY(floatStateStepZero);

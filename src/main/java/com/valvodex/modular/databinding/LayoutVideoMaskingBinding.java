@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.flyco.roundview.RoundTextView;
 
+import com.valvodex.modular.R;
+
 /**
  * Has no bind method; instances come only from the constructor, and getRoot returns the
  * ConstraintLayout passed in.
@@ -24,29 +26,29 @@ public final class LayoutVideoMaskingBinding implements ViewBinding {
      * A ConstraintLayout Group; its visibility is applied to every view it references.
      */
     @NonNull
-    public final Group maskGroup;
+    public final Group groupLoading;
 
     @NonNull
-    public final ImageView image;
+    public final ImageView ivIcon;
 
     @NonNull
     public final LottieAnimationView animation;
 
     @NonNull
-    public final RoundTextView button;
+    public final RoundTextView tvBtn;
 
     @NonNull
-    public final TextView text;
+    public final TextView tvTip;
 
     public LayoutVideoMaskingBinding(@NonNull ConstraintLayout rootLayout,
             @NonNull Group maskGroup, @NonNull ImageView image, @NonNull LottieAnimationView animation,
             @NonNull RoundTextView button, @NonNull TextView text) {
         this.rootLayout = rootLayout;
-        this.maskGroup = maskGroup;
-        this.image = image;
+        this.groupLoading = maskGroup;
+        this.ivIcon = image;
         this.animation = animation;
-        this.button = button;
-        this.text = text;
+        this.tvBtn = button;
+        this.tvTip = text;
     }
 
     @Override
@@ -55,4 +57,10 @@ public final class LayoutVideoMaskingBinding implements ViewBinding {
         return rootLayout;
     }
 
+    @NonNull
+    public static LayoutVideoMaskingBinding bind(@NonNull View rootView) {
+        return new LayoutVideoMaskingBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.group_loading),
+                rootView.findViewById(R.id.iv_icon), rootView.findViewById(R.id.animation),
+                rootView.findViewById(R.id.tv_btn), rootView.findViewById(R.id.tv_tip));
+    }
 }

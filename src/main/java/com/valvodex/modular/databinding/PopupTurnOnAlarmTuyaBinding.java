@@ -9,6 +9,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.flyco.roundview.RoundFrameLayout;
 
+import com.valvodex.modular.R;
+
 /**
  * Has no bind method; instances come from the constructor, and getRoot returns the
  * RoundFrameLayout passed in.
@@ -18,11 +20,15 @@ public final class PopupTurnOnAlarmTuyaBinding implements ViewBinding {
     public final RoundFrameLayout rootLayout;
 
     @NonNull
+    public final ImageView image;
+
+    @NonNull
     public final TextView text;
 
     public PopupTurnOnAlarmTuyaBinding(@NonNull RoundFrameLayout rootLayout,
             @NonNull ImageView image, @NonNull TextView text) {
         this.rootLayout = rootLayout;
+        this.image = image;
         this.text = text;
     }
 
@@ -32,4 +38,9 @@ public final class PopupTurnOnAlarmTuyaBinding implements ViewBinding {
         return rootLayout;
     }
 
+    @NonNull
+    public static PopupTurnOnAlarmTuyaBinding bind(@NonNull View rootView) {
+        return new PopupTurnOnAlarmTuyaBinding((RoundFrameLayout) rootView, rootView.findViewById(R.id.image),
+                rootView.findViewById(R.id.text));
+    }
 }

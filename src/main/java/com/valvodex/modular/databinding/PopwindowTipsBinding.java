@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.valvodex.modular.R;
+
 /**
  * Has no bind method; the constructor takes the RelativeLayout root and three TextViews, all
  * marked non-null, and getRoot returns that root.
@@ -38,4 +40,9 @@ public final class PopwindowTipsBinding implements ViewBinding {
         return rootLayout;
     }
 
+    @NonNull
+    public static PopwindowTipsBinding bind(@NonNull View rootView) {
+        return new PopwindowTipsBinding((RelativeLayout) rootView, rootView.findViewById(R.id.first_text),
+                rootView.findViewById(R.id.second_text), rootView.findViewById(R.id.third_text));
+    }
 }

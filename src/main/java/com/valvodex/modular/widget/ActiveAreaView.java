@@ -187,7 +187,7 @@ public class ActiveAreaView extends View {
             // wide gives 0.5. Widths of 10 or less are ignored.
             this.scale_width = this.view_width / this.camera_width;
             this.scale_height = this.view_height / this.camera_height;
-            AppLog.d("scale_width:" + scale_width + "  scale_height:" + scale_height);
+            AppLog.debug("scale_width:" + scale_width + "  scale_height:" + scale_height);
         }
     }
 
@@ -205,7 +205,7 @@ public class ActiveAreaView extends View {
             this.view_height = getMeasuredHeight();
             this.scale_width = this.view_width / this.camera_width;
             this.scale_height = this.view_height / this.camera_height;
-            AppLog.d("onMeasure scale_width:" + scale_width + "  scale_height:" + scale_height);
+            AppLog.debug("onMeasure scale_width:" + scale_width + "  scale_height:" + scale_height);
         }
     }
 
@@ -484,7 +484,7 @@ public class ActiveAreaView extends View {
         // Body move: dx and dy are clamped so the committed outline's bounding box stays inside
         // 0..view_width and 0..view_height. The same offset is then added to every corner.
         if (area.editType == 0) {
-            AppLog.d("moveRect1:" + dx + " " + dy);
+            AppLog.debug("moveRect1:" + dx + " " + dy);
 
             int minX = r.a_x < r.d_x ? r.a_x : r.d_x;
             int minY = r.a_y < r.b_y ? r.a_y : r.b_y;
@@ -513,7 +513,7 @@ public class ActiveAreaView extends View {
 
             re.d_x += dx;
             re.d_y += dy;
-            AppLog.d("moveRect2:" + dx + " " + dy + "  " + r.toString() + "  " + re.toString());
+            AppLog.debug("moveRect2:" + dx + " " + dy + "  " + r.toString() + "  " + re.toString());
             postInvalidate();
         } else {
 
@@ -665,7 +665,7 @@ public class ActiveAreaView extends View {
                     break;
             }
 
-            AppLog.d("movePoint:" + dx + " " + dy + "  flag:" + 0.0F + "  " + r.toString() + "  " + re.toString());
+            AppLog.debug("movePoint:" + dx + " " + dy + "  flag:" + 0.0F + "  " + r.toString() + "  " + re.toString());
             postInvalidate();
 
         }

@@ -94,11 +94,11 @@ public class ActiveHexagonView extends View {
     public final boolean addRect(BsActivityArea activityArea, BsPrivacyArea privacyArea, boolean onlyOneRect) {
         if (!onlyOneRect) {
             if (maxCount == 0) {
-                ToastUtils.b("error");
+                ToastUtils.showShort("error");
                 return false;
             }
             if (areaBeans.size() >= maxCount) {
-                ToastUtils.b(String.format(getContext().getString(R.string.string_max_area_count_tag)));
+                ToastUtils.showShort(String.format(getContext().getString(R.string.string_max_area_count_tag)));
                 return false;
             }
         }
@@ -221,11 +221,11 @@ public class ActiveHexagonView extends View {
     public final void addHexagon(BsActivityArea bsActivityArea, boolean onlyOnHexagon) {
         if (!onlyOnHexagon) {
             if (maxCount == 0) {
-                ToastUtils.b("error");
+                ToastUtils.showShort("error");
                 return;
             }
             if (areaBeans.size() >= maxCount) {
-                ToastUtils.b(String.format(getContext().getString(R.string.string_max_area_count_tag)));
+                ToastUtils.showShort(String.format(getContext().getString(R.string.string_max_area_count_tag)));
                 return;
             }
         }
@@ -363,7 +363,7 @@ public class ActiveHexagonView extends View {
             }
         }
         if (!b) {
-            ToastUtils.b("please select area");
+            ToastUtils.showShort("please select area");
             return;
         }
         // After removal the first remaining area becomes the top one. With none left, nothing is
@@ -657,7 +657,7 @@ public class ActiveHexagonView extends View {
         // 0, the float division gives Infinity.
         scale_width = viewWidth / camera_width;
         scale_height = viewHeight / camera_height;
-        AppLog.d("onMeasure scale_width:" + scale_width + "  scale_height:" + scale_height);
+        AppLog.debug("onMeasure scale_width:" + scale_width + "  scale_height:" + scale_height);
     }
 
     @Override
@@ -671,7 +671,7 @@ public class ActiveHexagonView extends View {
                 viewHeight = layoutParams.height;
                 scale_width = viewWidth / camera_width;
                 scale_height = viewHeight / camera_height;
-                AppLog.d("scale_width:" + scale_width + "  scale_height:" + scale_height);
+                AppLog.debug("scale_width:" + scale_width + "  scale_height:" + scale_height);
             }
         }
     }
@@ -776,7 +776,7 @@ public class ActiveHexagonView extends View {
         switch (areaBean.editType) {
             case 0: {
                 // drag the whole rectangle, kept inside the view
-                AppLog.d("moveRect1:" + move_x + " " + move_y);
+                AppLog.debug("moveRect1:" + move_x + " " + move_y);
                 // The bounding box assumes that layout: A and D on the left, B and C on the right,
                 // A and B on top.
                 int minX = Math.min(myRect.a_x, myRect.d_x);
@@ -804,7 +804,7 @@ public class ActiveHexagonView extends View {
                 myRectEdit.b_y += move_y;
                 myRectEdit.d_x += move_x;
                 myRectEdit.d_y += move_y;
-                AppLog.d("moveRect2:" + move_x + " " + move_y + "  " + areaBean.mRect.toString() + "  " + areaBean.mRectEdit.toString());
+                AppLog.debug("moveRect2:" + move_x + " " + move_y + "  " + areaBean.mRect.toString() + "  " + areaBean.mRectEdit.toString());
                 return;
             }
             case 1: {
@@ -1005,7 +1005,7 @@ public class ActiveHexagonView extends View {
                 move_y = 0f;
                 break;
         }
-        AppLog.d("movePoint:" + move_x + " " + move_y + "  flag:" + 0.0F + "  " + areaBean.mRect.toString() + "  " + areaBean.mRectEdit.toString());
+        AppLog.debug("movePoint:" + move_x + " " + move_y + "  flag:" + 0.0F + "  " + areaBean.mRect.toString() + "  " + areaBean.mRectEdit.toString());
     }
 
     private void moveHexagon(float move_x, float move_y, AreaBean areaBean) {
@@ -1138,7 +1138,7 @@ public class ActiveHexagonView extends View {
                 float xx = move_x;
                 float yy = move_y;
                 AreaBean.MyHexagon myHexagonEdit = areaBean.mHexagonEdit;
-                AppLog.d("moveHexagon1:" + xx + " " + yy);
+                AppLog.debug("moveHexagon1:" + xx + " " + yy);
                 int minX = Math.min(
                         Math.min(Math.min(myHexagon.a_x, myHexagon.b_x),
                                 Math.min(myHexagon.c_x, myHexagon.d_x)),
@@ -1181,7 +1181,7 @@ public class ActiveHexagonView extends View {
                 myHexagonEdit.e_y += yy;
                 myHexagonEdit.f_x += xx;
                 myHexagonEdit.f_y += yy;
-                AppLog.d("moveHexagon2:" + xx + " " + yy + "  " + areaBean.mHexagon.toString() + "  " + areaBean.mHexagonEdit.toString());
+                AppLog.debug("moveHexagon2:" + xx + " " + yy + "  " + areaBean.mHexagon.toString() + "  " + areaBean.mHexagonEdit.toString());
                 return;
             }
         }

@@ -14,7 +14,7 @@ import com.valvodex.modular.R
 import com.valvodex.modular.databinding.DialogAppUpdateBinding
 import com.valvodex.modular.http.bean.AppUpgradeBean
 
-class AppUpdateDialog(private val context: Context, private val appUpgradeBean: AppUpgradeBean) : Dialog(context) {
+class AppUpdateDialog(private val context: Context, val appUpgradeBean: AppUpgradeBean) : Dialog(context) {
     private lateinit var mBinding: DialogAppUpdateBinding
 
     init {
@@ -38,11 +38,11 @@ class AppUpdateDialog(private val context: Context, private val appUpgradeBean: 
 
         // When upgradeType is 0 there is no cancel button, and confirm does not dismiss, so the
         // dialog stays open.
-        mBinding.tvCancel.isVisible = appUpgradeBean.upgradeType != 0
-        mBinding.tvCancel.setOnClickListener {
+        mBinding.cancelBtn.isVisible = appUpgradeBean.upgradeType != 0
+        mBinding.cancelBtn.setOnClickListener {
             dismiss()
         }
-        mBinding.tvConfirm.setOnClickListener {
+        mBinding.updateBtn.setOnClickListener {
             openAppStore(context)
         }
     }

@@ -16,7 +16,7 @@ import com.valvodex.baseuslibrary.utils.DensityUtil
 import com.valvodex.baseuslibrary.utils.TimeUtils
 import com.valvodex.modular.databinding.CalendarDialogBottomBinding
 import com.sy007.calendar.CalendarConfig
-import com.sy007.calendar.CalendarDayUtil
+import com.sy007.calendar.toDate
 import com.sy007.calendar.HeightMode
 import com.sy007.calendar.MonthViewBinder
 import com.sy007.calendar.OnSelectedListener
@@ -39,7 +39,7 @@ class BottomCalendarDialog(
 
         fun formatDate(day:CalendarDay, format:String, locale: Locale): String {
             val formatter = SimpleDateFormat(format, locale)
-            val date = CalendarDayUtil.toDate(day)
+            val date = day.toDate()
             return formatter.format(date)
         }
     }
@@ -131,11 +131,11 @@ class BottomCalendarDialog(
         }
 
         calendarView.monthViewBinder = object : MonthViewBinder<CalendarMonthView>{
-            override fun create(parent: LinearLayout): CalendarMonthView {
+            override fun createMonthView(parent: LinearLayout): CalendarMonthView {
                 return LayoutInflater.from(parent.context).inflate(2131558861,parent,false) as CalendarMonthView
             }
 
-            override fun bind(view: CalendarMonthView, calendarDay: CalendarDay) {
+            override fun bindView(view: CalendarMonthView, calendarDay: CalendarDay) {
                 view.setPaintData(dateModels)
                 Log.d("monthViewBinder", dateModels.size.toString())
 
@@ -231,8 +231,8 @@ class BottomCalendarDialog(
 
 
         // 0 marks confirm and 1 marks cancel for the shared listener.
-        binding.confirm.setOnClickListener(BottomCalendarDialogClickListener(this,0))
-        binding.cancel.setOnClickListener(BottomCalendarDialogClickListener(this,1))
+        binding.btnConfirm.setOnClickListener(BottomCalendarDialogClickListener(this,0))
+        binding.btnCancel.setOnClickListener(BottomCalendarDialogClickListener(this,1))
 
 
     }

@@ -15,7 +15,7 @@ class BottomCalendarDialogClickListener(
         when (mode) {
             0 -> {
                 // confirmButton
-                dialog.listener.a(dialog.dateRange)
+                dialog.listener.onDateSelected(dialog.dateRange)
                 dialog.dismiss()
             }
             else -> {

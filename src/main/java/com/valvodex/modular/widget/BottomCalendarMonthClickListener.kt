@@ -23,7 +23,7 @@ class BottomCalendarMonthClickListener(
                 // prevButton：上一个月
                 val oldDay = dialog.currentMonth
                 val targetDay = if (oldDay != null) {
-                    val calendar = oldDay.a()
+                    val calendar = oldDay.toCalendar()
                     if (calendar != null) {
                         calendar.add(Calendar.MONTH, -1)
                         // After shifting the month the day is reset to the first, e.g. 15 Mar 2024
@@ -41,7 +41,7 @@ class BottomCalendarMonthClickListener(
                         }
 
                         CalendarDay(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).also {
-                            binding.calendarView.f(it)
+                            binding.calendarView.smoothScrollToMonth(it)
                             // Logged before the assignment, so oldDay still shows the previous
                             // month.
                             Log.d("monthViewBinder", "smoothScrollToDay $it oldDay ${dialog.currentMonth}")
@@ -57,7 +57,7 @@ class BottomCalendarMonthClickListener(
                 // nextButton：下一个月
                 val oldDay = dialog.currentMonth
                 val targetDay = if (oldDay != null) {
-                    val calendar = oldDay.a()
+                    val calendar = oldDay.toCalendar()
                     if (calendar != null) {
                         calendar.add(Calendar.MONTH, 1)
                         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMinimum(Calendar.DAY_OF_MONTH))
@@ -70,7 +70,7 @@ class BottomCalendarMonthClickListener(
                         }
 
                         CalendarDay(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).also {
-                            binding.calendarView.f(it)
+                            binding.calendarView.smoothScrollToMonth(it)
                             Log.d("monthViewBinder", "smoothScrollToDay $it oldDay ${dialog.currentMonth}")
                         }
                     } else null

@@ -18,7 +18,7 @@ import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 import com.jaygoo.widget.SeekBar
 import com.sy007.calendar.CalendarConfig
-import com.sy007.calendar.CalendarDayUtil
+import com.sy007.calendar.toDate
 import com.sy007.calendar.HeightMode
 import com.sy007.calendar.MonthViewBinder
 import com.sy007.calendar.OnMonthScrollListener
@@ -37,9 +37,9 @@ class CalendarDialog(
     private var initialDateMillis: Long,
     private val startMinutes: Long,
     private val endMinutes: Long,
-    private val listener: DialogListener
+    val listener: DialogListener
 ) : Dialog(context) {
-    private lateinit var binding: CalendarDialogBinding
+    lateinit var binding: CalendarDialogBinding
     /**
      * The comma is quoted, so it prints as a literal comma between the full month name and the
      * year.
@@ -58,7 +58,7 @@ class CalendarDialog(
     var selectedDay: CalendarDay? = null
     var minCalendar: Calendar? = null
     var maxCalendar: Calendar? = null
-    private var displayedMonth: CalendarDay? = null
+    var displayedMonth: CalendarDay? = null
 
     init {
         DensityUtil.init(context)
@@ -66,7 +66,7 @@ class CalendarDialog(
 
     companion object{
 
-        private fun formatIsoDate(dialog: CalendarDialog, date: CalendarDay): String {
+        fun formatIsoDate(dialog: CalendarDialog, date: CalendarDay): String {
             return formatDay(date, "yyyy-MM-dd", Locale.US)
         }
 
@@ -99,7 +99,7 @@ class CalendarDialog(
 
         private fun formatDay(day: CalendarDay, pattern: String, locale: Locale): String {
             val sdf = SimpleDateFormat(pattern, locale)
-            return sdf.format(CalendarDayUtil.c(day))
+            return sdf.format(day.toDate())
         }
     }
 
@@ -142,22 +142,22 @@ class CalendarDialog(
             set(Calendar.DAY_OF_MONTH, getActualMaximum(Calendar.DAY_OF_MONTH))
         }
         val calendarConfig: CalendarConfig = CalendarConfig(minCalendar!!, maxCalendar!!)
-        calendarConfig.c = 0
-        calendarConfig.g = ScrollMode.PAGE
-        calendarConfig.e = HeightMode.FIXED
-        calendarConfig.f = true
+        calendarConfig.initialPosition = 0
+        calendarConfig.scrollMode = ScrollMode.PAGE
+        calendarConfig.heightMode = HeightMode.FIXED
+        calendarConfig.isSelectionEnabled = true
         calendarView.monthViewBinder = object : MonthViewBinder<CalendarMonthView> {
-            override fun a(parent: LinearLayout): CalendarMonthView {
+            override fun createMonthView(parent: LinearLayout): CalendarMonthView {
                 return LayoutInflater.from(parent.context).inflate(R.layout.layout_calendar_month_view, parent, false) as CalendarMonthView
             }
 
-            override fun b(view: CalendarMonthView, day: CalendarDay) {
+            override fun bindView(view: CalendarMonthView, day: CalendarDay) {
                 view.apply {
                     setPaintData(markedDates)
                     Log.d("monthViewBinder",markedDates.size.toString())
                     setSelected(selectedDay)
                     setOnSelectedListener(object : OnSelectedListener{
-                        override fun a(selected: CalendarDay) {
+                        override fun onSelected(selected: CalendarDay) {
                             Log.d("monthViewBinder","calendarView selected:"+selected)
                             // A new selection rebuilds the summary from the time texts already
                             // chosen on the range bar.
@@ -173,14 +173,14 @@ class CalendarDialog(
                                     TimeUtils.getMonthAbbreviation(
                                         shiftMonth(
                                             this@CalendarDialog,
-                                            day.c,
+                                            day.month,
                                             false
                                         )
                                     )
                                 )
                             }
                               binding.itemHeader?.firstText?.text =
-                                TimeUtils.getMonthAbbreviation(shiftMonth(this@CalendarDialog, day.c, true)) + " >"
+                                TimeUtils.getMonthAbbreviation(shiftMonth(this@CalendarDialog, day.month, true)) + " >"
                         }
 
                     })
@@ -189,10 +189,10 @@ class CalendarDialog(
             }
         }
         calendarView.setMonthScrollListener(object : OnMonthScrollListener{
-            override fun a(calendarDay: CalendarDay) {
+            override fun onMonthScroll(calendarDay: CalendarDay) {
                 // Normalized to day 1, so only the year and month of the scrolled-to page are
                 // kept.
-                displayedMonth = CalendarDay(calendarDay.b, calendarDay.c, 1)
+                displayedMonth = CalendarDay(calendarDay.year, calendarDay.month, 1)
                 Log.d("monthViewBinder","calendarView onScroll:"+calendarDay)
 
                 binding.itemHeader?.secondText?.text = buildString {
@@ -201,7 +201,7 @@ class CalendarDialog(
                         TimeUtils.getMonthAbbreviation(
                             shiftMonth(
                                 this@CalendarDialog,
-                                calendarDay.c,
+                                calendarDay.month,
                                 false
                             )
                         )
@@ -213,7 +213,7 @@ class CalendarDialog(
                     TimeUtils.getMonthAbbreviation(
                         shiftMonth(
                             this@CalendarDialog,
-                            calendarDay.c,
+                            calendarDay.month,
                             true
                         )
                     ) + " >"
@@ -237,7 +237,7 @@ class CalendarDialog(
                     TimeUtils.getMonthAbbreviation(
                         shiftMonth(
                             this@CalendarDialog,
-                            it.c,
+                            it.month,
                             false
                         )
                     )
@@ -245,12 +245,12 @@ class CalendarDialog(
             )
         }
         binding.itemHeader?.firstText?.text =
-            TimeUtils.getMonthAbbreviation(shiftMonth(this@CalendarDialog, selectedDay?.c ?: -1, true)) + " >"
+            TimeUtils.getMonthAbbreviation(shiftMonth(this@CalendarDialog, selectedDay?.month ?: -1, true)) + " >"
         // After the else branch, calendar holds initialDateMillis, so this is the first day of the
         // initial month rather than always the current one.
         displayedMonth = CalendarDay(calendar[Calendar.YEAR], calendar[Calendar.MONTH], 1)
         selectedDateText = formatIsoDate(this@CalendarDialog, displayedMonth!!)
-        binding.calendarView.e(selectedDay!!)
+        binding.calendarView.scrollToMonth(selectedDay!!)
         // The "<" label passes 0 and the ">" label passes 1.
         binding.itemHeader.secondText.setOnClickListener(CalendarDialogMonthClickListener(this@CalendarDialog, binding,0))
         binding.itemHeader.firstText.setOnClickListener(CalendarDialogMonthClickListener(this@CalendarDialog, binding,1))
@@ -316,7 +316,7 @@ class CalendarDialog(
 
         })
         // Confirm passes 0 and cancel passes 1.
-        binding.confirm.setOnClickListener(CalendarDialogClickListener(this@CalendarDialog, 0))
+        binding.btnConfirm.setOnClickListener(CalendarDialogClickListener(this@CalendarDialog, 0))
         binding.btnCancel.setOnClickListener(CalendarDialogClickListener(this@CalendarDialog, 1))
     }
 

@@ -19,8 +19,8 @@ class CalendarDialogClickListener(
                 // okButton
                 val binding = dialog.binding
                 // The range endpoints are read from the left and right thumbs of the seek bar.
-                val start = binding.rangeSeekBar.getLeftSeekBar().e()
-                val end = binding.rangeSeekBar.getRightSeekBar().e()
+                val start = binding.rangeBar.getLeftSeekBar().e()
+                val end = binding.rangeBar.getRightSeekBar().e()
 
                 // Equal endpoints give an empty period, so a toast is shown and the dialog stays
                 // open.
@@ -28,7 +28,7 @@ class CalendarDialogClickListener(
                     val text = dialog.context.getString(com.valvodex.modular.R.string.disarm_time_period_tips)
                     ToastUtils.showShort(text)
                 } else {
-                    dialog.listener.a(dialog.summaryText)
+                    dialog.listener.onSummaryChanged(dialog.summaryText)
                     dialog.dismiss()
                 }
             }
@@ -37,13 +37,13 @@ class CalendarDialogClickListener(
                 val calendar = Calendar.getInstance()
                 // Calendar.MONTH is zero-based and is passed through as is, so January is 0.
                 val todayCal = CalendarDay(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
-                dialog.binding.calendarView.f(todayCal)
+                dialog.binding.calendarView.smoothScrollToMonth(todayCal)
                 dialog.selectedDay = CalendarDay(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
                 // Must come before summaryText, which is built from this text.
-                dialog.selectedDateText = dialog.formatIsoDate(CalendarDay(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)))
+                dialog.selectedDateText = CalendarDialog.formatIsoDate(dialog, CalendarDay(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)))
                 // The Today button always selects the whole day, 00:00 to 23:59.
                 dialog.summaryText = a_2.h(dialog.selectedDateText, " 00:00-23:59")
-                dialog.listener.a(dialog.summaryText)
+                dialog.listener.onSummaryChanged(dialog.summaryText)
                 dialog.dismiss()
             }
         }

@@ -19,7 +19,7 @@ class CalendarDialogMonthClickListener(
                 // prevButton：上一个月
                 val oldDay = dialog.displayedMonth
                 val targetDay = if (oldDay != null) {
-                    val calendar = oldDay.a()
+                    val calendar = oldDay.toCalendar()
                     if (calendar != null) {
                         // Here 2 is Calendar.MONTH and 5 is Calendar.DAY_OF_MONTH, so this goes
                         // back one month and resets to day 1, e.g. 20 May becomes 1 Apr.
@@ -37,7 +37,7 @@ class CalendarDialogMonthClickListener(
 
                         // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH.
                         CalendarDay(calendar.get(1), calendar.get(2), calendar.get(5)).also {
-                            binding.calendarView.f(it)
+                            binding.calendarView.smoothScrollToMonth(it)
                             android.util.Log.d("monthViewBinder", "smoothScrollToDay $it oldDay ${dialog.displayedMonth}")
                         }
                     } else null
@@ -51,7 +51,7 @@ class CalendarDialogMonthClickListener(
                 // nextButton：下一个月
                 val oldDay = dialog.displayedMonth
                 val targetDay = if (oldDay != null) {
-                    val calendar = oldDay.a()
+                    val calendar = oldDay.toCalendar()
                     if (calendar != null) {
                         calendar.add(2, 1)
                         calendar.set(5, calendar.getActualMinimum(5))
@@ -64,7 +64,7 @@ class CalendarDialogMonthClickListener(
                         }
 
                         CalendarDay(calendar.get(1), calendar.get(2), calendar.get(5)).also {
-                            binding.calendarView.f(it)
+                            binding.calendarView.smoothScrollToMonth(it)
                             android.util.Log.d("monthViewBinder", "smoothScrollToDay $it oldDay ${dialog.displayedMonth}")
                         }
                     } else null

@@ -192,4 +192,22 @@ open class CommonDialog(context: Context) : Dialog(context, R.style.CommonDialog
             return dialog
         }
     }
+
+    /**
+     * A message-only dialog shown while something loads; it is not cancelable and closes with the
+     * given lifecycle.
+     */
+    class LoadingBuilder(val context: Context) {
+        private var lifecycle: Lifecycle? = null
+        private var message: String? = null
+        private var dismissListener: () -> Unit = {}
+
+        fun lifecycle(lifecycle: Lifecycle) = apply { this.lifecycle = lifecycle }
+        fun message(message: String?) = apply { this.message = message }
+        fun dismissListener(listener: () -> Unit) = apply { dismissListener = listener }
+
+        fun create(): CommonDialog = Builder(context, lifecycle).setMessage(message).setCancelable(false).create().apply {
+            setOnDismissListener { dismissListener() }
+        }
+    }
 }

@@ -70,7 +70,7 @@ class FaceDetectDialog(activity: FragmentActivity?,path:String, val callback: Fa
         binding?.confirmButton?.clickWithTrigger(800) {
             // When a face was detected, the callback gets the saved file path, or null if there
             // was nothing to save or writing failed.
-            if (uiState.faceDetected.getValue()==true){
+            if (uiState.faceDetected.get()==true){
                 callback?.onFaceDetectResult(
                     saveCroppedBitmap(context, croppedBitmap,
                         Bitmap.CompressFormat.JPEG
@@ -129,7 +129,7 @@ class FaceDetectDialog(activity: FragmentActivity?,path:String, val callback: Fa
 
                     faceDetector.detectFaces(
                         displayBitmap!!,
-                        onSuccess = { faces ->
+                        callback = { faces ->
                             if (faces.isNotEmpty()) {
                                 drawFacesArea(displayBitmap!!,faces)
                                 // Only the first face is cropped, whether or not it passed the
@@ -145,7 +145,7 @@ class FaceDetectDialog(activity: FragmentActivity?,path:String, val callback: Fa
                             }
 
                         },
-                        onFailure = {
+                        onError = {
                             Log.e("FaceDetectDialog", "人脸检测失败", it)
                         }
                     )

@@ -8,7 +8,9 @@ class FaceDetectDialogViewModel :ViewModel(){
     /**
      * Starts true; the confirm button branches on this value.
      */
+    @JvmField
     val faceDetected = State(true, true)
 
+    @JvmField
     val buttonText = State("", true)
 }

@@ -84,14 +84,14 @@ class FaceFilterDialog(
                             height = context.resources.getDimensionPixelOffset(R.dimen.dp_60)
                         }
                     }
-                    itemBind.ivSelect.isVisible = model.isSelect == true
-                    itemBind.tvName.text = model.face_name
+                    itemBind.selectIcon.isVisible = model.isSelect == true
+                    itemBind.nameText.text = model.face_name
                     // isVisible false makes the label GONE, so a null or empty name takes no space
                     // under the image.
-                    itemBind.tvName.isVisible = model.face_name.isNullOrEmpty().not()
+                    itemBind.nameText.isVisible = model.face_name.isNullOrEmpty().not()
                 }
             }
-            onFastClick(R.id.faceImage) {
+            onFastClick(R.id.avatar) {
                 val model = getModel<FaceInfoBean>()
                 // A null isSelect counts as unselected. The model is the same copy held in faces,
                 // so the toggle is visible to updateConfirmColors and the reset handler.
@@ -119,11 +119,11 @@ class FaceFilterDialog(
                         width = context.resources.getDimensionPixelOffset(R.dimen.dp_60)
                         height = context.resources.getDimensionPixelOffset(R.dimen.dp_60)
                     }
-                    itemBind.tvName.text = model.face_name
-                    itemBind.ivSelect.isVisible = model.isSelect == true
+                    itemBind.nameText.text = model.face_name
+                    itemBind.selectIcon.isVisible = model.isSelect == true
                 }
             }
-            onFastClick(R.id.faceImage) {
+            onFastClick(R.id.avatar) {
                 val model = getModel<FaceInfoBean>()
                 model.isSelect = !(model.isSelect ?: false)
                 notifyItemChanged(layoutPosition)

@@ -37,7 +37,7 @@ class FilterBottomSheetDialog(context: Context) : BottomSheetDialog(context, 213
 
         setCanceledOnTouchOutside(true)
 
-        binding.rvFilter.linear().setup {
+        binding.list.linear().setup {
             addType<FilterEventUIHeadBean>(R.layout.item_buttom_filter_rv)
             onBind {
                 val rvBinding = getBinding<ItemButtomFilterRvBinding>()
@@ -52,14 +52,14 @@ class FilterBottomSheetDialog(context: Context) : BottomSheetDialog(context, 213
                         else 2131952758
                     )
                     // Flexbox lets option chips wrap onto new rows instead of one long line.
-                    rvBinding.flexboxRv.layoutManager = FlexboxLayoutManager(this.context)
-                    rvBinding.flexboxRv.setup {
+                    rvBinding.filterList.layoutManager = FlexboxLayoutManager(this.context)
+                    rvBinding.filterList.setup {
                         addType<FilterEventUISecondBean>(R.layout.item_buttom_filter_rv_item)
                         onBind {
                             val model = getModel<FilterEventUISecondBean>()
                             val listItemBinding = getBinding<ItemButtomFilterRvItemBinding>()
 
-                            listItemBinding.checkBox.text = model.data.displayName
+                            listItemBinding.checkBox.text = model.data.getDisplayName()
 
                             Log.i("zzz","setupRecyclerView: ${model.isSelect}")
 
@@ -74,11 +74,11 @@ class FilterBottomSheetDialog(context: Context) : BottomSheetDialog(context, 213
                             notifyItemChanged(modelPosition)
                         }
                     }
-                    rvBinding.flexboxRv.models = data
+                    rvBinding.filterList.models = data
                 }
             }
         }
-        binding.rvFilter.adapter?.notifyDataSetChanged()
+        binding.list.adapter?.notifyDataSetChanged()
 
 
 

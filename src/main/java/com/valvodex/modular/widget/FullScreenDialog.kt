@@ -1,6 +1,7 @@
 package com.valvodex.modular.widget
 
 import android.animation.Animator
+import android.content.Context
 import android.graphics.SurfaceTexture
 import android.util.Log
 import android.view.TextureView
@@ -15,7 +16,7 @@ import razerdp.util.animation.TranslationConfig
  * Popup that slides up from the bottom. Its texture view gets a listener that ignores every
  * surface event.
  */
-class FullScreenDialog : BasePopupWindow() {
+class FullScreenDialog(context: Context) : BasePopupWindow(context) {
 
     override fun onViewCreated(contentView: View) {
         val binding = DialogFullScreenBinding.bind(contentView)

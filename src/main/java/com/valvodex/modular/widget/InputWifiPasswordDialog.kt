@@ -37,7 +37,7 @@ class InputWifiPasswordDialog(context: FragmentActivity, private val title: Stri
         private const val DEFAULT_STATE = 0
     }
 
-    private lateinit var mBinding: DialogAddDevInputPwBinding
+    lateinit var mBinding: DialogAddDevInputPwBinding
     var listener: InputWifiPasswordDialogListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,14 +46,14 @@ class InputWifiPasswordDialog(context: FragmentActivity, private val title: Stri
         mBinding = DialogAddDevInputPwBinding.inflate(LayoutInflater.from(context))
         setContentView(mBinding.root)
 
-        mBinding.tvTitle.setText(title)
-        mBinding.tvCancel.setOnClickListener(
+        mBinding.titleText.setText(title)
+        mBinding.cancelBtn.setOnClickListener(
             InputWifiPasswordClickListener(
                 this, DEFAULT_STATE
             )
         )
         // Any state other than DEFAULT_STATE counts as confirm.
-        mBinding.tvConfirm.setOnClickListener(
+        mBinding.confirmBtn.setOnClickListener(
             InputWifiPasswordClickListener(
                 this, 1
             )
@@ -72,7 +72,7 @@ class InputWifiPasswordDialog(context: FragmentActivity, private val title: Stri
                 // Confirm does not dismiss the dialog, so the listener must do it. Empty input
                 // arrives as "". With no listener set, confirm does nothing.
                 inputWifiPasswordDialog.listener?.onPasswordInput(
-                    inputWifiPasswordDialog.mBinding.editText.text.toString()
+                    inputWifiPasswordDialog.mBinding.inputEdit.text.toString()
                 )
             }
         }

@@ -80,20 +80,20 @@ class NightVisionSelectDialog : BottomPopupWindow {
 
             // --- 颜色设置 ---
             binding.e.setImageResource(R.drawable.ic_close_arow)
-            binding.k.setTextColor(d.getColor(R.color.white_404348))
-            binding.l.setTextColor(d.getColor(R.color.white_404348))
+            binding.k.setTextColor(context.getColor(R.color.white_404348))
+            binding.l.setTextColor(context.getColor(R.color.white_404348))
 
-            binding.h.background = d.getDrawable(R.drawable.dialog_create_device_blue_selector_corver_new)
-            binding.o.setTextColor(d.getColor(R.color.white_404348))
-            binding.i.setTextColor(d.getColor(R.color.white_404348))
-            binding.j.setTextColor(d.getColor(R.color.white_404348))
-            binding.m.setTextColor(d.getColor(R.color.white_404348))
-            binding.n.setTextColor(d.getColor(R.color.white_404348))
-            binding.p.setTextColor(d.getColor(R.color.white_404348))
-            binding.q.setTextColor(d.getColor(R.color.white_404348))
-            binding.b.setBackgroundColor(d.getColor(R.color.line_c8c9cc))
-            binding.c.setBackgroundColor(d.getColor(R.color.line_c8c9cc))
-            binding.d.setBackgroundColor(d.getColor(R.color.line_c8c9cc))
+            binding.h.background = context.getDrawable(R.drawable.dialog_create_device_blue_selector_corver_new)
+            binding.o.setTextColor(context.getColor(R.color.white_404348))
+            binding.i.setTextColor(context.getColor(R.color.white_404348))
+            binding.j.setTextColor(context.getColor(R.color.white_404348))
+            binding.m.setTextColor(context.getColor(R.color.white_404348))
+            binding.n.setTextColor(context.getColor(R.color.white_404348))
+            binding.p.setTextColor(context.getColor(R.color.white_404348))
+            binding.q.setTextColor(context.getColor(R.color.white_404348))
+            binding.b.setBackgroundColor(context.getColor(R.color.line_c8c9cc))
+            binding.c.setBackgroundColor(context.getColor(R.color.line_c8c9cc))
+            binding.d.setBackgroundColor(context.getColor(R.color.line_c8c9cc))
 
             binding.k.clickWithTrigger(800) {
                 dismiss()

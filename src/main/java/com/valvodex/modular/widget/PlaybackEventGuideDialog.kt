@@ -30,36 +30,36 @@ class PlaybackEventGuideDialog(activity: FragmentActivity?) :
         binding?.viewModel = viewModel
         binding?.stepOneText?.click {
             // The last step closes the guide, earlier steps advance to the next one
-            if (viewModel.step.value == 2) {
+            if (viewModel.step.get() == 2) {
                 dismiss(true)
             } else {
                 // A null step counts as 0; it never passes 2 because a click at 2 dismisses.
-                viewModel.step.value = (viewModel.step.value ?: 0) + 1
+                viewModel.step.set((viewModel.step.get() ?: 0) + 1)
             }
         }
         binding?.lifecycleOwner?.observe(viewModel.step.liveData, {
             // Values outside 0..2 leave the previous page shown.
             when (it) {
                 0 -> {
-                    viewModel.text.value = context.getString(R.string.event_use_guide_1)
-                    viewModel.image.value = R.mipmap.img_guide_1
-                    viewModel.buttonText.value = context.getString(R.string.next)
+                    viewModel.text.set(context.getString(R.string.event_use_guide_1))
+                    viewModel.image.set(R.mipmap.img_guide_1)
+                    viewModel.buttonText.set(context.getString(R.string.next))
                 }
                 1 -> {
-                    viewModel.text.value = context.getString(R.string.event_use_guide_2)
-                    viewModel.image.value = R.mipmap.img_guide_2
-                    viewModel.buttonText.value = context.getString(R.string.next)
+                    viewModel.text.set(context.getString(R.string.event_use_guide_2))
+                    viewModel.image.set(R.mipmap.img_guide_2)
+                    viewModel.buttonText.set(context.getString(R.string.next))
                 }
                 2 -> {
-                    viewModel.text.value = context.getString(R.string.event_use_guide_3)
-                    viewModel.image.value = R.mipmap.img_guide_3
-                    viewModel.buttonText.value = context.getString(R.string.got_it)
+                    viewModel.text.set(context.getString(R.string.event_use_guide_3))
+                    viewModel.image.set(R.mipmap.img_guide_3)
+                    viewModel.buttonText.set(context.getString(R.string.got_it))
                 }
             }
         })
         // Set after the observer is registered, so each new view starts at the first page with its
         // text, image and label filled in.
-        viewModel.step.value = DEFAULT_STEP
+        viewModel.step.set(DEFAULT_STEP)
     }
 
     /**

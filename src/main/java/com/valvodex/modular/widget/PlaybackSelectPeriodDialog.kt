@@ -30,7 +30,7 @@ class PlaybackSelectPeriodDialog(
     var binding: DialogPlaybackSelectPeriodBinding? = null
     init {
         setContentView(R.layout.dialog_playback_select_period)
-        h.setOnKeyListener(BackKeyListener())
+        contentView.setOnKeyListener(BackKeyListener())
     }
 
     /**
@@ -46,12 +46,12 @@ class PlaybackSelectPeriodDialog(
         binding?.tvAllCount?.text = filterEventHistories?.size.toString()//all
 
         binding?.tvDescription4Count?.text = filterEventHistories
-            ?.filter { it.label.contains(NewEventsLabelType.DESCRIPTION4.filterData.value.toInt()) }
+            ?.filter { it.label.contains(NewEventsLabelType.DESCRIPTION4.filterData.key.toInt()) }
             ?.size
             .toString()
 
         binding?.tvDescription2Count?.text = filterEventHistories
-            ?.filter { it.label.contains(NewEventsLabelType.DESCRIPTION2.filterData.value.toInt()) }
+            ?.filter { it.label.contains(NewEventsLabelType.DESCRIPTION2.filterData.key.toInt()) }
             ?.size
             .toString()
     }
@@ -74,7 +74,7 @@ class PlaybackSelectPeriodDialog(
     }
 
     @Override
-    override fun h(): Boolean {
+    override fun onBackPressed(): Boolean {
         return false
     }
 
@@ -143,5 +143,10 @@ class PlaybackSelectPeriodDialog(
         binding?.tvAxisTime2?.text = TimeAxisView.formatTime(context, 1733824799000L)
         binding?.tvAxisTime3?.text = TimeAxisView.formatTime(context, 1733824859000L)
         binding?.tvAxisTime4?.text = TimeAxisView.formatTime(context, 1733846399000L)
+    }
+
+    companion object {
+        // The label index that highlights neither the start nor the end time.
+        const val DEFAULT_SELECTION = 2
     }
 }

@@ -37,6 +37,6 @@ class PowerSavingEnhancementDialog(private val context: Context) : Dialog(contex
         // Replaces the layout set in init with the bound root; the window settings from init still
         // apply.
         setContentView(mBinding.root)
-        mBinding.tvConfirm.setOnClickListener(MultiTargetClickListener(this, 4))
+        mBinding.button.setOnClickListener(MultiTargetClickListener(this, 4))
     }
 }

@@ -27,12 +27,12 @@ class QualitySelectDialog @JvmOverloads constructor(
         setContentView(R.layout.dialog_select_quality)
     }
 
-    override fun k(): Animator {
+    override fun onCreateShowAnimator(): Animator {
         return AnimationHelper.asAnimator().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
     }
 
-    override fun setupView(contentView: View) {
-        super.setupView(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogSelectQualityBinding.bind(contentView)
         // Check marks show the quality passed in before any tap. A value matching neither type
         // shows no check mark.
@@ -43,18 +43,18 @@ class QualitySelectDialog @JvmOverloads constructor(
             binding?.ivBack?.setImageResource(R.drawable.selector_back_button_full)
             
             // 设置标题黑色
-            binding?.tvTitle?.setTextColor(d.getColor(R.color.black))
+            binding?.tvTitle?.setTextColor(context.getColor(R.color.black))
             
             // 设置弹窗背景
-            binding?.layoutRoot?.background = d.getDrawable(R.drawable.shape_246fff_solid_20dp)
+            binding?.layoutRoot?.background = context.getDrawable(R.drawable.shape_246fff_solid_20dp)
             
             // 设置两个选项的背景色
-            binding?.layout4k?.setBackgroundColor(d.getColor(R.color.color_cecece))
-            binding?.layout1080p?.setBackgroundColor(d.getColor(R.color.color_cecece))
+            binding?.layout4k?.setBackgroundColor(context.getColor(R.color.color_cecece))
+            binding?.layout1080p?.setBackgroundColor(context.getColor(R.color.color_cecece))
             
             // 设置selected和latest黑色
-            binding?.tvSelected?.setTextColor(d.getColor(R.color.black))
-            binding?.tvLatest?.setTextColor(d.getColor(R.color.black))
+            binding?.tvSelected?.setTextColor(context.getColor(R.color.black))
+            binding?.tvLatest?.setTextColor(context.getColor(R.color.black))
             
             // 隐藏取消按钮
             binding?.tvCancel?.visibility = View.GONE
@@ -84,7 +84,7 @@ class QualitySelectDialog @JvmOverloads constructor(
     }
 
     /**
-     * At most one check mark is visible. Before setupView, binding is null and this does nothing.
+     * At most one check mark is visible. Before onViewCreated, binding is null and this does nothing.
      */
     fun updateQualityVisibility() {
         binding?.ivCheck4k?.visibility =

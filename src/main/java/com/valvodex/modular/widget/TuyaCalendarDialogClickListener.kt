@@ -2,13 +2,13 @@ package com.valvodex.modular.widget
 
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
-import com.sy007.calendar.CalendarDayUtil
+import com.sy007.calendar.formatDay
 import com.sy007.calendar.entity.CalendarDay
 import java.util.Calendar
 
 /**
  * caseIndex 0 passes the current selection on. Any other value either resets to today with the
- * full range (when config.isFiltered) or only dismisses.
+ * full range (when params.isSwitchTodayEnable) or only dismisses.
  */
 class TuyaCalendarDialogClickListener(
     private val dialog: TuyaCalendarDialog,
@@ -18,19 +18,19 @@ class TuyaCalendarDialogClickListener(
         when (caseIndex) {
             0 -> {
                 // Both thumbs on the same value: show a hint instead of passing the selection on
-                if (dialog.binding.rangeSeekBar.leftSeekBar.e() == dialog.binding.rangeSeekBar.rightSeekBar.e()) {
+                if (dialog.binding.rangeBar.leftSeekBar.e() == dialog.binding.rangeBar.rightSeekBar.e()) {
                     ToastUtils.showShort(dialog.context.getString(2131956286))
                 } else {
                     val selectedDay = dialog.selectedDay
                     // With no day picked, the listener is not called, but the dialog still closes.
                     if (selectedDay != null) {
-                        dialog.onDateSelectListener.onSelect(selectedDay, dialog.startProgress, dialog.endProgress)
+                        dialog.listener.onTimeRangeChanged(selectedDay, dialog.selectedStart, dialog.selectedEnd)
                     }
                     dialog.dismiss()
                 }
             }
             else -> {
-                if (dialog.config.isFiltered) {
+                if (dialog.params.isSwitchTodayEnable) {
                     // Select today and the full range before passing it on
                     val calendar = Calendar.getInstance()
                     val today = CalendarDay(
@@ -38,13 +38,13 @@ class TuyaCalendarDialogClickListener(
                         calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH)
                     )
-                    dialog.binding.calendarView.f(today)
+                    dialog.binding.calendarView.smoothScrollToMonth(today)
                     dialog.selectedDay = today
-                    CalendarDayUtil.b(today, "yyyy-MM-dd")
-                    dialog.binding.rangeSeekBar.l(0.0f, dialog.maxProgress)
+                    today.formatDay("yyyy-MM-dd")
+                    dialog.binding.rangeBar.l(0.0f, dialog.maxMinutes)
                     // Passes the dialog's stored progress values after the seek bar is set to
                     // 0..maxProgress.
-                    dialog.onDateSelectListener.onSelect(today, dialog.startProgress, dialog.endProgress)
+                    dialog.listener.onTimeRangeChanged(today, dialog.selectedStart, dialog.selectedEnd)
                     dialog.dismiss()
                 } else {
                     dialog.dismiss()

@@ -88,18 +88,18 @@ class TuyaNightVisionSelectDialog(
         }
     }
 
-    override fun createShowAnimation(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         val builder = AnimationHelper.AnimationBuilder()
-        builder.a(TranslationConfig.x)
-        return builder.b().apply {
+        builder.withTranslation(TranslationConfig.FROM_BOTTOM)
+        return builder.toShow().apply {
             duration = 300L
         }
     }
 
-    override fun createDismissAnimation(): Animation {
+    override fun onCreateDismissAnimation(): Animation {
         val builder = AnimationHelper.AnimationBuilder()
-        builder.a(TranslationConfig.v)
-        return builder.b().apply {
+        builder.withTranslation(TranslationConfig.TO_BOTTOM)
+        return builder.toShow().apply {
             duration = 300L
         }
     }

@@ -27,29 +27,29 @@ class TuyaTurnOnAlarmPopup(context: Context?) : BottomPopupWindow(context) {
         val viewBinding = PopupTurnOnAlarmTuyaBinding.bind(contentView)
         binding = viewBinding
 
-        viewBinding.ivClose.clickWithTrigger(800L) {
+        viewBinding.image.clickWithTrigger(800L) {
             dismiss(true)
         }
 
-        binding?.tvConfirm?.clickWithTrigger(800L) {
+        binding?.text?.clickWithTrigger(800L) {
             // it is the confirm view; with no listener set the tap does nothing.
             clickListener?.onClick(it)
         }
     }
 
-    override fun createShowAnimation(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         val builder = AnimationHelper.AnimationBuilder()
-        builder.a(TranslationConfig.x)
-        return builder.b().apply {
+        builder.withTranslation(TranslationConfig.FROM_BOTTOM)
+        return builder.toShow().apply {
             // Show and dismiss both last 300 ms, matching the night-vision dialog.
             duration = 300L
         }
     }
 
-    override fun createDismissAnimation(): Animation {
+    override fun onCreateDismissAnimation(): Animation {
         val builder = AnimationHelper.AnimationBuilder()
-        builder.a(TranslationConfig.v)
-        return builder.b().apply {
+        builder.withTranslation(TranslationConfig.TO_BOTTOM)
+        return builder.toShow().apply {
             duration = 300L
         }
     }

@@ -20,7 +20,7 @@ object VideoMaskBindingAdapter {
                 view.showPlaying()
             }
 
-            MaskState.DISABLE -> {
+            MaskState.TURN_OFF -> {
                 view.showTurnOff()
             }
 

@@ -63,7 +63,8 @@ class VideoMaskView constructor(
         VIDEO_NOT_EXIST,
         LOAD_FAIL_REACH_LIMIT,
         LOAD_FAIL_MAXIMUM_SESSION,
-        LOAD_FAIL_MAXIMUM_SESSION_NO_BUTTON
+        LOAD_FAIL_MAXIMUM_SESSION_NO_BUTTON,
+        PAUSE
     }
 
     init {
@@ -201,7 +202,7 @@ class VideoMaskView constructor(
 
     fun hideLoading() {
         binding.groupLoading.visibility = GONE
-        binding.animation.d()
+        binding.animation.cancelAnimation()
         // This reset lets the next showLoading start the animation again.
         loadingShown = false
     }
@@ -234,13 +235,13 @@ class VideoMaskView constructor(
         binding.groupLoading.visibility = VISIBLE
         // A repeated showLoading while already loading does not restart the animation.
         if (!loadingShown) {
-            binding.animation.g()
+            binding.animation.playAnimation()
             loadingShown = true
         }
         binding.tvTip.text = loadingText
     }
 
-    fun showNoVideo(msg: String?, @DrawableRes iconRes: Int?) {
+    fun showNoVideo(msg: String? = null, @DrawableRes iconRes: Int? = null) {
         maskState = MaskState.NO_VIDEO
         hideLoading()
         setButtonVisible(false)
@@ -316,6 +317,63 @@ class VideoMaskView constructor(
         }
     }
 
+    /**
+     * The offline notice: extraMsg with the extraRes icon (0 hides it) and no button.
+     */
+    fun setOfflineState() {
+        maskState = MaskState.OFFLINE
+        hideLoading()
+        setButtonVisible(false)
+        binding.tvTip.text = extraMsg
+        showIcon(extraRes, extraIconSize)
+    }
+
+    /**
+     * Playback reached its end: tipMsg with the default icon and the retry button to play again.
+     */
+    fun setPlayFinishedState() {
+        maskState = MaskState.PLAY_FINISH
+        hideLoading()
+        setButtonVisible(true)
+        binding.tvBtn.text = retryText
+        binding.tvTip.text = tipMsg
+        showIcon(defaultIconRes, loadingIconSize)
+    }
+
+    /**
+     * Loading failed: loadFailedMsg with the fail icon and the retry button.
+     */
+    fun setLoadFailedState() {
+        maskState = MaskState.LOAD_FAIL
+        hideLoading()
+        setButtonVisible(true)
+        binding.tvBtn.text = retryText
+        binding.tvTip.text = loadFailedMsg
+        showIcon(failIconRes, failIconSize)
+    }
+
+    /**
+     * Paused: the loading animation stops and the icon, tip and button are hidden, so the paused
+     * frame stays in view.
+     */
+    fun showPause() {
+        maskState = MaskState.PAUSE
+        hideLoading()
+        hideIconTipAndButton()
+    }
+
+    private fun showIcon(@DrawableRes res: Int, size: Int) {
+        if (res == 0) {
+            binding.ivIcon.visibility = GONE
+        } else {
+            val params = binding.ivIcon.layoutParams
+            params.height = size
+            params.width = size
+            binding.ivIcon.layoutParams = params
+            binding.ivIcon.setImageResource(res)
+        }
+    }
+
     fun setButtonVisible(visible: Boolean) {
         // Despite the name, this also forces the mask, icon and tip visible. Any icon hiding must
         // come after this call.
@@ -335,7 +393,7 @@ class VideoMaskView constructor(
         loadFailedMsg = msg
     }
 
-    fun setLoadFailedReachLimitState(msg: String?) {
+    fun setLoadFailedReachLimitState(msg: String? = null) {
         maskState = MaskState.LOAD_FAIL_REACH_LIMIT
         hideLoading()
         setButtonVisible(true)

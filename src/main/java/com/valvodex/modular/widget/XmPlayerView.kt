@@ -111,20 +111,20 @@ class XmPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
 
     }
-    private var player: ExoPlayer? = null
+    var player: ExoPlayer? = null
     var videoWidth: Int = 1920
     var videoHeight: Int = 1080
-    private var isDual = false
-    private var deviceConfig: DeviceConfig? = null
+    var isDual = false
+    var deviceConfig: DeviceConfig? = null
     var historyBean: History? = null
     var completedCallbacks: Int = 0
-    private var pendingCallback: Runnable? = null
+    var pendingCallback: Runnable? = null
 
     // 0: 本地mp4回看, 2: P2P
     var mp4PlayState = 2
 
     @Volatile
-    private var lastCacheTime: Long = -1L
+    var lastCacheTime: Long = -1L
 
     var config: P2PManager.P2PConfig = P2PManager.P2PConfig()
     var downloadState: Int = 0
@@ -133,13 +133,13 @@ class XmPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val constraintSet = ConstraintSet()
 
     // 点击监听 接口
-    private var clickListener: OnPlayerViewClickListener? = null
+    var clickListener: OnPlayerViewClickListener? = null
 
-    private var viewModel: PlayerViewModel? = null
+    var viewModel: PlayerViewModel? = null
     private var lifecycleOwner: LifecycleOwner? = null
     private var jsonData: JSONObject? = null
 
-    private val binding: XmPlayerViewBinding = XmPlayerViewBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding: XmPlayerViewBinding = XmPlayerViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         binding.loading.showNoVideo()

@@ -120,7 +120,7 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
                                 zoomListener.onZoomChanged();
                             }
                         }
-                        AppLog.d("mode:" + mode + " " + (zoomListener == null));
+                        AppLog.debug("mode:" + mode + " " + (zoomListener == null));
                         break;
 
                     case MotionEvent.ACTION_UP:
@@ -212,7 +212,7 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         boolean value = super.onInterceptTouchEvent(ev);
-        AppLog.d("onInterceptTouchEvent:" + hashCode() + "  " + value);
+        AppLog.debug("onInterceptTouchEvent:" + hashCode() + "  " + value);
         return value;
     }
 

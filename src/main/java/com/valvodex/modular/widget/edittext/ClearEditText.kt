@@ -1,6 +1,7 @@
 package com.valvodex.modular.widget.edittext
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.graphics.Rect
 import android.text.Editable
 import android.text.TextWatcher
@@ -60,7 +61,7 @@ class ClearEditText : AppCompatEditText, TextWatcher {
         return super.onTouchEvent(event)
     }
 
-    protected constructor()  : super(null) {
+    protected constructor(context: Context) : super(context) {
     }
 
     fun setClearIconVisible(visible: Boolean) {

@@ -53,7 +53,7 @@ class ValvodexLineChat
 
     private fun formatValue(value: Float): String {
         // toInt truncates toward zero, so 59.9 prints as 59 followed by the suffix.
-        return "${formatInt(value.toInt(), "%d")}$suffix"
+        return "${value.toInt().formatInt("%d")}$suffix"
     }
 
     init {

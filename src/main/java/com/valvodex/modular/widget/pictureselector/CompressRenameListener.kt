@@ -14,8 +14,8 @@ class CompressRenameListener(
      * The uri's extension wins; the path's tail is used only when it is empty. Example: empty uri
      * extension and "a/photo.png" gives ".png".
      */
-    override fun a(filePath: String): String {
-        var extension = context.getExtension(uri)
+    override fun rename(filePath: String): String {
+        var extension = uri.getExtension(context)
         if (extension.isEmpty()) {
             extension = filePath.substringAfterLast(".")
         }

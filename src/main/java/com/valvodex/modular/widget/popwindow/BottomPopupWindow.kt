@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import androidx.annotation.CallSuper
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
-import chip.devicecontroller.q2
 import razerdp.basepopup.BasePopupWindow
 
 open class BottomPopupWindow : BasePopupWindow {
@@ -19,6 +19,20 @@ open class BottomPopupWindow : BasePopupWindow {
      */
     @CallSuper
     override fun onViewCreated(contentView: View) {
-        ViewCompat.setOnApplyWindowInsetsListener(contentView, q2(12))
+        ViewCompat.setOnApplyWindowInsetsListener(contentView) { view, windowInsetsCompat ->
+            // Only the bottom system-bar inset is applied, added to the existing bottom padding: 16
+            // plus a 48 inset gives 64.
+            val appInsets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars())
+            val i = appInsets.bottom
+
+            view.setPadding(
+                view.paddingLeft,
+                view.paddingTop,
+                view.paddingRight,
+                i + view.paddingBottom
+            )
+            // Returning CONSUMED stops these insets from reaching child views.
+            WindowInsetsCompat.CONSUMED
+        }
     }
 }

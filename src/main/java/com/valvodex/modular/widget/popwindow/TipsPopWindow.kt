@@ -32,23 +32,23 @@ open class TipsPopWindow(context: Context) : BasePopupWindow(context) {
     override fun onCreateShowAnimation(): Animation {
         val animationBuilder = AnimationHelper.AnimationBuilder()
         // Scale and alpha configs are combined into one animation.
-        animationBuilder.a(ScaleConfig.q)
-        animationBuilder.a(AlphaConfig.p)
-        return animationBuilder.b()
+        animationBuilder.withScale(ScaleConfig.CENTER)
+        animationBuilder.withAlpha(AlphaConfig.IN)
+        return animationBuilder.toShow()
     }
 
     override fun onViewCreated(contentView: View) {
         binding = PopwindowTipsBinding.bind(contentView)
         binding?.let { vb ->
             getContentText()?.let {
-                vb.title.setText(it)
+                vb.firstText.setText(it)
             }
             // The content view is hidden when getCardName is null or empty.
             if (TextUtils.isEmpty(getCardName())) {
-                vb.content.setVisibility(View.GONE)
+                vb.thirdText.setVisibility(View.GONE)
             } else {
-                vb.content.setVisibility(View.VISIBLE)
-                vb.content.setText(getCardName())
+                vb.thirdText.setVisibility(View.VISIBLE)
+                vb.thirdText.setText(getCardName())
             }
             // This only calls onConfirmClicked, which does nothing unless a subclass overrides it.
             vb.secondText.setOnClickListener {

@@ -36,9 +36,9 @@ open class TwoChooseOnePopWindow(context: Context) : BasePopupWindow(context) {
 
     override fun onCreateShowAnimation(): Animation {
         val animationBuilder = AnimationHelper.AnimationBuilder()
-        animationBuilder.a(ScaleConfig.q)
-        animationBuilder.a(AlphaConfig.p)
-        return animationBuilder.b()
+        animationBuilder.withScale(ScaleConfig.CENTER)
+        animationBuilder.withAlpha(AlphaConfig.IN)
+        return animationBuilder.toShow()
     }
 
     override fun onViewCreated(contentView: View) {
