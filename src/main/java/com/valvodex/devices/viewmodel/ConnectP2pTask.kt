@@ -56,7 +56,7 @@ internal class ConnectP2pTask(private val viewModel: PlaybackViewModel) {
                     mapOf(
                         "sn: " to viewModel.deviceConfig?.deviceSn,
                         "time" to LocalDateTime.ofInstant(
-                            Instant.ofEpochMilli(viewModel.eventHistoryLive.pick<History>().payload?.start_time ?: 0L),
+                            Instant.ofEpochMilli(viewModel.eventHistoryLive.value.payload?.start_time ?: 0L),
                             ZoneId.systemDefault()
                         ).let { time ->
                             // Events from today show only the time of day

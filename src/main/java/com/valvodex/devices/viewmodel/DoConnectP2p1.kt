@@ -17,8 +17,8 @@ internal class DoConnectP2p1(
         viewModel.deviceConfig?.let { config ->
             viewModel.streamEventManager.setRecordingConfig(
                 config,
-                viewModel.eventHistoryLive.pick<History>().payload?.end_time?.let { endTime ->
-                    endTime - (viewModel.eventHistoryLive.pick<History>().payload?.start_time ?: 0L)
+                viewModel.eventHistoryLive.value.payload?.end_time?.let { endTime ->
+                    endTime - (viewModel.eventHistoryLive.value.payload?.start_time ?: 0L)
                 } ?: 0L
             )
         }

@@ -9,10 +9,10 @@ internal class PackagedStateCheck(private val viewModel: PlaybackViewModel) {
      */
     suspend fun run() {
         PlaybackCacheManager.getInstance()?.setSaveMP4()
-        val state = viewModel.downloadStateLive.pick<Number>().toInt()
+        val state = viewModel.downloadStateLive.value.toInt()
         if (
             state == 1 &&
-            !viewModel.isDualLive.pick<Boolean>()
+            !viewModel.isDualLive.value
         ) {
             viewModel.setDownloadState(2)
         }

@@ -8,7 +8,7 @@ internal class RenameCacheAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val mainFile = File(viewModel.playbackFilePath)
+        val mainFile = File(viewModel.getPlaybackFilePath())
         val tempFile = File(tempPath)
         // The existing target is removed first, since File.renameTo may fail when the destination
         // exists.
@@ -17,8 +17,8 @@ internal class RenameCacheAction(
         }
         tempFile.renameTo(mainFile)
         // State 1 moves to 2 once the rename has been attempted.
-        if (viewModel.downloadStateLive.pick<Number>().toInt() == 1) {
-            viewModel.downloadState = 2
+        if (viewModel.downloadStateLive.value.toInt() == 1) {
+            viewModel.setDownloadState(2)
         }
     }
 }
