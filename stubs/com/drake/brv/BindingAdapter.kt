@@ -30,6 +30,8 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     /** The layout of each model type: classes (typePool, minified j) and interfaces (interfacePool, minified k). */
     val j = LinkedHashMap<KType, Any.(Int) -> Int>()
     val k = LinkedHashMap<KType, Any.(Int) -> Int>()
+    val typePool get() = j
+    val interfacePool get() = k
 
     private var onCreate: (BindingViewHolder.(viewType: Int) -> Unit)? = null
 
@@ -37,6 +39,9 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     var e: (BindingViewHolder.() -> Unit)? = null
     private var onChecked: ((position: Int, checked: Boolean, allChecked: Boolean) -> Unit)? = null
     private var onToggle: ((position: Int, toggleMode: Boolean, end: Boolean) -> Unit)? = null
+
+    /** onToggle's block (minified) */
+    val h get() = onToggle
     private val clickListeners = HashMap<Int, Pair<BindingViewHolder.(Int) -> Unit, Boolean>>()
     private val longClickListeners = HashMap<Int, BindingViewHolder.(Int) -> Unit>()
 
@@ -107,6 +112,10 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     fun onFastClick(vararg id: Int, block: BindingViewHolder.(viewId: Int) -> Unit) {
         for (viewId in id) clickListeners[viewId] = block to true
     }
+
+    fun Int.onClick(block: BindingViewHolder.(viewId: Int) -> Unit) = onClick(this, block = block)
+
+    fun Int.onFastClick(block: BindingViewHolder.(viewId: Int) -> Unit) = onFastClick(this, block = block)
 
     fun r(vararg id: Int, block: BindingViewHolder.(viewId: Int) -> Unit) = onClick(*id, block = block)
 
@@ -295,10 +304,14 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
     // ---- toggle mode
 
-    var toggleMode = false
+    /** toggleMode's value (minified): setting it calls no toggle callback. */
+    var x = false
+
+    var toggleMode: Boolean
+        get() = x
         set(value) {
-            if (field == value) return
-            field = value
+            if (x == value) return
+            x = value
             val count = itemCount
             for (position in 0 until count) onToggle?.invoke(position, value, position == count - 1)
         }

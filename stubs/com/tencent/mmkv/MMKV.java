@@ -64,6 +64,14 @@ public class MMKV {
         return preferences.getBoolean(key, defaultValue);
     }
 
+    public void removeValuesForKeys(String[] keys) {
+        SharedPreferences.Editor editor = preferences.edit();
+        for (String key : keys) {
+            editor.remove(key);
+        }
+        editor.apply();
+    }
+
     public Set<String> decodeStringSet(String key, Set<String> defaultValue) {
         Set<String> set = preferences.getStringSet(key, defaultValue);
         return set == null ? null : new HashSet<>(set);

@@ -30,7 +30,7 @@ abstract class BasePlatfromHomeFragment : BaseFragment<FragmentPlatformHomeBindi
         NetworkErrorView.get(requireContext())
         // Subclasses decide how to place the user layout.
         setContentLayout(R.layout.fragment_user)
-        activity?.application?.let { DLNetManager.get(it).register(this) }
+        activity?.application?.let { DLNetManager.getInstance(it).register(this) }
     }
 
     override fun onViewReady() {
@@ -70,7 +70,7 @@ abstract class BasePlatfromHomeFragment : BaseFragment<FragmentPlatformHomeBindi
         super.onDestroy()
         // Pairs with the register call in initView; both calls are skipped when the fragment has
         // no activity.
-        activity?.application?.let { DLNetManager.get(it).unregister(this) }
+        activity?.application?.let { DLNetManager.getInstance(it).unregister(this) }
     }
 
 

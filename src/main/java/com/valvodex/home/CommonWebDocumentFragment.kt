@@ -48,7 +48,7 @@ class CommonWebDocumentFragment : WebViewFragment<FragmentCommonWebBinding>() {
     }
     override fun onPageFinished(url: String?) {
         // Only a status of 0 switches to content; any other status is left untouched.
-        if (binding.loading.getCurrentStatus() == 0){
+        if (binding.loading.currentStatus == 0){
             binding.loading.showContent()
         }
     }

@@ -8,11 +8,11 @@ import com.valvodex.modular.utils.DevCountryCodeUtil
 internal object DevCodeObserver : (Pair<String?, Int>?) -> Unit {
 
     /**
-     * A null pair replays nothing, but a null code inside the pair is still passed on.
+     * A null pair replays nothing; a null code inside the pair is passed on as an empty one.
      */
     override fun invoke(pair: Pair<String?, Int>?) {
         pair?.run {
-            DevCountryCodeUtil.DevCodeBean(first, second)
+            DevCountryCodeUtil.DevCodeBean(first.orEmpty(), second)
         }?.let {
             DevCountryCodeUtil.replay(it)
         }

@@ -95,17 +95,17 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         owner.observeLiveData(sharedViewModel.showHomeListPop) { uiState ->
             if (!uiState) {
                 // Closing the popup sends the stored home id back as the current home.
-                stateHolder.c.value?.let {
+                stateHolder.currentSelectHomeId.get()?.let {
                     sharedViewModel.setCurrentHomeId(it)
                 }
             } else {
                 // Falls back to an empty list and an empty name when nothing has loaded yet.
-                homeListPop?.show(mBinding.root,stateHolder.a.value?: emptyList(),stateHolder.b.value?:"")
+                homeListPop?.show(mBinding.root,stateHolder.a.get()?: emptyList(),stateHolder.b.get()?:"")
             }
         }
 
         owner.observeLiveData(sharedViewModel.homeUiEvent) {
-            stateHolder.a.value = sharedViewModel.getHomes()
+            stateHolder.a.set(sharedViewModel.getHomes())
         }
     }
 
@@ -132,8 +132,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 // A null id becomes "", which resolves to no home, so switchHomeFragment falls
                 // through to XmHomeFragment.
                 val homeId = homeList.homeId ?: ""
-                stateHolder.c.value = homeList.homeId
-                stateHolder.b.value = homeList.homeName
+                stateHolder.currentSelectHomeId.set(homeList.homeId)
+                stateHolder.b.set(homeList.homeName)
                 // 刷新fragment显示数据
                 switchHomeFragment(homeId)
             }
@@ -141,16 +141,16 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
         //初始Home列表
         owner.observeLiveData(sharedViewModel.allHomeList) { homeList ->
-            val homeId = stateHolder.c.value
+            val homeId = stateHolder.currentSelectHomeId.get()
             // Refreshes the displayed name, for example after a rename. If the id no longer
             // resolves, the old name is kept.
             homeId?.let {
                 val home = sharedViewModel.getHomeById(it)
                 home?.homeName?.let {
-                    stateHolder.b.value = it
+                    stateHolder.b.set(it)
                 }
             }
-            stateHolder.a.value = homeList
+            stateHolder.a.set(homeList)
         }
 
         owner.observeLiveData(sharedViewModel.homeDataCenter.errorMsgLiveData) { errorMsg ->
@@ -206,7 +206,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val helper = FirebaseAnalyticsHelper.getInstance(requireContext())
-        UserData.getAccountInfoBean()?.accountInfo?.account?.let {
+        UserData.getAccountBean()?.accountInfo?.account?.let {
             helper.setUserId(it)
         }
         getXmShareViewModel()
@@ -259,7 +259,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
                         // Tapping the home that is already current only closes the popup and does
                         // not trigger a reload.
-                        if(stateHolder.c.value == model.homeId){
+                        if(stateHolder.currentSelectHomeId.get() == model.homeId){
                             return@onClick
                         }
 
@@ -467,7 +467,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
          */
         val a = com.valvodex.modular.viewmodel.State<List<BsHome>>(mutableListOf(), false)
         val b = com.valvodex.modular.viewmodel.State("", true) // homeName
-        val c = com.valvodex.modular.viewmodel.State("", true) // homeId
+        val currentSelectHomeId = com.valvodex.modular.viewmodel.State("", true)
         val loginDevices = ArrayList<UserGuidesBean>()
         val xmDevices = ArrayList<UserGuidesBean>()
         val tuyaDevices = ArrayList<UserGuidesBean>()

@@ -9,7 +9,7 @@ internal class HomeTabObserver(private val fragment: HomeFragment) : (HomeTab?) 
 
     override fun invoke(tab: HomeTab?) {
         // Any other tab, including null, switches to the home fragment for currentHomeId.
-        if (tab == HomeTab.MESSAGE) {
+        if (tab == HomeTab.Server) {
             fragment.fragmentController?.showFragment("SubServiceCenterFragment")
         } else {
             fragment.switchHomeFragment(fragment.sharedViewModel.currentHomeId)

@@ -17,4 +17,9 @@ public class DateTimeUtil {
         calendar.setTimeInMillis(timestamp);
         return simpleDateFormat.format(calendar.getTime());
     }
+
+    /** The local date and time of a millisecond timestamp, for logs: "yyyy-MM-dd HH:mm:ss". */
+    public static String formatDateTime(long timestamp) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(timestamp);
+    }
 }

@@ -21,7 +21,7 @@ import com.drake.brv.PageRefreshLayout;
 import com.drarivex.lib.EasyPullLayout;
 
 /**
- * Holds the event screen views and the bindable stateHolder. A concrete subclass supplies refresh
+ * Holds the event screen views and the bindable stateHolder. A concrete subclass supplies packUp
  * and setStateHolder.
  */
 public abstract class FragmentSubEventsBinding extends ViewDataBinding {
@@ -97,7 +97,7 @@ public abstract class FragmentSubEventsBinding extends ViewDataBinding {
         this.topFilterRv = topFilterRv;
     }
 
-    public abstract void refresh();
+    public abstract void packUp();
 
     public abstract void setStateHolder(@Nullable SubEventStateHolder stateHolder);
 

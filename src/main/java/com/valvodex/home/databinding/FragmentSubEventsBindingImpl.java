@@ -242,5 +242,5 @@ public class FragmentSubEventsBindingImpl extends FragmentSubEventsBinding {
     }
 
     @Override
-    public final void setLoading() {}
+    public final void packUp() {}
 }

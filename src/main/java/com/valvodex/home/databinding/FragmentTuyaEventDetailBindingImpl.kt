@@ -128,7 +128,7 @@ class FragmentTuyaEventDetailBindingImpl private constructor(
         val currentLoading = this.loading
 
         // A null stateHolder counts as not in select mode.
-        val stateHolderSelectMode = if (stateHolder != null) stateHolder.isSelectMode else null
+        val stateHolderSelectMode = if (stateHolder != null) stateHolder.selectMode else null
 
         var isSelectMode = false
         var notSelectMode = false

@@ -31,9 +31,9 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class TuyaDeviceListItem(
     val devId: String,
-    val events: MutableSharedFlow<String>?,
+    val refreshFlow: MutableSharedFlow<String>?,
 ) {
-    private val tag: String = logTag()
+    internal val tag: String = logTag()
     val thingDevice = ThingHomeSdk.newDeviceInstance(devId)
     private val destroyed = AtomicBoolean(false)
     private val otaService: IThingOTAService = ThingHomeSdk.newOTAServiceInstance(devId)
@@ -67,6 +67,8 @@ class TuyaDeviceListItem(
 
     val showSignalIcon = ObservableBoolean(false)
     val showOfflineBar = ObservableBoolean(false)
+    /** The dot on the more button; cleared once the settings page has been opened. */
+    val showMoreDot = ObservableBoolean(false)
     val statusIcon = ObservableInt(2131231054)
     val statusTextRes = ObservableInt(2131955444)
     val wifiHintRes = androidx.databinding.ObservableInt(2131952761)

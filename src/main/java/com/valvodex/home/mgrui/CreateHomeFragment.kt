@@ -69,7 +69,7 @@ class CreateHomeFragment : BaseFragment<FragmentCreateHomeBinding>(true) {
                 // Shown after a 200 ms delay. While it is showing, onLoadingShowing keeps Create
                 // disabled so repeat taps cannot start a second request.
                 showLoadingDialogDelayed(false, 200L)
-                stateHolder.platform.value?.let {type->
+                stateHolder.platform.get()?.let {type->
                     when(type){
                         HomeType.XM -> {
                             sharedViewModel.homeDataCenter.createHome(
@@ -113,7 +113,7 @@ class CreateHomeFragment : BaseFragment<FragmentCreateHomeBinding>(true) {
                 mBinding.tvCreate
                     .isEnabled =
                     isValidHomeName(text, false)
-                            && (stateHolder.platform.value == HomeType.Tuya || stateHolder.platform.value == HomeType.XM)
+                            && (stateHolder.platform.get() == HomeType.Tuya || stateHolder.platform.get() == HomeType.XM)
                 s?.let {
                     // The limit is 20, the same as setMaxLength(20), so the tip shows once the
                     // trimmed name reaches the maximum.

@@ -116,13 +116,13 @@ class HomeSharingFragment : BaseFragment<FragmentHomeSharingBinding>(true) {
     }
 
     override fun initViewObservers(owner: LifecycleOwner) {
-        owner.observe(xmHomeViewModelLazy.value.xmFamilyMgrRequest.shareSuccess) {
+        owner.observe(xmHomeViewModelLazy.value.xmFamilyMgrRequest.shareFamilySuccess) {
             popBackOrFinish()
         }
 
         // Failure only hides the loading dialog, leaving the screen open so the account can be
         // edited and retried.
-        owner.observe(xmHomeViewModelLazy.value.xmFamilyMgrRequest.shareFailure) {
+        owner.observe(xmHomeViewModelLazy.value.xmFamilyMgrRequest.shareFamilyError) {
             hideLoadingDialog()
         }
 
@@ -175,7 +175,7 @@ class HomeSharingFragment : BaseFragment<FragmentHomeSharingBinding>(true) {
             return false
         } else {
             // 不能和登录的账号是一样
-            val currentAccount = UserData.getUserInfo()?.accountInfo?.account
+            val currentAccount = UserData.getAccountBean()?.accountInfo?.account
             if (newShareAccount == currentAccount) {
                 stateHolder.errorMessage.set(this.getString(R.string.you_cannot_share_yourself))
                 return false

@@ -21,7 +21,7 @@ class MoveDevClickListener(
                 val deviceSn = fragment.devSn
                 val productId = fragment.devProductId
                 // The destination is whichever home is currently selected in the state holder.
-                val newFamilyId = fragment.stateHolder.selectedHomeId.value
+                val newFamilyId = fragment.stateHolder.selectedHomeId.get()
                 // If any value is null or empty, a toast is shown and no move request is sent.
                 if (deviceSn.isNullOrEmpty() || productId.isNullOrEmpty() || newFamilyId.isNullOrEmpty()) {
                     BaseFragment.showToastMessage("Params error")

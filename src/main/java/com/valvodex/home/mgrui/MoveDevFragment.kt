@@ -84,7 +84,7 @@ class MoveDevFragment : BaseFragment<FragmentMoveDevBinding>() {
 
         // Selection starts at the device's current home, so the confirm icon starts disabled. It
         // is empty when no home argument was passed.
-        stateHolder.selectedHomeId.value = home?.homeId.orEmpty()
+        stateHolder.selectedHomeId.set(home?.homeId.orEmpty())
 
         moveSecondConfirmPop = object : TwoChooseOnePopWindow(requireContext()) {
         }
@@ -124,7 +124,7 @@ class MoveDevFragment : BaseFragment<FragmentMoveDevBinding>() {
 
             // Tapping a row only records the selection. The move itself is confirmed from the
             // toolbar's right icon.
-            stateHolder.selectedHomeId.value = getModel<BsHome>().homeId
+            stateHolder.selectedHomeId.set(getModel<BsHome>().homeId)
 
             // Re-run after each selection because the icon's enabled state depends on it.
             refreshRightIcon()
@@ -134,16 +134,16 @@ class MoveDevFragment : BaseFragment<FragmentMoveDevBinding>() {
     override fun initViewLiveDataObserver(lifecycleOwner: LifecycleOwner) {
         observe(lifecycleOwner, sharedViewModel.homeDataLiveData) { allHome ->
             stateHolder.homeList.apply {
-                val data = value ?: mutableListOf()
+                val data = get() ?: mutableListOf()
                 data.clear()
                 // Keep only XM homes the user owns. The same list is cleared and refilled, then
                 // reassigned, so the state holder publishes the change.
                 data.addAll(allHome.filter { home -> HomeType.isXm(home.homeType) && home.isOwner() })
-                value = data
+                set(data)
             }
         }
 
-        observe(lifecycleOwner, xmHomeViewModelLazy.xmFamilyMgrRequest.mFamilyOpSuccessData) {
+        observe(lifecycleOwner, xmHomeViewModelLazy.xmFamilyMgrRequest.moveDeviceSuccess) {
             // Ask for home data to be refreshed before leaving, so the home details screen shows
             // the device in its new home.
             sharedViewModel.emitRefresh(SharedViewModel.RefreshType.REFRESH_HOME)
@@ -151,7 +151,7 @@ class MoveDevFragment : BaseFragment<FragmentMoveDevBinding>() {
             showToastMessage(getString(R.string.modify_success))
         }
 
-        observe(lifecycleOwner, xmHomeViewModelLazy.xmFamilyMgrRequest.mFamilyOpFailResultData) {
+        observe(lifecycleOwner, xmHomeViewModelLazy.xmFamilyMgrRequest.moveDeviceError) {
             showToastMessage(it)
         }
     }
@@ -164,7 +164,7 @@ class MoveDevFragment : BaseFragment<FragmentMoveDevBinding>() {
         if (mIvRightIcon != null) {
             // The confirm icon is enabled only while the selected home differs from the home the
             // device is in now.
-            mIvRightIcon.isEnabled = home?.homeId != stateHolder.selectedHomeId.value
+            mIvRightIcon.isEnabled = home?.homeId != stateHolder.selectedHomeId.get()
         }
     }
 

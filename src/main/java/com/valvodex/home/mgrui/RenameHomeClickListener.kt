@@ -49,7 +49,7 @@ class RenameHomeClickListener(private val fragment: BaseFragment<*>, private val
             else -> {
                 // Trimmed, so surrounding spaces neither make a name valid nor stop a duplicate
                 // match.
-                var newName: String = fragment.textEditViewModel.text.value.toString().trim()
+                var newName: String = fragment.textEditViewModel.text.get().toString().trim()
                 // the name must be non-empty and not used by another home this user owns
                 var nameAvailable = !newName.trim().isEmpty()
                     && kotlin.run {

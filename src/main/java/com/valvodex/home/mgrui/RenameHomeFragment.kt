@@ -86,12 +86,12 @@ class RenameHomeFragment : BaseFragment<FragmentRenameHomeBinding>(shouldInterce
     override fun initViewObservers(owner: LifecycleOwner) {
         // Both back ends handle success the same way: refresh the home data, then leave the
         // screen.
-        observeLiveData(owner, xmHomeViewModel.xmFamilyMgrRequest.requestResult){
+        observeLiveData(owner, xmHomeViewModel.xmFamilyMgrRequest.editFamilyResult){
             sharedViewModel.emitRefresh(SharedViewModel.RefreshType.REFRESH_HOME)
             popBackOrFinish()
         }
         // On error a toast is shown and the screen stays open for another try.
-        observeLiveData(owner, xmHomeViewModel.xmFamilyMgrRequest.errorMsg){
+        observeLiveData(owner, xmHomeViewModel.xmFamilyMgrRequest.editFamilyError){
             showToastMessage(it)
         }
 

@@ -14,6 +14,8 @@ import com.google.gson.JsonSyntaxException
  */
 object UserData {
 
+    val instance: UserData get() = this
+
     private var currentLoginMode: ILoginMode? = null
 
     /**

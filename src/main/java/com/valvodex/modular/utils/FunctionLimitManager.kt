@@ -12,6 +12,8 @@ import com.valvodex.modular.http.bean.CurrentDeviceModel
  */
 object FunctionLimitManager {
 
+    val instance: FunctionLimitManager get() = this
+
     // 功能类型枚举
     enum class Feature {
         /**

@@ -116,7 +116,7 @@ object UserGuideDialogUtil {
      * Pages through function guides in a view pager. Back dismisses it (cancelable), outside taps
      * do not, and the close icon dismisses it too.
      */
-    private fun showFunctionUsageGuideDialog(
+    fun showFunctionUsageGuideDialog(
         fragment: Fragment,
         list: List<FunctionUsageGuideBean>
     ) {

@@ -31,5 +31,9 @@ class NetworkErrorView @JvmOverloads constructor(context: Context, attrs: Attrib
     companion object {
         var instance: NetworkErrorView? = null
 
+        /** The one banner, made on first use. */
+        fun get(context: Context): NetworkErrorView =
+            instance ?: NetworkErrorView(context).also { instance = it }
+
     }
 }

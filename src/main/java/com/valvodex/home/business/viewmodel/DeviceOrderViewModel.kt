@@ -87,8 +87,8 @@ class DeviceOrderViewModel : ViewModel() {
                 // originIndex, index and itemGroupPosition all start as the device's position in
                 // the SDK list.
                 val devList =
-                    vm.tuyaHomeRequest.getHomeDetail(home.homeId.toLong()).run {
-                        if (this.isSuccess) {
+                    vm.tuyaHomeRequest.getHomeDetailSuspend(home.homeId.toLong()).run {
+                        if (this.success) {
                             this.data as HomeBean?
                         } else {
                             return result
@@ -134,14 +134,14 @@ class DeviceOrderViewModel : ViewModel() {
         // expected to share it.
         when (devList.first().homeType) {
             HomeType.XM -> {
-                val orderList = mutableListOf<DeviceLayoutParams>()
+                val orderList = arrayListOf<DeviceLayoutParams>()
                 devList.forEachIndexed { index, devOrderBean ->
                     kotlin.run {
                         val params = DeviceLayoutParams().apply {
                             sn = devOrderBean.devSn
                             // Indexes are reversed, so the first item gets the highest value: for
                             // 3 devices they become 2, 1, 0.
-                            this.index = devList.lastIndex - index
+                            this.index = (devList.lastIndex - index).toLong()
                         }
                         orderList.add(params)
                         devOrderBean.childList?.forEachIndexed { childIndex, child: ChildDevOrderBean ->
@@ -149,7 +149,7 @@ class DeviceOrderViewModel : ViewModel() {
                                 sn = child.devSn
                                 // Child indexes are reversed within their own parent and restart
                                 // for each parent, independent of the top-level numbering.
-                                this.index = devOrderBean.childList.lastIndex - childIndex
+                                this.index = (devOrderBean.childList.lastIndex - childIndex).toLong()
                             }
                             orderList.add(params)
                         }

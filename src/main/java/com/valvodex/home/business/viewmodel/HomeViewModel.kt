@@ -62,16 +62,16 @@ class HomeViewModel : ViewModel() {
                         if (userInfoBean.firstHasDevTime == null && (hasTuyaDev || hasXmDev)) {
                             AppLog.log(
                                 3,
-                                tag = logTag(this@HomeViewModel),
-                                msg = "update firstHasDevTime from xm"
+                                logTag(this@HomeViewModel),
+                                "update firstHasDevTime from xm"
                             )
                             userInfoBean.firstHasDevTime = System.currentTimeMillis()
                             UserData.instance.saveLocalCache(userInfoBean)
                         } else if (userInfoBean.firstHasDevTime != null && !hasTuyaDev && !hasXmDev) {
                             AppLog.log(
                                 3,
-                                tag = logTag(this@HomeViewModel),
-                                msg = "remove firstHasDevTime from xm"
+                                logTag(this@HomeViewModel),
+                                "remove firstHasDevTime from xm"
                             )
                             userInfoBean.firstHasDevTime = null
                             UserData.instance.saveLocalCache(userInfoBean)
@@ -92,16 +92,16 @@ class HomeViewModel : ViewModel() {
                         if (userInfoBean.firstHasDevTime == null && (hasTuyaDev || hasXmDev)) {
                             AppLog.log(
                                 3,
-                                tag = logTag(this@HomeViewModel),
-                                msg = "update firstHasDevTime from tuya"
+                                logTag(this@HomeViewModel),
+                                "update firstHasDevTime from tuya"
                             )
                             userInfoBean.firstHasDevTime = System.currentTimeMillis()
                             UserData.instance.saveLocalCache(userInfoBean)
                         } else if (userInfoBean.firstHasDevTime != null && !hasTuyaDev && !hasXmDev) {
                             AppLog.log(
                                 3,
-                                tag = logTag(this@HomeViewModel),
-                                msg = "remove firstHasDevTime from tuya"
+                                logTag(this@HomeViewModel),
+                                "remove firstHasDevTime from tuya"
                             )
                             userInfoBean.firstHasDevTime = null
                             UserData.instance.saveLocalCache(userInfoBean)
@@ -118,14 +118,14 @@ class HomeViewModel : ViewModel() {
         // failure is returned when the request itself yields null.
         return if (firstHasDevTime == null) {
             FlowDataResult.failure(
-                errorCode = 7,
-                message = FlowDataResult.defaultMessage
+                message = FlowDataResult.defaultMessage,
+                code = "7"
             )
         } else {
             getAccountRequest().checkCommentStatus(firstHasDevTime)
                 ?: FlowDataResult.failure<CommentBean>(
-                    errorCode = 7,
-                    message = FlowDataResult.defaultMessage
+                    message = FlowDataResult.defaultMessage,
+                    code = "7"
                 )
         }
     }
@@ -165,14 +165,14 @@ class HomeViewModel : ViewModel() {
                 "tuya_assistant_switch",
                 "device_timeout_notice"
             )
-            val flowResult = getAccountRequest().getGlobalConstants(*globalConstants)
+            val flowResult = getAccountRequest().getGlobalConstants(globalConstants)
             if (flowResult.success) {
                 // Any requested key the server does not return is removed from MMKV, so a value
                 // stored earlier for it does not outlive the dictionary entry.
                 val removeKeys = globalConstants.toMutableSet()
                 val data = flowResult.data
                 if (!data.isNullOrEmpty()) {
-                    AppLog.log(3, tag = logTag(this@HomeViewModel), msg = "dict values: $data")
+                    AppLog.log(3, logTag(this@HomeViewModel), "dict values: $data")
                     data.forEach {
                         removeKeys.remove(it.label)
                         when (it.label) {
@@ -220,15 +220,15 @@ class HomeViewModel : ViewModel() {
                             )
                         )
                         val params = DevShareStateChangeParams(
-                            operateType = if (isReply) {
+                            acceptState = if (isReply) {
                                 0
                             } else {
                                 1
                             },
-                            devices = devices,
-                            account = UserData.instance.getAccountBean()?.accountInfo?.account
+                            deviceList = devices,
+                            receiveAccount = UserData.instance.getAccountBean()?.accountInfo?.account
                                 ?: "",
-                            platType = 2
+                            dataFrom = 2
                         )
                         // Unlike the multi-device overload, this report runs inside the returned
                         // Job, so the Job completes only after the report call.
@@ -262,20 +262,20 @@ class HomeViewModel : ViewModel() {
                             viewModelScope.launch(Dispatchers.IO) {
                                 info.dev?.let {
                                     val params = DevShareStateChangeParams(
-                                        operateType = if (isReply) {
+                                        acceptState = if (isReply) {
                                             0
                                         } else {
                                             1
                                         },
-                                        devices = arrayListOf(
+                                        deviceList = arrayListOf(
                                             DevShareStateChangeParams.Device(
                                                 deviceName = it.device_name,
                                                 model = it.model,
                                                 sn = it.sn
                                             )
                                         ),
-                                        account = UserData.instance.getAccountBean()?.accountInfo?.account ?: "",
-                                        platType = 2
+                                        receiveAccount = UserData.instance.getAccountBean()?.accountInfo?.account ?: "",
+                                        dataFrom = 2
                                     )
                                     getAccountRequest().reportDevShareStateChange(params)
                                 }
@@ -291,7 +291,7 @@ class HomeViewModel : ViewModel() {
             val result =
                 getAccountRequest().updateCommentStatus(CommentBean(commentId, status))
             // The result is only logged; failure is not passed on to observers.
-            AppLog.log(3, tag = logTag(this@HomeViewModel), msg = "updateCommentStatus result: $result")
+            AppLog.log(3, logTag(this@HomeViewModel), "updateCommentStatus result: $result")
         }
     }
 }

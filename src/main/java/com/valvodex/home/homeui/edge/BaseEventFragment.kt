@@ -249,7 +249,7 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
             }
         }
 
-        observeNotNull(owner, eventsViewModel.xmRequest.eventList) { originData: DevEvent ->
+        observeNotNull(owner, eventsViewModel.xmRequest.eventLiveData) { originData: DevEvent ->
             val homeTypes = HomeType
             if (homeTypes.isXm(sharedViewModel.currentHome?.homeType) || homeTypes.isXmShare(sharedViewModel.currentHome?.homeType)) {
                 // The guide appears once: the flag defaults to true when unset and is written
@@ -302,7 +302,7 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
             }
         }
 
-        observeNotNull(owner, eventsViewModel.xmRequest.existEventDates,
+        observeNotNull(owner, eventsViewModel.xmRequest.existDateLiveData,
             BaseEventFragmentObserver4(owner, this))
 
         observeNotNull(owner, selectDeleteModule.getSelectDeleteVm().selectAll,
@@ -350,7 +350,7 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
         mBinding.topFilterRv.linear(RecyclerView.HORIZONTAL)
             .setup(BaseEventFragmentTopFilter(this))
         mBinding.topFilterRv.bindingAdapter.apply {
-            data.forEach { addModels(it.displayName) }
+            data.forEach { addModels(it.getDisplayName()) }
         }
         updateTopFilter(null)
 
@@ -396,7 +396,7 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
 
     fun updateFilterFace() {
         val selectedFaceIds =
-            eventsViewModel.faces.value?.filter { it.isSelect() == true }?.mapNotNull { it.face_id }
+            eventsViewModel.faces.get()?.filter { it.isSelect == true }?.mapNotNull { it.face_id }
                 ?: emptyList()
 
         val faceIdsInState = mStateHolder.faceIds

@@ -91,8 +91,8 @@ class SubEdgeFragment : BaseFragment<FragmentSubEdgeBinding>() {
     override fun initView(bd: Bundle?) {
         mBinding.apply {
             textView.isSelected = true
-            textView.text = UserData.instance.accountBean?.accountInfo?.nickname
-            ImageLoader.instance.loadRoundedImage(activity, UserData.instance.accountBean?.accountInfo?.avatar, headerIconIv)
+            textView.text = UserData.instance.getAccountBean()?.accountInfo?.nickname
+            ImageLoader.instance.loadRoundedImage(activity, UserData.instance.getAccountBean()?.accountInfo?.avatar, headerIconIv)
 
             // The row list is fixed when the view is created, and the cloud backup row is included
             // only when the "devTest" feature is enabled.
@@ -182,7 +182,7 @@ class SubEdgeFragment : BaseFragment<FragmentSubEdgeBinding>() {
                                 // storage. Otherwise the not-supported page is opened with type 1.
                                 if (FunctionLimitManager.instance.checkFeature(
                                         FunctionLimitManager.Feature.CLOUD_STORAGE,
-                                        FunctionLimitManager.FeatureParams(RegionUtils.savedRegion)
+                                        FunctionLimitManager.FeatureParams(RegionUtils.getSavedRegion())
                                     ).isSupported
                                 ) {
                                     this@SubEdgeFragment.jump("fragment_cloud_backup_platform_select")
@@ -243,9 +243,9 @@ class SubEdgeFragment : BaseFragment<FragmentSubEdgeBinding>() {
     override fun onSharedEvent(baseEvent: SharedViewModel.IEvent?) {
         if (baseEvent is ModifyUserInfoEvent) {
             if (baseEvent.type == 0) {
-                mBinding.textView.text = UserData.instance.accountBean?.accountInfo?.nickname
+                mBinding.textView.text = UserData.instance.getAccountBean()?.accountInfo?.nickname
             } else if (baseEvent.type == 1) {
-                ImageLoader.instance.loadRoundedImage(activity, UserData.instance.accountBean?.accountInfo?.avatar, mBinding.headerIconIv)
+                ImageLoader.instance.loadRoundedImage(activity, UserData.instance.getAccountBean()?.accountInfo?.avatar, mBinding.headerIconIv)
             }
         }
     }
@@ -255,7 +255,7 @@ class SubEdgeFragment : BaseFragment<FragmentSubEdgeBinding>() {
             mBinding.apply {
                 // An empty list clears the old data and hides the banner rather than leaving stale
                 // images.
-                if (list.isEmpty()) {
+                if (list.isNullOrEmpty()) {
                     banner.visibility = View.GONE
                     banner.adapter?.setDatas(null)
                 } else {

@@ -69,7 +69,7 @@ class SubEventsFragment : BaseEventFragment() {
             if (deviceSn == null || device.online_status != 1) continue
 
             // A station contributes its children's serial numbers, not its own.
-            if (device.isStation) {
+            if (device.isStation()) {
                 device.child_list?.run {
                     for (child in this) {
                         val stationSn = child.child_sn

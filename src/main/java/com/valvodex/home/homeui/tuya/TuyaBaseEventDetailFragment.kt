@@ -204,17 +204,17 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
 
     fun refreshTopFilterRv(list: MutableList<FilterTypeDataBean>?) {
         // The "all" entry never appears as a chip.
-        list?.removeIf { it.type == "all" }
+        list?.removeIf { it.key == "all" }
         val data = ArrayList<Any>()
         // Only a narrowed range gets a chip. The minutes are formatted in UTC so they read as an
         // offset from midnight with no zone shift, for example 90 and 1020 give "01:30 - 17:00".
         if (stateHolder.startMinute != 0f || stateHolder.endMinute != 1439f) {
             val timeZone = TimeZone.getTimeZone("UTC")
-            val start = DateUtil.formatTime(
-                stateHolder.startMinute.toLong(), "HH:mm", timeZone = timeZone, unit = TimeUnit.MINUTES
+            val start = DateUtil.formatDateWithPattern(
+                stateHolder.startMinute.toLong(), "HH:mm", zone = timeZone, unit = TimeUnit.MINUTES
             )
-            val end = DateUtil.formatTime(
-                stateHolder.endMinute.toLong(), "HH:mm", timeZone = timeZone, unit = TimeUnit.MINUTES
+            val end = DateUtil.formatDateWithPattern(
+                stateHolder.endMinute.toLong(), "HH:mm", zone = timeZone, unit = TimeUnit.MINUTES
             )
             // The time chip always goes first, ahead of the label chips.
             data.add(0, EventsTimeLIneType("$start - $end"))
@@ -306,7 +306,7 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
                 val year = calendar.get(Calendar.YEAR)
                 // Calendar.MONTH is zero-based, so the 1 gives months 1 to 12.
                 val month = calendar.get(Calendar.MONTH) + 1
-                val labels = stateHolder.labelFilterMap.values.map { it.type }.toTypedArray()
+                val labels = stateHolder.labelFilterMap.values.map { it.key }.toTypedArray()
                 onDateSelected(year, month)
             }
         }
@@ -353,11 +353,11 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
         binding.page.onRefresh {
             // When the filter map holds an "all" entry, refresh sends an empty label array instead
             // of the types. Load more below always sends the types as they are.
-            val isAllTypes = stateHolder.labelFilterMap.values.firstOrNull { it.type == "all" }
-            refreshEvents( if (isAllTypes == null) stateHolder.labelFilterMap.values.map { it.type }.toTypedArray() else arrayOf(), stateHolder.startMinute, stateHolder.endMinute)
+            val isAllTypes = stateHolder.labelFilterMap.values.firstOrNull { it.key == "all" }
+            refreshEvents( if (isAllTypes == null) stateHolder.labelFilterMap.values.map { it.key }.toTypedArray() else arrayOf(), stateHolder.startMinute, stateHolder.endMinute)
         }
         binding.page.onLoadMore {
-            loadMoreEvents(stateHolder.labelFilterMap.values.map { it.type }.toTypedArray(),stateHolder.startMinute,stateHolder.endMinute)
+            loadMoreEvents(stateHolder.labelFilterMap.values.map { it.key }.toTypedArray(),stateHolder.startMinute,stateHolder.endMinute)
         }
         // 设置顶部标签过滤器
         if (stateHolder.topFilterEnabled) {
@@ -456,7 +456,7 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
                                     getBinding<ItemButtomFilterRvItemBinding>().checkBox.text =
                                         getModel<FilterEventUISecondBean>().data.getDisplayName()
                                     // 如果 forceSelect 为 true，强制取消选中状态
-                                    if (getModel<FilterEventUISecondBean>().data.forceSelect) {
+                                    if (getModel<FilterEventUISecondBean>().data.isForceSelect) {
                                         getBinding<ItemButtomFilterRvItemBinding>().checkBox.isChecked = false
                                         getBinding<ItemButtomFilterRvItemBinding>().checkBox.isEnabled = false
 
@@ -470,7 +470,7 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
                                 onFastClick(R.id.check_box) {
                                     // Forced entries ignore clicks, so their selection state never
                                     // changes here.
-                                    if (!getModel<FilterEventUISecondBean>().data.forceSelect) {
+                                    if (!getModel<FilterEventUISecondBean>().data.isForceSelect) {
                                         // Choosing "all" marks every entry in this group selected
                                         // before the clicked entry's own toggle below runs.
                                         if (getModel<FilterEventUISecondBean>().data.key == "all") {

@@ -258,7 +258,7 @@ class TuyaHomeFragment : BasePlatfromHomeFragment() {
         }
         // This collector is tied to owner's lifecycleScope and stops when that scope is cancelled.
         owner.lifecycleScope.launch(Dispatchers.Main) {
-            tuyaViewModel.deviceEventFlowAlias.collect {
+            tuyaViewModel.deviceEvents.collect {
                 AppLog.log(3, this@TuyaHomeFragment.TAG, "receive refresh home even from device: $it")
                 refreshCurHomeDevice()
             }

@@ -261,7 +261,7 @@ class TuyaSubHomeFragment : BaseFragment<FragmentSubHomeBinding>() {
         observe(owner, (sharedViewModel.homeDataCenter.messageCenterLiveData.value as MessageCenterRequest).unreadMsgList) {
             // An empty list counts as no unread messages, which hides the dot.
             val hasUnRead = it.any { s -> s.unReadCount > 0 }.apply {
-                AppLog.log(3, logTag, "未读消息存在？$this")
+                AppLog.log(3, this@TuyaSubHomeFragment.logTag(), "未读消息存在？$this")
             }
             mBinding.mesCenterDot.isVisible = hasUnRead
         }

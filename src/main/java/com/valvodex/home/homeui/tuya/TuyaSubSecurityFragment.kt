@@ -185,11 +185,11 @@ class TuyaSubSecurityFragment : BaseFragment<FragmentTuyaSecurityBinding>() {
             return
         }
         //使用引导
-        val decodeBool = MMKVUtils.decodeBool("show_security_usage_guide_ty", true)
+        val decodeBool = MMKVUtils.getBoolean("show_security_usage_guide_ty", true)
         if (decodeBool){
             // The flag is cleared before the dialog opens, so the guide shows at most once per
             // stored flag.
-            MMKVUtils.encode("show_security_usage_guide_ty",false)
+            MMKVUtils.putBoolean("show_security_usage_guide_ty",false)
             val imageViewList = listOf(
                 FunctionUsageGuideBean(
                     R.mipmap.img_device_report_guide_security_3_1,

@@ -31,7 +31,7 @@ object BaseEventFragmentTopFilter4 : Lambda<Unit>(1), (BindingAdapter.BindingVie
                     }
                     // The item here must be a FilterTypeDataBean, the type registered for this
                     // layout.
-                    itemFilterBinding.text.text = d<FilterTypeDataBean>().displayName
+                    itemFilterBinding.text.text = d<FilterTypeDataBean>().getDisplayName()
                 }
                 R.layout.item_filter_time -> {
                     val itemFilterTimeBinding =

@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.valvodex.baseuslibrary.extension.clickWithTrigger
 import com.valvodex.home.R
 import com.valvodex.modular.databinding.HomeEventsSheetLayoutBinding
+import com.valvodex.modular.http.bean.FilterEventUIHeadBean
 import com.drake.brv.utils.f
 import com.drake.brv.utils.h
 import com.drake.brv.utils.i
@@ -25,11 +26,11 @@ internal class ButtomFilterSheetClick(
         // refresh or load does nothing.
         fragment.binding.eventPage.takeIf { state -> state.state == RefreshState.None }?.let { refreshLayout ->
             fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                val labelsFilterLabels = arrayListOf<Any>()
+                val labelsFilterLabels = arrayListOf<FilterEventUIHeadBean>()
                 // Labels load on Dispatchers.Default before any view is built, so the sheet never
                 // shows half-filled. Launching in viewLifecycleOwner's scope cancels this if the
                 // view is destroyed.
-                withContext(Dispatchers.Default) { loadFilterLabels(fragment, labelsFilterLabels) }
+                withContext(Dispatchers.Default) { fillFilterHeads(fragment, labelsFilterLabels) }
                 val disableDialog = BottomSheetDialog(
                     fragment.requireContext(),
                     R.style.BottomSheet
@@ -42,18 +43,19 @@ internal class ButtomFilterSheetClick(
                 disableDialog.show()
                 bottomSheetLayoutBinding.rvFilter.apply {
                     f(15)
-                }.i(filterRowsSetup(fragment))
+                }.i(FilterSheetSetup(fragment))
                 // The rows are set after the dialog is shown, from the list loaded above.
                 bottomSheetLayoutBinding.rvFilter.h(labelsFilterLabels)
 
                 bottomSheetLayoutBinding.cancelText.setOnClickListener(
                     ActionClickListener(
-                        disableDialog
+                        disableDialog,
+                        0
                     )
                 )
 
                 bottomSheetLayoutBinding.confirmText.clickWithTrigger(
-                    filterConfirmClick(
+                    ConfirmClickHandler(
                         fragment,
                         bottomSheetLayoutBinding,
                         disableDialog

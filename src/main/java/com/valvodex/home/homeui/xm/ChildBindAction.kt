@@ -37,12 +37,12 @@ class ChildBindAction(private val fragment:SubHomeFragment) : (BindingAdapter.Bi
         if (child.child_online_status == 0) {
             child.child_type = 2
         }
-        val subDeviceUpgrade = child.isUpgrading
-        val superDeviceUpgrade = item.parent.deviceData.isUpgrading
+        val subDeviceUpgrade = child.isUpgrading()
+        val superDeviceUpgrade = item.parent.deviceData.isUpgrading()
         // Live controls show only when online and neither this child nor its parent device is
         // upgrading. Any upgrade shows the offline mask instead.
         if (child.child_online_status != 0 && !subDeviceUpgrade && !superDeviceUpgrade) {
-            binding.ivRefreshing.d()
+            binding.ivRefreshing.cancelAnimation()
             // camera_on 1 shows the live controls. Any other value, including null, shows the
             // turned-off mask but keeps network and battery.
             if (child.child_info?.camera_on == 1) {
@@ -85,14 +85,14 @@ class ChildBindAction(private val fragment:SubHomeFragment) : (BindingAdapter.Bi
                 binding.tvOffline.isVisible = false
                 binding.tvRefresh.isVisible = false
                 binding.ivRefreshing.isVisible = true
-                binding.ivRefreshing.g()
+                binding.ivRefreshing.playAnimation()
             } else {
                 binding.ivCaution.isVisible = true
                 binding.tvOffline.isVisible = true
                 // Refresh is offered only when no upgrade is running.
                 binding.tvRefresh.isVisible = !superDeviceUpgrade && !subDeviceUpgrade
                 binding.ivRefreshing.isVisible = false
-                binding.ivRefreshing.d()
+                binding.ivRefreshing.cancelAnimation()
             }
             binding.ivCaution.setImageResource(if (subDeviceUpgrade || superDeviceUpgrade) R.drawable.ic_blue_warm else R.drawable.ic_red_warm)
             // Message priority: parent upgrade, then child upgrade, then will status 1, else plain

@@ -8,8 +8,8 @@ class ChildClickAction(private val fragment: SubHomeFragment) : (BindingAdapter.
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
         val item = holder.getModel<XmChildDeviceItem>()
         val child = item.childData
-        val subDeviceUpgrade = child.isUpgrading
-        val superDeviceUpgrade = item.parent.deviceData.isUpgrading
+        val subDeviceUpgrade = child.isUpgrading()
+        val superDeviceUpgrade = item.parent.deviceData.isUpgrading()
         // Live view is blocked while the child is offline or the child or its parent device is
         // upgrading.
         if (child.child_online_status == 0 || subDeviceUpgrade || superDeviceUpgrade) return

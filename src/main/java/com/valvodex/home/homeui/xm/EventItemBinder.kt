@@ -72,9 +72,9 @@ class EventItemBinder(private val fragment: BaseEventFragment) : Function1<Bindi
         // trimmed below.
         data.payload?.label?.forEach { label ->
             NewEventsLabelType.values().firstOrNull {
-                it.labelInfo.key == label.toInt().toString()
+                it.filterData.key == label.toInt().toString()
             }?.let {
-                stringBuilder.append("${it.labelInfo.displayName} ")
+                stringBuilder.append("${it.filterData.getDisplayName()} ")
             }
         }
         val subtitleText = stringBuilder.toString()
@@ -87,9 +87,9 @@ class EventItemBinder(private val fragment: BaseEventFragment) : Function1<Bindi
         }
         // Stored on the model, not shown here; the pattern follows the 12/24-hour setting.
         data.eventTime = if (fragment.is24HourFormat) {
-            DateUtil.formatDateWithPattern(diffTime ?: 0L, pattern = "HH:mm:ss", locale = Locale.getDefault(), timeZone = TimeZone.getDefault())
+            DateUtil.formatDateWithPattern(diffTime ?: 0L, pattern = "HH:mm:ss", locale = Locale.getDefault(), zone = TimeZone.getDefault())
         } else {
-            DateUtil.formatDateWithPattern(diffTime ?: 0L, pattern = "h:mm:ss a", locale = Locale.getDefault(), timeZone = TimeZone.getDefault())
+            DateUtil.formatDateWithPattern(diffTime ?: 0L, pattern = "h:mm:ss a", locale = Locale.getDefault(), zone = TimeZone.getDefault())
         }
         viewBinding.topEventsTime.text = DateUtil.formatDateWithPattern(diffTime ?: 0L, "mm:ss")
         // Unlike diffTime, a missing time counts as 0 here.
@@ -102,13 +102,13 @@ class EventItemBinder(private val fragment: BaseEventFragment) : Function1<Bindi
         if (!isPTZ && (!isS2 || eventDuration != 0L)) {
             Glide.with(holder.context)
                 .load(data.payload?.thumb_path)
-                .k(if (data.event == "OfflineEvent") 2131689613 else 2131689569)
-                .x(CenterCrop(), RoundedCorners(30))
+                .placeholder(if (data.event == "OfflineEvent") 2131689613 else 2131689569)
+                .transform(CenterCrop(), RoundedCorners(30))
                 .signature(ObjectKey(data.payload?.start_time ?: 0L))
                 .into(viewBinding.iconView)
             viewBinding.topEventsTime.visibility = View.VISIBLE
         } else {
-            Glide.with(holder.context).load(2131231095).x(CenterCrop(), RoundedCorners(30)).into(viewBinding.iconView)
+            Glide.with(holder.context).load(2131231095).transform(CenterCrop(), RoundedCorners(30)).into(viewBinding.iconView)
             viewBinding.topEventsTime.visibility = View.GONE
         }
         // Unique per event_id so the shared-element transition targets this row's icon.
@@ -120,7 +120,7 @@ class EventItemBinder(private val fragment: BaseEventFragment) : Function1<Bindi
             binding = viewBinding,
             holder = holder,
             fragment = fragment,
-            item = data
+            model = data
         )
         // The delete listener goes on the side the swipe reveals.
         if (isRTL) {

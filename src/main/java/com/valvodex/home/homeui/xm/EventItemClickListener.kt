@@ -14,7 +14,7 @@ class EventItemClickListener(private val fragment: BaseEventFragment, private va
         if (fragment.stateHolder.isEditMode.value == true) {
             adapter.setChecked(holder.layoutPosition, !model.checked)
         } else {
-            val detectGroupInfo = fragment.eventsViewModel.faceInfoList.value as List<FaceInfoBean>?
+            val detectGroupInfo = fragment.eventsViewModel.faces.get() as List<FaceInfoBean>?
             val detectGroupInfoMap = detectGroupInfo?.associate {
                 it.doc_id to it.face_name
             }

@@ -68,6 +68,6 @@ internal suspend fun CoroutineScope.loadEventParams(fragment: BaseEventFragment,
         }
         Log.d(tagOf(), sstp.toString())
         Log.i(tagOf(),"getEventList: initParamsAndRequestData" )
-        fragment.eventsViewModel.xmRequest.requestEventList( params)
+        fragment.eventsViewModel.xmRequest.getEventList( params)
 
 }

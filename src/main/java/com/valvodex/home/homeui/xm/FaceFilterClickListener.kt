@@ -9,7 +9,7 @@ import com.valvodex.modular.widget.FaceFilterDialog
 internal class FaceFilterClickListener(private val fragment: BaseEventFragment) :
     Function1<ImageView, Unit> {
     override fun invoke(it: ImageView) {
-        val faces = fragment.eventsViewModel.faces.value
+        val faces = fragment.eventsViewModel.faces.get()
         // Nothing opens while faces has no value.
         if (faces != null) {
             FaceFilterDialog(

@@ -12,19 +12,19 @@ val FaceItemBinder: BindingAdapter.BindingViewHolder.() -> Unit = {
         val binder =
             getBinding<ItemEventFaceFilterBinding>()
         val faceInfoBean = d<FaceInfoBean>()
-        Glide.with(a)
+        Glide.with(context)
             .load(faceInfoBean.face_address)
             .into(binder.faceImage)
         // The check mark shows only when isSelect is true. A null value hides it, the same as
         // false.
-        binder.ivSelect.visibility = if (faceInfoBean.isSelect == true) View.VISIBLE else View.GONE
+        binder.selectIcon.visibility = if (faceInfoBean.isSelect == true) View.VISIBLE else View.GONE
         // face_type 2 gets the white color, and every other value gets red.
         if (faceInfoBean.face_type != 2) {
             binder.frameLayout.delegate
-                .e(a.getColor(R.color.home_red))
+                .e(context.getColor(R.color.home_red))
         } else {
             binder.frameLayout.delegate
-                .e(a.getColor(R.color.common_white))
+                .e(context.getColor(R.color.common_white))
         }
     }
 }

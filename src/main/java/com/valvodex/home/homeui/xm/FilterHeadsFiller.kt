@@ -19,16 +19,16 @@ internal fun fillFilterHeads(
 
     // Labels are listed in enum declaration order, so reordering the enum reorders the sheet.
     NewEventsLabelType.values().forEach {
-        // DESCRIPTION14 is offered only when hasRefresh is set, and DESCRIPTION15 only when
-        // hasLoadMore is set.
-        if (it == NewEventsLabelType.DESCRIPTION14 && !fragment.hasRefresh) return@forEach
-        if (it == NewEventsLabelType.DESCRIPTION15 && !fragment.hasLoadMore) return@forEach
+        // DESCRIPTION14 is offered only when refreshEnabled is set, and DESCRIPTION15 only when
+        // loadMoreEnabled is set.
+        if (it == NewEventsLabelType.DESCRIPTION14 && !fragment.refreshEnabled) return@forEach
+        if (it == NewEventsLabelType.DESCRIPTION15 && !fragment.loadMoreEnabled) return@forEach
         val filterData = it.filterData
         labelSelectData += FilterEventUISecondBean(
             data     = FilterTypeDataBean(
                 filterData.type,
-                filterData.name,
-                filterData.iconRes,
+                filterData.nameDefault,
+                filterData.nameResId,
                 filterData.key in fragment.mStateHolder.selectedKeys,
                 filterData.key
             ),
@@ -57,7 +57,7 @@ internal fun fillFilterHeads(
     fragment.xmShareViewModel.devices().forEach { device ->
         if (device.online_status != 1) return@forEach
         // A station adds its children, not itself. Children missing a name or serial are skipped.
-        if (device.isStation) {
+        if (device.isStation()) {
             device.child_list?.forEach { child ->
                 if (child.child_name!=null && child.child_sn!=null){
                     // When a type-1 filter exists, only children already in selectedKeys are

@@ -9,7 +9,7 @@ class ItemClickCallback(private val fragment: SubHomeFragment) : Function2<Bindi
         holder.getModel<XmDeviceItem>().deviceData.apply {
             // Taps on offline or upgrading devices do nothing. Otherwise the device becomes
             // current before opening live view.
-            if (!isOnline || isUpgrading) {
+            if (!isOnline() || isUpgrading()) {
                 return
             }
             fragment.getXmShareViewModel().setCurrentDevice(this, -1)

@@ -9,9 +9,9 @@ suspend fun loadFaceList(fragment: BaseEventFragment) {
     fragment.binding.faceLoading.finish()
     // Fetched faces are appended to the current list instead of replacing it. A null fetched list
     // adds nothing.
-    val listFaces = fragment.eventsViewModel.faces.value?.toMutableList()
+    val listFaces = fragment.eventsViewModel.faces.get()?.toMutableList()
         ?: mutableListOf()
-    fetchFacesEntity.list?.let {
+    fetchFacesEntity?.list?.let {
         listFaces.addAll(it)
     }
     fragment.eventsViewModel.faces.set(listFaces)

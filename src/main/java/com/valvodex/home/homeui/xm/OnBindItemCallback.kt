@@ -37,14 +37,14 @@ class OnBindItemCallback(private val fragment: SubHomeFragment) : Function1<Bind
                 holder.getBinding<ItemDevicesStationListBinding>().apply {
                     statusText.text = device.device_name
                     // Dimmed to 0.3 when offline or upgrading, otherwise fully opaque.
-                    arrowImage.alpha = if (device.online_status != 0 && !device.isUpgrading) 1.0f else 0.3f
+                    arrowImage.alpha = if (device.online_status != 0 && !device.isUpgrading()) 1.0f else 0.3f
                     val imgUrl = fragment.getSharedViewModel().getDeviceImageUrl(device.device_model, 0)
                     if (imgUrl != null) {
                         Glide.with(fragment.requireContext()).load(imgUrl).placeholder(R.mipmap.ic_dev_big_default).into(arrowImage)
                     }
                     // Upgrading wins over offline, so an offline device that is upgrading still
                     // reads "updating".
-                    if (device.isUpgrading) {
+                    if (device.isUpgrading()) {
                         nameText.setText(R.string.updating)
                     } else if (device.online_status == 0) {
                         nameText.text = fragment.getString(R.string.offline)
@@ -63,7 +63,7 @@ class OnBindItemCallback(private val fragment: SubHomeFragment) : Function1<Bind
                         // The cached thumbnail is keyed by "live_THUMBNAIL" followed by the serial
                         // number.
                         val thumbnailUrl = MMKVUtils.getString("live_THUMBNAIL$device_sn")
-                        val isUpgrading = this.isUpgrading
+                        val isUpgrading = this.isUpgrading()
 
                         //值为0时为离线状态，升级中也按离线展示
                         if (this.online_status == 0 || isUpgrading) {
@@ -94,17 +94,17 @@ class OnBindItemCallback(private val fragment: SubHomeFragment) : Function1<Bind
                                 tvOffline.visibility = View.GONE
                                 tvRefresh.visibility = View.GONE
                                 ivRefreshing.visibility = View.VISIBLE
-                                ivRefreshing.g()
+                                ivRefreshing.playAnimation()
                             } else {
                                 ivCaution.visibility = View.VISIBLE
                                 tvOffline.visibility = View.VISIBLE
                                 // There is no refresh button while upgrading.
                                 tvRefresh.visibility = if (isUpgrading) View.GONE else View.VISIBLE
                                 ivRefreshing.visibility = View.GONE
-                                ivRefreshing.d()
+                                ivRefreshing.cancelAnimation()
                             }
                         } else {
-                            ivRefreshing.d()
+                            ivRefreshing.cancelAnimation()
                             // Only camera_on == 1 shows the play controls. Any other value,
                             // including null, shows the turned-off mask but keeps battery and
                             // signal visible.

@@ -7,9 +7,9 @@ import com.drake.brv.BindingAdapter
 internal val SecondItemBinder: BindingAdapter.BindingViewHolder.() -> Unit = {
     getBinding<ItemButtomFilterRvItemBinding>().run {
         val data = getModel<FilterEventUISecondBean>()
-        checkBox.text = data.data.displayName
+        checkBox.text = data.data.getDisplayName()
         // A forceSelect item is always shown unchecked and disabled, and its isSelect is ignored.
-        if (data.data.forceSelect){
+        if (data.data.isForceSelect){
             checkBox.isChecked  = false
             checkBox.isEnabled = false
         }else{

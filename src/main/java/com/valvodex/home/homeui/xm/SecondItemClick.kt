@@ -10,7 +10,7 @@ internal class SecondItemClick(
         holder.getModel<FilterEventUISecondBean>().let {
             // Taps on forceSelect items are ignored. Otherwise isSelect is flipped on the model
             // and only this row is rebound.
-            if (!it.data.forceSelect) {
+            if (!it.data.isForceSelect) {
                 it.isSelect = !it.isSelect
                 clickAdapter.notifyItemChanged(holder.c())
             }

@@ -17,7 +17,7 @@ class WakeupResultCollector(private val fragment: SubHomeFragment) : FlowCollect
     private suspend fun handleResult(result: CommonXmMqttResultData) {
         AppLog.log(
             3,
-            fragment.logTag,
+            fragment.logTag(),
             "wakeup result:  $result"
         )
         // Status may arrive as text like "1.0", so it is parsed as a Float and truncated. A
@@ -28,7 +28,7 @@ class WakeupResultCollector(private val fragment: SubHomeFragment) : FlowCollect
         val sn = result.expands?.sn ?: return
         AppLog.log(
             3,
-            fragment.logTag,
+            fragment.logTag(),
             "status:  $status  sn: $sn"
         )
         // Only status 1 is written back. Other values leave the stored online status unchanged.

@@ -385,7 +385,7 @@ class TuyaHomeDetailFragment : BaseFragment<FragmentHomeDetailsTuyaBinding>() {
                     memberBean.account =  memberBean.account.split("_").getOrNull(1) ?: memberBean.account
                     memberBean
                 })
-                val ids = mutableListOf<String>()
+                val ids = arrayListOf<String>()
                 list.forEach { member ->
                     ids.add(member.account)
                 }
@@ -414,14 +414,14 @@ class TuyaHomeDetailFragment : BaseFragment<FragmentHomeDetailsTuyaBinding>() {
 
         }
 
-        lifecycleOwner.observe(homeMgrViewModel.accountRequest.errorLiveData) {
+        lifecycleOwner.observe(homeMgrViewModel.accountRequest.userInfoListErrorLiveData) {
             hideLoadingDialog()
             showToastMessage(it)
         }
 
         // Accounts are matched on accountId as a string against the rewritten member account.
         // Members with no match keep their current fields.
-        lifecycleOwner.observe(homeMgrViewModel.accountRequest.accountInfoListLiveData) { accountInfoList ->
+        lifecycleOwner.observe(homeMgrViewModel.accountRequest.userInfoListLiveData) { accountInfoList ->
             val accountInfoMap = HashMap<String, AccountInfo>()
             accountInfoList.forEach {
                 accountInfoMap[it.accountId.toString()] = it

@@ -52,7 +52,7 @@ class TuyaHomeMgrViewModel : ViewModel() {
             try {
                 // toLong throws on a non-numeric id. That exception, and any thrown while
                 // collecting, is caught and reported as "Home params error".
-                tuyaHomeRequest.getHomeDevList(homeId.toLong()).collect { result ->
+                TuyaHomeRequest.getHomeDetail(homeId.toLong()).collect { result ->
                     if (result.success) {
                         val info: HomeBean? = result.data
                         val infoList: MutableList<DeviceBean> = info?.deviceList?.toMutableList() ?: mutableListOf()
@@ -70,7 +70,7 @@ class TuyaHomeMgrViewModel : ViewModel() {
     fun acquireHomeMemberList(homeId: String) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                tuyaHomeRequest.getHomeMemberList(homeId.toLong()).collect { result ->
+                TuyaHomeRequest.getHomeUserList(homeId.toLong()).collect { result ->
                     if (result.success) {
                         val infoList: List<MemberBean>? = result.data
                         memberList.postValue(infoList ?: mutableListOf())
@@ -97,7 +97,7 @@ class TuyaHomeMgrViewModel : ViewModel() {
         }
         viewModelScope.launch(Dispatchers.Default) {
             val deviceListFlows = homeIds.map { homeId ->
-                tuyaHomeRequest.getHomeDevList(homeId.toLong())
+                TuyaHomeRequest.getHomeDetail(homeId.toLong())
             }
             // 并发组合所有结果
             combine(*deviceListFlows.toTypedArray()) { results ->
@@ -139,7 +139,7 @@ class TuyaHomeMgrViewModel : ViewModel() {
 
     fun removeMember(memberId: Long) {
         viewModelScope.launch(Dispatchers.IO) {
-            tuyaHomeRequest.removeMember(memberId).collect { result ->
+            TuyaHomeRequest.removeMember(memberId).collect { result ->
                 if (result.success) {
                     // An empty string is posted only to signal that removal succeeded.
                     removeResult.postValue("")
@@ -155,7 +155,7 @@ class TuyaHomeMgrViewModel : ViewModel() {
     fun renameHome(home: BsHome, newName: String) {
         viewModelScope.launch(Dispatchers.IO) {
             // A null geoName is passed as an empty string.
-            tuyaHomeRequest.renameHome(home.homeId.toLong(), home.geoName ?: "", newName).collect { result ->
+            TuyaHomeRequest.renameHome(home.homeId.toLong(), home.geoName ?: "", newName).collect { result ->
                 if (result.success) {
                     renameResult.postValue(result.data ?: "")
                 } else {

@@ -239,7 +239,7 @@ class XmHomeDetailFragment : BaseFragment<FragmentHomeDetailsBinding>() {
                     }
                     // The signed-in user's own row is marked through the item_account_name format.
                     // Other rows show user_id as is.
-                    binding.tvSubtitle.text = if(user.uuid == UserData.accountBean?.accountInfo?.accountId.toString()) {
+                    binding.tvSubtitle.text = if(user.uuid == UserData.getAccountBean()?.accountInfo?.accountId.toString()) {
                         getString(R.string.item_account_name,user.user_id)
                     } else {
                         user.user_id
@@ -383,11 +383,11 @@ class XmHomeDetailFragment : BaseFragment<FragmentHomeDetailsBinding>() {
             hideLoadingDialog()
             homeUsers.clear()
             homeUsers.addAll(it.user_list)
-            val uuidList = mutableListOf<String>()
+            val uuidList = arrayListOf<String>()
             it.user_list.forEach { homeUser ->
                 uuidList.add(homeUser.uuid)
             }
-            homeViewModel.getAccountRequest().requestAccountInfo(uuidList)
+            homeViewModel.accountRequest.getUserInfoListByIds(uuidList)
         }
         // Deletion success and failure both pass through deletePopup.e(true). Only success leaves
         // the screen.
@@ -400,10 +400,10 @@ class XmHomeDetailFragment : BaseFragment<FragmentHomeDetailsBinding>() {
             showToastMessage(it)
         }
 
-        observeLiveData(owner, homeViewModel.getAccountRequest().accountError) {
+        observeLiveData(owner, homeViewModel.accountRequest.userInfoListErrorLiveData) {
             showToastMessage(it)
         }
-        observeLiveData(owner, homeViewModel.getAccountRequest().accountInfoList) {
+        observeLiveData(owner, homeViewModel.accountRequest.userInfoListLiveData) {
             val accountMap = HashMap<String, AccountInfo>()
             it.forEach { accountInfo ->
                 accountMap[accountInfo.accountId.toString()] = accountInfo
@@ -459,13 +459,13 @@ class XmHomeDetailFragment : BaseFragment<FragmentHomeDetailsBinding>() {
         /**
          * Used when no application context is available yet.
          */
-        val memberCountText = State(BaseApplication.context?.getString(R.string.home_menbers, "0") ?: "Member(0)", true)
-        val defaultHomeName: String = BaseApplication.context?.resources?.getString(R.string.default_home).toString()
+        val memberCountText = State(BaseApplication.appContext?.getString(R.string.home_menbers, "0") ?: "Member(0)", true)
+        val defaultHomeName: String = BaseApplication.appContext?.resources?.getString(R.string.default_home).toString()
         /**
          * Starts as "0" followed by the devices label until updateHome sets the real count.
          */
-        val deviceCountText = State(String.format(Locale.US, "%d", 0) +  " " + BaseApplication.context?.resources?.getString(R.string.tv_devices), true)
-        val homeTypeLabel: String = BaseApplication.context?.resources?.getString(R.string.hm_home_nick_name).toString()
-        val homeNameHint: String = BaseApplication.context?.resources?.getString(R.string.hm_please_input_home_name).toString()
+        val deviceCountText = State(String.format(Locale.US, "%d", 0) +  " " + BaseApplication.appContext?.resources?.getString(R.string.tv_devices), true)
+        val homeTypeLabel: String = BaseApplication.appContext?.resources?.getString(R.string.hm_home_nick_name).toString()
+        val homeNameHint: String = BaseApplication.appContext?.resources?.getString(R.string.hm_please_input_home_name).toString()
     }
 }

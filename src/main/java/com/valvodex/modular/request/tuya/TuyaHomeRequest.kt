@@ -290,6 +290,23 @@ class TuyaHomeRequest {
             }
         }
 
+        /** Removes a member from its home; success carries an empty string. */
+        fun removeMember(memberId: Long): Flow<FlowDataResult<String>> {
+            return flow {
+                val result = suspendCoroutine<FlowDataResult<String>> {
+                    ThingHomeSdk.getMemberInstance().removeMember(memberId, object : IResultCallback {
+                        override fun onError(code: String, error: String) {
+                            it.resumeWithDataResult<String>(RequestErrorType.TUYA, error, code)
+                        }
+                        override fun onSuccess() {
+                            it.resume(FlowDataResult.success(TuyaErrorHandler, ""))
+                        }
+                    })
+                }
+                emit(result)
+            }
+        }
+
         /**
          * 修改家庭名称
          */

@@ -27,6 +27,9 @@ class XmDevShareRequest {
      */
     suspend fun checkShareDeviceEventFlow() = XmDevShareApiImpl.checkShareDeviceEvent().asFlow()
 
+    /** The device share invitations waiting for this account, as one result. */
+    suspend fun checkShareDeviceEvent() = XmDevShareApiImpl.checkShareDeviceEvent()
+
     /**
      * 获取用户设备分享列表
      */

@@ -6,6 +6,8 @@ import com.valvodex.devices.fragment.RequestErrorHandler
 import com.valvodex.modular.http.bean.homemgr.xm.XmFamilyBean
 import com.valvodex.modular.request.FlowDataResult
 import com.jalvivia.xmapi.XMHttp
+import com.jalvivia.xmapi.bean.FamilyInfo
+import com.jalvivia.xmapi.bean.UpdateFamilyDeviceParams
 import com.jalvivia.xmapi.entity.XMRspBase
 import com.jalvivia.xmapi.http.HttpCallBack
 import kotlin.coroutines.resume
@@ -68,5 +70,34 @@ class XmFamilyMgrRequest {
             }
 
         )
+    }
+
+    /** Renames a family; the result goes to editFamilyResult or editFamilyError. */
+    fun editFamily(familyId: String, familyName: String) {
+        val familyInfo = FamilyInfo()
+        familyInfo.family_id = familyId
+        familyInfo.family_name = familyName
+        XMHttp.toUpdateFamily(familyInfo, EditFamilyCallBack(this))
+    }
+
+    /** Shares a family with an account in the given role; the account goes to shareFamilySuccess. */
+    fun shareFamily(account: String, familyId: String, role: Int) {
+        XMHttp.toShareFamily(familyId, account, role, ShareFamilyCallBack(this, account))
+    }
+
+    /** The owner removes a member from a family; the member goes to deleteShareMemberSuccess. */
+    fun deleteShareMember(familyId: String, shareId: String) {
+        XMHttp.toDeleteShareFamily(familyId, shareId, OwnerDeleteShareFamilyMemberCallBack(this, shareId))
+    }
+
+    /** Moves a device into another family; that family's id goes to moveDeviceSuccess. */
+    fun moveDev2Home(deviceSn: String, productId: String, familyId: String) {
+        val device = UpdateFamilyDeviceParams.DevicesDTO()
+        device.product = productId
+        device.sn = deviceSn
+        val params = UpdateFamilyDeviceParams()
+        params.family_id = familyId
+        params.devices = listOf(device)
+        XMHttp.toUpdateFamilyDevice(params, MoveDev2HomeCallBack(this, familyId))
     }
 }

@@ -85,6 +85,26 @@ class XmRequest {
         })
     }
 
+    /**
+     * Returns nothing; the deleted ids arrive later through deletedEventNames, a failure through
+     * errorMessage.
+     */
+    fun deleteEventList(idList: List<String>) {
+        XMHttp.toDeleteEventList(idList, object : HttpCallBack<XMRspBase<Any>>() {
+            override fun error(err: String?) {
+                err?.let { errorMessage.postValue(it) }
+            }
+
+            override fun success(result: XMRspBase<Any>?) {
+                if ((result as XMRspBase<*>?)?.code == 0) {
+                    deletedEventNames.postValue(idList)
+                } else {
+                    (result as XMRspBase<*>?)?.let { errorMessage.postValue(it.msg) }
+                }
+            }
+        })
+    }
+
     companion object {
         /**
          * Suspends until UserDeviceCustomCallback resumes the continuation with the SDK outcome.

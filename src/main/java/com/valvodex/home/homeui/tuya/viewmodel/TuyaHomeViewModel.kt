@@ -33,14 +33,14 @@ class TuyaHomeViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
      * With two extra slots and DROP_OLDEST, emitting never suspends; a third pending event pushes
      * out the oldest.
      */
-    val deviceEventFlow = MutableSharedFlow<Any>(
+    val deviceEventFlow = MutableSharedFlow<String>(
         extraBufferCapacity = 2,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val deviceEvents: SharedFlow<Any> = deviceEventFlow
+    val deviceEvents: SharedFlow<String> = deviceEventFlow
 
     private val _devicesLiveData = MutableLiveData<List<TuyaDeviceListItem>>(emptyList())
-    val devicesLiveData: LiveData<List<TuyaDeviceListItem>> = _devicesLiveData
+    val devicesLiveDataView: LiveData<List<TuyaDeviceListItem>> = _devicesLiveData
 
     /**
      * Replaced as a whole, only under deviceListMutex, but read without the lock by the ticker,
@@ -99,7 +99,7 @@ class TuyaHomeViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     /** Requests the user visit data and posts it when present */
     fun fetchUserVisitData() {
         viewModelScope.launch(Dispatchers.IO) {
-            val data = accountRequestLazy.value.getUserVisitData()
+            val data = accountRequestLazy.value.getUserVisitData().data
             // Skips posting if the ViewModel was cleared during the request.
             ensureActive()
             if (data != null) userVisitData.postValue(data)
@@ -133,7 +133,7 @@ class TuyaHomeViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
 
     fun refreshDeviceState(devId: String) {
         val item = devices.firstOrNull { it.devId == devId } ?: return
-        val bean = item.getDeviceBean4()
+        val bean = item.getDeviceBean()
         item.name.set(bean?.name ?: "")
         // A missing or non-Boolean value counts as false.
         item.hasDpsFlag.set(bean?.dps?.get("105") as? Boolean ?: false)

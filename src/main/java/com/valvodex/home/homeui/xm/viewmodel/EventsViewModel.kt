@@ -11,6 +11,7 @@ import com.valvodex.modular.http.bean.FaceInfoBean
 import com.valvodex.modular.http.bean.FaceList
 import com.valvodex.modular.repository.XmDevEventRepository
 import com.valvodex.modular.request.xm.XmFaceRecognition
+import com.valvodex.modular.request.renovation.xm.XmDevEventRequestRenovation
 import com.valvodex.modular.request.xm.XmRequest
 import com.valvodex.modular.utils.CustomToast
 import com.valvodex.modular.utils.DeviceUtil
@@ -43,7 +44,7 @@ class EventsViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle
                 faceRequestLazy.value.getFaceList(this@EventsViewModel.startTime, this@EventsViewModel.endTime, devices, 200)
 
             }.onSuccess { result ->
-                val faceList = result.getOrNull()
+                val faceList = result.getOrNull() as FaceList?
                 var list: List<FaceInfoBean>? = null
                 if (faceList?.list?.isNotEmpty() == true) {
                     list = faceList.list
@@ -74,12 +75,12 @@ class EventsViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle
     suspend fun fetchFaces(devList: ArrayList<String>) : FaceList? {
         Log.i(logTag(), "fetchFaces: ${DateTimeUtil.formatDateTime(startTime)} ---  ${DateTimeUtil.formatDateTime(endTime)}")
         return runCatching {
-            val faceList = faceRequestLazy.value.getFaceList(startTime, endTime, devList, 100).getOrNull()
+            val faceList = faceRequestLazy.value.getFaceList(startTime, endTime, devList, 100).getOrNull() as FaceList?
             if (faceList != null) {
                 // An empty page sets endTime to 0. The cursor is taken from the raw list before
                 // deduplication.
                 endTime = faceList.list?.lastOrNull()?.timestamp ?: 0
-                faceList.list = (DeviceUtil.distinctFacesById(faceList.list ?: arrayListOf()))
+                faceList.list = (DeviceUtil.distinctFacesById(faceList.list ?: arrayListOf())).toMutableList()
             }
             faceList as FaceList
         }.getOrElse {
@@ -89,4 +90,16 @@ class EventsViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle
     }
 
     val xmRequest: XmRequest get() = xmRequestLazy.value
+
+    /** Asks for the days that have events on these devices; the days arrive on xmRequest.existDateLiveData. */
+    fun getExistEventDateList(devices: List<String>) {
+        viewModelScope.launch {
+            val result = XmDevEventRequestRenovation.getExistEventDateList(devices, null)
+            if (result.success) {
+                xmRequest.existDateLiveData.postValue(result.data)
+            } else {
+                xmRequest.errorMessage.postValue(result.message)
+            }
+        }
+    }
 }

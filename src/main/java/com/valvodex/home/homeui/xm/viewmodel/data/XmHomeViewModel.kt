@@ -77,7 +77,7 @@ class XmHomeViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle
     
     init {
         viewModelScope.launch(Dispatchers.Default) {
-            XmDevRepository.deviceFlow.collect {
+            XmDevRepository.devicesListFlow.collect {
                 // LiveData.value may only be set on the main thread. Each repository emission
                 // replaces the whole item list.
                 withContext(Dispatchers.Main) {
@@ -97,7 +97,7 @@ class XmHomeViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle
 
     fun acquireXmHomeUserList(homeId: String) {
         viewModelScope.launch(Dispatchers.Default) {
-            xmFamilyMgrRequest.familyFlow().collect {
+            xmFamilyMgrRequest.acquireFamilyUserList().collect {
                 if (it.success) {
                     // Only the first family whose id matches is used. Every emission of the flow
                     // is handled and posted again.
@@ -128,13 +128,13 @@ class XmHomeViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle
     suspend fun getTuyaHomesDevList(homes: List<BsHome>) =
         withTimeoutOrNull(10000) {
             var result: FlowDataResult<List<DeviceBean>>? = null
-            tuyaHomeRequest.homeDevFlow(null, homes).collect { flowData ->
+            TuyaHomeRequest.getHomesDevs(null, homes).collect { flowData ->
                 result = if (flowData.success) {
                     // A successful emission with null data becomes an empty device list rather
                     // than a failure.
                     FlowDataResult.createSuccess((flowData.data as List<DeviceBean>?) ?: mutableListOf())
                 } else {
-                    FlowDataResult.createFailure(flowData.getTrimmedMessage())
+                    FlowDataResult.failureResult(flowData.getTrimmedMessage())
                 }
             }
             result
@@ -142,12 +142,12 @@ class XmHomeViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle
             ?: run {
                 val networkError = BaseApplication.appContext?.getString(R.string.tips_network_error)
                     ?: ""
-                FlowDataResult.createFailure(networkError)
+                FlowDataResult.failureResult(networkError)
             }
 
     fun getUserVisitData() {
         viewModelScope.launch(Dispatchers.IO) {
-            val visitData = accountRequest.getUserVisitData()
+            val visitData = accountRequest.getUserVisitData().data
             // Stops here if the scope was cancelled during the request, so nothing is posted
             // afterwards.
             ensureActive()
