@@ -440,7 +440,7 @@ public class XMBleManager {
     private void cancelPendingWrite(String key) {
         if (this.pendingWrites.containsKey(key)) {
             Runnable runnable = (Runnable) this.pendingWrites.get(key);
-            BleThreadPool.remove(runnable);
+            WriteQueue.removeRunnable(runnable);
             this.pendingWrites.remove(key);
         }
     }
@@ -456,7 +456,7 @@ public class XMBleManager {
             for (Map.Entry en : entries) {
                 ChunkedWriteTask writeRequest = (ChunkedWriteTask) en.getValue();
                 writeRequest.setCancelled(true);
-                BleThreadPool.remove((Runnable) en.getValue());
+                WriteQueue.removeRunnable((Runnable) en.getValue());
             }
 
             pendingWrites.clear();
@@ -569,7 +569,7 @@ public class XMBleManager {
      * 取消扫描
      */
     public void cancelScan() {
-        BleScanManager.getInstance().cancel();
+        BleScanManager.getInstance().stopScan();
     }
 
 
@@ -836,7 +836,7 @@ public class XMBleManager {
 
         ChunkedWriteTask task = new ChunkedWriteTask(bleDevice, serviceUUID, characterUUID, callback, value, 0x02);
         if (addPendingWrite(serviceUUID, task, callback)) {
-            BleThreadPool.execute(task);
+            WriteQueue.execute(task);
             return 1;
         }
 
@@ -893,7 +893,7 @@ public class XMBleManager {
         connectCode = generateRandomCode();
         XMBleManager.getInstance().setAES(null,0);
         log("start connect:" + getSDKVersion());
-        return bleClient.connectDevice(bleDevice, gattCallback);
+        return bleClient.connect(bleDevice, gattCallback);
     }
 
     public BluetoothGatt connect(String deviceMac, BleGattCallback gattCallback) {
@@ -909,7 +909,7 @@ public class XMBleManager {
         return bleClient.isConnectedMac(mac);
     }
 
-    public GattConnection getBleBluetooth(BleDevice bleDevice) {
+    public BleConnection getBleBluetooth(BleDevice bleDevice) {
         return bleClient.getGattConnection(bleDevice);
     }
 
@@ -953,7 +953,7 @@ public class XMBleManager {
             }
 
             @Override
-            public void onPacketWritten(int existCount, int splitTotalNum, byte[] justWrite) {
+            public void onWriteSuccess(int existCount, int splitTotalNum, byte[] justWrite) {
                 log("current:" + existCount + " total:" + splitTotalNum);
                 if(existCount == splitTotalNum){//发送结束
                     if (index < pageCount - 1) {
@@ -1047,7 +1047,7 @@ public class XMBleManager {
             currentDevice.getMac();
             String wifiMac = getWiFiMac(currentDevice);
             String bluetoothName = currentDevice.getName();
-            SdkStatHelper.getInstance().report(bluetoothName, wifiMac, getSDKVersion());
+            SdkStatHelper.getInstance().startBleStat(bluetoothName, wifiMac, getSDKVersion());
         }
         return sendJson(job, 0x06, currentDevice, writeCharacteristic, xmWriteCallback);
     }
@@ -1085,9 +1085,9 @@ public class XMBleManager {
             log("write:" + jobMsg.toString());
             writeCharacteristic.setWriteType(writeResponse ? BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT : BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
             msg = jobMsg.toString();
-            result = writeData(false, bleDevice, writeCharacteristic.getService().getUuid().toString(), writeCharacteristic.getUuid().toString(), msg.getBytes(), new StatWriteCallback(cmd, xmWriteCallback));
+            result = writeData(false, bleDevice, writeCharacteristic.getService().getUuid().toString(), writeCharacteristic.getUuid().toString(), msg.getBytes(), new WriteCallbackWrapper(cmd, xmWriteCallback));
         }
-        SdkStatHelper.getInstance().record(cmd, msg);
+        SdkStatHelper.getInstance().putStep(cmd, msg);
         return result;
     }
 
@@ -1145,7 +1145,7 @@ public class XMBleManager {
                     }
                 }
                 //sdk埋点上传
-                SdkStatHelper.getInstance().record(cmdModule.getCmd(), cmdModule.getMsg(), "succeed");
+                SdkStatHelper.getInstance().putStepResult(cmdModule.getCmd(), cmdModule.getMsg(), "succeed");
             }
             //收到0x06数据 不回调
             if (cmdModule.getCmd() == 6) {

@@ -51,6 +51,11 @@ public class Business {
         if (listener != null) handler.post(() -> listener.onFailure(r, null, params.getApiName()));
     }
 
+    public <T> void asyncHashMap(ThingApiParams params, Class<T> type, ResultListener<java.util.Map<String, T>> listener) {
+        BusinessResponse r = unavailable(params);
+        if (listener != null) handler.post(() -> listener.onFailure(r, null, params.getApiName()));
+    }
+
     public <T> SyncResponse<T> syncRequest(ThingApiParams params, Class<T> type) {
         return new SyncResponse<>(unavailable(params), null);
     }

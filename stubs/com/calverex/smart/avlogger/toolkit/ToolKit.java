@@ -2,6 +2,7 @@
 package com.calverex.smart.avlogger.toolkit;
 
 public class ToolKit {
-    public static Object L() { return null; }
+    private static final com.calverex.smart.avlogger.toolkit.api.ILog LOG = new com.calverex.smart.avlogger.toolkit.api.ILog();
+    public static com.calverex.smart.avlogger.toolkit.api.ILog L() { return LOG; }
     public static com.calverex.smart.avlogger.toolkit.api.ILibLoader ILibLoader() { return null; }
 }

@@ -90,25 +90,25 @@ public class ZXingQRCodeView extends QRCodeView {
             return null;
         }
 
-        String text = result.text;
+        String text = result.getText();
         // A result with null or empty text is treated as no result.
         if (TextUtils.isEmpty(text)) {
             return null;
         }
 
-        BarcodeFormat format = result.format;
+        BarcodeFormat format = result.getBarcodeFormat();
         format.name();
 
         // Auto zoom is only requested for QR codes.
         boolean isNeedAutoZoom = format == BarcodeFormat.QR_CODE && c != null && c.p0;
         if ((c != null && c.o0) || isNeedAutoZoom) {
-            ResultPoint[] resultPoints = result.resultPoints;
+            ResultPoint[] resultPoints = result.getResultPoints();
             // The result points are copied into PointF; if l returns true, this result is dropped
             // and null is returned.
             PointF[] points = new PointF[resultPoints.length];
             for (int i = 0; i < resultPoints.length; i++) {
                 ResultPoint point = resultPoints[i];
-                points[i] = new PointF(point.x, point.y);
+                points[i] = new PointF(point.getX(), point.getY());
             }
             if (l(points, rect, isNeedAutoZoom, text)) {
                 return null;
@@ -124,21 +124,21 @@ public class ZXingQRCodeView extends QRCodeView {
         // Each barcode type selects one preset from QRCodeDecoder; any type not listed falls back
         // to QRCodeDecoder.a.
         if (j == BarcodeType.ONE_DIMENSION) {
-            p.d(QRCodeDecoder.b);
+            p.setHints(QRCodeDecoder.b);
         } else if (j == BarcodeType.TWO_DIMENSION) {
-            p.d(QRCodeDecoder.c);
+            p.setHints(QRCodeDecoder.c);
         } else if (j == BarcodeType.ONLY_QR_CODE) {
-            p.d(QRCodeDecoder.d);
+            p.setHints(QRCodeDecoder.d);
         } else if (j == BarcodeType.ONLY_CODE_128) {
-            p.d(QRCodeDecoder.e);
+            p.setHints(QRCodeDecoder.e);
         } else if (j == BarcodeType.ONLY_EAN_13) {
-            p.d(QRCodeDecoder.f);
+            p.setHints(QRCodeDecoder.f);
         } else if (j == BarcodeType.HIGH_FREQUENCY) {
-            p.d(QRCodeDecoder.g);
+            p.setHints(QRCodeDecoder.g);
         } else if (j == BarcodeType.CUSTOM) {
-            p.d(null);
+            p.setHints(null);
         } else {
-            p.d(QRCodeDecoder.a);
+            p.setHints(QRCodeDecoder.a);
         }
     }
 
@@ -164,20 +164,20 @@ public class ZXingQRCodeView extends QRCodeView {
         PlanarYUVLuminanceSource source = null;
         if (rect != null)
             source = new PlanarYUVLuminanceSource(data, width, height,
-                    rect.left, rect.top, rect.width(), rect.height());
+                    rect.left, rect.top, rect.width(), rect.height(), false);
         else
             source = new PlanarYUVLuminanceSource(data, width, height,
-                    0, 0, width, height);
+                    0, 0, width, height, false);
 
         Result result = null;
         try {
-            result = p.c(new BinaryBitmap(new GlobalHistogramBinarizer(source)));
+            result = p.decodeWithState(new BinaryBitmap(new GlobalHistogramBinarizer(source)));
         } catch (Exception e) {
 
         }
         if (result == null) {
             try {
-                result = p.c(new BinaryBitmap(new HybridBinarizer(source)));
+                result = p.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
             } catch (Exception e) {
 
             }

@@ -1,6 +1,6 @@
 package com.calverex.smart.asynclib;
 
-import MessageFormatter.LogMessageBuilder;
+import util.LogMessageBuilder;
 
 import com.calverex.smart.asynclib.schedulers.ITaskTracker;
 import com.calverex.smart.asynclib.schedulers.io.CachedWorkerPool;

@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import helpers.RequestLogUtil;
-import text.LogMessageBuilder;
+import MessageFormatter.LogMessageBuilder;
 
 /**
  * The registration string must match the interface name exactly, or the service lookup will not

@@ -12,7 +12,7 @@ import com.calverex.smart.android.network.http.BusinessResponse;
 import com.calverex.stencil.bean.DevVirtualAdd;
 import com.calverex.stencil.bean.scan.ScanBean;
 
-import util.LogMessageBuilder;
+import MessageFormatter.LogMessageBuilder;
 import helpers.RequestLogUtil;
 
 /**

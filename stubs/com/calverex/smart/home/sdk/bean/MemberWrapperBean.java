@@ -11,7 +11,7 @@ public class MemberWrapperBean {
     public boolean autoAccept;
     public long memberId;
     public String headPic;
-    public long customRoleId;
+    public Long customRoleId;
 
     public long getHomeId() { return homeId; }
     public boolean isAdmin() { return admin; }
@@ -22,7 +22,7 @@ public class MemberWrapperBean {
     public boolean isAutoAccept() { return autoAccept; }
     public long getMemberId() { return memberId; }
     public String getHeadPic() { return headPic; }
-    public long getCustomRoleId() { return customRoleId; }
+    public Long getCustomRoleId() { return customRoleId; }
 
     public static class Builder {
         private final MemberWrapperBean bean = new MemberWrapperBean();

@@ -9,6 +9,7 @@ public class RoomBean {
     private long roomId;
     private String name;
     private int displayOrder;
+    private String background;
     private List<DeviceBean> deviceList = new ArrayList<>();
 
     public long getRoomId() { return roomId; }
@@ -17,6 +18,8 @@ public class RoomBean {
     public void setName(String name) { this.name = name; }
     public int getDisplayOrder() { return displayOrder; }
     public void setDisplayOrder(int displayOrder) { this.displayOrder = displayOrder; }
+    public String getBackground() { return background; }
+    public void setBackground(String background) { this.background = background; }
     public List<DeviceBean> getDeviceList() { return deviceList; }
     public void setDeviceList(List<DeviceBean> deviceList) { this.deviceList = deviceList; }
 }

@@ -1,6 +1,6 @@
 package com.calverex.smart.framework.router;
 
-import MessageFormatter.LogMessageBuilder;
+import util.LogMessageBuilder;
 
 import android.content.Context;
 import android.net.Uri;
@@ -272,7 +272,7 @@ public class SchemeServiceImpl2 extends SchemeService {
         }
 
         // The elapsed time covers dispatch and inline handlers only, not posted tasks.
-        LogUtil.d(TAG, LogMessageBuilder.concat("invoke event ",eventName, "take: ").append(System.currentTimeMillis() - now).toString());
+        LogUtil.d(TAG, LogMessageBuilder.joinThree("invoke event ",eventName, "take: ").append(System.currentTimeMillis() - now).toString());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.calverex.smart.framework.service;
 
-import MessageFormatter.LogMessageBuilder;
+import util.LogMessageBuilder;
 
 import com.calverex.smart.api.logger.LogUtil;
 import com.calverex.smart.api.router.UrlBuilder;

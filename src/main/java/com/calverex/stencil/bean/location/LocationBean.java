@@ -1,6 +1,6 @@
 package com.calverex.stencil.bean.location;
 
-import util.LogMessageBuilder;
+import MessageFormatter.LogMessageBuilder;
 
 import android.location.Location;
 

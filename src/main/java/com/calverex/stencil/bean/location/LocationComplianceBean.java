@@ -1,6 +1,6 @@
 package com.calverex.stencil.bean.location;
 
-import util.LogMessageBuilder;
+import MessageFormatter.LogMessageBuilder;
 
 import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.android.mvp.bean.IBean;

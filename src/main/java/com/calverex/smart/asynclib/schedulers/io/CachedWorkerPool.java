@@ -1,6 +1,6 @@
 package com.calverex.smart.asynclib.schedulers.io;
 
-import MessageFormatter.LogMessageBuilder;
+import util.LogMessageBuilder;
 
 import android.util.Log;
 

@@ -1,6 +1,6 @@
 package com.calverex.smart.asynclib.schedulers.io;
 
-import MessageFormatter.LogMessageBuilder;
+import util.LogMessageBuilder;
 
 import androidx.media3.transformer.a_2;
 

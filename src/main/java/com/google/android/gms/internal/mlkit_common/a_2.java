@@ -1,10 +1,19 @@
 package com.google.android.gms.internal.mlkit_common;
 
 /**
- * Finishes a toString: the last value, its closing quote and the closing brace.
+ * Helpers split out of their callers: m finishes a toString (the last value, its closing quote and
+ * the closing brace); r fills a request's post data.
  */
 public final class a_2 {
     private a_2() {
+    }
+
+    /**
+     * Puts two entries into a request's post data: the id under idKey, then value under key.
+     */
+    public static void r(long id, com.calverex.smart.android.base.ApiParams params, String idKey, String key, String value) {
+        params.putPostData(idKey, id);
+        params.putPostData(key, value);
     }
 
     public static String m(StringBuilder builder, String value, char quote, char end) {

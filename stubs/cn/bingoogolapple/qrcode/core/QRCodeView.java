@@ -1,0 +1,114 @@
+// Stand-in for BGAQRCode-Android (not served): the scanning view, under the short member names its
+// callers use (a the camera, b the preview, c the scan box, e whether frames are decoded, g the
+// camera id, j the barcode type; h sets up the decoder, i opens the camera, j() closes it). The
+// host has no camera, so none opens and no preview runs; a frame handed to onPreviewFrame is
+// decoded by the subclass and a result goes to the delegate.
+package cn.bingoogolapple.qrcode.core;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+public abstract class QRCodeView extends RelativeLayout implements Camera.PreviewCallback {
+
+    public Camera a;
+    public CameraPreview b;
+    public ScanBoxView c;
+    public Delegate d;
+    public boolean e;
+    public int g = Camera.CameraInfo.CAMERA_FACING_BACK;
+    public BarcodeType j = BarcodeType.HIGH_FREQUENCY;
+
+    public QRCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        b = new CameraPreview(context);
+        c = new ScanBoxView(context);
+        addView(b, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(c, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        h();
+    }
+
+    public void setDelegate(Delegate delegate) {
+        this.d = delegate;
+    }
+
+    /** Decodes one preview frame; null when it holds no code. */
+    public abstract ScanResult g(byte[] data, int width, int height);
+
+    /** Sets up the decoder for the barcode type j. */
+    public abstract void h();
+
+    /** Opens camera cameraId; the host has none, so the camera stays null. */
+    public void i(int cameraId) {
+        this.g = cameraId;
+    }
+
+    /** Stops decoding and closes the camera. */
+    public void j() {
+        e = false;
+        if (a != null) {
+            a.setOneShotPreviewCallback(null);
+            a.release();
+            a = null;
+        }
+    }
+
+    /**
+     * Whether a result found at these points should be dropped (the scan box would be zoomed in
+     * first); with no camera there is nothing to zoom, so none is dropped.
+     */
+    public boolean l(PointF[] points, Rect scanBoxRect, boolean isNeedAutoZoom, String result) {
+        return false;
+    }
+
+    @Override
+    public void onPreviewFrame(byte[] data, Camera camera) {
+        if (!e || data == null || camera == null) return;
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        ScanResult result = g(data, size.width, size.height);
+        if (result != null && d != null) {
+            d.onScanQRCodeSuccess(result.result);
+        } else if (e) {
+            camera.setOneShotPreviewCallback(this);
+        }
+    }
+
+    public interface Delegate {
+        void b();
+
+        void onScanQRCodeSuccess(String result);
+    }
+
+    /** The camera preview surface; c() tells whether a preview is running. */
+    public static class CameraPreview extends View {
+        public CameraPreview(Context context) {
+            super(context);
+        }
+
+        public boolean c() {
+            return false;
+        }
+    }
+
+    /**
+     * The scan box drawn over the preview; b gives the area to decode for a preview of the given
+     * height (null: the whole frame), o0 whether only that area is decoded, p0 whether a QR code
+     * is zoomed in on.
+     */
+    public static class ScanBoxView extends View {
+        public boolean o0;
+        public boolean p0;
+
+        public ScanBoxView(Context context) {
+            super(context);
+        }
+
+        public Rect b(int previewHeight) {
+            return null;
+        }
+    }
+}
