@@ -41,11 +41,11 @@ class LowBatteryDialog(activity: Activity?) : BasePopupWindow(activity) {
     class MyAdapter(mDatas: java.util.ArrayList<DataBean>) : BannerAdapter<DataBean, MyAdapter.BannerViewHolder>(mDatas) {
         override fun onBindView(holder: BannerViewHolder, data: DataBean, position: Int, size: Int) {
             Glide.with(holder.itemView)
-                .n(data.imageUrl)
-                .k(2131689527)
-                .f(2131689527)
-                .b()
-                .F(holder.imageView)
+                .load(data.imageUrl)
+                .placeholder(2131689527)
+                .error(2131689527)
+                .centerCrop()
+                .into(holder.imageView)
             // Image and name are both set on every bind because holders are reused across banner
             // pages.
             holder.deviceName.setText(data.name)

@@ -8,7 +8,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.luck.picture.lib.engine.ImageEngine;
-import com.luck.picture.lib.photoview.PhotoView;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 
 /**
@@ -29,20 +28,19 @@ public class GlideEngine implements ImageEngine {
      * @param imageView 图片承载控件
      */
     @Override
-    public void e(final Context context, String url, ImageView imageView) {
+    public void loadAlbumCover(final Context context, String url, ImageView imageView) {
         // Returns without loading when the check on the context fails.
-        if (!ActivityCompatHelper.a(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.b(context)
-                .c(context)
-                .a()
-                .I(url)
-                .j(180, 180)
-                .q()
-                .x(new CenterCrop(), new RoundedCorners(8))
-                .k(R.drawable.ps_image_placeholder)
-                .F(imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .sizeMultiplier(0.5f)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     /**
@@ -53,18 +51,17 @@ public class GlideEngine implements ImageEngine {
      * @param imageView 图片承载控件
      */
     @Override
-    public void f(Context context, String url, ImageView imageView) {
+    public void loadGridImage(Context context, String url, ImageView imageView) {
         // Same guard on the context as the other loaders.
-        if (!ActivityCompatHelper.a(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.b(context)
-                .c(context)
-                .n(url)
-                .j(200, 200)
-                .b()
-                .k(R.drawable.ps_image_placeholder)
-                .F(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     /**
@@ -75,14 +72,13 @@ public class GlideEngine implements ImageEngine {
      * @param imageView 图片承载控件
      */
     @Override
-    public void c(final Context context, String url, final PhotoView imageView) {
-        if (!ActivityCompatHelper.a(context)) {
+    public void loadImage(final Context context, String url, final ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.b(context)
-                .c(context)
-                .n(url)
-                .F(imageView);
+        Glide.with(context)
+                .load(url)
+                .into(imageView);
     }
 
 
@@ -94,34 +90,33 @@ public class GlideEngine implements ImageEngine {
      * @param imageView 用来承载图片的 ImageView
      */
     @Override
-    public void a(final Context context, final PhotoView imageView,String url,
+    public void loadImage(final Context context, final ImageView imageView,String url,
                      int resiteMX, int resiteY) {
         // The size arguments are passed through unchanged.
-        if (!ActivityCompatHelper.a(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
 
-        Glide.b(context)
-                .c(context)
-                .n(url)
-                .j(resiteMX,resiteY)
-                .F(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(resiteMX,resiteY)
+                .into(imageView);
     }
 
     @Override
-    public void d(Context context) {
-        if (!ActivityCompatHelper.a(context)) {
+    public void pauseRequests(Context context) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.b(context).c(context).p();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
-    public void b(Context context) {
-        if (!ActivityCompatHelper.a(context)) {
+    public void resumeRequests(Context context) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.b(context).c(context).o();
+        Glide.with(context).resumeRequests();
     }
 
     /**
