@@ -2,6 +2,8 @@ package com.valvodex.modular.databinding;
 
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,6 +16,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.valvodex.modular.widget.VideoMaskView;
 import com.valvodex.modular.widget.ZoomLayout;
+
+import com.valvodex.modular.R;
 
 /**
  * Holds the views of one player layout so callers reach them without lookups. getRoot returns
@@ -112,5 +116,33 @@ public final class XmPlayerViewBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootLayout;
+    }
+
+    @NonNull
+    public static XmPlayerViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static XmPlayerViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.xm_player_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static XmPlayerViewBinding bind(@NonNull View rootView) {
+        View operateLand = rootView.findViewById(R.id.operate_land);
+        return new XmPlayerViewBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.content_layout),
+                rootView.findViewById(R.id.first_image), rootView.findViewById(R.id.second_image),
+                rootView.findViewById(R.id.third_image), rootView.findViewById(R.id.first_zoom_layout),
+                rootView.findViewById(R.id.second_zoom_layout),
+                operateLand == null ? null : LayoutPlaybackOperateLandBinding.bind(operateLand),
+                rootView.findViewById(R.id.overlay_layout), rootView.findViewById(R.id.mask_view),
+                rootView.findViewById(R.id.first_player_view), rootView.findViewById(R.id.second_player_view),
+                rootView.findViewById(R.id.progress_seek_bar), rootView.findViewById(R.id.first_texture_view),
+                rootView.findViewById(R.id.second_texture_view), rootView.findViewById(R.id.time_text));
     }
 }
