@@ -17,6 +17,7 @@ import com.valvodex.baseuslibrary.extension.clickWithTimer
 import com.valvodex.baseuslibrary.extension.clickWithTrigger
 import com.valvodex.baseuslibrary.extension.observe
 import com.valvodex.modular.base.BaseFragment
+import com.valvodex.modular.base.createPickMediaLauncher
 import com.valvodex.modular.event.ModifyUserInfoEvent
 import com.valvodex.modular.router.jump
 import com.valvodex.modular.user.UserData

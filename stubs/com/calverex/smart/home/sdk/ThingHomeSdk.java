@@ -47,6 +47,7 @@ public final class ThingHomeSdk {
     public static ThingHome newHomeInstance(long homeId) { return new ThingHome(homeId); }
     public static ThingMemberManager getMemberInstance() { return new ThingMemberManager(); }
     public static ThingDataManager getDataInstance() { return new ThingDataManager(); }
+    public static com.calverex.smart.sdk.api.IThingDevice newDeviceInstance(String devId) { return new com.calverex.smart.sdk.api.IThingDevice(devId); }
     public static ThingShareManager getDeviceShareInstance() { return new ThingShareManager(); }
     public static ThingMessageManager getMessageInstance() { return new ThingMessageManager(); }
     public static void setOnNeedLoginListener(INeedLoginListener listener) { needLoginListener = listener; }

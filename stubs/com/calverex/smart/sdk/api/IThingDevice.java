@@ -1,5 +1,101 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for the device-cloud SDK's handle on one device: a dp command goes into the device's
+// record (ThingHomeSdk's data cache) and is reported back to the registered listeners.
 package com.calverex.smart.sdk.api;
 
+import android.os.Handler;
+import android.os.Looper;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.bean.IsSupportOffLineBean;
+import com.calverex.smart.sdk.enums.ThingDevicePublishModeEnum;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class IThingDevice {
+    private static final Map<String, Boolean> offlineReminders = new ConcurrentHashMap<>();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private final String devId;
+    private final List<IDevListener> listeners = new CopyOnWriteArrayList<>();
+
+    public IThingDevice(String devId) {
+        this.devId = devId;
+    }
+
+    public void registerDevListener(IDevListener listener) {
+        listeners.add(listener);
+    }
+
+    public void onDestroy() {
+        listeners.clear();
+    }
+
+    public void publishDps(String dps, ThingDevicePublishModeEnum mode, IResultCallback callback) {
+        publishDps(dps, callback);
+    }
+
+    /** Stores each dp of the JSON object in the device's record, answers, then reports the dps. */
+    public void publishDps(String dps, IResultCallback callback) {
+        DeviceBean bean = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        if (bean == null) {
+            MAIN.post(() -> callback.onError("DEVICE_NOT_EXIST", "device " + devId + " not found"));
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(dps);
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                bean.dps.put(key, json.get(key));
+            }
+        } catch (JSONException e) {
+            MAIN.post(() -> callback.onError("11001", "dps is not a JSON object: " + dps));
+            return;
+        }
+        MAIN.post(() -> {
+            callback.onSuccess();
+            report(dps);
+        });
+    }
+
+    /** Asks the device for one dp: it is reported to the listeners when the record holds it. */
+    public void getDp(String dpId, IResultCallback callback) {
+        DeviceBean bean = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        if (bean == null) {
+            MAIN.post(() -> callback.onError("DEVICE_NOT_EXIST", "device " + devId + " not found"));
+            return;
+        }
+        MAIN.post(() -> {
+            callback.onSuccess();
+            if (bean.dps.containsKey(dpId)) {
+                try {
+                    report(new JSONObject().put(dpId, bean.dps.get(dpId)).toString());
+                } catch (JSONException ignored) {
+                }
+            }
+        });
+    }
+
+    public void getOfflineReminderStatus(String devId, IThingResultCallback<Boolean> callback) {
+        MAIN.post(() -> callback.onSuccess(Boolean.TRUE.equals(offlineReminders.get(devId))));
+    }
+
+    public void setOfflineReminderStatus(String devId, boolean status, IResultCallback callback) {
+        offlineReminders.put(devId, status);
+        MAIN.post(callback::onSuccess);
+    }
+
+    public void getOfflineReminderSupportStatus(String devId, IThingResultCallback<IsSupportOffLineBean> callback) {
+        MAIN.post(() -> callback.onSuccess(new IsSupportOffLineBean()));
+    }
+
+    private void report(String dps) {
+        for (IDevListener listener : listeners) {
+            listener.onDpUpdate(devId, dps);
+        }
+    }
 }

@@ -23,6 +23,7 @@ import com.valvodex.facerecognition.databinding.FragmentFaceEditBinding
 import com.valvodex.facerecognition.datamodel.AddFaceViewmodel
 import com.valvodex.facerecognition.datamodel.FaceEditViewmodel
 import com.valvodex.modular.base.BaseFragment
+import com.valvodex.modular.base.createPickMediaLauncher
 import com.valvodex.modular.event.ModifyFaceNameEvent
 import com.valvodex.modular.http.bean.FaceInfoBean
 import com.valvodex.modular.router.jump

@@ -20,6 +20,7 @@ import com.valvodex.facerecognition.R
 import com.valvodex.facerecognition.databinding.FragmentFamiliarFacesBinding
 import com.valvodex.facerecognition.datamodel.FamiliarFaceViewmodel
 import com.valvodex.modular.base.BaseFragment
+import com.valvodex.modular.base.createPickMediaLauncher
 import com.valvodex.modular.databinding.ItemFaceBinding
 import com.valvodex.modular.event.FaceListChangeEvent
 import com.valvodex.modular.http.bean.FaceInfoBean

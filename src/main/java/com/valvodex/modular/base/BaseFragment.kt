@@ -12,9 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.PickVisualMediaRequest
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
@@ -71,7 +68,14 @@ abstract class BaseFragment<V : ViewBinding>(
 
     constructor(statusBgColor: Int) : this(statusBarColor = statusBgColor)
 
-    companion object
+    companion object {
+        fun showToastMessage(message: String?) = CustomToast.showToastText(message)
+
+        fun showToastResId(@StringRes resId: Int) = CustomToast.showToastResource(resId)
+    }
+
+    /** A result handed back to the screen that asked for it: its request, data and code. */
+    data class ResultData(val requestId: Int, val resultData: Bundle?, val resultCode: Int)
 
     /**
      * A picked media item: its source, the state of its processing (1 done, 2 failed) and the
@@ -414,31 +418,6 @@ abstract class BaseFragment<V : ViewBinding>(
             if (Build.VERSION.SDK_INT >= 31) arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
             else arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
         ) { onGranted() }
-
-    // ---- picking media ----
-
-    /**
-     * A launcher of the system media picker for up to maxCount items; each pick is copied or
-     * compressed, then onResult gets the processed and the unprocessed uris.
-     */
-    fun createPickMediaLauncher(
-        maxCount: Int,
-        transform: (suspend (uris: List<Uri>) -> List<Uri>)?,
-        onResult: suspend (successList: List<Uri>, failedList: List<Uri>) -> Unit
-    ): ActivityResultLauncher<PickVisualMediaRequest> {
-        val callback: (List<Uri>?) -> Unit = { uris ->
-            lifecycleScope.launch {
-                @Suppress("UNCHECKED_CAST")
-                pickMediaCallback(uris, onResult, transform, this@BaseFragment as BaseFragment<ViewBinding>, requireContext())
-            }
-        }
-        @Suppress("UNCHECKED_CAST")
-        return if (maxCount <= 1) {
-            registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ResultCallbackDispatcher(0, callback) as androidx.activity.result.ActivityResultCallback<Uri?>)
-        } else {
-            registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(maxCount), ResultCallbackDispatcher(1, callback) as androidx.activity.result.ActivityResultCallback<List<Uri>>)
-        }
-    }
 
     override fun onDestroyView() {
         hideLoadingDialog()

@@ -27,6 +27,13 @@ data class FlowDataResult<T>(
     @get:JvmName("trimmedMessage")
     val trimmedMessage: String get() = getTrimmedMessage()
 
+    /** The callers' name for success. */
+    val isSuccess: Boolean get() = success
+
+    /** The data as the type the caller expects it in. */
+    @Suppress("UNCHECKED_CAST")
+    fun <N> getDataT(): N? = data as N?
+
     fun getTrimmedMessage(): String {
         // A null message gives an empty string.
         return (message ?: "").trim()
@@ -71,6 +78,9 @@ data class FlowDataResult<T>(
         const val CODE_REQUEST_UNKNOWN = "-1"
         const val FAILED_CODE = "-1"
         const val DEFAULT_ERROR = "-1"
+        const val ERR_OPERATION_FAILED = "-1"
+        /** The kind of result that answers a device share invite. */
+        const val FLOW_SHARE_INVITE = 1
 
         @get:JvmName("instance")
         val instance: Companion get() = this
@@ -93,6 +103,12 @@ data class FlowDataResult<T>(
         fun <T> createResult(mask: Int, companion: Companion, data: T?): FlowDataResult<T> = success(data)
         fun <T> createFlowSuccess(mask: Int, companion: Companion, data: T?): FlowDataResult<T> = success(data)
         fun <T> createDataResult(data: T?): FlowDataResult<T> = success(data)
+        fun <T> create(data: T? = null): FlowDataResult<T> = success(data)
+        fun <T> createCoded(data: T?): FlowDataResult<T> = success(data)
+        fun <T> successWithCode(data: T?): FlowDataResult<T> = success(data)
+        fun <T> createSuccessResult(type: Int, item: T?): FlowDataResult<T> = success(item)
+        /** A declined answer: not a success, but it carries its item. */
+        fun <T> createCancelResult(type: Int, item: T?): FlowDataResult<T> = FlowDataResult(false, item)
         fun <T> createResultWithData(data: T?): FlowDataResult<T> = success(data)
         fun <T> createXMSuccessDataResult(data: T? = null): FlowDataResult<T> = success(data)
         fun <T> ofData(data: T?): FlowDataResult<T> = success(data)
@@ -111,6 +127,7 @@ data class FlowDataResult<T>(
         fun <T> success(handler: TuyaErrorHandler, data: T?): FlowDataResult<T> = success(data)
         fun <T> errorResult(message: String? = null, code: String? = null): FlowDataResult<T> = FlowDataResult(false, null, message, code)
         fun <T> errorResult(mask: Int): FlowDataResult<T> = FlowDataResult(false)
+        fun <T> createFail(message: String? = null, code: String? = null): FlowDataResult<T> = FlowDataResult(false, null, message, code)
         fun <T> createErrorResult(message: String? = null, code: String? = null): FlowDataResult<T> = FlowDataResult(false, null, message, code)
         fun <T> createError(companion: Companion, errCode: String? = null, errMsg: String? = null): FlowDataResult<T> = FlowDataResult(false, null, errMsg, errCode)
         fun <T> createFailure(api: Int, code: String?, msg: String?, data: T?): FlowDataResult<T> = FlowDataResult(false, data, msg, code)
@@ -118,7 +135,8 @@ data class FlowDataResult<T>(
         fun <T> createXMErrorDataResult(err: String?, code: String? = null): FlowDataResult<T> = FlowDataResult(false, null, err, code)
         fun <T> failureResult(message: String?, code: String? = null): FlowDataResult<T> = FlowDataResult(false, null, message, code)
         fun <T> fail(message: String?, code: String? = null, data: T? = null): FlowDataResult<T> = FlowDataResult(false, data, message, code)
-        fun <T> error(msg: String? = null, code: String? = null): FlowDataResult<T> = FlowDataResult(false, null, msg, code)
+        fun <T> error(msg: String? = null, code: String? = null, errorCode: String? = null): FlowDataResult<T> = FlowDataResult(false, null, msg, errorCode ?: code)
+        fun <T> error(msg: String? = null, code: Int): FlowDataResult<T> = FlowDataResult(false, null, msg, code.toString())
         fun <T> ofError(msg: String?): FlowDataResult<T> = FlowDataResult(false, null, msg)
         fun <T> ofFailure(module: Int, msg: String?): FlowDataResult<T> = FlowDataResult(false, null, msg)
         fun <T> createExceptionResult(mask: Int, code: String?, data: T?, message: String?, cause: Throwable?): FlowDataResult<T> =
@@ -157,6 +175,14 @@ data class FlowDataResult<T>(
                     function.invoke(SafeContinuation(it))
                 }
             }
+        }
+
+        /** Like createFlowResume, with a function that hands the result in instead of the continuation. */
+        fun <T> createFlow(
+            timeoutMillis: Long,
+            block: ((FlowDataResult<T>) -> Unit) -> Unit
+        ): Flow<FlowDataResult<T>?> = createFlowResume(timeoutMillis) { continuation ->
+            block { continuation.resumeWith(Result.success(it)) }
         }
 
         /**使用此函数，泛型T为添加续体中的泛型类型T*/

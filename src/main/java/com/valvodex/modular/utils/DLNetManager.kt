@@ -70,5 +70,8 @@ class DLNetManager(application: Application) {
                 return instance!!
             }
         }
+
+        @JvmStatic
+        fun get(application: Application): DLNetManager = getInstance(application)
     }
 }

@@ -1,5 +1,7 @@
 package com.valvodex.modular.utils
 
+import android.media.MediaPlayer
+
 /**
  * Players and pending flags are kept in maps keyed by string.
  */

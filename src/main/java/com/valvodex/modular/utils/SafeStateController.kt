@@ -19,10 +19,10 @@ import kotlinx.coroutines.flow.catch
  * stays pending until the running flow finishes.
  */
 class SafeStateController(
-    private val startFunc: () -> Flow<FlowDataResult<Any>>,
-    private val stopFunc: () -> Flow<FlowDataResult<Any>>,
-    private val pauseFlowFactory: (() -> Flow<FlowDataResult<Any>>)? = null,
-    private val resumeFlowFactory: (() -> Flow<FlowDataResult<Any>>)? = null,
+    private val startFunc: () -> Flow<FlowDataResult<*>?>?,
+    private val stopFunc: () -> Flow<FlowDataResult<*>?>?,
+    private val pauseFlowFactory: (() -> Flow<FlowDataResult<*>?>?)? = null,
+    private val resumeFlowFactory: (() -> Flow<FlowDataResult<*>?>?)? = null,
     private val restartAllowed: Boolean = false,
     private val scope: CoroutineScope = GlobalScope
 ) {
@@ -40,21 +40,21 @@ class SafeStateController(
     }
 
     // state: 当前实际状态; target: 请求的目标状态
-    private val state = AtomicInteger(UNKNOWN)
+    private val actualState = AtomicInteger(UNKNOWN)
     private val target = AtomicInteger(UNKNOWN)
-    val stateFlow: MutableStateFlow<Int> = MutableStateFlow(UNKNOWN)
+    val state: MutableStateFlow<Int> = MutableStateFlow(UNKNOWN)
 
-    suspend fun awaitAndStop(withSetTarget: Boolean) {
+    suspend fun awaitStop(withSetTarget: Boolean) {
         target.set(STOPPED)
         while (true) {
             // With withSetTarget, a start in progress is left alone; target is already STOPPED, so
             // its completion calls stop().
-            if (state.get() == STOPPED || state.get() == ERROR || state.get() == UNKNOWN || (withSetTarget && state.get() == STARTING)) {
+            if (actualState.get() == STOPPED || actualState.get() == ERROR || actualState.get() == UNKNOWN || (withSetTarget && actualState.get() == STARTING)) {
                 return
             }
             // Polls every 50 ms until a running or paused state can be claimed for stopping.
-            if (state.compareAndSet(RUNNING, STOPPING) || state.compareAndSet(PAUSED, STOPPING)) {
-                stateFlow.emit(STOPPING)
+            if (actualState.compareAndSet(RUNNING, STOPPING) || actualState.compareAndSet(PAUSED, STOPPING)) {
+                state.emit(STOPPING)
                 break
             }
             delay(50)
@@ -64,44 +64,44 @@ class SafeStateController(
         changeState(flow, STOPPED)
     }
 
-    private suspend fun changeState(flow: Flow<FlowDataResult<Any>>?, newState: Int) {
+    private suspend fun changeState(flow: Flow<FlowDataResult<*>?>?, newState: Int) {
         if (flow != null) {
             flow.catch {
                 // 指令流异常时,根据目标状态决定回落到目标状态还是进入错误状态
                 val target = target.get()
-                val state = state.get()
+                val current = actualState.get()
                 // A failed flow whose result was still wanted ends in ERROR. If the target changed
                 // meanwhile, only STOPPED, ERROR or UNKNOWN are taken as the new state.
                 if (target == newState) {
-                    this@SafeStateController.state.set(ERROR)
+                    this@SafeStateController.actualState.set(ERROR)
                     this@SafeStateController.target.set(ERROR)
-                    stateFlow.emit(ERROR)
-                } else if (state != target) {
+                    state.emit(ERROR)
+                } else if (current != target) {
                     when (target) {
                         ERROR,
                         STOPPED,
                         UNKNOWN -> {
-                            this@SafeStateController.state.set(target)
-                            stateFlow.emit(target)
+                            this@SafeStateController.actualState.set(target)
+                            state.emit(target)
                         }
                         else -> {
                             //未处理其他状态,拦截异常
-                            this@SafeStateController.state.set(ERROR)
+                            this@SafeStateController.actualState.set(ERROR)
                             this@SafeStateController.target.set(ERROR)
-                            stateFlow.emit(ERROR)
+                            state.emit(ERROR)
                         }
                     }
                 }
-            }.collect(object : FlowCollector<FlowDataResult<Any>?> {
-                override suspend fun emit(value: FlowDataResult<Any>?) {
+            }.collect(object : FlowCollector<FlowDataResult<*>?> {
+                override suspend fun emit(value: FlowDataResult<*>?) {
                     // A null or unsuccessful result sets both state and target to ERROR.
                     if (value != null && value.isSuccess) {
-                        state.set(newState)
+                        actualState.set(newState)
                         // Replays a request that came in while this flow ran. For example, stop()
                         // during STARTING moves target RUNNING -> STOPPED but cannot claim state,
                         // so preTarget is STOPPED here and stop() runs next.
                         val preTarget = target.getAndSet(newState)
-                        stateFlow.emit(newState)
+                        state.emit(newState)
                         if (preTarget != newState) {
                             when (preTarget) {
                                 STOPPED -> {
@@ -116,17 +116,17 @@ class SafeStateController(
                             }
                         }
                     } else {
-                        state.set(ERROR)
+                        actualState.set(ERROR)
                         target.set(ERROR)
-                        stateFlow.emit(ERROR)
+                        state.emit(ERROR)
                     }
                 }
             })
         } else {
             // A null flow counts as an immediate stop.
-            state.set(STOPPED)
+            actualState.set(STOPPED)
             target.set(STOPPED)
-            stateFlow.emit(STOPPED)
+            state.emit(STOPPED)
         }
 
     }
@@ -139,10 +139,10 @@ class SafeStateController(
                     target.compareAndSet(ERROR, RUNNING) ||
                     restartAllowed && target.compareAndSet(RUNNING, RUNNING) || restartAllowed && target.compareAndSet(
                 PAUSED, RUNNING)) &&
-            (state.compareAndSet(STOPPED, STARTING) || state.compareAndSet(UNKNOWN, STARTING) || state.compareAndSet(ERROR, STARTING) || restartAllowed && state.compareAndSet(RUNNING, RESTARTING) || restartAllowed && state.compareAndSet(PAUSED, RESTARTING))) {
+            (actualState.compareAndSet(STOPPED, STARTING) || actualState.compareAndSet(UNKNOWN, STARTING) || actualState.compareAndSet(ERROR, STARTING) || restartAllowed && actualState.compareAndSet(RUNNING, RESTARTING) || restartAllowed && actualState.compareAndSet(PAUSED, RESTARTING))) {
             scope.launch(Dispatchers.IO) {
                 // Publishes STARTING or RESTARTING, whichever was claimed.
-                stateFlow.emit(state.get())
+                state.emit(actualState.get())
                 val flow = startFunc()
                 changeState(flow, RUNNING)
             }
@@ -151,19 +151,19 @@ class SafeStateController(
 
     fun stop() {
         if (target.compareAndSet(RUNNING, STOPPED) || target.compareAndSet(PAUSED, STOPPED)) {
-            if (state.compareAndSet(RUNNING, STOPPING) || state.compareAndSet(PAUSED, STOPPING)) {
+            if (actualState.compareAndSet(RUNNING, STOPPING) || actualState.compareAndSet(PAUSED, STOPPING)) {
                 scope.launch(Dispatchers.IO) {
-                    stateFlow.emit(STOPPING)
+                    state.emit(STOPPING)
                     val flow = stopFunc()
                     changeState(flow, STOPPED)
                 }
             }
         } else if (target.compareAndSet(UNKNOWN, STOPPED)) {
             // An UNKNOWN controller is marked stopped at once without calling stopFunc. It blocks
-            // until stateFlow holds STOPPED.
-            if (state.compareAndSet(UNKNOWN, STOPPED)) {
+            // until state holds STOPPED.
+            if (actualState.compareAndSet(UNKNOWN, STOPPED)) {
                 runBlocking {
-                    stateFlow.emit(STOPPED)
+                    state.emit(STOPPED)
                 }
             }
         }
@@ -175,9 +175,9 @@ class SafeStateController(
     fun pause() {
         pauseFlowFactory?.let {
             if (target.compareAndSet(RUNNING, PAUSED)) {
-                if (state.compareAndSet(RUNNING, PAUSING)) {
+                if (actualState.compareAndSet(RUNNING, PAUSING)) {
                     scope.launch(Dispatchers.IO) {
-                        stateFlow.emit(PAUSING)
+                        state.emit(PAUSING)
                         it().also { pauseFlow ->
                             changeState(pauseFlow, PAUSED)
                         }
@@ -190,20 +190,20 @@ class SafeStateController(
     /**
      * Forces state and target without running any flow or replaying a pending request.
      */
-    fun reset(newState: Int) {
-        state.set(newState)
+    fun setState(newState: Int) {
+        actualState.set(newState)
         target.getAndSet(newState)
         runBlocking {
-            stateFlow.emit(newState)
+            state.emit(newState)
         }
     }
 
     fun resume() {
         resumeFlowFactory?.let {
             if (target.compareAndSet(PAUSED, RUNNING)) {
-                if (state.compareAndSet(PAUSED, RESUMING)) {
+                if (actualState.compareAndSet(PAUSED, RESUMING)) {
                     scope.launch(Dispatchers.IO) {
-                        stateFlow.emit(RESUMING)
+                        state.emit(RESUMING)
                         val resumeFlow = it()
                         changeState(resumeFlow, RUNNING)
                     }

@@ -12,6 +12,12 @@ class State<T>(
     val liveData = UnPeekLiveData<T>()
     val publicLiveData: UnPeekLiveData<T> = liveData
 
+    /** The held value, under the name the callers read and write it by. */
+    @Suppress("UNCHECKED_CAST")
+    var value: T
+        get() = get() as T
+        set(value) = set(value)
+
     override fun set(value: T) {
         // Identity (===), not equals. ObservableField.set already notifies only for a different
         // instance.
@@ -38,18 +44,18 @@ class State<T>(
          * @param right the second function argument
          * @return the function result
          */
-        fun apply(left: A, right: B): R?
+        fun apply(left: A, right: B): R
     }
 
     companion object {
-        fun combine(
-            a: State<Any>,
-            b: State<Any>,
-            combiner: BiFunction<Any, Any, Any>
-        ): State<Any?> {
+        fun <A, B, R> combine(
+            a: State<A>,
+            b: State<B>,
+            combiner: BiFunction<A, B, R>
+        ): State<R> {
             // Both sources must be non-null at creation or !! throws. Later changes are skipped
             // while either side is null.
-            val newState = State<Any?>(combiner.apply(a.get()!!, b.get()!!))
+            val newState = State<R>(combiner.apply(a.get()!!, b.get()!!))
             val callback: Observable.OnPropertyChangedCallback = object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     val aval = a.get()

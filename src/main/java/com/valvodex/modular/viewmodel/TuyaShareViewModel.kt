@@ -50,9 +50,9 @@ class TuyaShareViewModel(application: Application) : AndroidViewModel(applicatio
     val deviceListFlow = mutableDeviceListFlow.asSharedFlow()
 
     //--------------------------------设备状态------------------------------
-    val deviceStatusFlow = deviceControlRequest.statusEventsShared
+    val deviceStatusFlow = deviceControlRequest.deviceEvents
     //---------------------------------------------设备事件------------------------------
-    val deviceEventFlow = deviceControlRequest.dpResponses
+    val deviceEvents = deviceControlRequest.dpResponses
 
     init {
         viewModelScope.launch(Dispatchers.Main) {

@@ -161,6 +161,28 @@ class XmShareViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandl
 
     fun getSceneModes(): LiveDataWrap<List<SceneModeBean>> = mCurrentDeviceSecurityConfigsLiveData
 
+    @get:JvmName("sceneModesWrap")
+    val sceneModes: LiveDataWrap<List<SceneModeBean>> get() = mCurrentDeviceSecurityConfigsLiveData
+
+    /** The current device, as the companion gives it. */
+    fun getCurrentDevice(): Device = XmShareViewModel.getCurrentDevice()
+
+    @get:JvmName("currentDeviceValue")
+    val currentDevice: Device get() = getCurrentDevice()
+
+    /** The current device as it changes. */
+    val selectedDevice: MutableLiveData<Device> get() = deviceLive
+
+    fun getDevices(): List<Device> = XmShareViewModel.getDevices()
+
+    @get:JvmName("devicesValue")
+    val devices: List<Device> get() = getDevices()
+
+    fun getDeviceList(): List<Device> = getDevices()
+
+    @get:JvmName("deviceListValue")
+    val deviceList: List<Device> get() = getDevices()
+
     fun getHomeDevices(): List<Device> {
         return devUseCase.run {
             // Gives an empty list when there is no current home.
@@ -196,6 +218,14 @@ class XmShareViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandl
             devUseCase.setXmCurDevice(device, changeTaskType)
         }
     }
+
+    fun setXmCurrentDevice(device: Device, childIndex: Int?) = setXmCurrentDeviceLive(device, childIndex)
+
+    fun setCurrentDevice(device: Device, childIndex: Int?) = setXmCurrentDeviceLive(device, childIndex)
+
+    fun updateCurrentDevice(device: Device, childIndex: Int?) = setXmCurrentDeviceLive(device, childIndex)
+
+    fun selectDevice(device: Device, childIndex: Int?) = setXmCurrentDeviceLive(device, childIndex)
 
     fun updateAllDevInfo(list: List<Device>?) {
         // A null list does nothing; a missing current home passes a null homeId on.

@@ -28,7 +28,8 @@ open class FgModuleSelectDelete(fragment: Fragment, title: String = "", backgrou
         SelectDeleteVM::class,
         { (ownerFragment ?: fragment).viewModelStore }
     )
-    private val selectDeleteVm: SelectDeleteVM get() = selectDeleteVmLazy
+    val selectDeleteVm: SelectDeleteVM @JvmName("selectDeleteVmValue") get() = selectDeleteVmLazy
+    fun getSelectDeleteVm(): SelectDeleteVM = selectDeleteVm
     private var choosePop: TwoChooseOnePopWindow? = null
     private var bottomPop: DeleteButtomPopWindow? = null
     private var titlePop: DeleteTitlePopWindow? = null
@@ -183,7 +184,7 @@ open class FgModuleSelectDelete(fragment: Fragment, title: String = "", backgrou
          * This is the same LiveData as checkedState's public one, so setCheckedState drives the
          * popup visibility observer below.
          */
-        val editModeLiveData: MutableLiveData<Boolean> = checkedState.publicLiveData
+        val editModeLiveData: UnPeekLiveData<Boolean> = checkedState.publicLiveData
         val selectedCountLive: UnPeekLiveData<Int> = UnPeekLiveData()
         val selectedCount: UnPeekLiveData<Int> = selectedCountLive
         val selectAllStateLive: MutableLiveData<Int> = MutableLiveData()
@@ -194,6 +195,24 @@ open class FgModuleSelectDelete(fragment: Fragment, title: String = "", backgrou
         val deleteModeLive: UnPeekLiveData<Boolean> = UnPeekLiveData()
 
         companion object
+
+        // The screens' other names for the states above.
+        val selectModeData: UnPeekLiveData<Boolean> get() = editModeLiveData
+        val selectTypeData: MutableLiveData<Int> get() = selectAllState
+        val selectedCountLiveData: UnPeekLiveData<Int> get() = selectedCount
+        val deleteEvent: UnPeekLiveData<Int> get() = deleteState
+        val deleteData: UnPeekLiveData<Int> get() = deleteState
+
+        fun handleSelectAll(count: Int, mode: Int, uiMethod: (Boolean) -> Unit) = updateSelectedCount(count, mode, uiMethod)
+        fun updateSelectState(count: Int, mode: Int, uiMethod: (Boolean) -> Unit) = updateSelectedCount(count, mode, uiMethod)
+        fun updateSelectState(selectedCount: Int, totalCount: Int, isSelect: Boolean) = changeSelectedCount(selectedCount, totalCount, isSelect)
+        fun updateSelectCount(selectedCount: Int, totalCount: Int, isSelect: Boolean) = changeSelectedCount(selectedCount, totalCount, isSelect)
+        fun isEditMode(): Boolean = isChecked()
+        fun setSelectMode(selectMode: Boolean) = setCheckedState(selectMode)
+        fun setSelectType(state: Int) = postSelectAllState(state)
+        fun onDataLoaded(state: Int) = postSelectAllState(state)
+        /** An empty list leaves nothing to select: the select-all title is disabled. */
+        fun setListEmpty(empty: Boolean) = setDeleteMode(empty)
 
         /**
          * Mode 1 posts count and calls uiMethod(true). Mode 2 posts 0 and calls uiMethod(false).

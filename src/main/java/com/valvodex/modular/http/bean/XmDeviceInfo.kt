@@ -76,4 +76,23 @@ data class XmDeviceInfo(
     var Radar: Radar? = null,
     var FaceSwitch: Int? = 0,
 ) : Parcelable {
+    // The callers' names for the properties the device reports with a capital (the JSON keys).
+    @get:JvmName("storageValue") @set:JvmName("storageValue")
+    var storage: Storage? get() = this.Storage; set(value) { this.Storage = value }
+    @get:JvmName("smartPirsilenceValue") @set:JvmName("smartPirsilenceValue")
+    var smartPirsilence: Int? get() = this.SmartPirsilence; set(value) { this.SmartPirsilence = value }
+    @get:JvmName("nightVisionModeValue") @set:JvmName("nightVisionModeValue")
+    var nightVisionMode: Int? get() = this.NightVisionMode; set(value) { this.NightVisionMode = value }
+    @get:JvmName("connectionModeValue") @set:JvmName("connectionModeValue")
+    var connectionMode: Int get() = this.ConnectionMode; set(value) { this.ConnectionMode = value }
+    @get:JvmName("faceSwitchValue") @set:JvmName("faceSwitchValue")
+    var faceSwitch: Int? get() = this.FaceSwitch; set(value) { this.FaceSwitch = value }
+    @get:JvmName("privacy_AreaValue") @set:JvmName("privacy_AreaValue")
+    var privacy_Area: MutableList<BsPrivacyArea>? get() = this.Privacy_Area; set(value) { this.Privacy_Area = value }
+    @get:JvmName("sceneModeValue") @set:JvmName("sceneModeValue")
+    var sceneMode: MutableList<SceneModeBean>? get() = this.SceneMode; set(value) { this.SceneMode = value }
+    @get:JvmName("pirValue") @set:JvmName("pirValue")
+    var pir: PIR? get() = this.PIR; set(value) { this.PIR = value }
+    @get:JvmName("zoneCtrlValue") @set:JvmName("zoneCtrlValue")
+    var zoneCtrl: ZoneCtrl? get() = this.ZoneCtrl; set(value) { this.ZoneCtrl = value }
 }

@@ -1,6 +1,7 @@
 package com.valvodex.modular.http.url
 
 import android.os.Build
+import android.os.Bundle
 import android.util.Log
 import androidx.core.net.toUri
 import com.valvodex.baseuslibrary.extension.logTag
@@ -30,6 +31,31 @@ object UrlManager {
     const val TEST_BASE_URL: String = "https://qa.example"
     const val GRAYSCALE_TEST_URL: String = "https://canary.example"
     const val TEST_HOST_URL: String = "https://qa.example"
+
+    /** The object itself, for the callers that hold it as an instance. */
+    val instance: UrlManager get() = this
+
+    /** The server of the help pages. */
+    val baseUrl: String get() = h5Server
+
+    @get:JvmName("globalUrl")
+    val globalUrl: String get() = getGlobalUrl()
+
+    // The callers' other names for getDocUrl.
+    fun getDocPath(docType: H5UrlConstant.DocPathType, params: Map<String, String>? = null) = getDocUrl(docType, params)
+    fun getDocPathWithParams(docType: H5UrlConstant.DocPathType, params: Map<String, String>? = null) = getDocUrl(docType, params)
+    fun getHelpDoc(docType: H5UrlConstant.DocPathType, params: Map<String, String>? = null) = getDocUrl(docType, params)
+    fun getHelpUrl(docType: H5UrlConstant.DocPathType, params: Map<String, String>? = null) = getDocUrl(docType, params)
+    fun getHtmlPath(docType: H5UrlConstant.DocPathType, params: Map<String, String>? = null) = getDocUrl(docType, params)
+    fun getCurrentH5DocUrl(docType: H5UrlConstant.DocPathType, params: Map<String, String>? = null) = getDocUrl(docType, params)
+    fun insetDocumentParams(docType: H5UrlConstant.DocPathType, params: Map<String, String>? = null) = getDocUrl(docType, params)
+    fun wsUrl(docType: H5UrlConstant.DocPathType, params: Map<String, String>? = null) = getDocUrl(docType, params)
+
+    /** Puts the doc link into bundle under key. */
+    fun getUrls(docType: H5UrlConstant.DocPathType, params: Map<String, String>?, bundle: Bundle, key: String) =
+        bundle.putString(key, getDocUrl(docType, params))
+
+    fun buildQueryString(urlManager: UrlManager): String = urlManager.buildQueryString()
 
     fun getHostDomain(): String {
         // 读取动态切换的域名，未设置时使用默认域名

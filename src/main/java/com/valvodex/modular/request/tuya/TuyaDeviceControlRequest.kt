@@ -43,9 +43,9 @@ class TuyaDeviceControlRequest(val scope: CoroutineScope = GlobalScope) {
      * Concurrent map because listener callbacks and coroutines on Dispatchers.Default call
      * removeDevice while callers look devices up.
      */
-    private val devices = ConcurrentHashMap<String, IThingDevice>()
+    internal val devices = ConcurrentHashMap<String, IThingDevice>()
 
-    private val mDevListener = object : IDevListener {
+    internal val devListener = object : IDevListener {
         override fun onDpUpdate(devId: String?, dps: String?) {
             LogMessageBuilder.log("onDpUpdate: ", devId, 3, "DevListener")
             dps?.let {
@@ -113,12 +113,12 @@ class TuyaDeviceControlRequest(val scope: CoroutineScope = GlobalScope) {
     // recreate device
     fun recreateDevice(devId: String) {
         // The old instance is destroyed before its replacement is made, so at most one live
-        // instance per devId holds mDevListener.
+        // instance per devId holds devListener.
         val device = devices.remove(devId)
         device?.onDestroy()
         val newDevice = ThingHomeSdk.newDeviceInstance(devId)
         devices[devId] = newDevice
-        newDevice.registerDevListener(mDevListener)
+        newDevice.registerDevListener(devListener)
     }
 
     fun removeDevice(devId: String) {
@@ -192,7 +192,7 @@ class TuyaDeviceControlRequest(val scope: CoroutineScope = GlobalScope) {
             } ?: return FlowDataResult<Any>(
                 success = false,
                 message = BaseApplication.appContext?.getString(R.string.error_timeout),
-                request = true
+                timeout = true
             )
         }
         return flowDataResult
@@ -374,19 +374,19 @@ class TuyaDeviceControlRequest(val scope: CoroutineScope = GlobalScope) {
         if (!awakeDevice(devId)) {
             return FlowDataResult.createErrorResult()
         }
-        return FlowDataResult.suspendRun(10_000L) {
+        return FlowDataResult.suspendRunNotNull(10_000L) {
             try {
                 iThingWifiBackup.getCurrentWifiInfo(object : IThingDataCallback<CurrentWifiInfoBean>{
                     override fun onError(code: String?, error: String?) {
                         AppLog.error("getCurrentWifiInfo failed: $error , code: $code ")
-                        this@suspendRun.resumeWith(
+                        this@suspendRunNotNull.resumeWith(
                             Result.success(FlowDataResult.createErrorResult(error, code))
                         )
                     }
 
                     override fun onSuccess(result: CurrentWifiInfoBean?) {
                         AppLog.debug("getCurrentWifiInfo success: $result")
-                        this@suspendRun.resumeWith(
+                        this@suspendRunNotNull.resumeWith(
                             Result.success(
                                 FlowDataResult.createSuccess(result)
                             )

@@ -25,6 +25,12 @@ open class XmDevEventStateHolder : ViewModel() {
     val enabled = State(true, true)
 
     var faceIds: ArrayList<Number> = ArrayList()
+    val faceQueryIds: ArrayList<Number> get() = faceIds
+    /** The label filters the screens pick, keyed by their keys. */
+    val labelFilterMap: HashMap<String, FilterTypeDataBean> get() = filters
+    /** The event list's edit (multi-select) mode. */
+    val editModeState = State(false, true)
+    val isEditMode: State<Boolean> get() = editModeState
     val secondsPerDay = 24 * 60 * 60
     /**
      * Sort is 0 when flag is true, otherwise 1. Filters of type 0 become labels, type 1 become
@@ -128,6 +134,8 @@ open class XmDevEventStateHolder : ViewModel() {
     /**
      * Both ranges are set together, so dayRange matches selectedRange after this call.
      */
+    fun shiftDay(forward: Boolean) = shiftTimeRangeByDays(forward)
+
     fun setTimeRange(startTime: Long, endTime: Long) {
         Log.i(this.logTag(), "setStartTime resetAllTime:")
         selectedRange.setStartTime(startTime)
