@@ -24,7 +24,13 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     private static final String BINDING_TAG = "binding_";
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    /** The platform's SDK level, under the library's name and its minified one (n). */
+    public static final int SDK_INT = Build.VERSION.SDK_INT;
+    public static final int n = SDK_INT;
+
     protected final DataBindingComponent mBindingComponent;
+    /** Set by a binding while it registers a LiveData. */
+    protected boolean mInLiveDataRegisterObserver;
     private final View root;
     private final Registration[] registrations;
     private final Runnable rebind = this::executePendingBindings;
@@ -160,6 +166,11 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     /** requestRebind */
     public void s() {
         requestRebind();
+    }
+
+    /** Marks the root view as this binding's, so that binding it again finds this binding. */
+    protected void setRootTag(View view) {
+        view.setTag(R.id.dataBinding, this);
     }
 
     protected void setContainedBinding(ViewDataBinding included) {

@@ -56,6 +56,21 @@ fun ViewModel.runAsync(block: suspend CoroutineScope.() -> Unit): Job =
     viewModelScope.launch(Dispatchers.IO, block = block)
 
 /**
+ * Runs block on the view model's scope (the main thread).
+ */
+fun ViewModel.launchAsync(block: () -> Unit): Job = viewModelScope.launch { block() }
+
+/**
+ * Runs block in a new coroutine of this scope.
+ */
+fun CoroutineScope.runInScope(block: () -> Unit): Job = launch { block() }
+
+/**
+ * Runs block off the main thread.
+ */
+fun Any.runInBackground(block: () -> Unit): Job = CoroutineScope(Dispatchers.IO).launch { block() }
+
+/**
  * Clicks closer than 500 ms to the last one that fired are dropped.
  */
 fun <T : View> T.singleClick(block: (T) -> Unit) = clickWithTrigger(500L, block)

@@ -150,23 +150,23 @@ public class FragmentDeviceConnectionBindingImpl extends FragmentDeviceConnectio
         {
             // With no view model the state is null. The index 0 passed to B() is the same index
             // that q() handles.
-            BindAbleState<DeviceConnectionBean> state = (vm != null) ? vm.bindState : null;
+            BindAbleState<DeviceConnectionBean> state = (vm != null) ? vm.getBindState() : null;
             B(0, state);
 
             // Without a bean every value keeps its default: the group visibilities stay 0
             // (View.VISIBLE), the image resources stay 0 and the texts stay null.
-            DeviceConnectionBean bean = (state != null) ? state.getInternalValue2() : null;
+            DeviceConnectionBean bean = (state != null) ? state.getInternalValue() : null;
             if (bean != null)
             {
-                thirdGroupVisibility = bean.thirdGroupVisibility;
-                text = bean.connectionStateText;
-                network = bean.networkState;
-                firstGroupVisibility = bean.wifiVisibility;
-                configuredWifi = bean.configuredSsid;
-                bindText = bean.describe;
-                picBg = bean.picBgRes;
-                secondGroupVisibility = bean.apVisibility;
-                picRes = bean.picRes;
+                thirdGroupVisibility = bean.getEthernetVisibility();
+                text = bean.getConnectionStateText();
+                network = bean.getNetworkState();
+                firstGroupVisibility = bean.getWifiVisibility();
+                configuredWifi = bean.getCurrentConfigureSSID();
+                bindText = bean.getDescribe();
+                picBg = bean.getPicBgRes();
+                secondGroupVisibility = bean.getApVisibility();
+                picRes = bean.getPicRes();
             }
 
             boolean flag = false;

@@ -86,7 +86,7 @@ public class FragmentDeviceSettingBindingImpl extends FragmentDeviceSettingBindi
      */
     private FragmentDeviceSettingBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) { super(bindingComponent, root, (Group) bindings[7], (Group) bindings[6], (Group) bindings[26], (View) bindings[32], (View) bindings[16], (View) bindings[25], (View) bindings[19], (View) bindings[10], (View) bindings[13], (ImageView) bindings[4], (LayoutHeadSettingCameraBinding) bindings[2], (ConstraintLayout) bindings[0], (ComToolBar) bindings[3], (TextView) bindings[29], (TextView) bindings[14], (RoundTextView) bindings[33], (TextView) bindings[23], (TextView) bindings[20], (RoundTextView) bindings[31], (TextView) bindings[17], (TextView) bindings[8], (TextView) bindings[27], (TextView) bindings[11]);
         if (cameraHead != null) {
-            cameraHead.j = this;
+            setContainedBinding(cameraHead);
         }
         ((ConstraintLayout) bindings[1]).setTag((Object) null);
         rootLayout.setTag((Object) null);
@@ -124,7 +124,7 @@ public class FragmentDeviceSettingBindingImpl extends FragmentDeviceSettingBindi
             this.cameraHead.setStateHolder(stateHolder);
         }
         // Runs on every pass, whatever the flags.
-        this.cameraHead.f();
+        executeBindingsOn(this.cameraHead);
     }
     /**
      * Any other id returns false and leaves state unchanged.

@@ -47,7 +47,7 @@ public class FragmentModeSeleteSheetBindingImpl extends FragmentModeSeleteSheetB
             );
         // The tags served only to locate these views while mapping; clearing them leaves the
         // views' tags free.
-        this.mModeStateRvList.setTag(null);
+        this.recyclerView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first pass sends the list to the adapter even before a
@@ -161,7 +161,7 @@ public class FragmentModeSeleteSheetBindingImpl extends FragmentModeSeleteSheetB
         if ((dirtyFlags & 0x7L) != 0) {
             // Runs on every dirty pass, so a null view model or unset field reaches the adapter as
             // null.
-            RecycleViewBindingAdapter.setData(this.mModeStateRvList, viewModelModeStatesGet);
+            RecycleViewBindingAdapter.setData(this.recyclerView, viewModelModeStatesGet);
         }
     }
     // dirty flag

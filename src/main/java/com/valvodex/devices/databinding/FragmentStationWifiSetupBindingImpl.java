@@ -47,10 +47,10 @@ public class FragmentStationWifiSetupBindingImpl extends FragmentStationWifiSetu
     private FragmentStationWifiSetupBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objects) {
         super(dataBindingComponent, view, (ViewRepeaterWifiSearchBinding) objects[2], (ViewWifiSetUpSuccessBinding) objects[3], (ViewFlipper) objects[1], (ComToolBar) objects[4]);
         if (this.wifiSearchBinding != null) {
-            this.wifiSearchBinding.j = this;
+            setContainedBinding(this.wifiSearchBinding);
         }
         if (this.setUpSuccessBinding != null) {
-            this.setUpSuccessBinding.j = this;
+            setContainedBinding(this.setUpSuccessBinding);
         }
         ((ConstraintLayout) objects[0]).setTag(null);
         this.viewFlipper.setTag(null);
@@ -88,8 +88,8 @@ public class FragmentStationWifiSetupBindingImpl extends FragmentStationWifiSetu
             this.setUpSuccessBinding.setViewmodel(viewModel);
         }
         // Both includes get f() on every pass, whatever bits were set.
-        this.wifiSearchBinding.f();
-        this.setUpSuccessBinding.f();
+        executeBindingsOn(this.wifiSearchBinding);
+        executeBindingsOn(this.setUpSuccessBinding);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class FragmentTuyaCruiseSettingBindingImpl extends FragmentTuyaCruiseSett
         this.group.setTag(null);
         // link the included layout's binding to this one
         if (this.settingItem != null) {
-            this.settingItem.j = this;
+            setContainedBinding(this.settingItem);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root under a fixed tag key.
@@ -212,6 +212,6 @@ public class FragmentTuyaCruiseSettingBindingImpl extends FragmentTuyaCruiseSett
             this.group.setVisibility(groupVisibility);
         }
         // run the included layout's bindings
-        this.settingItem.f();
+        executeBindingsOn(this.settingItem);
     }
 }

@@ -43,10 +43,10 @@ public class FragmentTuyaDirectionSettingsBindingImpl extends FragmentTuyaDirect
             , (ComToolBar) bindings[3]);
         // Link each include back to this binding so that it is tied to the parent's rebinding.
         if (this.item1 != null) {
-            this.item1.mContainingBinding = this;
+            setContainedBinding(this.item1);
         }
         if (this.item2 != null) {
-            this.item2.mContainingBinding = this;
+            setContainedBinding(this.item2);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(2131362230, this);
@@ -119,8 +119,8 @@ public class FragmentTuyaDirectionSettingsBindingImpl extends FragmentTuyaDirect
             // the children below have work to do.
             mDirtyFlags = 0;
         }
-        item1.f();
-        item2.f();
+        executeBindingsOn(item1);
+        executeBindingsOn(item2);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

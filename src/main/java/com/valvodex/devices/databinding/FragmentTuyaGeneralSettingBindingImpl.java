@@ -128,7 +128,7 @@ public class FragmentTuyaGeneralSettingBindingImpl extends FragmentTuyaGeneralSe
                 if (stateHolderSettingItems != null) {
                     // A null holder or null field leaves the list null, and that null is still
                     // passed to setData.
-                    stateHolderSettingItemsGet = (List) stateHolderSettingItems.mValue;
+                    stateHolderSettingItemsGet = (List) stateHolderSettingItems.get();
                 }
         }
         // 0x7 = field 0x1 + holder 0x2 + full-pass 0x4.

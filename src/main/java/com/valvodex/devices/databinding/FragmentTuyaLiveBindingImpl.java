@@ -72,10 +72,10 @@ public class FragmentTuyaLiveBindingImpl extends FragmentTuyaLiveBinding {
         this.directionJoystick.setTag(null);
         // Link both panels back to this binding.
         if (this.llOperateLand != null) {
-            this.llOperateLand.mContainingBinding = this;
+            setContainedBinding(this.llOperateLand);
         }
         if (this.llOperatePortrait != null) {
-            this.llOperatePortrait.mContainingBinding = this;
+            setContainedBinding(this.llOperatePortrait);
         }
         ((CoordinatorLayout) bindings[0]).setTag(null);
         this.statusText.setTag(null);
@@ -246,8 +246,8 @@ public class FragmentTuyaLiveBindingImpl extends FragmentTuyaLiveBinding {
             this.titleLayout.setVisibility(titleLayoutVisibility);
             this.directionJoystick.setVisibility(directionJoystickVisibility);
             // The panels are child bindings, so their visibility is set on their root view.
-            this.llOperateLand.mRoot.setVisibility(landscapePanelVisibility);
-            this.llOperatePortrait.mRoot.setVisibility(portraitPanelVisibility);
+            this.llOperateLand.getRoot().setVisibility(landscapePanelVisibility);
+            this.llOperatePortrait.getRoot().setVisibility(portraitPanelVisibility);
             this.statusText.setVisibility(statusTextVisibility);
             this.recordTimeText.setVisibility(recordTimeVisibility);
             this.durationText.setVisibility(durationVisibility);
@@ -259,8 +259,8 @@ public class FragmentTuyaLiveBindingImpl extends FragmentTuyaLiveBinding {
             }
         }
         // The panels are called on every pass, whatever flags were set.
-        llOperatePortrait.f();
-        llOperateLand.f();
+        executeBindingsOn(llOperatePortrait);
+        executeBindingsOn(llOperateLand);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

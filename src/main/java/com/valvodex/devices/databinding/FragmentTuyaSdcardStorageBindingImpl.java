@@ -53,13 +53,13 @@ public class FragmentTuyaSdcardStorageBindingImpl extends FragmentTuyaSdcardStor
                 , (ComToolBar) bindings[4]
         );
         if (this.layoutData2 != null) {
-            this.layoutData2.j = this;
+            setContainedBinding(this.layoutData2);
         }
         if (this.layoutFormatting != null) {
-            this.layoutFormatting.j = this;
+            setContainedBinding(this.layoutFormatting);
         }
         if (this.layoutNoSdcard != null) {
-            this.layoutNoSdcard.j = this;
+            setContainedBinding(this.layoutNoSdcard);
         }
         this.rootLayout.setTag(null);
         // Stores this binding on the root view under a fixed key so it can be looked up from that
@@ -176,9 +176,9 @@ public class FragmentTuyaSdcardStorageBindingImpl extends FragmentTuyaSdcardStor
             ViewBindingAdapter.setVisible(this.layoutNoSdcard.d, sdcardStatusValueBoolean);
 
         }
-        layoutData2.f();
-        layoutFormatting.f();
-        layoutNoSdcard.f();
+        executeBindingsOn(layoutData2);
+        executeBindingsOn(layoutFormatting);
+        executeBindingsOn(layoutNoSdcard);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class ItemFirmwareLoadingBindingImpl extends ItemFirmwareLoadingBinding {
         if (changed != 0) {
             LoadingAnimImageView loadingAnimImageView = this.loadingImage;
             LoadingAnimImageViewBindingAdapter.setLoading(loadingAnimImageView, false, backgroundId,
-                    AppCompatResources.a(loadingAnimImageView.getContext(), 2131230856));
+                    AppCompatResources.getDrawable(loadingAnimImageView.getContext(), 2131230856));
         }
     }
 

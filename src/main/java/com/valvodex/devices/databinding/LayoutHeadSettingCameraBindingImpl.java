@@ -235,7 +235,7 @@ public class LayoutHeadSettingCameraBindingImpl extends LayoutHeadSettingCameraB
                 // holder's field. A null field leaves id 0 with nothing observed.
                 updateRegistration(0, stateHolderIsPowerOn);
                 // A null holder, field or value unboxes to false.
-                stateHolderIsPowerOnGet = safeUnbox(stateHolderIsPowerOn != null ? (Boolean) stateHolderIsPowerOn.mValue : null);
+                stateHolderIsPowerOnGet = safeUnbox(stateHolderIsPowerOn != null ? (Boolean) stateHolderIsPowerOn.get() : null);
             } else {
                 stateHolderIsPowerOnGet = false;
             }
@@ -251,7 +251,7 @@ public class LayoutHeadSettingCameraBindingImpl extends LayoutHeadSettingCameraB
                 updateRegistration(1, stateHolderFirmwareVersion);
                 if (stateHolderFirmwareVersion != null) {
                     // read stateHolder.firmwareVersion.get()
-                    stateHolderFirmwareVersionGet = (String) stateHolderFirmwareVersion.mValue;
+                    stateHolderFirmwareVersionGet = (String) stateHolderFirmwareVersion.get();
                 } else {
                     stateHolderFirmwareVersionGet = null;
                 }
@@ -267,7 +267,7 @@ public class LayoutHeadSettingCameraBindingImpl extends LayoutHeadSettingCameraB
                     stateHolderIsConnected = null;
                 }
                 updateRegistration(2, stateHolderIsConnected);
-                stateHolderIsConnectedGet = safeUnbox(stateHolderIsConnected != null ? (Boolean) stateHolderIsConnected.mValue : null);
+                stateHolderIsConnectedGet = safeUnbox(stateHolderIsConnected != null ? (Boolean) stateHolderIsConnected.get() : null);
                 // Each pair of views takes a value and its negation, so exactly one of the pair is
                 // shown. With no state holder, Get is false and Not is true.
                 stateHolderIsConnectedNot = safeUnbox(!stateHolderIsConnectedGet);
@@ -284,7 +284,7 @@ public class LayoutHeadSettingCameraBindingImpl extends LayoutHeadSettingCameraB
                     stateHolderIsSdCardInserted = null;
                 }
                 updateRegistration(3, stateHolderIsSdCardInserted);
-                stateHolderIsSdCardInsertedGet = safeUnbox(stateHolderIsSdCardInserted != null ? (Boolean) stateHolderIsSdCardInserted.mValue : null);
+                stateHolderIsSdCardInsertedGet = safeUnbox(stateHolderIsSdCardInserted != null ? (Boolean) stateHolderIsSdCardInserted.get() : null);
                 stateHolderIsSdCardInsertedNot = safeUnbox(!stateHolderIsSdCardInsertedGet);
             } else {
                 stateHolderIsSdCardInsertedGet = false;
@@ -300,7 +300,7 @@ public class LayoutHeadSettingCameraBindingImpl extends LayoutHeadSettingCameraB
                 }
                 // Id 4 is skipped here because q uses it for the included binding.
                 updateRegistration(5, stateHolderIsNetworkAvailable);
-                stateHolderIsNetworkAvailableGet = safeUnbox(stateHolderIsNetworkAvailable != null ? (Boolean) stateHolderIsNetworkAvailable.mValue : null);
+                stateHolderIsNetworkAvailableGet = safeUnbox(stateHolderIsNetworkAvailable != null ? (Boolean) stateHolderIsNetworkAvailable.get() : null);
                 stateHolderIsNetworkAvailableNot = safeUnbox(!stateHolderIsNetworkAvailableGet);
             } else {
                 stateHolderIsNetworkAvailableGet = false;
@@ -315,7 +315,7 @@ public class LayoutHeadSettingCameraBindingImpl extends LayoutHeadSettingCameraB
                     stateHolderIsSettingsReady = null;
                 }
                 updateRegistration(6, stateHolderIsSettingsReady);
-                stateHolderIsSettingsReadyGet = safeUnbox(stateHolderIsSettingsReady != null ? (Boolean) stateHolderIsSettingsReady.mValue : null);
+                stateHolderIsSettingsReadyGet = safeUnbox(stateHolderIsSettingsReady != null ? (Boolean) stateHolderIsSettingsReady.get() : null);
                 stateHolderIsSettingsReadyNot = safeUnbox(!stateHolderIsSettingsReadyGet);
             } else {
                 stateHolderIsSettingsReadyGet = false;
@@ -333,7 +333,7 @@ public class LayoutHeadSettingCameraBindingImpl extends LayoutHeadSettingCameraB
                 // When the field is absent, stateHolderDeviceNameGet keeps its initial null.
                 if (stateHolderDeviceName != null) {
                     // read stateHolder.deviceName.get()
-                    stateHolderDeviceNameGet = (String) stateHolderDeviceName.mValue;
+                    stateHolderDeviceNameGet = (String) stateHolderDeviceName.get();
                 }
             }
         } else {
@@ -385,9 +385,9 @@ public class LayoutHeadSettingCameraBindingImpl extends LayoutHeadSettingCameraB
         // Only invalidateAll sets 0x200, so the string resource is loaded once per full
         // invalidation, not on each state change.
         if ((dirtyFlags & 0x200L) != 0L) {
-            this.faceNoneBinding.setText(this.mRoot.getResources().getString(2131952974));
+            this.faceNoneBinding.setText(this.getRoot().getResources().getString(2131952974));
         }
-        this.faceNoneBinding.f();
+        executeBindingsOn(this.faceNoneBinding);
     }
 
     @Override

@@ -1,10 +1,16 @@
 package com.valvodex.devices.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvodex.devices.R;
 
 /**
  * Abstract data-binding base that exposes resultList to subclasses.
@@ -22,5 +28,10 @@ public abstract class ViewAiDetectResultBinding extends ViewDataBinding {
     public ViewAiDetectResultBinding(Object _bindingComponent, View _root, RecyclerView resultList) {
         super(_root, 0, _bindingComponent);
         this.resultList = resultList;
+    }
+
+    @NonNull
+    public static ViewAiDetectResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.view_ai_detect_result, root, attachToRoot);
     }
 }

@@ -107,7 +107,7 @@ public class ViewRepeaterWifiSearchBindingImpl extends ViewRepeaterWifiSearchBin
                     updateRegistration(0, viewmodelRetryCount);
 
                     // A null state or a null value unboxes to 0.
-                    viewmodelRetryCountValue = ViewDataBinding.safeUnbox(viewmodelRetryCount != null ? viewmodelRetryCount.getInternalValue2() : null);
+                    viewmodelRetryCountValue = ViewDataBinding.safeUnbox(viewmodelRetryCount != null ? viewmodelRetryCount.getInternalValue() : null);
                 }
 
                 if ((dirtyFlags & 0x62L) != 0) {
@@ -118,7 +118,7 @@ public class ViewRepeaterWifiSearchBindingImpl extends ViewRepeaterWifiSearchBin
                     }
                     updateRegistration(1, viewmodelTimeoutSeconds);
 
-                    viewmodelTimeoutSecondsValue = ViewDataBinding.safeUnbox(viewmodelTimeoutSeconds != null ? viewmodelTimeoutSeconds.getInternalValue2() : null);
+                    viewmodelTimeoutSecondsValue = ViewDataBinding.safeUnbox(viewmodelTimeoutSeconds != null ? viewmodelTimeoutSeconds.getInternalValue() : null);
                 }
 
                 if ((dirtyFlags & 0x64L) != 0) {
@@ -131,7 +131,7 @@ public class ViewRepeaterWifiSearchBindingImpl extends ViewRepeaterWifiSearchBin
                     // it even if registration throws.
                     mInLiveDataRegisterObserver = true;
                     try {
-                        updateRegistration(2, viewmodelErrorLiveData, ViewDataBinding.CREATE_LIVE_DATA_LISTENER);
+                        updateLiveDataRegistration(2, viewmodelErrorLiveData);
                     } finally {
                         mInLiveDataRegisterObserver = false;
                     }
@@ -148,7 +148,7 @@ public class ViewRepeaterWifiSearchBindingImpl extends ViewRepeaterWifiSearchBin
                     }
                     mInLiveDataRegisterObserver = true;
                     try {
-                        updateRegistration(3, viewmodelResultLiveData, ViewDataBinding.CREATE_LIVE_DATA_LISTENER);
+                        updateLiveDataRegistration(3, viewmodelResultLiveData);
                     } finally {
                         mInLiveDataRegisterObserver = false;
                     }
@@ -166,7 +166,7 @@ public class ViewRepeaterWifiSearchBindingImpl extends ViewRepeaterWifiSearchBin
 
                     // With no ssid state, the button text is set to null.
                     if (viewmodelSsidState != null) {
-                        viewmodelSsidStateGetInternalValue2 = viewmodelSsidState.getInternalValue2();
+                        viewmodelSsidStateGetInternalValue2 = viewmodelSsidState.getInternalValue();
                     }
                 }
         }

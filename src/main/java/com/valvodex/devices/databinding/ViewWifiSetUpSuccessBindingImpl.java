@@ -76,13 +76,13 @@ public class ViewWifiSetUpSuccessBindingImpl extends ViewWifiSetUpSuccessBinding
                 updateRegistration(0, viewmodelWifiCredentials);
 
                 if (viewmodelWifiCredentials != null) {
-                    viewmodelWifiCredentialsGetInternalValue2 = viewmodelWifiCredentials.getInternalValue2();
+                    viewmodelWifiCredentialsGetInternalValue2 = viewmodelWifiCredentials.getInternalValue();
                 }
 
                 // The title shows the pair's first value. A null viewmodel, credentials object or
                 // pair leaves the title text null.
                 if (viewmodelWifiCredentialsGetInternalValue2 != null) {
-                    // read viewmodel.wifiCredentials.getInternalValue2().getFirst()
+                    // read viewmodel.wifiCredentials.getInternalValue().getFirst()
                     viewmodelWifiCredentialsGetInternalValue2GetFirst = viewmodelWifiCredentialsGetInternalValue2.getFirst();
                 }
         }

@@ -8,6 +8,7 @@ class CameraSettingGroupItem {
      * Starts as an empty list, not null. Replace the whole list with set() so bindings are
      * notified.
      */
+    @JvmField
     val items = ObservableField<List<CameraSettingItem>>(listOf())
 
 }

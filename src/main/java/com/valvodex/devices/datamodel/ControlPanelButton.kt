@@ -7,9 +7,11 @@ import androidx.databinding.ObservableInt
 
 data class ControlPanelButton(
 
+    @JvmField
     val type: Int,
 
     @StringRes
+    @JvmField
     val textRes: Int,
 
     @DrawableRes
@@ -19,6 +21,7 @@ data class ControlPanelButton(
     /**
      * Holds a drawable resource id, not a position. It is 0 when icons is empty.
      */
+    @JvmField
     val iconIndex = ObservableInt(if (icons.isNotEmpty()) icons[0] else 0)
     val enable = ObservableBoolean(true)
 

@@ -9,14 +9,23 @@ class DeviceSettingViewData {
      * The strings start as null and the booleans as false, so a bound view starts hidden and
      * disabled.
      */
+    @JvmField
     val title = ObservableField<String>()
+    @JvmField
     val subtitle = ObservableField<String>()
+    @JvmField
     val value = ObservableField<String>()
+    @JvmField
     val hint = ObservableField<String>()
+    @JvmField
     val unit = ObservableField<String>()
+    @JvmField
     val label = ObservableField<String>()
+    @JvmField
     val summary = ObservableField<String>()
 
+    @JvmField
     val enabled = ObservableBoolean()
+    @JvmField
     val visible = ObservableBoolean()
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean
  */
 data class ModeSelStateBean(
     val type: Int = 0,
-    val mainTitle: String = "",
-    val subTitle: String = "",
-    var checked: ObservableBoolean = ObservableBoolean(false),
+    @JvmField val mainTitle: String = "",
+    @JvmField val subTitle: String = "",
+    @JvmField var checked: ObservableBoolean = ObservableBoolean(false),
 )

@@ -106,7 +106,7 @@ class PlayBackEventsViewModel : XmDevEventStateHolder() {
                         state.copy(
                             playEvent = playbackParam.playEvent,
                             eventList = uiEvents,
-                            date = uiEvents.firstOrNull()?.let {  TimeUtils.instance.formatMonthDayYear(it.startTime) } ?: "",
+                            date = uiEvents.firstOrNull()?.let {  TimeUtils.formatMonthDayYear(it.startTime) } ?: "",
                             isPortraitEventViewShow = playbackParam.restorePortraitEventViewShow ?: state.isPortraitEventViewShow,
                             isLandspaceEventViewShow = playbackParam.restoreLandspaceEventViewShow ?: state.isLandspaceEventViewShow,
                             potraitMemoPos = playbackParam.potraitMemoPos?.takeIf { index -> index >= 0 },
@@ -127,7 +127,7 @@ class PlayBackEventsViewModel : XmDevEventStateHolder() {
                         // sooner.
                         val end = minOf(it.toLong() + 300000, selectedRange.endTime)
                         getEventsList(
-                            startTime = TimeUtils.instance.startOfDayInDefaultZone(it.toLong()),
+                            startTime = TimeUtils.startOfDayInDefaultZone(it.toLong()),
                             endTime = end,
                             isRecent = true,
                             pageSize = pageSize,
@@ -193,8 +193,8 @@ class PlayBackEventsViewModel : XmDevEventStateHolder() {
         val dataResult = devEventRepository.getEventsList(params)
 
         mutex.withLock {
-            dataResult.flowHandle{
-                onSuccess {
+            dataResult.result {
+                onSuccess = {
                     // 更新 eventMap（合并到 Map，已有的会被覆盖，自动去重）
                     it?.history_list?.forEach { history ->
                         history.event_id?.let { eventId ->
@@ -204,7 +204,7 @@ class PlayBackEventsViewModel : XmDevEventStateHolder() {
 
                     uiState.update { state ->
                         val date = it?.history_list?.firstOrNull()?.timestamp?.let {
-                            TimeUtils.instance.formatMonthDayYear(it.toLong())
+                            TimeUtils.formatMonthDayYear(it.toLong())
                         }
                         // The list is rebuilt from the whole map, not just this page, so earlier
                         // pages stay and a repeated event_id appears once, holding its latest
@@ -228,11 +228,11 @@ class PlayBackEventsViewModel : XmDevEventStateHolder() {
                     }
                 }
 
-                onFailedAll { _, _ ->
+                onFailed = { _, _ ->
                     (addEvent ?: uiState.value.playEvent)?.let { curEvent ->
 
                         uiState.update { state ->
-                            val date = curEvent.timestamp?.let { TimeUtils.instance.formatMonthDayYear(it.toLong()) }
+                            val date = curEvent.timestamp?.let { TimeUtils.formatMonthDayYear(it.toLong()) }
                             // The current event is added only to an empty map, so something stays
                             // listed while it plays; existing entries are left as they are.
                             if (eventMap.isEmpty()) {
@@ -273,8 +273,8 @@ class PlayBackEventsViewModel : XmDevEventStateHolder() {
         val dataResult = devEventRepository.getEventsList(params)
 
         mutex.withLock {
-            dataResult.flowHandle {
-                onSuccess { devEvent ->
+            dataResult.result {
+                onSuccess = { devEvent ->
                     // 清空旧的 Map 数据
                     eventMap.clear()
 
@@ -293,7 +293,7 @@ class PlayBackEventsViewModel : XmDevEventStateHolder() {
                     }?.sortedBy { it.startTime }
                     uiState.update {
                         it.copy(
-                            date = TimeUtils.instance.formatMonthDayYear(selectedRange.startTime),
+                            date = TimeUtils.formatMonthDayYear(selectedRange.startTime),
                             eventList = mergeEventList ?: it.eventList,
                             eventsVersion = SystemClock.uptimeMillis()
                         )
@@ -302,13 +302,13 @@ class PlayBackEventsViewModel : XmDevEventStateHolder() {
 
                 // A failed refresh leaves eventMap as it was, because it is cleared only on
                 // success.
-                onFailedAll { _, _ ->
+                onFailed = { _, _ ->
                     // 失败时尝试保留当前播放事件
                     val curEvent = uiState.value.playEvent
                     if (curEvent != null) {
                         uiState.update { state ->
                             val date = curEvent.timestamp?.let {
-                                TimeUtils.instance.formatMonthDayYear(it.toLong())
+                                TimeUtils.formatMonthDayYear(it.toLong())
                             }
                             if (eventMap.isEmpty()) {
                                 curEvent.event_id?.let { eventId ->

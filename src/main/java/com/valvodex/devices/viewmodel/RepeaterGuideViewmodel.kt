@@ -19,6 +19,6 @@ class RepeaterGuideViewmodel constructor(stateHandle: SavedStateHandle) :
     fun next(){
         val lastStep = steps.lastOrNull()?:0
         steps.add(lastStep + 1)
-        mStepLiveData.setValue(lastStep + 1)
+        mStepLiveData.value = lastStep + 1
     }
 }

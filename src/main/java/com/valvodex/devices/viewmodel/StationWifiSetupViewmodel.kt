@@ -15,11 +15,17 @@ class StationWifiSetupViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(s
     companion object {
         const val DEFAULT_MODE = 0
     }
+    @JvmField
     val ssidState = BindAbleState<String>("")
+    @JvmField
     val wifiCredentials = BindAbleState<Pair<String, String>>(Pair("", ""))
+    @JvmField
     val resultLiveData = MutableLiveData<Int>()
+    @JvmField
     val errorLiveData = MutableLiveData<Int>()
+    @JvmField
     val retryCount = BindAbleState<Int>(8)
+    @JvmField
     val timeoutSeconds = BindAbleState<Int>(8)
     val expandsLiveData = MutableLiveData<XmExpands>()
     private val xmRequest by lazy { XmDeviceRequest() }
@@ -33,7 +39,7 @@ class StationWifiSetupViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(s
         val ssid = if (ssidParam.isNullOrEmpty()) wifiCredentials.internalValue.first else ssidParam
         val password =
             if (passwordParam.isNullOrEmpty()) wifiCredentials.internalValue.second else passwordParam
-        wifiCredentials.value = Pair(ssid, password)
+        wifiCredentials.internalValue = Pair(ssid, password)
 
         val request = xmRequest
         val data =

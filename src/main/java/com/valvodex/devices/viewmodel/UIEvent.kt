@@ -26,21 +26,21 @@ class UIEvent(
         fun fromHistory(data: History): UIEvent {
             val context = BaseApplication.appContext
             val eventTime = data.payload?.start_time?.let {
-                context?.let { ctx -> TimeUtils.getInstance().formatTime(ctx, it.toLong()) }
+                context?.let { ctx -> TimeUtils.formatTime(ctx, it.toLong()) }
             }
             // Duration is end_time minus start_time, in start_time's unit, and 0 if either is
             // missing. For example, start 1000 and end 4000 gives 3000.
             val duration = data.payload?.start_time?.let { startTime ->
                 data.payload?.end_time?.let { it - startTime.toLong() }
             } ?: 0L
-            val eventDuration = DateUtil.getInstance().formatDateWithPattern(duration,
+            val eventDuration = DateUtil.formatDateWithPattern(duration,
                 "mm:ss")
             val imageList = mutableListOf<Int>()
             // Icons follow label order, and each label adds at most one icon.
             data.payload?.label?.forEach { label ->
                 val labelType = label.toInt().let { label ->
                     NewEventsLabelType.values().firstOrNull {
-                        it.filterData?.code == label.toString()
+                        it.filterData?.key == label.toString()
                     }
                 } ?: run {
                     // Code 14 still gets the true-positive icon when no enum entry matches it.
@@ -54,19 +54,19 @@ class UIEvent(
                 // Known labels outside these four codes add no icon.
                 if (labelType != null) {
                     when (label.toInt().toString()) {
-                        NewEventsLabelType.DESCRIPTION2.filterData?.code -> {
+                        NewEventsLabelType.DESCRIPTION2.filterData?.key -> {
                             imageList.add(R.drawable.icon_event_people)
                         }
 
-                        NewEventsLabelType.DESCRIPTION4.filterData?.code -> {
+                        NewEventsLabelType.DESCRIPTION4.filterData?.key -> {
                             imageList.add(R.drawable.icon_event_box)
                         }
 
-                        NewEventsLabelType.DESCRIPTION14.filterData?.code -> {
+                        NewEventsLabelType.DESCRIPTION14.filterData?.key -> {
                             imageList.add(R.drawable.imgtrue_positive)
                         }
 
-                        NewEventsLabelType.DESCRIPTION15.filterData?.code -> {
+                        NewEventsLabelType.DESCRIPTION15.filterData?.key -> {
                             imageList.add(R.drawable.imgmotion_detect)
                         }
 

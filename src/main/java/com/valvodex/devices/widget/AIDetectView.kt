@@ -29,8 +29,8 @@ class AIDetectView @JvmOverloads constructor(
     }
 
     private fun initFaceRecycleView() {
-        f(binding.recyclerView, 14)
-        binding.recyclerView.setup {
+        binding.resultList.f(14)
+        binding.resultList.setup {
             addType<EventFace>(R.layout.item_face_playback)
             onBind {
                 if (itemViewType == R.layout.item_face_playback) {
@@ -54,7 +54,7 @@ class AIDetectView @JvmOverloads constructor(
         // This hides the inflated content inside this view, not this view itself, so it is
         // separate from the orientation handling below.
         binding.root.isVisible = !faces.isNullOrEmpty()
-        binding.recyclerView.models = faces
+        binding.resultList.models = faces
     }
 
     override fun onConfigurationChanged(newConfig: Configuration?) {

@@ -15,7 +15,7 @@ internal object FilterItemBinder : (BindingAdapter.BindingViewHolder) -> Unit {
     override fun invoke(viewHolder: BindingAdapter.BindingViewHolder) {
         when(viewHolder.itemViewType){
             R.layout.item_filter -> {
-                viewHolder.getBinding<ItemFilterBinding>().text.setText((viewHolder.getModel() as FilterTypeDataBean).displayName)
+                viewHolder.getBinding<ItemFilterBinding>().text.setText((viewHolder.getModel() as FilterTypeDataBean).getDisplayName())
             }
             R.layout.item_filter_time -> {
                 // Models of this layout must be CharSequence; other view types are left unbound.

@@ -166,14 +166,14 @@ class TuyaStreamQualitySelectDialog(
 
     override fun createEnterAnimation(): Animation {
         return AnimationHelper.AnimationBuilder()
-            .withTranslation(TranslationConfig.x)
-            .b().apply { duration = 300 }
+            .withTranslation(TranslationConfig.FROM_BOTTOM)
+            .toShow().apply { duration = 300 }
     }
 
     override fun createExitAnimation(): Animation {
         return AnimationHelper.AnimationBuilder()
-            .withTranslation(TranslationConfig.v)
-            .b().apply { duration = 300 }
+            .withTranslation(TranslationConfig.TO_BOTTOM)
+            .toDismiss().apply { duration = 300 }
     }
 
     interface OnCheckChangeListener {

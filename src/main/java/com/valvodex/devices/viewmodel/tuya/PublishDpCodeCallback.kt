@@ -18,13 +18,7 @@ class PublishDpCodeCallback() : IResultCallback {
     }
 
     override fun onError(errorCode: String?, errorMessage: String?) {
-        FlowDataResult.createFailure(
-            4,
-            FlowDataResult.Companion,
-            null,
-            errorCode,
-            errorMessage
-        )
+        FlowDataResult.createFailure(4, errorCode, errorMessage, null)
         throw NullPointerException()
     }
 }

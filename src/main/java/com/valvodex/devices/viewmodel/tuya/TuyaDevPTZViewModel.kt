@@ -75,13 +75,7 @@ class TuyaDevPTZViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHa
                     // On failure collectionPoints keeps its previous value; only the callback is
                     // told.
                     viewModelScope.launch(Dispatchers.Main) {
-                        requestCallback?.invoke(FlowDataResult.createFailure(
-                            4,
-                            FlowDataResult.Companion,
-                            null,
-                            errorCode,
-                            errorMessage
-                        ))
+                        requestCallback?.invoke(FlowDataResult.createFailure(4, errorCode, errorMessage, null))
                     }
                 }
             }
