@@ -76,7 +76,7 @@ fun RecyclerView.b(): BindingAdapter = bindingAdapter
 fun RecyclerView.c(): List<Any?>? = models
 
 @Suppress("UNUSED_PARAMETER")
-fun RecyclerView.f(defaultsMask: Int): RecyclerView = linear()
+fun RecyclerView.f(defaultsMask: Int = 15): RecyclerView = linear()
 
 fun RecyclerView.h(models: List<Any?>?) {
     this.models = models

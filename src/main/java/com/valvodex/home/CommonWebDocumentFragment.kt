@@ -33,7 +33,7 @@ class CommonWebDocumentFragment : WebViewFragment<FragmentCommonWebBinding>() {
         return if (urlPath != null) {
             // The stored value goes through buildUrl again; a null result or a missing argument
             // falls back to about:blank.
-            UrlManager.instance.buildUrl(urlPath, null) ?: "about:blank"
+            UrlManager.buildUrl(urlPath, null) ?: "about:blank"
         } else {
             "about:blank"
         }

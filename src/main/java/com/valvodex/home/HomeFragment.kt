@@ -153,7 +153,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             stateHolder.a.set(homeList)
         }
 
-        owner.observeLiveData(sharedViewModel.homeDataCenter.errorMsgLiveData) { errorMsg ->
+        owner.observeLiveData(sharedViewModel.homeDataCenter.refreshErrorMsg) { errorMsg ->
             showToastMessage(errorMsg)
             // 标记数据加载
             mBinding.homeLoading.showContent()
@@ -228,7 +228,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 val bundle = Bundle()
                 bundle.putString(
                     "websocket_url",
-                    UrlManager.instance.getDocUrl(H5UrlConstant.DocPathType.HELP_HOME_MANAGER, null)
+                    UrlManager.getDocUrl(H5UrlConstant.DocPathType.HELP_HOME_MANAGER, null)
                 )
                 this@HomeFragment.routerTo("fragment_web_document", bundle)
             }

@@ -13,8 +13,6 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 object DateUtil {
-
-    val instance: DateUtil get() = this
     /**
      * 格式化时间
      */

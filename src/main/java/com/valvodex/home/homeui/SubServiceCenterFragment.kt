@@ -22,7 +22,7 @@ class SubServiceCenterFragment : BaseFragment<FragmentSubServerCenterBinding>() 
         mBinding.toolBar.setLeftTvClickListener(TypedClickListener(this, 1))
         mBinding.webView.webViewClient = WebViewClient()
         mBinding.webView.settings.javaScriptEnabled = true
-        mBinding.webView.loadUrl(UrlManager.instance.getDocUrl(H5UrlConstant.DocPathType.SERVICE_SEARCH))
+        mBinding.webView.loadUrl(UrlManager.getDocUrl(H5UrlConstant.DocPathType.SERVICE_SEARCH))
     }
 
     /** Goes back one service page, when there is one to go back to. */

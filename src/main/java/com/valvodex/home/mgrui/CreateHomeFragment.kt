@@ -163,7 +163,7 @@ class CreateHomeFragment : BaseFragment<FragmentCreateHomeBinding>(true) {
                 popBackOrFinish()
             }
 
-            observe(lifecycleOwner, createHomeFailed) {
+            observe(lifecycleOwner, createHomeError) {
                 hideLoadingDialog()
                 showToastMessage(it)
             }

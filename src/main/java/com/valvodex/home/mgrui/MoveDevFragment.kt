@@ -52,7 +52,7 @@ class MoveDevFragment : BaseFragment<FragmentMoveDevBinding>() {
     internal var devSn: String? = null
     internal var devProductId: String? = null
 
-    private val xmHomeViewModelLazy by activityViewModels<XmHomeViewModel>()
+    internal val xmHomeViewModel by activityViewModels<XmHomeViewModel>()
 
     override fun onDestroy() {
         lifecycle.removeObserver(moveSecondConfirmPop)
@@ -143,7 +143,7 @@ class MoveDevFragment : BaseFragment<FragmentMoveDevBinding>() {
             }
         }
 
-        observe(lifecycleOwner, xmHomeViewModelLazy.xmFamilyMgrRequest.moveDeviceSuccess) {
+        observe(lifecycleOwner, xmHomeViewModel.xmFamilyMgrRequest.moveDeviceSuccess) {
             // Ask for home data to be refreshed before leaving, so the home details screen shows
             // the device in its new home.
             sharedViewModel.emitRefresh(SharedViewModel.RefreshType.REFRESH_HOME)
@@ -151,7 +151,7 @@ class MoveDevFragment : BaseFragment<FragmentMoveDevBinding>() {
             showToastMessage(getString(R.string.modify_success))
         }
 
-        observe(lifecycleOwner, xmHomeViewModelLazy.xmFamilyMgrRequest.moveDeviceError) {
+        observe(lifecycleOwner, xmHomeViewModel.xmFamilyMgrRequest.moveDeviceError) {
             showToastMessage(it)
         }
     }

@@ -14,8 +14,6 @@ import com.google.gson.JsonSyntaxException
  */
 object UserData {
 
-    val instance: UserData get() = this
-
     private var currentLoginMode: ILoginMode? = null
 
     /**

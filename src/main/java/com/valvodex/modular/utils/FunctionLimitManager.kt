@@ -12,8 +12,6 @@ import com.valvodex.modular.http.bean.CurrentDeviceModel
  */
 object FunctionLimitManager {
 
-    val instance: FunctionLimitManager get() = this
-
     // 功能类型枚举
     enum class Feature {
         /**

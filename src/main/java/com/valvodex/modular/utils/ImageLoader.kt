@@ -15,8 +15,6 @@ import com.bumptech.glide.signature.ObjectKey
 
 object ImageLoader {
 
-    val instance: ImageLoader get() = this
-
 
     /**
      * The default radius is read from context, so a null context gives 0. Nothing loads in that

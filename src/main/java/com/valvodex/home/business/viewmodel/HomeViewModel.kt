@@ -48,7 +48,7 @@ class HomeViewModel : ViewModel() {
             launch(Dispatchers.IO) {
                 XmDevRepository.instance.devChangeEvents.collect {
                     lock.withLock {
-                        val userInfoBean = UserData.instance.getLocalCache()
+                        val userInfoBean = UserData.getLocalCache()
                         val homes = HomeRepository.tuyaHomeRepository.homes.toMutableList()
                         val hasTuyaDev = homes.any {
                             TuyaDevRepository.instance.getHomeDevices(it).isNotEmpty()
@@ -66,7 +66,7 @@ class HomeViewModel : ViewModel() {
                                 "update firstHasDevTime from xm"
                             )
                             userInfoBean.firstHasDevTime = System.currentTimeMillis()
-                            UserData.instance.saveLocalCache(userInfoBean)
+                            UserData.saveLocalCache(userInfoBean)
                         } else if (userInfoBean.firstHasDevTime != null && !hasTuyaDev && !hasXmDev) {
                             AppLog.log(
                                 3,
@@ -74,7 +74,7 @@ class HomeViewModel : ViewModel() {
                                 "remove firstHasDevTime from xm"
                             )
                             userInfoBean.firstHasDevTime = null
-                            UserData.instance.saveLocalCache(userInfoBean)
+                            UserData.saveLocalCache(userInfoBean)
                         }
                     }
                 }
@@ -82,7 +82,7 @@ class HomeViewModel : ViewModel() {
             launch(Dispatchers.IO) {
                 TuyaDevRepository.instance.devChangeEvents.collect {
                     lock.withLock {
-                        val userInfoBean = UserData.instance.getLocalCache()
+                        val userInfoBean = UserData.getLocalCache()
                         val homes = HomeRepository.tuyaHomeRepository.homes.toMutableList()
                         val hasTuyaDev = homes.any {
                             TuyaDevRepository.instance.getHomeDevices(it).isNotEmpty()
@@ -96,7 +96,7 @@ class HomeViewModel : ViewModel() {
                                 "update firstHasDevTime from tuya"
                             )
                             userInfoBean.firstHasDevTime = System.currentTimeMillis()
-                            UserData.instance.saveLocalCache(userInfoBean)
+                            UserData.saveLocalCache(userInfoBean)
                         } else if (userInfoBean.firstHasDevTime != null && !hasTuyaDev && !hasXmDev) {
                             AppLog.log(
                                 3,
@@ -104,7 +104,7 @@ class HomeViewModel : ViewModel() {
                                 "remove firstHasDevTime from tuya"
                             )
                             userInfoBean.firstHasDevTime = null
-                            UserData.instance.saveLocalCache(userInfoBean)
+                            UserData.saveLocalCache(userInfoBean)
                         }
                     }
                 }
@@ -113,7 +113,7 @@ class HomeViewModel : ViewModel() {
     }
 
     suspend fun checkCommentStatus(): FlowDataResult<CommentBean> {
-        val firstHasDevTime = UserData.instance.getLocalCache().firstHasDevTime
+        val firstHasDevTime = UserData.getLocalCache().firstHasDevTime
         // Without a first-device time, no request is made and error code 7 is returned. The same
         // failure is returned when the request itself yields null.
         return if (firstHasDevTime == null) {
@@ -226,7 +226,7 @@ class HomeViewModel : ViewModel() {
                                 1
                             },
                             deviceList = devices,
-                            receiveAccount = UserData.instance.getAccountBean()?.accountInfo?.account
+                            receiveAccount = UserData.getAccountBean()?.accountInfo?.account
                                 ?: "",
                             dataFrom = 2
                         )
@@ -274,7 +274,7 @@ class HomeViewModel : ViewModel() {
                                                 sn = it.sn
                                             )
                                         ),
-                                        receiveAccount = UserData.instance.getAccountBean()?.accountInfo?.account ?: "",
+                                        receiveAccount = UserData.getAccountBean()?.accountInfo?.account ?: "",
                                         dataFrom = 2
                                     )
                                     getAccountRequest().reportDevShareStateChange(params)

@@ -180,7 +180,7 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
             if (mBinding.eventPage.state != RefreshState.None) return@clickWithInterval
             mStateHolder.shiftDay(false)
             mBinding.timeText.text =
-                DateUtil.instance.formatMonthDayYear(mStateHolder.selectedRange.first)
+                DateUtil.formatMonthDayYear(mStateHolder.selectedRange.first)
             selectDeleteModule.getSelectDeleteVm().setMode(2)
             updateTopFilter(mStateHolder.labelFilterMap.values.toMutableList())
             finishPageRefresh(forceRefresh = true)
@@ -190,7 +190,7 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
             if (mBinding.eventPage.state != RefreshState.None) return@clickWithInterval
             mStateHolder.shiftDay(true)
             mBinding.timeText.text =
-                DateUtil.instance.formatMonthDayYear(mStateHolder.selectedRange.first)
+                DateUtil.formatMonthDayYear(mStateHolder.selectedRange.first)
             selectDeleteModule.getSelectDeleteVm().setMode(2)
             updateTopFilter(mStateHolder.labelFilterMap.values.toMutableList())
             finishPageRefresh(forceRefresh = true)
@@ -329,7 +329,7 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
         savedInstanceState: Bundle?,
     ) {
         initDataSource()
-        mBinding.timeText.text = DateUtil.instance.formatMonthDayYear(System.currentTimeMillis())
+        mBinding.timeText.text = DateUtil.formatMonthDayYear(System.currentTimeMillis())
         mStateHolder.resetToFullDay(System.currentTimeMillis())
         if (NetUtils.getNetworkType(requireContext()) == "NONE") {
             mBinding.eventPage.P()

@@ -91,8 +91,8 @@ class SubEdgeFragment : BaseFragment<FragmentSubEdgeBinding>() {
     override fun initView(bd: Bundle?) {
         mBinding.apply {
             textView.isSelected = true
-            textView.text = UserData.instance.getAccountBean()?.accountInfo?.nickname
-            ImageLoader.instance.loadRoundedImage(activity, UserData.instance.getAccountBean()?.accountInfo?.avatar, headerIconIv)
+            textView.text = UserData.getAccountBean()?.accountInfo?.nickname
+            ImageLoader.loadRoundedImage(activity, UserData.getAccountBean()?.accountInfo?.avatar, headerIconIv)
 
             // The row list is fixed when the view is created, and the cloud backup row is included
             // only when the "devTest" feature is enabled.
@@ -180,7 +180,7 @@ class SubEdgeFragment : BaseFragment<FragmentSubEdgeBinding>() {
                             CLOUD_BACKUP.tag -> {
                                 // Cloud backup opens only when the saved region supports cloud
                                 // storage. Otherwise the not-supported page is opened with type 1.
-                                if (FunctionLimitManager.instance.checkFeature(
+                                if (FunctionLimitManager.checkFeature(
                                         FunctionLimitManager.Feature.CLOUD_STORAGE,
                                         FunctionLimitManager.FeatureParams(RegionUtils.getSavedRegion())
                                     ).isSupported
@@ -243,9 +243,9 @@ class SubEdgeFragment : BaseFragment<FragmentSubEdgeBinding>() {
     override fun onSharedEvent(baseEvent: SharedViewModel.IEvent?) {
         if (baseEvent is ModifyUserInfoEvent) {
             if (baseEvent.type == 0) {
-                mBinding.textView.text = UserData.instance.getAccountBean()?.accountInfo?.nickname
+                mBinding.textView.text = UserData.getAccountBean()?.accountInfo?.nickname
             } else if (baseEvent.type == 1) {
-                ImageLoader.instance.loadRoundedImage(activity, UserData.instance.getAccountBean()?.accountInfo?.avatar, mBinding.headerIconIv)
+                ImageLoader.loadRoundedImage(activity, UserData.getAccountBean()?.accountInfo?.avatar, mBinding.headerIconIv)
             }
         }
     }

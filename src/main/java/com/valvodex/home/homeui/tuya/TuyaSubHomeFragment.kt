@@ -197,7 +197,7 @@ class TuyaSubHomeFragment : BaseFragment<FragmentSubHomeBinding>() {
                 }
 
                 onClick(R.id.offlineTv) {
-                    val urlManager = UrlManager.instance
+                    val urlManager = UrlManager
                     val bundle = Bundle()
                     bundle.putString("websocket_url", urlManager.getDocUrl(H5UrlConstant.DocPathType.HELP_INDEPENDENT_DEVICE_OFFLINE))
                     bundle.putString("title", resources.getString(R.string.help_alert12))
@@ -256,11 +256,9 @@ class TuyaSubHomeFragment : BaseFragment<FragmentSubHomeBinding>() {
             }
         }
 
-        // This cast assumes messageCenterLiveData already holds a MessageCenterRequest when
-        // observers are set up. A null value throws here rather than skipping the observer.
-        observe(owner, (sharedViewModel.homeDataCenter.messageCenterLiveData.value as MessageCenterRequest).unreadMsgList) {
-            // An empty list counts as no unread messages, which hides the dot.
-            val hasUnRead = it.any { s -> s.unReadCount > 0 }.apply {
+        observe(owner, sharedViewModel.homeDataCenter.messageCenterRequest.unreadMsgList) {
+            // An empty or missing list counts as no unread messages, which hides the dot.
+            val hasUnRead = it.orEmpty().any { s -> s.unReadCount > 0 }.apply {
                 AppLog.log(3, this@TuyaSubHomeFragment.logTag(), "未读消息存在？$this")
             }
             mBinding.mesCenterDot.isVisible = hasUnRead

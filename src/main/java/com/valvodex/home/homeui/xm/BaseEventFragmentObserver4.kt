@@ -41,7 +41,7 @@ class BaseEventFragmentObserver4(private val owner: LifecycleOwner, private val 
                 }
             }
             // Start and end of the selected range are passed as minutes from the start of that day
-            val dayStart = DateUtil.instance.startOfDayInDefaultZone(fragment.mStateHolder.selectedRange.startTime)
+            val dayStart = DateUtil.startOfDayInDefaultZone(fragment.mStateHolder.selectedRange.startTime)
             CalendarDialog(
                 fragment.requireContext(),
                 fragment.devicesSet,

@@ -66,8 +66,8 @@ internal suspend fun CoroutineScope.loadEventParams(fragment: BaseEventFragment,
         params.filters.label?.forEach { d ->
             sstp.append("[$d]")
         }
-        Log.d(tagOf(), sstp.toString())
-        Log.i(tagOf(),"getEventList: initParamsAndRequestData" )
+        Log.d(tagOf(fragment), sstp.toString())
+        Log.i(tagOf(fragment),"getEventList: initParamsAndRequestData" )
         fragment.eventsViewModel.xmRequest.getEventList( params)
 
 }

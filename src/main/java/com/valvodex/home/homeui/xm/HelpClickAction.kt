@@ -18,7 +18,7 @@ class HelpClickAction(private val fragment: SubHomeFragment) : (BindingAdapter.B
         val bundle = Bundle()
         // The document URL goes under the key websocket_url, and the receiving screen must read
         // that name.
-        bundle.putString("websocket_url", UrlManager.instance.getDocUrl(supportLink, null))
+        bundle.putString("websocket_url", UrlManager.getDocUrl(supportLink, null))
         bundle.putString("title",title)
         fragment.jumpWithBundle("fragment_web_document",bundle, true)
     }

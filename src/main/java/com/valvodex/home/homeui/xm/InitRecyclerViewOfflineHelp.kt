@@ -28,12 +28,12 @@ internal class InitRecyclerViewOfflineHelp(
         // URL under the same bundle key.
         if (valvodexDeviceBean.isStation()) {
             StringFormatter.putDocUrl(
-                UrlManager.instance, H5UrlConstant.DocPathType.HELP_STATION_OFFLINE, null,
+                UrlManager, H5UrlConstant.DocPathType.HELP_STATION_OFFLINE, null,
                 bundle, "websocket_url"
             )
         } else {
             StringFormatter.putDocUrl(
-                UrlManager.instance, H5UrlConstant.DocPathType.HELP_INDEPENDENT_DEVICE_OFFLINE,
+                UrlManager, H5UrlConstant.DocPathType.HELP_INDEPENDENT_DEVICE_OFFLINE,
                 null, bundle, "websocket_url"
             )
         }

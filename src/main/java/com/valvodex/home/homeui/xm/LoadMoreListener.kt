@@ -13,11 +13,11 @@ class LoadMoreListener(private val  fragment: BaseEventFragment): (PageRefreshLa
 
 
         override fun invoke(pageRefreshLayout : PageRefreshLayout) {
-            AppLog.log(Log.DEBUG, pageRefreshLayout.tagOf(), "initListener: onLoadMore")
+            AppLog.log(Log.DEBUG, tagOf(pageRefreshLayout), "initListener: onLoadMore")
             // Unlike refresh, the time range is not restored first, so the current dayRange and
             // filters are used as they stand.
             fragment.lifecycleScope.launch(Dispatchers.IO) {
-                Log.i(tagOf(),"getEventList: onLoadMore"+fragment.stateHolder.filters )
+                Log.i(tagOf(this@LoadMoreListener),"getEventList: onLoadMore"+fragment.stateHolder.filters )
                 fragment.eventsViewModel.xmRequest.getEventList( fragment.stateHolder.buildEventListParams(fragment.stateHolder.dayRange.first,fragment.stateHolder.dayRange.second))
             }
         }

@@ -76,7 +76,7 @@ class TuyaHomeDetailFragment : BaseFragment<FragmentHomeDetailsTuyaBinding>() {
      */
     private fun getHomeArgument() = arguments?.getParcelable<BsHome>("key_home")
 
-    private fun isCurrentUser(bean: MemberBean?) = bean?.account == UserData.instance.getAccountBean()?.accountInfo?.account.toString()
+    private fun isCurrentUser(bean: MemberBean?) = bean?.account == UserData.getAccountBean()?.accountInfo?.account.toString()
 
     /**
      * Counts every owned real home while selecting the one with this id. With two or more owned
@@ -148,7 +148,7 @@ class TuyaHomeDetailFragment : BaseFragment<FragmentHomeDetailsTuyaBinding>() {
         mBinding.imageView.clickWithTrigger {
             jumpWithBundle(
                 "fragment_web_document",
-                bundleOf("websocket_url" to UrlManager.instance.getHelpDoc(H5UrlConstant.DocPathType.HELP_HOME_MANAGER)),
+                bundleOf("websocket_url" to UrlManager.getHelpDoc(H5UrlConstant.DocPathType.HELP_HOME_MANAGER)),
             )
         }
         mBinding.toolBar.setOnBackClickListener {
@@ -326,7 +326,7 @@ class TuyaHomeDetailFragment : BaseFragment<FragmentHomeDetailsTuyaBinding>() {
                                     stateHolder.members.get()?.find { isCurrentUser(it) }?.memberId
                                 if (account != null) {
                                     if (stateHolder.home.get() != null) {
-                                        sharedViewModel.homeDataCenter.exitHome(
+                                        sharedViewModel.homeDataCenter.visitorExitShareFamily(
                                             id,
                                             account,
                                             type
@@ -397,7 +397,7 @@ class TuyaHomeDetailFragment : BaseFragment<FragmentHomeDetailsTuyaBinding>() {
         }
 
         sharedViewModel.homeDataCenter.run {
-            lifecycleOwner.observe(deleteSuccess) {
+            lifecycleOwner.observe(deleteHomeSuccess) {
                 hideLoadingDialog()
                 twoChoosePopWindow?.dismiss(true)
                 sharedViewModel.postFragmentBackEvent(
@@ -406,7 +406,7 @@ class TuyaHomeDetailFragment : BaseFragment<FragmentHomeDetailsTuyaBinding>() {
                 popBackOrFinish()
             }
 
-            lifecycleOwner.observe(deleteError) {
+            lifecycleOwner.observe(deleteHomeError) {
                 hideLoadingDialog()
                 twoChoosePopWindow?.dismiss(true)
                 showToastMessage(it)
@@ -466,11 +466,11 @@ class TuyaHomeDetailFragment : BaseFragment<FragmentHomeDetailsTuyaBinding>() {
         }
 
         sharedViewModel.homeDataCenter.run {
-            lifecycleOwner.observe(exitSuccess) {
+            lifecycleOwner.observe(visitorExitSuccess) {
                 hideLoadingDialog()
                 popBackOrFinish()
             }
-            lifecycleOwner.observe(exitError) {
+            lifecycleOwner.observe(visitorExitError) {
                 hideLoadingDialog()
                 showToastMessage(it)
             }

@@ -339,7 +339,7 @@ class XmHomeDetailFragment : BaseFragment<FragmentHomeDetailsBinding>() {
                         } else {
                             dismiss(true)
                             stateHolder.currentHome.get()?.let {
-                                sharedViewModel.homeDataCenter.leaveHome(homeId, 0L, homeType)
+                                sharedViewModel.homeDataCenter.visitorExitShareFamily(homeId, 0L, homeType)
                             }
                         }
 
@@ -391,11 +391,11 @@ class XmHomeDetailFragment : BaseFragment<FragmentHomeDetailsBinding>() {
         }
         // Deletion success and failure both pass through deletePopup.e(true). Only success leaves
         // the screen.
-        observeLiveData(owner, sharedViewModel.homeDataCenter.homeDeleteSuccess) {
+        observeLiveData(owner, sharedViewModel.homeDataCenter.deleteHomeSuccess) {
             deletePopup?.dismiss(true)
             navigateBackToHomeMgr()
         }
-        observeLiveData(owner, sharedViewModel.homeDataCenter.homeDeleteFailure) {
+        observeLiveData(owner, sharedViewModel.homeDataCenter.deleteHomeError) {
             deletePopup?.dismiss(true)
             showToastMessage(it)
         }
@@ -426,10 +426,10 @@ class XmHomeDetailFragment : BaseFragment<FragmentHomeDetailsBinding>() {
             stateHolder.memberCountText.set(getString(R.string.home_menbers, userList.size.toString()))
             stateHolder.homeUsers.set(userList)
         }
-        observeLiveData(owner, sharedViewModel.homeDataCenter.navigateBack) {
+        observeLiveData(owner, sharedViewModel.homeDataCenter.visitorExitSuccess) {
             navigateBackToHomeMgr()
         }
-        observeLiveData(owner, sharedViewModel.homeDataCenter.toastMessage) {
+        observeLiveData(owner, sharedViewModel.homeDataCenter.visitorExitError) {
             showToastMessage(it)
         }
         // Owners of a real home can rename it. The device list is enabled, and its arrow shown,

@@ -21,8 +21,6 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 object UrlManager {
 
-    val instance: UrlManager get() = this
-
     var defaultHost = if (BuildConfig.Beta) "https://qa.example" else "https://gateway.example"
     var h5Server = "https://h5.example"
     var commServer = "https://forum.example/"

@@ -32,7 +32,7 @@ class TuyaEventViewModel : ViewModel() {
     val errorMessage = UnPeekLiveData<String?>()
 
     //删除的警报事件
-    val deletedEventIds = UnPeekLiveData<List<String>?>()
+    val deletedEventIds = UnPeekLiveData<List<String>>()
 
     //事件信息
     val eventMessageData = MutableLiveData<MessageListBean>()

@@ -36,7 +36,7 @@ class SubEventAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             titleView.text = null
             infoView.text = null
             timeView.text = null
-            Glide.with(null as android.content.Context?)
+            Glide.with(itemView.context)
         }
     }
 
