@@ -14,7 +14,7 @@ class ExpandStateListener(
      * state.
      */
     override fun onExpandStateChanged(state: Int) {
-        content.setExpand(state)
+        content.isExpand = state
         adapter.notifyItemChanged(holder.c())
     }
 }

@@ -12,7 +12,7 @@ internal class FeedbackCheckClickAction(private val feedback: FragmentMsgCenterF
     Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
         // A null editMode value counts as off.
-        if (feedback.stateHolder.editMode.value == true) {
+        if (feedback.stateHolder.editMode.get() == true) {
             val cachedBinding = holder.d
             val binding = if (cachedBinding == null) {
                 // Bind the item view once and cache the binding on the holder

@@ -85,7 +85,7 @@ class FeedbackItemBinder(
             list.add(PicAndVideoBean(0, it))
             val localMedia = LocalMedia()
             localMedia.position = i
-            localMedia.availablePath = it
+            localMedia.path = it
             localMediaList.add(localMedia)
 
         }
@@ -131,7 +131,7 @@ class FeedbackItemBinder(
                             0 -> {
                                 val selectionModel = PictureSelector.create(feedback).openPreview()
                                     .setImageEngine(GlideEngine.getInstance())
-                                    .setPictureStyle(
+                                    .setSelectorUIStyle(
                                         createPictureSelectorStyle(
                                             feedback.requireContext()
                                         )
@@ -180,7 +180,7 @@ class FeedbackItemBinder(
                 list2.add(PicAndVideoBean(0, it))
                 val localMedia = LocalMedia()
                 localMedia.position = i
-                localMedia.availablePath = it
+                localMedia.path = it
                 localMediaList2.add(localMedia)
             }
             content.replyVideoList?.forEach {
@@ -219,7 +219,7 @@ class FeedbackItemBinder(
                                 0 -> {
                                     val selectionModel = PictureSelector.create(feedback).openPreview()
                                         .setImageEngine(GlideEngine.getInstance())
-                                        .setPictureStyle(
+                                        .setSelectorUIStyle(
                                             createPictureSelectorStyle(
                                                 feedback.requireContext()
                                             )

@@ -91,13 +91,13 @@ class FragmentMsgCenterDevice : BaseFragment<FragmentDataDeviceBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.devPage.onRefresh {
             // true asks for the first page on refresh. The load-more call passes false.
-            MessageCenterRequest.getMessageList(getMsgCenterViewModel().getRequest(), true)
+            getMsgCenterViewModel().getRequest().loadDevData(true)
         }.onLoadMore {
             // A further page is requested only when the last model is a DevMsgBean. Otherwise an
             // empty page with no more data is added.
             val last = mBinding.devRv.bindingAdapter.models?.last()
             if (last is DevMsgBean)
-                MessageCenterRequest.getMessageList(getMsgCenterViewModel().getRequest(), false)
+                getMsgCenterViewModel().getRequest().loadDevData(false)
             else
                 mBinding.devPage.addData(arrayListOf(), hasMore = { false })
         }
@@ -112,7 +112,7 @@ class FragmentMsgCenterDevice : BaseFragment<FragmentDataDeviceBinding>() {
             onFastClick(R.id.itemView) {
                 // A tap toggles selection only while selectState is true. Otherwise the click does
                 // nothing.
-                if(devStateHolderLazy.value.selectState.value == true) {
+                if(devStateHolderLazy.value.selectState.get() == true) {
                     val bean = d() as DevMsgBean
                     this@setup.v(layoutPosition, !bean.isSelect)
                 }
@@ -188,6 +188,7 @@ class FragmentMsgCenterDevice : BaseFragment<FragmentDataDeviceBinding>() {
 
     override fun initViewLiveDataObserver(owner: LifecycleOwner) {
         owner.reObserve(getMsgCenterViewModel().getRequest().devMsgList) { newData ->
+            newData ?: return@reObserve
             owner.lifecycleScope.launch(Dispatchers.Main) {
                 // newData is copied into cloneList, so the sorting and merging below never reorder
                 // the observed list itself.
@@ -244,18 +245,18 @@ class FragmentMsgCenterDevice : BaseFragment<FragmentDataDeviceBinding>() {
                 // 仅存在未读消息时，才标记设备消息已读，并在1秒后再标记一次
                 if((stateHolderLazy.value.deviceUnreadCount.value ?: -1) > 0) {
                     Log.d(TAG, "设备消息已读")
-                    getMsgCenterViewModel().getRequest().markMsgRead(MsgCenterMsgType.MSG_TYPE_DEVICE.value)
+                    getMsgCenterViewModel().getRequest().requestSetMsgStatusToRead(MsgCenterMsgType.MSG_TYPE_DEVICE.value)
                     // This coroutine is a child of lifecycleScope, so the delayed second call is
                     // cancelled if the owner is destroyed within the 1000 ms.
                     launch(Dispatchers.Default) {
                         delay(1000)
-                        getMsgCenterViewModel().getRequest().markMsgRead(MsgCenterMsgType.MSG_TYPE_DEVICE.value)
+                        getMsgCenterViewModel().getRequest().requestSetMsgStatusToRead(MsgCenterMsgType.MSG_TYPE_DEVICE.value)
                     }
                 }
             }
         }
         // An empty page is still added after an error.
-        owner.reObserve(getMsgCenterViewModel().getRequest().devMsgError) { message: String ->
+        owner.reObserve(getMsgCenterViewModel().getRequest().devMsgHint) { message: String? ->
             showToastMessage(message)
             mBinding.devPage.addData(arrayListOf())
         }

@@ -70,7 +70,7 @@ class FragmentMsgCenterFeedback : BaseFragment<FragmentDataFeedbackBinding>() {
         ): Boolean {
             // In edit mode, a tap is turned into a click on contentLayout and reported as handled
             // (true). Outside edit mode it returns false and does nothing.
-            if (feedback.feedbackStateHolder.editMode.value == true) {
+            if (feedback.feedbackStateHolder.editMode.get() == true) {
                 binding.contentLayout.performClick()
                 return true
             }
@@ -97,7 +97,7 @@ class FragmentMsgCenterFeedback : BaseFragment<FragmentDataFeedbackBinding>() {
         selectDeleteVm.setListEmpty(mBinding.feedbackRv.models.isNullOrEmpty())
         // The shared edit mode may have changed while this fragment was not resumed and ignored
         // those events, so it is synced again here.
-        if (feedbackStateHolder.editMode.value != selectDeleteVm.isEditMode()) {
+        if (feedbackStateHolder.editMode.get() != selectDeleteVm.isEditMode()) {
             feedbackStateHolder.editMode.set(selectDeleteVm.isEditMode())
         }
     }
@@ -115,12 +115,12 @@ class FragmentMsgCenterFeedback : BaseFragment<FragmentDataFeedbackBinding>() {
         handlerThread.start()
         Handler(handlerThread.looper)
         mBinding.feedbackPage.onRefresh {
-            msgCenterViewModel.getMessageCenterRequest().loadFeedback(
+            msgCenterViewModel.getMessageCenterRequest().getFeedbackData(
                 mBinding.feedbackPage.index
             )
         }
         mBinding.feedbackPage.onLoadMore {
-            msgCenterViewModel.getMessageCenterRequest().loadFeedback(index)
+            msgCenterViewModel.getMessageCenterRequest().getFeedbackData(index)
         }
         mBinding.feedbackRv.run {
             linear()
@@ -199,7 +199,7 @@ class FragmentMsgCenterFeedback : BaseFragment<FragmentDataFeedbackBinding>() {
                         deleteList.add(it.id)
                     }
                 }
-                msgCenterViewModel.getMessageCenterRequest().deleteFeedback(
+                msgCenterViewModel.getMessageCenterRequest().requestDeleteFeedbackMsg(
                     deleteList
                 )
             }
@@ -209,7 +209,8 @@ class FragmentMsgCenterFeedback : BaseFragment<FragmentDataFeedbackBinding>() {
                 feedbackStateHolder.editMode.set(editMode)
             }
         }
-        owner.observeLiveData(msgCenterViewModel.getMessageCenterRequest().feedbackData) { feedbackData: FeedbackDataBean ->
+        owner.observeLiveData(msgCenterViewModel.getMessageCenterRequest().feedbackData) { feedbackData: FeedbackDataBean? ->
+            feedbackData ?: return@observeLiveData
             mBinding.feedbackPage.postDelayed(700) {
                 selectDeleteVm.postSelectAllState(3)
                 mBinding.feedbackPage.addData(feedbackData.content) {
@@ -219,7 +220,8 @@ class FragmentMsgCenterFeedback : BaseFragment<FragmentDataFeedbackBinding>() {
                 }
             }
         }
-        owner.observeLiveData(msgCenterViewModel.getMessageCenterRequest().pageData) { pageData: FeedbackDataBean ->
+        owner.observeLiveData(msgCenterViewModel.getMessageCenterRequest().feedbackUpdate) { pageData: FeedbackDataBean? ->
+            pageData ?: return@observeLiveData
             if (pageData.content.isNullOrEmpty()) {
                 mBinding.feedbackPage.showEmpty()
             } else {
@@ -232,7 +234,7 @@ class FragmentMsgCenterFeedback : BaseFragment<FragmentDataFeedbackBinding>() {
         owner.observeLiveData(msgCenterViewModel.getMessageCenterRequest().requestFinished) {
             closeLoading()
         }
-        owner.observeLiveData(msgCenterViewModel.getMessageCenterRequest().deleteSuccess) {
+        owner.observeLiveData(msgCenterViewModel.getMessageCenterRequest().msgIds) {
             closeLoading()
             // After a delete, edit mode is cleared in both the shared and the local holder, then
             // the list is reloaded.

@@ -20,7 +20,7 @@ class FragmentMsgCenterFeedbackInitNetworkObserver211(val fragment: FragmentMsgC
                 // above zero.
                 if (msgCenterStateHolder.feedbackUnreadCount.value?:-1 > 0) {
                     Log.d("ContentValues", "反馈消息已读")
-                    getMsgCenterVm().getRequest().markTypeRead(MsgCenterMsgType.MSG_TYPE_FEEDBACK.value)
+                    getMsgCenterVm().getRequest().requestSetMsgStatusToRead(MsgCenterMsgType.MSG_TYPE_FEEDBACK.value)
                 }
             }
             // More pages exist while the index is below totalPage; for example, index 2 with

@@ -6,7 +6,7 @@ import com.valvodex.modular.utils.post
 class FragmentMsgCenterFeedbackInitNetworkObserver3(val fragment: FragmentMsgCenterFeedback):
     (String) -> Unit {
     override fun invoke(it: String) {
-        LogUtil.log("Feedback Error", it)
+        LogUtil.logLong("Feedback Error", it)
         // The message is only logged; the posted block does not receive it.
         post(FragmentMsgCenterFeedbackInitNetworkObserver31(fragment))
     }

@@ -58,10 +58,10 @@ class FragmentMsgCenterSystem : BaseFragment<FragmentDataSystemBinding>() {
         mBinding.systemPage.onRefresh {
             // Refresh and load-more send the same request. The page index kept by systemPage
             // decides which page is fetched.
-            msgCenterViewModel.messageCenterRequest.requestSystemMsg(index)
+            msgCenterViewModel.messageCenterRequest.getSystemData(index)
         }
         mBinding.systemPage.onLoadMore {
-            msgCenterViewModel.messageCenterRequest.requestSystemMsg(index)
+            msgCenterViewModel.messageCenterRequest.getSystemData(index)
         }
         mBinding.systemRv.addItemDecoration(
             LinearItemDecoration(
@@ -90,7 +90,7 @@ class FragmentMsgCenterSystem : BaseFragment<FragmentDataSystemBinding>() {
 
             onFastClick(R.id.root) {
                 // Taps select or unselect items only in edit mode; otherwise a tap does nothing.
-                if (systemStateHolder.editMode.value == true) {
+                if (systemStateHolder.editMode.get() == true) {
                     val data = getModel<SystemDataContent>()
                     val isSelected = data.isDeleteSelected
                     // A null isDeleteSelected counts as unselected, so the first tap checks the
@@ -115,13 +115,13 @@ class FragmentMsgCenterSystem : BaseFragment<FragmentDataSystemBinding>() {
 
     override fun onResume() {
         super.onResume()
-        msgCenterViewModel.messageCenterRequest.setDevSnList(
+        msgCenterViewModel.messageCenterRequest.getUnReadMsgCount(
             XmShareViewModel.getDevSnListByFilter(xmShareViewModel)
         )
         val dataList = mBinding.systemRv.models
         selectDeleteVm.setDeleteMode(dataList.isNullOrEmpty())
         //同步一下编辑状态
-        if (systemStateHolder.editMode.value != selectDeleteVm.isChecked()) {
+        if (systemStateHolder.editMode.get() != selectDeleteVm.isChecked()) {
             systemStateHolder.editMode.set(selectDeleteVm.isChecked())
         }
     }
@@ -159,10 +159,11 @@ class FragmentMsgCenterSystem : BaseFragment<FragmentDataSystemBinding>() {
                         }
                     }
                 }
-                msgCenterViewModel.messageCenterRequest.deleteSystemMsg(deleteIds)
+                msgCenterViewModel.messageCenterRequest.requestDeleteSystemMsg(deleteIds)
             }
         }
-        owner.observeLiveData(msgCenterViewModel.messageCenterRequest.systemMsgLiveData) {
+        owner.observeLiveData(msgCenterViewModel.messageCenterRequest.systemData) {
+            it ?: return@observeLiveData
             selectDeleteVm.postSelectAllState(2)
             mBinding.systemPage.addData(it.content) {
                 if (it.content.isEmpty()) {
@@ -173,7 +174,7 @@ class FragmentMsgCenterSystem : BaseFragment<FragmentDataSystemBinding>() {
                     //刷新系统消息未读状态
                     if ((msgCenterStateHolder.systemUnreadCount.value ?: -1) > 0) {
                         Log.d(TAG, "系统消息已读")
-                        msgCenterViewModel.messageCenterRequest.readAllMsg(MsgCenterMsgType.MSG_TYPE_SYSTEM.value)
+                        msgCenterViewModel.messageCenterRequest.requestSetMsgStatusToRead(MsgCenterMsgType.MSG_TYPE_SYSTEM.value)
                     }
                     mBinding.systemPage.O()
                     selectDeleteVm.setDeleteMode(false)
@@ -183,7 +184,8 @@ class FragmentMsgCenterSystem : BaseFragment<FragmentDataSystemBinding>() {
                 mBinding.systemPage.index < it.totalPage
             }
         }
-        owner.observeLiveData(msgCenterViewModel.messageCenterRequest.systemMsgUpdateLiveData) {
+        owner.observeLiveData(msgCenterViewModel.messageCenterRequest.systemUpdate) {
+            it ?: return@observeLiveData
             post {
                 selectDeleteVm.postSelectAllState(3)
                 mBinding.systemPage.addData(it.content) {
@@ -191,8 +193,8 @@ class FragmentMsgCenterSystem : BaseFragment<FragmentDataSystemBinding>() {
                 }
             }
         }
-        owner.observeLiveData(msgCenterViewModel.messageCenterRequest.systemMsgErrorLiveData) { msg ->
-            LogUtil.e("System msg Error", msg)
+        owner.observeLiveData(msgCenterViewModel.messageCenterRequest.systemHint) { msg ->
+            LogUtil.logLong("System msg Error", msg)
             post {
                 val dataList = mBinding.systemRv.models
                 // On error, a list that already has items is kept, and only an empty list gets
@@ -203,12 +205,12 @@ class FragmentMsgCenterSystem : BaseFragment<FragmentDataSystemBinding>() {
                 mBinding.systemPage.u(false)
             }
         }
-        owner.observeLiveData(msgCenterViewModel.messageCenterRequest.deleteSuccessLiveData) {
+        owner.observeLiveData(msgCenterViewModel.messageCenterRequest.selectedIds) {
             //删除成功后，刷新
             showToastMessage("Successfully deleted")
             mBinding.systemPage.K()
         }
-        owner.observeLiveData(msgCenterViewModel.messageCenterRequest.deleteFailLiveData) {
+        owner.observeLiveData(msgCenterViewModel.messageCenterRequest.deleteHint) {
             showToastMessage("Delete fail")
         }
         owner.observeLiveData(msgCenterStateHolder.systemUnreadCount.publicLiveData) {

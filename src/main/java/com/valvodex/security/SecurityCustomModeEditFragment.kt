@@ -115,7 +115,7 @@ class SecurityCustomModeEditFragment :
             var dmSub = false
             // Entries are copied, so removing and re-sorting here leave the shared list as is
             // until saveConfigs succeeds and publishes it.
-            val models = xmShareViewModel.sceneModes.value!!.map { it.copy() }.toMutableList()
+            val models = xmShareViewModel.getSceneModes().value!!.map { it.copy() }.toMutableList()
             // Only when the edited mode is not the checked one: if the checked mode is the
             // schedule (mode 3) and any plan slot refers to this mode, deletion is refused.
             if (!mode) {
@@ -139,23 +139,23 @@ class SecurityCustomModeEditFragment :
             if(mode) {
                 CommonDialog.Builder(requireContext(), lifecycle)
                     .setTitle(getString(R.string.delete_cur_mode_exchange_desc))
-                    .setNegativeButton(R.string.ok, DismissClickListener())
+                    .setNegativeButton(getString(R.string.ok), DismissClickListener())
                     .setWidthRatio(0.8f)
                     .create().show()
             }
             else if (dmSub) {
                 CommonDialog.Builder(requireContext(), lifecycle)
                     .setTitle(getString(R.string.dlg_delete_security_mode_disabled_timing_content))
-                    .setNegativeButton(R.string.ok, DismissClickListener())
+                    .setNegativeButton(getString(R.string.ok), DismissClickListener())
                     .setWidthRatio(0.8f)
                     .create().show()
             } else {
                 CommonDialog.Builder(requireContext(), lifecycle)
                     .setTitle(getString(R.string.delete_cur_mode_desc))
-                    .setPositiveButton(com.calverex.sdk.log.R.string.cancel, DismissClickListener())
+                    .setPositiveButton(getString(com.calverex.sdk.log.R.string.cancel), DismissClickListener())
                     .setButtonStyle(CommonDialog.ButtonStyle.RED)
                     .setNegativeButton(
-                        R.string.delete,
+                        getString(R.string.delete),
                         ModeRemovalDialogListener(
                             this,
                             models
@@ -232,7 +232,7 @@ class SecurityCustomModeEditFragment :
                         // The mode from DATA replaces the MODE argument; delete and save use this
                         // value.
                         mode = it.mode ?: IP66
-                        sceneModes = viewModel.buildSceneModes(xmShareViewModel.sceneModes.value!!)
+                        sceneModes = viewModel.buildSceneModes(xmShareViewModel.getSceneModes().value!!)
                         initRecyclerview()
                     } ?: {
                         popBackOrFinish()
@@ -355,7 +355,7 @@ class SecurityCustomModeEditFragment :
         }
         // A null result counts as failure; the server message is preferred over the generic error.
         if (result?.success == true) {
-            xmShareViewModel.sceneModes.value = list
+            xmShareViewModel.getSceneModes().value = list
             popBackOrFinish()
         } else {
             showToastMessage(result?.message.takeIf { !it.isNullOrEmpty() }
@@ -383,7 +383,7 @@ class SecurityCustomModeEditFragment :
         }
         if (!valid) return
 
-        val smodes = xmShareViewModel.sceneModes.value!!.map { it.copy() }.toMutableList()
+        val smodes = xmShareViewModel.getSceneModes().value!!.map { it.copy() }.toMutableList()
         val name = binding.etModeName.text.toString()
         val remarks = binding.etModeRemarks.text.toString()
         when(type) {

@@ -54,7 +54,7 @@ class SecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEditBi
     private val modes = arrayListOf<ModeBean>()
 
     override fun processLogic() {
-        val device = xmShareViewModel.getCurrentDevice()
+        val device = XmShareViewModel.getCurrentDevice()
         viewModel.setDevice(device)
         viewModel.loadDeviceConfig(device)
 
@@ -194,7 +194,7 @@ class SecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEditBi
         FragmentSecurityScheduleEditBinding.inflate(inflater, container, false)
 
     override fun initListener() {
-        mBinding.toolbar.setOnLeftClickListener(ScheduleEditClickListener(this, 0))
+        mBinding.toolbar.setLeftClickListener(ScheduleEditClickListener(this, 0))
         //开始时间
         mBinding.tvStartTime.clickWithTimer {
             var date: Date? = mBinding.tvStartTime.text.toString().parseTime()

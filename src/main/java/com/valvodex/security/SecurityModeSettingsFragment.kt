@@ -132,7 +132,7 @@ class SecurityModeSettingsFragment : BaseFragment<FragmentSecurityModeSettingsBi
 
 
             // Store original scenes for change detection
-            originalScenes = viewModel.copyScenes(getXmShareViewModel().sceneModes.value)
+            originalScenes = viewModel.copyScenes(getXmShareViewModel().getSceneModes().value)
             // Initialize RecyclerView
             binding.rv.linear().setup {
                 addType<SceneModeBean> { R.layout.item_security_mode_detail_camera }
@@ -144,7 +144,7 @@ class SecurityModeSettingsFragment : BaseFragment<FragmentSecurityModeSettingsBi
                     val statusMap = viewModel.parseStatusMap(item.status)
                     Glide.with(requireContext())
                         .load(
-                            SharedViewModel.getProductIcon(getSharedViewModel(), viewModel.xmDeviceInfoLiveData.value?.cusUIDeviceModel)
+                            getSharedViewModel().getProductIcon(viewModel.xmDeviceInfoLiveData.value?.cusUIDeviceModel)
                         )
                         .into(view.cameraIcon)
                     val deviceOnline = getXmShareViewModel().isDeviceOnline(item.sn)
@@ -250,7 +250,7 @@ class SecurityModeSettingsFragment : BaseFragment<FragmentSecurityModeSettingsBi
     fun applySettings() {
         // Create a copy of all scenes for update
         val filledSceneList =
-            getXmShareViewModel().sceneModes.value.map { it.copy() as SceneModeBean }
+            getXmShareViewModel().getSceneModes().value.map { it.copy() as SceneModeBean }
                 .toMutableList()
         // Copy the edited settings into the copied scenes
         filledSceneList.forEach { scene ->
@@ -268,7 +268,7 @@ class SecurityModeSettingsFragment : BaseFragment<FragmentSecurityModeSettingsBi
                     }
                     // With the feature supported the plan scene's own status is cleared to 0;
                     // otherwise it takes the edited status only when a manual scene was edited.
-                    if (XmFeatureUtil.isFeatureSupported(viewModel.deviceLiveData.value)) {
+                    if (XmFeatureUtil.isFeatureSupported(viewModel.deviceLiveData.value!!)) {
                         scene.status = 0
                     } else if (initScene.mode == SECURITY_MODE_MANUAL) {
                         scene.status = initScene.status ?: 0
@@ -313,7 +313,7 @@ class SecurityModeSettingsFragment : BaseFragment<FragmentSecurityModeSettingsBi
             val sharedViewModel = getXmShareViewModel()
             // The shared list is replaced before leaving so the previous screen reads the saved
             // scenes.
-            sharedViewModel.sceneModes.value = list
+            sharedViewModel.getSceneModes().value = list
             popBackOrFinish()
         } else {
             // Falls back to the generic failure text when there is no result, or its message is

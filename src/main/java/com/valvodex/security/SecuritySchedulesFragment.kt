@@ -95,10 +95,10 @@ class SecuritySchedulesFragment : BaseFragment<ViewBinding>() {
 
             // Precedence is the device time_zone, then the zoneCtrl time_zone, then the phone's
             // zone. TimeZone.getTimeZone returns GMT for an unrecognised ID.
-            timeZone = if(xmShareViewModel.getCurrentDevice().device_info?.time_zone.isNullOrEmpty().not()){
-                TimeZone.getTimeZone(xmShareViewModel.getCurrentDevice().device_info?.time_zone)
-            }else if(!xmShareViewModel.getCurrentDevice().device_info?.zoneCtrl?.time_zone.isNullOrEmpty()){
-                TimeZone.getTimeZone(xmShareViewModel.getCurrentDevice().device_info?.zoneCtrl?.time_zone)
+            timeZone = if(XmShareViewModel.getCurrentDevice().device_info?.time_zone.isNullOrEmpty().not()){
+                TimeZone.getTimeZone(XmShareViewModel.getCurrentDevice().device_info?.time_zone)
+            }else if(!XmShareViewModel.getCurrentDevice().device_info?.zoneCtrl?.time_zone.isNullOrEmpty()){
+                TimeZone.getTimeZone(XmShareViewModel.getCurrentDevice().device_info?.zoneCtrl?.time_zone)
             }else{
                 TimeZone.getDefault()
             }
@@ -123,9 +123,9 @@ class SecuritySchedulesFragment : BaseFragment<ViewBinding>() {
             updateCurrentTimeLine()
 
             // 日程表信息
-            updateSchedules(xmShareViewModel.sceneModes.currentValue() as List<SceneModeBean>)
+            updateSchedules(xmShareViewModel.getSceneModes().value as List<SceneModeBean>)
             with(mBinding as FragmentSecuritySchedulesBinding) {
-                val device = xmShareViewModel.getCurrentDevice()
+                val device = XmShareViewModel.getCurrentDevice()
                 val isFeatureGlobal = XmFeatureUtil.isFeatureSupported(device)
                 tvDisarmed.isVisible = isFeatureGlobal
 
@@ -143,7 +143,7 @@ class SecuritySchedulesFragment : BaseFragment<ViewBinding>() {
     override fun initViewLiveDataObserver(lifecycleOwner: LifecycleOwner) {
         observeLiveData(
             lifecycleOwner,
-            xmShareViewModel.sceneModes.liveData
+            xmShareViewModel.getSceneModes().liveData
         ) { list ->
             lifecycleOwner.lifecycleScope.launch {
                 updateSchedules(list)

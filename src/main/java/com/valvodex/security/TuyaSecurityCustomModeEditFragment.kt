@@ -122,7 +122,7 @@ class TuyaSecurityCustomModeEditFragment :
       if (isCurrentMode) {
         CommonDialog.Builder(requireContext(), lifecycle)
           .setTitle(getString(R.string.delete_cur_mode_exchange_desc))
-          .setNegativeButton(R.string.ok,DismissClickListener())
+          .setNegativeButton(getString(R.string.ok),DismissClickListener(0))
           .setWidthRatio(0.8f)
           .create().show()
         return@clickWithTrigger
@@ -130,17 +130,17 @@ class TuyaSecurityCustomModeEditFragment :
       if (hasSchedule) {
         CommonDialog.Builder(requireContext(), lifecycle)
           .setTitle(getString(2131952611))
-          .setNegativeButton(R.string.ok,DismissClickListener())
+          .setNegativeButton(getString(R.string.ok),DismissClickListener(0))
           .setWidthRatio(0.8f)
           .create().show()
         return@clickWithTrigger
       }
       CommonDialog.Builder(requireContext(), lifecycle)
         .setTitle(getString(R.string.delete_cur_mode_desc))
-        .setPositiveButton(R.string.cancel,DismissClickListener())
+        .setPositiveButton(getString(R.string.cancel),DismissClickListener(0))
         .setButtonStyle(CommonDialog.ButtonStyle.RED)
         .setNegativeButton(
-          R.string.delete_string,
+          getString(R.string.delete_string),
           TuyaCustomModeEditClickListener(
             this,
             TuyaCustomModeEditClickListener.ID_DELETE

@@ -124,7 +124,7 @@ class TuyaSecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEd
                 button.isSelected = !button.isSelected
                 // Saving stays disabled while no day is selected.
                 mBinding.btnEndDate.isEnabled =
-                    weekViews.sumOf { if (it.isSelected) 1 else 0 } != 0
+                    weekViews.sumOf { (if (it.isSelected) 1 else 0).toInt() } != 0
             }
         }
 
@@ -175,7 +175,7 @@ class TuyaSecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEd
     }
 
     override fun initListener() {
-        mBinding.toolbar.setOnBackClickListener { popBackOrFinish() }
+        mBinding.toolbar.setLeftClickListener { popBackOrFinish() }
 
         mBinding.tvStartTime.clickWithTimer {
             val date = parseTime(mBinding.tvStartTime.text.toString())
@@ -190,7 +190,7 @@ class TuyaSecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEd
                     calendar.get(Calendar.HOUR_OF_DAY),
                     calendar.get(Calendar.MINUTE)
                 )
-                setHourFormat(isS24Hour)
+                setHourFormat(is24HourFormat)
                 setOnTimeSelectListener(object : TimePickerPopup.OnTimeSelectListener {
                     override fun onTimeSelected(hour: Int, minute: Int) {
                         val calendar = Calendar.getInstance().apply {
@@ -225,7 +225,7 @@ class TuyaSecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEd
                     calendar.get(Calendar.HOUR_OF_DAY),
                     calendar.get(Calendar.MINUTE)
                 )
-                setHourFormat(isS24Hour)
+                setHourFormat(is24HourFormat)
                 setOnTimeSelectListener(object : TimePickerPopup.OnTimeSelectListener {
                     override fun onTimeSelected(hour: Int, minute: Int) {
                         val calendar = Calendar.getInstance().apply {
@@ -282,7 +282,7 @@ class TuyaSecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEd
                     // The save already succeeded here. The toast only reports that some rules were
                     // dropped by the filter.
                     if (pair.second) {
-                        showToast(R.string.security_rule_too_many)
+                        showToastResId(R.string.security_rule_too_many)
                     }
                     popBackOrFinish()
                 } else {

@@ -1,5 +1,6 @@
 package com.valvodex.security
 
+import com.valvodex.modular.widget.LoadingContainerView
 import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -102,7 +103,7 @@ class TuyaSecurityFragment : BaseFragment<FragmentSecurityBinding>() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        binding.loadingContainer.showLoading()
+        LoadingContainerView.showLoading(binding.loadingContainer)
         val the = arguments?.getString("intent_devId")
         viewModel.initDevice(the)
         // Uses the device's own zone when it has a timezoneId, and otherwise the phone's default.
@@ -220,7 +221,7 @@ class TuyaSecurityFragment : BaseFragment<FragmentSecurityBinding>() {
                                 val min =
                                     TimeUnit.MILLISECONDS.toMinutes(calendar.timeInMillis - today)
                                 // Schedule of today that covers the current minute of the day
-                                val schedule = viewModel.scheduleLiveData.value().scheduleList.filter {
+                                val schedule = viewModel.scheduleLiveData.value.scheduleList.filter {
                                     it.week == weekDay
                                 }.find {
                                     min in it.startTime..it.endTime
@@ -290,21 +291,21 @@ class TuyaSecurityFragment : BaseFragment<FragmentSecurityBinding>() {
                 }
                 onClick(R.id.root_view) {
                     val model = getModel<TuyaSecurityModeItem>()
-                    AppLog.log(3, this@TuyaSecurityFragment.logTag, "device click: $model")
+                    AppLog.log(3, this@TuyaSecurityFragment.logTag(), "device click: $model")
                     // Tapping the mode that is already checked does nothing.
                     if (!model.isCheck) {
                         // Schedule mode with no schedules is never switched to. The user is
                         // offered to create one instead. Here "Create" is the negative button and
                         // "Cancel" the positive one.
-                        if (model.mode == 3 && viewModel.scheduleLiveData.value().scheduleList.isEmpty()) {
+                        if (model.mode == 3 && viewModel.scheduleLiveData.value.scheduleList.isEmpty()) {
                             val builder = CommonDialog.Builder(requireContext(), lifecycle)
                             builder.setTitle(getString(R.string.no_schedule_tip))
-                            builder.setNegativeButton(getString(R.string.create)) { _ ->
+                            builder.setNegativeButton(getString(R.string.create)) { _, _ ->
                                 val bundle = Bundle()
                                 bundle.putString("intent_devId", viewModel.devId)
                                 jumpWithBundle("fragment_tuya_security_schedules", bundle)
                             }
-                            builder.setPositiveButton(getString(R.string.cancel)) { it.dismiss() }
+                            builder.setPositiveButton(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
                             builder.widthRatio = 0.8f
                             builder.create().show()
                         } else {
@@ -350,7 +351,7 @@ class TuyaSecurityFragment : BaseFragment<FragmentSecurityBinding>() {
                     } else {
                         val builder = CommonDialog.Builder(requireContext(), lifecycle)
                         builder.setTitle(getString(R.string.security_customize_limit_tip))
-                        builder.setNegativeButton(getString(R.string.ok)) { _ -> }
+                        builder.setNegativeButton(getString(R.string.ok)) { _, _ -> }
                         builder.widthRatio = 0.8f
                         builder.create().show()
                     }

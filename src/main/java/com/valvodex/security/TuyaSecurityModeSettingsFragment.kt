@@ -140,7 +140,7 @@ class TuyaSecurityModeSettingsFragment() :
 
     override fun initData(bundle: Bundle?) {
         applyStatusBarStyle(
-            statusBarColor = R.color.transparent
+            color = R.color.transparent
         )
         // Device id comes from "intent_devId" and is set before getDeviceBean is read.
         viewModel.initDevice(arguments?.getString("intent_devId"))

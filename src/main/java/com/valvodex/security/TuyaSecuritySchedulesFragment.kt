@@ -105,7 +105,7 @@ class TuyaSecuritySchedulesFragment : BaseFragment<ViewBinding>() {
             // Called after timeZone is resolved so the first highlight uses the device's zone.
             updateDayHighlight()
         }
-        applySchedules(viewModel.scheduleLiveData.currentValue())
+        applySchedules(viewModel.scheduleLiveData.value)
         with(binding as FragmentSecuritySchedulesBinding) {
             tipText.text = getString(R.string.edit_schedule_tip, getString(R.string.disarmed).lowercase())
             tvDisarmed.visibility = View.VISIBLE

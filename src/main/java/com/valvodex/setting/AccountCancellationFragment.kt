@@ -74,7 +74,7 @@ class AccountCancellationFragment : BaseFragment<FragmentAccountCancellationBind
         )
         mBinding.layoutHandle.submitButton.clickWithTrigger {
             // The password is sent RSA-encrypted.
-            viewModel.accountRequest.cancelAccount(RSAUtils.encrypt(mBinding.layoutHandle.etPsw.text.toString()))
+            viewModel.accountRequest.delAccount(RSAUtils.encrypt(mBinding.layoutHandle.etPsw.text.toString()))
         }
     }
 
@@ -100,12 +100,12 @@ class AccountCancellationFragment : BaseFragment<FragmentAccountCancellationBind
     }
 
     override fun initViewLiveDataObserver(owner: LifecycleOwner) {
-        owner.observe(viewModel.accountRequest.hintLiveData) {
+        owner.observe(viewModel.accountRequest.delAccountErrorLiveData) {
             mBinding.layoutHandle.hintText.text = it
         }
 
         // Each deletion event builds and shows a new dialog, tied to this fragment's lifecycle.
-        owner.observe(viewModel.accountRequest.deletedLiveData) {
+        owner.observe(viewModel.accountRequest.delAccountLiveData) {
             val builder = CommonDialog.Builder(requireContext(), lifecycle)
             builder.setTitle(getString(R.string.account_deleted))
             builder.setNegativeButton(

@@ -58,10 +58,10 @@ class AccountFragment : BaseFragment<ViewBinding>() {
         if (event is ModifyUserInfoEvent) {
             when (event.type) {
                 DEFAULT_STATE -> {
-                    (mBinding as FragmentAccountBinding).tvNickname.text = UserData.accountBean?.accountInfo?.nickname
+                    (mBinding as FragmentAccountBinding).tvNickname.text = UserData.getAccountBean()?.accountInfo?.nickname
                 }
                 1 -> {
-                    ImageLoader.loadRoundedImage(context, UserData.accountBean?.accountInfo?.avatar, (mBinding as FragmentAccountBinding).ivAvatar)
+                    ImageLoader.loadRoundedImage(context, UserData.getAccountBean()?.accountInfo?.avatar, (mBinding as FragmentAccountBinding).ivAvatar)
                 }
                 else -> {}
             }
@@ -146,26 +146,26 @@ class AccountFragment : BaseFragment<ViewBinding>() {
                 // The negative button performs the logout and the positive button only closes the
                 // dialog.
                 CommonDialog.Builder(requireContext(), lifecycle)
-                    .setTitle(R.string.log_out)
+                    .setTitle(getString(R.string.log_out))
                     .setMessage(requireContext().getString(R.string.log_out_desc))
-                    .setNegativeButton(R.string.log_out) { dialog, which ->
+                    .setNegativeButton(getString(R.string.log_out)) { dialog, which ->
                         logout2("manual")
                     }
-                    .setPositiveButton(R.string.cancel) { dialog, which ->
+                    .setPositiveButton(getString(R.string.cancel)) { dialog, which ->
                         dialog.dismiss()
                     }
                     .apply { widthRatio = 0.8f }
-                    .build().show()
+                    .create().show()
             }
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         (mBinding as FragmentAccountBinding).run {
-            tvAccount.text = UserData.accountBean?.accountInfo?.account
-            tvNickname.text = UserData.accountBean?.accountInfo?.nickname
+            tvAccount.text = UserData.getAccountBean()?.accountInfo?.account
+            tvNickname.text = UserData.getAccountBean()?.accountInfo?.nickname
 
-            ImageLoader.loadRoundedImage(context, UserData.accountBean?.accountInfo?.avatar, ivAvatar)
+            ImageLoader.loadRoundedImage(context, UserData.getAccountBean()?.accountInfo?.avatar, ivAvatar)
         }
 
         feedbackDialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogNoAnimation)
@@ -233,8 +233,8 @@ class AccountFragment : BaseFragment<ViewBinding>() {
         // then posted so onSharedEvent reloads the avatar image.
         owner.observe(viewModel.accountRequest.avatarLiveData) {
             hideLoadingDialog()
-            UserData.accountBean?.accountInfo?.avatar = it.avatar
-            UserData.loginMode?.getSealedMode()?.save()
+            UserData.getAccountBean()?.accountInfo?.avatar = it.avatar
+            UserData.getLoginMode()?.getSealedMode()?.save()
             sharedViewModel.postEvent(ModifyUserInfoEvent(1))
         }
         owner.observe(viewModel.accountRequest.avatarErrorLiveData) { error ->

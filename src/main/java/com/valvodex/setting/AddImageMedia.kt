@@ -8,9 +8,9 @@ suspend fun addImageMedia(limitList: Iterable<Uri>, overList: Collection<Uri>, f
     val mediaList = mutableListOf<LocalMedia>()
     limitList.forEachIndexed { _, uri ->
         val media = LocalMedia()
-        media.b = uri.path
-        media.c = uri.path
-        media.o = fragment.requireContext().getMimeType(uri)
+        media.path = uri.path
+        media.realPath = uri.path
+        media.mimeType = uri.getMimeType(fragment.requireContext())
         mediaList.add(media)
     }
     // Adapter and count change only when something was added; the count reads n/6, the cap from
@@ -23,5 +23,5 @@ suspend fun addImageMedia(limitList: Iterable<Uri>, overList: Collection<Uri>, f
     }
     // A non-empty overList means the cap cut items, so the toast shows even when some were added.
     if (overList.isNotEmpty())
-        fragment.showToast(R.string.pa_max_count_pic)
+        fragment.showToastResId(R.string.pa_max_count_pic)
 }

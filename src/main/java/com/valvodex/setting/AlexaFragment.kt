@@ -50,7 +50,7 @@ class AlexaFragment : BaseFragment<FragmentAlexaBinding>(statusBarColor = R.colo
     }
 
     override fun initListener() {
-        mBinding.toolBar.setBackClickListener {
+        mBinding.toolBar.setLeftClickListener {
             popBackOrFinish()
         }
         mBinding.linkLayout.tvLink.clickWithTrigger {

@@ -33,17 +33,17 @@ class ChangeNicknameFragment : BaseFragment<FragmentChangeNicknameBinding>() {
     }
 
     override fun initViewLiveDataObserver(lifecycleOwner: LifecycleOwner) {
-        lifecycleOwner.observeLiveData(viewModel.accountRequest.updateNicknameLiveData) {
-            Log.d(tag, "update nickname: ${it.tag}")
-            val accountInfo = UserData.accountBean?.accountInfo
-            accountInfo?.nickname = it.tag
+        lifecycleOwner.observeLiveData(viewModel.accountRequest.nicknameLiveData) {
+            Log.d(tag, "update nickname: ${it.accountInfo.nickname}")
+            val accountInfo = UserData.getAccountBean()?.accountInfo
+            accountInfo?.nickname = it.accountInfo.nickname
             // Persists the changed nickname. When accountBean is null, nothing is changed, yet
             // this still saves and closes.
-            UserData.loginMode?.getSealedMode()?.save()
+            UserData.getLoginMode()?.getSealedMode()?.save()
             getSharedViewModel().postEvent(ModifyUserInfoEvent(0))
             popBackOrFinish()
         }
-        lifecycleOwner.observeLiveData(viewModel.accountRequest.errorMessageLiveData) {
+        lifecycleOwner.observeLiveData(viewModel.accountRequest.nicknameErrorLiveData) {
             // Throws ClassCastException if the error value is not a String.
             showToastMessage(it as String)
         }
@@ -58,9 +58,9 @@ class ChangeNicknameFragment : BaseFragment<FragmentChangeNicknameBinding>() {
     }
 
     override fun initData(bundle: Bundle?) {
-        mBinding.etNickname.setText(UserData.accountBean?.accountInfo?.nickname)
+        mBinding.etNickname.setText(UserData.getAccountBean()?.accountInfo?.nickname)
         // This starting count uses String.length, which differs from the count used while typing.
-        val count = UserData.accountBean?.accountInfo?.nickname?.length ?: 0
+        val count = UserData.getAccountBean()?.accountInfo?.nickname?.length ?: 0
         mBinding.saveButton.isVisible = count >= 20
         mBinding.toolbar.mIvRightIcon?.isEnabled = count in 1..20
         if (count >= 20) {
@@ -69,7 +69,7 @@ class ChangeNicknameFragment : BaseFragment<FragmentChangeNicknameBinding>() {
     }
 
     override fun initListener() {
-        mBinding.toolbar.onLeftClick {
+        mBinding.toolbar.setLeftClickListener {
             finishNotPopFragmentBackStack()
         }
         // Assigning the array replaces any input filters set in the layout.

@@ -129,7 +129,7 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding>() {
             hideLoadingDialog()
             CommonDialog.Builder(requireContext(), lifecycle).apply {
                 setTitle(getString(R.string.password_set_sucessfully))
-                setNegativeButton(getString(R.string.ok)) {
+                setNegativeButton(getString(R.string.ok)) { _, _ ->
                     finish()
                 }
                 widthRatio = 0.8f

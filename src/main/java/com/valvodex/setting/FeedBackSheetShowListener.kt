@@ -10,9 +10,9 @@ class FeedBackSheetShowListener(private val fragment: FeedBackFragment): DialogI
         val sheetDialog = fragment.sheetDialog
         // If sheetDialog is null, every call below is skipped.
         var behavior: BottomSheetBehavior<FrameLayout>? = sheetDialog?.behavior
-        behavior?.D = true
-        behavior?.E = false
-        behavior?.B(3)
+        behavior?.isDraggable = true
+        behavior?.isFitToContents = false
+        behavior?.state = 3
     }
 
 }

@@ -29,7 +29,7 @@ class GoogleHomeFragment : BaseFragment<FragmentGoogleHomeBinding>() {
     }
 
     override fun initView() {
-        binding.toolBar.setNavigationClickListener(DelegatingClickListener(this, 8))
+        binding.toolBar.setLeftClickListener(DelegatingClickListener(this, 8))
         binding.linkBinding.btnLink.clickWithTrigger {
             // Switches straight to child 1 without going through stepLiveData.
             binding.viewFlipper.displayedChild = 1
@@ -118,7 +118,7 @@ class GoogleHomeFragment : BaseFragment<FragmentGoogleHomeBinding>() {
             }
 
             owner.observe(xmRequest.linkedStatusLiveData) {
-                binding.loadingContainer.hideLoading()
+                binding.loadingContainer.showContent()
                 // Only status 1 shows the linked page (step 2); any other value, null included,
                 // goes back to step 0.
                 if (it == 1) {

@@ -26,7 +26,7 @@ suspend fun pickVideos(junkList: List<Uri>, fragment: FeedBackFragment): List<Ur
                 // One toast for all dropped videos. Items later cut by the cap are not counted
                 // here.
                 if (validList.size < junkList.size) {
-                    fragment.showToast(R.string.pa_video_should_not_over_30_minutes)
+                    fragment.showToastResId(R.string.pa_video_should_not_over_30_minutes)
                 }
                 when {
                     // The cap applies after filtering, so only valid videos fill the free slots.

@@ -3,7 +3,7 @@ package com.valvodex.setting
 import android.content.DialogInterface
 import android.os.Bundle
 import com.valvodex.modular.base.BaseFragment
-import com.valvodex.modular.request.xm.UnLinkedAccountsCallback
+import com.valvodex.modular.request.xm.UnlinkedAccountsCallback
 import com.calverex.smart.api.router.UrlRouter
 import com.calverex.smart.social.auth.manager.api.AuthorityBean
 import com.calverex.smart.speech.skill.auth.manager.bean.AuthPlatFormsBean
@@ -39,7 +39,7 @@ class SettingDialogClickListener(private val fragment: BaseFragment<*>, private 
                 di.dismiss()
                 f.showLoadingDialog2(true)
                 with(f){
-                    XMHttp.toUnLinkedAccounts("Alexa", UnLinkedAccountsCallback(viewModel.xmRequest))
+                    XMHttp.toUnLinkedAccounts("Alexa", UnlinkedAccountsCallback(viewModel.xmRequest))
                 }
             }
             //修改密码

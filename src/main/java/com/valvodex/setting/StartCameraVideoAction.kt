@@ -41,9 +41,9 @@ class StartCameraVideoAction(
                                 if (result.success && outputUri != null) {
                                     fragment.videoAdapter.selectList.add(LocalMedia().apply {
                                         this.path = outputUri.path
-                                        this.c = outputUri.path
+                                        this.realPath = outputUri.path
 
-                                        this.o = fragment.requireContext().getMimeType(outputUri)
+                                        this.mimeType = outputUri.getMimeType(fragment.requireContext())
                                     })
                                     fragment.videoAdapter.notifyDataSetChanged()
                                     // The label is refreshed after each add, e.g. "2/3" once two

@@ -58,11 +58,11 @@ class TuyaAlexaFragment : BaseFragment<ViewBinding>(statusBarColor = R.color.tra
                 setTitle(getString(R.string.revoke_authorization, getString(R.string.alexa)))
                 // Confirm sits on the negative button and cancel on the positive one, so only the
                 // negative action revokes the binding.
-                setNegativeButton(getString(R.string.confirm)) {
+                setNegativeButton(getString(R.string.confirm)) { _, _ ->
                     showLoadingDialog2()
                     speechSkillViewModel.unBindAlexa("notify_skill")
                 }
-                setPositiveButton(getString(R.string.cancel)) {
+                setPositiveButton(getString(R.string.cancel)) { _, _ ->
                     // Do nothing
                 }
                 widthRatio = 0.8f
@@ -109,7 +109,7 @@ class TuyaAlexaFragment : BaseFragment<ViewBinding>(statusBarColor = R.color.tra
                         )
                     ) {
                         CommonDialog.Builder(requireContext(), lifecycle).apply {
-                            setTitle(R.string.inst_bind_success)
+                            setTitle(getString(R.string.inst_bind_success))
                             // Message
                             setMessage(
                                 getString(
@@ -122,7 +122,7 @@ class TuyaAlexaFragment : BaseFragment<ViewBinding>(statusBarColor = R.color.tra
 
                             messageGravity = Gravity.START
 
-                            setNegativeButton(R.string.ok) {
+                            setNegativeButton(getString(R.string.ok)) { _, _ ->
                                 // Do nothing
                             }
                         }.create().apply {

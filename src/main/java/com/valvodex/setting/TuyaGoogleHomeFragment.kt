@@ -23,13 +23,13 @@ class TuyaGoogleHomeFragment : BaseFragment<FragmentGoogleHomeBinding>(false, R.
 
     val speechSkillViewModel by viewModels<TuyaSpeechSkillViewModel>()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentGoogleHomeBinding {
         return FragmentGoogleHomeBinding.inflate(inflater, container, false)
     }
 
     override fun initView() {
-        mBinding.toolBar.setOnBackClickListener {
-            BarUtils.popBackStack(this)
+        mBinding.toolBar.setLeftClickListener {
+            popBackOrFinish()
         }
         mBinding.linkBinding.btnLink.clickWithTrigger {
             // The toast also shows when a home exists but its homeId is null, because the inner
@@ -112,10 +112,10 @@ class TuyaGoogleHomeFragment : BaseFragment<FragmentGoogleHomeBinding>(false, R.
     }
 
     override fun initViewObservers(owner: LifecycleOwner) {
-        owner.observeData(speechSkillViewModel.authorityListView) {
+        owner.observeData(speechSkillViewModel.authorityList) {
             // Both loaders are cleared on every auth result, whether linked or not.
             hideLoadingDialog()
-            mBinding.loadingContainer.hide()
+            mBinding.loadingContainer.showContent()
             // Any entry whose clientType is "d" counts as linked. Step 1 shows the connected page
             // and step 0 the link page. An empty list counts as unlinked.
             if (it.firstOrNull { it?.clientType == "d" } != null) {
@@ -129,11 +129,11 @@ class TuyaGoogleHomeFragment : BaseFragment<FragmentGoogleHomeBinding>(false, R.
                         // The success dialog is skipped once this flag is true.
                         if (!MMKVUtils.getBoolean("no_show_tuya_bind_success_alert", false)) {
                             val builder = CommonDialog.Builder(requireContext(), lifecycle)
-                                .setTitle(R.string.google_home_title_me)
+                                .setTitle(getString(R.string.google_home_title_me))
                                 .setMessage(getString(R.string.str_tuya_alert_google_assistant_message, getString(R.string.google_assistant)) + "\n\n" + getString(R.string.str_ris))
                                 .setCheckboxText()
                                 .setMessageGravity(Gravity.START)
-                                .setNegativeButton(R.string.ok) { dialog, i -> dialog.dismiss() }
+                                .setNegativeButton(getString(R.string.ok)) { dialog, i -> dialog.dismiss() }
                             builder.create().show()
                         }
                     }
@@ -144,12 +144,12 @@ class TuyaGoogleHomeFragment : BaseFragment<FragmentGoogleHomeBinding>(false, R.
                 speechSkillViewModel.requestCounter.getAndSet(2)
             }
         }
-        owner.observeData(speechSkillViewModel.stepLiveDataView) {
+        owner.observeData(speechSkillViewModel.stepLiveData) {
             // The step value is used directly as the flipper child index, so steps 0, 1 and 2 must
             // match the child order in the layout.
             mBinding.viewFlipper.displayedChild = it
         }
-        owner.observeData(speechSkillViewModel.bindResultView) {
+        owner.observeData(speechSkillViewModel.bindResult) {
             hideLoadingDialog()
         }
     }

@@ -51,7 +51,7 @@ class AIRecognitionViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(stat
             val result = runCatching {
                 val deviceSN:String = mDeviceExpandsLiveData.value.value.sn
                 // The selected face's id is sent as nextToken; with no face selected it is null.
-                val faceId:Long? = getStateHolder().faceInfo.value?.face_id
+                val faceId:Long? = getStateHolder().faceInfo.get()?.face_id
 
                 xmRequest.value.getFaceIdList(beginTime = timeRange.startTime, endTime = timeRange.endTime, deviceSN = deviceSN, 100L, nextToken = faceId)
             }

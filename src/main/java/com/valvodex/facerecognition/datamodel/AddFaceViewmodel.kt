@@ -36,10 +36,10 @@ class AddFaceViewmodel(stateHandle: SavedStateHandle):  BaseViewModel(stateHandl
     private val xmMqRequest by lazy { XmDeviceRequest() }
 
     private val mDeviceInfoLiveData by lazy {
-        vmCreateLiveData(XmDeviceInfo(), "device_info")
+        createLiveData(XmDeviceInfo(), "device_info")
     }
     val mDeviceExpandsLiveData: LiveDataWrap<DeviceExpands> by lazy {
-        vmCreateLiveData(DeviceExpands(), "device_expands")
+        createLiveData(DeviceExpands(), "device_expands")
     }
 
     /**
@@ -93,8 +93,8 @@ class AddFaceViewmodel(stateHandle: SavedStateHandle):  BaseViewModel(stateHandl
             val result = runCatching {
                 val sn = mDeviceExpandsLiveData.value.sn
                 val timestamp =
-                    faceInfoState.value?.timestamp ?: 0L
-                val docId = faceInfoState.value?.doc_id
+                    faceInfoState.get()?.timestamp ?: 0L
+                val docId = faceInfoState.get()?.doc_id
                 xmRequest.getStrangeFaceFeature(timestamp, sn, docId)
             }
             // A failed inner Result or a null bean still proceeds, sending an empty feature string

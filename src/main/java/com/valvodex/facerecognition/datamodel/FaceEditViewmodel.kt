@@ -103,7 +103,7 @@ class FaceEditViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                     if (faceInputResult.result == 0) {
                         val faceId = faceInputResult.id
                         // The stored path comes from holder.faceInfo, not the down_path just sent.
-                        updateFaceFeature(faceId, holder.faceInfo.value?.face_path)
+                        updateFaceFeature(faceId, holder.faceInfo.get()?.face_path)
                     } else {
                         uploadState.value = AddFaceViewmodel.UploadState.Error(faceInputResult.msg)
                     }
@@ -126,7 +126,7 @@ class FaceEditViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                 productId = mDeviceExpandsLiveData.value.productId,
                 id = id,
                 facePath = facePath,
-                faceName = holder.faceInfo.value?.face_name
+                faceName = holder.faceInfo.get()?.face_name
             ).onSuccess {
                 uploadState.value = AddFaceViewmodel.UploadState.Success
             }.onFailure {

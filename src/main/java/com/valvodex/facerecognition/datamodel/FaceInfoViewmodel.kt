@@ -82,17 +82,17 @@ class FaceInfoViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                 // 从mDeviceExpandsLiveData中获取设备序列号
                 val sn = mDeviceExpandsLiveData.value.sn
                 // 从stateHolder的faceInfo中获取当前触发的face_id和doc_id
-                val faceInfo = stateHolder.faceInfo.value
+                val faceInfo = stateHolder.faceInfo.get()
                 xmRequest.delStrangeFaceFeature(sn, faceInfo?.face_id, faceInfo?.doc_id)
             }
                 .onSuccess {
                     // face_id is read again when the request finishes, so the result carries
                     // whatever faceInfo holds at that moment.
-                    deleteResultLiveData.value = DeleteResult(true, stateHolder.faceInfo.value?.face_id, null)
+                    deleteResultLiveData.value = DeleteResult(true, stateHolder.faceInfo.get()?.face_id, null)
                 }
                 .onFailure {
                     // 发生失败时发送错误结果
-                    deleteResultLiveData.value = DeleteResult(false, stateHolder.faceInfo.value?.face_id, null)
+                    deleteResultLiveData.value = DeleteResult(false, stateHolder.faceInfo.get()?.face_id, null)
                 }
         }
     }
@@ -120,7 +120,7 @@ class FaceInfoViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
             runCatching {
                 val sn = mDeviceExpandsLiveData.value.sn
                 // 从stateHolder的faceInfo中获取当前触发的face_id
-                val faceInfo = stateHolder.faceInfo.value
+                val faceInfo = stateHolder.faceInfo.get()
                 // 调用xmRequest的getFaceIdList函数获取人脸列表
                 xmRequest.getFaceIdList(timeRange.startTime, timeRange.endTime, sn, 20, faceInfo?.face_id)
             }.onSuccess {
@@ -202,11 +202,11 @@ class FaceInfoViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                 xmRequest.delStrangeFaceFeature(sn, null, docId)
             }
                 .onSuccess {
-                    deleteResultLiveData.value = DeleteResult(true, stateHolder.faceInfo.value?.face_id, null)
+                    deleteResultLiveData.value = DeleteResult(true, stateHolder.faceInfo.get()?.face_id, null)
                 }
                 .onFailure {
                     // 发生失败时发送错误结果
-                    deleteResultLiveData.value = DeleteResult(false, stateHolder.faceInfo.value?.face_id, null)
+                    deleteResultLiveData.value = DeleteResult(false, stateHolder.faceInfo.get()?.face_id, null)
                 }
         }
     }

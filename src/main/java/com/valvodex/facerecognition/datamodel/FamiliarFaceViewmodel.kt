@@ -98,8 +98,8 @@ class FamiliarFaceViewmodel(savedStateHandle: SavedStateHandle) :
         }
         // Info is published only when present, but expands always is, so the two can describe
         // different devices.
-        deviceInfo?.let { mDeviceInfoLiveData.setValue(it) }
-        mDeviceExpandsLiveData.setValue(deviceExpands)
+        deviceInfo?.let { mDeviceInfoLiveData.value = it }
+        mDeviceExpandsLiveData.value = deviceExpands
     }
 
 }

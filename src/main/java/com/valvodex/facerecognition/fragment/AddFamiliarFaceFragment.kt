@@ -35,7 +35,7 @@ class AddFamiliarFaceFragment : BaseFragment<FragmentAddFamiliarFaceBinding>() {
     val viewmodel: AddFaceViewmodel by viewModels()
 
     override fun initViewModel() {
-        viewmodel.initDevice(getXmShareViewModel().getCurrentDevice())
+        viewmodel.initDevice(XmShareViewModel.getCurrentDevice())
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAddFamiliarFaceBinding {
@@ -48,7 +48,7 @@ class AddFamiliarFaceFragment : BaseFragment<FragmentAddFamiliarFaceBinding>() {
 
     override fun initView() {
 
-        mBinding.toolbar.setOnBackClickListener { popBackOrFinish() }
+        mBinding.toolbar.setLeftClickListener { popBackOrFinish() }
 
         mBinding.etNickname.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
@@ -57,14 +57,14 @@ class AddFamiliarFaceFragment : BaseFragment<FragmentAddFamiliarFaceBinding>() {
 
             override fun afterTextChanged(s: android.text.Editable?) {
                 // Submit is enabled only while the field holds at least one character.
-                viewmodel.stateHolder.saving.setValue(
+                viewmodel.stateHolder.saving.set(
                     s?.isNotEmpty() == true
                 )
             }
         })
 
         mBinding.submitButton.clickWithTrigger {
-            val nickname = viewmodel.stateHolder.nameInput.value
+            val nickname = viewmodel.stateHolder.nameInput.get()
 
             // The click is still checked, since the nickname in stateHolder may be null or empty.
             if (nickname.isNullOrEmpty()) {
@@ -73,13 +73,13 @@ class AddFamiliarFaceFragment : BaseFragment<FragmentAddFamiliarFaceBinding>() {
                 showLoading()
                 // Argument "from" equal to 1 means a FaceInfoBean came with the arguments, so it
                 // is added directly; any other value first requests an upload URL for the picture.
-                if (viewmodel.faceCount.value == 1){
+                if (viewmodel.faceCount.get() == 1){
                     // The nickname is copied into faceInfo before either request, so both paths
                     // carry the entered name.
-                    viewmodel.faceInfo.updateAndGet { it.copy(nickname = viewmodel.stateHolder.nameInput.value) }
+                    viewmodel.faceInfo.updateAndGet { it.copy(nickname = viewmodel.stateHolder.nameInput.get()) }
                     viewmodel.addToFamiliarFace()
                 }else{
-                    viewmodel.faceInfo.updateAndGet { it.copy(nickname = viewmodel.stateHolder.nameInput.value) }
+                    viewmodel.faceInfo.updateAndGet { it.copy(nickname = viewmodel.stateHolder.nameInput.get()) }
                     viewmodel.getPictureUploadUrl()
                 }
 
@@ -96,17 +96,17 @@ class AddFamiliarFaceFragment : BaseFragment<FragmentAddFamiliarFaceBinding>() {
         }, 300)
         arguments?.apply {
             getString("path")?.let {
-                viewmodel.stateHolder.phoneInput.setValue((it))
+                viewmodel.stateHolder.phoneInput.set((it))
             }
             // getInt returns 0 when "from" is absent, so the default is the upload path.
             val fromType = getInt("from")
-            viewmodel.faceCount.setValue(fromType)
+            viewmodel.faceCount.set(fromType)
             if (fromType == 1){
                 getParcelable<FaceInfoBean>("model")?.let {
                     Log.i(TAG, "FROM_STRANGE: $it")
                     // Both the UI state and faceInfo get the bean, so later copies start from the
                     // passed-in face.
-                    viewmodel.faceInfoState.setValue(it)
+                    viewmodel.faceInfoState.set(it)
                     viewmodel.faceInfo.value = it
                 }
             }
@@ -133,7 +133,7 @@ class AddFamiliarFaceFragment : BaseFragment<FragmentAddFamiliarFaceBinding>() {
                         }
                         viewmodel.uploadFile(
                             url,
-                            viewmodel.stateHolder.phoneInput.value,
+                            viewmodel.stateHolder.phoneInput.get(),
                             urlBean.content_type,
                             downPath
                         )
@@ -183,15 +183,15 @@ class AddFamiliarFaceFragment : BaseFragment<FragmentAddFamiliarFaceBinding>() {
                 val builder = CommonDialog.Builder(requireContext(), lifecycle)
                 builder.setButtonStyle(CommonDialog.ButtonStyle.YELLOW)
                 builder.setContent(getString(2131952880, result?.result.toString()))
-                builder.subContent = getString(2131952980)
+                builder.subMessage = getString(2131952980)
                 // R.string.failed_to_add_face
                 builder.setTitle(getString(2131952979))
-                builder.contentGravity = Gravity.START
+                builder.messageGravity = Gravity.START
                 builder.setConfirmButton(getString(com.calverex.smart.bizbundle.initializer.R.string.got_it)) { dialog ->
                     dialog.dismiss()
                 }
-                builder.widthScale = 0.8f
-                builder.build().show()
+                builder.widthRatio = 0.8f
+                builder.create().show()
             }
         }
 

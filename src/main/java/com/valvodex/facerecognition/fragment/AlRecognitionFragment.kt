@@ -61,7 +61,7 @@ class AlRecognitionFragment: BaseFragment<FragmentAiRecognitionBinding>() {
         }
     }
     override fun initView() {
-        mBinding.toolbar.setOnBackClick { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        mBinding.toolbar.setLeftClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
     }
 
     override fun initViewModelObservers(owner: LifecycleOwner) {
@@ -86,7 +86,7 @@ class AlRecognitionFragment: BaseFragment<FragmentAiRecognitionBinding>() {
     }
     override fun onViewReady() {
 
-        val device = getXmShareViewModel().getCurrentDevice()
+        val device = XmShareViewModel.getCurrentDevice()
         val expands = DeviceExpands()
         val deviceInfo: XmDeviceInfo?
         if (device.category != DeviceCategory.STATION.value) {

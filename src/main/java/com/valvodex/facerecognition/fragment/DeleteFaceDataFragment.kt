@@ -96,7 +96,7 @@ class DeleteFaceDataFragment : BaseFragment<ViewBinding>() {
                 sharedViewModel.postEvent(FaceListChangeEvent(3, 0))
                 val builder = CommonDialog.Builder(requireContext(),lifecycle)
                 builder.setMessage(getString(R.string.private_dialog_delete_face_message_content,time.toString()))
-                builder.setNegativeButton(R.string.got_it, DeleteDataDialogClickListener(this))
+                builder.setNegativeButton(getString(R.string.got_it), DeleteDataDialogClickListener(this))
                 builder.create().show()
             }
 
@@ -106,7 +106,7 @@ class DeleteFaceDataFragment : BaseFragment<ViewBinding>() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        (binding as FragmentDeleteFaceDataBinding).deleteButton.isEnabled = (binding as FragmentDeleteFaceDataBinding).checkbox.checked
+        (binding as FragmentDeleteFaceDataBinding).deleteButton.isEnabled = (binding as FragmentDeleteFaceDataBinding).checkbox.isChecked
         val highLightText = getString(R.string.privacy_policy)
         val content = getString(R.string.notice_face_delete_tip).format(highLightText)
         val spannableStringBuilder = SpannableStringBuilder(content)
@@ -138,7 +138,7 @@ class DeleteFaceDataFragment : BaseFragment<ViewBinding>() {
     override fun onViewReady() {
         // Loads the current device so that its sn and productId are available when the delete
         // request is built.
-        viewModel.updateDeviceInfo(xmShareViewModel.getCurrentDevice())
+        viewModel.updateDeviceInfo(XmShareViewModel.getCurrentDevice())
     }
 
     override fun initViewModelObservers(lifecycleOwner: LifecycleOwner) {

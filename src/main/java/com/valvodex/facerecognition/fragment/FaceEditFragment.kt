@@ -56,9 +56,9 @@ class FaceEditFragment : BaseFragment<FragmentFaceEditBinding>() {
         // Without a "model" argument, faceInfo keeps its current value, and the view data is still
         // initialised for the current device.
         arguments?.getParcelable<FaceInfoBean>("model")?.let {
-            viewModel.holder.faceInfo.value = it
+            viewModel.holder.faceInfo.set(it)
         }
-        viewModel.initViewData(xmShareViewModel.getCurrentDevice())
+        viewModel.initViewData(XmShareViewModel.getCurrentDevice())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -69,7 +69,7 @@ class FaceEditFragment : BaseFragment<FragmentFaceEditBinding>() {
     }
 
     override fun initView() {
-        mBinding.toolbar.setOnBackClickListener { popBackOrFinish() }
+        mBinding.toolbar.setLeftClickListener { popBackOrFinish() }
 
         mBinding.saveButton.clickWithTrigger {
             BottomSelectDialog(requireActivity(), listOf(ListData(getString(R.string.camera)), ListData(getString(R.string.album))), {
@@ -94,7 +94,7 @@ class FaceEditFragment : BaseFragment<FragmentFaceEditBinding>() {
             // path. These fall back to 0L and "" when faceInfo is unset. With a picked photo, an
             // upload URL is requested first.
             if (viewModel.filePath == null){
-                viewModel.updateFaceFeature(viewModel.holder.faceInfo.value?.face_id ?: 0L, viewModel.holder.faceInfo.value?.face_path ?: "")
+                viewModel.updateFaceFeature(viewModel.holder.faceInfo.get()?.face_id ?: 0L, viewModel.holder.faceInfo.get()?.face_path ?: "")
             }else{
                 viewModel.getPictureUploadUrl()
             }
@@ -117,7 +117,7 @@ class FaceEditFragment : BaseFragment<FragmentFaceEditBinding>() {
                 val localMedia = LocalMedia()
                 localMedia.path = uri.path
                 localMedia.realPath = uri.path
-                localMedia.mimeType = requireContext().getMimeType(uri)
+                localMedia.mimeType = uri.getMimeType(requireContext())
                 faceDetectDialog = FaceDetectDialog(requireActivity(), localMedia.path, object: FaceDetectCallback {
                     override fun onFaceDetectResult(path: String?, reselect: Boolean) {
                         // Asking to reselect reopens the image-only picker instead of keeping this
@@ -126,7 +126,7 @@ class FaceEditFragment : BaseFragment<FragmentFaceEditBinding>() {
                             pickImage.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                         }else{
                             // A new photo sets the same flag that the nickname watcher sets.
-                            viewModel.holder.nameChanged.value = true
+                            viewModel.holder.nameChanged.set(true)
                             faceDetectDialog?.dismiss(true)
                             // Once filePath is non-null, the address text click takes the upload
                             // branch instead of the plain update.
@@ -191,7 +191,7 @@ class FaceEditFragment : BaseFragment<FragmentFaceEditBinding>() {
 
             // Any edit, including one made from code, marks the name as changed.
             override fun afterTextChanged(s: Editable?) {
-                viewModel.holder.nameChanged.value = true
+                viewModel.holder.nameChanged.set(true)
             }
         })
 

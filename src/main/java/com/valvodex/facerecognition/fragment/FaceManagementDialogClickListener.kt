@@ -14,7 +14,7 @@ class FaceManagementDialogClickListener(
         dialog.dismiss()
         // Requests the opposite of the view's current check state; this listener does not toggle
         // the view itself.
-        val enable = !checkableView.checked
+        val enable = !checkableView.isChecked
         fragment.launchWithLoading(showLoading = true) { fragment.viewModel.faceSwitchAction(enable) }
     }
 }

@@ -45,7 +45,7 @@ import com.drake.brv.utils.setup
 class FaceManagementFragment : BaseFragment<FragmentFaceManagementBinding>() {
     val viewModel: FaceManagementViewmodel by viewModels()
     private var faceDetectDialog: FaceDetectDialog? = null
-    private lateinit var mediaSelectorLauncher: ActivityResultLauncher<PickVisualMediaRequest>
+    lateinit var mediaSelectorLauncher: ActivityResultLauncher<PickVisualMediaRequest>
     private val mediaRequestType = 1
 
 
@@ -81,7 +81,7 @@ class FaceManagementFragment : BaseFragment<FragmentFaceManagementBinding>() {
 
     override fun onViewReady() {
         showLoadingDialog2(true)
-        viewModel.updateDeviceInfo(xmShareViewModel.getCurrentDevice())
+        viewModel.updateDeviceInfo(XmShareViewModel.getCurrentDevice())
         viewModel.getDeviceAllFaceFeature()
         viewModel.getUnknownFaceList()
     }
@@ -111,7 +111,7 @@ class FaceManagementFragment : BaseFragment<FragmentFaceManagementBinding>() {
 
     override fun initListener() {
         with(binding) {
-            toolbar.setOnBackClickListener {
+            toolbar.setLeftClickListener {
                 activity?.finish()
             }
             addButton.clickWithTrigger {
@@ -130,12 +130,12 @@ class FaceManagementFragment : BaseFragment<FragmentFaceManagementBinding>() {
                 jump("fragment_familiar_faces")
             }
 
-            toolbar.setOnRightClickListener {
+            toolbar.setRightIconClickListener {
                 showBottomDialog()
             }
 
-            switchSetting.ivSwitch.clickWithTrigger { v ->
-                val checked = v.checked
+            switchSetting.switchIcon.clickWithTrigger { v ->
+                val checked = v.isChecked
                 // An unchecked switch needs confirmation first. Here the confirm text sits on the
                 // negative button and the cancel text on the positive one, which does nothing.
                 if (!checked) {
@@ -144,14 +144,14 @@ class FaceManagementFragment : BaseFragment<FragmentFaceManagementBinding>() {
                     builder.setWhiteStyle()
                     builder.setTitle(getString(2131952765))
                     builder.setMessage(getString(R.string.desc_face_capture_disabled))
-                    builder.setNegativeButton(getString(R.string.confirm)) {
+                    builder.setNegativeButton(getString(R.string.confirm)) { _, _ ->
                         launchWithLoading(showLoading = true) {
-                            // `v.checked` is read again when confirm is pressed, not taken from
+                            // `v.isChecked` is read again when confirm is pressed, not taken from
                             // the click-time value.
-                            viewModel.faceSwitchAction(!v.checked)
+                            viewModel.faceSwitchAction(!v.isChecked)
                         }
                     }
-                    builder.setPositiveButton(getString(R.string.cancel)) {
+                    builder.setPositiveButton(getString(R.string.cancel)) { _, _ ->
                     }
                     builder.widthRatio = 0.8f
                     builder.create().show()
@@ -302,7 +302,7 @@ class FaceManagementFragment : BaseFragment<FragmentFaceManagementBinding>() {
             if (it > 5) {
                 if (binding.rvStrangeFace.bindingAdapter.footers.isEmpty()) {
                     binding.rvStrangeFace.bindingAdapter.addFooter(Footer().apply {
-                        this.setNumber(it - 4)
+                        this.number = it - 4
                     })
                 }
             } else {
@@ -312,7 +312,7 @@ class FaceManagementFragment : BaseFragment<FragmentFaceManagementBinding>() {
 
         owner.observe(viewModel.stateHolder.faceSwitchOn.liveData) {
             Log.i(TAG, "FaceSwitch: ${it}")
-            binding.switchSetting.ivSwitch.setChecked(it)
+            binding.switchSetting.switchIcon.setChecked(it)
         }
 
         owner.observe(viewModel.mDeviceInfoLiveData.liveData) {

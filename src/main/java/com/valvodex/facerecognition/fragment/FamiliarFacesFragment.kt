@@ -55,7 +55,7 @@ class FamiliarFacesFragment : BaseFragment<FragmentFamiliarFacesBinding>() {
         FragmentFamiliarFacesBinding.inflate(layoutInflater)
 
     override fun loadData() {
-        viewModel.updateCurrentDevice(xmShareViewModel.getCurrentDevice())
+        viewModel.updateCurrentDevice(XmShareViewModel.getCurrentDevice())
         viewModel.getDeviceAllFaceFeature()
     }
 
@@ -84,7 +84,7 @@ class FamiliarFacesFragment : BaseFragment<FragmentFamiliarFacesBinding>() {
     }
 
     override fun initListener() {
-        mBinding.toolbar.setBackClickListener {
+        mBinding.toolbar.setLeftClickListener {
             popBackOrFinish()
         }
         mBinding.primaryButton.clickWithTrigger {
@@ -111,8 +111,8 @@ class FamiliarFacesFragment : BaseFragment<FragmentFamiliarFacesBinding>() {
                 Log.i(defaultTag, "initMediaSelector: $it")
                 val media = LocalMedia().apply {
                     path = it.path
-                    c = it.path
-                    o = requireContext().getMimeType(it)
+                    realPath = it.path
+                    mimeType = it.getMimeType(requireContext())
                 }
                 // The field holds the dialog for the latest result item, so the dismiss in the
                 // callback reaches that one. With a limit of 1, at most one dialog opens per pick.
@@ -141,7 +141,7 @@ class FamiliarFacesFragment : BaseFragment<FragmentFamiliarFacesBinding>() {
             // Items the picker rejected are reported with one toast, after the accepted ones are
             // handled.
             if (rejected.isNotEmpty()) {
-                showToast(2131952339)
+                showToastResId(2131952339)
             }
         })
 
@@ -221,7 +221,7 @@ class FamiliarFacesFragment : BaseFragment<FragmentFamiliarFacesBinding>() {
         fun showBottomDialog(fragment: FamiliarFacesFragment) {
             // Adding is blocked once the list holds 10 or more entries; a list that has not loaded
             // yet counts as 0, so the dialog still opens.
-            if ((fragment.viewModel.faceList.value?.size ?: 0) >= 10) {
+            if ((fragment.viewModel.faceList.get()?.size ?: 0) >= 10) {
                 fragment.showToastMessage(fragment.getString(R.string.face_size_max))
                 return
             }

@@ -40,7 +40,7 @@ class FragmentSyncFamiliarFaceData : BaseFragment<FragmentSyncFamiliarFaceBindin
     }
 
     override fun onViewReady() {
-        val dev = xmShareViewModel.getCurrentDevice()
+        val dev = XmShareViewModel.getCurrentDevice()
         devShareViewModelLazy.updateCurrentDevice(dev)
     }
 
@@ -84,7 +84,7 @@ class FragmentSyncFamiliarFaceData : BaseFragment<FragmentSyncFamiliarFaceBindin
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val cuDevSn = xmShareViewModel.getCurrentDevice().device_sn
+        val cuDevSn = XmShareViewModel.getCurrentDevice().device_sn
         val recyclerView = mBinding.rvDevList
         recyclerView.f(15)
         recyclerView.divider {
@@ -113,7 +113,7 @@ class FragmentSyncFamiliarFaceData : BaseFragment<FragmentSyncFamiliarFaceBindin
             onFastClick(R.id.checkbox) {
                 checkedSwitch(modelPosition)
             }
-        }.models = XmDevRepository.getAllDevices().filter { dev -> !dev.isShare && dev.device_sn != cuDevSn && dev.device_model == CurrentDeviceModel.S2.value }
+        }.models = XmDevRepository.getAllDevices().filter { dev -> !dev.isShare() && dev.device_sn != cuDevSn && dev.device_model == CurrentDeviceModel.S2.value }
         // Nothing is checked yet at this point, so confirm starts disabled.
         mBinding.tvConfirm.setEnabled(mBinding.rvDevList.bindingAdapter.checkedPosition.size > 0)
     }

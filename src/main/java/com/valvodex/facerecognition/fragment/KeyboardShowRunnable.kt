@@ -12,7 +12,7 @@ class KeyboardShowRunnable(private val target: Any, private val kind: Int) : Run
             0 -> {
                 // A kind that does not match the target's real type throws ClassCastException.
                 val fragment = target as AddFamiliarFaceFragment
-                KeyBoardUtils.showKeyBoard(fragment.requireContext(),
+                KeyBoardUtils.showKeyboard(fragment.requireContext(),
                     fragment.binding.etNickname)
             }
             else -> {

@@ -20,7 +20,7 @@ class ShowBottomDialogCallback(val fragment: FaceManagementFragment)
                 )
             }
             fragment.getString(R.string.video_record_album) -> {
-                fragment.pickImage.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+                fragment.mediaSelectorLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
             }
         }
     }

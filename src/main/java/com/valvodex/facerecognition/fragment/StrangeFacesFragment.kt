@@ -47,7 +47,7 @@ class StrangeFacesFragment : BaseFragment<FragmentStrangeFacesBinding>() {
         }
     }
 
-    override fun onEventNotify(event: SharedViewModel.IEvent?) {
+    override fun onSharedEvent(event: SharedViewModel.IEvent?) {
         Log.i(TAG, "onEventNotify: $event ---  StrangeFacesFragment")
         when (event) {
             is FaceListChangeEvent -> {
@@ -65,7 +65,7 @@ class StrangeFacesFragment : BaseFragment<FragmentStrangeFacesBinding>() {
                             (it as? FaceInfoBean)?.face_id == faceId
                         } ?: -1
                         if (index >= 0) {
-                            models?.removeAt(index)
+                            adapter.mutable.removeAt(index)
                             adapter.notifyItemRemoved(index)
                         }
                         val dataSource = mBinding.rvStrangeFace.models
@@ -84,7 +84,7 @@ class StrangeFacesFragment : BaseFragment<FragmentStrangeFacesBinding>() {
     }
 
     override fun initView() {
-        mBinding.toolbar.setOnBackClickListener {
+        mBinding.toolbar.setLeftClickListener {
             popBackOrFinish()
         }
     }
@@ -101,7 +101,7 @@ class StrangeFacesFragment : BaseFragment<FragmentStrangeFacesBinding>() {
                             //头像
                             val data = getModel<FaceInfoBean>()
                             Glide.with(context).load(data.face_address)
-                                .k(R.drawable.img_face_img_default).into(avatar)
+                                .placeholder(R.drawable.img_face_img_default).into(avatar)
                             // Unknown faces have no name to show, so the label stays hidden.
                             tvName.isGone = true
 
@@ -178,7 +178,7 @@ class StrangeFacesFragment : BaseFragment<FragmentStrangeFacesBinding>() {
         }
         
         // This runs before autoRefresh, which starts the first onRefresh load.
-        viewModel.updateDeviceInfo(xmShareViewModel.getCurrentDevice())
+        viewModel.updateDeviceInfo(XmShareViewModel.getCurrentDevice())
         Log.i(TAG, "initView: ${System.currentTimeMillis()}")
         mBinding.pageRefreshLayout.autoRefresh()
     }

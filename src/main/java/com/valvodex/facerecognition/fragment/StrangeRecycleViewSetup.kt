@@ -13,7 +13,7 @@ class StrangeRecycleViewSetup(val fragment: FaceManagementFragment):(BindingAdap
         recyclerView.addType<FaceInfoBean>(AddTypeViewType1())
         recyclerView.addType<Footer>(AddTypeViewType3())
         recyclerView.onBind(StrangeRecycleViewBind(fragment))
-        recyclerView.onClick(R.id.item_cl,StrangeRecycleViewClick(fragment))
-        recyclerView.onFastClick(R.id.item_layout,StrangeRecycleViewFastClick(fragment))
+        recyclerView.onClick(R.id.item_cl, block = StrangeRecycleViewClick(fragment))
+        recyclerView.onFastClick(R.id.item_layout, block = StrangeRecycleViewFastClick(fragment))
     }
 }

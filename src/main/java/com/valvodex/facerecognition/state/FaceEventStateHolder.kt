@@ -11,11 +11,13 @@ class FaceEventStateHolder : XmDevEventStateHolder() {
     /**
      * 活体事件启用状态，默认开启。
      */
+    @JvmField
     val eventEnabled = State(true, true)
 
     /**
      * 活体告警提示状态，默认开启。
      */
+    @JvmField
     val alarmEnabled = State(true, true)
 
 

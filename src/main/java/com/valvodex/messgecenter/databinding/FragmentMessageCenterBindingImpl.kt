@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.viewpager2.widget.ViewPager2
 import com.valvodex.messgecenter.FragmentMessageCenter
-import com.valvodex.modular.ext.ViewBindingAdapter
+import com.valvodex.modular.utils.bdadapter.ViewBindingAdapter
 import com.valvodex.modular.viewmodel.State
 import com.valvodex.modular.widget.ComToolBar
 import com.google.android.material.tabs.TabLayout

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.databinding.DataBindingComponent
 import androidx.recyclerview.widget.RecyclerView
 import com.valvodex.messgecenter.FragmentMsgCenterFeedback
-import com.valvodex.modular.ext.ViewBindingAdapter
+import com.valvodex.modular.utils.bdadapter.ViewBindingAdapter
 import com.valvodex.modular.http.bean.messagecenter.FeedbackContent
 import com.valvodex.modular.viewmodel.State
 import com.valvodex.modular.widget.ExpandableTextView

@@ -26,4 +26,15 @@ object KeyBoardUtils {
             imm.hideSoftInputFromWindow(view.windowToken, 0)
         }
     }
+
+    /**
+     * 显示键盘: focuses the view and asks for the soft keyboard on it.
+     */
+    fun showKeyboard(context: Context, view: View?) {
+        if (view != null) {
+            view.requestFocus()
+            val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+        }
+    }
 }

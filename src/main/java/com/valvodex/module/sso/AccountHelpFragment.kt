@@ -60,7 +60,7 @@ class AccountHelpFragment : BaseFragment<ViewBinding>() {
         (binding as FragmentAccountHelpBinding).let {
             // DEFAULT_INDEX is 0, the same as FragmentClickListener.ACCOUNT_HELP, so back calls
             // popBackOrFinish.
-            it.toolBar.setOnBackClickListener(FragmentClickListener(this, DEFAULT_INDEX))
+            it.toolBar.setLeftClickListener(FragmentClickListener(this, DEFAULT_INDEX))
             it.contentInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -78,7 +78,7 @@ class AccountHelpFragment : BaseFragment<ViewBinding>() {
         // Without an "email" argument, or with a null form, nothing changes. The form is changed
         // in place and passed back through set().
         arguments?.getString("email")?.let { lastEmail ->
-            viewModel.form.value?.also { form ->
+            viewModel.form.get()?.also { form ->
                 form.email = lastEmail
                 viewModel.form.set(form)
             }
@@ -119,9 +119,9 @@ class AccountHelpFragment : BaseFragment<ViewBinding>() {
                     getModel<AccountTypeBean>().isSelect = true
                     notifyDataSetChanged()
                 }
-            }.models = viewModel.problemTypes.value?.also {
+            }.models = viewModel.problemTypes.get()?.also {
                 // mark the problem type currently chosen in the form
-                it.forEach { item -> item.isSelect = item.key == viewModel.form.value?.problemType?.key }
+                it.forEach { item -> item.isSelect = item.key == viewModel.form.get()?.problemType?.key }
             }
 
             bottomDialog?.show()
@@ -144,7 +144,7 @@ class AccountHelpFragment : BaseFragment<ViewBinding>() {
                 CommonDialog.Builder(requireContext(), lifecycle)
                     .setTitle(requireContext().getString(R.string.account_help_request_title))
                     .setSubMessage(requireContext().getString(R.string.we_will_reply_to_you_in_your))
-                    .setSubGravity(Gravity.START)
+                    .setSubMessageGravity(Gravity.START)
                     .setNegativeButton(requireContext().getString(R.string.ok),AccountHelpDialogClickListener(this,1))
                     .setWidthRatio(0.8f)
                     .create()

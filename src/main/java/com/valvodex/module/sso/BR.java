@@ -1,7 +1,8 @@
 package com.valvodex.module.sso;
 
 /**
- * Declares no fields, so it supplies no binding variable ids of its own.
+ * The binding variable ids of this module: only _all, the id that stands for every variable.
  */
 public class BR {
+  public static final int _all = 0;
 }

@@ -191,7 +191,7 @@ class ForgotPswFragment(): BaseFragment<FragmentForgotPswBinding>() {
                         )
                     )
                     // Confirming the sent-mail dialog leaves this screen.
-                    builder.setNegativeButton(getString(R.string.ok)) {
+                    builder.setNegativeButton(getString(R.string.ok)) { _, _ ->
                         popBackOrFinish()
                     }
                     builder.widthRatio = 0.8f
@@ -203,9 +203,9 @@ class ForgotPswFragment(): BaseFragment<FragmentForgotPswBinding>() {
                 builder.setTitle(getString(R.string.account_not_activated))
                 builder.subMessageGravity = Gravity.START
                 builder.subMessage = getString(R.string.please_goto_register_hint)
-                builder.setNegativeButton(getString(R.string.ok)) {
+                builder.setNegativeButton(getString(R.string.ok)) { _, _ ->
                 }
-                builder.setPositiveButton(getString(R.string.need_help)) {
+                builder.setPositiveButton(getString(R.string.need_help)) { _, _ ->
                     openDocument(H5UrlConstant.DocPathType.HELP_RESET_PASSWORD)
                 }
                 builder.widthRatio = 0.8f
@@ -216,7 +216,7 @@ class ForgotPswFragment(): BaseFragment<FragmentForgotPswBinding>() {
         }
         // A country picked later replaces the region label with its English name.
         observeLiveData(owner, sharedViewModel.countryLiveData){
-            mBinding.toolBar.mTvRightTit?.text = it.en
+            mBinding.toolBar.mTvRightTit?.text = it?.en
         }
     }
 

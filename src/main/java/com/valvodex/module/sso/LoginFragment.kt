@@ -110,17 +110,17 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
             ) {
                 mBinding.tvError.text = getString(R.string.sso_common_117065)
                 mBinding.tvError.visibility = View.VISIBLE
-                mBinding.etEmail.isHighlighted = true
+                mBinding.etEmail.setHighlighted(true)
                 return@clickWithTrigger
             }
             val inputAccount = mBinding.etEmail.text.toString()
             if (SsoUtils.isValidEmail(inputAccount).not()) {
                 mBinding.tvError.text = getString(R.string.sso_common_117065)
                 mBinding.tvError.visibility = View.VISIBLE
-                mBinding.etEmail.isHighlighted = true
+                mBinding.etEmail.setHighlighted(true)
                 return@clickWithTrigger
             } else {
-                mBinding.etEmail.isHighlighted = false
+                mBinding.etEmail.setHighlighted(false)
             }
             // Reached only after the email passed, so tvError is cleared only once both fields are
             // valid.
@@ -129,9 +129,9 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
             if (passwordLength !in 6..20) {
                 mBinding.tvError.text = getString(R.string.sso_common_117048)
                 mBinding.tvError.visibility = View.VISIBLE
-                mBinding.etPsw.isHighlighted = true
+                mBinding.etPsw.setHighlighted(true)
             } else {
-                mBinding.etPsw.isHighlighted = false
+                mBinding.etPsw.setHighlighted(false)
                 mBinding.tvError.text = ""
                 mBinding.tvError.visibility = View.GONE
                 val account = mBinding.etEmail.text.toString()
@@ -198,7 +198,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
             mBinding.etEmail.setText(loginId)
         }
         // Builds with the "evt" feature hide the region selector entirely.
-        if (FeatureManager.hasFeature("evt")) {
+        if (FeatureManager.isFeatureEnabled("evt")) {
             mBinding.tvRegion.visibility = View.GONE
         }
     }
@@ -253,7 +253,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
                     }
                 }
                 PushHelper.deleteToken(requireContext())
-                xmShareViewModel.clear()
+                xmShareViewModel.clearData()
                 sharedViewModel.homeTabLiveData.postValue(SharedViewModel.Companion.HomeTab.Home)
                 // This cleanup runs on IO and nothing waits for it, so the dialog below can appear
                 // before the session data is cleared.
@@ -285,7 +285,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
                     CommonDialog.Builder(requireContext(), lifecycle).setTitle(getString(R.string.logout_notice))
                         .setCancelable(false)
                         .setMessage(getString(R.string.logout_comment, logoutAccount))
-                        .setNegativeButton(R.string.ok) { it.dismiss() }
+                        .setNegativeButton(getString(R.string.ok)) { dialog, _ -> dialog.dismiss() }
                         .setWidthRatio(0.8f).create()
                         .show()
                 }
@@ -395,11 +395,11 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
                         .setTitle(getString(R.string.sso_common_114139))
                         .setSubMessageGravity(Gravity.START)
                         .setSubMessage(getString(R.string.sso_common_111003))
-                        .setNegativeButton(getString(R.string.login_reset)) { dialog ->
+                        .setNegativeButton(getString(R.string.login_reset)) { dialog, _ ->
                             dialog.dismiss()
                             jump("fragment_forgot_psw")
                         }
-                        .setPositiveButton(getString(com.calverex.sdk.log.R.string.cancel)) { dialog ->
+                        .setPositiveButton(getString(com.calverex.sdk.log.R.string.cancel)) { dialog, _ ->
                             dialog.dismiss()
                         }
                         .setWidthRatio(0.8f).create()
@@ -408,7 +408,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
                 "100206" -> {
                     CommonDialog.Builder(requireContext(), lifecycle)
                         .setTitle(getString(R.string.max_login_failed_alert))
-                        .setNegativeButton(getString(R.string.ok)) { dialog -> dialog.dismiss() }
+                        .setNegativeButton(getString(R.string.ok)) { dialog, _ -> dialog.dismiss() }
                         .setWidthRatio(0.8f).create()
                         .show()
                 }
@@ -417,8 +417,8 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
                         .setTitle(getString(R.string.account_not_activated))
                         .setSubMessageGravity(Gravity.START)
                         .setSubMessage(getString(R.string.sso_common_105348))
-                        .setNegativeButton(getString(R.string.ok)) { dialog -> dialog.dismiss() }
-                        .setPositiveButton(getString(R.string.need_help)) { dialog ->
+                        .setNegativeButton(getString(R.string.ok)) { dialog, _ -> dialog.dismiss() }
+                        .setPositiveButton(getString(R.string.need_help)) { dialog, _ ->
                             dialog.dismiss()
                         }
                         .setWidthRatio(0.8f).create()
@@ -443,9 +443,9 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
 
         // Reflects a region picked on the region screen. The label comes from the model's en
         // field.
-        owner.observe(sharedViewModel.countryLiveData) { it: CountryModel ->
+        owner.observe(sharedViewModel.countryLiveData) { it: CountryModel? ->
             AppLog.log(Log.DEBUG, TAG, "initLiveDataObserver: 监听")
-            mBinding.tvRegion.text = it.en
+            mBinding.tvRegion.text = it?.en
         }
         owner.observe(loginViewModel.accountRequest.accountInfoResult) { it: AccountInfoBean? ->
             val helper = FirebaseAnalyticsHelper.getInstance2(requireContext())

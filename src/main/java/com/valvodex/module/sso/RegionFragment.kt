@@ -284,7 +284,7 @@ class RegionFragment : BaseFragment<FragmentRegionBinding>(true) {
             regionAdapter?.h(false)
             regionAdapter?.c(Header(getString(R.string.areaPosition, country.en)))
         }
-        observeLiveData(owner, getSharedViewModel().selectedCountry, ::handleCountry)
+        observeLiveData(owner, getSharedViewModel().selectedCountry) { handleCountry(it!!) }
         observeLiveData(owner, regionStateHolder.countries) {
             regionAdapter?.w(it)
         }

@@ -53,7 +53,7 @@ class SignupFragment : BaseFragment<FragmentSignupBinding>() {
             if (mBinding.etEmail.text?.trim().isNullOrEmpty() || mBinding.etEmail.text.isNullOrEmpty()){
                 mBinding.linkText.text = getString(R.string.common_please_input_email)
                 mBinding.linkText.isVisible = true
-                mBinding.etEmail.isHighlighted = true
+                mBinding.etEmail.setHighlighted(true)
                 return@clickWithTrigger
             }
 
@@ -61,10 +61,10 @@ class SignupFragment : BaseFragment<FragmentSignupBinding>() {
             if (!SsoUtils.isValidEmail(s)) {
                 mBinding.linkText.text = getString(R.string.common_please_input_email)
                 mBinding.linkText.isVisible = true
-                mBinding.etEmail.isHighlighted = true
+                mBinding.etEmail.setHighlighted(true)
                 return@clickWithTrigger
             } else {
-                mBinding.etEmail.isHighlighted = false
+                mBinding.etEmail.setHighlighted(false)
             }
 
             // The accepted length is 6 to 20 characters inclusive, counted in UTF-16 units. A
@@ -73,10 +73,10 @@ class SignupFragment : BaseFragment<FragmentSignupBinding>() {
             if (passwordLength < 6 || passwordLength > 20){
                 mBinding.linkText.text = getString(R.string.register_pwd_verify)
                 mBinding.linkText.isVisible = true
-                mBinding.etPsw.isHighlighted = true
+                mBinding.etPsw.setHighlighted(true)
                 return@clickWithTrigger
             } else {
-                mBinding.etPsw.isHighlighted = false
+                mBinding.etPsw.setHighlighted(false)
             }
 
             // The texts are compared through toString() so that contents are compared, not the
@@ -85,10 +85,10 @@ class SignupFragment : BaseFragment<FragmentSignupBinding>() {
             if (mBinding.etPsw.text?.toString() != mBinding.etPswConfirm.text?.toString()){
                 mBinding.linkText.text = getString(R.string.password_not_match)
                 mBinding.linkText.isVisible = true
-                mBinding.etPswConfirm.isHighlighted = true
+                mBinding.etPswConfirm.setHighlighted(true)
                 return@clickWithTrigger
             } else {
-                mBinding.etPswConfirm.isHighlighted = false
+                mBinding.etPswConfirm.setHighlighted(false)
             }
 
             // Every failure returns early, so only the first failing check shows its message or
@@ -273,8 +273,8 @@ class SignupFragment : BaseFragment<FragmentSignupBinding>() {
                 // finishes.
                 dialog = CommonDialog.Builder(requireContext(), lifecycle).apply {
                     this.setTitle(getString(R.string.login_verification_mail_sent))
-                    this.setMessageText(spannable)
-                    this.setNegativeButton(R.string.sure) { popBackOrFinish() }
+                    this.setMessage(spannable)
+                    this.setNegativeButton(getString(R.string.sure)) { _, _ -> popBackOrFinish() }
                     widthRatio = 0.8f
                 }.create()
 
@@ -285,8 +285,8 @@ class SignupFragment : BaseFragment<FragmentSignupBinding>() {
         }
 
         // The region label shows the selected country's en name.
-        owner.observe(sharedViewModel.selectCountryLiveData){
-            mBinding.toolBar.mTvRightTit?.text = it.en
+        owner.observe(sharedViewModel.countryLiveData){
+            mBinding.toolBar.mTvRightTit?.text = it?.en
         }
     }
 

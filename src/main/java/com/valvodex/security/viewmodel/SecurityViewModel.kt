@@ -1,5 +1,6 @@
 package com.valvodex.security.viewmodel
 
+import java.util.concurrent.TimeUnit
 import androidx.lifecycle.SavedStateHandle
 import com.valvodex.baseuslibrary.livedata.LiveDataWrap
 import com.valvodex.modular.base.BaseViewModel
@@ -120,29 +121,33 @@ class SecurityViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
      */
     fun saveScheduleToPlanList(
         mode: Int,
-        startTime: Int,
-        endTime: Int,
+        startTime: Long,
+        endTime: Long,
         weekList: List<Int>,
         viewDataList: List<ScheduleViewData>,
         securitySceneList: List<SceneModeBean>,
         isEditing: Boolean,
         editIndex: Int,
-    ): Pair<List<PlanDTO>, Boolean> {
+    ): Pair<MutableList<PlanDTO>, Boolean> {
         val list = viewDataList.toMutableList()
         if (isEditing && editIndex in list.indices) {
             list.removeAt(editIndex)
         }
-        weekList.forEach { list.add(ScheduleViewData(mode, startTime, endTime, it, it)) }
+        // The editor's times are milliseconds of the day; entries hold minutes.
+        val startMinutes = TimeUnit.MILLISECONDS.toMinutes(startTime).toInt()
+        val endMinutes = TimeUnit.MILLISECONDS.toMinutes(endTime).toInt()
+        weekList.forEach { list.add(ScheduleViewData(mode, startMinutes, endMinutes, it, it)) }
         return buildNewSchedule(list) to (weekList.size > 1)
     }
 
     /** The schedule's plans from its entries: one PlanDTO per weekday, with the day's time ranges. */
-    fun buildNewSchedule(viewDataList: List<ScheduleViewData>): List<PlanDTO> {
+    fun buildNewSchedule(viewDataList: List<ScheduleViewData>): MutableList<PlanDTO> {
         val days = ScheduleDataTransformUtil.mergeDayRanges(viewDataList)
         return days.flatMap { data -> data.getWeekRange().map { it to data } }
             .groupBy({ it.first }, { TDTO(s = it.second.startTime, e = it.second.endTime, c = it.second.control, m = it.second.mode) })
             .toSortedMap()
             .map { (week, ranges) -> PlanDTO(w = if (week == 0) 7 else week, t = ranges) }
+            .toMutableList()
     }
 
     companion object {

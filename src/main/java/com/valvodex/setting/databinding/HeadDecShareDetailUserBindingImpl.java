@@ -41,8 +41,8 @@ public class HeadDecShareDetailUserBindingImpl extends HeadDecShareDetailUserBin
         long changedFlags = dirtyFlags & 3;
         if (changedFlags != 0) {
             if (headUser != null) {
-                String url = headUser.avatarLogoUrl;
-                userName = headUser.userName;
+                String url = headUser.getAvatar();
+                userName = headUser.getAccount();
                 avatarLogoUrl = url;
             } else {
                 userName = null;

@@ -60,7 +60,7 @@ class DevShareViewModel : ViewModel() {
         if (filteredUuids.isNullOrEmpty()) {
             return
         }
-        val result = accountRequest.getUserInfoListByIdsSuspend(filteredUuids)
+        val result = accountRequest.getUserInfoListByIdsSuspend(ArrayList(filteredUuids))
         if (result.success) {
             result.data?.forEach {
                 val avatar = it.avatar
@@ -116,7 +116,7 @@ class DevShareViewModel : ViewModel() {
                     }
                 }
                 result.add(
-                    user.copyWithSharedDeviceList(deviceList)
+                    SharedUserInfo.copyWithSharedDeviceList(user, deviceList)
                 )
             }
 
@@ -127,7 +127,7 @@ class DevShareViewModel : ViewModel() {
 
     fun getDevShareUserList(loadAvt: Boolean = true) {
         viewModelScope.launch(Dispatchers.IO) {
-            val result = xmDevShareRequest.getDevShareUserList()
+            val result = xmDevShareRequest.getDevShareUserListSuspend()
             // The raw result is emitted before the list is built, including on failure.
             _shareResult.emit(result)
             if (result.success) {
@@ -191,7 +191,7 @@ class DevShareViewModel : ViewModel() {
                     if (parentSharedDevInfo.sharedChildList == null) {
                         parentSharedDevInfo.sharedChildList = arrayListOf()
                     }
-                    parentSharedDevInfo.sharedChildList?.add(childSharedDevInfo)
+                    (parentSharedDevInfo.sharedChildList as MutableList<SharedDeviceInfo>?)?.add(childSharedDevInfo)
                 }
                 /**
                  * 对于单独显示的，不管有没有入 map，都要加入
@@ -321,7 +321,7 @@ class DevShareViewModel : ViewModel() {
         sharedList: List<SharedDeviceInfo>
     ): FlowDataResult<List<String>> {
         val snList =  sharedList.map { it.shareInfo.sn }
-        return xmDevShareRequest.requestShareDevToUser(id, snList)
+        return xmDevShareRequest.requestShareDevToUserSuspend(id, ArrayList(snList))
     }
 
 }

@@ -31,7 +31,7 @@ suspend fun TuyaDevShareViewModel.ownerRemoveShareDevList(
             }.forEach {
                 val result = it?.await() ?: return@forEach
                 // One success is enough; of the failures, only the last message is kept.
-                if (result.isSuccess) {
+                if (result.success) {
                     isSuccess = true
                     result.data?.let { data ->
                         successDevs.add(data)

@@ -44,7 +44,7 @@ class SettingViewModel(stateHandle: SavedStateHandle) :BaseViewModel(stateHandle
     fun getHomesDevList(homeId: Long?, homes: MutableList<BsHome>) {
         viewModelScope.launch(Dispatchers.IO){
         tuyaHomeRequest.also {
-           it.queryHomesDevList(homeId, homes).collect(object : FlowCollector<FlowDataResult<MutableList<DeviceBean>>>{
+           TuyaHomeRequest.getHomesDevs(homeId, homes).collect(object : FlowCollector<FlowDataResult<MutableList<DeviceBean>>>{
                override suspend fun emit(value: FlowDataResult<MutableList<DeviceBean>>) {
                    if (value.success){
                        // A success with null data posts an empty list, so observers never receive

@@ -29,6 +29,6 @@ internal class ShareDevByAccountCallback(
 
     override fun onSuccess(result: SharedUserInfoBean?) {
         // Success always resumes with an empty payload; the returned bean is ignored.
-        continuation.resume(FlowDataResult.createCoded(""))
+        continuation.resume(FlowDataResult.success(""))
     }
 }

@@ -73,7 +73,7 @@ class TuyaDevShareViewModel : ViewModel() {
         bsHome ?: return result
 
         // Each emission overwrites result, so the last one decides what is returned.
-        tuyaHomeRequest.homeDetail(bsHome.homeId.toLong())
+        TuyaHomeRequest.getHomeDetail(bsHome.homeId.toLong())
             .collect {
                 if (it.success) {
                     val currentHomeDevs: MutableList<TuyaShareDev> = ArrayList()

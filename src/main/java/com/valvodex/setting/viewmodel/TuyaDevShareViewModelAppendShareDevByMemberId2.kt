@@ -16,7 +16,7 @@ suspend fun appendShareDevByMemberId2(memberId:Long,shares:List<TuyaShareDev>): 
     // SDK.
     val list=mutableListOf<String>()
     shares.forEach {
-        list.add(it.devId)
+        list.add(it.devId.orEmpty())
     }
     ThingHomeSdk.getDeviceShareInstance().addShareWithMemberId(memberId, list, object : IResultCallback {
         override fun onError(code: String?, error: String?) {

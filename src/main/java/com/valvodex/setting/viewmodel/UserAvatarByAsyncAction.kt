@@ -30,7 +30,7 @@ internal class UserAvatarByAsyncAction(
         }
         val accountInfoByMemberId = HashMap<Long, AccountInfo>()
 
-        val result = viewModel.accountRequest.getUserInfoListByIdsWithTimeout(accounts)
+        val result = viewModel.accountRequest.getUserInfoListByIdsSuspend(accounts)
         if (!result.success) {
             // A failed request cancels the lookup instead of returning a partial map.
             throw CancellationException()

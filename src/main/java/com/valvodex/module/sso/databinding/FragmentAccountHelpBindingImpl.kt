@@ -291,7 +291,7 @@ class FragmentAccountHelpBindingImpl : FragmentAccountHelpBinding,
     override fun onItemClick(n: Int) {
         if (n == 1) {
             val viewModel: AccountHelpViewModel? = viewModel
-            viewModel?.mNavigation?.value = true
+            viewModel?.loading?.set(true)
             return
         }
         if (n == 2) {
@@ -329,7 +329,7 @@ class FragmentAccountHelpBindingImpl : FragmentAccountHelpBinding,
     val passwordListener = object : InverseBindingListener {
         override fun onChange() {
             val contentCount = TextViewBindingAdapter.getTextString(titleText)
-            viewModel?.contentCount?.value = contentCount
+            viewModel?.contentCount?.set(contentCount)
         }
     }
     val helpClickListener: com.valvodex.module.sso.generated.callback.OnClickListener?

@@ -8,9 +8,9 @@ class BottomSheetShowListener(
 ) : DialogInterface.OnShowListener {
     override fun onShow(dialog: DialogInterface?) {
         // If bottomSheetDialog is null, this listener does nothing.
-        val window = fragment.bottomSheetDialog?.c()
-        window?.D = true
-        window?.E = false
-        window?.B(BottomSheetBehavior.STATE_EXPANDED)
+        val behavior = fragment.bottomSheetDialog?.behavior
+        behavior?.isDraggable = true
+        behavior?.isFitToContents = false
+        behavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 }

@@ -1,7 +1,7 @@
 package com.valvodex.setting.ui.devshare.tuya
 
 import com.valvodex.modular.http.bean.devshare.TuyaShareDev
-import com.drake.brv.utils.c
+import com.drake.brv.utils.models
 
 internal class RemoveDevicesCoroutine(
     private val fragment: TuyaDevShareDetailFragment,
@@ -10,10 +10,10 @@ internal class RemoveDevicesCoroutine(
         val deletes = ArrayList<TuyaShareDev>()
         // Header rows share this list, so only TuyaShareDev items are collected; a null result
         // leaves deletes empty.
-        TuyaDevShareDetailFragment.getBinding(fragment).devShareDetailRv.c()?.forEach {
+        fragment.mBinding.devShareDetailRv.models?.forEach {
             if (it is TuyaShareDev) deletes.add(it)
         }
-        TuyaDevShareDetailFragment.removeDevices(fragment, deletes)
+        fragment.removeDevice(deletes)
         // The page closes only after the removal call returns.
         fragment.popBackOrFinish()
     }

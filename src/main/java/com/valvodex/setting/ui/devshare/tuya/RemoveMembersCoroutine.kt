@@ -7,6 +7,6 @@ internal class RemoveMembersCoroutine(
      * Suspend wrapper so the fragment's member removal can run as a coroutine block.
      */
     suspend operator fun invoke() {
-        TuyaDevShareDetailFragment.removeMembers(fragment)
+        fragment.removeMember()
     }
 }

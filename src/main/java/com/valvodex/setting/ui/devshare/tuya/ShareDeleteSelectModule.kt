@@ -15,10 +15,10 @@ class ShareDeleteSelectModule(
             CommonDialog.Builder(fragment3.requireContext(), fragment3.lifecycle)
                 .setButtonStyle(CommonDialog.ButtonStyle.YELLOW)
                 .setTitle(fragment3.getString(2131952622))
-                .setNegativeButton(fragment3.getString(R.string.confirm), toggleDelete)
-                .setPositiveButton(fragment3.getString(com.calverex.sdk.log.R.string.cancel), cancel)
+                .setNegativeButton(fragment3.getString(R.string.confirm)) { _, _ -> toggleDelete() }
+                .setPositiveButton(fragment3.getString(com.calverex.sdk.log.R.string.cancel)) { _, _ -> cancel() }
                 .setWhiteStyle()
-                .setWidthPercent(0.8f)
+                .setWidthRatio(0.8f)
                 .create().show()
         } else {
             // Anything short of all selected goes straight through without a dialog.

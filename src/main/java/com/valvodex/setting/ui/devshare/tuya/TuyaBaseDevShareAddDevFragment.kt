@@ -35,7 +35,7 @@ abstract class TuyaBaseDevShareAddDevFragment: BaseFragment<FragmentDevShareAddD
 
         // Selecting raises the count (never below 0); deselecting lowers it, capped at step.
         fun updateSelectedCount(step: Int, isAdd: Boolean) {
-            val count = selectedCount.value ?: 0
+            val count = selectedCount.get() ?: 0
             selectedCount.set(if (isAdd) (count + 1).coerceAtLeast(0) else (count - 1).coerceAtMost(step))
         }
     }
@@ -83,7 +83,7 @@ abstract class TuyaBaseDevShareAddDevFragment: BaseFragment<FragmentDevShareAddD
 
     @SuppressLint("RestrictedApi")
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.toolBar.setTitle(getEmptyHint())
+        mBinding.toolBar.updateTitle(getEmptyHint())
         mBinding.devShareAddDevPage.N(false)
         mBinding.devShareAddDevPage.M(false)
         filterSharedDeviceSn = arguments?.getString("filter_shared_device_sn")

@@ -33,15 +33,15 @@ import kotlinx.coroutines.launch
 
 @Route
 class TuyaDevShareDetailFragment : BaseFragment<FragmentTuyaDevShareDetailBinding>() {
-    private lateinit var selectDeleteModule: FgModuleSelectDelete
+    lateinit var selectDeleteModule: FgModuleSelectDelete
     /**
      * Activity-scoped, so the member map loaded elsewhere in the activity is visible here;
      * stateHolder belongs to this fragment only.
      */
-    private val shareViewModel: TuyaDevShareViewModel by activityViewModels()
-    private val stateHolder: TuyaDevShareDetailStateHolder by viewModels()
-    private var filterSharedDeviceSn: String? = null
-    private var deviceCount = 0
+    val shareViewModel: TuyaDevShareViewModel by activityViewModels()
+    val stateHolder: TuyaDevShareDetailStateHolder by viewModels()
+    var filterSharedDeviceSn: String? = null
+    var deviceCount = 0
 
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTuyaDevShareDetailBinding {

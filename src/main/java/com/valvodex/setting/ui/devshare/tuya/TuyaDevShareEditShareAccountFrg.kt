@@ -107,7 +107,7 @@ class TuyaDevShareEditShareAccountFrg : BaseFragment<ViewBinding>(true) {
                 stateHolder.account = editable?.toString() ?: ""
             }
         })
-        binding.toolBar.setBackListener(FragmentActionClickListener(this, 1))
+        binding.toolBar.setLeftClickListener(FragmentActionClickListener(this, 1))
 
         binding.confirmText.clickWithTrigger {
             if (checkAccount(stateHolder.account)) {

@@ -40,7 +40,7 @@ class TuyaDevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
 
     private val viewModel: TuyaDevShareViewModel by activityViewModels()
     private val stateHolder by viewModels<TuyaDevShareMainStateHolder>()
-    private var bottomSheetDialog: LimitPeekBottomSheetDialog? = null
+    var bottomSheetDialog: LimitPeekBottomSheetDialog? = null
     private var homeSheetBinding: DialogTuyaDevShareHomeSheetBinding? = null
 
     private var filterSharedDeviceSn: String? = null

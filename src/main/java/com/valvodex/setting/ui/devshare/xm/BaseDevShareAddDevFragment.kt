@@ -48,7 +48,7 @@ abstract class BaseDevShareAddDevFragment : BaseFragment<FragmentDevShareAddDevB
     }
 
     final override fun initListener() {
-        mBinding.toolBar.setOnBackClickListener {
+        mBinding.toolBar.setLeftClickListener {
             onClickFastBack()
         }
 
@@ -86,7 +86,7 @@ abstract class BaseDevShareAddDevFragment : BaseFragment<FragmentDevShareAddDevB
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.toolBar.setTitle(getEmptyText())
+        mBinding.toolBar.updateTitle(getEmptyText())
         mBinding.devShareAddDevPage.N(false)
         mBinding.devShareAddDevPage.M(false)
 
@@ -353,13 +353,13 @@ abstract class BaseDevShareAddDevFragment : BaseFragment<FragmentDevShareAddDevB
          * above limit. For example, 3 plus a selection of 2 gives 5.
          */
         fun updateCount(selected: Boolean, count: Int) {
-            val current = state.value ?: 0
+            val current = state.get() ?: 0
             val newCount = if (selected) {
                 (current + count).coerceAtLeast(0)
             } else {
                 (current - count).coerceAtMost(limit)
             }
-            state.value = newCount
+            state.set(newCount)
         }
     }
 

@@ -35,11 +35,11 @@ import kotlinx.coroutines.withContext
 @Route
 class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
 
-    private val devShareViewModel by viewModels<DevShareViewModel>()
+    val devShareViewModel by viewModels<DevShareViewModel>()
     private val stateHolder by viewModels<DevShareDetailStateHolder>()
 
-    private var filterSharedDeviceSn: String? = null
-    private lateinit var selectDeleteModule: FgModuleSelectDelete
+    var filterSharedDeviceSn: String? = null
+    lateinit var selectDeleteModule: FgModuleSelectDelete
 
     private fun initSelectModule() {
         selectDeleteModule = object : FgModuleSelectDelete(this, getString(2131952042)) {}

@@ -62,7 +62,7 @@ class DevShareEditShareAccountFrg : BaseFragment<FragmentDevShareEditShareAccoun
             }
 
         })
-        mBinding.toolBar.setOnLeftClickListener(DevShareAddOrEditClickListener(this, index = 1))
+        mBinding.toolBar.setLeftClickListener(DevShareAddOrEditClickListener(this, 1))
         mBinding.hintText.clickWithTrigger {
             val input = stateHolder.input
             var inputValid = true
@@ -70,7 +70,7 @@ class DevShareEditShareAccountFrg : BaseFragment<FragmentDevShareEditShareAccoun
             // If the format check fails, a format error is shown. If it passes but matches the
             // signed-in account, sharing with yourself is refused. Otherwise the error is cleared.
             RegexUtils.a(input).takeIf { it }?.let {
-                val account = UserData.accountBean?.accountInfo?.account
+                val account = UserData.getAccountBean()?.accountInfo?.account
                 if (input == account) {
                     stateHolder.errorState.set(getString(R.string.you_cannot_share_yourself))
                     inputValid = false

@@ -22,13 +22,13 @@ class InitSelectModule1(
                 .setTitle(fragment.getString(R.string.delete_share_device_desc))
                 .setNegativeButton(
                     fragment.getString(com.calverex.smart.bizbundle.initializer.R.string.confirm),
-                    {
+                    { _, _ ->
                         toggleDelete.invoke()
                     }
                 )
                 .setPositiveButton(
                     fragment.getString(com.calverex.sdk.log.R.string.cancel),
-                    {
+                    { _, _ ->
                         cancel.invoke()
                     }
                 )
