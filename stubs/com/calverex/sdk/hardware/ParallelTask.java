@@ -3,7 +3,7 @@ package com.calverex.sdk.hardware;
 
 public class ParallelTask {
     public com.calverex.smart.sdk.bean.MultiModeActivatorBean getActivatorBean() { return null; }
-    public int getTaskId() { return 0; }
+    public String getTaskId() { return null; }
     public void run() {}
     public void cancel() {}
 }

@@ -1,16 +1,47 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): a
+// home's main lists: devices, groups, meshes, beacons, products, shares and the home itself.
 package com.calverex.sdk.home.bean;
 
-public class ThingListDataBean {
-    public void setDeviceRespBeen(java.util.List<com.calverex.smart.interior.device.bean.DeviceRespBean> p0) {}
-    public void setGroupBeen(java.util.List<com.calverex.smart.interior.device.bean.GroupRespBean> p0) {}
-    public void setMeshBeen(java.util.ArrayList<com.calverex.smart.sdk.bean.BlueMeshBean> p0) {}
-    public void setSigMeshBeen(java.util.ArrayList<com.calverex.smart.sdk.bean.SigMeshBean> p0) {}
-    public void setBeacons(java.util.ArrayList<com.calverex.smart.sdk.bean.BeaconMeshBean> p0) {}
-    public void setProductBeen(java.util.List<com.calverex.smart.sdk.bean.ProductBean> p0) {}
-    public void setDeviceRespShareList(java.util.List<com.calverex.smart.interior.device.bean.DeviceRespBean> p0) {}
-    public void setGroupRespShareList(java.util.List<com.calverex.smart.interior.device.bean.GroupRespBean> p0) {}
-    public void setHomeResponseBean(com.calverex.sdk.home.bean.HomeResponseBean p0) {}
-    public void setRelation(java.lang.String p0) {}
-    public void setDeviceSortResponseBeans(java.util.List<com.calverex.sdk.home.bean.DeviceSortResponseBean> p0) {}
+import com.calverex.smart.interior.device.bean.DeviceRespBean;
+import com.calverex.smart.interior.device.bean.GroupRespBean;
+import com.calverex.smart.sdk.bean.BeaconMeshBean;
+import com.calverex.smart.sdk.bean.BlueMeshBean;
+import com.calverex.smart.sdk.bean.ProductBean;
+import com.calverex.smart.sdk.bean.SigMeshBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ThingListDataBean extends ThingRelationListDataBean {
+    private List<DeviceRespBean> deviceRespBeen;
+    private List<GroupRespBean> groupBeen;
+    private ArrayList<BlueMeshBean> meshBeen;
+    private ArrayList<SigMeshBean> sigMeshBeen;
+    private ArrayList<BeaconMeshBean> beacons;
+    private List<ProductBean> productBeen;
+    private List<DeviceRespBean> deviceRespShareList;
+    private List<GroupRespBean> groupRespShareList;
+    private HomeResponseBean homeResponseBean;
+    private List<DeviceSortResponseBean> deviceSortResponseBeans;
+
+    public List<DeviceRespBean> getDeviceRespBeen() { return deviceRespBeen; }
+    public void setDeviceRespBeen(List<DeviceRespBean> list) { this.deviceRespBeen = list; }
+    public List<GroupRespBean> getGroupBeen() { return groupBeen; }
+    public void setGroupBeen(List<GroupRespBean> list) { this.groupBeen = list; }
+    public ArrayList<BlueMeshBean> getMeshBeen() { return meshBeen; }
+    public void setMeshBeen(ArrayList<BlueMeshBean> list) { this.meshBeen = list; }
+    public ArrayList<SigMeshBean> getSigMeshBeen() { return sigMeshBeen; }
+    public void setSigMeshBeen(ArrayList<SigMeshBean> list) { this.sigMeshBeen = list; }
+    public ArrayList<BeaconMeshBean> getBeacons() { return beacons; }
+    public void setBeacons(ArrayList<BeaconMeshBean> list) { this.beacons = list; }
+    public List<ProductBean> getProductBeen() { return productBeen; }
+    public void setProductBeen(List<ProductBean> list) { this.productBeen = list; }
+    public List<DeviceRespBean> getDeviceRespShareList() { return deviceRespShareList; }
+    public void setDeviceRespShareList(List<DeviceRespBean> list) { this.deviceRespShareList = list; }
+    public List<GroupRespBean> getGroupRespShareList() { return groupRespShareList; }
+    public void setGroupRespShareList(List<GroupRespBean> list) { this.groupRespShareList = list; }
+    public HomeResponseBean getHomeResponseBean() { return homeResponseBean; }
+    public void setHomeResponseBean(HomeResponseBean bean) { this.homeResponseBean = bean; }
+    public List<DeviceSortResponseBean> getDeviceSortResponseBeans() { return deviceSortResponseBeans; }
+    public void setDeviceSortResponseBeans(List<DeviceSortResponseBean> list) { this.deviceSortResponseBeans = list; }
 }

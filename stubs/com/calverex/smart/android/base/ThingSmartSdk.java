@@ -2,6 +2,6 @@
 package com.calverex.smart.android.base;
 
 public class ThingSmartSdk {
-    public static Object getApplication() { return null; }
+    public static android.app.Application getApplication() { return com.calverex.smart.sdk.ThingBaseSdk.getApplication(); }
     public static Object getEventBus() { return null; }
 }

@@ -42,6 +42,11 @@ public class Business {
         if (listener != null) handler.post(() -> listener.onFailure(r, null, params.getApiName()));
     }
 
+    /** A request whose answer is one field of the reply. */
+    public <T> void asyncRequest(ThingApiParams params, Class<T> type, String field, ResultListener<T> listener) {
+        asyncRequest(params, type, listener);
+    }
+
     public void asyncRequest(ThingApiParams params, ResultListener<?> listener) {
         asyncRequest(params, Object.class, (ResultListener<Object>) listener);
     }

@@ -1,9 +1,10 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): what a
+// task reports about itself to the pool that runs it.
 package com.calverex.smart.asynclib.schedulers;
 
 public interface ITaskTracker {
-    boolean waitTime();
-    Object taskClassName();
-    boolean costTime();
-    Object statePrint();
+    long waitTime();
+    String taskClassName();
+    long costTime();
+    String statePrint();
 }

@@ -2,5 +2,5 @@
 package com.calverex.smart.camera.ipccamerasdk;
 
 public class IPCThingP2PCamera {
-    public static final int INVALID_ID = 1;
+    public static final String INVALID_ID = "";
 }

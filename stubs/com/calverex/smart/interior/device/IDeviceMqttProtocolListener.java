@@ -1,5 +1,7 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): hears one kind
+// of MQTT message from devices.
 package com.calverex.smart.interior.device;
 
-public class IDeviceMqttProtocolListener<T> {
+public interface IDeviceMqttProtocolListener<T> {
+    void onResult(T message);
 }

@@ -1,6 +1,7 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): the answer of
+// a Wi-Fi scan.
 package com.calverex.smart.android.common.scanhelper;
 
-public class IWifiScanResult<T> {
-    public void onResult(java.util.List<Object> p0) {}
+public interface IWifiScanResult<T> {
+    void onResult(T result);
 }

@@ -1,11 +1,28 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): a Handler
+// (on the main looper unless given one) whose messages cannot crash the app: a failure while
+// handling one is logged.
 package com.calverex.smart.android.common.utils;
 
-public class SafeHandler {
-    public void sendEmptyMessageDelayed(int p0, int p1) {}
-    public void removeMessages(int p0) {}
-    public void sendEmptyMessage(int p0) {}
-    public void post(Object p0) {}
-    public void removeCallbacksAndMessages(Object p0) {}
-    public void postDelayed(Object p0, long p1) {}
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+
+public class SafeHandler extends Handler {
+    public SafeHandler() {
+        super(Looper.getMainLooper());
+    }
+
+    public SafeHandler(Looper looper) {
+        super(looper);
+    }
+
+    @Override
+    public void dispatchMessage(Message msg) {
+        try {
+            super.dispatchMessage(msg);
+        } catch (Exception e) {
+            Log.e("SafeHandler", "message " + msg.what + " failed", e);
+        }
+    }
 }

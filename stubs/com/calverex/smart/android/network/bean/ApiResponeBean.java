@@ -3,7 +3,7 @@ package com.calverex.smart.android.network.bean;
 
 public class ApiResponeBean {
     private String api;
-    private boolean success;
+    public boolean success;
     private String result;
     private String errorCode;
     private String errorMsg;

@@ -9,6 +9,7 @@ public class BusinessResponse {
     private Object result;
     private long apiRequestTime;
     private long apiResopnseTime;
+    private long t;
 
     public static BusinessResponse failure(String apiName, String errorCode, String errorMsg) {
         BusinessResponse r = new BusinessResponse();
@@ -26,4 +27,6 @@ public class BusinessResponse {
     public Object getResult() { return result; }
     public long getApiRequestTime() { return apiRequestTime; }
     public long getApiResopnseTime() { return apiResopnseTime; }
+    /** The server's time of the reply. */
+    public long getT() { return t; }
 }

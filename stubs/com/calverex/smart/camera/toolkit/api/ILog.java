@@ -1,9 +1,13 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): the
+// camera SDK's log.
 package com.calverex.smart.camera.toolkit.api;
 
 public interface ILog {
-    void i(java.lang.String p0, java.lang.String p1);
-    void e(java.lang.String p0, java.lang.String p1);
-    void setLogEnabled(boolean p0);
-    void d(java.lang.String p0, java.lang.String p1);
+    void d(String tag, String msg);
+    void e(String tag, String msg);
+    void e(String tag, String msg, Throwable ex);
+    void i(String tag, String msg);
+    void setLogEnabled(boolean enabled);
+    void v(String tag, String msg);
+    void w(String tag, String msg);
 }

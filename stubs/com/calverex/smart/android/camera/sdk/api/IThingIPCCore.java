@@ -4,7 +4,7 @@ package com.calverex.smart.android.camera.sdk.api;
 import com.calverex.smart.camera.middleware.p2p.IThingSmartCameraP2P;
 
 public class IThingIPCCore {
-    public Object getBuilderInstance() { return null; }
+    public com.calverex.smart.camera.base.ThingIPCBase.Builder getBuilderInstance() { return com.calverex.smart.camera.base.ThingIPCBase.getBuilderInstance(); }
 
     public IThingSmartCameraP2P<Object> createCameraP2P(String devId) { return new IThingSmartCameraP2P<>(); }
 

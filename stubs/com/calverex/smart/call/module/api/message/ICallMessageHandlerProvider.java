@@ -1,5 +1,5 @@
 // Stand-in for a class of the device-cloud SDK (its core is not part of this app).
 package com.calverex.smart.call.module.api.message;
 
-public class ICallMessageHandlerProvider {
+public interface ICallMessageHandlerProvider {
 }

@@ -5,9 +5,7 @@ import com.calverex.smart.call.module.api.bean.ThingCallError
 /**
  * Drops the error silently; nothing is logged, reported or rethrown.
  */
-internal object ReceiveHeartBeatErrorHandler : (
-    error: ThingCallError
-) -> Unit {
+internal object ReceiveHeartBeatErrorHandler : (ThingCallError) -> Unit {
     override fun invoke(error: ThingCallError) {
     }
 }
