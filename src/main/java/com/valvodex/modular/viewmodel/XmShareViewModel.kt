@@ -219,13 +219,11 @@ class XmShareViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandl
         }
     }
 
-    fun setXmCurrentDevice(device: Device, childIndex: Int?) = setXmCurrentDeviceLive(device, childIndex)
+    fun setCurrentDevice(device: Device, childIndex: Int?) = setXmCurrentDevice(device, childIndex)
 
-    fun setCurrentDevice(device: Device, childIndex: Int?) = setXmCurrentDeviceLive(device, childIndex)
+    fun updateCurrentDevice(device: Device, childIndex: Int?) = setXmCurrentDevice(device, childIndex)
 
-    fun updateCurrentDevice(device: Device, childIndex: Int?) = setXmCurrentDeviceLive(device, childIndex)
-
-    fun selectDevice(device: Device, childIndex: Int?) = setXmCurrentDeviceLive(device, childIndex)
+    fun selectDevice(device: Device, childIndex: Int?) = setXmCurrentDevice(device, childIndex)
 
     fun updateAllDevInfo(list: List<Device>?) {
         // A null list does nothing; a missing current home passes a null homeId on.

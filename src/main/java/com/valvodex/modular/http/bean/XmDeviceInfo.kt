@@ -78,8 +78,6 @@ data class XmDeviceInfo(
     var FaceSwitch: Int? = 0,
 ) : Parcelable {
     // The callers' names for the properties the device reports with a capital (the JSON keys).
-    @get:JvmName("storageValue") @set:JvmName("storageValue")
-    var storage: Storage? get() = this.Storage; set(value) { this.Storage = value }
     @get:JvmName("smartPirsilenceValue") @set:JvmName("smartPirsilenceValue")
     var smartPirsilence: Int? get() = this.SmartPirsilence; set(value) { this.SmartPirsilence = value }
     @get:JvmName("nightVisionModeValue") @set:JvmName("nightVisionModeValue")
