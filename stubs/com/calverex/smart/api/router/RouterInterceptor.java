@@ -2,5 +2,5 @@
 package com.calverex.smart.api.router;
 
 public class RouterInterceptor {
-    public Object intercept(com.calverex.smart.api.router.UrlBuilder p0) { return null; }
+    public com.calverex.smart.api.router.UrlBuilder intercept(com.calverex.smart.api.router.UrlBuilder urlBuilder) { return urlBuilder; }
 }

@@ -1,12 +1,12 @@
 // Stand-in for a class of the device-cloud SDK (its core is not part of this app): the camera
-// SDK's set-up: logging on, to the platform log, and its settings store in SharedPreferences.
+// SDK's set-up: logging on, through DefaultLog, and its settings store in SharedPreferences.
 package com.calverex.smart.camera.base;
 
 import android.content.Context;
-import android.util.Log;
 
 import com.calverex.smart.android.camera.sdk.api.ICameraSp;
 import com.calverex.smart.camera.base.api.ILog;
+import com.calverex.smart.camera.base.impl.DefaultLog;
 
 public class ThingIPCBase {
     private static final Builder BUILDER = new Builder();
@@ -14,11 +14,7 @@ public class ThingIPCBase {
     public static Builder getBuilderInstance() { return BUILDER; }
 
     public static class Builder {
-        private final ILog log = new ILog() {
-            @Override public void e(String tag, String msg) { Log.e(tag, String.valueOf(msg)); }
-            @Override public void i(String tag, String msg) { Log.i(tag, String.valueOf(msg)); }
-            @Override public void d(String tag, String msg) { Log.d(tag, String.valueOf(msg)); }
-        };
+        private final ILog log = new DefaultLog();
         private ICameraSp sp;
 
         public boolean isLogEnable() { return true; }

@@ -6,5 +6,5 @@ public class ModuleConfigClazzCache {
     public static ModuleConfigClazzCache getInstance() { return SINGLETON; }
     public boolean useClassCache() { return false; }
     public java.util.Map<String, RoutePageModel> getPageRouteMap() { return null; }
-    public Object getRouteInterceptorMap() { return null; }
+    public java.util.Map<String, Class<?>> getRouteInterceptorMap() { return new java.util.HashMap<>(); }
 }

@@ -2,5 +2,5 @@
 package com.calverex.smart.framework.config;
 
 public class PageRouteModel {
-    public java.lang.Class<?> name;
+    public String name;
 }

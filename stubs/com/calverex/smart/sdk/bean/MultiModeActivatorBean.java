@@ -2,9 +2,9 @@
 package com.calverex.smart.sdk.bean;
 
 public class MultiModeActivatorBean {
-    public java.lang.CharSequence uuid;
-    public java.lang.CharSequence mac;
-    public java.lang.CharSequence address;
+    public String uuid;
+    public String mac;
+    public String address;
     public com.calverex.smart.android.ble.api.ScanDeviceBean getScanDeviceBean() { return null; }
     public java.lang.String productId;
     public Object devId;

@@ -1,8 +1,13 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): the camera
+// base's log.
 package com.calverex.smart.camera.base.api;
 
 public interface ILog {
-    void e(java.lang.String p0, java.lang.String p1);
-    void i(java.lang.String p0, java.lang.String p1);
-    void d(java.lang.String p0, java.lang.String p1);
+    void d(String tag, String msg);
+    void e(String tag, String msg);
+    void e(String tag, String msg, Throwable t);
+    void i(String tag, String msg);
+    void setLogEnabled(boolean isEnabled);
+    void v(String tag, String msg);
+    void w(String tag, String msg);
 }

@@ -31,12 +31,12 @@ public class AmazonBusiness extends Business {
 
     public void obtainAmazonSupport(Business.ResultListener<AlexaBindResultBean> resultListener) {
         // The literal API name here matches API_AMAZON_GET_SUPPORT.
-        asyncRequest(RequestLogUtil.buildParams("thing.proxy.amazon.getAccountInfo", "1.0", true), AlexaBindResultBean.class, resultListener);
+        asyncRequest(RequestLogUtil.buildSessionParams("thing.proxy.amazon.getAccountInfo", "1.0", true), AlexaBindResultBean.class, resultListener);
     }
 
     public void obtainAmazonUrl(Business.ResultListener<AmazonUrlBean> resultListener) {
         // The literal API name here matches API_AMAZON_OBTAIN_AMAZONURL.
-        asyncRequest(RequestLogUtil.buildParams("thing.proxy.amazon.obtainAmazonUrl", "1.0", true), AmazonUrlBean.class, resultListener);
+        asyncRequest(RequestLogUtil.buildSessionParams("thing.proxy.amazon.obtainAmazonUrl", "1.0", true), AmazonUrlBean.class, resultListener);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class AmazonBusiness extends Business {
      * gid is sent unchanged as post data, with no range check.
      */
     public void requestSkillTip(long gid, Business.ResultListener<SkillTipBean> resultListener) {
-        ThingApiParams params = RequestLogUtil.buildParams("thing.m.app.skill.tip", "1.0", true);
+        ThingApiParams params = RequestLogUtil.buildSessionParams("thing.m.app.skill.tip", "1.0", true);
         params.putPostData("gid", gid);
         asyncRequest(params, SkillTipBean.class, resultListener);
     }

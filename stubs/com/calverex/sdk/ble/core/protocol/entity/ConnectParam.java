@@ -2,5 +2,5 @@
 package com.calverex.sdk.ble.core.protocol.entity;
 
 public class ConnectParam {
-    public java.lang.CharSequence uuid;
+    public String uuid;
 }
