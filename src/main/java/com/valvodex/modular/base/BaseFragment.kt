@@ -91,7 +91,7 @@ abstract class BaseFragment<V : ViewBinding>(
     }
 
     lateinit var mBinding: V
-    val binding: V get() = mBinding
+    val binding: V @JvmName("bindingValue") get() = mBinding
 
     @Suppress("UNCHECKED_CAST")
     fun <T : ViewBinding> getBinding(): T = mBinding as T
@@ -102,7 +102,10 @@ abstract class BaseFragment<V : ViewBinding>(
     @get:JvmName("xmShareViewModelLazy")
     val xmShareViewModel: XmShareViewModel by activityViewModels()
 
+    @get:JvmName("tuyaShareViewModelLazy")
     val tuyaShareViewModel: TuyaShareViewModel by activityViewModels()
+
+    fun getTuyaShareViewModel(): TuyaShareViewModel = tuyaShareViewModel
 
     fun getSharedViewModel(): SharedViewModel = sharedViewModel
 
