@@ -121,6 +121,10 @@ class SharedViewModel constructor(stateHandle: SavedStateHandle) : BaseViewModel
     }
 
     companion object {
+        fun findCategoryProduct(model: SharedViewModel, pid: String?) = model.findCategoryProduct(pid)
+
+        fun getProductIcon(model: SharedViewModel, deviceModel: String?) = model.findProductIcon(deviceModel)
+
         val bsHomes : List<BsHome>
             get() = HomeRepository.getAllHomes()
 
@@ -792,6 +796,14 @@ class SharedViewModel constructor(stateHandle: SavedStateHandle) : BaseViewModel
     val homeTabLiveData get() = currentTab
     val selectedCountry get() = countryLiveData
     val playbackRequestParam get() = playbackParamLiveData
+    val playbackParam get() = playbackParamLiveData
+    val homeStatusLiveData get() = currentHome
+
+    /** The current camera device, as XmShareViewModel gives it. */
+    fun getCurrentDevice(): com.valvodex.modular.http.bean.Device = XmShareViewModel.getCurrentDevice()
+
+    @get:JvmName("currentDeviceValue")
+    val currentDevice: com.valvodex.modular.http.bean.Device get() = getCurrentDevice()
     val historyList get() = historyListLiveData
     val playbackHistoryList get() = historyListLiveData
     val currentPlaybackHistory get() = historyLiveData

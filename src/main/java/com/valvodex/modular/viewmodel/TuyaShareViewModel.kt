@@ -196,6 +196,9 @@ class TuyaShareViewModel(application: Application) : AndroidViewModel(applicatio
         }
     }
 
+    /** Keeps a device awake while its page is open: the callers' name for requestKeepAlive. */
+    suspend fun refreshDevice(devId: String) = requestKeepAlive(devId)
+
     fun exitKeepAlive(devId: String) {
         val device = TuyaDevRepository.getDeviceById(devId) ?: return
 
