@@ -14,6 +14,7 @@ fun Uri.getMimeType(context: Context):String{
     // Returns an empty string, never null, when no MIME type is known for the extension.
     return MimeTypeMap.getSingleton().getMimeTypeFromExtension(getExtension(context))?:""
 }
+fun Context.getMimeType(uri: Uri): String = uri.getMimeType(this)
 /**
  * 根据 scheme 获取 Uri 对应的文件扩展名，取不到时返回空字符串
  */
