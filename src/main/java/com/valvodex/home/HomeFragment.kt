@@ -140,7 +140,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         }
 
         //初始Home列表
-        owner.observeLiveData(sharedViewModel.allHomeList) { homeList ->
+        owner.observeLiveData(sharedViewModel.homeList) { homeList ->
             val homeId = stateHolder.currentSelectHomeId.get()
             // Refreshes the displayed name, for example after a rename. If the id no longer
             // resolves, the old name is kept.
@@ -494,7 +494,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     internal fun showAppUpgradeResult(bean: AppUpgradeBean?, errorMsg: String, onFinish: () -> Unit) {
         if (bean != null) {
             AppLog.log(3, objectTag(), "mCheckAppUpgradeSuccessLive: $bean")
-            sharedViewModel.appUpgradeBean.value = bean
+            sharedViewModel.appUpgradeLiveData.value = bean
             val dialog = AppUpdateDialog(requireContext(), bean)
             var shown = false
             try {
@@ -504,8 +504,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     .getPackageInfo(dialog.context.packageName, 0).versionName
                 val ignoredVersion = MMKVUtils.getString("ignore_cur_app_version")
                 // 只有新版本高于当前版本且未被用户忽略时才提示
-                if (AppUpdateDialog.versionCode(versionName) < AppUpdateDialog.versionCode(dialog.appUpgradeBean.appVersion)
-                    && ignoredVersion != dialog.appUpgradeBean.appVersion
+                if (AppUpdateDialog.parseVersionCode(versionName) < AppUpdateDialog.parseVersionCode(bean.appVersion)
+                    && ignoredVersion != bean.appVersion
                 ) {
                     dialog.show()
                     shown = true

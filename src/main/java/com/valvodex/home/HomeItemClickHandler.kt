@@ -7,8 +7,8 @@ class HomeItemClickHandler(
     private val fragment: HomeFragment
 ) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
-        // postValue hides the list on a later main-thread pass, so selectHome runs first.
-        fragment.sharedViewModel.homeListVisible.postValue(false)
-        fragment.sharedViewModel.selectHome(holder.getModel<BsHome>().homeId)
+        // postValue hides the list on a later main-thread pass, so switchHome runs first.
+        fragment.sharedViewModel.showHomeListPop.postValue(false)
+        fragment.sharedViewModel.switchHome(holder.getModel<BsHome>().homeId)
     }
 }

@@ -614,17 +614,17 @@ class ItemTuyaHomeDeviceListBindingImpl private constructor(
             batteryViewGroup.setIsCharging(deviceListItemDps146Value)
         }
         if (dirtyFlags and 0xc010L != 0L) {
-            ViewBindingAdapter.b(batteryViewGroup, deviceListItemHasDps145)
-            ViewBindingAdapter.b(nameText, deviceListItemHasDps145)
+            ViewBindingAdapter.setVisible(batteryViewGroup, deviceListItemHasDps145)
+            ViewBindingAdapter.setVisible(nameText, deviceListItemHasDps145)
         }
         if (dirtyFlags and 0xc001L != 0L) {
-            ViewBindingAdapter.b(deviceLayout, deviceListItemShowSignalIcon)
+            ViewBindingAdapter.setVisible(deviceLayout, deviceListItemShowSignalIcon)
         }
         if (dirtyFlags and 0xc002L != 0L) {
-            ViewBindingAdapter.b(statusLayout, deviceListItemShowOfflineBar)
+            ViewBindingAdapter.setVisible(statusLayout, deviceListItemShowOfflineBar)
         }
         if (dirtyFlags and 0xe000L != 0L) {
-            ImageViewBindingAdapter.a(ivThumbnail, deviceListItemStatusIcon)
+            ImageViewBindingAdapter.setImageResource(ivThumbnail, deviceListItemStatusIcon)
         }
         // These four visibilities are written together because all of them come from the 0xc440
         // block.
@@ -635,13 +635,13 @@ class ItemTuyaHomeDeviceListBindingImpl private constructor(
             imageView.setVisibility(onlineVisibility)
         }
         if (dirtyFlags and 0xc080L != 0L) {
-            ImageViewBindingAdapter.a(onlineIcon, deviceListItemIconRes)
+            ImageViewBindingAdapter.setImageResource(onlineIcon, deviceListItemIconRes)
         }
         if (dirtyFlags and 0xc400L != 0L) {
             onlineIcon.setVisibility(viewVisibleOrGone)
         }
         if (dirtyFlags and 0xc040L != 0L) {
-            ViewBindingAdapter.b(contentLayout, deviceListItemIsOnline)
+            ViewBindingAdapter.setVisible(contentLayout, deviceListItemIsOnline)
         }
         if (dirtyFlags and 0xc020L != 0L) {
             TextViewBindingAdapter.c(nameText, deviceListItemProgressText)

@@ -268,7 +268,7 @@ class DeviceOrderFragment : BaseFragment<FragmentDevOrderBinding>() {
     private fun loadImage(devIcon: String?, devModel: String?, imageView: ImageView) {
         // An explicit icon URL wins; otherwise the icon is looked up by model, and if neither
         // exists nothing is loaded.
-        val url = devIcon ?: devModel?.let { sharedViewModel.getDevIcon(it) }
+        val url = devIcon ?: devModel?.let { sharedViewModel.getProductIcon(it) }
         url?.let {
             Glide.with(requireContext()).load(it).into(imageView)
         }

@@ -273,7 +273,7 @@ class SubEdgeFragment : BaseFragment<FragmentSubEdgeBinding>() {
      * The result arrives through the bannerListAlias observer, which must already be registered.
      */
     override fun onViewReady() {
-        sharedViewModel.loadAccountBannerList()
+        sharedViewModel.getAccountBannerList()
     }
 
 }

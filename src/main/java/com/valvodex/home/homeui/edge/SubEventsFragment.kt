@@ -95,13 +95,13 @@ class SubEventsFragment : BaseEventFragment() {
     override fun initViewObservers(lifecycleOwner: LifecycleOwner) {
         super.initViewObservers(lifecycleOwner)
 
-        lifecycleOwner.observeLiveData(sharedViewModel.homeInfoLiveData) {
+        lifecycleOwner.observeLiveData(sharedViewModel.currentHome) {
 
         }
 
         // When the home status changes, the selection and the filter row are reset, then the
         // device list is rebuilt and refreshed.
-        lifecycleOwner.observeLiveData(sharedViewModel.homeStatusLiveData) {
+        lifecycleOwner.observeLiveData(sharedViewModel.currentHome) {
             it?.run {
                 stateHolder.selectedItems.clear()
                 mBinding.topFilterRv.setVisibility(View.GONE)

@@ -318,7 +318,7 @@ class SubSecurityFragment : BaseFragment<FragmentSubSecurityBinding>() {
     override fun initViewModelObservers(owner: LifecycleOwner) = Unit
 
     override fun initViewLiveDataObserver(owner: LifecycleOwner) {
-        observe(owner, sharedViewModel.homeStatusLiveData) {
+        observe(owner, sharedViewModel.currentHome) {
             it?.let {
                 mBinding.titleView.text = it.homeName
             }

@@ -15,13 +15,13 @@ internal suspend fun TuyaBaseEventDetailFragment.observeEvents() {
         hideLoadingDialog()
 
         // Read both pending values, then clear them, so each lookup result opens at most one page.
-        val deviceId = pendingJumpDevId.get()
-        val waitJumpEventTstamp = pendingJumpEventTstamp.get()
+        val deviceId = pendingDevId.get()
+        val waitJumpEventTstamp = pendingTimestamp.get()
         // With no pending device the result is dropped; the loading dialog has already been
         // hidden.
         if (deviceId.isNullOrEmpty()) return@collect
-        pendingJumpDevId.set("")
-        pendingJumpEventTstamp.set(-1L)
+        pendingDevId.set("")
+        pendingTimestamp.set(-1L)
 
         if (result.success) {
             val allDevices = mutableListOf<DeviceBean>()

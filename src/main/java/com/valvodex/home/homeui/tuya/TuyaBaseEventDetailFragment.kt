@@ -165,7 +165,7 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
         // is treated as the shared-device home, and it is switched only when it is not already
         // current.
         if (sharedViewModel.getCurrentHomeId() != homeId) {
-            val targetHome = sharedViewModel.getHomeList().firstOrNull { it.homeId == homeId }
+            val targetHome = sharedViewModel.getHomes().firstOrNull { it.homeId == homeId }
             if (targetHome != null) {
                 sharedViewModel.switchHome(homeId)
                 navigateToDevice(timestamp, homeId, devId)
@@ -432,7 +432,7 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
             dialog.setCanceledOnTouchOutside(true)
             dialog.show()
 
-            buttomSheetBinding.rvFilter.apply {
+            buttomSheetBinding.list.apply {
                 linear().setup {
                     addType<FilterEventUIHeadBean>(R.layout.item_buttom_filter_rv)
                     onBind {
@@ -443,14 +443,14 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
                             // group title depends on the category of the first entry
                             when (headModel.secData[0].data.type) {
                                 // Types other than 0 or 1 set no title.
-                                0 -> rvBinding.tvTitle.setText(2131952639)
-                                1 -> rvBinding.tvTitle.setText(2131952758)
+                                0 -> rvBinding.labelText.setText(2131952639)
+                                1 -> rvBinding.labelText.setText(2131952758)
                             }
                             // Each bound group gets its own layout manager, so chips wrap inside
                             // that group.
-                            rvBinding.flexboxRv.layoutManager = FlexboxLayoutManager(requireContext())
+                            rvBinding.filterList.layoutManager = FlexboxLayoutManager(requireContext())
 
-                            rvBinding.flexboxRv.setup {
+                            rvBinding.filterList.setup {
                                 addType<FilterEventUISecondBean>(R.layout.item_buttom_filter_rv_item)
                                 onBind {
                                     getBinding<ItemButtomFilterRvItemBinding>().checkBox.text =
@@ -514,7 +514,7 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
                 // Rebuilding from scratch keeps only the current selections, keyed by key, so a
                 // repeated key keeps the last entry seen.
                 stateHolder.labelFilterMap.clear()
-                buttomSheetBinding.rvFilter.bindingAdapter.models?.forEach {
+                buttomSheetBinding.list.bindingAdapter.models?.forEach {
                     if (it is FilterEventUIHeadBean) {
                         it.secData.forEach { data ->
                             if (data.selected) {

@@ -65,7 +65,7 @@ class TuyaSubEventFragment : BaseFragment<FragmentTuyaEventBinding>() {
             // The home switcher opens only while the page is idle, not during a refresh or
             // load-more.
             if (mBinding.page.state == RefreshState.None) {
-                sharedViewModel.showHomeSwitch.postValue(true)
+                sharedViewModel.showHomeListPop.postValue(true)
             }
         }
     }
@@ -195,11 +195,11 @@ class TuyaSubEventFragment : BaseFragment<FragmentTuyaEventBinding>() {
     }
 
     override fun initViewLiveDataObserver(owner: LifecycleOwner) {
-        owner.observe(sharedViewModel.currentHomeLiveData) {
+        owner.observe(sharedViewModel.currentHome) {
             val name = it?.homeName ?: ""
             mBinding.titleView.text = name
         }
-        owner.observe(sharedViewModel.homeIdLiveData) {
+        owner.observe(sharedViewModel.currentBsHomeIdLiveData) {
         }
         // Runs on every device list emission. The refresh lambda reads devicesLiveDataView.value
         // at call time, so shared-home queries use the ids held then.

@@ -245,7 +245,7 @@ class TuyaSubHomeFragment : BaseFragment<FragmentSubHomeBinding>() {
             adapter?.models = it
             mBinding.llEmpty.rootView.visibility = if (it.isNotEmpty()) View.GONE else View.VISIBLE
         }
-        observe(owner, sharedViewModel.homeStatusLiveData) {
+        observe(owner, sharedViewModel.currentHome) {
             // A null home status hides the order button.
             mBinding.ivOrderDev.isVisible = HomeType.isTuya(it?.homeType) && (it?.isOwner ?: false)
             if (it != null) {
@@ -281,7 +281,7 @@ class TuyaSubHomeFragment : BaseFragment<FragmentSubHomeBinding>() {
             // launch. Collection runs on Dispatchers.Default and is cancelled with the owner's
             // lifecycle.
             withContext(Dispatchers.Default) {
-                tuyaShareViewModel.devicesFlow.collect { list ->
+                tuyaShareViewModel.deviceListFlow.collect { list ->
                     emitDevices(list)
                 }
             }
@@ -290,7 +290,7 @@ class TuyaSubHomeFragment : BaseFragment<FragmentSubHomeBinding>() {
         // 单设备事件
         owner.lifecycleScope.launch {
             withContext(Dispatchers.Default) {
-                tuyaShareViewModel.eventFlow.collect { event ->
+                tuyaShareViewModel.deviceStatusFlow.collect { event ->
                     handleDeviceEvent(event)
                 }
             }
@@ -299,7 +299,7 @@ class TuyaSubHomeFragment : BaseFragment<FragmentSubHomeBinding>() {
         // DPS 更新
         owner.lifecycleScope.launch {
             withContext(Dispatchers.Default) {
-                tuyaShareViewModel.dpsFlow.collect { (devId, dps) ->
+                tuyaShareViewModel.deviceEventFlow.collect { (devId, dps) ->
                     handleDps(devId, dps)
                 }
             }

@@ -94,7 +94,7 @@ class TuyaSubSecurityFragment : BaseFragment<FragmentTuyaSecurityBinding>() {
     }
 
     override fun initViewLiveDataObserver(owner: LifecycleOwner) {
-        observe(owner, sharedViewModel.homeLiveData) {
+        observe(owner, sharedViewModel.currentHome) {
             if (it != null) {
                 if (HomeType.isTuya(it.homeType)||HomeType.isTuyaShare(it.homeType)) {
                     mBinding.titleView.text = it.homeName
@@ -110,7 +110,7 @@ class TuyaSubSecurityFragment : BaseFragment<FragmentTuyaSecurityBinding>() {
 
         owner.lifecycleScope.launch {
             withContext(Dispatchers.Default) {
-                tuyaShareViewModel.deviceEvents.collect {
+                tuyaShareViewModel.deviceEventFlow.collect {
                     val currentHome = sharedViewModel.currentHome()
                     if (HomeType.isTuya(currentHome?.homeType) || HomeType.isTuyaShare(currentHome?.homeType)) {
                         // it.first is the devId and it.second the JSON of changed dps; only

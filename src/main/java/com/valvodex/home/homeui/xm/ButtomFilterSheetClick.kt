@@ -41,11 +41,11 @@ internal class ButtomFilterSheetClick(
                 // Tapping outside the sheet dismisses it.
                 disableDialog.setCanceledOnTouchOutside(true)
                 disableDialog.show()
-                bottomSheetLayoutBinding.rvFilter.apply {
+                bottomSheetLayoutBinding.list.apply {
                     f(15)
                 }.i(FilterSheetSetup(fragment))
                 // The rows are set after the dialog is shown, from the list loaded above.
-                bottomSheetLayoutBinding.rvFilter.h(labelsFilterLabels)
+                bottomSheetLayoutBinding.list.h(labelsFilterLabels)
 
                 bottomSheetLayoutBinding.cancelText.setOnClickListener(
                     ActionClickListener(

@@ -28,9 +28,9 @@ class EventItemClickListener(private val fragment: BaseEventFragment, private va
                 }
             }
             // Shared playback state is set and reset before navigating.
-            fragment.sharedViewModel.currentHistory.value = model
+            fragment.sharedViewModel.historyLiveData.value = model
             fragment.sharedViewModel.historyList.value = arrayListOf()
-            fragment.sharedViewModel.playbackExtra.value = null
+            fragment.sharedViewModel.playbackParamLiveData.value = null
             val eventStatus = XmEventUtil.resolveEventStatus(model)
             // Statuses -3 and -2 open the exception page; every other status opens playback.
             when (eventStatus) {

@@ -26,9 +26,9 @@ internal class FilterHeadBinder(
                     1 -> labelText.setText(R.string.Various)
                 }
                 // A fresh layout manager and adapter are created on every bind of the head.
-                flexboxRv.layoutManager = FlexboxLayoutManager(fragment.requireContext())
-                flexboxRv.setup(SecondListSetup)
-                flexboxRv.models = data.secData
+                filterList.layoutManager = FlexboxLayoutManager(fragment.requireContext())
+                filterList.setup(SecondListSetup)
+                filterList.models = data.secData
             }
         }
     }

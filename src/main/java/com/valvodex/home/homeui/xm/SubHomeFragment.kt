@@ -69,7 +69,7 @@ class SubHomeFragment : BaseFragment<FragmentSubHomeBinding>() {
             mBinding.rvDevices.bindingAdapter.models = it
             mBinding.llEmpty.rootView.visibility = if (it.isNotEmpty()) View.GONE else View.VISIBLE
         }
-        observe(owner, sharedViewModel.homeStatusLiveData) {
+        observe(owner, sharedViewModel.currentHome) {
             mBinding.ivOrderDev.isVisible = HomeType.isXm(it?.homeType) && (it?.isOwner ?: false)
             if (it != null && HomeType.isXm(it.homeType)) {
                 mBinding.titleView.text = it.homeName

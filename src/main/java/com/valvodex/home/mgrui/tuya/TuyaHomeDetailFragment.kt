@@ -400,7 +400,7 @@ class TuyaHomeDetailFragment : BaseFragment<FragmentHomeDetailsTuyaBinding>() {
             lifecycleOwner.observe(deleteHomeSuccess) {
                 hideLoadingDialog()
                 twoChoosePopWindow?.dismiss(true)
-                sharedViewModel.postFragmentBackEvent(
+                sharedViewModel.postEvent(
                     FragmentBackEvent(1, 0, HomeMgrFragment::class.simpleName ?: "HomeMgrFragment")
                 )
                 popBackOrFinish()

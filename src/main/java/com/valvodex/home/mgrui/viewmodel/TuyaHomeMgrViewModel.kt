@@ -26,7 +26,7 @@ class TuyaHomeMgrViewModel : ViewModel() {
     private val tuyaHomeRequest by lazy { TuyaHomeRequest() }
     internal val accountRequest by lazy { AccountRequest() }
 
-    val memberList = UnPeekLiveData<List<MemberBean>>()
+    val memberList = UnPeekLiveData<MutableList<MemberBean>>()
     val memberListError = UnPeekLiveData<String>()
 
     val deviceList = UnPeekLiveData<List<DeviceBean>>()
@@ -73,7 +73,7 @@ class TuyaHomeMgrViewModel : ViewModel() {
                 TuyaHomeRequest.getHomeUserList(homeId.toLong()).collect { result ->
                     if (result.success) {
                         val infoList: List<MemberBean>? = result.data
-                        memberList.postValue(infoList ?: mutableListOf())
+                        memberList.postValue(infoList?.toMutableList() ?: mutableListOf())
                     } else {
                         memberListError.postValue(result.message ?: "")
                     }

@@ -105,7 +105,7 @@ class XmHomeDetailFragment : BaseFragment<FragmentHomeDetailsBinding>() {
     private fun navigateBackToHomeMgr() {
         // The back event names HomeMgrFragment before this fragment is popped. The literal is used
         // when simpleName is null.
-        sharedViewModel.sendFragmentBackEvent(
+        sharedViewModel.postEvent(
             FragmentBackEvent(1, 0, HomeMgrFragment::class.simpleName ?: "HomeMgrFragment")
         )
         popBackStack()
