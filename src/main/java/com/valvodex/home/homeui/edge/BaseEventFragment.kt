@@ -251,7 +251,7 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
 
         observeNotNull(owner, eventsViewModel.xmRequest.eventLiveData) { originData: DevEvent ->
             val homeTypes = HomeType
-            if (homeTypes.isXm(sharedViewModel.currentHome?.homeType) || homeTypes.isXmShare(sharedViewModel.currentHome?.homeType)) {
+            if (homeTypes.isXm(sharedViewModel.currentHome.value?.homeType) || homeTypes.isXmShare(sharedViewModel.currentHome.value?.homeType)) {
                 // The guide appears once: the flag defaults to true when unset and is written
                 // false right after showing. It appears only for homes whose type is Xm or
                 // XmShare.

@@ -183,7 +183,7 @@ class SubEdgeFragment : BaseFragment<FragmentSubEdgeBinding>() {
                                 if (FunctionLimitManager.checkFeature(
                                         FunctionLimitManager.Feature.CLOUD_STORAGE,
                                         FunctionLimitManager.FeatureParams(RegionUtils.getSavedRegion())
-                                    ).isSupported
+                                    ).isAvailable
                                 ) {
                                     this@SubEdgeFragment.jump("fragment_cloud_backup_platform_select")
                                 } else {

@@ -53,7 +53,7 @@ class SubSecurityFragment : BaseFragment<FragmentSubSecurityBinding>() {
      */
     fun showSecurityUsageGuide() {
         // Get the current home from sharedViewModel, if available
-        val currentHome = sharedViewModel.currentHome
+        val currentHome = sharedViewModel.currentHome.value
         // Check if this is an XM or XM Share home.
         // If not, do not display the guide.
         if (!HomeType.isXm(currentHome?.homeType) && !HomeType.isXmShare(currentHome?.homeType)) return

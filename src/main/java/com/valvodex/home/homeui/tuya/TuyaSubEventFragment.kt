@@ -76,7 +76,7 @@ class TuyaSubEventFragment : BaseFragment<FragmentTuyaEventBinding>() {
 
             // Shared homes are queried by selected home id plus the parent's device ids; before
             // the device list arrives an empty id set is sent, and a missing home sends "".
-            if (HomeType.isTuyaShare(sharedViewModel.currentHome()?.homeType)) {
+            if (HomeType.isTuyaShare(sharedViewModel.currentHome.value?.homeType)) {
                 eventViewModel.loadEventMessagesForever(
                     true, sharedViewModel.selectedHome()?.homeId ?: "", homeViewModel.devicesLiveDataView.value?.map {
                         it.devId
@@ -95,7 +95,7 @@ class TuyaSubEventFragment : BaseFragment<FragmentTuyaEventBinding>() {
         }
         mBinding.page.onLoadMore {
 
-            if (HomeType.isTuyaShare(sharedViewModel.currentHome()?.homeType)) {
+            if (HomeType.isTuyaShare(sharedViewModel.currentHome.value?.homeType)) {
                 eventViewModel.loadEventMessagesForever(
                     false, sharedViewModel.selectedHome()?.homeId ?: "", homeViewModel.devicesLiveDataView.value?.map {
                         it.devId

@@ -247,7 +247,7 @@ class TuyaSubHomeFragment : BaseFragment<FragmentSubHomeBinding>() {
         }
         observe(owner, sharedViewModel.currentHome) {
             // A null home status hides the order button.
-            mBinding.ivOrderDev.isVisible = HomeType.isTuya(it?.homeType) && (it?.isOwner ?: false)
+            mBinding.ivOrderDev.isVisible = HomeType.isTuya(it?.homeType) && (it?.isOwner() ?: false)
             if (it != null) {
                 // Homes of other types keep the previous title.
                 if (HomeType.isTuya(it.homeType) || HomeType.isTuyaShare(it.homeType)) {

@@ -111,7 +111,7 @@ class TuyaSubSecurityFragment : BaseFragment<FragmentTuyaSecurityBinding>() {
         owner.lifecycleScope.launch {
             withContext(Dispatchers.Default) {
                 tuyaShareViewModel.deviceEventFlow.collect {
-                    val currentHome = sharedViewModel.currentHome()
+                    val currentHome = sharedViewModel.currentHome.value
                     if (HomeType.isTuya(currentHome?.homeType) || HomeType.isTuyaShare(currentHome?.homeType)) {
                         // it.first is the devId and it.second the JSON of changed dps; only
                         // changes to dps "233" to "236" are acted on.
@@ -175,7 +175,7 @@ class TuyaSubSecurityFragment : BaseFragment<FragmentTuyaSecurityBinding>() {
     }
 
     private fun showUsageGuide() {
-        val currentHome = sharedViewModel.currentHome()
+        val currentHome = sharedViewModel.currentHome.value
         // The guide only shows for Tuya or shared Tuya homes, and not while this fragment is
         // hidden, so an observer firing in the background does not use it up.
         if ((!HomeType.isTuya(currentHome?.homeType)) && (!HomeType.isTuyaShare(currentHome?.homeType))) {

@@ -54,7 +54,7 @@ internal fun fillFilterHeads(
 
     val deviceSelectData = mutableListOf<FilterEventUISecondBean>()
     // Only devices with online_status 1 are listed.
-    fragment.xmShareViewModel.devices().forEach { device ->
+    fragment.xmShareViewModel.getDevices().forEach { device ->
         if (device.online_status != 1) return@forEach
         // A station adds its children, not itself. Children missing a name or serial are skipped.
         if (device.isStation()) {

@@ -70,7 +70,7 @@ class SubHomeFragment : BaseFragment<FragmentSubHomeBinding>() {
             mBinding.llEmpty.rootView.visibility = if (it.isNotEmpty()) View.GONE else View.VISIBLE
         }
         observe(owner, sharedViewModel.currentHome) {
-            mBinding.ivOrderDev.isVisible = HomeType.isXm(it?.homeType) && (it?.isOwner ?: false)
+            mBinding.ivOrderDev.isVisible = HomeType.isXm(it?.homeType) && (it?.isOwner() ?: false)
             if (it != null && HomeType.isXm(it.homeType)) {
                 mBinding.titleView.text = it.homeName
             }
