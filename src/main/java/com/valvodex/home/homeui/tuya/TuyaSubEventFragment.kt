@@ -65,7 +65,7 @@ class TuyaSubEventFragment : BaseFragment<FragmentTuyaEventBinding>() {
             // The home switcher opens only while the page is idle, not during a refresh or
             // load-more.
             if (mBinding.page.state == RefreshState.None) {
-                sharedViewModel.showHomeSwitch.postValue(true)
+                sharedViewModel.showHomeListPop.postValue(true)
             }
         }
     }
@@ -76,7 +76,7 @@ class TuyaSubEventFragment : BaseFragment<FragmentTuyaEventBinding>() {
 
             // Shared homes are queried by selected home id plus the parent's device ids; before
             // the device list arrives an empty id set is sent, and a missing home sends "".
-            if (HomeType.isTuyaShare(sharedViewModel.currentHome()?.homeType)) {
+            if (HomeType.isTuyaShare(sharedViewModel.currentHome.value?.homeType)) {
                 eventViewModel.loadEventMessagesForever(
                     true, sharedViewModel.selectedHome()?.homeId ?: "", homeViewModel.devicesLiveDataView.value?.map {
                         it.devId
@@ -95,7 +95,7 @@ class TuyaSubEventFragment : BaseFragment<FragmentTuyaEventBinding>() {
         }
         mBinding.page.onLoadMore {
 
-            if (HomeType.isTuyaShare(sharedViewModel.currentHome()?.homeType)) {
+            if (HomeType.isTuyaShare(sharedViewModel.currentHome.value?.homeType)) {
                 eventViewModel.loadEventMessagesForever(
                     false, sharedViewModel.selectedHome()?.homeId ?: "", homeViewModel.devicesLiveDataView.value?.map {
                         it.devId
@@ -195,11 +195,11 @@ class TuyaSubEventFragment : BaseFragment<FragmentTuyaEventBinding>() {
     }
 
     override fun initViewLiveDataObserver(owner: LifecycleOwner) {
-        owner.observe(sharedViewModel.currentHomeLiveData) {
+        owner.observe(sharedViewModel.currentHome) {
             val name = it?.homeName ?: ""
             mBinding.titleView.text = name
         }
-        owner.observe(sharedViewModel.homeIdLiveData) {
+        owner.observe(sharedViewModel.currentBsHomeIdLiveData) {
         }
         // Runs on every device list emission. The refresh lambda reads devicesLiveDataView.value
         // at call time, so shared-home queries use the ids held then.

@@ -69,8 +69,8 @@ class SubHomeFragment : BaseFragment<FragmentSubHomeBinding>() {
             mBinding.rvDevices.bindingAdapter.models = it
             mBinding.llEmpty.rootView.visibility = if (it.isNotEmpty()) View.GONE else View.VISIBLE
         }
-        observe(owner, sharedViewModel.homeStatusLiveData) {
-            mBinding.ivOrderDev.isVisible = HomeType.isXm(it?.homeType) && (it?.isOwner ?: false)
+        observe(owner, sharedViewModel.currentHome) {
+            mBinding.ivOrderDev.isVisible = HomeType.isXm(it?.homeType) && (it?.isOwner() ?: false)
             if (it != null && HomeType.isXm(it.homeType)) {
                 mBinding.titleView.text = it.homeName
             }
