@@ -15,11 +15,13 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.StringRes
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.valvodex.modular.R
+import com.valvodex.modular.databinding.DialogModifyTextBinding
 
 /**
  * The app's message dialog: title, icon, message, sub message, an optional checkbox and two
@@ -189,6 +191,51 @@ open class CommonDialog(context: Context) : Dialog(context, R.style.CommonDialog
                 dialog.setOnShowListener { countDownTimer?.start() }
                 dialog.setOnDismissListener { countDownTimer?.cancel() }
             }
+            return dialog
+        }
+    }
+
+    /**
+     * A dialog that asks for a line of text: a title, an edit field with its hint and first text,
+     * and cancel and confirm buttons. Confirm hands the trimmed text to confirmCallback.
+     */
+    class ModifyTextBuilder(val context: Context, val lifecycle: Lifecycle? = null) {
+        var title: String? = null
+        var hint: String? = null
+        var text: String? = null
+        var cancelable = true
+        var cancelListener: DialogInterface.OnClickListener? = null
+        var confirmCallback: ((CommonDialog, String) -> Unit)? = null
+
+        fun setTitle(title: String?) = apply { this.title = title }
+        fun setHint(hint: String?) = apply { this.hint = hint }
+        fun setText(text: String?) = apply { this.text = text }
+        fun setCancelable(cancelable: Boolean) = apply { this.cancelable = cancelable }
+        fun setCancelListener(listener: DialogInterface.OnClickListener?) = apply { cancelListener = listener }
+        fun setConfirmCallback(callback: (CommonDialog, String) -> Unit) = apply { confirmCallback = callback }
+
+        fun create(): CommonDialog {
+            val dialog = CommonDialog(context)
+            dialog.lifecycle = lifecycle
+            dialog.setCancelable(cancelable)
+            val view = LayoutInflater.from(context).inflate(R.layout.dialog_modify_text_widget2, null)
+            val binding = DialogModifyTextBinding(
+                view as ConstraintLayout,
+                view.requireViewById(R.id.edit_text),
+                view.requireViewById(R.id.btn_cancel),
+                view.requireViewById(R.id.content_text),
+                view.requireViewById(R.id.btn_ok)
+            )
+            binding.contentText.text = title
+            binding.editText.hint = hint
+            binding.editText.setText(text)
+            view.requireViewById<TextView>(R.id.btn_cancel).setOnClickListener(
+                ModifyTextClickListener(0, this, binding, cancelListener ?: DialogInterface.OnClickListener { d, _ -> d.dismiss() }, dialog)
+            )
+            view.requireViewById<TextView>(R.id.btn_ok).setOnClickListener(
+                ModifyTextClickListener(1, this, binding, confirmCallback ?: { _: CommonDialog, _: String -> }, dialog)
+            )
+            dialog.setContent(view, 0.85f)
             return dialog
         }
     }

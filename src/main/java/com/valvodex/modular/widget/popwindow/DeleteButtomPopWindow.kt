@@ -18,7 +18,7 @@ abstract class DeleteButtomPopWindow(fragment: Fragment) : BottomPopupWindow(fra
     var binding: PopDeleleButtomBinding? = null
 
     init {
-        t(c(R.layout.pop_delele_buttom))
+        setContentView(createPopupById(R.layout.pop_delele_buttom))
     }
 
     override fun onCreateDismissAnimation(): Animation {
@@ -40,7 +40,7 @@ abstract class DeleteButtomPopWindow(fragment: Fragment) : BottomPopupWindow(fra
 
     override fun onViewCreated(contentView: View) {
         // The parent's handling of contentView runs before any binding here.
-        super.o(contentView)
+        super.onViewCreated(contentView)
         y()
         setOutSideDismiss(false) // 指示点击背景是否关闭popwindow
         setPopupGravity(Gravity.BOTTOM) // 对齐方式
