@@ -34,11 +34,11 @@ class MultiTargetClickListener(
             // PowerSavingEnhancementDialog：关闭
             4 -> (target as PowerSavingEnhancementDialog).dismiss()
 
-            // XmPlayerView：设置 muteState 为 true
+            // XmPlayerView：设置 isMute 为 true
             else -> {
                 val xmp = target as XmPlayerView
-                // If viewModel or muteState is null, nothing changes.
-                xmp.viewModel?.muteState?.set(true)
+                // If viewModel is null, nothing changes.
+                xmp.viewModel?.isMute?.set(true)
             }
         }
     }

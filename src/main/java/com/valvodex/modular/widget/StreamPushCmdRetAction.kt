@@ -22,7 +22,7 @@ class StreamPushCmdRetAction(
             // All three paths share mp4CachePathDir/cusEventId, for example
             // "dir/42/video_main.fig".
             val mp4OutputName = playerView.mp4CachePathDir + "/" +
-                    playerView.cusEventId + "/" + playerView.getCacheMp4Name()
+                    playerView.cusEventId + "/" + playerView.cacheMp4Name
 
             val mp4OutputN = playerView.mp4CachePathDir + "/" +
                     playerView.cusEventId + "/" + "video_main.fig"

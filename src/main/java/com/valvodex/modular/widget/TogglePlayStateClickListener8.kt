@@ -10,7 +10,7 @@ class TogglePlayStateClickListener8(private val view: com.valvodex.modular.widge
      * Each click flips the player state, so two clicks in a row return it to where it started.
      */
     override fun invoke(imageView: android.widget.ImageView) {
-        view.togglePlayState()
+        XmPlayerView.togglePlayState(view)
     }
 
 }

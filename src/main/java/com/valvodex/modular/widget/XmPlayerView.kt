@@ -69,7 +69,7 @@ class XmPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
          * 普通的播放暂停切换
          * 播放状态: 0 播放中, 1 已暂停, 2 未开始
          */
-        private fun togglePlayState(playerView: XmPlayerView) {
+        fun togglePlayState(playerView: XmPlayerView) {
             // playState values are 0 playing, 1 paused and 2 not started. Any other value falls
             // through the when and changes nothing.
             val playState = playerView.viewModel?.playState?.get()

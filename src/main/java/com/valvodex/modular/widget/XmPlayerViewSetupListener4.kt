@@ -6,7 +6,7 @@ class XmPlayerViewSetupListener4(private val playerView: XmPlayerView): (ImageVi
 
     override fun invoke(it: ImageView) {
         // Always clears the mute state and never sets it back to true.
-        playerView.viewModel?.muteState?.set(false)
+        playerView.viewModel?.isMute?.set(false)
     }
 
 }
