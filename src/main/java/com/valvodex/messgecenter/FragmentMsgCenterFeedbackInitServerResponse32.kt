@@ -17,7 +17,7 @@ class FragmentMsgCenterFeedbackInitServerResponse32(val fragment: FragmentMsgCen
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
         fragment.run {
             // A true result consumes the click, so neither the player nor the preview opens.
-            if (FragmentMsgCenterFeedback.clickSelectedItem(this, binding)) {
+            if (FragmentMsgCenterFeedback.clickSelectedItem(this, this@FragmentMsgCenterFeedbackInitServerResponse32.binding)) {
                 return@run
             }
             when(holder.getModel<PicAndVideoBean>().type) {

@@ -1,5 +1,6 @@
 package com.valvodex.security
 
+import com.valvodex.modular.viewmodel.XmShareViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

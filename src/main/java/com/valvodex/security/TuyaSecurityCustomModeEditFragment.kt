@@ -204,7 +204,7 @@ class TuyaSecurityCustomModeEditFragment :
     val devId = arguments?.getString("intent_devId")
     viewModel.initDevice(devId)
 
-    viewModel.currentDevice()?.let {
+    viewModel.deviceBean?.let {
       Glide.with(requireContext()).load(it.iconUrl).into(mBinding.ivDeviceIcon)
       mBinding.tvDeviceName.text = it.name
       // On S1 Lite, option 2 cannot be changed and the spotlight flashing option is shown instead.
@@ -374,7 +374,7 @@ class TuyaSecurityCustomModeEditFragment :
     private suspend fun TuyaSecurityCustomModeEditFragment.deleteMode(modeId: Int) {
       try {
         val result = viewModel.deleteCustomMode(modeId)
-        if (!result.success) {
+        if (result?.success != true) {
           // A failed result is thrown so the catch below logs it, hides the loader and shows the
           // toast in one place.
           throw CancellationException()

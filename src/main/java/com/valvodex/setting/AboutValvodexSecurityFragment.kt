@@ -113,7 +113,7 @@ class AboutValvodexSecurityFragment : BaseFragment<FragmentAboutValvodexSecurity
             mBinding.tvCopyRight.text =
                 it.getString(
                     R.string.product_about_copyright,
-                    AppUtils.getAppVersionName(it)
+                    AppUtils.getVersionName(it)
                 )
 
             // Versions are compared as numbers with the dots removed
@@ -136,7 +136,7 @@ class AboutValvodexSecurityFragment : BaseFragment<FragmentAboutValvodexSecurity
                 mBinding.dot.visibility = View.VISIBLE
             } else {
                 mBinding.tvVersion.text =
-                    AppUtils.getAppVersionName(it)
+                    AppUtils.getVersionName(it)
                 mBinding.dot.visibility = View.GONE
             }
 

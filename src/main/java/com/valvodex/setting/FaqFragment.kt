@@ -34,14 +34,14 @@ class FaqFragment : BaseFragment<FragmentFaqBinding>() {
                     FAQData(
                         it, StringBuilder(UrlManager.h5Server).append(
                             when (it) {
-                                UrlManager.FaqPathType.Sensors -> "/doc/doc/attachment/homeStation/document-sensors.html"
-                                UrlManager.FaqPathType.TelemetryData -> "/doc/doc/attachment/homeStation/telemetry-data.html"
-                                UrlManager.FaqPathType.DeletePersonalData -> "/doc/doc/attachment/homeStation/delete-functionalities.html"
-                                UrlManager.FaqPathType.WarrantyInfo -> "/doc/doc/attachment/homeStation/warranty-information.html"
-                                UrlManager.FaqPathType.VulnerabilityDisclosurePolicy -> "/doc/doc/attachment/homeStation/vulnerability-disclosure-policy.html"
+                                UrlManager.FaqPathType.FAQ_DOCUMENTATION_OF_SENSORS -> "/doc/doc/attachment/homeStation/document-sensors.html"
+                                UrlManager.FaqPathType.FAQ_TELEMETRY_DATA -> "/doc/doc/attachment/homeStation/telemetry-data.html"
+                                UrlManager.FaqPathType.FAQ_DELETION_FUNCTIONALITIES -> "/doc/doc/attachment/homeStation/delete-functionalities.html"
+                                UrlManager.FaqPathType.FAQ_WARRANTY_INFORMATION -> "/doc/doc/attachment/homeStation/warranty-information.html"
+                                UrlManager.FaqPathType.FAQ_VULNERABILITY_DISCLOSURE_POLICY -> "/doc/doc/attachment/homeStation/vulnerability-disclosure-policy.html"
                             }
                         )
-                            .append(UrlManager.buildQueryString(UrlManager.instance))
+                            .append(UrlManager.buildQueryString())
                             .toString()
                     )
                 }

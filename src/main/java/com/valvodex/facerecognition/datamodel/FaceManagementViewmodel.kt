@@ -63,7 +63,7 @@ class FaceManagementViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(sta
                 // Select-all is turned on only when the device returns at least one face. A failed
                 // request clears select-all but leaves the old list in place.
                 if (!faceList?.list.isNullOrEmpty()) {
-                    deviceFaceList.set(DeviceUtil.distinctFaces(faceList!!.list))
+                    deviceFaceList.set(DeviceUtil.distinctFaces(faceList!!.list!!))
                     stateHolder.selectAll.set(true)
                 } else {
                     deviceFaceList.set(mutableListOf())

@@ -1,5 +1,6 @@
 package com.valvodex.facerecognition.fragment
 
+import com.valvodex.modular.viewmodel.XmShareViewModel
 import android.content.Context
 import android.os.Bundle
 import android.text.TextWatcher

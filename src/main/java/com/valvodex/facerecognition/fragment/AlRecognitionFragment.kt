@@ -1,5 +1,6 @@
 package com.valvodex.facerecognition.fragment
 
+import com.valvodex.modular.viewmodel.XmShareViewModel
 import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.view.LayoutInflater

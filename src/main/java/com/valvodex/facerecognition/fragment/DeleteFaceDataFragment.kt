@@ -1,5 +1,6 @@
 package com.valvodex.facerecognition.fragment
 
+import com.valvodex.modular.viewmodel.XmShareViewModel
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned

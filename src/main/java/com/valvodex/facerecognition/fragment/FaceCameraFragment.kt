@@ -48,7 +48,7 @@ class FaceCameraFragment : BaseFragment<FragmentFaceCameraBinding>(false, R.colo
                 Bundle().apply {
                     putString(
                         "websocket_url",
-                        UrlManager.getDocPath(H5UrlConstant.DocPathType.HELP_ADD_FACE, null)
+                        UrlManager.getDocUrl(H5UrlConstant.DocPathType.HELP_ADD_FACE, null)
                     )
                 }
             )

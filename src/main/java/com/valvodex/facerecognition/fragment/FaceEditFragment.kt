@@ -1,5 +1,6 @@
 package com.valvodex.facerecognition.fragment
 
+import com.valvodex.modular.viewmodel.XmShareViewModel
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -86,7 +87,7 @@ class FaceEditFragment : BaseFragment<FragmentFaceEditBinding>() {
                 }else if (it.name == getString(R.string.album)){
                     pickImage.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                 }
-            }).C()
+            }).showPopupWindow()
         }
 
         mBinding.addressText.clickWithTrigger {
@@ -145,7 +146,7 @@ class FaceEditFragment : BaseFragment<FragmentFaceEditBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentFaceEditBinding {
         return FragmentFaceEditBinding.inflate(inflater, container, false).apply {
             holder = viewModel.holder
         }

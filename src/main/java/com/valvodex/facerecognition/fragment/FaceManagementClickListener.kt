@@ -19,7 +19,7 @@ class FaceManagementClickListener(private val fragment: FaceManagementFragment, 
                 Bundle().apply {
                     putString(
                         "websocket_url",
-                        UrlManager.getDocPath(H5UrlConstant.DocPathType.HELP_ABOUT_FACE, null)
+                        UrlManager.getDocUrl(H5UrlConstant.DocPathType.HELP_ABOUT_FACE, null)
                     )
                 }
             )

@@ -1,5 +1,6 @@
 package com.valvodex.facerecognition.fragment
 
+import com.valvodex.modular.widget.CheckableImageView
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -45,9 +46,11 @@ class FaceManagementNoticeFragment :
             popBackOrFinish()
         }
         // Confirm stays enabled only while the checkbox is ticked.
-        binding.checkbox.setOnCheckedChangeListener { view, isChecked ->
-            binding.tvConfirm.isEnabled = isChecked
-        }
+        binding.checkbox.setOnCheckedChangeListener(object : CheckableImageView.OnCheckedChangeListener {
+            override fun onCheckedChanged(checkableImageView: CheckableImageView, isChecked: Boolean) {
+                binding.tvConfirm.isEnabled = isChecked
+            }
+        })
 
         binding.tvConfirm.clickWithTrigger {
             // The agreement is stored under this key before navigating.

@@ -24,7 +24,7 @@ class NoticeClickListener(
                         // This key must match the one CommonWebDocumentFragment.getUrl reads.
                         putString(
                             "websocket_url",
-                            UrlManager.instance.buildUrl(
+                            UrlManager.getDocUrl(
                                 H5UrlConstant.DocPathType.HELP_ABOUT_FACE, null
                             )
                         )

@@ -30,7 +30,7 @@ class AboutDonationFragment : BaseFragment<FragmentAboutDonationBinding>() {
 
     override fun initView() {
         binding.toolBar.setLeftClickListener {
-            nav().popBackStack()
+            popBackStack()
         }
     }
 

@@ -76,7 +76,7 @@ class TuyaDevShareEditShareAccountFrg : BaseFragment<ViewBinding>(true) {
 
     override fun initListener() {
         val binding = mBinding as FragmentTuyaDevShareEditShareAccountBinding
-        binding.devSharingEdt.addTextChangedListener(object : TextWatcher {
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
                 i: Int,
@@ -113,11 +113,11 @@ class TuyaDevShareEditShareAccountFrg : BaseFragment<ViewBinding>(true) {
             if (checkAccount(stateHolder.account)) {
                 // The highlight is cleared only by a passing check and set only by a failing one.
                 // Typing alone does not change it.
-                binding.devSharingEdt.isHighlighted = false
+                binding.editText.setHighlighted(false)
                 sharePopup?.setContent(stateHolder.account)
                 sharePopup?.showPopupWindow()
             } else {
-                binding.devSharingEdt.isHighlighted = true
+                binding.editText.setHighlighted(true)
             }
         }
     }
@@ -143,7 +143,7 @@ class TuyaDevShareEditShareAccountFrg : BaseFragment<ViewBinding>(true) {
     private fun checkAccount(s: String): Boolean {
         // The checks run in order: format, then own account, then already shared. The first
         // failing check sets the error text and returns false.
-        return if (RegexUtils.a(s).not()) {
+        return if (RegexUtils.isEmail(s).not()) {
             stateHolder.errorState.set(getString(R.string.account_format_incorrect))
             false
         } else if (s == UserData.instance.getAccountBean()?.accountInfo?.account) {

@@ -64,7 +64,7 @@ class TuyaDevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
         }
         if (!HomeType.isTuya(checkHome.homeType)) {
             val tuyaHomeList =
-                getSharedViewModel().getHomes().filter { HomeType.isTuya(it.homeType) && it.isOwner == true }
+                getSharedViewModel().getHomes().filter { HomeType.isTuya(it.homeType) && it.isOwner() == true }
             // No owned Tuya home at all means nothing can be shared, so the empty page stays and
             // no request is made.
             if (tuyaHomeList.isNullOrEmpty()) {
@@ -129,9 +129,9 @@ class TuyaDevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
             val dialog = bottomSheetDialog
             if (dialog != null) {
                 dialog.show()
-                homeSheetBinding?.rvData?.h(
+                homeSheetBinding?.recyclerView?.h(
                     getSharedViewModel().getHomes()
-                        .filter { HomeType.isTuya(it.homeType) && it.isOwner == true }
+                        .filter { HomeType.isTuya(it.homeType) && it.isOwner() == true }
                         .toMutableList()
                 )
             } else {
@@ -140,7 +140,7 @@ class TuyaDevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
                 bottomSheetDialog?.setCanceledOnTouchOutside(true)
                 bottomSheetDialog?.setOnShowListener(BottomSheetShowListener(this))
 
-                homeSheetBinding?.rvData?.let { rv ->
+                homeSheetBinding?.recyclerView?.let { rv ->
                     rv.linear()
                     rv.divider {
                         setDivider(
@@ -159,7 +159,7 @@ class TuyaDevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
                             val binding = getBinding<ItemBottomHomeListBinding>()
                             binding.home = getModel<BsHome>()
                             binding.stateHolder = stateHolder
-                            binding.nameText.text = getModel<BsHome>().homeName
+                            binding.tvName.text = getModel<BsHome>().homeName
                         }
 
                         // Picking a home makes it current, reloads its users and closes the sheet.
@@ -172,9 +172,9 @@ class TuyaDevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
                         }
                     }
                 }
-                homeSheetBinding?.rvData?.h(
+                homeSheetBinding?.recyclerView?.h(
                     getSharedViewModel().getHomes()
-                        .filter { HomeType.isTuya(it.homeType) && it.isOwner == true }
+                        .filter { HomeType.isTuya(it.homeType) && it.isOwner() == true }
                         .toMutableList()
                 )
                 homeSheetBinding?.root?.let {
@@ -258,7 +258,7 @@ class TuyaDevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
                 onBind {
                     val binding = getBinding<ItemTuyaShareMainRvBinding>()
                     val model = getModel<TuyaDevShareUserInfo>()
-                    binding.userInfo = model
+                    binding.setUserInfo(model)
                     // Shows the device count followed by the label, e.g. "3 " + the quantity
                     // string.
                     binding.statusText.text =

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 private suspend fun DevShareDetailFragment.delShareUser(shareInfoList: List<SharedDeviceInfo>) {
     val sharedUserId = userViewModel.sharedUser?.userId ?: ""
-    val result = devShareViewModel.requestDeleteShareDevInfos(sharedUserId, shareInfoList, true)
+    val result = devShareViewModel.requestDelShareDevList(sharedUserId, shareInfoList, true)
     // Result handling runs on the main thread; on success selection mode is switched off before
     // navigating back.
     withContext(Dispatchers.Main) {

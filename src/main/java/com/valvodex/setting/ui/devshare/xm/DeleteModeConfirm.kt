@@ -39,7 +39,7 @@ private class DeleteModeConfirm(
                 return@launch
             }
             val sharedUserId = owner.userViewModel.sharedUser?.userId ?: ""
-            val result = owner.devShareViewModel.requestDeleteShareDevInfos(sharedUserId, shareInfoList, false)
+            val result = owner.devShareViewModel.requestDelShareDevList(sharedUserId, shareInfoList, false)
             // Views are touched here, so this switches to the main thread; the loading dialog is
             // hidden for both request outcomes.
             withContext(Dispatchers.Main) {

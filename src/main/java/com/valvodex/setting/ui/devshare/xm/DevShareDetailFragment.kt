@@ -76,7 +76,7 @@ class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
     }
 
     private fun initNetLiveData(owner: LifecycleOwner) {
-        observeLiveData(owner, devShareViewModel.shareUserList) {
+        observeLiveData(owner, devShareViewModel.userInfosView) {
             mBinding.refreshLayout.finish()
         }
         owner.lifecycleScope.launch {
@@ -172,7 +172,7 @@ class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
         initSelectModule()
         stateHolder.sharedUserInfo = arguments?.getParcelable("dev_share_user")
 
-        mBinding.refreshLayout.onRefresh { devShareViewModel.refreshDevShareUserList(false) }
+        mBinding.refreshLayout.onRefresh { devShareViewModel.getDevShareUserList(false) }
         mBinding.refreshLayout.M(false)
         mBinding.devShareDetailRv.linear().divider {
             e(resources.getColor(R.color.transparent))
@@ -255,7 +255,7 @@ class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
         }
         showLoadingDialog()
         // A missing userId is sent as an empty string.
-        devShareViewModel.requestDeleteShareDevs(stateHolder.sharedUserInfo?.userId ?: "", sharedDeviceList)
+        devShareViewModel.requestDelShareDevList(stateHolder.sharedUserInfo?.userId ?: "", sharedDeviceList, false)
 
         // Called from an IO coroutine, so leaving delete mode and refreshing must run on Main.
         withContext(Dispatchers.Main) {

@@ -69,7 +69,7 @@ class DevShareEditShareAccountFrg : BaseFragment<FragmentDevShareEditShareAccoun
 
             // If the format check fails, a format error is shown. If it passes but matches the
             // signed-in account, sharing with yourself is refused. Otherwise the error is cleared.
-            RegexUtils.a(input).takeIf { it }?.let {
+            RegexUtils.isEmail(input).takeIf { it }?.let {
                 val account = UserData.getAccountBean()?.accountInfo?.account
                 if (input == account) {
                     stateHolder.errorState.set(getString(R.string.you_cannot_share_yourself))

@@ -48,7 +48,7 @@ class DevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
         if (!hidden) {
             // Refreshes each time the fragment is shown again, so changes made on screens opened
             // from here appear in the list.
-            devShareViewModel.refreshDevShareUserList(true)
+            devShareViewModel.getDevShareUserList(true)
         }
     }
 
@@ -103,7 +103,7 @@ class DevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
             onRefresh {
                 // Hidden again by whichever observer receives the next result.
                 showLoadingDialog(false)
-                devShareViewModel.refreshDevShareUserList(true)
+                devShareViewModel.getDevShareUserList(true)
             }
         }
         mBinding.devShareMainRv.grid().divider {
@@ -156,7 +156,7 @@ class DevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
                 }
             }
         }
-        owner.observeLiveData(devShareViewModel.getUserInfosView()) {
+        owner.observeLiveData(devShareViewModel.userInfosView) {
             hideLoadingDialog()
 
             it?.let {
