@@ -197,7 +197,7 @@ class AddFaceViewmodel(stateHandle: SavedStateHandle):  BaseViewModel(stateHandl
                 // The new feature must be stored before addFaceFeature() runs, because that call
                 // reads faceInfo.value and sends it to the server.
                 faceInfo.update {
-                    it.copy(feature = payload.feature)
+                    it.copy(face_feature = payload.feature)
                 }
                 addFaceFeature()
             }else{

@@ -77,10 +77,10 @@ class AddFamiliarFaceFragment : BaseFragment<FragmentAddFamiliarFaceBinding>() {
                 if (viewmodel.faceCount.get() == 1){
                     // The nickname is copied into faceInfo before either request, so both paths
                     // carry the entered name.
-                    viewmodel.faceInfo.updateAndGet { it.copy(nickname = viewmodel.stateHolder.nameInput.get()) }
+                    viewmodel.faceInfo.updateAndGet { it.copy(face_name = viewmodel.stateHolder.nameInput.get()) }
                     viewmodel.addToFamiliarFace()
                 }else{
-                    viewmodel.faceInfo.updateAndGet { it.copy(nickname = viewmodel.stateHolder.nameInput.get()) }
+                    viewmodel.faceInfo.updateAndGet { it.copy(face_name = viewmodel.stateHolder.nameInput.get()) }
                     viewmodel.getPictureUploadUrl()
                 }
 
@@ -177,7 +177,7 @@ class AddFamiliarFaceFragment : BaseFragment<FragmentAddFamiliarFaceBinding>() {
             if (result != null && result.result == 0) {
                 // The feature and id from the result are merged into faceInfo before committing,
                 // so the commit sends them.
-                viewmodel.faceInfo.updateAndGet { it.copy(feature = result.feature, face_id = result.id) }
+                viewmodel.faceInfo.updateAndGet { it.copy(face_feature = result.feature, face_id = result.id) }
                 viewmodel.addFaceFeature()
             } else {
                 hideLoadingDialog()

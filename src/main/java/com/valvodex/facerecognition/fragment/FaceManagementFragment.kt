@@ -25,6 +25,7 @@ import com.valvodex.modular.http.bean.FaceInfoBean
 import com.valvodex.modular.http.bean.Footer
 import com.valvodex.modular.http.bean.ShareType
 import com.valvodex.modular.router.jump
+import com.valvodex.modular.router.jumpWithBundle
 import com.valvodex.modular.router.jumpPopUpTo
 import com.valvodex.modular.utils.MMKVUtils
 import com.valvodex.modular.viewmodel.SharedViewModel
@@ -205,14 +206,14 @@ class FaceManagementFragment : BaseFragment<FragmentFaceManagementBinding>() {
             mediaRequestType,
             callBack = {
                 if (it != null) {
-                    jump(
+                    jumpWithBundle(
                         "fragment_clipping_image", bundleOf("data_string" to it.path)
                     )
                 }
             },
             callBack2 = {
                 if (!it.isNullOrEmpty()) {
-                    jump(
+                    jumpWithBundle(
                         "fragment_clipping_image", bundleOf("data_string" to it[0].path)
                     )
                 }

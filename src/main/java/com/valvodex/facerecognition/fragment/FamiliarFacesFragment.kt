@@ -130,7 +130,7 @@ class FamiliarFacesFragment : BaseFragment<FragmentFamiliarFacesBinding>() {
                             } else {
                                 jumpWithBundle(
                                     path = "fragment_add_familiar_face",
-                                    extras = bundleOf("path" to path)
+                                    bundle = bundleOf("path" to path)
                                 )
                                 // The dialog is dismissed only on the accept path, after the jump
                                 // to the add screen is issued.
@@ -152,7 +152,7 @@ class FamiliarFacesFragment : BaseFragment<FragmentFamiliarFacesBinding>() {
             addType<Footer>(R.layout.layout_recycler_view_footer)
 
             onFastClick(R.id.item_view) {
-                jumpWithBundle(path = "fragment_face_info", extras = bundleOf("model" to getModel<FaceInfoBean>(), "fromFamiliar" to true))
+                jumpWithBundle(path = "fragment_face_info", bundle = bundleOf("model" to getModel<FaceInfoBean>(), "fromFamiliar" to true))
             }
             onFastClick(R.id.iv_add) {
                 showBottomDialog(this@FamiliarFacesFragment)

@@ -73,7 +73,7 @@ class FragmentSyncFamiliarFaceData : BaseFragment<FragmentSyncFamiliarFaceBindin
                 }.onCompletion {
                     dismissLoading()
                 }.collect {
-                    if (it.success) {
+                    if (it.isSuccess) {
                         showToastResId(R.string.sync_successfully)
                     } else {
                         showToastResId(R.string.sync_failed)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.FragmentActivity
+import com.valvodex.baseuslibrary.extension.showSoftInput
 
 object KeyBoardUtils {
 
@@ -31,10 +32,6 @@ object KeyBoardUtils {
      * 显示键盘: focuses the view and asks for the soft keyboard on it.
      */
     fun showKeyboard(context: Context, view: View?) {
-        if (view != null) {
-            view.requestFocus()
-            val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
-        }
+        view?.showSoftInput()
     }
 }

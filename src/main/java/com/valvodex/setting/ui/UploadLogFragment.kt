@@ -35,7 +35,7 @@ class UploadLogFragment: BaseFragment<ViewBinding>() {
     }
 
     override fun initView() {
-        (binding as FragmentUploadLogBinding).toolBar.setLeftClickListener(this::onBackPressed)
+        (binding as FragmentUploadLogBinding).toolBar.setLeftClickListener { onBackPressed() }
 
         (binding as FragmentUploadLogBinding).textView.clickWithTrigger {
 
@@ -44,7 +44,7 @@ class UploadLogFragment: BaseFragment<ViewBinding>() {
             lifecycleScope.launch(){
                 try {
                     showLoadingDialog2(false)
-                    val result = viewModel.uploadLog()
+                    val result = viewModel.uploadLogFile()
                     hideLoadingDialog()
                     if (result.success) {
                         showToastMessage(getString(R.string.upload_log_success))

@@ -80,7 +80,7 @@ class WorksWithPlatformSelectFragment: BaseFragment<ViewBinding>() {
     }
 
     override fun initView() {
-        (binding as FragmentWorksWithPlatformSelectBinding).title.setLeftClickListener(this::onBackPressed)
+        (binding as FragmentWorksWithPlatformSelectBinding).title.setLeftClickListener { onBackPressed() }
 
         (binding as FragmentWorksWithPlatformSelectBinding).mainLayout.clickWithTrigger {
             val platform = arguments?.getString("key_works_with_platform")

@@ -21,7 +21,7 @@ internal class BindHolderAction(
             }
             R.layout.head_dec_share_detail_devices -> {
                 fromBind<HeadDecShareDetailDevicesBinding>(holder) {
-                    setStateHolder(fragment.getStateHolder())
+                    setStateHolder(fragment.stateHolder)
                 }
             }
             R.layout.item_tuya_dev_share_commond_rv -> {
@@ -30,7 +30,7 @@ internal class BindHolderAction(
                     // value.
                     setSelected(true)
                     setShareDev(holder.d())
-                    setStateHolder(fragment.getStateHolder())
+                    setStateHolder(fragment.stateHolder)
                 }
             }
         }

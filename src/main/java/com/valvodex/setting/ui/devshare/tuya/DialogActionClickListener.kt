@@ -28,7 +28,7 @@ class DialogActionClickListener(private val fragment: BaseFragment<*>, private v
                 .let {
                     dialog.dismiss()
                     // Closes the dialog, then navigates to device type selection.
-                    jump(it, "fragment_select_add_device_type")
+                    it.jump("fragment_select_add_device_type")
                 }
         }
     }

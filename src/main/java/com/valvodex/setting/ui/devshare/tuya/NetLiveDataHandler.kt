@@ -8,12 +8,12 @@ internal class NetLiveDataHandler(
 ) : Function1<HashMap<String, TuyaDevShareUserInfo>?, Unit> {
     override fun invoke(value: HashMap<String, TuyaDevShareUserInfo>?) {
         var devices = ArrayList<TuyaShareDev>()
-        val user1 = fragment.getStateHolder().userInfo
+        val user1 = fragment.stateHolder.userInfo
         // Without a current user, or without an entry for its memberId, the device list stays
         // empty.
         if (user1 != null) {
             value?.get(user1.memberId)?.let { userInfo ->
-                fragment.getStateHolder().userInfo = userInfo
+                fragment.stateHolder.userInfo = userInfo
                 devices.addAll(userInfo.devList)
             }
         }
@@ -31,7 +31,7 @@ internal class NetLiveDataHandler(
             }
             devices = filterDevices
         }
-        fragment.getStateHolder().titleLive.d(fragment.getString(2131956349) + " (${devices.size})")
+        fragment.stateHolder.titleLive.d(fragment.getString(2131956349) + " (${devices.size})")
         TuyaDevShareDetailFragment.getBinding(fragment).devShareDetailPage.G(devices)
 
         val selectDeleteModule = fragment.selectDeleteModule

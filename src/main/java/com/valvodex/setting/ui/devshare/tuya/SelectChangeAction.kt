@@ -11,10 +11,10 @@ internal class SelectChangeAction(
     override fun invoke(position: Int, isSelected: Boolean, isInit: Boolean) {
         // Header rows ignore selection changes; only device rows update the item and the count.
         if (adapter.getItemViewType(position) == R.layout.item_tuya_dev_share_commond_rv) {
-            adapter.l<TuyaShareDev>(position).select = isSelected
+            adapter.l<TuyaShareDev>(position).isSelect = isSelected
             fragment.selectDeleteModule.getSelectDeleteVm().changeSelectedCount(
                 1,
-                fragment.getStateHolder().sharedUserInfo?.deviceCount ?: adapter.m(),
+                fragment.stateHolder.sharedUserInfo?.deviceCount ?: adapter.m(),
                 isSelected
             )
             // Rebinding the row shows the new select value.
