@@ -1,5 +1,6 @@
 package com.valvodex.facerecognition.fragment
 
+import com.valvodex.modular.viewmodel.XmShareViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -72,7 +73,7 @@ class FragmentSyncFamiliarFaceData : BaseFragment<FragmentSyncFamiliarFaceBindin
                 }.onCompletion {
                     dismissLoading()
                 }.collect {
-                    if (it.success) {
+                    if (it.isSuccess) {
                         showToastResId(R.string.sync_successfully)
                     } else {
                         showToastResId(R.string.sync_failed)
