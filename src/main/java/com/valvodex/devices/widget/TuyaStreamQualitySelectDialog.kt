@@ -164,13 +164,13 @@ class TuyaStreamQualitySelectDialog(
         }
     }
 
-    override fun createEnterAnimation(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationHelper.AnimationBuilder()
             .withTranslation(TranslationConfig.FROM_BOTTOM)
             .toShow().apply { duration = 300 }
     }
 
-    override fun createExitAnimation(): Animation {
+    override fun onCreateDismissAnimation(): Animation {
         return AnimationHelper.AnimationBuilder()
             .withTranslation(TranslationConfig.TO_BOTTOM)
             .toDismiss().apply { duration = 300 }

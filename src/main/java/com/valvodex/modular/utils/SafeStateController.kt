@@ -95,7 +95,7 @@ class SafeStateController(
             }.collect(object : FlowCollector<FlowDataResult<Any>?> {
                 override suspend fun emit(value: FlowDataResult<Any>?) {
                     // A null or unsuccessful result sets both state and target to ERROR.
-                    if (value != null && value.isSuccess) {
+                    if (value != null && value.success) {
                         state.set(newState)
                         // Replays a request that came in while this flow ran. For example, stop()
                         // during STARTING moves target RUNNING -> STOPPED but cannot claim state,

@@ -20,7 +20,7 @@ private suspend fun collectPublishDpResults(
             callback?.invoke(
                 result ?: FlowDataResult.failure(
                     null,
-                    BaseApplication.getAppContext()?.getString(R.string.string_message_no_value),
+                    BaseApplication.appContext?.getString(R.string.string_message_no_value),
                     null
                 )
             )

@@ -23,7 +23,7 @@ class ConnectCallback(
     }
 
     override fun onSuccess(what: Int, extra: Int, data: String) {
-        MessageFormatter.LogMessageBuilder.logConcat("connect onSuccess : ", data, 5, viewModel.logTag())
+        RequestErrorHandler.logWithIndex("connect onSuccess : ", data, 5, viewModel.logTag())
         RequestErrorHandler.resumeWithFlowResult(7, FlowDataResult.Companion, null, continuation)
     }
 }

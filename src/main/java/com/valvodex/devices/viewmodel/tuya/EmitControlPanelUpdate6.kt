@@ -9,5 +9,5 @@ import com.valvodex.devices.datamodel.ControlPanelButtonUpdateEvent
  */
 internal suspend fun TuyaLiveViewModel.emitControlPanelUpdate6(value: Int) {
     // Suspends until eventFlow accepts one event for button index 6.
-    eventFlow.emit(ControlPanelButtonUpdateEvent(index = 6, itemCnt = 1, value = value))
+    eventFlow.emit(ControlPanelButtonUpdateEvent(6, 1, value))
 }

@@ -9,5 +9,5 @@ import com.valvodex.devices.datamodel.ControlPanelButtonUpdateEvent
  */
 internal suspend fun TuyaLiveViewModel.emitControlPanelUpdate7(value: Int) {
     // Suspends until eventFlow accepts one event for button index 7.
-    eventFlow.emit(ControlPanelButtonUpdateEvent(index = 7, itemCnt = 1, value = value))
+    eventFlow.emit(ControlPanelButtonUpdateEvent(7, 1, value))
 }

@@ -25,7 +25,7 @@ class LiveFlowCallback(
 
         // The fail result carries no errCode; it only appears in the log. The continuation must be
         // resumed only once.
-        continuation.resume(FlowDataResult.createFail())
+        continuation.resume(FlowDataResult.failure())
     }
 
     /**
@@ -35,6 +35,6 @@ class LiveFlowCallback(
     override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
         AppLog.log(5, viewModel.logTag(), "start preview onSuccess")
         // Success resumes with an empty result, and the SDK data string is dropped.
-        continuation.resume(FlowDataResult.create())
+        continuation.resume(FlowDataResult.success())
     }
 }

@@ -15,9 +15,9 @@ internal suspend fun TuyaLiveViewModel.emitRecordStatus(status: Boolean) {
     // 通知UI层更新录像状态显示
     eventFlow.emit(
         ControlPanelButtonUpdateEvent(
-            clarityStatus = 0,
-            talkbackPressed = 0,
-            recordStatus = status
+            0,
+            0,
+            status
         )
     )
 }

@@ -24,7 +24,7 @@ class SnapshotCallback(
         AppLog.log(6, viewModel.logTag(), "snapshot onFailure :$errCode")
         // A continuation may be resumed only once, so the SDK must call exactly one of these two
         // methods per snapshot request.
-        continuation.resume(FlowDataResult.createFail())
+        continuation.resume(FlowDataResult.failure())
     }
 
     /**
@@ -34,6 +34,6 @@ class SnapshotCallback(
         AppLog.log(3, viewModel.logTag(), "snapshot onSuccess :$data")
 
         // The raw data string is passed through. takeSnapshot ignores it when it is empty.
-        continuation.resume(FlowDataResult.create(data))
+        continuation.resume(FlowDataResult.success(data))
     }
 }

@@ -25,7 +25,7 @@ class StartPlaybackCallback(
 
         // The fail result carries no errCode; it only appears in the log. The continuation must be
         // resumed only once.
-        continuation.resume(FlowDataResult.createFail())
+        continuation.resume(FlowDataResult.failure())
     }
 
     /**
@@ -35,6 +35,6 @@ class StartPlaybackCallback(
     override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
         AppLog.log(5, viewModel.logTag(), "startPlayback onSuccess")
         // Success resumes with an empty result, and the SDK data string is dropped.
-        continuation.resume(FlowDataResult.create())
+        continuation.resume(FlowDataResult.success())
     }
 }

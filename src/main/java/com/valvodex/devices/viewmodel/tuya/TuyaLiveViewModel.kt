@@ -294,19 +294,19 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            recordState.state.collect {
+            recordState.stateFlow.collect {
                 setRecordStatus(it == 0)
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            speakingState.state.collect {
+            speakingState.stateFlow.collect {
                 eventFlow.emit(ControlPanelButtonUpdateEvent(6, 0, it == 0))
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
             // State 0 of the connection means connected, and it chains straight into starting the
             // live preview.
-            p2pConnectState.state.collect {
+            p2pConnectState.stateFlow.collect {
                 if (it == 0) {
                     startPreview()
                 }
@@ -315,7 +315,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         viewModelScope.launch(Dispatchers.IO) {
             // The bitrate polling loop runs only while the live preview is in state 0 and is
             // cancelled on any other state.
-            liveState.state.collect {
+            liveState.stateFlow.collect {
                 if (it == 0) {
                     startScheduleJob()
                 } else {
@@ -324,7 +324,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            playbackState.state.collect {
+            playbackState.stateFlow.collect {
                 // Leaving playback state 0 clears the highlighted time slice, so a stale slice is
                 // not shown after stopping.
                 if (it != 0) {
@@ -334,7 +334,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         }
     }
 
-    val mScreenOrientationLiveData: LiveDataWrap<Int> by lazy { persistentLiveData(1, "screen_orientation") }
+    val mScreenOrientationLiveData: LiveDataWrap<Int> by lazy { createLiveData(1, "screen_orientation") }
 
     val p2pCameraListener =
         object : AbsP2pCameraListener() {
@@ -768,7 +768,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     }
 
     fun setScreenOrientation(orientation: Int) {
-        mScreenOrientationLiveData.setValue(orientation)
+        mScreenOrientationLiveData.value = orientation
     }
 
     // 开始录像
@@ -834,11 +834,11 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     /**
      * Reads the controller's current state; 0 is treated as connected throughout this class.
      */
-    val connectState: Int get() = p2pConnectState.state.value
+    val connectState: Int get() = p2pConnectState.stateFlow.value
 
-    val liveStatus: Int get() = liveState.state.value
+    val liveStatus: Int get() = liveState.stateFlow.value
 
-    val playbackStatus: Int get() = playbackState.state.value
+    val playbackStatus: Int get() = playbackState.stateFlow.value
 
     @get:JvmName("deviceBeanOf")
     val deviceBean: DeviceBean? get() = ThingHomeSdk.getDataInstance().getDeviceBean(devId)
