@@ -2,6 +2,8 @@ package com.valvodex.modular.utils
 
 import android.os.Message
 import android.util.Log
+import com.android.internal.util.State
+import com.android.internal.util.StateMachine
 import com.valvodex.baseuslibrary.extension.TAG
 
 /**
@@ -87,7 +89,7 @@ class ConnectStateController: StateMachine("p2pConnect"){
                     Log.i(TAG, "${this@ConnectStateController.name}: processMessage: MSG_QUIT")
                     (msg.obj as? Runnable)?.run()
                     // post the quit command to the front of the handler queue
-                    handler?.let { it.sendMessageAtFrontOfQueue(it.obtainMessage(-1, StateMachine.SmHandler.mSmHandlerObj)) }
+                    quitNow()
                     return true
                 }
                 else->{
