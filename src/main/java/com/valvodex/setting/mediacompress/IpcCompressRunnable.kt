@@ -18,9 +18,9 @@ open class IpcCompressRunnable : Runnable {
         } catch (e: Exception) {
             e.printStackTrace()
             e.message
-            // After c() is called, the field is cleared so a later run does not reuse this
+            // After cancel() is called, the field is cleared so a later run does not reuse this
             // transformer.
-            transformer?.c()
+            transformer?.cancel()
             transformer = null
             throw NullPointerException()
         }
