@@ -1,5 +1,10 @@
 package com.valvodex.devices.databinding;
 
+import androidx.annotation.Nullable;
+import com.valvodex.devices.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -50,5 +55,55 @@ public final class FragmentAddCamSelectNetModeBinding implements ViewBinding {
   public View getRoot() {
     // Returns the layout root supplied at construction.
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentAddCamSelectNetModeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentAddCamSelectNetModeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_add_cam_select_net_mode, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentAddCamSelectNetModeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ap_option;
+      RoundConstraintLayout apOption = ViewBindings.findChildViewById(rootView, id);
+      if (apOption == null) {
+        break missingId;
+      }
+      id = R.id.wifi_option;
+      RoundConstraintLayout wifiOption = ViewBindings.findChildViewById(rootView, id);
+      if (wifiOption == null) {
+        break missingId;
+      }
+      id = R.id.ap_icon;
+      ImageView apIcon = ViewBindings.findChildViewById(rootView, id);
+      if (apIcon == null) {
+        break missingId;
+      }
+      id = R.id.wifi_icon;
+      ImageView wifiIcon = ViewBindings.findChildViewById(rootView, id);
+      if (wifiIcon == null) {
+        break missingId;
+      }
+      id = R.id.tool_bar;
+      ComToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
+      if (toolBar == null) {
+        break missingId;
+      }
+      return new FragmentAddCamSelectNetModeBinding((ConstraintLayout) rootView, apOption, wifiOption, apIcon, wifiIcon, toolBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

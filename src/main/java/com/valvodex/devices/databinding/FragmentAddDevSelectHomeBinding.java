@@ -33,10 +33,10 @@ public abstract class FragmentAddDevSelectHomeBinding extends ViewDataBinding {
   public final ImageView backImage;
 
   @NonNull
-  public final LoadingContainerView loadingContainer;
+  public final LoadingContainerView loading;
 
   @NonNull
-  public final RecyclerView deviceList;
+  public final RecyclerView selectHomeRv;
 
   @NonNull
   public final ComToolBar toolBar;
@@ -58,15 +58,15 @@ public abstract class FragmentAddDevSelectHomeBinding extends ViewDataBinding {
   }
 
   public FragmentAddDevSelectHomeBinding(Object _bindingComponent, View _root,
-      ImageView backImage, LoadingContainerView loadingContainer,
-      RecyclerView deviceList, ComToolBar toolBar, TextView titleText, TextView subtitleText,
+      ImageView backImage, LoadingContainerView loading,
+      RecyclerView selectHomeRv, ComToolBar toolBar, TextView titleText, TextView subtitleText,
       RoundTextView nextButton, View divider) {
     // Reserves 2 local observable slots for the subclass. Changing this count requires matching
     // the ids the implementation uses.
     super(_root, 2, _bindingComponent);
     this.backImage = backImage;
-    this.loadingContainer = loadingContainer;
-    this.deviceList = deviceList;
+    this.loading = loading;
+    this.selectHomeRv = selectHomeRv;
     this.toolBar = toolBar;
     this.titleText = titleText;
     this.subtitleText = subtitleText;

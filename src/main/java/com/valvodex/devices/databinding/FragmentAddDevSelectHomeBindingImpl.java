@@ -68,7 +68,7 @@ public class FragmentAddDevSelectHomeBindingImpl extends FragmentAddDevSelectHom
             , (View) bindings[8]
             );
         this.backImage.setTag(null);
-        this.deviceList.setTag(null);
+        this.selectHomeRv.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.nextButton.setTag(null);
         this.subtitleText.setTag(null);
@@ -227,7 +227,7 @@ public class FragmentAddDevSelectHomeBindingImpl extends FragmentAddDevSelectHom
         if ((dirtyFlags & 0xdL) != 0) {
 
             ViewBindingAdapter.setVisible(this.backImage, stateholderHomeListEmpty);
-            RecycleViewBindingAdapter.setItems(this.deviceList, stateholderHomeListValue);
+            RecycleViewBindingAdapter.setItems(this.selectHomeRv, stateholderHomeListValue);
             ViewBindingAdapter.setVisible(this.subtitleText, stateholderHomeListEmpty);
         }
         if ((dirtyFlags & 0xeL) != 0) {

@@ -39,7 +39,7 @@ public final class FragmentAudioSettingBinding implements ViewBinding {
   public final Switch toggle;
 
   @NonNull
-  public final ComToolBar toolBar;
+  public final ComToolBar toolbar;
 
   /**
    * Both seek bars have the same type, so swapping firstSeekBar and secondSeekBar still compiles.
@@ -47,14 +47,14 @@ public final class FragmentAudioSettingBinding implements ViewBinding {
    */
   public FragmentAudioSettingBinding(@NonNull ConstraintLayout rootView, @NonNull Group group,
       @NonNull View divider, @NonNull CustomSeekBar firstSeekBar,
-      @NonNull CustomSeekBar secondSeekBar, @NonNull Switch toggle, @NonNull ComToolBar toolBar) {
+      @NonNull CustomSeekBar secondSeekBar, @NonNull Switch toggle, @NonNull ComToolBar toolbar) {
     this.rootView = rootView;
     this.group = group;
     this.divider = divider;
     this.firstSeekBar = firstSeekBar;
     this.secondSeekBar = secondSeekBar;
     this.toggle = toggle;
-    this.toolBar = toolBar;
+    this.toolbar = toolbar;
   }
 
   @Override
@@ -107,11 +107,11 @@ public final class FragmentAudioSettingBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.tool_bar;
-      ComToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
-      if (toolBar == null) {
+      ComToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
-      return new FragmentAudioSettingBinding((ConstraintLayout) rootView, group, divider, firstSeekBar, secondSeekBar, toggle, toolBar);
+      return new FragmentAudioSettingBinding((ConstraintLayout) rootView, group, divider, firstSeekBar, secondSeekBar, toggle, toolbar);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }

@@ -1,5 +1,10 @@
 package com.valvodex.devices.databinding;
 
+import androidx.annotation.Nullable;
+import com.valvodex.devices.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,7 +33,7 @@ public final class FragmentCameraStorageGuideBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final ComToolBar toolBar;
+  public final ComToolBar toolbar;
 
   @NonNull
   public final RoundTextView secondButton;
@@ -42,14 +47,14 @@ public final class FragmentCameraStorageGuideBinding implements ViewBinding {
    * get wired.
    */
   public FragmentCameraStorageGuideBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView image, @NonNull ComToolBar toolBar, @NonNull RoundTextView firstButton,
+      @NonNull ImageView image, @NonNull ComToolBar toolbar, @NonNull RoundTextView firstButton,
       @NonNull RoundTextView secondButton, @NonNull TextView titleText,
       @NonNull TextView descText) {
     this.rootView = rootView;
     this.firstButton = firstButton;
     this.image = image;
     this.titleText = titleText;
-    this.toolBar = toolBar;
+    this.toolbar = toolbar;
     this.secondButton = secondButton;
     this.descText = descText;
   }
@@ -58,5 +63,60 @@ public final class FragmentCameraStorageGuideBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentCameraStorageGuideBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentCameraStorageGuideBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_camera_storage_guide, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentCameraStorageGuideBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+      id = R.id.toolbar;
+      ComToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      id = R.id.first_button;
+      RoundTextView firstButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstButton == null) {
+        break missingId;
+      }
+      id = R.id.second_button;
+      RoundTextView secondButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondButton == null) {
+        break missingId;
+      }
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      id = R.id.desc_text;
+      TextView descText = ViewBindings.findChildViewById(rootView, id);
+      if (descText == null) {
+        break missingId;
+      }
+      return new FragmentCameraStorageGuideBinding((ConstraintLayout) rootView, image, toolbar, firstButton, secondButton, titleText, descText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -25,19 +25,19 @@ public final class FragmentChildOfStationBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RoundTextView button;
+  public final RoundTextView tvAddDev;
 
   @NonNull
-  public final Group firstGroup;
+  public final Group groupContentView;
 
   @NonNull
   public final ImageView image;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvChild;
 
   @NonNull
-  public final Group secondGroup;
+  public final Group groupEmptyView;
 
   @NonNull
   public final TextView subtitleText;
@@ -46,19 +46,19 @@ public final class FragmentChildOfStationBinding implements ViewBinding {
   public final TextView titleText;
 
   /**
-   * Both Group parameters come before image, while the field list starts with button. firstGroup
-   * and secondGroup share a type, so argument order is the only thing keeping them apart.
+   * Both Group parameters come before image, while the field list starts with tvAddDev. groupContentView
+   * and groupEmptyView share a type, so argument order is the only thing keeping them apart.
    */
   public FragmentChildOfStationBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Group firstGroup, @NonNull Group secondGroup, @NonNull ImageView image,
-      @NonNull RecyclerView recyclerView, @NonNull RoundTextView button,
+      @NonNull Group groupContentView, @NonNull Group groupEmptyView, @NonNull ImageView image,
+      @NonNull RecyclerView rvChild, @NonNull RoundTextView tvAddDev,
       @NonNull TextView subtitleText, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.button = button;
-    this.firstGroup = firstGroup;
+    this.tvAddDev = tvAddDev;
+    this.groupContentView = groupContentView;
     this.image = image;
-    this.recyclerView = recyclerView;
-    this.secondGroup = secondGroup;
+    this.rvChild = rvChild;
+    this.groupEmptyView = groupEmptyView;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
   }
@@ -88,13 +88,13 @@ public final class FragmentChildOfStationBinding implements ViewBinding {
     int id = 0;
     missingId: {
       id = R.id.first_group;
-      Group firstGroup = ViewBindings.findChildViewById(rootView, id);
-      if (firstGroup == null) {
+      Group groupContentView = ViewBindings.findChildViewById(rootView, id);
+      if (groupContentView == null) {
         break missingId;
       }
       id = R.id.second_group;
-      Group secondGroup = ViewBindings.findChildViewById(rootView, id);
-      if (secondGroup == null) {
+      Group groupEmptyView = ViewBindings.findChildViewById(rootView, id);
+      if (groupEmptyView == null) {
         break missingId;
       }
       id = R.id.image;
@@ -103,13 +103,13 @@ public final class FragmentChildOfStationBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView rvChild = ViewBindings.findChildViewById(rootView, id);
+      if (rvChild == null) {
         break missingId;
       }
       id = R.id.button;
-      RoundTextView button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      RoundTextView tvAddDev = ViewBindings.findChildViewById(rootView, id);
+      if (tvAddDev == null) {
         break missingId;
       }
       id = R.id.subtitle_text;
@@ -122,7 +122,7 @@ public final class FragmentChildOfStationBinding implements ViewBinding {
       if (titleText == null) {
         break missingId;
       }
-      return new FragmentChildOfStationBinding((ConstraintLayout) rootView, firstGroup, secondGroup, image, recyclerView, button, subtitleText, titleText);
+      return new FragmentChildOfStationBinding((ConstraintLayout) rootView, groupContentView, groupEmptyView, image, rvChild, tvAddDev, subtitleText, titleText);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }

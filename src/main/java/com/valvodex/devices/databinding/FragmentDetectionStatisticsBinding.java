@@ -27,19 +27,19 @@ public final class FragmentDetectionStatisticsBinding implements ViewBinding {
   public final TabLayout tabLayout;
 
   @NonNull
-  public final ComToolBar toolBar;
+  public final ComToolBar toolbar;
 
   @NonNull
   public final ViewPager2 viewPager;
 
   /**
-   * Parameters follow field order: tabLayout, then toolBar, then viewPager.
+   * Parameters follow field order: tabLayout, then toolbar, then viewPager.
    */
   public FragmentDetectionStatisticsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TabLayout tabLayout, @NonNull ComToolBar toolBar, @NonNull ViewPager2 viewPager) {
+      @NonNull TabLayout tabLayout, @NonNull ComToolBar toolbar, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
-    this.toolBar = toolBar;
+    this.toolbar = toolbar;
     this.viewPager = viewPager;
   }
 
@@ -73,8 +73,8 @@ public final class FragmentDetectionStatisticsBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.tool_bar;
-      ComToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
-      if (toolBar == null) {
+      ComToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
       id = R.id.view_pager;
@@ -82,7 +82,7 @@ public final class FragmentDetectionStatisticsBinding implements ViewBinding {
       if (viewPager == null) {
         break missingId;
       }
-      return new FragmentDetectionStatisticsBinding((ConstraintLayout) rootView, tabLayout, toolBar, viewPager);
+      return new FragmentDetectionStatisticsBinding((ConstraintLayout) rootView, tabLayout, toolbar, viewPager);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }

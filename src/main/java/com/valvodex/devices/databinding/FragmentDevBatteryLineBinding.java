@@ -1,5 +1,10 @@
 package com.valvodex.devices.databinding;
 
+import androidx.annotation.Nullable;
+import com.valvodex.devices.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,5 +38,16 @@ public abstract class FragmentDevBatteryLineBinding extends ViewDataBinding {
         this.lineChart = lineChart;
         this.topText = top;
         this.bottomText = bottom;
+    }
+
+    @NonNull
+    public static maps inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static maps inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_dev_battery_line, root, attachToRoot);
     }
 }

@@ -1,5 +1,10 @@
 package com.valvodex.devices.databinding;
 
+import androidx.annotation.Nullable;
+import com.valvodex.devices.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,5 +37,16 @@ public abstract  class FragmentDevSolarChargingLineBinding extends ViewDataBindi
         this.lineChart = lineChart;
         this.topText = top;
         this.bottomText = bottom;
+    }
+
+    @NonNull
+    public static supplies inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static supplies inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_dev_solar_charging_line, root, attachToRoot);
     }
 }

@@ -1,5 +1,9 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -107,4 +111,15 @@ public abstract class FragmentDeviceConnectionBinding extends ViewDataBinding {
    * 0.
    */
   public abstract void setViewmodel(@Nullable DeviceConnectionViewmodel viewmodel);
+
+    @NonNull
+    public static maps inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static maps inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_device_connection, root, attachToRoot);
+    }
 }

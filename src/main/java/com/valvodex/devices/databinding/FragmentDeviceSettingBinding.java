@@ -1,5 +1,9 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,13 +27,13 @@ public abstract class FragmentDeviceSettingBinding extends ViewDataBinding {
      * Always 0, set once in the static initializer.
      */
     public static final int DEFAULT_VALUE;
-    @NonNull public final ImageView arrowImage;
+    @NonNull public final ImageView llHeadBg;
     @NonNull public final TextView statusText;
     @NonNull public final TextView footerText;
-    @NonNull public final LayoutHeadSettingCameraBinding cameraHead;
-    @NonNull public final Group groupTop;
-    @NonNull public final Group groupMiddle;
-    @NonNull public final Group groupBottom;
+    @NonNull public final LayoutHeadSettingCameraBinding llHeadCamera;
+    @NonNull public final Group gpSpotlight;
+    @NonNull public final Group group;
+    @NonNull public final Group groupDeviceShare;
     @NonNull public final View firstDivider;
     @NonNull public final View secondDivider;
     @NonNull public final View thirdDivider;
@@ -38,8 +42,8 @@ public abstract class FragmentDeviceSettingBinding extends ViewDataBinding {
     @NonNull public final View sixthDivider;
     @NonNull public final ConstraintLayout rootLayout;
     @NonNull public final ComToolBar toolBar;
-    @NonNull public final RoundTextView actionButton;
-    @NonNull public final RoundTextView confirmButton;
+    @NonNull public final RoundTextView tvDel;
+    @NonNull public final RoundTextView tvNewVersion;
     @NonNull public final TextView valueText;
     @NonNull public final TextView labelText;
     @NonNull public final TextView nameText;
@@ -53,7 +57,7 @@ public abstract class FragmentDeviceSettingBinding extends ViewDataBinding {
      * Arguments come in a different order from the field declarations, so each view must be passed
      * in its own slot; for example, the nameText argument comes before valueText.
      */
-    public FragmentDeviceSettingBinding(Object component, View root, Group groupTop, Group groupMiddle, Group groupBottom, View firstDivider, View secondDivider, View thirdDivider, View fourthDivider, View fifthDivider, View sixthDivider, ImageView arrowImage, LayoutHeadSettingCameraBinding cameraHead, ConstraintLayout rootLayout, ComToolBar toolBar, TextView nameText, TextView valueText, RoundTextView actionButton, TextView labelText, TextView statusText, RoundTextView confirmButton, TextView summaryText, TextView hintText, TextView detailText, TextView footerText) { super(root, 1, component); this.groupTop = groupTop; this.groupMiddle = groupMiddle; this.groupBottom = groupBottom; this.firstDivider = firstDivider; this.secondDivider = secondDivider; this.thirdDivider = thirdDivider; this.fourthDivider = fourthDivider; this.fifthDivider = fifthDivider; this.sixthDivider = sixthDivider; this.arrowImage = arrowImage; this.cameraHead = cameraHead; this.rootLayout = rootLayout; this.toolBar = toolBar; this.nameText = nameText; this.valueText = valueText; this.actionButton = actionButton; this.labelText = labelText; this.statusText = statusText; this.confirmButton = confirmButton; this.summaryText = summaryText; this.hintText = hintText; this.detailText = detailText; this.footerText = footerText; }
+    public FragmentDeviceSettingBinding(Object component, View root, Group gpSpotlight, Group group, Group groupDeviceShare, View firstDivider, View secondDivider, View thirdDivider, View fourthDivider, View fifthDivider, View sixthDivider, ImageView llHeadBg, LayoutHeadSettingCameraBinding llHeadCamera, ConstraintLayout rootLayout, ComToolBar toolBar, TextView nameText, TextView valueText, RoundTextView tvDel, TextView labelText, TextView statusText, RoundTextView tvNewVersion, TextView summaryText, TextView hintText, TextView detailText, TextView footerText) { super(root, 1, component); this.gpSpotlight = gpSpotlight; this.group = group; this.groupDeviceShare = groupDeviceShare; this.firstDivider = firstDivider; this.secondDivider = secondDivider; this.thirdDivider = thirdDivider; this.fourthDivider = fourthDivider; this.fifthDivider = fifthDivider; this.sixthDivider = sixthDivider; this.llHeadBg = llHeadBg; this.llHeadCamera = llHeadCamera; this.rootLayout = rootLayout; this.toolBar = toolBar; this.nameText = nameText; this.valueText = valueText; this.tvDel = tvDel; this.labelText = labelText; this.statusText = statusText; this.tvNewVersion = tvNewVersion; this.summaryText = summaryText; this.hintText = hintText; this.detailText = detailText; this.footerText = footerText; }
     /**
      * Implementations must keep the value in stateHolder and schedule a rebind. Null is accepted.
      */
@@ -63,4 +67,15 @@ public abstract class FragmentDeviceSettingBinding extends ViewDataBinding {
      * bindings execute.
      */
     @Bindable public DeviceSettingsStateHolder stateHolder;
+
+    @NonNull
+    public static FragmentDeviceSettingBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentDeviceSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_device_setting, root, attachToRoot);
+    }
 }

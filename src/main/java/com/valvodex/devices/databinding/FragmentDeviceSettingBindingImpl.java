@@ -82,11 +82,11 @@ public class FragmentDeviceSettingBindingImpl extends FragmentDeviceSettingBindi
     }
     /**
      * Each view is taken from a fixed slot of the mapped array; for example, slot 33 becomes
-     * actionButton and slot 31 becomes confirmButton.
+     * tvDel and slot 31 becomes tvNewVersion.
      */
     private FragmentDeviceSettingBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) { super(bindingComponent, root, (Group) bindings[7], (Group) bindings[6], (Group) bindings[26], (View) bindings[32], (View) bindings[16], (View) bindings[25], (View) bindings[19], (View) bindings[10], (View) bindings[13], (ImageView) bindings[4], (LayoutHeadSettingCameraBinding) bindings[2], (ConstraintLayout) bindings[0], (ComToolBar) bindings[3], (TextView) bindings[29], (TextView) bindings[14], (RoundTextView) bindings[33], (TextView) bindings[23], (TextView) bindings[20], (RoundTextView) bindings[31], (TextView) bindings[17], (TextView) bindings[8], (TextView) bindings[27], (TextView) bindings[11]);
-        if (cameraHead != null) {
-            cameraHead.j = this;
+        if (llHeadCamera != null) {
+            llHeadCamera.j = this;
         }
         ((ConstraintLayout) bindings[1]).setTag((Object) null);
         rootLayout.setTag((Object) null);
@@ -96,13 +96,13 @@ public class FragmentDeviceSettingBindingImpl extends FragmentDeviceSettingBindi
     }
     private static Object[] mapElements(DataBindingComponent component, View root) { return ViewDataBinding.mapBindings(component, root, 34, INCLUDES, VIEWS_WITH_IDS);
     }
-    @Override public final boolean hasPendingBindings() { synchronized(this) { if (dirtyFlags != 0L) return true; } if (cameraHead.hasPendingBindings()) return true; return false;
+    @Override public final boolean hasPendingBindings() { synchronized(this) { if (dirtyFlags != 0L) return true; } if (llHeadCamera.hasPendingBindings()) return true; return false;
     }
     /**
      * This assigns rather than ORs, so pending bits 1 and 2 are dropped. Bit 4 still falls inside
      * mask 6, so stateHolder is pushed again.
      */
-    @Override public final void invalidateAll() { synchronized(this) { dirtyFlags = 4L; } cameraHead.invalidateAll(); this.requestRebind();
+    @Override public final void invalidateAll() { synchronized(this) { dirtyFlags = 4L; } llHeadCamera.invalidateAll(); this.requestRebind();
     }
     /**
      * Only include index 0 with field 0 counts, and it sets bit 1. Bit 1 lies outside mask 6, so
@@ -121,10 +121,10 @@ public class FragmentDeviceSettingBindingImpl extends FragmentDeviceSettingBindi
         // Mask 6 is 2 | 4: push on a new stateHolder or after invalidateAll. Bit 1 alone skips
         // this.
         if ((localDirtyFlags & 6) != 0) {
-            this.cameraHead.setStateHolder(stateHolder);
+            this.llHeadCamera.setStateHolder(stateHolder);
         }
         // Runs on every pass, whatever the flags.
-        this.cameraHead.f();
+        this.llHeadCamera.f();
     }
     /**
      * Any other id returns false and leaves state unchanged.

@@ -1,5 +1,10 @@
 package com.valvodex.devices.databinding;
 
+import androidx.annotation.Nullable;
+import com.valvodex.devices.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ViewFlipper;
 
@@ -92,4 +97,68 @@ public final class FragmentFirmwareUpgradeV2Binding implements ViewBinding {
         return rootLayout;
     }
 
+  @NonNull
+  public static FragmentFirmwareUpgradeV2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFirmwareUpgradeV2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_firmware_upgrade_v2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentFirmwareUpgradeV2Binding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.firmware_info_binding;
+      View firmwareInfoBindingView = ViewBindings.findChildViewById(rootView, id);
+      if (firmwareInfoBindingView == null) {
+        break missingId;
+      }
+      FragmentFirmwareInfoBinding firmwareInfoBinding = FragmentFirmwareInfoBinding.bind(firmwareInfoBindingView);
+      id = R.id.update_failed_binding;
+      View updateFailedBindingView = ViewBindings.findChildViewById(rootView, id);
+      if (updateFailedBindingView == null) {
+        break missingId;
+      }
+      FragmentFirmwareUpdateFailedBinding updateFailedBinding = FragmentFirmwareUpdateFailedBinding.bind(updateFailedBindingView);
+      id = R.id.update_success_binding;
+      View updateSuccessBindingView = ViewBindings.findChildViewById(rootView, id);
+      if (updateSuccessBindingView == null) {
+        break missingId;
+      }
+      FragmentFirmwareUpdateSuccessBinding updateSuccessBinding = FragmentFirmwareUpdateSuccessBinding.bind(updateSuccessBindingView);
+      id = R.id.updating_v2_binding;
+      View updatingV2BindingView = ViewBindings.findChildViewById(rootView, id);
+      if (updatingV2BindingView == null) {
+        break missingId;
+      }
+      FragmentFirmwareUpdatingV2Binding updatingV2Binding = FragmentFirmwareUpdatingV2Binding.bind(updatingV2BindingView);
+      id = R.id.content_layout;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+      id = R.id.view_flipper;
+      ViewFlipper viewFlipper = ViewBindings.findChildViewById(rootView, id);
+      if (viewFlipper == null) {
+        break missingId;
+      }
+      id = R.id.tool_bar;
+      ComToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
+      if (toolBar == null) {
+        break missingId;
+      }
+      ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+      return new FragmentFirmwareUpgradeV2Binding(rootLayout, firmwareInfoBinding, updateFailedBinding, updateSuccessBinding, updatingV2Binding, contentLayout, viewFlipper, toolBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

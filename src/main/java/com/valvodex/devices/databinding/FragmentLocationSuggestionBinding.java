@@ -21,13 +21,13 @@ public final class FragmentLocationSuggestionBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final ComToolBar toolBar;
+    public final ComToolBar toolbar;
 
     public FragmentLocationSuggestionBinding(
             @NonNull ConstraintLayout rootLayout,
-            @NonNull ComToolBar toolBar) {
+            @NonNull ComToolBar toolbar) {
         this.rootLayout = rootLayout;
-        this.toolBar = toolBar;
+        this.toolbar = toolbar;
     }
 
     @Override
@@ -55,11 +55,11 @@ public final class FragmentLocationSuggestionBinding implements ViewBinding {
     int id = 0;
     missingId: {
       id = R.id.tool_bar;
-      ComToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
-      if (toolBar == null) {
+      ComToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
-      return new FragmentLocationSuggestionBinding((ConstraintLayout) rootView, toolBar);
+      return new FragmentLocationSuggestionBinding((ConstraintLayout) rootView, toolbar);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }

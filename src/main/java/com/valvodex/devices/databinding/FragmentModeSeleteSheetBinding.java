@@ -1,5 +1,9 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -42,4 +46,15 @@ public abstract class FragmentModeSeleteSheetBinding extends ViewDataBinding {
 
     // 抽象方法
     public abstract void setViewModel(@Nullable ModeSelSheetViewModel vm);
+
+    @NonNull
+    public static FragmentModeSeleteSheetBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentModeSeleteSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_mode_selete_sheet, root, attachToRoot);
+    }
 }

@@ -1,5 +1,9 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,14 +21,14 @@ import com.flyco.roundview.RoundTextView;
 
 /**
  * Base for the name-editing layout: eight views plus a bindable text resource id that the subclass
- * pushes into nameEdit.
+ * pushes into edContent.
  */
 public abstract class FragmentModifyNameBinding extends ViewDataBinding {
 
     public static final int ZERO;
 
     @NonNull
-    public final PowerfulRoundEditText nameEdit;
+    public final PowerfulRoundEditText edContent;
 
     @NonNull
     public final RoundFrameLayout nameContainer;
@@ -33,7 +37,7 @@ public abstract class FragmentModifyNameBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvPresetName;
 
     @NonNull
     public final ComToolBar toolBar;
@@ -42,7 +46,7 @@ public abstract class FragmentModifyNameBinding extends ViewDataBinding {
     public final RoundTextView confirmButton;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvOverrunReminder;
 
     @NonNull
     public final TextView hintText;
@@ -58,19 +62,19 @@ public abstract class FragmentModifyNameBinding extends ViewDataBinding {
     }
 
     public FragmentModifyNameBinding(Object _bindingComponent, View _root,
-        PowerfulRoundEditText nameEdit, RoundFrameLayout nameContainer,
-        ConstraintLayout rootLayout, RecyclerView recyclerView, ComToolBar toolBar,
-        RoundTextView confirmButton, TextView titleText, TextView hintText) {
+        PowerfulRoundEditText edContent, RoundFrameLayout nameContainer,
+        ConstraintLayout rootLayout, RecyclerView rvPresetName, ComToolBar toolBar,
+        RoundTextView confirmButton, TextView tvOverrunReminder, TextView hintText) {
         // The 0 means no observable fields are watched, matching the empty onFieldChange switch in
         // the subclass.
         super(_bindingComponent, _root, 0);
-        this.nameEdit = nameEdit;
+        this.edContent = edContent;
         this.nameContainer = nameContainer;
         this.rootLayout = rootLayout;
-        this.recyclerView = recyclerView;
+        this.rvPresetName = rvPresetName;
         this.toolBar = toolBar;
         this.confirmButton = confirmButton;
-        this.titleText = titleText;
+        this.tvOverrunReminder = tvOverrunReminder;
         this.hintText = hintText;
     }
 
@@ -78,4 +82,15 @@ public abstract class FragmentModifyNameBinding extends ViewDataBinding {
      * The implementation stores the value, sets its dirty bit and schedules a rebind.
      */
     public abstract void setTextResId(@Nullable Integer textResId);
+
+    @NonNull
+    public static FragmentModifyNameBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentModifyNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_modify_name, root, attachToRoot);
+    }
 }

@@ -19,7 +19,7 @@ import com.flyco.roundview.RoundTextView;
 import com.calverex.sdk.log.R;
 
 /**
- * Pushes mTextResId into nameEdit; with nothing observed, only setTextResId or invalidateAll cause
+ * Pushes mTextResId into edContent; with nothing observed, only setTextResId or invalidateAll cause
  * a rebind.
  */
 public class FragmentModifyNameBindingImpl extends FragmentModifyNameBinding {
@@ -27,7 +27,7 @@ public class FragmentModifyNameBindingImpl extends FragmentModifyNameBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
-        // Slots 2 to 8 for untagged views; slot 0 is the root layout and slot 1 nameEdit.
+        // Slots 2 to 8 for untagged views; slot 0 is the root layout and slot 1 edContent.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 2);
         sViewsWithIds.put(2131363628, 3);
@@ -43,7 +43,7 @@ public class FragmentModifyNameBindingImpl extends FragmentModifyNameBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
     private FragmentModifyNameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments go by position, so slot 6 becomes nameContainer and slot 7 recyclerView;
+        // Arguments go by position, so slot 6 becomes nameContainer and slot 7 rvPresetName;
         // reorder both sides together.
         super(bindingComponent, root
             , (PowerfulRoundEditText) bindings[1]
@@ -55,10 +55,10 @@ public class FragmentModifyNameBindingImpl extends FragmentModifyNameBinding {
             , (TextView) bindings[4]
             , (TextView) bindings[5]
             );
-        this.nameEdit.setTag(null);
+        this.edContent.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // Marks all dirty so nameEdit is set once, with 0, even if no id is ever supplied.
+        // Marks all dirty so edContent is set once, with 0, even if no id is ever supplied.
         invalidateAll();
     }
 
@@ -134,7 +134,7 @@ public class FragmentModifyNameBindingImpl extends FragmentModifyNameBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Called on every dirty pass, with 0 when textResId is null.
-            TextViewBindingAdapter.b(this.nameEdit, javaLangObjectNullableInt0);
+            TextViewBindingAdapter.b(this.edContent, javaLangObjectNullableInt0);
         }
     }
     // dirty flag

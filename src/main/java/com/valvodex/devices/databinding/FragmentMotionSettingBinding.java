@@ -31,115 +31,115 @@ public final class FragmentMotionSettingBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final Button btnSave;
+    public final Button btnConfirm;
 
     @NonNull
-    public final Button btnSkip;
+    public final Button btnRadar;
 
     @NonNull
-    public final RoundConstraintLayout clLeft;
+    public final RoundConstraintLayout rlActivityZone;
 
     @NonNull
-    public final RoundConstraintLayout clRight;
+    public final RoundConstraintLayout clSmartPicFrame;
 
     @NonNull
-    public final RoundConstraintLayout clScheduleRecord;
+    public final RoundConstraintLayout detectionSetting;
 
     @NonNull
-    public final EditText etLeft;
+    public final EditText edMotion;
 
     @NonNull
-    public final EditText etRight;
+    public final EditText edRadar;
 
     @NonNull
-    public final ImageView ivLeft;
+    public final ImageView iconOne;
 
     @NonNull
-    public final RoundConstraintLayout mCsTime;
+    public final RoundConstraintLayout detectDetectionType;
 
     @NonNull
-    public final RoundConstraintLayout mCsWeek;
+    public final RoundConstraintLayout vehicleDetection;
 
     @NonNull
-    public final RecyclerView rvMotionSetting;
+    public final RecyclerView rvDetectionType;
 
     /**
      * A RangeSeekBar from the jaygoo widget library, not a platform SeekBar.
      */
     @NonNull
-    public final RangeSeekBar rvsbSensitivity;
+    public final RangeSeekBar rangeSeekBar;
 
     @NonNull
-    public final Switch switchRecord;
+    public final Switch toggleSwitch;
 
     /**
-     * tvActive, tvActiveTime and tvActiveWeek are ImageViews, not TextViews, whatever the prefix
+     * iconTwo, iconThree and iconFour are ImageViews, not TextViews, whatever the prefix
      * suggests.
      */
     @NonNull
-    public final ImageView tvActive;
+    public final ImageView iconTwo;
 
     @NonNull
-    public final ImageView tvActiveTime;
+    public final ImageView iconThree;
 
     @NonNull
-    public final ImageView tvActiveWeek;
+    public final ImageView iconFour;
 
     @NonNull
-    public final ComToolBar waUiToolbar;
+    public final ComToolBar toolbar;
 
     @NonNull
-    public final TextView waUiTvLeft;
+    public final TextView labelTwo;
 
     @NonNull
-    public final TextView waUiTvRight;
+    public final TextView tvSmartDetection;
 
     @NonNull
-    public final TextView waUiTvSensitivity;
+    public final TextView tvDetectionType;
 
     /**
      * A RoundConstraintLayout, not a plain View, despite the name.
      */
     @NonNull
-    public final RoundConstraintLayout waUiViewLine;
+    public final RoundConstraintLayout petDetection;
 
     /**
      * Every argument is marked non-null and stored as given, in the same order as the fields.
      */
     public FragmentMotionSettingBinding(@NonNull ConstraintLayout rootView,
-        @NonNull Button btnSave, @NonNull Button btnSkip,
-        @NonNull RoundConstraintLayout clLeft, @NonNull RoundConstraintLayout clRight,
-        @NonNull RoundConstraintLayout clScheduleRecord, @NonNull EditText etLeft,
-        @NonNull EditText etRight, @NonNull ImageView ivLeft,
-        @NonNull RoundConstraintLayout mCsTime, @NonNull RoundConstraintLayout mCsWeek,
-        @NonNull RecyclerView rvMotionSetting, @NonNull RangeSeekBar rvsbSensitivity,
-        @NonNull Switch switchRecord, @NonNull ImageView tvActive,
-        @NonNull ImageView tvActiveTime, @NonNull ImageView tvActiveWeek,
-        @NonNull ComToolBar waUiToolbar, @NonNull TextView waUiTvLeft,
-        @NonNull TextView waUiTvRight, @NonNull TextView waUiTvSensitivity,
-        @NonNull RoundConstraintLayout waUiViewLine) {
+        @NonNull Button btnConfirm, @NonNull Button btnRadar,
+        @NonNull RoundConstraintLayout rlActivityZone, @NonNull RoundConstraintLayout clSmartPicFrame,
+        @NonNull RoundConstraintLayout detectionSetting, @NonNull EditText edMotion,
+        @NonNull EditText edRadar, @NonNull ImageView iconOne,
+        @NonNull RoundConstraintLayout detectDetectionType, @NonNull RoundConstraintLayout vehicleDetection,
+        @NonNull RecyclerView rvDetectionType, @NonNull RangeSeekBar rangeSeekBar,
+        @NonNull Switch toggleSwitch, @NonNull ImageView iconTwo,
+        @NonNull ImageView iconThree, @NonNull ImageView iconFour,
+        @NonNull ComToolBar toolbar, @NonNull TextView labelTwo,
+        @NonNull TextView tvSmartDetection, @NonNull TextView tvDetectionType,
+        @NonNull RoundConstraintLayout petDetection) {
         this.rootView = rootView;
-        this.btnSave = btnSave;
-        this.btnSkip = btnSkip;
-        this.clLeft = clLeft;
-        this.clRight = clRight;
-        this.clScheduleRecord = clScheduleRecord;
-        this.etLeft = etLeft;
-        this.etRight = etRight;
-        this.ivLeft = ivLeft;
-        this.mCsTime = mCsTime;
-        this.mCsWeek = mCsWeek;
-        this.rvMotionSetting = rvMotionSetting;
-        this.rvsbSensitivity = rvsbSensitivity;
-        this.switchRecord = switchRecord;
-        this.tvActive = tvActive;
-        this.tvActiveTime = tvActiveTime;
-        this.tvActiveWeek = tvActiveWeek;
-        this.waUiToolbar = waUiToolbar;
-        this.waUiTvLeft = waUiTvLeft;
-        this.waUiTvRight = waUiTvRight;
-        this.waUiTvSensitivity = waUiTvSensitivity;
-        this.waUiViewLine = waUiViewLine;
+        this.btnConfirm = btnConfirm;
+        this.btnRadar = btnRadar;
+        this.rlActivityZone = rlActivityZone;
+        this.clSmartPicFrame = clSmartPicFrame;
+        this.detectionSetting = detectionSetting;
+        this.edMotion = edMotion;
+        this.edRadar = edRadar;
+        this.iconOne = iconOne;
+        this.detectDetectionType = detectDetectionType;
+        this.vehicleDetection = vehicleDetection;
+        this.rvDetectionType = rvDetectionType;
+        this.rangeSeekBar = rangeSeekBar;
+        this.toggleSwitch = toggleSwitch;
+        this.iconTwo = iconTwo;
+        this.iconThree = iconThree;
+        this.iconFour = iconFour;
+        this.toolbar = toolbar;
+        this.labelTwo = labelTwo;
+        this.tvSmartDetection = tvSmartDetection;
+        this.tvDetectionType = tvDetectionType;
+        this.petDetection = petDetection;
     }
 
     /**
@@ -170,111 +170,111 @@ public final class FragmentMotionSettingBinding implements ViewBinding {
     int id = 0;
     missingId: {
       id = R.id.btn_save;
-      Button btnSave = ViewBindings.findChildViewById(rootView, id);
-      if (btnSave == null) {
+      Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirm == null) {
         break missingId;
       }
       id = R.id.btn_skip;
-      Button btnSkip = ViewBindings.findChildViewById(rootView, id);
-      if (btnSkip == null) {
+      Button btnRadar = ViewBindings.findChildViewById(rootView, id);
+      if (btnRadar == null) {
         break missingId;
       }
       id = R.id.cl_left;
-      RoundConstraintLayout clLeft = ViewBindings.findChildViewById(rootView, id);
-      if (clLeft == null) {
+      RoundConstraintLayout rlActivityZone = ViewBindings.findChildViewById(rootView, id);
+      if (rlActivityZone == null) {
         break missingId;
       }
       id = R.id.cl_right;
-      RoundConstraintLayout clRight = ViewBindings.findChildViewById(rootView, id);
-      if (clRight == null) {
+      RoundConstraintLayout clSmartPicFrame = ViewBindings.findChildViewById(rootView, id);
+      if (clSmartPicFrame == null) {
         break missingId;
       }
       id = R.id.cl_schedule_record;
-      RoundConstraintLayout clScheduleRecord = ViewBindings.findChildViewById(rootView, id);
-      if (clScheduleRecord == null) {
+      RoundConstraintLayout detectionSetting = ViewBindings.findChildViewById(rootView, id);
+      if (detectionSetting == null) {
         break missingId;
       }
       id = R.id.et_left;
-      EditText etLeft = ViewBindings.findChildViewById(rootView, id);
-      if (etLeft == null) {
+      EditText edMotion = ViewBindings.findChildViewById(rootView, id);
+      if (edMotion == null) {
         break missingId;
       }
       id = R.id.et_right;
-      EditText etRight = ViewBindings.findChildViewById(rootView, id);
-      if (etRight == null) {
+      EditText edRadar = ViewBindings.findChildViewById(rootView, id);
+      if (edRadar == null) {
         break missingId;
       }
       id = R.id.iv_left;
-      ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
-      if (ivLeft == null) {
+      ImageView iconOne = ViewBindings.findChildViewById(rootView, id);
+      if (iconOne == null) {
         break missingId;
       }
       id = R.id.m_cs_time;
-      RoundConstraintLayout mCsTime = ViewBindings.findChildViewById(rootView, id);
-      if (mCsTime == null) {
+      RoundConstraintLayout detectDetectionType = ViewBindings.findChildViewById(rootView, id);
+      if (detectDetectionType == null) {
         break missingId;
       }
       id = R.id.m_cs_week;
-      RoundConstraintLayout mCsWeek = ViewBindings.findChildViewById(rootView, id);
-      if (mCsWeek == null) {
+      RoundConstraintLayout vehicleDetection = ViewBindings.findChildViewById(rootView, id);
+      if (vehicleDetection == null) {
         break missingId;
       }
       id = R.id.rv_motion_setting;
-      RecyclerView rvMotionSetting = ViewBindings.findChildViewById(rootView, id);
-      if (rvMotionSetting == null) {
+      RecyclerView rvDetectionType = ViewBindings.findChildViewById(rootView, id);
+      if (rvDetectionType == null) {
         break missingId;
       }
       id = R.id.rvsb_sensitivity;
-      RangeSeekBar rvsbSensitivity = ViewBindings.findChildViewById(rootView, id);
-      if (rvsbSensitivity == null) {
+      RangeSeekBar rangeSeekBar = ViewBindings.findChildViewById(rootView, id);
+      if (rangeSeekBar == null) {
         break missingId;
       }
       id = R.id.switch_record;
-      Switch switchRecord = ViewBindings.findChildViewById(rootView, id);
-      if (switchRecord == null) {
+      Switch toggleSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (toggleSwitch == null) {
         break missingId;
       }
       id = R.id.tv_active;
-      ImageView tvActive = ViewBindings.findChildViewById(rootView, id);
-      if (tvActive == null) {
+      ImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
+      if (iconTwo == null) {
         break missingId;
       }
       id = R.id.tv_active_time;
-      ImageView tvActiveTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvActiveTime == null) {
+      ImageView iconThree = ViewBindings.findChildViewById(rootView, id);
+      if (iconThree == null) {
         break missingId;
       }
       id = R.id.tv_active_week;
-      ImageView tvActiveWeek = ViewBindings.findChildViewById(rootView, id);
-      if (tvActiveWeek == null) {
+      ImageView iconFour = ViewBindings.findChildViewById(rootView, id);
+      if (iconFour == null) {
         break missingId;
       }
       id = R.id.wa_ui_toolbar;
-      ComToolBar waUiToolbar = ViewBindings.findChildViewById(rootView, id);
-      if (waUiToolbar == null) {
+      ComToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
       id = R.id.wa_ui_tv_left;
-      TextView waUiTvLeft = ViewBindings.findChildViewById(rootView, id);
-      if (waUiTvLeft == null) {
+      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
+      if (labelTwo == null) {
         break missingId;
       }
       id = R.id.wa_ui_tv_right;
-      TextView waUiTvRight = ViewBindings.findChildViewById(rootView, id);
-      if (waUiTvRight == null) {
+      TextView tvSmartDetection = ViewBindings.findChildViewById(rootView, id);
+      if (tvSmartDetection == null) {
         break missingId;
       }
       id = R.id.wa_ui_tv_sensitivity;
-      TextView waUiTvSensitivity = ViewBindings.findChildViewById(rootView, id);
-      if (waUiTvSensitivity == null) {
+      TextView tvDetectionType = ViewBindings.findChildViewById(rootView, id);
+      if (tvDetectionType == null) {
         break missingId;
       }
       id = R.id.wa_ui_view_line;
-      RoundConstraintLayout waUiViewLine = ViewBindings.findChildViewById(rootView, id);
-      if (waUiViewLine == null) {
+      RoundConstraintLayout petDetection = ViewBindings.findChildViewById(rootView, id);
+      if (petDetection == null) {
         break missingId;
       }
-      return new FragmentMotionSettingBinding((ConstraintLayout) rootView, btnSave, btnSkip, clLeft, clRight, clScheduleRecord, etLeft, etRight, ivLeft, mCsTime, mCsWeek, rvMotionSetting, rvsbSensitivity, switchRecord, tvActive, tvActiveTime, tvActiveWeek, waUiToolbar, waUiTvLeft, waUiTvRight, waUiTvSensitivity, waUiViewLine);
+      return new FragmentMotionSettingBinding((ConstraintLayout) rootView, btnConfirm, btnRadar, rlActivityZone, clSmartPicFrame, detectionSetting, edMotion, edRadar, iconOne, detectDetectionType, vehicleDetection, rvDetectionType, rangeSeekBar, toggleSwitch, iconTwo, iconThree, iconFour, toolbar, labelTwo, tvSmartDetection, tvDetectionType, petDetection);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }

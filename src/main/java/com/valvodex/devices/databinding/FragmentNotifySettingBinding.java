@@ -26,43 +26,43 @@ public final class FragmentNotifySettingBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ConstraintLayout clToolbar;
+    public final ConstraintLayout contentLayout;
 
     @NonNull
-    public final Group group;
+    public final Group groupIgnoreNotification;
 
     /**
-     * incCustomLy1 and ry2 are nested bindings of an included layout, so their views are reached
+     * optionOne and optionTwo are nested bindings of an included layout, so their views are reached
      * through those objects.
      */
     @NonNull
-    public final CustomRadioButtonLayoutBinding incCustomLy1;
+    public final CustomRadioButtonLayoutBinding optionOne;
 
     @NonNull
-    public final ImageView ivSwitch;
+    public final ImageView iconView;
 
     @NonNull
-    public final CustomRadioButtonLayoutBinding ry2;
+    public final CustomRadioButtonLayoutBinding optionTwo;
 
     @NonNull
     public final ComToolBar toolbar;
 
     @NonNull
-    public final TextView tvTime;
+    public final TextView tvHelp;
 
     public FragmentNotifySettingBinding(@NonNull ConstraintLayout rootView,
-        @NonNull ConstraintLayout clToolbar, @NonNull Group group,
-        @NonNull CustomRadioButtonLayoutBinding incCustomLy1, @NonNull ImageView ivSwitch,
-        @NonNull CustomRadioButtonLayoutBinding ry2, @NonNull ComToolBar toolbar,
-        @NonNull TextView tvTime) {
+        @NonNull ConstraintLayout contentLayout, @NonNull Group groupIgnoreNotification,
+        @NonNull CustomRadioButtonLayoutBinding optionOne, @NonNull ImageView iconView,
+        @NonNull CustomRadioButtonLayoutBinding optionTwo, @NonNull ComToolBar toolbar,
+        @NonNull TextView tvHelp) {
         this.rootView = rootView;
-        this.clToolbar = clToolbar;
-        this.group = group;
-        this.incCustomLy1 = incCustomLy1;
-        this.ivSwitch = ivSwitch;
-        this.ry2 = ry2;
+        this.contentLayout = contentLayout;
+        this.groupIgnoreNotification = groupIgnoreNotification;
+        this.optionOne = optionOne;
+        this.iconView = iconView;
+        this.optionTwo = optionTwo;
         this.toolbar = toolbar;
-        this.tvTime = tvTime;
+        this.tvHelp = tvHelp;
     }
 
     /**
@@ -93,28 +93,28 @@ public final class FragmentNotifySettingBinding implements ViewBinding {
     int id = 0;
     missingId: {
       id = R.id.cl_toolbar;
-      ConstraintLayout clToolbar = ViewBindings.findChildViewById(rootView, id);
-      if (clToolbar == null) {
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
       id = R.id.group;
-      Group group = ViewBindings.findChildViewById(rootView, id);
-      if (group == null) {
+      Group groupIgnoreNotification = ViewBindings.findChildViewById(rootView, id);
+      if (groupIgnoreNotification == null) {
         break missingId;
       }
       id = R.id.inc_custom_ly1;
-      CustomRadioButtonLayoutBinding incCustomLy1 = ViewBindings.findChildViewById(rootView, id);
-      if (incCustomLy1 == null) {
+      CustomRadioButtonLayoutBinding optionOne = ViewBindings.findChildViewById(rootView, id);
+      if (optionOne == null) {
         break missingId;
       }
       id = R.id.iv_switch;
-      ImageView ivSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (ivSwitch == null) {
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
         break missingId;
       }
       id = R.id.ry2;
-      CustomRadioButtonLayoutBinding ry2 = ViewBindings.findChildViewById(rootView, id);
-      if (ry2 == null) {
+      CustomRadioButtonLayoutBinding optionTwo = ViewBindings.findChildViewById(rootView, id);
+      if (optionTwo == null) {
         break missingId;
       }
       id = R.id.toolbar;
@@ -123,11 +123,11 @@ public final class FragmentNotifySettingBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.tv_time;
-      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvTime == null) {
+      TextView tvHelp = ViewBindings.findChildViewById(rootView, id);
+      if (tvHelp == null) {
         break missingId;
       }
-      return new FragmentNotifySettingBinding((ConstraintLayout) rootView, clToolbar, group, incCustomLy1, ivSwitch, ry2, toolbar, tvTime);
+      return new FragmentNotifySettingBinding((ConstraintLayout) rootView, contentLayout, groupIgnoreNotification, optionOne, iconView, optionTwo, toolbar, tvHelp);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }

@@ -1,5 +1,9 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -32,82 +36,82 @@ public abstract class FragmentPlaybackBinding extends ViewDataBinding {
     public final AIDetectView aiDetectView;
 
     @NonNull
-    public final ConstraintLayout topLayout;
+    public final ConstraintLayout clPlayer;
 
     @NonNull
-    public final ConstraintLayout bottomLayout;
+    public final ConstraintLayout clTitle;
 
     @NonNull
-    public final FrameLayout videoContainer;
+    public final FrameLayout flEvent;
 
     @NonNull
-    public final ImageView imageOne;
+    public final ImageView ivBack;
 
     @NonNull
-    public final ImageView imageTwo;
+    public final ImageView ivDelete;
 
     @NonNull
-    public final ImageView imageThree;
+    public final ImageView ivFull;
 
     @NonNull
-    public final ImageView imageFour;
+    public final ImageView ivLivePreview;
 
     @NonNull
-    public final ImageView imageFive;
+    public final ImageView ivPlayOrPause;
 
     @NonNull
-    public final ImageView imageSix;
+    public final ImageView ivSound;
 
     @NonNull
-    public final ZoomLayout zoomLandscape;
+    public final ZoomLayout layoutLiveRootZoom;
 
     @NonNull
-    public final ZoomLayout zoomPortrait;
+    public final ZoomLayout layoutLiveRootZoom2;
 
     /**
      * Nested bindings of included layouts; their views are reached through these objects.
      */
     @NonNull
-    public final LayoutPlaybackLandTabBinding landTabBinding;
+    public final LayoutPlaybackLandTabBinding llOperateLand;
 
     @NonNull
-    public final LayoutPlaybackPortraitTabBinding portraitTabBinding;
+    public final LayoutPlaybackPortraitTabBinding llOperatePortrait;
 
     @NonNull
-    public final VideoMaskView maskView;
+    public final VideoMaskView playbackStateView;
 
     @NonNull
-    public final View divider;
+    public final View marginView;
 
     /**
      * Two PlayerViews and two TextureViews, each pair named one and two, sit side by side.
      */
     @NonNull
-    public final PlayerView playerOne;
+    public final PlayerView playerView;
 
     @NonNull
-    public final PlayerView playerTwo;
+    public final PlayerView subPlayerView;
 
     @NonNull
-    public final AppCompatSeekBar seekBar;
+    public final AppCompatSeekBar seekbar;
 
     @NonNull
     public final ScrollView scrollView;
 
     @NonNull
-    public final TextureView textureOne;
+    public final TextureView textureView;
 
     @NonNull
-    public final TextureView textureTwo;
+    public final TextureView subMovieView;
 
     @NonNull
-    public final TextView dateText;
+    public final TextView tvTime;
 
     @NonNull
-    public final TextView timeText;
+    public final TextView tvDuration;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvDeviceName;
 
     /**
      * May be null; the subclass then treats isPlaying as false.
@@ -124,45 +128,56 @@ public abstract class FragmentPlaybackBinding extends ViewDataBinding {
      * repeated there.
      */
     public FragmentPlaybackBinding(Object _bindingComponent, View _root,
-        AIDetectView aiDetectView, ConstraintLayout topLayout, ConstraintLayout bottomLayout,
-        FrameLayout videoContainer, ImageView imageOne, ImageView imageTwo, ImageView imageThree,
-        ImageView imageFour, ImageView imageFive, ImageView imageSix, ZoomLayout zoomLandscape,
-        ZoomLayout zoomPortrait, LayoutPlaybackLandTabBinding landTabBinding,
-        LayoutPlaybackPortraitTabBinding portraitTabBinding, VideoMaskView maskView, View divider,
-        PlayerView playerOne, PlayerView playerTwo, AppCompatSeekBar seekBar, ScrollView scrollView,
-        TextureView textureOne, TextureView textureTwo, TextView dateText, TextView timeText,
-        TextView titleText) {
+        AIDetectView aiDetectView, ConstraintLayout clPlayer, ConstraintLayout clTitle,
+        FrameLayout flEvent, ImageView ivBack, ImageView ivDelete, ImageView ivFull,
+        ImageView ivLivePreview, ImageView ivPlayOrPause, ImageView ivSound, ZoomLayout layoutLiveRootZoom,
+        ZoomLayout layoutLiveRootZoom2, LayoutPlaybackLandTabBinding llOperateLand,
+        LayoutPlaybackPortraitTabBinding llOperatePortrait, VideoMaskView playbackStateView, View marginView,
+        PlayerView playerView, PlayerView subPlayerView, AppCompatSeekBar seekbar, ScrollView scrollView,
+        TextureView textureView, TextureView subMovieView, TextView tvTime, TextView tvDuration,
+        TextView tvDeviceName) {
         // One observable local field, slot 0, which the subclass uses for stateHolder.isPlaying.
         super(_bindingComponent, _root, 1);
         this.aiDetectView = aiDetectView;
-        this.topLayout = topLayout;
-        this.bottomLayout = bottomLayout;
-        this.videoContainer = videoContainer;
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
-        this.imageThree = imageThree;
-        this.imageFour = imageFour;
-        this.imageFive = imageFive;
-        this.imageSix = imageSix;
-        this.zoomLandscape = zoomLandscape;
-        this.zoomPortrait = zoomPortrait;
-        this.landTabBinding = landTabBinding;
-        this.portraitTabBinding = portraitTabBinding;
-        this.maskView = maskView;
-        this.divider = divider;
-        this.playerOne = playerOne;
-        this.playerTwo = playerTwo;
-        this.seekBar = seekBar;
+        this.clPlayer = clPlayer;
+        this.clTitle = clTitle;
+        this.flEvent = flEvent;
+        this.ivBack = ivBack;
+        this.ivDelete = ivDelete;
+        this.ivFull = ivFull;
+        this.ivLivePreview = ivLivePreview;
+        this.ivPlayOrPause = ivPlayOrPause;
+        this.ivSound = ivSound;
+        this.layoutLiveRootZoom = layoutLiveRootZoom;
+        this.layoutLiveRootZoom2 = layoutLiveRootZoom2;
+        this.llOperateLand = llOperateLand;
+        this.llOperatePortrait = llOperatePortrait;
+        this.playbackStateView = playbackStateView;
+        this.marginView = marginView;
+        this.playerView = playerView;
+        this.subPlayerView = subPlayerView;
+        this.seekbar = seekbar;
         this.scrollView = scrollView;
-        this.textureOne = textureOne;
-        this.textureTwo = textureTwo;
-        this.dateText = dateText;
-        this.timeText = timeText;
-        this.titleText = titleText;
+        this.textureView = textureView;
+        this.subMovieView = subMovieView;
+        this.tvTime = tvTime;
+        this.tvDuration = tvDuration;
+        this.tvDeviceName = tvDeviceName;
     }
 
     /**
      * The implementation stores the holder, sets its dirty bit and schedules a rebind.
      */
     public abstract void setStateHolder(@Nullable PlaybackStateHolder stateHolder);
+
+    @NonNull
+    public static FragmentPlaybackBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentPlaybackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_playback, root, attachToRoot);
+    }
 }

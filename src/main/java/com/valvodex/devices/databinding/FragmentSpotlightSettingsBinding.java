@@ -1,5 +1,10 @@
 package com.valvodex.devices.databinding;
 
+import androidx.annotation.Nullable;
+import com.valvodex.devices.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -37,5 +42,16 @@ public abstract class FragmentSpotlightSettingsBinding extends ViewDataBinding {
         this.seekBar = customSeekBar;
         this.progressSeekBar = seekBar;
         this.toolBar = comToolBar;
+    }
+
+    @NonNull
+    public static chooses inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static chooses inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_spotlight_settings, root, attachToRoot);
     }
 }

@@ -1,5 +1,9 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ViewFlipper;
 
@@ -47,4 +51,15 @@ public abstract class FragmentStationWifiSetupBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable StationWifiSetupViewmodel stationWifiSetupViewmodel);
+
+    @NonNull
+    public static FragmentStationWifiSetupBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentStationWifiSetupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_station_wifi_setup, root, attachToRoot);
+    }
 }

@@ -36,19 +36,19 @@ public final class FragmentStationWifiSetupGuideBinding implements ViewBinding {
   public final ViewFlipper viewFlipper;
 
   @NonNull
-  public final ComToolBar toolBar;
+  public final ComToolBar toolbar;
 
   public FragmentStationWifiSetupGuideBinding(@NonNull ConstraintLayout rootView,
       @NonNull ViewStationWifiSetupAction1Binding action1,
       @NonNull ViewStationWifiSetupAction2Binding action2,
       @NonNull ViewStationWifiSetupAction3Binding action3, @NonNull ViewFlipper viewFlipper,
-      @NonNull ComToolBar toolBar) {
+      @NonNull ComToolBar toolbar) {
     this.rootView = rootView;
     this.action1 = action1;
     this.action2 = action2;
     this.action3 = action3;
     this.viewFlipper = viewFlipper;
-    this.toolBar = toolBar;
+    this.toolbar = toolbar;
   }
 
   @Override
@@ -96,11 +96,11 @@ public final class FragmentStationWifiSetupGuideBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.tool_bar;
-      ComToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
-      if (toolBar == null) {
+      ComToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
-      return new FragmentStationWifiSetupGuideBinding((ConstraintLayout) rootView, action1, action2, action3, viewFlipper, toolBar);
+      return new FragmentStationWifiSetupGuideBinding((ConstraintLayout) rootView, action1, action2, action3, viewFlipper, toolbar);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }

@@ -1,5 +1,10 @@
 package com.valvodex.devices.databinding;
 
+import androidx.annotation.Nullable;
+import com.valvodex.devices.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -23,7 +28,7 @@ public abstract class FragmentStreamPlaybackBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull
-  public final FrameLayout videoContainer;
+  public final FrameLayout flEvent;
 
   @NonNull
   public final ImageView ivBack;
@@ -32,71 +37,82 @@ public abstract class FragmentStreamPlaybackBinding extends ViewDataBinding {
   public final ImageView ivDelete;
 
   @NonNull
-  public final ImageView ivMore;
+  public final ImageView ivFull;
 
   @NonNull
-  public final ImageView ivPlay;
+  public final ImageView ivPlayOrPause;
 
   @NonNull
-  public final ImageView ivShare;
+  public final ImageView ivSound;
 
   @NonNull
-  public final LayoutPlaybackLandTabBinding landTabs;
+  public final LayoutPlaybackLandTabBinding llOperateLand;
 
   /**
-   * Same as landTabs: this is null when the included portrait tab view is absent.
+   * Same as llOperateLand: this is null when the included portrait tab view is absent.
    */
   @NonNull
-  public final LayoutPlaybackPortraitTabBinding portraitTabs;
+  public final LayoutPlaybackPortraitTabBinding layoutInfoIcon;
 
   @NonNull
-  public final View dividerView;
+  public final View marginView;
 
   @NonNull
-  public final CustomVideoPlayer videoPlayer;
+  public final CustomVideoPlayer playerView;
 
   @NonNull
-  public final AppCompatSeekBar seekBar;
+  public final AppCompatSeekBar seekbar;
 
   @NonNull
   public final ScrollView scrollView;
 
   @NonNull
-  public final TextView tvDate;
+  public final TextView playTime;
 
   @NonNull
-  public final TextView tvTime;
+  public final TextView tvDuration;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView eventName;
 
   static {
     DEFAULT_VALUE = 0;
   }
 
   public FragmentStreamPlaybackBinding(Object _bindingComponent, View _root,
-      FrameLayout videoContainer, ImageView ivBack, ImageView ivDelete, ImageView ivMore,
-      ImageView ivPlay, ImageView ivShare, LayoutPlaybackLandTabBinding landTabs,
-      LayoutPlaybackPortraitTabBinding portraitTabs, View dividerView,
-      CustomVideoPlayer videoPlayer, AppCompatSeekBar seekBar, ScrollView scrollView,
-      TextView tvDate, TextView tvTime, TextView tvTitle) {
+      FrameLayout flEvent, ImageView ivBack, ImageView ivDelete, ImageView ivFull,
+      ImageView ivPlayOrPause, ImageView ivSound, LayoutPlaybackLandTabBinding llOperateLand,
+      LayoutPlaybackPortraitTabBinding layoutInfoIcon, View marginView,
+      CustomVideoPlayer playerView, AppCompatSeekBar seekbar, ScrollView scrollView,
+      TextView playTime, TextView tvDuration, TextView eventName) {
     // Passes 0 observed local fields to the base; the Impl's change handler always reports no
     // change.
     super(_root, 0, _bindingComponent);
-    this.videoContainer = videoContainer;
+    this.flEvent = flEvent;
     this.ivBack = ivBack;
     this.ivDelete = ivDelete;
-    this.ivMore = ivMore;
-    this.ivPlay = ivPlay;
-    this.ivShare = ivShare;
-    this.landTabs = landTabs;
-    this.portraitTabs = portraitTabs;
-    this.dividerView = dividerView;
-    this.videoPlayer = videoPlayer;
-    this.seekBar = seekBar;
+    this.ivFull = ivFull;
+    this.ivPlayOrPause = ivPlayOrPause;
+    this.ivSound = ivSound;
+    this.llOperateLand = llOperateLand;
+    this.layoutInfoIcon = layoutInfoIcon;
+    this.marginView = marginView;
+    this.playerView = playerView;
+    this.seekbar = seekbar;
     this.scrollView = scrollView;
-    this.tvDate = tvDate;
-    this.tvTime = tvTime;
-    this.tvTitle = tvTitle;
+    this.playTime = playTime;
+    this.tvDuration = tvDuration;
+    this.eventName = eventName;
   }
+
+    @NonNull
+    public static FragmentStreamPlaybackBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentStreamPlaybackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_stream_playback, root, attachToRoot);
+    }
 }

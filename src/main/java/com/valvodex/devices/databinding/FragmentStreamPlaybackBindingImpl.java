@@ -54,7 +54,7 @@ public class FragmentStreamPlaybackBindingImpl extends FragmentStreamPlaybackBin
     }
     private FragmentStreamPlaybackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the super constructor's parameter order, not slot order. For example,
-        // videoContainer comes from slot 17 and ivBack from slot 6.
+        // flEvent comes from slot 17 and ivBack from slot 6.
         super(bindingComponent, root
             , (FrameLayout) bindings[17]
             , (ImageView) bindings[6]

@@ -26,16 +26,16 @@ public final class FragmentTimeZoneBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ComToolBar toolBar;
+  public final ComToolBar toolbar;
 
   /**
    * All three views are required non-null and are stored as given.
    */
   public FragmentTimeZoneBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull ComToolBar toolBar) {
+      @NonNull RecyclerView recyclerView, @NonNull ComToolBar toolbar) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.toolBar = toolBar;
+    this.toolbar = toolbar;
   }
 
   @Override
@@ -68,11 +68,11 @@ public final class FragmentTimeZoneBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.tool_bar;
-      ComToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
-      if (toolBar == null) {
+      ComToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
-      return new FragmentTimeZoneBinding((ConstraintLayout) rootView, recyclerView, toolBar);
+      return new FragmentTimeZoneBinding((ConstraintLayout) rootView, recyclerView, toolbar);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }

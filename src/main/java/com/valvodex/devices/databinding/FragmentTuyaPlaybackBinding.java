@@ -40,32 +40,35 @@ public abstract class FragmentTuyaPlaybackBinding
     public final RoundTextView roundTextSecond;
 
     @NonNull
-    public final ThingCameraView cameraView;
+    public final ThingCameraView tuyaPlaybackView;
 
     @NonNull
-    public final TouchEventFlowConstraintLayout touchLayout;
+    public final TouchEventFlowConstraintLayout touchView;
 
     @NonNull
-    public final ConstraintLayout layoutFirst;
+    public final ConstraintLayout clPortCardPlayback;
 
     @NonNull
-    public final ConstraintLayout layoutSecond;
+    public final ConstraintLayout clRoot;
 
     @NonNull
-    public final ConstraintLayout layoutThird;
+    public final ConstraintLayout clVideoMain;
 
     /**
      * A ConstraintLayout Group applies its visibility to every view it references, so setting a
-     * referenced view's visibility directly can be overridden by the group.
+     * referenced view's visibility directly can be overridden by the controlGroup.
      */
     @NonNull
-    public final Group group;
+    public final Group controlGroup;
 
     @NonNull
     public final ImageView imageView1;
 
     @NonNull
     public final ImageView imageView2;
+
+    @NonNull
+    public final ImageView imageCamera;
 
     @NonNull
     public final ImageView imageView3;
@@ -91,9 +94,6 @@ public abstract class FragmentTuyaPlaybackBinding
     @NonNull
     public final ImageView imageView10;
 
-    @NonNull
-    public final ImageView imageView11;
-
     /**
      * This is a nested binding for an included layout, not a View; its views are reached through
      * its own fields.
@@ -111,28 +111,28 @@ public abstract class FragmentTuyaPlaybackBinding
     public final ThingTimelineView timelineView;
 
     @NonNull
-    public final ImageView imageView12;
+    public final ImageView tvBack;
 
     @NonNull
-    public final TextView textView1;
+    public final TextView tvDate;
 
     @NonNull
-    public final TextView textView2;
+    public final TextView tvNext;
 
     @NonNull
-    public final TextView textView3;
+    public final TextView tvPlayRate;
 
     @NonNull
-    public final TextView textView4;
+    public final TextView tvPlayTime;
 
     @NonNull
-    public final RoundTextView roundTextView;
+    public final RoundTextView tvTotalTime;
 
     @NonNull
-    public final TextView textView5;
+    public final TextView tvTitle;
 
     @NonNull
-    public final TextView textView6;
+    public final TextView viewVisibility;
 
     @NonNull
     public final VideoMaskView maskView;
@@ -152,14 +152,15 @@ public abstract class FragmentTuyaPlaybackBinding
     public FragmentTuyaPlaybackBinding(Object _bindingComponent, View _root,
                                        RoundTextView roundTextFirst,
                                        RoundTextView roundTextSecond,
-                                       ThingCameraView cameraView,
-                                       TouchEventFlowConstraintLayout touchLayout,
-                                       ConstraintLayout layoutFirst,
-                                       ConstraintLayout layoutSecond,
-                                       ConstraintLayout layoutThird,
-                                       Group group,
+                                       ThingCameraView tuyaPlaybackView,
+                                       TouchEventFlowConstraintLayout touchView,
+                                       ConstraintLayout clPortCardPlayback,
+                                       ConstraintLayout clRoot,
+                                       ConstraintLayout clVideoMain,
+                                       Group controlGroup,
                                        ImageView imageView1,
                                        ImageView imageView2,
+                                       ImageView imageCamera,
                                        ImageView imageView3,
                                        ImageView imageView4,
                                        ImageView imageView5,
@@ -168,19 +169,18 @@ public abstract class FragmentTuyaPlaybackBinding
                                        ImageView imageView8,
                                        ImageView imageView9,
                                        ImageView imageView10,
-                                       ImageView imageView11,
                                        LayoutTuyaPlaybackSdcardExceptionBinding sdcardExceptionLayout,
                                        RecyclerView recyclerView,
                                        NestedScrollView scrollView,
                                        ThingTimelineView timelineView,
-                                       ImageView imageView12,
-                                       TextView textView1,
-                                       TextView textView2,
-                                       TextView textView3,
-                                       TextView textView4,
-                                       RoundTextView roundTextView,
-                                       TextView textView5,
-                                       TextView textView6,
+                                       ImageView tvBack,
+                                       TextView tvDate,
+                                       TextView tvNext,
+                                       TextView tvPlayRate,
+                                       TextView tvPlayTime,
+                                       RoundTextView tvTotalTime,
+                                       TextView tvTitle,
+                                       TextView viewVisibility,
                                        VideoMaskView maskView
 ) {
         // This is the same argument position as the 5 in the SD card storage binding, whose
@@ -188,14 +188,15 @@ public abstract class FragmentTuyaPlaybackBinding
         super(_root, 3, _bindingComponent);
         this.roundTextFirst = roundTextFirst;
         this.roundTextSecond = roundTextSecond;
-        this.cameraView = cameraView;
-        this.touchLayout = touchLayout;
-        this.layoutFirst = layoutFirst;
-        this.layoutSecond = layoutSecond;
-        this.layoutThird = layoutThird;
-        this.group = group;
+        this.tuyaPlaybackView = tuyaPlaybackView;
+        this.touchView = touchView;
+        this.clPortCardPlayback = clPortCardPlayback;
+        this.clRoot = clRoot;
+        this.clVideoMain = clVideoMain;
+        this.controlGroup = controlGroup;
         this.imageView1 = imageView1;
         this.imageView2 = imageView2;
+        this.imageCamera = imageCamera;
         this.imageView3 = imageView3;
         this.imageView4 = imageView4;
         this.imageView5 = imageView5;
@@ -204,19 +205,18 @@ public abstract class FragmentTuyaPlaybackBinding
         this.imageView8 = imageView8;
         this.imageView9 = imageView9;
         this.imageView10 = imageView10;
-        this.imageView11 = imageView11;
         this.sdcardExceptionLayout = sdcardExceptionLayout;
         this.recyclerView = recyclerView;
         this.scrollView = scrollView;
         this.timelineView = timelineView;
-        this.imageView12 = imageView12;
-        this.textView1 = textView1;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
-        this.textView4 = textView4;
-        this.roundTextView = roundTextView;
-        this.textView5 = textView5;
-        this.textView6 = textView6;
+        this.tvBack = tvBack;
+        this.tvDate = tvDate;
+        this.tvNext = tvNext;
+        this.tvPlayRate = tvPlayRate;
+        this.tvPlayTime = tvPlayTime;
+        this.tvTotalTime = tvTotalTime;
+        this.tvTitle = tvTitle;
+        this.viewVisibility = viewVisibility;
         this.maskView = maskView;
     }
 

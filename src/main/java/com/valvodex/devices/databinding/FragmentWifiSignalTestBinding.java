@@ -42,7 +42,7 @@ public final class FragmentWifiSignalTestBinding implements ViewBinding {
     public final TextView signalText;
 
     @NonNull
-    public final ComToolBar toolBar;
+    public final ComToolBar toolbar;
 
     @NonNull
     public final WifiSignalView wifiSignalView;
@@ -67,7 +67,7 @@ public final class FragmentWifiSignalTestBinding implements ViewBinding {
                                           @NonNull LinearLayout contentLayout,
                                           @NonNull TextureView firstTextureView,
                                           @NonNull TextureView secondTextureView,
-                                          @NonNull ComToolBar toolBar,
+                                          @NonNull ComToolBar toolbar,
                                           @NonNull RoundTextView actionButton,
                                           @NonNull TextView titleText,
                                           @NonNull TextView signalText,
@@ -78,7 +78,7 @@ public final class FragmentWifiSignalTestBinding implements ViewBinding {
         this.contentLayout = contentLayout;
         this.firstTextureView = firstTextureView;
         this.secondTextureView = secondTextureView;
-        this.toolBar = toolBar;
+        this.toolbar = toolbar;
         this.actionButton = actionButton;
         this.titleText = titleText;
         this.signalText = signalText;
@@ -136,8 +136,8 @@ public final class FragmentWifiSignalTestBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.tool_bar;
-      ComToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
-      if (toolBar == null) {
+      ComToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
       id = R.id.action_button;
@@ -160,7 +160,7 @@ public final class FragmentWifiSignalTestBinding implements ViewBinding {
       if (statusText == null) {
         break missingId;
       }
-      return new FragmentWifiSignalTestBinding((LinearLayout) rootView, wifiSignalView, loadingContainer, contentLayout, firstTextureView, secondTextureView, toolBar, actionButton, titleText, signalText, statusText);
+      return new FragmentWifiSignalTestBinding((LinearLayout) rootView, wifiSignalView, loadingContainer, contentLayout, firstTextureView, secondTextureView, toolbar, actionButton, titleText, signalText, statusText);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }

@@ -21,7 +21,7 @@ public final class ItemAddDeviceSelectStationBinding implements ViewBinding {
     public final ShadowLayout rootView;
 
     @NonNull
-    public final ImageView arrowIcon;
+    public final ImageView ivArrow;
 
     @NonNull
     public final ImageView stationIcon;
@@ -36,29 +36,29 @@ public final class ItemAddDeviceSelectStationBinding implements ViewBinding {
     public final TextView subtitleText;
 
     @NonNull
-    public final TextView statusText;
+    public final TextView tvHome;
 
     @NonNull
-    public final TextView valueText;
+    public final TextView tvSubDevReachLimitTips;
 
     public ItemAddDeviceSelectStationBinding(
             @NonNull ShadowLayout rootView,
-            @NonNull ImageView arrowIcon,
+            @NonNull ImageView ivArrow,
             @NonNull ImageView stationIcon,
             @NonNull ShadowLayout shadowLayout,
             @NonNull TextView deviceName,
             @NonNull TextView subtitleText,
-            @NonNull TextView statusText,
-            @NonNull TextView valueText
+            @NonNull TextView tvHome,
+            @NonNull TextView tvSubDevReachLimitTips
     ) {
         this.rootView = rootView;
-        this.arrowIcon = arrowIcon;
+        this.ivArrow = ivArrow;
         this.stationIcon = stationIcon;
         this.shadowLayout = shadowLayout;
         this.deviceName = deviceName;
         this.subtitleText = subtitleText;
-        this.statusText = statusText;
-        this.valueText = valueText;
+        this.tvHome = tvHome;
+        this.tvSubDevReachLimitTips = tvSubDevReachLimitTips;
     }
 
     @NonNull
@@ -66,8 +66,8 @@ public final class ItemAddDeviceSelectStationBinding implements ViewBinding {
         // Holds the id to report if the chain stops. It starts as the first lookup's id.
         int rootViewId = R.id.iv_arrow;
 
-        ImageView arrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_arrow);
-        if (arrowIcon != null) {
+        ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_arrow);
+        if (ivArrow != null) {
             // Each xxxId local holds the id of the next lookup, not of the view in its name. For
             // example, arrowIconId is iv_station_icon and is reported when stationIcon is missing.
             int arrowIconId = R.id.iv_station_icon;
@@ -83,21 +83,21 @@ public final class ItemAddDeviceSelectStationBinding implements ViewBinding {
                     TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_subtitle);
                     if (subtitleText != null) {
                         int statusTextId = R.id.tv_status_text;
-                        TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_status_text);
-                        if (statusText != null) {
+                        TextView tvHome = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_status_text);
+                        if (tvHome != null) {
                             int valueTextId = 2131364534;
-                            TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, 2131364534);
-                            if (valueText != null) {
+                            TextView tvSubDevReachLimitTips = (TextView) ViewBindings.findChildViewById(rootView, 2131364534);
+                            if (tvSubDevReachLimitTips != null) {
                                 // rootView and shadowLayout receive the same object.
                                 return new ItemAddDeviceSelectStationBinding(
                                         shadowLayout,
-                                        arrowIcon,
+                                        ivArrow,
                                         stationIcon,
                                         shadowLayout,
                                         deviceName,
                                         subtitleText,
-                                        statusText,
-                                        valueText
+                                        tvHome,
+                                        tvSubDevReachLimitTips
                                 );
                             }
 

@@ -35,27 +35,27 @@ public final class ItemChildOfStationLinearBinding implements ViewBinding {
     public final TextView nameText;
 
     @NonNull
-    public final ImageView rightIcon;
+    public final ImageView ivOffline;
 
     @NonNull
-    public final TextView valueText;
+    public final TextView tvPower;
 
     public ItemChildOfStationLinearBinding(
             @NonNull RoundConstraintLayout rootView,
             @NonNull BatteryViewGroup batteryView,
             @NonNull ImageView leftIcon,
-            @NonNull ImageView rightIcon,
+            @NonNull ImageView ivOffline,
             @NonNull RoundConstraintLayout container,
             @NonNull TextView nameText,
-            @NonNull TextView valueText
+            @NonNull TextView tvPower
     ) {
         this.rootView = rootView;
         this.batteryView = batteryView;
         this.leftIcon = leftIcon;
-        this.rightIcon = rightIcon;
+        this.ivOffline = ivOffline;
         this.container = container;
         this.nameText = nameText;
-        this.valueText = valueText;
+        this.tvPower = tvPower;
     }
 
     @NonNull
@@ -71,8 +71,8 @@ public final class ItemChildOfStationLinearBinding implements ViewBinding {
             ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362898);
             if (leftIcon != null) {
                 int leftIconId = 2131363013;
-                ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131363013);
-                if (rightIcon != null) {
+                ImageView ivOffline = (ImageView) ViewBindings.findChildViewById(rootView, 2131363013);
+                if (ivOffline != null) {
                     int rightIconId = R.id.ll;
                     // ll must be present for binding to succeed, but it is not kept in the
                     // binding.
@@ -92,7 +92,7 @@ public final class ItemChildOfStationLinearBinding implements ViewBinding {
                                         root,
                                         batteryView,
                                         leftIcon,
-                                        rightIcon,
+                                        ivOffline,
                                         root,
                                         tvName,
                                         tvValue

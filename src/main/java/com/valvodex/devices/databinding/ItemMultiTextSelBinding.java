@@ -17,29 +17,29 @@ import com.valvodex.modular.widget.CheckableImageView;
 public final class ItemMultiTextSelBinding implements ViewBinding {
 
     @NonNull
-    public final CheckableImageView checkImage;
+    public final CheckableImageView checkBox;
 
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout container;
 
     @NonNull
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView subTitleView;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView titleView;
 
     /**
      * The same ConstraintLayout arrives as both the root and the content layout.
      */
     public ItemMultiTextSelBinding(@NonNull ConstraintLayout constraintLayout, @NonNull CheckableImageView checkableImageView, @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull ConstraintLayout constraintLayout2) {
         this.rootLayout = constraintLayout;
-        this.checkImage = checkableImageView;
-        this.titleText = titleView;
-        this.subtitleText = subtitleView;
-        this.contentLayout = constraintLayout2;
+        this.checkBox = checkableImageView;
+        this.titleView = titleView;
+        this.subTitleView = subtitleView;
+        this.container = constraintLayout2;
     }
 
     @NonNull
@@ -55,7 +55,7 @@ public final class ItemMultiTextSelBinding implements ViewBinding {
                 TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (subtitleView != null) {
                     // The root must be a ConstraintLayout or the cast throws; it serves as both
-                    // rootLayout and contentLayout.
+                    // rootLayout and container.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                     return new ItemMultiTextSelBinding(constraintLayout, checkableImageView, titleView, subtitleView, constraintLayout);
                 }

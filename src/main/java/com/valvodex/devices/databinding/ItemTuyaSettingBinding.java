@@ -52,6 +52,11 @@ public abstract class ItemTuyaSettingBinding extends ViewDataBinding {
     @Bindable
     public CameraSettingItem mSettingItem;
 
+    @Nullable
+    public CameraSettingItem getSettingItem() {
+        return mSettingItem;
+    }
+
     public ItemTuyaSettingBinding(Object _bindingComponent, View _root, ImageView icon, LoadingAnimImageView ivLoad, ConstraintLayout rootLayout, Switch sw, TextView title, TextView tvNotice,
                                      RoundTextView tvSetting, TextView tvVersion) {
         // The 3 is the number of observable slots the subclass may register.

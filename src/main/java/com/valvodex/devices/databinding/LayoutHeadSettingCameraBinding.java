@@ -26,25 +26,25 @@ public abstract class LayoutHeadSettingCameraBinding extends ViewDataBinding{
     @NonNull
     public final BatteryViewGroup batteryView;
     @NonNull
-    public final RoundConstraintLayout primaryRoundLayout;
+    public final RoundConstraintLayout faceContainer;
     @NonNull
     public final RoundConstraintLayout secondaryRoundLayout;
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout containerDetection;
     @NonNull
     public final RoundConstraintLayout tertiaryRoundLayout;
     @NonNull
-    public final ConstraintLayout statusLayout;
+    public final ConstraintLayout containerPower;
     @NonNull
-    public final ConstraintLayout infoLayout;
+    public final ConstraintLayout containerSolar;
     @NonNull
-    public final RoundLinearLayout linearLayout;
+    public final RoundLinearLayout containerTop;
     @NonNull
-    public final WifiSignalView wifiSignalView;
+    public final WifiSignalView signalView;
     @NonNull
-    public final ImageView firstImage;
+    public final ImageView cameraSwitch;
     @NonNull
-    public final ImageView secondImage;
+    public final ImageView cameraImage;
     @NonNull
     public final View dividerOne;
     @NonNull
@@ -54,29 +54,29 @@ public abstract class LayoutHeadSettingCameraBinding extends ViewDataBinding{
     @NonNull
     public final ConstraintLayout footerLayout;
     @NonNull
-    public final RecyclerView firstList;
+    public final RecyclerView rvFamiliarFace;
     @NonNull
-    public final RecyclerView secondList;
+    public final RecyclerView rvStrangeFace;
     @NonNull
-    public final TextView labelOne;
+    public final TextView cameraStateText;
     @NonNull
-    public final TextView labelTwo;
+    public final TextView detectionText;
     @NonNull
     public final TextView labelThree;
     @NonNull
-    public final TextView labelFour;
+    public final TextView cameraName;
     @NonNull
-    public final TextView labelFive;
+    public final TextView tvRemainingBattery;
     @NonNull
-    public final TextView labelSix;
+    public final TextView tvShareBy;
     @NonNull
-    public final TextView labelSeven;
+    public final TextView solarModeText;
     @NonNull
-    public final TextView labelEight;
+    public final TextView workModeText;
     @NonNull
     public final TextView labelNine;
     @NonNull
-    public final TextView labelTen;
+    public final TextView tvUpgrading;
     /**
      * Assigned through setStateHolder, which subclasses implement.
      */
@@ -96,62 +96,62 @@ public abstract class LayoutHeadSettingCameraBinding extends ViewDataBinding{
     public LayoutHeadSettingCameraBinding(
             Object component, View view,
             BatteryViewGroup batteryView,
-            RoundConstraintLayout primaryRoundLayout,
+            RoundConstraintLayout faceContainer,
             RoundConstraintLayout secondaryRoundLayout,
-            ConstraintLayout contentLayout,
+            ConstraintLayout containerDetection,
             RoundConstraintLayout tertiaryRoundLayout,
-            ConstraintLayout statusLayout,
-            ConstraintLayout infoLayout,
-            RoundLinearLayout linearLayout,
-            WifiSignalView wifiSignalView,
-            ImageView firstImage,
-            ImageView secondImage,
+            ConstraintLayout containerPower,
+            ConstraintLayout containerSolar,
+            RoundLinearLayout containerTop,
+            WifiSignalView signalView,
+            ImageView cameraSwitch,
+            ImageView cameraImage,
             View dividerOne,
             View dividerTwo,
             View dividerThree,
             ConstraintLayout footerLayout,
-            RecyclerView firstList,
-            RecyclerView secondList,
-            TextView labelOne,
-            TextView labelTwo,
+            RecyclerView rvFamiliarFace,
+            RecyclerView rvStrangeFace,
+            TextView cameraStateText,
+            TextView detectionText,
             TextView labelThree,
-            TextView labelFour,
-            TextView labelFive,
-            TextView labelSix,
-            TextView labelSeven,
-            TextView labelEight,
+            TextView cameraName,
+            TextView tvRemainingBattery,
+            TextView tvShareBy,
+            TextView solarModeText,
+            TextView workModeText,
             TextView labelNine,
-            TextView labelTen,
+            TextView tvUpgrading,
             ViewFaceNoneBinding faceNoneBinding
     ) {
         super(view, 8, component);
         this.batteryView = batteryView;
-        this.primaryRoundLayout = primaryRoundLayout;
+        this.faceContainer = faceContainer;
         this.secondaryRoundLayout = secondaryRoundLayout;
-        this.contentLayout = contentLayout;
+        this.containerDetection = containerDetection;
         this.tertiaryRoundLayout = tertiaryRoundLayout;
-        this.statusLayout = statusLayout;
-        this.infoLayout = infoLayout;
-        this.linearLayout = linearLayout;
-        this.wifiSignalView = wifiSignalView;
-        this.firstImage = firstImage;
-        this.secondImage = secondImage;
+        this.containerPower = containerPower;
+        this.containerSolar = containerSolar;
+        this.containerTop = containerTop;
+        this.signalView = signalView;
+        this.cameraSwitch = cameraSwitch;
+        this.cameraImage = cameraImage;
         this.dividerOne = dividerOne;
         this.dividerTwo = dividerTwo;
         this.dividerThree = dividerThree;
         this.footerLayout = footerLayout;
-        this.firstList = firstList;
-        this.secondList = secondList;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
+        this.rvFamiliarFace = rvFamiliarFace;
+        this.rvStrangeFace = rvStrangeFace;
+        this.cameraStateText = cameraStateText;
+        this.detectionText = detectionText;
         this.labelThree = labelThree;
-        this.labelFour = labelFour;
-        this.labelFive = labelFive;
-        this.labelSix = labelSix;
-        this.labelSeven = labelSeven;
-        this.labelEight = labelEight;
+        this.cameraName = cameraName;
+        this.tvRemainingBattery = tvRemainingBattery;
+        this.tvShareBy = tvShareBy;
+        this.solarModeText = solarModeText;
+        this.workModeText = workModeText;
         this.labelNine = labelNine;
-        this.labelTen = labelTen;
+        this.tvUpgrading = tvUpgrading;
         this.faceNoneBinding = faceNoneBinding;
     }
 

@@ -24,49 +24,49 @@ public final class LayoutPlaybackLandTabBinding implements ViewBinding {
   public final ConstraintLayout controlLayout;
 
   @NonNull
-  public final ImageView backImageView;
+  public final ImageView ivExitFull;
 
   @NonNull
-  public final ImageView muteImageView;
+  public final ImageView ivCameraSwitch;
 
   @NonNull
-  public final ImageView nextImageView;
+  public final ImageView ivCloseSmallWindow;
 
   @NonNull
-  public final ImageView playImageView;
+  public final ImageView ivEvent;
 
   @NonNull
-  public final ImageView prevImageView;
+  public final ImageView ivPlayOrPause;
 
   @NonNull
-  public final AppCompatSeekBar seekBar;
+  public final AppCompatSeekBar seekbar;
 
   @NonNull
-  public final ImageView shareImageView;
+  public final ImageView ivScreenshot;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView tvDuration;
 
   @NonNull
-  public final ImageView topImageView;
+  public final ImageView ivSound;
 
   public LayoutPlaybackLandTabBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView backImageView, @NonNull ImageView muteImageView,
-      @NonNull ImageView nextImageView, @NonNull ImageView playImageView,
-      @NonNull ImageView prevImageView, @NonNull ImageView shareImageView,
-      @NonNull ImageView topImageView, @NonNull ConstraintLayout controlLayout,
-      @NonNull AppCompatSeekBar seekBar, @NonNull TextView timeText) {
+      @NonNull ImageView ivExitFull, @NonNull ImageView ivCameraSwitch,
+      @NonNull ImageView ivCloseSmallWindow, @NonNull ImageView ivEvent,
+      @NonNull ImageView ivPlayOrPause, @NonNull ImageView ivScreenshot,
+      @NonNull ImageView ivSound, @NonNull ConstraintLayout controlLayout,
+      @NonNull AppCompatSeekBar seekbar, @NonNull TextView tvDuration) {
     this.rootView = rootView;
     this.controlLayout = controlLayout;
-    this.backImageView = backImageView;
-    this.muteImageView = muteImageView;
-    this.nextImageView = nextImageView;
-    this.playImageView = playImageView;
-    this.prevImageView = prevImageView;
-    this.seekBar = seekBar;
-    this.shareImageView = shareImageView;
-    this.timeText = timeText;
-    this.topImageView = topImageView;
+    this.ivExitFull = ivExitFull;
+    this.ivCameraSwitch = ivCameraSwitch;
+    this.ivCloseSmallWindow = ivCloseSmallWindow;
+    this.ivEvent = ivEvent;
+    this.ivPlayOrPause = ivPlayOrPause;
+    this.seekbar = seekbar;
+    this.ivScreenshot = ivScreenshot;
+    this.tvDuration = tvDuration;
+    this.ivSound = ivSound;
   }
 
   @Override
@@ -87,44 +87,44 @@ public final class LayoutPlaybackLandTabBinding implements ViewBinding {
       // id is assigned before each lookup so that after the break it still names the view that
       // failed.
       id = 2131362892;
-      ImageView backImageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362892);
-      if (backImageView == null) {
+      ImageView ivExitFull = (ImageView) ViewBindings.findChildViewById(rootView, 2131362892);
+      if (ivExitFull == null) {
         break missingId;
       }
 
       id = 2131362899;
-      ImageView muteImageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362899);
-      if (muteImageView == null) {
+      ImageView ivCameraSwitch = (ImageView) ViewBindings.findChildViewById(rootView, 2131362899);
+      if (ivCameraSwitch == null) {
         break missingId;
       }
 
       id = 2131362921;
-      ImageView nextImageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362921);
-      if (nextImageView == null) {
+      ImageView ivCloseSmallWindow = (ImageView) ViewBindings.findChildViewById(rootView, 2131362921);
+      if (ivCloseSmallWindow == null) {
         break missingId;
       }
 
       id = 2131362949;
-      ImageView playImageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362949);
-      if (playImageView == null) {
+      ImageView ivEvent = (ImageView) ViewBindings.findChildViewById(rootView, 2131362949);
+      if (ivEvent == null) {
         break missingId;
       }
 
       id = 2131363028;
-      ImageView prevImageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131363028);
-      if (prevImageView == null) {
+      ImageView ivPlayOrPause = (ImageView) ViewBindings.findChildViewById(rootView, 2131363028);
+      if (ivPlayOrPause == null) {
         break missingId;
       }
 
       id = 2131363047;
-      ImageView shareImageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131363047);
-      if (shareImageView == null) {
+      ImageView ivScreenshot = (ImageView) ViewBindings.findChildViewById(rootView, 2131363047);
+      if (ivScreenshot == null) {
         break missingId;
       }
 
       id = 2131363063;
-      ImageView topImageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131363063);
-      if (topImageView == null) {
+      ImageView ivSound = (ImageView) ViewBindings.findChildViewById(rootView, 2131363063);
+      if (ivSound == null) {
         break missingId;
       }
 
@@ -133,22 +133,22 @@ public final class LayoutPlaybackLandTabBinding implements ViewBinding {
       ConstraintLayout controlLayout = (ConstraintLayout) rootView;
 
       id = R.id.seekbar;
-      AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekbar);
-      if (seekBar == null) {
+      AppCompatSeekBar seekbar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekbar);
+      if (seekbar == null) {
         break missingId;
       }
 
       id = 2131364230;
-      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, 2131364230);
-      if (timeText == null) {
+      TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, 2131364230);
+      if (tvDuration == null) {
         break missingId;
       }
 
       // controlLayout is passed both as rootView and as controlLayout, so the two fields hold the
       // same object.
-      return new LayoutPlaybackLandTabBinding(controlLayout, backImageView, muteImageView,
-          nextImageView, playImageView, prevImageView, shareImageView, topImageView,
-          controlLayout, seekBar, timeText);
+      return new LayoutPlaybackLandTabBinding(controlLayout, ivExitFull, ivCameraSwitch,
+          ivCloseSmallWindow, ivEvent, ivPlayOrPause, ivScreenshot, ivSound,
+          controlLayout, seekbar, tvDuration);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,36 +24,49 @@ public final class LayoutPlaybackPortraitTabBinding implements ViewBinding {
   public final ConstraintLayout controlLayout;
 
   @NonNull
-  public final ImageView backImageView;
+  public final ImageView ivAction;
 
   @NonNull
-  public final ImageView downloadImageView;
+  public final ImageView ivEvent;
 
   @NonNull
-  public final ImageView playImageView;
+  public final ImageView ivFeedback;
 
   @NonNull
-  public final CircleDownloadProgressBar progressBar;
+  public final CircleDownloadProgressBar downloadProgress;
 
   @NonNull
-  public final ImageView shareImageView;
+  public final ImageView ivDownload;
 
   @NonNull
-  public final ImageView topImageView;
+  public final ImageView ivScreenshot;
+
+  @NonNull
+  public final TextView tvDownload;
+
+  @NonNull
+  public final TextView tvFeedBack;
+
+  @NonNull
+  public final TextView tvJump;
 
   public LayoutPlaybackPortraitTabBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView backImageView, @NonNull ImageView downloadImageView,
-      @NonNull ImageView playImageView, @NonNull ImageView topImageView,
-      @NonNull ImageView shareImageView, @NonNull CircleDownloadProgressBar progressBar,
-      @NonNull ConstraintLayout controlLayout) {
+      @NonNull ImageView ivAction, @NonNull ImageView ivEvent,
+      @NonNull ImageView ivFeedback, @NonNull ImageView ivScreenshot,
+      @NonNull ImageView ivDownload, @NonNull CircleDownloadProgressBar downloadProgress,
+      @NonNull ConstraintLayout controlLayout, @NonNull TextView tvDownload,
+      @NonNull TextView tvFeedBack, @NonNull TextView tvJump) {
     this.rootView = rootView;
+    this.tvDownload = tvDownload;
+    this.tvFeedBack = tvFeedBack;
+    this.tvJump = tvJump;
     this.controlLayout = controlLayout;
-    this.backImageView = backImageView;
-    this.downloadImageView = downloadImageView;
-    this.playImageView = playImageView;
-    this.progressBar = progressBar;
-    this.shareImageView = shareImageView;
-    this.topImageView = topImageView;
+    this.ivAction = ivAction;
+    this.ivEvent = ivEvent;
+    this.ivFeedback = ivFeedback;
+    this.downloadProgress = downloadProgress;
+    this.ivDownload = ivDownload;
+    this.ivScreenshot = ivScreenshot;
   }
 
   @Override
@@ -68,67 +81,66 @@ public final class LayoutPlaybackPortraitTabBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so the failure message names the view that was not found.
       id = 2131362939;
-      ImageView backImageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362939);
-      if (backImageView == null) {
+      ImageView ivAction = (ImageView) ViewBindings.findChildViewById(rootView, 2131362939);
+      if (ivAction == null) {
         break missingId;
       }
 
       id = 2131362949;
-      ImageView downloadImageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362949);
-      if (downloadImageView == null) {
+      ImageView ivEvent = (ImageView) ViewBindings.findChildViewById(rootView, 2131362949);
+      if (ivEvent == null) {
         break missingId;
       }
 
       id = 2131362950;
-      ImageView playImageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362950);
-      if (playImageView == null) {
+      ImageView ivFeedback = (ImageView) ViewBindings.findChildViewById(rootView, 2131362950);
+      if (ivFeedback == null) {
         break missingId;
       }
 
       id = 2131363047;
-      ImageView topImageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131363047);
-      if (topImageView == null) {
+      ImageView ivScreenshot = (ImageView) ViewBindings.findChildViewById(rootView, 2131363047);
+      if (ivScreenshot == null) {
         break missingId;
       }
 
       id = R.id.iv_share;
-      ImageView shareImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_share);
-      if (shareImageView == null) {
+      ImageView ivDownload = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_share);
+      if (ivDownload == null) {
         break missingId;
       }
 
       id = com.calverex.smart.bizbundle.initializer.R.id.progressbar;
-      CircleDownloadProgressBar progressBar = (CircleDownloadProgressBar) ViewBindings.findChildViewById(rootView, com.calverex.smart.bizbundle.initializer.R.id.progressbar);
-      if (progressBar == null) {
+      CircleDownloadProgressBar downloadProgress = (CircleDownloadProgressBar) ViewBindings.findChildViewById(rootView, com.calverex.smart.bizbundle.initializer.R.id.progressbar);
+      if (downloadProgress == null) {
         break missingId;
       }
 
       // The root doubles as the control layout and must be a ConstraintLayout, or the cast throws.
       ConstraintLayout controlLayout = (ConstraintLayout) rootView;
 
-      // these text views are only required to exist, no field keeps them
       id = 2131363937;
-      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131363937);
-      if (textView == null) {
+      TextView tvDownload = (TextView) ViewBindings.findChildViewById(rootView, 2131363937);
+      if (tvDownload == null) {
         break missingId;
       }
 
       id = 2131364471;
-      textView = (TextView) ViewBindings.findChildViewById(rootView, 2131364471);
-      if (textView == null) {
+      TextView tvFeedBack = (TextView) ViewBindings.findChildViewById(rootView, 2131364471);
+      if (tvFeedBack == null) {
         break missingId;
       }
 
       id = 2131364492;
-      textView = (TextView) ViewBindings.findChildViewById(rootView, 2131364492);
-      if (textView == null) {
+      TextView tvJump = (TextView) ViewBindings.findChildViewById(rootView, 2131364492);
+      if (tvJump == null) {
         break missingId;
       }
 
       // The same root object is stored as both rootView and controlLayout.
-      return new LayoutPlaybackPortraitTabBinding(controlLayout, backImageView,
-          downloadImageView, playImageView, topImageView, shareImageView, progressBar,
-          controlLayout);
+      return new LayoutPlaybackPortraitTabBinding(controlLayout, ivAction,
+          ivEvent, ivFeedback, ivScreenshot, ivDownload, downloadProgress,
+          controlLayout, tvDownload, tvFeedBack, tvJump);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,10 @@
 package com.valvodex.devices.databinding;
 
+import androidx.annotation.Nullable;
+import com.valvodex.devices.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -49,4 +54,49 @@ public final class ViewAddDeviceShowQrcodeBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static ViewAddDeviceShowQrcodeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewAddDeviceShowQrcodeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_add_device_show_qrcode, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewAddDeviceShowQrcodeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_main;
+      ImageView ivMain = ViewBindings.findChildViewById(rootView, id);
+      if (ivMain == null) {
+        break missingId;
+      }
+      id = R.id.iv_qrcode_logo;
+      ImageView ivQrcodeLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivQrcodeLogo == null) {
+        break missingId;
+      }
+      id = R.id.tv_hint_top;
+      TextView tvHintTop = ViewBindings.findChildViewById(rootView, id);
+      if (tvHintTop == null) {
+        break missingId;
+      }
+      id = R.id.btn_save;
+      RoundTextView btnSave = ViewBindings.findChildViewById(rootView, id);
+      if (btnSave == null) {
+        break missingId;
+      }
+      return new ViewAddDeviceShowQrcodeBinding(ivMain, ivQrcodeLogo, tvHintTop, (ConstraintLayout) rootView, btnSave);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

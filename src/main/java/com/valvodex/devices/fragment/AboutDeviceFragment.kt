@@ -199,7 +199,7 @@ class AboutDeviceFragment : BaseFragment<FragmentAboutDeviceBinding>() {
         // recomputed whichever value changes first.
         owner.observeLiveData(settingViewModel.newVersionLiveData.liveData, {
             updateVersionViews(
-                !settingViewModel.getCurrentDeviceLiveData().get(),
+                !settingViewModel.currentDeviceLiveData.get(),
                 it,
                 settingViewModel.currentVersionLiveData.value == null || settingViewModel.currentVersionLiveData.value != 0,
                 settingViewModel.versionInfoLive.value != null
@@ -207,13 +207,13 @@ class AboutDeviceFragment : BaseFragment<FragmentAboutDeviceBinding>() {
         })
         owner.observeLiveData(settingViewModel.currentVersionLiveData, {
             updateVersionViews(
-                !settingViewModel.getCurrentDeviceLiveData().get(),
+                !settingViewModel.currentDeviceLiveData.get(),
                 settingViewModel.newVersionLiveData.get(),
                 it == null || it != 0,
                 settingViewModel.versionInfoLive.value != null
             )
         })
-        owner.observeLiveData(settingViewModel.getCurrentDeviceLiveData().liveData, {
+        owner.observeLiveData(settingViewModel.currentDeviceLiveData.liveData, {
             updateVersionViews(
                 !it,
                 settingViewModel.newVersionLiveData.get(),

@@ -25,13 +25,7 @@ class CameraStorageClickListener(private val fragment: CameraStorageFragment, pr
                     val bundle = Bundle()
                     // This runs before the jump, so the bundle handed to fragment_web_document
                     // already carries what this call puts into it.
-                    androidx.media3.transformer.a_2.q(
-                        UrlManager.instance,
-                        H5UrlConstant.DocPathType.HELP_TUYA_SDCARD,
-                        null,
-                        bundle,
-                        "websocket_url"
-                    )
+                    bundle.putString("websocket_url", UrlManager.getDocUrl(H5UrlConstant.DocPathType.HELP_TUYA_SDCARD, null))
                     jumpWithBundle("fragment_web_document", bundle)
                 }
             }

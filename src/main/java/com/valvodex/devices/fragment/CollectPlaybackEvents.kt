@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 internal suspend fun StreamPlaybackFragment.collectPlaybackEvents(scope: CoroutineScope) {
     // States with equal play event ids count as unchanged, so other UI state changes never
     // retrigger this. Two null play events also count as equal.
-    getEventViewModel().uiStateFlow
+    eventViewModel.uiStateFlow
         .distinctUntilChanged { old, new -> old.playEvent?.event_id == new.playEvent?.event_id }
         .collect {
             it.playEvent?.let {

@@ -97,7 +97,7 @@ class DevBatteryLineFragment  : BaseFragment<FragmentDevBatteryLineBinding>() {
     }
 
     override fun initViewObservers(viewLifecycleOwner: LifecycleOwner) {
-        viewLifecycleOwner observe getStateHolder().selectedDays.getPublicLiveData() doOnObserver { selectedDays ->
+        viewLifecycleOwner observe getStateHolder().selectedDays.publicLiveData doOnObserver { selectedDays ->
             binding.topText.setEnabled(selectedDays != weekDays)
             binding.bottomText.setEnabled(selectedDays != monthDays)
             binding.topText.background = resources.getDrawable(if (selectedDays == weekDays) R.drawable.bg_selected_day_3 else R.drawable.bg_selected_day_1)

@@ -10,7 +10,7 @@ internal class EventUiScrollListener(
      */
     override fun invoke(scroll: Boolean) {
         if (scroll) {
-            fragment.getBinding().scrollView.fullScroll(View.FOCUS_DOWN)
+            fragment.binding.scrollView.fullScroll(View.FOCUS_DOWN)
         }
     }
 }

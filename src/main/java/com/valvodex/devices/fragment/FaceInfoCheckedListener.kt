@@ -2,6 +2,7 @@ package com.valvodex.devices.fragment
 
 import android.widget.RadioGroup
 import com.valvodex.facerecognition.R
+import com.valvodex.facerecognition.databinding.FragmentFaceInfoBinding
 
 class FaceInfoCheckedListener(
     private val owner: FaceInfoFragment,
@@ -11,11 +12,11 @@ class FaceInfoCheckedListener(
         // the pager as it is.
         when (checkedId) {
             R.id.rb_landscape -> {
-                owner.binding.pager.currentItem = 0
+                (owner.binding as FragmentFaceInfoBinding).viewPager.currentItem = 0
             }
 
             R.id.rb_portrait -> {
-                owner.binding.pager.currentItem = 1
+                (owner.binding as FragmentFaceInfoBinding).viewPager.currentItem = 1
             }
         }
     }

@@ -62,7 +62,7 @@ class FirmwareUpgradeFragmentV2 : BaseFragment<FragmentFirmwareUpgradeV2Binding>
     }
 
 
-    private val viewModel by viewModels<DeviceSettingViewModel>()
+    val viewModel by viewModels<DeviceSettingViewModel>()
 
     var countdownTimer: CustomTimer? = null
 

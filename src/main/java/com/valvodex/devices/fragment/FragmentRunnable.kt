@@ -27,7 +27,7 @@ class FragmentRunnable(val fragment: BaseFragment<*>, val mode: Int) : Runnable 
             else -> {
                 // The loading dialog is hidden before the tab click, not after it.
                 fragment.hideLoadingDialog()
-                (fragment.mBinding as FragmentStreamPlaybackBinding).portraitTabs.tabItem.performClick()
+                (fragment.mBinding as FragmentStreamPlaybackBinding).layoutInfoIcon.ivDownload.performClick()
             }
         }
     }

@@ -91,7 +91,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
         mBinding.landTabBinding.shareImageView.clickWithTrigger(500L) { requestCapturePermission() }
         mBinding.landTabBinding.closeImageView.clickWithTrigger(500L) { onBackPressed() }
         mBinding.landTabBinding.qualityText.clickWithTrigger(500L) {
-            QualitySelectDialog(activity, viewModel.getDeviceInfoLiveData().value.video_quality).apply {
+            QualitySelectDialog(activity, viewModel.deviceInfoLiveData.value.video_quality).apply {
                 setListener(QualityChangeListenerA(this@LiveFragment))
                 show()
             }
@@ -112,8 +112,8 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
     }
 
     override fun initViewObservers(owner: LifecycleOwner) {
-        owner.observe(viewModel.getCurrentDeviceLiveData().liveData) { viewModel.updateDeviceExpands(it) }
-        owner.observe(viewModel.getScreenOrientationLiveData().liveData) {
+        owner.observe(viewModel.currentDeviceLiveData.liveData) { viewModel.updateDeviceExpands(it) }
+        owner.observe(viewModel.screenOrientationLiveData.liveData) {
             activity?.requestedOrientation = it
             val landscape = it == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             mBinding.controlPanelBinding.root.isVisible = !landscape
@@ -122,23 +122,23 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
             if (landscape) playerController.startHideControlBarTimer() else playerController.cancelHideTimer()
             stateHolder.orientation.set(it)
         }
-        owner.observe(viewModel.getLoadingLiveData().liveData) {
+        owner.observe(viewModel.loadingLiveData.liveData) {
             mBinding.loading.visibility = if (it) View.VISIBLE else View.GONE
             stateHolder.isLive.set(!it)
             stateHolder.updateButtonVisibility()
             if (!it) updateLayout()
         }
-        owner.observe(viewModel.getMuteLiveData().liveData) {
+        owner.observe(viewModel.muteLiveData.liveData) {
             stateHolder.isMuted.set(it)
             stateHolder.updateButtonVisibility()
         }
-        owner.observe(viewModel.getIsDualLiveData().liveData) { updateLayout() }
-        owner.observe(viewModel.getPowerStateLiveData().liveData, TextColorActionA(this))
-        owner.observe(viewModel.getRecordStateLiveData().liveData) {
+        owner.observe(viewModel.isDualLiveData.liveData) { updateLayout() }
+        owner.observe(viewModel.powerStateLiveData.liveData, TextColorActionA(this))
+        owner.observe(viewModel.recordStateLiveData.liveData) {
             layoutStrategy?.setRecordType(it)
             mBinding.roundTextRight.isVisible = it == RecordTypeEnum.RECORDING
         }
-        owner.observe(viewModel.getDeviceInfoLiveData().liveData) {
+        owner.observe(viewModel.deviceInfoLiveData.liveData) {
             viewModel.setPowerState(it.camera_on != null && it.camera_on == 1)
         }
         owner.observe(sharedViewModel.getXmMqttResult().wakeUpResult) {
@@ -186,7 +186,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
      * In landscape, back only returns to portrait.
      */
     override fun onBackPressed(): Boolean {
-        if (viewModel.getScreenOrientationLiveData().value == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+        if (viewModel.screenOrientationLiveData.value == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             viewModel.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             return true
         }
@@ -194,7 +194,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
     }
 
     fun onRecordClick() {
-        if (viewModel.getRecordStateLiveData().value == RecordTypeEnum.RECORDING) {
+        if (viewModel.recordStateLiveData.value == RecordTypeEnum.RECORDING) {
             RecordClickStopAction(this).invoke(true)
         } else {
             RecordClickStartAction(this).invoke(true)
@@ -208,7 +208,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
         requestStoragePermission(getString(R.string.string_share), getString(R.string.string_share)) {
             CaptureClickAction(this).invoke(true)
             viewModel.movieViewController?.getCurrentMainScreenshot()?.let {
-                val path = AppFileUtil.generatePicturePath(viewModel.getCurrentDeviceLiveData().value.device_sn)
+                val path = AppFileUtil.generatePicturePath(viewModel.currentDeviceLiveData.value.device_sn)
                 AppFileUtil.saveBitmapAsJpeg(it, path)
                 AppFileUtil.saveImageToGallery(context, it, path)
             }
@@ -220,7 +220,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
      * larger view.
      */
     fun updateLayout() {
-        val dual = viewModel.getIsDualLiveData().value
+        val dual = viewModel.isDualLiveData.value
         mBinding.zoomLayoutRight.isVisible = dual
         val swap = dual && viewModel.playerConfig?.swapScreen == true
         if (swap != screensSwapped) {

@@ -20,12 +20,12 @@ class LoadingToggleListener(private val fragment: PlaybackFragment) : (Boolean) 
         if (show && fragment.mBinding.loading.visibility != View.VISIBLE) {
             fragment.playbackViewModel.isExportLive.value = true
             fragment.mBinding.llOperatePortrait.ivDownload.visibility = View.INVISIBLE
-            val downloadProgress = fragment.mBinding.llOperatePortrait.progressbar
+            val downloadProgress = fragment.mBinding.llOperatePortrait.downloadProgress
             downloadProgress.visibility = View.VISIBLE
             // State 1 is set while a download runs; state 2 is set once progress is at 100.
             fragment.playbackViewModel.setDownloadState(1)
 
-            fragment.mBinding.llOperatePortrait.progressbar.setProgressChangeListener(object : ProgressChangeListener {
+            fragment.mBinding.llOperatePortrait.downloadProgress.setProgressChangeListener(object : ProgressChangeListener {
                 override fun onProgressChanged(progress: Float) {
                     AppLog.log(Log.DEBUG, this.logTag(), "onProgressChanged: $progress")
                 }
@@ -36,7 +36,7 @@ class LoadingToggleListener(private val fragment: PlaybackFragment) : (Boolean) 
             if (fragment.playbackViewModel.isDualLive.value) {
                 if (fragment.playbackViewModel.hasPlaybackFile()) {
                     // 已下载，直接显示下载成功
-                    fragment.mBinding.llOperatePortrait.progressbar.setProgress(100f)
+                    fragment.mBinding.llOperatePortrait.downloadProgress.setProgress(100f)
                     fragment.playbackViewModel.setDownloadState(2)
 
                 } else if (fragment.playbackViewModel.cacheComplete) {
@@ -89,7 +89,7 @@ class LoadingToggleListener(private val fragment: PlaybackFragment) : (Boolean) 
                 // This runs right after launch without waiting for the download, so it only
                 // catches a cache that is already ready.
                 if (fragment.playbackViewModel.isCacheReady()) { //加载完成
-                    fragment.mBinding.llOperatePortrait.progressbar.setProgress(100f)
+                    fragment.mBinding.llOperatePortrait.downloadProgress.setProgress(100f)
                     fragment.playbackViewModel.setDownloadState(2)
                 }
             }

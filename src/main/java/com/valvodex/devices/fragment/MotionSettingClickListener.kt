@@ -63,9 +63,9 @@ class MotionSettingClickListener(
                     fragment.showLoading()
                     // The update is sent only when pir_sen is reported, and the detection flag is
                     // negated to flip its state.
-                    if ((fragment.viewModel.getDeviceInfoLiveData().value as XmDeviceInfo).pir?.pir_sen?.toInt() != null) {
+                    if ((fragment.viewModel.deviceInfoLiveData.value as XmDeviceInfo).pir?.pir_sen?.toInt() != null) {
                         fragment.viewModel.updatePirSettings(
-                            (fragment.viewModel.getDeviceInfoLiveData().value as XmDeviceInfo).pir?.pir_sen?.toInt()
+                            (fragment.viewModel.deviceInfoLiveData.value as XmDeviceInfo).pir?.pir_sen?.toInt()
                                 ?: 58,
                             !fragment.viewModel.getDetectionStateLiveData().value
                         )

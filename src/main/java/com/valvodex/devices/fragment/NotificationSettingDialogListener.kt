@@ -18,7 +18,7 @@ class NotificationSettingDialogListener(
             0 -> {
                 notificationSettingFragment.apply {
                     dialog.dismiss()
-                    saveSettings()
+                    saveNotificationMode()
                 }
             }
             else -> {

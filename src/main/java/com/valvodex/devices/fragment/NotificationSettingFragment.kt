@@ -141,7 +141,7 @@ class NotificationSettingFragment: BaseFragment<FragmentNotifySettingBinding>() 
     override fun initObserver(owner: LifecycleOwner) {
     }
 
-    private fun saveNotificationMode(){
+    fun saveNotificationMode(){
         showLoadingDialogDeprecated()
         // Option one is sent as mode 1 and option two as mode 0. The deviceInfo observer reads the
         // same mapping back, so both places must change together.

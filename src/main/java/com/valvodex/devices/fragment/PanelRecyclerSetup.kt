@@ -27,7 +27,7 @@ class PanelRecyclerSetup(private val fragment: LiveFragment) : (BindingAdapter, 
             when(getModel<ControlPanelButton>().type) {
                 2 -> {
                     // Sends the inverse of the current mute value rather than a fixed state.
-                    fragment.getLiveViewModel().switchMute(!fragment.getLiveViewModel().getMuteLiveData().value)
+                    fragment.getLiveViewModel().switchMute(!fragment.getLiveViewModel().muteLiveData.value)
                 }
                 3 -> {
                     fragment.getLiveViewModel().setScreenOrientation(0)
@@ -42,7 +42,7 @@ class PanelRecyclerSetup(private val fragment: LiveFragment) : (BindingAdapter, 
                     // The dialog opens with the device's current night vision mode preselected.
                     val nightDialog = NightVisionSelectDialog(
                         fragment.activity,
-                        fragment.getLiveViewModel().getDeviceInfoLiveData().value.nightVisionMode
+                        fragment.getLiveViewModel().deviceInfoLiveData.value.nightVisionMode
                     )
                     nightDialog.setCheckChangeListener(object : NightVisionSelectDialog.OnCheckChangeListener{
                         override fun onCheckChanged(
@@ -55,7 +55,7 @@ class PanelRecyclerSetup(private val fragment: LiveFragment) : (BindingAdapter, 
                             dialog.dismiss(true)
                             val vm = fragment.getLiveViewModel()
                             XmMqttManager.get().sendNightVisionMode(
-                                vm.getDeviceExpandsLiveData().value, selectMode
+                                vm.deviceExpandsLiveData.value, selectMode
                             )
 
                         }
@@ -77,7 +77,7 @@ class PanelRecyclerSetup(private val fragment: LiveFragment) : (BindingAdapter, 
                     // vision_state 6, currently off sends 5.
                     val isOpened = !vm.spotlightSwitchLiveData.value.value
                     XmMqttManager.get().sendAction(
-                        vm.getDeviceExpandsLiveData().value,
+                        vm.deviceExpandsLiveData.value,
                         "VisualSwitch",
                         90004,
                         JSONObject().apply {

@@ -8,8 +8,8 @@ import android.view.View
 internal class PlayerErrorViewsAction(private val fragment: PlaybackFragment) : () -> Unit {
     override fun invoke() {
         fragment.mBinding.playerView.visibility = View.GONE
-        fragment.mBinding.playerViewDeputy.visibility = View.GONE
+        fragment.mBinding.subPlayerView.visibility = View.GONE
         fragment.mBinding.textureView.visibility = View.VISIBLE
-        fragment.mBinding.textureView2.visibility = View.VISIBLE
+        fragment.mBinding.subMovieView.visibility = View.VISIBLE
     }
 }

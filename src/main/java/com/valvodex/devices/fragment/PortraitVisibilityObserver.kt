@@ -11,7 +11,7 @@ internal suspend fun StreamPlaybackFragment.observePortraitVisibility() {
         .distinctUntilChanged(PortraitEventsDiffer)
         .collect { uiState ->
             if (playbackViewModel.cacheModeState().value == true) {
-                getBinding().marginView.setVisibility(
+                binding.marginView.setVisibility(
                     if (uiState.isPortraitEventViewShow) View.GONE else View.VISIBLE
                 )
             }

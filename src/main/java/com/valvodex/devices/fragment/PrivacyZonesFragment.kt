@@ -39,9 +39,9 @@ class PrivacyZonesFragment : BaseFragment<ViewBinding>() {
     }
 
     override fun initView() {
-        (binding as FragmentPrivacyZonesBinding).toolBar.setLeftClickListener(FragmentBackClickListener(this, 10))
+        (binding as FragmentPrivacyZonesBinding).toolbar.setLeftClickListener(FragmentBackClickListener(this, 10))
 
-        (binding as FragmentPrivacyZonesBinding).saveButton.clickWithTrigger {
+        (binding as FragmentPrivacyZonesBinding).tvSave.clickWithTrigger {
             // A missing arguments bundle or key gives 0. Values other than 0 and 1 make save do
             // nothing.
             val from = arguments?.getInt("from",0) ?: 0

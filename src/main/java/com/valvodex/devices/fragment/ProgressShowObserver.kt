@@ -24,12 +24,12 @@ internal class ProgressShowObserver(
     override fun invoke(isShowProgress: Boolean) {
         if (isShowProgress && fragment.playbackViewModel.downloadingState().value == false) {
             fragment.playbackViewModel.showProgressState.setValue(true)
-            fragment.getBinding().llOperatePortrait.operateIcon.setVisibility(View.INVISIBLE)
-            fragment.getBinding().llOperatePortrait.progressbar.setVisibility(View.VISIBLE)
+            fragment.binding.layoutInfoIcon.ivDownload.setVisibility(View.INVISIBLE)
+            fragment.binding.layoutInfoIcon.downloadProgress.setVisibility(View.VISIBLE)
             // State 1 is set before either branch runs; state 2 is set only when the cache is
             // already complete.
             fragment.playbackViewModel.setDownloadState(1)
-            fragment.getBinding().llOperatePortrait.progressbar.setProgressChangeListener(object :
+            fragment.binding.layoutInfoIcon.downloadProgress.setProgressChangeListener(object :
                 ProgressChangeListener {
                 override fun onProgressChanged(progress: Float) {
                     AppLog.log(3, TAG, "onProgressChanged: $progress")
@@ -39,7 +39,7 @@ internal class ProgressShowObserver(
             // and a cache in neither state starts nothing.
             if (fragment.playbackViewModel.cacheModeState().value == true) {
                 if (fragment.playbackViewModel.isCacheComplete()) {
-                    fragment.getBinding().llOperatePortrait.progressbar.setProgress(100f)
+                    fragment.binding.layoutInfoIcon.downloadProgress.setProgress(100f)
                     fragment.playbackViewModel.setDownloadState(2)
                 } else if (fragment.playbackViewModel.isCacheReady) {
                     val xmPlaybackCacheManager = PlaybackCacheManager.getInstance()

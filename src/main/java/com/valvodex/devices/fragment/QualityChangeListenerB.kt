@@ -7,7 +7,7 @@ import org.json.JSONObject
 class QualityChangeListenerB(private val fragment: LiveFragment): QualitySelectDialog.OnCheckChangeListener {
     override fun onQualityChanged(dialog: QualitySelectDialog, quality: Int) {
         val vm = fragment.getLiveViewModel()
-        val entity = vm.getDeviceExpandsLiveData().value
+        val entity = vm.deviceExpandsLiveData.value
         // Same payload and code 90013 as QualityChangeListenerA, so either listener produces the
         // same request for a given quality.
         XmMqttManager.get().sendAppControl(

@@ -7,7 +7,7 @@ class RecordClickStartAction(private val fragment: LiveFragment) : (Boolean) -> 
         if (click && LiveFragment.getBinding(fragment).loading.visibility != 0) {
             // State is set to PREPARE before the start request, so observers see recording as
             // pending first.
-            fragment.getLiveViewModel().getRecordStateLiveData()
+            fragment.getLiveViewModel().recordStateLiveData
                 .setValue(RecordTypeEnum.PREPARE)
             fragment.getLiveViewModel().recordVideo(true)
         }

@@ -67,7 +67,7 @@ class SetAreaDuringLiveFragment :
         get() {
             // S2 devices use a fixed 3840x2160 coordinate space. Other models use the live video
             // size, so loaded and saved areas share the video's pixel grid.
-            return if ((liveViewModel.getDeviceInfoLiveData().value as XmDeviceInfo).cusUIDeviceModel == CurrentDeviceModel.S2.value) {
+            return if ((liveViewModel.deviceInfoLiveData.value as XmDeviceInfo).cusUIDeviceModel == CurrentDeviceModel.S2.value) {
                 Pair(3840f, 2160f)
             } else {
                 Pair(liveViewModel.videoWidth, liveViewModel.videoHeight)
@@ -87,12 +87,12 @@ class SetAreaDuringLiveFragment :
         )
         Log.i(
             TAG,
-            "initCodec: " + liveViewModel.getIsDualLiveData().value
+            "initCodec: " + liveViewModel.isDualLiveData.value
         )
 
         // Dual devices decode into two texture views, and single devices decode into the first one
         // only.
-        if (liveViewModel.getIsDualLiveData().value as Boolean) {  //双光，双屏解码
+        if (liveViewModel.isDualLiveData.value as Boolean) {  //双光，双屏解码
             liveViewModel.movieViewController?.setTextureView(
                 binding.liveDualTextureview1,
                 binding.liveDualTextureview2,
@@ -230,18 +230,18 @@ class SetAreaDuringLiveFragment :
             val expands = XmExpands()
             // Reading the sn, productId and wakeKey here requires the device expands to be loaded,
             // because the cast fails on null.
-            expands.sn = (liveViewModel.getDeviceExpandsLiveData().value as DeviceExpands).sn
-            expands.productId = (liveViewModel.getDeviceExpandsLiveData().value as DeviceExpands).productId
-            expands.wakeKey = (liveViewModel.getDeviceExpandsLiveData().value as DeviceExpands).wakeKey
+            expands.sn = (liveViewModel.deviceExpandsLiveData.value as DeviceExpands).sn
+            expands.productId = (liveViewModel.deviceExpandsLiveData.value as DeviceExpands).productId
+            expands.wakeKey = (liveViewModel.deviceExpandsLiveData.value as DeviceExpands).wakeKey
             XmMqttManager.get().setPrivacyArea(expands, data)
         } else {
             val data = JSONObject()
             data.put("Privacy_Area", dataArr)
             AppLog.d("Privacy_Area data:$data")
             val expands = XmExpands()
-            expands.sn = (liveViewModel.getDeviceExpandsLiveData().value as DeviceExpands).sn
-            expands.productId = (liveViewModel.getDeviceExpandsLiveData().value as DeviceExpands).productId
-            expands.wakeKey = (liveViewModel.getDeviceExpandsLiveData().value as DeviceExpands).wakeKey
+            expands.sn = (liveViewModel.deviceExpandsLiveData.value as DeviceExpands).sn
+            expands.productId = (liveViewModel.deviceExpandsLiveData.value as DeviceExpands).productId
+            expands.wakeKey = (liveViewModel.deviceExpandsLiveData.value as DeviceExpands).wakeKey
             XmMqttManager.get().setSenseArea(expands, data)
 
 
@@ -346,7 +346,7 @@ class SetAreaDuringLiveFragment :
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.BOTTOM
                 )
-                if (liveViewModel.getIsDualLiveData().value as Boolean) {
+                if (liveViewModel.isDualLiveData.value as Boolean) {
                     binding.layoutLiveRootZoom2.layoutParams = dragVideoLayoutParams
                     binding.layoutLiveRootZoom2.visibility = View.VISIBLE
                     constraintSet.connect(
@@ -388,7 +388,7 @@ class SetAreaDuringLiveFragment :
                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 liveViewModel.movieViewController?.getCurrentMainScreenshot()?.let {
                     val path: String = AppFileUtil.generatePicturePath(
-                        (liveViewModel.getCurrentDeviceLiveData().value as Device).device_sn
+                        (liveViewModel.currentDeviceLiveData.value as Device).device_sn
                     )
                     AppFileUtil.saveBitmapAsJpeg(it, path)
                     // The bitmap is recycled as soon as the JPEG is written, so it must not be
@@ -403,7 +403,7 @@ class SetAreaDuringLiveFragment :
                         FirebaseAnalyticsHelper.getInstance(context)
                             .logEvent(
                                 AnalyticsEvent.EVENT_LIVE_SCREENSHOT, mapOf(
-                                    "sn" to (liveViewModel.getDeviceExpandsLiveData().value as DeviceExpands).sn,
+                                    "sn" to (liveViewModel.deviceExpandsLiveData.value as DeviceExpands).sn,
                                     "path" to path
                                 )
                             )
@@ -501,7 +501,7 @@ class SetAreaDuringLiveFragment :
             saveAreas()
         }
         binding.ivAdd.click {
-            if ((liveViewModel.getDeviceInfoLiveData().value as XmDeviceInfo).cusUIDeviceModel == CurrentDeviceModel.S2.value) {
+            if ((liveViewModel.deviceInfoLiveData.value as XmDeviceInfo).cusUIDeviceModel == CurrentDeviceModel.S2.value) {
                 // Hexagons can only be added on S2 devices in activity-zone mode. Every other case
                 // adds a rectangle.
                 if (areaType == DEFAULT_MODE) {
@@ -546,16 +546,16 @@ class SetAreaDuringLiveFragment :
     override fun initViewModelObservers(owner: LifecycleOwner) {}
 
     override fun initViewObservers(owner: LifecycleOwner) {
-        owner.observe(liveViewModel.getCurrentDeviceLiveData().liveData) {
+        owner.observe(liveViewModel.currentDeviceLiveData.liveData) {
             liveViewModel.updateDeviceExpands(it)
 
         }
         // The orientation request goes through the view model, so any caller of
         // setScreenOrientation rotates the activity.
-        owner.observe(liveViewModel.getScreenOrientationLiveData().liveData) {
+        owner.observe(liveViewModel.screenOrientationLiveData.liveData) {
             activity?.requestedOrientation = it
         }
-        owner.observe(liveViewModel.getLoadingLiveData().liveData) {
+        owner.observe(liveViewModel.loadingLiveData.liveData) {
             // This branch runs every time loading turns false and adds the device's saved areas to
             // the view again.
             if (!it) {
@@ -585,11 +585,11 @@ class SetAreaDuringLiveFragment :
                 AppLog.log(
                     3,
                     TAG,
-                    "initAreaData: ${(liveViewModel.getDeviceInfoLiveData().value as XmDeviceInfo).privacy_Area}"
+                    "initAreaData: ${(liveViewModel.deviceInfoLiveData.value as XmDeviceInfo).privacy_Area}"
                 )
 
                 if (areaType == DEFAULT_MODE) {
-                    (liveViewModel.getDeviceInfoLiveData().value as XmDeviceInfo).activity_zone_list?.forEach {
+                    (liveViewModel.deviceInfoLiveData.value as XmDeviceInfo).activity_zone_list?.forEach {
                         val list = ArrayList<Area>()
                         it.area?.forEach {
                             list.add(it)
@@ -605,7 +605,7 @@ class SetAreaDuringLiveFragment :
                         }
                     }
                 } else {
-                    (liveViewModel.getDeviceInfoLiveData().value as XmDeviceInfo).privacy_Area?.forEach {
+                    (liveViewModel.deviceInfoLiveData.value as XmDeviceInfo).privacy_Area?.forEach {
                         val area = BsPrivacyArea()
                         area.x = it.x
                         area.y = it.y
@@ -642,7 +642,7 @@ class SetAreaDuringLiveFragment :
             FirebaseAnalyticsHelper.getInstance(requireContext())
                 .logEvent(
                     AnalyticsEvent.EVENT_VIDEO_SETTING_PRIVACY_ZONE, mapOf(
-                        "sn" to (liveViewModel.getDeviceExpandsLiveData().value as DeviceExpands).sn,
+                        "sn" to (liveViewModel.deviceExpandsLiveData.value as DeviceExpands).sn,
                         "Privacy_Area" to "${it?.privacy_Area}",
                         "status" to "${if (it?.isSuccess == true) "success" else "fail"}",
                         "msg" to "${it?.msg}"
@@ -664,14 +664,14 @@ class SetAreaDuringLiveFragment :
             FirebaseAnalyticsHelper.getInstance(requireContext())
                 .logEvent(
                     AnalyticsEvent.EVENT_VIDEO_SETTING_MOTION_ZONE, mapOf(
-                        "sn" to (liveViewModel.getDeviceExpandsLiveData().value as DeviceExpands).sn,
+                        "sn" to (liveViewModel.deviceExpandsLiveData.value as DeviceExpands).sn,
                         "activity_zone_list" to "${it?.activity_zone_list}",
                         "status" to "${if (it?.isSuccess == true) "success" else "fail"}",
                         "msg" to "${it?.msg}"
                     )
                 )
         }
-        owner.observe(liveViewModel.getDeviceInfoLiveData().liveData) {
+        owner.observe(liveViewModel.deviceInfoLiveData.liveData) {
             Log.i(TAG, "setPowerState: " + it.camera_on)
             // The camera is treated as powered only when camera_on is exactly 1. Null or any other
             // value means off.

@@ -79,7 +79,7 @@ class StationAudioSettingFragment : BaseFragment<ViewBinding>() {
 
     override fun initViewObservers(viewLifecycleOwner: LifecycleOwner) {
         // The slider falls back to DEFAULT_VALUE when device_info or prompt_vol is null.
-        observe(viewLifecycleOwner, viewModel.getCurrentDeviceLiveData().liveData) {
+        observe(viewLifecycleOwner, viewModel.currentDeviceLiveData.liveData) {
             (binding as FragmentStationAudioSettingBinding).seekBar.progress = it.device_info?.prompt_vol ?: DEFAULT_VALUE
 
             viewModel.applyDeviceState(it)
@@ -104,7 +104,7 @@ class StationAudioSettingFragment : BaseFragment<ViewBinding>() {
             if (it?.isSuccess == true) {
                 val xmCurrentDevice = getXmShareViewModel().getCurrentDevice()
 
-                val deviceInfo = viewModel.getDeviceInfoLiveData().value as XmDeviceInfo
+                val deviceInfo = viewModel.deviceInfoLiveData.value as XmDeviceInfo
                 deviceInfo.prompt_vol = it.prompt_vol
                 xmCurrentDevice.device_info = deviceInfo
 
@@ -117,7 +117,7 @@ class StationAudioSettingFragment : BaseFragment<ViewBinding>() {
             // "null". The expands value must be a DeviceExpands, or the cast throws.
             FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(
                 AnalyticsEvent.EVENT_STATION_SETTING_SPEAK_VOL, mapOf(
-                    "sn" to (viewModel.getDeviceExpandsLiveData().value as DeviceExpands).sn,
+                    "sn" to (viewModel.deviceExpandsLiveData.value as DeviceExpands).sn,
                     "prompt_vol" to "${it?.prompt_vol}",
                     "status" to if (it?.isSuccess == true) "success" else "fail",
                     "msg" to "${it?.msg}"

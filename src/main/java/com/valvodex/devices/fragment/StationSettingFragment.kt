@@ -154,7 +154,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
             val param = UpdateDeviceInfoParam()
             param.sn = viewModel.currentDeviceLiveData.value.device_sn
             param.product = viewModel.currentDeviceLiveData.value.product_id
-            param.originName = viewModel.getDeviceInfoLiveData().value.cusUIDeviceName
+            param.originName = viewModel.deviceInfoLiveData.value.cusUIDeviceName
             param.productType = viewModel.currentDeviceLiveData.value.category
             param.productModel = viewModel.currentDeviceLiveData.value.device_model
             bundle.putParcelable("update_device_param", param)
@@ -211,7 +211,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
 
         // 移除设备按钮
         getBinding(this).tvDel.clickWithTrigger {
-            val deviceInfo = viewModel.getDeviceInfoLiveData().value
+            val deviceInfo = viewModel.deviceInfoLiveData.value
             CommonDialog.Builder(requireContext(), lifecycle).apply {
                 setTitle(
                     if (deviceInfo.cusUIShareType == ShareType.MAIN_ACCOUNT.value) {
@@ -238,7 +238,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
         }
         getBinding(this).labelOne.clickWithTimer {
             val bundle = Bundle()
-            bundle.putString("filter_shared_device_sn", viewModel.getDeviceExpandsLiveData().value.sn)
+            bundle.putString("filter_shared_device_sn", viewModel.deviceExpandsLiveData.value.sn)
             jumpWithBundle(this, "fragment_dev_share_main", bundle)
         }
 
@@ -256,7 +256,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
     }
 
     override fun initViewObservers(lifecycleOwner: LifecycleOwner) {
-        observeLiveData(lifecycleOwner, viewModel.getDeviceInfoLiveData().liveData) { info: XmDeviceInfo ->
+        observeLiveData(lifecycleOwner, viewModel.deviceInfoLiveData.liveData) { info: XmDeviceInfo ->
             if (info.cusUIDeviceOnlineStatus == 1) {
                 viewModel.requestStorageInfo()
                 viewModel.requestExpandStorageInfo()
@@ -374,7 +374,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
             FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(
                 AnalyticsEvent.EVENT_DEL_STATION,
                 mapOf(
-                    "sn" to viewModel.getDeviceExpandsLiveData().value.sn,
+                    "sn" to viewModel.deviceExpandsLiveData.value.sn,
                     "status" to "success"
                 )
             )
@@ -385,7 +385,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
             FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(
                 AnalyticsEvent.EVENT_DEL_STATION,
                 mapOf(
-                    "sn" to viewModel.getDeviceExpandsLiveData().value.sn,
+                    "sn" to viewModel.deviceExpandsLiveData.value.sn,
                     "status" to "fail",
                     "msg" to msg
                 )
@@ -402,7 +402,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
             FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(
                 AnalyticsEvent.EVENT_STATION_SETTING_RESTART,
                 mapOf(
-                    "sn" to viewModel.getDeviceExpandsLiveData().value.sn,
+                    "sn" to viewModel.deviceExpandsLiveData.value.sn,
                     "status" to if (info?.isSuccess == true) "success" else "fail",
                     "msg" to info?.msg.toString()
                 )
@@ -420,7 +420,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
                     // shared current device, and the deviceLiveData observer below syncs it back
                     // into viewModel.
                     val device = getXmShareViewModel().getCurrentDevice()
-                    val deviceInfo = viewModel.getDeviceInfoLiveData().value
+                    val deviceInfo = viewModel.deviceInfoLiveData.value
                     deviceInfo.storage = storage
                     device.device_info = deviceInfo
                     getXmShareViewModel().updateCurrentDevice(device, null)
@@ -434,7 +434,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
                 val expandStorage = info.expandStorage
                 if (expandStorage != null) {
                     val device = getXmShareViewModel().getCurrentDevice()
-                    val deviceInfo = viewModel.getDeviceInfoLiveData().value
+                    val deviceInfo = viewModel.deviceInfoLiveData.value
                     deviceInfo.expandStorage = expandStorage
                     device.device_info = deviceInfo
                     getXmShareViewModel().updateCurrentDevice(device, null)
@@ -488,7 +488,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
         }
 
         observeLiveData(lifecycleOwner, viewModel.getFirmwareDataLiveData()) { data: FirmwareData? ->
-            viewModel.getNewVersionLiveData().postValue(data?.hasNewVersion ?: false)
+            viewModel.newVersionLiveData.postValue(data?.hasNewVersion ?: false)
             // The firmware dialog is offered only while the station is online and its status is 0.
             val canShowUpdate = !viewModel.getOfflineLiveData().value && viewModel.statusLiveData.value == 0
             if (canShowUpdate && data != null && data.hasNewVersion) {
@@ -528,7 +528,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
         observeLiveData(lifecycleOwner, viewModel.getOfflineLiveData().liveData) { isOffline: Boolean ->
             Log.i(
                 this@StationSettingFragment.logTag(),
-                "mOfflineLiveData: $isOffline----" + viewModel.getDeviceInfoLiveData().value.cusUIDeviceName
+                "mOfflineLiveData: $isOffline----" + viewModel.deviceInfoLiveData.value.cusUIDeviceName
             )
             // The offline, status and new-version observers all call updateOnlineState with the
             // latest value of the other two, so the header reflects all three whichever changes
@@ -536,7 +536,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
             updateOnlineState(
                 this@StationSettingFragment,
                 isOffline,
-                viewModel.getNewVersionLiveData().value,
+                viewModel.newVersionLiveData.value,
                 viewModel.statusLiveData.value ?: 0
             )
         }
@@ -545,12 +545,12 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
             updateOnlineState(
                 this@StationSettingFragment,
                 viewModel.getOfflineLiveData().value,
-                viewModel.getNewVersionLiveData().value,
+                viewModel.newVersionLiveData.value,
                 status
             )
         }
 
-        observeLiveData(lifecycleOwner, viewModel.getNewVersionLiveData().liveData) { hasNewVersion: Boolean ->
+        observeLiveData(lifecycleOwner, viewModel.newVersionLiveData.liveData) { hasNewVersion: Boolean ->
             updateOnlineState(
                 this@StationSettingFragment,
                 viewModel.getOfflineLiveData().value,

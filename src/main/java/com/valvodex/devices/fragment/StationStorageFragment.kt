@@ -107,14 +107,14 @@ class StationStorageFragment : BaseFragment<FragmentStationStorageBinding>() {
     override fun initViewObservers(owner: LifecycleOwner) {
         // Each device change applies its state first, then requests both storage infos. The
         // results arrive through the info observers.
-        owner.observe(deviceSettingViewModel.getCurrentDeviceLiveData().liveData){
+        owner.observe(deviceSettingViewModel.currentDeviceLiveData.liveData){
             deviceSettingViewModel.applyDeviceState(it)
             deviceSettingViewModel.checkStorage()
             deviceSettingViewModel.checkExpandStorage()
         }
             // Cached storage is drawn right away from the current device info, before any fresh
             // query returns.
-            owner.observe(deviceSettingViewModel.getDeviceInfoLiveData().liveData){
+            owner.observe(deviceSettingViewModel.deviceInfoLiveData.liveData){
                 it.storage?.let {
                     updateStorageUi(this,it)
                 }
@@ -136,7 +136,7 @@ class StationStorageFragment : BaseFragment<FragmentStationStorageBinding>() {
                 it?.expandStorage?.let {expandStorage ->
                     val device = xmShareViewModel.getCurrentDevice()
                     // The cast throws if the current device info is null or not an XmDeviceInfo.
-                    val deviceInfo = deviceSettingViewModel.getDeviceInfoLiveData().currentValue() as XmDeviceInfo
+                    val deviceInfo = deviceSettingViewModel.deviceInfoLiveData.currentValue() as XmDeviceInfo
                     // Unlike the info refresh, a disk format replaces the whole expandStorage
                     // object.
                     deviceInfo.expandStorage = expandStorage
@@ -149,7 +149,7 @@ class StationStorageFragment : BaseFragment<FragmentStationStorageBinding>() {
             // The event is logged on every outcome. Its status is "success" only when isSuccess is
             // true.
             FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(AnalyticsEvent.EVENT_STATION_SETTING_DISK_FORMAT,
-                mapOf("sn" to (deviceSettingViewModel.getDeviceExpandsLiveData().currentValue() as DeviceExpands).sn,
+                mapOf("sn" to (deviceSettingViewModel.deviceExpandsLiveData.currentValue() as DeviceExpands).sn,
                     "status" to if (it?.isSuccess == true) "success" else "fail","msg" to "${it?.msg}"))
 
         }
@@ -164,13 +164,13 @@ class StationStorageFragment : BaseFragment<FragmentStationStorageBinding>() {
                 deviceSettingViewModel.checkStorage()
                 it?.storage?.let {storage ->
                     val device = xmShareViewModel.getCurrentDevice()
-                    val deviceInfo = deviceSettingViewModel.getDeviceInfoLiveData().currentValue() as XmDeviceInfo
+                    val deviceInfo = deviceSettingViewModel.deviceInfoLiveData.currentValue() as XmDeviceInfo
                     deviceInfo.storage = storage
                     device.device_info = deviceInfo
                     xmShareViewModel.setXmCurrentDevice(device, null)
                 }
             }
-            FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(AnalyticsEvent.EVENT_STATION_SETTING_SD_FORMAT,  mapOf("sn" to (deviceSettingViewModel.getDeviceExpandsLiveData().currentValue() as DeviceExpands).sn,
+            FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(AnalyticsEvent.EVENT_STATION_SETTING_SD_FORMAT,  mapOf("sn" to (deviceSettingViewModel.deviceExpandsLiveData.currentValue() as DeviceExpands).sn,
                 "status" to if (it?.isSuccess == true) "success" else "fail","msg" to "${it?.msg}"))
         }
         owner.observe(sharedViewModel.requestResults().mStorageInfoBackLive){
@@ -179,7 +179,7 @@ class StationStorageFragment : BaseFragment<FragmentStationStorageBinding>() {
             if(it?.isSuccess != false && it != null){
                 it.storage?.let {storage ->
                     val device = xmShareViewModel.getCurrentDevice()
-                    val deviceInfo = deviceSettingViewModel.getDeviceInfoLiveData().currentValue() as XmDeviceInfo
+                    val deviceInfo = deviceSettingViewModel.deviceInfoLiveData.currentValue() as XmDeviceInfo
                     deviceInfo.storage = storage
                     device.device_info = deviceInfo
                     xmShareViewModel.setXmCurrentDevice(device, null)
@@ -187,14 +187,14 @@ class StationStorageFragment : BaseFragment<FragmentStationStorageBinding>() {
                 }
             }
             FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(AnalyticsEvent.EVENT_STATION_SETTING_STORAGE_INFO,
-                mapOf("sn" to (deviceSettingViewModel.getDeviceExpandsLiveData().currentValue() as DeviceExpands).sn,"Storage" to (deviceSettingViewModel.getDeviceInfoLiveData().currentValue() as XmDeviceInfo).storage.toString(),
+                mapOf("sn" to (deviceSettingViewModel.deviceExpandsLiveData.currentValue() as DeviceExpands).sn,"Storage" to (deviceSettingViewModel.deviceInfoLiveData.currentValue() as XmDeviceInfo).storage.toString(),
                     "status" to if (it?.isSuccess == true) "success" else "fail","msg" to "${it?.msg}") )
         }
         owner.observe(sharedViewModel.requestResults().mExpandStorageInfoBackLive){
             if(it?.isSuccess != false && it != null){
                 it.expandStorage?.let {expandStorage ->
                     val device = xmShareViewModel.getCurrentDevice()
-                    val deviceInfo = deviceSettingViewModel.getDeviceInfoLiveData().currentValue() as XmDeviceInfo
+                    val deviceInfo = deviceSettingViewModel.deviceInfoLiveData.currentValue() as XmDeviceInfo
                     // Only the disk list is copied into the stored expandStorage. If the stored
                     // expandStorage is null, nothing is saved, but the UI is still updated from
                     // the response.
@@ -205,7 +205,7 @@ class StationStorageFragment : BaseFragment<FragmentStationStorageBinding>() {
                 }
             }
             FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(AnalyticsEvent.EVENT_STATION_SETTING_DISK_STORAGE_INFO,
-                mapOf("sn" to (deviceSettingViewModel.getDeviceExpandsLiveData().currentValue() as DeviceExpands).sn,"ExpandStorage" to (deviceSettingViewModel.getDeviceInfoLiveData().currentValue() as XmDeviceInfo).expandStorage.toString(),
+                mapOf("sn" to (deviceSettingViewModel.deviceExpandsLiveData.currentValue() as DeviceExpands).sn,"ExpandStorage" to (deviceSettingViewModel.deviceInfoLiveData.currentValue() as XmDeviceInfo).expandStorage.toString(),
                     "status" to if (it?.isSuccess == true) "success" else "fail","msg" to "${it?.msg}") )
         }
     }

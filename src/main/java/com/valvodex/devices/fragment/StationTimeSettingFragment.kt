@@ -50,7 +50,7 @@ class StationTimeSettingFragment : BaseFragment<ViewBinding>() {
         )
         (binding as FragmentStationTimeSettingBinding).contentLayout.clickWithTrigger {
             // The string is the route name of the time zone screen and must match it exactly.
-            jump(this, "fragment_time_zone")
+            jump("fragment_time_zone")
         }
     }
 

@@ -93,7 +93,7 @@ class StreamPlaybackFragment :
      */
     private fun pausePlayback() {
         // Pauses only from state 0. Paused or ended playback is left alone.
-        if (playbackViewModel.getIsPlayingLive().value == 0) {
+        if (playbackViewModel.isPlayingLive.value == 0) {
             playbackViewModel.setPlayingState(1)
             playbackViewModel.movieViewController?.setPause(true)
         }
@@ -130,7 +130,7 @@ class StreamPlaybackFragment :
         super.onHiddenChanged(hidden)
         // Same pause rule as pausePlayback. It runs on every visibility change, whichever way
         // hidden flips.
-        if (playbackViewModel.getIsPlayingLive().value == 0) {
+        if (playbackViewModel.isPlayingLive.value == 0) {
             playbackViewModel.setPlayingState(1)
             playbackViewModel.movieViewController?.setPause(true)
         }
@@ -170,12 +170,12 @@ class StreamPlaybackFragment :
             // A negative value means playback has not started, and only then is the drop position
             // stored, clamped at 0. The live value must be set before any drag ends, or the
             // non-null assertion throws.
-            if (playbackViewModel.getPlayMp4Live().value!! < 0) {
+            if (playbackViewModel.playMp4Live.value!! < 0) {
                 Log.i(
                     tagOf(),
                     "onProgressChanged: 未播放 total: ${seekBar?.max} ----- $progress"
                 )
-                playbackViewModel.getPlayMp4Live().value = when {
+                playbackViewModel.playMp4Live.value = when {
                     progress < 0 -> 0
                     else -> progress
                 }
@@ -235,10 +235,10 @@ class StreamPlaybackFragment :
         // otherwise.
         if (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
             mBinding.ivSound.scaleX = -1.0f
-            mBinding.llOperateLand.imageVoice.scaleX = -1.0f
+            mBinding.llOperateLand.ivSound.scaleX = -1.0f
         } else {
             mBinding.ivSound.scaleX = 1.0f
-            mBinding.llOperateLand.imageVoice.scaleX = 1.0f
+            mBinding.llOperateLand.ivSound.scaleX = 1.0f
         }
         eventUIModule.bindView(mBinding.flEvent)
     }
@@ -253,7 +253,7 @@ class StreamPlaybackFragment :
                     fromUser: Boolean
                 ) {
                     if (fromUser) {
-                        playbackViewModel.getPlayDurationLive().value = progress.toLong()
+                        playbackViewModel.playDurationLive.value = progress.toLong()
                     }
                 }
 
@@ -277,7 +277,7 @@ class StreamPlaybackFragment :
                     fromUser: Boolean
                 ) {
                     if (fromUser) {
-                        playbackViewModel.getPlayDurationLive().value = progress.toLong()
+                        playbackViewModel.playDurationLive.value = progress.toLong()
                     }
                 }
 
@@ -292,7 +292,7 @@ class StreamPlaybackFragment :
                 }
 
             })
-            layoutInfoIcon.ivInfo.clickWithTimer {
+            layoutInfoIcon.ivAction.clickWithTimer {
                 eventUIModule.viewShowListener.onShow(null)
             }
             llOperateLand.ivInfo.clickWithTimer {
@@ -301,7 +301,7 @@ class StreamPlaybackFragment :
             // Readiness and the donated file depend on stream type: dual stream uses the playback
             // file, single stream uses the cache file.
             layoutInfoIcon.tvFeedBack.click {
-                val isReady = if (playbackViewModel.getIsDualLive().value == true) {
+                val isReady = if (playbackViewModel.isDualLive.value == true) {
                     playbackViewModel.hasPlaybackFile()
                 } else {
                     playbackViewModel.isCacheReady()
@@ -310,10 +310,10 @@ class StreamPlaybackFragment :
                     jumpWithBundle(
                         this@StreamPlaybackFragment, "fragment_feedback",
                         bundleOf(
-                            "feedback_type" to 1, "donate_video_eventId" to playbackViewModel.getEventHistoryLive().value?.event_id,
+                            "feedback_type" to 1, "donate_video_eventId" to playbackViewModel.eventHistoryLive.value?.event_id,
                             "dinate_video_model" to playbackViewModel.deviceConfig?.model,
-                            "donate_video_sn" to playbackViewModel.getEventHistoryLive().value?.sn,
-                            "donate_video_path" to if (playbackViewModel.getIsDualLive().value == true) {
+                            "donate_video_sn" to playbackViewModel.eventHistoryLive.value?.sn,
+                            "donate_video_path" to if (playbackViewModel.isDualLive.value == true) {
                                 // 双流：回放文件路径
                                 playbackViewModel.getPlaybackFilePath()
                             } else {
@@ -332,7 +332,7 @@ class StreamPlaybackFragment :
                 // When the file is not ready, permissionPending is set and the download button is
                 // triggered to request permission and start caching. Once loading reaches 2, the
                 // pending flag shows a loading dialog and posts FragmentRunnable after 2000 ms.
-                if (playbackViewModel.getIsDualLive().value == true) {
+                if (playbackViewModel.isDualLive.value == true) {
                     // 双流：检查回放文件是否准备好
                     if (playbackViewModel.hasPlaybackFile()) {
                         this@StreamPlaybackFragment.runSafely { requestStoragePermissionFor() }
@@ -340,7 +340,7 @@ class StreamPlaybackFragment :
                     } else {
                         showToastMessage(getString(R.string.module_devices_wait_for_cache_complete))
                         permissionPending = true
-                        layoutInfoIcon.btnDownload.performClick()
+                        layoutInfoIcon.ivDownload.performClick()
                     }
                 } else {
                     // 单流：检查缓存是否准备好
@@ -350,7 +350,7 @@ class StreamPlaybackFragment :
                     } else {
                         showToastMessage(getString(R.string.module_devices_wait_for_cache_complete))
                         permissionPending = true
-                        layoutInfoIcon.btnDownload.performClick()
+                        layoutInfoIcon.ivDownload.performClick()
                     }
                 }
             }
@@ -362,10 +362,10 @@ class StreamPlaybackFragment :
                 AppLog.log(
                     Log.DEBUG,
                     this@StreamPlaybackFragment.tagOf(),
-                    "ivPlayOrPause: ${playbackViewModel.getIsPlayingLive().value}"
+                    "ivPlayOrPause: ${playbackViewModel.isPlayingLive.value}"
                 )
                 // States 0 and 1 both toggle. No action is taken for null or any other value.
-                when (playbackViewModel.getIsPlayingLive().value) {
+                when (playbackViewModel.isPlayingLive.value) {
                     0 -> {
                         playbackViewModel.togglePlayPause()
                     }
@@ -381,15 +381,15 @@ class StreamPlaybackFragment :
                         val currentTime = System.currentTimeMillis()
                         if (currentTime - lastActionTime > clickIntervalMs) {
                             sharedViewModel.playbackParamLiveData.value = eventViewModel.uiStateFlow.value
-                            playbackViewModel.setEventHistory(playbackViewModel.getEventHistoryLive().value)
+                            playbackViewModel.setEventHistory(playbackViewModel.eventHistoryLive.value)
                             lastActionTime = currentTime
                         }
                     }
                 }
             }
-            llOperateLand.imagePlayPause.click {
+            llOperateLand.ivPlayOrPause.click {
                 playerController.toggleControlBar()
-                when (playbackViewModel.getIsPlayingLive().value) {
+                when (playbackViewModel.isPlayingLive.value) {
                     0 -> {
                         playbackViewModel.togglePlayPause()
                     }
@@ -400,7 +400,7 @@ class StreamPlaybackFragment :
                         val currentTime = System.currentTimeMillis()
                         if (currentTime - lastActionTime > clickIntervalMs) {
                             sharedViewModel.playbackParamLiveData.value = eventViewModel.uiStateFlow.value
-                            playbackViewModel.setEventHistory(playbackViewModel.getEventHistoryLive().value)
+                            playbackViewModel.setEventHistory(playbackViewModel.eventHistoryLive.value)
                             lastActionTime = currentTime
                         }
                     }
@@ -409,7 +409,7 @@ class StreamPlaybackFragment :
             ivSound.click {
                 playbackViewModel.toggleSpeaker()
             }
-            llOperateLand.imageVoice.click {
+            llOperateLand.ivSound.click {
                 playerController.toggleControlBar()
                 playbackViewModel.toggleSpeaker()
             }
@@ -449,7 +449,7 @@ class StreamPlaybackFragment :
                 builder.create().show()
             }
             // Caching starts only from the permission callback.
-            layoutInfoIcon.btnDownload.clickWithTrigger {
+            layoutInfoIcon.ivDownload.clickWithTrigger {
                 requestStoragePermission(
                     this@StreamPlaybackFragment,
                     getString(2131954977), getString(2131954975)
@@ -459,7 +459,7 @@ class StreamPlaybackFragment :
             }
             layoutInfoIcon.tvJump.clickWithTimer {
             }
-            llOperateLand.imageJump.clickWithTimer {
+            llOperateLand.ivEvent.clickWithTimer {
             }
         }
 
@@ -467,7 +467,7 @@ class StreamPlaybackFragment :
 
     override fun onResume() {
         super.onResume()
-        if (playbackViewModel.getScreenOrientationLive().value == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+        if (playbackViewModel.screenOrientationLive.value == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             mBinding.marginView.isVisible = false
         }
     }
@@ -475,7 +475,7 @@ class StreamPlaybackFragment :
     override fun onBackPressed(): Boolean {
         // In landscape, back only switches to portrait. In portrait, it clears the shared history
         // so the next entry does not reuse it, then leaves.
-        return if (playbackViewModel.getScreenOrientationLive().value == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+        return if (playbackViewModel.screenOrientationLive.value == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             false.also { playbackViewModel.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) }
         } else {
             sharedViewModel.historyListLiveData.value = null
@@ -491,7 +491,7 @@ class StreamPlaybackFragment :
     override fun onSharedEvent(event: SharedViewModel.IEvent?) {
         if (isHidden) return
         if (event is NotifyEvent && event.type == 1) {
-            if (playbackViewModel.getScreenOrientationLive().value != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) return
+            if (playbackViewModel.screenOrientationLive.value != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) return
             val manufacturer = Build.MANUFACTURER
             val board = Build.BRAND
             // Re-hides the bars only on API 29 or lower and only when the manufacturer or brand
@@ -553,7 +553,7 @@ class StreamPlaybackFragment :
             dismissLoading()
         }
 
-        owner.observe(playbackViewModel.getScreenOrientationLive().liveData) {
+        owner.observe(playbackViewModel.screenOrientationLive.liveData) {
             activity?.requestedOrientation = it
         }
         owner.observe(sharedViewModel.getDeviceWakeState().wakeUpSuccess) {
@@ -569,27 +569,27 @@ class StreamPlaybackFragment :
                 designWidth = playbackViewModel.designWidth
             }
             mBinding.apply {
-                layoutInfoIcon.btnDownload.isEnabled = !isLoading
+                layoutInfoIcon.ivDownload.isEnabled = !isLoading
                 layoutInfoIcon.tvDownload.isEnabled = !isLoading
                 layoutInfoIcon.tvFeedBack.isEnabled = !isLoading
                 layoutInfoIcon.tvJump.isEnabled = !isLoading
-                llOperateLand.imagePlayPause.isEnabled = !isLoading
+                llOperateLand.ivPlayOrPause.isEnabled = !isLoading
                 llOperateLand.speakerListener.isEnabled = !isLoading
                 llOperateLand.coverImageView.isEnabled = !isLoading
-                llOperateLand.imageJump.isEnabled = !isLoading
-                llOperateLand.imageVoice.isEnabled = !isLoading
-                layoutInfoIcon.btnDownload.alpha = if (isLoading) 0.5f else 1f
+                llOperateLand.ivEvent.isEnabled = !isLoading
+                llOperateLand.ivSound.isEnabled = !isLoading
+                layoutInfoIcon.ivDownload.alpha = if (isLoading) 0.5f else 1f
                 layoutInfoIcon.tvDownload.alpha = if (isLoading) 0.5f else 1f
                 layoutInfoIcon.tvFeedBack.alpha = if (isLoading) 0.5f else 1f
                 layoutInfoIcon.tvJump.alpha = if (isLoading) 0.5f else 1f
-                llOperateLand.imagePlayPause.alpha = if (isLoading) 0.5f else 1f
+                llOperateLand.ivPlayOrPause.alpha = if (isLoading) 0.5f else 1f
                 llOperateLand.speakerListener.alpha = if (isLoading) 0.5f else 1f
                 llOperateLand.coverImageView.alpha = if (isLoading) 0.5f else 1f
-                llOperateLand.imageJump.alpha = if (isLoading) 0.5f else 1f
-                llOperateLand.imageVoice.alpha = if (isLoading) 0.5f else 1f
+                llOperateLand.ivEvent.alpha = if (isLoading) 0.5f else 1f
+                llOperateLand.ivSound.alpha = if (isLoading) 0.5f else 1f
 
                 val isPortrait =
-                    playbackViewModel.getScreenOrientationLive().value == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                    playbackViewModel.screenOrientationLive.value == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 seekbar.isVisible = !isLoading && isPortrait
                 tvDuration.isVisible = !isLoading && isPortrait
                 ivPlayOrPause.isVisible = !isLoading && isPortrait
@@ -603,7 +603,7 @@ class StreamPlaybackFragment :
             mBinding.playerView.relayoutPlayer()
         }
 
-        owner.observe(playbackViewModel.getEventHistoryLive().liveData) {
+        owner.observe(playbackViewModel.eventHistoryLive.liveData) {
             AppLog.log(Log.DEBUG, tagOf(), "mPlayBackEventLiveData: $it")
             fun initPlayBackEvent() {
                 // Length is end_time minus start_time. A missing start counts as 0 and a missing
@@ -690,7 +690,7 @@ class StreamPlaybackFragment :
                 mBinding.playerView.initSDKPlayer(
                     playbackViewModel.movieViewController,
                     playbackViewModel.deviceConfig?.videoCodec?.videoCodec,
-                    playbackViewModel.getIsDualLive().value
+                    playbackViewModel.isDualLive.value
                 )
                 // Starts playback only if it is not already running, so re-posting the same event
                 // does not restart it.
@@ -722,12 +722,12 @@ class StreamPlaybackFragment :
         }
         // Drives both seekbars and both time labels. Drag events also write this value, so the
         // labels follow the finger before the drop is handled.
-        owner.observe(playbackViewModel.getPlayDurationLive().liveData) { currentTime ->
+        owner.observe(playbackViewModel.playDurationLive.liveData) { currentTime ->
             mBinding.seekbar.progress = currentTime.toInt()
             mBinding.llOperateLand.seekbar.progress = currentTime.toInt()
             mBinding.tvDuration.text =
                 "${currentTime.formatTime()} / ${totalDuration.toLong().formatTime()}"
-            mBinding.llOperateLand.videoInfoTimeText.text =
+            mBinding.llOperateLand.tvDuration.text =
                 "${currentTime.formatTime()} / ${totalDuration.toLong().formatTime()}"
         }
 
@@ -737,8 +737,8 @@ class StreamPlaybackFragment :
             // single-stream cache file. Without a cache file, the single-stream branch shows no
             // toast.
             if (it == 2) {
-                mBinding.layoutInfoIcon.progressBar.progress = 100f
-                if (playbackViewModel.getIsDualLive().value == true) {
+                mBinding.layoutInfoIcon.downloadProgress.progress = 100f
+                if (playbackViewModel.isDualLive.value == true) {
                     ThreadPoolUtils.threadPool.execute(StreamPlaybackPathRunnable(this@StreamPlaybackFragment, playbackViewModel.getPlaybackFilePath(), 0))
                     showToastMessage(getString(R.string.module_devices_download_cache_success))
                 } else {
@@ -755,18 +755,18 @@ class StreamPlaybackFragment :
                 }
             }
         }
-        owner.observe(playbackViewModel.getPlayMp4Live().liveData) {
+        owner.observe(playbackViewModel.playMp4Live.liveData) {
             progressLock.withLock {
                 mBinding.seekbar.postDelayed({ }, 500)
             }
         }
         // 播放状态：0 播放中，1 暂停，2 播放结束
-        owner.observe(playbackViewModel.getIsPlayingLive().liveData) { state ->
+        owner.observe(playbackViewModel.isPlayingLive.liveData) { state ->
             mBinding.ivPlayOrPause.setImageResource(
                 if (state == 0) R.drawable.pic_player_play
                 else R.drawable.pic_player_pause
             )
-            mBinding.llOperateLand.imagePlayPause.setImageResource(
+            mBinding.llOperateLand.ivPlayOrPause.setImageResource(
                 if (state == 0) R.drawable.pic_player_play
                 else R.drawable.pic_player_pause
             )
@@ -775,21 +775,21 @@ class StreamPlaybackFragment :
             when (state) {
                 2 -> {
                     mBinding.layoutInfoIcon.tvJump.isEnabled = false
-                    mBinding.llOperateLand.imageJump.isEnabled = false
+                    mBinding.llOperateLand.ivEvent.isEnabled = false
                     mBinding.layoutInfoIcon.tvJump.alpha = 0.5f
-                    mBinding.llOperateLand.imageJump.alpha = 0.5f
+                    mBinding.llOperateLand.ivEvent.alpha = 0.5f
                     mBinding.seekbar.progress = mBinding.seekbar.max
                     mBinding.tvDuration.text = "${totalDuration.toLong().formatTime()} / ${totalDuration.toLong().formatTime()}"
                     mBinding.llOperateLand.seekbar.progress = mBinding.seekbar.max
-                    mBinding.llOperateLand.videoInfoTimeText.text = "${totalDuration.toLong().formatTime()} / ${totalDuration.toLong().formatTime()}"
+                    mBinding.llOperateLand.tvDuration.text = "${totalDuration.toLong().formatTime()} / ${totalDuration.toLong().formatTime()}"
                     // 回放结束后，获取最新的参数
                     playbackViewModel.requestDeviceSetting()
                 }
                 else -> {
                     mBinding.layoutInfoIcon.tvJump.isEnabled = true
-                    mBinding.llOperateLand.imageJump.isEnabled = true
+                    mBinding.llOperateLand.ivEvent.isEnabled = true
                     mBinding.layoutInfoIcon.tvJump.alpha = 1.0f
-                    mBinding.llOperateLand.imageJump.alpha = 1.0f
+                    mBinding.llOperateLand.ivEvent.alpha = 1.0f
                 }
             }
             playbackViewModel.isCacheReady()
@@ -800,7 +800,7 @@ class StreamPlaybackFragment :
                 if (it) R.drawable.pic_volume_close
                 else R.drawable.pic_volume_open
             )
-            mBinding.llOperateLand.imageVoice.setImageResource(
+            mBinding.llOperateLand.ivSound.setImageResource(
                 if (it) R.drawable.pic_volume_close
                 else R.drawable.pic_volume_open
             )
@@ -809,9 +809,9 @@ class StreamPlaybackFragment :
         // Broadcasts the deletion, then removes the local record on the IO dispatcher. With no
         // event id, it leaves through onBackPressed.
         owner.observe(playbackViewModel.mXmRequest.deletedEventNames) { _ ->
-            sharedViewModel.postEvent(PlaybackEventDeleteEvent("${playbackViewModel.getEventHistoryLive().value?.event_id}"))
+            sharedViewModel.postEvent(PlaybackEventDeleteEvent("${playbackViewModel.eventHistoryLive.value?.event_id}"))
             dismissLoading()
-            playbackViewModel.getEventHistoryLive().value?.event_id?.let { id ->
+            playbackViewModel.eventHistoryLive.value?.event_id?.let { id ->
                 viewLifecycleOwner.lifecycleScope.launch(
                     Dispatchers.IO) {
                     deleteEventById(eventId = id)
@@ -826,14 +826,14 @@ class StreamPlaybackFragment :
         }
         // A single stream outside landscape switches the event UI state on. Dual stream or
         // landscape leaves it unchanged.
-        owner.observe(playbackViewModel.getIsDualLive().liveData) {
+        owner.observe(playbackViewModel.isDualLive.liveData) {
             mBinding.playerView.dual = it
-                if (!it && playbackViewModel.getScreenOrientationLive().value != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                if (!it && playbackViewModel.screenOrientationLive.value != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     eventViewModel.setUiState(true)
                 }
         }
         owner.observe(playbackViewModel.downloadProgressLive.liveData) {
-            mBinding.layoutInfoIcon.progressBar.progress = it
+            mBinding.layoutInfoIcon.downloadProgress.progress = it
         }
         owner.observe(playbackViewModel.relayoutLive.liveData) {
             mBinding.playerView.relayoutPlayer()

@@ -31,34 +31,34 @@ public abstract class FragmentFaceInfoBinding extends ViewDataBinding {
     public FaceInfoHolder holder;
 
     @NonNull
-    public final RoundConstraintLayout rootLayout;
+    public final RoundConstraintLayout clTop;
 
     @NonNull
-    public final ImageView editIcon;
+    public final ImageView ivEdit;
 
     @NonNull
-    public final ImageView deleteIcon;
+    public final ImageView ivDelete;
 
     @NonNull
     public final ImageView faceImage;
 
     @NonNull
-    public final ConstraintLayout emptyLayout;
+    public final ConstraintLayout clAiRecognition;
 
     @NonNull
-    public final RecyclerView faceList;
+    public final RecyclerView rvFaces;
 
     @NonNull
-    public final RadioGroup tabGroup;
+    public final RadioGroup rgTab;
 
     @NonNull
     public final ComToolBar toolbar;
 
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout toolbarView;
 
     @NonNull
-    public final RoundTextView actionButton;
+    public final RoundTextView tvAddFamiliar;
 
     @NonNull
     public final TextView nameText;
@@ -67,7 +67,7 @@ public abstract class FragmentFaceInfoBinding extends ViewDataBinding {
     public final TextView addressText;
 
     @NonNull
-    public final ViewPager2 pager;
+    public final ViewPager2 viewPager;
 
     static {
         DEFAULT_FLAG = 0;
@@ -77,21 +77,21 @@ public abstract class FragmentFaceInfoBinding extends ViewDataBinding {
      * The 4 passed to the parent matches the four observed slots, 0 to 3, that
      * FragmentFaceInfoBindingImpl.q handles. Change both together.
      */
-    public FragmentFaceInfoBinding(Object r20, View rootView, RoundConstraintLayout rootLayout, ImageView editIcon, ImageView deleteIcon, ImageView faceImage, ConstraintLayout emptyLayout, RecyclerView faceList, RadioGroup tabGroup, ComToolBar toolbar, FrameLayout container, RoundTextView actionButton, TextView nameText, TextView addressText, ViewPager2 pager) {
+    public FragmentFaceInfoBinding(Object r20, View rootView, RoundConstraintLayout clTop, ImageView ivEdit, ImageView ivDelete, ImageView faceImage, ConstraintLayout clAiRecognition, RecyclerView rvFaces, RadioGroup rgTab, ComToolBar toolbar, FrameLayout toolbarView, RoundTextView tvAddFamiliar, TextView nameText, TextView addressText, ViewPager2 viewPager) {
         super(rootView, 4, r20);
-        this.rootLayout = rootLayout;
-        this.editIcon = editIcon;
-        this.deleteIcon = deleteIcon;
+        this.clTop = clTop;
+        this.ivEdit = ivEdit;
+        this.ivDelete = ivDelete;
         this.faceImage = faceImage;
-        this.emptyLayout = emptyLayout;
-        this.faceList = faceList;
-        this.tabGroup = tabGroup;
+        this.clAiRecognition = clAiRecognition;
+        this.rvFaces = rvFaces;
+        this.rgTab = rgTab;
         this.toolbar = toolbar;
-        this.container = container;
-        this.actionButton = actionButton;
+        this.toolbarView = toolbarView;
+        this.tvAddFamiliar = tvAddFamiliar;
         this.nameText = nameText;
         this.addressText = addressText;
-        this.pager = pager;
+        this.viewPager = viewPager;
     }
 
     /**

@@ -58,33 +58,33 @@ public class FragmentFaceInfoBindingImpl extends FragmentFaceInfoBinding {
 
     public FragmentFaceInfoBindingImpl(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
         Object[] boundResult = ViewDataBinding.p(dataBindingComponent, view, 17, null, viewIdMap);
-        RoundConstraintLayout rootLayout = (RoundConstraintLayout) boundResult[9];
-        ImageView editIcon = (ImageView) boundResult[10];
-        ImageView deleteIcon = (ImageView) boundResult[4];
+        RoundConstraintLayout clTop = (RoundConstraintLayout) boundResult[9];
+        ImageView ivEdit = (ImageView) boundResult[10];
+        ImageView ivDelete = (ImageView) boundResult[4];
         ImageView faceImage = (ImageView) boundResult[1];
-        ConstraintLayout emptyLayout = (ConstraintLayout) boundResult[5];
-        RecyclerView faceList = (RecyclerView) boundResult[11];
+        ConstraintLayout clAiRecognition = (ConstraintLayout) boundResult[5];
+        RecyclerView rvFaces = (RecyclerView) boundResult[11];
         RadioButton tabLeftButton = (RadioButton) boundResult[14];
-        RadioGroup tabGroup = (RadioGroup) boundResult[13];
+        RadioGroup rgTab = (RadioGroup) boundResult[13];
         RadioButton tabRightButton = (RadioButton) boundResult[15];
         ComToolBar toolbar = (ComToolBar) boundResult[8];
-        FrameLayout container = (FrameLayout) boundResult[7];
-        RoundTextView actionButton = (RoundTextView) boundResult[6];
+        FrameLayout toolbarView = (FrameLayout) boundResult[7];
+        RoundTextView tvAddFamiliar = (RoundTextView) boundResult[6];
         TextView faceTitle = (TextView) boundResult[12];
         TextView nameText = (TextView) boundResult[2];
         TextView addressText = (TextView) boundResult[3];
-        ViewPager2 pager = (ViewPager2) boundResult[16];
+        ViewPager2 viewPager = (ViewPager2) boundResult[16];
 
-        super(dataBindingComponent, view, rootLayout, editIcon, deleteIcon, faceImage, emptyLayout, faceList,
-                tabGroup, toolbar, container, actionButton, nameText, addressText, pager);
-        this.deleteIcon.setTag(null);
+        super(dataBindingComponent, view, clTop, ivEdit, ivDelete, faceImage, clAiRecognition, rvFaces,
+                rgTab, toolbar, toolbarView, tvAddFamiliar, nameText, addressText, viewPager);
+        this.ivDelete.setTag(null);
         this.faceImage.setTag(null);
-        this.emptyLayout.setTag(null);
+        this.clAiRecognition.setTag(null);
         LinearLayout emptyLayoutParent = (LinearLayout) boundResult[0];
         emptyLayoutParent.setTag(null);
         this.nameText.setTag(null);
         this.addressText.setTag(null);
-        this.actionButton.setTag(null);
+        this.tvAddFamiliar.setTag(null);
         // Stores this binding on the root view under the data-binding tag, so it can be looked up
         // from the view later.
         view.setTag(androidx.databinding.library.baseAdapters.R.id.dataBinding, this);
@@ -220,8 +220,8 @@ public class FragmentFaceInfoBindingImpl extends FragmentFaceInfoBinding {
         // Views are touched only when their group's bits were dirty. Other groups keep whatever
         // the last pass set.
         if ((localFlags & 52L) != 0L) {
-            ViewBindingAdapter.setVisible(this.deleteIcon, isLoading);
-            ViewBindingAdapter.setVisible(this.actionButton, actionButtonEnabled);
+            ViewBindingAdapter.setVisible(this.ivDelete, isLoading);
+            ViewBindingAdapter.setVisible(this.tvAddFamiliar, actionButtonEnabled);
         }
 
         if ((localFlags & 56L) != 0L) {
@@ -232,7 +232,7 @@ public class FragmentFaceInfoBindingImpl extends FragmentFaceInfoBinding {
         }
 
         if ((localFlags & 49L) != 0L) {
-            ViewBindingAdapter.setVisible(this.emptyLayout, deleteVisibleValue);
+            ViewBindingAdapter.setVisible(this.clAiRecognition, deleteVisibleValue);
         }
 
         if ((localFlags & 50L) != 0L) {

@@ -23,8 +23,8 @@ class AddStationDialogClickListener(private val fragment: BaseFragment<*>, priva
                     dialog.dismiss()
                     // The paired devices are sent with the flag false before moving to the
                     // add-device guide.
-                    AddDeviceViewModel.sendPairedDevice(addDeviceViewModel, pairExpands, false)
-                    canNavigate(this, "fragment_add_device_guide")
+                    addDeviceViewModel.sendPairedDevice2(pairExpands, false)
+                    canNavigate("fragment_add_device_guide")
                 }
             }
         }

@@ -23,7 +23,7 @@ class AddStationGuideClickListener(private val fragment: AddStationGuideFragment
             else -> {
                 fragment.apply {
                     // Any non-zero action goes to home.
-                    canNavigate(this, "fragment_home")
+                    canNavigate("fragment_home")
                 }
             }
         }

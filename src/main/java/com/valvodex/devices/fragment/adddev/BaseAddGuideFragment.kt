@@ -16,7 +16,7 @@ import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.http.bean.UpdateDeviceInfoParam
 
 /**
- * Page titles are collected only through createStandardPage, so a title index matches its page
+ * Page titles are collected only through createGuideLayoutBinding, so a title index matches its page
  * index only when every page is built with it, in order.
  */
 abstract class BaseAddGuideFragment : BaseFragment<ViewBinding>() {
@@ -83,7 +83,7 @@ abstract class BaseAddGuideFragment : BaseFragment<ViewBinding>() {
         }
     }
 
-    protected open fun showPreviousPage() {
+    open fun showPreviousPage() {
         val currentChild = binding<FragmentBaseAddDevGuideBinding>().flipper.displayedChild
         if (currentChild > 0) {
             binding<FragmentBaseAddDevGuideBinding>().tvNext.text = getString(R.string.next)
@@ -98,7 +98,7 @@ abstract class BaseAddGuideFragment : BaseFragment<ViewBinding>() {
     }
 
     final override fun initData(savedInstanceState: Bundle?) {
-        // createStandardPage fills pageTitles while this runs, so the title lookup below must come
+        // createGuideLayoutBinding fills pageTitles while this runs, so the title lookup below must come
         // after it.
         val pageList = createGuidePages()
         if (pageList.isNotEmpty()) {
@@ -119,12 +119,12 @@ abstract class BaseAddGuideFragment : BaseFragment<ViewBinding>() {
     final override fun onViewReady() {
     }
 
-    protected open fun createStandardPage(@DrawableRes imageResId: Int, @StringRes descriptionResId: Int, @StringRes titleResId: Int): LayoutGuideStandardBinding {
+    protected open fun createGuideLayoutBinding(@DrawableRes resId: Int, @StringRes titleRes: Int, @StringRes contentRes: Int): LayoutGuideStandardBinding {
         // A title is added on every call, so calls outside createGuidePages shift the title order.
-        pageTitles.add(getString(titleResId))
+        pageTitles.add(getString(titleRes))
         return LayoutGuideStandardBinding.inflate(layoutInflater).apply {
-            iconImage.setImageResource(imageResId)
-            descriptionText.setText(descriptionResId)
+            iconImage.setImageResource(resId)
+            descriptionText.setText(contentRes)
         }
     }
 
@@ -143,7 +143,7 @@ abstract class BaseAddGuideFragment : BaseFragment<ViewBinding>() {
      * Click next, click final jump will come to here.
      * If there is no page and guide finished will be here
      */
-    protected abstract fun onGuideFinished(isManualFinish: Boolean)
+    abstract fun onGuideFinished(isManualFinish: Boolean)
 
     /**
      * Pages added to the flipper, in order.

@@ -222,7 +222,7 @@ class SelectDeviceBindStationFragment : BaseFragment<FragmentAddDeviceBindStatio
                         showLoadingDialog2(true)
                         // Kept so the family can be applied once the pair result arrives.
                         familyId = device.family?.family_id
-                        addDeviceViewModel.sendPairedDevice(pairExpands, true)
+                        addDeviceViewModel.sendPairedDevice2(pairExpands, true)
                     }
                 }
                 // Arms the 90-second timeout after every row tap. If no pair result removes it
@@ -260,7 +260,7 @@ class SelectDeviceBindStationFragment : BaseFragment<FragmentAddDeviceBindStatio
             // On failure, sendPairedDevice is called again with false, the flipper shows the
             // failed step, and an event with code "-1" is reported.
             if (!it){
-                addDeviceViewModel.sendPairedDevice(pairExpands,false)
+                addDeviceViewModel.sendPairedDevice2(pairExpands,false)
                 addDeviceViewModel.updateStep(2)
                 val model = arguments?.getParcelable<CategoriesSubParamBean>("data")?.model?: ""
                 addDeviceViewModel.reportDeviceEvent(2,model,"-1","")

@@ -40,11 +40,11 @@ internal class ModeSelSetupBlock(
                 adapter.f(this.layoutPosition)
             }
             // With no device bean or id, nothing is sent, but the sheet is still dismissed.
-            fragment.getDeviceSettingViewModel().getDeviceBean2()?.devId?.let { deviceId ->
+            fragment.deviceSettingViewModel.getDeviceBean2()?.devId?.let { deviceId ->
                 binding.recyclerView.bindingAdapter.mutable.getOrNull(0)?.let {
                     val type =
                         TuyaDeviceSettingViewModel.IntercomMode.fromValue((it as ModeSelStateBean).type)
-                    fragment.getDeviceSettingViewModel().setIntercomMode(type, deviceId)
+                    fragment.deviceSettingViewModel.setIntercomMode(type, deviceId)
                 }
             }
             (fragment.intercomModeBottomSheet.value as BottomSheetDialog).dismiss()
@@ -60,8 +60,8 @@ internal class ModeSelSetupBlock(
                 if (state) {
                     // The selection counts as changed only when it differs from the device's current mode
                     (fragment.modeSelSheetViewModel.value as ModeSelSheetViewModel).modeSelected.set(
-                        itemMode.type != fragment.getDeviceSettingViewModel().getIntercomMode(
-                            fragment.getDeviceSettingViewModel().getDeviceBean2()?.devId
+                        itemMode.type != fragment.deviceSettingViewModel.getIntercomMode(
+                            fragment.deviceSettingViewModel.getDeviceBean2()?.devId
                         ).value
                     )
                 }

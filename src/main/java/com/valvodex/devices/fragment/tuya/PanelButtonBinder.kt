@@ -15,6 +15,6 @@ internal class PanelButtonBinder(
         // one common state.
         binding.controlButton = button
         binding.liveViewStatus = fragment.viewModel.cameraStatus
-        binding.stateHelper = fragment.stateHelper
+        binding.setViewStateHelper(fragment.stateHelper)
     }
 }

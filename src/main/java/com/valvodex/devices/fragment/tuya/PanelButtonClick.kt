@@ -9,11 +9,11 @@ import com.valvodex.modular.widget.TuyaTurnOnAlarmPopup
 import com.drake.brv.BindingAdapter
 
 internal class PanelButtonClick(private val fragment: TuyaLiveFragment) :
-    Function2<BindingAdapter.BindingViewHolder, Number, Unit> {
+    Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
     /**
      * Dispatches on the clicked button's type. A type with no branch here does nothing on click.
      */
-    override fun invoke(holder: BindingAdapter.BindingViewHolder, pos: Number) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, pos: Int) {
         RequestErrorHandler.getViewHolderData<ControlPanelButton>(pos, holder, "\$this\$onClick").run {
             if (type == 2) {
                 fragment.viewModel.toggleMute(3)

@@ -14,6 +14,6 @@ internal class PanelRecyclerSetup(private val fragment: TuyaLiveFragment) :
     override fun invoke(adapter: BindingAdapter, recyclerView: RecyclerView) {
         adapter.addType<ControlPanelButton>(PanelButtonTypeLayout)
         adapter.onBind(PanelButtonBinder(fragment))
-        adapter.onClick(R.id.root_view, PanelButtonClick(fragment))
+        adapter.onClick(R.id.root_view, block = PanelButtonClick(fragment))
     }
 }

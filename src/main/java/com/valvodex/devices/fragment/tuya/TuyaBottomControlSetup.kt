@@ -23,6 +23,6 @@ internal class TuyaBottomControlSetup(
         p1.e = TuyaBottomControlBinder(fragment)
         // Clicks are bound by the root_view id from the calverex base resources. The item layout
         // must contain a view with that id.
-        p1.r(com.calverex.smart.base.R.id.root_view, TuyaBottomControlClickHandler(fragment))
+        p1.onClick(com.calverex.smart.base.R.id.root_view, block = TuyaBottomControlClickHandler(fragment))
     }
 }

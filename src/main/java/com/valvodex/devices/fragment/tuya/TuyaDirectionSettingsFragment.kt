@@ -27,7 +27,7 @@ class TuyaDirectionSettingsFragment : BaseFragment<ViewBinding>() {
             { this.viewModelStore }
         )
 
-    fun getViewModel() = viewModelLazy.value
+    val viewModel: TuyaDeviceSettingViewModel get() = viewModelLazy.value
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -69,7 +69,7 @@ class TuyaDirectionSettingsFragment : BaseFragment<ViewBinding>() {
                 val bundle = Bundle().apply {
                     // Null when deviceBean2 is not loaded, so the cruise screen then receives no
                     // device id.
-                    putString("intent_devId", getViewModel().deviceBean2?.devId)
+                    putString("intent_devId", viewModel.deviceBean2?.devId)
                 }
                 jumpWithBundle(this, "fragment_tuya_cruise_settings", bundle)
             }
@@ -78,7 +78,7 @@ class TuyaDirectionSettingsFragment : BaseFragment<ViewBinding>() {
 
     override fun initData(bundle: Bundle?) {
         // The device id is set only when the argument is present.
-        arguments?.getString("intent_devId")?.let { getViewModel().setDeviceId(it) }
+        arguments?.getString("intent_devId")?.let { viewModel.setDeviceId(it) }
         getBinding<FragmentTuyaDirectionSettingsBinding>().let {
             it.item1.itemView.setBackgroundResource(2131231347)
             it.item2.itemView.setBackgroundResource(2131231347)

@@ -95,7 +95,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
     override fun onBackPress(): Boolean {
         // In landscape, back only switches to portrait and consumes the event. Otherwise the
         // thumbnail is saved and the page is popped from its completion callback.
-        val orientation = viewModel.getScreenOrientationLiveData().currentValue()
+        val orientation = viewModel.screenOrientationLiveData.currentValue()
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             viewModel.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             return true
@@ -186,7 +186,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
     override fun onVideoViewClick() {
         // Only landscape taps toggle the control bar. Showing the bar restarts the 10 s hide
         // timer.
-        val orientation = viewModel.getScreenOrientationLiveData().currentValue()
+        val orientation = viewModel.screenOrientationLiveData.currentValue()
         if (orientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) return
         if (stateHelper.liveStarted) {
             // 全屏控制栏可见：隐藏并取消定时器
@@ -381,7 +381,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         super.onCreate(savedInstanceState)
         getPtzViewModel().bindPtz(viewModel.getDeviceId())
         getSettingViewModel().setDeviceId(viewModel.getDeviceId())
-        viewModel.getStatusLiveData().setValue(getSettingViewModel().getStreamQuality(viewModel.getDeviceId()))
+        viewModel.statusLiveData.setValue(getSettingViewModel().getStreamQuality(viewModel.getDeviceId()))
     }
 
     /**
@@ -422,7 +422,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
             !cs.controlsVisible -> collectionPointPopup?.e(false)
             cs.fullscreen -> collectionPointPopup?.e(false)
             cs.orientation != 0 -> collectionPointPopup?.e(false)
-            viewModel.getScreenOrientationLiveData().currentValue() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ->
+            viewModel.screenOrientationLiveData.currentValue() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ->
                 collectionPointPopup?.e(false)
         }
     }
@@ -628,7 +628,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         // event restarts the 10 s countdown.
         mBinding.llOperateLand.dispatchLayout.setDispatchEventListener { ev ->
             ev?.let {
-                val orien = viewModel.getScreenOrientationLiveData().currentValue()
+                val orien = viewModel.screenOrientationLiveData.currentValue()
                 if (orien == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     when (it.action) {
                         MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
@@ -683,7 +683,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         }
 
         // statusLiveData (清晰度显示)
-        lifecycleOwner.observeLiveData(viewModel.getStatusLiveData()) {
+        lifecycleOwner.observeLiveData(viewModel.statusLiveData) {
             val deviceModel =
                 sharedViewModel.findCategoryProduct(viewModel.getDeviceBean3()?.getProductId())?.model
             // Quality 4 gets a model-specific label. Every other value gets the low label, which
@@ -712,12 +712,12 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         }
 
         // 屏幕方向
-        lifecycleOwner.observeLiveData(viewModel.getScreenOrientationLiveData().liveData) {
+        lifecycleOwner.observeLiveData(viewModel.screenOrientationLiveData.liveData) {
             activity?.requestedOrientation = it
         }
 
         // 录制时长
-        lifecycleOwner.observeLiveData(viewModel.getFrameRateLiveData()) {
+        lifecycleOwner.observeLiveData(viewModel.frameRateLiveData) {
             // Splits the seconds count into mm:ss. For example, 125 gives minute 2 and second 5,
             // shown as "02:05".
             val minute = TimeUnit.SECONDS.toMinutes(it)
@@ -744,7 +744,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         }
 
         // 码率
-        lifecycleOwner.observeLiveData(viewModel.getVideoBitRateLiveData()) {
+        lifecycleOwner.observeLiveData(viewModel.videoBitRateLiveData) {
             // Values of 10000 or more are divided by 1024 and labelled MB/S. For example, 12288
             // shows "12.00 MB/S" and 512.5 shows "512.50 KB/S". Locale.ENGLISH keeps a dot as the
             // decimal separator on every device locale.
@@ -839,30 +839,30 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                     // The dialog is suppressed only when the version saved for this device equals
                     // the latest version and the upgrade is not forced. A forced upgrade shows
                     // every time.
-                    if (ignoreVersion == info.getLatestVersion() && !info.getForceUpgrade()) {
+                    if (ignoreVersion == info.latestVersion && !info.forceUpgrade) {
                         show = false
                     } else {
                         CommonDialog.Builder(requireContext(), lifecycle).apply {
                             setTitle(R.string.setting_need_upgrade)
-                            setMessage(this@TuyaLiveFragment.getString(R.string.setting_can_upgrade) + "\n" + info.getLatestVersion())
+                            setMessage(this@TuyaLiveFragment.getString(R.string.setting_can_upgrade) + "\n" + info.latestVersion)
                             setSubMessage(info.getUpdateInfo())
                             setMessageGravity(Gravity.START)
                             setSubMessageGravity(Gravity.START)
                             // Stores the latest version as ignored for this device, so a later
                             // non-forced offer of the same version is skipped.
                             setNegativeButton(R.string.setting_nothy) {
-                                saveDeviceAlias(info.getLatestVersion()!!)
+                                saveDeviceAlias(info.latestVersion!!)
                                 info.setHasNewVersion(false)
                                 getSettingViewModel().setFirmwareInfo(info)
                             }
                             // A forced upgrade makes the dialog non-cancelable, makes the positive
                             // button leave the page, and disconnects the camera below.
-                            if (info.getForceUpgrade()) {
+                            if (info.forceUpgrade) {
                                 setCancelable(false)
                                 setPositiveButton(com.calverex.sdk.log.R.string.cancel) { popBackOrFinish() }
                             } else {
                                 setPositiveButton(R.string.upgrade_now) {
-                                    info.setIgnoreVersion(info.getLatestVersion())
+                                    info.setIgnoreVersion(info.latestVersion)
                                     info.setHasNewVersion(false)
                                     getSettingViewModel().setFirmwareInfo(info)
                                 }
@@ -870,7 +870,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                             create().show()
                         }
                     }
-                    if (info.getForceUpgrade()) {
+                    if (info.forceUpgrade) {
                         viewModel.disconnectCamera()
                     }
                 }
@@ -1055,7 +1055,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         }
 
         // 网络信号
-        lifecycleOwner.observeLiveData(viewModel.getQualityLiveData()) {
+        lifecycleOwner.observeLiveData(viewModel.qualityLiveData) {
             mBinding.durationText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 when {
                     it >= 0 -> when {

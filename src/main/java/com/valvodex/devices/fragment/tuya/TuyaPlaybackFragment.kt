@@ -72,10 +72,10 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
 
     /**
      * In nested mode the ViewModel belongs to the grandparent fragment, so sibling screens share
-     * one connection. The producer reads nestedNavigationMode, so mViewModel must not be touched
+     * one connection. The producer reads nestedNavigationMode, so liveViewModel must not be touched
      * before onCreate sets that flag.
      */
-    private val mViewModel by viewModels<TuyaLiveViewModel>(
+    val liveViewModel by viewModels<TuyaLiveViewModel>(
         ownerProducer = {
             if (nestedNavigationMode && parentFragment?.parentFragment != null) {
                 requireParentFragment().requireParentFragment()
@@ -113,8 +113,8 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
     override fun onBackPressed(): Boolean {
         // Back first leaves landscape (mode 0), then closes an open time selection, and only then
         // exits.
-        if (mViewModel.screenState().current() == 0) {
-            mViewModel.switchScreenMode(1)
+        if (liveViewModel.screenState().current() == 0) {
+            liveViewModel.switchScreenMode(1)
             return true
         }
 
@@ -131,19 +131,19 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         uiStateHelper.notifyChange()
 
         if (nestedNavigationMode) {
-            mViewModel.stopVideo()
-            mViewModel.setAudioEnabled(mViewModel.cameraStatus.isAudioOn, false)
+            liveViewModel.stopVideo()
+            liveViewModel.setAudioEnabled(liveViewModel.cameraStatus.isAudioOn, false)
             // NonCancellable detaches the job from lifecycleScope, so stopping finishes even after
             // the fragment is popped and its scope cancelled.
             lifecycleScope.launch(NonCancellable) {
-                mViewModel.stopPlayback()
+                liveViewModel.stopPlayback()
             }
             // A missing nav controller counts the same as nothing to pop, and both lead to a
             // disconnect.
             val shouldDisconnect = this@TuyaPlaybackFragment.findNavControllerSafe()?.popBackStack() != true
             if (shouldDisconnect) {
                 lifecycleScope.launch(NonCancellable) {
-                    mViewModel.disconnect()
+                    liveViewModel.disconnect()
                 }
                 // Compared with == false, so a null grandparent or controller leaves the activity
                 // running.
@@ -155,7 +155,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             }
         } else {
             lifecycleScope.launch(NonCancellable) {
-                mViewModel.disconnect()
+                liveViewModel.disconnect()
             }
             navigateBack()
         }
@@ -168,7 +168,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         if (event is NotifyEvent && event.type == 1) {
             // Acts only in landscape (mode 0). On API 29 and below for one manufacturer or brand,
             // the bars are hidden again.
-            if (mViewModel.cameraStatus.screenMode != 0) return
+            if (liveViewModel.cameraStatus.screenMode != 0) return
             val manufacturer = Build.MANUFACTURER
             val brand = Build.BRAND
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && (manufacturer == "Xiaomi" || brand == "Xiaomi")) {
@@ -179,7 +179,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
 
     private fun captureClick() {
         requestStoragePermission(getString(2131954977), getString(2131954975)) {
-            mViewModel.capture()
+            liveViewModel.capture()
         }
     }
 
@@ -189,12 +189,12 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
     fun showConfirmDialogIfNeeded(action: () -> Unit): Boolean {
         // The confirm button stops recording before the action runs. Cancel does nothing, so the
         // action is dropped.
-        if (mViewModel.cameraStatus.isRecording) {
+        if (liveViewModel.cameraStatus.isRecording) {
             val builder = CommonDialog.Builder(requireContext(), lifecycle)
             builder.setContent(2131955659)
             builder.setNegativeButton(getString(com.calverex.sdk.log.R.string.cancel)) { }
             builder.setPositiveButton(getString(com.calverex.smart.bizbundle.initializer.R.string.confirm)) {
-                mViewModel.stopRecording()
+                liveViewModel.stopRecording()
                 action()
             }
             builder.widthRatio = 0.8F
@@ -208,7 +208,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
     private fun toggleControlPanel() {
         // In landscape a tap toggles the panel. In portrait it only shows the panel and flips
         // play/pause, and is ignored while selecting or recording.
-        if (mViewModel.screenState().current() == 0) {
+        if (liveViewModel.screenState().current() == 0) {
             if (uiStateHelper.showPanel) {
                 panelHideJob?.cancel()
                 uiStateHelper.showPanel = false
@@ -218,22 +218,22 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
                 uiStateHelper.notifyChange()
                 delayHidePanel()
             }
-        } else if (!mBinding.timeline.isSelectionEnabled && !mViewModel.cameraStatus.isRecording) {
+        } else if (!mBinding.timeline.isSelectionEnabled && !liveViewModel.cameraStatus.isRecording) {
             uiStateHelper.showPanel = true
             uiStateHelper.notifyChange()
             delayHidePanel()
             // State 0 pauses and state 2 resumes. Any other state leaves playback alone.
-            if (mViewModel.playbackState() == 0) {
-                mViewModel.playbackController().pause()
-            } else if (mViewModel.playbackState() == 2) {
-                mViewModel.playbackController().resume()
+            if (liveViewModel.playbackState() == 0) {
+                liveViewModel.playbackController().pause()
+            } else if (liveViewModel.playbackState() == 2) {
+                liveViewModel.playbackController().resume()
             }
         }
     }
 
     private fun recordClick() {
         requestStoragePermission(getString(2131954977), getString(2131954975)) {
-            mViewModel.toggleRecord()
+            liveViewModel.toggleRecord()
         }
     }
 
@@ -243,7 +243,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         builder.setNegativeButton(getString(com.calverex.sdk.log.R.string.cancel)) { }
         builder.setPositiveStyle(CommonDialog.ButtonStyle.RED)
         builder.setPositiveButton(getString(R.string.delete)) {
-            mViewModel.deleteRecord()
+            liveViewModel.deleteRecord()
         }
         builder.widthRatio = 0.8F
         builder.build().show()
@@ -294,7 +294,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             }"
         )
         launchRequest(delayMillis = 1L) {
-            mViewModel.queryTimeSlice(year, month, day)
+            liveViewModel.queryTimeSlice(year, month, day)
         }
     }
 
@@ -305,8 +305,8 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
     }
 
     override fun onViewReady() {
-        mViewModel.cameraStatus.isAudioOn = false
-        mViewModel.setAudioEnabled(false, false)
+        liveViewModel.cameraStatus.isAudioOn = false
+        liveViewModel.setAudioEnabled(false, false)
     }
 
     private fun switchTabBarShowState(isFullScreen: Boolean) {
@@ -329,15 +329,15 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         // rotation that just happened.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-            mViewModel.cameraStatus.screenMode = 0
-            mViewModel.cameraStatus.notifyChange()
+            liveViewModel.cameraStatus.screenMode = 0
+            liveViewModel.cameraStatus.notifyChange()
             switchTabBarShowState(true)
             // Apply landscape layout
             layoutStrategy.applyLandscape(mBinding)
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-            mViewModel.cameraStatus.screenMode = 1
-            mViewModel.cameraStatus.notifyChange()
+            liveViewModel.cameraStatus.screenMode = 1
+            liveViewModel.cameraStatus.notifyChange()
             switchTabBarShowState(false)
             // Apply portrait layout
             layoutStrategy.applyPortrait(mBinding)
@@ -361,7 +361,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Must run before the first mViewModel access below, because the ViewModel owner is chosen
+        // Must run before the first liveViewModel access below, because the ViewModel owner is chosen
         // from this flag.
         nestedNavigationMode = arguments?.getBoolean("key_nested_navigation_mode") ?: false
         val devId = arguments?.getString("intent_devId")
@@ -376,24 +376,24 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
                 currentDate.timeInMillis = timestamp
             }
         }
-        mViewModel.setDevId(devId)
+        liveViewModel.setDevId(devId)
 
         // Use the device's time zone
-        mViewModel.getDeviceBean()?.let {
+        liveViewModel.getDeviceBean()?.let {
             // Java maps an unknown zone ID to GMT.
             deviceTimeZone = TimeZone.getTimeZone(it.timezoneId)
             currentDate.timeZone = deviceTimeZone
         }
 
         // A null channel list counts as zero channels.
-        uiStateHelper.multiChannel = (mViewModel.channels.value?.size ?: 0) > 1
+        uiStateHelper.multiChannel = (liveViewModel.channels.value?.size ?: 0) > 1
         uiStateHelper.notifyChange()
 
         // Keep screen on during playback
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         // Initialize the appropriate layout strategy based on the device product
-        layoutStrategy = if (mViewModel.getDeviceBean()?.productId == TuyaDeviceProduct.S1_LITE.pid) {
+        layoutStrategy = if (liveViewModel.getDeviceBean()?.productId == TuyaDeviceProduct.S1_LITE.pid) {
             TuyaS1LitePlaybackLayoutStrategy()
         } else {
             TuyaP1PlaybackLayoutStrategy()
@@ -407,8 +407,8 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             // Nested mode leaves release to the owner of the shared ViewModel. NonCancellable lets
             // this run even though lifecycleScope is already cancelled in onDestroy.
             lifecycleScope.launch(NonCancellable) {
-                mViewModel.stopPlayback()
-                mViewModel.release()
+                liveViewModel.stopPlayback()
+                liveViewModel.release()
             }
         }
     }
@@ -417,20 +417,20 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         super.onHiddenChanged(hidden)
         if (hidden) {
             mBinding.videoView.onPause()
-            mViewModel.stopAudio()
-            mViewModel.stopRecording()
-            mViewModel.pausePlayback()
+            liveViewModel.stopAudio()
+            liveViewModel.stopRecording()
+            liveViewModel.pausePlayback()
             // Hiding disconnects at once in standalone mode, unlike onStop's 2-minute grace.
             // Nested mode keeps the shared connection.
             if (!nestedNavigationMode) {
-                mViewModel.disconnect()
+                liveViewModel.disconnect()
                 activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             }
         } else {
             // Rebinding is needed after resume because the video view was paused while hidden.
-            mViewModel.resumeVideo()
+            liveViewModel.resumeVideo()
             mBinding.videoView.onResume()
-            mBinding.videoView.createdView()?.let { mViewModel.bindVideoView(it) }
+            mBinding.videoView.createdView()?.let { liveViewModel.bindVideoView(it) }
             activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
     }
@@ -439,19 +439,19 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         super.onStart()
         // Cancels the pending delayed disconnect from onStop.
         disconnectJob?.cancel()
-        mViewModel.resumeVideo()
+        liveViewModel.resumeVideo()
         if (!isHidden) {
             mBinding.videoView.onResume()
-            mBinding.videoView.createdView()?.let { mViewModel.bindVideoView(it) }
+            mBinding.videoView.createdView()?.let { liveViewModel.bindVideoView(it) }
         }
     }
 
     override fun onStop() {
         super.onStop()
         mBinding.videoView.onPause()
-        mViewModel.stopAudio()
-        mViewModel.stopRecording()
-        mViewModel.pausePlayback()
+        liveViewModel.stopAudio()
+        liveViewModel.stopRecording()
+        liveViewModel.pausePlayback()
         if (!nestedNavigationMode) {
             disconnectJob?.cancel()
             // Leaving the screen keeps the connection for 2 minutes. onStart cancels this job, so
@@ -460,7 +460,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
                 delay(TimeUnit.MINUTES.toMillis(2))
                 // A job cancelled during the delay never reaches disconnect.
                 ensureActive()
-                mViewModel.disconnect()
+                liveViewModel.disconnect()
             }
         }
     }
@@ -520,7 +520,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             onBackPressed()
         }
         mBinding.ivAudio.click {
-            mViewModel.toggleAudio()
+            liveViewModel.toggleAudio()
         }
         mBinding.ivRecord.click {
             recordClick()
@@ -530,32 +530,32 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         }
 
         mBinding.ivPlay.click {
-            if (mViewModel.playbackState() == 0) {
-                mViewModel.playbackController().pause()
-            } else if (mViewModel.playbackState() == 2) {
-                mViewModel.playbackController().resume()
+            if (liveViewModel.playbackState() == 0) {
+                liveViewModel.playbackController().pause()
+            } else if (liveViewModel.playbackState() == 2) {
+                liveViewModel.playbackController().resume()
             }
         }
 
         mBinding.ivFullScreen.click {
-            mViewModel.switchScreenMode(0)
+            liveViewModel.switchScreenMode(0)
         }
         mBinding.ivAudioLand.click {
-            mViewModel.toggleAudio()
+            liveViewModel.toggleAudio()
         }
 
         mBinding.tvSpeed.click {
-            mViewModel.switchSpeed()
+            liveViewModel.switchSpeed()
         }
         mBinding.tvSpeedLand.click {
-            mViewModel.switchSpeed()
+            liveViewModel.switchSpeed()
         }
         mBinding.ivDownload.click {
             // The type is captured before the permission prompt, so the selection at click time is
             // downloaded.
             val type = uiStateHelper.selectType
             requestStoragePermission(getString(2131954977), getString(2131954975)) {
-                mViewModel.downloadVideo(type)
+                liveViewModel.downloadVideo(type)
             }
         }
         mBinding.ivClose.click {
@@ -563,10 +563,10 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         }
 
         mBinding.videoMask.setRetryClickListener {
-            mBinding.videoView.createdView()?.let { mViewModel.bindVideoView(it) }
+            mBinding.videoView.createdView()?.let { liveViewModel.bindVideoView(it) }
         }
         mBinding.videoMask.setTurnOnClickListener {
-            mViewModel.turnOnCamera()
+            liveViewModel.turnOnCamera()
         }
         mBinding.videoMask.click {
             toggleControlPanel()
@@ -574,7 +574,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
 
         mBinding.layoutNoRecord.tvStorage.click {
             val bundle = Bundle().apply {
-                putString("intent_devId", mViewModel.devId)
+                putString("intent_devId", liveViewModel.devId)
             }
             if (nestedNavigationMode) {
                 requireParentFragment().requireParentFragment()
@@ -585,7 +585,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         }
         mBinding.layoutNoRecord.tvGoLive.click {
             val bundle = Bundle().apply {
-                putString("intent_devId", mViewModel.devId)
+                putString("intent_devId", liveViewModel.devId)
                 putBoolean("key_nested_navigation_mode", nestedNavigationMode)
                 putString("key_destination_path", "fragment_tuya_live")
             }
@@ -636,7 +636,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
 
         mBinding.videoView.setViewCallback(object : AbsVideoViewCallback() {
         })
-        mBinding.videoView.createVideoView(mViewModel.devId)
+        mBinding.videoView.createVideoView(liveViewModel.devId)
         // Consuming every touch keeps gestures from reaching the video child; taps go to videoMask
         // instead.
         mBinding.videoView.getChildAt(0)?.setOnTouchListener(object : View.OnTouchListener {
@@ -652,7 +652,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         bottomControlItems.add(ControlPanelButtonEnum.Share.toItem())
         bottomControlItems.add(ControlPanelButtonEnum.Capture.toItem())
         // S1 Lite gets Donate and no Delete. Both lists have five items.
-        if (mViewModel.getDeviceBean()?.productId == TuyaDeviceProduct.S1_LITE.pid) {
+        if (liveViewModel.getDeviceBean()?.productId == TuyaDeviceProduct.S1_LITE.pid) {
             bottomControlItems.add(ControlPanelButtonEnum.Donate.toItem())
             bottomControlItems.add(allControlPanelButtons.toItem())
         } else {
@@ -680,10 +680,10 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
                 // -1 marks a missing bound; playback starts only with both bounds. PlaybackData
                 // holds Int fields, so the Long values are narrowed.
                 if (startTime != -1L && endTime != -1L) {
-                    mViewModel.playbackData().set(
+                    liveViewModel.playbackData().set(
                         TuyaLiveViewModel.PlaybackData(startTime.toInt(), endTime.toInt(), currentTime.toInt())
                     )
-                    mViewModel.playbackController().start()
+                    liveViewModel.playbackController().start()
                 }
             }
 
@@ -696,11 +696,11 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
 
         updateDateDisplay(currentDate.timeInMillis)
 
-        mBinding.setLiveStatus(mViewModel.cameraStatus)
+        mBinding.setLiveStatus(liveViewModel.cameraStatus)
         mBinding.setUiState(uiStateHelper)
-        mBinding.layoutNoRecord.setLiveStatus(mViewModel.cameraStatus)
+        mBinding.layoutNoRecord.setLiveStatus(liveViewModel.cameraStatus)
         mBinding.layoutVideo.setDispatchEventListener { event ->
-            if (event != null && mViewModel.screenState().current() == 0) {
+            if (event != null && liveViewModel.screenState().current() == 0) {
                 when (event.action) {
                     MotionEvent.ACTION_MOVE -> {
                         panelHideJob?.cancel()
@@ -711,9 +711,9 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
                 }
             }
         }
-        if (mViewModel.getDeviceBean()?.productId == TuyaDeviceProduct.S1_LITE.pid) {
+        if (liveViewModel.getDeviceBean()?.productId == TuyaDeviceProduct.S1_LITE.pid) {
             mBinding.videoMask.setOfflineTip(2131958857, 2131952232)
-            mBinding.tvDeviceName.text = mViewModel.getDeviceBean()?.name
+            mBinding.tvDeviceName.text = liveViewModel.getDeviceBean()?.name
             mBinding.ivDelete.visibility = View.VISIBLE
             mBinding.tvTitleDate.visibility = View.VISIBLE
             mBinding.tvTitleDate.text = formatDate(currentDate.timeInMillis, Locale.getDefault())
@@ -727,7 +727,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         // test, so later rotations use a new instance of the same type.
         layoutStrategy.applyPortrait(mBinding)
 
-        if (mViewModel.getDeviceBean()?.productId == TuyaDeviceProduct.S1_LITE.pid) {
+        if (liveViewModel.getDeviceBean()?.productId == TuyaDeviceProduct.S1_LITE.pid) {
             layoutStrategy = TuyaS1LitePlaybackLayoutStrategy()
             mBinding.layoutNoRecord.setIsS1Lite(true)
             uiStateHelper.isS1Lite = true
@@ -751,7 +751,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
     }
 
     override fun initViewLiveDataObserver(owner: LifecycleOwner) {
-        owner.observe(mViewModel.timeSlices()) { list ->
+        owner.observe(liveViewModel.timeSlices()) { list ->
             var targetTime = 0
             var targetBean: TimeBean? = null
 
@@ -812,14 +812,14 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
                 val endTime = targetBean.endTime
                 // Playback data is set and started only when connectState() is 0. Otherwise the
                 // timeline moves but nothing plays.
-                if (mViewModel.connectState() == 0) {
-                    mViewModel.playbackData().set(TuyaLiveViewModel.PlaybackData(startTime, endTime, targetTime))
-                    mViewModel.playbackController().start()
+                if (liveViewModel.connectState() == 0) {
+                    liveViewModel.playbackData().set(TuyaLiveViewModel.PlaybackData(startTime, endTime, targetTime))
+                    liveViewModel.playbackController().start()
                 }
             } else {
                 uiStateHelper.noPlaybackData = true
                 AppLog.log(Log.WARN, logTag, "no playback data")
-                mViewModel.pausePlayback()
+                liveViewModel.pausePlayback()
                 mBinding.timeline.setCurrentTimeInMillisecond(currentDate.timeInMillis)
             }
             // hasRecord and noPlaybackData can disagree: slices can exist while none matches the
@@ -830,16 +830,16 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             hideSelectTimeArea()
         }
 
-        owner.observe(mViewModel.screenState().orientation) {
+        owner.observe(liveViewModel.screenState().orientation) {
             activity?.requestedOrientation = it
         }
-        owner.observe(mViewModel.duration) { duration ->
+        owner.observe(liveViewModel.duration) { duration ->
             val minute = TimeUnit.SECONDS.toMinutes(duration)
             val second = duration - TimeUnit.MINUTES.toSeconds(minute)
             mBinding.tvDuration.text = String.format("%02d:%02d", minute, second)
         }
 
-        owner.observe(mViewModel.monthDays) { fullMonthDays ->
+        owner.observe(liveViewModel.monthDays) { fullMonthDays ->
             dismissLoading()
             try {
                 val list = HashSet<String>()
@@ -866,7 +866,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
                 e.printStackTrace()
             }
         }
-        owner.observe(mViewModel.speed) { speed ->
+        owner.observe(liveViewModel.speed) { speed ->
             val txt = when (speed) {
                 0 -> "0.5X"
                 1 -> "1X"
@@ -884,49 +884,49 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             mBinding.tvSpeed.text = txt
             mBinding.tvSpeedLand.text = txt
         }
-        owner.observe(mViewModel.cameraStatus.connected) { isConnected ->
+        owner.observe(liveViewModel.cameraStatus.connected) { isConnected ->
             if (isConnected) {
                 if (!isHidden) {
-                    mBinding.videoView.createdView()?.let { mViewModel.bindVideoView(it) }
+                    mBinding.videoView.createdView()?.let { liveViewModel.bindVideoView(it) }
                 }
             } else {
-                mViewModel.disconnect()
+                liveViewModel.disconnect()
             }
         }
 
-        owner.observe(mViewModel.cameraStatus.sleeping) { isSleeping ->
+        owner.observe(liveViewModel.cameraStatus.sleeping) { isSleeping ->
             if (!isSleeping) {
                 if (!isHidden) {
-                    mBinding.videoView.createdView()?.let { mViewModel.bindVideoView(it) }
+                    mBinding.videoView.createdView()?.let { liveViewModel.bindVideoView(it) }
                 }
             } else {
-                mViewModel.disconnect()
+                liveViewModel.disconnect()
             }
         }
 
-        owner.observe(mViewModel.playbackTime) {
+        owner.observe(liveViewModel.playbackTime) {
             // playbackTime is in seconds and the timeline takes milliseconds.
             mBinding.timeline.setCurrentTimeInMillisecond(it * 1000)
         }
 
         owner.lifecycleScope.launch {
-            mViewModel.uiEvents.collect { event ->
+            liveViewModel.uiEvents.collect { event ->
                 this@TuyaPlaybackFragment.onSharedEvent(event)
             }
         }
         owner.lifecycleScope.launch {
-            mViewModel.recordController().events.collect { }
+            liveViewModel.recordController().events.collect { }
         }
         owner.lifecycleScope.launch {
-            mViewModel.playbackController().events.collect { }
+            liveViewModel.playbackController().events.collect { }
         }
 
-        owner.observe(mViewModel.channels) {
+        owner.observe(liveViewModel.channels) {
             uiStateHelper.multiChannel = (it?.size ?: 0) > 1
             uiStateHelper.notifyChange()
         }
 
-        owner.observe(mViewModel.currentTimeBean) {
+        owner.observe(liveViewModel.currentTimeBean) {
             // startTime is in seconds; the Long multiplier avoids Int overflow.
             mBinding.tvTitleDate.text = formatDate(it.startTime * 1000L, Locale.getDefault())
         }

@@ -2,7 +2,6 @@ package com.valvodex.devices.fragment.tuya
 
 import android.os.Bundle
 import android.view.View
-import androidx.media3.transformer.a_2
 import com.valvodex.modular.http.url.H5UrlConstant
 import com.valvodex.modular.http.url.UrlManager
 import com.valvodex.modular.router.jumpWithBundle
@@ -24,16 +23,10 @@ class TuyaSdcardStorageClickListener(
             else -> {
                 val bundle = Bundle()
                 // Stores the help document url for the web page under "websocket_url"
-                a_2.q(
-                    UrlManager.Companion,
-                    H5UrlConstant.DocPathType.HELP_TUYA_SDCARD,
-                    null,
-                    bundle,
-                    "websocket_url"
-                )
+                bundle.putString("websocket_url", UrlManager.getDocUrl(H5UrlConstant.DocPathType.HELP_TUYA_SDCARD, null))
                 // Opens the "fragment_web_document" route, passing the bundle with the url stored
                 // above.
-                jumpWithBundle(fragment, "fragment_web_document", bundle)
+                fragment.jumpWithBundle("fragment_web_document", bundle)
             }
         }
     }

@@ -132,7 +132,7 @@ class TuyaSetAreaDuringLiveFragment: BaseTuyaLiveFragment<FragmentTuyaSetAreaDur
         binding.activeAreaView.postInvalidate()
     }
 
-    private fun save(exit: Boolean) {
+    fun saveArea(exit: Boolean) {
         // Only the first area is saved, even though up to two can be drawn. With no area, nothing
         // is published and the screen just leaves or ends editing.
         val currentArea = binding.activeAreaView.list?.firstOrNull()
@@ -191,7 +191,7 @@ class TuyaSetAreaDuringLiveFragment: BaseTuyaLiveFragment<FragmentTuyaSetAreaDur
                     .setButtonStyle(CommonDialog.ButtonStyle.YELLOW)
                     .setTitle(getString(R.string.do_you_want_to_save_the_changes))
                     .setNegativeButton(getString(R.string.confirm)) { _, _ ->
-                        save(true)
+                        saveArea(true)
                     }
                     .setPositiveButton(getString(R.string.cancel)) { dialog, _ ->
                         viewModel.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
@@ -204,7 +204,7 @@ class TuyaSetAreaDuringLiveFragment: BaseTuyaLiveFragment<FragmentTuyaSetAreaDur
             }
         }
         binding.ivOk.clickWithTimer {
-            save(false)
+            saveArea(false)
         }
         binding.loading.setRetryClickListener {
             viewModel.startPreview()

@@ -46,7 +46,7 @@ class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMul
     }
 
     override fun getCameraView(): ThingCameraView? {
-        return getBinding().cameraVideoView
+        return binding.cameraVideoView
     }
 
     override fun initCameraView() {
@@ -62,20 +62,20 @@ class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMul
 
     fun updateCameraLayout() {
         val res = viewModel.videoSizeLiveData.value ?: return
-        val binding = getBinding()
+        val binding = this.binding
         constraintSet.clone(binding.clRoot)
         // The area view takes the stream's aspect ratio, for example 1920:1080, so drawn points
         // line up with the video.
         constraintSet.setDimensionRatio(binding.hexagonView.id, "${res.first}:${res.second}")
         constraintSet.applyTo(binding.clRoot)
-        getBinding().hexagonView.camera_width = res.first
-        getBinding().hexagonView.camera_height = res.second
-        getBinding().hexagonView.rect = true
-        getBinding().hexagonView.type = editType
+        binding.hexagonView.camera_width = res.first
+        binding.hexagonView.camera_height = res.second
+        binding.hexagonView.rect = true
+        binding.hexagonView.type = editType
         // The area view allows at most two areas.
-        getBinding().hexagonView.maxCount = 2
+        binding.hexagonView.maxCount = 2
         initAreaData(viewModel.multiMotionAreasLiveData.value)
-        getBinding().hexagonView.postInvalidate()
+        binding.hexagonView.postInvalidate()
     }
 
     fun initAreaData(areaList: List<TuyaVideoAreaData>?) {
@@ -85,7 +85,7 @@ class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMul
         val res = viewModel.videoSizeLiveData.value ?: return
         // The list is cleared first because this runs again on every area update, video-size
         // change and live start; without the clear, areas would be added twice.
-        getBinding().hexagonView.list.clear()
+        binding.hexagonView.list.clear()
         areaList?.forEach {
             val areaList = mutableListOf<Area>()
             // ispoly 0 is read as a four-corner rectangle and any other value as a six-corner
@@ -104,17 +104,17 @@ class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMul
             val area = BsActivityArea()
             area.area = areaList
             if (it.ispoly == 0) {
-                getBinding().hexagonView.addRect(area, null, true)
+                binding.hexagonView.addRect(area, null, true)
             } else {
-                getBinding().hexagonView.addHexagon(area, true)
+                binding.hexagonView.addHexagon(area, true)
             }
         }
         updateEditViews()
-        getBinding().hexagonView.postInvalidate()
+        binding.hexagonView.postInvalidate()
     }
 
     fun saveAreas(back: Boolean) {
-        val binding = getBinding()
+        val binding = this.binding
         val areaList = binding.hexagonView.list
         val list = mutableListOf<TuyaVideoAreaData>()
         areaList?.forEach {
@@ -175,14 +175,14 @@ class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMul
     }
 
     fun updateEditViews() {
-        getBinding().ivEdit.visibility = if (editing) View.GONE else View.VISIBLE
-        getBinding().ivOk.visibility = if (editing) View.VISIBLE else View.GONE
-        getBinding().hexagonView.enable = editing
-        getBinding().gpOperation.visibility = if (editing) View.VISIBLE else View.GONE
+        binding.ivEdit.visibility = if (editing) View.GONE else View.VISIBLE
+        binding.ivOk.visibility = if (editing) View.VISIBLE else View.GONE
+        binding.hexagonView.enable = editing
+        binding.gpOperation.visibility = if (editing) View.VISIBLE else View.GONE
         // Undo is enabled only while at least one area exists, and it is dimmed to half alpha when
         // disabled.
-        getBinding().ivUndo.isEnabled = !getBinding().hexagonView.list.isNullOrEmpty()
-        getBinding().ivUndo.alpha = if (getBinding().ivUndo.isEnabled) 1F else 0.5F
+        binding.ivUndo.isEnabled = !binding.hexagonView.list.isNullOrEmpty()
+        binding.ivUndo.alpha = if (binding.ivUndo.isEnabled) 1F else 0.5F
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -221,11 +221,11 @@ class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMul
     }
 
     override fun initView() {
-        getBinding().ivEdit.clickWithTimer {
+        binding.ivEdit.clickWithTimer {
             editing = !editing
             updateEditViews()
         }
-        getBinding().ivBack.clickWithTimer {
+        binding.ivBack.clickWithTimer {
             if (editing) {
                 // The "confirm" label sits on the negative button and saves before leaving. The
                 // "cancel" label discards the changes and leaves.
@@ -251,26 +251,26 @@ class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMul
             }
 
         }
-        getBinding().ivOk.clickWithTimer {
+        binding.ivOk.clickWithTimer {
             saveAreas(false)
         }
-        getBinding().loading.setRetryClickListener(View.OnClickListener {
+        binding.loading.setRetryClickListener(View.OnClickListener {
             initData(null)
         })
-        getBinding().ivAdd.clickWithTimer {
+        binding.ivAdd.clickWithTimer {
             // The default type adds hexagons and the other type adds rectangles, matching the
             // shapes each save path writes.
             if (editType ==  EDIT_TYPE_DEFAULT) {
-                getBinding().hexagonView.addHexagon(null, false)
+                binding.hexagonView.addHexagon(null, false)
             } else {
-                getBinding().hexagonView.addRect(null, null, false)
+                binding.hexagonView.addRect(null, null, false)
             }
-            getBinding().hexagonView.postInvalidate()
+            binding.hexagonView.postInvalidate()
             updateEditViews()
         }
-        getBinding().ivUndo.clickWithTimer {
-            getBinding().hexagonView.undo()
-            getBinding().hexagonView.postInvalidate()
+        binding.ivUndo.clickWithTimer {
+            binding.hexagonView.undo()
+            binding.hexagonView.postInvalidate()
             updateEditViews()
         }
     }
@@ -280,11 +280,11 @@ class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMul
         viewModel.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
         updateEditViews()
         // Loading stays visible until a connect or live status replaces it.
-        LoadingContainerView.showLoading(getBinding().loading)
+        LoadingContainerView.showLoading(binding.loading)
         // Redraw the areas whenever the area view changes size
-        getBinding().hexagonView.addOnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        binding.hexagonView.addOnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
-                getBinding().hexagonView.postInvalidate()
+                binding.hexagonView.postInvalidate()
             }
         }
     }
@@ -310,7 +310,7 @@ class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMul
             viewModel.getConnectController().connectObservable.collect { status ->
                 when (status) {
                     -1, 3, 4 -> {
-                        LoadingContainerView.showLoading(getBinding().loading)
+                        LoadingContainerView.showLoading(binding.loading)
                     }
                     0 -> {
                         // Preview starts only while the fragment is shown.
@@ -319,16 +319,16 @@ class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMul
                         }
                     }
                     1 -> {
-                        getBinding().loading.showContent()
+                        binding.loading.showContent()
                     }
                     -2 -> {
                         val sessionStatus = viewModel.sessionStatus
                         // These two session codes show the overdue message without a retry button.
                         // Other failures use the default error with retry.
                         if (sessionStatus == -104 || sessionStatus == -23) {
-                            getBinding().loading.showError(getString(R.string.string_session_overdue), false)
+                            binding.loading.showError(getString(R.string.string_session_overdue), false)
                         }  else {
-                            LoadingContainerView.showErrorDefault(getBinding().loading, null, 3)
+                            LoadingContainerView.showErrorDefault(binding.loading, null, 3)
                         }
                     }
                 }
@@ -338,20 +338,20 @@ class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMul
             viewModel.getLiveController().liveObservable.collect {
                 if (it == 0) {
                     // Once live, the areas are redrawn from the source that matches editType.
-                    getBinding().loading.showContent()
+                    binding.loading.showContent()
                     if (editType ==  EDIT_TYPE_DEFAULT) {
                         initAreaData(viewModel.multiMotionAreasLiveData.value)
                     } else {
                         initAreaData(viewModel.secondaryAreasLiveData.value)
                     }
-                }  else if (viewModel.getConnectState() != 1 && viewModel.getConnectState() != -2) {
-                    LoadingContainerView.showLoading(getBinding().loading)
+                }  else if (viewModel.connectState != 1 && viewModel.connectState != -2) {
+                    LoadingContainerView.showLoading(binding.loading)
                 } else {
                     val sessionStatus = viewModel.sessionStatus
                     if (sessionStatus == -104 || sessionStatus == -23) {
-                        getBinding().loading.showError(getString(R.string.string_session_overdue), false)
+                        binding.loading.showError(getString(R.string.string_session_overdue), false)
                     }  else {
-                        LoadingContainerView.showErrorDefault(getBinding().loading, null, 3)
+                        LoadingContainerView.showErrorDefault(binding.loading, null, 3)
                     }
                 }
             }

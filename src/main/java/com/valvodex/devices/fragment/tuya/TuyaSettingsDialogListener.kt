@@ -24,8 +24,8 @@ class TuyaSettingsDialogListener(private val fragment: com.valvodex.modular.base
             
             else -> {
                 val captured = fragment as TuyaSdcardStorageFragment
-                // formtMode is set to "0" before formatSDCard is called.
-                captured.storageStateHolder.formtMode.setValue("0")
+                // formatProgress is set to "0" before formatSDCard is called.
+                captured.storageStateHolder.formatProgress.setValue("0")
                 captured.settingViewModel.formatSDCard(FormatResultListener(dialog, captured))
             }
         }
