@@ -414,26 +414,26 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
         binding.layoutLiveRootZoom2.layoutParams = minLayoutParams
 
         binding.playbackStateView.requestLayout()
-        constraintSet.e(binding.clPlayer)
+        constraintSet.clone(binding.clPlayer)
         constraintSet.c(binding.clPlayer.id)
-        constraintSet.g(binding.layoutLiveRootZoom.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
-        constraintSet.g(binding.layoutLiveRootZoom.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-        constraintSet.g(binding.layoutLiveRootZoom.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
-        constraintSet.g(binding.layoutLiveRootZoom.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+        constraintSet.connect(binding.layoutLiveRootZoom.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+        constraintSet.connect(binding.layoutLiveRootZoom.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+        constraintSet.connect(binding.layoutLiveRootZoom.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+        constraintSet.connect(binding.layoutLiveRootZoom.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
         if (playbackViewModel.dualCamera().get()) {
-            constraintSet.g(
+            constraintSet.connect(
                 binding.layoutLiveRootZoom2.id,
                 ConstraintSet.END,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.END
             )
-            constraintSet.g(
+            constraintSet.connect(
                 binding.layoutLiveRootZoom2.id,
                 ConstraintSet.TOP,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.TOP
             )
-            constraintSet.g(
+            constraintSet.connect(
                 binding.layoutLiveRootZoom2.id,
                 ConstraintSet.BOTTOM,
                 ConstraintSet.PARENT_ID,
@@ -445,7 +445,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
         binding.layoutLiveRootZoom.setPadding(0, 0, 0, 0)
         // A 2 px padding over the white background draws a border around the small window.
         binding.layoutLiveRootZoom2.setPadding(2, 2, 2, 2)
-        constraintSet.a(binding.clPlayer)
+        constraintSet.applyTo(binding.clPlayer)
         ViewCompat.o0(binding.layoutLiveRootZoom, 0f)
         ViewCompat.o0(binding.layoutLiveRootZoom2, 1f)
     }
@@ -707,22 +707,22 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                     mainLayoutParams.width = (300 * 16) / 9
                     binding.layoutLiveRootZoom.layoutParams = mainLayoutParams
                     binding.layoutLiveRootZoom2.layoutParams = minLayoutParams
-                    constraintSet.e(binding.clPlayer)
+                    constraintSet.clone(binding.clPlayer)
                     constraintSet.c(binding.clPlayer.id)
-                    constraintSet.g(binding.layoutLiveRootZoom2.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
-                    constraintSet.g(binding.layoutLiveRootZoom2.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-                    constraintSet.g(binding.layoutLiveRootZoom2.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
-                    constraintSet.g(binding.layoutLiveRootZoom2.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+                    constraintSet.connect(binding.layoutLiveRootZoom2.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                    constraintSet.connect(binding.layoutLiveRootZoom2.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+                    constraintSet.connect(binding.layoutLiveRootZoom2.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                    constraintSet.connect(binding.layoutLiveRootZoom2.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
                     if (playbackViewModel.dualCamera().get()) {
-                        constraintSet.g(binding.layoutLiveRootZoom.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-                        constraintSet.g(binding.layoutLiveRootZoom.id, ConstraintSet.TOP, binding.layoutLiveRootZoom2.id, ConstraintSet.TOP)
-                        constraintSet.g(binding.layoutLiveRootZoom.id, ConstraintSet.BOTTOM, binding.layoutLiveRootZoom2.id, ConstraintSet.BOTTOM)
+                        constraintSet.connect(binding.layoutLiveRootZoom.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+                        constraintSet.connect(binding.layoutLiveRootZoom.id, ConstraintSet.TOP, binding.layoutLiveRootZoom2.id, ConstraintSet.TOP)
+                        constraintSet.connect(binding.layoutLiveRootZoom.id, ConstraintSet.BOTTOM, binding.layoutLiveRootZoom2.id, ConstraintSet.BOTTOM)
                         constraintSet.p(binding.layoutLiveRootZoom2.id, 0)
                     }
                     binding.layoutLiveRootZoom.setBackgroundResource(R.color.white)
                     binding.layoutLiveRootZoom.setPadding(2, 2, 2, 2)
                     binding.layoutLiveRootZoom2.setPadding(0, 0, 0, 0)
-                    constraintSet.a(binding.clPlayer)
+                    constraintSet.applyTo(binding.clPlayer)
                     ViewCompat.o0(binding.layoutLiveRootZoom, 1f)
                     ViewCompat.o0(binding.layoutLiveRootZoom2, 0f)
                     // playerConfig is non-null here because isSwitched == true was checked above.
@@ -783,12 +783,12 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                 mainLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                 Log.i(TAG, "adjustLayoutForPortrait: $mainZoomHeight")
                 binding.layoutLiveRootZoom.layoutParams = mainLayoutParams
-                constraintSet.e(binding.clPlayer)
-                constraintSet.g(binding.layoutLiveRootZoom.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
-                constraintSet.g(binding.layoutLiveRootZoom.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-                constraintSet.g(binding.layoutLiveRootZoom.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
-                constraintSet.g(binding.layoutLiveRootZoom.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
-                constraintSet.a(binding.clPlayer)
+                constraintSet.clone(binding.clPlayer)
+                constraintSet.connect(binding.layoutLiveRootZoom.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                constraintSet.connect(binding.layoutLiveRootZoom.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+                constraintSet.connect(binding.layoutLiveRootZoom.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                constraintSet.connect(binding.layoutLiveRootZoom.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+                constraintSet.applyTo(binding.clPlayer)
             } else {
                 // For two cameras in portrait, both views get the same width-derived height and
                 // are chained one above the other, with zoom2 below zoom.
@@ -804,15 +804,15 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                 binding.layoutLiveRootZoom2.setPadding(0, 0, 0, 0)
                 binding.layoutLiveRootZoom.layoutParams = mainLayoutParams
                 binding.layoutLiveRootZoom2.layoutParams = minLayoutParams
-                constraintSet.e(binding.clPlayer)
+                constraintSet.clone(binding.clPlayer)
 
                 constraintSet.c(binding.clPlayer.id)
-                constraintSet.g(binding.layoutLiveRootZoom.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
-                constraintSet.g(binding.layoutLiveRootZoom.id, ConstraintSet.BOTTOM, binding.layoutLiveRootZoom2.id, ConstraintSet.TOP)
-                constraintSet.g(binding.layoutLiveRootZoom2.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
-                constraintSet.g(binding.layoutLiveRootZoom2.id, ConstraintSet.TOP, binding.layoutLiveRootZoom.id, ConstraintSet.BOTTOM)
+                constraintSet.connect(binding.layoutLiveRootZoom.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                constraintSet.connect(binding.layoutLiveRootZoom.id, ConstraintSet.BOTTOM, binding.layoutLiveRootZoom2.id, ConstraintSet.TOP)
+                constraintSet.connect(binding.layoutLiveRootZoom2.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+                constraintSet.connect(binding.layoutLiveRootZoom2.id, ConstraintSet.TOP, binding.layoutLiveRootZoom.id, ConstraintSet.BOTTOM)
                 constraintSet.p(binding.layoutLiveRootZoom2.id, 20)
-                constraintSet.a(binding.clPlayer)
+                constraintSet.applyTo(binding.clPlayer)
             }
             binding.layoutLiveRootZoom.isVisible = true
             if (playbackViewModel.dualCamera().get()) {
@@ -831,14 +831,14 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
         if (isFullScreen) {
             with(ImmersionBar.with(this)) {
                 hideBar(BarHide.FLAG_HIDE_BAR)
-                f()
+                init()
             }
         } else {
             with(ImmersionBar.with(this)) {
-                k(R.color.black)
+                statusBarColor(R.color.black)
                 hideBar(BarHide.FLAG_SHOW_BAR)
-                l(false)
-                f()
+                statusBarDarkFont(false)
+                init()
             }
         }
     }
@@ -1188,8 +1188,8 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
             binding.ivSound.setImageResource(if (isSubMuted) R.drawable.preview_voice_unmute2 else R.drawable.preview_voice_mute2)
             binding.llOperateLand.ivSound.setImageResource(if (!isSubMuted) R.drawable.preview_voice_mute2 else R.drawable.preview_voice_unmute2)
             playbackViewModel.updateMute()
-            mainPlayer?.i(if (isSubMuted) 1.0f else 0f)
-            subPlayer?.i(if (!isSubMuted) 0f else 1f)
+            mainPlayer?.setVolume(if (isSubMuted) 1.0f else 0f)
+            subPlayer?.setVolume(if (!isSubMuted) 0f else 1f)
         }
 
         owner.observe(playbackViewModel.xmRequest.deleteEventLiveData) {
@@ -1328,10 +1328,10 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
             LogFileManager.get().setLogP2p(false)
             playbackViewModel.stopPlay()
             with(ImmersionBar.with(this)) {
-                k(R.color.color_bg_t)
+                statusBarColor(R.color.color_bg_t)
                 hideBar(BarHide.FLAG_SHOW_BAR)
-                l(true)
-                f()
+                statusBarDarkFont(true)
+                init()
             }
             playbackViewModel.reset()
             mainPlayer?.playWhenReady = false

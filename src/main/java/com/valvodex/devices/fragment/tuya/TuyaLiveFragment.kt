@@ -345,9 +345,9 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                 val lp = mBinding.cameraView.layoutParams as ViewGroup.MarginLayoutParams
                 lp.topMargin = 0
                 mBinding.cameraView.layoutParams = lp
-                constraintSet.e(mBinding.topLayout)
-                constraintSet.o(mBinding.cameraView.id, null)
-                constraintSet.a(mBinding.topLayout)
+                constraintSet.clone(mBinding.topLayout)
+                constraintSet.setDimensionRatio(mBinding.cameraView.id, null)
+                constraintSet.applyTo(mBinding.topLayout)
                 stateHelper.liveStarted = true
                 stateHelper.notifyChange()
                 delayHidePanel()
@@ -362,10 +362,10 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                 val lp = mBinding.cameraView.layoutParams as ViewGroup.MarginLayoutParams
                 lp.topMargin = this.resources.getDimensionPixelSize(R.dimen.dp_68)
                 mBinding.cameraView.layoutParams = lp
-                constraintSet.e(mBinding.topLayout)
-                constraintSet.o(mBinding.cameraView.id, "16:10")
+                constraintSet.clone(mBinding.topLayout)
+                constraintSet.setDimensionRatio(mBinding.cameraView.id, "16:10")
                 constraintSet.q(0f, mBinding.cameraView.id)
-                constraintSet.a(mBinding.topLayout)
+                constraintSet.applyTo(mBinding.topLayout)
             }
         }
         // Runs after the layout change, so the popup is re-checked in the new orientation.
@@ -652,9 +652,9 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                     mBinding.cameraView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     val offsetDistance = mBinding.guideline.top - mBinding.cameraView.bottom
                     if (offsetDistance < this@TuyaLiveFragment.resources.getDimensionPixelSize(R.dimen.dp_45)) {
-                        constraintSet.e(mBinding.topLayout)
+                        constraintSet.clone(mBinding.topLayout)
                         constraintSet.q(1f, mBinding.directionJoystick.id)
-                        constraintSet.a(mBinding.topLayout)
+                        constraintSet.applyTo(mBinding.topLayout)
                     }
                 }
             }

@@ -118,7 +118,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             return true
         }
 
-        if (mBinding.timeline.isSelectionEnabled) {
+        if (mBinding.timelineView.isSelectionEnabled) {
             hideSelectTimeArea()
             return true
         }
@@ -218,7 +218,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
                 uiStateHelper.notifyChange()
                 delayHidePanel()
             }
-        } else if (!mBinding.timeline.isSelectionEnabled && !liveViewModel.cameraStatus.isRecording) {
+        } else if (!mBinding.timelineView.isSelectionEnabled && !liveViewModel.cameraStatus.isRecording) {
             uiStateHelper.showPanel = true
             uiStateHelper.notifyChange()
             delayHidePanel()
@@ -275,7 +275,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
                 uiStateHelper.notifyChange()
             }
         }
-        mBinding.timeline.showSelectTimeArea(true)
+        mBinding.timelineView.showSelectTimeArea(true)
     }
 
     fun queryRecordTimeSlice() {
@@ -301,7 +301,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
     fun hideSelectTimeArea() {
         uiStateHelper.selecting = false
         uiStateHelper.notifyChange()
-        mBinding.timeline.showSelectTimeArea(false)
+        mBinding.timelineView.showSelectTimeArea(false)
     }
 
     override fun onViewReady() {
@@ -416,7 +416,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            mBinding.videoView.onPause()
+            mBinding.tuyaPlaybackView.onPause()
             liveViewModel.stopAudio()
             liveViewModel.stopRecording()
             liveViewModel.pausePlayback()
@@ -429,8 +429,8 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         } else {
             // Rebinding is needed after resume because the video view was paused while hidden.
             liveViewModel.resumeVideo()
-            mBinding.videoView.onResume()
-            mBinding.videoView.createdView()?.let { liveViewModel.bindVideoView(it) }
+            mBinding.tuyaPlaybackView.onResume()
+            mBinding.tuyaPlaybackView.createdView()?.let { liveViewModel.bindVideoView(it) }
             activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
     }
@@ -441,14 +441,14 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         disconnectJob?.cancel()
         liveViewModel.resumeVideo()
         if (!isHidden) {
-            mBinding.videoView.onResume()
-            mBinding.videoView.createdView()?.let { liveViewModel.bindVideoView(it) }
+            mBinding.tuyaPlaybackView.onResume()
+            mBinding.tuyaPlaybackView.createdView()?.let { liveViewModel.bindVideoView(it) }
         }
     }
 
     override fun onStop() {
         super.onStop()
-        mBinding.videoView.onPause()
+        mBinding.tuyaPlaybackView.onPause()
         liveViewModel.stopAudio()
         liveViewModel.stopRecording()
         liveViewModel.pausePlayback()
@@ -562,13 +562,13 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             onBackPressed()
         }
 
-        mBinding.videoMask.setRetryClickListener {
-            mBinding.videoView.createdView()?.let { liveViewModel.bindVideoView(it) }
+        mBinding.maskView.setRetryClickListener {
+            mBinding.tuyaPlaybackView.createdView()?.let { liveViewModel.bindVideoView(it) }
         }
-        mBinding.videoMask.setTurnOnClickListener {
+        mBinding.maskView.setTurnOnClickListener {
             liveViewModel.turnOnCamera()
         }
-        mBinding.videoMask.click {
+        mBinding.maskView.click {
             toggleControlPanel()
         }
 
@@ -634,12 +634,12 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         layoutParams.topMargin = statusBarHeight
         mBinding.layoutTitle.layoutParams = layoutParams
 
-        mBinding.videoView.setViewCallback(object : AbsVideoViewCallback() {
+        mBinding.tuyaPlaybackView.setViewCallback(object : AbsVideoViewCallback() {
         })
-        mBinding.videoView.createVideoView(liveViewModel.devId)
+        mBinding.tuyaPlaybackView.createVideoView(liveViewModel.devId)
         // Consuming every touch keeps gestures from reaching the video child; taps go to videoMask
         // instead.
-        mBinding.videoView.getChildAt(0)?.setOnTouchListener(object : View.OnTouchListener {
+        mBinding.tuyaPlaybackView.getChildAt(0)?.setOnTouchListener(object : View.OnTouchListener {
             @SuppressLint("ClickableViewAccessibility")
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 return true
@@ -667,12 +667,12 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         }.models = bottomControlItems
 
         val resourceColor = resources.getColor(R.color.player_time_select_txt_color)
-        mBinding.timeline.setContentShader(
+        mBinding.timelineView.setContentShader(
             LinearGradient(
                 0F, 0F, 100F, 100F, resourceColor, resourceColor, Shader.TileMode.REPEAT
             )
         )
-        mBinding.timeline.setOnBarMoveListener(object : OnBarMoveListener {
+        mBinding.timelineView.setOnBarMoveListener(object : OnBarMoveListener {
             override fun onBarMove(startTime: Long, endTime: Long, currentTime: Long) {
             }
 
@@ -690,9 +690,9 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             override fun onBarActionDown() {
             }
         })
-        mBinding.timeline.setSelectionBoxColor(resources.getColor(R.color.white90))
-        mBinding.timeline.setOnSelectedTimeListener { _, _ -> }
-        mBinding.timeline.setTimeZone(deviceTimeZone)
+        mBinding.timelineView.setSelectionBoxColor(resources.getColor(R.color.white90))
+        mBinding.timelineView.setOnSelectedTimeListener { _, _ -> }
+        mBinding.timelineView.setTimeZone(deviceTimeZone)
 
         updateDateDisplay(currentDate.timeInMillis)
 
@@ -712,13 +712,13 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             }
         }
         if (liveViewModel.getDeviceBean()?.productId == TuyaDeviceProduct.S1_LITE.pid) {
-            mBinding.videoMask.setOfflineTip(2131958857, 2131952232)
+            mBinding.maskView.setOfflineTip(2131958857, 2131952232)
             mBinding.tvDeviceName.text = liveViewModel.getDeviceBean()?.name
             mBinding.ivDelete.visibility = View.VISIBLE
             mBinding.tvTitleDate.visibility = View.VISIBLE
             mBinding.tvTitleDate.text = formatDate(currentDate.timeInMillis, Locale.getDefault())
         } else {
-            mBinding.videoMask.setOfflineTip(2131958852, 2131955775)
+            mBinding.maskView.setOfflineTip(2131958852, 2131955775)
             mBinding.ivDelete.visibility = View.GONE
             mBinding.tvTitleDate.visibility = View.GONE
         }
@@ -801,13 +801,13 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
                         "play time: ${DateUtil.format(targetTime.toLong() * 1000, "yyyy-MM-dd HH:mm:ss", zoneId = deviceTimeZone)}, " +
                         "timezone=${deviceTimeZone.id}"
             )
-            mBinding.timeline.setCurrentTimeConfig(currentDate.timeInMillis)
-            mBinding.timeline.setRecordDataExistTimeClipsList(list)
-            mBinding.timeline.setCanQueryData()
-            mBinding.timeline.setQueryNewVideoData(false)
+            mBinding.timelineView.setCurrentTimeConfig(currentDate.timeInMillis)
+            mBinding.timelineView.setRecordDataExistTimeClipsList(list)
+            mBinding.timelineView.setCanQueryData()
+            mBinding.timelineView.setQueryNewVideoData(false)
             if (targetBean != null) {
                 uiStateHelper.noPlaybackData = false
-                mBinding.timeline.setCurrentTimeInMillisecond(targetBean.startTimeInMillisecond)
+                mBinding.timelineView.setCurrentTimeInMillisecond(targetBean.startTimeInMillisecond)
                 val startTime = targetBean.startTime
                 val endTime = targetBean.endTime
                 // Playback data is set and started only when connectState() is 0. Otherwise the
@@ -820,7 +820,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
                 uiStateHelper.noPlaybackData = true
                 AppLog.log(Log.WARN, logTag, "no playback data")
                 liveViewModel.pausePlayback()
-                mBinding.timeline.setCurrentTimeInMillisecond(currentDate.timeInMillis)
+                mBinding.timelineView.setCurrentTimeInMillisecond(currentDate.timeInMillis)
             }
             // hasRecord and noPlaybackData can disagree: slices can exist while none matches the
             // current time.
@@ -887,7 +887,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         owner.observe(liveViewModel.cameraStatus.connected) { isConnected ->
             if (isConnected) {
                 if (!isHidden) {
-                    mBinding.videoView.createdView()?.let { liveViewModel.bindVideoView(it) }
+                    mBinding.tuyaPlaybackView.createdView()?.let { liveViewModel.bindVideoView(it) }
                 }
             } else {
                 liveViewModel.disconnect()
@@ -897,7 +897,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         owner.observe(liveViewModel.cameraStatus.sleeping) { isSleeping ->
             if (!isSleeping) {
                 if (!isHidden) {
-                    mBinding.videoView.createdView()?.let { liveViewModel.bindVideoView(it) }
+                    mBinding.tuyaPlaybackView.createdView()?.let { liveViewModel.bindVideoView(it) }
                 }
             } else {
                 liveViewModel.disconnect()
@@ -906,7 +906,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
 
         owner.observe(liveViewModel.playbackTime) {
             // playbackTime is in seconds and the timeline takes milliseconds.
-            mBinding.timeline.setCurrentTimeInMillisecond(it * 1000)
+            mBinding.timelineView.setCurrentTimeInMillisecond(it * 1000)
         }
 
         owner.lifecycleScope.launch {
