@@ -52,7 +52,7 @@ public abstract class FragmentStationSettingBinding extends ViewDataBinding {
      * single array slot.
      */
     @NonNull
-    public final LayoutHeadSettingStationBinding includedHeader;
+    public final LayoutHeadSettingStationBinding llHeadStation;
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
@@ -136,7 +136,7 @@ public abstract class FragmentStationSettingBinding extends ViewDataBinding {
         this.separatorFive = view6;
         this.separatorSix = view7;
         this.separatorSeven = view8;
-        this.includedHeader = layoutHeadSettingStationBinding;
+        this.llHeadStation = layoutHeadSettingStationBinding;
         this.progressBar = progressBar;
         this.rootLayout = constraintLayout;
         this.contentLayout = roundConstraintLayout;

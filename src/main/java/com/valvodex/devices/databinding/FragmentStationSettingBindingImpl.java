@@ -100,7 +100,7 @@ public class FragmentStationSettingBindingImpl extends FragmentStationSettingBin
 
     // Binds the included header layout; fails with the id of the first missing child view.
     private static LayoutHeadSettingStationBinding bindHeader(Object obj) {
-        // A null slot returns null, and that null reaches includedHeader.
+        // A null slot returns null, and that null reaches llHeadStation.
         if (obj == null) {
             return null;
         }

@@ -25,27 +25,27 @@ public final class LayoutHeadSettingStationBinding implements ViewBinding {
     public final ImageView iconView;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvChild;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView nameText;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvShareBy;
 
     @NonNull
     public final TextView statusText;
 
     public LayoutHeadSettingStationBinding(@NonNull ConstraintLayout rootView,
-            @NonNull Group group, @NonNull ImageView iconView, @NonNull RecyclerView recyclerView,
-            @NonNull TextView titleText, @NonNull TextView subtitleText,
+            @NonNull Group group, @NonNull ImageView iconView, @NonNull RecyclerView rvChild,
+            @NonNull TextView nameText, @NonNull TextView tvShareBy,
             @NonNull TextView statusText) {
         this.rootView = rootView;
         this.group = group;
         this.iconView = iconView;
-        this.recyclerView = recyclerView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.rvChild = rvChild;
+        this.nameText = nameText;
+        this.tvShareBy = tvShareBy;
         this.statusText = statusText;
     }
 
