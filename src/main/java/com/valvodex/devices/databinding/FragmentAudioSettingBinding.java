@@ -24,13 +24,13 @@ public final class FragmentAudioSettingBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Group group;
+  public final Group gpSpeaker;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final CustomSeekBar firstSeekBar;
+  public final CustomSeekBar seekbar;
 
   @NonNull
   public final CustomSeekBar secondSeekBar;
@@ -42,16 +42,16 @@ public final class FragmentAudioSettingBinding implements ViewBinding {
   public final ComToolBar toolbar;
 
   /**
-   * Both seek bars have the same type, so swapping firstSeekBar and secondSeekBar still compiles.
+   * Both seek bars have the same type, so swapping seekbar and secondSeekBar still compiles.
    * Keep the arguments in the order written here.
    */
-  public FragmentAudioSettingBinding(@NonNull ConstraintLayout rootView, @NonNull Group group,
-      @NonNull View divider, @NonNull CustomSeekBar firstSeekBar,
+  public FragmentAudioSettingBinding(@NonNull ConstraintLayout rootView, @NonNull Group gpSpeaker,
+      @NonNull View divider, @NonNull CustomSeekBar seekbar,
       @NonNull CustomSeekBar secondSeekBar, @NonNull Switch toggle, @NonNull ComToolBar toolbar) {
     this.rootView = rootView;
-    this.group = group;
+    this.gpSpeaker = gpSpeaker;
     this.divider = divider;
-    this.firstSeekBar = firstSeekBar;
+    this.seekbar = seekbar;
     this.secondSeekBar = secondSeekBar;
     this.toggle = toggle;
     this.toolbar = toolbar;
@@ -82,8 +82,8 @@ public final class FragmentAudioSettingBinding implements ViewBinding {
     int id = 0;
     missingId: {
       id = R.id.group;
-      Group group = ViewBindings.findChildViewById(rootView, id);
-      if (group == null) {
+      Group gpSpeaker = ViewBindings.findChildViewById(rootView, id);
+      if (gpSpeaker == null) {
         break missingId;
       }
       id = R.id.divider;
@@ -92,8 +92,8 @@ public final class FragmentAudioSettingBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.first_seek_bar;
-      CustomSeekBar firstSeekBar = ViewBindings.findChildViewById(rootView, id);
-      if (firstSeekBar == null) {
+      CustomSeekBar seekbar = ViewBindings.findChildViewById(rootView, id);
+      if (seekbar == null) {
         break missingId;
       }
       id = R.id.second_seek_bar;
@@ -111,7 +111,7 @@ public final class FragmentAudioSettingBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
-      return new FragmentAudioSettingBinding((ConstraintLayout) rootView, group, divider, firstSeekBar, secondSeekBar, toggle, toolbar);
+      return new FragmentAudioSettingBinding((ConstraintLayout) rootView, gpSpeaker, divider, seekbar, secondSeekBar, toggle, toolbar);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }

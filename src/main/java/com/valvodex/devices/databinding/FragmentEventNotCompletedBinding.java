@@ -22,12 +22,12 @@ public final class FragmentEventNotCompletedBinding implements ViewBinding {
     @NonNull public final RoundTextView button;
     @NonNull public final ImageView icon;
     @NonNull public final ConstraintLayout rootLayout;
-    @NonNull public final TextView titleText;
+    @NonNull public final TextView tvTitle;
     /**
-     * Parameter order is root, icon, button, titleText, which differs from the field order.
+     * Parameter order is root, icon, button, tvTitle, which differs from the field order.
      * Callers must pass views in that order.
      */
-    public FragmentEventNotCompletedBinding(@NonNull ConstraintLayout root, @NonNull ImageView icon, @NonNull RoundTextView button, @NonNull TextView titleText) { this.rootLayout = root; this.icon = icon; this.button = button; this.titleText = titleText; }
+    public FragmentEventNotCompletedBinding(@NonNull ConstraintLayout root, @NonNull ImageView icon, @NonNull RoundTextView button, @NonNull TextView tvTitle) { this.rootLayout = root; this.icon = icon; this.button = button; this.tvTitle = tvTitle; }
     /**
      * Returns the same layout given to the constructor as root.
      */
@@ -62,11 +62,11 @@ public final class FragmentEventNotCompletedBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
-      return new FragmentEventNotCompletedBinding((ConstraintLayout) rootView, icon, button, titleText);
+      return new FragmentEventNotCompletedBinding((ConstraintLayout) rootView, icon, button, tvTitle);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }

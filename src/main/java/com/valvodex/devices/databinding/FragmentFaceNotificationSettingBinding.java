@@ -22,19 +22,19 @@ import com.valvodex.modular.widget.LoadingContainerView;
  * 人脸提醒设置数据绑定类。
  */
 public final class FragmentFaceNotificationSettingBinding implements ViewBinding {
-    @NonNull public final CheckableImageView checkableImage;
-    @NonNull public final Group group;
-    @NonNull public final LoadingContainerView loadingContainer;
-    @NonNull public final TextView messageText;
-    @NonNull public final RecyclerView recyclerView;
+    @NonNull public final CheckableImageView ivSwitch;
+    @NonNull public final Group groupEmptyView;
+    @NonNull public final LoadingContainerView loading;
+    @NonNull public final TextView tvFaceLabel;
+    @NonNull public final RecyclerView rvFaceList;
     @NonNull public final ConstraintLayout rootLayout;
-    @NonNull public final ComToolBar toolBar;
+    @NonNull public final ComToolBar toolbar;
     /**
-     * Parameter order is root, group, checkableImage, loadingContainer, recyclerView, toolBar,
-     * messageText. This differs from the field order, so callers must follow the parameter list
+     * Parameter order is root, groupEmptyView, ivSwitch, loading, rvFaceList, toolbar,
+     * tvFaceLabel. This differs from the field order, so callers must follow the parameter list
      * rather than the fields.
      */
-    public FragmentFaceNotificationSettingBinding(@NonNull ConstraintLayout root, @NonNull Group group, @NonNull CheckableImageView checkableImage, @NonNull LoadingContainerView loadingContainer, @NonNull RecyclerView recyclerView, @NonNull ComToolBar toolBar, @NonNull TextView messageText) { this.rootLayout = root; this.group = group; this.checkableImage = checkableImage; this.loadingContainer = loadingContainer; this.recyclerView = recyclerView; this.toolBar = toolBar; this.messageText = messageText; }
+    public FragmentFaceNotificationSettingBinding(@NonNull ConstraintLayout root, @NonNull Group groupEmptyView, @NonNull CheckableImageView ivSwitch, @NonNull LoadingContainerView loading, @NonNull RecyclerView rvFaceList, @NonNull ComToolBar toolbar, @NonNull TextView tvFaceLabel) { this.rootLayout = root; this.groupEmptyView = groupEmptyView; this.ivSwitch = ivSwitch; this.loading = loading; this.rvFaceList = rvFaceList; this.toolbar = toolbar; this.tvFaceLabel = tvFaceLabel; }
     /**
      * Returns the same layout given to the constructor as root.
      */
@@ -59,36 +59,36 @@ public final class FragmentFaceNotificationSettingBinding implements ViewBinding
     int id = 0;
     missingId: {
       id = R.id.group;
-      Group group = ViewBindings.findChildViewById(rootView, id);
-      if (group == null) {
+      Group groupEmptyView = ViewBindings.findChildViewById(rootView, id);
+      if (groupEmptyView == null) {
         break missingId;
       }
       id = R.id.checkable_image;
-      CheckableImageView checkableImage = ViewBindings.findChildViewById(rootView, id);
-      if (checkableImage == null) {
+      CheckableImageView ivSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (ivSwitch == null) {
         break missingId;
       }
       id = R.id.loading_container;
-      LoadingContainerView loadingContainer = ViewBindings.findChildViewById(rootView, id);
-      if (loadingContainer == null) {
+      LoadingContainerView loading = ViewBindings.findChildViewById(rootView, id);
+      if (loading == null) {
         break missingId;
       }
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView rvFaceList = ViewBindings.findChildViewById(rootView, id);
+      if (rvFaceList == null) {
         break missingId;
       }
       id = R.id.tool_bar;
-      ComToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
-      if (toolBar == null) {
+      ComToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
       id = R.id.message_text;
-      TextView messageText = ViewBindings.findChildViewById(rootView, id);
-      if (messageText == null) {
+      TextView tvFaceLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvFaceLabel == null) {
         break missingId;
       }
-      return new FragmentFaceNotificationSettingBinding((ConstraintLayout) rootView, group, checkableImage, loadingContainer, recyclerView, toolBar, messageText);
+      return new FragmentFaceNotificationSettingBinding((ConstraintLayout) rootView, groupEmptyView, ivSwitch, loading, rvFaceList, toolbar, tvFaceLabel);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }

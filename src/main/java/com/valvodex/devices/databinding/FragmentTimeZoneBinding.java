@@ -23,7 +23,7 @@ public final class FragmentTimeZoneBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvTimezones;
 
   @NonNull
   public final ComToolBar toolbar;
@@ -32,9 +32,9 @@ public final class FragmentTimeZoneBinding implements ViewBinding {
    * All three views are required non-null and are stored as given.
    */
   public FragmentTimeZoneBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull ComToolBar toolbar) {
+      @NonNull RecyclerView rvTimezones, @NonNull ComToolBar toolbar) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
+    this.rvTimezones = rvTimezones;
     this.toolbar = toolbar;
   }
 
@@ -63,8 +63,8 @@ public final class FragmentTimeZoneBinding implements ViewBinding {
     int id = 0;
     missingId: {
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView rvTimezones = ViewBindings.findChildViewById(rootView, id);
+      if (rvTimezones == null) {
         break missingId;
       }
       id = R.id.tool_bar;
@@ -72,7 +72,7 @@ public final class FragmentTimeZoneBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
-      return new FragmentTimeZoneBinding((ConstraintLayout) rootView, recyclerView, toolbar);
+      return new FragmentTimeZoneBinding((ConstraintLayout) rootView, rvTimezones, toolbar);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }

@@ -27,7 +27,7 @@ public final class FragmentWifiSignalTestBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final LoadingContainerView loadingContainer;
+    public final LoadingContainerView loading;
 
     @NonNull
     public final LinearLayout contentLayout;
@@ -54,7 +54,7 @@ public final class FragmentWifiSignalTestBinding implements ViewBinding {
     public final TextView titleText;
 
     @NonNull
-    public final RoundTextView actionButton;
+    public final RoundTextView tvFinish;
 
     /**
      * Parameter order differs from field order. wifiSignalView comes second, and the three
@@ -63,23 +63,23 @@ public final class FragmentWifiSignalTestBinding implements ViewBinding {
      */
     public FragmentWifiSignalTestBinding(@NonNull LinearLayout rootView,
                                           @NonNull WifiSignalView wifiSignalView,
-                                          @NonNull LoadingContainerView loadingContainer,
+                                          @NonNull LoadingContainerView loading,
                                           @NonNull LinearLayout contentLayout,
                                           @NonNull TextureView firstTextureView,
                                           @NonNull TextureView secondTextureView,
                                           @NonNull ComToolBar toolbar,
-                                          @NonNull RoundTextView actionButton,
+                                          @NonNull RoundTextView tvFinish,
                                           @NonNull TextView titleText,
                                           @NonNull TextView signalText,
                                           @NonNull TextView statusText) {
         this.rootView = rootView;
         this.wifiSignalView = wifiSignalView;
-        this.loadingContainer = loadingContainer;
+        this.loading = loading;
         this.contentLayout = contentLayout;
         this.firstTextureView = firstTextureView;
         this.secondTextureView = secondTextureView;
         this.toolbar = toolbar;
-        this.actionButton = actionButton;
+        this.tvFinish = tvFinish;
         this.titleText = titleText;
         this.signalText = signalText;
         this.statusText = statusText;
@@ -116,8 +116,8 @@ public final class FragmentWifiSignalTestBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.loading_container;
-      LoadingContainerView loadingContainer = ViewBindings.findChildViewById(rootView, id);
-      if (loadingContainer == null) {
+      LoadingContainerView loading = ViewBindings.findChildViewById(rootView, id);
+      if (loading == null) {
         break missingId;
       }
       id = R.id.content_layout;
@@ -141,8 +141,8 @@ public final class FragmentWifiSignalTestBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.action_button;
-      RoundTextView actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      RoundTextView tvFinish = ViewBindings.findChildViewById(rootView, id);
+      if (tvFinish == null) {
         break missingId;
       }
       id = R.id.title_text;
@@ -160,7 +160,7 @@ public final class FragmentWifiSignalTestBinding implements ViewBinding {
       if (statusText == null) {
         break missingId;
       }
-      return new FragmentWifiSignalTestBinding((LinearLayout) rootView, wifiSignalView, loadingContainer, contentLayout, firstTextureView, secondTextureView, toolbar, actionButton, titleText, signalText, statusText);
+      return new FragmentWifiSignalTestBinding((LinearLayout) rootView, wifiSignalView, loading, contentLayout, firstTextureView, secondTextureView, toolbar, tvFinish, titleText, signalText, statusText);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
