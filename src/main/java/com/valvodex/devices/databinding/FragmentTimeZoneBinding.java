@@ -23,19 +23,19 @@ public final class FragmentTimeZoneBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvTimezones;
 
   @NonNull
-  public final ComToolBar toolBar;
+  public final ComToolBar toolbar;
 
   /**
    * All three views are required non-null and are stored as given.
    */
   public FragmentTimeZoneBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull ComToolBar toolBar) {
+      @NonNull RecyclerView rvTimezones, @NonNull ComToolBar toolbar) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
-    this.toolBar = toolBar;
+    this.rvTimezones = rvTimezones;
+    this.toolbar = toolbar;
   }
 
   @Override
@@ -63,16 +63,16 @@ public final class FragmentTimeZoneBinding implements ViewBinding {
     int id = 0;
     missingId: {
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView rvTimezones = ViewBindings.findChildViewById(rootView, id);
+      if (rvTimezones == null) {
         break missingId;
       }
       id = R.id.tool_bar;
-      ComToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
-      if (toolBar == null) {
+      ComToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
-      return new FragmentTimeZoneBinding((ConstraintLayout) rootView, recyclerView, toolBar);
+      return new FragmentTimeZoneBinding((ConstraintLayout) rootView, rvTimezones, toolbar);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
