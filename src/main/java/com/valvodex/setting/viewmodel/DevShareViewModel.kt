@@ -1,6 +1,6 @@
 package com.valvodex.setting.viewmodel
 
-import logging.LogMessageBuilder
+import a.LogMessageBuilder
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
