@@ -283,8 +283,8 @@ public class XMHttp extends XMAPI {
      * Takes command parameters as a map. The overload near the end of the class takes them as a
      * pre-built string.
      */
-    public static <T> Call toCallAction(String deviceId, Map<String, Object> cmdParams, HttpCallBack<XMRspBase<T>> callBack) {
-        return mXmHttpImpl.toCallAction( deviceId, cmdParams, callBack);
+    public static Call toCallAction(String deviceId, Map<String, Object> cmdParams, HttpCallBack<?> callBack) {
+        return mXmHttpImpl.toCallAction( deviceId, cmdParams, (HttpCallBack) callBack);
     }
 
     /**
@@ -950,5 +950,49 @@ public class XMHttp extends XMAPI {
      */
     public static <T> Call toGetBindDeviceCode(GetBindParams params, HttpCallBack<XMRspBase<T>> callBack) {
         return mXmHttpImpl.toGetBindDeviceCode( params,callBack);
+    }
+
+    /** Face-recognition calls of the face screens, sent as named actions with their arguments. */
+    public static <T> Call getFaceList(String deviceId, long groupId, long startIndex, long itemCount, HttpCallBack<XMRspBase<T>> callBack) {
+        Map<String, Object> map = new java.util.HashMap<>();
+        map.put("sn", deviceId);
+        map.put("group_id", groupId);
+        map.put("start_index", startIndex);
+        map.put("size", itemCount);
+        return toCallAction("GetFaceList", map, callBack);
+    }
+
+    public static <T> Call getUnknownFaceList(String deviceId, long startTime, long endTime, int itemCount, HttpCallBack<XMRspBase<T>> callBack) {
+        Map<String, Object> map = new java.util.HashMap<>();
+        map.put("sn", deviceId);
+        map.put("start_time", startTime);
+        map.put("end_time", endTime);
+        map.put("size", itemCount);
+        return toCallAction("GetUnknownFaceList", map, callBack);
+    }
+
+    public static <T> Call getFacePictureURL(String deviceId, String type, String path, HttpCallBack<XMRspBase<T>> callBack) {
+        Map<String, Object> map = new java.util.HashMap<>();
+        map.put("sn", deviceId);
+        map.put("type", type);
+        map.put("path", path);
+        return toCallAction("GetFacePictureURL", map, callBack);
+    }
+
+    public static <T> Call updateFaceFeature(String deviceId, String groupId, String fileName, String domainId, HttpCallBack<XMRspBase<T>> callBack) {
+        Map<String, Object> map = new java.util.HashMap<>();
+        map.put("sn", deviceId);
+        map.put("group_id", groupId);
+        map.put("file_name", fileName);
+        map.put("domain_id", domainId);
+        return toCallAction("UpdateFaceFeatureInfo", map, callBack);
+    }
+
+    public static <T> Call getStrangeFaceFeature(String deviceId, String path, long eventTime, HttpCallBack<XMRspBase<T>> callBack) {
+        Map<String, Object> map = new java.util.HashMap<>();
+        map.put("sn", deviceId);
+        map.put("path", path);
+        map.put("timestamp", eventTime);
+        return toCallAction("GetUnknownFaceFeature", map, callBack);
     }
 }

@@ -254,14 +254,14 @@ public class OkHttp {
 
     /**
      * The answer as the callback wants it: the raw text when it asks for no formatting, else the
-     * JSON parsed into its type (an XMRspBase by default) with the raw text kept as its body.
+     * JSON parsed into its type (an XMRspBase by default and for a callback of Object) with the raw text kept as its body.
      */
     private Object parse(String text) throws Exception {
         HttpCallBack cb = callBack;
         if (cb != null && !cb.isFormatData()) {
             return text;
         }
-        Object data = cb == null || cb.mType == null
+        Object data = cb == null || cb.mType == null || cb.mType == Object.class
                 ? GsonBinder.toObj(text, XMRspBase.class)
                 : GsonBinder.toObj(text, cb.mType);
         if (data instanceof XMRspBase) {

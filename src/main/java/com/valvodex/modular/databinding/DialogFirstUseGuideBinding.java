@@ -23,7 +23,7 @@ public final class DialogFirstUseGuideBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView guideRv;
     @NonNull
     public final PageIndicator pageIndicator;
     @NonNull
@@ -60,7 +60,7 @@ public final class DialogFirstUseGuideBinding implements ViewBinding {
 
     public DialogFirstUseGuideBinding(@NonNull ConstraintLayout root, @NonNull RecyclerView recyclerView, @NonNull PageIndicator pageIndicator, @NonNull RoundTextView nextButton) {
         this.root = root;
-        this.recyclerView = recyclerView;
+        this.guideRv = recyclerView;
         this.pageIndicator = pageIndicator;
         this.nextButton = nextButton;
     }

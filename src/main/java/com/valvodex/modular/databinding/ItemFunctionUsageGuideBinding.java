@@ -19,20 +19,20 @@ public final class ItemFunctionUsageGuideBinding implements ViewBinding {
     public final ScrollView rootScrollView;
 
     @NonNull
-    public final ImageView image;
+    public final ImageView ivHeader;
 
     @NonNull
-    public final TextView contentText;
+    public final TextView tvContent;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTitle;
 
     public ItemFunctionUsageGuideBinding(@NonNull ScrollView rootScrollView,
             @NonNull ImageView image, @NonNull TextView contentText, @NonNull TextView titleText) {
         this.rootScrollView = rootScrollView;
-        this.image = image;
-        this.contentText = contentText;
-        this.titleText = titleText;
+        this.ivHeader = image;
+        this.tvContent = contentText;
+        this.tvTitle = titleText;
     }
 
     @Override

@@ -20,17 +20,17 @@ public final class ItemGuideRvBinding implements ViewBinding {
     public final ImageView iconImage;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvGuideTop;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvGuideBottom;
 
     public ItemGuideRvBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView iconImage,
             @NonNull TextView titleText, @NonNull TextView subtitleText) {
         this.rootLayout = rootLayout;
         this.iconImage = iconImage;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.tvGuideTop = titleText;
+        this.tvGuideBottom = subtitleText;
     }
 
     @Override

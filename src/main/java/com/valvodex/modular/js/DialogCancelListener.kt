@@ -11,7 +11,7 @@ class DialogCancelListener(val target:Any,val type:Int) : DialogInterface.OnCanc
         // an action sheet and throws if it is not one.
         when (type) {
             0 -> {
-              (target as WebViewFragment).onSelectResult(ArrayList())
+              (target as WebViewFragment<*>).onSelectResult(ArrayList())
             }
             else -> {
                 ThingCommonActionSheet.c(target as ThingCommonActionSheet, dialog)

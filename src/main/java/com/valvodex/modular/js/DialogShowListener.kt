@@ -13,10 +13,10 @@ class DialogShowListener(val target:Any,val type:Int) : DialogInterface.OnShowLi
         when (type) {
             0 -> {
                 // Returns without changes when the fragment has no bottom sheet dialog.
-                val behavior: BottomSheetBehavior<*> = (target as WebViewFragment).bottomSheetDialog?.behavior ?: return
-                behavior.D = true
-                behavior.E = false
-                behavior.B(BottomSheetBehavior.STATE_EXPANDED)
+                val behavior: BottomSheetBehavior<*> = (target as WebViewFragment<*>).bottomSheetDialog?.behavior ?: return
+                behavior.skipCollapsed = true
+                behavior.isDraggable = false
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
             1 -> {
                 ThingCommonDialog.b(target as ThingCommonDialog, dialog)

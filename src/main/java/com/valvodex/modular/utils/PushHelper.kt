@@ -205,10 +205,10 @@ object PushHelper {
                 }
                 val tuyaJob: Job? = tuyaPlatform?.let {
                     launch {
-                        val tuyaPushRequest = TuyaPushRequest()
+                        val tuyaPushRequest = TuyaPushRequest
                         while (isActive) {
                             coroutineContext.ensureActive()
-                            val result: FlowDataResult? = tuyaPushRequest.registerPushTokenSuspend(token, tuyaPlatform)
+                            val result: FlowDataResult<Any>? = tuyaPushRequest.registerPushTokenSuspend(token, tuyaPlatform)
                             // A null result is logged as a timeout. Both null and false lead to
                             // another attempt after 30 s.
                             when (result?.success) {
@@ -247,10 +247,10 @@ object PushHelper {
      */
     private fun CoroutineScope.registerXmToken(token: String, platformType: String): Job {
         return launch {
-            val xmRequest = XmRequest()
+            val xmRequest = XmRequest
             while (isActive) {
                 coroutineContext.ensureActive()
-                val result: FlowDataResult? = xmRequest.registerPushTokenSuspend(token, platformType)
+                val result: FlowDataResult<Any?>? = xmRequest.registerPushTokenSuspend(token, platformType)
                 when (result?.success) {
                     true -> {
                         AppLog.log(Log.WARN, PushHelper.logTag(), "xm registerPushToken success")

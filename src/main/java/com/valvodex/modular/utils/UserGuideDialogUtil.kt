@@ -100,12 +100,12 @@ object UserGuideDialogUtil {
                 )
                 // Back and outside taps are both disabled, so the dialog closes only through the
                 // button. The caller's dismissListener then runs.
-                builder.cancelableOutSide = false
+                builder.canceledOnTouchOutside = false
                 builder.dismissListener = CommonDialogListener {
                     dismissListener?.invoke()
                 }
                 builder.cancelable = false
-                val guideDialog = builder.build()
+                val guideDialog = builder.create()
                 dialog = guideDialog
                 guideDialog.show()
             }
@@ -162,10 +162,10 @@ object UserGuideDialogUtil {
             false,
             2132018140
         )
-        builder.cancelableOutSide = false
+        builder.canceledOnTouchOutside = false
         builder.dismissListener = CommonDialogListener { }
         builder.cancelable = true
-        val guideDialog = builder.build()
+        val guideDialog = builder.create()
         dialog = guideDialog
         guideDialog.show()
     }

@@ -27,7 +27,7 @@ import com.valvodex.modular.databinding.DialogModifyTextBinding
  * The app's message dialog: title, icon, message, sub message, an optional checkbox and two
  * buttons, made through a Builder. It closes itself when the lifecycle it is given ends.
  */
-open class CommonDialog(context: Context) : Dialog(context, R.style.CommonDialogStyle), DefaultLifecycleObserver {
+open class CommonDialog(context: Context, themeResId: Int = R.style.CommonDialogStyle) : Dialog(context, themeResId), DefaultLifecycleObserver {
 
     enum class ButtonStyle { YELLOW, RED }
 
@@ -256,5 +256,35 @@ open class CommonDialog(context: Context) : Dialog(context, R.style.CommonDialog
         fun create(): CommonDialog = Builder(context, lifecycle).setMessage(message).setCancelable(false).create().apply {
             setOnDismissListener { dismissListener() }
         }
+    }
+
+    /**
+     * A dialog around a view the caller made: fullWidth spreads it over the screen's width, else it
+     * takes 0.85 of it; themeResId is the dialog's theme.
+     */
+    class CustomViewBuilder(
+        val context: Context,
+        val contentView: View,
+        val lifecycle: Lifecycle? = null,
+        val fullWidth: Boolean = false,
+        val themeResId: Int = R.style.CommonDialogStyle
+    ) {
+        var cancelable = true
+        var canceledOnTouchOutside = true
+        var dismissListener: DialogInterface.OnDismissListener? = null
+
+        fun setCancelable(cancelable: Boolean) = apply { this.cancelable = cancelable }
+        fun setCanceledOnTouchOutside(cancel: Boolean) = apply { canceledOnTouchOutside = cancel }
+
+        fun create(): CommonDialog = CommonDialog(context, themeResId).also { dialog ->
+            dialog.lifecycle = lifecycle
+            dialog.setCancelable(cancelable)
+            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside)
+            dialog.setOnDismissListener(dismissListener)
+            (contentView.parent as? ViewGroup)?.removeView(contentView)
+            dialog.setContent(contentView, if (fullWidth) 1f else 0.85f)
+        }
+
+        fun show(): CommonDialog = create().also { it.show() }
     }
 }

@@ -48,6 +48,19 @@ class PageIndicator @JvmOverloads constructor(context: Context, attrs: Attribute
         }
     }
 
+    /**
+     * Follows recyclerView: the dot count tracks its adapter's items and the lit dot its first
+     * visible item.
+     */
+    fun assocateRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.adapter?.let {
+            it.registerAdapterDataObserver(RecyclerAdapterObserver(recyclerView, this))
+            size = it.itemCount
+        }
+        recyclerView.setOnScrollChangeListener(PageIndicatorScrollListener(recyclerView, this))
+        invalidate()
+    }
+
     init {
         radius = context.resources.getDimensionPixelSize(R.dimen.device_camera_count_indicate_dot_size).toFloat()
         // In RTL the dots are mirrored, so index 0 sits at the right end.

@@ -457,7 +457,7 @@ class MainActivity  : BaseActivity<ActivityMainBinding>() {
                     } else if (allDeviceList.isNullOrEmpty()) {
                         dialog.dismiss(true)
                     } else {
-                        val list = mutableListOf<LowBatteryDialog.DataBean>()
+                        val list = arrayListOf<LowBatteryDialog.DataBean>()
                         allDeviceList.forEach {
                             val deviceBattery = it.device_info?.battery ?: 0
                             if (deviceBattery <= 5) {
@@ -506,7 +506,7 @@ class MainActivity  : BaseActivity<ActivityMainBinding>() {
                                     setIndicator(CircleIndicator(context))
                                 }
                             }
-                            dialog.show()
+                            dialog.showPopupWindow()
                         }
                     }
                 }

@@ -13,10 +13,10 @@ class TuyaPushRequest {
         /**
          * 注册Push token
          */
-        fun registerPushTokenFlow(token: String): Flow<FlowDataResult<Any>> {
+        fun registerPushTokenFlow(token: String): Flow<FlowDataResult<Any>?> {
             // The push provider is fixed to "fcm" here; use registerPushTokenSuspend to pass a
             // different provider.
-            return FlowDataResult.createFlowResume(15000L) { cont ->
+            return FlowDataResult.createFlowResume<Any>(15000L) { cont ->
                 ThingHomeSdk.getPushInstance().registerDevice(token, "fcm", object : IResultCallback {
                     override fun onError(code: String?, error: String?) {
                         // Error and success pass the fixed values 4 and 7 to the handler, matching

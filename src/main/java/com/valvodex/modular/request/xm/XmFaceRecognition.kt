@@ -3,7 +3,9 @@ package com.valvodex.modular.request.xm
 import com.jalvivia.xmapi.XMHttp
 import com.jalvivia.xmapi.entity.XMRspBase
 import com.jalvivia.xmapi.http.HttpCallBack
+import com.valvodex.modular.http.bean.DeleteAllFaceResultPayload
 import com.valvodex.modular.http.bean.EmptyBean
+import com.valvodex.modular.http.bean.FaceIdCount
 import com.valvodex.modular.http.bean.FaceInfoBean
 import com.valvodex.modular.http.bean.FaceList
 import com.valvodex.modular.http.bean.FacePictureURLBean
@@ -208,17 +210,17 @@ class XmFaceRecognition{
 
 
     //删除设备所有人脸
-    suspend fun deleteDeviceAllFaceFeature(sn: String, product: String): Result<EmptyBean> {
+    suspend fun deleteDeviceAllFaceFeature(sn: String, product: String): FlowDataResult<DeleteAllFaceResultPayload> {
         return FlowDataResult.suspendRunNotNull {
             val map = mapOf(
                 "sn" to sn,
                 "product" to product
             )
-            XMHttp.toCallAction("DeleteDeviceAllFaceFeature", map, DeleteDeviceAllFaceFeatureCallback(this@suspendRunNotNull))
+            XMHttp.toCallAction("DeleteDeviceAllFaceFeature", map, DeleteAllFaceFeatureCallback(this@suspendRunNotNull))
         }
     }
 
-    suspend fun copyDeviceAllFaceFeature(sn: String, product: String, toRecvs: ArrayList<String>): Result<Any> {
+    suspend fun copyDeviceAllFaceFeature(sn: String, product: String, toRecvs: List<Map<String, String?>>): FlowDataResult<Any> {
         return FlowDataResult.suspendRunNotNull {
             val map = HashMap<String, Any?>()
             map["sn"] = sn
@@ -231,7 +233,7 @@ class XmFaceRecognition{
     suspend fun getDeviceAllFaceFeature(
         sn: String,
         product: String
-    ): Result<FaceList> {
+    ): Result<FaceList?> {
         // The callback must resume this continuation exactly once; if it never does, the caller
         // stays suspended until its coroutine is cancelled.
         return suspendCancellableCoroutine {
@@ -256,7 +258,7 @@ class XmFaceRecognition{
             product: String,
             faceId: Long?,
             featureId: Long?
-    ): Result<EmptyBean> {
+    ): Result<EmptyBean?> {
         return suspendCancellableCoroutine {
             val map = HashMap<String, Any?>()
             map["sn"] = sn
@@ -286,8 +288,8 @@ class XmFaceRecognition{
             sn: String,
             faceId: Long?,
             docId: String?
-    ): Result<EmptyBean> {
-        return suspendCancellableCoroutine<Result<EmptyBean>> {
+    ): Result<EmptyBean?> {
+        return suspendCancellableCoroutine<Result<EmptyBean?>> {
             val map = HashMap<String, Any?>()
             map["sn"] = sn
             if (docId != null) {
@@ -314,8 +316,8 @@ class XmFaceRecognition{
             timestamp: Long,
             sn: String,
             docId: String?
-    ): Result<*> {
-        return suspendCancellableCoroutine<Result<*>> {
+    ): Result<StrangeFaceFeatureResultBean?> {
+        return suspendCancellableCoroutine<Result<StrangeFaceFeatureResultBean?>> {
             val map = HashMap<String, Any?>()
             map["sn"] = sn
             map["timestamp"] = timestamp
@@ -325,7 +327,7 @@ class XmFaceRecognition{
             XMHttp.toCallAction(
                     "GetUnknownFaceFeature",
                     map,
-                    GetStrangeFaceFeatureCallback(it)
+                    StrangeFaceFeatureCallback(it)
             )
             //处理取消
             it.invokeOnCancellation { }
@@ -340,8 +342,8 @@ class XmFaceRecognition{
             endTime: Long,
             devices: ArrayList<String?>,
             size: Int
-    ): Result<*> {
-        return suspendCancellableCoroutine<Result<*>> {
+    ): Result<FaceList?> {
+        return suspendCancellableCoroutine<Result<FaceList?>> {
             val map = HashMap<String, Any?>()
             map["start_time"] = startTime
             map["end_time"] = endTime
@@ -367,8 +369,8 @@ class XmFaceRecognition{
             faceId: Long,
             facePath: String?,
             faceName: String?
-    ): Result<EmptyBean> {
-        return suspendCancellableCoroutine<Result<EmptyBean>> {
+    ): Result<EmptyBean?> {
+        return suspendCancellableCoroutine<Result<EmptyBean?>> {
             // Values here are non-null (Any), so optional fields can only be skipped, never stored
             // as null.
             val map = HashMap<String, Any>()
@@ -392,15 +394,15 @@ class XmFaceRecognition{
     /**
      * 获取设备人脸图片地址
      */
-    suspend fun getFacePictureURL(sn: String, product: String): Result<FacePictureURLBean> {
-        return suspendCancellableCoroutine<Result<FacePictureURLBean>> {
+    suspend fun getFacePictureURL(sn: String, product: String): Result<FacePictureURLBean?> {
+        return suspendCancellableCoroutine<Result<FacePictureURLBean?>> {
             val map = HashMap<String, Any>()
             map["sn"] = sn
             map["product"] = product
             XMHttp.toCallAction(
                     "GetFacePictureURL",
                     map,
-                    GetFacePictureURLCallback(it)
+                    FacePictureURLCallback(it)
             )
             //处理取消
             it.invokeOnCancellation { }
@@ -419,11 +421,11 @@ class XmFaceRecognition{
         // On expiry, withTimeout cancels the upload block and throws TimeoutCancellationException
         // to the caller instead of returning a Result.failure.
         return withTimeout(timeoutMillis) {
-            uploadFileCoroutineBlock(sn, product, path)
+            uploadFileCoroutine(sn, product!!, path)
         }
     }
 
-    suspend fun addFaceFeature(sn: String, product: String, info: FaceInfoBean): Result<EmptyBean> {
+    suspend fun addFaceFeature(sn: String, product: String, info: FaceInfoBean): Result<EmptyBean?> {
         return suspendCancellableCoroutine {
             val map = HashMap<String, Any?>()
             map["sn"] = sn
@@ -447,7 +449,7 @@ class XmFaceRecognition{
             endTime: Long,
             deviceSNS: List<String>,
             size: Long
-    ): Result<Any> {
+    ): Result<FaceList?> {
         return suspendCancellableCoroutine {
             val map = HashMap<String, Any?>()
             map["start_time"] = startTime
@@ -470,7 +472,7 @@ class XmFaceRecognition{
                               deviceSN: String,
                               size: Long,
                               faceId: Long?
-    ): Result<Any> {
+    ): Result<FaceList?> {
         return suspendCancellableCoroutine {
             val map = HashMap<String, Any?>()
             map["start_time"] = startTime
@@ -491,7 +493,7 @@ class XmFaceRecognition{
             startTime: Long,
             endTime: Long,
             deviceSNS: ArrayList<String>
-    ): Result<Any> {
+    ): Result<FaceIdCount?> {
         return suspendCancellableCoroutine {
             val map = HashMap<String, Any?>()
             map["start_time"] = startTime

@@ -160,8 +160,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     private suspend fun sendRegistrationToServer(token: String?) {
-        TuyaPushRequest().registerPushTokenFlow(
-            token
+        TuyaPushRequest.registerPushTokenFlow(
+            token ?: return
         ).collect()
     }
     companion object {
