@@ -21,7 +21,7 @@ class LiveViewActionTask(private val model: LiveViewModel, private val mode: Int
             1 -> {
                 model.wakeUpCamera()
                 // 停止信号轮询
-                model.wifiSignalPolling?.let { it.handler.removeCallbacks(it.pollRunnable) }
+                model.wifiSignalPolling?.let { it.handler.removeCallbacks(it.pollTask) }
             }
 
             2 -> {

@@ -3,6 +3,7 @@ package com.valvodex.modular.utils
 import android.os.Handler
 import android.os.Looper
 import com.valvodex.devices.fragment.DeviceSettingFragment
+import com.valvodex.modular.utils.MMKVUtils.mmkv
 
 /**
  * The fragment is stored as a KeepAliveCallback, so it must implement that interface.
@@ -29,8 +30,8 @@ class KeepAliveManager(
     private val keepAliveTask: Runnable = Runnable {
         val currentTime = System.currentTimeMillis()
         // Compares against the last activity time saved in mmkv, not against lastOnResumeTime.
-        val isOverTime = currentTime - mmkv.decodeLong(USER_ACTIVITY_TIME) >= timeoutMillis
-        L.d("Setting_Keep_Alive_Manager 设置页面 checkKeepAlive $isOverTime，现在：$currentTime，最后一次更新：${mmkv.decodeLong(USER_ACTIVITY_TIME)}")
+        val isOverTime = currentTime - mmkv!!.decodeLong(USER_ACTIVITY_TIME) >= timeoutMillis
+        L.d("Setting_Keep_Alive_Manager 设置页面 checkKeepAlive $isOverTime，现在：$currentTime，最后一次更新：${mmkv!!.decodeLong(USER_ACTIVITY_TIME)}")
         // 判断是否超时且没有发过通知
         if (!isOverTime) {
             // 如果用户在超时时间内操作过，重新计时
@@ -50,4 +51,18 @@ class KeepAliveManager(
         }
     }
 
+    /** Starts the checks: the first one runs a timeout after now. */
+    fun start() {
+        lastOnResumeTime = System.currentTimeMillis()
+        handler.postDelayed(keepAliveTask, timeoutMillis)
+    }
+
+    fun stop() {
+        handler.removeCallbacks(keepAliveTask)
+    }
+
+    companion object {
+        /** The mmkv key of the time of the user's last activity. */
+        const val USER_ACTIVITY_TIME = "user_activity_time"
+    }
 }

@@ -10,8 +10,19 @@ class WifiSignalPolling(callback: LiveViewModel) {
      */
     private val pollIntervalMs = 3000L
     private val callback: WifiSignalPollingCallback = callback
-    private val pollTask = ActionRunnable(this, 3)
+    val pollTask = ActionRunnable(this, 3)
     private var lastUpdateTime = System.currentTimeMillis()
 
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
+
+    /** One poll: the callback asks for the signal, and the next poll is due after the interval. */
+    fun poll() {
+        lastUpdateTime = System.currentTimeMillis()
+        callback.onPollingWifiSignal()
+        handler.postDelayed(pollTask, pollIntervalMs)
+    }
+
+    fun stopPolling() {
+        handler.removeCallbacks(pollTask)
+    }
 }
