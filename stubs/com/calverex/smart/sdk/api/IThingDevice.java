@@ -93,6 +93,11 @@ public class IThingDevice {
         MAIN.post(() -> callback.onSuccess(new IsSupportOffLineBean()));
     }
 
+    /** No radio link to the device is measured here, so the listener hears an error. */
+    public void requestWifiSignal(WifiSignalListener listener) {
+        MAIN.post(() -> listener.onError("NOT_SUPPORT", "no Wi-Fi signal of device " + devId + " on this host"));
+    }
+
     private void report(String dps) {
         for (IDevListener listener : listeners) {
             listener.onDpUpdate(devId, dps);

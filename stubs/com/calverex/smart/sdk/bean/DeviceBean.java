@@ -27,6 +27,8 @@ public class DeviceBean {
     public String parentDevId;
     public String pv;
     public int protocolAttribute;
+    public long devAttribute;
+    public java.util.List<UpgradeStatusBean> devUpgradeStatus = new java.util.ArrayList<>();
     public String timezoneId;
     public int homeDisplayOrder;
     public Boolean isLocalOnline = Boolean.FALSE;

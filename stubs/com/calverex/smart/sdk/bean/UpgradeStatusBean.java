@@ -2,4 +2,5 @@
 package com.calverex.smart.sdk.bean;
 
 public class UpgradeStatusBean {
+    public int upgradeStatus;
 }

@@ -42,18 +42,18 @@ class AboutTuyaDeviceFragment : BaseFragment<ViewBinding>() {
         val view = mBinding as FragmentAboutTuyaDeviceBinding
 
         // --- 点击监听 ---
-        view.toolBar.setClickListener(TuyaFragmentClickListener(this, 0))
+        view.toolBar.setLeftClickListener(TuyaFragmentClickListener(this, 0))
 
         // Taps do nothing while offline or while the online state is still null.
         view.contentLayout.clickWithTrigger {
             if (viewModel.online.value == true) {
                 Log.i(
                     tag(),
-                    "initListener: new Version info:" + viewModel.deviceSettingData.hasNewVersion.get()
+                    "initListener: new Version info:" + viewModel.deviceSettingData.hasNewFirmware.get()
                 )
                 // A null new-version flag is treated like no update and shows the up-to-date
                 // toast.
-                if (viewModel.deviceSettingData.hasNewVersion.get() == true) {
+                if (viewModel.deviceSettingData.hasNewFirmware.get() == true) {
                     val bundle = Bundle()
                     // Passed under the same key this fragment reads its own ID from.
                     bundle.putString("intent_devId", devId)

@@ -40,13 +40,13 @@ abstract class BaseTuyaLiveFragment<VB : ViewBinding> : BaseFragment<VB>(false, 
      * The ViewModel owner is resolved on first access. In nested mode with a grandparent, pages
      * share its ViewModel. isNestedNavigation must be set before then.
      */
-    val viewModelLazy = viewModels<TuyaLiveViewModel> {
+    val viewModelLazy = viewModels<TuyaLiveViewModel>(ownerProducer = {
         if (isNestedNavigation && parentFragment?.parentFragment != null) {
             requireParentFragment().requireParentFragment()
         } else {
             this
         }
-    }
+    })
     val viewModel: TuyaLiveViewModel
         get() = viewModelLazy.value
 
@@ -71,14 +71,14 @@ abstract class BaseTuyaLiveFragment<VB : ViewBinding> : BaseFragment<VB>(false, 
         exiting = true
         if (isNestedNavigation) {
             val inner = findNavControllerSafe()
-            if (inner == null || !inner.h()) {
+            if (inner == null || !inner.popBackStack()) {
                 // NonCancellable lets the disconnect finish even after popping or finishing
                 // cancels lifecycleScope.
                 lifecycleScope.launch(NonCancellable) {
                     viewModel.blockingDisconnectCamera()
                 }
                 val outer = parentFragment?.parentFragment?.let { it.findNavControllerSafe() }
-                if (outer != null && !outer.h()) {
+                if (outer != null && !outer.popBackStack()) {
                     activity?.finish()
                 }
             }
@@ -116,7 +116,7 @@ abstract class BaseTuyaLiveFragment<VB : ViewBinding> : BaseFragment<VB>(false, 
             getCameraView()?.onResume()
             // An offline or missing device skips connect and preview, but the screen is still kept
             // on.
-            if (viewModel.getDeviceBean3()?.isOnline == true) {
+            if (viewModel.getDeviceBean()?.isOnline == true) {
                 // startPreview runs even when no created view is available to connect.
                 getCameraView()?.createdView()?.let { viewModel.connectCamera(it) }
                 viewModel.startPreview()
@@ -191,7 +191,7 @@ abstract class BaseTuyaLiveFragment<VB : ViewBinding> : BaseFragment<VB>(false, 
         // warning is logged.
         arguments?.getString("intent_devId").let {
             if (it.isNullOrEmpty()) {
-                AppLog.log(5, logTag, "devId is null or empty")
+                AppLog.log(5, logTag(), "devId is null or empty")
             }
             viewModel.switchDevice(it)
         }
@@ -207,7 +207,7 @@ abstract class BaseTuyaLiveFragment<VB : ViewBinding> : BaseFragment<VB>(false, 
         // ViewModel shared with the grandparent.
         if (!isNestedNavigation) {
             lifecycleScope.launch(NonCancellable) {
-                AppLog.log(5, this@BaseTuyaLiveFragment.logTag, "onDestroy to disconnectCamera")
+                AppLog.log(5, this@BaseTuyaLiveFragment.logTag(), "onDestroy to disconnectCamera")
                 viewModel.blockingDisconnectCamera()
                 viewModel.destroyCamera()
             }
@@ -226,14 +226,14 @@ abstract class BaseTuyaLiveFragment<VB : ViewBinding> : BaseFragment<VB>(false, 
      */
     fun stopCamera(isSwitch: Boolean) {
         viewModel.stopRecording()
-        viewModel.getLiveController().g()
+        viewModel.getLiveController().stop()
         viewModel.stopScheduleJob()
         // This drops any pending delayed disconnect, so at most one is outstanding. In nested mode
         // nothing is disconnected here.
         stopJob?.cancel()
         if (!isNestedNavigation) {
             if (isSwitch) {
-                AppLog.log(5, logTag, "onStop to disconnectCamera")
+                AppLog.log(5, logTag(), "onStop to disconnectCamera")
                 viewModel.disconnectCamera()
             } else {
                 stopJob = lifecycleScope.launch {
@@ -265,7 +265,7 @@ abstract class BaseTuyaLiveFragment<VB : ViewBinding> : BaseFragment<VB>(false, 
         // While hidden, resuming waits for applyVisibility(false) when the page is shown.
         if (!isHidden) {
             getCameraView()?.onResume()
-            if (viewModel.getDeviceBean3()?.isOnline == true) {
+            if (viewModel.getDeviceBean()?.isOnline == true) {
                 getCameraView()?.createdView()?.let { viewModel.connectCamera(it) }
                 viewModel.startPreview()
             }

@@ -25,7 +25,7 @@ class BaseTuyaLiveLayoutChangeListener(
         when (mode) {
             0 -> {
                 with(fragment as TuyaSetAreaDuringLiveFragment) {
-                    initAreaData(viewModel.areaData.value)
+                    initAreaData(viewModel.motionAreaLiveData.value)
                 }
             }
 
@@ -33,9 +33,9 @@ class BaseTuyaLiveLayoutChangeListener(
                 with(fragment as TuyaSetMultiAreaDuringLiveFragment) {
                     // An editType of 0 redraws the first area; any other value redraws the second.
                     if (editType == 0) {
-                        initAreaData(viewModel.firstAreaData.value)
+                        initAreaData(viewModel.multiMotionAreasLiveData.value)
                     } else {
-                        initAreaData(viewModel.secondAreaData.value)
+                        initAreaData(viewModel.secondaryAreasLiveData.value)
                     }
                 }
             }

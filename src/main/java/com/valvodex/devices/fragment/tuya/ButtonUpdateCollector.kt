@@ -15,11 +15,11 @@ internal class ButtonUpdateCollector(private val fragment: TuyaLiveFragment) :
             // itself. Other types change nothing. A payload of another type makes the cast throw.
             when (event.updateType) {
                 0 -> {
-                    iconIndex = if (event.updateValue as Boolean) 1 else 0
+                    setIconIndex(if (event.updateValue as Boolean) 1 else 0)
                 }
 
                 1 -> {
-                    iconIndex = event.updateValue as Int
+                    setIconIndex(event.updateValue as Int)
                 }
             }
         }

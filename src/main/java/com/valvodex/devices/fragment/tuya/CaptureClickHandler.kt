@@ -40,7 +40,7 @@ class CaptureClickHandler(private val fragment: TuyaLiveFragment) : (Boolean) ->
                         )
                     // Toasts must be shown on the main thread.
                     withContext(Dispatchers.Main) {
-                        if (finallyPath.isNullOrEmpty())
+                        if (finallyPath != true)
                             BaseFragment.showToastMessage(fragment.getString(R.string.failed))
                         else BaseFragment.showToastMessage(
                             fragment.getString(R.string.photo_successfully_taken)

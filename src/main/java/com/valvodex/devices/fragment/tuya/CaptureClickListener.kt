@@ -18,7 +18,7 @@ internal class CaptureClickListener(
         if (!clicked) return
 
         // Verificar estado de reproducción: solo se captura en los estados 0, 5, 2 y 7
-        val playState = fragment.liveViewModel.playbackState
+        val playState = fragment.liveViewModel.playbackStatus
         // Capture is allowed only in playback states 0, 5, 2 and 7; any other state shows a toast
         // instead.
         if (
@@ -48,7 +48,7 @@ internal class CaptureClickListener(
                     AppFileUtil.saveImageToGallery(fragment.requireContext(), it, fileName)
                 }
                 withContext(Dispatchers.Main) {
-                    if (imageUri.isNullOrEmpty()) {
+                    if (imageUri != true) {
                         fragment.showToastMessage(fragment.getString(R.string.capture_f))
                     } else {
                         fragment.showToastMessage(fragment.getString(R.string.capture_s))

@@ -14,30 +14,30 @@ object ColPointBinder : (BindingAdapter.BindingViewHolder) -> Unit {
         val bean = p1.d() as CollectionPointBean
         val binding = p1.getBinding<ItemTuyaCollectionPointBinding>()
         // The image is loaded for every item before the branch-specific styling below.
-        TuyaImageLoadUtil.loadColPointImage(bean, binding.ivColPic)
+        TuyaImageLoadUtil.loadCollectionPictureIfExist(bean, binding.ivDoor)
         when {
             // A devId of "-1" marks the add tile. It stays enabled, and its title is hidden.
             bean.devId == "-1" -> {
-                binding.clColItem.setBackgroundResource(R.drawable.drawable_collection_point_add)
-                binding.tvColTit.visibility = View.GONE
-                binding.ivColPic.setBackgroundResource(com.calverex.sdk.log.R.color.transparent)
-                binding.clColItem.isEnabled = true
+                binding.doorContent.setBackgroundResource(R.drawable.drawable_collection_point_add)
+                binding.tvName.visibility = View.GONE
+                binding.ivDoor.setBackgroundResource(com.calverex.sdk.log.R.color.transparent)
+                binding.doorContent.isEnabled = true
             }
             // A null or empty devId is an unused slot. It is disabled so taps do nothing.
             bean.devId.isNullOrEmpty() -> {
-                binding.clColItem.setBackgroundResource(R.drawable.drawable_collection_point_no_use)
-                binding.tvColTit.visibility = View.GONE
-                binding.ivColPic.setBackgroundResource(com.calverex.sdk.log.R.color.transparent)
-                binding.clColItem.isEnabled = false
+                binding.doorContent.setBackgroundResource(R.drawable.drawable_collection_point_no_use)
+                binding.tvName.visibility = View.GONE
+                binding.ivDoor.setBackgroundResource(com.calverex.sdk.log.R.color.transparent)
+                binding.doorContent.isEnabled = false
             }
             else -> {
-                binding.clColItem.setBackgroundResource(R.drawable.icon_live_location_brightness)
-                binding.tvColTit.visibility = View.VISIBLE
-                binding.clColItem.isEnabled = true
-                binding.ivColPic.setBackgroundResource(R.drawable.drawable_collection_point_image)
+                binding.doorContent.setBackgroundResource(R.drawable.icon_live_location_brightness)
+                binding.tvName.visibility = View.VISIBLE
+                binding.doorContent.isEnabled = true
+                binding.ivDoor.setBackgroundResource(R.drawable.drawable_collection_point_image)
             }
         }
         // The name is set in every branch, even when the title is hidden.
-        binding.tvColTit.text = bean.name
+        binding.tvName.text = bean.name
     }
 }

@@ -20,7 +20,7 @@ class CollectionPointDialogListener(private val action: Int, private val model: 
                 fragment.showLoadingDialog2()
                 // dismissRunnable runs 8000 ms (8 s) later whatever the publish result.
                 handler.postDelayed(fragment.dismissRunnable, 8000L)
-                val viewModel = fragment.getSettingViewModel()
+                val viewModel = fragment.settingViewModel
                 // With one bean the payload is
                 // {"type":2,"data":{"sets":[{"devId":id,"mpId":mpId}],"num":1}}, and num always
                 // equals the length of sets.

@@ -13,6 +13,6 @@ suspend fun CoroutineScope.pollDeviceStatus(fragment: TuyaDeviceSettingFragment,
         delay(10000L)
         // Skips the request if the scope was cancelled during the wait.
         ensureActive()
-        fragment.tuyaShareViewModel().requestKeepAlive(deviceId)
+        fragment.tuyaShareViewModel.requestKeepAlive(deviceId)
     }
 }

@@ -7,6 +7,6 @@ class GeneralSettingDismissListener(private val fragment: TuyaGeneralSettingFrag
      */
     override fun onDismiss(dialog: android.content.DialogInterface) {
         fragment.modeSelSheetViewModel
-            .modeSelected.setValue(false)
+            .modeSelected.set(false)
     }
 }

@@ -29,21 +29,21 @@ class InitRecyclerView4(
                 dataBinding.setSettingItem(itemData)
                 // Type 1 rows show a switch that cannot be toggled directly.
                 if (itemData.type == 1) {
-                    dataBinding.toggleSwitch.isEnabled = false
+                    dataBinding.sw.isEnabled = false
                 }
                 // The red dot appears only on the About Device row. A missing firmware, online or
                 // updating value counts as false, so the dot stays hidden until newer firmware
                 // exists, the device is online and no update is running.
-                if (itemData.id == CameraSettingItemCreator.getAboutDevice().id) {
+                if (itemData.id == CameraSettingItemCreator.ABOUT_DEVICE.id) {
                     val firmwareData = fragment.viewModel.firmwareData.value
                     val hasNewVersion = firmwareData?.hasNewVersion ?: false
                     val online = fragment.viewModel.online.value ?: false
-                    val isFirmwareUpdating = fragment.viewModel.firmwareUpdating.value ?: false
-                    dataBinding.tvRedPoint.isVisible =
+                    val isFirmwareUpdating = fragment.viewModel.deviceUpgrading.value ?: false
+                    dataBinding.tvNotice.isVisible =
                         hasNewVersion && online && !isFirmwareUpdating
                 } else {
                     // Rows are reused, so every other row must hide the dot explicitly.
-                    dataBinding.tvRedPoint.isVisible = false
+                    dataBinding.tvNotice.isVisible = false
                 }
             }
             onClick(R.id.root_view) {
@@ -54,16 +54,16 @@ class InitRecyclerView4(
                 bundle.putString("intent_devId", fragment.devId)
                 // Ids with no matching branch do nothing on tap.
                 when (itemData.id) {
-                    CameraSettingItemCreator.getPrivacyMode().id -> {
+                    CameraSettingItemCreator.PRIVACY_MODE.id -> {
                         // The requested state is the opposite of the current switch state.
-                        val isOpen = !getModel<CameraSettingItem>().switchState.checked
+                        val isOpen = !getModel<CameraSettingItem>().checked.get()
                         fun switchMode() {
                             // The result is null or unsuccessful on failure, and its message is
                             // toasted. The switch itself is not changed here.
-                            fragment.launchWithLoading(delayTime = 200L) {
-                                val result = fragment.viewModel.publishDp("105", isOpen)
+                            fragment.launchWithLoading(delayMil = 200L) {
+                                val result = fragment.viewModel.sendDp("105", isOpen)
                                 if (result == null || !result.success) {
-                                    fragment.showToast(result?.msg)
+                                    fragment.showToast(result?.message)
                                 }
                             }
                         }
@@ -71,39 +71,38 @@ class InitRecyclerView4(
                         // at once.
                         if (isOpen) {
                             val builder = CommonDialog.Builder(fragment.requireContext(), fragment.lifecycle)
-                            builder.setTitle(2131955780)
+                            builder.setTitle(fragment.getString(2131955780))
                             builder.setMessage(fragment.getString(R.string.private_mode_open_tips_desc))
-                            builder.setNegativeButton(R.string.confirm) { switchMode() }
-                            builder.setPositiveButton(R.string.cancel) { }
+                            builder.setNegativeButton(fragment.getString(R.string.confirm)) { _, _ -> switchMode() }
+                            builder.setPositiveButton(fragment.getString(R.string.cancel)) { _, _ -> }
                             builder.create().show()
                         } else {
                             switchMode()
                         }
                     }
-                    CameraSettingItemCreator.getAboutDevice().id -> {
+                    CameraSettingItemCreator.ABOUT_DEVICE.id -> {
                         fragment.navigate("fragment_tuya_about_device", bundle)
                     }
-                    CameraSettingItemCreator.videoSettingsCreator.value.id -> {
+                    CameraSettingItemCreator.VIDEO_SETTINGS.id -> {
                         fragment.navigate("fragment_tuya_video_setting", bundle)
                     }
-                    CameraSettingItemCreator.audioSettingsCreator.value.id -> {
+                    CameraSettingItemCreator.AUDIO_SETTINGS.id -> {
                         fragment.navigate("fragment_tuya_audio_setting", bundle)
                     }
-                    CameraSettingItemCreator.motionDetectionCreator.value.id -> {
+                    CameraSettingItemCreator.MOTION_DETECTION.id -> {
                         fragment.navigate("fragment_tuya_motion_setting", bundle)
                     }
-                    CameraSettingItemCreator.generalSettingsCreator.value.id -> {
+                    CameraSettingItemCreator.GENERAL_SETTINGS.id -> {
                         fragment.navigate("fragment_tuya_general_settings", bundle)
                     }
-                    CameraSettingItemCreator.soundDetectionCreator.value.id -> {
+                    CameraSettingItemCreator.SOUND_DETECTION.id -> {
                         fragment.navigate("fragment_tuya_sound_detection_settings", bundle)
                     }
-                    CameraSettingItemCreator.usageGuideCreator.value.id -> {
+                    CameraSettingItemCreator.USAGE_GUIDE.id -> {
                         val tempBundle = Bundle()
                         // The deviceModel parameter is sent only when a non-empty model is found
                         // for the product. Otherwise no parameters are passed.
-                        val deviceModel = fragment.sharedViewModel
-                            .findSubParamBean(fragment.viewModel.getDeviceBean()?.productId)?.model
+                        val deviceModel = fragment.sharedViewModel.findCategoryProduct(fragment.viewModel.getDeviceBean()?.productId)?.model
                         UrlManager.instance.getUrls(
                             H5UrlConstant.DocPathType.HELP_TUYA_CAMERA_USAGE_GUIDE,
                             if (deviceModel.isNullOrEmpty()) null else mapOf("deviceModel" to deviceModel),
@@ -113,10 +112,10 @@ class InitRecyclerView4(
                         // getUrls fills tempBundle, so the web page gets no devId.
                         fragment.navigate("fragment_web_document", tempBundle)
                     }
-                    CameraSettingItemCreator.directionSettingsCreator.value.id -> {
+                    CameraSettingItemCreator.DIRECTION_SETTINGS.id -> {
                         fragment.navigate("fragment_tuya_direction_settings", bundle)
                     }
-                    CameraSettingItemCreator.recordSettingCreator.value.id -> {
+                    CameraSettingItemCreator.RECORD_SETTING.id -> {
                         // This devId comes from the device bean and may be null, unlike
                         // fragment.devId.
                         fragment.navigate("fragment_tuya_video_recording_setting", Bundle().apply {

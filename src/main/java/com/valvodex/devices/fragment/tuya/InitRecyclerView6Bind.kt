@@ -18,20 +18,20 @@ class InitRecyclerView6Bind(private val fragment: TuyaDeviceSettingFragment) :
             dataBinding.setSettingItem(itemData)
             // The switch is disabled only for type 1 rows.
             if (itemData.type == 1) {
-                dataBinding.toggleSwitch.isEnabled = false
+                dataBinding.sw.isEnabled = false
             }
             // The dot shows only with newer firmware, the device online and no update running.
             // Missing values count as false.
-            if (itemData.id == CameraSettingItemCreator.getAboutDevice().id) {
+            if (itemData.id == CameraSettingItemCreator.ABOUT_DEVICE.id) {
                 val firmwareData = fragment.viewModel.firmwareData.value
                 val hasNewVersion = firmwareData?.hasNewVersion ?: false
                 val online = fragment.viewModel.online.value ?: false
-                val isFirmwareUpdating = fragment.viewModel.firmwareUpdating.value ?: false
-                dataBinding.tvRedPoint.isVisible =
+                val isFirmwareUpdating = fragment.viewModel.deviceUpgrading.value ?: false
+                dataBinding.tvNotice.isVisible =
                     hasNewVersion && online && !isFirmwareUpdating
             } else {
                 // Rows are reused, so the dot is cleared on every other row.
-                dataBinding.tvRedPoint.isVisible = false
+                dataBinding.tvNotice.isVisible = false
             }
     }
 

@@ -24,19 +24,19 @@ class InitRecyclerViewSetup(private val fragment: TuyaDeviceSettingFragment) : F
         setup.onClick(com.calverex.smart.base.R.id.root_view) {
             val item = getModel<CameraSettingItem>()
             val bundle = Bundle().apply {
-                putString("intent_devId", fragment.intentDeviceId)
+                putString("intent_devId", fragment.devId)
             }
             // Ids not matched by any branch do nothing when tapped.
             when (item.id) {
-                CameraSettingItemCreator.aboutDevice.id -> {
-                    jumpWithBundle(fragment, "fragment_tuya_about_device", bundle)
+                CameraSettingItemCreator.ABOUT_DEVICE.id -> {
+                    fragment.jumpWithBundle("fragment_tuya_about_device", bundle)
                 }
 
-                CameraSettingItemCreator.usageGuideCreator.value.id -> {
+                CameraSettingItemCreator.USAGE_GUIDE.id -> {
                     val bundleUsageGuide = Bundle()
                     // deviceBean2 may be null; then the product lookup gets a null id and
                     // deviceModel may be null.
-                    val deviceId = fragment.viewModel.deviceBean2?.productId
+                    val deviceId = fragment.viewModel.getDeviceBean2()?.productId
                     val deviceModel = SharedViewModel.findCategoryProduct(
                         fragment.sharedViewModel,
                         deviceId
@@ -60,16 +60,16 @@ class InitRecyclerViewSetup(private val fragment: TuyaDeviceSettingFragment) : F
                             )
                         )
                     }
-                    jumpWithBundle(fragment, "fragment_web_document", bundleUsageGuide)
+                    fragment.jumpWithBundle("fragment_web_document", bundleUsageGuide)
                 }
 
                 // The share screen gets the same device id, but under the filter key rather than
                 // intent_devId.
-                CameraSettingItemCreator.deviceShareCreator.value.id ->{
+                CameraSettingItemCreator.DEVICE_SHARE.id ->{
                     val bundleDevShare = Bundle().apply {
-                        putString("filter_shared_device_sn", fragment.intentDeviceId)
+                        putString("filter_shared_device_sn", fragment.devId)
                     }
-                    jumpWithBundle(fragment, "fragment_tuya_dev_share_main", bundleDevShare)
+                    fragment.jumpWithBundle("fragment_tuya_dev_share_main", bundleDevShare)
                 }
             }
         }

@@ -10,32 +10,32 @@ import com.drake.brv.BindingAdapter
 class ItemBindHandler(private val fragment: TuyaDeviceSettingFragment) : Function1<BindingAdapter.BindingViewHolder, Unit> {
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         val item = holder.getModel<CameraSettingItem>()
-        val binding = holder.viewBinding
+        val binding = holder.d
         val itemBinding: ItemCommondMultiTextArrowBinding
         if (binding == null) {
             // The binding is created reflectively on first use and cached on the holder
-            val bindMethod = ItemCommondMultiTextArrowBinding::class.java.getMethod("a", View::class.java)
+            val bindMethod = ItemCommondMultiTextArrowBinding::class.java.getMethod("bind", View::class.java)
             val rawBinding = bindMethod.invoke(null, holder.itemView)
             itemBinding = rawBinding as ItemCommondMultiTextArrowBinding
-            holder.viewBinding = itemBinding
+            holder.d = itemBinding
         } else {
             itemBinding = binding as ItemCommondMultiTextArrowBinding
         }
         // Holders are recycled, so the arrow and switch visibility is reset on every bind. Only
         // the privacy branch overrides it.
         itemBinding.subtitleText.setText(item.textRes)
-        itemBinding.ivArrow.setVisibility(0)
-        itemBinding.ivSwitch.setVisibility(8)
+        itemBinding.arrowIcon.setVisibility(0)
+        itemBinding.switchIcon.setVisibility(8)
         val id = item.id
-        if (id == CameraSettingItemCreator.motionDetectionCreator.id) {
+        if (id == CameraSettingItemCreator.MOTION_DETECTION.id) {
             // Motion detection off gives one text. When it is on, human detection picks between
             // two others. A null LiveData value counts as off.
-            itemBinding.titleText.setText(if (fragment.viewModel().motionEnabled.value == true) (if (fragment.viewModel().motionHumanEnabled.value == true) fragment.getString(2131953822) else fragment.getString(2131951994)) else fragment.getString(2131955440))
-        } else if (id == CameraSettingItemCreator.soundDetectionCreator.id) {
+            itemBinding.titleText.setText(if (fragment.viewModel.dp134.value == true) (if (fragment.viewModel.dp198.value == true) fragment.getString(2131953822) else fragment.getString(2131951994)) else fragment.getString(2131955440))
+        } else if (id == CameraSettingItemCreator.SOUND_DETECTION.id) {
             // Same three-way choice as motion detection, driven by sound and sound-alarm state.
-            itemBinding.titleText.setText(if (fragment.viewModel().soundEnabled.value == true) (if (fragment.viewModel().soundAlarmEnabled.value == true) fragment.getString(2131952099) else fragment.getString(2131956401)) else fragment.getString(2131955440))
-        } else if (id == CameraSettingItemCreator.powerManagerCreator.id) {
-            val config: TuyaVideoRecordConfig? = fragment.viewModel().recordConfig.value
+            itemBinding.titleText.setText(if (fragment.viewModel.dp139.value == true) (if (fragment.viewModel.dp167.value == true) fragment.getString(2131952099) else fragment.getString(2131956401)) else fragment.getString(2131955440))
+        } else if (id == CameraSettingItemCreator.POWER_MANAGER.id) {
+            val config: TuyaVideoRecordConfig? = fragment.viewModel.videoRecordConfig.value
             var text: String? = null
             if (config != null) {
                 // A null config or a mode other than 0, 1 or 2 leaves the title set to null.
@@ -46,22 +46,22 @@ class ItemBindHandler(private val fragment: TuyaDeviceSettingFragment) : Functio
                 }
             }
             itemBinding.titleText.setText(text)
-        } else if (id == CameraSettingItemCreator.privacyMode.id) {
-            val isOpen = item.checked.value
+        } else if (id == CameraSettingItemCreator.PRIVACY_MODE.id) {
+            val isOpen = item.checked.get()
             val textView = itemBinding.titleText
             val string: String
             // The switch shows the inverse of item.checked. A checked item shows the switch off.
             if (isOpen) {
-                itemBinding.ivSwitch.setChecked(false)
+                itemBinding.switchIcon.setChecked(false)
                 string = fragment.getString(2131955440)
             } else {
-                itemBinding.ivSwitch.setChecked(true)
+                itemBinding.switchIcon.setChecked(true)
                 string = fragment.getString(2131955447)
             }
             textView.setText(string)
             itemBinding.subtitleText.setText(fragment.getString(2131951709))
-            itemBinding.ivArrow.setVisibility(8)
-            itemBinding.ivSwitch.setVisibility(0)
+            itemBinding.arrowIcon.setVisibility(8)
+            itemBinding.switchIcon.setVisibility(0)
         }
     }
 }

@@ -16,13 +16,13 @@ class ItemClickHandler(private val fragment: TuyaDeviceSettingFragment) : Functi
         bundle.putString("intent_devId", fragment.devId)
 
         // Any other id, including privacy mode, opens no page here.
-        if (targetId == CameraSettingItemCreator.motionDetectionCreator.id) {
+        if (targetId == CameraSettingItemCreator.MOTION_DETECTION.id) {
             // 动体检测页面跳转
             fragment.jumpWithBundle("fragment_tuya_motion_setting", bundle)
-        } else if (targetId == CameraSettingItemCreator.soundDetectionCreator.id) {
+        } else if (targetId == CameraSettingItemCreator.SOUND_DETECTION.id) {
             // 声音检测界面跳转
             fragment.jumpWithBundle("fragment_tuya_sound_detection_settings", bundle)
-        } else if (targetId == CameraSettingItemCreator.powerManagerCreator.id) {
+        } else if (targetId == CameraSettingItemCreator.POWER_MANAGER.id) {
             // 电源管理
             fragment.jumpWithBundle("fragment_tuya_power_manager", bundle)
         }

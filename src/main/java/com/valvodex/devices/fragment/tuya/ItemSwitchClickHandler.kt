@@ -10,16 +10,16 @@ class ItemSwitchClickHandler(private val fragment: TuyaDeviceSettingFragment) : 
     override fun invoke(holder: BindingAdapter.BindingViewHolder, intValue: Int) {
         val item = BindingHolderUtil.getViewHolderData(intValue, holder, "\$this\$onClick") as CameraSettingItem
         val targetId = item.id
-        val privacyId = CameraSettingItemCreator.privacyMode.id
+        val privacyId = CameraSettingItemCreator.PRIVACY_MODE.id
         if (targetId == privacyId) {
             // The requested state is the inverse of the current one. item.checked itself is not
             // changed here.
-            val isOpen = !item.checked.value
+            val isOpen = !item.checked.get()
             val func = {
-                fragment.launchWithLoading(delay = 200L) {
+                fragment.launchWithLoading(delayMil = 200L) {
                     // Writes data point "105". A failed or null result shows its message as a
                     // toast.
-                    val result = fragment.viewModel().sendDp("105", isOpen)
+                    val result = fragment.viewModel.sendDp("105", isOpen)
                     if (result?.success != true) {
                         fragment.showToastMessage(result?.message)
                     }

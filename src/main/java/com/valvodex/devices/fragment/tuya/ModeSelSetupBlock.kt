@@ -47,7 +47,7 @@ internal class ModeSelSetupBlock(
                     fragment.deviceSettingViewModel.setIntercomMode(type, deviceId)
                 }
             }
-            (fragment.intercomModeBottomSheet.value as BottomSheetDialog).dismiss()
+            fragment.intercomModeBottomSheet.dismiss()
         }
 
         adapter.onChecked { pos, state, _ ->
@@ -59,7 +59,7 @@ internal class ModeSelSetupBlock(
                 itemMode.checked.set(state)
                 if (state) {
                     // The selection counts as changed only when it differs from the device's current mode
-                    (fragment.modeSelSheetViewModel.value as ModeSelSheetViewModel).modeSelected.set(
+                    fragment.modeSelSheetViewModel.modeSelected.set(
                         itemMode.type != fragment.deviceSettingViewModel.getIntercomMode(
                             fragment.deviceSettingViewModel.getDeviceBean2()?.devId
                         ).value

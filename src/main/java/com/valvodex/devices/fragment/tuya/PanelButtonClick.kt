@@ -1,7 +1,7 @@
 package com.valvodex.devices.fragment.tuya
 
 import com.valvodex.devices.datamodel.ControlPanelButton
-import com.valvodex.devices.fragment.RequestErrorHandler
+import com.valvodex.devices.fragment.BindingHolderUtil
 import com.valvodex.modular.http.bean.TuyaDeviceProduct
 import com.valvodex.modular.widget.NightVisionSelectDialog
 import com.valvodex.modular.widget.TuyaNightVisionSelectDialog
@@ -14,7 +14,7 @@ internal class PanelButtonClick(private val fragment: TuyaLiveFragment) :
      * Dispatches on the clicked button's type. A type with no branch here does nothing on click.
      */
     override fun invoke(holder: BindingAdapter.BindingViewHolder, pos: Int) {
-        RequestErrorHandler.getViewHolderData<ControlPanelButton>(pos, holder, "\$this\$onClick").run {
+        (BindingHolderUtil.getViewHolderData(pos, holder, "\$this\$onClick") as ControlPanelButton).run {
             if (type == 2) {
                 fragment.viewModel.toggleMute(3)
             } else if (type == 3) {
@@ -30,14 +30,14 @@ internal class PanelButtonClick(private val fragment: TuyaLiveFragment) :
                     0
                 ).apply {
                     checkChangeListener = PanelNightVisionListener(fragment)
-                }.C()
+                }.showPopupWindow()
             } else if (type == 7) {
                 NightVisionSelectDialog(
                     fragment.activity,
                     fragment.viewModel.cameraStatus.nightVisionType
                 ).apply {
                     checkChangeListener = PanelNightVisionModeListener(fragment)
-                }.C()
+                }.showPopupWindow()
             } else if (type == 8) {
                 // Flips the joystick by sending the negation of the current cameraStatus flag.
                 fragment.viewModel.run { switchJoystickShowing(!cameraStatus.joystickShowing) }

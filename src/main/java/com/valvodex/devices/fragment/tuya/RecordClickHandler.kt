@@ -7,9 +7,9 @@ internal class RecordClickHandler(private val fragment: TuyaLiveFragment) :
         // cameraStatus.isRecording.
         if (recording && fragment.viewModel.liveStatus == 0) {
             if (!fragment.viewModel.cameraStatus.isRecording) {
-                fragment.viewModel.recordController.startRecord()
+                fragment.viewModel.recordController.start()
             } else {
-                fragment.viewModel.recordController.stopRecord()
+                fragment.viewModel.recordController.stop()
             }
         }
     }

@@ -21,7 +21,7 @@ class RvClickHandler(
                 when (itemData.id) {
                     // Ids are matched against the state holder's current items, so a click matches
                     // only what they hold at that moment.
-                    fragment.stateHolder.item101.value.id -> {
+                    fragment.stateHolder.statusLed.id -> {
                         // The binding is created and cached on the holder but not used here
                         val binding =
                             holder.d as ItemTuyaSettingBinding? ?: ItemTuyaSettingBinding.bind(holder.itemView).also {
@@ -30,19 +30,19 @@ class RvClickHandler(
 
                         // The checked state flips only after the publish reports success. A
                         // failure shows the code and message instead.
-                        val enableSound = !itemData.checked.value
+                        val enableSound = !itemData.checked.get()
                         fragment.deviceSettingViewModel.publishDp("101", enableSound) {
                             if (it?.success == true) {
-                                itemData.checked.value = enableSound
+                                itemData.checked.set(enableSound)
                             } else {
                                 fragment.showToastMessage("${it?.code} ${it?.message}")
                             }
                         }
                     }
-                    fragment.stateHolder.item241.value.id -> {
-                        val enableAI = !itemData.checked.value
+                    fragment.stateHolder.wifiBoost.id -> {
+                        val enableAI = !itemData.checked.get()
                         // The checked state is not changed here; only a failure is reported.
-                        fragment.launchWithLoading(block = suspend {
+                        fragment.launchWithLoading(testFun = suspend {
                             val resp = fragment.deviceSettingViewModel.sendDp(
                                 "241", enableAI
                             )
@@ -56,44 +56,44 @@ class RvClickHandler(
             }
             0, 2, 3, 4 -> {
                 when (itemData.id) {
-                    fragment.stateHolder.sdCardItem.value.id -> {
+                    fragment.stateHolder.storage.id -> {
                         fragment.jumpWithBundle(
                             "fragment_tuya_sdcard_storage",
                             Bundle().apply {
                                 putString(
                                     "intent_devId",
-                                    fragment.deviceSettingViewModel.deviceBean?.devId
+                                    fragment.deviceSettingViewModel.getDeviceBean2()?.devId
                                 )
                             }
                         )
                     }
-                    fragment.stateHolder.item161.value.id -> {
+                    fragment.stateHolder.motionTrackingItem.id -> {
                         // A null audio state counts as off, so the first toggle turns audio on.
                         val enableAudio =
-                            !(fragment.deviceSettingViewModel.audioEnabled.value ?: false)
+                            !(fragment.deviceSettingViewModel.dp161.value ?: false)
                         fragment.deviceSettingViewModel.publishDp("161", enableAudio) {
                             if (it?.success != true) {
-                                fragment.showToastMessage(it?.errorMessage())
+                                fragment.showToastMessage(it?.message)
                                 // On failure the item is set to the opposite of the requested
                                 // value. On success nothing is set here.
-                                fragment.stateHolder.item161.value.checked.value = !enableAudio
+                                fragment.stateHolder.motionTrackingItem.checked.set(!enableAudio)
                             }
                         }
                     }
-                    fragment.stateHolder.intercomModeItem.value.id -> {
-                        fragment.intercomModeBottomSheet.value.show()
+                    fragment.stateHolder.intercomMode.id -> {
+                        fragment.intercomModeBottomSheet.show()
                     }
-                    fragment.stateHolder.intercomItem.value.id -> {
+                    fragment.stateHolder.offlineReminder.id -> {
                         fragment.lifecycleScope.launch {
                             // Loading is hidden before any result is handled, including the null
                             // case.
                             fragment.showLoadingDialogDelayed()
-                            val enableIntercom = !itemData.checked.value
+                            val enableIntercom = !itemData.checked.get()
                             val resp = fragment.deviceSettingViewModel.let { viewModel ->
                                 val devId = viewModel.devId
                                 // Without a device id no request is sent, and the null result is
                                 // reported as no network.
-                                if (devId != null) viewModel.deviceControlRequest.sendBooleanDp(
+                                if (devId != null) viewModel.mTuyaDeviceControlRequest.setOfflineReminderStatus(
                                     devId, enableIntercom
                                 ) else null
                             }
@@ -105,7 +105,7 @@ class RvClickHandler(
                                 resp.data?.let {
                                     // The checked state follows the value the device returns, not
                                     // the requested one. Null data leaves it unchanged.
-                                    itemData.checked.value = it
+                                    itemData.checked.set(it)
                                 }
                             } else {
                                 fragment.showToastMessage(resp.message)

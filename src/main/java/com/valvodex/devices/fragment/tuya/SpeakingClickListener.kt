@@ -9,7 +9,7 @@ internal class SpeakingClickListener(
 ) : (Boolean) -> Unit {
     override fun invoke(isClicking: Boolean) {
         // Acts only on press and only while live status is 0.
-        if (!isClicking || fragment.viewModel.getLiveStatus() != 0)
+        if (!isClicking || fragment.viewModel.liveStatus != 0)
             return
         if (fragment.viewModel.cameraStatus.hostSpeaking == true) {
             // While the host is speaking, dp 159 is cleared and one second passes under a loading

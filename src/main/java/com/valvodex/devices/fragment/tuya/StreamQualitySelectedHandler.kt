@@ -12,7 +12,7 @@ private class StreamQualitySelectedHandler(
 ) : Function2<TuyaStreamQualitySelectDialog, Int, Unit> {
     override fun invoke(window: TuyaStreamQualitySelectDialog, intValue: Int) {
         TuyaDeviceSettingViewModel.updateStreamQuality(intValue, fragment.getSettingViewModel())
-        window.e(true)
+        window.dismiss(true)
     }
 
 }

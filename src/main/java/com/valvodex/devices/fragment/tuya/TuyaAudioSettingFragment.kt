@@ -103,7 +103,7 @@ class TuyaAudioSettingFragment : BaseFragment<FragmentTuyaAudioSettingBinding>()
                 it.isEnabled = false
                 // Sends the opposite of the current state. The image is not flipped here; in this
                 // file only the micEnabledLive observer sets it.
-                val checked = viewModel.sendDp("249", !it.checked)
+                val checked = viewModel.sendDp("249", !it.isChecked)
                 if (checked?.success != true) {
                     showToastMessage(checked?.trimmedMessage)
                 }
@@ -129,14 +129,14 @@ class TuyaAudioSettingFragment : BaseFragment<FragmentTuyaAudioSettingBinding>()
     }
 
     override fun initViewObservers(owner: LifecycleOwner) {
-        owner.observeLiveData(viewModel.leftProgressLive) {
+        owner.observeLiveData(viewModel.dp160) {
             // A null value from the device shows as 50.
             mBinding.seekbar.progress = it ?: INITIAL_VALUE
         }
-        owner.observeLiveData(viewModel.rightProgressLive) {
+        owner.observeLiveData(viewModel.dp195) {
             mBinding.rightSeekBar.progress = it ?: INITIAL_VALUE
         }
-        owner.observeLiveData(viewModel.micEnabledLive) {
+        owner.observeLiveData(viewModel.dp249) {
             mBinding.checkImage.setChecked(it)
         }
     }

@@ -37,7 +37,7 @@ class TuyaColPointManageFragment :
      * with other screens.
      */
     private val ptzViewModel: TuyaDevPTZViewModel by viewModels()
-    private val settingViewModel: TuyaDeviceSettingViewModel by viewModels()
+    val settingViewModel: TuyaDeviceSettingViewModel by viewModels()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTuyaColPointManageBinding {
         return FragmentTuyaColPointManageBinding.inflate(layoutInflater)
@@ -76,7 +76,7 @@ class TuyaColPointManageFragment :
             onFastClick(R.id.iv_edit) {
                 // Only a value of exactly true blocks editing; a null or false isLEDOpen lets the
                 // rename dialog open.
-                if (settingViewModel.isLEDOpen.value == true) {
+                if (settingViewModel.dp101.value == true) {
                     showToastResId(R.string.tuya_toast_msg_led_opened)
                 } else {
                     val bean = getModel<CollectionPointBean>()
@@ -118,12 +118,12 @@ class TuyaColPointManageFragment :
             onFastClick(R.id.iv_delete) {
                 // Delete follows the same rule as edit: while isLEDOpen is true only a toast
                 // appears and no dialog opens.
-                if (settingViewModel.isLEDOpen.value == true) {
+                if (settingViewModel.dp101.value == true) {
                     showToastResId(R.string.tuya_toast_msg_led_opened)
                 } else {
                     val bean = getModel<CollectionPointBean>()
                     CommonDialog.Builder(requireContext(), lifecycle).apply {
-                        setTitle(R.string.tuya_preset_remove_title)
+                        setTitle(getString(R.string.tuya_preset_remove_title))
                         setButtonStyle(CommonDialog.ButtonStyle.RED)
                         // Delete sits on the red-styled negative button and cancel on the positive
                         // one. The listener gets NO_FLAG, the row's bean and this fragment.

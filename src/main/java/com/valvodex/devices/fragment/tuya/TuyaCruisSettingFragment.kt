@@ -36,7 +36,9 @@ class TuyaCruisSettingFragment : BaseFragment<FragmentTuyaCruiseSettingBinding>(
      */
     open class CruisStateHolder : ViewModel() {
         val settingItem = CameraSettingItem(
-            desId = R.string.camera_setting_cruise
+            0,
+            R.string.camera_setting_cruise,
+            1
         )
 
         val enabledState = State(false)
@@ -46,9 +48,9 @@ class TuyaCruisSettingFragment : BaseFragment<FragmentTuyaCruiseSettingBinding>(
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTuyaCruiseSettingBinding {
         return FragmentTuyaCruiseSettingBinding.inflate(layoutInflater).apply {
-            cruisStateHolder = stateHolder
-            this.settingItem.item = stateHolder.settingItem
-            this.settingItem.container.setBackgroundResource(R.drawable.shape_corner10_white)
+            setCruisStateHolder(stateHolder)
+            this.settingItem.setSettingItem(stateHolder.settingItem)
+            this.settingItem.root.setBackgroundResource(R.drawable.shape_corner10_white)
 
         }
     }
@@ -80,7 +82,7 @@ class TuyaCruisSettingFragment : BaseFragment<FragmentTuyaCruiseSettingBinding>(
 
         })
 
-        mBinding.settingItem.container.clickWithTrigger {
+        mBinding.settingItem.root.clickWithTrigger {
             launchWithLoading {
                 val cruising = stateHolder.settingItem.checked.get()
                 // The tapped state is inverted and sent, so !cruising means the user is switching
@@ -225,7 +227,7 @@ class TuyaCruisSettingFragment : BaseFragment<FragmentTuyaCruiseSettingBinding>(
     override fun initViewLiveDataObserver(lifecycleOwner: LifecycleOwner) {
         // This is the only place the switch and enabledState are set, so both always mirror the
         // device's reported value. The loading dialog is also hidden here, on every emission.
-        observe(lifecycleOwner, settingViewModel.cruiseEnabled) { enable ->
+        observe(lifecycleOwner, settingViewModel.dp174) { enable ->
             hideLoadingDialog()
             stateHolder.settingItem.checked.set(enable)
             stateHolder.enabledState.set(enable)
@@ -244,7 +246,7 @@ class TuyaCruisSettingFragment : BaseFragment<FragmentTuyaCruiseSettingBinding>(
         }
 
 
-        observe(lifecycleOwner, settingViewModel.cruiseTimeBean) { cruiseTimeBean ->
+        observe(lifecycleOwner, settingViewModel.cruiseTime) { cruiseTimeBean ->
             if (!TextUtils.isEmpty(cruiseTimeBean.startT) && !TextUtils.isEmpty(cruiseTimeBean.endT)) {
                 val cruiseSpanText = mBinding.titleText
 
@@ -296,5 +298,9 @@ class TuyaCruisSettingFragment : BaseFragment<FragmentTuyaCruiseSettingBinding>(
 
     }
 
-
+    /**
+     * A time of day in the phone's 24- or 12-hour form.
+     */
+    private fun formatTime(time: Long): String =
+        DateUtil.formatDateWithPattern(time, if (is24HourFormat) "HH:mm" else "hh:mm a")
 }

@@ -17,7 +17,9 @@ import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.widget.TimePickerPopup
 import com.valvodex.router.annotation.Route
 import java.util.Calendar
+import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 @Route
 class TuyaCruiseTimeSetFragment : BaseFragment<FragmentTuyaCruiseTimeSetBinding>() {
@@ -67,7 +69,7 @@ class TuyaCruiseTimeSetFragment : BaseFragment<FragmentTuyaCruiseTimeSetBinding>
     }
 
     override fun initViewObservers(viewLifecycleOwner: LifecycleOwner) {
-        observe(viewLifecycleOwner, devShareViewModel.cruiseTimeLive) { timeBean ->
+        observe(viewLifecycleOwner, devShareViewModel.cruiseTime) { timeBean ->
             if (!timeBean.startT.isNullOrEmpty() && !timeBean.endT.isNullOrEmpty()) {
                 updateCruiseTimeUI(
                     timeBean.startT.orEmpty(),
@@ -131,8 +133,8 @@ class TuyaCruiseTimeSetFragment : BaseFragment<FragmentTuyaCruiseTimeSetBinding>
 
     private fun submitCruiseTime() {
         // Locale.US keeps the submitted time strings independent of the device locale.
-        val start = mBinding.tvStartTime.text.toString().parseTime()?.let { DateUtil.formatDate(it, Locale.US) }
-        val end = mBinding.tvEndTime.text.toString().parseTime()?.let { DateUtil.formatDate(it, Locale.US) }
+        val start = mBinding.tvStartTime.text.toString().parseTime()?.let { DateUtil.formatTime(it, Locale.US) }
+        val end = mBinding.tvEndTime.text.toString().parseTime()?.let { DateUtil.formatTime(it, Locale.US) }
         // Nothing is sent unless both labels parse, so a half-filled range never reaches the
         // device.
         if (!start.isNullOrEmpty() && !end.isNullOrEmpty()) {
@@ -155,5 +157,15 @@ class TuyaCruiseTimeSetFragment : BaseFragment<FragmentTuyaCruiseTimeSetBinding>
             mBinding.tvTomorrow.isVisible = sTime >= eTime
         }
     }
+
+    /**
+     * The labels show the time of day in the phone's 24- or 12-hour form.
+     */
+    private val labelPattern: String get() = if (is24HourFormat) "HH:mm" else "hh:mm a"
+
+    private fun Long.formatTime(): String = DateUtil.formatDateWithPattern(this, labelPattern)
+
+    private fun String.parseTime(): Date? =
+        DateUtil.parseDate(this, labelPattern, Locale.getDefault(), TimeZone.getDefault())
 
 }

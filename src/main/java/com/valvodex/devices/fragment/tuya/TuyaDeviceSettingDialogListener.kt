@@ -12,8 +12,8 @@ class TuyaDeviceSettingDialogListener(private val fragment: TuyaDeviceSettingFra
                 captured.showLoadingDialogDelayed()
                 DeleteDeviceResultHandler(captured).also {
                     val localDeviceBean2 = captured.viewModel.getDeviceBean2()
-                    if (localDeviceBean2?.getIsShare() == true) {
-                        captured.viewModel.deleteShareDevice(it)
+                    if (localDeviceBean2?.isShare == true) {
+                        captured.viewModel.deleteShareDev(it)
                     } else {
                         captured.viewModel.deleteDevice(it)
                     }

@@ -109,11 +109,11 @@ class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
             // the record item.
             val dps = dev.dps ?: emptyMap()
             val supported = when (this) {
-                CameraSettingItemCreator.privacyMode -> dps.containsKey("105")
-                CameraSettingItemCreator.directionSettingsCreator -> dps.containsKey("9") || dps.containsKey("174")
+                CameraSettingItemCreator.PRIVACY_MODE -> dps.containsKey("105")
+                CameraSettingItemCreator.DIRECTION_SETTINGS -> dps.containsKey("9") || dps.containsKey("174")
                 // The record item is the reverse of the others: it is hidden when dp "145" exists,
                 // the same dp that turns on the battery views.
-                CameraSettingItemCreator.recordSettingCreator -> !dps.containsKey("145")
+                CameraSettingItemCreator.RECORD_SETTING -> !dps.containsKey("145")
                 else -> true
             }
             return if (supported) createItem() else null
@@ -142,7 +142,7 @@ class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
                     val priorityTemp = arrayListOf<CameraSettingItem>()
 
                     CameraSettingItemCreator
-                        .privacyMode
+                        .PRIVACY_MODE
                         .createIfSupported(dev)?.also {
                             // S1_LITE shows the privacy switch in the priority grid; other
                             // products show it in the main list.
@@ -153,13 +153,13 @@ class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
                             }
                             // The item is forced to checked because this branch runs only when dp
                             // "105" is true.
-                            it.checked.update(true)
+                            it.checked.set(true)
                         }
                     if (!dev.isShare) {
-                        subTemp += CameraSettingItemCreator.deviceShareCreator.createItem()
+                        subTemp += CameraSettingItemCreator.DEVICE_SHARE.createItem()
                     }
-                    subTemp += CameraSettingItemCreator.aboutDevice.createItem()
-                    subTemp += CameraSettingItemCreator.usageGuideCreator.createItem()
+                    subTemp += CameraSettingItemCreator.ABOUT_DEVICE.createItem()
+                    subTemp += CameraSettingItemCreator.USAGE_GUIDE.createItem()
                     // postValue may be called from any thread. If several posts arrive before the
                     // main thread runs, observers see only the last list.
                     mainItems.postValue(mainTemp)
@@ -171,7 +171,7 @@ class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
 
                     val priorityTemp = arrayListOf<CameraSettingItem>()
                     CameraSettingItemCreator
-                        .privacyMode
+                        .PRIVACY_MODE
                         .createIfSupported(dev)?.also {
                             if (dev.productId == TuyaDeviceProduct.S1_LITE.pid) {
                                 priorityTemp += it
@@ -180,42 +180,42 @@ class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
                             }
                         }
                     CameraSettingItemCreator
-                        .directionSettingsCreator
+                        .DIRECTION_SETTINGS
                         .createIfSupported(dev)?.also {
                             mainTemp += it
                         }
-                    mainTemp += CameraSettingItemCreator.videoSettingsCreator.createItem()
-                    mainTemp += CameraSettingItemCreator.audioSettingsCreator.createItem()
-                    CameraSettingItemCreator.recordSettingCreator.createIfSupported(dev)?.also {
+                    mainTemp += CameraSettingItemCreator.VIDEO_SETTINGS.createItem()
+                    mainTemp += CameraSettingItemCreator.AUDIO_SETTINGS.createItem()
+                    CameraSettingItemCreator.RECORD_SETTING.createIfSupported(dev)?.also {
                         mainTemp += it
                     }
-                    mainTemp += CameraSettingItemCreator.generalSettingsCreator.createItem()
+                    mainTemp += CameraSettingItemCreator.GENERAL_SETTINGS.createItem()
                     if (!dev.isShare) {
-                        subTemp += CameraSettingItemCreator.deviceShareCreator.createItem()
+                        subTemp += CameraSettingItemCreator.DEVICE_SHARE.createItem()
                     }
-                    subTemp += CameraSettingItemCreator.aboutDevice.createItem()
-                    subTemp += CameraSettingItemCreator.usageGuideCreator.createItem()
+                    subTemp += CameraSettingItemCreator.ABOUT_DEVICE.createItem()
+                    subTemp += CameraSettingItemCreator.USAGE_GUIDE.createItem()
                     mainItems.postValue(mainTemp)
                     subItems.postValue(subTemp)
                     // Power manager and sound detection are listed only when their data points are
                     // present. Motion detection is always listed.
                     if (dev.dps?.get("244") != null) {
                         priorityTemp += CameraSettingItemCreator
-                            .powerManagerCreator.createItem()
+                            .POWER_MANAGER.createItem()
                     }
-                    priorityTemp += CameraSettingItemCreator.motionDetectionCreator.createItem()
+                    priorityTemp += CameraSettingItemCreator.MOTION_DETECTION.createItem()
                     if (dev.dps?.get("139") != null) {
-                        priorityTemp += CameraSettingItemCreator.soundDetectionCreator.createItem()
+                        priorityTemp += CameraSettingItemCreator.SOUND_DETECTION.createItem()
                     }
                     priorityItems.postValue(priorityTemp)
                 }
             } else {
                 val subTemp = arrayListOf<CameraSettingItem>()
                 if (!dev.isShare) {
-                    subTemp += CameraSettingItemCreator.deviceShareCreator.createItem()
+                    subTemp += CameraSettingItemCreator.DEVICE_SHARE.createItem()
                 }
-                subTemp += CameraSettingItemCreator.aboutDevice.createItem()
-                subTemp += CameraSettingItemCreator.usageGuideCreator.createItem()
+                subTemp += CameraSettingItemCreator.ABOUT_DEVICE.createItem()
+                subTemp += CameraSettingItemCreator.USAGE_GUIDE.createItem()
                 subItems.postValue(subTemp)
                 mainItems.postValue(arrayListOf())
                 priorityItems.postValue(arrayListOf())
@@ -288,7 +288,7 @@ class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
                     owner.lifecycleScope.launch(Dispatchers.Main) {
                         tuyaShareViewModel.requestKeepAlive(id)
                         withContext(Dispatchers.IO) {
-                            initFragmentLiveDataWork(owner = this@TuyaDeviceSettingFragment, id)
+                            pollDeviceStatus(this@TuyaDeviceSettingFragment, id)
                         }
                     }
                 }
@@ -298,22 +298,20 @@ class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
 
     override fun initListener() {
         viewBinding.toolbar.setLeftClickListener {
-            finishCurrentPage()
+            popBackOrFinish()
         }
         viewBinding.tvName.clickWithTimer {
             val bundle = Bundle()
             val param = UpdateDeviceInfoParam().apply {
-                sn = viewModel.deviceSettingData.sn.value
-                originName = viewModel.deviceSettingData.name.value
+                sn = viewModel.deviceSettingData.sn.get()
+                originName = viewModel.deviceSettingData.name.get()
                 platform = 1
             }
             bundle.putParcelable("update_device_param", param)
             bundle.putString("from", "fragment_device_setting")
             val stationName = getString(2131952701)
             bundle.putString("Station Name", stationName)
-            jumpWithBundle(
-                this@TuyaDeviceSettingFragment,
-                "fragment_modify_name",
+            this@TuyaDeviceSettingFragment.jumpWithBundle("fragment_modify_name",
                 bundle
             )
         }
@@ -354,7 +352,7 @@ class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
         viewModel.setDeviceId(devId)
         stateHolder.deviceId = devId
         stateHolder.refresh(null)
-        viewBinding.tvName.text = viewModel.deviceSettingData.name.value
+        viewBinding.tvName.text = viewModel.deviceSettingData.name.get()
         // The share mark shows only for shared devices, and the share entry in the lists only for
         // devices that are not shared.
         viewBinding.ivShareMark.isVisible = viewModel.getDeviceBean2()?.isShare == true
@@ -429,18 +427,18 @@ class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initViewLiveDataObserver(owner: LifecycleOwner) {
-        owner.observe(viewModel.privacyModeState) {
+        owner.observe(viewModel.offlineReminder) {
             // Priority items read their state at bind time, so a full rebind is needed when any of
             // these values changes.
             priorityAdapter?.notifyDataSetChanged()
         }
-        owner.observe(viewModel.motionDetectionState) {
+        owner.observe(viewModel.dp134) {
             priorityAdapter?.notifyDataSetChanged()
         }
-        owner.observe(viewModel.soundDetectionState) {
+        owner.observe(viewModel.dp139) {
             priorityAdapter?.notifyDataSetChanged()
         }
-        owner.observe(viewModel.powerManagerState) {
+        owner.observe(viewModel.videoRecordConfig) {
             priorityAdapter?.notifyDataSetChanged()
         }
         owner.observe(stateHolder.mainItemsLive) {
@@ -459,11 +457,11 @@ class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
         // whichever changes last sets the final UI state.
         owner.observe(viewModel.online) { online ->
             val editable =
-                online && !(viewModel.isUpgrading.value ?: false)
+                online && !(viewModel.deviceUpgrading.value ?: false)
             viewBinding.imageView1.setImageResource(
                 signalIcon(
                     online,
-                    viewModel.wifiSignal.value ?: DEFAULT_VALUE
+                    viewModel.signalStrength.value ?: DEFAULT_VALUE
                 )
             )
             viewBinding.tvRestart.isVisible = editable
@@ -482,7 +480,7 @@ class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
             }
             // The lists are rebuilt with the current upgrade flag so that going offline or online
             // swaps the visible settings.
-            stateHolder.refresh(viewModel.isUpgrading.value)
+            stateHolder.refresh(viewModel.deviceUpgrading.value)
 
             val hasBattery = viewModel.hasDp("145")
             // Here the battery views also need the device to be online. initData shows them
@@ -490,7 +488,7 @@ class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
             viewBinding.batteryView.isVisible = online && hasBattery
             viewBinding.tvRemainingBattery.isVisible = online && hasBattery
         }
-        owner.observe(viewModel.wifiSignal) { wifiSignal ->
+        owner.observe(viewModel.signalStrength) { wifiSignal ->
             val online = viewModel.online.value ?: false
             viewBinding.imageView1.setImageResource(signalIcon(online, wifiSignal))
         }
@@ -506,7 +504,7 @@ class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
                 viewBinding.tvShareBy.text = getString(2131956348, it)
             }
         }
-        owner.observe(viewModel.isUpgrading) {
+        owner.observe(viewModel.deviceUpgrading) {
             viewBinding.tvUpgrading.isVisible = it
             val editable =
                 !it && (viewModel.online.value ?: false)
@@ -514,7 +512,7 @@ class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
             viewBinding.imageView1.setImageResource(
                 signalIcon(
                     online,
-                    viewModel.wifiSignal.value ?: DEFAULT_VALUE
+                    viewModel.signalStrength.value ?: DEFAULT_VALUE
                 )
             )
             viewBinding.tvRestart.isVisible = editable
@@ -540,7 +538,7 @@ class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
         // Any data point change can add or remove items, for example privacy mode or dp "244", so
         // the lists are rebuilt.
         owner.observe(viewModel.dpsChanged) {
-            stateHolder.refresh(viewModel.isUpgrading.value)
+            stateHolder.refresh(viewModel.deviceUpgrading.value)
         }
         // The wifi signal is polled every 60 000 ms on IO until the owner's scope is cancelled.
         // The first request runs at once.
@@ -550,12 +548,12 @@ class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
                 delay(60 * 1000)
             }
         }
-        owner.observe(viewModel.batteryLevel) {
-            viewBinding.batteryView.refreshBattery(it)
+        owner.observe(viewModel.dp145) {
+            viewBinding.batteryView.setBatteryPercentage(it)
             // For example, a level of 85 displays as "85" followed by the unit string.
             viewBinding.tvRemainingBattery.text = String.format("%d%s", it, getString(2131955589))
         }
-        owner.observe(viewModel.chargingState) {
+        owner.observe(viewModel.dp146) {
             viewBinding.batteryView.setIsCharging(it)
         }
         owner.observe(viewModel.videoRecordConfig) {

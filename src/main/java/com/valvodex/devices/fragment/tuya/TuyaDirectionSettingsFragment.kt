@@ -36,13 +36,13 @@ class TuyaDirectionSettingsFragment : BaseFragment<ViewBinding>() {
         // Inflates with the fragment's layoutInflater, not the one passed in, and container is
         // unused. The two rows get consecutive indices, INDEX and INDEX + 1.
         return FragmentTuyaDirectionSettingsBinding.inflate(layoutInflater).apply {
-            item1.model =
+            item1.settingItem =
                 CameraSettingItem(
                     INDEX,
                     2131952181,
                     0
                 )
-            item2.model =
+            item2.settingItem =
                 CameraSettingItem(
                     INDEX + 1,
                     2131952563,
@@ -53,25 +53,25 @@ class TuyaDirectionSettingsFragment : BaseFragment<ViewBinding>() {
 
     override fun initView() {
         getBinding<FragmentTuyaDirectionSettingsBinding>().let {
-            it.toolBar.setNavigationOnClickListener(TuyaFragmentClickListener(this, 6))
-            it.item1.itemView.clickWithTrigger {
+            it.toolBar.setLeftClickListener(TuyaFragmentClickListener(this, 6))
+            it.item1.root.clickWithTrigger {
                 val dialog = CommonDialog.Builder(requireContext(), lifecycle).apply {
-                    setTitle(2131952230)
+                    setTitle(getString(2131952230))
                     // Confirm sits on the negative button and cancel on the positive one. Each
                     // listener matches its label, not the button's slot.
-                    setNegativeButton(com.calverex.smart.bizbundle.initializer.R.string.confirm, TuyaSettingsDialogListener(this@TuyaDirectionSettingsFragment, 0))
-                    setPositiveButton(com.calverex.sdk.log.R.string.cancel, TuyaDismissListener(6))
+                    setNegativeButton(getString(com.calverex.smart.bizbundle.initializer.R.string.confirm), TuyaSettingsDialogListener(this@TuyaDirectionSettingsFragment, 0))
+                    setPositiveButton(getString(com.calverex.sdk.log.R.string.cancel), TuyaDismissListener(6))
                 }.create()
 
                 dialog.show()
             }
-            it.item2.itemView.clickWithTrigger {
+            it.item2.root.clickWithTrigger {
                 val bundle = Bundle().apply {
                     // Null when deviceBean2 is not loaded, so the cruise screen then receives no
                     // device id.
-                    putString("intent_devId", viewModel.deviceBean2?.devId)
+                    putString("intent_devId", viewModel.getDeviceBean2()?.devId)
                 }
-                jumpWithBundle(this, "fragment_tuya_cruise_settings", bundle)
+                jumpWithBundle("fragment_tuya_cruise_settings", bundle)
             }
         }
     }
@@ -80,8 +80,8 @@ class TuyaDirectionSettingsFragment : BaseFragment<ViewBinding>() {
         // The device id is set only when the argument is present.
         arguments?.getString("intent_devId")?.let { viewModel.setDeviceId(it) }
         getBinding<FragmentTuyaDirectionSettingsBinding>().let {
-            it.item1.itemView.setBackgroundResource(2131231347)
-            it.item2.itemView.setBackgroundResource(2131231347)
+            it.item1.root.setBackgroundResource(2131231347)
+            it.item2.root.setBackgroundResource(2131231347)
         }
     }
 

@@ -64,7 +64,7 @@ internal class TuyaDownloadResultHandler(
                 // Feedback uses the path string, not the Uri. A missing path or device ends this
                 // silently.
                 val first = result.data?.first ?: return
-                val device = fragment.liveViewModel.deviceBean3 ?: return
+                val device = fragment.liveViewModel.deviceBean ?: return
 
                 val bundle = Bundle()
                 bundle.putInt("feedback_type", 1)
@@ -79,14 +79,12 @@ internal class TuyaDownloadResultHandler(
                 // In nested mode the jump is made from two parent levels up instead of from this
                 // fragment.
                 if (fragment.nestedNavigationMode) {
-                    jumpWithBundle(
-                        fragment.requireParentFragment().requireParentFragment(),
-                        "fragment_feedback",
+                    fragment.requireParentFragment().requireParentFragment().jumpWithBundle("fragment_feedback",
                         bundle,
                         false
                     )
                 } else {
-                    jumpWithBundle(fragment, "fragment_feedback", bundle, false)
+                    fragment.jumpWithBundle("fragment_feedback", bundle, false)
                 }
             }
         } else {

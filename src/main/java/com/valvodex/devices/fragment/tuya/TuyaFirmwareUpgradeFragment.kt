@@ -1,6 +1,7 @@
 package com.valvodex.devices.fragment.tuya
 
 import android.annotation.SuppressLint
+import com.valvodex.modular.widget.LoadingContainerView
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -93,7 +94,7 @@ class TuyaFirmwareUpgradeFragment: BaseFragment<FragmentFirmwareUpgradeBinding>(
 
     override fun initListener() {
         mBinding.apply {
-            toolBar.setOnBackClickListener {
+            toolBar.setLeftClickListener {
                 onBackPressed()
             }
             firmwareInfoBinding.upgradeButton.clickWithTrigger {
@@ -161,7 +162,7 @@ class TuyaFirmwareUpgradeFragment: BaseFragment<FragmentFirmwareUpgradeBinding>(
             }
             updatingBinding.statusText.setText(R.string.firmware_upgrade)
             updateFailedBinding.failedMessage.setText(R.string.upgrade_failed)
-            val productInfo = sharedViewModel.findCategoryProduct(viewModel.deviceBean2?.productId)
+            val productInfo = sharedViewModel.findCategoryProduct(viewModel.getDeviceBean2()?.productId)
             val bigIcon = productInfo?.bigIcon
             if (bigIcon != null) {
                 Glide.with(requireContext()).load(bigIcon).into(firmwareInfoBinding.iconImage)
@@ -170,10 +171,10 @@ class TuyaFirmwareUpgradeFragment: BaseFragment<FragmentFirmwareUpgradeBinding>(
             }
             // This is a placeholder until firmwareData arrives and overwrites it.
             firmwareInfoBinding.currentVersion.text =
-                getString(com.calverex.sdk.log.R.string.current_version) + viewModel.deviceSettingData.currentVersion
+                getString(com.calverex.sdk.log.R.string.current_version) + viewModel.deviceSettingData.firmwareVersion
         }
         // The loading view stays until firmwareData, upgrade info or an error replaces it.
-        mBinding.loading.showLoading()
+        LoadingContainerView.showLoading(mBinding.loading)
     }
 
     override fun initViewLiveDataObserver(owner: LifecycleOwner) {
@@ -207,14 +208,14 @@ class TuyaFirmwareUpgradeFragment: BaseFragment<FragmentFirmwareUpgradeBinding>(
                                 viewModel.updateStep(1)
                                 mBinding.loading.showContent()
                                 updateUpgradeStatus(result.data)
-                            } else if (result.code == "PERMISSION_DENIED" && viewModel.deviceBean2?.isShare == true) {
-                                AppLog.log(Log.WARN, this@TuyaFirmwareUpgradeFragment.logTag, "requestShareDevUpgradingInfo error: code= ${result.code} msg=${result.message}")
+                            } else if (result.code == "PERMISSION_DENIED" && viewModel.getDeviceBean2()?.isShare == true) {
+                                AppLog.log(Log.WARN, this@TuyaFirmwareUpgradeFragment.logTag(), "requestShareDevUpgradingInfo error: code= ${result.code} msg=${result.message}")
                                 viewModel.updateStep(1)
                                 mBinding.loading.showContent()
                                 updateProgress(0)
                             } else {
-                                AppLog.log(Log.ERROR, this@TuyaFirmwareUpgradeFragment.logTag, "requestShareDevUpgradingInfo error: code= ${result.code} msg=${result.message}")
-                                mBinding.loading.showErrorDefault()
+                                AppLog.log(Log.ERROR, this@TuyaFirmwareUpgradeFragment.logTag(), "requestShareDevUpgradingInfo error: code= ${result.code} msg=${result.message}")
+                                LoadingContainerView.showErrorDefault(mBinding.loading)
                             }
                         }
                     } else {
@@ -233,12 +234,12 @@ class TuyaFirmwareUpgradeFragment: BaseFragment<FragmentFirmwareUpgradeBinding>(
             }
 
             owner.observe(upgradeStatus) { upgradeStatus ->
-                Log.i(this@TuyaFirmwareUpgradeFragment.logTag, "upgradeStatusLive: ${upgradeStatus?.status} - ${upgradeStatus?.statusText}")
+                Log.i(this@TuyaFirmwareUpgradeFragment.logTag(), "upgradeStatusLive: ${upgradeStatus?.status} - ${upgradeStatus?.statusText}")
                 updateUpgradeStatus(upgradeStatus)
             }
 
             owner.observe(errorMessage) {
-                mBinding.loading.showErrorDefault()
+                LoadingContainerView.showErrorDefault(mBinding.loading)
             }
         }
     }

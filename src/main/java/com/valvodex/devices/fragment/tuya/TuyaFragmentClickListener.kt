@@ -61,20 +61,20 @@ class TuyaFragmentClickListener(private val fragment: com.valvodex.modular.base.
             // nothing happens while cameraView or its created view is null.
             9 -> {
                 fragment as TuyaSetAreaDuringLiveFragment
-                val cv = fragment.cameraView
+                val cv = fragment.getCameraView()
                 if (cv != null) {
                     (cv?.createdView())?.let { view ->
-                        fragment.viewModel.bindCreatedView(view)
+                        fragment.viewModel.attachCameraView(view)
                     }
                 }
             }
             
             10 -> {
                 fragment as TuyaSetMultiAreaDuringLiveFragment
-                val cv = fragment.cameraView
+                val cv = fragment.getCameraView()
                 if (cv != null) {
                     (cv?.createdView())?.let { view ->
-                        fragment.viewModel.bindCreatedView(view)
+                        fragment.viewModel.attachCameraView(view)
                     }
                 }
             }

@@ -47,12 +47,12 @@ class TuyaGeneralSettingFragment : BaseFragment<FragmentTuyaGeneralSettingBindin
             FragmentModeSeleteSheetBinding.inflate(this@TuyaGeneralSettingFragment.layoutInflater)?.let { sheetBinding ->
 
                     setContentView(sheetBinding.root)
-                    sheetBinding.viewModel = modeSelSheetViewModel
+                    sheetBinding.setViewModel(modeSelSheetViewModel)
 
                     sheetBinding.imageView.clickWithTimer(
                         DismissSheetClick(this@TuyaGeneralSettingFragment)
                     )
-                    sheetBinding.rvData.apply {
+                    sheetBinding.recyclerView.apply {
                         linear()
                         divider(BottomSheetDivider(this@TuyaGeneralSettingFragment))
                         setup(ModeSelSetupBlock(this@TuyaGeneralSettingFragment, sheetBinding)).apply {
@@ -96,7 +96,7 @@ class TuyaGeneralSettingFragment : BaseFragment<FragmentTuyaGeneralSettingBindin
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTuyaGeneralSettingBinding {
         val binding: FragmentTuyaGeneralSettingBinding = FragmentTuyaGeneralSettingBinding.inflate(layoutInflater)
-        binding.stateHolder = stateHolder
+        binding.setStateHolder(stateHolder)
         return binding
     }
 
@@ -115,7 +115,7 @@ class TuyaGeneralSettingFragment : BaseFragment<FragmentTuyaGeneralSettingBindin
     }
 
     override fun initView() {
-        mBinding.toolBar.setOnLeftClickListener(TuyaFragmentClickListener(this, 7))
+        mBinding.toolBar.setLeftClickListener(TuyaFragmentClickListener(this, 7))
     }
 
     override fun initViewModelObservers(owner: LifecycleOwner) {
@@ -124,12 +124,12 @@ class TuyaGeneralSettingFragment : BaseFragment<FragmentTuyaGeneralSettingBindin
     override fun initViewLiveDataObserver(owner: LifecycleOwner) {
         // Matches by statusLed's id; when DP 101 is absent the row isn't listed and the status is
         // dropped.
-        owner.observe(deviceSettingViewModel.ledStatusLiveData) { status ->
+        owner.observe(deviceSettingViewModel.dp101) { status ->
             (stateHolder.settingItems.value?.firstOrNull {
                 it is CameraSettingItem && it.id == stateHolder.statusLed.id
             } as? CameraSettingItem)?.checked?.set(status)
         }
-        owner.observe(deviceSettingViewModel.intercomModeLiveData) {
+        owner.observe(deviceSettingViewModel.intercomModeLive) {
             // Only modes 0 and 1 change the subtitle; any other value leaves the previous text.
             when (it.intercomMode) {
                 0 -> {
@@ -144,15 +144,15 @@ class TuyaGeneralSettingFragment : BaseFragment<FragmentTuyaGeneralSettingBindin
                 }
             }
         }
-        owner.observe(deviceSettingViewModel.motionTrackingLiveData) {
+        owner.observe(deviceSettingViewModel.dp161) {
             stateHolder.motionTrackingItem.checked.set(it)
         }
 
-        owner.observe(deviceSettingViewModel.wifiBoostLiveData) {
+        owner.observe(deviceSettingViewModel.dp241) {
             stateHolder.wifiBoost.checked.set(it)
         }
 
-        owner.observe(deviceSettingViewModel.currentWifiInfoLiveData) {
+        owner.observe(deviceSettingViewModel.wifiInfo) {
             stateHolder.currentWifi.switchOn.set(false)
             stateHolder.currentWifi.subTitle.set(it?.ssid)
         }
@@ -183,7 +183,7 @@ class TuyaGeneralSettingFragment : BaseFragment<FragmentTuyaGeneralSettingBindin
             wifiSettingItems.add(stateHolder.currentWifi)
             // switchOn stays set only until currentWifiInfoLiveData delivers, which clears it and
             // fills in the SSID.
-            if (stateHolder.currentWifi.subTitle.value.isNullOrEmpty()) {
+            if (stateHolder.currentWifi.subTitle.get().isNullOrEmpty()) {
                 stateHolder.currentWifi.switchOn.set(true)
             }
             deviceSettingViewModel.getCurrentWifiInfo()
@@ -231,57 +231,20 @@ class TuyaGeneralSettingFragment : BaseFragment<FragmentTuyaGeneralSettingBindin
 
         val settingItems = State<MutableList<Any>>(ArrayList(), false)
 
-        val statusLed by lazy {
-            CameraSettingItem(
-                name = R.string.neHdUWLedStatus_96850
-            )
-        }
-        val motionTrackingItem by lazy {
-            CameraSettingItem(
-                name = R.string.nsMotionTrackingTrigger_96303,
-                nameSub = R.string.neAlDesc_96792,
-            )
-        }
-        val storage by lazy {
-            CameraSettingItem(
-                id = (1 shl 8) * ((1 shl 8) shr 4) shl 1,
-                name = R.string.tStorage_91666
-            )
-        }
-        val intercomMode by lazy {
-            CameraSettingItem(
-                id = (1 shl 8) * ((1 shl 8) shr 4),
-                name = R.string.tIntercomMode_91665,
-            )
-        }
-        val offlineReminder by lazy {
-            CameraSettingItem(
-                name = R.string.cApStatusRemind_93843,
-            )
-        }
-        val wifiBoost by lazy {
-            CameraSettingItem(
-                name = R.string.neHdUWWifiBoost_96903
-            )
-        }
-        val wifiGroupItem by lazy {
-            CameraSettingGroupItem(
-                items = arrayListOf<CameraSettingItem>(
-                )
-            )
-        }
+        val statusLed by lazy(StatusLedItemFactory)
+        val motionTrackingItem by lazy(MotionTrackingItemFactory)
+        val storage by lazy(StorageItemFactory)
+        val intercomMode by lazy(IntercomModeItemFactory)
+        val offlineReminder by lazy(OfflineReminderItemFactory)
+        val wifiBoost by lazy(WifiBoostItemFactory)
+        val wifiGroupItem by lazy(WifiGroupItemFactory)
         val currentWifi by lazy {
             CameraSettingItem(
-                id = 7,
-                name = R.string.tAccountTypeWifi_92336,
-                type = 5
+                7,
+                R.string.tAccountTypeWifi_92336,
+                5
             )
         }
-        val testWifiSignal by lazy {
-            CameraSettingItem(
-                id = 11,
-                name = R.string.tTestWifiSignal_92399,
-            )
-        }
+        val testWifiSignal by lazy(TestWifiSignalItemFactory)
     }
 }

@@ -11,7 +11,7 @@ class TuyaGeneralSettingFragmentProcessLogic21(private val fragment: TuyaGeneral
             is CameraSettingItem -> {
                 // Only the id is compared, so other fields may differ from filterSettingItem and
                 // still match.
-                return p1.id == fragment.stateHolder.filterSettingItem.value.id
+                return p1.id == fragment.stateHolder.offlineReminder.id
             }
         }
         return false

@@ -15,18 +15,18 @@ class TuyaGeneralSettingFragmentSetGroupItemAdapter23(private val fragment: Tuya
 
         val item = holder.getModel<CameraSettingItem>()
         val id = item.id
-        if (id == fragment.stateHolder.switchSettingItem.value.id) {
+        if (id == fragment.stateHolder.wifiBoost.id) {
             // The state is read at click time, and the coroutine sends its inverse to data point
             // "241".
-            val checked = item.checked.isChecked
+            val checked = item.checked.get()
             fragment.launchWithLoading {
                 TuyaGeneralSettingFragmentSetGroupItemAdapter231(fragment, checked)
             }
-        } else if (id == fragment.stateHolder.wifiSignalTestItem.value.id) {
+        } else if (id == fragment.stateHolder.testWifiSignal.id) {
             val bundle = Bundle()
             bundle.putString(
                 "intent_devId",
-                fragment.deviceSettingViewModel.deviceBean2?.devId
+                fragment.deviceSettingViewModel.getDeviceBean2()?.devId
             )
             fragment.jumpWithBundle("fragment_tuya_wifi_signal_test", bundle)
         }

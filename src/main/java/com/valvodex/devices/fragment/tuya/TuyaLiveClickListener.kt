@@ -18,7 +18,7 @@ class TuyaLiveClickListener(val fragment: TuyaLiveFragment,val mode: Int) : View
                 fragment.apply {
                     // Connects only when a camera view has been created. startPreview is called
                     // either way.
-                    cameraView?.createdView()?.let {
+                    getCameraView()?.createdView()?.let {
                         viewModel.connectCamera(it)
                     }
                     viewModel.startPreview()

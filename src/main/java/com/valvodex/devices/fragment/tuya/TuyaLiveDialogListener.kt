@@ -23,10 +23,9 @@ class TuyaLiveDialogListener(private val fragment: TuyaLiveFragment, private val
                 }
                 val bundle = Bundle().apply { putString("intent_devId", fragment.viewModel.devId) }
                 if (fragment.isNestedNavigation) {
-                    jumpWithBundle(fragment.requireParentFragment().requireParentFragment(),
-                        "fragment_tuya_sdcard_storage", bundle)
+                    fragment.requireParentFragment().requireParentFragment().jumpWithBundle("fragment_tuya_sdcard_storage", bundle)
                 } else {
-                    jumpWithBundle(fragment, "fragment_tuya_sdcard_storage", bundle)
+                    fragment.jumpWithBundle("fragment_tuya_sdcard_storage", bundle)
                 }
                 dialog.dismiss()
             }

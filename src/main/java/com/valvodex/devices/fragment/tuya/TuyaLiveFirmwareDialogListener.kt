@@ -18,16 +18,15 @@ class TuyaLiveFirmwareDialogListener(private val fragment: TuyaLiveFragment, pri
                     // (nested) or "fragment_tuya_live" as the pop-up target. An optional upgrade
                     // uses a plain jump.
                     if (data.forceUpgrade) {
-                        jumpPopUpToWithBundle(fragment.requireParentFragment().requireParentFragment(), "fragment_tuya_firmware_upgrade", "fragment_tuya_p2p", bundle)
+                        fragment.requireParentFragment().requireParentFragment().jumpPopUpToWithBundle("fragment_tuya_firmware_upgrade", "fragment_tuya_p2p", bundle)
                     } else {
-                        jumpWithBundle(fragment.requireParentFragment().requireParentFragment(),
-                            "fragment_tuya_firmware_upgrade", bundle)
+                        fragment.requireParentFragment().requireParentFragment().jumpWithBundle("fragment_tuya_firmware_upgrade", bundle)
                     }
                 } else {
                     if (data.forceUpgrade) {
-                        jumpPopUpToWithBundle(fragment, "fragment_tuya_firmware_upgrade", "fragment_tuya_live", bundle)
+                        fragment.jumpPopUpToWithBundle("fragment_tuya_firmware_upgrade", "fragment_tuya_live", bundle)
                     } else {
-                        jumpWithBundle(fragment, "fragment_tuya_firmware_upgrade", bundle)
+                        fragment.jumpWithBundle("fragment_tuya_firmware_upgrade", bundle)
                     }
                 }
                 // Both actions save latestVersion through saveDeviceAlias, storing an empty string

@@ -92,23 +92,23 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
 
     // ==================== 返回键处理 ====================
 
-    override fun onBackPress(): Boolean {
+    override fun onBackPressed(): Boolean {
         // In landscape, back only switches to portrait and consumes the event. Otherwise the
         // thumbnail is saved and the page is popped from its completion callback.
-        val orientation = viewModel.screenOrientationLiveData.currentValue()
+        val orientation = viewModel.mScreenOrientationLiveData.value
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             viewModel.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             return true
         }
         val context = requireContext()
-        viewModel.saveThumbnail(context) {
+        viewModel.saveSnapshot(context) {
             lifecycleScope.launch {
                 popBackOrFinish()
             }
         }
-        collectionPointPopup?.e(false)
-        super.onBackPress()
-        // Set after super.onBackPress(), so the mask lock takes the value of exiting at that
+        collectionPointPopup?.dismiss(false)
+        super.onBackPressed()
+        // Set after super.onBackPressed(), so the mask lock takes the value of exiting at that
         // point.
         stateHelper.maskLocked = exiting
         stateHelper.notifyChange()
@@ -143,14 +143,14 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         getSettingViewModel().requestFirmwareInfo()
     }
 
-    override fun doOnHiddenChanged(hidden: Boolean) {
-        super.doOnHiddenChanged(hidden)
+    override fun applyVisibility(hidden: Boolean) {
+        super.applyVisibility(hidden)
         // Remembers whether the popup was open when the fragment was hidden, so it can be reopened
         // when the fragment is shown again.
         if (hidden) {
-            if (collectionPointPopup?.g() == true) {
+            if (collectionPointPopup?.isShowing == true) {
                 popupWasShowing = true
-                collectionPointPopup?.e(false)
+                collectionPointPopup?.dismiss(false)
             } else {
                 popupWasShowing = false
             }
@@ -186,7 +186,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
     override fun onVideoViewClick() {
         // Only landscape taps toggle the control bar. Showing the bar restarts the 10 s hide
         // timer.
-        val orientation = viewModel.screenOrientationLiveData.currentValue()
+        val orientation = viewModel.mScreenOrientationLiveData.value
         if (orientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) return
         if (stateHelper.liveStarted) {
             // 全屏控制栏可见：隐藏并取消定时器
@@ -218,7 +218,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         val featureParams = FunctionLimitManager.FeatureParams(
             region = RegionUtils.getSavedRegion(),
             country = viewModel.getCountry(),
-            productModel = sharedViewModel.findCategoryProduct(viewModel.getDeviceBean3()?.productId)?.model.orEmpty()
+            productModel = sharedViewModel.findCategoryProduct(viewModel.getDeviceBean()?.productId)?.model.orEmpty()
         )
         val result = FunctionLimitManager.checkFeature(
             FunctionLimitManager.Feature.WALKIE_TALKIE,
@@ -250,7 +250,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
      * calls keep a single entry. Nothing happens when the device id is null.
      */
     fun ignoreSdcardException() {
-        viewModel.getDeviceId()?.let { devId ->
+        viewModel.devId?.let { devId ->
             val ignored = MMKVUtils.getStringSet("ignore_sdcard_exception")?.toMutableSet() ?: LinkedHashSet()
             ignored.add(devId)
             MMKVUtils.mmkv!!.encode("ignore_sdcard_exception", ignored)
@@ -261,7 +261,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
      * Keeps one ignored version per device. A new call overwrites the earlier value.
      */
     fun saveDeviceAlias(version: String) {
-        viewModel.getDeviceId()?.let { devId ->
+        viewModel.devId?.let { devId ->
             val versions = MMKVUtils.getIgnoreFirmwareMap()?.toMutableMap() ?: LinkedHashMap()
             versions[devId] = version
             MMKVUtils.putIgnoreFirmwareMap(versions)
@@ -279,7 +279,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         if (collectionPointPopup == null) {
             collectionPointPopup = createColPointPopWin()
         }
-        collectionPointPopup?.C()
+        collectionPointPopup?.showPopupWindow()
     }
 
     /**
@@ -379,9 +379,9 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getPtzViewModel().bindPtz(viewModel.getDeviceId())
-        getSettingViewModel().setDeviceId(viewModel.getDeviceId())
-        viewModel.statusLiveData.setValue(getSettingViewModel().getStreamQuality(viewModel.getDeviceId()))
+        getPtzViewModel().bindPtz(viewModel.devId)
+        getSettingViewModel().setDeviceId(viewModel.devId)
+        viewModel.statusLiveData.setValue(getSettingViewModel().getStreamQuality(viewModel.devId))
     }
 
     /**
@@ -419,11 +419,11 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
     fun updatePopupVisibility() {
         val cs = viewModel.cameraStatus
         when {
-            !cs.controlsVisible -> collectionPointPopup?.e(false)
-            cs.fullscreen -> collectionPointPopup?.e(false)
-            cs.orientation != 0 -> collectionPointPopup?.e(false)
-            viewModel.screenOrientationLiveData.currentValue() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ->
-                collectionPointPopup?.e(false)
+            !cs.controlsVisible -> collectionPointPopup?.dismiss(false)
+            cs.fullscreen -> collectionPointPopup?.dismiss(false)
+            cs.orientation != 0 -> collectionPointPopup?.dismiss(false)
+            viewModel.mScreenOrientationLiveData.value == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ->
+                collectionPointPopup?.dismiss(false)
         }
     }
 
@@ -446,7 +446,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         mBinding.muteImage.clickWithTimer {
             if (!exiting) {
                 val bundle = Bundle().apply {
-                    putString("msgSrcId", viewModel.getDeviceId())
+                    putString("msgSrcId", viewModel.devId)
                     putString("title", this@TuyaLiveFragment.getString(R.string.setting_event_name))
                 }
                 // In nested navigation the jump goes through the grandparent fragment.
@@ -469,8 +469,8 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         }
 
         // 返回按钮
-        mBinding.flipImage.clickWithTimer { onBackPress() }
-        mBinding.llOperateLand.ivBack.clickWithTimer { onBackPress() }
+        mBinding.flipImage.clickWithTimer { onBackPressed() }
+        mBinding.llOperateLand.ivBack.clickWithTimer { onBackPressed() }
 
         // 静音/取消静音
         mBinding.llOperateLand.ivMute.clickWithTimer {
@@ -497,7 +497,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         mBinding.playbackImage.clickWithTimer {
             if (!exiting) {
                 val bundle = Bundle().apply {
-                    putString("intent_devId", viewModel.getDeviceId())
+                    putString("intent_devId", viewModel.devId)
                     putBoolean("key_nested_navigation_mode", isNestedNavigation)
                 }
                 jumpPopUpToWithBundle("fragment_tuya_play_back", "fragment_tuya_play_back", bundle)
@@ -508,7 +508,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         mBinding.settingImage.clickWithTimer {
             if (!exiting) {
                 val bundle = Bundle().apply {
-                    putString("intent_devId", viewModel.getDeviceId())
+                    putString("intent_devId", viewModel.devId)
                 }
                 if (isNestedNavigation) {
                     val parent = this@TuyaLiveFragment
@@ -563,7 +563,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         }
 
         // 标题
-        mBinding.titleText.text = viewModel.getDeviceBean3()?.name ?: getString(R.string.valvodex_camera)
+        mBinding.titleText.text = viewModel.getDeviceBean()?.name ?: getString(R.string.valvodex_camera)
 
         // RecyclerView适配器
         mBinding.llOperatePortrait.rvControlPanel.run {
@@ -600,7 +600,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         }
         // For S1_LITE the list is re-sorted by sortIndex. sortBy is stable, so equal indices keep
         // their insertion order.
-        if (viewModel.getDeviceBean3()?.productId == TuyaDeviceProduct.S1_LITE.pid) {
+        if (viewModel.getDeviceBean()?.productId == TuyaDeviceProduct.S1_LITE.pid) {
             panelButtons.sortBy { it.sortIndex }
         }
 
@@ -628,7 +628,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         // event restarts the 10 s countdown.
         mBinding.llOperateLand.dispatchLayout.setDispatchEventListener { ev ->
             ev?.let {
-                val orien = viewModel.screenOrientationLiveData.currentValue()
+                val orien = viewModel.mScreenOrientationLiveData.value
                 if (orien == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     when (it.action) {
                         MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
@@ -661,7 +661,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         )
 
         // S1_LITE 额外处理
-        if (viewModel.getDeviceBean3()?.productId == TuyaDeviceProduct.S1_LITE.pid) {
+        if (viewModel.getDeviceBean()?.productId == TuyaDeviceProduct.S1_LITE.pid) {
             mBinding.maskView.setTurnOffTexts(R.string.device_sleep, R.string.power_up)
             mBinding.llOperateLand.cameraQuality.visibility = View.VISIBLE
         } else {
@@ -677,7 +677,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
     override fun initViewLiveDataObserver(lifecycleOwner: LifecycleOwner) {
         // streamQualityLive
         lifecycleOwner.observeLiveData(getSettingViewModel().streamQualityLive) {
-            if (it.devId == viewModel.getDeviceId()) {
+            if (it.devId == viewModel.devId) {
                 viewModel.setVideoClarity(it.streamQuality)
             }
         }
@@ -685,7 +685,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         // statusLiveData (清晰度显示)
         lifecycleOwner.observeLiveData(viewModel.statusLiveData) {
             val deviceModel =
-                sharedViewModel.findCategoryProduct(viewModel.getDeviceBean3()?.getProductId())?.model
+                sharedViewModel.findCategoryProduct(viewModel.getDeviceBean()?.productId)?.model
             // Quality 4 gets a model-specific label. Every other value gets the low label, which
             // is shared by the P1 family. Each string falls back to a literal when appContext is
             // null.
@@ -712,7 +712,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         }
 
         // 屏幕方向
-        lifecycleOwner.observeLiveData(viewModel.screenOrientationLiveData.liveData) {
+        lifecycleOwner.observeLiveData(viewModel.mScreenOrientationLiveData.liveData) {
             activity?.requestedOrientation = it
         }
 
@@ -733,8 +733,8 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                     viewModel.stopRecording()
                     if (!isHidden) {
                         CommonDialog.Builder(requireContext(), lifecycle).apply {
-                            setTitle(R.string.download_video_cancel)
-                            setNegativeButton(R.string.confirm_desc) { }
+                            setTitle(getString(R.string.download_video_cancel))
+                            setNegativeButton(getString(R.string.confirm_desc)) { }
                             setWidthRatio(0.8f)
                             create().show()
                         }
@@ -835,7 +835,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                     info.getHasNewVersion()
                 ) {
                     show = true
-                    val ignoreVersion = MMKVUtils.getIgnoreFirmwareMap()?.get(viewModel.getDeviceId())?.toString()
+                    val ignoreVersion = MMKVUtils.getIgnoreFirmwareMap()?.get(viewModel.devId)?.toString()
                     // The dialog is suppressed only when the version saved for this device equals
                     // the latest version and the upgrade is not forced. A forced upgrade shows
                     // every time.
@@ -843,14 +843,14 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                         show = false
                     } else {
                         CommonDialog.Builder(requireContext(), lifecycle).apply {
-                            setTitle(R.string.setting_need_upgrade)
+                            setTitle(getString(R.string.setting_need_upgrade))
                             setMessage(this@TuyaLiveFragment.getString(R.string.setting_can_upgrade) + "\n" + info.latestVersion)
                             setSubMessage(info.getUpdateInfo())
                             setMessageGravity(Gravity.START)
                             setSubMessageGravity(Gravity.START)
                             // Stores the latest version as ignored for this device, so a later
                             // non-forced offer of the same version is skipped.
-                            setNegativeButton(R.string.setting_nothy) {
+                            setNegativeButton(getString(R.string.setting_nothy)) {
                                 saveDeviceAlias(info.latestVersion!!)
                                 info.setHasNewVersion(false)
                                 getSettingViewModel().setFirmwareInfo(info)
@@ -859,9 +859,9 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                             // button leave the page, and disconnects the camera below.
                             if (info.forceUpgrade) {
                                 setCancelable(false)
-                                setPositiveButton(com.calverex.sdk.log.R.string.cancel) { popBackOrFinish() }
+                                setPositiveButton(getString(com.calverex.sdk.log.R.string.cancel)) { popBackOrFinish() }
                             } else {
-                                setPositiveButton(R.string.upgrade_now) {
+                                setPositiveButton(getString(R.string.upgrade_now)) {
                                     info.setIgnoreVersion(info.latestVersion)
                                     info.setHasNewVersion(false)
                                     getSettingViewModel().setFirmwareInfo(info)
@@ -882,15 +882,15 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                     2 -> {
                         // Skipped for devices whose id is already in the "ignore_sdcard_exception"
                         // set. Ticking the checkbox adds the device to that set.
-                        if (MMKVUtils.getStringSet("ignore_sdcard_exception")?.contains(viewModel.getDeviceId()) != true) {
+                        if (MMKVUtils.getStringSet("ignore_sdcard_exception")?.contains(viewModel.devId) != true) {
                             CommonDialog.Builder(requireContext(), lifecycle).apply {
-                                setTitle(R.string.ipc_m_alarm_reminder)
+                                setTitle(getString(R.string.ipc_m_alarm_reminder))
                                 message = context.getString(R.string.ipc_m_alarm_description)
                                 setCheckboxText()
-                                setNegativeButton(R.string.ipc_m_alarm_check) { ignore ->
+                                setNegativeButton(getString(R.string.ipc_m_alarm_check)) { ignore ->
                                     if (ignore) ignoreSdcardException()
                                 }
-                                setPositiveButton(com.calverex.sdk.log.R.string.cancel) {
+                                setPositiveButton(getString(com.calverex.sdk.log.R.string.cancel)) {
                                     popBackOrFinish()
                                 }
                                 create().show()
@@ -899,14 +899,14 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                     }
                     5 -> {
                         // Only for S1_LITE devices whose id is not in the "ignore_no_sdcard" set.
-                        if (viewModel.getDeviceBean3()?.productId == TuyaDeviceProduct.S1_LITE.pid &&
-                            MMKVUtils.getStringSet("ignore_no_sdcard")?.contains(viewModel.getDeviceId()) != true
+                        if (viewModel.getDeviceBean()?.productId == TuyaDeviceProduct.S1_LITE.pid &&
+                            MMKVUtils.getStringSet("ignore_no_sdcard")?.contains(viewModel.devId) != true
                         ) {
                             CommonDialog.Builder(requireContext(), lifecycle).apply {
-                                setTitle(R.string.failed_to_access_sd_card)
+                                setTitle(getString(R.string.failed_to_access_sd_card))
                                 message = context.getString(R.string.insert_sdcard_force)
                                 setCheckboxText()
-                                setNegativeButton(com.calverex.smart.bizbundle.initializer.R.string.got_it) { ignore ->
+                                setNegativeButton(getString(com.calverex.smart.bizbundle.initializer.R.string.got_it)) { ignore ->
                                     if (ignore) ignoreSdcardException()
                                 }
                                 create().show()
@@ -934,7 +934,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         }
 
         lifecycleOwner.lifecycleScope.launch {
-            viewModel.connectController.stateFlow.collect { state ->
+            viewModel.p2pConnectState.state.collect { state ->
                 if (isHidden) return@collect
                 when (state) {
                     1 -> {
@@ -959,7 +959,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         lifecycleOwner.lifecycleScope.launch {
             val scope = this
             var noCardDialog: CommonDialog? = null
-            viewModel.liveController.stateFlow.collect { state ->
+            viewModel.liveController.state.collect { state ->
                 if (isHidden) return@collect
                 when (state) {
                     2 -> {
@@ -970,9 +970,9 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                     }
                     4 -> {
                         noCardDialog = CommonDialog.Builder(requireContext(), lifecycle).apply {
-                            setTitle(R.string.ipc_general_failed)
+                            setTitle(getString(R.string.ipc_general_failed))
                             message = context.getString(R.string.checkSdcard_notice)
-                            setNegativeButton(R.string.content_dialog_button_ok) {
+                            setNegativeButton(getString(R.string.content_dialog_button_ok)) {
                                 popBackOrFinish()
                             }
                         }.create()
@@ -1014,7 +1014,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         }
 
         lifecycleOwner.lifecycleScope.launch {
-            viewModel.speakingController.stateFlow.collect { state ->
+            viewModel.speakingController.state.collect { state ->
                 if (isHidden) return@collect
                 when (state) {
                     2, 3, 4 -> {
@@ -1047,7 +1047,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         lifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             while (isActive) {
                 AppLog.log(Log.DEBUG, viewModel.logTag(), "requestWifiSignal")
-                viewModel.getDeviceId()?.run {
+                viewModel.devId?.run {
                     viewModel.deviceControlRequest.requestWifiSignal(this)
                 }
                 delay(60 * 1000L)
@@ -1122,7 +1122,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
     private fun showStreamQualityDialog() {
         val quality = getSettingViewModel().getStreamQuality(getSettingViewModel().getDeviceBean2()?.devId)
         val deviceModel =
-            sharedViewModel.findCategoryProduct(viewModel.getDeviceBean3()?.getProductId())?.model
+            sharedViewModel.findCategoryProduct(viewModel.getDeviceBean()?.productId)?.model
 
         TuyaStreamQualitySelectDialog(
             requireActivity(), quality, quality, false,
@@ -1132,7 +1132,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
             setFuncListener { }
             // Confirming stores the chosen definition for this device.
             setConfirmListener { streamProfile ->
-                getSettingViewModel().setPreviewDefinition(this@TuyaLiveFragment.viewModel.getDeviceId(), streamProfile)
+                getSettingViewModel().setPreviewDefinition(this@TuyaLiveFragment.viewModel.devId, streamProfile)
             }
             // Every dismissal reconnects the camera, after the long-time prompt when longTime is
             // set and only if the user chooses to continue.

@@ -20,7 +20,7 @@ class TuyaMotionSettingClickListener(val fragment: TuyaMotionSettingFragment, va
                     val bundle = Bundle()
                     // devId is null while deviceBean is null, and the bundle then carries a null
                     // id.
-                    bundle.putString("intent_devId", viewModel.deviceBean?.devId)
+                    bundle.putString("intent_devId", viewModel.getDeviceBean2()?.devId)
                     // zoneSettingEnabled chooses between the multi-area and single-area pages.
                     if (zoneSettingEnabled){
                         //多区域

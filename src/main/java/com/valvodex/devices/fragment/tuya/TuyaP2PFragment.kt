@@ -62,7 +62,7 @@ class TuyaP2PFragment : BaseFragment<FragmentTuyaP2pBinding>() {
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTuyaP2pBinding {
         return FragmentTuyaP2pBinding.inflate(inflater, container, false)
     }
 
@@ -97,7 +97,7 @@ class TuyaP2PFragment : BaseFragment<FragmentTuyaP2pBinding>() {
         }
 
         hostFragment.navController.apply {
-            val navGraph = navInflater.inflate(R.navigation.nv_devices)
+            val navGraph = navInflater.inflate(R.xml.nv_devices)
 
             // 设置 start destination
             val destId = resources.getIdentifier(
@@ -105,7 +105,7 @@ class TuyaP2PFragment : BaseFragment<FragmentTuyaP2pBinding>() {
             ).let { if (it == 0) R.id.fragment_tuya_live else it } // 设置 start destination
             // destPath is looked up as an id resource name. An unknown name gives 0 and falls back
             // to the live screen.
-            navGraph.d(destId)
+            navGraph.setStartDestination(destId)
 
             // 3. 使用手动设置的 graph 和参数进行导航
             setGraph(navGraph, graphArgs)
@@ -147,12 +147,12 @@ class TuyaP2PFragment : BaseFragment<FragmentTuyaP2pBinding>() {
             val transaction = hostFragment.childFragmentManager.beginTransaction()
             if (hidden) {
                 // 页面隐藏时
-                transaction.k(topFragment)
+                transaction.hide(topFragment)
             } else {
                 // 页面显示时
-                transaction.q(topFragment)
+                transaction.show(topFragment)
             }
-            transaction.f()
+            transaction.commit()
         }
         // 核心：隐藏时停止摄像头音视频流
         if (hidden) {
@@ -177,7 +177,7 @@ class TuyaP2PFragment : BaseFragment<FragmentTuyaP2pBinding>() {
         super.onStop()
         viewModel.stopRecording()
         viewModel.setSpeakingEnabled(false)
-        viewModel.getLiveController().g()
+        viewModel.getLiveController().stop()
         viewModel.stopPlayback()
         keepAliveJob?.cancel()
         // Recording, talk and playback stop at once. The camera link is kept for two more minutes

@@ -285,7 +285,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         val month = currentDate.get(Calendar.MONTH) + 1
         val day = currentDate.get(Calendar.DAY_OF_MONTH)
         AppLog.log(
-            Log.DEBUG, logTag, "queryRecordTimeSlice: date = ${
+            Log.DEBUG, logTag(), "queryRecordTimeSlice: date = ${
                 DateUtil.format(
                     currentDate.timeInMillis,
                     "yyyy-MM-dd HH:mm",
@@ -366,7 +366,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         nestedNavigationMode = arguments?.getBoolean("key_nested_navigation_mode") ?: false
         val devId = arguments?.getString("intent_devId")
         if (devId.isNullOrEmpty()) {
-            AppLog.log(Log.WARN, logTag, "devId is null or empty")
+            AppLog.log(Log.WARN, logTag(), "devId is null or empty")
         }
 
         arguments?.let { args ->
@@ -764,7 +764,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
                         targetTime = (currentDate.timeInMillis / 1000).toInt()
                         AppLog.log(
                             Log.DEBUG,
-                            logTag,
+                            logTag(),
                             "find time bean: current time is in a timebean"
                         )
                         targetBean = item
@@ -777,7 +777,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
                     if (0 <= item.startTimeInMillisecond - currentDate.timeInMillis &&
                         item.startTimeInMillisecond - currentDate.timeInMillis < 5 * 1000 + 1) {
                         targetTime = item.startTime
-                        AppLog.log(Log.DEBUG, logTag, "find time bean: after current time nearest timebean")
+                        AppLog.log(Log.DEBUG, logTag(), "find time bean: after current time nearest timebean")
                         targetBean = item
                         break
                     }
@@ -796,7 +796,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
 
             AppLog.log(
                 Log.DEBUG,
-                logTag,
+                logTag(),
                 "ready play,originTime: ${DateUtil.format(currentDate.timeInMillis, "yyyy-MM-dd HH:mm:ss", zoneId = deviceTimeZone)} " +
                         "play time: ${DateUtil.format(targetTime.toLong() * 1000, "yyyy-MM-dd HH:mm:ss", zoneId = deviceTimeZone)}, " +
                         "timezone=${deviceTimeZone.id}"
@@ -818,7 +818,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
                 }
             } else {
                 uiStateHelper.noPlaybackData = true
-                AppLog.log(Log.WARN, logTag, "no playback data")
+                AppLog.log(Log.WARN, logTag(), "no playback data")
                 liveViewModel.pausePlayback()
                 mBinding.timelineView.setCurrentTimeInMillisecond(currentDate.timeInMillis)
             }

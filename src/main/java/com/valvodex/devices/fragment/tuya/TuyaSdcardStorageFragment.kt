@@ -67,9 +67,9 @@ class TuyaSdcardStorageFragment : BaseFragment<FragmentTuyaSdcardStorageBinding>
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTuyaSdcardStorageBinding {
         return FragmentTuyaSdcardStorageBinding.inflate(layoutInflater).apply {
-            holder = storageStateHolder
-            layoutFormatting.holder = storageStateHolder
-            layoutData2.holder = storageStateHolder
+            setStorageStateHolder(storageStateHolder)
+            layoutFormatting.setStorageStateHolder(storageStateHolder)
+            layoutData2.setStorageStateHolder(storageStateHolder)
         }
     }
 
@@ -85,10 +85,10 @@ class TuyaSdcardStorageFragment : BaseFragment<FragmentTuyaSdcardStorageBinding>
 
     override fun initListener() {
         binding.toolbar.setLeftClickListener {
-            finish()
+            popBackOrFinish()
         }
-        binding.layoutData2.tvFormat.clickWithTimer {
-            when (settingViewModel.sdcardStatusLive.value) {
+        binding.layoutData2.textStatus.clickWithTimer {
+            when (settingViewModel.sdCardStatus.value) {
                 // Statuses 2, 1 and 3 allow formatting and 5 shows a toast; 4 and any other status
                 // do nothing.
                 2, 1, 3 -> {
@@ -106,8 +106,8 @@ class TuyaSdcardStorageFragment : BaseFragment<FragmentTuyaSdcardStorageBinding>
 
     override fun initViewLiveDataObserver(owner: LifecycleOwner) {
 
-        observe(owner, settingViewModel.sdcardStatusLive) {
-            Log.d(tagOf(), "sdcard status: $it")
+        observe(owner, settingViewModel.sdCardStatus) {
+            Log.d(tagOf(this), "sdcard status: $it")
             if (it == null) {
                 return@observe
             }
@@ -118,13 +118,13 @@ class TuyaSdcardStorageFragment : BaseFragment<FragmentTuyaSdcardStorageBinding>
                 1 -> {
                     // Until storage data arrives, free counts as 0, so status 1 shows as 3 until
                     // the storage observer recomputes it.
-                    val free = settingViewModel.sdcardStorageLive.value?.freeSize ?: 0L
+                    val free = settingViewModel.sdCardStorage.value?.usable ?: 0L
                     // Sizes are in KB, since dividing by 1024 twice gives GB. So 500 * 1024 =
                     // 512,000 KB is 500 MB, the "500" in the message.
                     if (free < 500 * 1024) {
                         // not-enough-space prompt
                         val message = getString(2131956243, "500")
-                        binding.layoutData2.tvTips.text = message
+                        binding.layoutData2.textFree.text = message
                         storageStateHolder.sdcardStatus.set(3)
                     } else {
                         storageStateHolder.sdcardStatus.set(it)
@@ -133,7 +133,7 @@ class TuyaSdcardStorageFragment : BaseFragment<FragmentTuyaSdcardStorageBinding>
                 3 -> {
                     // not-enough-space prompt
                     val message = getString(2131956243, "500")
-                    binding.layoutData2.tvTips.text = message
+                    binding.layoutData2.textFree.text = message
                     storageStateHolder.sdcardStatus.set(it)
                 }
                 4 -> {
@@ -146,15 +146,15 @@ class TuyaSdcardStorageFragment : BaseFragment<FragmentTuyaSdcardStorageBinding>
                     val progress = settingViewModel.progress.value ?: -2002
                     if (progress < 100) {
                         val message = getString(R.string.sdcard_exception_prompt)
-                        binding.layoutData2.tvTips.text = message
+                        binding.layoutData2.textFree.text = message
                         storageStateHolder.sdcardStatus.set(it)
                     }
                 }
             }
         }
 
-        observe(owner, settingViewModel.sdcardStorageLive) {
-            val totalSize = it.totalSize
+        observe(owner, settingViewModel.sdCardStorage) {
+            val totalSize = it.total
             if (totalSize <= 0) {
                 storageStateHolder.usedSpace.set(storageStateHolder.emptyUnit)
                 storageStateHolder.freeSpace.set(storageStateHolder.emptyUnit)
@@ -162,14 +162,14 @@ class TuyaSdcardStorageFragment : BaseFragment<FragmentTuyaSdcardStorageBinding>
             } else {
                 // This is the free share. For example, 30 free of 120 total gives 25 as the text
                 // and 75 for usagePercent.
-                val percent = it.freeSize.toFloat() / totalSize
+                val percent = it.usable.toFloat() / totalSize
                 val percentage = (percent * 100).roundToInt()
 
                 storageStateHolder.usagePercentText.set(percentage.toString())
                 storageStateHolder.usagePercent.set(100 - percentage)
 
                 val total = FileUtils.decimalFormat.format(totalSize / 1024f / 1024f)
-                val used = FileUtils.decimalFormat.format(it.usedSize / 1024f / 1024f)
+                val used = FileUtils.decimalFormat.format(it.alreadyUse / 1024f / 1024f)
                 // Free is total minus used after both are formatted, not freeSize, so the three
                 // shown figures add up.
                 val free = FileUtils.decimalFormat.format(total.toFloat() - used.toFloat())
@@ -179,15 +179,15 @@ class TuyaSdcardStorageFragment : BaseFragment<FragmentTuyaSdcardStorageBinding>
                 storageStateHolder.totalSpace.set("$total GB")
 
                 // Defaults to 5 when no status has arrived yet.
-                val status = settingViewModel.sdcardStatusLive.value ?: 5
+                val status = settingViewModel.sdCardStatus.value ?: 5
 
                 // Repeats the low-space rule from the status observer, because either value can
                 // arrive first.
                 if (status == 1) {
-                    if (it.freeSize < 500 * 1024) {
+                    if (it.usable < 500 * 1024) {
                         // not-enough-space prompt
                         val message = getString(2131956243, "500")
-                        binding.layoutData2.tvTips.text = message
+                        binding.layoutData2.textFree.text = message
                         storageStateHolder.sdcardStatus.set(3)
                     } else {
                         storageStateHolder.sdcardStatus.set(status)
@@ -237,7 +237,7 @@ class TuyaSdcardStorageFragment : BaseFragment<FragmentTuyaSdcardStorageBinding>
             // Non-numeric progress text leaves the bar unchanged.
             val progress = it.toFloatOrNull()
             if (progress != null) {
-                binding.layoutFormatting.progressView.setProgress(progress)
+                binding.layoutFormatting.progressCircle.setProgress(progress)
             }
         }
 
@@ -251,19 +251,19 @@ class TuyaSdcardStorageFragment : BaseFragment<FragmentTuyaSdcardStorageBinding>
         observe(owner, storageStateHolder.sdcardStatus.liveData) {
             // Setting status 1 or 3 triggers a fresh query of the device data points.
             if (it == 1 || it == 3) {
-                settingViewModel.queryDpValue()
+                settingViewModel.queryDPValue()
             }
         }
     }
 
     private fun showFormatDialog() {
         CommonDialog.Builder(requireContext(), lifecycle).apply {
-            setTitle(R.string.devices_format_sdcard)
+            setTitle(getString(R.string.devices_format_sdcard))
             // The positive button is cancel and does nothing; the confirm that formats is the
             // negative button.
-            setPositiveButton(com.calverex.sdk.log.R.string.cancel) { dialog, which -> }
-            setNegativeButton(com.calverex.smart.bizbundle.initializer.R.string.confirm) { dialog, which ->
-                settingViewModel.requestFormat(FormatResultListener(dialog, this@TuyaSdcardStorageFragment))
+            setPositiveButton(getString(com.calverex.sdk.log.R.string.cancel)) { dialog, which -> }
+            setNegativeButton(getString(com.calverex.smart.bizbundle.initializer.R.string.confirm)) { dialog, which ->
+                settingViewModel.formatSDCard(FormatResultListener(dialog, this@TuyaSdcardStorageFragment))
             }
         }.create().show()
     }

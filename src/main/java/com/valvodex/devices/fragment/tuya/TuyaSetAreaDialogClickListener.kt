@@ -20,7 +20,7 @@ class TuyaSetAreaDialogClickListener(
 
             else -> {
                 dialog.dismiss()
-                fragment.viewModel.setAreaMode(1)
+                fragment.viewModel.setScreenOrientation(1)
             }
         }
     }

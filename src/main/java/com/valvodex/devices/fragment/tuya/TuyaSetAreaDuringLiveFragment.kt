@@ -1,6 +1,7 @@
 package com.valvodex.devices.fragment.tuya
 
 import android.annotation.SuppressLint
+import com.valvodex.modular.widget.LoadingContainerView
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.os.Bundle
@@ -34,8 +35,7 @@ import kotlinx.coroutines.launch
 class TuyaSetAreaDuringLiveFragment: BaseTuyaLiveFragment<FragmentTuyaSetAreaDuringLiveBinding>() {
 
 
-    override val cameraView: ThingCameraView?
-        get() = binding.cameraVideoView
+    override fun getCameraView(): ThingCameraView? = binding.cameraVideoView
 
     private var editing = false
 
@@ -48,28 +48,28 @@ class TuyaSetAreaDuringLiveFragment: BaseTuyaLiveFragment<FragmentTuyaSetAreaDur
 
 
     override fun initCameraView() {
-        cameraView?.setViewCallback(object :AbsVideoViewCallback(){
+        getCameraView()?.setViewCallback(object :AbsVideoViewCallback(){
             override fun onCreated(o: Any) {
                 super.onCreated(o)
                 viewModel.attachCameraView(o)
             }
 
         })
-        cameraView?.createVideoView(viewModel.devId)
+        getCameraView()?.createVideoView(viewModel.devId)
         // 禁用缩放
-        cameraView?.setScalable(false)
+        getCameraView()?.setScalable(false)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         initCameraView()
         viewModel.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
         updateEditState()
-        binding.loading.showLoading()
+        LoadingContainerView.showLoading(binding.loading)
         // Only a change in size re-applies the ratio and the areas, e.g. after rotation. A plain
         // move of the view is ignored.
         binding.activeAreaView.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             if (bottom != oldBottom || right != oldRight) {
-                Log.i(tagOf(), "layoutChange: layout: $left,${top},${right},${bottom} old: $oldLeft,${oldTop},${oldRight},${oldBottom}")
+                Log.i(tagOf(this), "layoutChange: layout: $left,${top},${right},${bottom} old: $oldLeft,${oldTop},${oldRight},${oldBottom}")
                 refreshAreaView()
             }
         }
@@ -84,9 +84,9 @@ class TuyaSetAreaDuringLiveFragment: BaseTuyaLiveFragment<FragmentTuyaSetAreaDur
         // both axes.
         constraintSet.setDimensionRatio(binding.activeAreaView.id, "${videoSize.first}:${videoSize.second}")
         constraintSet.applyTo(binding.controlLayout)
-        binding.activeAreaView.camera_width = videoSize.first
-        binding.activeAreaView.camera_height = videoSize.second
-        binding.activeAreaView.isRect = true
+        binding.activeAreaView.camera_width = videoSize.first.toFloat()
+        binding.activeAreaView.camera_height = videoSize.second.toFloat()
+        binding.activeAreaView.setRect(true)
         binding.activeAreaView.type = 0
         binding.activeAreaView.setMaxCount(2)
         val areaData = viewModel.motionAreaLiveData.value
@@ -96,7 +96,7 @@ class TuyaSetAreaDuringLiveFragment: BaseTuyaLiveFragment<FragmentTuyaSetAreaDur
 
     fun initAreaData(areaData: TuyaMotionAreaData?) {
         // 更新控件位置
-        Log.i(tagOf(),"initAreaData: $areaData")
+        Log.i(tagOf(this),"initAreaData: $areaData")
         val videoSize = viewModel.videoSizeLiveData.value ?: return
         // The list is cleared first so repeated loads do not stack duplicate areas.
         binding.activeAreaView.list.clear()
@@ -213,7 +213,7 @@ class TuyaSetAreaDuringLiveFragment: BaseTuyaLiveFragment<FragmentTuyaSetAreaDur
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun initViewLiveDataObserver(lifecycleOwner: LifecycleOwner) {
-        lifecycleOwner.observe(viewModel.screenOrientationLiveData.liveData) {
+        lifecycleOwner.observe(viewModel.mScreenOrientationLiveData.liveData) {
             activity?.requestedOrientation = it
         }
         lifecycleOwner.observe(viewModel.motionAreaLiveData) {
@@ -225,7 +225,7 @@ class TuyaSetAreaDuringLiveFragment: BaseTuyaLiveFragment<FragmentTuyaSetAreaDur
             }
         }
         lifecycleOwner.lifecycleScope.launch {
-            viewModel.connectController.events.collect {
+            viewModel.p2pConnectState.state.collect {
                 when (it) {
                     -2 ->{
                         // These two session statuses show the private-mode message instead of the
@@ -235,10 +235,10 @@ class TuyaSetAreaDuringLiveFragment: BaseTuyaLiveFragment<FragmentTuyaSetAreaDur
                         ) {
                             binding.loading.showError(getString(R.string.device_private_mode), false)
                         } else {
-                            binding.loading.showErrorDefault()
+                            LoadingContainerView.showErrorDefault(binding.loading)
                         }
                     }
-                    -1 ->binding.loading.showLoading()
+                    -1 ->LoadingContainerView.showLoading(binding.loading)
                     0 ->{
                         // Preview is started only while the fragment is visible.
                         if (!isHidden) {
@@ -249,13 +249,13 @@ class TuyaSetAreaDuringLiveFragment: BaseTuyaLiveFragment<FragmentTuyaSetAreaDur
                         binding.loading.showContent()
                     }
                     3 ,4 ->{
-                        binding.loading.showLoading()
+                        LoadingContainerView.showLoading(binding.loading)
                     }
                 }
             }
         }
         lifecycleOwner.lifecycleScope.launch {
-            viewModel.liveController.events.collect{
+            viewModel.liveController.state.collect{
                 when(it) {
                     0 ->{
                         // 加载成功
@@ -266,13 +266,13 @@ class TuyaSetAreaDuringLiveFragment: BaseTuyaLiveFragment<FragmentTuyaSetAreaDur
                     else ->{
                         //加载中 || 加载失败
                         if (viewModel.connectState != 1 && viewModel.connectState != -2) {
-                            binding.loading.showLoading()
+                            LoadingContainerView.showLoading(binding.loading)
                         } else if (viewModel.sessionStatus == -104
                             || viewModel.sessionStatus == -23
                         ) {
                             binding.loading.showError(getString(R.string.device_private_mode), false)
                         } else {
-                            binding.loading.showErrorDefault()
+                            LoadingContainerView.showErrorDefault(binding.loading)
                         }
                     }
                 }
@@ -299,7 +299,7 @@ class TuyaSetAreaDuringLiveFragment: BaseTuyaLiveFragment<FragmentTuyaSetAreaDur
             }
             Configuration.ORIENTATION_PORTRAIT -> {
                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                viewModel.saveThumbnail(requireContext(), null)
+                viewModel.saveSnapshot(requireContext(), null)
                 applyStatusBarStyle(isLightStatusBar = true)
                 // The base method is called, not this class's override, which would only request
                 // portrait again.
@@ -312,7 +312,7 @@ class TuyaSetAreaDuringLiveFragment: BaseTuyaLiveFragment<FragmentTuyaSetAreaDur
         super.onCreate(savedInstanceState)
         // The screen stays on while the live view is shown.
         activity ?.window ?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        viewModel.cameraStatus.set(true)
+        viewModel.cameraStatus.visible = true
     }
 
     private fun updateEditState() {
@@ -328,7 +328,7 @@ class TuyaSetAreaDuringLiveFragment: BaseTuyaLiveFragment<FragmentTuyaSetAreaDur
     override fun onBackPressed(): Boolean {
         // In landscape, back only requests portrait, and the exit follows in
         // onConfigurationChanged. The method always returns true.
-        return if (viewModel.screenOrientationLiveData.value == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+        return if (viewModel.mScreenOrientationLiveData.value == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             viewModel.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             true
         }else {

@@ -37,7 +37,7 @@ class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMul
     override fun onBackPressed(): Boolean {
         // In landscape, back only requests portrait and consumes the event. The actual pop happens
         // in onConfigurationChanged.
-        if (viewModel.screenOrientationLiveData.value ==  ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+        if (viewModel.mScreenOrientationLiveData.value ==  ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             viewModel.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             return true
         }
@@ -68,9 +68,9 @@ class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMul
         // line up with the video.
         constraintSet.setDimensionRatio(binding.hexagonView.id, "${res.first}:${res.second}")
         constraintSet.applyTo(binding.clRoot)
-        binding.hexagonView.camera_width = res.first
-        binding.hexagonView.camera_height = res.second
-        binding.hexagonView.rect = true
+        binding.hexagonView.camera_width = res.first.toFloat()
+        binding.hexagonView.camera_height = res.second.toFloat()
+        binding.hexagonView.setRect(true)
         binding.hexagonView.type = editType
         // The area view allows at most two areas.
         binding.hexagonView.maxCount = 2
@@ -150,7 +150,7 @@ class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMul
             // Every saved area is written with 1 as its first value, whatever its shape.
             list.add(TuyaVideoAreaData(1, points))
         }
-        launchWithLoading(block = {
+        launchWithLoading(testFun = {
             val ret = if (editType != EDIT_TYPE_DEFAULT) {
                 viewModel.setDpValue("239", viewModel.gson.toJson(list))
             } else {
@@ -177,7 +177,7 @@ class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMul
     fun updateEditViews() {
         binding.ivEdit.visibility = if (editing) View.GONE else View.VISIBLE
         binding.ivOk.visibility = if (editing) View.VISIBLE else View.GONE
-        binding.hexagonView.enable = editing
+        binding.hexagonView.setEnable(editing)
         binding.gpOperation.visibility = if (editing) View.VISIBLE else View.GONE
         // Undo is enabled only while at least one area exists, and it is dimmed to half alpha when
         // disabled.
@@ -196,7 +196,7 @@ class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMul
             Configuration.ORIENTATION_PORTRAIT -> {
                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 // The thumbnail is saved before leaving, while the view is still attached.
-                viewModel.saveThumbnail(requireContext(), null)
+                viewModel.saveSnapshot(requireContext(), null)
                 applyStatusBarStyle(true)
                 super.onBackPressed()
             }
@@ -206,7 +206,7 @@ class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMul
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        viewModel.cameraStatus.value = true
+        viewModel.cameraStatus.visible = true
         // This must be read here, before initViewObservers, which picks the area source by
         // editType.
         editType = arguments?.getInt("editType", 0) ?: 0
@@ -269,7 +269,7 @@ class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMul
             updateEditViews()
         }
         binding.ivUndo.clickWithTimer {
-            binding.hexagonView.undo()
+            binding.hexagonView.removeTopArea()
             binding.hexagonView.postInvalidate()
             updateEditViews()
         }
@@ -289,7 +289,7 @@ class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMul
         }
     }
     override fun initViewObservers(owner: LifecycleOwner) {
-        owner.observeLiveData(viewModel.screenOrientationLiveData.liveData) {
+        owner.observeLiveData(viewModel.mScreenOrientationLiveData.liveData) {
             activity?.requestedOrientation = it
         }
         if (editType == EDIT_TYPE_DEFAULT) {
@@ -307,7 +307,7 @@ class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMul
             updateCameraLayout()
         }
         owner.lifecycleScope.launch {
-            viewModel.getConnectController().connectObservable.collect { status ->
+            viewModel.p2pConnectState.state.collect { status ->
                 when (status) {
                     -1, 3, 4 -> {
                         LoadingContainerView.showLoading(binding.loading)
@@ -335,7 +335,7 @@ class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMul
             }
         }
         owner.lifecycleScope.launch {
-            viewModel.getLiveController().liveObservable.collect {
+            viewModel.getLiveController().state.collect {
                 if (it == 0) {
                     // Once live, the areas are redrawn from the source that matches editType.
                     binding.loading.showContent()
@@ -360,6 +360,6 @@ class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMul
 
     override fun lazyLoad() {}
 
-    override fun initObservers(owner: LifecycleOwner) {
+    override fun initObserver(owner: LifecycleOwner) {
     }
 }

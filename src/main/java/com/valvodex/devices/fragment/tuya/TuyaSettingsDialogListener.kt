@@ -25,7 +25,7 @@ class TuyaSettingsDialogListener(private val fragment: com.valvodex.modular.base
             else -> {
                 val captured = fragment as TuyaSdcardStorageFragment
                 // formatProgress is set to "0" before formatSDCard is called.
-                captured.storageStateHolder.formatProgress.setValue("0")
+                captured.storageStateHolder.formatProgress.set("0")
                 captured.settingViewModel.formatSDCard(FormatResultListener(dialog, captured))
             }
         }

@@ -64,26 +64,26 @@ class TuyaSoundDetectionSettingFragment :
                     val binding = getBinding<ItemDetectionTypeBinding>()
                     // Every row but the last gets a divider.
                     binding.divider.isVisible = modelPosition != items.size - 1
-                    binding.tvDetectionName.text = getModel<DetectionTypeBean>().detection_type_name
-                    binding.tvDetectionDesc.text = getModel<DetectionTypeBean>().detection_type_desc
-                    binding.tvDetectionDesc.isVisible = !getModel<DetectionTypeBean>().detection_type_desc.isNullOrEmpty()
+                    binding.titleText.text = getModel<DetectionTypeBean>().detection_type_name
+                    binding.descriptionText.text = getModel<DetectionTypeBean>().detection_type_desc
+                    binding.descriptionText.isVisible = !getModel<DetectionTypeBean>().detection_type_desc.isNullOrEmpty()
                     // The tick comes from babyCryDetectionState, not from a stored selection; a
                     // null state counts as off, so "all sounds" shows as selected.
-                    val isOpen = viewModel.babyCryDetectionState.value ?: false
+                    val isOpen = viewModel.dp167.value ?: false
                     if (getModel<DetectionTypeBean>().detection_type == babyCryType) {
-                        binding.ivSelect.isVisible = isOpen
+                        binding.selectIcon.isVisible = isOpen
                     } else {
-                        binding.ivSelect.isVisible = !isOpen
+                        binding.selectIcon.isVisible = !isOpen
                     }
                 }
                 onClick(R.id.root_view) {
                     // Tapping baby cry while it is already on sends nothing; any other tap
                     // publishes true only for the baby-cry item, false otherwise.
                     if (getModel<DetectionTypeBean>().detection_type != babyCryType
-                        || viewModel.babyCryDetectionState.value != true
+                        || viewModel.dp167.value != true
                     ) {
                         showLoadingDialogDelayed()
-                        viewModel.publishBooleanDp(
+                        viewModel.publishDp(
                             "167",
                             getModel<DetectionTypeBean>().detection_type == babyCryType
                         ) { result ->
@@ -108,7 +108,7 @@ class TuyaSoundDetectionSettingFragment :
         }
         mBinding.enableSwitch.setOnCheckedChangeListener { _, isChecked ->
             showLoadingDialogDelayed()
-            viewModel.publishBooleanDp(
+            viewModel.publishDp(
                 TuyaCameraDeviceController.DETECTION_FUNCTION_DP_KEY, isChecked
             ) { result ->
                 hideLoadingDialog()
@@ -142,7 +142,7 @@ class TuyaSoundDetectionSettingFragment :
 
     override fun initViewObservers(viewLifecycleOwner: LifecycleOwner) {
         // The detection switch also shows or hides the detailed settings.
-        viewLifecycleOwner.observe(viewModel.soundDetectionState) {
+        viewLifecycleOwner.observe(viewModel.dp139) {
             mBinding.enableSwitch.isChecked = it
             mBinding.detectionSetting.isVisible = it
             // Guarded by the same "167" check so turning detection on never reveals the type
@@ -152,12 +152,12 @@ class TuyaSoundDetectionSettingFragment :
                 mBinding.tvDetectionType.isVisible = it
             }
         }
-        viewLifecycleOwner.observe(viewModel.babyCryDetectionState) {
+        viewLifecycleOwner.observe(viewModel.dp167) {
             // Redraws every row because each tick is recomputed from babyCryDetectionState in
             // onBind.
             detectionAdapter?.notifyDataSetChanged()
         }
-        viewLifecycleOwner.observe(viewModel.soundSensitivity) {
+        viewLifecycleOwner.observe(viewModel.dp140) {
             mBinding.rangeSeekBar.setProgress(it.toFloat())
         }
     }

@@ -62,7 +62,7 @@ class TuyaVideoRecordingSettingFragment : BaseFragment<FragmentTuyaVideoRecordin
         // The checkboxes are never set when a row is tapped; only recordMode changes them. The
         // first box matches "2" (textView1) and the second matches "1" (textView2). Any other
         // value leaves both boxes as they were.
-        owner.observe(viewModel.recordMode){value->
+        owner.observe(viewModel.dp151){value->
             if(value=="2"){
                 binding.checkBoxFirst.isChecked = true
                 binding.checkBoxSecond.isChecked = false

@@ -120,7 +120,7 @@ class TuyaVideoSettingFragment :
 
     override fun initView() {
         mBinding.toolbar.setLeftClickListener {
-            navigateBack()
+            popBackOrFinish()
         }
     }
 
@@ -171,7 +171,7 @@ class TuyaVideoSettingFragment :
             endVisible = true
         }.setup {
             addType<CameraSettingItem> { R.layout.item_tuya_setting }
-            addType<CameraSettingGroupItem> { R.layout.item_camera_setting_group }
+            addType<CameraSettingGroupItem> { R.layout.item_tuya_setting_group }
             onBind {
                 // Only `CameraSettingItem` rows get the card background, side margins and
                 // elevation. Group rows keep their layout as inflated.
@@ -195,11 +195,11 @@ class TuyaVideoSettingFragment :
                     irNightVisionItem.id -> {
                         // If no value has arrived yet, the dialog receives the text "null",
                         // because `toString()` is called on a nullable value.
-                        val irNightVisionState = viewModel.irNightVisionLive.value.toString()
+                        val irNightVisionState = viewModel.dp108.value.toString()
                         TuyaNightVisionSelectDialog(activity, irNightVisionState, 1).apply {
                             checkChangeListener = object : TuyaNightVisionSelectDialog.OnCheckChangeListener {
                                 override fun onCheckChanged(popWin: TuyaNightVisionSelectDialog, state: String) {
-                                    popWin.e(true)
+                                    popWin.dismiss(true)
                                     launchWithLoading {
                                         val result = viewModel.sendDp("108", state)
                                         // A null result and a failed result both show a toast. The
@@ -210,16 +210,16 @@ class TuyaVideoSettingFragment :
                                     }
                                 }
                             }
-                        }.C()
+                        }.showPopupWindow()
                     }
 
                     nightVisionItem.id -> {
                         NightVisionSelectDialog(
-                            activity, viewModel.nightVisionLive.value?.toInt(), 1
+                            activity, viewModel.dp124.value?.toInt(), 1
                         ).apply {
                             checkChangeListener = object : NightVisionSelectDialog.OnCheckChangeListener {
                                 override fun onCheckChanged(popWin: NightVisionSelectDialog, state: Int) {
-                                    popWin.e(true)
+                                    popWin.dismiss(true)
                                     launchWithLoading {
                                         // This row is shown based on the data point range, but the
                                         // write goes to data point "124".
@@ -230,7 +230,7 @@ class TuyaVideoSettingFragment :
                                     }
                                 }
                             }
-                        }.C()
+                        }.showPopupWindow()
                     }
 
                     watermarkSwitchItem.id -> {
@@ -270,11 +270,11 @@ class TuyaVideoSettingFragment :
                             streamQuality,
                             streamQuality,
                             true,
-                            viewModel.getResolutionName(
+                            TuyaDeviceSettingViewModel.getStreamQualityText(
                                 4,
                                 model
                             ),
-                            viewModel.getResolutionName(
+                            TuyaDeviceSettingViewModel.getStreamQualityText(
                                 2,
                                 model
                             )
@@ -283,14 +283,14 @@ class TuyaVideoSettingFragment :
                             // `sendDp`, so no failure toast is shown on this path.
                             qualitySelectedListener = { popWin, quality ->
                                 TuyaDeviceSettingViewModel.updateStreamQuality(quality, viewModel)
-                                popWin.e(true)
+                                popWin.dismiss(true)
                             }
-                        }.C()
+                        }.showPopupWindow()
                     }
 
                     watermarkConfigItem.id -> {
                         // The dialog lists the watermark values in reverse order
-                        val watermarkState = when (viewModel.watermarkConfigLive.value) {
+                        val watermarkState = when (viewModel.dp240.value) {
                             "1" -> 1
                             "2" -> 0
                             "0" -> 2
@@ -302,7 +302,7 @@ class TuyaVideoSettingFragment :
                         ).apply {
                             listener = object : WatermarkSelectDialog.OnCheckChangeListener {
                                 override fun onStateChanged(popWin: WatermarkSelectDialog, state: Int) {
-                                    popWin.e(true)
+                                    popWin.dismiss(true)
                                     // This reverses the mapping above. Dialog index 0 becomes "2",
                                     // index 1 becomes "1", and any other index becomes "0".
                                     val watermarkState = when (state) {
@@ -321,11 +321,11 @@ class TuyaVideoSettingFragment :
                                     }
                                 }
                             }
-                        }.C()
+                        }.showPopupWindow()
                     }
 
                     privacyZoneSettingItem.id -> {
-                        jumpWithBundle(this@TuyaVideoSettingFragment, "fragment_privacy_zones", bundle = Bundle().apply {
+                        this@TuyaVideoSettingFragment.jumpWithBundle("fragment_privacy_zones", bundle = Bundle().apply {
                             putString("intent_devId", viewModel.getDeviceBean2()?.devId)
                             // Tells the privacy zone screen it was opened from here (`from` = 1).
                             putInt("from", 1)
@@ -343,8 +343,8 @@ class TuyaVideoSettingFragment :
 
         // Value "1" means disabled and "2" means enabled here. This order differs from the night
         // vision mapping below, where "2" is disabled. Unknown values show an empty subtitle.
-        owner.observeLiveData(viewModel.irNightVisionLive) {
-            irNightVisionItem.subTitle.d(when(it) {
+        owner.observeLiveData(viewModel.dp108) {
+            irNightVisionItem.subTitle.set(when(it) {
                 "0" -> getString(R.string.auto)
                 "1" -> getString(R.string.disable)
                 "2" -> getString(R.string.enable)
@@ -368,8 +368,8 @@ class TuyaVideoSettingFragment :
             }
         }
 
-        owner.observeLiveData(viewModel.nightVisionLive) {
-            nightVisionItem.subTitle.d(when (it) {
+        owner.observeLiveData(viewModel.dp124) {
+            nightVisionItem.subTitle.set(when (it) {
                 "0" -> getString(R.string.auto_mode)
                 "1" -> getString(R.string.color)
                 "2" -> getString(R.string.disable)
@@ -390,7 +390,7 @@ class TuyaVideoSettingFragment :
             }
         }
 
-        owner.observeLiveData(viewModel.watermarkSwitchLive) {
+        owner.observeLiveData(viewModel.dp104) {
             watermarkSwitchItem.checked.set(it)
             settingList.value?.run {
                 indexOf(watermarkSwitchItem).apply {
@@ -407,8 +407,8 @@ class TuyaVideoSettingFragment :
             }
         }
 
-        owner.observeLiveData(viewModel.watermarkConfigLive) {
-            watermarkConfigItem.subTitle.d(when (it) {
+        owner.observeLiveData(viewModel.dp240) {
+            watermarkConfigItem.subTitle.set(when (it) {
                 "1" -> getString(R.string.watermark_config_time)
                 "2" -> getString(R.string.watermark_config_person)
                 "0" -> getString(R.string.watermark_config_none)
@@ -429,7 +429,7 @@ class TuyaVideoSettingFragment :
             }
         }
 
-        owner.observeLiveData(viewModel.flipImageLive) {
+        owner.observeLiveData(viewModel.dp103) {
             flipImageItem.checked.set(it)
             settingList.value?.run {
                 indexOf(flipImageItem).apply {
@@ -455,8 +455,8 @@ class TuyaVideoSettingFragment :
                 )
                 val streamQuality = it.streamQuality
                 val model = categoryProduct?.model
-                streamQualityItem.subTitle.d(
-                    viewModel.getResolutionName(streamQuality, model)
+                streamQualityItem.subTitle.set(
+                    TuyaDeviceSettingViewModel.getStreamQualityText(streamQuality, model)
                 )
                 settingList.value?.run {
                     indexOf(streamQualityItem).apply {

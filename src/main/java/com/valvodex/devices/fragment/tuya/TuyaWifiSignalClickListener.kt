@@ -11,7 +11,7 @@ class TuyaWifiSignalClickListener(private val fragment: TuyaWifiSignalTestFragme
             }
             
             else -> {
-                (fragment.cameraView?.createdView())?.let { view -> fragment.viewModel.bindCreatedView(view) }
+                (fragment.getCameraView()?.createdView())?.let { view -> fragment.viewModel.attachCameraView(view) }
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.valvodex.devices.fragment.tuya
 
 import android.os.Bundle
+import com.valvodex.modular.widget.LoadingContainerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,7 +24,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 @Route
-class TuyaWifiSignalTestFragment : BaseTuyaLiveFragment<ViewBinding>() {
+class TuyaWifiSignalTestFragment : BaseTuyaLiveFragment<FragmentTuyaWifiSignalTestBinding>() {
 
     override fun onViewReady() {
         // The finish button appears only when the arguments carry "jump_for_guide" set to true.
@@ -38,7 +39,7 @@ class TuyaWifiSignalTestFragment : BaseTuyaLiveFragment<ViewBinding>() {
         super.onCreate(savedInstanceState)
         // This is set in onCreate, so live is already enabled before initView and the observers
         // run.
-        viewModel.liveEnabledState.update(true)
+        viewModel.cameraStatus.visible = true
     }
 
     @Suppress("DEPRECATION")
@@ -74,7 +75,7 @@ class TuyaWifiSignalTestFragment : BaseTuyaLiveFragment<ViewBinding>() {
             }
         })
         binding.loading.setRetryClickListener(View.OnClickListener {
-            viewModel.doCameraConnect()
+            getCameraView()?.createdView()?.let { viewModel.connectCamera(it) }
         })
         // Home is refreshed before navigating, and the back event is posted last.
         binding.tvFinish.clickWithTimer {
@@ -86,7 +87,7 @@ class TuyaWifiSignalTestFragment : BaseTuyaLiveFragment<ViewBinding>() {
 
     override fun initViewObservers(lifecycleOwner: LifecycleOwner) {
         lifecycleOwner.observe(viewModel.qualityLiveData) {
-            binding.wifiSignalView.setSignalStrength(it)
+            binding.wifiSignalView.signalStrength = it
         }
         // Poll the Wi-Fi signal once a minute while the scope is active
         lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
@@ -111,7 +112,7 @@ class TuyaWifiSignalTestFragment : BaseTuyaLiveFragment<ViewBinding>() {
 
         //设备及相机是否在线
         lifecycleOwner.lifecycleScope.launch {
-            viewModel.connectController.statusFlow.collect {
+            viewModel.p2pConnectState.state.collect {
                 when (it) {
                     -2 -> {
                         // Session status -104 or -23 gets its own error text. The live status
@@ -119,12 +120,12 @@ class TuyaWifiSignalTestFragment : BaseTuyaLiveFragment<ViewBinding>() {
                         if (viewModel.sessionStatus == -104 || viewModel.sessionStatus == -23) {
                             binding.loading.showError(getString(2131955540), false)
                         } else {
-                            binding.loading.showErrorDefault()
+                            LoadingContainerView.showErrorDefault(binding.loading)
                         }
                     }
 
                     -1 -> {
-                        binding.loading.showLoading()
+                        LoadingContainerView.showLoading(binding.loading)
                     }
 
                     0 -> {
@@ -140,7 +141,7 @@ class TuyaWifiSignalTestFragment : BaseTuyaLiveFragment<ViewBinding>() {
                     }
 
                     3, 4 -> {
-                        binding.loading.showLoading()
+                        LoadingContainerView.showLoading(binding.loading)
                     }
 
                 }
@@ -148,7 +149,7 @@ class TuyaWifiSignalTestFragment : BaseTuyaLiveFragment<ViewBinding>() {
         }
         //直播状态
         lifecycleOwner.lifecycleScope.launch {
-            viewModel.liveController.statusFlow.collect {
+            viewModel.liveController.state.collect {
                 when (it) {
                     0 -> {
                         // The schedule job starts only once live status reaches 0.
@@ -163,10 +164,10 @@ class TuyaWifiSignalTestFragment : BaseTuyaLiveFragment<ViewBinding>() {
                             if (viewModel.sessionStatus == -104 || viewModel.sessionStatus == -23) {
                                 binding.loading.showError(getString(2131955540), false)
                             } else {
-                                binding.loading.showErrorDefault()
+                                LoadingContainerView.showErrorDefault(binding.loading)
                             }
                         } else {
-                            binding.loading.showLoading()
+                            LoadingContainerView.showLoading(binding.loading)
                         }
                     }
                 }
@@ -176,9 +177,6 @@ class TuyaWifiSignalTestFragment : BaseTuyaLiveFragment<ViewBinding>() {
 
     override fun initViewModelObservers(lifecycleOwner: LifecycleOwner) {}
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentTuyaWifiSignalTestBinding =
         FragmentTuyaWifiSignalTestBinding.inflate(inflater, parent, false)
-
-    private val binding
-        get() = mBinding as FragmentTuyaWifiSignalTestBinding
 }

@@ -10,6 +10,7 @@ import com.calverex.smart.android.camera.sdk.ThingIPCSdk
 import com.calverex.smart.android.camera.sdk.api.IThingIPCPTZ
 import com.calverex.smart.android.camera.sdk.bean.CollectionPointBean
 import com.calverex.smart.home.sdk.callback.IThingResultCallback
+import com.calverex.smart.sdk.api.IResultCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -81,6 +82,13 @@ class TuyaDevPTZViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHa
             }
             iThingIPCPTZ.requestCollectionPointList(callback)
         }
+    }
+
+    /**
+     * Renames a saved point on the device bound last; without one the callback is not called.
+     */
+    fun modifyCollectionPoint(bean: CollectionPointBean, name: String, callback: IResultCallback?) {
+        ptzDevice?.modifyCollectionPoint(bean, name, callback)
     }
 
     /**

@@ -25,6 +25,7 @@ import com.valvodex.modular.http.bean.CurrentDeviceModel
 import com.valvodex.modular.request.AccountRequest
 import com.valvodex.modular.request.FlowDataResult
 import com.valvodex.modular.request.tuya.TuyaDevShareRequest
+import com.valvodex.modular.request.tuya.DevWifiSignalListener
 import com.valvodex.modular.request.tuya.TuyaDeviceControlRequest
 import com.valvodex.modular.request.tuya.TuyaDeviceRequest
 import com.valvodex.modular.request.tuya.TuyaOtaRequest
@@ -264,6 +265,12 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
 
     val dp249 = MutableLiveData(false)
 
+    // Wi-Fi signal strength reported by the device (device event 3)
+    val signalStrength = MutableLiveData<Int>()
+
+    // The dps of each update, after the values above have been posted
+    val dpsChanged = UnPeekLiveData<Map<String, Any>>()
+
     /**
      * Local settings are loaded before collection starts, so getStreamQuality and getIntercomMode
      * see persisted values. statusFlow only triggers a refresh; its payload is not read.
@@ -446,6 +453,26 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
         if (devId == null) return IntercomMode.Invalid
         val intercomMode = intercomModes.find { it.devId == devId }?.intercomMode ?: 1
         return IntercomMode.fromValue(intercomMode)
+    }
+
+    /**
+     * The intercom mode is kept on the phone: each device has one entry in the list persisted as
+     * JSON under "tuya_intercom_mode", which loadLocalSettingFromMMKV reads back.
+     */
+    fun setIntercomMode(mode: IntercomMode, devId: String) {
+        val intercomMode = intercomModes.find { it.devId == devId }
+            ?: DevIntercomMode(devId, mode.value).also { intercomModes.add(it) }
+        intercomMode.intercomMode = mode.value
+        MMKVUtils.mmkv?.putString("tuya_intercom_mode", gson.toJson(intercomModes))
+        intercomModeLive.postValue(intercomMode)
+    }
+
+    /**
+     * The answer arrives as a device event of type 3 (see DeviceStatusCollector).
+     */
+    fun requestWifiSignal() {
+        val devId = this.devId ?: return
+        mTuyaDeviceControlRequest.devices[devId]?.requestWifiSignal(DevWifiSignalListener(devId, mTuyaDeviceControlRequest))
     }
 
     suspend fun getOfflineReminderStatus(): Boolean {
@@ -693,6 +720,7 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
         dps["249"]?.let {
             dp249.postValue(it as? Boolean?:false)
         }
+        dpsChanged.postValue(dps)
 
     }
 

@@ -23,6 +23,7 @@ import com.valvodex.modular.base.BaseViewModel
 import com.valvodex.modular.data.DevP2pMute
 import com.valvodex.modular.http.bean.CountryModel
 import com.valvodex.modular.request.FlowDataResult
+import com.valvodex.modular.request.tuya.DevWifiSignalListener
 import com.valvodex.modular.request.tuya.TuyaDeviceControlRequest
 import com.valvodex.modular.utils.AppLog
 import com.valvodex.modular.utils.MMKVUtils
@@ -684,7 +685,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
      * Without a device the callback gets an error at once. Otherwise every result the flow emits
      * is forwarded on Default.
      */
-    private fun publishDp(dpId: String, value: Any?, callback: ((FlowDataResult<*>) -> Unit)?) {
+    fun publishDp(dpId: String, value: Any?, callback: ((FlowDataResult<*>) -> Unit)?) {
         val flow = devId?.let { deviceControlRequest.publishDpFlow(value, it, dpId) }
         if (flow == null) {
             callback?.invoke(FlowDataResult.error(msg = "Device is not initialized"))
@@ -844,6 +845,12 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     val deviceBean: DeviceBean? get() = ThingHomeSdk.getDataInstance().getDeviceBean(devId)
 
     fun getDeviceBean(): DeviceBean? = deviceBean
+
+    /** The answer arrives as a device event of type 3 (see LiveDeviceStatusCollector). */
+    fun requestWifiSignal() {
+        val id = devId ?: return
+        deviceControlRequest.devices[id]?.requestWifiSignal(DevWifiSignalListener(id, deviceControlRequest))
+    }
 
     // The names the screens and the split-out callbacks use for the controllers and data above
     @get:JvmName("recordControllerOf")

@@ -5,6 +5,7 @@ package com.calverex.smart.android.camera.sdk.api;
 import com.calverex.smart.android.camera.sdk.bean.CollectionPointBean;
 import com.calverex.smart.android.camera.sdk.callback.IThingIPCPTZListener;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+import com.calverex.smart.sdk.api.IResultCallback;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -18,6 +19,10 @@ public class IThingIPCPTZ {
     public <T> T getCurrentValue(String dpCode, Class<T> type) { return null; }
 
     public void requestCollectionPointList(IThingResultCallback<List<CollectionPointBean>> callback) {
+        if (callback != null) callback.onError("-3", "device unreachable");
+    }
+
+    public void modifyCollectionPoint(CollectionPointBean point, String name, IResultCallback callback) {
         if (callback != null) callback.onError("-3", "device unreachable");
     }
 }

@@ -2,4 +2,8 @@
 package com.calverex.smart.sdk.api.wifibackup.api.bean;
 
 public class CurrentWifiInfoBean {
+    private String ssid;
+
+    public String getSsid() { return ssid; }
+    public void setSsid(String ssid) { this.ssid = ssid; }
 }
