@@ -292,13 +292,13 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
             val continuation = FlowDataResult.SafeContinuation(cont)
             CommonDialog.Builder(requireContext(), lifecycle).apply {
                 setTitle(this@TuyaLiveFragment.getString(R.string.long_time_play_warn))
-                setNegativeButton(this@TuyaLiveFragment.getString(R.string._continue)) {
+                setNegativeButton(this@TuyaLiveFragment.getString(R.string._continue)) { _, _ ->
                     continuation.resume(false)
                 }
                 setCountDownListener(durationMs) {
                     continuation.resume(true)
                 }
-                setPositiveButton(this@TuyaLiveFragment.getString(R.string.exit)) {
+                setPositiveButton(this@TuyaLiveFragment.getString(R.string.exit)) { _, _ ->
                     continuation.resume(true)
                     popBackOrFinish()
                 }
@@ -734,7 +734,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                     if (!isHidden) {
                         CommonDialog.Builder(requireContext(), lifecycle).apply {
                             setTitle(getString(R.string.download_video_cancel))
-                            setNegativeButton(getString(R.string.confirm_desc)) { }
+                            setNegativeButton(getString(R.string.confirm_desc)) { _, _ -> }
                             setWidthRatio(0.8f)
                             create().show()
                         }
@@ -850,7 +850,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                             setSubMessageGravity(Gravity.START)
                             // Stores the latest version as ignored for this device, so a later
                             // non-forced offer of the same version is skipped.
-                            setNegativeButton(getString(R.string.setting_nothy)) {
+                            setNegativeButton(getString(R.string.setting_nothy)) { _, _ ->
                                 saveDeviceAlias(info.latestVersion!!)
                                 info.setHasNewVersion(false)
                                 getSettingViewModel().setFirmwareInfo(info)
@@ -859,9 +859,9 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                             // button leave the page, and disconnects the camera below.
                             if (info.forceUpgrade) {
                                 setCancelable(false)
-                                setPositiveButton(getString(com.calverex.sdk.log.R.string.cancel)) { popBackOrFinish() }
+                                setPositiveButton(getString(com.calverex.sdk.log.R.string.cancel)) { _, _ -> popBackOrFinish() }
                             } else {
-                                setPositiveButton(getString(R.string.upgrade_now)) {
+                                setPositiveButton(getString(R.string.upgrade_now)) { _, _ ->
                                     info.setIgnoreVersion(info.latestVersion)
                                     info.setHasNewVersion(false)
                                     getSettingViewModel().setFirmwareInfo(info)
@@ -890,7 +890,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                                 setNegativeButton(getString(R.string.ipc_m_alarm_check)) { ignore ->
                                     if (ignore) ignoreSdcardException()
                                 }
-                                setPositiveButton(getString(com.calverex.sdk.log.R.string.cancel)) {
+                                setPositiveButton(getString(com.calverex.sdk.log.R.string.cancel)) { _, _ ->
                                     popBackOrFinish()
                                 }
                                 create().show()
@@ -972,7 +972,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                         noCardDialog = CommonDialog.Builder(requireContext(), lifecycle).apply {
                             setTitle(getString(R.string.ipc_general_failed))
                             message = context.getString(R.string.checkSdcard_notice)
-                            setNegativeButton(getString(R.string.content_dialog_button_ok)) {
+                            setNegativeButton(getString(R.string.content_dialog_button_ok)) { _, _ ->
                                 popBackOrFinish()
                             }
                         }.create()

@@ -157,7 +157,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             lifecycleScope.launch(NonCancellable) {
                 liveViewModel.disconnect()
             }
-            navigateBack()
+            popBackOrFinish()
         }
 
         return true
@@ -192,13 +192,13 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         if (liveViewModel.cameraStatus.isRecording) {
             val builder = CommonDialog.Builder(requireContext(), lifecycle)
             builder.setContent(2131955659)
-            builder.setNegativeButton(getString(com.calverex.sdk.log.R.string.cancel)) { }
-            builder.setPositiveButton(getString(com.calverex.smart.bizbundle.initializer.R.string.confirm)) {
+            builder.setNegativeButton(getString(com.calverex.sdk.log.R.string.cancel)) { _, _ -> }
+            builder.setPositiveButton(getString(com.calverex.smart.bizbundle.initializer.R.string.confirm)) { _, _ ->
                 liveViewModel.stopRecording()
                 action()
             }
             builder.widthRatio = 0.8F
-            builder.build().show()
+            builder.create().show()
             // False means the action will run later from the dialog, if at all.
             return false
         }
@@ -223,9 +223,9 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             uiStateHelper.notifyChange()
             delayHidePanel()
             // State 0 pauses and state 2 resumes. Any other state leaves playback alone.
-            if (liveViewModel.playbackState() == 0) {
+            if (liveViewModel.playbackStatus == 0) {
                 liveViewModel.playbackController().pause()
-            } else if (liveViewModel.playbackState() == 2) {
+            } else if (liveViewModel.playbackStatus == 2) {
                 liveViewModel.playbackController().resume()
             }
         }
@@ -240,13 +240,13 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
     fun showDeleteDialog() {
         val builder = CommonDialog.Builder(requireContext(), lifecycle)
         builder.setContent(2131958860)
-        builder.setNegativeButton(getString(com.calverex.sdk.log.R.string.cancel)) { }
-        builder.setPositiveStyle(CommonDialog.ButtonStyle.RED)
-        builder.setPositiveButton(getString(R.string.delete)) {
+        builder.setNegativeButton(getString(com.calverex.sdk.log.R.string.cancel)) { _, _ -> }
+        builder.setButtonStyle(CommonDialog.ButtonStyle.RED)
+        builder.setPositiveButton(getString(R.string.delete)) { _, _ ->
             liveViewModel.deleteRecord()
         }
         builder.widthRatio = 0.8F
-        builder.build().show()
+        builder.create().show()
     }
 
     private fun showSelectTimeArea(type: Int) {
@@ -530,9 +530,9 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         }
 
         mBinding.ivPlay.click {
-            if (liveViewModel.playbackState() == 0) {
+            if (liveViewModel.playbackStatus == 0) {
                 liveViewModel.playbackController().pause()
-            } else if (liveViewModel.playbackState() == 2) {
+            } else if (liveViewModel.playbackStatus == 2) {
                 liveViewModel.playbackController().resume()
             }
         }
@@ -680,7 +680,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
                 // -1 marks a missing bound; playback starts only with both bounds. PlaybackData
                 // holds Int fields, so the Long values are narrowed.
                 if (startTime != -1L && endTime != -1L) {
-                    liveViewModel.playbackData().set(
+                    liveViewModel.playbackData.set(
                         TuyaLiveViewModel.PlaybackData(startTime.toInt(), endTime.toInt(), currentTime.toInt())
                     )
                     liveViewModel.playbackController().start()
@@ -812,8 +812,8 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
                 val endTime = targetBean.endTime
                 // Playback data is set and started only when connectState() is 0. Otherwise the
                 // timeline moves but nothing plays.
-                if (liveViewModel.connectState() == 0) {
-                    liveViewModel.playbackData().set(TuyaLiveViewModel.PlaybackData(startTime, endTime, targetTime))
+                if (liveViewModel.connectState == 0) {
+                    liveViewModel.playbackData.set(TuyaLiveViewModel.PlaybackData(startTime, endTime, targetTime))
                     liveViewModel.playbackController().start()
                 }
             } else {
@@ -915,7 +915,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             }
         }
         owner.lifecycleScope.launch {
-            liveViewModel.recordController().events.collect { }
+            liveViewModel.recordController.events.collect { }
         }
         owner.lifecycleScope.launch {
             liveViewModel.playbackController().events.collect { }
