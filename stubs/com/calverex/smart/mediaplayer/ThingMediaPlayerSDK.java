@@ -2,4 +2,6 @@
 package com.calverex.smart.mediaplayer;
 
 public class ThingMediaPlayerSDK {
+    /** Held by callers that must not overlap one another. */
+    public static final kotlinx.coroutines.sync.Mutex lock = kotlinx.coroutines.sync.MutexKt.Mutex(false);
 }

@@ -1,15 +1,39 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for the device-cloud SDK's report of where a device's firmware upgrade stands.
 package com.calverex.smart.device.bean;
 
+import com.calverex.sdk.device.enums.DevUpgradeStatusEnum;
+import com.calverex.sdk.device.enums.UpgradeModeEnum;
+
 public class ThingDevUpgradeStatusBean {
-    public void setDevId(java.lang.String p0) {}
-    public void setFirmwareType(int p0) {}
-    public void setStatus(com.calverex.sdk.device.enums.DevUpgradeStatusEnum p0) {}
-    public void setProgress(int p0) {}
-    public void setErrorCode(java.lang.String p0) {}
-    public void setErrorMsg(java.lang.String p0) {}
-    public void setStatusTitle(java.lang.String p0) {}
-    public void setStatusText(java.lang.String p0) {}
-    public void setUpgradeModelEnum(com.calverex.sdk.device.enums.UpgradeModeEnum p0) {}
-    public void setRemainTime(int p0) {}
+    private String devId;
+    private int firmwareType;
+    private DevUpgradeStatusEnum status;
+    private int progress;
+    private String errorCode;
+    private String errorMsg;
+    private String statusTitle;
+    private String statusText;
+    private UpgradeModeEnum upgradeModelEnum;
+    private int remainTime;
+
+    public void setDevId(String devId) { this.devId = devId; }
+    public void setFirmwareType(int firmwareType) { this.firmwareType = firmwareType; }
+    public void setStatus(DevUpgradeStatusEnum status) { this.status = status; }
+    public void setProgress(int progress) { this.progress = progress; }
+    public void setErrorCode(String errorCode) { this.errorCode = errorCode; }
+    public void setErrorMsg(String errorMsg) { this.errorMsg = errorMsg; }
+    public void setStatusTitle(String statusTitle) { this.statusTitle = statusTitle; }
+    public void setStatusText(String statusText) { this.statusText = statusText; }
+    public void setUpgradeModelEnum(UpgradeModeEnum upgradeModelEnum) { this.upgradeModelEnum = upgradeModelEnum; }
+    public void setRemainTime(int remainTime) { this.remainTime = remainTime; }
+    public String getDevId() { return devId; }
+    public int getFirmwareType() { return firmwareType; }
+    public DevUpgradeStatusEnum getStatus() { return status; }
+    public int getProgress() { return progress; }
+    public String getErrorCode() { return errorCode; }
+    public String getErrorMsg() { return errorMsg; }
+    public String getStatusTitle() { return statusTitle; }
+    public String getStatusText() { return statusText; }
+    public UpgradeModeEnum getUpgradeModelEnum() { return upgradeModelEnum; }
+    public int getRemainTime() { return remainTime; }
 }

@@ -19,6 +19,16 @@ public class ThingDataManager {
         return home == null ? new ArrayList<>() : new ArrayList<>(home.getSharedDeviceList());
     }
 
+    /** Drops the device from every home that lists it; false when no home did. */
+    public boolean removeDeviceBean(String devId) {
+        boolean removed = false;
+        for (HomeBean home : ThingHomeSdk.homes.values()) {
+            removed |= home.getDeviceList().removeIf(dev -> devId.equals(dev.getDevId()));
+            removed |= home.getSharedDeviceList().removeIf(dev -> devId.equals(dev.getDevId()));
+        }
+        return removed;
+    }
+
     public DeviceBean getDeviceBean(String devId) {
         for (HomeBean home : ThingHomeSdk.homes.values()) {
             for (DeviceBean dev : home.getDeviceList()) if (dev.getDevId().equals(devId)) return dev;

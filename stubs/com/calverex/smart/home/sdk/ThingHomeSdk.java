@@ -50,5 +50,8 @@ public final class ThingHomeSdk {
     public static com.calverex.smart.sdk.api.IThingDevice newDeviceInstance(String devId) { return new com.calverex.smart.sdk.api.IThingDevice(devId); }
     public static ThingShareManager getDeviceShareInstance() { return new ThingShareManager(); }
     public static ThingMessageManager getMessageInstance() { return new ThingMessageManager(); }
+    public static ThingActivator getActivatorInstance() { return new ThingActivator(); }
+    public static com.calverex.smart.sdk.api.IThingOTAService newOTAServiceInstance(String devId) { return new com.calverex.smart.sdk.api.IThingOTAService(devId); }
+    public static com.calverex.smart.sdk.api.wifibackup.api.IThingWifiBackup getWifiBackupManager(String devId) { return new com.calverex.smart.sdk.api.wifibackup.api.IThingWifiBackup(); }
     public static void setOnNeedLoginListener(INeedLoginListener listener) { needLoginListener = listener; }
 }

@@ -2,4 +2,6 @@
 package com.calverex.smart.sdk.api;
 
 public interface IThingActivatorGetToken {
+    void onSuccess(String token);
+    void onFailure(String errorCode, String errorMsg);
 }

@@ -93,6 +93,20 @@ public class IThingDevice {
         MAIN.post(() -> callback.onSuccess(new IsSupportOffLineBean()));
     }
 
+    /** Drops the device from its home's lists, answers, then tells the listeners it is gone. */
+    public void removeDevice(IResultCallback callback) {
+        if (!ThingHomeSdk.getDataInstance().removeDeviceBean(devId)) {
+            MAIN.post(() -> callback.onError("DEVICE_NOT_EXIST", "device " + devId + " not found"));
+            return;
+        }
+        MAIN.post(() -> {
+            callback.onSuccess();
+            for (IDevListener listener : listeners) {
+                listener.onRemoved(devId);
+            }
+        });
+    }
+
     private void report(String dps) {
         for (IDevListener listener : listeners) {
             listener.onDpUpdate(devId, dps);

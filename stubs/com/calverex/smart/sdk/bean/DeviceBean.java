@@ -40,6 +40,9 @@ public class DeviceBean {
     public boolean sigMeshWifi;
     public boolean beacon;
     public com.calverex.smart.home.sdk.bean.DeviceBizPropBean deviceBizPropBean;
+    public String ip;
+    public String verSw;
+    public java.util.List<UpgradeStatusBean> devUpgradeStatus = new java.util.ArrayList<>();
 
     public String getDevId() { return devId; }
     public String getTimezoneId() { return timezoneId; }

@@ -2,4 +2,7 @@
 package com.calverex.smart.sdk.bean;
 
 public class IsSupportOffLineBean {
+    public boolean offlineReminder;
+
+    public boolean isOfflineReminder() { return offlineReminder; }
 }

@@ -28,4 +28,28 @@ class DeviceSettingViewData {
     val enabled = ObservableBoolean()
     @JvmField
     val visible = ObservableBoolean()
+
+    /** The device the setting screens show: its id, name, serial, model, addresses, firmware and state. */
+    @JvmField
+    val devId = ObservableField<String>()
+    @JvmField
+    val name = ObservableField<String>()
+    @JvmField
+    val sn = ObservableField<String>()
+    @JvmField
+    val model = ObservableField<String>()
+    @JvmField
+    val ip = ObservableField<String>()
+    @JvmField
+    val mac = ObservableField<String>()
+    @JvmField
+    val dp242 = ObservableField<String>()
+    @JvmField
+    val firmwareVersion = ObservableField<String>()
+    @JvmField
+    val currentVersion = ObservableField<String>()
+    @JvmField
+    val isOnline = ObservableBoolean()
+    @JvmField
+    val hasNewFirmware = ObservableBoolean()
 }

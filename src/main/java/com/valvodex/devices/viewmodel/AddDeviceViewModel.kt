@@ -170,7 +170,7 @@ class AddDeviceViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHan
                                             if (data.code == 0) {
                                                 mBindingResultLiveData.postValue(FlowDataResult.success(data.payload.sn))
                                             } else {
-                                                mBindingResultLiveData.postValue(FlowDataResult.error5(
+                                                mBindingResultLiveData.postValue(FlowDataResult.fail(
                                                     data.msg,
                                                     data.code.toString(),
                                                     data.payload.sn

@@ -22,7 +22,7 @@ class AddStationBindListener(private val addStationViewModel: AddStationViewMode
                     if (message.reserve == 0) {
                         addStationViewModel.resultFlow.tryEmit(
                             FlowDataResult.success(
-                                msg = message.sn
+                                message.sn
                             )
                         )
                     }

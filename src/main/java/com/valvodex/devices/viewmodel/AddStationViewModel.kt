@@ -74,7 +74,7 @@ class AddStationViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHa
                     return@launch
                 }
             }
-            val bindResult = xmRequest2.getBindDeviceCode(this@AddStationViewModel.sn)
+            val bindResult = XmDevRequestRenovation.getBindDeviceCode(this@AddStationViewModel.sn)
             if (!bindResult.success) {
                 resultFlow.emit(bindResult.map { sn })
                 return@launch
@@ -87,7 +87,7 @@ class AddStationViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHa
             if (!isActive) {
                 return@launch
             }
-            var result = xmRequest2.wanLinkDevice(sn, bindToken, product)
+            var result = XmDevRequestRenovation.wanLinkDevice(sn, bindToken, product)
             var i = 1
             // poll the link status until it reports 1, at most 9 requests
             while (!(result.success && result.data?.status == 1)) {
@@ -101,7 +101,7 @@ class AddStationViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHa
                 if (!isActive) {
                     return@launch
                 }
-                result = xmRequest2.wanLinkDevice(sn, bindToken, product)
+                result = XmDevRequestRenovation.wanLinkDevice(sn, bindToken, product)
                 i++
             }
         }

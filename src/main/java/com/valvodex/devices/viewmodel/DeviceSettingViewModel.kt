@@ -355,7 +355,7 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
                     // A shared-in device reports a share state change for the current account,
                     // sending an empty string when no account is loaded. A home-shared device
                     // reports nothing. An owned device asks the server to drop its shares by sn.
-                    if (device.isDevShare) {
+                    if (device.isDevShare()) {
                         val rootDevList = arrayListOf<DevShareStateChangeParams.Device>()
                         rootDevList.add(DevShareStateChangeParams.Device(device.device_name?:"",  "", device.device_sn?:""))
                         accountRequest.reportDevShareStateChange(
@@ -366,7 +366,7 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
                                 2
                             )
                         )
-                    } else if(device.isHomeShare) {
+                    } else if(device.isHomeShare()) {
 
                     } else {
                         accountRequest.ownerDelShareDev(
@@ -579,7 +579,7 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
                 setOfflineState(cusUIDeviceInfo?.cusUIDeviceOnlineStatus == 0)
                 // Station upgrading gives 2, selected child upgrading gives 1, otherwise 0. A
                 // station upgrade takes priority over a child upgrade.
-                upgradeStateLiveData.value = if (mCurrentDevice.isUpgrading)  2 else if (childSelect.isUpgrading) 1 else 0
+                upgradeStateLiveData.value = if (mCurrentDevice.isUpgrading())  2 else if (childSelect.isUpgrading()) 1 else 0
             } else {
                 //主设备
                 mCurrentDevice.device_info?.apply {
@@ -593,7 +593,7 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
                 // The wake key is taken from the object returned by this call and may be null.
                 xmExpands.wakeKey = a_2.e(mCurrentDevice, xmExpands)?.platform?.wake_key
                 setOfflineState(cusUIDeviceInfo?.cusUIDeviceOnlineStatus == 0)
-                upgradeStateLiveData.value = if (mCurrentDevice.isUpgrading) 2 else 0
+                upgradeStateLiveData.value = if (mCurrentDevice.isUpgrading()) 2 else 0
             }
 
 
@@ -611,7 +611,7 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
             setOfflineState(cusUIDeviceInfo?.cusUIDeviceOnlineStatus == 0)
             // A single device uses 1 while upgrading; the value 2 is set only on the station
             // paths.
-            upgradeStateLiveData.value = if (!mCurrentDevice.isUpgrading) 0 else 1
+            upgradeStateLiveData.value = if (!mCurrentDevice.isUpgrading()) 0 else 1
         }
 
         // With no device info, the previously published info is kept, while the expands below are
@@ -633,7 +633,7 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
         val wakeKey = mDeviceExpandsLiveData.value.wakeKey
         // The keep-alive is addressed with the sn, product id and wake key from the current
         // expands.
-        request.sendDeviceKeepAlive(sn, productId, wakeKey)
+        XmDeviceRequest.sendDeviceKeepAlive(sn, productId, wakeKey)
     }
 
     /**
@@ -658,7 +658,7 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
                 setOfflineState(cusUIDeviceInfo?.cusUIDeviceOnlineStatus == 0)
                 // Same priority as applyDeviceState: station upgrade 2, child upgrade 1, otherwise
                 // 0.
-                upgradeStateLiveData.value = if (mCurrentDevice.isUpgrading)  2 else if (childSelect.isUpgrading) 1 else 0
+                upgradeStateLiveData.value = if (mCurrentDevice.isUpgrading())  2 else if (childSelect.isUpgrading()) 1 else 0
             } else {
                 //主设备
                 mCurrentDevice.device_info?.apply {
@@ -669,7 +669,7 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
                 }.also { cusUIDeviceInfo = it }
 
                 setOfflineState(cusUIDeviceInfo?.cusUIDeviceOnlineStatus == 0)
-                upgradeStateLiveData.value = if (mCurrentDevice.isUpgrading) 2 else 0
+                upgradeStateLiveData.value = if (mCurrentDevice.isUpgrading()) 2 else 0
             }
 
 
@@ -683,7 +683,7 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
             }.also { cusUIDeviceInfo = it }
 
             setOfflineState(cusUIDeviceInfo?.cusUIDeviceOnlineStatus == 0)
-            upgradeStateLiveData.value = if (!mCurrentDevice.isUpgrading) 0 else 1
+            upgradeStateLiveData.value = if (!mCurrentDevice.isUpgrading()) 0 else 1
         }
 
         if (cusUIDeviceInfo != null) {

@@ -10,7 +10,7 @@ import com.valvodex.modular.repository.XmDevEventRepository
 import com.valvodex.modular.request.FlowDataResult
 import com.valvodex.modular.request.xm.XmRequest
 import com.calverex.smart.mediaplayer.ThingMediaPlayerSDK
-import kotlin.concurrent.withLock
+import kotlinx.coroutines.sync.withLock
 
 class FaceEventsViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle) {
 
@@ -30,13 +30,13 @@ class FaceEventsViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(stateHa
     /**
      * Looks up event dates using the face ids held by mStateHolder at call time.
      */
-    suspend fun getExistEventDateList(list: ArrayList<Any>): FlowDataResult<*> {
+    suspend fun getExistEventDateList(list: ArrayList<String>): FlowDataResult<*> {
 
         // The query runs while holding ThingMediaPlayerSDK.lock, so it never overlaps other
         // holders of that lock. withLock unlocks in a finally block, so the lock is released on
         // return or exception.
         ThingMediaPlayerSDK.lock.withLock {
-            return devEventRepository.getExistEventDateList(list, mStateHolder.faceIds)
+            return devEventRepository.getExistEventDateList(list, mStateHolder.faceIds.map { it.toLong() })
         }
     }
 }

@@ -24,6 +24,7 @@ import com.valvodex.modular.datamodel.FirmwareData
 import com.valvodex.modular.http.bean.CountryModel
 import com.valvodex.modular.http.bean.Device
 import com.valvodex.modular.http.bean.DeviceCategory
+import com.valvodex.modular.http.api.impl.AccountDataApiImpl
 import com.valvodex.modular.http.bean.DeviceEventParam
 import com.valvodex.modular.http.bean.DeviceExpands
 import com.valvodex.modular.http.bean.DeviceVersionBean
@@ -457,7 +458,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
         }
     }
 
-    var packagedListener = object : VideoPackagedListener {
+    var packagedListener = object : VideoPackagedListener() {
         override fun onStartedPackaged() {
             recordStateLiveData.value = RecordTypeEnum.RECORDING
         }
@@ -525,7 +526,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
                     productId = device.product_id
                     deviceCategory = device.category
                     deviceModel = device.device_model
-                    reserved = device.device_info?.getCountryCode()
+                    reserved = device.device_info?.CountryCode
                     name = device.device_name
                     channel = device.device_extend?.codec?.channel ?: 0
                     codec = CodecConfig().apply {
@@ -541,7 +542,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
                     productId = multi?.child_product_id
                     deviceCategory = multi?.child_category
                     deviceModel = multi?.child_model
-                    reserved = multi?.child_info?.getCountryCode()
+                    reserved = multi?.child_info?.CountryCode
                     name = multi?.child_name
                     channel = multi?.child_extend?.codec?.channel ?: 0
                     codec = CodecConfig().apply {
@@ -557,7 +558,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
         Log.d(tagOf(this), "mDeviceConfig: $deviceConfig")
 
         //初始化设备地区信息
-        device.device_user?.getIp_addr()?.let { ip ->
+        device.device_user?.ip_addr?.let { ip ->
             accountRequest.getCountryModelsByIp2(ip, DataResult<CountryModel> { result ->
                 result?.onSuccess {
                     currentCountry = it
@@ -590,8 +591,8 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
             info = multi.child_info
             info?.cusUIDeviceName = multi.child_name
             info?.cusUIDeviceOnlineStatus = multi.child_online_status
-            info?.cusUIShareByUser = multi.child_user?.getUser_id()
-            info?.cusUIShareType = device.device_user?.getShare_type()
+            info?.cusUIShareByUser = multi.child_user?.user_id
+            info?.cusUIShareType = device.device_user?.share_type
             deviceExpands.apply {
                 sn = multi.child_sn
                 productId = multi.child_product_id
@@ -619,8 +620,8 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
                     mCurrentDevice.device_info?.also { info ->
                         info.cusUIDeviceName = mCurrentDevice.device_name
                         info.cusUIDeviceOnlineStatus = mCurrentDevice.online_status
-                        info.cusUIShareByUser = mCurrentDevice.device_user?.getUser_id()
-                        info.cusUIShareType = mCurrentDevice.device_user?.getShare_type()
+                        info.cusUIShareByUser = mCurrentDevice.device_user?.user_id
+                        info.cusUIShareType = mCurrentDevice.device_user?.share_type
                     }
                 } else {
                     multi.child_info?.also { info ->
@@ -628,8 +629,8 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
                         info.cusUIDeviceOnlineStatus = multi.child_online_status
                         // In the child branch, the sharing user comes from the parent and the
                         // share type from the child.
-                        info.cusUIShareByUser = mCurrentDevice.device_user?.getUser_id()
-                        info.cusUIShareType = multi.child_user?.getShare_type()
+                        info.cusUIShareByUser = mCurrentDevice.device_user?.user_id
+                        info.cusUIShareType = multi.child_user?.share_type
                     }
                 }
             }
@@ -638,8 +639,8 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
                 mCurrentDevice.device_info?.also { info ->
                     info.cusUIDeviceName = mCurrentDevice.device_name
                     info.cusUIDeviceOnlineStatus = mCurrentDevice.online_status
-                    info.cusUIShareByUser = mCurrentDevice.device_user?.getUser_id()
-                    info.cusUIShareType = mCurrentDevice.device_user?.getShare_type()
+                    info.cusUIShareByUser = mCurrentDevice.device_user?.user_id
+                    info.cusUIShareType = mCurrentDevice.device_user?.share_type
                 }
             }
         }
@@ -769,7 +770,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
             // 构造请求参数
             val param = DeviceEventParam.deviceStreamRecordEvent(2, deviceConfig?.deviceModel ?: "", deviceConfig?.deviceSn ?: "", streamEventManager.events)
             // 发起请求
-            accountRequest.reportDeviceEvent(param, DataResult<Any> { })
+            AccountDataApiImpl.reportDeviceEvent(param, DataResult<Any> { })
         }
     }
 
@@ -797,10 +798,10 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
                 // A top-level device with this serial number takes precedence. Child devices are
                 // searched only when none matches.
                 XmDevRepository.findDevice(sn)?.let {
-                    it.setVersionBean(response?.data?.firmwareData)
+                    it.versionBean = response?.data?.firmwareData
                 } ?: run {
                     XmDevRepository.findChild(sn)?.let {
-                        it.setVersionBean(response?.data?.firmwareData)
+                        it.versionBean = response?.data?.firmwareData
                     }
                 }
             }

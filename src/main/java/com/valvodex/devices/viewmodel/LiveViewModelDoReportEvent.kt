@@ -6,12 +6,12 @@ import com.valvodex.modular.http.bean.EmptyBean
 /**
  * Report-event callback that ignores both outcomes; a null response does nothing.
  */
-class LiveViewModelDoReportEvent :  (Result<EmptyBean, String>?) -> Unit {
+class LiveViewModelDoReportEvent :  (Result<EmptyBean>?) -> Unit {
     companion object {
         val instance = LiveViewModelDoReportEvent()
     }
 
-    override fun invoke(response: Result<EmptyBean, String>?) {
+    override fun invoke(response: Result<EmptyBean>?) {
         response?.onSuccess { eventData, result ->
         }
 

@@ -21,6 +21,7 @@ import com.valvodex.modular.data.DataResult
 import com.valvodex.modular.http.bean.CurrentDeviceModel
 import com.valvodex.modular.http.bean.Device
 import com.valvodex.modular.http.bean.DeviceCategory
+import com.valvodex.modular.http.api.impl.AccountDataApiImpl
 import com.valvodex.modular.http.bean.DeviceEventParam
 import com.valvodex.modular.http.bean.DeviceExpands
 import com.valvodex.modular.http.bean.History
@@ -219,16 +220,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                         // with no listener attached.
                         parser.init(outMP4File, inVideoFile, inAudioFile, rotate)
                         parser.startParser(false)
-                        parser.setVideoPackagedListener(object : VideoPackagedListener {
-                            override fun onStartedPackaged() {
-                            }
-
-                            override fun onStopPackaged(mp4Info: MP4Info) {
-                                AppLog.log(3, logTag(this), "onStopPackaged: $outMP4File")
-                                packagedCount++
-                                checkPackagedState()
-                            }
-                        })
+                        parser.setVideoPackagedListener(MainAttachParserCallback(this@PlaybackViewModel, outMP4File))
                         if (isDualLive.value) {
                             val parser2 = XmMp4ParserHelper()
                             val outMP4File2 =
@@ -237,16 +229,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                                 "${getPlaybackDir()}/${eventKey}/" + "video_deputy.fig"
                             parser2.init(outMP4File2, inVideoFile2, inAudioFile, rotate)
                             parser2.startParser(false)
-                            parser2.setVideoPackagedListener(object : VideoPackagedListener {
-                                override fun onStartedPackaged() {
-                                }
-
-                                override fun onStopPackaged(mp4Info: MP4Info) {
-                                    AppLog.log(3, logTag(this), "onStopPackaged: $outMP4File2")
-                                    packagedCount++
-                                    checkPackagedState()
-                                }
-                            })
+                            parser2.setVideoPackagedListener(DeputyAttachParserCallback(this@PlaybackViewModel, outMP4File2))
                         }
                     }
 
@@ -429,7 +412,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     /**
      * 保存视频回调
      */
-    private var packagedListener = object : VideoPackagedListener {
+    private var packagedListener = object : VideoPackagedListener() {
         override fun onStartedPackaged() {
             recordStateLive.value = RecordTypeEnum.RECORDING
         }
@@ -490,7 +473,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         // request.
         val isIndependent = deviceConfig?.deviceCategory == DeviceCategory.CAMERA_INDEPENDENCE.value
         if (!isIndependent) return
-        xmRequest.sendDeviceKeepAlive(
+        XmDeviceRequest.sendDeviceKeepAlive(
             deviceConfig?.deviceSn,
             deviceConfig?.productId,
             deviceConfig?.platform?.wakeKey
@@ -649,7 +632,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                 result?.onSuccess { streamEventManager.events.clear() }
                 result?.onError { }
             }
-            accountRequest.reportDeviceEvent(param, result)
+            AccountDataApiImpl.reportDeviceEvent(param, result)
         }
     }
 
@@ -711,7 +694,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                 this.productId = device.product_id
                 this.deviceCategory = device.category
                 this.deviceModel = device.device_model
-                this.reserved = device.device_info?.countryCode
+                this.reserved = device.device_info?.CountryCode
                 this.name = device.device_name//非配件设备昵称
                 this.channel = device.device_extend?.codec?.channel ?: 0
                 this.codec = CodecConfig().apply {
@@ -727,7 +710,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                 this.productId = selectChild?.child_product_id
                 this.deviceCategory = selectChild?.child_category
                 this.deviceModel = selectChild?.child_model
-                this.reserved = selectChild?.child_info?.countryCode
+                this.reserved = selectChild?.child_info?.CountryCode
                 this.name = selectChild?.child_name//配件昵称
                 this.channel = selectChild?.child_extend?.codec?.channel ?: 0
                 this.codec = CodecConfig().apply {

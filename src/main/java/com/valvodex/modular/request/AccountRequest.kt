@@ -639,7 +639,6 @@ class AccountRequest {
     }
 
     suspend fun reportDeviceEvent(
-        accountRequest: AccountRequest,
         eventType: Int,
         errorCode: Int,
         sn: String?,

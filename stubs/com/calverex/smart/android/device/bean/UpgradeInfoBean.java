@@ -1,13 +1,25 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for the device-cloud SDK's record of one firmware module of a device: its version, the version it can
+// move to and where an upgrade stands (0 up to date, 1 upgradable, 2 upgrading, 5 to be checked).
 package com.calverex.smart.android.device.bean;
 
 public class UpgradeInfoBean {
-    public int getType() { return 0; }
-    public int getCurrentVersion() { return 0; }
-    public int getVersion() { return 0; }
-    public int getUpgradeStatus() { return 0; }
-    public boolean getUpgradeMode() { return false; }
-    public int getUpgradeType() { return 0; }
-    public Boolean getCanUpgrade() { return null; }
-    public Object getRemind() { return null; }
+    public int type;
+    public String currentVersion;
+    public String version;
+    public int upgradeStatus;
+    public boolean upgradeMode;
+    public int upgradeType;
+    public Boolean canUpgrade;
+    public Object remind;
+    public String desc;
+
+    public int getType() { return type; }
+    public String getCurrentVersion() { return currentVersion; }
+    public String getVersion() { return version; }
+    public int getUpgradeStatus() { return upgradeStatus; }
+    public boolean getUpgradeMode() { return upgradeMode; }
+    public int getUpgradeType() { return upgradeType; }
+    public Boolean getCanUpgrade() { return canUpgrade; }
+    public Object getRemind() { return remind; }
+    public String getDesc() { return desc; }
 }

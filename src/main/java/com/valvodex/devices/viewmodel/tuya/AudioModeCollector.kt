@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import com.valvodex.modular.utils.SafeStateController
 import kotlinx.coroutines.flow.FlowCollector
 
 class AudioModeCollector(private val viewModel: TuyaLiveViewModel) : FlowCollector<Any?> {
@@ -13,7 +14,7 @@ class AudioModeCollector(private val viewModel: TuyaLiveViewModel) : FlowCollect
         // audioMode.
         when (mode) {
             -2, 1 -> {
-                viewModel.recordController.reset()
+                viewModel.recordController.setState(SafeStateController.STOPPED)
             }
             0 -> {
                 viewModel.onConnected(viewModel.cameraStatus.loading, false)

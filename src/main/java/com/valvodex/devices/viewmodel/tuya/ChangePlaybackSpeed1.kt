@@ -9,10 +9,8 @@ import com.valvodex.modular.request.FlowDataResult
 internal suspend fun TuyaLiveViewModel.changePlaybackSpeed(speed: Int) {
     // Without a P2P player nothing is sent; only a successful result's data is posted as the new
     // speed.
-    cameraP2P?.let { player ->
-        FlowDataResult.suspendRun {
-            executeSetPlaybackSpeed(player, speed)
-        }
+    p2pCamera?.let { player ->
+        FlowDataResult.suspendRun(function = SetPlaybackSpeedLambda(player, speed, this))
     }?.takeIf { it.success }?.let {
         (playbackSpeedLiveData as MutableLiveData<Any?>).postValue(it.data)
     }

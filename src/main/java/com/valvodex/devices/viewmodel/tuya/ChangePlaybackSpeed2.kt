@@ -9,10 +9,8 @@ import com.valvodex.modular.request.FlowDataResult
 internal suspend fun TuyaLiveViewModel.changePlaybackSpeedAlternate(speed: Int) {
     // Same as changePlaybackSpeed: no player means no call, and a failed result leaves the posted
     // speed unchanged.
-    cameraP2P?.let { player ->
-        FlowDataResult.suspendRun {
-            executeSetPlaybackSpeed(player, speed)
-        }
+    p2pCamera?.let { player ->
+        FlowDataResult.suspendRun(function = SetPlaybackSpeedLambda(player, speed, this))
     }?.takeIf { it.success }?.let {
         (playbackSpeedLiveData as MutableLiveData<Any?>).postValue(it.data)
     }

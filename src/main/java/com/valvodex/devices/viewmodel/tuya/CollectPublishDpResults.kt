@@ -18,10 +18,10 @@ private suspend fun collectPublishDpResults(
         withContext(Dispatchers.Main) {
             // A missing result is reported to the callback as a failure
             callback?.invoke(
-                result ?: FlowDataResult.failure(
-                    null,
-                    BaseApplication.appContext?.getString(R.string.string_message_no_value),
-                    null
+                result ?: FlowDataResult.failure<Any>(
+                    data = null,
+                    message = BaseApplication.appContext?.getString(R.string.string_message_no_value),
+                    code = null
                 )
             )
         }

@@ -17,15 +17,15 @@ internal class DeviceStatusCollector(private val viewModel: TuyaDeviceSettingVie
                     // Reads the online flag from the device bean, not the event; a missing bean
                     // counts as offline.
                     viewModel.online.postValue(viewModel.getDeviceBean()?.isOnline ?: false)
-                    viewModel.deviceSettingData.isOnlineObservable.set(viewModel.getDeviceBean()?.isOnline ?: false)
+                    viewModel.deviceSettingData.isOnline.set(viewModel.getDeviceBean()?.isOnline ?: false)
                 }
                 // Wi-Fi signal strength changed
                 3 -> {
                     // A value that is not an Int is skipped, so no signal is posted.
-                    val signal = event.value as? Int
+                    val signal = event.data as? Int
                     if (signal != null) {
                         RequestErrorHandler.logWithIndex("wifi signal update : ", signal, 3, logTag(viewModel))
-                        viewModel.signalStrength.postValue(signal)
+                        viewModel.wifiSignal.postValue(signal)
                     }
                 }
             }

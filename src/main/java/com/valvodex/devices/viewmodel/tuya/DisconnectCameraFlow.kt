@@ -22,9 +22,9 @@ suspend fun TuyaLiveViewModel.disconnectCameraFlow(
     speakingController.stop()
     liveController.stop()
     playbackController.stop()
-    speakingController.awaitAndStop(false)
-    liveController.awaitAndStop(true)
-    playbackController.awaitAndStop(true)
+    speakingController.awaitStop(false)
+    liveController.awaitStop(true)
+    playbackController.awaitStop(true)
     playbackSpeedLiveData.postValue(1)
     // Cancel only requests a stop. Join waits until the download job has ended, before the p2p
     // link goes down.

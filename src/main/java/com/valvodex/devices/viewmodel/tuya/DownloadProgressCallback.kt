@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 internal class DownloadProgressCallback(
     private val viewModel: TuyaLiveViewModel,
-    private val progressChannel: Channel<Any?>
+    private val progressChannel: Channel<Int>
 ) : ProgressCallBack {
     /**
      * send suspends, so it runs in a coroutine instead of blocking the SDK callback thread.

@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import com.valvodex.modular.utils.SafeStateController
 import com.valvodex.modular.utils.AppLog
 import com.calverex.smart.android.camera.sdk.ThingIPCSdk
 import kotlinx.coroutines.flow.FlowCollector
@@ -20,18 +21,18 @@ class P2pConnectStateCollector(private val viewModel: TuyaLiveViewModel) : FlowC
                     it.zoomLevel = viewModel.sessionStatus
                     it.notifyChange()
                 }
-                viewModel.getSpeakingController().reset()
-                viewModel.recordController.reset()
-                viewModel.getLiveController().updateState(errorCode)
-                viewModel.getPlaybackController().updateState(errorCode)
+                viewModel.getSpeakingController().setState(SafeStateController.STOPPED)
+                viewModel.recordController.setState(SafeStateController.STOPPED)
+                viewModel.getLiveController().setState(errorCode)
+                viewModel.getPlaybackController().setState(errorCode)
                 viewModel.switchJoystickShowing(false)
                 viewModel.getPlaybackTimeList().postValue(null)
             }
             -1 -> {
-                viewModel.getSpeakingController().updateState(errorCode)
-                viewModel.recordController.updateState(errorCode)
-                viewModel.getLiveController().updateState(errorCode)
-                viewModel.getPlaybackController().updateState(errorCode)
+                viewModel.getSpeakingController().setState(errorCode)
+                viewModel.recordController.setState(errorCode)
+                viewModel.getLiveController().setState(errorCode)
+                viewModel.getPlaybackController().setState(errorCode)
             }
             0 -> {
                 viewModel.onConnected(viewModel.cameraStatus.loading, false)
@@ -44,8 +45,8 @@ class P2pConnectStateCollector(private val viewModel: TuyaLiveViewModel) : FlowC
             }
             // 3 is reported as -1 to the live and playback controllers only.
             3 -> {
-                viewModel.getLiveController().updateState(-1)
-                viewModel.getPlaybackController().updateState(-1)
+                viewModel.getLiveController().setState(-1)
+                viewModel.getPlaybackController().setState(-1)
             }
         }
         // Speeds are fetched only on state 0 and only when no non-empty list is cached; the posted

@@ -12,7 +12,7 @@ import com.valvodex.modular.utils.AppLog
 suspend fun TuyaLiveViewModel.queryDevIpRegion() {
     // Without a device or IP the query is skipped and country keeps its value.
     val ip = deviceBean?.ip ?: return
-    AccountRequest().getCountryModelsByIp(ip, DataResult {
+    AccountRequest().getCountryByIp(ip, DataResult {
         it?.onSuccess { result, _ ->
             AppLog.log(4, logTag(), "ip region: $result")
             // The result map is keyed by the queried IP; a missing entry sets country to null.

@@ -10,21 +10,21 @@ class RecordStatusCollector(private val viewModel: TuyaLiveViewModel) : FlowColl
         // frame counter and posts a frame rate of 0.
         when (status) {
             -2, -1 -> {
-                TuyaLiveViewModel.setRecordStatus(viewModel, false)
+                viewModel.setRecordStatus(false)
                 viewModel.frameCounter.set(0)
                 viewModel.frameRateLiveData.postValue(0L)
             }
-            0 -> TuyaLiveViewModel.setRecordStatus(viewModel, true)
+            0 -> viewModel.setRecordStatus(true)
             1 -> {
-                TuyaLiveViewModel.setRecordStatus(viewModel, false)
+                viewModel.setRecordStatus(false)
                 viewModel.frameCounter.set(0)
                 viewModel.frameRateLiveData.postValue(0L)
             }
             4 -> {
-                TuyaLiveViewModel.setRecordStatus(viewModel, true)
+                viewModel.setRecordStatus(true)
             }
             else -> {
-                TuyaLiveViewModel.setRecordStatus(viewModel, false)
+                viewModel.setRecordStatus(false)
                 viewModel.frameCounter.set(0)
                 viewModel.frameRateLiveData.postValue(0L)
             }

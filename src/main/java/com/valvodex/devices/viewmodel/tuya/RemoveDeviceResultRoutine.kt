@@ -18,16 +18,16 @@ fun handleDeleteResult(
     if (result.isSuccess) {
         // Each cache is rewritten only when an entry for this device was removed.
         if (viewModel.intercomModes.removeIf { it.devId == devId }) {
-            MMKVUtils.mmkv?.putString("tuya_intercom_mode", viewModel.gson.toJson(viewModel.intercomModes))
+            MMKVUtils.mmkv?.encode("tuya_intercom_mode", viewModel.gson.toJson(viewModel.intercomModes))
         }
         if (viewModel.streamQualities.removeIf { it.devId == devId }) {
-            MMKVUtils.mmkv?.putString("tuya_stream_quality", viewModel.gson.toJson(viewModel.streamQualities))
+            MMKVUtils.mmkv?.encode("tuya_stream_quality", viewModel.gson.toJson(viewModel.streamQualities))
         }
         if (viewModel.p2pMutes.removeIf { it.devId == devId }) {
             MMKVUtils.putList("tuya_p2p_mute", viewModel.p2pMutes)
         }
         // With no stored ignore-firmware map there is nothing to remove.
-        val cache = MMKVUtils.getIgnoreFirmwareMap()
+        val cache = MMKVUtils.getMap()
         if (cache != null) {
             val mutableMap = cache.toMutableMap()
             if (mutableMap.containsKey(devId)) {

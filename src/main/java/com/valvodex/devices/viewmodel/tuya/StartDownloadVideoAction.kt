@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.component.xm.utils.AppFileUtil
+import com.valvodex.modular.request.FlowDataResult
 import com.valvodex.modular.utils.AppLog
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack
 import com.calverex.smart.camera.middleware.p2p.IThingSmartCameraP2P
@@ -30,13 +31,13 @@ internal class StartDownloadVideoAction(
     private val endTime: Int,
     private val progressChannel: Channel<Int>,
     private val finishChannel: Channel<Boolean>
-) : (Continuation<*>) -> Unit {
+) : (Continuation<FlowDataResult<String>>) -> Unit {
     
     /**
      * The continuation goes to StartDownloadCallback. The download's final outcome is reported
      * separately through finishChannel, so a caller waits on two different signals.
      */
-    override fun invoke(continuation: Continuation<*>) {
+    override fun invoke(continuation: Continuation<FlowDataResult<String>>) {
         AppLog.log(logLevel = Log.WARN, tag = viewModel.logTag(), msg = "doStartDownloadVideo: ")
         val saveDir = AppFileUtil.getVideoDirectory()
         // Prefixing the current time in milliseconds keeps repeated downloads for the same device

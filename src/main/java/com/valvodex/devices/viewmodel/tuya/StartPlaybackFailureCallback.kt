@@ -20,7 +20,7 @@ class StartPlaybackFailureCallback(
         AppLog.log(6, viewModel.logTag(), "startPlayback finished onFailure, errCode: $errCode")
 
         // Uses -2 so an SDK failure is told apart from the normal end code 1.
-        viewModel.playbackController.finish(-2)
+        viewModel.playbackController.setState(-2)
     }
 
     /**
@@ -34,7 +34,7 @@ class StartPlaybackFailureCallback(
 
         if (playbackData == null) {
             // 没有当前回放数据，直接结束
-            viewModel.playbackController.finish(1)
+            viewModel.playbackController.setState(1)
 
             return
         }
@@ -58,8 +58,8 @@ class StartPlaybackFailureCallback(
                     viewModel.playbackData.set(
                         TuyaLiveViewModel.PlaybackData(
                             startTime = willBeNextVideo.startTime,
-                            endTime = willBeNextVideo.endTime,
-                            seekTime = willBeNextVideo.startTime
+                            stopTime = willBeNextVideo.endTime,
+                            playTime = willBeNextVideo.startTime
                         )
                     )
 
@@ -68,11 +68,11 @@ class StartPlaybackFailureCallback(
                     viewModel.playbackController.start()
                 } else {
                     // 已是最后一段
-                    viewModel.playbackController.finish(1)
+                    viewModel.playbackController.setState(1)
                 }
             } else {
                 // 当前段不在列表中
-                viewModel.playbackController.finish(1)
+                viewModel.playbackController.setState(1)
             }
         }
     }

@@ -71,13 +71,13 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
             if (quality == null) {
                 val newQuality = DevStreamQuality(devId, streamQuality)
                 model.streamQualities.add(newQuality)
-                MMKVUtils.mmkv?.putString("tuya_stream_quality", model.gson.toJson(model.streamQualities))
+                MMKVUtils.mmkv?.encode("tuya_stream_quality", model.gson.toJson(model.streamQualities))
                 model.streamQualityLive.postValue(newQuality)
                 return
             }
             if (quality.streamQuality != streamQuality) {
                 quality.streamQuality = streamQuality
-                MMKVUtils.mmkv?.putString("tuya_stream_quality", model.gson.toJson(model.streamQualities))
+                MMKVUtils.mmkv?.encode("tuya_stream_quality", model.gson.toJson(model.streamQualities))
                 model.streamQualityLive.postValue(quality)
             }
         }
@@ -89,13 +89,13 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
             if (streamQuality == 4) {
                 return when (model) {
                     CurrentDeviceModel.P1_LITE.value ->
-                        BaseApplication.context?.getString(2131955891) ?: "3MP(2304*1296)"
+                        BaseApplication.appContext?.getString(2131955891) ?: "3MP(2304*1296)"
                     CurrentDeviceModel.P1.value ->
-                        BaseApplication.context?.getString(2131955893) ?: "4MP(2560*1440)"
+                        BaseApplication.appContext?.getString(2131955893) ?: "4MP(2560*1440)"
                     CurrentDeviceModel.P1_PRO.value ->
-                        BaseApplication.context?.getString(2131955895) ?: "5MP(2880*1620)"
+                        BaseApplication.appContext?.getString(2131955895) ?: "5MP(2880*1620)"
                     else ->
-                        BaseApplication.context?.getString(2131953277) ?: "HD"
+                        BaseApplication.appContext?.getString(2131953277) ?: "HD"
                 }
             }
             // Every value other than 4 gets the low label.
@@ -103,9 +103,9 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
                 || model == CurrentDeviceModel.P1.value
                 || model == CurrentDeviceModel.P1_PRO.value
             ) {
-                BaseApplication.context?.getString(2131955889) ?: "360P(640*360)"
+                BaseApplication.appContext?.getString(2131955889) ?: "360P(640*360)"
             } else {
-                BaseApplication.context?.getString(2131956239) ?: "SD"
+                BaseApplication.appContext?.getString(2131956239) ?: "SD"
             }
         }
     }
@@ -176,6 +176,9 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
 
     @JvmField
     val online = MutableLiveData<Boolean>(true)
+
+    /** The Wi-Fi signal the device last reported. */
+    val wifiSignal = MutableLiveData<Int>()
 
     @JvmField
     val offlineReminder = UnPeekLiveData<Boolean>()
@@ -254,7 +257,7 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
     /**
      * Backed by the SavedStateHandle key "step" with default 0, so it survives process recreation.
      */
-    val mStepLiveData: LiveDataWrap<Int> by lazy { getSavedStateLiveData(0, "step") }
+    val mStepLiveData: LiveDataWrap<Int> by lazy { createLiveData(0, "step") }
 
     val dp238 = MutableLiveData<Boolean?>()
 
@@ -271,14 +274,10 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
     init {
         loadLocalSettingFromMMKV()
         viewModelScope.launch(Dispatchers.Default) {
-            mTuyaDeviceControlRequest.dpsFlow.collect {
-                updateFromDps(it)
-            }
+            mTuyaDeviceControlRequest.dpResponses.collect(DpUpdateCollector(this@TuyaDeviceSettingViewModel))
         }
         viewModelScope.launch(Dispatchers.Default) {
-            mTuyaDeviceControlRequest.statusFlow.collect {
-                refreshDeviceInfo()
-            }
+            mTuyaDeviceControlRequest.deviceEvents.collect(DeviceStatusCollector(this@TuyaDeviceSettingViewModel))
         }
     }
 
@@ -324,7 +323,7 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
 
     fun updateStep(step:Int) {
         Log.i(this.getTagP(), "updateStep: "+step)
-        mStepLiveData.update(step)
+        mStepLiveData.value = step
     }
 
     /**
@@ -335,7 +334,7 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
         upgradeInfoBeans: List<UpgradeInfoBean>,
     ): Boolean {
         val devId = this.devId ?: return false
-        val success = mTuyaDeviceControlRequest.checkUpgradeCondition(devId)
+        val success = mTuyaDeviceControlRequest.awakeDevice(devId)
         if (success) {
             mTuyaOtaRequest.otaService?.startFirmwareUpgrade(upgradeInfoBeans)
             return true
@@ -350,7 +349,7 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
         val deviceBean = getDeviceBean2() ?: return
         val devId = deviceBean.devId ?: return
 
-        val flow = mTuyaDeviceRequest.deleteDevice(devId)
+        val flow = TuyaDeviceRequest.removeDevice(devId)
         viewModelScope.launch(Dispatchers.IO) {
             flow.collect {
                 withContext(Dispatchers.Main) {
@@ -369,7 +368,7 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
         val devId = deviceBean.devId ?: return
 
         viewModelScope.launch(Dispatchers.IO) {
-            val result = mTuyaDevShareRequest.removeShareDevice(devId)
+            val result = mTuyaDevShareRequest.removeSharedDevShare(devId)
             if (result.isSuccess){
                 launch { release() }
             }
@@ -405,7 +404,7 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
             }
         viewModelScope.launch {
             val res = mTuyaDeviceControlRequest.getCurrentWifiInfo(devId, wifiBackupManager)
-            wifiInfo.postValue(res?.bizData)
+            wifiInfo.postValue(res.data)
         }
     }
 
@@ -434,7 +433,7 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
     fun getDpRange(): List<String>? {
         val deviceBean = getDeviceBean2() ?: return null
         val parser = dpParserPlugin.update(deviceBean)
-        val dpList = parser.allDp
+        val dpList = parser.getAllDp()
         return dpList.firstOrNull { it.dpId == "124" }?.let { (it as? IEnumDp)?.range?.toList() }
     }
 
@@ -452,13 +451,13 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
         val devId = this.devId ?: return false
         val result = mTuyaDeviceControlRequest.getOfflineReminderStatus(devId)
         // A failed request or null bizData gives false.
-        return if (result?.isSuccess == true) result.bizData as Boolean? ?: false else false
+        return if (result?.isSuccess == true) result.data ?: false else false
     }
 
     suspend fun getOfflineReminderSupportStatus(): Boolean {
         val devId = this.devId ?: return false
         val result = mTuyaDeviceControlRequest.getOfflineReminderSupportStatus(devId)
-        return if (result?.isSuccess == true) (result.bizData as IsSupportOffLineBean?)?.isOfflineReminder == true else false
+        return if (result?.isSuccess == true) result.data?.isOfflineReminder == true else false
     }
 
     override fun onCleared() {
@@ -710,13 +709,13 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
         this.devId = devId
 
         refreshDeviceInfo()
-        mTuyaDeviceControlRequest.unregisterDevListener()
+        mTuyaDeviceControlRequest.clearDevices()
         mTuyaOtaRequest.otaService?.onDestroy()
         mTuyaOtaRequest.otaService = null
 
         val dev = getDeviceBean2()
         if (dev != null) {
-            val dpList = dpParserPlugin.update(dev).allDp
+            val dpList = dpParserPlugin.update(dev).getAllDp()
 
             dpList.forEach { parser ->
                 if (parser.dpId == "106") {
@@ -726,7 +725,7 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
                     }
                 }
             }
-            mTuyaDeviceControlRequest.registerDevListener(dev.devId)
+            mTuyaDeviceControlRequest.recreateDevice(dev.devId)
             val otaRequest = mTuyaOtaRequest
             otaRequest.otaService?.onDestroy()
             otaRequest.otaService = ThingHomeSdk.newOTAServiceInstance(dev.devId)
@@ -747,21 +746,21 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
      * untouched.
      */
     fun loadLocalSettingFromMMKV() {
-        MMKVUtils.decodeString("tuya_intercom_mode")?.let {
+        MMKVUtils.getString("tuya_intercom_mode")?.let {
             val arrayList = gson.fromJson<ArrayList<DevIntercomMode>>(
                 it, object : TypeToken<ArrayList<DevIntercomMode>>() {}.type
             ).toMutableList()
             intercomModes.clear()
             intercomModes.addAll(arrayList)
         }
-        MMKVUtils.decodeString("tuya_stream_quality")?.let {
+        MMKVUtils.getString("tuya_stream_quality")?.let {
             val arrayList = gson.fromJson<ArrayList<DevStreamQuality>>(
                 it, object : TypeToken<ArrayList<DevStreamQuality>>() {}.type
             ).toMutableList()
             streamQualities.clear()
             streamQualities.addAll(arrayList)
         }
-        MMKVUtils.decodeList(DevP2pMute::class.java, "tuya_p2p_mute")?.let { list ->
+        MMKVUtils.getList(DevP2pMute::class.java, "tuya_p2p_mute")?.let { list ->
             p2pMutes.clear()
             p2pMutes.addAll(list)
         }
@@ -773,12 +772,12 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
      * loaded, the error is delivered synchronously on the caller's thread.
      */
     fun publishDp(dpCode: String, value: Any, onResult: ((result: FlowDataResult<*>) -> Unit)?) {
-        val flow = getDeviceBean2()?.devId?.let { mTuyaDeviceControlRequest.publishDpFlow(value, it, dpCode) }
+        val flow = getDeviceBean2()?.devId?.let { mTuyaDeviceControlRequest.publishDp(value, it, dpCode) }
         if (flow == null) {
             onResult?.invoke(
-                FlowDataResult.error(
-                    FlowDataResult.ERR_OPERATION_FAILED,
-                    "Device is not initialized"
+                FlowDataResult.error<Any>(
+                    code = FlowDataResult.ERR_OPERATION_FAILED,
+                    msg = "Device is not initialized"
                 )
             )
         } else {
@@ -794,7 +793,7 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
      */
     suspend fun sendDp(code: String, value: Any): FlowDataResult<*>? {
         val devId = getDeviceBean2()?.devId ?: return null
-        return mTuyaDeviceControlRequest.publishDpAwait(devId, code, value)
+        return mTuyaDeviceControlRequest.publishDpWaitResponse(devId, code, value)
     }
 
     /**
@@ -803,7 +802,7 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
     fun queryDPValue() {
         val deviceBean = getDeviceBean2() ?: return
         viewModelScope.launch(Dispatchers.IO) {
-            mTuyaDeviceControlRequest.queryDp(deviceBean.devId, "109")
+            queryDpValue(this@TuyaDeviceSettingViewModel, deviceBean, "109")
         }
     }
 
@@ -836,7 +835,7 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
      * onCleared and after a share is removed.
      */
     fun release() {
-        mTuyaDeviceControlRequest.unregisterDevListener()
+        mTuyaDeviceControlRequest.clearDevices()
         mTuyaOtaRequest.otaService?.onDestroy()
         mTuyaOtaRequest.otaService = null
         upgradeListenerJob?.cancel()
@@ -851,26 +850,26 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
      */
     fun requestFirmwareInfo() {
         viewModelScope.launch(Dispatchers.Default) {
-            var result = mTuyaOtaRequest.getFirmwareUpgradeInfo() ?: return@launch
+            var result = mTuyaOtaRequest.requestFirmwareInfo() ?: return@launch
             if (result.isSuccess) {
                 // 状态为 5 的固件需先检查升级后再重新获取
                 val pendingUpgrade =
-                    result.bizData?.firstOrNull { bean -> bean.upgradeStatus == 5 }
+                    result.data?.firstOrNull { bean -> bean?.upgradeStatus == 5 }
                 if (pendingUpgrade != null) {
                     val systemInfoResult = mTuyaOtaRequest.checkFirmwareUpgrade()
                     if (systemInfoResult?.isSuccess == true) {
-                        result = mTuyaOtaRequest.getFirmwareUpgradeInfo() ?: return@launch
+                        result = mTuyaOtaRequest.requestFirmwareInfo() ?: return@launch
                     }
                 }
             }
 
             if (!result.isSuccess) {
                 deviceSettingData.hasNewFirmware.set(false)
-                errorMessage.postValue(result.msg)
+                errorMessage.postValue(result.message)
                 return@launch
             }
 
-            val bizData = result.bizData
+            val bizData = result.data?.filterNotNull()
 
             val currentSys = StringBuffer()
             val targetSys = StringBuffer()
@@ -926,7 +925,7 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
 
     fun requestUpgradeInfo(onResult: (result: FlowDataResult<ThingDevUpgradeStatusBean>) -> Unit) {
         viewModelScope.launch(Dispatchers.Default) {
-            mTuyaOtaRequest.getUpgradeStatus()?.collect {
+            mTuyaOtaRequest.requestUpgradingInfo()?.collect {
                 onResult(it)
             }
         }

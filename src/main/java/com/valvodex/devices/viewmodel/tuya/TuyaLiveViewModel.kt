@@ -2,7 +2,6 @@ package com.valvodex.devices.viewmodel.tuya
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.net.Uri
 import android.os.SystemClock
 import androidx.annotation.Keep
 import androidx.annotation.WorkerThread
@@ -55,6 +54,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -281,32 +281,25 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
      */
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            deviceControlRequest.dpsFlow.collect { dps ->
-                handlerDpsData(dps)
-            }
+            deviceControlRequest.dpResponses.collect(LiveDpUpdateCollector(this@TuyaLiveViewModel))
         }
         viewModelScope.launch(Dispatchers.IO) {
             deviceControlRequest.deviceEvents.collect(LiveDeviceStatusCollector(this@TuyaLiveViewModel))
         }
         viewModelScope.launch(Dispatchers.IO) {
-            deviceControlRequest.onlineFlow.collect { online ->
-                cameraStatus.updateOnline(online)
-            }
-        }
-        viewModelScope.launch(Dispatchers.IO) {
-            recordState.stateFlow.collect {
+            recordState.state.collect {
                 setRecordStatus(it == 0)
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            speakingState.stateFlow.collect {
+            speakingState.state.collect {
                 eventFlow.emit(ControlPanelButtonUpdateEvent(6, 0, it == 0))
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
             // State 0 of the connection means connected, and it chains straight into starting the
             // live preview.
-            p2pConnectState.stateFlow.collect {
+            p2pConnectState.state.collect {
                 if (it == 0) {
                     startPreview()
                 }
@@ -315,7 +308,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         viewModelScope.launch(Dispatchers.IO) {
             // The bitrate polling loop runs only while the live preview is in state 0 and is
             // cancelled on any other state.
-            liveState.stateFlow.collect {
+            liveState.state.collect {
                 if (it == 0) {
                     startScheduleJob()
                 } else {
@@ -324,7 +317,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            playbackState.stateFlow.collect {
+            playbackState.state.collect {
                 // Leaving playback state 0 clears the highlighted time slice, so a stale slice is
                 // not shown after stopping.
                 if (it != 0) {
@@ -608,7 +601,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
             destroyP2P()
         }
         p2pCamera = null
-        deviceControlRequest.release()
+        deviceControlRequest.clearDevices()
         devId = null
         p2pConnectState.setState(-1)
     }
@@ -619,9 +612,9 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         // with a default of 4, is updated only after the device confirms.
         if (liveStatus == 0) {
             viewModelScope.launch(Dispatchers.Default) {
-                val result = FlowDataResult.createFlowResume<String?>(flowTimeoutMillis) { emit ->
+                val result = FlowDataResult.createFlow<String?>(flowTimeoutMillis) { emit ->
                     camera.setVideoClarity(clarity, callBackOf(emit))
-                }
+                }.first()
                 if (result?.success == true) {
                     videoClarityLiveData.postValue(clarity)
                 }
@@ -653,9 +646,9 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                 }
                 lastJob.join()
             }
-            val result = FlowDataResult.createFlowResume<String?>(flowTimeoutMillis) { emit ->
+            val result = FlowDataResult.createFlow<String?>(flowTimeoutMillis) { emit ->
                 camera.setMute(muteValue, callBackOf(emit))
-            }
+            }.first()
             if (result?.success == true) {
                 cameraStatus.updateMute(mute)
                 // Replaces any entry for this device, so the cache holds at most one entry per
@@ -668,7 +661,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         }
     }
 
-    private fun setRecordStatus(isRecording: Boolean) {
+    internal fun setRecordStatus(isRecording: Boolean) {
         viewModelScope.launch {
             eventFlow.emit(ControlPanelButtonUpdateEvent(3, 0, isRecording))
         }
@@ -676,22 +669,22 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         cameraStatus.notifyChange()
     }
 
-    suspend fun setDpValue(dpId: String, value: Any?): FlowDataResult<*>? {
-        return devId?.let { deviceControlRequest.sendDp(it, dpId, value) }
+    suspend fun setDpValue(dpId: String, value: Any): FlowDataResult<*>? {
+        return devId?.let { deviceControlRequest.publishDpSuspend(it, dpId, value, false) }
     }
 
     /**
      * Without a device the callback gets an error at once. Otherwise every result the flow emits
      * is forwarded on Default.
      */
-    private fun publishDp(dpId: String, value: Any?, callback: ((FlowDataResult<*>) -> Unit)?) {
-        val flow = devId?.let { deviceControlRequest.publishDpFlow(value, it, dpId) }
+    private fun publishDp(dpId: String, value: Any, callback: ((FlowDataResult<*>) -> Unit)?) {
+        val flow = devId?.let { deviceControlRequest.publishDp(value, it, dpId) }
         if (flow == null) {
-            callback?.invoke(FlowDataResult.error(msg = "Device is not initialized"))
+            callback?.invoke(FlowDataResult.error<Any>(msg = "Device is not initialized"))
         } else {
             viewModelScope.launch(Dispatchers.Default) {
                 flow.collect { result ->
-                    callback?.invoke(result)
+                    callback?.invoke(result ?: FlowDataResult.error<Any>())
                 }
             }
         }
@@ -712,7 +705,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         p2pConnectState.awaitStop(false)
     }
 
-    private fun queryRecordTimeSliceFlow(year: Int, month: Int, day: Int): Flow<FlowDataResult<List<TimeBean>>>? {
+    private fun queryRecordTimeSliceFlow(year: Int, month: Int, day: Int): Flow<FlowDataResult<List<TimeBean>>?>? {
         val camera = p2pCamera
         // Time slices are queried only while connected and with SD card status 1 or 3. Otherwise
         // null is returned and queryRecordTimeSlices posts nothing.
@@ -738,7 +731,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         }
     }
 
-    private fun queryRecordVideoDaysFlow(year: Int, month: Int): Flow<FlowDataResult<String?>>? {
+    private fun queryRecordVideoDaysFlow(year: Int, month: Int): Flow<FlowDataResult<String?>?>? {
         val camera = p2pCamera
         return if (camera != null && connectState == 0 && (cameraStatus.sdCardStatus == 1 || cameraStatus.sdCardStatus == 3)) {
             FlowDataResult.createFlow<String?>(flowTimeoutMillis) { emit ->
@@ -772,12 +765,12 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     }
 
     // 开始录像
-    private fun startRecordFlow(): Flow<FlowDataResult<String?>>? {
+    private fun startRecordFlow(): Flow<FlowDataResult<String?>?>? {
         val camera = p2pCamera ?: return null
         return FlowDataResult.createFlow<String?>(flowTimeoutMillis) { emit ->
             frameCounter.set(0)
             camera.startRecordLocalMp4(
-                BaseApplication.appContext.cacheDir.path,
+                BaseApplication.appContext!!.cacheDir.path,
                 BaseApplication.appContext,
                 callBackOf(emit)
             )
@@ -785,7 +778,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     }
 
     // 停止录像
-    private fun stopRecordFlow(): Flow<FlowDataResult<String?>>? {
+    private fun stopRecordFlow(): Flow<FlowDataResult<String?>?>? {
         val camera = p2pCamera ?: return null
         return FlowDataResult.createFlow<String?>(flowTimeoutMillis) { emit ->
             camera.stopRecordLocalMp4(callBackOf(emit))
@@ -805,7 +798,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
             // instead of blocking.
             val channel = Channel<Boolean>()
             try {
-                val startResult = FlowDataResult.createFlowResume<String?>(flowTimeoutMillis) { emit ->
+                val startResult = FlowDataResult.createFlow<String?>(flowTimeoutMillis) { emit ->
                     camera.deletePlaybackDataByDay(format, callBackOf(emit), object : OperationDelegateCallBack {
                         override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
                             channel.trySendBlocking(true)
@@ -815,7 +808,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                             channel.trySendBlocking(false)
                         }
                     })
-                }
+                }.first()
                 if (startResult?.success == true) {
                     operateResult.invoke(true)
                     // 等待结果
@@ -834,11 +827,11 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     /**
      * Reads the controller's current state; 0 is treated as connected throughout this class.
      */
-    val connectState: Int get() = p2pConnectState.stateFlow.value
+    val connectState: Int get() = p2pConnectState.state.value
 
-    val liveStatus: Int get() = liveState.stateFlow.value
+    val liveStatus: Int get() = liveState.state.value
 
-    val playbackStatus: Int get() = playbackState.stateFlow.value
+    val playbackStatus: Int get() = playbackState.state.value
 
     @get:JvmName("deviceBeanOf")
     val deviceBean: DeviceBean? get() = ThingHomeSdk.getDataInstance().getDeviceBean(devId)
@@ -897,9 +890,9 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
             AppLog.log(5, tag, "reset playback speed $speed")
             playbackSpeedJob = viewModelScope.launch(Dispatchers.Default) {
                 val camera = p2pCamera ?: return@launch
-                val result = FlowDataResult.createFlowResume<String?>(flowTimeoutMillis) { emit ->
+                val result = FlowDataResult.createFlow<String?>(flowTimeoutMillis) { emit ->
                     camera.setPlayBackSpeed(speed, callBackOf(emit))
-                }
+                }.first()
                 if (result?.success == true) {
                     frameSkipMode = speed
                     playbackSpeedLiveData.postValue(speed)
@@ -917,9 +910,9 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         }
         playbackSpeedJob = viewModelScope.launch(Dispatchers.Default) {
             val camera = p2pCamera ?: return@launch
-            val result = FlowDataResult.createFlowResume<String?>(flowTimeoutMillis) { emit ->
+            val result = FlowDataResult.createFlow<String?>(flowTimeoutMillis) { emit ->
                 camera.setPlayBackSpeed(next, callBackOf(emit))
-            }
+            }.first()
             if (result?.success == true) {
                 // The chosen speed value is written straight into frameSkipMode, so the values in
                 // supportPlaySpeedList are read as the skip modes listed above frameSkipMode.
@@ -970,7 +963,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         stopTime: Int,
         operateResult: (Boolean) -> Unit,
         progress: (Int) -> Unit,
-        finishResult: (FlowDataResult<Pair<String, Uri?>>) -> Unit
+        finishResult: (FlowDataResult<Pair<String, Boolean>>) -> Unit
     ) {
         AppLog.log(5, tag, "startDownloadVideo:")
         val lastDownloadJob = downloadJob
@@ -1011,8 +1004,8 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                 ensureActive()
                 if (success) {
                     // 下载成功。执行保存
-                    val uri = AppFileUtil.saveVideoToAlbum(BaseApplication.appContext, result.data, false)
-                    finishResult.invoke(FlowDataResult.success(Pair(result.data ?: "", uri)))
+                    val saved = AppFileUtil.saveVideoToAlbum(BaseApplication.appContext, result.data, false)
+                    finishResult.invoke(FlowDataResult.success(Pair(result.data ?: "", saved)))
                 } else {
                     // 下载失败
                     finishResult.invoke(FlowDataResult.error())
@@ -1037,8 +1030,8 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         finishChannel: Channel<Boolean>
     ): FlowDataResult<String?>? {
         val camera = p2pCamera ?: return null
-        return FlowDataResult.createFlowResume<String?>(flowTimeoutMillis) { emit ->
-            val dirPath = BaseApplication.appContext.cacheDir.path
+        return FlowDataResult.createFlow<String?>(flowTimeoutMillis) { emit ->
+            val dirPath = BaseApplication.appContext!!.cacheDir.path
             // The file is named after the start time in the cache directory, so startTime 1234
             // gives "1234.mp4". A second download of the same start time overwrites it.
             val fileName = "$startTime.mp4"
@@ -1073,7 +1066,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                     }
                 }
             )
-        }
+        }.first()
     }
 
     /**
@@ -1082,9 +1075,9 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     private suspend fun doStopDownloadVideo() {
         AppLog.log(5, tag, "doStopDownloadVideo")
         val camera = p2pCamera ?: return
-        FlowDataResult.createFlowResume<String?>(flowTimeoutMillis) { emit ->
+        FlowDataResult.createFlow<String?>(flowTimeoutMillis) { emit ->
             camera.stopPlayBackDownload(callBackOf(emit))
-        }
+        }.first()
     }
 
     /**
@@ -1099,9 +1092,9 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     ) {
         val camera = p2pCamera ?: return
         viewModelScope.launch(Dispatchers.IO) {
-            val result = FlowDataResult.createFlowResume<String?>(flowTimeoutMillis) { emit ->
+            val result = FlowDataResult.createFlow<String?>(flowTimeoutMillis) { emit ->
                 camera.snapshot(dirPath, fileName, context, callBackOf(emit))
-            }
+            }.first()
             if (result?.success == true) {
                 callback?.invoke(result.data ?: "$dirPath${File.separator}$fileName")
             }
@@ -1140,14 +1133,14 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         p2pCamera?.destroyP2P()
         p2pCamera = null
         p2pConnectState.setState(-1)
-        deviceControlRequest.release()
+        deviceControlRequest.clearDevices()
         devId?.run {
             p2pCamera = ThingIPCSdk.getCameraInstance()?.createCameraP2P(this)
             // A PTZ instance is created only for devices that report data point 119.
             if (hasDp("119")) {
                 ptzControl = ThingIPCSdk.getPTZInstance(this)
             }
-            deviceControlRequest.bindDevice(this)
+            deviceControlRequest.recreateDevice(this)
             supportedSpeedsLiveData.value =
                 ThingIPCSdk.getCameraInstance()?.getCameraConfig(this)?.supportPlaySpeedList
 
@@ -1168,7 +1161,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
             // devId is read when the coroutine runs, so a quick second switch queries the newer
             // device.
             this@TuyaLiveViewModel.devId?.let {
-                countryModel = deviceControlRequest.queryDevIpRegion(it)
+                queryDevIpRegion()
             }
         }
     }

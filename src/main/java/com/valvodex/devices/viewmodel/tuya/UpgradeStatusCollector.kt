@@ -14,6 +14,6 @@ private fun upgradeStatusCollector(
 ): FlowCollector<ThingDevUpgradeStatusBean> = FlowCollector { status: ThingDevUpgradeStatusBean ->
     if (status.devId == viewModel.devId) {
         viewModel.upgradeStatus.postValue(status)
-        viewModel.upgradingStatus.postValue(status.status == DevUpgradeStatusEnum.UPGRADING)
+        viewModel.deviceUpgrading.postValue(status.status == DevUpgradeStatusEnum.UPGRADING)
     }
 }

@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import com.valvodex.modular.utils.SafeStateController
 import kotlinx.coroutines.flow.FlowCollector
 
 class VideoQualityCollector(private val viewModel: TuyaLiveViewModel) : FlowCollector<Any?> {
@@ -12,8 +13,8 @@ class VideoQualityCollector(private val viewModel: TuyaLiveViewModel) : FlowColl
         }
         when (videoClarity) {
             -2, 1 -> {
-                viewModel.getSpeakingController().reset()
-                viewModel.recordController.reset()
+                viewModel.getSpeakingController().setState(SafeStateController.STOPPED)
+                viewModel.recordController.setState(SafeStateController.STOPPED)
                 viewModel.switchJoystickShowing(false)
             }
             0 -> {

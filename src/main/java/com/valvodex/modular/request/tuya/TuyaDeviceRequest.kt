@@ -17,6 +17,7 @@ class TuyaDeviceRequest {
     /**
      * Null values are allowed here, but the callbacks below only post true or false.
      */
+    @JvmField
     val renameResult = UnPeekLiveData.Builder<Boolean>().setAllowNullValue(true).create()
 
     fun getRenameResult(): UnPeekLiveData<Boolean> {

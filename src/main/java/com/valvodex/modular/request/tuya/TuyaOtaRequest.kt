@@ -111,6 +111,26 @@ class TuyaOtaRequest {
     }
 
     /**
+     * 检查固件升级
+     */
+    suspend fun checkFirmwareUpgrade(): FlowDataResult<Any?>? {
+        return otaService?.let {
+            FlowDataResult.suspendRun<Any?> {
+                it.checkFirmwareUpgrade(object : IResultCallback {
+                    override fun onError(error: String?, message: String?) {
+                        AppLog.log(6, tag, "checkFirmwareUpgrade onFailure: $error $message ")
+                        RequestErrorHandler.resumeWithDataResult(4, FlowDataResult, null, message, error, this@suspendRun)
+                    }
+
+                    override fun onSuccess() {
+                        RequestErrorHandler.resumeWithFlowResult(7, FlowDataResult, null, this@suspendRun)
+                    }
+                })
+            }
+        }
+    }
+
+    /**
      * 取消升级
      */
 

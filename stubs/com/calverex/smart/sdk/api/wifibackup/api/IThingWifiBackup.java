@@ -9,4 +9,7 @@ public class IThingWifiBackup {
     public void getCurrentWifiInfo(IThingDataCallback<CurrentWifiInfoBean> callback) {
         callback.onSuccess(new CurrentWifiInfoBean());
     }
+
+    /** The stand-in holds nothing to release. */
+    public void onDestroy() {}
 }

@@ -1,0 +1,17 @@
+// Stand-in for the device-cloud SDK's activator entry: hands out a fresh pairing token for a home of the signed-in user.
+package com.calverex.smart.home.sdk;
+
+import com.calverex.smart.sdk.api.IThingActivatorGetToken;
+import java.util.UUID;
+
+public class ThingActivator {
+    public void getActivatorToken(long homeId, IThingActivatorGetToken callback) {
+        if (!ThingHomeSdk.signedIn(callback::onFailure)) return;
+        if (!ThingHomeSdk.homes.containsKey(homeId)) {
+            ThingHomeSdk.post(() -> callback.onFailure("HOME_NOT_EXIST", "home " + homeId + " not found"));
+            return;
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        ThingHomeSdk.post(() -> callback.onSuccess(token));
+    }
+}
