@@ -93,6 +93,22 @@ public class IThingDevice {
         MAIN.post(() -> callback.onSuccess(new IsSupportOffLineBean()));
     }
 
+    /** Renames the device in its record, answers, then tells the listeners its info changed. */
+    public void renameDevice(String name, IResultCallback callback) {
+        DeviceBean bean = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        if (bean == null) {
+            MAIN.post(() -> callback.onError("DEVICE_NOT_EXIST", "device " + devId + " not found"));
+            return;
+        }
+        bean.name = name;
+        MAIN.post(() -> {
+            callback.onSuccess();
+            for (IDevListener listener : listeners) {
+                listener.onDevInfoUpdate(devId);
+            }
+        });
+    }
+
     /** Drops the device from its home's lists, answers, then tells the listeners it is gone. */
     public void removeDevice(IResultCallback callback) {
         if (!ThingHomeSdk.getDataInstance().removeDeviceBean(devId)) {

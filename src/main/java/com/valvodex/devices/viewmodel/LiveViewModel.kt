@@ -150,7 +150,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
         // Logged on both start and stop. On start, record_time holds whatever recordDurationSec
         // currently holds.
         BaseApplication.appContext?.let {
-            FirebaseAnalyticsHelper.instance(it)
+            FirebaseAnalyticsHelper.getInstance2(it)
                 .logEvent(
                     AnalyticsEvent.EVENT_LIVE_RECORD,
                     mapOf(
@@ -559,9 +559,9 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
 
         //初始化设备地区信息
         device.device_user?.ip_addr?.let { ip ->
-            accountRequest.getCountryModelsByIp2(ip, DataResult<CountryModel> { result ->
+            accountRequest.getCountryByIp(ip, DataResult<Map<String, CountryModel>> { result ->
                 result?.onSuccess {
-                    currentCountry = it
+                    currentCountry = it[ip]
                     AppLog.log(3, tagOf(this@LiveViewModel), "currentCountry: $ip $currentCountry")
                 }
                 result?.onError {

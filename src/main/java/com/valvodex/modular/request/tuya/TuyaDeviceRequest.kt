@@ -61,6 +61,13 @@ class TuyaDeviceRequest {
     }
 
     /**
+     * 重命名设备; the outcome arrives on renameResult.
+     */
+    fun renameDevice(devId: String, name: String) {
+        ThingHomeSdk.newDeviceInstance(devId).renameDevice(name, RenameDeviceCallback(this))
+    }
+
+    /**
      * Reports the rename outcome only as true or false through renameResult. errorCode and
      * errorMessage are dropped.
      */

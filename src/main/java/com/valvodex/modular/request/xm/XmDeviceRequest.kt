@@ -63,6 +63,14 @@ class XmDeviceRequest {
         .setAllowNullValue(true)
         .create()
 
+    /**
+     * Renames the device on the XM cloud; the outcome arrives on updateResult or messageData.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun updateDeviceInfo(sn: String, productId: String, name: String) {
+        XMHttp.toUpdateUserDeviceInfo(sn, productId, name, UpdateDeviceInfoCallback(this) as HttpCallBack<XMRspBase<*>>)
+    }
+
     @Target(AnnotationTarget.PROPERTY)
     @Retention(AnnotationRetention.RUNTIME)
     annotation class IntRange
