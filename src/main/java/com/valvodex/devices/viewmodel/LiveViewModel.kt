@@ -264,10 +264,10 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
             frameAV.setFrameTimeStamp(p2.m_TimeStamp)
             movieViewController?.InputMediaAudio(frameAV)
             transferSpeedHelper?.let {
-                // chunkBuffer is shared with transferSpeedHelper. Writers lock the buffer itself,
+                // downloadSpeedBytes is shared with transferSpeedHelper. Writers lock the buffer itself,
                 // so any reader must lock the same object.
-                synchronized(it.chunkBuffer) {
-                    it.chunkBuffer.add(p0)
+                synchronized(it.downloadSpeedBytes) {
+                    it.downloadSpeedBytes.add(p0)
                 }
             }
         }
@@ -389,8 +389,8 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
             }
             movieViewController?.inputVideoFrame(videoFrame)
             transferSpeedHelper?.let {
-                synchronized(it.chunkBuffer) {
-                    it.chunkBuffer.add(p0)
+                synchronized(it.downloadSpeedBytes) {
+                    it.downloadSpeedBytes.add(p0)
                 }
             }
         }
@@ -400,7 +400,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
 
     var videoFileStream: FileOutputStream = FileOutputStream(
         File(
-            "${BaseApplication.appContext?.getExternalFilesDir("/video_cache/" + DateTimeUtil.formatDate(System.currentTimeMillis()))}/video.h265"
+            "${BaseApplication.appContext?.getExternalFilesDir("/video_cache/" + DateTimeUtil.formatTime(System.currentTimeMillis()))}/video.h265"
         )
     )
     var filterListener = object : AVFilterListener {
@@ -678,7 +678,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
         connectStateController?.let { controller ->
             val runnable = Runnable { closeP2p(controller) }
             Log.i(tagOf(controller), "${controller.name}: release")
-            controller.dispatch(2, runnable)
+            controller.sendMessage(2, runnable)
             controller.handler?.let { it.sendMessage(Message.obtain(it, 8)) }
         }
     }
@@ -687,7 +687,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
         // finalised first.
         stopRecordingAndTalk()
         connectStateController?.let { controller ->
-            controller.reset { closeP2p(controller) }
+            controller.disconnect { closeP2p(controller) }
         }
     }
 

@@ -490,7 +490,8 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
             // 0.
             val backgroundTask = Runnable { closeP2p(controller, false) }
             val task = PlaybackActionTask(this, 0)
-            controller.release(backgroundTask, task)
+            controller.sendMessage(2, backgroundTask)
+            controller.sendMessage(8, task)
         }
     }
 
@@ -651,7 +652,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         get() {
             val sn = deviceConfig?.deviceSn
             val startTime = eventHistoryLive.value.payload?.start_time ?: 0L
-            return "${sn}_" + DateUtil.formatTime(startTime, "yyyy_MM_dd_HH_mm_ss", Locale.US)
+            return "${sn}_" + DateUtil.formatDateWithPattern(startTime, "yyyy_MM_dd_HH_mm_ss", Locale.US)
         }
 
     fun getPlayerConfig(): PlayerConfig? {
