@@ -3,4 +3,6 @@ package com.calverex.smart.sdk.bean;
 
 public class UpgradeStatusBean {
     public int upgradeStatus;
+
+    public int getUpgradeStatus() { return upgradeStatus; }
 }

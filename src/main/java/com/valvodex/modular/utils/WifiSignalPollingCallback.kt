@@ -1,7 +1,8 @@
 package com.valvodex.modular.utils
 
 /**
- * Told each time WifiSignalPolling polls, to ask the device for its Wi-Fi signal.
+ * What WifiSignalPolling calls on each poll: the live view model asks the device for its
+ * information, whose reply carries the Wi-Fi signal.
  */
 interface WifiSignalPollingCallback {
     fun onPollingWifiSignal()
