@@ -314,6 +314,13 @@ public class XmMovieViewController {
     }
 
     /**
+     * 开始播放
+     */
+    public void play() {
+        jalvivia.play();
+    }
+
+    /**
      * 是否正在播放
      */
     public boolean isPlay() {

@@ -78,7 +78,7 @@ class ChildOfStationFragment : BaseFragment<FragmentChildOfStationBinding>() {
                         // Only online children get battery level, percent text and full opacity;
                         // offline ones show just the offline icon.
                         if (child_online_status == 1) {
-                            binding.batteryView.setBatteryProgress(
+                            binding.batteryView.setBatteryPercentage(
                                 child_info?.battery
                             ) { isLow ->
                                 binding.tvPower.setTextColor(
@@ -88,7 +88,7 @@ class ChildOfStationFragment : BaseFragment<FragmentChildOfStationBinding>() {
                                 )
                             }
                             binding.tvPower.text =
-                                "${child_info?.battery.formatInt()}${getString(R.string.percent_symbol)}"
+                                "${child_info?.battery?.formatInt()}${getString(R.string.percent_symbol)}"
                             binding.container.alpha = 1f
                             binding.batteryView.visibility = View.VISIBLE
                             binding.ivOffline.visibility = View.GONE

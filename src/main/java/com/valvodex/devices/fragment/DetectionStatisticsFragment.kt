@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 @Route
 class DetectionStatisticsFragment : BaseFragment<FragmentDetectionStatisticsBinding>() {
 
-    companion object
+    companion object {}
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDetectionStatisticsBinding =
         FragmentDetectionStatisticsBinding.inflate(layoutInflater)
@@ -78,13 +78,13 @@ class DetectionStatisticsFragment : BaseFragment<FragmentDetectionStatisticsBind
         // The check uses the current device's model, not the passed product_id. When the feature
         // is not allowed, the tabs are hidden and swiping is disabled, so only the battery page at
         // position 0 is reachable.
-        FunctionLimitManager.checkFeature(FunctionLimitManager.Feature.SOLAR_CHARGING_LINE, FunctionLimitManager.FeatureParams(modelId = xmShareViewModel.currentDevice.device_model)).also { result ->
-            mBinding.tabLayout.visibility = if (result.allowed){
+        FunctionLimitManager.checkFeature(FunctionLimitManager.Feature.SOLAR_CHARGING_LINE, FunctionLimitManager.FeatureParams(deviceModel = xmShareViewModel.currentDevice.device_model)).also { result ->
+            mBinding.tabLayout.visibility = if (result.isAvailable){
                 View.VISIBLE
             }else{
                 View.GONE
             }
-            mBinding.viewPager.setUserInputEnabled(result.allowed)
+            mBinding.viewPager.setUserInputEnabled(result.isAvailable)
         }
     }
 

@@ -458,7 +458,7 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
         val isNotCamera = FunctionLimitManager.isFeatureAllowed(
             FunctionLimitManager.Feature.FACE_RECOGNITION,
             FunctionLimitManager.FeatureParams(deviceModel = viewModel.deviceInfoLiveData.value.cusUIDeviceModel)
-        ).allowed
+        ).isAvailable
         // Face recognition shows only when the model allows the feature and the camera is both
         // powered on and online.
         val isShowFaceRecognition = isNotCamera &&

@@ -37,9 +37,9 @@ class FirmwareDialogListener private constructor(
                 // Forced upgrades also pop the back stack up to the live page; optional ones only
                 // push the upgrade page.
                 if (data.forceUpgrade) {
-                    jumpPopUpTo(fragment, "fragment_firmware_upgrade_v2", "fragment_live")
+                    fragment.jumpPopUpTo("fragment_firmware_upgrade_v2", "fragment_live")
                 } else {
-                    jump(fragment, "fragment_firmware_upgrade_v2")
+                    fragment.jump("fragment_firmware_upgrade_v2")
                 }
                 // Both buttons record the latest version, or an empty string if it is absent,
                 // before the deferred completes.

@@ -33,7 +33,7 @@ class FragmentEventException :
             }
 
             btnLive.clickWithTimer {
-                jumpPopUpTo(targetRouter = "fragment_live", popUpRouter = "fragment_event_exception")
+                jumpPopUpTo(path = "fragment_live", popUpToDestination = "fragment_event_exception")
             }
 
             tvBtnFormat.clickWithTimer {
@@ -48,7 +48,7 @@ class FragmentEventException :
     override fun initData(savedInstanceState: Bundle?) {
         // History is read once here, not observed, so later changes update neither the time nor
         // deviceSn.
-        val history = sharedViewModel.historyLive.value
+        val history = sharedViewModel.historyLiveData.value
         if (history == null) {
             binding.cast<FragmentEventExceptionBinding>().apply {
                 tvTime.visibility = View.GONE

@@ -38,7 +38,7 @@ class FragmentEventNotCompleted :
 
     override fun initData(savedInstanceState: Bundle?) {
         val device = xmShareViewModel.getCurrentDevice()
-        if (device.isStation) {
+        if (device.isStation()) {
             // A station shows the name of its currently selected child device
             device.child_list?.firstOrNull { it.isSelect == true }?.let {
                 binding.tvTitle.text = it.child_name

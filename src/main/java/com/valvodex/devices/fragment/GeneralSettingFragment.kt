@@ -62,7 +62,7 @@ class GeneralSettingFragment : BaseFragment<FragmentGeneralSettingBinding>() {
         binding.toolbar.setLeftClickListener(GeneralSettingClickListener(this, 0))
         binding.switchLed.setOnClickListener(GeneralSettingClickListener(this, 1))
         binding.clStorage.clickWithTrigger {
-            jump(this@GeneralSettingFragment,"fragment_camera_storage")
+            this@GeneralSettingFragment.jump("fragment_camera_storage")
         }
         binding.ivWifiBoost.clickWithTrigger {
             // The countryCodeUpdated or countryCodeUpdateFailed observer hides this dialog.
@@ -86,7 +86,7 @@ class GeneralSettingFragment : BaseFragment<FragmentGeneralSettingBinding>() {
         }
 
         binding.tvTestWifiSignal.clickWithTrigger {
-            jump(this@GeneralSettingFragment, "fragment_wifi_signal_test")
+            this@GeneralSettingFragment.jump("fragment_wifi_signal_test")
         }
     }
 

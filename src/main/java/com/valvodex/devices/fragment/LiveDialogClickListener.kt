@@ -19,7 +19,7 @@ class LiveDialogClickListener(
             0 -> {
                 dialog.dismiss()
                 // Orientation goes back to portrait before the screen is left.
-                fragment.liveViewModel.toggleScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+                fragment.liveViewModel.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 fragment.popBackOrFinish()
             }
 

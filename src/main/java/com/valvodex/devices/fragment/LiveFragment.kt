@@ -92,14 +92,14 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
         mBinding.landTabBinding.closeImageView.clickWithTrigger(500L) { onBackPressed() }
         mBinding.landTabBinding.qualityText.clickWithTrigger(500L) {
             QualitySelectDialog(activity, viewModel.deviceInfoLiveData.value.video_quality).apply {
-                setListener(QualityChangeListenerA(this@LiveFragment))
-                show()
+                listener = QualityChangeListenerA(this@LiveFragment)
+                showPopupWindow()
             }
         }
         mBinding.imageLeft.setOnClickListener { if (!onBackPressed()) popBackOrFinish() }
         mBinding.roundTextBottom.clickWithTrigger(500L, ExpandsToggleAction(this))
-        mBinding.zoomLayoutLeft.setZoomJustClickListener(ForwardingCallback(this, 0))
-        mBinding.zoomLayoutRight.setZoomJustClickListener(ForwardingCallback(this, 1))
+        mBinding.zoomLayoutLeft.setZoomJustClickListener { playerController.updateControlBarVisibility() }
+        mBinding.zoomLayoutRight.setZoomJustClickListener { playerController.updateControlBarVisibility() }
         mBinding.rootLayout.setOnTouchListener(LiveFragmentTouchListener(this))
     }
 
@@ -263,9 +263,9 @@ internal suspend fun checkFirmwareUpdate(fragment: LiveFragment): Boolean {
     if (!data.forceUpgrade && MMKVUtils.getIgnoreFirmwareMap()?.get(sn)?.toString() == data.latestVersion) return false
     val deferred = CompletableDeferred<Boolean>()
     CommonDialog.Builder(fragment.requireContext(), fragment.lifecycle).apply {
-        setTitleRes(R.string.new_version_found)
+        setTitle(fragment.getString(R.string.new_version_found))
         setContent(fragment.getString(R.string.latest_version) + "\n" + data.latestVersion)
-        detail = data.updateInfo
+        setSubMessage(data.updateInfo)
         cancelable = false
         setNegativeButton(fragment.getString(R.string.update_now), FirmwareDialogListener(data, fragment, deferred))
         if (data.forceUpgrade) {

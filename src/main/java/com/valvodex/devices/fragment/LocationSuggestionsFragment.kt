@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.ImageView
+import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.valvodex.devices.databinding.FragmentLocationSuggestionBinding
 import com.valvodex.modular.base.BaseFragment
@@ -43,8 +43,8 @@ class LocationSuggestionsFragment : BaseFragment<FragmentLocationSuggestionBindi
     }
 
     companion object {
-        private class FragmentBackClickListener(private val locationSuggestionsFragment: LocationSuggestionsFragment) : (ImageView) -> Unit {
-            override fun invoke(view: ImageView) {
+        private class FragmentBackClickListener(private val locationSuggestionsFragment: LocationSuggestionsFragment) : (View) -> Unit {
+            override fun invoke(view: View) {
                 // Goes through the dispatcher so registered back callbacks run before default
                 // handling.
                 locationSuggestionsFragment.requireActivity().onBackPressedDispatcher.onBackPressed()

@@ -44,7 +44,7 @@ class PanelRecyclerSetup(private val fragment: LiveFragment) : (BindingAdapter, 
                         fragment.activity,
                         fragment.getLiveViewModel().deviceInfoLiveData.value.nightVisionMode
                     )
-                    nightDialog.setCheckChangeListener(object : NightVisionSelectDialog.OnCheckChangeListener{
+                    nightDialog.checkChangeListener = (object : NightVisionSelectDialog.OnCheckChangeListener{
                         override fun onCheckChanged(
                             dialog: NightVisionSelectDialog,
                             selectMode: Int
@@ -62,8 +62,8 @@ class PanelRecyclerSetup(private val fragment: LiveFragment) : (BindingAdapter, 
                     })
                     // Binds the dialog to the fragment's view lifecycle rather than the fragment
                     // itself.
-                    nightDialog.bindLifecycle(fragment.viewLifecycleOwner)
-                    nightDialog.showDialog()
+                    nightDialog.bindLifecycleOwner(fragment.viewLifecycleOwner)
+                    nightDialog.showPopupWindow()
                 }
                 5 -> {
                     fragment.showLoadingDialog(true)
@@ -75,7 +75,7 @@ class PanelRecyclerSetup(private val fragment: LiveFragment) : (BindingAdapter, 
 
                     // isOpened is the inverse of the current spotlight state: currently on sends
                     // vision_state 6, currently off sends 5.
-                    val isOpened = !vm.spotlightSwitchLiveData.value.value
+                    val isOpened = !vm.spotlightSwitchLiveData.value
                     XmMqttManager.get().sendAction(
                         vm.deviceExpandsLiveData.value,
                         "VisualSwitch",

@@ -52,7 +52,7 @@ class PlayBackBaseFragment: BaseFragment<FragmentPlaybackBaseBinding>() {
                     // The list is optional. When it is absent, whatever list the shared view model
                     // already holds is kept.
                     if (parcelableArrayList != null){
-                        viewModel.eventHistoryListLive.update(parcelableArrayList)
+                        viewModel.eventHistoryListLive.value = parcelableArrayList
                     }
                 }
             }

@@ -34,11 +34,10 @@ import com.valvodex.router.annotation.Route
 import org.json.JSONObject
 
 @Route
-class PowerManagerFragment : BaseSettingAndGuideFragment() {
+class PowerManagerFragment : BaseSettingAndGuideFragment<FragmentPowerManagerBinding>() {
     val viewModel: PowerManagerViewModel by viewModels()
-    private val binding: FragmentPowerManagerBinding get() = mBinding as FragmentPowerManagerBinding
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPowerManagerBinding {
         return FragmentPowerManagerBinding.inflate(inflater, container, false)
     }
 
@@ -70,7 +69,7 @@ class PowerManagerFragment : BaseSettingAndGuideFragment() {
                putString("dev_sn", viewModel.deviceExpandsLive.value.sn)
                putString("product_id", viewModel.deviceExpandsLive.value.productId)
            }
-            jumpWithBundle(this@PowerManagerFragment,"fragment_detection_statistics",bundles)
+            this@PowerManagerFragment.jumpWithBundle("fragment_detection_statistics",bundles)
         }
         binding.cbSequentialShootingSpeed.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
             // Only customize mode enables Done here, because the other modes overwrite the sliders
@@ -230,7 +229,7 @@ class PowerManagerFragment : BaseSettingAndGuideFragment() {
             binding.switchEndShooting.isChecked = item.workMode?.end_clip == 1
             // A missing battery level is shown as 0.
             binding.tvPowerValue.text = (item.battery ?: 0).formatInt()
-            binding.batteryView.refreshBattery(item.battery, DensityUtil.dp2px(requireContext(), 36f), DensityUtil.dp2px(requireContext(), 36f)) {
+            binding.batteryView.setBatteryPercentage(item.battery, DensityUtil.dp2px(requireContext(), 36f), DensityUtil.dp2px(requireContext(), 36f)) {
                 binding.tvPowerValue.setTextColor(if (it) resources.getColor(R.color.hyc_F2F4F8) else resources.getColor(R.color.hyc_363E4A))
                 binding.tvPowerPercentage.setTextColor(if (it) resources.getColor(R.color.hyc_F2F4F8) else resources.getColor(R.color.hyc_363E4A))
             }
@@ -281,7 +280,7 @@ class PowerManagerFragment : BaseSettingAndGuideFragment() {
                 binding.batteryView.setIsCharging(it)
                 binding.batteryView.isVisible = it != 0 && !jumpForGuide
             }
-            binding.batteryView.refreshBattery(item.battery, DensityUtil.dp2px(requireContext(), 36f), DensityUtil.dp2px(requireContext(), 36f)) {
+            binding.batteryView.setBatteryPercentage(item.battery, DensityUtil.dp2px(requireContext(), 36f), DensityUtil.dp2px(requireContext(), 36f)) {
                 binding.tvPowerValue.setTextColor(if (it) resources.getColor(R.color.hyc_F2F4F8) else resources.getColor(R.color.hyc_363E4A))
                 binding.tvPowerPercentage.setTextColor(if (it) resources.getColor(R.color.hyc_F2F4F8) else resources.getColor(R.color.hyc_363E4A))
             }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @Route
-class QrcodeViewFragment : BaseFragment<ViewBinding>() {
+class QrcodeViewFragment : BaseFragment<FragmentQrcodeViewBinding>() {
     
     companion object{
         const val DEFAULT_VALUE = 0
@@ -80,7 +80,7 @@ class QrcodeViewFragment : BaseFragment<ViewBinding>() {
                 val bitmap = withContext(Dispatchers.Default){
                     QRCodeUtil.createQrCode(2, qrCodeData)
                 }
-                Glide.with(binding.qrImage)
+                Glide.with(binding.ivBg)
                     .asDrawable()
                     .load(bitmap)
                     .apply(
@@ -114,19 +114,19 @@ class QrcodeViewFragment : BaseFragment<ViewBinding>() {
                             return false
                         }
                     })
-                    .into(binding.qrImage)
+                    .into(binding.ivBg)
             }
             
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentQrcodeViewBinding {
         return FragmentQrcodeViewBinding.inflate(inflater, container, false)
     }
 
     override fun initListener() {
-        binding.toolbar.setLeftClickListener { popBackOrFinish() }
-        binding.container.clickWithTimer {
+        binding.waUiQrcodeToolbar.setLeftClickListener { popBackOrFinish() }
+        binding.clMiddle.clickWithTimer {
             popBackOrFinish()
         }
     }
@@ -134,7 +134,7 @@ class QrcodeViewFragment : BaseFragment<ViewBinding>() {
     override fun initData(savedInstanceState: Bundle?) {
         val data = arguments
         data?.getString("title")?.also {
-            binding.toolbar.updateTitle(it)
+            binding.waUiQrcodeToolbar.updateTitle(it)
         }
     }
 

@@ -8,7 +8,7 @@ class RecordClickStartAction(private val fragment: LiveFragment) : (Boolean) -> 
             // State is set to PREPARE before the start request, so observers see recording as
             // pending first.
             fragment.getLiveViewModel().recordStateLiveData
-                .setValue(RecordTypeEnum.PREPARE)
+                .value = RecordTypeEnum.PREPARE
             fragment.getLiveViewModel().recordVideo(true)
         }
     }

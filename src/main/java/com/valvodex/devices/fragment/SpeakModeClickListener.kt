@@ -12,8 +12,8 @@ internal class SpeakModeClickListener(private val fragment: LiveFragment) : (Rou
         val feature = FunctionLimitManager.Feature.WALKIE_TALKIE
         val params = FunctionLimitManager.FeatureParams(
             region = RegionUtils.getSavedRegion(),
-            countryModel = fragment.getLiveViewModel().countryModel,
-            model = fragment.getLiveViewModel().deviceInfo.value.cusUIDeviceModel ?: ""
+            ipCountry = fragment.getLiveViewModel().currentCountry,
+            deviceModel = fragment.getLiveViewModel().deviceInfoLiveData.value.cusUIDeviceModel ?: ""
         )
         val result = FunctionLimitManager.checkFeature(feature, params)
         // A blocked feature shows its message and never asks for the microphone.

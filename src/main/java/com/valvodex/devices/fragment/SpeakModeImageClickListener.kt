@@ -12,8 +12,8 @@ internal class SpeakModeImageClickListener(private val fragment: LiveFragment) :
         val feature = FunctionLimitManager.Feature.WALKIE_TALKIE
         val params = FunctionLimitManager.FeatureParams(
             region = RegionUtils.getSavedRegion(),
-            countryModel = fragment.getLiveViewModel().countryModel,
-            model = fragment.getLiveViewModel().deviceInfo.value.cusUIDeviceModel ?: ""
+            ipCountry = fragment.getLiveViewModel().currentCountry,
+            deviceModel = fragment.getLiveViewModel().deviceInfoLiveData.value.cusUIDeviceModel ?: ""
         )
         // An unavailable result stops here, before the permission prompt.
         val result = FunctionLimitManager.checkFeature(feature, params)

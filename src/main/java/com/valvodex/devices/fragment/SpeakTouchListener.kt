@@ -21,9 +21,8 @@ class SpeakTouchListener(
             feature = FunctionLimitManager.Feature.WALKIE_TALKIE,
             params = FunctionLimitManager.FeatureParams(
                 region = RegionUtils.getSavedRegion(),
-                country = fragment.liveViewModel.currentCountry,
-                deviceConfigCode = fragment.liveViewModel.deviceInfoLiveData.value?.cusUIDeviceModel ?: "",
-                behaviorId = 8
+                ipCountry = fragment.liveViewModel.currentCountry,
+                deviceModel = fragment.liveViewModel.deviceInfoLiveData.value?.cusUIDeviceModel ?: ""
             )
         )
         if (!result.isAvailable) {

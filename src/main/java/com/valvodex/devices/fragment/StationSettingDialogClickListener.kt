@@ -24,9 +24,9 @@ class StationSettingDialogClickListener(private val type: Int, private val prima
                 if (data.forceUpgrade) {
                     // Forced upgrades pop up to fragment_station_setting while navigating.
                     // Optional ones are pushed on top of the current screen.
-                    jumpPopUpTo(fragment, "fragment_firmware_upgrade_v2", "fragment_station_setting")
+                    fragment.jumpPopUpTo("fragment_firmware_upgrade_v2", "fragment_station_setting")
                 } else {
-                    jump(fragment, "fragment_firmware_upgrade_v2")
+                    fragment.jump("fragment_firmware_upgrade_v2")
                 }
                 // Caches the latest version under cacheDeviceName, as an empty string when it is
                 // null.

@@ -160,27 +160,27 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
             bundle.putParcelable("update_device_param", param)
             bundle.putString("from", "fragment_device_setting")
             bundle.putString("Station Name", getString(R.string.modify_name_station_name))
-            jumpWithBundle(this@StationSettingFragment, "fragment_modify_name", bundle)
+            this@StationSettingFragment.jumpWithBundle("fragment_modify_name", bundle)
         }
 
         getBinding(this).textFour.clickWithTrigger {
-            jump(this@StationSettingFragment, "fragment_about_device")
+            this@StationSettingFragment.jump("fragment_about_device")
         }
 
         getBinding(this).contentLayout.clickWithTrigger {
-            jump(this@StationSettingFragment, "fragment_station_storage")
+            this@StationSettingFragment.jump("fragment_station_storage")
         }
         getBinding(this).valueText.clickWithTrigger {
-            jump(this@StationSettingFragment, "fragment_station_audio_setting")
+            this@StationSettingFragment.jump("fragment_station_audio_setting")
         }
         getBinding(this).tvTimeSetting.clickWithTrigger {
-            jump(this@StationSettingFragment, "fragment_station_time_setting")
+            this@StationSettingFragment.jump("fragment_station_time_setting")
         }
         /**
          * 子设备管理
          */
         getBinding(this).textTwo.clickWithTrigger {
-            jump(this@StationSettingFragment, "fragment_child_of_station")
+            this@StationSettingFragment.jump("fragment_child_of_station")
         }
 
         getBinding(this).textOne.clickWithTrigger {
@@ -193,7 +193,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
                     if (deviceModel.isNullOrEmpty()) null else mapOf("deviceModel" to deviceModel)
                 )
             )
-            jumpWithBundle(this@StationSettingFragment, "fragment_web_document", bundle)
+            this@StationSettingFragment.jumpWithBundle("fragment_web_document", bundle)
         }
 
         getBinding(this).restartButton.clickWithTrigger {
@@ -239,11 +239,11 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
         getBinding(this).labelOne.clickWithTimer {
             val bundle = Bundle()
             bundle.putString("filter_shared_device_sn", viewModel.deviceExpandsLiveData.value.sn)
-            jumpWithBundle(this, "fragment_dev_share_main", bundle)
+            this.jumpWithBundle("fragment_dev_share_main", bundle)
         }
 
         getBinding(this).labelTwo.clickWithTrigger {
-            jump(this, "fragment_device_connection")
+            this.jump("fragment_device_connection")
         }
     }
 
@@ -448,7 +448,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
             viewModel.syncCurrentDevice(device)
         }
 
-        observeLiveData(lifecycleOwner, viewModel.realTimeRefreshLive.liveData) { info: XmDeviceInfo ->
+        observeLiveData(lifecycleOwner, viewModel.realTimeRefreshLiveData.liveData) { info: XmDeviceInfo ->
             val localUsed = info.storage?.used ?: 0.0
             val expandUsed = info.expandStorage?.disk?.sumOf { disk -> disk.used } ?: 0.0
             val totalUsed = localUsed + expandUsed
@@ -490,7 +490,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
         observeLiveData(lifecycleOwner, viewModel.getFirmwareDataLiveData()) { data: FirmwareData? ->
             viewModel.newVersionLiveData.postValue(data?.hasNewVersion ?: false)
             // The firmware dialog is offered only while the station is online and its status is 0.
-            val canShowUpdate = !viewModel.getOfflineLiveData().value && viewModel.statusLiveData.value == 0
+            val canShowUpdate = !viewModel.offlineStateLiveData.value && viewModel.upgradeStateLiveData.value == 0
             if (canShowUpdate && data != null && data.hasNewVersion) {
                 val ignoredVersion = MMKVUtils.getIgnoreFirmwareMap()?.get(viewModel.getCurrentDeviceSn())?.toString()
                 // A version stored through "ignore" is not offered again, but a forced update is
@@ -503,7 +503,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
                     builder.contentGravity = Gravity.START
                     builder.detailGravity = Gravity.START
                     builder.setPositiveButtonRes(R.string.update_now) { _, _ ->
-                        jump(this@StationSettingFragment, "fragment_firmware_upgrade")
+                        this@StationSettingFragment.jump("fragment_firmware_upgrade")
                     }
                     // A forced update cannot be dismissed by tapping outside the dialog, and
                     // cancelling it leaves this screen.
@@ -525,7 +525,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
             }
         }
 
-        observeLiveData(lifecycleOwner, viewModel.getOfflineLiveData().liveData) { isOffline: Boolean ->
+        observeLiveData(lifecycleOwner, viewModel.offlineStateLiveData.liveData) { isOffline: Boolean ->
             Log.i(
                 this@StationSettingFragment.logTag(),
                 "mOfflineLiveData: $isOffline----" + viewModel.deviceInfoLiveData.value.cusUIDeviceName
@@ -537,14 +537,14 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
                 this@StationSettingFragment,
                 isOffline,
                 viewModel.newVersionLiveData.value,
-                viewModel.statusLiveData.value ?: 0
+                viewModel.upgradeStateLiveData.value ?: 0
             )
         }
 
-        observeLiveData(lifecycleOwner, viewModel.statusLiveData) { status: Int ->
+        observeLiveData(lifecycleOwner, viewModel.upgradeStateLiveData) { status: Int ->
             updateOnlineState(
                 this@StationSettingFragment,
-                viewModel.getOfflineLiveData().value,
+                viewModel.offlineStateLiveData.value,
                 viewModel.newVersionLiveData.value,
                 status
             )
@@ -553,9 +553,9 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
         observeLiveData(lifecycleOwner, viewModel.newVersionLiveData.liveData) { hasNewVersion: Boolean ->
             updateOnlineState(
                 this@StationSettingFragment,
-                viewModel.getOfflineLiveData().value,
+                viewModel.offlineStateLiveData.value,
                 hasNewVersion,
-                viewModel.statusLiveData.value ?: 0
+                viewModel.upgradeStateLiveData.value ?: 0
             )
         }
     }

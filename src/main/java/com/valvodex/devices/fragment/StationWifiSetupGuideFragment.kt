@@ -29,11 +29,11 @@ class StationWifiSetupGuideFragment : BaseFragment<ViewBinding>() {
 
     override fun initListener() {
         (binding as FragmentStationWifiSetupGuideBinding).action1.tvNext.clickWithTrigger {
-            viewModel.advanceStep()
+            viewModel.next()
         }
 
         (binding as FragmentStationWifiSetupGuideBinding).action2.firstButton.clickWithTrigger {
-            viewModel.advanceStep()
+            viewModel.next()
         }
 
         (binding as FragmentStationWifiSetupGuideBinding).action2.secondButton.clickWithTrigger {

@@ -46,7 +46,7 @@ class TimeZoneFragment : BaseFragment<FragmentTimeZoneBinding>() {
                 onBind {
                     val binding = getBinding<ItemTimeZoneBinding>()
                     val model = getModel<TimeZoneBeanItem>()
-                    binding.nameText.text = model.text
+                    binding.tvName.text = model.text
                 }
             }.models = getTimezoneList()
 

@@ -98,8 +98,8 @@ class VideoSettingFragment : BaseFragment<ViewBinding>() {
                 ).apply {
                     // Unlike the other two dialogs, this path shows no loading dialog and has no
                     // result observer here.
-                    setListener(QualityCheckChangeListener(this@VideoSettingFragment))
-                    show()
+                    listener = QualityCheckChangeListener(this@VideoSettingFragment)
+                    showPopupWindow()
                 }
             }
         }
@@ -190,9 +190,9 @@ class VideoSettingFragment : BaseFragment<ViewBinding>() {
                 FunctionLimitManager.checkFeature(
                     feature = FunctionLimitManager.Feature.SWITCH_CLARITY,
                     params = FunctionLimitManager.FeatureParams(
-                        xmDeviceTypeJS = it.cusUIDeviceModel
+                        deviceModel = it.cusUIDeviceModel
                     )
-                ).allowed
+                ).isAvailable
             // Quality text is derived here and again from realTimeRefreshLiveData, whichever emits
             // last wins.
             stateHolder.updateStatusText(it.video_quality)

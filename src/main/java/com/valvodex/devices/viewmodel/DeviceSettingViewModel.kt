@@ -58,68 +58,68 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
     /**
      * 当前设备
      */
-    private val _mCurrentDeviceLiveData by lazy {
+    val currentDeviceLiveData by lazy {
         createLiveData<Device>(Device(), "current_device")
     }
 
     /**
      * 电源状态
      */
-    private val _mPowerStateLiveData by lazy {
+    val powerStateLiveData by lazy {
         createLiveData(false, "power_state")
     }
 
     /**
      * 离线状态
      */
-    private val _mOfflineLiveData by lazy {
+    val offlineStateLiveData by lazy {
         createLiveData(false, "offline_state")
     }
 
     /**
      * 向导步骤
      */
-    private val _mStepLiveData by lazy {
+    val stepLiveData by lazy {
         createLiveData(0, "step")
     }
 
     /**
      * 水印状态
      */
-    private val _mWatermarkLiveData by lazy {
+    val watermarkStateLiveData by lazy {
         createLiveData(0, "watermark_state")
     }
     /**
      * 聚光灯类型
      */
-    private val _mSpotlightTypeLiveData by lazy {
+    val spotlightTypeLiveData by lazy {
         createLiveData(ColorTemperaturePWM(), "spotlight_type")
     }
     /**
      * 聚光灯色温
      */
-    private val _mSpotlightColorTemLiveData by lazy {
+    val spotlightColorTemLiveData by lazy {
         createLiveData(0, "spotlight_color_tem")
     }
 
     /**
      * 麦克风状态
      */
-    private val _mMicrophoneLiveData by lazy {
+    val microphoneStateLiveData by lazy {
         createLiveData(1, "microphone_state")
     }
 
     /**
      * led 状态
      */
-    private val _mLedLiveData by lazy {
+    val ledStateLiveData by lazy {
         createLiveData(1, "led_state")
     }
 
     /**
      * 当前设备信息
      */
-    private val _mDeviceInfoLiveData by lazy {
+    val deviceInfoLiveData by lazy {
         createLiveData(XmDeviceInfo(), "device_info")
     }
 
@@ -127,62 +127,62 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
     /**
      * 是否有新版本
      */
-    private val _mNewVersionLiveData by lazy {
+    val newVersionLiveData by lazy {
         createLiveData(false, "new_version")
     }
 
     /**
      * 当前版本号
      */
-    private val _mCurrentVersionLiveData by lazy {
+    val currentVersionLiveData by lazy {
         createLiveData("", "current_version")
     }
 
     /**
      * 设备扩展参数（sn、productId、wakeKey）
      */
-    private val _mDeviceExpandsLiveData by lazy {
+    val deviceExpandsLiveData by lazy {
         createLiveData(DeviceExpands(), "device_expands")
     }
 
     /**
      * 检测状态
      */
-    private val _mDetectionStateLive by lazy {
+    val detectionStateLiveData by lazy {
         createLiveData(false, "detection_state")
     }
 
     /**
      * 车辆检测开关状态
      */
-    private val _mVehicleDetectionStateLive by lazy {
+    val vehicleDetectionStateLiveData by lazy {
         createLiveData(false, "vehicle_detection_state")
     }
     /**
      * 宠物检测开关状态
      */
-    private val _mPetDetectionStateLive by lazy {
+    val petDetectionStateLiveData by lazy {
         createLiveData(false, "pet_detection_state")
     }
     /**
      * 检测类型
      */
-    private val _mDetectionTypeLive by lazy {
+    val detectionTypeLiveData by lazy {
         createLiveData(-1, "detection_type")
     }
 
-    private val _mUpdateDeviceLive by lazy {
+    val updateDeviceLiveData by lazy {
         createLiveData(Device(), "update_device_info")
     }
 
     /**
      * 实时刷新的设备信息
      */
-    private val _mRealTimeRefreshLive by lazy {
+    val realTimeRefreshLiveData by lazy {
         createLiveData(XmDeviceInfo(), "real_time_fresh")
     }
 
-    private val _mSolarPanelControlLive by lazy {
+    val solarPanelControlLiveData by lazy {
         createLiveData(SolarPanelControl(), "solar_panel_control")
     }
 
@@ -192,7 +192,7 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
 
     fun sendPromptVolume(value: Int){
         val request = xmRequest
-        val xmDeviceBase = mDeviceExpandsLiveData.value
+        val xmDeviceBase = deviceExpandsLiveData.value
         // 90000
         val jsonDeviceInput = JSONObject()
         // The volume value is sent as given, with no range check here.
@@ -203,24 +203,24 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
 
     fun toggleCamera() {
         val request = xmRequest
-        val xmDeviceBase = mDeviceExpandsLiveData.value
+        val xmDeviceBase = deviceExpandsLiveData.value
         // The command sends the inverse of the cached power state. The cached state itself is not
         // changed here.
-        val isOn = !mPowerStateLiveData.value
+        val isOn = !powerStateLiveData.value
         XmMqttManager.get().setCameraOn(xmDeviceBase, isOn)
     }
 
     fun setCurrentDevice(currentDevice: Device?) {
         // A null device is ignored and the previous device stays current.
         if (currentDevice == null) return
-        mCurrentDeviceLiveData.value = currentDevice
+        currentDeviceLiveData.value = currentDevice
     }
 
     fun sendAlertType2(ai: Boolean, ir:Boolean) {
         val request = xmRequest
-        val sn = mDeviceExpandsLiveData.value.sn
-        val productId = mDeviceExpandsLiveData.value.productId
-        val wakeKey = mDeviceExpandsLiveData.value.wakeKey
+        val sn = deviceExpandsLiveData.value.sn
+        val productId = deviceExpandsLiveData.value.productId
+        val wakeKey = deviceExpandsLiveData.value.wakeKey
         val xmExpands = XmExpands()
         xmExpands.sn = sn
         xmExpands.productId = productId
@@ -238,7 +238,7 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
     }
 
     fun updatePirSettings(pirSensitivity: Int, motionDetectionEnabled: Boolean) {
-        val cusUIDeviceModel = mDeviceInfoLiveData.value.cusUIDeviceModel
+        val cusUIDeviceModel = deviceInfoLiveData.value.cusUIDeviceModel
         if (cusUIDeviceModel == CurrentDeviceModel.S2.value) {
             // On the S2 model the slider value also selects a radar sensitivity, for example 88
             // maps to 988. A slider value not in this table sends a radar sensitivity of 0.
@@ -256,9 +256,9 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
             sendPirRadarParams(pirState, pirSensitivity, radarState, radarSen ?: 0)
         } else {
             val request = xmRequest
-            val sn = mDeviceExpandsLiveData.value.sn
-            val productId = mDeviceExpandsLiveData.value.productId
-            val wakeKey = mDeviceExpandsLiveData.value.wakeKey
+            val sn = deviceExpandsLiveData.value.sn
+            val productId = deviceExpandsLiveData.value.productId
+            val wakeKey = deviceExpandsLiveData.value.wakeKey
             val xmExpands = XmExpands()
             xmExpands.sn = sn
             xmExpands.productId = productId
@@ -274,12 +274,12 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
      */
     fun setOfflineState(offlineState : Boolean) {
         // This only updates the observable state; nothing is sent to the device.
-        mOfflineLiveData.value = offlineState
+        offlineStateLiveData.value = offlineState
     }
 
     fun sendSolarPanelControl(mode: Int, angle: Int, direction: Int) {
         val request = xmRequest
-        val xmDeviceBase = mDeviceExpandsLiveData.value
+        val xmDeviceBase = deviceExpandsLiveData.value
         val jsonDeviceInput = JSONObject()
         val jsonObject = JSONObject()
         jsonObject.apply {
@@ -297,8 +297,8 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
      * 修改设备信息后，同时通知设备更新并更新当前持有的设备信息
      */
     fun updateDeviceInfo(newInfo: XmDeviceInfo){
-        val currDevice = mCurrentDeviceLiveData.value
-        if(mDeviceInfoLiveData.value.cusCategory == DeviceCategory.CAMERA_WITH_STATION.value){
+        val currDevice = currentDeviceLiveData.value
+        if(deviceInfoLiveData.value.cusCategory == DeviceCategory.CAMERA_WITH_STATION.value){
             // A camera under a station keeps its info in the selected child entry, not in
             // device_info. If no child is selected, nothing is replaced, but the device is still
             // published below.
@@ -308,8 +308,8 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
         }
         // The same device object goes to both observers: the update stream first, then the current
         // device.
-        _mUpdateDeviceLive.value = currDevice
-        mCurrentDeviceLiveData.value = currDevice
+        updateDeviceLiveData.value = currDevice
+        currentDeviceLiveData.value = currDevice
 
     }
 
@@ -322,12 +322,12 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
         // is never trimmed here.
         stepHistory.add(step)
         AppLog.log(Log.DEBUG,logTag(),"updateStep: $step")
-        mStepLiveData.value = step
+        stepLiveData.value = step
     }
 
     fun checkExpandStorage() {
         val request = xmRequest
-        val xmDeviceBase = mDeviceExpandsLiveData.value
+        val xmDeviceBase = deviceExpandsLiveData.value
         val jsonDeviceInput = JSONObject()
         // Option 0 is sent for both storage checks.
         jsonDeviceInput.put("option",0)
@@ -336,7 +336,7 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
 
     fun checkStorage() {
         val request = xmRequest
-        val xmDeviceBase = mDeviceExpandsLiveData.value
+        val xmDeviceBase = deviceExpandsLiveData.value
         val jsonDeviceInput = JSONObject()
         jsonDeviceInput.put("option",0)
         XmMqttManager.get().sendAction(xmDeviceBase,"CheckStorage",90002,jsonDeviceInput)
@@ -345,13 +345,13 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
     fun delDevice() {
         viewModelScope.launch(Dispatchers.IO) {
             val request = xmRequest
-            val dataResult = request.delUserDevice(mDeviceExpandsLiveData.value)
+            val dataResult = request.delUserDevice(deviceExpandsLiveData.value)
             // Share bookkeeping runs only after the server has confirmed the deletion. A failed
             // delete reports nothing.
             if (dataResult.success) {
                 // The child coroutine inherits the IO dispatcher of the outer launch.
                 launch {
-                    val device = mCurrentDeviceLiveData.value
+                    val device = currentDeviceLiveData.value
                     // A shared-in device reports a share state change for the current account,
                     // sending an empty string when no account is loaded. A home-shared device
                     // reports nothing. An owned device asks the server to drop its shares by sn.
@@ -386,8 +386,8 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
         // only zero faces.
         return kotlin.runCatching {
             faceRequest.getDeviceAllFaceFeature(
-                mDeviceExpandsLiveData.value.sn,
-                mDeviceExpandsLiveData.value.productId
+                deviceExpandsLiveData.value.sn,
+                deviceExpandsLiveData.value.productId
             ).getOrNull() ?: FaceList(0, arrayListOf())
         }.getOrElse {
             FaceList(0, arrayListOf())
@@ -401,7 +401,7 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
             // device's sn.
             val endTime = System.currentTimeMillis()
             val deviceKeyArr = arrayListOf<String>().apply {
-                add(mDeviceExpandsLiveData.value.sn)
+                add(deviceExpandsLiveData.value.sn)
             }
             faceRequest.getUnknownFaceList(
                 0L,
@@ -419,29 +419,29 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
         // For a station, the selected child's sn wins. If several children are flagged, the last
         // one in the list is used. With no selection, the station's own sn is returned. The result
         // may be null.
-        val currentDeviceCategory = mCurrentDeviceLiveData.value.category
+        val currentDeviceCategory = currentDeviceLiveData.value.category
         if (currentDeviceCategory == DeviceCategory.STATION.value) {
             var selectedChild = false
-            mCurrentDeviceLiveData.value.child_list?.forEach {
+            currentDeviceLiveData.value.child_list?.forEach {
                 if (it.isSelect == true) {
                     targetSn = it.child_sn
                     selectedChild = true
                 }
             }
             if (!selectedChild) {
-                targetSn = mCurrentDeviceLiveData.value.device_sn
+                targetSn = currentDeviceLiveData.value.device_sn
             }
         } else {
-            targetSn = mCurrentDeviceLiveData.value.device_sn
+            targetSn = currentDeviceLiveData.value.device_sn
         }
         return targetSn
     }
 
-    val mVersionInfoLive by lazy {
+    val versionInfoLive by lazy {
         UnPeekLiveData.Builder<FirmwareData<DeviceVersionBean>?>().allowNullValue(true).build()
     }
 
-    private val mVersionErrorEventLive by lazy {
+    val versionErrorEventLive by lazy {
         UnPeekLiveData.Builder<String?>().allowNullValue(true).build()
     }
 
@@ -457,7 +457,7 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
                 setOnSuccess {
                     AppLog.debug("getVersionInfo: $it")
                     // postValue is required here because this block runs on the IO dispatcher.
-                    mVersionInfoLive.postValue(it)
+                    versionInfoLive.postValue(it)
                     sn?.let { chSn->
                         val dev = XmDevRepository.findDevice(chSn)
                         if(dev!=null){
@@ -469,7 +469,7 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
                 }
                 setOnFailed {code,msg ->
                     AppLog.error("getDeviceVersionInfoV2 onFailed: $msg")
-                    mVersionErrorEventLive.postValue(msg)
+                    versionErrorEventLive.postValue(msg)
                 }
             }
             if (dataResult.success) {
@@ -491,7 +491,7 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
             val deviceResult = kotlin.runCatching {
                 val endTime = System.currentTimeMillis()
                 val deviceKeyArr = arrayListOf<String>().apply {
-                    add(mDeviceExpandsLiveData.value.sn)
+                    add(deviceExpandsLiveData.value.sn)
                 }
                 faceRequest.getFaceIdCount(
                     0L,
@@ -513,33 +513,17 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
      */
     val upgradeStateLiveData = MutableLiveData<Int>(0)
 
-    val mCurrentDeviceLiveData: LiveDataWrap<Device>
-        get() = _mCurrentDeviceLiveData
 
-    val mDetectionStateLive: LiveDataWrap<Boolean>
-        get() = _mDetectionStateLive
 
-    val mDeviceExpandsLiveData: LiveDataWrap<DeviceExpands>
-        get() = _mDeviceExpandsLiveData
 
-    val mDeviceInfoLiveData: LiveDataWrap<XmDeviceInfo>
-        get() = _mDeviceInfoLiveData
 
-    val mNewVersionLiveData: LiveDataWrap<Boolean>
-        get() = _mNewVersionLiveData
 
-    val mOfflineLiveData: LiveDataWrap<Boolean>
-        get() = _mOfflineLiveData
 
-    val mPowerStateLiveData: LiveDataWrap<Boolean>
-        get() = _mPowerStateLiveData
 
-    val mStepLiveData: LiveDataWrap<Int>
-        get() = _mStepLiveData
 
     fun formatSdCard() {
         val request = xmRequest
-        val xmDeviceBase = mDeviceExpandsLiveData.value
+        val xmDeviceBase = deviceExpandsLiveData.value
         // The timeout is 60 * 1000 = 60 000 ms, set on the expands object before the format
         // command is sent.
         xmDeviceBase.timeOut = 60 * 1000L
@@ -617,20 +601,20 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
         // With no device info, the previously published info is kept, while the expands below are
         // always replaced.
         if (cusUIDeviceInfo != null) {
-            mDeviceInfoLiveData.value = cusUIDeviceInfo
+            deviceInfoLiveData.value = cusUIDeviceInfo
         }
 
         // The expands are published last, after offline, upgrade and info state have been updated.
-        mDeviceExpandsLiveData.value = xmExpands
+        deviceExpandsLiveData.value = xmExpands
     }
 
 
 
     fun sendWakeUp(wakeupType : Int?){
         val request = xmRequest
-        val sn = mDeviceExpandsLiveData.value.sn
-        val productId = mDeviceExpandsLiveData.value.productId
-        val wakeKey = mDeviceExpandsLiveData.value.wakeKey
+        val sn = deviceExpandsLiveData.value.sn
+        val productId = deviceExpandsLiveData.value.productId
+        val wakeKey = deviceExpandsLiveData.value.wakeKey
         // The keep-alive is addressed with the sn, product id and wake key from the current
         // expands.
         request.sendDeviceKeepAlive(sn, productId, wakeKey)
@@ -688,7 +672,7 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
 
         if (cusUIDeviceInfo != null) {
             // When device info is null, the real-time stream gets no update.
-            _mRealTimeRefreshLive.value = cusUIDeviceInfo
+            realTimeRefreshLiveData.value = cusUIDeviceInfo
         }
 
     }
@@ -701,9 +685,9 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
         var sn: String? = ""
         var productId: String? = ""
         var isSelectedChild = false
-        val currentDeviceCategory = mCurrentDeviceLiveData.value.category
+        val currentDeviceCategory = currentDeviceLiveData.value.category
         if (currentDeviceCategory == DeviceCategory.STATION.value) {
-            mCurrentDeviceLiveData.value.child_list?.forEach {
+            currentDeviceLiveData.value.child_list?.forEach {
                 if (it.isSelect == true) {
                     isSelectedChild = true
                     sn = it.child_sn
@@ -711,16 +695,16 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
                 }
             }
             if (!isSelectedChild) {
-                sn = mCurrentDeviceLiveData.value.device_sn
-                productId = mCurrentDeviceLiveData.value.product_id
+                sn = currentDeviceLiveData.value.device_sn
+                productId = currentDeviceLiveData.value.product_id
             }
         } else {
-            sn = mCurrentDeviceLiveData.value.device_sn
-            productId = mCurrentDeviceLiveData.value.product_id
+            sn = currentDeviceLiveData.value.device_sn
+            productId = currentDeviceLiveData.value.product_id
         }
         // The wake key is always taken from the top-level device, and is an empty string when
         // missing.
-        val wakeKey = mCurrentDeviceLiveData.value.device_extend?.platform?.wake_key ?: ""
+        val wakeKey = currentDeviceLiveData.value.device_extend?.platform?.wake_key ?: ""
         val request = xmRequest
 
         val xmExpands = XmExpands()
@@ -750,7 +734,7 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
         pirRadarParams.radar_state = radarState
         pirRadarParams.radar_sen = radarSen
         val deviceRequest = xmRequest
-        val xmDeviceBase = mDeviceExpandsLiveData.value
+        val xmDeviceBase = deviceExpandsLiveData.value
         XmMqttManager.get().sendPirRadar(xmDeviceBase, pirRadarParams)
     }
 }

@@ -125,7 +125,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         createLiveData(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, "screen_orientation")  //屏幕方向
     }
     val eventHistoryLive by lazy { createLiveData(History(), "event_history") }                                           //事件详情;
-    private val eventHistoryListLive by lazy { createLiveData(arrayListOf<History>(), "event_history_list") }                 //同日事件集合
+    val eventHistoryListLive by lazy { createLiveData(arrayListOf<History>(), "event_history_list") }                 //同日事件集合
     private val currentDeviceLive by lazy { createLiveData(Device(), "current_device") }                                          //当前设备数据
 
     var retryCount = 0

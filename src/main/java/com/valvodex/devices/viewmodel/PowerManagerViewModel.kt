@@ -17,36 +17,36 @@ class PowerManagerViewModel(stateHandle: SavedStateHandle) : BaseViewModel(state
     }
     companion object {
         /**
-         * Starting value for mCurrentSelectMode.
+         * Starting value for currentModeLive.
          */
         const val defaultValue = 0
     }
     ///当前选择的模式
-    val mCurrentSelectMode: LiveDataWrap<Int> by lazy {
+    val currentModeLive: LiveDataWrap<Int> by lazy {
         createLiveData(defaultValue,"current_mode")
     }
     ///当前设备
-    val mCurrentDeviceLiveData: LiveDataWrap<Device> by lazy {
+    val currentDeviceLive: LiveDataWrap<Device> by lazy {
         createLiveData(Device(),"current_device")
     }
 
     ///设备信息
-    val mDeviceInfoLiveData: LiveDataWrap<XmDeviceInfo> by lazy {
+    val deviceInfoLive: LiveDataWrap<XmDeviceInfo> by lazy {
         createLiveData(XmDeviceInfo(),"device_info")
     }
 
     ///设备信息扩展
-    val mDeviceExpandsLiveData: LiveDataWrap<DeviceExpands> by lazy {
+    val deviceExpandsLive: LiveDataWrap<DeviceExpands> by lazy {
         createLiveData(DeviceExpands(),"device_expands")
     }
 
     ///实时模式下单独接收设备信息
-    val mRealTimeRefreshLive: LiveDataWrap<XmDeviceInfo> by lazy {
+    val realTimeRefreshLive: LiveDataWrap<XmDeviceInfo> by lazy {
         createLiveData(XmDeviceInfo(),"real_time_fresh")
     }
 
     ///智能模式下是否开启静默模式
-    val mSmartPirSilenceLive : LiveDataWrap<Boolean> by lazy {
+    val smartPirSilenceLive : LiveDataWrap<Boolean> by lazy {
         createLiveData(false,"smart_pir_silence")
     }
 }

@@ -7,7 +7,7 @@ import com.valvodex.modular.base.BaseViewModel
 class RepeaterGuideViewmodel constructor(stateHandle: SavedStateHandle) :
     BaseViewModel(stateHandle) {
 
-    private val mStepLiveData:LiveDataWrap<Int> by lazy {
+    val stepLive:LiveDataWrap<Int> by lazy {
         createLiveData(0,"step")
     }
 
@@ -19,6 +19,6 @@ class RepeaterGuideViewmodel constructor(stateHandle: SavedStateHandle) :
     fun next(){
         val lastStep = steps.lastOrNull()?:0
         steps.add(lastStep + 1)
-        mStepLiveData.value = lastStep + 1
+        stepLive.value = lastStep + 1
     }
 }

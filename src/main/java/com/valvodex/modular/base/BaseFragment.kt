@@ -1,5 +1,7 @@
 package com.valvodex.modular.base
 
+import com.valvodex.baseuslibrary.utils.DateUtil
+import java.util.Locale
 import android.Manifest
 import android.content.Context
 import android.graphics.Color
@@ -230,6 +232,12 @@ abstract class BaseFragment<V : ViewBinding>(
     val is24HourFormat: Boolean get() = DateFormat.is24HourFormat(requireContext())
 
     /**
+     * Date and time of a millisecond instant, in the phone's 12- or 24-hour style.
+     */
+    fun formatFullDateTime(time: Long, locale: Locale = Locale.getDefault()): String =
+        DateUtil.formatDateWithPattern(time, if (is24HourFormat) "yyyy-MM-dd HH:mm:ss" else "yyyy-MM-dd hh:mm:ss a", locale)
+
+    /**
      * Ends the session: the account, token and home data are cleared and login becomes the only page.
      */
     fun logout2(reason: String) {
@@ -414,6 +422,12 @@ abstract class BaseFragment<V : ViewBinding>(
             if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
             else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ) { onGranted() }
+
+    /**
+     * Asks for the microphone; onResult hears whether it was granted.
+     */
+    fun requestAudioPermission(title: String, message: String, onResult: (Boolean) -> Unit) =
+        requestPermissions(title, message, arrayOf(Manifest.permission.RECORD_AUDIO), onResult, onResult)
 
     fun requestBlePermissions(title: String, message: String, onGranted: () -> Unit) =
         requestPermissions(

@@ -24,7 +24,7 @@ object MMKVUtils {
      * Returns null when nothing is stored, the text is blank or the JSON is malformed. Gson
      * decodes numbers in an Any map as Double.
      */
-    fun getMap(): Map<String, Any>? {
+    fun getIgnoreFirmwareMap(): Map<String, Any>? {
         val mapJson = mmkv?.decodeString("ignoreFirmwareMap")
         var map: Map<String, Any>? = null
         if(!mapJson.isNullOrBlank()){

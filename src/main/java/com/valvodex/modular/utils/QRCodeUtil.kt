@@ -2,6 +2,7 @@ package com.valvodex.modular.utils
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.QRCodeWriter
@@ -14,7 +15,6 @@ object QRCodeUtil {
      */
     fun createQrCode(size: Int, text: String): Bitmap? {
         return try {
-            QRCodeWriter()
             val hints = HashMap<EncodeHintType, Any>().apply {
                 // size goes into the margin hint, not the bitmap dimensions.
                 this[EncodeHintType.MARGIN] = size
@@ -23,7 +23,7 @@ object QRCodeUtil {
                 this[EncodeHintType.CHARACTER_SET] = "UTF-8"
             }
 
-            val matrix = QRCodeWriter.a(text, hints)
+            val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0, hints)
             val width = matrix.width
             val height = matrix.height
 
