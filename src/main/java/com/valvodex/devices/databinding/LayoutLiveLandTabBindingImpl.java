@@ -215,7 +215,7 @@ public class LayoutLiveLandTabBindingImpl extends LayoutLiveLandTabBinding {
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (stateHolder != null) {
-                    stateHolderCameraViewStatus = stateHolder.cameraViewStatus;
+                    stateHolderCameraViewStatus = stateHolder.liveViewStatus;
                 } else {
                     stateHolderCameraViewStatus = null;
                 }
@@ -247,20 +247,20 @@ public class LayoutLiveLandTabBindingImpl extends LayoutLiveLandTabBinding {
         // Without a holder, every controlled view gets alpha 0 and is disabled, so the controls
         // are invisible and inert.
         if (cameraViewStatusFlags != 0 && stateHolder != null) {
-            recordTimeTextAlpha = stateHolder.getViewAlpha(R.id.tv_quality, stateHolderCameraViewStatus);
-            recordTimeTextEnabled = stateHolder.isViewEnabled(R.id.tv_quality, stateHolderCameraViewStatus);
-            recordImageAlpha = stateHolder.getViewAlpha(R.id.iv_record, stateHolderCameraViewStatus);
-            recordImageEnabled = stateHolder.isViewEnabled(R.id.iv_record, stateHolderCameraViewStatus);
-            switchImageAlpha = stateHolder.getViewAlpha(2131363047, stateHolderCameraViewStatus);
-            switchImageEnabled = stateHolder.isViewEnabled(2131363047, stateHolderCameraViewStatus);
-            qualityImageEnabled = stateHolder.isViewEnabled(2131362921, stateHolderCameraViewStatus);
-            qualityImageAlpha = stateHolder.getViewAlpha(2131362921, stateHolderCameraViewStatus);
-            closeImageAlpha = stateHolder.getViewAlpha(com.calverex.sdk.log.R.id.iv_switch, stateHolderCameraViewStatus);
-            closeImageEnabled = stateHolder.isViewEnabled(com.calverex.sdk.log.R.id.iv_switch, stateHolderCameraViewStatus);
-            shareImageEnabled = stateHolder.isViewEnabled(2131363063, stateHolderCameraViewStatus);
-            shareImageAlpha = stateHolder.getViewAlpha(2131363063, stateHolderCameraViewStatus);
-            sideImageAlpha = stateHolder.getViewAlpha(2131363066, stateHolderCameraViewStatus);
-            sideImageEnabled = stateHolder.isViewEnabled(2131363066, stateHolderCameraViewStatus);
+            recordTimeTextAlpha = stateHolder.getButtonAlpha(R.id.tv_quality, stateHolderCameraViewStatus);
+            recordTimeTextEnabled = stateHolder.isStreamReady(R.id.tv_quality, stateHolderCameraViewStatus);
+            recordImageAlpha = stateHolder.getButtonAlpha(R.id.iv_record, stateHolderCameraViewStatus);
+            recordImageEnabled = stateHolder.isStreamReady(R.id.iv_record, stateHolderCameraViewStatus);
+            switchImageAlpha = stateHolder.getButtonAlpha(2131363047, stateHolderCameraViewStatus);
+            switchImageEnabled = stateHolder.isStreamReady(2131363047, stateHolderCameraViewStatus);
+            qualityImageEnabled = stateHolder.isStreamReady(2131362921, stateHolderCameraViewStatus);
+            qualityImageAlpha = stateHolder.getButtonAlpha(2131362921, stateHolderCameraViewStatus);
+            closeImageAlpha = stateHolder.getButtonAlpha(com.calverex.sdk.log.R.id.iv_switch, stateHolderCameraViewStatus);
+            closeImageEnabled = stateHolder.isStreamReady(com.calverex.sdk.log.R.id.iv_switch, stateHolderCameraViewStatus);
+            shareImageEnabled = stateHolder.isStreamReady(2131363063, stateHolderCameraViewStatus);
+            shareImageAlpha = stateHolder.getButtonAlpha(2131363063, stateHolderCameraViewStatus);
+            sideImageAlpha = stateHolder.getButtonAlpha(2131363066, stateHolderCameraViewStatus);
+            sideImageEnabled = stateHolder.isStreamReady(2131363066, stateHolderCameraViewStatus);
         } else {
             recordImageAlpha = 0.0F;
             closeImageEnabled = false;
@@ -310,7 +310,7 @@ public class LayoutLiveLandTabBindingImpl extends LayoutLiveLandTabBinding {
     /* flag mapping
         flag 0 (0x1L): stateHolder.streamTitle
         flag 1 (0x2L): stateHolder.isMuted
-        flag 2 (0x4L): stateHolder.cameraViewStatus
+        flag 2 (0x4L): stateHolder.liveViewStatus
         flag 3 (0x8L): stateHolder
         flag 4 (0x10L): null
     flag mapping end*/

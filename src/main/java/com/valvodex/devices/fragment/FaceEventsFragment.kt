@@ -132,7 +132,7 @@ class FaceEventsFragment : BaseFragment<ViewBinding>() {
         }
         getBinding().layoutEvents.tvDate.clickWithTimer {
             val eventDateSet = HashSet<String>()
-            showLoading()
+            showLoadingDialog()
             eventsViewModel.viewModelScope.launch {
                 val sns = ArrayList<String>()
                 sns.add(eventsViewModel.deviceConfig?.sn ?: "")

@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment
 
+import com.valvodex.modular.widget.LoadingContainerView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -151,7 +152,7 @@ class FaceNotificationSettingFragment : BaseFragment<FragmentFaceNotificationSet
         owner.observe(faceViewModel.stateLiveData) {
             when (it) {
                 0 -> {
-                    mBinding.loading.showLoading()
+                    LoadingContainerView.showLoading(mBinding.loading)
                 }
 
                 1 -> {

@@ -60,7 +60,7 @@ class MotionSettingClickListener(
                 } else {
                     // When detection is off it is switched on directly, keeping the device's
                     // current PIR sensitivity.
-                    fragment.showLoading()
+                    fragment.showLoadingDialog()
                     // The update is sent only when pir_sen is reported, and the detection flag is
                     // negated to flip its state.
                     if ((fragment.viewModel.deviceInfoLiveData.value as XmDeviceInfo).pir?.pir_sen?.toInt() != null) {

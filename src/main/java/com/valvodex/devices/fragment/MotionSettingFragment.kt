@@ -144,7 +144,7 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
             MotionSettingGuideDialog(requireContext()).show()
         }
         mBinding.iconOne.clickWithTrigger {
-            showLoading()
+            showLoadingDialog()
             // ai == 1 means the feature is on, so the opposite value is sent: 0 to turn it off, 1
             // to turn it on.
             val openStatus = viewModel.deviceInfoLiveData.data.draw?.ai == 1

@@ -321,7 +321,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
             builder.setConfirmStyle(CommonDialog.ButtonStyle.RED)
             builder.setContent(getString(R.string.delete_confirm))
             builder.setConfirmButton(getString(R.string.delete)) {
-                showLoading()
+                showLoadingDialog()
                 playbackViewModel.deleteCurrentEvent()
             }
             builder.setCancelButton(getString(R.string.cancel)) { }
@@ -921,12 +921,12 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                 val playEvent = playbackViewModel.currentEvent().get().event_id
                 // An event with no id shows the empty view instead of the loading view.
                 if (playEvent.isNullOrEmpty()) {
-                    binding.playbackStateView.showEmpty()
+                    binding.playbackStateView.showNoVideo()
                 } else {
                     binding.playbackStateView.showLoading()
                 }
             } else {
-                binding.playbackStateView.hide()
+                binding.playbackStateView.showPlaying()
             }
             setControlsEnabled(!isLoading)
             val isPortrait = playbackViewModel.screenOrientation().get() == 1
@@ -1053,15 +1053,15 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
             // starts playback.
             when (XmEventUtil.getEventState(event)) {
                 -3 -> {
-                    binding.playbackStateView.showError(getString(R.string.sd_invalid), R.drawable.preview_sd_exception)
+                    binding.playbackStateView.showNoVideo(getString(R.string.sd_invalid), R.drawable.preview_sd_exception)
                 }
 
                 -2 -> {
-                    binding.playbackStateView.showError(getString(R.string.sd_card_none), R.drawable.preview_sd_exception)
+                    binding.playbackStateView.showNoVideo(getString(R.string.sd_card_none), R.drawable.preview_sd_exception)
                 }
 
                 -1 -> {
-                    binding.playbackStateView.showEmpty()
+                    binding.playbackStateView.showNoVideo()
                 }
 
                 0 -> {
@@ -1124,7 +1124,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                 // Once the download completes, the tap is replayed after 2 s with the loading
                 // dialog shown.
                 if (pendingPlayClick) {
-                    showLoading()
+                    showLoadingDialog()
                     binding.llOperatePortrait.ivAction.postDelayed({
                         dismissLoading()
                         binding.llOperatePortrait.ivAction.performClick()

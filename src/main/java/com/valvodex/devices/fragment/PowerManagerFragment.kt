@@ -292,7 +292,7 @@ class PowerManagerFragment : BaseSettingAndGuideFragment<FragmentPowerManagerBin
             val notGuide = !jumpForGuide
             dismissLoadingDialog()
             if (info?.isSuccess == false) {
-                BaseFragment.showToast(info.msg)
+                BaseFragment.showToastMessage(info.msg)
             } else if (notGuide) {
                 popBackStack()
             }

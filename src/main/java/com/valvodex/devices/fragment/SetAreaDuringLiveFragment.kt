@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment
 
+import com.valvodex.modular.widget.LoadingContainerView
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.os.Bundle
@@ -525,7 +526,7 @@ class SetAreaDuringLiveFragment :
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        binding.loading.showLoading()
+        LoadingContainerView.showLoading(binding.loading)
         arguments?.let {
             // getInt returns 0 when "from" is missing, so the page then edits activity zones
             // (DEFAULT_MODE).
@@ -566,7 +567,7 @@ class SetAreaDuringLiveFragment :
 
                 binding.setMoveArea.camera_width = cameraSize.first
                 binding.setMoveArea.camera_height = cameraSize.second
-                binding.setMoveArea.rect = true
+                binding.setMoveArea.setRect(true)
                 binding.setMoveArea.type = areaType
                 // No more than two areas can be drawn.
                 binding.setMoveArea.setMaxCount(2)
@@ -616,7 +617,7 @@ class SetAreaDuringLiveFragment :
                 }
 
             } else {
-                binding.loading.showLoading()
+                LoadingContainerView.showLoading(binding.loading)
             }
             // Leaving on failure only happens when shouldExitOnFail is set and loading has
             // finished.
@@ -697,7 +698,7 @@ class SetAreaDuringLiveFragment :
             if (networkTime == 114) {
                 binding.loading.showError(getString(com.valvodex.devices.R.string.live_failed_tip, "2"), false)
             } else {
-                binding.loading.showError(getString(com.valvodex.devices.R.string.tip_take_a_picture_error) + "($networkTime)")
+                binding.loading.showError(getString(com.valvodex.devices.R.string.tip_take_a_picture_error) + "($networkTime)", false)
             }
         }
 

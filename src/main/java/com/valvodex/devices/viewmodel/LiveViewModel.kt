@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.os.Message
@@ -92,6 +93,16 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
     var transferSpeedHelper: CameraTransferSpeedHelper? = null
     fun setTalking(isTalking: Boolean) {
         talkingLiveData.value = isTalking
+    }
+
+    /**
+     * Hands-free talk: while on, the device hears the phone without the talk button held.
+     */
+    val speakModeFlow = MutableStateFlow(false)
+
+    fun setSpeakMode(speakMode: Boolean) {
+        speakModeFlow.value = speakMode
+        setTalking(speakMode)
     }
     fun setPowerState(on: Boolean) {
         Log.i(tagOf(this), "setPowerState: $on")

@@ -1,5 +1,6 @@
 package com.valvodex.modular.base
 
+import java.lang.ref.WeakReference
 import com.valvodex.baseuslibrary.utils.DateUtil
 import java.util.Locale
 import android.Manifest
@@ -74,6 +75,14 @@ abstract class BaseFragment<V : ViewBinding>(
         fun showToastMessage(message: String?) = CustomToast.showToastText(message)
 
         fun showToastResId(@StringRes resId: Int) = CustomToast.showToastResource(resId)
+
+        private var currentFragmentRef: WeakReference<BaseFragment<*>>? = null
+
+        /**
+         * The screen resumed last, while it is still alive.
+         */
+        val currentFragment: BaseFragment<*>?
+            get() = currentFragmentRef?.get()
     }
 
     /** A result handed back to the screen that asked for it: its request, data and code. */
@@ -208,6 +217,7 @@ abstract class BaseFragment<V : ViewBinding>(
 
     override fun onResume() {
         super.onResume()
+        currentFragmentRef = WeakReference(this)
         if (!lazyLoaded) {
             lazyLoaded = true
             onLazyLoad()

@@ -11,13 +11,16 @@ class LiveStateHolder : ViewModel() {
     /**
      * These fields start as null; the checks below treat null as false.
      */
+    @JvmField
     val streamTitle = ObservableField<String>()
     val orientation = ObservableField<Int>()
 
     val isLive = ObservableField<Boolean>()
 
+    @JvmField
     val isMuted = ObservableField<Boolean>()
 
+    @JvmField
     val showPlayIcon = ObservableField<Boolean>()
 
     val showMutedIcon = ObservableField<Boolean>()
@@ -38,6 +41,7 @@ class LiveStateHolder : ViewModel() {
 
     val settingsButton: ControlPanelButton = ControlPanelButtonEnum.Settings.toButton()
 
+    @JvmField
     val liveViewStatus = CameraLiveViewStatus()
     val liveStateHelper = XmLiveStateHelper()
 

@@ -7,5 +7,6 @@ class PlaybackStateHolder : ViewModel() {
     /**
      * Starts false; nothing in this class ever changes it.
      */
+    @JvmField
     val isPlaying = State(false, false)
 }
