@@ -1,6 +1,7 @@
 // Stand-in for BGAQRCode-Android (not served): the scanning view, under the short member names its
 // callers use (a the camera, b the preview, c the scan box, e whether frames are decoded, g the
-// camera id, j the barcode type; h sets up the decoder, i opens the camera, j() closes it). The
+// camera id, j the barcode type; h sets up the decoder, i opens the camera, j() closes it, f() and
+// a() switch the flashlight on and off). The
 // host has no camera, so none opens and no preview runs; a frame handed to onPreviewFrame is
 // decoded by the subclass and a result goes to the delegate.
 package cn.bingoogolapple.qrcode.core;
@@ -57,6 +58,24 @@ public abstract class QRCodeView extends RelativeLayout implements Camera.Previe
         }
     }
 
+    /** Switches the flashlight on; with no camera open there is no light to switch. */
+    public void f() {
+        if (a != null) {
+            Camera.Parameters parameters = a.getParameters();
+            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+            a.setParameters(parameters);
+        }
+    }
+
+    /** Switches the flashlight off. */
+    public void a() {
+        if (a != null) {
+            Camera.Parameters parameters = a.getParameters();
+            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+            a.setParameters(parameters);
+        }
+    }
+
     /**
      * Whether a result found at these points should be dropped (the scan box would be zoomed in
      * first); with no camera there is nothing to zoom, so none is dropped.
@@ -78,19 +97,40 @@ public abstract class QRCodeView extends RelativeLayout implements Camera.Previe
     }
 
     public interface Delegate {
+        /** The camera could not be opened. */
         void b();
+
+        /** The ambient brightness around the camera changed. */
+        void a();
 
         void onScanQRCodeSuccess(String result);
     }
 
-    /** The camera preview surface; c() tells whether a preview is running. */
+    /**
+     * The camera preview surface; c() tells whether a preview is running, setCamera gives it the
+     * camera and f() stops the preview.
+     */
     public static class CameraPreview extends View {
+        private Camera camera;
+        private boolean previewing;
+
         public CameraPreview(Context context) {
             super(context);
         }
 
         public boolean c() {
-            return false;
+            return camera != null && previewing;
+        }
+
+        public void setCamera(Camera camera) {
+            this.camera = camera;
+        }
+
+        public void f() {
+            if (camera != null && previewing) {
+                camera.stopPreview();
+            }
+            previewing = false;
         }
     }
 

@@ -41,12 +41,12 @@ public abstract class FragmentDevBatteryLineBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static maps inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentDevBatteryLineBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static maps inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+    public static FragmentDevBatteryLineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
         boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_dev_battery_line, root, attachToRoot);
     }

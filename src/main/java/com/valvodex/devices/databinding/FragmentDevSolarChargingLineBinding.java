@@ -40,12 +40,12 @@ public abstract  class FragmentDevSolarChargingLineBinding extends ViewDataBindi
     }
 
     @NonNull
-    public static supplies inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentDevSolarChargingLineBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static supplies inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+    public static FragmentDevSolarChargingLineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
         boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_dev_solar_charging_line, root, attachToRoot);
     }

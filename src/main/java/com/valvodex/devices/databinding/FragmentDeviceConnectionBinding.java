@@ -113,12 +113,12 @@ public abstract class FragmentDeviceConnectionBinding extends ViewDataBinding {
   public abstract void setViewmodel(@Nullable DeviceConnectionViewmodel viewmodel);
 
     @NonNull
-    public static maps inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentDeviceConnectionBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static maps inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+    public static FragmentDeviceConnectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
         boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_device_connection, root, attachToRoot);
     }

@@ -103,20 +103,22 @@ public final class FragmentNotifySettingBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.inc_custom_ly1;
-      CustomRadioButtonLayoutBinding optionOne = ViewBindings.findChildViewById(rootView, id);
-      if (optionOne == null) {
+      View optionOneView = ViewBindings.findChildViewById(rootView, id);
+      if (optionOneView == null) {
         break missingId;
       }
+      CustomRadioButtonLayoutBinding optionOne = CustomRadioButtonLayoutBinding.bind(optionOneView);
       id = R.id.iv_switch;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
       id = R.id.ry2;
-      CustomRadioButtonLayoutBinding optionTwo = ViewBindings.findChildViewById(rootView, id);
-      if (optionTwo == null) {
+      View optionTwoView = ViewBindings.findChildViewById(rootView, id);
+      if (optionTwoView == null) {
         break missingId;
       }
+      CustomRadioButtonLayoutBinding optionTwo = CustomRadioButtonLayoutBinding.bind(optionTwoView);
       id = R.id.toolbar;
       ComToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {

@@ -45,12 +45,12 @@ public abstract class FragmentSpotlightSettingsBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static chooses inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentSpotlightSettingsBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static chooses inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+    public static FragmentSpotlightSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
         boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_spotlight_settings, root, attachToRoot);
     }

@@ -76,20 +76,23 @@ public final class FragmentStationWifiSetupGuideBinding implements ViewBinding {
     int id = 0;
     missingId: {
       id = R.id.action1;
-      ViewStationWifiSetupAction1Binding action1 = ViewBindings.findChildViewById(rootView, id);
-      if (action1 == null) {
+      View action1View = ViewBindings.findChildViewById(rootView, id);
+      if (action1View == null) {
         break missingId;
       }
+      ViewStationWifiSetupAction1Binding action1 = ViewStationWifiSetupAction1Binding.bind(action1View);
       id = R.id.action2;
-      ViewStationWifiSetupAction2Binding action2 = ViewBindings.findChildViewById(rootView, id);
-      if (action2 == null) {
+      View action2View = ViewBindings.findChildViewById(rootView, id);
+      if (action2View == null) {
         break missingId;
       }
+      ViewStationWifiSetupAction2Binding action2 = ViewStationWifiSetupAction2Binding.bind(action2View);
       id = R.id.action3;
-      ViewStationWifiSetupAction3Binding action3 = ViewBindings.findChildViewById(rootView, id);
-      if (action3 == null) {
+      View action3View = ViewBindings.findChildViewById(rootView, id);
+      if (action3View == null) {
         break missingId;
       }
+      ViewStationWifiSetupAction3Binding action3 = ViewStationWifiSetupAction3Binding.bind(action3View);
       id = R.id.view_flipper;
       ViewFlipper viewFlipper = ViewBindings.findChildViewById(rootView, id);
       if (viewFlipper == null) {

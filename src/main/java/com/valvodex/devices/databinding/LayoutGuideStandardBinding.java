@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.valvodex.devices.R;
+
 /**
  * Holds the guide layout's icon, title and description. inflate builds the views and looks each
  * one up.
@@ -23,11 +25,14 @@ public final class LayoutGuideStandardBinding implements ViewBinding {
     public final TextView titleText;
     @NonNull
     public final TextView descriptionText;
-    public LayoutGuideStandardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage, @NonNull TextView titleText, @NonNull TextView descriptionText) {
+    @NonNull
+    public final TextView tvContentTit;
+    public LayoutGuideStandardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage, @NonNull TextView titleText, @NonNull TextView descriptionText, @NonNull TextView tvContentTit) {
         this.rootView = rootView;
         this.iconImage = iconImage;
         this.titleText = titleText;
         this.descriptionText = descriptionText;
+        this.tvContentTit = tvContentTit;
     }
 
     @NonNull
@@ -45,8 +50,12 @@ public final class LayoutGuideStandardBinding implements ViewBinding {
                 n = 2131364515;
                 TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, n);
                 if (descriptionText != null) {
-                    // The root must be a ConstraintLayout, or the cast throws ClassCastException.
-                    return new LayoutGuideStandardBinding((ConstraintLayout) view, iconImage, titleText, descriptionText);
+                    n = R.id.tv_content_tit;
+                    TextView tvContentTit = (TextView) ViewBindings.findChildViewById(view, n);
+                    if (tvContentTit != null) {
+                        // The root must be a ConstraintLayout, or the cast throws ClassCastException.
+                        return new LayoutGuideStandardBinding((ConstraintLayout) view, iconImage, titleText, descriptionText, tvContentTit);
+                    }
                 }
             }
         }

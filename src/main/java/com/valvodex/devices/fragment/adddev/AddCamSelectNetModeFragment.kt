@@ -39,10 +39,10 @@ class AddCamSelectNetModeFragment : BaseFragment<ViewBinding>() {
     override fun initListener() {
         (binding as FragmentAddCamSelectNetModeBinding).toolBar.setLeftClickListener(AddDevFragmentClickListener(this, DEFAULT_MODE))
         (binding as FragmentAddCamSelectNetModeBinding).wifiOption.clickWithTrigger {
-            val tag = logTag
+            val tag = logTag()
             val device_model = xmShareViewModel.getCurrentDevice().device_model
             val stationList = mutableListOf<Device>()
-            getSharedViewModel().h()?.let {
+            getSharedViewModel().getCategoriesParamBean()?.let {
                 // Only a product link whose camera model equals the current device's model is
                 // used; with no match the station list stays empty.
                 val productLink = it.productLinkList?.find { it.camera.model == device_model }
@@ -51,7 +51,7 @@ class AddCamSelectNetModeFragment : BaseFragment<ViewBinding>() {
                     // device.
                     xmShareViewModel.getDevices().forEach {  device ->
                         // only stations owned by the main account can host the camera
-                        if(device.isStation
+                        if(device.isStation()
                             && (device.device_user?.share_type?:ShareType.MAIN_ACCOUNT.value) == ShareType.MAIN_ACCOUNT.value) {
                             // find stops at the first matching station model, so each device is
                             // added at most once.

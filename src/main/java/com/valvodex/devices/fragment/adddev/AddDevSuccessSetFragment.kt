@@ -11,13 +11,13 @@ import com.valvodex.baseuslibrary.extension.observe
 import com.valvodex.devices.R
 import com.valvodex.devices.databinding.FragmentAddDevSuccessSetBinding
 import com.valvodex.modular.base.BaseFragment
-import com.valvodex.modular.http.bean.BindDeviceListBean
 import com.valvodex.modular.http.bean.CurrentDeviceModel
 import com.valvodex.modular.http.bean.Device
 import com.valvodex.modular.http.bean.DeviceCategory
 import com.valvodex.modular.http.bean.UpdateDeviceInfoParam
 import com.valvodex.modular.router.canNavigate
 import com.valvodex.modular.router.jumpWithBundle
+import com.valvodex.modular.repository.XmDevRepository
 import com.valvodex.modular.viewmodel.SharedViewModel
 import com.valvodex.router.annotation.Route
 import java.util.concurrent.atomic.AtomicBoolean
@@ -72,11 +72,11 @@ class AddDevSuccessSetFragment : BaseFragment<FragmentAddDevSuccessSetBinding>()
                                 // The device list is reloaded so the new sn can be found. The
                                 // finder's result is ignored here, so a miss leaves the user on
                                 // this page; a failed load only shows a toast.
-                                xmShareViewModel.deviceRepository.load().handleResult<BindDeviceListBean> {
-                                    onSuccess {
+                                XmDevRepository.refreshAllDevs().result {
+                                    onSuccess = {
                                         findTargetDevThenJump(this@AddDevSuccessSetFragment, xmShareViewModel.getDevices())
                                     }
-                                    onFailed { _, msg -> showToastMessage(msg) }
+                                    onFailed = { _, msg -> showToastMessage(msg) }
                                 }
                             }
                         } else {
@@ -95,11 +95,11 @@ class AddDevSuccessSetFragment : BaseFragment<FragmentAddDevSuccessSetBinding>()
                         ) hasGoToGuide = true
                         if (hasGoToGuide) {
                             launchWithLoading(true) {
-                                xmShareViewModel.deviceRepository.load().handleResult<BindDeviceListBean> {
-                                    onSuccess {
+                                XmDevRepository.refreshAllDevs().result {
+                                    onSuccess = {
                                         findTargetDevThenJump(this@AddDevSuccessSetFragment, xmShareViewModel.getDevices())
                                     }
-                                    onFailed { _, msg -> showToastMessage(msg) }
+                                    onFailed = { _, msg -> showToastMessage(msg) }
                                 }
                             }
                         } else {
@@ -208,7 +208,7 @@ class AddDevSuccessSetFragment : BaseFragment<FragmentAddDevSuccessSetBinding>()
                     // A matching child does not stop the scan over the remaining devices
                     device.child_list?.any { child ->
                         if (child.child_sn == fragment.updateDeviceParam?.sn) {
-                            child.select = true
+                            child.isSelect = true
                             targetDevice = device
                             // A top-level match passes -1 here; a child passes its position in
                             // child_list.

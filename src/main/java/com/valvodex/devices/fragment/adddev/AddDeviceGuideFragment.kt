@@ -76,7 +76,7 @@ class AddDeviceGuideFragment : BaseFragment<FragmentAddDeviceGuideBinding>() {
                         msg = getString(R.string.tip_bind_station_offline)
                         fragId.element = "fragment_home"
                     } else {
-                        jumpWithBundle(this, "fragment_select_device_bind_station", Bundle().apply {
+                        jumpWithBundle("fragment_select_device_bind_station", Bundle().apply {
                             putStringArrayList("station_list", stationList)
                             putParcelable("data", subParam)
                         })
@@ -96,18 +96,18 @@ class AddDeviceGuideFragment : BaseFragment<FragmentAddDeviceGuideBinding>() {
                             setNegativeButton(getString(R.string.confirm)) { dialog: DialogInterface, which ->
                                 dialog.dismiss()
                                 if (fragId.element == "fragment_select_add_device_type") {
-                                    jumpWithBundle(this@AddDeviceGuideFragment, "fragment_select_add_device_type", Bundle().apply {
+                                    this@AddDeviceGuideFragment.jumpWithBundle("fragment_select_add_device_type", Bundle().apply {
                                         putParcelable("data", subParam)
                                     })
                                 } else {
-                                    jumpWithBundle(this@AddDeviceGuideFragment, fragId.element, Bundle())
+                                    this@AddDeviceGuideFragment.jumpWithBundle(fragId.element, Bundle())
                                 }
                             }
                             widthRatio = 0.686f
                         }.create().show()
                 }
             } else {
-                jumpWithBundle(this, "fragment_add_device", Bundle().apply {
+                jumpWithBundle("fragment_add_device", Bundle().apply {
                     // home_id is added only when present.
                     this@AddDeviceGuideFragment.arguments?.getString("home_id")?.let {
                         putString("home_id", it)

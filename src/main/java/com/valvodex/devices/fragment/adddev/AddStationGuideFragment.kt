@@ -92,8 +92,8 @@ class AddStationGuideFragment : BaseFragment<FragmentAddStationGuideBinding>() {
             viewModel.setStep(DEFAULT_STEP + 3)
         }
         binding.d.c.clickWithTrigger{
-            jumpWithBundle(destination = "fragment_add_dev_help",
-                extras = Bundle().apply {
+            jumpWithBundle(path = "fragment_add_dev_help",
+                bundle = Bundle().apply {
                     putString("HELP_URL", UrlManager.instance.getH5UrlButton(
                         path = hashMapOf(
                             "docPath" to H5UrlConstant.DocPathType.HELP_LED_RED
@@ -102,7 +102,7 @@ class AddStationGuideFragment : BaseFragment<FragmentAddStationGuideBinding>() {
                 })
         }
         binding.e.c.clickWithTrigger{
-            jumpWithBundle(destination = "fragment_add_station", extras = Bundle().apply {
+            jumpWithBundle(path = "fragment_add_station", bundle = Bundle().apply {
                 // Passes the incoming "data" parcelable on unchanged, or null if it was not
                 // supplied.
                 putParcelable("data", arguments?.getParcelable("data"))

@@ -150,7 +150,7 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
                 )
             }
             jumpWithBundle(
-                target = "fragment_add_dev_help", bundle = urlBundle
+                path = "fragment_add_dev_help", bundle = urlBundle
             )
         }
         binding.toolbar.setLeftClickListener { onBackPressed() }
@@ -177,7 +177,7 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
             popBackOrFinish()
         }
         binding.layoutWifiConnectFail.tvBackHome.clickWithTimer {
-            canNavigate(targetDestination = "fragment_home")
+            canNavigate(path = "fragment_home")
         }
 
         // The previous activator is stopped and released and the Bluetooth scan halted before a
@@ -221,7 +221,7 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
                 )
                 build()
             }
-            jumpWithExtras(target = "fragment_qrcode_view", extras = extras, bundle = Bundle().apply {
+            jumpWithExtras(path = "fragment_qrcode_view", extras = extras, bundle = Bundle().apply {
                 putString("qrcode_data", tuyaViewModel.qrContent)
                 putString("title", getString(R.string.add_dev_scan_qr))
             })
@@ -237,7 +237,7 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
                 )
             }
             jumpWithBundle(
-                target = "fragment_add_dev_help", bundle = urlBundle
+                path = "fragment_add_dev_help", bundle = urlBundle
             )
         }
 
@@ -491,8 +491,8 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
                 // Pops back to the add-device guide, so leaving the naming screen does not return
                 // to this flow.
                 jumpPopUpToWithBundle(
-                    target = "fragment_modify_name",
-                    popUpTo = "fragment_add_device_guide",
+                    path = "fragment_modify_name",
+                    popUpToDestination = "fragment_add_device_guide",
                     bundle = mBundle
                 )
 

@@ -29,8 +29,8 @@ class AddTuyaCameraGuidFragment : BaseFragment<ViewBinding>() {
     }
 
     override fun initView() {
-        binding<FragmentAddTuyaCameraGuideBinding>().toolbar.setLeftClickListener(AddDevFragmentClickListener(this, 6))
-        binding<FragmentAddTuyaCameraGuideBinding>().tvNext.clickWithTrigger {
+        getBinding<FragmentAddTuyaCameraGuideBinding>().toolbar.setLeftClickListener(AddDevFragmentClickListener(this, 6))
+        getBinding<FragmentAddTuyaCameraGuideBinding>().tvNext.clickWithTrigger {
             val bundle = Bundle().apply {
                 putParcelable("data", categoryParam)
                 // home_id is passed on unchanged and may be null.
@@ -43,7 +43,7 @@ class AddTuyaCameraGuidFragment : BaseFragment<ViewBinding>() {
             } else {
                 bundle.putInt("add_mode", 1)
             }
-            jumpWithBundle(this, "fragment_add_tuya_camera", bundle)
+            jumpWithBundle("fragment_add_tuya_camera", bundle)
         }
     }
 
@@ -55,14 +55,14 @@ class AddTuyaCameraGuidFragment : BaseFragment<ViewBinding>() {
         if (categoryParam?.guidePic.isNullOrEmpty()) {
             categoryParam?.model?.let {
                 when (it) {
-                    CurrentDeviceModel.P1_LITE.value -> binding<FragmentAddTuyaCameraGuideBinding>().image.setImageResource(R.drawable.bg_add_tuya_camera_over)
-                    CurrentDeviceModel.P1.value -> binding<FragmentAddTuyaCameraGuideBinding>().image.setImageResource(R.drawable.bg_add_tuya_camera_guide_android)
-                    CurrentDeviceModel.P1_PRO.value -> binding<FragmentAddTuyaCameraGuideBinding>().image.setImageResource(R.drawable.bg_add_tuya_camera_over_camera)
+                    CurrentDeviceModel.P1_LITE.value -> getBinding<FragmentAddTuyaCameraGuideBinding>().image.setImageResource(R.drawable.bg_add_tuya_camera_over)
+                    CurrentDeviceModel.P1.value -> getBinding<FragmentAddTuyaCameraGuideBinding>().image.setImageResource(R.drawable.bg_add_tuya_camera_guide_android)
+                    CurrentDeviceModel.P1_PRO.value -> getBinding<FragmentAddTuyaCameraGuideBinding>().image.setImageResource(R.drawable.bg_add_tuya_camera_over_camera)
                 }
             }
         } else {
             // The Glide request is tied to the activity's lifecycle rather than the fragment's.
-            Glide.with(requireActivity()).load(categoryParam?.guidePic).into(binding<FragmentAddTuyaCameraGuideBinding>().image)
+            Glide.with(requireActivity()).load(categoryParam?.guidePic).into(getBinding<FragmentAddTuyaCameraGuideBinding>().image)
         }
 
         // Models other than the P1 variants and S1_LITE keep the layout's default title and
@@ -70,12 +70,12 @@ class AddTuyaCameraGuidFragment : BaseFragment<ViewBinding>() {
         categoryParam?.model?.let {
             when (it) {
                 CurrentDeviceModel.P1_LITE.value, CurrentDeviceModel.P1.value, CurrentDeviceModel.P1_PRO.value -> {
-                    binding<FragmentAddTuyaCameraGuideBinding>().titleText.setText(R.string.add_tuya_camera_over)
-                    binding<FragmentAddTuyaCameraGuideBinding>().tvReady.visibility = View.GONE
+                    getBinding<FragmentAddTuyaCameraGuideBinding>().titleText.setText(R.string.add_tuya_camera_over)
+                    getBinding<FragmentAddTuyaCameraGuideBinding>().tvReady.visibility = View.GONE
                 }
                 CurrentDeviceModel.S1_LITE.value -> {
-                    binding<FragmentAddTuyaCameraGuideBinding>().titleText.setText(R.string.s1lite_reset)
-                    binding<FragmentAddTuyaCameraGuideBinding>().tvReady.visibility = View.VISIBLE
+                    getBinding<FragmentAddTuyaCameraGuideBinding>().titleText.setText(R.string.s1lite_reset)
+                    getBinding<FragmentAddTuyaCameraGuideBinding>().tvReady.visibility = View.VISIBLE
                 }
             }
         }

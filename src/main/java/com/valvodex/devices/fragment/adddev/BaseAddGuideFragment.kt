@@ -41,9 +41,9 @@ abstract class BaseAddGuideFragment : BaseFragment<ViewBinding>() {
     }
 
     final override fun initView() {
-        binding<FragmentBaseAddDevGuideBinding>().tvNext.clickWithTrigger(200) {
-            val count: Int = binding<FragmentBaseAddDevGuideBinding>().flipper.childCount
-            val currentChild = binding<FragmentBaseAddDevGuideBinding>().flipper.displayedChild
+        getBinding<FragmentBaseAddDevGuideBinding>().tvNext.clickWithTrigger(200) {
+            val count: Int = getBinding<FragmentBaseAddDevGuideBinding>().flipper.childCount
+            val currentChild = getBinding<FragmentBaseAddDevGuideBinding>().flipper.displayedChild
             // The == count case covers an empty flipper, where displayedChild and childCount are
             // both 0.
             if (currentChild == count || currentChild == count - 1) {
@@ -52,15 +52,15 @@ abstract class BaseAddGuideFragment : BaseFragment<ViewBinding>() {
                 // The title changes only when the next page has one; otherwise the current title
                 // stays.
                 if (pageTitles.size - 1 > currentChild) {
-                    binding<FragmentBaseAddDevGuideBinding>().toolbar.updateTitle(pageTitles[currentChild + 1])
+                    getBinding<FragmentBaseAddDevGuideBinding>().toolbar.updateTitle(pageTitles[currentChild + 1])
                 }
-                binding<FragmentBaseAddDevGuideBinding>().flipper.showNext()
+                getBinding<FragmentBaseAddDevGuideBinding>().flipper.showNext()
             }
             // This runs after showNext so it reads the new displayed page.
             updateNextButton()
         }
-        binding<FragmentBaseAddDevGuideBinding>().toolbar.setLeftClickListener(BaseAddGuideClickListener(this, 0))
-        binding<FragmentBaseAddDevGuideBinding>().toolbar.setRightTextClickListener(BaseAddGuideClickListener(this, 1))
+        getBinding<FragmentBaseAddDevGuideBinding>().toolbar.setLeftClickListener(BaseAddGuideClickListener(this, 0))
+        getBinding<FragmentBaseAddDevGuideBinding>().toolbar.setRightTextClickListener(BaseAddGuideClickListener(this, 1))
     }
 
     protected open fun updateNextButton() {
@@ -68,30 +68,30 @@ abstract class BaseAddGuideFragment : BaseFragment<ViewBinding>() {
         val type = param?.platform
         // Only the last page on platform 1 can show Finish: Next and Skip stay when jump_next_path
         // has entries, and the right text is set empty when it has none.
-        if (binding<FragmentBaseAddDevGuideBinding>().flipper.displayedChild == binding<FragmentBaseAddDevGuideBinding>().flipper.childCount - 1 && type == 1) {
+        if (getBinding<FragmentBaseAddDevGuideBinding>().flipper.displayedChild == getBinding<FragmentBaseAddDevGuideBinding>().flipper.childCount - 1 && type == 1) {
             val size = arguments?.getStringArrayList("jump_next_path")?.size ?: 0
             if (size > 0) {
-                binding<FragmentBaseAddDevGuideBinding>().tvNext.text = getString(R.string.next)
-                binding<FragmentBaseAddDevGuideBinding>().toolbar.showRightText(getString(R.string.skip))
+                getBinding<FragmentBaseAddDevGuideBinding>().tvNext.text = getString(R.string.next)
+                getBinding<FragmentBaseAddDevGuideBinding>().toolbar.showRightText(getString(R.string.skip))
             } else {
-                binding<FragmentBaseAddDevGuideBinding>().tvNext.text = getString(R.string.finish)
-                binding<FragmentBaseAddDevGuideBinding>().toolbar.showRightText("")
+                getBinding<FragmentBaseAddDevGuideBinding>().tvNext.text = getString(R.string.finish)
+                getBinding<FragmentBaseAddDevGuideBinding>().toolbar.showRightText("")
             }
         } else {
-            binding<FragmentBaseAddDevGuideBinding>().tvNext.text = getString(R.string.next)
-            binding<FragmentBaseAddDevGuideBinding>().toolbar.showRightText(getString(R.string.skip))
+            getBinding<FragmentBaseAddDevGuideBinding>().tvNext.text = getString(R.string.next)
+            getBinding<FragmentBaseAddDevGuideBinding>().toolbar.showRightText(getString(R.string.skip))
         }
     }
 
     open fun showPreviousPage() {
-        val currentChild = binding<FragmentBaseAddDevGuideBinding>().flipper.displayedChild
+        val currentChild = getBinding<FragmentBaseAddDevGuideBinding>().flipper.displayedChild
         if (currentChild > 0) {
-            binding<FragmentBaseAddDevGuideBinding>().tvNext.text = getString(R.string.next)
-            binding<FragmentBaseAddDevGuideBinding>().toolbar.showRightText(getString(R.string.skip))
+            getBinding<FragmentBaseAddDevGuideBinding>().tvNext.text = getString(R.string.next)
+            getBinding<FragmentBaseAddDevGuideBinding>().toolbar.showRightText(getString(R.string.skip))
             if (pageTitles.size - 1 >= currentChild) {
-                binding<FragmentBaseAddDevGuideBinding>().toolbar.updateTitle(pageTitles[currentChild - 1])
+                getBinding<FragmentBaseAddDevGuideBinding>().toolbar.updateTitle(pageTitles[currentChild - 1])
             }
-            binding<FragmentBaseAddDevGuideBinding>().flipper.showPrevious()
+            getBinding<FragmentBaseAddDevGuideBinding>().flipper.showPrevious()
         } else {
             exitGuide()
         }
@@ -103,7 +103,7 @@ abstract class BaseAddGuideFragment : BaseFragment<ViewBinding>() {
         val pageList = createGuidePages()
         if (pageList.isNotEmpty()) {
             pageList.forEachIndexed { _, view ->
-                binding<FragmentBaseAddDevGuideBinding>().flipper.addView(view)
+                getBinding<FragmentBaseAddDevGuideBinding>().flipper.addView(view)
             }
         } else {
             // An empty page list finishes at once with isManualFinish true; updateNextButton still
@@ -111,7 +111,7 @@ abstract class BaseAddGuideFragment : BaseFragment<ViewBinding>() {
             onGuideFinished(true)
         }
 
-        if (pageTitles.isNotEmpty()) binding<FragmentBaseAddDevGuideBinding>().toolbar.updateTitle(pageTitles[DEFAULT_INDEX])
+        if (pageTitles.isNotEmpty()) getBinding<FragmentBaseAddDevGuideBinding>().toolbar.updateTitle(pageTitles[DEFAULT_INDEX])
 
         updateNextButton()
     }

@@ -6,6 +6,7 @@ import com.valvodex.modular.http.bean.Device
 import com.valvodex.modular.http.bean.ShareType
 import com.valvodex.modular.router.jumpWithBundle
 import com.valvodex.modular.widget.CommonDialog
+import kotlin.jvm.internal.Ref
 
 // Bind result of a BLE device that is added together with a station
 internal class BleStationBindCallback(private val fragment: AddDeviceFragment): (Boolean) -> Unit {
@@ -19,14 +20,14 @@ internal class BleStationBindCallback(private val fragment: AddDeviceFragment): 
 
             // Collects stations owned by the main account whose model is linked to the camera
             // model from the "data" argument. A missing share type counts as main account.
-            val categoriesBean = fragment.sharedViewModel.getCategoriesParam()
+            val categoriesBean = fragment.sharedViewModel.getCategoriesParamBean()
             if (categoriesBean != null) {
                 val productLink = categoriesBean.productLinkList?.firstOrNull {
                     it.camera.model == (fragment.arguments?.getParcelable<CategoriesSubParamBean>("data")?.model ?: "")
                 }
                 if (productLink != null) {
                     fragment.xmShareViewModel.devices.forEach {
-                        if (it.isStation && (it.device_user?.share_type ?: ShareType.MAIN_ACCOUNT.value) == ShareType.MAIN_ACCOUNT.value) {
+                        if (it.isStation() && (it.device_user?.share_type ?: ShareType.MAIN_ACCOUNT.value) == ShareType.MAIN_ACCOUNT.value) {
                             if (productLink.stations.any { station -> station.model == it.device_model }) {
                                 deviceList.add(it)
                             }
@@ -76,7 +77,7 @@ internal class BleStationBindCallback(private val fragment: AddDeviceFragment): 
                 )
                 builder.setNegativeButton(
                     fragment.getString(com.calverex.smart.bizbundle.initializer.R.string.confirm),
-                    TargetFragmentDialogClickListener(fragment, dialogFragmentTag)
+                    TargetFragmentDialogClickListener(fragment, Ref.ObjectRef<String>().also { it.element = dialogFragmentTag }, 1)
                 )
                 builder.setWidthRatio(0.686f)
                 builder.create().show()

@@ -39,9 +39,9 @@ class ScanStationQrcodeFragment : BaseFragment<FragmentAddStationScanCodeBinding
 
     // Opens the camera, starts decoding preview frames and shows the scan box.
     fun startScan() {
-        val view = binding.f
+        val view = binding.scanView
         view.i(view.g)
-        val scanView = binding.f
+        val scanView = binding.scanView
         scanView.e = true
         scanView.i(scanView.g)
         if (scanView.e && scanView.b.c()) {
@@ -60,10 +60,10 @@ class ScanStationQrcodeFragment : BaseFragment<FragmentAddStationScanCodeBinding
         // Turning the light off through the button's own click handler also resets flashOn, so the
         // next scan starts with the flag false.
         if (flashOn.get()) {
-            binding.c.performClick()
+            binding.lightIcon.performClick()
         }
-        binding.f.j()
-        val view = binding.f
+        binding.scanView.j()
+        val view = binding.scanView
         try {
             view.j()
             view.c?.visibility = View.GONE
@@ -97,24 +97,24 @@ class ScanStationQrcodeFragment : BaseFragment<FragmentAddStationScanCodeBinding
     }
 
     override fun initView() {
-        binding.b.clickWithTimer {
+        binding.backImage.clickWithTimer {
             popBackOrFinish()
         }
-        binding.d.clickWithTimer {
+        binding.cancelText.clickWithTimer {
             canNavigate("fragment_home")
         }
-        binding.c.clickWithTimer {
+        binding.lightIcon.clickWithTimer {
             // The flag is flipped before the light is switched, so it always holds the state just
             // requested.
             val on = !flashOn.get()
             flashOn.set(on)
             if (on) {
-                binding.f.f()
+                binding.scanView.f()
             } else {
-                binding.f.a()
+                binding.scanView.a()
             }
         }
-        binding.e.clickWithTimer {
+        binding.helpText.clickWithTimer {
             openDocument(H5UrlConstant.DocPathType.HELP_STATION_SCAN_CODE)
         }
     }
@@ -126,7 +126,7 @@ class ScanStationQrcodeFragment : BaseFragment<FragmentAddStationScanCodeBinding
     override fun initData(bundle: Bundle?) {
         // With no arguments or no "requestId" key, this is 0.
         val requestId = arguments?.getInt("requestId") ?: 0
-        binding.f.setDelegate(object : QRCodeView.Delegate {
+        binding.scanView.setDelegate(object : QRCodeView.Delegate {
             override fun b() {
                 onBackPressed()
             }
@@ -137,8 +137,7 @@ class ScanStationQrcodeFragment : BaseFragment<FragmentAddStationScanCodeBinding
                 // request is in flight.
                 stopScan()
                 launchWithLoading {
-                    val res = xmRequest.value
-                        .checkDeviceInfo(result)
+                    val res = XmDevRequestRenovation.checkDeviceInfoBySn(result)
                     // A successful response with null data is treated as unsupported, the same as
                     // a failure.
                     if (res.success && res.data != null) {
@@ -165,18 +164,18 @@ class ScanStationQrcodeFragment : BaseFragment<FragmentAddStationScanCodeBinding
                         // The dialog cannot be cancelled, so it closes only through one of its two
                         // buttons.
                         CommonDialog.Builder(requireContext(), lifecycle)
-                            .setTitle(R.string.add_station_code_not_support_title)
-                            .setMessage(R.string.add_station_code_not_support_msg)
+                            .setTitle(getString(R.string.add_station_code_not_support_title))
+                            .setMessage(getString(R.string.add_station_code_not_support_msg))
                             .setButtonStyle(CommonDialog.ButtonStyle.YELLOW)
                             .setNegativeButton(
-                                com.calverex.sdk.log.R.string.retry,
+                                getString(com.calverex.sdk.log.R.string.retry),
                                 ScanQrcodeDialogListener(this@ScanStationQrcodeFragment, 0)
                             )
                             .setWhiteStyle()
-                            .setPositiveButton(R.string.goto_relative_qes,
+                            .setPositiveButton(getString(R.string.goto_relative_qes),
                                 listener = ScanQrcodeDialogListener(this@ScanStationQrcodeFragment, 1))
                             .setCancelable(false)
-                            .build()
+                            .create()
                             .show()
                     }
                 }
@@ -190,13 +189,13 @@ class ScanStationQrcodeFragment : BaseFragment<FragmentAddStationScanCodeBinding
         // fills the screen.
         val bar = ImmersionBar.with(requireActivity())
         bar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
-        bar.i.d = true
-        bar.l(false)
-        val color = ContextCompat.getColor(bar.a_4, com.calverex.sdk.log.R.color.transparent)
-        val params: BarParams = bar.i
-        params.a = color
-        params.b = color
-        bar.f()
+        bar.barParams.fullScreen = true
+        bar.statusBarDarkFont(false)
+        val color = ContextCompat.getColor(requireActivity(), com.calverex.sdk.log.R.color.transparent)
+        val params: BarParams = bar.barParams
+        params.statusBarColor = color
+        params.navigationBarColor = color
+        bar.init()
     }
 
     // Hands the scan result to the nearest earlier back stack entry that is not a nav graph.
@@ -204,21 +203,21 @@ class ScanStationQrcodeFragment : BaseFragment<FragmentAddStationScanCodeBinding
         val controller = findNavControllerSafe() ?: return
         // The descending iterator starts at the newest entry, which is skipped, so the search
         // begins one entry below it.
-        val iterator = controller.h.descendingIterator()
+        val iterator = controller.currentBackStack.value.asReversed().iterator()
         if (iterator.hasNext()) {
             iterator.next()
         }
         var target: NavBackStackEntry? = null
         while (iterator.hasNext()) {
             val entry = iterator.next()
-            if (entry.a !is NavGraph) {
+            if (entry.destination !is NavGraph) {
                 target = entry
                 break
             }
         }
         // If every older entry is a NavGraph, or none exists, no target is found and the result is
         // silently dropped.
-        target?.a()?.b("RESULT_DATA", data)
+        target?.savedStateHandle?.set("RESULT_DATA", data)
     }
 
     override fun onViewReady() {

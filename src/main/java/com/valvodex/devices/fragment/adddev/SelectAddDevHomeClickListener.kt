@@ -2,6 +2,7 @@ package com.valvodex.devices.fragment.adddev
 
 import android.view.View
 import com.valvodex.modular.viewmodel.SharedViewModel
+import com.valvodex.modular.widget.LoadingContainerView
 
 class SelectAddDevHomeClickListener(private val fragment: SelectAddDevHomeFragment, private val action: Int):
     View.OnClickListener {
@@ -17,7 +18,7 @@ class SelectAddDevHomeClickListener(private val fragment: SelectAddDevHomeFragme
                 fragment.apply {
                     // The loading view is shown before the shared model is asked to refresh home
                     // data.
-                    mBinding.loading.showLoading()
+                    LoadingContainerView.showLoading(mBinding.loading)
                     sharedViewModel.emitRefresh(SharedViewModel.RefreshType.REFRESH_HOME)
                 }
             }

@@ -20,6 +20,7 @@ import com.valvodex.modular.http.bean.newbean.BsHome
 import com.valvodex.modular.router.jumpWithBundle
 import com.valvodex.modular.utils.NetUtils
 import com.valvodex.modular.viewmodel.State
+import com.valvodex.modular.widget.LoadingContainerView
 import com.valvodex.router.annotation.Route
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
@@ -35,7 +36,7 @@ class SelectAddDevHomeFragment : BaseFragment<FragmentAddDevSelectHomeBinding>()
         // recovery.
         val isNoNet = NetUtils.getNetworkType(requireContext()) == "NONE"
         if (isNoNet) {
-            mBinding.loading.showError()
+            LoadingContainerView.showErrorDefault(mBinding.loading, null, 3)
         }
         stateHolder.categoryParam =
             arguments?.getParcelable<CategoriesSubParamBean?>("data")
@@ -45,7 +46,7 @@ class SelectAddDevHomeFragment : BaseFragment<FragmentAddDevSelectHomeBinding>()
             ?: DeviceCategory.CAMERA_INDEPENDENCE.value
         when (stateHolder.deviceCategory) {
             DeviceCategory.CAMERA_TUYA.value -> {
-                mBinding.toolBar.setTitleText(getString(R.string.add_device))
+                mBinding.toolBar.updateTitle(getString(R.string.add_device))
                 mBinding.subtitleText.text =
                     getString(
                         R.string.you_are_adding_x,
@@ -55,7 +56,7 @@ class SelectAddDevHomeFragment : BaseFragment<FragmentAddDevSelectHomeBinding>()
             }
 
             DeviceCategory.CAMERA_INDEPENDENCE.value -> {
-                mBinding.toolBar.setTitleText(getString(R.string.add_device))
+                mBinding.toolBar.updateTitle(getString(R.string.add_device))
                 mBinding.subtitleText.text =
                     getString(
                         R.string.you_are_adding_x,
@@ -64,7 +65,7 @@ class SelectAddDevHomeFragment : BaseFragment<FragmentAddDevSelectHomeBinding>()
             }
 
             DeviceCategory.STATION.value -> {
-                mBinding.toolBar.setTitleText(getString(R.string.add_hub_title))
+                mBinding.toolBar.updateTitle(getString(R.string.add_hub_title))
                 mBinding.subtitleText.text =
                     getString(
                         R.string.you_are_adding_x,
@@ -82,7 +83,7 @@ class SelectAddDevHomeFragment : BaseFragment<FragmentAddDevSelectHomeBinding>()
 
 
     override fun initListener() {
-        mBinding.toolBar.setBackClickListener(SelectAddDevHomeClickListener(this, 0))
+        mBinding.toolBar.setLeftClickListener(SelectAddDevHomeClickListener(this, 0))
         // The "+ add home" title and the list footer both lead to home creation.
         mBinding.titleText.clickWithTrigger {
             navigateToCreateHome()
@@ -93,22 +94,21 @@ class SelectAddDevHomeFragment : BaseFragment<FragmentAddDevSelectHomeBinding>()
             // Sends the empty string when no home has been selected.
             bundle.putString("home_id", stateHolder.homeId.get())
             if (stateHolder.deviceCategory == DeviceCategory.CAMERA_INDEPENDENCE.value) {
-                jumpWithBundle(this, "fragment_add_device_guide", bundle)
+                jumpWithBundle("fragment_add_device_guide", bundle)
             } else if (stateHolder.deviceCategory == DeviceCategory.STATION.value) {
-                jumpWithBundle(this, "fragment_add_station_guide", bundle)
+                jumpWithBundle("fragment_add_station_guide", bundle)
             } else if (stateHolder.deviceCategory == DeviceCategory.CAMERA_TUYA.value) {
-                jumpWithBundle(this, "fragment_add_tuya_camera_guide", bundle)
+                jumpWithBundle("fragment_add_tuya_camera_guide", bundle)
             } else if (DeviceCategory.isTuyaDevice(stateHolder.deviceCategory)) {
-                jumpWithBundle(this, "fragment_add_tuya_camera_guide", bundle)
+                jumpWithBundle("fragment_add_tuya_camera_guide", bundle)
             } else {
-                jumpWithBundle(this, "fragment_add_device_guide", bundle)
+                jumpWithBundle("fragment_add_device_guide", bundle)
             }
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.loading.retryClickListener =
-            SelectAddDevHomeClickListener(this, 1)
+        mBinding.loading.setRetryClickListener(SelectAddDevHomeClickListener(this, 1))
         mBinding.titleText.text = "+ ${getString(R.string.add_home)}"
         val rv: RecyclerView = mBinding.selectHomeRv
         rv.linear()
@@ -122,10 +122,10 @@ class SelectAddDevHomeFragment : BaseFragment<FragmentAddDevSelectHomeBinding>()
             addType<SelectHomeBean> { R.layout.item_rv_select_home }
             onBind {
                 val viewBinding = getBinding<ItemRvSelectHomeBinding>()
-                viewBinding.homeBean = getModel<SelectHomeBean>()
+                viewBinding.setData(getModel<SelectHomeBean>())
                 // Each row gets the state holder so it can compare its home with the selected
                 // homeId.
-                viewBinding.stateHolder = stateHolder
+                viewBinding.setStateHolder(stateHolder)
             }
 
             onFastClick(R.id.homeLayout) {
@@ -153,7 +153,7 @@ class SelectAddDevHomeFragment : BaseFragment<FragmentAddDevSelectHomeBinding>()
                     }
                 // Only homes the user owns and whose platform matches the device category are
                 // offered: Tuya devices need a Tuya home, everything else an XM home.
-                val selectHomeList = homeList.filter { it.isOwner }.filter { 
+                val selectHomeList = homeList.filter { it.isOwner() }.filter { 
                     it.homeType == homeType
                 }
                 .map { 
@@ -184,8 +184,8 @@ class SelectAddDevHomeFragment : BaseFragment<FragmentAddDevSelectHomeBinding>()
         // TYPE_CAMERA_INDEPENDENCE 相机内部单品，Station 硬件设备Hub
         var deviceCategory: Int = DeviceCategory.CAMERA_INDEPENDENCE.value
         var categoryParam: CategoriesSubParamBean? = null
-        val homeId = State<String>("", observeForever = true)
-        val homeList = State<List<SelectHomeBean>>(ArrayList(), observeForever = false)
+        val homeId = State<String>("", true)
+        val homeList = State<List<SelectHomeBean>>(ArrayList(), false)
     }
 
     /**
@@ -203,6 +203,6 @@ class SelectAddDevHomeFragment : BaseFragment<FragmentAddDevSelectHomeBinding>()
                 putParcelable("key_create_home_platform", HomeType.XM)
             }
         }
-        jumpWithBundle(this@SelectAddDevHomeFragment, "fragment_create_home", bundle)
+        this@SelectAddDevHomeFragment.jumpWithBundle("fragment_create_home", bundle)
     }
 }

@@ -17,14 +17,14 @@ class TargetFragmentDialogClickListener(private val fragment: BaseFragment<*>,
                 (fragment as AddDeviceGuideFragment).apply {
                     dialog.dismiss()
                     // The cast throws if element is null or not a String.
-                    canNavigate(this, targetRef.element as String)
+                    canNavigate(targetRef.element as String)
 
                 }
             }
             else -> {
                 (fragment as AddDeviceFragment).apply {
                     dialog.dismiss()
-                    canNavigate(this, targetRef.element as String)
+                    canNavigate(targetRef.element as String)
                 }
             }
         }

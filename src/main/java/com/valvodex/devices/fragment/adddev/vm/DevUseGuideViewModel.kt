@@ -11,7 +11,7 @@ class DevUseGuideViewModel : ViewModel() {
         val pic: Int,
         val contentIds: List<Int>,
         val titId: Int,
-        val contentTit: Int?
+        val contentTit: Int? = null
     )
 
     val guideList = ArrayList<GuideViewsParams>()
