@@ -27,7 +27,7 @@ public abstract class FragmentAddDevSelectHomeBinding extends ViewDataBinding {
   public static final int DEFAULT_FLAG;
 
   @Bindable
-  public SelectAddDevHomeFragment.SelectAddDevHomeStateHolder stateHolder;
+  protected SelectAddDevHomeFragment.SelectAddDevHomeStateHolder mStateHolder;
 
   @NonNull
   public final ImageView backImage;
@@ -78,6 +78,11 @@ public abstract class FragmentAddDevSelectHomeBinding extends ViewDataBinding {
    * Null is permitted by the annotation. What the views show then depends on the implementation.
    */
   public abstract void setStateHolder(@Nullable SelectAddDevHomeFragment.SelectAddDevHomeStateHolder stateHolder);
+
+  @Nullable
+  public SelectAddDevHomeFragment.SelectAddDevHomeStateHolder getStateHolder() {
+    return mStateHolder;
+  }
 
   @NonNull
   public static FragmentAddDevSelectHomeBinding inflate(@NonNull LayoutInflater inflater) {

@@ -111,7 +111,7 @@ public class FragmentAddDevSelectHomeBindingImpl extends FragmentAddDevSelectHom
     public final boolean z(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (22 == variableId) {
-            setStateholder((SelectAddDevHomeFragment.SelectAddDevHomeStateHolder) variable);
+            setStateHolder((SelectAddDevHomeFragment.SelectAddDevHomeStateHolder) variable);
         }
         else {
             variableSet = false;
@@ -120,8 +120,8 @@ public class FragmentAddDevSelectHomeBindingImpl extends FragmentAddDevSelectHom
     }
 
     @Override
-    public final void setStateholder(@Nullable SelectAddDevHomeFragment.SelectAddDevHomeStateHolder Stateholder) {
-        this.mStateholder = Stateholder;
+    public final void setStateHolder(@Nullable SelectAddDevHomeFragment.SelectAddDevHomeStateHolder Stateholder) {
+        this.mStateHolder = Stateholder;
         // Bit 2 (0x4) is in both masks, so a new holder refreshes the list and the next button
         // together.
         synchronized(this) {
@@ -182,7 +182,7 @@ public class FragmentAddDevSelectHomeBindingImpl extends FragmentAddDevSelectHom
         }
         // Reads the holder once, so a concurrent setStateholder cannot mix two holders within one
         // pass.
-        SelectAddDevHomeFragment.SelectAddDevHomeStateHolder stateholder = mStateholder;
+        SelectAddDevHomeFragment.SelectAddDevHomeStateHolder stateholder = mStateHolder;
         ObservableField stateholderHomeList = null;
         ObservableField stateholderHomeId = null;
         List stateholderHomeListValue = null;

@@ -5,8 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.flyco.roundview.RoundTextView;
+import com.valvodex.devices.R;
 
 /**
  * Binding for the second add-station guide step: a guide view and a next button.
@@ -35,5 +37,23 @@ public final class FragmentAddStationGuide2Binding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /**
+   * Looks up the guide view and the next button in the included page; a missing one throws.
+   */
+  @NonNull
+  public static FragmentAddStationGuide2Binding bind(@NonNull View rootView) {
+    int id = R.id.guide_view;
+    View guideView = ViewBindings.findChildViewById(rootView, id);
+    if (guideView != null) {
+      id = R.id.next_button;
+      RoundTextView nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton != null) {
+        return new FragmentAddStationGuide2Binding((ConstraintLayout) rootView, guideView, nextButton);
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

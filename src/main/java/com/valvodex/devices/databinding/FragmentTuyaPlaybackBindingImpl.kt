@@ -297,7 +297,7 @@ class FragmentTuyaPlaybackBindingImpl private constructor(
                 roundTextFirstVisibility = playbackUiState.getVisibility(2131362025, liveViewStatus)
                 imageView7Clickable = playbackUiState.isClickable(2131363037, liveViewStatus)
                 imageView10Alpha = playbackUiState.getClickableAlpha(2131363065, liveViewStatus)
-                isPlayStateZero = liveViewStatus!!.playState == 0
+                isPlayStateZero = liveViewStatus!!.audioMode == 0
                 imageView7Visibility = playbackUiState.getVisibility(2131363037, liveViewStatus)
                 imageView2Alpha = playbackUiState.getClickableAlpha(com.calverex.sdk.log.R.id.iv_delete, liveViewStatus)
                 imageView1Visibility = playbackUiState.getVisibility(2131362893, liveViewStatus)
@@ -328,8 +328,8 @@ class FragmentTuyaPlaybackBindingImpl private constructor(
                 var showControlGroup = false
                 if (playbackUiState != null) {
                     iconResId = playbackUiState.iconResId
-                    textResId = playbackUiState.textResId
-                    showControlGroup = playbackUiState.showControlGroup
+                    textResId = playbackUiState.titleResId
+                    showControlGroup = playbackUiState.showPanel
                 }
                 dirtyFlags = dirtyFlags or if (showControlGroup) 32L else 16L
                 controlGroupVisibility = if (showControlGroup) View.VISIBLE else View.GONE
@@ -385,7 +385,7 @@ class FragmentTuyaPlaybackBindingImpl private constructor(
             tvPlayRate.visibility = tvPlayRateVisibility
             tvPlayTime.visibility = tvPlayTimeVisibility
             tvTotalTime.visibility = tvTotalTimeVisibility
-            VideoMaskBindingAdapter.applyMaskState(maskView, maskState)
+            maskState?.let { VideoMaskBindingAdapter.applyMaskState(maskView, it) }
             // View alpha exists from API level 11; below that, alpha is not set.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 roundTextFirst.alpha = roundTextFirstAlpha

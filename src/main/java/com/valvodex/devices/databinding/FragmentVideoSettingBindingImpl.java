@@ -51,9 +51,9 @@ public class FragmentVideoSettingBindingImpl extends FragmentVideoSettingBinding
     }
     private FragmentVideoSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, (RoundConstraintLayout) objects[1], (RoundConstraintLayout) objects[10], (RoundConstraintLayout) objects[4], (RoundConstraintLayout) objects[14], (ConstraintLayout) objects[0], (ComToolBar) objects[3], (TextView) objects[2], (TextView) objects[12], (TextView) objects[6]);
-        this.clTimeOsd.setTag(null);
-        this.root.setTag(null);
-        this.tvStatus.setTag(null);
+        this.layoutFirst.setTag(null);
+        this.rootLayout.setTag(null);
+        this.textView1.setTag(null);
         root.setTag(2131362230, this);
         // Marks everything dirty, so the first pass writes both views even when no holder has been
         // set.
@@ -131,7 +131,7 @@ public class FragmentVideoSettingBindingImpl extends FragmentVideoSettingBinding
 
     @Override
     public final void setVideoSettingStateHolder(@Nullable VideoSettingStateHolder VideoSettingStateHolder) {
-        this.videoSettingStateHolder = VideoSettingStateHolder;
+        this.mVideoSettingStateHolder = VideoSettingStateHolder;
         // Bit 0x4 is in both masks in e(), so a new holder, including null, rebinds both views.
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -150,7 +150,7 @@ public class FragmentVideoSettingBindingImpl extends FragmentVideoSettingBinding
             mDirtyFlags = 0;
         }
         java.lang.String videoSettingStateHolderStatusTextGet = null;
-        VideoSettingStateHolder videoSettingStateHolder = this.videoSettingStateHolder;
+        VideoSettingStateHolder videoSettingStateHolder = this.mVideoSettingStateHolder;
         boolean videoSettingStateHolderIsTimeOverlayVisibleBoolean = false;
         ObservableField<java.lang.String> videoSettingStateHolderStatusText = null;
         ObservableField<Boolean> videoSettingStateHolderIsTimeOverlayVisible = null;
@@ -164,7 +164,7 @@ public class FragmentVideoSettingBindingImpl extends FragmentVideoSettingBinding
                 if ((dirtyFlags & 0xdL) != 0) {
                     if (videoSettingStateHolder != null) {
                         // read videoSettingStateHolder.isTimeOverlayVisible
-                        videoSettingStateHolderIsTimeOverlayVisible = videoSettingStateHolder.isTimeOverlayVisible;
+                        videoSettingStateHolderIsTimeOverlayVisible = videoSettingStateHolder.isTimeOverlayVisible();
                     }
                     // Called for slot 0 even when the holder is null, with null as the field.
                     B(0, videoSettingStateHolderIsTimeOverlayVisible);
@@ -179,7 +179,7 @@ public class FragmentVideoSettingBindingImpl extends FragmentVideoSettingBinding
                 if ((dirtyFlags & 0xeL) != 0) {
                     if (videoSettingStateHolder != null) {
                         // read videoSettingStateHolder.statusText
-                        videoSettingStateHolderStatusText = videoSettingStateHolder.statusText;
+                        videoSettingStateHolderStatusText = videoSettingStateHolder.getStatusText();
                     }
                     B(1, videoSettingStateHolderStatusText);
 
@@ -195,11 +195,11 @@ public class FragmentVideoSettingBindingImpl extends FragmentVideoSettingBinding
         // recomputed in this pass.
         if ((dirtyFlags & 0xdL) != 0) {
 
-            ViewBindingAdapter.setVisible(this.clTimeOsd, videoSettingStateHolderIsTimeOverlayVisibleBoolean);
+            ViewBindingAdapter.setVisible(this.layoutFirst, videoSettingStateHolderIsTimeOverlayVisibleBoolean);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            this.tvStatus.setText(videoSettingStateHolderStatusTextGet);
+            this.textView1.setText(videoSettingStateHolderStatusTextGet);
         }
     }
     /**

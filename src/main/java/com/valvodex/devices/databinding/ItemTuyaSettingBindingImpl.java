@@ -61,12 +61,12 @@ public class ItemTuyaSettingBindingImpl extends ItemTuyaSettingBinding {
                 (TextView) bindings[5]);
         // Clears the tags used to locate these views once they have been mapped.
         this.icon.setTag(null);
-        this.loadingIcon.setTag(null);
+        this.ivLoad.setTag(null);
         this.rootLayout.setTag(null);
-        this.toggleSwitch.setTag(null);
-        this.titleText.setTag(null);
-        this.summaryText.setTag(null);
-        this.valueText.setTag(null);
+        this.sw.setTag(null);
+        this.title.setTag(null);
+        this.tvNotice.setTag(null);
+        this.tvVersion.setTag(null);
         // Stores this binding on the root view under a tag key, so it can be found again from the
         // view.
         view.setTag(2131362230, this);
@@ -75,7 +75,7 @@ public class ItemTuyaSettingBindingImpl extends ItemTuyaSettingBinding {
 
     @Override
     public final void setSettingItem(@Nullable CameraSettingItem value) {
-        this.settingItem = value;
+        this.mSettingItem = value;
         synchronized (this) {
             // Bit 8 lies in masks 24, 25, 26 and 28. A new item therefore re-reads every field and
             // re-registers all three observables.
@@ -95,7 +95,7 @@ public class ItemTuyaSettingBindingImpl extends ItemTuyaSettingBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CameraSettingItem settingItem = this.settingItem;
+        CameraSettingItem settingItem = this.mSettingItem;
         boolean showIcon = true;
         boolean subtitlePresent;
         int summaryTextRes;
@@ -111,7 +111,7 @@ public class ItemTuyaSettingBindingImpl extends ItemTuyaSettingBinding {
             if ((dirtyFlags & 25L) != 0L) {
                 ObservableBoolean loadingField;
                 if (settingItem != null) {
-                    loadingField = settingItem.loading;
+                    loadingField = settingItem.getSwitchOn();
                 } else {
                     loadingField = null;
                 }
@@ -128,7 +128,7 @@ public class ItemTuyaSettingBindingImpl extends ItemTuyaSettingBinding {
             }
             if ((dirtyFlags & 24L) != 0L) {
                 if (settingItem != null) {
-                    summaryTextRes = settingItem.summaryRes;
+                    summaryTextRes = settingItem.getTextRes();
                 } else {
                     summaryTextRes = 0;
                 }
@@ -138,12 +138,12 @@ public class ItemTuyaSettingBindingImpl extends ItemTuyaSettingBinding {
             if ((dirtyFlags & 28L) != 0L) {
                 ObservableField<String> subTitleField;
                 if (settingItem != null) {
-                    itemType = settingItem.type;
+                    itemType = settingItem.getType();
                 } else {
                     itemType = 0;
                 }
                 if (settingItem != null) {
-                    subTitleField = settingItem.value;
+                    subTitleField = settingItem.getSubTitle();
                 } else {
                     subTitleField = null;
                 }
@@ -206,7 +206,7 @@ public class ItemTuyaSettingBindingImpl extends ItemTuyaSettingBinding {
             if ((dirtyFlags & 26L) != 0L) {
                 ObservableBoolean currentField;
                 if (settingItem != null) {
-                    currentField = settingItem.checked;
+                    currentField = settingItem.getChecked();
                 } else {
                     currentField = null;
                 }
@@ -243,7 +243,7 @@ public class ItemTuyaSettingBindingImpl extends ItemTuyaSettingBinding {
         // Bit 512 means the type is not 4, so the title shows detail instead of the value field.
         if((dirtyFlags & 512L) != 0L){
             if(settingItem != null){
-                subTitledeep = settingItem.detail;
+                subTitledeep = settingItem.getTextContent();
             }
         }
         boolean isSubTitle2;
@@ -303,24 +303,24 @@ public class ItemTuyaSettingBindingImpl extends ItemTuyaSettingBinding {
         }
         if ((dirtyFlags & 24) != 0L) {
             ViewBindingAdapter.setVisible(this.icon, showIcon);
-            ViewBindingAdapter.setVisible(this.toggleSwitch, isSubTitle2);
-            ViewBindingAdapter.setVisible(this.titleText, showTextVar);
-            this.summaryText.setText(summaryTextRes);
-            ViewBindingAdapter.setVisible(this.valueText, isValueText);
+            ViewBindingAdapter.setVisible(this.sw, isSubTitle2);
+            ViewBindingAdapter.setVisible(this.title, showTextVar);
+            this.tvNotice.setText(summaryTextRes);
+            ViewBindingAdapter.setVisible(this.tvVersion, isValueText);
         }
         // Visibility and animation both follow loading, so they are updated together.
         if ((dirtyFlags & 25L) != 0L) {
-            ViewBindingAdapter.setVisible(this.loadingIcon, isLoading);
-            LoadingAnimImageViewBindingAdapter.setLoading(this.loadingIcon, isLoading, null, null);
+            ViewBindingAdapter.setVisible(this.ivLoad, isLoading);
+            LoadingAnimImageViewBindingAdapter.setLoading(this.ivLoad, isLoading, null, null);
         }
         if ((dirtyFlags & 26L) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, isChecked);
+            CompoundButtonBindingAdapter.setChecked(this.sw, isChecked);
         }
         // The value text always shows the raw value field. Only the title switches between detail
         // and the value.
         if ((dirtyFlags & 28L) != 0L) {
-            TextViewBindingAdapter.c(titleText, subTitledeep);
-            TextViewBindingAdapter.c(valueText, subTitle);
+            TextViewBindingAdapter.c(this.title, subTitledeep);
+            TextViewBindingAdapter.c(this.tvVersion, subTitle);
         }
     }
 

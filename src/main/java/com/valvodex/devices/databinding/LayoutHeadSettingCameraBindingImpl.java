@@ -154,9 +154,9 @@ public class LayoutHeadSettingCameraBindingImpl extends LayoutHeadSettingCameraB
 
         // Clear the tags the layout used to mark bound views, so they don't stay on the views
         // after mapping.
-        this.cQuery.setTag(null);
-        this.deviceLogo.setTag(null);
-        this.deviceLogoCyw.setTag(null);
+        this.tertiaryRoundLayout.setTag(null);
+        this.secondaryRoundLayout.setTag(null);
+        this.faceContainer.setTag(null);
         this.mboundView10 = ((ImageView) bindings[10]);
         this.mboundView10.setTag(null);
         this.mboundView11 = ((TextView) bindings[11]);
@@ -165,11 +165,11 @@ public class LayoutHeadSettingCameraBindingImpl extends LayoutHeadSettingCameraB
         this.mboundView2.setTag(null);
         this.mboundView6 = ((ImageView) bindings[6]);
         this.mboundView6.setTag(null);
-        this.rootLayout.setTag(null);
-        this.rvFamilyBottom.setTag(null);
-        this.rvCameraBottom.setTag(null);
-        this.tvAdvSettings.setTag(null);
-        this.tvCapacityShare.setTag(null);
+        this.footerLayout.setTag(null);
+        this.rvFamiliarFace.setTag(null);
+        this.rvStrangeFace.setTag(null);
+        this.labelNine.setTag(null);
+        this.labelThree.setTag(null);
         // Registers the included binding as a child of this one.
         setContainedBinding(this.faceNoneBinding);
         // Keeps this binding on the root view under a fixed tag key, so it can be found again from
@@ -227,7 +227,7 @@ public class LayoutHeadSettingCameraBindingImpl extends LayoutHeadSettingCameraB
                 ObservableField stateHolderIsPowerOn;
                 if (stateHolder != null) {
                     // read stateHolder.isPowerOn
-                    stateHolderIsPowerOn = stateHolder.isPowerOn;
+                    stateHolderIsPowerOn = stateHolder.isPowerOn();
                 } else {
                     stateHolderIsPowerOn = null;
                 }
@@ -243,7 +243,7 @@ public class LayoutHeadSettingCameraBindingImpl extends LayoutHeadSettingCameraB
                 ObservableField stateHolderFirmwareVersion;
                 if (stateHolder != null) {
                     // read stateHolder.firmwareVersion
-                    stateHolderFirmwareVersion = stateHolder.firmwareVersion;
+                    stateHolderFirmwareVersion = stateHolder.getFirmwareVersion();
                 } else {
                     stateHolderFirmwareVersion = null;
                 }
@@ -262,7 +262,7 @@ public class LayoutHeadSettingCameraBindingImpl extends LayoutHeadSettingCameraB
                 ObservableField stateHolderIsConnected;
                 if (stateHolder != null) {
                     // read stateHolder.isConnected
-                    stateHolderIsConnected = stateHolder.isConnected;
+                    stateHolderIsConnected = stateHolder.isConnected();
                 } else {
                     stateHolderIsConnected = null;
                 }
@@ -279,7 +279,7 @@ public class LayoutHeadSettingCameraBindingImpl extends LayoutHeadSettingCameraB
                 ObservableField stateHolderIsSdCardInserted;
                 if (stateHolder != null) {
                     // read stateHolder.isSdCardInserted
-                    stateHolderIsSdCardInserted = stateHolder.isSdCardInserted;
+                    stateHolderIsSdCardInserted = stateHolder.isSdCardInserted();
                 } else {
                     stateHolderIsSdCardInserted = null;
                 }
@@ -294,7 +294,7 @@ public class LayoutHeadSettingCameraBindingImpl extends LayoutHeadSettingCameraB
                 ObservableField stateHolderIsNetworkAvailable;
                 if (stateHolder != null) {
                     // read stateHolder.isNetworkAvailable
-                    stateHolderIsNetworkAvailable = stateHolder.isNetworkAvailable;
+                    stateHolderIsNetworkAvailable = stateHolder.isNetworkAvailable();
                 } else {
                     stateHolderIsNetworkAvailable = null;
                 }
@@ -310,7 +310,7 @@ public class LayoutHeadSettingCameraBindingImpl extends LayoutHeadSettingCameraB
                 ObservableField stateHolderIsSettingsReady;
                 if (stateHolder != null) {
                     // read stateHolder.isSettingsReady
-                    stateHolderIsSettingsReady = stateHolder.isSettingsReady;
+                    stateHolderIsSettingsReady = stateHolder.isSettingsReady();
                 } else {
                     stateHolderIsSettingsReady = null;
                 }
@@ -325,7 +325,7 @@ public class LayoutHeadSettingCameraBindingImpl extends LayoutHeadSettingCameraB
                 ObservableField stateHolderDeviceName;
                 if (stateHolder != null) {
                     // read stateHolder.deviceName
-                    stateHolderDeviceName = stateHolder.deviceName;
+                    stateHolderDeviceName = stateHolder.getDeviceName();
                 } else {
                     stateHolderDeviceName = null;
                 }
@@ -355,18 +355,18 @@ public class LayoutHeadSettingCameraBindingImpl extends LayoutHeadSettingCameraB
         // Setters run only for dirty masks, so views whose inputs did not change keep their
         // current state.
         if ((dirtyFlags & 0x340L) != 0L) {
-            ViewBindingAdapter.setVisible(this.cQuery, stateHolderIsSettingsReadyGet);
-            ViewBindingAdapter.setVisible(this.deviceLogo, stateHolderIsSettingsReadyGet);
+            ViewBindingAdapter.setVisible(this.tertiaryRoundLayout, stateHolderIsSettingsReadyGet);
+            ViewBindingAdapter.setVisible(this.secondaryRoundLayout, stateHolderIsSettingsReadyGet);
             // The included face-none view shows exactly when settings are not ready, the opposite
             // of cQuery and deviceLogo.
-            ViewBindingAdapter.setVisible(this.faceNoneBinding.mRoot, stateHolderIsSettingsReadyNot);
+            ViewBindingAdapter.setVisible(this.faceNoneBinding.getRoot(), stateHolderIsSettingsReadyNot);
         }
         if ((dirtyFlags & 0x301L) != 0L) {
-            ViewBindingAdapter.setVisible(this.deviceLogoCyw, stateHolderIsPowerOnGet);
+            ViewBindingAdapter.setVisible(this.faceContainer, stateHolderIsPowerOnGet);
         }
         if ((dirtyFlags & 0x308L) != 0L) {
             ViewBindingAdapter.setVisible(this.mboundView10, stateHolderIsSdCardInsertedNot);
-            ViewBindingAdapter.setVisible(this.rvFamilyBottom, stateHolderIsSdCardInsertedGet);
+            ViewBindingAdapter.setVisible(this.rvFamiliarFace, stateHolderIsSdCardInsertedGet);
         }
         if ((dirtyFlags & 0x304L) != 0L) {
             ViewBindingAdapter.setVisible(this.mboundView11, stateHolderIsConnectedNot);
@@ -374,13 +374,13 @@ public class LayoutHeadSettingCameraBindingImpl extends LayoutHeadSettingCameraB
         }
         if ((dirtyFlags & 0x320L) != 0L) {
             ViewBindingAdapter.setVisible(this.mboundView6, stateHolderIsNetworkAvailableNot);
-            ViewBindingAdapter.setVisible(this.rvCameraBottom, stateHolderIsNetworkAvailableGet);
+            ViewBindingAdapter.setVisible(this.rvStrangeFace, stateHolderIsNetworkAvailableGet);
         }
         if ((dirtyFlags & 0x302L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvAdvSettings, stateHolderFirmwareVersionGet);
+            TextViewBindingAdapter.setText(this.labelNine, stateHolderFirmwareVersionGet);
         }
         if ((dirtyFlags & 0x380L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvCapacityShare, stateHolderDeviceNameGet);
+            TextViewBindingAdapter.setText(this.labelThree, stateHolderDeviceNameGet);
         }
         // Only invalidateAll sets 0x200, so the string resource is loaded once per full
         // invalidation, not on each state change.

@@ -288,19 +288,19 @@ public class LayoutTuyaLiveControlPanelLandscapeBindingImpl extends LayoutTuyaLi
             // With no helper, every button gets alpha 0 and is not clickable, while the animation
             // stays visible.
             if (viewStateHelper != null) {
-                switchAlpha = viewStateHelper.getViewAlpha(2131363047, cameraStatus);
-                qualityAlpha = viewStateHelper.getViewAlpha(2131362938, cameraStatus);
-                animationVisibility = viewStateHelper.getViewVisibility(2131361930, cameraStatus);
-                qualityClickable = viewStateHelper.getViewClickable(2131362938, cameraStatus);
-                switchClickable = viewStateHelper.getViewClickable(2131363047, cameraStatus);
-                shareClickable = viewStateHelper.getViewClickable(2131363063, cameraStatus);
-                shareAlpha = viewStateHelper.getViewAlpha(2131363063, cameraStatus);
-                closeAlpha = viewStateHelper.getViewAlpha(2131362027, cameraStatus);
-                closeClickable = viewStateHelper.getViewClickable(2131362027, cameraStatus);
-                recordAlpha = viewStateHelper.getViewAlpha(R.id.iv_record, cameraStatus);
-                recordClickable = viewStateHelper.getViewClickable(R.id.iv_record, cameraStatus);
-                sideClickable = viewStateHelper.getViewClickable(2131363066, cameraStatus);
-                sideAlpha = viewStateHelper.getViewAlpha(2131363066, cameraStatus);
+                switchAlpha = viewStateHelper.getClickableAlpha(2131363047, cameraStatus);
+                qualityAlpha = viewStateHelper.getClickableAlpha(2131362938, cameraStatus);
+                animationVisibility = viewStateHelper.getVisibility(2131361930, cameraStatus);
+                qualityClickable = viewStateHelper.isClickable(2131362938, cameraStatus);
+                switchClickable = viewStateHelper.isClickable(2131363047, cameraStatus);
+                shareClickable = viewStateHelper.isClickable(2131363063, cameraStatus);
+                shareAlpha = viewStateHelper.getClickableAlpha(2131363063, cameraStatus);
+                closeAlpha = viewStateHelper.getClickableAlpha(2131362027, cameraStatus);
+                closeClickable = viewStateHelper.isClickable(2131362027, cameraStatus);
+                recordAlpha = viewStateHelper.getClickableAlpha(R.id.iv_record, cameraStatus);
+                recordClickable = viewStateHelper.isClickable(R.id.iv_record, cameraStatus);
+                sideClickable = viewStateHelper.isClickable(2131363066, cameraStatus);
+                sideAlpha = viewStateHelper.getClickableAlpha(2131363066, cameraStatus);
             } else {
                 switchAlpha = 0.0F;
                 qualityAlpha = 0.0F;

@@ -47,6 +47,10 @@ class TuyaPlaybackUIStateHelper : ViewStateHelper() {
     @JvmField
     var titleResId = 2131956289
 
+    /** Whether the playback control panel (the binding's controlGroup) is shown. */
+    @JvmField
+    var showPanel = false
+
     companion object {
         /**
          * True for audioMode 0, 2, 5 or 6. getMaskState maps the same four values to PLAYING, so

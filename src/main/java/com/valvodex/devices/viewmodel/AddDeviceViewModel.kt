@@ -53,7 +53,7 @@ class AddDeviceViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHan
      * to the caller.
      */
     private var connectRetryCount: Int = 0
-    private val accountRequest by lazy { AccountRequest() }
+    val accountRequest by lazy { AccountRequest() }
 
     /**
      * 当前步骤

@@ -30,6 +30,9 @@ class AddStationViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHa
 
     private val _mStepLiveData by lazy { createLiveData(0, "step") }
 
+    /** The saved-state step that the guide screen follows; setStep writes it. */
+    val stepLiveData: LiveDataWrap<Int> get() = _mStepLiveData
+
     /**
      * No replay, with a one-slot buffer that drops the oldest value, so tryEmit from a
      * non-coroutine callback never fails. A result emitted while nothing collects is lost.

@@ -44,17 +44,17 @@ public final class AddDeviceDismissListener implements DialogInterface.OnClickLi
                 return;
             }
             case 5: {
-                int defaultIndex = AddTuyaCameraFragment.DEFAULT_INDEX;
+                int defaultIndex = AddTuyaCameraFragment.DEFAULT_VALUE;
                 dialogInterface.dismiss();
                 return;
             }
             case 6: {
-                int defaultIndex = AddTuyaCameraFragment.DEFAULT_INDEX;
+                int defaultIndex = AddTuyaCameraFragment.DEFAULT_VALUE;
                 dialogInterface.dismiss();
                 return;
             }
             case 7: {
-                int defaultIndex = AddTuyaCameraFragment.DEFAULT_INDEX;
+                int defaultIndex = AddTuyaCameraFragment.DEFAULT_VALUE;
                 dialogInterface.dismiss();
                 return;
             }

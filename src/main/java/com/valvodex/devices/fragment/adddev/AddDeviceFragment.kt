@@ -92,15 +92,15 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>(true) {
     override fun onBackPressed(): Boolean {
         // Steps 0, 1 and 6 exit at once. Any other step, including a null step value, asks for
         // confirmation before leaving.
-        if (viewModel.stepLiveData.value != 0 &&
-            viewModel.stepLiveData.value != 1 &&
-            viewModel.stepLiveData.value != 6
+        if (viewModel.mStepLiveData.value != 0 &&
+            viewModel.mStepLiveData.value != 1 &&
+            viewModel.mStepLiveData.value != 6
         ) {
             // 配网过程中退出需要确认
             val builder = CommonDialog.Builder(requireContext(), lifecycle)
             builder.setMessage(getString(R.string.configuring_exit_prompt))
-            builder.setNegativeButton(getString(R.string.cancel)) { }
-            builder.setPositiveButton(getString(R.string.exit)) { popBackOrFinish() }
+            builder.setNegativeButton(getString(R.string.cancel)) { _, _ -> }
+            builder.setPositiveButton(getString(R.string.exit)) { _, _ -> popBackOrFinish() }
             builder.widthRatio = 0.8f
             builder.create().show()
         } else {
@@ -113,7 +113,7 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>(true) {
         // For eventType 0, data must be a StationPairModeResult, or the cast throws.
         if (event != null && event.eventType == 0) { // 收到选择结果
             val result = event.data as StationPairModeResult
-            Log.i(logTag, "onEventNotify: 收到选择结果" + result)
+            Log.i(logTag(), "onEventNotify: 收到选择结果" + result)
             // Switching to step 5 first shows the connecting screen while the Wi-Fi config is
             // written.
             viewModel.updateStep(5)
@@ -166,7 +166,7 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>(true) {
         binding.ivHelp.clickWithTrigger {
             val bundle = Bundle().apply {
                 putString(
-                    "HELP_URL", UrlManager.getHtmlPath(
+                    "HELP_URL", UrlManager.instance.getHtmlPath(
                         H5UrlConstant.DocPathType.HELP_INDEPENDENT_DEVICE_BIND_ADD_FAIL, null
                     )
                 )
@@ -232,7 +232,7 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>(true) {
             XMBleManager.getInstance().scanWifiList(writeCallback)
             // Posting an empty list makes the list observer show the loading and not-found views
             // and restart its 30 s timer.
-            viewModel.wifiListLiveData.value = ArrayList<Any>()
+            viewModel.mWifiListLiveData.value = ArrayList<Any>()
             binding.layoutWifiSearch.ivRefresh.visibility = View.GONE
             binding.layoutWifiSearch.loading.visibility = View.VISIBLE
         }
@@ -300,8 +300,8 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>(true) {
     }
 
     override fun initViewObservers(lifecycleOwner: LifecycleOwner) {
-        lifecycleOwner.observe(viewModel.stepLiveData.liveData) { step ->
-            Log.println(Log.DEBUG, logTag, "initLiveDataObserver: $step")
+        lifecycleOwner.observe(viewModel.mStepLiveData.liveData) { step ->
+            Log.println(Log.DEBUG, logTag(), "initLiveDataObserver: $step")
             // The step number is also the flipper child index, so step N shows child N. Help is
             // hidden on every step and shown again only for step 6.
             binding.flipper.displayedChild = step
@@ -346,7 +346,7 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>(true) {
             }
         }
 
-        lifecycleOwner.observe(viewModel.wifiListLiveData.liveData) { list ->
+        lifecycleOwner.observe(viewModel.mWifiListLiveData.liveData) { list ->
             countDownTimer?.cancel()
             binding.layoutWifiSearch.ivRefresh.visibility = View.GONE
             binding.layoutWifiSearch.loading.visibility = View.VISIBLE
@@ -383,7 +383,7 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>(true) {
             viewModel.bssid = it?.address
 
         }
-        lifecycleOwner.observe(viewModel.bindingResultLiveData) {
+        lifecycleOwner.observe(viewModel.mBindingResultLiveData) {
             // A null result is ignored.
             it?.let { result ->
                 timeoutHandler.removeMessages(DEFAULT_TIMEOUT_WHAT)
@@ -481,7 +481,7 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>(true) {
                     val sn = it.sn
                     if (sn != null) {
                         // 发送DataFlow
-                        viewModel.bindingResultLiveData.postValue(FlowDataResult.success(sn))
+                        viewModel.mBindingResultLiveData.postValue(FlowDataResult.success(sn))
                     }
                 }
             }

@@ -23,6 +23,7 @@ import com.valvodex.modular.http.bean.ProductLink
 import com.valvodex.modular.http.bean.ShareType
 import com.valvodex.modular.router.jumpWithBundle
 import com.valvodex.modular.widget.CommonDialog
+import com.valvodex.modular.widget.LoadingContainerView
 import com.valvodex.router.annotation.Route
 import com.bumptech.glide.Glide
 import kotlin.jvm.internal.Ref
@@ -37,7 +38,7 @@ class AddDeviceGuideFragment : BaseFragment<FragmentAddDeviceGuideBinding>() {
     private val guideHolderViewModel: AddDevStateGuideHolder by viewModels()
 
     override fun onViewReady() {
-        deviceViewModel.accountRequest.requestCategoryParams()
+        deviceViewModel.accountRequest.requestCategoriesParam()
     }
 
     override fun createBinding(
@@ -141,17 +142,17 @@ class AddDeviceGuideFragment : BaseFragment<FragmentAddDeviceGuideBinding>() {
     }
 
     override fun initViewObservers(owner: LifecycleOwner) {
-        owner.observe(deviceViewModel.accountRequest.categoryParamsData) {
+        owner.observe(deviceViewModel.accountRequest.categoriesParamLiveData) {
             applyCategoryParams(it)
         }
         // Falls back to the category list held by the app view model; shows an error only if there
         // is none.
-        owner.observe(deviceViewModel.accountRequest.categoryParamsError) {
-            val v2 = getAppViewModel().cateList
+        owner.observe(deviceViewModel.accountRequest.categoriesParamErrorLiveData) {
+            val v2 = getAppViewModel().getCategoriesParamBean()
             if (v2 != null) {
                 applyCategoryParams(v2)
             } else {
-                binding.loading.showErrorDefault()
+                LoadingContainerView.showErrorDefault(binding.loading, null, 3)
             }
         }
 
@@ -176,8 +177,8 @@ class AddDeviceGuideFragment : BaseFragment<FragmentAddDeviceGuideBinding>() {
             // Cleared before refilling so repeated results never duplicate entries.
             guideHolderViewModel.selectedDevices.clear()
             // keep main-account stations whose model is listed for the selected camera
-            getSharedViewModel().getDevices().forEach { item ->
-                if (item.isStation
+            getXmShareViewModel().getDevices().forEach { item ->
+                if (item.isStation()
                     && (item.device_user?.share_type ?: ShareType.MAIN_ACCOUNT.value) == ShareType.MAIN_ACCOUNT.value
                     && productLinkBean?.stations?.any {
                         it.model == item.device_model

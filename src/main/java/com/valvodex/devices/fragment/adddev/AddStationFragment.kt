@@ -57,7 +57,7 @@ class AddStationFragment : BaseFragment<FragmentAddStationBinding>() {
     var adapter: BindingAdapter? = null
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     /**
@@ -147,7 +147,7 @@ class AddStationFragment : BaseFragment<FragmentAddStationBinding>() {
         // A null failure message falls back to the generic upload_failed text.
         mBinding.fragmentAddStationFailed.tvUploadLog.clickWithTimer {
             launchWithLoading {
-                val result = uploadLogViewModel.uploadLogs()
+                val result = uploadLogViewModel.uploadLogFile()
                 if (result.success) {
                     showToastMessage(getString(R.string.com_update_log_success))
                 } else {

@@ -42,7 +42,7 @@ class AddStationGuideFragment : BaseFragment<FragmentAddStationGuideBinding>() {
      * Never reset, so only the first countdown counts down from 5. A later countdown in the same
      * instance starts from 0.
      */
-    private var countDownSeconds = 5
+    var countDownSeconds = 5
     /**
      * Stays empty when no "home_id" argument is passed, and is forwarded as-is to
      * "fragment_add_station".
@@ -50,7 +50,7 @@ class AddStationGuideFragment : BaseFragment<FragmentAddStationGuideBinding>() {
     private var homeId = ""
 
     companion object {
-        private const val DEFAULT_STEP = 0
+        const val DEFAULT_STEP = 0
     }
 
     /**
@@ -58,7 +58,7 @@ class AddStationGuideFragment : BaseFragment<FragmentAddStationGuideBinding>() {
      * child.
      */
     override fun onBackPressed(): Boolean {
-        binding.f.apply {
+        binding.viewFlipper.apply {
             if (displayedChild == 0){
                 popBackOrFinish()
             }else{
@@ -82,26 +82,22 @@ class AddStationGuideFragment : BaseFragment<FragmentAddStationGuideBinding>() {
     }
 
     override fun initView() {
-        binding.b.c.clickWithTrigger{
+        binding.guide1Layout.nextButton.clickWithTrigger{
             viewModel.setStep(DEFAULT_STEP + 1)
         }
-        binding.c.c.clickWithTrigger{
+        binding.guide2Layout.nextButton.clickWithTrigger{
             viewModel.setStep(DEFAULT_STEP + 2)
         }
-        binding.d.d.clickWithTrigger{
+        binding.guide3Layout.nextButton.clickWithTrigger{
             viewModel.setStep(DEFAULT_STEP + 3)
         }
-        binding.d.c.clickWithTrigger{
+        binding.guide3Layout.titleText.clickWithTrigger{
             jumpWithBundle(path = "fragment_add_dev_help",
                 bundle = Bundle().apply {
-                    putString("HELP_URL", UrlManager.instance.getH5UrlButton(
-                        path = hashMapOf(
-                            "docPath" to H5UrlConstant.DocPathType.HELP_LED_RED
-                        )
-                    ))
+                    putString("HELP_URL", UrlManager.instance.getDocUrl(H5UrlConstant.DocPathType.HELP_LED_RED))
                 })
         }
-        binding.e.c.clickWithTrigger{
+        binding.guide4Layout.nextButton.clickWithTrigger{
             jumpWithBundle(path = "fragment_add_station", bundle = Bundle().apply {
                 // Passes the incoming "data" parcelable on unchanged, or null if it was not
                 // supplied.
@@ -110,18 +106,14 @@ class AddStationGuideFragment : BaseFragment<FragmentAddStationGuideBinding>() {
             })
         }
 
-        binding.g.setLeftClickListener(View.OnClickListener {
+        binding.toolBar.setLeftClickListener(View.OnClickListener {
             popBackOrFinish()
         })
-        binding.g.setRightTextClickListener {
+        binding.toolBar.setRightTextClickListener {
             jumpWithBundle(
                 "fragment_add_dev_help",
                 bundleOf(
-                    "HELP_URL" to UrlManager.instance.getH5UrlButton(
-                        path = hashMapOf(
-                            "docPath" to H5UrlConstant.DocPathType.HELP_WIRED_NET_ADAPTER
-                        )
-                    )
+                    "HELP_URL" to UrlManager.instance.getDocUrl(H5UrlConstant.DocPathType.HELP_WIRED_NET_ADAPTER)
                 )
             )
         }
@@ -131,28 +123,28 @@ class AddStationGuideFragment : BaseFragment<FragmentAddStationGuideBinding>() {
         owner.observe(viewModel.stepLiveData.liveData) {
             when (it) {
                 DEFAULT_STEP + 1 -> {
-                    binding.f.showNext()
+                    binding.viewFlipper.showNext()
                     // Setting the index after showNext keeps the shown child equal to the step
                     // number, whichever child was shown before.
-                    binding.f.displayedChild = 1
+                    binding.viewFlipper.displayedChild = 1
                     AppLog.d(TAG,"initLiveDataObserver: STEP_STATION_GUIDE2")
                 }
 
                 DEFAULT_STEP + 2 -> {
-                    binding.f.showNext()
-                    binding.f.displayedChild = 2
+                    binding.viewFlipper.showNext()
+                    binding.viewFlipper.displayedChild = 2
                     AppLog.d(TAG,"initLiveDataObserver: STEP_STATION_GUIDE3")
                 }
 
                 DEFAULT_STEP + 3 -> {
-                    binding.f.showNext()
-                    binding.f.displayedChild = 3
+                    binding.viewFlipper.showNext()
+                    binding.viewFlipper.displayedChild = 3
                     // Example: the button reads "next 5s", "next 4s", … "next 1s", one second
                     // apart. After the loop it reads "next 0s" and stopAnv is called.
                     countDownJob = CoroutineScope(Dispatchers.Main).launch {
                         while (countDownSeconds > 0) {
                             handler.post {
-                                binding.e.c.updateButtonText(
+                                binding.guide4Layout.nextButton.updateButtonText(
                                     activity,
                                     getString(R.string.next) + " " + countDownSeconds + "s"
                                 ) // 更新按钮文字
@@ -164,11 +156,11 @@ class AddStationGuideFragment : BaseFragment<FragmentAddStationGuideBinding>() {
                         // final update.
                         if (isActive) {
                             handler.post {
-                                binding.e.c.updateButtonText(
+                                binding.guide4Layout.nextButton.updateButtonText(
                                     activity,
                                     getString(R.string.next) + " " + countDownSeconds + "s"
                                 )
-                                binding.e.c.stopAnv()
+                                binding.guide4Layout.nextButton.stopAnv()
                             }
                         }
                     }

@@ -661,6 +661,6 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
     }
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 }

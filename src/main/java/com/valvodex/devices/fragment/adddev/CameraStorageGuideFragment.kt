@@ -30,20 +30,20 @@ class CameraStorageGuideFragment : BaseSettingAndGuideFragment<ViewBinding>() {
             // button visibility unchanged.
             when (it.card_state) {
                 0 -> {
-                    businessBinding.tvFormat.visibility = View.GONE
+                    businessBinding.firstButton.visibility = View.GONE
                     businessBinding.image.setImageResource(2131231093)
                     businessBinding.descText.setText(2131955387)
                     businessBinding.titleText.setText(2131959154)
                 }
                 // Only these states show the format button; every other branch hides it.
                 2, 10, 3 -> {
-                    businessBinding.tvFormat.visibility = View.VISIBLE
+                    businessBinding.firstButton.visibility = View.VISIBLE
                     businessBinding.image.setImageResource(2131231093)
                     businessBinding.descText.setText(2131959156)
                     businessBinding.titleText.setText(2131959155)
                 }
                 4, 1 -> {
-                    businessBinding.tvFormat.visibility = View.GONE
+                    businessBinding.firstButton.visibility = View.GONE
                     businessBinding.image.setImageResource(2131231105)
                     businessBinding.descText.setText(2131959158)
                     businessBinding.titleText.setText(2131959157)
@@ -65,7 +65,7 @@ class CameraStorageGuideFragment : BaseSettingAndGuideFragment<ViewBinding>() {
         // device's state.
         deviceSettingViewModel.setCurrentDevice(xmShareViewModel.getCurrentDevice())
         val businessBinding = mBinding as FragmentCameraStorageGuideBinding
-        super.processGuideLogic(businessBinding.toolbar, businessBinding.tvNext,2)
+        super.processGuideLogic(businessBinding.toolbar, businessBinding.secondButton,2)
     }
     override fun initData(savedInstanceState: Bundle?) {
 
@@ -78,7 +78,7 @@ class CameraStorageGuideFragment : BaseSettingAndGuideFragment<ViewBinding>() {
     override fun initListener() {
         val businessBinding = mBinding as FragmentCameraStorageGuideBinding
         businessBinding.toolbar.setLeftClickListener(AddDevFragmentClickListener(this,7))
-        businessBinding.tvFormat.clickWithTrigger {
+        businessBinding.firstButton.clickWithTrigger {
             // The format callback below hides this dialog on either outcome.
             showLoadingDialog2(false, getString(2131956452), 1)
             deviceSettingViewModel.formatSdCard()
@@ -87,11 +87,11 @@ class CameraStorageGuideFragment : BaseSettingAndGuideFragment<ViewBinding>() {
 
     override fun initViewLiveDataObserver(owner: LifecycleOwner) {
 
-        owner.observeLiveData(deviceSettingViewModel.currentDeviceLiveData.liveData) {
+        owner.observeLiveData(deviceSettingViewModel.mCurrentDeviceLiveData.liveData) {
             deviceSettingViewModel.applyDeviceState(it)
         }
 
-        owner.observeLiveData(deviceSettingViewModel.deviceInfoLiveData.liveData) {
+        owner.observeLiveData(deviceSettingViewModel.mDeviceInfoLiveData.liveData) {
             val storage = it.storage
             if (storage != null) {
                 updateStorageState(this@CameraStorageGuideFragment,storage)
@@ -102,7 +102,7 @@ class CameraStorageGuideFragment : BaseSettingAndGuideFragment<ViewBinding>() {
             deviceSettingViewModel.checkStorage()
 
         }
-        owner.observeLiveData(mShareViewModel.callbackLiveData.mFormatSdcardBackLive) {
+        owner.observeLiveData(sharedViewModel.requestResults().mFormatSdBackLive) {
             hideLoadingDialog()
             // A null result falls into the success branch: the success toast shows and storage is
             // re-queried.
@@ -115,7 +115,7 @@ class CameraStorageGuideFragment : BaseSettingAndGuideFragment<ViewBinding>() {
             }
         }
 
-        owner.observeLiveData(mShareViewModel.callbackLiveData.mStorageInfoBackLive) {
+        owner.observeLiveData(sharedViewModel.requestResults().mStorageInfoBackLive) {
             AppLog.log(3, logTag(), "mStorageInfoBackLive: $it")
             // A null result is ignored here, unlike the format callback above.
             if (it != null && it.isSuccess == false) {
@@ -124,7 +124,7 @@ class CameraStorageGuideFragment : BaseSettingAndGuideFragment<ViewBinding>() {
                 val storage = it.storage
                 if (storage != null) {
                     val currentDevice = xmShareViewModel.getCurrentDevice()
-                    val device_info = deviceSettingViewModel.deviceInfoLiveData.value
+                    val device_info = deviceSettingViewModel.mDeviceInfoLiveData.value
                     // Writes the fresh storage into the shared current device so other observers
                     // of that device see it too.
                     device_info.storage = storage
@@ -135,9 +135,9 @@ class CameraStorageGuideFragment : BaseSettingAndGuideFragment<ViewBinding>() {
             }
 
         }
-        owner.observeLiveData(xmShareViewModel.devices) {
+        owner.observeLiveData(xmShareViewModel.devicesLive) {
             // Re-renders from this screen's cached device info, not from the emitted device list.
-            val newStorage = deviceSettingViewModel.deviceInfoLiveData.value.storage
+            val newStorage = deviceSettingViewModel.mDeviceInfoLiveData.value.storage
             if (newStorage != null) {
                 updateStorageState(this@CameraStorageGuideFragment,newStorage)
             }

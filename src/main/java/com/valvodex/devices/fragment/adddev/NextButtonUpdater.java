@@ -25,15 +25,15 @@ public final class NextButtonUpdater implements Runnable {
             case 0: {
                 AddStationGuideFragment addStationGuideFragment = this.fragment;
                 int defaultStep = AddStationGuideFragment.DEFAULT_STEP;
-                ((FragmentAddStationGuideBinding) addStationGuideFragment.getBinding()).e.c.setText(addStationGuideFragment.getString(R.string.next) + "(" + addStationGuideFragment.countDownSeconds + "s)");
-                ((FragmentAddStationGuideBinding) addStationGuideFragment.getBinding()).e.c.setEnabled(false);
+                ((FragmentAddStationGuideBinding) addStationGuideFragment.getBinding()).guide4Layout.nextButton.setText(addStationGuideFragment.getString(R.string.next) + "(" + addStationGuideFragment.countDownSeconds + "s)");
+                ((FragmentAddStationGuideBinding) addStationGuideFragment.getBinding()).guide4Layout.nextButton.setEnabled(false);
                 return;
             }
             default: {
                 AddStationGuideFragment addStationGuideFragment = this.fragment;
                 int defaultStep = AddStationGuideFragment.DEFAULT_STEP;
-                ((FragmentAddStationGuideBinding) addStationGuideFragment.getBinding()).e.c.setText(addStationGuideFragment.getString(R.string.next));
-                ((FragmentAddStationGuideBinding) addStationGuideFragment.getBinding()).e.c.setEnabled(true);
+                ((FragmentAddStationGuideBinding) addStationGuideFragment.getBinding()).guide4Layout.nextButton.setText(addStationGuideFragment.getString(R.string.next));
+                ((FragmentAddStationGuideBinding) addStationGuideFragment.getBinding()).guide4Layout.nextButton.setEnabled(true);
                 return;
             }
         }

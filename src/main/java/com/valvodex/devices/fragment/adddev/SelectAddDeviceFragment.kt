@@ -19,6 +19,7 @@ import com.valvodex.modular.http.bean.DeviceType
 import com.valvodex.modular.http.url.H5UrlConstant
 import com.valvodex.modular.http.url.UrlManager
 import com.valvodex.modular.router.jumpWithBundle
+import com.valvodex.modular.widget.LoadingContainerView
 import com.valvodex.router.annotation.Route
 import com.bumptech.glide.Glide
 import com.drake.brv.BindingAdapter
@@ -48,7 +49,7 @@ class SelectAddDeviceFragment : BaseFragment<FragmentSelectAddDeviceBinding>() {
             deviceType = it.getInt("device_type")
             mBinding.toolbar.mTvTit?.text = getString(if(deviceType == DeviceType.STATION.value) R.string.add_device_connect_hub else R.string.add_device_connect_camera)
         }
-        viewModel.accountRequest.requestCategories()
+        viewModel.accountRequest.requestCategoriesParam()
         adapter = mBinding.rvDevices.linear().divider {
             setDivider(resources.getDimensionPixelSize(R.dimen.dp_15),false)
             setColor(resources.getColor(R.color.systemB0))
@@ -99,15 +100,15 @@ class SelectAddDeviceFragment : BaseFragment<FragmentSelectAddDeviceBinding>() {
                     deviceTypeText.text = data.name
                     // The description line is hidden when subName is null or empty, so items
                     // without one keep a single-line layout.
-                    tvDesc.isVisible = !data.subName.isNullOrEmpty()
-                    tvDesc.text = data.subName
+                    labelText.isVisible = !data.subName.isNullOrEmpty()
+                    labelText.text = data.subName
                 }
             }
         }
     }
 
     override fun initViewLiveDataObserver(owner: LifecycleOwner) {
-        owner.observe(viewModel.accountRequest.categoryData){
+        owner.observe(viewModel.accountRequest.categoriesParamLiveData){
             it?.categoryList?.forEach { item ->
                 if (item.type == deviceType) {
                     // Every category whose type matches is applied in turn, so the last match
@@ -118,10 +119,10 @@ class SelectAddDeviceFragment : BaseFragment<FragmentSelectAddDeviceBinding>() {
             mBinding.loading.showContent()
         }
 
-        owner.observe(viewModel.accountRequest.categoryError){
+        owner.observe(viewModel.accountRequest.categoriesParamErrorLiveData){
             // On a failed request, fall back to the shared category data and show the error view
             // only when that has no category list.
-            getSharedData().getCategoryData()?.categoryList?.also { categoryList ->
+            sharedViewModel.getCategoriesParamBean()?.categoryList?.also { categoryList ->
                 categoryList.forEach { item ->
                     if (item.type == deviceType) {
                         adapter?.models = item.productList
@@ -129,7 +130,7 @@ class SelectAddDeviceFragment : BaseFragment<FragmentSelectAddDeviceBinding>() {
                 }
                 mBinding.loading.showContent()
             } ?: let {
-                mBinding.loading.showErrorDefault()
+                LoadingContainerView.showErrorDefault(mBinding.loading, null, 3)
             }
         }
     }
@@ -151,7 +152,7 @@ class SelectAddDeviceFragment : BaseFragment<FragmentSelectAddDeviceBinding>() {
         mBinding.loading.setRetryClickListener {
             // Retry reuses shared category data when present and only re-requests categories,
             // showing the loading view, when none exists.
-            getSharedData().getCategoryData()?.also {
+            sharedViewModel.getCategoriesParamBean()?.also {
                 it.categoryList?.forEach { item ->
                     if (item.type == deviceType) {
                         adapter?.models = item.productList
@@ -159,8 +160,8 @@ class SelectAddDeviceFragment : BaseFragment<FragmentSelectAddDeviceBinding>() {
                 }
                 mBinding.loading.showContent()
             } ?: let {
-                viewModel.accountRequest.requestCategories()
-                mBinding.loading.showLoading()
+                viewModel.accountRequest.requestCategoriesParam()
+                LoadingContainerView.showLoading(mBinding.loading)
             }
         }
 

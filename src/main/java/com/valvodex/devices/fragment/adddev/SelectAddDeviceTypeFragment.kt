@@ -16,6 +16,7 @@ import com.valvodex.modular.http.bean.CategoriesParamBean
 import com.valvodex.modular.router.jumpWithBundle
 import com.valvodex.modular.utils.AppLog
 import com.valvodex.modular.utils.MMKVUtils
+import com.valvodex.modular.widget.LoadingContainerView
 import com.valvodex.router.annotation.Route
 import com.bumptech.glide.Glide
 import com.drake.brv.BindingAdapter
@@ -43,7 +44,7 @@ class SelectAddDeviceTypeFragment : BaseFragment<FragmentSelectAddDeviceTypeBind
         val viewBinding = mBinding
         viewBinding.toolbar.setLeftClickListener { popBackOrFinish() }
         // 重新加载列表
-        viewBinding.loading.setRetryClickListener { viewModel.deviceRequest.requestGetCategoriesParamV2() }
+        viewBinding.loading.setRetryClickListener { viewModel.accountRequest.requestCategoriesParam() }
     }
 
     /**
@@ -52,7 +53,7 @@ class SelectAddDeviceTypeFragment : BaseFragment<FragmentSelectAddDeviceTypeBind
      */
     override fun initData(savedInstanceState: Bundle?) {
         // 加载列表
-        viewModel.deviceRequest.requestGetCategoriesParamV2()
+        viewModel.accountRequest.requestCategoriesParam()
 
         val viewBinding = mBinding
         viewBinding.rvDevices.linear().divider {
@@ -88,13 +89,13 @@ class SelectAddDeviceTypeFragment : BaseFragment<FragmentSelectAddDeviceTypeBind
         // On success the list is shown, shared through the shared data centre, and stored under
         // "device_categories_bean". The loading view switches to content even when the result is
         // null.
-        owner.observeLiveData(viewModel.deviceRequest.mGetCategoriesParamSuccessLive) {
+        owner.observeLiveData(viewModel.accountRequest.categoriesParamLiveData) {
             AppLog.log(3, logTag(), "mGetCategoriesParamSuccessLive: $it")
             if (it != null) {
                 adapter?.models = it.categoryList
                 // postValue sets the value asynchronously, so observers of the shared bean may see
                 // it after this handler returns.
-                sharedViewModel.shareDataCenter.categoriesParamBean.postValue(it)
+                sharedViewModel.shareDataCenter.categoriesParamLiveData.postValue(it)
                 MMKVUtils.putObject(it, "device_categories_bean")
             }
             mBinding.loading.showContent()
@@ -102,17 +103,17 @@ class SelectAddDeviceTypeFragment : BaseFragment<FragmentSelectAddDeviceTypeBind
         // On failure, the categories already held by the shared view model are used. The error
         // view, whose retry re-sends the request, appears only when none are held or their list is
         // null.
-        owner.observeLiveData(viewModel.deviceRequest.mGetCategoriesParamErrorLive) {
+        owner.observeLiveData(viewModel.accountRequest.categoriesParamErrorLiveData) {
             var result = sharedViewModel.getCategoriesParamBean()
             if (result != null && result.categoryList != null) {
                 adapter?.models = result.categoryList
                 mBinding.loading.showContent()
             } else {
-                mBinding.loading.showErrorDefault()
+                LoadingContainerView.showErrorDefault(mBinding.loading, null, 3)
             }
         }
     }
 
-    override fun initListeners() {
+    override fun initListener() {
     }
 }

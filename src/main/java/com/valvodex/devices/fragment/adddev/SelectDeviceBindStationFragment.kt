@@ -56,15 +56,15 @@ class SelectDeviceBindStationFragment : BaseFragment<FragmentAddDeviceBindStatio
     override fun onBackPressed(): Boolean {
         // Steps 0 (select) and 2 (failed) close at once; any other step, such as binding in
         // progress, asks for confirmation before leaving.
-        if (addDeviceViewModel.stepLiveData.value == 0 || addDeviceViewModel.stepLiveData.value == 2) {
+        if (addDeviceViewModel.mStepLiveData.value == 0 || addDeviceViewModel.mStepLiveData.value == 2) {
             popBackOrFinish()
         } else {
             CommonDialog.Builder(requireContext(), lifecycle).apply {
                 title = getString(R.string.add_cam_bind_station_exit_tips)
-                setPositiveButton(getString(R.string.exit)) { popBackOrFinish() }
+                setPositiveButton(getString(R.string.exit)) { _, _ -> popBackOrFinish() }
                 setNegativeButton(
                     getString(R.string.cancel)
-                ) { it.dismiss() }
+                ) { dialog, _ -> dialog.dismiss() }
                 widthRatio = 0.686f
             }.create().show()
         }
@@ -91,11 +91,11 @@ class SelectDeviceBindStationFragment : BaseFragment<FragmentAddDeviceBindStatio
             when (msg.what) {
                 msgBindSuccess -> {
                     removeMessages(msgBindFailed)
-                    addDeviceViewModel.bindStationResultLiveData.postValue(true)
+                    addDeviceViewModel.mCameraBindStationResultLive.postValue(true)
                 }
                 msgBindFailed -> {
                     removeMessages(msgBindSuccess)
-                    addDeviceViewModel.bindStationResultLiveData.postValue(false)
+                    addDeviceViewModel.mCameraBindStationResultLive.postValue(false)
                 }
             }
         }
@@ -131,7 +131,7 @@ class SelectDeviceBindStationFragment : BaseFragment<FragmentAddDeviceBindStatio
             val bundle = Bundle()
             bundle.putString(
                 "HELP_URL",
-                UrlManager.getH5Url(H5UrlConstant.DocPathType.HELP_STATION_CAMERA_ADD_FAIL, null)
+                UrlManager.instance.getDocUrl(H5UrlConstant.DocPathType.HELP_STATION_CAMERA_ADD_FAIL, null)
             )
             jumpWithBundle("fragment_add_dev_help", bundle)
         }
@@ -148,7 +148,7 @@ class SelectDeviceBindStationFragment : BaseFragment<FragmentAddDeviceBindStatio
         // one is present.
         mBinding.failedLayout.messageText.clickWithTimer {
             launchWithLoading {
-                val result = uploadLogViewModel.zipAndUploadLog()
+                val result = uploadLogViewModel.uploadLogFile()
                 if (result.success) {
                     showToastMessage(getString(R.string.upload_success))
                 } else {
@@ -186,7 +186,7 @@ class SelectDeviceBindStationFragment : BaseFragment<FragmentAddDeviceBindStatio
                     tvHome.visibility = View.VISIBLE
                 }
                 binding.tvHome.text = device.family?.family_name ?: ""
-                val bindCount = sharedViewModel.categoryParams?.categoryList?.find { it.type == DeviceType.STATION.value }
+                val bindCount = sharedViewModel.getCategoriesParamBean()?.categoryList?.find { it.type == DeviceType.STATION.value }
                     ?.productList?.find { it.model == device.device_model }?.bindCount?:0
                 // bindCount is 0 when no station product matches, which means no limit. With
                 // bindCount 4 and childDevCount 4, the row is disabled, the arrow is hidden and
@@ -249,14 +249,14 @@ class SelectDeviceBindStationFragment : BaseFragment<FragmentAddDeviceBindStatio
     }
 
     override fun initViewObservers(owner: LifecycleOwner) {
-        owner.observe(addDeviceViewModel.stepLiveData.liveData) {
+        owner.observe(addDeviceViewModel.mStepLiveData.liveData) {
             // The step value is used directly as the flipper child index, so step order must match
             // the layout's child order.
             mBinding.flipper.displayedChild = it
             AppLog.debug("DevBindStation setp : $it")
             mBinding.ivHelp.visibility = if (it == 2) View.VISIBLE else View.GONE
         }
-        owner.observe(addDeviceViewModel.bindStationResultLiveData.liveData) {
+        owner.observe(addDeviceViewModel.mCameraBindStationResultLive.liveData) {
             // On failure, sendPairedDevice is called again with false, the flipper shows the
             // failed step, and an event with code "-1" is reported.
             if (!it){
@@ -309,7 +309,7 @@ class SelectDeviceBindStationFragment : BaseFragment<FragmentAddDeviceBindStatio
                 } else {
                     // Only advances from step 0, so a late response cannot move the flipper off
                     // the failed step.
-                    if (addDeviceViewModel.stepLiveData.value == 0) {
+                    if (addDeviceViewModel.mStepLiveData.value == 0) {
                         addDeviceViewModel.updateStep(1)
                     }
                 }

@@ -9,7 +9,7 @@ import com.valvodex.modular.utils.AppLog
  */
 internal suspend fun AddDeviceFragment.uploadLogAndShowResult() {
     // Report log
-    val result = uploadLogViewModelLazy.value.uploadLog()
+    val result = uploadLogViewModelLazy.uploadLogFile()
     if(result.success) {
         showToastMessage(getString(R.string.fixed_log_upload_success))
     } else {

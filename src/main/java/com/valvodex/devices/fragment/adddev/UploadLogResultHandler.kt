@@ -7,7 +7,7 @@ import com.valvodex.modular.utils.AppLog
  * 上传日志并提示结果
  */
 internal suspend fun AddTuyaCameraFragment.uploadLogAndShowResult() {
-    val result = uploadLogViewModel.uploadLog()
+    val result = uploadLogViewModel.uploadLogFile()
 
     if (result.success) {
         showToastMessage(getString(2131958943))
