@@ -196,7 +196,7 @@ public class FragmentAddDevSelectHomeBindingImpl extends FragmentAddDevSelectHom
 
                     if (stateholder != null) {
                         // read stateholder.homeList
-                        stateholderHomeList = stateholder.homeList;
+                        stateholderHomeList = stateholder.getHomeList();
                     }
                 B(0, stateholderHomeList);
 
@@ -214,7 +214,7 @@ public class FragmentAddDevSelectHomeBindingImpl extends FragmentAddDevSelectHom
 
                 if (stateholder != null) {
                     // read stateholder.homeId
-                    stateholderHomeId = stateholder.homeId;
+                    stateholderHomeId = stateholder.getHomeId();
                 }
                 B(1, stateholderHomeId);
 

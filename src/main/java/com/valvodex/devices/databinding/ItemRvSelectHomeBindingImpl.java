@@ -147,11 +147,11 @@ public class ItemRvSelectHomeBindingImpl extends ItemRvSelectHomeBinding {
 
                 if (data != null) {
                     // read data.home
-                    dataEq = data.home;
+                    dataEq = data.getHome();
                 }
                 if (stateHolder != null) {
                     // read stateHolder.homeId
-                    stateHolderHomeId = stateHolder.homeId;
+                    stateHolderHomeId = stateHolder.getHomeId();
                 }
             // Re-registers slot 0 on every pass because stateHolder may have been replaced.
             // Passing null stops observing.
