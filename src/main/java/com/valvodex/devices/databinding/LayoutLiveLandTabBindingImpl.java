@@ -185,7 +185,7 @@ public class LayoutLiveLandTabBindingImpl extends LayoutLiveLandTabBinding {
             if ((dirtyFlags & 0x19L) != 0) {
                 ObservableField<String> stateHolderStreamTitle;
                 if (stateHolder != null) {
-                    stateHolderStreamTitle = stateHolder.streamTitle;
+                    stateHolderStreamTitle = stateHolder.getStreamTitle();
                 } else {
                     stateHolderStreamTitle = null;
                 }
@@ -203,7 +203,7 @@ public class LayoutLiveLandTabBindingImpl extends LayoutLiveLandTabBinding {
             if ((dirtyFlags & 0x1aL) != 0) {
                 ObservableField<Boolean> stateHolderIsMuted;
                 if (stateHolder != null) {
-                    stateHolderIsMuted = stateHolder.isMuted;
+                    stateHolderIsMuted = stateHolder.isMuted();
                 } else {
                     stateHolderIsMuted = null;
                 }
