@@ -48,6 +48,15 @@ public class MMKV {
         return this;
     }
 
+    public MMKV putString(String key, String value) {
+        encode(key, value);
+        return this;
+    }
+
+    public String getString(String key, String defaultValue) {
+        return decodeString(key, defaultValue);
+    }
+
     public String decodeString(String key) {
         return decodeString(key, null);
     }

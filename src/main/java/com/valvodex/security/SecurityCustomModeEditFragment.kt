@@ -61,7 +61,7 @@ class SecurityCustomModeEditFragment :
     override fun onViewReady() {
         type = arguments?.getInt(TYPE, DEFAULT_TYPE) ?: DEFAULT_TYPE
         mode = arguments?.getInt(MODE, IP66) ?: IP66
-        viewModel.loadModes(xmShareViewModel.deviceFilter)
+        viewModel.loadModes(xmShareViewModel)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

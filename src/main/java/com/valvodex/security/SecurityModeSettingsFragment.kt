@@ -57,7 +57,7 @@ class SecurityModeSettingsFragment : BaseFragment<FragmentSecurityModeSettingsBi
 
     @RequiresApi
     override fun loadData() {
-        viewModel.requestData(getXmShareViewModel().requestParams())
+        viewModel.requestData(getXmShareViewModel())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

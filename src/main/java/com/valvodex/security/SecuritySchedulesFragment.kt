@@ -166,7 +166,7 @@ class SecuritySchedulesFragment : BaseFragment<ViewBinding>() {
         }
     }
 
-    override fun initStatusBar() {
+    fun initStatusBar() {
     }
 
     override fun initViewModelObservers(lifecycleOwner: LifecycleOwner) {

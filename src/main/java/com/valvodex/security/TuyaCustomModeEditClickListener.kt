@@ -16,7 +16,7 @@ class TuyaCustomModeEditClickListener(val fragment: TuyaSecurityCustomModeEditFr
                 fragment.popBackOrFinish()
             }
             else -> {
-                val binding = fragment.requireBinding()
+                val binding = fragment.binding
                 // The mode name may be at most 30 characters long
                 if ((binding.editText.text?.length ?: 0) > 30) {
                     binding.tvLimitHint.visibility = View.VISIBLE

@@ -39,7 +39,7 @@ class TuyaSecurityCustomModeEditFragment :
 
 
   //type: 0新增自定义模式  1修改自定义模式
-  private var editType = 0
+  internal var editType = 0
 
   var currentItem: TuyaSecurityModeItem? = null
 
@@ -141,10 +141,7 @@ class TuyaSecurityCustomModeEditFragment :
         .setButtonStyle(CommonDialog.ButtonStyle.RED)
         .setNegativeButton(
           getString(R.string.delete_string),
-          TuyaCustomModeEditClickListener(
-            this,
-            TuyaCustomModeEditClickListener.ID_DELETE
-          )
+          SecurityDialogClickListener(this, 1)
         )
         .setWidthRatio(0.8f)
         .create().show()
@@ -330,7 +327,7 @@ class TuyaSecurityCustomModeEditFragment :
           if(currentItem!=null) {
             fragment.showLoadingDialog()
             lifecycleScope.launch {
-              saveMode(currentItem!!)
+              saveTuyaMode(fragment, currentItem!!)
             }
           }
         }
@@ -339,57 +336,58 @@ class TuyaSecurityCustomModeEditFragment :
           currentItem?.let {
             fragment.showLoadingDialog()
             lifecycleScope.launch {
-              deleteMode(it.mode)
+              deleteTuyaMode(fragment, it.mode)
             }
           }
         }
       }
     }
 
+  }
+}
 
-    private suspend fun TuyaSecurityCustomModeEditFragment.saveMode(item: TuyaSecurityModeItem) {
-      try {
-        val saveModeResult = viewModel.saveCustomMode(item)
-        withContext(Dispatchers.Main) {
-          if (saveModeResult.success) {
-            // The success toast only shows for new modes. Saved edits close the screen without
-            // one.
-            if(editType == 0) {
-              showToastMessage(getString(R.string.save_success_string))
-            }
-            this.popBackOrFinish()
-          } else {
-            showToastMessage(getString(R.string.save_fail_string))
-          }
+
+internal suspend fun saveTuyaMode(fragment: TuyaSecurityCustomModeEditFragment, item: TuyaSecurityModeItem) = with(fragment) {
+  try {
+    val saveModeResult = viewModel.saveCustomMode(item)
+    withContext(Dispatchers.Main) {
+      if (saveModeResult.success) {
+        // The success toast only shows for new modes. Saved edits close the screen without
+        // one.
+        if(editType == 0) {
+          showToastMessage(getString(R.string.save_success_string))
         }
-      } catch (e: Exception) {
+        fragment.popBackOrFinish()
+      } else {
         showToastMessage(getString(R.string.save_fail_string))
-        // The loading dialog is hidden only on failure. On success the screen closes instead.
-        withContext(Dispatchers.Main) {
-          this.hideLoadingDialog()
-        }
       }
     }
+  } catch (e: Exception) {
+    showToastMessage(getString(R.string.save_fail_string))
+    // The loading dialog is hidden only on failure. On success the screen closes instead.
+    withContext(Dispatchers.Main) {
+      fragment.hideLoadingDialog()
+    }
+  }
+}
 
-    private suspend fun TuyaSecurityCustomModeEditFragment.deleteMode(modeId: Int) {
-      try {
-        val result = viewModel.deleteCustomMode(modeId)
-        if (result?.success != true) {
-          // A failed result is thrown so the catch below logs it, hides the loader and shows the
-          // toast in one place.
-          throw CancellationException()
-        }
-        withContext(Dispatchers.Main) {
-          this.popBackOrFinish()
-        }
-      } catch (e: Exception) {
-        e.printStackTrace()
-        AppLog.log(Log.ERROR, TAG, " delete custom mode error:$e")
-        withContext(Dispatchers.Main) {
-          this.hideLoadingDialog()
-          showToastResId(R.string.save_fail_string)
-        }
-      }
+internal suspend fun deleteTuyaMode(fragment: TuyaSecurityCustomModeEditFragment, modeId: Int) = with(fragment) {
+  try {
+    val result = viewModel.deleteCustomMode(modeId)
+    if (result?.success != true) {
+      // A failed result is thrown so the catch below logs it, hides the loader and shows the
+      // toast in one place.
+      throw CancellationException()
+    }
+    withContext(Dispatchers.Main) {
+      fragment.popBackOrFinish()
+    }
+  } catch (e: Exception) {
+    e.printStackTrace()
+    AppLog.log(Log.ERROR, TAG, " delete custom mode error:$e")
+    withContext(Dispatchers.Main) {
+      fragment.hideLoadingDialog()
+      showToastResId(R.string.save_fail_string)
     }
   }
 }

@@ -94,7 +94,7 @@ class TuyaSecurityFragment : BaseFragment<FragmentSecurityBinding>() {
     override fun initView() {
         binding.toolbar.apply {
             setLeftClickListener {
-                finish()
+                popBackOrFinish()
             }
             setRightIconClickListener {
                 jump("fragment_tuya_security_modify_pwd")

@@ -38,6 +38,7 @@ import com.valvodex.modular.http.bean.VisitStateBean
 import com.valvodex.modular.http.bean.devshare.DevShareStateChangeParams
 import com.valvodex.modular.http.bean.devshare.OwnerDelShareDevParams
 import com.valvodex.modular.http.bean.devshare.ShareDevRecordParams
+import com.valvodex.modular.http.bean.requestBodyParam.AccountHelpParam
 import com.valvodex.modular.user.UserData
 import com.valvodex.modular.utils.RegionUtils
 import com.valvodex.opensourcelibray.RSAUtils
@@ -116,6 +117,11 @@ class AccountRequest {
     }.build()
 
     var loginLiveData: UnPeekLiveData<AccountInfoBean> =
+        UnPeekLiveData.Builder<AccountInfoBean>().apply {
+            allowNullValue = true
+        }.build()
+
+    var accountInfoResult: UnPeekLiveData<AccountInfoBean> =
         UnPeekLiveData.Builder<AccountInfoBean>().apply {
             allowNullValue = true
         }.build()
@@ -350,8 +356,8 @@ class AccountRequest {
     }
 
     /**
-     * Success posts the account bean to loginLiveData, and an error posts the message to
-     * loginErrorLiveData.
+     * Success posts the account bean to loginLiveData, and an error posts the message and its code
+     * to forgetPasswordErrorLiveData (LoginCallback).
      */
     fun login(countryModel: CountryModel, account: String?, password: String) {
         AccountDataApiImpl.login(
@@ -359,11 +365,16 @@ class AccountRequest {
             password,
             0,
             countryModel,
-            DataResult<AccountInfoBean> { result ->
-                result?.onSuccess { loginLiveData.postValue(it) }
-                result?.onError { loginErrorLiveData.postValue(it) }
-            }
+            DataResult(LoginCallback(this))
         )
+    }
+
+    fun submitAccountHelpFeedback(param: AccountHelpParam, dataResult: DataResult<EmptyBean>) {
+        AccountDataApiImpl.getApi()?.submitAccountHelpFeedback(param)?.let { flowable ->
+            RequestErrorHandler.applySchedulers(flowable)?.let { scheduled ->
+                RequestErrorHandler.subscribe(dataResult, scheduled)
+            }
+        }
     }
 
     /**

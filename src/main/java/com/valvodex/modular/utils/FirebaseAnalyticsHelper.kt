@@ -29,6 +29,9 @@ class FirebaseAnalyticsHelper(context: Context) {
         analytics.logEvent(event.eventName, bundle)
     }
 
+    fun setUserId(id: String) {
+        analytics.setUserId(id)
+    }
 
     companion object {
         @Volatile

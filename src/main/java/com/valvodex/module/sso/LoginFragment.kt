@@ -385,7 +385,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
 
             jumpPopUpTo("fragment_home", "main_nv")
         }
-        owner.observe(loginViewModel.accountRequest.loginFailure) { it: Pair<String, String> ->
+        owner.observe(loginViewModel.accountRequest.forgetPasswordErrorLiveData) { it: Pair<String, String> ->
             hideLoadingDialog()
             // The pair holds the message first and the error code second. Unrecognised codes fall
             // back to a toast of the message.

@@ -56,7 +56,7 @@ class LoginViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle)
             }
             Log.d(this@LoginViewModel.tag, "Areas model url: $url ")
             AccountDataApiImpl.getInstance().getRegionJson(url)
-                .collect {
+                .let {
                     // The stored copy is read again on every emission, so the comparison at the
                     // write step uses the latest stored string.
                     var cacheAreasModel: AreasModel? = null
@@ -107,7 +107,7 @@ class LoginViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle)
                                 "New areasModel is null,mem cache is null ,use local cache"
                             )
                             try {
-                                val inputStream = BaseApplication.getAppContext()?.assets?.open(
+                                val inputStream = BaseApplication.appContext?.assets?.open(
                                     if (BuildConfig.Beta)
                                         "area_dev.json"
                                     else
@@ -155,7 +155,7 @@ class LoginViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle)
 
     fun signup(userId: String, pwd: String, isEmail: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            val tag = this@LoginViewModel.logTag
+            val tag = this@LoginViewModel.logTag()
             try {
                 accountRequest.signup(userId, pwd, isEmail)
                 AppLog.d(tag, "signup request success")
@@ -183,11 +183,11 @@ class LoginViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle)
 
     fun forgotPsw(userId: String, pwd: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val tag = this@LoginViewModel.logTag
+            val tag = this@LoginViewModel.logTag()
             try {
                 accountRequest.forgetPassword(userId, pwd)
                 AppLog.d(tag, "forgotPsw request success")
-                forgotPswLiveData.postValue(FlowDataResult.createSuccess(FlowDataResult.instance))
+                forgotPswLiveData.postValue(FlowDataResult.createSuccess<EmptyBean>())
             } catch (e: CancellationException) {
                 AppLog.w(tag, "forgotPsw cancelled: $e")
                 forgotPswLiveData.postValue(
