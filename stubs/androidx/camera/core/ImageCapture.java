@@ -9,6 +9,12 @@ import java.util.concurrent.Executor;
 
 public class ImageCapture {
 
+    public static class Builder {
+        public ImageCapture build() {
+            return new ImageCapture();
+        }
+    }
+
     public void takePicture(OutputFileOptions options, Executor executor, OnImageSavedCallback callback) {
         executor.execute(() -> callback.onError(new ImageCaptureException(
                 ImageCaptureException.ERROR_CAMERA_CLOSED, "No camera on this device", null)));

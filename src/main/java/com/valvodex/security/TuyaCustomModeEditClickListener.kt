@@ -18,17 +18,17 @@ class TuyaCustomModeEditClickListener(val fragment: TuyaSecurityCustomModeEditFr
             else -> {
                 val binding = fragment.binding
                 // The mode name may be at most 30 characters long
-                if ((binding.editText.text?.length ?: 0) > 30) {
+                if ((binding.etModeName.text?.length ?: 0) > 30) {
                     binding.tvLimitHint.visibility = View.VISIBLE
-                    binding.editText.setHighlighted(true)
+                    binding.etModeName.setHighlighted(true)
                     return
                 } else {
                     binding.tvLimitHint.visibility = View.GONE
-                    binding.editText.setHighlighted(false)
+                    binding.etModeName.setHighlighted(false)
                 }
                 val list = fragment.viewModel.modeList.value
-                val name = binding.editText.text.toString()
-                val remarks = binding.editTextRemarks.text.toString()
+                val name = binding.etModeName.text.toString()
+                val remarks = binding.etModeRemarks.text.toString()
                 val currentItem = fragment.currentItem
                 // A name clash only counts against other modes. The item being edited, matched by
                 // mode, may keep its own name.

@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide
 class TuyaSecurityModeSettingsFragment() :
     BaseFragment<FragmentTuyaSecurityModeSettingsBinding>() {
 
+    @get:JvmName("viewModelValue")
     private val viewModel by viewModels<TuyaSecurityViewModel>()
 
     /**

@@ -172,14 +172,14 @@ class AddFaceViewmodel(stateHandle: SavedStateHandle):  BaseViewModel(stateHandl
     private suspend fun CoroutineScope.inputFaceFeature(feature: String) {
         try {
             val response = sendMqttRequestAndWaitResponse(
-                deviceExpands = mDeviceExpandsLiveData.value,
-                messageId = 90017,
-                payloadBuilder = {
+                expands = mDeviceExpandsLiveData.value,
+                requestId = 90017,
+                payload = {
                     JSONObject().apply {
                         put("feature", feature)
                     }
                 },
-                responseType = "InputFaceFeature"
+                action = "InputFaceFeature"
             )
 
             val responseObj = GsonUtils.fromJson(response.toString(), XmMqttResponse::class.java)

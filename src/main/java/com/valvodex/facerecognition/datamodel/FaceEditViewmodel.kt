@@ -84,7 +84,8 @@ class FaceEditViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         viewModelScope.launch {
             try {
                 val response =
-                    mDeviceExpandsLiveData.value.sendMqttRequestAndWaitResponse(
+                    sendMqttRequestAndWaitResponse(
+                        mDeviceExpandsLiveData.value,
                         90017,
                         { JSONObject().apply {
                             put("size", imgSize)

@@ -57,7 +57,7 @@ class FaceInfoViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
             runCatching {
                 xmRequest.delFaceFeature(
                     sn = mDeviceExpandsLiveData.value.sn,
-                    deviceId = mDeviceExpandsLiveData.value.productId,
+                    product = mDeviceExpandsLiveData.value.productId,
                     faceId = faceId,
                     featureId = featureId
                 )
@@ -158,14 +158,15 @@ class FaceInfoViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
             try {
                 // 1. 先向设备发送 MQTT 删除命令
                 val deviceExpands = mDeviceExpandsLiveData.value
-                val mqttResponse = deviceExpands.sendMqttRequestAndWaitResponse(
-                    responseCode = 90016,
-                    params = {
+                val mqttResponse = sendMqttRequestAndWaitResponse(
+                    deviceExpands,
+                    requestId = 90016,
+                    payload = {
                         JSONObject().apply {
                             put("id", faceId)
                         }
                     },
-                    method = "DeleteFacePicture"
+                    action = "DeleteFacePicture"
                 )
                 // The raw reply is turned back into a string and parsed again into XmMqttResponse
                 // to read its result and code fields.

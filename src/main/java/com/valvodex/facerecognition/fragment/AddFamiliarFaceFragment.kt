@@ -71,7 +71,7 @@ class AddFamiliarFaceFragment : BaseFragment<FragmentAddFamiliarFaceBinding>() {
             if (nickname.isNullOrEmpty()) {
                 showToastMessage("please input nickname")
             } else {
-                showLoading()
+                showLoadingDialog()
                 // Argument "from" equal to 1 means a FaceInfoBean came with the arguments, so it
                 // is added directly; any other value first requests an upload URL for the picture.
                 if (viewmodel.faceCount.get() == 1){
@@ -173,7 +173,7 @@ class AddFamiliarFaceFragment : BaseFragment<FragmentAddFamiliarFaceBinding>() {
             }
         }
 
-        owner.observeState(getSharedViewModel().getFaceData().faceInputResult) { result: FaceInputResult? ->
+        owner.observeState(getSharedViewModel().xmMqttResult.faceInputResult) { result: FaceInputResult? ->
             if (result != null && result.result == 0) {
                 // The feature and id from the result are merged into faceInfo before committing,
                 // so the commit sends them.

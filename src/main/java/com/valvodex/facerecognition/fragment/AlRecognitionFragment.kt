@@ -75,7 +75,7 @@ class AlRecognitionFragment: BaseFragment<FragmentAiRecognitionBinding>() {
             hideLoadingDialog()
             if (it.success) {
                 showToastMessage(getString(R.string.delete_success))
-                finishFragment()
+                popBackOrFinish()
             }
         }
     }

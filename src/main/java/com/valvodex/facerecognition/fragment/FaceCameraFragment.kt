@@ -60,7 +60,7 @@ class FaceCameraFragment : BaseFragment<FragmentFaceCameraBinding>(false, R.colo
         // Bound to the view's lifecycle rather than the fragment's, because the fragment can
         // outlive its view while on the back stack.
         cameraView.bindLifeCycle(viewLifecycleOwner)
-        binding.cameraView.setOnPhotoCapturedListener(object :
+        binding.cameraView.onPhotoCapturedListener = (object :
             FaceCameraView.OnPhotoCapturedListener {
             override fun onPhotoSaved(file: File) {
                 // Kept in a field so the callback below can reach the dialog. Each saved photo

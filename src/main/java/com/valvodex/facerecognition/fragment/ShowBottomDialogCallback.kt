@@ -16,7 +16,7 @@ class ShowBottomDialogCallback(val fragment: FaceManagementFragment)
                 fragment.requestCameraPermission(
                     fragment.getString(2131953121),
                     fragment.getString(2131953115),
-                    StartCameraImageCallback(fragment)
+                    { StartCameraImageCallback(fragment).invoke(true) }
                 )
             }
             fragment.getString(R.string.video_record_album) -> {

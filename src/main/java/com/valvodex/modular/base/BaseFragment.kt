@@ -129,6 +129,7 @@ abstract class BaseFragment<V : ViewBinding>(
 
     // ---- init hooks, called in this order once the view exists ----
 
+    open fun initViewModel() {}
     open fun initView() {}
     open fun initView(arguments: Bundle?) {}
     open fun initData() {}
@@ -182,6 +183,7 @@ abstract class BaseFragment<V : ViewBinding>(
         owner.observe(sharedViewModel.eventLiveData, InitCommonFragmentLiveObserver1(self))
         owner.observe(sharedViewModel.refreshTypeLiveData) { type -> type?.let(InitCommonFragmentLiveObserver2(self)) }
         owner.observe(sharedViewModel.jumpClassLiveData, InitCommonViewLiveObserver1(self))
+        initViewModel()
         initView(savedInstanceState)
         initView()
         initData(arguments)

@@ -7,8 +7,24 @@ import com.valvodex.modular.http.bean.FaceInfoBean
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.calverex.smart.sdk.bean.DeviceBean
+import java.io.File
+import java.io.UnsupportedEncodingException
+import java.net.URLEncoder
 
 object DeviceUtil {
+
+    /** The path URL-encoded as UTF-8; the raw path when it can't be encoded, "" for none. */
+    fun encodeUrlStr(path: String?): String {
+        path ?: return ""
+        return try {
+            URLEncoder.encode(path, "UTF-8")
+        } catch (e: UnsupportedEncodingException) {
+            path
+        }
+    }
+
+    /** The size in bytes of the file at path (0 when there is none). */
+    fun getFileSize(path: String): Long = File(path).length()
 
     /**
      * Sorts each device's child_list by index, highest first, then sorts the top-level list in

@@ -10,6 +10,8 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.valvodex.baseuslibrary.extension.clickWithTrigger
 import com.calverex.sdk.log.R
 import java.io.File
@@ -68,4 +70,13 @@ class FaceCameraView @JvmOverloads constructor(
         }
     }
 
+    /** Opens the still capture for owner's lifetime; it is dropped when owner is destroyed. */
+    fun bindLifeCycle(owner: LifecycleOwner) {
+        imageCapture = ImageCapture.Builder().build()
+        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                imageCapture = null
+            }
+        })
+    }
 }

@@ -38,6 +38,9 @@ public final class FragmentTuyaSecurityCustomModeEditBinding implements ViewBind
   public final TextView tvNameCount;
 
   @NonNull
+  public final TextView tvLimitHint;
+
+  @NonNull
   public final PowerfulRoundEditText etModeRemarks;
 
   @NonNull
@@ -61,13 +64,14 @@ public final class FragmentTuyaSecurityCustomModeEditBinding implements ViewBind
   @NonNull
   public final TextView tvDelete;
 
-  public FragmentTuyaSecurityCustomModeEditBinding(@NonNull LinearLayout rootView, @NonNull ComToolBar toolbar, @NonNull ImageView ivDeviceIcon, @NonNull TextView tvDeviceName, @NonNull PowerfulRoundEditText etModeName, @NonNull TextView tvNameCount, @NonNull PowerfulRoundEditText etModeRemarks, @NonNull TextView tvRemarksCount, @NonNull CheckBox cbOption1, @NonNull CheckBox cbOption2, @NonNull CheckBox cbOption4, @NonNull TextView tvSpotlightFlashing, @NonNull CheckBox cbSpotlightFlashing, @NonNull TextView tvDelete) {
+  public FragmentTuyaSecurityCustomModeEditBinding(@NonNull LinearLayout rootView, @NonNull ComToolBar toolbar, @NonNull ImageView ivDeviceIcon, @NonNull TextView tvDeviceName, @NonNull PowerfulRoundEditText etModeName, @NonNull TextView tvNameCount, @NonNull TextView tvLimitHint, @NonNull PowerfulRoundEditText etModeRemarks, @NonNull TextView tvRemarksCount, @NonNull CheckBox cbOption1, @NonNull CheckBox cbOption2, @NonNull CheckBox cbOption4, @NonNull TextView tvSpotlightFlashing, @NonNull CheckBox cbSpotlightFlashing, @NonNull TextView tvDelete) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.ivDeviceIcon = ivDeviceIcon;
     this.tvDeviceName = tvDeviceName;
     this.etModeName = etModeName;
     this.tvNameCount = tvNameCount;
+    this.tvLimitHint = tvLimitHint;
     this.etModeRemarks = etModeRemarks;
     this.tvRemarksCount = tvRemarksCount;
     this.cbOption1 = cbOption1;
@@ -101,7 +105,7 @@ public final class FragmentTuyaSecurityCustomModeEditBinding implements ViewBind
 
   @NonNull
   public static FragmentTuyaSecurityCustomModeEditBinding bind(@NonNull View rootView) {
-    int[] ids = {R.id.toolbar, R.id.iv_device_icon, R.id.tv_device_name, R.id.et_mode_name, R.id.tv_name_count, R.id.et_mode_remarks, R.id.tv_remarks_count, R.id.cb_option1, R.id.cb_option2, R.id.cb_option4, R.id.tv_spotlight_flashing, R.id.cb_spotlight_flashing, R.id.tv_delete};
+    int[] ids = {R.id.toolbar, R.id.iv_device_icon, R.id.tv_device_name, R.id.et_mode_name, R.id.tv_name_count, R.id.tv_limit_hint, R.id.et_mode_remarks, R.id.tv_remarks_count, R.id.cb_option1, R.id.cb_option2, R.id.cb_option4, R.id.tv_spotlight_flashing, R.id.cb_spotlight_flashing, R.id.tv_delete};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
       views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
@@ -110,6 +114,6 @@ public final class FragmentTuyaSecurityCustomModeEditBinding implements ViewBind
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       }
     }
-    return new FragmentTuyaSecurityCustomModeEditBinding((LinearLayout) rootView, (ComToolBar) views[0], (ImageView) views[1], (TextView) views[2], (PowerfulRoundEditText) views[3], (TextView) views[4], (PowerfulRoundEditText) views[5], (TextView) views[6], (CheckBox) views[7], (CheckBox) views[8], (CheckBox) views[9], (TextView) views[10], (CheckBox) views[11], (TextView) views[12]);
+    return new FragmentTuyaSecurityCustomModeEditBinding((LinearLayout) rootView, (ComToolBar) views[0], (ImageView) views[1], (TextView) views[2], (PowerfulRoundEditText) views[3], (TextView) views[4], (TextView) views[5], (PowerfulRoundEditText) views[6], (TextView) views[7], (CheckBox) views[8], (CheckBox) views[9], (CheckBox) views[10], (TextView) views[11], (CheckBox) views[12], (TextView) views[13]);
   }
 }

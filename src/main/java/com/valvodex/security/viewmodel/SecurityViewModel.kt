@@ -29,6 +29,7 @@ class SecurityViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     val deviceLiveData: LiveDataWrap<Device?> get() = deviceData
 
     @Suppress("UNCHECKED_CAST")
+    @get:JvmName("deviceInfoValue")
     val deviceInfo = createLiveData(XmDeviceInfo(), "security_device_info") as LiveDataWrap<XmDeviceInfo>
     val xmDeviceInfoLiveData: LiveDataWrap<XmDeviceInfo> get() = deviceInfo
 
