@@ -1,7 +1,9 @@
 // Stand-in for the device-cloud SDK's plug-in registry: it hands out the app's own plug-ins, loaded by class name as the SDK does,
-// and of the SDK's own services only the device plug-in, over the device list stand-in.
+// and of the SDK's own services only the device plug-in, over the device list stand-in (its device caches are that list) and
+// one MQTT channel.
 package com.calverex.sdk.core;
 
+import com.calverex.smart.android.mqtt.IThingMqttChannel;
 import com.calverex.smart.interior.api.IThingDevicePlugin;
 import com.calverex.smart.sdk.api.IThingDeviceListManager;
 
@@ -16,10 +18,11 @@ public class PluginManager {
 
     static {
         final IThingDeviceListManager deviceList = new IThingDeviceListManager();
+        final IThingMqttChannel mqttChannel = new IThingMqttChannel();
         LOADED.put(IThingDevicePlugin.class, new IThingDevicePlugin() {
-            @Override public Object newThingDeviceDataCacheManager() { return null; }
-            @Override public Object getDevListCacheManager() { return null; }
-            @Override public Object getMqttChannelInstance() { return null; }
+            @Override public IThingDeviceListManager newThingDeviceDataCacheManager() { return deviceList; }
+            @Override public IThingDeviceListManager getDevListCacheManager() { return deviceList; }
+            @Override public IThingMqttChannel getMqttChannelInstance() { return mqttChannel; }
             @Override public IThingDeviceListManager getThingSmartDeviceInstance() { return deviceList; }
         });
     }

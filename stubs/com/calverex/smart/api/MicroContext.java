@@ -3,7 +3,9 @@ package com.calverex.smart.api;
 
 public class MicroContext {
     public static Object getServiceManager() { return null; }
-    public static Object findServiceByInterface(java.lang.String p0) { return null; }
+    /** The service registered under that interface name, as the service manager hands it out. */
+    @SuppressWarnings("unchecked")
+    public static <T> T findServiceByInterface(java.lang.String p0) { return (T) com.calverex.smart.api.service.MicroServiceManager.getInstance().findServiceByInterface(p0); }
     public static android.app.Application getApplication() { return com.calverex.smart.sdk.ThingBaseSdk.getApplication(); }
     public static Object getLauncherApplicationAgent() { return null; }
 }

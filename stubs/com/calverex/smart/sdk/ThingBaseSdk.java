@@ -13,5 +13,5 @@ public class ThingBaseSdk {
         }
     }
 
-    public static Object getEventBus() { return null; }
+    public static com.calverex.smart.sdk.ThingEventBus getEventBus() { return com.calverex.smart.sdk.ThingEventBus.DEFAULT; }
 }

@@ -6,5 +6,5 @@ import android.app.Application;
 public class ThingSdk {
     public static Application getApplication() { return ThingBaseSdk.getApplication(); }
 
-    public static Object getEventBus() { return null; }
+    public static com.calverex.smart.sdk.ThingEventBus getEventBus() { return com.calverex.smart.sdk.ThingEventBus.DEFAULT; }
 }

@@ -3,5 +3,5 @@ package com.calverex.stencil.utils;
 
 public class ActivityUtils {
     public static void startActivity(android.app.Activity p0, android.content.Intent p1, int p2, boolean p3) {}
-    public static void back(android.app.Activity p0) {}
+    public static void back(android.app.Activity p0) { p0.finish(); }
 }

@@ -3,5 +3,5 @@ package com.calverex.smart.android.base;
 
 public class ThingSmartSdk {
     public static android.app.Application getApplication() { return com.calverex.smart.sdk.ThingBaseSdk.getApplication(); }
-    public static Object getEventBus() { return null; }
+    public static com.calverex.smart.sdk.ThingEventBus getEventBus() { return com.calverex.smart.sdk.ThingEventBus.DEFAULT; }
 }

@@ -18,7 +18,7 @@ public class ThingApiParams {
 
     public String getApiName() { return apiName; }
     public String getApiVersion() { return apiVersion; }
-    public void putPostData(String key, Object value) { postData.put(key, value); }
+    public ThingApiParams putPostData(String key, Object value) { postData.put(key, value); return this; }
     public void setPostData(Map<String, Object> postData) { this.postData = postData; }
     public Map<String, Object> getPostData() { return postData; }
     public void setSessionRequire(boolean sessionRequire) { this.sessionRequire = sessionRequire; }

@@ -2,8 +2,8 @@
 package com.calverex.smart.interior.api;
 
 public interface IThingDevicePlugin {
-    Object newThingDeviceDataCacheManager();
-    Object getDevListCacheManager();
-    Object getMqttChannelInstance();
+    com.calverex.smart.sdk.api.IThingDeviceListManager newThingDeviceDataCacheManager();
+    com.calverex.smart.sdk.api.IThingDeviceListManager getDevListCacheManager();
+    com.calverex.smart.android.mqtt.IThingMqttChannel getMqttChannelInstance();
     com.calverex.smart.sdk.api.IThingDeviceListManager getThingSmartDeviceInstance();
 }

@@ -2,7 +2,8 @@
 package com.calverex.smart.sdk.api;
 
 public class IThingDeviceListManager {
-    public Object getDev(java.lang.String p0) { return null; }
+    /** The device of that id among the homes kept in memory, or null. */
+    public com.calverex.smart.sdk.bean.DeviceBean getDev(java.lang.String p0) { return new com.calverex.smart.home.sdk.ThingDataManager().getDeviceBean(p0); }
     public Object queryDev(long p0, java.lang.String p1, com.calverex.smart.sdk.api.IThingDataCallback<com.calverex.smart.sdk.bean.DeviceBean> p2) { return null; }
     public Object registerDeviceMqttListener(java.lang.Class<com.calverex.smart.interior.device.confusebean.MQ_1_ConnectStatusChangeBean> p0, com.calverex.smart.interior.device.IDeviceMqttProtocolListener<com.calverex.smart.interior.device.confusebean.MQ_1_ConnectStatusChangeBean> p1) { return null; }
     public void registerDeviceHardwareResponseListener(java.lang.Object p0, Object p1) {}

@@ -1,12 +1,11 @@
 // Stand-in for a class of the device-cloud SDK (its core is not part of this app).
 package com.calverex.smart.sdk.bean;
 
-public class MatterDiscoveryInfo {
+public class MatterDiscoveryInfo extends BaseDiscoveryInfo {
     public java.lang.String thingRotatingDeviceIdentifier;
     public java.lang.String rotatingDeviceIdentifier;
-    public com.calverex.smart.sdk.bean.UuidInfo uuidInfo;
     public int discriminator;
-    public Object msv;
+    public int msv;
     public boolean isEnhanceCommissioningMethod() { return false; }
     public boolean thingActive;
     public java.lang.String ipAddress;
@@ -15,5 +14,4 @@ public class MatterDiscoveryInfo {
     public boolean containTCAS;
     public int vendorId;
     public int productId;
-    public Object establishResult;
 }

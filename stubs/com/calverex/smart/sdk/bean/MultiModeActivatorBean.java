@@ -7,7 +7,7 @@ public class MultiModeActivatorBean {
     public String address;
     public com.calverex.smart.android.ble.api.ScanDeviceBean getScanDeviceBean() { return null; }
     public java.lang.String productId;
-    public Object devId;
+    public String devId;
     public Object token;
     public Object deviceType;
     public Object extendsData;

@@ -1,6 +1,7 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): hands an
+// incoming intent to the page it is for.
 package com.calverex.social.amazon.triple;
 
-public class IDispatcher {
-    public void dispatch(android.content.Intent p0) {}
+public interface IDispatcher {
+    void dispatch(android.content.Intent p0);
 }

@@ -27,7 +27,7 @@ public class MallFragment extends WebViewFragment {
     @Override
     public @NotNull CreationExtras getDefaultViewModelCreationExtras() {
         // Always supplies empty creation extras rather than any defaults.
-        return CreationExtras.Empty.b;
+        return CreationExtras.Empty.INSTANCE;
     }
 
     /**

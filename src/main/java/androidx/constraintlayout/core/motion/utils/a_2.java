@@ -10,4 +10,8 @@ public final class a_2 {
     public static String q(StringBuilder builder, int value, char end) {
         return builder.append(value).append(end).toString();
     }
+
+    public static StringBuilder w(String first, String second, String third, String fourth, String fifth) {
+        return new StringBuilder(first).append(second).append(third).append(fourth).append(fifth);
+    }
 }

@@ -3,7 +3,7 @@ package com.calverex.sdk.matter.discover.ble.bean;
 
 public class ThingMatterLeBean {
     public boolean isBLEGateway() { return false; }
-    public Object getDeviceType() { return null; }
+    public com.calverex.smart.sdk.enums.MatterDeviceTypeEnum getDeviceType() { return null; }
     public boolean isThingMatter() { return false; }
-    public Object getMsv() { return null; }
+    public int getMsv() { return 0; }
 }

@@ -16,6 +16,13 @@ public final class a_2 {
         params.putPostData(key, value);
     }
 
+    /**
+     * Appends the last value to a log line and writes it under the tag.
+     */
+    public static void w(StringBuilder builder, String value, String tag) {
+        com.calverex.smart.android.common.utils.L.e(tag, builder.append(value).toString());
+    }
+
     public static String m(StringBuilder builder, String value, char quote, char end) {
         return builder.append(value).append(quote).append(end).toString();
     }

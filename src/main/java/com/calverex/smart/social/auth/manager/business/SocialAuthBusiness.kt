@@ -9,7 +9,7 @@ import com.calverex.smart.social.auth.manager.api.UnAuthorizeBean
 
 import java.util.ArrayList
 
-import helpers.ApiParamsBuilder
+import helpers.RequestLogUtil
 
 /**
  * Wraps the three auth-management gateway calls. Each uses API version "1.0" and hands the parsed
@@ -25,7 +25,7 @@ class SocialAuthBusiness : Business() {
     ) {
         // Parses the response as a list of AuthorityBean rather than a single object.
         asyncArrayList(
-            ApiParamsBuilder.buildSessionParams(API_GET_AUTHORITY_PLATFORMS, "1.0", true),
+            RequestLogUtil.buildSessionParams(API_GET_AUTHORITY_PLATFORMS, "1.0", true),
             AuthorityBean::class.java,
             listener
         )
