@@ -2,9 +2,9 @@
 package com.calverex.sdk.blescan;
 
 public class ScanLeBean {
-    public Object name;
-    public Object address;
-    public Object rssi;
+    public String name;
+    public String address;
+    public int rssi;
     public byte[] scanRecord;
     public Object parseObject;
 }

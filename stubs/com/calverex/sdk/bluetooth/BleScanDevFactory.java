@@ -2,5 +2,6 @@
 package com.calverex.sdk.bluetooth;
 
 public class BleScanDevFactory {
-    public static com.calverex.sdk.ble.core.bean.BLEScanDevBean createScanDevBean(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3) { return null; }
+    /** The SDK reads its devices' advertisement format here; no advertisement reaches the host, so none is read. */
+    public static com.calverex.sdk.ble.core.bean.BLEScanDevBean createScanDevBean(String p0, String p1, int p2, byte[] p3) { return null; }
 }

@@ -1,6 +1,9 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): a key for one
+// advertisement, from the bytes of its scan record.
 package com.calverex.sdk.bluetooth;
 
+import java.util.Arrays;
+
 public class ScanRecordHasher {
-    public static Object hashScanRecord(byte[] p0) { return null; }
+    public static String hashScanRecord(byte[] p0) { return Integer.toHexString(Arrays.hashCode(p0)); }
 }

@@ -4,5 +4,5 @@ package com.calverex.sdk.ble.core;
 public class BleProtocolInit {
     private static final BleProtocolInit SINGLETON = new BleProtocolInit();
     public static BleProtocolInit getInstance() { return SINGLETON; }
-    public Object getContext() { return null; }
+    public android.content.Context getContext() { return com.calverex.smart.sdk.ThingBaseSdk.getApplication(); }
 }

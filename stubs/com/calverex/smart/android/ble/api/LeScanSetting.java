@@ -1,8 +1,22 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): how a BLE scan
+// is to run (the kinds of device looked for, whether repeats are filtered, its time in ms).
 package com.calverex.smart.android.ble.api;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class LeScanSetting {
-    public java.util.List<ScanType> getScanTypeList() { return null; }
-    public boolean isRepeatFilter() { return false; }
-    public Object getTimeout() { return null; }
+    private final List<ScanType> scanTypeList = new ArrayList<>();
+    private boolean repeatFilter;
+    private long timeout;
+
+    public LeScanSetting(List<ScanType> scanTypeList, boolean repeatFilter, long timeout) {
+        this.scanTypeList.addAll(scanTypeList);
+        this.repeatFilter = repeatFilter;
+        this.timeout = timeout;
+    }
+
+    public java.util.List<ScanType> getScanTypeList() { return scanTypeList; }
+    public boolean isRepeatFilter() { return repeatFilter; }
+    public long getTimeout() { return timeout; }
 }
