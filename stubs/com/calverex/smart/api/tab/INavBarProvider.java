@@ -1,6 +1,9 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): makes the
+// home tab bar itself.
 package com.calverex.smart.api.tab;
 
-public class INavBarProvider {
-    public Object makeNavBar() { return null; }
+import com.calverex.smart.api.tab.bar.INavBar;
+
+public interface INavBarProvider {
+    INavBar makeNavBar();
 }

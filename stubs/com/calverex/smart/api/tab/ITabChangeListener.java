@@ -1,5 +1,6 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): hears the
+// home tab bar's tab changes.
 package com.calverex.smart.api.tab;
 
-public class ITabChangeListener {
+public interface ITabChangeListener {
 }

@@ -1,8 +1,13 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): makes the
+// items of the home tab bar.
 package com.calverex.smart.api.tab;
 
-public class ITabItemProvider {
-    public Object makeItem(android.content.Context p0) { return null; }
-    public void setIconTabStyle(java.lang.String p0) {}
-    public void skipConfig(com.calverex.smart.appshell.config.TabConfig p0) {}
+import android.content.Context;
+import com.calverex.smart.api.tab.bar.ITabItemUi;
+import com.calverex.smart.appshell.config.TabConfig;
+
+public interface ITabItemProvider {
+    ITabItemUi makeItem(Context context);
+    void setIconTabStyle(String style);
+    void skipConfig(TabConfig config);
 }

@@ -1,6 +1,7 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): hears the
+// answer to a permission request the container made.
 package com.calverex.smart.jsbridge.base;
 
-public class PermissionListener {
-    public void onRequestPermissionsResult(int p0, java.lang.String[] p1, int[] p2) {}
+public interface PermissionListener {
+    void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 }

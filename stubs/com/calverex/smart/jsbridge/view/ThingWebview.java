@@ -1,11 +1,15 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): the container's
+// web view, the platform WebView (the SDK's page cache is not rebuilt).
 package com.calverex.smart.jsbridge.view;
 
-public class ThingWebview {
-    public void setLayerType(int p0, Object p1) {}
-    public void clearHistory() {}
-    public void removeAllViews() {}
-    public void destroy() {}
-    public void onPause() {}
-    public void onResume() {}
+import android.content.Context;
+import android.webkit.WebView;
+
+public class ThingWebview extends WebView {
+    public ThingWebview(Context context) {
+        super(context);
+    }
+
+    /** The SDK caches the pages of some addresses; no cache is kept here. */
+    public void cacheEnable(String url) {}
 }

@@ -1,5 +1,6 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): the home tab
+// bar.
 package com.calverex.smart.api.tab.bar;
 
-public class INavBar {
+public interface INavBar {
 }

@@ -2,5 +2,5 @@
 package com.calverex.smart.uispecs.component.util;
 
 public class DisplayUtil {
-    public static int dp2px(android.content.Context p0, int p1) { return 0; }
+    public static int dp2px(android.content.Context p0, int p1) { return (int) (p1 * p0.getResources().getDisplayMetrics().density + 0.5f); }
 }

@@ -70,10 +70,10 @@ public class GifLoadingView extends SimpleDraweeView {
         // SRC_IN keeps the drawable's alpha and replaces its colors with the theme M1 color.
         setColorFilter(ThingTheme.INSTANCE.getM1(), PorterDuff.Mode.SRC_IN);
 
-        PipelineDraweeControllerBuilder controllerBuilder = Fresco.c();
-        controllerBuilder.f(Uri.parse("res://" + getContext().getPackageName() + "/" + resource));
-        controllerBuilder.g = true;
-        controllerBuilder.f = controllerListener;
-        setController(controllerBuilder.a());
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+        controllerBuilder.setUri(Uri.parse("res://" + getContext().getPackageName() + "/" + resource));
+        controllerBuilder.setAutoPlayAnimations(true);
+        controllerBuilder.setControllerListener(controllerListener);
+        setController(controllerBuilder.build());
     }
 }

@@ -58,9 +58,9 @@ public class WebViewActivity extends BaseActivity {
         bundle.putInt("loading_layout_id", intent.getIntExtra("loading_layout_id", -1));
         bundle.putBoolean("disableBackPressed", intent.getBooleanExtra("disableBackPressed", false));
         mWebViewFragment.setArguments(bundle);
-        FragmentTransaction fragmentTransaction = fragmentManager.d();
-        fragmentTransaction.j(R.id.web_container, mWebViewFragment, null, 1);
-        fragmentTransaction.e();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.web_container, mWebViewFragment, null);
+        fragmentTransaction.commit();
     }
 
     @Override

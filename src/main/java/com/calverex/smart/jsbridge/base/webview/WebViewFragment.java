@@ -88,7 +88,7 @@ public class WebViewFragment extends Fragment implements PermissionAwareIntercep
                 onBackPressed();
             }
         });
-        mToolBar.l(R.menu.hy_menu_config);
+        mToolBar.inflateMenu(R.menu.hy_menu_config);
         mToolBar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
@@ -113,7 +113,7 @@ public class WebViewFragment extends Fragment implements PermissionAwareIntercep
     @Override
     @NotNull
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return CreationExtras.Empty.b;
+        return CreationExtras.Empty.INSTANCE;
     }
 
     public String getPageTag() {
