@@ -56,7 +56,7 @@ class AlexaFragment : BaseFragment<FragmentAlexaBinding>(statusBarColor = R.colo
         mBinding.linkLayout.tvLink.clickWithTrigger {
             showLoadingDialog(true)
             val region = RegionUtils.getSavedRegion()
-            viewModel.accountRequest.requestOauth2Code(region?.server)
+            viewModel.accountRequest.generateCode(region?.server)
         }
         mBinding.agreeLinkLayout.tvDisagree.clickWithTrigger {
             viewModel.setStep(0)
@@ -219,12 +219,12 @@ class AlexaFragment : BaseFragment<FragmentAlexaBinding>(statusBarColor = R.colo
             hideLoadingDialog()
             showToastMessage(it)
         }
-        owner.observe(viewModel.accountRequest.ShowToast){
+        owner.observe(viewModel.accountRequest.oauth2CodeErrorLiveData){
             mBinding.loading.showContent()
             hideLoadingDialog()
             showToastMessage(it)
         }
-        owner.observe(viewModel.accountRequest.bindResultLiveData){
+        owner.observe(viewModel.accountRequest.alexaBindResultLiveData){
             hideLoadingDialog()
             mBinding.loading.showContent()
             if(it?.result == true){

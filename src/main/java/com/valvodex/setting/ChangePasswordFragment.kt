@@ -43,7 +43,7 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding>() {
 
     override fun initListener() {
         mBinding.toolbar.setLeftClickListener {
-            finish()
+            popBackOrFinish()
         }
 
         mBinding.etPswOld.addTextChangedListener(object : TextWatcher {
@@ -130,7 +130,7 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding>() {
             CommonDialog.Builder(requireContext(), lifecycle).apply {
                 setTitle(getString(R.string.password_set_sucessfully))
                 setNegativeButton(getString(R.string.ok)) { _, _ ->
-                    finish()
+                    popBackOrFinish()
                 }
                 widthRatio = 0.8f
             }.create().show()

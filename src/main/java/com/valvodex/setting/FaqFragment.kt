@@ -53,6 +53,7 @@ class FaqFragment : BaseFragment<FragmentFaqBinding>() {
         /**
          * Starts empty until onViewReady fills it.
          */
+        @JvmField
         val faqs = State<List<FAQData>>(ArrayList(), false)
     }
 
@@ -63,13 +64,7 @@ class FaqFragment : BaseFragment<FragmentFaqBinding>() {
         }
 
     override fun initListener() {
-        mBinding.toolBar.doDelegatingClicked { _, view ->
-            when(view.id) {
-                R.id.iv_back -> {
-                    activity?.onBackPressed()
-                }
-            }
-        }
+        mBinding.toolBar.setLeftClickListener { activity?.onBackPressed() }
     }
 
     override fun initView(savedInstanceState: Bundle?) {

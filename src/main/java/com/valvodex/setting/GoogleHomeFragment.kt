@@ -77,7 +77,7 @@ class GoogleHomeFragment : BaseFragment<FragmentGoogleHomeBinding>() {
     override fun onViewReady() {
     }
 
-    private val settingViewModel: SettingViewModel by viewModels()
+    val settingViewModel: SettingViewModel by viewModels()
 
     override fun initViewModelObservers(owner: LifecycleOwner) {
 
@@ -150,7 +150,7 @@ class GoogleHomeFragment : BaseFragment<FragmentGoogleHomeBinding>() {
                 showToastMessage(it)
             }
 
-            owner.observe(accountRequest.errorMessage) {
+            owner.observe(accountRequest.oauth2CodeErrorLiveData) {
                 hideLoadingDialog()
                 showToastMessage(it)
             }

@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.GsonUtils
 import kotlinx.coroutines.launch
 
 @Route
-class ServiceCenterFragment : WebViewFragment() {
+class ServiceCenterFragment : WebViewFragment<ViewBinding>() {
     /**
      * The back press is always consumed. The fragment closes only when the WebView has no history
      * left.
@@ -163,7 +163,7 @@ class ServiceCenterFragment : WebViewFragment() {
     override fun setTitle(title: String?) {
         // The comm server page always shows the bar with an empty title, whatever title the page
         // reports.
-        if (currentUrl == UrlManager.commServer) {
+        if (url == UrlManager.commServer) {
             (mBinding as FragmentServerCenterBinding).toolBar.visibility = View.VISIBLE
             (mBinding as FragmentServerCenterBinding).toolBar.updateTitle("")
             (mBinding as FragmentServerCenterBinding).toolBar.setBackgroundResource(R.color.app_bg_color)
@@ -172,7 +172,7 @@ class ServiceCenterFragment : WebViewFragment() {
             (mBinding as FragmentServerCenterBinding).toolBar.updateTitle("")
         } else {
             (mBinding as FragmentServerCenterBinding).toolBar.visibility = View.VISIBLE
-            (mBinding as FragmentServerCenterBinding).toolBar.setMTitSize(-1)
+            (mBinding as FragmentServerCenterBinding).toolBar.mTitSize = -1
             (mBinding as FragmentServerCenterBinding).toolBar.updateTitle(title)
             (mBinding as FragmentServerCenterBinding).toolBar.setBackgroundResource(R.color.white)
         }

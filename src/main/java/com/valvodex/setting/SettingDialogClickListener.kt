@@ -59,7 +59,8 @@ class SettingDialogClickListener(private val fragment: BaseFragment<*>, private 
                 di.dismiss()
                 // This cast is to GoogleHomeFragment; the Tuya Google Home dialog uses the else
                 // branch.
-                f.speechSkillViewModel.unbindGoogleHome(0)
+                f.showLoadingDialog2(true)
+                XMHttp.toUnLinkedAccounts("Google", UnlinkedAccountsCallback(f.settingViewModel.xmRequest))
             }
             //app内取消授权Tuya alexa
             5->{

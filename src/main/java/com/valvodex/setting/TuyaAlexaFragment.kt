@@ -15,7 +15,7 @@ import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.utils.MMKVUtils
 import com.valvodex.modular.widget.CommonDialog
 import com.valvodex.router.annotation.Route
-import com.valvodex.setting.databinding.FragmentAlexaBinding
+import com.valvodex.setting.databinding.FragmentTuyaAlexaBinding
 import com.valvodex.setting.viewmodel.TuyaSpeechSkillViewModel
 
 @Route
@@ -27,16 +27,16 @@ class TuyaAlexaFragment : BaseFragment<ViewBinding>(statusBarColor = R.color.tra
     val speechSkillViewModel: TuyaSpeechSkillViewModel by viewModels()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        return FragmentAlexaBinding.inflate(inflater, container, false)
+        return FragmentTuyaAlexaBinding.inflate(inflater, container, false)
     }
 
     override fun initListener() {
         // 返回点击销毁当前页面
-        (binding as FragmentAlexaBinding).viewTitle.setLeftClickListener {
+        (binding as FragmentTuyaAlexaBinding).viewTitle.setLeftClickListener {
             requireActivity().onBackPressed()
         }
 
-        (binding as FragmentAlexaBinding).llUnBind.btnBind.clickWithTrigger {
+        (binding as FragmentTuyaAlexaBinding).llUnBind.btnBind.clickWithTrigger {
             val home = sharedViewModel.getFirstTuyaHome()
             // Without a home there is nothing to bind to, so return before the loading dialog
             // opens and none is left spinning.
@@ -50,7 +50,7 @@ class TuyaAlexaFragment : BaseFragment<ViewBinding>(statusBarColor = R.color.tra
             speechSkillViewModel.bindAlexa(requireActivity(), homeId)
         }
 
-        (binding as FragmentAlexaBinding).llBind.cbSubscription.clickWithTrigger {
+        (binding as FragmentTuyaAlexaBinding).llBind.cbSubscription.clickWithTrigger {
             CommonDialog.Builder(
                 requireContext(), lifecycle
             ).apply {
@@ -58,10 +58,7 @@ class TuyaAlexaFragment : BaseFragment<ViewBinding>(statusBarColor = R.color.tra
                 setTitle(getString(R.string.revoke_authorization, getString(R.string.alexa)))
                 // Confirm sits on the negative button and cancel on the positive one, so only the
                 // negative action revokes the binding.
-                setNegativeButton(getString(R.string.confirm)) { _, _ ->
-                    showLoadingDialog2()
-                    speechSkillViewModel.unBindAlexa("notify_skill")
-                }
+                setNegativeButton(getString(R.string.confirm), SettingDialogClickListener(this@TuyaAlexaFragment, 5))
                 setPositiveButton(getString(R.string.cancel)) { _, _ ->
                     // Do nothing
                 }
@@ -72,13 +69,13 @@ class TuyaAlexaFragment : BaseFragment<ViewBinding>(statusBarColor = R.color.tra
 
     override fun initData(savedInstanceState: Bundle?) {
         applyStatusBarStyle(R.color.transparent)
-        (binding as FragmentAlexaBinding).llUnBind.protocolSubscription.text =
+        (binding as FragmentTuyaAlexaBinding).llUnBind.protocolSubscription.text =
             "${getString(R.string.alexa_main, getString(R.string.alexa_skill), getString(R.string.alexa))}\n\n${(getString(R.string.alexa_main_2))}"
-        (binding as FragmentAlexaBinding).llBind.alexaSubscription.text =
+        (binding as FragmentTuyaAlexaBinding).llBind.alexaSubscription.text =
             getString(R.string.alexa_disclosure, getString(R.string.app_name_custom))
-        (binding as FragmentAlexaBinding).llBind.cbSubscription.text =
+        (binding as FragmentTuyaAlexaBinding).llBind.cbSubscription.text =
             getString(R.string.alexa_remove, getString(R.string.alexa))
-        (binding as FragmentAlexaBinding).llBind.protocolSubscriptionDescription.text =
+        (binding as FragmentTuyaAlexaBinding).llBind.protocolSubscriptionDescription.text =
             getString(R.string.alexa_share, getString(R.string.alexa), getString(R.string.alexa)) +
                 "\n\n" + getString(R.string.alexa_main_2)
     }
@@ -90,7 +87,7 @@ class TuyaAlexaFragment : BaseFragment<ViewBinding>(statusBarColor = R.color.tra
         owner.observe(speechSkillViewModel.authorityList) {
             hideLoadingDialog()
 
-            (binding as FragmentAlexaBinding).rvBind.d()
+            (binding as FragmentTuyaAlexaBinding).rvBind.showContent()
 
             // One entry with clientType "a" marks the skill as bound; null entries never match
             // because of the safe call.
@@ -99,7 +96,7 @@ class TuyaAlexaFragment : BaseFragment<ViewBinding>(statusBarColor = R.color.tra
                 val updated =
                     speechSkillViewModel.requestCounter.getAndSet(1)
                 if (updated == 2) {
-                    tuyaShareViewModel.checkStreamServiceDevices(sharedViewModel.getHomes())
+                    tuyaShareViewModel.checkStreamServiceDevices(sharedViewModel.getHomes().toMutableList())
 
                     // An unset flag reads as false, so the dialog shows until the flag is stored
                     // as true.
@@ -122,9 +119,7 @@ class TuyaAlexaFragment : BaseFragment<ViewBinding>(statusBarColor = R.color.tra
 
                             messageGravity = Gravity.START
 
-                            setNegativeButton(getString(R.string.ok)) { _, _ ->
-                                // Do nothing
-                            }
+                            setNegativeButton(getString(R.string.ok), DialogDismissListener(5))
                         }.create().apply {
 
                             show()
@@ -141,7 +136,7 @@ class TuyaAlexaFragment : BaseFragment<ViewBinding>(statusBarColor = R.color.tra
         // The emitted value is used directly as the child index, so every bind status must stay
         // within tgBind's child count.
         owner.observe(speechSkillViewModel.bindStatusLiveData) {
-            (binding as FragmentAlexaBinding).tgBind.displayedChild = it
+            (binding as FragmentTuyaAlexaBinding).tgBind.displayedChild = it
         }
 
         owner.observe(speechSkillViewModel.bindResult) {

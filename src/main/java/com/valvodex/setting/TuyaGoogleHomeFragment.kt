@@ -47,10 +47,7 @@ class TuyaGoogleHomeFragment : BaseFragment<FragmentGoogleHomeBinding>(false, R.
             CommonDialog.Builder(requireContext(), lifecycle)
                 .setButtonStyle(CommonDialog.ButtonStyle.YELLOW)
                 .setTitle(getString(R.string.str_tuya_confirm_unbind_alert_message, getString(R.string.google_assistant)))
-                .setNegativeButton(getString(R.string.confirm)) { dialog, i ->
-                    dialog.dismiss()
-                    speechSkillViewModel.unbindGoogle()
-                }
+                .setNegativeButton(getString(R.string.confirm), SettingDialogClickListener(this, 6))
                 .setPositiveButton(getString(R.string.cancel)) { dialog, i ->
                     dialog.dismiss()
                 }
@@ -125,7 +122,7 @@ class TuyaGoogleHomeFragment : BaseFragment<FragmentGoogleHomeBinding>(false, R.
                     // 2, meaning it was unlinked. Resetting it to 1 keeps later linked results
                     // from repeating the stream check and the success dialog.
                     if (it.getAndSet(1) == 2) {
-                        tuyaShareViewModel.checkStreamServiceDevices(sharedViewModel.getHomes(), sharedViewModel.getFirstTuyaHome()?.homeId?.toLongOrNull())
+                        tuyaShareViewModel.checkStreamServiceDevices(sharedViewModel.getHomes().toMutableList())
                         // The success dialog is skipped once this flag is true.
                         if (!MMKVUtils.getBoolean("no_show_tuya_bind_success_alert", false)) {
                             val builder = CommonDialog.Builder(requireContext(), lifecycle)
@@ -133,7 +130,7 @@ class TuyaGoogleHomeFragment : BaseFragment<FragmentGoogleHomeBinding>(false, R.
                                 .setMessage(getString(R.string.str_tuya_alert_google_assistant_message, getString(R.string.google_assistant)) + "\n\n" + getString(R.string.str_ris))
                                 .setCheckboxText()
                                 .setMessageGravity(Gravity.START)
-                                .setNegativeButton(getString(R.string.ok)) { dialog, i -> dialog.dismiss() }
+                                .setNegativeButton(getString(R.string.ok), DialogDismissListener(6))
                             builder.create().show()
                         }
                     }

@@ -109,8 +109,16 @@ class VideoPlayerFragment : BaseFragment<VideoPlayerLayoutBinding>(false, R.colo
         handler.removeCallbacks(seekBarUpdateRunnable)
     }
 
-    inner class ClickProxy {
+    /**
+     * The play button toggles playback once the player is set up from the "Url" argument.
+     */
+    fun onPlayButtonClicked() {
+        if (::playHolder.isInitialized) playHolder.togglePlayback()
+    }
 
+    inner class ClickProxy {
+        @JvmField
+        val fragment = this@VideoPlayerFragment
     }
 
     inner class PlayHolder(val ctrl: ImageView, var videoView: VideoView, var url: String,

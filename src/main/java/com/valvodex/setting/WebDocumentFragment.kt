@@ -18,7 +18,7 @@ import com.valvodex.setting.databinding.FragmentWebDocumentBinding
 import kotlinx.coroutines.launch
 
 @Route
-class WebDocumentFragment : WebViewFragment() {
+class WebDocumentFragment : WebViewFragment<ViewBinding>() {
 
     companion object {
         const val DEFAULT_VALUE: Int = 0
@@ -64,7 +64,7 @@ class WebDocumentFragment : WebViewFragment() {
             }
 
             override fun callPhone(phone: String) {
-                makePhoneCall(phone)
+                this@WebDocumentFragment.callPhone(phone)
             }
         }
     }
@@ -82,7 +82,7 @@ class WebDocumentFragment : WebViewFragment() {
     }
 
     override fun showErrorLayout() {
-        getBinding<FragmentWebDocumentBinding>()?.contentLayout?.visibility = View.VISIBLE
+        getBinding<FragmentWebDocumentBinding>()?.webViewRefresh?.visibility = View.VISIBLE
     }
 
     override fun onPageFinished(url: String?) {

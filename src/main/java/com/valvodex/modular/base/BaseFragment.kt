@@ -152,6 +152,10 @@ abstract class BaseFragment<V : ViewBinding>(
     open fun loadData() {}
     open fun onViewReady() {}
     open fun onInitialize() {}
+    open fun initObservers(owner: LifecycleOwner) {}
+    open fun initStateObservers(owner: LifecycleOwner) {}
+    /** A page's retry after a failed load; nothing in the base offers one. */
+    open fun onRetry() {}
 
     open fun onSharedEvent(event: SharedViewModel.IEvent?) {}
     open fun onDataRefresh(type: SharedViewModel.RefreshType) {}
@@ -196,6 +200,8 @@ abstract class BaseFragment<V : ViewBinding>(
         initFragmentLiveDataObserver(owner)
         initLiveDataObserver(owner)
         initObserver(owner)
+        initObservers(owner)
+        initStateObservers(owner)
         processLogic()
         loadData()
         onViewReady()

@@ -48,8 +48,16 @@ fun Fragment.jump(path: String) {
     jump(true, path)
 }
 
-fun Fragment.jumpWithBundle(path: String, bundle: Bundle?, animate: Boolean? = true) {
-    jumpWithExtras(bundle, null, animate, path)
+/**
+ * With hasEntryToPopUp, a copy of path already on the back stack is popped before path opens.
+ */
+fun Fragment.jumpWithBundle(path: String, bundle: Bundle?, animate: Boolean? = true, hasEntryToPopUp: Boolean = false) {
+    if (!hasEntryToPopUp) return jumpWithExtras(bundle, null, animate, path)
+    runBlock {
+        val postcard = Router.getInstance().build(path)
+        bundle?.let { postcard.bundle = it }
+        Router.getInstance().resolve(NavHostFragment.findNavController(this), postcard, path, true, animate)
+    }
 }
 
 /**

@@ -39,6 +39,9 @@ open class CommonDialog(context: Context) : Dialog(context, R.style.CommonDialog
         fun onFinish()
     }
 
+    /** Whether the dialog's checkbox is ticked. */
+    val isChecked: Boolean get() = findViewById<CheckBox>(R.id.checkbox)?.isChecked == true
+
     var lifecycle: Lifecycle? = null
         set(value) {
             field?.removeObserver(this)

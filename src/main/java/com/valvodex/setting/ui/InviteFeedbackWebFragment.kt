@@ -46,7 +46,7 @@ class InviteFeedbackWebFragment : WebViewFragment<FragmentWebDocumentBinding>() 
     }
 
     override fun setTitle(title: String?) {
-        mBinding.title.setTitleText(title.orEmpty())
+        mBinding.title.updateTitle(title.orEmpty())
     }
 
     override fun createJsInterface(): JsInterface? {
@@ -100,11 +100,11 @@ class InviteFeedbackWebFragment : WebViewFragment<FragmentWebDocumentBinding>() 
     }
 
     override fun showWebView() {
-        mBinding?.contentLayout?.visibility = View.VISIBLE
+        mBinding?.webViewRefresh?.visibility = View.VISIBLE
     }
 
     override fun onPageFinished(url: String?) {
-        mBinding?.contentLayout?.visibility = View.GONE
+        mBinding?.webViewRefresh?.visibility = View.GONE
 
         if (arguments?.getString("title").isNullOrEmpty()) {
             setTitle(mBinding.webView.title)
@@ -137,7 +137,7 @@ class InviteFeedbackWebFragment : WebViewFragment<FragmentWebDocumentBinding>() 
     override fun initListeners() {
         // Retry: hide the error layout and reload the page
         mBinding.webViewRefresh.clickWithTrigger {
-            mBinding?.contentLayout?.visibility = View.GONE
+            mBinding?.webViewRefresh?.visibility = View.GONE
             mBinding.webView.loadUrl(url)
         }
     }
@@ -171,7 +171,7 @@ class InviteFeedbackWebFragment : WebViewFragment<FragmentWebDocumentBinding>() 
 
         mBinding.title.visibility = View.GONE
 
-        mBinding.title.onLeftClickListener = { handleBackEvent() }
+        mBinding.title.setLeftClickListener { handleBackEvent() }
 
         showLoadingDialogDelayed(false)
         // Collect the user's own and shared devices plus the product catalogue for the feedback page
@@ -184,7 +184,7 @@ class InviteFeedbackWebFragment : WebViewFragment<FragmentWebDocumentBinding>() 
                 )
             }
             onlineDeviceList.addAll(sharedDeviceDevices)
-            tuyaHomeRequest.fetchSharedDevices(null, sharedViewModel.getHomes())
+            TuyaHomeRequest.getHomesDevs(null, sharedViewModel.getHomes())
                 .collect {
                     if (it.success) {
                         val data = it.data
@@ -200,7 +200,7 @@ class InviteFeedbackWebFragment : WebViewFragment<FragmentWebDocumentBinding>() 
                     }
                 }
             sharedViewModel.getFirstTuyaHome()?.let {
-                val homeDetail = tuyaHomeRequest.getHomeDetail(it.homeId.toLong())
+                val homeDetail = tuyaHomeRequest.getHomeDetailSuspend(it.homeId.toLong())
                 val sharedDeviceBeans = homeDetail.data?.sharedDeviceList.orEmpty().map { sharedDeviceBean ->
                     InviteFeedbackH5Device(sharedDeviceBean.name,
                         sharedViewModel.findCategoryProduct(sharedDeviceBean.productId)?.model.orEmpty())
@@ -218,9 +218,9 @@ class InviteFeedbackWebFragment : WebViewFragment<FragmentWebDocumentBinding>() 
             val h5Bean = InviteFeedbackH5Bean(
                 visitCardId = visitCardId,
                 appVersion = AppUtils.getVersionName(requireContext()).orEmpty(),
-                account = UserData.getAccountBean()?.accountInfo?.account.orEmpty(),
-                troubleShootingDeviceList = onlineDeviceList,
-                feedbackTypeList = offlineDeviceList
+                email = UserData.getAccountBean()?.accountInfo?.account.orEmpty(),
+                devices = onlineDeviceList,
+                others = offlineDeviceList
             )
             inviteViewModel.h5Bean = h5Bean
 

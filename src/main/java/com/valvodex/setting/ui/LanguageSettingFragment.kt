@@ -147,8 +147,8 @@ class LanguageSettingFragment: BaseFragment<ViewBinding>() {
                 launchWithLoading {
                     // 切换语言
                     AppUtils.changeLanguage(
-                        resetThingApp = true,
-                        isAppBackgroung = true,
+                        true,
+                        true,
                         it.language,
                         requireContext().applicationContext
                     )

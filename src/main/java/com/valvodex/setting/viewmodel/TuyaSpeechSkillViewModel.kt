@@ -37,12 +37,24 @@ class TuyaSpeechSkillViewModel(application: Application) : AndroidViewModel(appl
 
     val requestCounter = AtomicInteger(0)
 
+    private val _bindStatusLiveData = MutableLiveData(0)
+    val bindStatusLiveData = _bindStatusLiveData
+
+    /**
+     * The page the Alexa screen shows: 0 not bound, 2 bound, 3 not supported (1 is unused).
+     */
+    var bindStatus: Int
+        get() = _bindStatusLiveData.value ?: 0
+        set(value) {
+            _bindStatusLiveData.value = value
+        }
+
 
     fun bindAlexa(activity: FragmentActivity, homeId: String) {
         // Work runs in viewModelScope, so it is cancelled and nothing is posted once the ViewModel
         // is cleared.
         viewModelScope.launch {
-            val callback = FlowDataResult.suspendRun {
+            val callback = FlowDataResult.suspendRun<Any?> {
                 ThingSocialLoginBindManager.getInstance().alexaBind(activity, homeId, object : IThingResultCallback<Boolean> {
                     override fun onSuccess(result: Boolean?) {
                         val data = result
@@ -70,7 +82,7 @@ class TuyaSpeechSkillViewModel(application: Application) : AndroidViewModel(appl
 
     fun bindGoogle(activity: FragmentActivity, homeId: String) {
         viewModelScope.launch {
-            val callback = FlowDataResult.suspendRun {
+            val callback = FlowDataResult.suspendRun<Any?> {
                 ThingSocialLoginBindManager.getInstance().googleBind(activity, homeId, object : IThingResultCallback<Boolean> {
                     override fun onSuccess(result: Boolean?) {
                         val data = result

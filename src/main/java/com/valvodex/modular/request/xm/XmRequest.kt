@@ -105,6 +105,20 @@ class XmRequest {
         })
     }
 
+    /**
+     * The link status of the platform ("Alexa", "Google") arrives through linkedStatusLiveData.
+     */
+    fun getLinkedAccountsStatus(platform: String) {
+        XMHttp.toGetLinkedAccountsStatus(platform, LinkedAccountsStatusCallback(this))
+    }
+
+    /**
+     * The app link for the platform and the code from oauth arrives through appLinkLiveData.
+     */
+    fun getAlexaAppLinkURL(platform: String, code: String) {
+        XMHttp.toGetAlexaAppLinkURL(platform, code, AlexaAppLinkUrlCallback(this))
+    }
+
     companion object {
         /**
          * Suspends until UserDeviceCustomCallback resumes the continuation with the SDK outcome.

@@ -118,14 +118,16 @@ object PickDocumentUtil {
         if (sourceUri == null) {
             resume(FlowDataResult.failureWithCode(null, "copy file to sandbox failed"))
         } else {
-            val builder = Luban.Builder(context)
-            builder.b(sourceUri, 0)
-            builder.c = 200
-            builder.b = getCacheDirectory(context).path
-            builder.d = CompressRenameListener(context, sourceUri)
-            builder.f = RequestErrorHandler()
-            builder.e = object : OnCompressListener {
-                override fun onFileSuccess(file: File?) {
+            val builder = Luban.with(context)
+            builder.load(sourceUri)
+            builder.ignoreBy(200)
+            builder.setTargetDir(getCacheDirectory(context).path)
+            builder.setRenameListener(CompressRenameListener(context, sourceUri))
+            builder.filter(RequestErrorHandler())
+            builder.setCompressListener(object : OnCompressListener {
+                override fun onStart() {}
+
+                override fun onSuccess(index: Int, file: File?) {
                     if (file != null) {
                         this@suspendRunNotNull.resume(FlowDataResult.successWithCode(Uri.fromFile(file)))
                     } else {
@@ -133,11 +135,11 @@ object PickDocumentUtil {
                     }
                 }
 
-                override fun onFileError(errorCode: Int, message: String?) {
-                    this@suspendRunNotNull.resume(FlowDataResult.failureWithCode(errorCode, message))
+                override fun onError(errorCode: Int, error: Throwable?) {
+                    this@suspendRunNotNull.resume(FlowDataResult.failureWithCode(error?.message, errorCode.toString()))
                 }
-            }
-            builder.a()
+            })
+            builder.launch()
         }
     }
 
@@ -221,7 +223,7 @@ object PickDocumentUtil {
         // Checked before start so a cancelled caller never begins an export.
         ensureActive()
         val filePath = file.path
-        val composition = Composition.Builder(EditedMediaItemSequence(editedItem)).build()
+        val composition = Composition.Builder(EditedMediaItemSequence.Builder(editedItem).build()).build()
         // Export runs asynchronously; its result arrives only through the listener.
         transformer.start(composition, filePath)
 
@@ -317,7 +319,7 @@ object PickDocumentUtil {
     /**
      * 裁剪图片
      */
-    fun cropImage(util: PickDocumentUtil, fragment: AccountFragment, srcUri: Uri, options: UCrop.Options) {
+    fun cropImage(fragment: AccountFragment, srcUri: Uri, options: UCrop.Options) {
         val context = fragment.requireContext()
         val mimeType = srcUri.getMimeType(context)
         if (!PictureMimeType.isHasImage(mimeType)) {

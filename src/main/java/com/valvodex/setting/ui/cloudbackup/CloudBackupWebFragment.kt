@@ -16,6 +16,7 @@ import com.valvodex.modular.js.WebViewFragment
 import com.valvodex.modular.repository.XmDevRepository
 import com.valvodex.modular.user.UserData
 import com.valvodex.modular.utils.post
+import com.valvodex.modular.widget.LoadingContainerView
 import com.valvodex.router.annotation.Route
 import com.valvodex.setting.R
 import com.valvodex.setting.databinding.FragmentCloudBackupBinding
@@ -29,8 +30,8 @@ class CloudBackupWebFragment : WebViewFragment<FragmentCloudBackupBinding>() {
     }
 
     override fun initView() {
-        mBinding.loading.setRetryClickListener {
-            mBinding.loading.showLoading()
+        mBinding.loadingView.setRetryClickListener {
+            LoadingContainerView.showLoading(mBinding.loadingView)
             // originalUrl is the first URL asked for on the current page. A retry restarts from
             // there, not from a redirect target, and null becomes an empty URL.
             mBinding.webView.loadUrl(mBinding.webView.originalUrl ?: "")
@@ -39,10 +40,10 @@ class CloudBackupWebFragment : WebViewFragment<FragmentCloudBackupBinding>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         // The overlay covers the WebView from the start until onPageFinished hides it.
-        mBinding.loadingLayout.isVisible = true
-        mBinding.loading.showLoading()
+        mBinding.loadingView.isVisible = true
+        LoadingContainerView.showLoading(mBinding.loadingView)
         setupWebView(mBinding.webView)
-        mBinding.title.setLeftClickListener { onBackEvent() }
+        mBinding.toolbar.setLeftClickListener { onBackEvent() }
     }
 
     override fun getJsInterface(): JsInterface {
@@ -79,42 +80,42 @@ class CloudBackupWebFragment : WebViewFragment<FragmentCloudBackupBinding>() {
              */
             override fun getCloudBackupDevices(): CloudBackupDevicesData {
                 // Devices from every home are merged into one list.
-                val deviceInfos = XmDevRepository.instance.xmDevsByHomeId.values.flatten().toMutableList()
+                val deviceInfos = XmDevRepository.xmDevsByHomeId.values.flatten().toMutableList()
                 val list = deviceInfos.flatMap { deviceInfo ->
                     when {
                         deviceInfo.deviceInfo.isDevShare() -> emptyList()
                         deviceInfo.deviceInfo.isStation() -> {
-                            val ipAddr = deviceInfo.deviceInfo.getDevice_user()?.getIp_addr() ?: ""
-                            deviceInfo.childDevices?.map {
+                            val ipAddr = deviceInfo.deviceInfo.device_user?.ip_addr ?: ""
+                            deviceInfo.childDevice?.map {
                                 CloudBackupDeviceInfo(
-                                    deviceSn = it.deviceInfo.getChild_sn() ?: "",
-                                    deviceName = it.deviceInfo.getChild_name() ?: "",
-                                    productIcon = it.deviceInfo.getChild_product_icon() ?: "",
-                                    deviceModel = it.deviceInfo.getChild_model() ?: "",
-                                    productId = it.deviceInfo.getChild_product_id() ?: "",
-                                    ip = ipAddr
+                                    sn = it.deviceInfo.child_sn ?: "",
+                                    name = it.deviceInfo.child_name ?: "",
+                                    icon = it.deviceInfo.child_product_icon ?: "",
+                                    model = it.deviceInfo.child_model ?: "",
+                                    product = it.deviceInfo.child_product_id ?: "",
+                                    ip_addr = ipAddr
                                 )
                             }.orEmpty()
                         }
 
                         else -> listOf(
                             CloudBackupDeviceInfo(
-                                deviceSn = deviceInfo.deviceInfo.getDevice_sn() ?: "",
-                                deviceName = deviceInfo.deviceInfo.getDevice_name() ?: "",
-                                productIcon = deviceInfo.deviceInfo.getProduct_icon() ?: "",
-                                deviceModel = deviceInfo.deviceInfo.getDevice_model() ?: "",
-                                productId = deviceInfo.deviceInfo.getProduct_id() ?: "",
-                                ip = deviceInfo.deviceInfo.getDevice_user()?.getIp_addr() ?: ""
+                                sn = deviceInfo.deviceInfo.device_sn ?: "",
+                                name = deviceInfo.deviceInfo.device_name ?: "",
+                                icon = deviceInfo.deviceInfo.product_icon ?: "",
+                                model = deviceInfo.deviceInfo.device_model ?: "",
+                                product = deviceInfo.deviceInfo.product_id ?: "",
+                                ip_addr = deviceInfo.deviceInfo.device_user?.ip_addr ?: ""
                             )
                         )
                     }
                 }
                 // A missing account or version name is sent as an empty string, not null.
                 return CloudBackupDevicesData(
-                    deviceInfo = list,
-                    useId = UserData.instance.getAccountBean()?.getAccountInfo()?.getAccount()
+                    devices = list,
+                    email = UserData.getAccountBean()?.accountInfo?.account
                         ?: "",
-                    appVersion = AppUtils.instance.getVersionName(requireContext()).orEmpty()
+                    appVersion = AppUtils.getVersionName(requireContext()).orEmpty()
                 )
             }
         }
@@ -129,7 +130,7 @@ class CloudBackupWebFragment : WebViewFragment<FragmentCloudBackupBinding>() {
     }
 
     // Goes back inside the web page first, otherwise leaves the fragment
-    private fun onBackEvent() {
+    override fun onBackEvent(): Boolean {
         // This runs from the back key, the title bar and the page's handleBack. canGoBack and
         // goBack are WebView calls that must run on the UI thread.
         post {
@@ -143,6 +144,7 @@ class CloudBackupWebFragment : WebViewFragment<FragmentCloudBackupBinding>() {
                 Log.d("ERROR", "fragment goBack")
             }
         }
+        return true
     }
 
     override fun getUrl(): String {
@@ -159,9 +161,9 @@ class CloudBackupWebFragment : WebViewFragment<FragmentCloudBackupBinding>() {
     }
 
     override fun showNetworkError() {
-        mBinding.loadingLayout.isVisible = true
-        mBinding.loading.showErrorDefault(
-            getString(R.string.network_error)
+        mBinding.loadingView.isVisible = true
+        LoadingContainerView.showErrorDefault(
+            mBinding.loadingView, getString(R.string.network_error)
         )
     }
 
@@ -173,9 +175,9 @@ class CloudBackupWebFragment : WebViewFragment<FragmentCloudBackupBinding>() {
     override fun onPageFinished(url: String?) {
         // The overlay is hidden only while the loading view reports status 0. Any other status
         // keeps it shown after a page finishes.
-        if (mBinding.loading.getCurrentStatus() == 0) {
-            mBinding.loadingLayout.isVisible = false
-            mBinding.loading.showContent()
+        if (mBinding.loadingView.currentStatus == 0) {
+            mBinding.loadingView.isVisible = false
+            mBinding.loadingView.showContent()
         }
     }
 

@@ -15,6 +15,11 @@ public class SocialAuthManagerClient implements IClient {
         return INSTANCE;
     }
 
+    /** Records the platform as authorised, as the SDK's binding flow does. */
+    public static void authorise(AuthorityBean bean) {
+        INSTANCE.authorised.put(bean.getClientType(), bean);
+    }
+
     @Override
     public void getAuthorityPlatforms(ResultCallback<ArrayList<AuthorityBean>> cb) {
         if (cb != null) cb.onSuccess(new ArrayList<>(authorised.values()));
