@@ -127,6 +127,11 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         executeBindingsInternal();
     }
 
+    /** executePendingBindings under the minified name a screen calls (D). */
+    public void D() {
+        executePendingBindings();
+    }
+
     private void executeBindingsInternal() {
         pendingRebind = false;
         MAIN.removeCallbacks(rebind);

@@ -299,6 +299,9 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     /** checks the item at position (minified) */
     fun f(position: Int) = setChecked(position, true)
 
+    /** setChecked (minified) */
+    fun v(position: Int, checked: Boolean) = setChecked(position, checked)
+
     @Suppress("UNCHECKED_CAST")
     fun <M> getCheckedModels(): List<M> = checkedPosition.map { getModel<M>(it) }
 

@@ -36,6 +36,18 @@ class DefaultDecoration(private val context: Context) : RecyclerView.ItemDecorat
     private var marginStart = 0
     private var marginEnd = 0
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0 }
+    private var enabled: (BindingAdapter.BindingViewHolder.() -> Boolean)? = null
+
+    /** Gives a divider only to the items for which block answers true. */
+    fun onEnabled(block: BindingAdapter.BindingViewHolder.() -> Boolean) {
+        enabled = block
+    }
+
+    private fun enabledFor(parent: RecyclerView, view: View): Boolean {
+        val block = enabled ?: return true
+        val holder = parent.getChildViewHolder(view) as? BindingAdapter.BindingViewHolder ?: return true
+        return holder.block()
+    }
 
     fun setDivider(width: Int = 1, dp: Boolean = false) {
         size = if (dp) (width * context.resources.displayMetrics.density).toInt() else width
@@ -80,7 +92,7 @@ class DefaultDecoration(private val context: Context) : RecyclerView.ItemDecorat
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
-        if (position == RecyclerView.NO_POSITION) return
+        if (position == RecyclerView.NO_POSITION || !enabledFor(parent, view)) return
         val count = parent.adapter?.itemCount ?: 0
         val manager = parent.layoutManager
         if (orientation == DividerOrientation.GRID && manager is GridLayoutManager) {
@@ -105,6 +117,7 @@ class DefaultDecoration(private val context: Context) : RecyclerView.ItemDecorat
         val vertical = vertical(parent)
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
+            if (!enabledFor(parent, child)) continue
             val rect = Rect()
             parent.getDecoratedBoundsWithMargins(child, rect)
             if (vertical) {

@@ -1,7 +1,8 @@
 // Stand-in for com.drake.brv (BRV, served only from jitpack): a SmartRefreshLayout that pages a list. Pull to
 // refresh sets index back to startIndex and runs onRefresh; loading more runs onLoadMore; addData puts a page into
 // the list's BindingAdapter and says whether more may come. Minified names as the callers use them: x1 startIndex,
-// p refresh, P showEmpty, O showContent, H finish, u finish(success).
+// p refresh, P showEmpty, O showContent, H finish, u finish(success), F addData, K autoRefresh,
+// N setEnableRefresh, M setEnableLoadMore, r finishLoadMore.
 package com.drake.brv
 
 import android.content.Context
@@ -105,6 +106,14 @@ open class PageRefreshLayout @JvmOverloads constructor(
 
     fun p() = refresh()
 
+    fun K() = autoRefresh()
+
+    fun N(enabled: Boolean) = setEnableRefresh(enabled)
+
+    fun M(enabled: Boolean) = setEnableLoadMore(enabled)
+
+    fun r(success: Boolean) = finishLoadMore(success)
+
     /**
      * Puts one page of data into the list: the first page replaces the models, later ones are added.
      * An empty first page shows the empty state; hasMore says whether another page may come.
@@ -128,6 +137,13 @@ open class PageRefreshLayout @JvmOverloads constructor(
         }
     }
 
+    fun F(
+        data: List<Any?>?,
+        adapter: BindingAdapter?,
+        isEmpty: () -> Boolean,
+        hasMore: BindingAdapter.() -> Boolean
+    ) = addData(data, adapter, isEmpty, hasMore)
+
     fun finish(success: Boolean = true, hasMore: Boolean = true) {
         if (state == RefreshState.Refreshing || state == RefreshState.None) {
             finishRefresh(success)
@@ -147,7 +163,7 @@ open class PageRefreshLayout @JvmOverloads constructor(
         if (stateEnabled) stateLayout?.showContent(tag)
     }
 
-    fun O(hasMore: Boolean) = showContent(hasMore)
+    fun O(hasMore: Boolean = true) = showContent(hasMore)
 
     fun showEmpty(tag: Any? = null) {
         finish(true, false)

@@ -21,8 +21,8 @@ public class EasySwipeMenuLayout extends ViewGroup {
     private final int leftMenuId;
     private final int rightMenuId;
     private final int contentId;
-    private final boolean canLeftSwipe;
-    private final boolean canRightSwipe;
+    private boolean canLeftSwipe;
+    private boolean canRightSwipe;
     private final int touchSlop;
     private View leftMenu;
     private View rightMenu;
@@ -30,6 +30,16 @@ public class EasySwipeMenuLayout extends ViewGroup {
     private float downX;
     private float lastX;
     private boolean swiping;
+
+    /** Whether a left swipe may open the right menu. */
+    public void setCanLeftSwipe(boolean canLeftSwipe) {
+        this.canLeftSwipe = canLeftSwipe;
+    }
+
+    /** Whether a right swipe may open the left menu. */
+    public void setCanRightSwipe(boolean canRightSwipe) {
+        this.canRightSwipe = canRightSwipe;
+    }
 
     public EasySwipeMenuLayout(Context context) {
         this(context, null);

@@ -210,6 +210,13 @@ class EasyPullLayout @JvmOverloads constructor(
         animateTo(edgeSize(type).toFloat())
     }
 
+    /** Tells listener the edge pulled open: its TYPE_ number (0 left, 1 top, 2 right, 3 bottom). */
+    fun setOnTriggerListener(listener: (Int?) -> Unit) {
+        setOnTriggerListener(object : OnTriggerListener {
+            override fun onRefresh(easyPullLayout: EasyPullLayout, viewType: ViewType) = listener(viewType.ordinal)
+        })
+    }
+
     private fun close() {
         if (currentType == -1) return
         animateTo(0f)

@@ -1,5 +1,6 @@
 package com.valvodex.home
 
+import com.valvodex.modular.widget.LoadingContainerView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -56,10 +57,10 @@ class CommonWebDocumentFragment : WebViewFragment<FragmentCommonWebBinding>() {
         binding.title.updateTitle(titleResId ?: "")
     }
     override fun showLoadError() {
-        binding.loading.showErrorDefault(getString(com.calverex.sdk.log.R.string.network_error))
+        LoadingContainerView.showErrorDefault(binding.loading, getString(com.calverex.sdk.log.R.string.network_error))
     }
     override fun initView(bundle: Bundle?) {
-        binding.loading.showLoading()
+        LoadingContainerView.showLoading(binding.loading)
         initWebView(binding.webView)
     }
     override fun registerListeners() {

@@ -11,7 +11,7 @@ class DeviceUnresponsiveCollector(
         // Only the first emitted id builds the dialog; later ids reuse it with that first device.
         if (fragment.deviceUnresponsiveDialog == null) {
             fragment.deviceUnresponsiveDialog = DeviceUnresponsiveDialog(
-                fragment.context, deviceId, fragment.xmShareViewModel.getDeviceById(deviceId)
+                fragment.context, deviceId, fragment.xmShareViewModel.getDeviceName(deviceId)
             )
         }
         // A dialog already showing is not shown again.

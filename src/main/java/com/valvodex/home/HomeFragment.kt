@@ -49,6 +49,7 @@ import com.valvodex.modular.widget.AppUpdateDialog
 import com.valvodex.modular.widget.CommonDialog
 import com.valvodex.modular.widget.DeviceShareInvitationDialog
 import com.valvodex.modular.widget.DeviceUnresponsiveDialog
+import com.valvodex.modular.widget.LoadingContainerView
 import com.valvodex.router.annotation.Route
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
@@ -104,7 +105,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             }
         }
 
-        owner.observeLiveData(sharedViewModel.homeUiEvent) {
+        owner.observeLiveData(sharedViewModel.homeDataCenter.refreshSuccess) {
             stateHolder.a.set(sharedViewModel.getHomes())
         }
     }
@@ -164,7 +165,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             }
         }
 
-        owner.observeLiveData(sharedViewModel.sendResultWrap.liveData) {
+        owner.observeLiveData(sharedViewModel.mMqSendResult.liveData) {
             // The loading dialog stays up while the result is 1. Any other value hides it.
             if (it as Int != 1)
                 hideLoadingDialog()
@@ -178,14 +179,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         //触发小蚁的监听事件
         observerJob?.cancel()
         observerJob = owner.lifecycleScope.launch {
-            sharedViewModel.getMessageCenter().xmMqttResult.collect {
+            sharedViewModel.messageSendFlow.collect {
             }
         }
     }
 
     override fun initFragmentLiveDataObserver(owner: LifecycleOwner) {
 
-        owner.observeLiveData(sharedViewModel.hiddenState) { hiddenState ->
+        owner.observeLiveData(sharedViewModel.tokenInvalidLiveData) { hiddenState ->
             if (hiddenState == true) {
                 // A true value here means the session is no longer authorized, so the user is
                 // logged out.
@@ -193,7 +194,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             }
         }
 
-        owner.observeLiveData(sharedViewModel.getMessageCenter().notifyCatLiveData) {
+        owner.observeLiveData(sharedViewModel.homeDataCenter.messageCenterRequest.unreadCount) {
         }
     }
 
@@ -205,7 +206,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val helper = FirebaseAnalyticsHelper.getInstance(requireContext())
+        val helper = FirebaseAnalyticsHelper.getInstance2(requireContext())
         UserData.getAccountBean()?.accountInfo?.account?.let {
             helper.setUserId(it)
         }
@@ -299,7 +300,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
             // The status-bar height is added to the view's original top padding. A new popup is
             // built on every initView, so the offset is never applied twice.
-            var statusHeight=ScreenUtil.b(requireContext())
+            var statusHeight=ScreenUtil.getStatusBarHeight(requireContext())
             view.setPadding(
                 initialPaddingLeft,
                 initialPaddingTop + statusHeight,
@@ -336,7 +337,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         sharedViewModel.resetHomeState()
         AppLog.log(3, null, "HomeFragment get HOME Data")
         sharedViewModel.homeDataCenter.acquireAllData()
-        mBinding.homeLoading.showLoading()
+        LoadingContainerView.showLoading(mBinding.homeLoading)
     }
 
     private var lastBackPressTime: Long = 0

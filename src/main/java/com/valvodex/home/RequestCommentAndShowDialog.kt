@@ -30,14 +30,14 @@ suspend fun HomeFragment.requestCommentAndShowDialog(callback: ((Boolean) -> Uni
                 .setIcon(requireContext().getDrawable(R.drawable.icon_feed_dialog_praise))
                 .setDialogWidth(resources.getDimensionPixelSize(R.dimen.dimen_300))
                 .setDialogHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .setMessage(R.string.text_dear_valvodex_family)
-                .setPositiveButton(R.string.text_sure_to_rate) { _, _ ->
+                .setMessage(getString(R.string.text_dear_valvodex_family))
+                .setPositiveButton(getString(R.string.text_sure_to_rate)) { _, _ ->
                     callback?.invoke(true)
                 }
-                .setNegativeButton(R.string.cancel) { _, _ ->
+                .setNegativeButton(getString(R.string.cancel)) { _, _ ->
                     callback?.invoke(false)
                 }
-                .build()
+                .create()
                 .show()
         }
 
@@ -46,14 +46,14 @@ suspend fun HomeFragment.requestCommentAndShowDialog(callback: ((Boolean) -> Uni
             CommonDialog.Builder(requireContext(), lifecycle)
                 .setCancelable(true)
                 .setIcon(requireContext().getDrawable(R.drawable.icon_enjoy_valvodex))
-                .setMessage(R.string.text_enjoy_valvodex)
-                .setPositiveButton(R.string.text_yes) { _, _ ->
+                .setMessage(getString(R.string.text_enjoy_valvodex))
+                .setPositiveButton(getString(R.string.text_yes)) { _, _ ->
                     callback?.invoke(true)
                 }
-                .setNegativeButton(R.string.no) { _, _ ->
+                .setNegativeButton(getString(R.string.no)) { _, _ ->
                     callback?.invoke(true)
                 }
-                .build()
+                .create()
                 .show()
         }
 

@@ -1,5 +1,6 @@
 package com.valvodex.home
 
+import com.valvodex.modular.widget.LoadingContainerView
 import android.view.View
 
 class WebViewClickListener(
@@ -17,7 +18,7 @@ class WebViewClickListener(
             DEFAULT_MODE -> {
                 // 显示加载并重新加载当前页面
                 with(fragment) {
-                    mBinding.loading.showLoading()
+                    LoadingContainerView.showLoading(mBinding.loading)
                     // A null originalUrl is passed on as an empty string.
                     mBinding.webView.loadUrl(mBinding.webView.originalUrl.orEmpty())
                 }

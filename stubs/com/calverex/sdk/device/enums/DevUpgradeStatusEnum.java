@@ -3,5 +3,6 @@ package com.calverex.sdk.device.enums;
 
 public enum DevUpgradeStatusEnum {
     FAILURE, LOCALPREPARE, SUCCESS, UPGRADING;
-    public Object status;
+    /** The status code a status bean carries: the constant's place in this list. */
+    public Object status = ordinal();
 }

@@ -1,10 +1,12 @@
 // Stand-in for the device-cloud SDK's one-home service, over the homes kept in memory.
 package com.calverex.smart.home.sdk;
 
+import com.calverex.smart.home.sdk.bean.DeviceAndGroupInHomeBean;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.bean.RoomBean;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sdk.bean.DeviceBean;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +48,26 @@ public class ThingHome {
         home.setLat(lat);
         home.setGeoName(geoName);
         if (overWriteRoom) setRooms(home, rooms);
+        ThingHomeSdk.post(callback::onSuccess);
+    }
+
+    /** Puts the home's devices in the order of the list; devices not named keep their place after them. */
+    public void sortDevInHome(String homeId, List<DeviceAndGroupInHomeBean> order, IResultCallback callback) {
+        HomeBean home = find(callback::onError);
+        if (home == null) return;
+        List<DeviceBean> sorted = new ArrayList<>();
+        List<DeviceBean> rest = new ArrayList<>(home.getDeviceList());
+        for (DeviceAndGroupInHomeBean bean : order) {
+            for (DeviceBean device : rest) {
+                if (device.getDevId() != null && device.getDevId().equals(bean.getBizId())) {
+                    sorted.add(device);
+                    rest.remove(device);
+                    break;
+                }
+            }
+        }
+        sorted.addAll(rest);
+        home.setDeviceList(sorted);
         ThingHomeSdk.post(callback::onSuccess);
     }
 

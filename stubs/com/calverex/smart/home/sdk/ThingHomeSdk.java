@@ -50,5 +50,6 @@ public final class ThingHomeSdk {
     public static com.calverex.smart.sdk.api.IThingDevice newDeviceInstance(String devId) { return new com.calverex.smart.sdk.api.IThingDevice(devId); }
     public static ThingShareManager getDeviceShareInstance() { return new ThingShareManager(); }
     public static ThingMessageManager getMessageInstance() { return new ThingMessageManager(); }
+    public static com.calverex.smart.sdk.api.IThingOTAService newOTAServiceInstance(String devId) { return new com.calverex.smart.sdk.api.IThingOTAService(devId); }
     public static void setOnNeedLoginListener(INeedLoginListener listener) { needLoginListener = listener; }
 }

@@ -2,5 +2,7 @@
 package com.calverex.smart.interior.api;
 
 public class IThingHardwarePlugin {
-    public Object getHardwareInstance() { return null; }
+    private static final IThingHardwareInstance HARDWARE = new IThingHardwareInstance();
+
+    public IThingHardwareInstance getHardwareInstance() { return HARDWARE; }
 }

@@ -80,6 +80,18 @@ public class IThingDevice {
         });
     }
 
+    /** Asks an online device for its Wi-Fi signal; no radio answers here, so an online device reports it cannot be read. */
+    public void requestWifiSignal(WifiSignalListener listener) {
+        DeviceBean bean = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        if (bean == null) {
+            MAIN.post(() -> listener.onError("DEVICE_NOT_EXIST", "device " + devId + " not found"));
+        } else if (!Boolean.TRUE.equals(bean.isOnline)) {
+            MAIN.post(() -> listener.onError("DEVICE_OFFLINE", "device " + devId + " is offline"));
+        } else {
+            MAIN.post(() -> listener.onError("NO_SIGNAL", "device " + devId + " reports no signal"));
+        }
+    }
+
     public void getOfflineReminderStatus(String devId, IThingResultCallback<Boolean> callback) {
         MAIN.post(() -> callback.onSuccess(Boolean.TRUE.equals(offlineReminders.get(devId))));
     }

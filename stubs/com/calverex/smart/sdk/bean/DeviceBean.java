@@ -40,6 +40,7 @@ public class DeviceBean {
     public boolean sigMeshWifi;
     public boolean beacon;
     public com.calverex.smart.home.sdk.bean.DeviceBizPropBean deviceBizPropBean;
+    public java.util.List<UpgradeStatusBean> devUpgradeStatus = new java.util.ArrayList<>();
 
     public String getDevId() { return devId; }
     public String getTimezoneId() { return timezoneId; }

@@ -2,4 +2,7 @@
 package com.calverex.smart.sdk.bean;
 
 public class UpgradeStatusBean {
+    public int upgradeStatus;
+
+    public int getUpgradeStatus() { return upgradeStatus; }
 }

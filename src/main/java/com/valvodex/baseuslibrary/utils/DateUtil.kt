@@ -85,6 +85,10 @@ object DateUtil {
     fun startOfDayInDefaultZone(millis: Long): Long {
         return startOfDay(millis, TimeZone.getDefault())
     }
+
+    /** Whether the two moments fall on the same date in timeZone. */
+    fun isSameDay(millis1: Long, millis2: Long, timeZone: TimeZone): Boolean =
+        startOfDay(millis1, timeZone) == startOfDay(millis2, timeZone)
     /**
      * 获取指定天的结束时间（时间戳）
      */

@@ -54,6 +54,10 @@ object TimeUtils {
         return startOfDay(millis, TimeZone.getDefault())
     }
 
+    /** Whether millis falls on today's date in timeZone. */
+    fun isToday(millis: Long, timeZone: TimeZone): Boolean =
+        startOfDay(millis, timeZone) == startOfDay(System.currentTimeMillis(), timeZone)
+
 
     /**
      * Uses the system zone. The result ends at 23:59:59.000, whereas DateUtil's version ends at

@@ -608,7 +608,7 @@ class ItemTuyaHomeDeviceListBindingImpl private constructor(
         }
 
         if (dirtyFlags and 0xc008L != 0L) {
-            batteryViewGroup.refreshBattery(deviceListItemProgress)
+            batteryViewGroup.setBatteryPercentage(deviceListItemProgress)
         }
         if (dirtyFlags and 0xc800L != 0L) {
             batteryViewGroup.setIsCharging(deviceListItemDps146Value)

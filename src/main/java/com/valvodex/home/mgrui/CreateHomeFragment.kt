@@ -59,9 +59,9 @@ class CreateHomeFragment : BaseFragment<FragmentCreateHomeBinding>(true) {
             stateHolder.platform.set(HomeType.Tuya)
         }
 
-        mBinding.titleBar.setOnRightIconClickListener(onRightIconClick = {
+        mBinding.titleBar.setRightIconClickListener {
             mBinding.createHomeEdt.setText("")
-        })
+        }
 
         mBinding.tvCreate.clickWithTrigger(block = {
             val text = mBinding.createHomeEdt.text.toString().trim()

@@ -86,11 +86,11 @@ class DeviceOrderFragment : BaseFragment<FragmentDevOrderBinding>() {
 
     @SuppressLint
     override fun initView(savedInstanceState: Bundle?) {
-        val xmDeviceList = xmShareViewModel.getDevices()
+        val xmDeviceList = xmShareViewModel.getDevices().toMutableList()
         viewModel.xmDevMap = HashMap()
         // Sorting happens before grouping, so each bean's index is its position in the sorted list
         // of all devices.
-        DeviceUtil.sortDevices(xmDeviceList)
+        DeviceUtil.sortDevicesAndChildren(xmDeviceList)
         // group the devices by the family they belong to
         xmDeviceList.forEachIndexed { index, device ->
             val familyId = device.family?.family_id ?: return@forEachIndexed

@@ -54,7 +54,7 @@ class DevicesMgrFragment: BaseFragment<FragmentDevicesMgrBinding>() {
     }
 
     override fun initListener() {
-        mBinding.toolBar.setOnBackClick(RenameHomeClickListener(this, 2))
+        mBinding.toolBar.setLeftClickListener(RenameHomeClickListener(this, 2))
     }
 
     @SuppressLint
@@ -127,7 +127,7 @@ class DevicesMgrFragment: BaseFragment<FragmentDevicesMgrBinding>() {
             // Without a home argument nothing is loaded and the list stays empty.
             bsHome?.run {
                 if (HomeType.isXm(homeType)) {
-                    mBinding.toolBar.setTitle(getString(R.string.xiaomi))
+                    mBinding.toolBar.updateTitle(getString(R.string.xiaomi))
                     val list = arrayListOf<DevMgrBean>()
                     // Keeps only devices whose family matches this home and whose family type is
                     // 1.
@@ -153,7 +153,7 @@ class DevicesMgrFragment: BaseFragment<FragmentDevicesMgrBinding>() {
                     }
                     stateHolderLazy.devices.set(list)
                 } else {
-                    mBinding.toolBar.setTitle(getString(R.string.tuya))
+                    mBinding.toolBar.updateTitle(getString(R.string.tuya))
                     // The Tuya list loads asynchronously. Results and errors arrive through the
                     // observers below rather than here.
                     tuyaHomeMgrViewModel.acquireHomeDevList(bsHome.homeId)

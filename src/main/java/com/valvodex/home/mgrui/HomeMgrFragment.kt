@@ -63,8 +63,8 @@ class HomeMgrFragment : BaseFragment<FragmentHomeMgrBinding>() {
     }
 
     override fun initListener() {
-        mBinding.toolBar.setOnBackClickListener {
-            pop()
+        mBinding.toolBar.setLeftClickListener {
+            popBackStack()
         }
         mBinding.titleText.clickWithTrigger {
             jump("fragment_create_home")

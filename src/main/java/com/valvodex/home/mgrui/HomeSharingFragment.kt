@@ -64,7 +64,7 @@ class HomeSharingFragment : BaseFragment<FragmentHomeSharingBinding>(true) {
     }
 
     override fun initView() {
-        mBinding.toolBar.setOnBackClick {
+        mBinding.toolBar.setLeftClickListener {
             popBackOrFinish()
         }
 
@@ -72,11 +72,11 @@ class HomeSharingFragment : BaseFragment<FragmentHomeSharingBinding>(true) {
             // checkAccountAvailable also sets or clears errorMessage; the field is highlighted
             // only while the input fails it.
             if (checkAccountAvailable(stateHolder.accountInput)) {
-                mBinding.homeSharingEdt.isHighlighted = false
+                mBinding.homeSharingEdt.setHighlighted(false)
                 sharePopup?.showPopupWindow()
                 sharePopup?.setContent(stateHolder.accountInput)
             } else {
-                mBinding.homeSharingEdt.isHighlighted = true
+                mBinding.homeSharingEdt.setHighlighted(true)
             }
         }
 
@@ -170,7 +170,7 @@ class HomeSharingFragment : BaseFragment<FragmentHomeSharingBinding>(true) {
     // 检查账号
     private fun checkAccountAvailable(newShareAccount: String): Boolean {
         // 判断账号格式
-        if (!RegexUtils.a(newShareAccount)) {
+        if (!RegexUtils.isEmail(newShareAccount)) {
             stateHolder.errorMessage.set(this.getString(R.string.account_format_incorrect))
             return false
         } else {

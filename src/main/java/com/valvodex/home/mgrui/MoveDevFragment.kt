@@ -67,7 +67,7 @@ class MoveDevFragment : BaseFragment<FragmentMoveDevBinding>() {
 
     override fun initListener() {
         mBinding.toolBar.setLeftClickListener(MoveDevClickListener(this, 0))
-        mBinding.toolBar.setRightClickListener(MoveDevClickListener(this, 1))
+        mBinding.toolBar.setRightIconClickListener(MoveDevClickListener(this, 1))
 
 
         mBinding.titleText.clickWithTrigger {
@@ -160,7 +160,7 @@ class MoveDevFragment : BaseFragment<FragmentMoveDevBinding>() {
     }
 
     private fun refreshRightIcon() {
-        val mIvRightIcon = (mBinding.toolBar.getMIvRightIcon())
+        val mIvRightIcon = (mBinding.toolBar.mIvRightIcon)
         if (mIvRightIcon != null) {
             // The confirm icon is enabled only while the selected home differs from the home the
             // device is in now.

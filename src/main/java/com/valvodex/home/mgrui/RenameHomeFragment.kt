@@ -42,7 +42,7 @@ class RenameHomeFragment : BaseFragment<FragmentRenameHomeBinding>(shouldInterce
 
     override fun initView() {
         mBinding.toolBar.setLeftClickListener(RenameHomeClickListener(this, 0))
-        mBinding.toolBar.setRightClickListener(RenameHomeClickListener(this, 1))
+        mBinding.toolBar.setRightIconClickListener(RenameHomeClickListener(this, 1))
 
         mBinding.renameHomeEdt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -61,7 +61,7 @@ class RenameHomeFragment : BaseFragment<FragmentRenameHomeBinding>(shouldInterce
                     // characters shows the tip.
                     over20 = newName.length >= 20
                     mBinding.tvErrorTips.isVisible = over20
-                    mBinding.renameHomeEdt.isHighlighted = over20
+                    mBinding.renameHomeEdt.setHighlighted(over20)
                 }
             }
         })

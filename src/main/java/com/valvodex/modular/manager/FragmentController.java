@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.valvodex.modular.R;
+import com.valvodex.modular.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,6 +60,29 @@ public class FragmentController {
             transaction.hide(currentShow);
             transaction.commit();
         }
+    }
+
+    /**
+     * Shows again the fragment that hideCurrentFragment hid.
+     */
+    public final void restoreCurrentFragment() {
+        Fragment currentShow = fragmentManager.findFragmentByTag(currentTag.get());
+        if (currentShow != null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.show(currentShow);
+            transaction.commit();
+        }
+    }
+
+    /**
+     * Hands a back press to the shown fragment; false when it does not handle it.
+     */
+    public final boolean onBackPressed() {
+        Fragment currentShow = fragmentManager.findFragmentByTag(currentTag.get());
+        if (currentShow instanceof BaseFragment) {
+            return ((BaseFragment<?>) currentShow).onBackPressed();
+        }
+        return false;
     }
 
     public final void showFragment(String tag) {

@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigator
 import com.valvodex.baseuslibrary.extension.runBlock
+import com.valvodex.modular.user.UserData
 import com.valvodex.router.core.navigation.NavHostFragment
 import com.valvodex.router.core.template.Router
 
@@ -48,7 +49,14 @@ fun Fragment.jump(path: String) {
     jump(true, path)
 }
 
-fun Fragment.jumpWithBundle(path: String, bundle: Bundle?, animate: Boolean? = true) {
+/**
+ * With needLogin, a user who is not signed in goes to the sign-in page instead.
+ */
+fun Fragment.jumpWithBundle(path: String, bundle: Bundle?, animate: Boolean? = true, needLogin: Boolean = false) {
+    if (needLogin && !UserData.isLoggedIn()) {
+        jump(animate, "fragment_login")
+        return
+    }
     jumpWithExtras(bundle, null, animate, path)
 }
 

@@ -30,6 +30,8 @@ class FirebaseAnalyticsHelper(context: Context) {
     }
 
 
+    fun setUserId(id: String?) = analytics.setUserId(id)
+
     companion object {
         @Volatile
         private var instance: FirebaseAnalyticsHelper? = null

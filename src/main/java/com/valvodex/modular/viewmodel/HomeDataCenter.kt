@@ -53,6 +53,7 @@ class HomeDataCenter(private val viewModelScope: CoroutineScope) {
     // --- Results ---
     val refreshErrorMsg = UnPeekLiveData<String>() // Error event for home refresh
     val refreshSuccess = UnPeekLiveData<String>()
+    val initFinishLiveData = UnPeekLiveData<Boolean>()
     val createHomeSuccess = UnPeekLiveData<String>()
     val createHomeError = UnPeekLiveData<String>()
     val deleteHomeSuccess = UnPeekLiveData<String>()
@@ -95,7 +96,10 @@ class HomeDataCenter(private val viewModelScope: CoroutineScope) {
         viewModelScope.launch(Dispatchers.IO) {
             val res = homeUseCase.refreshAllData()
             res.result {
-                onSuccess = { AppLog.debug("刷新 AllData success") }
+                onSuccess = {
+                    AppLog.debug("刷新 AllData success")
+                    initFinishLiveData.postValue(true)
+                }
                 // A null message is posted as an empty string.
                 onFailed = { code, msg ->
                     AppLog.log(5, tag, "refreshAllData onFailed: code=$code msg=$msg")

@@ -48,6 +48,7 @@ import com.valvodex.modular.utils.MMKVUtils
 import com.valvodex.modular.utils.RegionUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.JsonSyntaxException
+import com.calverex.smart.sdk.api.INeedLoginListener
 import com.xm.xm_mqtt.XmMqttManager
 import com.xm.xm_mqtt.bean.XmMqttResponse
 import com.xm.xm_mqtt.callback.XmMqttListener
@@ -612,7 +613,7 @@ class SharedViewModel constructor(stateHandle: SavedStateHandle) : BaseViewModel
         }
     }
 
-    private val mMqSendResult by lazy {
+    val mMqSendResult by lazy {
         createLiveData(0, "message_send_result")
     }
 
@@ -622,6 +623,23 @@ class SharedViewModel constructor(stateHandle: SavedStateHandle) : BaseViewModel
             10,
             onBufferOverflow = BufferOverflow.DROP_OLDEST
         )
+
+    /** A screen asks for the add-device flow. */
+    val addDeviceEvent = UnPeekLiveData<Boolean>()
+
+    /** The device cloud asks for a new sign-in: the session is no longer valid. */
+    val needLoginListener = INeedLoginListener { tokenInvalidLiveData.postValue(true) }
+
+    /** The product catalogue and the home banner, which every home screen reads. */
+    fun loadCommonData() {
+        requestCategoriesParam()
+        getHomeIcon()
+    }
+
+    /** Starts the home loading progress again before a full reload. */
+    fun resetHomeState() {
+        homeDataCenter.progressLiveData.value = 0
+    }
 
     fun getXmMqttResult(): XmMqttResult {
         return xmMqttResult

@@ -80,6 +80,9 @@ open class CommonDialog(context: Context) : Dialog(context, R.style.CommonDialog
         var countDownSeconds = 0
         var countDownListener: DialogCountDownListenr? = null
         var countDownTimer: CountDownTimer? = null
+        var dismissListener: DialogInterface.OnDismissListener? = null
+        var dialogWidth = 0
+        var dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT
 
         fun setTitle(title: String?) = apply { this.title = title }
         fun setMessage(message: CharSequence?) = apply { this.message = message }
@@ -96,6 +99,14 @@ open class CommonDialog(context: Context) : Dialog(context, R.style.CommonDialog
         fun setCheckboxText(text: String? = context.getString(R.string.do_not_remind_again)) = apply { checkboxText = text }
         fun setCountDownSeconds(seconds: Int) = apply { countDownSeconds = seconds }
         fun setCountDownListener(listener: DialogCountDownListenr?) = apply { countDownListener = listener }
+        fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) = apply { dismissListener = listener }
+        fun setDialogWidth(width: Int) = apply { dialogWidth = width }
+        fun setDialogHeight(height: Int) = apply { dialogHeight = height }
+
+        /** The second button; it takes the slot that setConfirmButton leaves. */
+        fun setCancelButton(text: String?, listener: DialogInterface.OnClickListener?) = setPositiveButton(text, listener)
+
+        fun setConfirmButton(text: String?, listener: DialogInterface.OnClickListener?) = setNegativeButton(text, listener)
 
         fun setPositiveButton(text: String?, listener: DialogInterface.OnClickListener?) = apply {
             positiveText = text
@@ -191,6 +202,13 @@ open class CommonDialog(context: Context) : Dialog(context, R.style.CommonDialog
                 dialog.setOnShowListener { countDownTimer?.start() }
                 dialog.setOnDismissListener { countDownTimer?.cancel() }
             }
+            dismissListener?.let { listener ->
+                dialog.setOnDismissListener {
+                    countDownTimer?.cancel()
+                    listener.onDismiss(it)
+                }
+            }
+            if (dialogWidth != 0) dialog.window?.setLayout(dialogWidth, dialogHeight)
             return dialog
         }
     }

@@ -33,7 +33,7 @@ class NavigateTabBar : LinearLayout, View.OnClickListener {
 
     }
 
-    interface OnTabSelectedListener{
+    fun interface OnTabSelectedListener{
         fun onTabSelected(holder: ViewHolder?)
     }
     var tabSelectListener:OnTabSelectedListener? = null

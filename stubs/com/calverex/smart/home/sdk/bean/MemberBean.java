@@ -7,6 +7,7 @@ public class MemberBean {
     private String uid;
     private String account;
     private String nickName;
+    private String headPic;
     private String countryCode;
     private boolean admin;
     private int role;
@@ -22,6 +23,8 @@ public class MemberBean {
     public void setAccount(String account) { this.account = account; }
     public String getNickName() { return nickName; }
     public void setNickName(String nickName) { this.nickName = nickName; }
+    public String getHeadPic() { return headPic; }
+    public void setHeadPic(String headPic) { this.headPic = headPic; }
     public String getCountryCode() { return countryCode; }
     public void setCountryCode(String countryCode) { this.countryCode = countryCode; }
     public boolean isAdmin() { return admin; }

@@ -1,5 +1,20 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): one camera alarm message.
 package com.calverex.smart.ipc.messagecenter.bean;
 
 public class CameraMessageBean {
+    private String id;
+    /** Seconds since the epoch. */
+    private long time;
+    private String msgTypeContent;
+    private String msgContent;
+    /** The camera the message comes from. */
+    private String msgSrcId;
+    private String attachPics;
+
+    public String getId() { return id; }
+    public long getTime() { return time; }
+    public String getMsgTypeContent() { return msgTypeContent; }
+    public String getMsgContent() { return msgContent; }
+    public String getMsgSrcId() { return msgSrcId; }
+    public String getAttachPics() { return attachPics; }
 }

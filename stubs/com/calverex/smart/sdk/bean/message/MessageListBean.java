@@ -6,6 +6,10 @@ import java.util.List;
 
 public class MessageListBean {
     private List<MessageBean> datas = new ArrayList<>();
+    private int totalCount;
 
     public List<MessageBean> getDatas() { return datas; }
+    public void setDatas(List<MessageBean> datas) { this.datas = datas; }
+    public int getTotalCount() { return totalCount; }
+    public void setTotalCount(int totalCount) { this.totalCount = totalCount; }
 }

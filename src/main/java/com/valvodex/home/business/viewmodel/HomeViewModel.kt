@@ -46,10 +46,10 @@ class HomeViewModel : ViewModel() {
             val lock = Mutex()
             // These collectors run on IO for as long as viewModelScope is active.
             launch(Dispatchers.IO) {
-                XmDevRepository.instance.devChangeEvents.collect {
+                XmDevRepository.instance.devicesListFlow.collect {
                     lock.withLock {
                         val userInfoBean = UserData.getLocalCache()
-                        val homes = HomeRepository.tuyaHomeRepository.homes.toMutableList()
+                        val homes = HomeRepository.tuyaHomeRepository.homeList.toMutableList()
                         val hasTuyaDev = homes.any {
                             TuyaDevRepository.instance.getHomeDevices(it).isNotEmpty()
                         }
@@ -80,10 +80,10 @@ class HomeViewModel : ViewModel() {
                 }
             }
             launch(Dispatchers.IO) {
-                TuyaDevRepository.instance.devChangeEvents.collect {
+                TuyaDevRepository.instance.devicesListFlow.collect {
                     lock.withLock {
                         val userInfoBean = UserData.getLocalCache()
-                        val homes = HomeRepository.tuyaHomeRepository.homes.toMutableList()
+                        val homes = HomeRepository.tuyaHomeRepository.homeList.toMutableList()
                         val hasTuyaDev = homes.any {
                             TuyaDevRepository.instance.getHomeDevices(it).isNotEmpty()
                         }

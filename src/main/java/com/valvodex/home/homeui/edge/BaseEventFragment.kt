@@ -93,8 +93,8 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
             strangeFaceDevices =
                 mStateHolder.devices.filter { it !in faceSwitchOffDevices }.toMutableList()
             eventsViewModel.getFaceList(
-                mStateHolder.selectedRange.first,
-                mStateHolder.selectedRange.second,
+                mStateHolder.selectedRange.startTime,
+                mStateHolder.selectedRange.endTime,
                 strangeFaceDevices.toMutableList()
             )
         }
@@ -136,7 +136,7 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
             false
         ).apply {
             stateHolder = mStateHolder
-            FeatureManager.checkFeature("evt")
+            FeatureManager.isFeatureEnabled("evt")
             D()
         }
     }
@@ -144,7 +144,7 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
     final override fun initViewModelObservers(owner: LifecycleOwner) {
         // The switch-off list must be rebuilt before refreshStrangeFaces compares device lists.
         // With false, faces are refetched only if the filtered device list changed.
-        observeNotNull(owner, deviceViewModel.mXmAllBindDevicesLiveData) {
+        observeNotNull(owner, xmShareViewModel.devicesLive) {
             Log.i(TAG(), "mXmAllBindDevicesLiveData: $it")
             updateFaceSwitchOffDevices()
             refreshStrangeFaces(false)
@@ -159,7 +159,7 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
     final override fun initView() {
         mBinding.shareImage.clickWithTrigger(ButtomFilterSheetClick(this))
         mBinding.backImage.clickWithTrigger {
-            selectDeleteModule.getSelectDeleteVm().postSelectAll(true)
+            selectDeleteModule.getSelectDeleteVm().setCheckedState(true)
         }
 
         // 查询有事件的日期
@@ -180,8 +180,8 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
             if (mBinding.eventPage.state != RefreshState.None) return@clickWithInterval
             mStateHolder.shiftDay(false)
             mBinding.timeText.text =
-                DateUtil.formatMonthDayYear(mStateHolder.selectedRange.first)
-            selectDeleteModule.getSelectDeleteVm().setMode(2)
+                DateUtil.formatMonthDayYear(mStateHolder.selectedRange.startTime)
+            selectDeleteModule.getSelectDeleteVm().postSelectAllState(2)
             updateTopFilter(mStateHolder.labelFilterMap.values.toMutableList())
             finishPageRefresh(forceRefresh = true)
         }
@@ -190,8 +190,8 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
             if (mBinding.eventPage.state != RefreshState.None) return@clickWithInterval
             mStateHolder.shiftDay(true)
             mBinding.timeText.text =
-                DateUtil.formatMonthDayYear(mStateHolder.selectedRange.first)
-            selectDeleteModule.getSelectDeleteVm().setMode(2)
+                DateUtil.formatMonthDayYear(mStateHolder.selectedRange.startTime)
+            selectDeleteModule.getSelectDeleteVm().postSelectAllState(2)
             updateTopFilter(mStateHolder.labelFilterMap.values.toMutableList())
             finishPageRefresh(forceRefresh = true)
         }
@@ -223,20 +223,20 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
         // 清空旧数据，防止数据残留
         faceSwitchOffDevices.clear()
         // 遍历所有设备，找出人脸开关状态为 0 的设备
-        deviceViewModel.mXmAllBindDevicesLiveData.value?.forEach { it ->
+        xmShareViewModel.devicesLive.value?.forEach { it ->
             // 人脸开关为0表示关闭
             if ((it.device_info?.faceSwitch ?: 1) == 0) {
                 // A device with no device_info defaults to 1 and is never listed here.
-                faceSwitchOffDevices.add(it.device_sn)
+                it.device_sn?.let { sn -> faceSwitchOffDevices.add(sn) }
             }
         }
     }
 
     override fun initViewObservers(owner: LifecycleOwner) {
         val eventsAdapter = mBinding.rvEvents.bindingAdapter
-        observeNotNull(owner, selectDeleteModule.getSelectDeleteVm().selectedItems,
+        observeNotNull(owner, selectDeleteModule.getSelectDeleteVm().selectAllState,
             EditModeCountListener(this, eventsAdapter))
-        observeNotNull(owner, selectDeleteModule.getSelectDeleteVm().selectState,
+        observeNotNull(owner, selectDeleteModule.getSelectDeleteVm().editModeLiveData,
             EditModeToggleListener(this))
 
         observeNotNull(owner, mStateHolder.enabled.liveData) {
@@ -305,7 +305,7 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
         observeNotNull(owner, eventsViewModel.xmRequest.existDateLiveData,
             BaseEventFragmentObserver4(owner, this))
 
-        observeNotNull(owner, selectDeleteModule.getSelectDeleteVm().selectAll,
+        observeNotNull(owner, selectDeleteModule.getSelectDeleteVm().editModeLiveData,
             EditModeSelectionListener(this))
 
         observeNotNull(owner, mStateHolder.enabled.liveData) {
@@ -350,7 +350,7 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
         mBinding.topFilterRv.linear(RecyclerView.HORIZONTAL)
             .setup(BaseEventFragmentTopFilter(this))
         mBinding.topFilterRv.bindingAdapter.apply {
-            data.forEach { addModels(it.getDisplayName()) }
+            data.forEach { addModels(listOf(it.getDisplayName())) }
         }
         updateTopFilter(null)
 
@@ -446,9 +446,9 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
         }
 
         // 选中的不是整天时，在顶部显示所选时间段
-        if (mStateHolder.selectedRange.second - mStateHolder.dayRange.first != 86399000L && mStateHolder.selectedRange.second - mStateHolder.dayRange.first != 0L) {
-            val selectedStart = mStateHolder.selectedRange.first
-            val selectedEnd = mStateHolder.selectedRange.second
+        if (mStateHolder.selectedRange.endTime - mStateHolder.dayRange.startTime != 86399000L && mStateHolder.selectedRange.endTime - mStateHolder.dayRange.startTime != 0L) {
+            val selectedStart = mStateHolder.selectedRange.startTime
+            val selectedEnd = mStateHolder.selectedRange.endTime
 
             val formattedTimeRange =
                 TimeAxisView.formatTime(requireContext(), selectedStart) + " - " +

@@ -48,9 +48,9 @@ class DeleteEventClickListener(
             // Type 2 sends the confirm click to the History branch of EventDialogClickListener,
             // which deletes this model's event.
             setConfirmButton(fragment.getString(2131952601), EventDialogClickListener(fragment, model, 2))
-            setCancelButton(fragment.getString(R.string.cancel), DismissClickListener())
+            setCancelButton(fragment.getString(R.string.cancel), DismissClickListener(null))
             // The dialog is built at 0.8 width scale.
-            widthScale = 0.8F
+            widthRatio = 0.8F
             create().show()
         }
     }

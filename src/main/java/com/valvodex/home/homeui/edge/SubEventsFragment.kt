@@ -103,7 +103,7 @@ class SubEventsFragment : BaseEventFragment() {
         // device list is rebuilt and refreshed.
         lifecycleOwner.observeLiveData(sharedViewModel.currentHome) {
             it?.run {
-                stateHolder.selectedItems.clear()
+                stateHolder.labelFilterMap.clear()
                 mBinding.topFilterRv.setVisibility(View.GONE)
                 mBinding.topFilterRv.models = arrayListOf()
                 initDevicesAndRefresh()

@@ -1,5 +1,6 @@
 package com.valvodex.home.homeui.edge
 
+import unnamed.orDefault
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -326,7 +327,7 @@ class SubSecurityFragment : BaseFragment<FragmentSubSecurityBinding>() {
             // known once the status arrives.
             showSecurityUsageGuide()
         }
-        observe(owner, xmShareViewModel.deviceListLiveData) {
+        observe(owner, xmShareViewModel.devicesListLiveData) {
             // The empty view follows the latest list on every emission. An empty list shows it and
             // hides nothing else.
             adapter?.models = it
@@ -334,7 +335,7 @@ class SubSecurityFragment : BaseFragment<FragmentSubSecurityBinding>() {
                 View.VISIBLE
             } else View.GONE
         }
-        observe(owner, xmShareViewModel.selectedDeviceLiveData) {
+        observe(owner, xmShareViewModel.selectedDevice) {
             // Only the row whose device_sn matches the selected device is redrawn. indexOfFirst
             // gives -1 when no row matches, and that is filtered out so nothing is refreshed.
             adapter?.let { bindingAdapter ->

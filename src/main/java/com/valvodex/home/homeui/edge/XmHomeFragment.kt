@@ -104,7 +104,7 @@ class XmHomeFragment: BasePlatfromHomeFragment() {
             ),
             i
         )
-        binding.tabBar.setTabSelectListener(object : NavigateTabBar.OnTabSelectedListener {
+        binding.tabBar.tabSelectListener = (object : NavigateTabBar.OnTabSelectedListener {
 
             // Any fragment class not listed here posts nothing, leaving homeTabLiveData unchanged.
             override fun onTabSelected(holder: NavigateTabBar.ViewHolder?) {
@@ -184,7 +184,7 @@ class XmHomeFragment: BasePlatfromHomeFragment() {
             lifecycleScope.launch(Dispatchers.IO) {
                 val result = xmShareViewModel
                     .devUseCase
-                    .fetchBindDeviceList()
+                    .refreshXmDevs()
                 val builder = ResultBuilder<BindDeviceListBean>()
                 withContext(Dispatchers.Main) {
                     builder.onSuccess = {
@@ -206,10 +206,10 @@ class XmHomeFragment: BasePlatfromHomeFragment() {
                 // Hand the request result to the callbacks registered above
                 if (result.isSuccess) {
                     builder.onSuccess.invoke(result.data)
-                } else if (result.isTimeout && builder.onTimeout != null) {
-                    builder.onTimeout?.invoke(result.msg)
+                } else if (result.timeout && builder.onTimeout != null) {
+                    builder.onTimeout?.invoke(result.message)
                 } else {
-                    builder.onFailed.invoke(result.code, result.msg)
+                    builder.onFailed.invoke(result.code, result.message)
                 }
                 // Runs after every outcome: success, timeout or failure.
                 builder.onComplete.invoke()

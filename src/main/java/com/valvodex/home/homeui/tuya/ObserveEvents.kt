@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Collects home lookup results and opens the device page that is waiting for them.
  */
 internal suspend fun TuyaBaseEventDetailFragment.observeEvents() {
-    tuyaShareViewModel.homeIdResultFlow.collect { result ->
+    tuyaShareViewModel.resultFlow.collect { result ->
         hideLoadingDialog()
 
         // Read both pending values, then clear them, so each lookup result opens at most one page.

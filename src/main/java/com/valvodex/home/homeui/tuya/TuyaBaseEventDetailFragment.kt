@@ -110,7 +110,7 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
         // once the home is entered.
         pendingDevId.set(devId)
         pendingTimestamp.set(timestamp)
-        tuyaShareViewModel.enterHome(home)
+        tuyaShareViewModel.refreshHomeDevice(home)
     }
 
     final override fun onLazyLoad() {
@@ -228,7 +228,7 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
     }
 
     final override fun initListener() {
-        binding.toolBar.setOnBackClickListener(TuyaSheetClickListener(this, 1))
+        binding.toolBar.setLeftClickListener(TuyaSheetClickListener(this, 1))
         if (stateHolder.topFilterEnabled) {
             binding.ivHeaderIcon.clickWithTrigger {
                 onHeaderIconClick()
@@ -292,8 +292,8 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
         val startMinute = stateHolder.startMinute
         val endMinute = stateHolder.endMinute
         val listener = object : TuyaCalendarDialog.DialogListener {
-            override fun onApply(date: CalendarDay, startMinute: Float, endMinute: Float) {
-                stateHolder.calendar.timeInMillis = date.a().timeInMillis
+            override fun onTimeRangeChanged(date: CalendarDay, startMinute: Float, endMinute: Float) {
+                stateHolder.calendar.timeInMillis = date.toCalendar().timeInMillis
                 stateHolder.startMinute = startMinute
                 stateHolder.endMinute = endMinute
                 updateDateText(stateHolder.calendar)
@@ -302,7 +302,7 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
 
             override fun onMonthChanged(calendarDay: CalendarDay) {
                 showLoadingDialog(false)
-                val calendar = calendarDay.a()
+                val calendar = calendarDay.toCalendar()
                 val year = calendar.get(Calendar.YEAR)
                 // Calendar.MONTH is zero-based, so the 1 gives months 1 to 12.
                 val month = calendar.get(Calendar.MONTH) + 1
@@ -338,7 +338,7 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
 
     override fun initView(savedInstanceState: Bundle?) {
         val fgTitle = arguments?.getString("title", "") ?: ""
-        binding.toolBar.setTitleText(fgTitle)
+        binding.toolBar.updateTitle(fgTitle)
         selectModel =
             FgModuleSelectDelete(
                 this,

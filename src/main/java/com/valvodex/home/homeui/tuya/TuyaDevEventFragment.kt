@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.valvodex.baseuslibrary.extension.observe
 import com.valvodex.baseuslibrary.utils.DateUtil
+import com.valvodex.baseuslibrary.utils.TimeUtils
 import com.valvodex.home.R
 import com.valvodex.home.databinding.FragmentTuyaEventDetailBinding
 import com.valvodex.home.databinding.ItemTuyaEventDetailBinding
@@ -147,7 +148,7 @@ class TuyaDevEventFragment : TuyaBaseEventDetailFragment() {
                 bindViewHolder.tvDateDay.text = DateUtil.formatMonthDayYear(
                     msgBean.getTime() * 1000
                 )
-                bindViewHolder.tvEventTime.text = formatTime(
+                bindViewHolder.tvEventTime.text = TimeUtils.formatTime(requireContext(),
                     msgBean.getTime() * 1000
                 )
                 bindViewHolder.cbSelect.isChecked = item.selected
@@ -160,7 +161,7 @@ class TuyaDevEventFragment : TuyaBaseEventDetailFragment() {
                         !this.selected,
                         bindingAdapterPosition,
                         msg.msgSrcId,
-                        sharedViewModel.getDeviceInfo(),
+                        sharedViewModel.getCurrentHomeId(),
                         1000 * msg.getTime()
                     )
                 }

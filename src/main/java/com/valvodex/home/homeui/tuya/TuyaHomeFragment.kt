@@ -34,7 +34,7 @@ class TuyaHomeFragment : BasePlatfromHomeFragment() {
         }
     }
 
-    private val tuyaViewModel: TuyaHomeViewModel by viewModels()
+    internal val tuyaViewModel: TuyaHomeViewModel by viewModels()
     var currentHomeId: String? = null
 
     override fun onDataRefresh(type: SharedViewModel.RefreshType) {
@@ -64,7 +64,7 @@ class TuyaHomeFragment : BasePlatfromHomeFragment() {
         tuyaViewModel.fetchUserVisitData()
         // The stream-service check covers every home, not just the current one.
         getTuyaShareViewModel().checkStreamServiceDevices(
-            getSharedViewModel().getHomes()
+            getSharedViewModel().getHomes().toMutableList()
         )
     }
 
@@ -117,7 +117,7 @@ class TuyaHomeFragment : BasePlatfromHomeFragment() {
 
         // Each tab class maps to a HomeTab value. EmptyFragment posts Server, and SubEdgeFragment
         // posts Account.
-        binding.tabBar.setTabSelectListener { tabHost ->
+        binding.tabBar.tabSelectListener = NavigateTabBar.OnTabSelectedListener { tabHost ->
             if (tabHost?.fragmentClass == TuyaSubHomeFragment::class.java) {
                 getSharedViewModel().homeTabLiveData.postValue(SharedViewModel.Companion.HomeTab.Home)
             } else if (tabHost?.fragmentClass == TuyaSubEventFragment::class.java) {

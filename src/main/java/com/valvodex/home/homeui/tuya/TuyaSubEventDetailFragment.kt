@@ -76,7 +76,7 @@ class TuyaSubEventDetailFragment : TuyaBaseEventDetailFragment() {
                             )
                         )
 
-                        val formatTime: String = formatTime(
+                        val formatTime: String = TimeUtils.formatTime(requireContext(),
                             data.time * 1000
                         )
                         tvEventTime.setText(

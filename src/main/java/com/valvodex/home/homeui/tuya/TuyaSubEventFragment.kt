@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel
 import com.valvodex.baseuslibrary.extension.clickWithTimer
 import com.valvodex.baseuslibrary.extension.observe
 import com.valvodex.baseuslibrary.utils.DateUtil
+import com.valvodex.baseuslibrary.utils.TimeUtils
 import com.valvodex.home.R
 import com.valvodex.home.databinding.FragmentTuyaEventBinding
 import com.valvodex.home.databinding.ItemTuyaEventBinding
@@ -126,7 +127,7 @@ class TuyaSubEventFragment : BaseFragment<FragmentTuyaEventBinding>() {
                     // yyyy-M-d HH:mm.
                     timeStamp?.let {
                         binding.tvDateDay.text = DateUtil.formatMonthDayYear(it)
-                        binding.tvTime.text = formatTime(it)
+                        binding.tvTime.text = TimeUtils.formatTime(requireContext(), it)
                     }
 
                     binding.tvType.text = model.msg.msgTypeContent

@@ -233,7 +233,7 @@ class TuyaSubHomeFragment : BaseFragment<FragmentSubHomeBinding>() {
     }
 
     override fun initViewObservers(owner: LifecycleOwner) {
-        observe(owner, sharedViewModel.homeDataCenter.pageLoadLiveData) {
+        observe(owner, sharedViewModel.homeDataCenter.refreshErrorMsg) {
             // This runs on every emission; the emitted value is ignored.
             mBinding.page.H(false, false)
         }
@@ -299,7 +299,7 @@ class TuyaSubHomeFragment : BaseFragment<FragmentSubHomeBinding>() {
         // DPS 更新
         owner.lifecycleScope.launch {
             withContext(Dispatchers.Default) {
-                tuyaShareViewModel.deviceEventFlow.collect { (devId, dps) ->
+                tuyaShareViewModel.deviceEvents.collect { (devId, dps) ->
                     handleDps(devId, dps)
                 }
             }

@@ -110,7 +110,7 @@ class TuyaSubSecurityFragment : BaseFragment<FragmentTuyaSecurityBinding>() {
 
         owner.lifecycleScope.launch {
             withContext(Dispatchers.Default) {
-                tuyaShareViewModel.deviceEventFlow.collect {
+                tuyaShareViewModel.deviceEvents.collect {
                     val currentHome = sharedViewModel.currentHome.value
                     if (HomeType.isTuya(currentHome?.homeType) || HomeType.isTuyaShare(currentHome?.homeType)) {
                         // it.first is the devId and it.second the JSON of changed dps; only

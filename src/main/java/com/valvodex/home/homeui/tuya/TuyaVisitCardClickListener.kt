@@ -18,7 +18,7 @@ class TuyaVisitCardClickListener(val fragment: TuyaHomeFragment, val visitBean: 
             0 ->{
                 dialog.dismiss()
                 // A missing visitCardId is reported as 0.
-                fragment.getTuyaViewModel().updateVisitState(
+                fragment.tuyaViewModel.updateVisitState(
                     4, visitBean.visitCardId ?: 0L)
                 val bundle = Bundle().apply {
                     putString("invite_feedback_visit_card_id", visitBean.visitCardId.toString())
@@ -30,7 +30,7 @@ class TuyaVisitCardClickListener(val fragment: TuyaHomeFragment, val visitBean: 
                 fragment.jumpWithBundle("fragment_invite_feedback_webview", bundle)
             }
             else ->{
-                fragment.getTuyaViewModel().updateVisitState(
+                fragment.tuyaViewModel.updateVisitState(
                     3, visitBean.visitCardId ?: 0L)
                 dialog.dismiss()
             }

@@ -25,7 +25,7 @@ class BaseEventFragmentObserver1_2(private val fragment: BaseEventFragment, priv
         var endTimeUpdated: Boolean? = null
         val dataEmpty = event.history_list.isEmpty()
         if (isRefreshOrLoadMoreOfIndex) {
-            fragment.selectDeleteModule.selectState().changeState(2)
+            fragment.selectDeleteModule.getSelectDeleteVm().postSelectAllState(2)
             if (dataEmpty) {
                 AppLog.log(3, adapter.tag(), "initLiveDataObserver isDateChange clear dataEmpty")
             } else {
@@ -41,13 +41,13 @@ class BaseEventFragmentObserver1_2(private val fragment: BaseEventFragment, priv
             }
             // On this path, enabled follows whether the page came back empty. The other path
             // always sets it to false.
-            fragment.mStateHolder.enabled.update(dataEmpty)
+            fragment.mStateHolder.enabled.set(dataEmpty)
         } else {
             if (!dataEmpty) {
                 // Only state 1 becomes 3 once more events arrive; any other state is kept.
-                fragment.selectDeleteModule.selectState().state.value?.let {
+                fragment.selectDeleteModule.getSelectDeleteVm().selectAllState.value?.let {
                     if (it == 1)
-                        fragment.selectDeleteModule.selectState().changeState(3)
+                        fragment.selectDeleteModule.getSelectDeleteVm().postSelectAllState(3)
                 }
                 event.history_list.lastOrNull()?.let {
                     // The end only moves forward past startTime. A null timestamp counts as 0, so
@@ -58,7 +58,7 @@ class BaseEventFragmentObserver1_2(private val fragment: BaseEventFragment, priv
                     }
                 }
             }
-            fragment.mStateHolder.enabled.update(false)
+            fragment.mStateHolder.enabled.set(false)
         }
         return endTimeUpdated ?: false
     }

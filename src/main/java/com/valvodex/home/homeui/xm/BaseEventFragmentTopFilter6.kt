@@ -11,7 +11,7 @@ class BaseEventFragmentTopFilter6(private val fragment: BaseEventFragment) : Lam
     override fun invoke(holder: BindingAdapter.BindingViewHolder, id: Int) {
         // The reset must happen first, so the top bar is rebuilt from the cleared map before the
         // refresh runs.
-        fragment.mStateHolder.resetLabelFilter()
+        fragment.mStateHolder.labelFilterMap.clear()
         fragment.updateTopFilter(
             fragment.mStateHolder.labelFilterMap.values.toMutableList()
         )

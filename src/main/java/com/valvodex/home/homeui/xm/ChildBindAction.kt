@@ -25,11 +25,11 @@ class ChildBindAction(private val fragment:SubHomeFragment) : (BindingAdapter.Bi
         val path = MMKVUtils.getString(key)
         val context = holder.context
         // The callback flag picks the dark text colour when true and grey otherwise.
-        binding.batteryView.refreshBattery(child.child_info?.battery, fun(bl) {
+        binding.batteryView.setBatteryPercentage(child.child_info?.battery, callBack = fun(bl) {
             binding.tvBattery.setTextColor(fragment.resources.getColor(if (bl) R.color.c222222 else R.color.c999999))
         })
         // Shows the formatted battery number followed by the battery_symbol string.
-        binding.tvBattery.text = "${formatInt(child.child_info?.battery)}${fragment.getString(R.string.battery_symbol)}"
+        binding.tvBattery.text = "${(child.child_info?.battery ?: 0).formatInt()}${fragment.getString(R.string.battery_symbol)}"
         child.child_info?.charge_state?.let {
             binding.batteryView.setIsCharging(it)
         }
@@ -64,7 +64,7 @@ class ChildBindAction(private val fragment:SubHomeFragment) : (BindingAdapter.Bi
                 binding.batteryView.isVisible = true
                 binding.tvBattery.isVisible = true
             }
-            binding.ivNetwork.setSignalStrength(child.child_info?.wifi_signal)
+            binding.ivNetwork.signalStrength = child.child_info?.wifi_signal
             // This runs after both branches, so play ends up visible even in the turned-off case.
             binding.ivPlay.isVisible = true
         } else {
@@ -76,7 +76,7 @@ class ChildBindAction(private val fragment:SubHomeFragment) : (BindingAdapter.Bi
             binding.tvOnlineState.isVisible = false
             binding.ivNetwork.isVisible = false
             binding.clMaskingTurnoff.isVisible = false
-            binding.ivNetwork.setSignalStrength(null)
+            binding.ivNetwork.signalStrength = null
             binding.ivPlay.isVisible = false
             binding.ivDevDevnt.isVisible = false
             // The spinner shows only while a refresh is pending and no upgrade is running.

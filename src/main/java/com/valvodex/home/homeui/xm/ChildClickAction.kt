@@ -15,7 +15,7 @@ class ChildClickAction(private val fragment: SubHomeFragment) : (BindingAdapter.
         if (child.child_online_status == 0 || subDeviceUpgrade || superDeviceUpgrade) return
         // The child is selected before navigating.
         SubHomeFragment.selectChild(fragment,item.parent.deviceData, child, holder.modelPosition)
-        jump(fragment,"fragment_live")
+        fragment.jump("fragment_live")
     }
 
 }

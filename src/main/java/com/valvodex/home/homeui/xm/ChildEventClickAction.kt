@@ -13,6 +13,6 @@ class ChildEventClickAction(private val fragment: SubHomeFragment) : (BindingAda
         val child = item.childData
         val device = item.parent.deviceData
         SubHomeFragment.selectChild(fragment,device, child, holder.modelPosition)
-        jump(fragment,"fragment_dev_event")
+        fragment.jump("fragment_dev_event")
     }
 }

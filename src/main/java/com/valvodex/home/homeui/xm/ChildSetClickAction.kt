@@ -12,6 +12,6 @@ class ChildSetClickAction(private val fragment: SubHomeFragment): (BindingAdapte
         // Toggles isSet, treating null as false. The bind shows clMaskingSet only when it is true.
         child.isSet = !(child.isSet == true)
         SubHomeFragment.selectChild(fragment, device,child, holder.modelPosition)
-        jump(fragment, "fragment_device_setting")
+        fragment.jump("fragment_device_setting")
     }
 }

@@ -11,11 +11,11 @@ class ChildSettingClickAction(private val fragment: SubHomeFragment) : (BindingA
         val device = item.parent.deviceData
         // Marks only the clicked index as selected in the parent's child list. A null list is
         // skipped.
-        device.child_list?.forEachIndexed { index, child ->  child.select = index == holder.modelPosition }
+        device.child_list?.forEachIndexed { index, child ->  child.isSelect = index == holder.modelPosition }
         fragment.xmShareViewModel.selectDevice(device,holder.modelPosition)
         // Here child is the clicked row's child. The lambda parameter shadows it only inside
         // forEachIndexed.
         fragment.sharedViewModel.stringLiveData.value = child.child_sn
-        jump(fragment, "fragment_device_setting")
+        fragment.jump("fragment_device_setting")
     }
 }

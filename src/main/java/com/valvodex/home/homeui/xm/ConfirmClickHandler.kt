@@ -30,7 +30,7 @@ internal class ConfirmClickHandler(
         // are applied.
         fragment.updateTopFilter(data.toMutableList())
         dialog.dismiss()
-        fragment.mStateHolder.applyFilters()
+        fragment.mStateHolder.restoreTimeRange()
         fragment.finishPageRefresh()
     }
 }

@@ -10,7 +10,7 @@ internal class EditModeCountListener(
     override fun invoke(selectList: Int) {
         // Reports the new selected count to the select-delete controller. Its result reaches the
         // adapter only while adapter.v is non-null.
-        fragment.selectDeleteModule.controller().updateSelectCount(
+        fragment.selectDeleteModule.getSelectDeleteVm().updateSelectedCount(
             adapter.m(),
             selectList,
             { isAllSelected ->

@@ -6,6 +6,6 @@ internal class EditModeSelectionListener(private val fragment: BaseEventFragment
     Function1<Boolean, Unit> {
     override fun invoke(allSelected: Boolean) {
         // Passes the all-selected flag straight to the select-delete controller.
-        fragment.selectDeleteModule.controller().setAllSelected(allSelected)
+        fragment.selectDeleteModule.getSelectDeleteVm().setDeleteMode(!allSelected)
     }
 }

@@ -23,6 +23,7 @@ import com.bumptech.glide.signature.ObjectKey
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.f
 import com.drake.brv.utils.setup
+import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
@@ -55,11 +56,11 @@ class EventItemBinder(private val fragment: BaseEventFragment) : Function1<Bindi
                         // Marks the matching child as selected and clears every other child on the
                         // shared device list. If several children match, the last one sets the
                         // name.
-                        child.select = true
+                        child.isSelect = true
                         name = child.child_name
                         deviceInfo = device
                     } else {
-                        child.select = false
+                        child.isSelect = false
                     }
                 }
             }
@@ -80,7 +81,7 @@ class EventItemBinder(private val fragment: BaseEventFragment) : Function1<Bindi
         val subtitleText = stringBuilder.toString()
         viewBinding.subtitleView.text = (subtitleText).trim()
         AppLog.log(3, holder.TAG, "events initRecyclerView: time" + data.payload?.start_time.toString())
-        viewBinding.timeView.text = fragment.formatTime(data.payload?.start_time ?: 0L, Locale.getDefault())
+        viewBinding.timeView.text = DateUtil.formatTime(Date(data.payload?.start_time ?: 0L), Locale.getDefault())
         // Null if either start or end time is missing. It is then formatted as 0.
         val diffTime = (data.payload?.start_time)?.let { startTime ->
             data.payload?.end_time?.let { endTime -> endTime - startTime }

@@ -18,7 +18,7 @@ class EventItemCheckedListener(private val fragment: BaseEventFragment, private 
             item.notifyChange()
             adapter.notifyItemChanged(position)
             // Passes a change of one item and its new state to the selection helper.
-            fragment.selectDeleteModule.getSelectHelper().updateSelection(1, adapter.m(), checked)
+            fragment.selectDeleteModule.getSelectDeleteVm().changeSelectedCount(1, adapter.m(), checked)
         }
     }
 

@@ -37,17 +37,17 @@ class EventItemClickListener(private val fragment: BaseEventFragment, private va
                 -3,
                 -2
                 -> {
-                    jump(fragment, "fragment_event_exception")
+                    fragment.jump("fragment_event_exception")
                 }
 
                 -1,
                 0
                 -> {
-                    jump(fragment, "fragment_playback")
+                    fragment.jump("fragment_playback")
                 }
 
                 else -> {
-                    jump(fragment, "fragment_playback")
+                    fragment.jump("fragment_playback")
                 }
             }
         }

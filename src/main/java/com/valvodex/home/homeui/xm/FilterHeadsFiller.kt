@@ -29,13 +29,13 @@ internal fun fillFilterHeads(
                 filterData.type,
                 filterData.nameDefault,
                 filterData.nameResId,
-                filterData.key in fragment.mStateHolder.selectedKeys,
+                filterData.key in fragment.mStateHolder.labelFilterMap.keys,
                 filterData.key
             ),
             isSelect = fragment.mStateHolder.labelFilterMap.containsKey(filterData.key)
         )
         // Every label that is listed is recorded here, whether or not it is selected.
-        fragment.mStateHolder.selectedFilterTypes.add(filterData)
+        fragment.mStateHolder.defaultLabels.add(filterData)
     }
 
     // The label section is always the first head, even when it has no entries.
@@ -63,7 +63,7 @@ internal fun fillFilterHeads(
                     // When a type-1 filter exists, only children already in selectedKeys are
                     // listed, built with true. Otherwise every named child is listed with false.
                     if (deviceType) {
-                        if (fragment.mStateHolder.selectedKeys.contains(child.child_sn)) {
+                        if (fragment.mStateHolder.labelFilterMap.keys.contains(child.child_sn)) {
                             deviceSelectData += FilterEventUISecondBean(
                                 FilterTypeDataBean(
                                     1,
@@ -87,7 +87,7 @@ internal fun fillFilterHeads(
                 // This follows the same rule as station children: restrict to selectedKeys when
                 // deviceType is set.
                 if (deviceType) {
-                    if (fragment.mStateHolder.selectedKeys.contains(device.device_sn)) {
+                    if (fragment.mStateHolder.labelFilterMap.keys.contains(device.device_sn)) {
                         deviceSelectData += FilterEventUISecondBean(
                             FilterTypeDataBean(1, device.device_name!!, device.device_sn!!, true),
                             fragment.mStateHolder.labelFilterMap.containsKey(device.device_sn)

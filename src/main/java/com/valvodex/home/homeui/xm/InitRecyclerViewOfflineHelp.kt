@@ -21,7 +21,7 @@ internal class InitRecyclerViewOfflineHelp(
     ) {
         // The model at this position must be an XmDeviceItem; any other type makes this cast
         // throw.
-        val deviceItem = RequestErrorHandler.requireModel(id, vh, "\$this\$onFastClick") as XmDeviceItem
+        val deviceItem = vh.getModel<XmDeviceItem>()
         val valvodexDeviceBean = deviceItem.deviceData
         val bundle = Bundle()
         // Stations and independent devices get separate offline help documents, but both write the

@@ -4,9 +4,9 @@ import com.valvodex.home.homeui.edge.BaseEventFragment
 
 suspend fun loadFaceList(fragment: BaseEventFragment) {
     val fetchFacesEntity = fragment.eventsViewModel.fetchFaces(
-        fragment.stateHolder.faceQueryIds
+        ArrayList(fragment.strangeFaceDevices)
     )
-    fragment.binding.faceLoading.finish()
+    fragment.binding.pullLayout.c()
     // Fetched faces are appended to the current list instead of replacing it. A null fetched list
     // adds nothing.
     val listFaces = fragment.eventsViewModel.faces.get()?.toMutableList()

@@ -18,7 +18,7 @@ class LoadMoreListener(private val  fragment: BaseEventFragment): (PageRefreshLa
             // filters are used as they stand.
             fragment.lifecycleScope.launch(Dispatchers.IO) {
                 Log.i(tagOf(this@LoadMoreListener),"getEventList: onLoadMore"+fragment.stateHolder.filters )
-                fragment.eventsViewModel.xmRequest.getEventList( fragment.stateHolder.buildEventListParams(fragment.stateHolder.dayRange.first,fragment.stateHolder.dayRange.second))
+                fragment.eventsViewModel.xmRequest.getEventList( fragment.stateHolder.buildEventListParams(fragment.stateHolder.dayRange.startTime,fragment.stateHolder.dayRange.endTime))
             }
         }
 

@@ -76,7 +76,7 @@ class OnBindItemCallback(private val fragment: SubHomeFragment) : Function1<Bind
                             tvOnlineState.visibility = View.GONE
                             ivNetwork.visibility = View.GONE
                             clMaskingTurnoff.visibility = View.GONE
-                            ivNetwork.setSignalStrength(null)
+                            ivNetwork.signalStrength = null
                             ivPlay.visibility = View.GONE
                             ivDevDevnt.visibility = View.GONE
                             ivCaution.setImageResource(if (isUpgrading) R.drawable.icon_dev_upgrade else R.drawable.icon_dev_empty)
@@ -117,7 +117,7 @@ class OnBindItemCallback(private val fragment: SubHomeFragment) : Function1<Bind
                                 tvBattery.visibility = View.VISIBLE
                                 ivPlay.visibility = View.VISIBLE
                                 ivDevDevnt.visibility = View.VISIBLE
-                                ivNetwork.setSignalStrength(this.device_info?.wifi_signal)
+                                ivNetwork.signalStrength = this.device_info?.wifi_signal
                             } else {
                                 clMaskingTurnoff.visibility = View.VISIBLE
                                 tvOnlineState.visibility = View.GONE
@@ -128,7 +128,7 @@ class OnBindItemCallback(private val fragment: SubHomeFragment) : Function1<Bind
                                 ivNetwork.visibility = View.VISIBLE
                                 batteryView.visibility = View.VISIBLE
                                 tvBattery.visibility = View.VISIBLE
-                                ivNetwork.setSignalStrength(this.device_info?.wifi_signal)
+                                ivNetwork.signalStrength = this.device_info?.wifi_signal
                             }
                         }
                         // The fast-setting mask shows only when cusUIIsSet is exactly true. A null
@@ -147,9 +147,9 @@ class OnBindItemCallback(private val fragment: SubHomeFragment) : Function1<Bind
                             R.mipmap.ic_thumbnail_default
                         )
 
-                        batteryView.refreshBattery(this.device_info?.battery) { i1, i2 -> Unit }
+                        batteryView.setBatteryPercentage(this.device_info?.battery) { _ -> }
                         // Shows the formatted battery value followed by the common_battery text.
-                        tvBattery.text = "${this.device_info?.battery.formatInt()}${fragment.getString(R.string.common_battery)}"
+                        tvBattery.text = "${(this.device_info?.battery ?: 0).formatInt()}${fragment.getString(R.string.common_battery)}"
 
                         Log.i(holder.TAG, "charge_state: ${this.device_info?.charge_state}")
                         // Charging state is applied only when charge_state is present and converts

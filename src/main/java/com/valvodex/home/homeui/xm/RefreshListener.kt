@@ -16,7 +16,7 @@ class RefreshListener(private val  fragment: BaseEventFragment) : (PageRefreshLa
         // The request runs on IO and is cancelled along with the fragment's lifecycle.
         fragment.lifecycleScope.launch(Dispatchers.IO) {
             Log.i(tagOf(this@RefreshListener),"getEventList: onRefresh"+fragment.stateHolder.filters )
-            fragment.eventsViewModel.xmRequest.getEventList( fragment.stateHolder.buildEventListParams( fragment.stateHolder.dayRange.first,fragment.stateHolder.dayRange.second))
+            fragment.eventsViewModel.xmRequest.getEventList( fragment.stateHolder.buildEventListParams( fragment.stateHolder.dayRange.startTime,fragment.stateHolder.dayRange.endTime))
         }
     }
 

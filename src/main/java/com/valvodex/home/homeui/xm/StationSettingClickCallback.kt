@@ -10,7 +10,7 @@ class StationSettingClickCallback(private val fragment: SubHomeFragment) : Funct
             // Clears every child's selection before opening station settings. A null child list is
             // skipped.
             child_list?.forEach {
-                it.select = false
+                it.isSelect = false
             }
             fragment.getXmShareViewModel().setCurrentDevice(this, -1)
             fragment.jump("fragment_station_setting")

@@ -61,7 +61,7 @@ class SubHomeFragment : BaseFragment<FragmentSubHomeBinding>() {
     }
 
     override fun initViewObservers(owner: LifecycleOwner) {
-        observe(owner, sharedViewModel.homeDataCenter.pageLoadLiveData) {
+        observe(owner, sharedViewModel.homeDataCenter.refreshErrorMsg) {
             mBinding.page.H(false, false)
         }
         observe(owner, homeViewModel.deviceItems) {
@@ -100,7 +100,7 @@ class SubHomeFragment : BaseFragment<FragmentSubHomeBinding>() {
     companion object {
         /** Makes child [position] of [device] the current device, for the screen opened next. */
         fun selectChild(fragment: SubHomeFragment, device: Device, child: Child, position: Int) {
-            device.child_list?.forEachIndexed { index, it -> it.select = index == position }
+            device.child_list?.forEachIndexed { index, it -> it.isSelect = index == position }
             fragment.xmShareViewModel.selectDevice(device, position)
             fragment.sharedViewModel.stringLiveData.value = child.child_sn
         }

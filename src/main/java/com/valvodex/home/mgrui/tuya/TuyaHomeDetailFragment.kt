@@ -91,7 +91,7 @@ class TuyaHomeDetailFragment : BaseFragment<FragmentHomeDetailsTuyaBinding>() {
                 stateHolder.home.set(home)
                 home.homeName?.let { name ->
                     stateHolder.searchText.set(name)
-                    mBinding.toolBar.setTitleText(name)
+                    mBinding.toolBar.updateTitle(name)
                 }
                 if (isOwnedRealTuyaHome(home)) isRealHome = true
             }
@@ -151,7 +151,7 @@ class TuyaHomeDetailFragment : BaseFragment<FragmentHomeDetailsTuyaBinding>() {
                 bundleOf("websocket_url" to UrlManager.getHelpDoc(H5UrlConstant.DocPathType.HELP_HOME_MANAGER)),
             )
         }
-        mBinding.toolBar.setOnBackClickListener {
+        mBinding.toolBar.setLeftClickListener {
             popBackOrFinish()
         }
         // 重命名
@@ -360,7 +360,7 @@ class TuyaHomeDetailFragment : BaseFragment<FragmentHomeDetailsTuyaBinding>() {
         sharedViewModel.run {
             // Reselects by the homeId from the arguments, so a refreshed home list updates the
             // title, the state and the action visibility.
-            lifecycleOwner.observe(tuyaHomeInfoLiveData) {
+            lifecycleOwner.observe(homeList) {
                 getHomeArgument()?.homeId?.let(::selectHome)
             }
         }

@@ -69,7 +69,7 @@ class XmHomeDetailFragment : BaseFragment<FragmentHomeDetailsBinding>() {
                 stateHolder.currentHome.set(it)
                 it.homeName?.let { homeName ->
                     stateHolder.homeNameDraft.set(homeName)
-                    binding.toolBar.setTitleText(homeName)
+                    binding.toolBar.updateTitle(homeName)
                 }
                 // Counts of 9999 and above are capped. For example, 12000 devices shows as "9999+"
                 // followed by the devices label. Locale.US keeps the digits ASCII in every locale.
@@ -157,7 +157,7 @@ class XmHomeDetailFragment : BaseFragment<FragmentHomeDetailsBinding>() {
                 UrlManager.getCurrentH5DocUrl(H5UrlConstant.DocPathType.HELP_HOME_MANAGER, null))
             jumpWithBundle("fragment_web_document", bundle)
         }
-        binding.toolBar.setOnBackClickListener {
+        binding.toolBar.setLeftClickListener {
             popBackStack()
         }
 

@@ -30,6 +30,19 @@ open class FgModuleSelectDelete(fragment: Fragment, title: String = "", backgrou
     )
     val selectDeleteVm: SelectDeleteVM @JvmName("selectDeleteVmValue") get() = selectDeleteVmLazy
     fun getSelectDeleteVm(): SelectDeleteVM = selectDeleteVm
+    /** The hint a list screen shows when it has nothing to select: its image, text and top margin. */
+    var loggerTag: String? = null
+    var noThingResId: Int? = null
+    var noThingText: String? = null
+    var topMargin: Int = 0
+
+    constructor(fragment: Fragment, loggerTag: String?, noThingResId: Int, noThingText: String, topMargin: Int) : this(fragment) {
+        this.loggerTag = loggerTag
+        this.noThingResId = noThingResId
+        this.noThingText = noThingText
+        this.topMargin = topMargin
+    }
+
     private var choosePop: TwoChooseOnePopWindow? = null
     private var bottomPop: DeleteButtomPopWindow? = null
     private var titlePop: DeleteTitlePopWindow? = null

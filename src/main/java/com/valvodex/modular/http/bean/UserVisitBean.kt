@@ -8,5 +8,6 @@ data class UserVisitBean(
     val buttonStr: String? = null,
     val desStr: String? = null,
     val url: String? = null,
-    val visitCardId: Long? = null
+    val visitCardId: Long? = null,
+    val commentStatus: Int? = null
 )
