@@ -27,6 +27,8 @@ public class IThingOTAService {
         this.devId = devId;
     }
 
+    public String getDevId() { return devId; }
+
     /** The device's modules; a device not seen before has one module at the version its record reports. */
     private List<UpgradeInfoBean> modules() {
         return FIRMWARE.computeIfAbsent(devId, id -> {

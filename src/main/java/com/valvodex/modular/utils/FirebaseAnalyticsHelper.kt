@@ -33,6 +33,8 @@ class FirebaseAnalyticsHelper(context: Context) {
         analytics.setUserId(id)
     }
 
+    fun setUserId(id: String?) = analytics.setUserId(id)
+
     companion object {
         @Volatile
         private var instance: FirebaseAnalyticsHelper? = null
