@@ -12,6 +12,8 @@ import com.jalvivia.xmapi.xm_bean.XMRspUrl;
 
 import okhttp3.Call;
 
+import server.ServerSetting;
+
 /**
  * 获取 域名 地址
  */
@@ -65,8 +67,8 @@ public class HostHelper {
         if(mContext==null){
             return null;
         }
-        if(!TextUtils.isEmpty(host_test)){
-            return host_test;
+        if(!TextUtils.isEmpty(ServerSetting.host(host_test))){
+            return ServerSetting.host(host_test);
         }
         if(code==0){
             return null;
@@ -135,7 +137,7 @@ public class HostHelper {
     }
 
     public boolean isHost(){
-        if(!TextUtils.isEmpty(host_test)){
+        if(!TextUtils.isEmpty(ServerSetting.host(host_test))){
             return true;
         }
         return !TextUtils.isEmpty(host_use);

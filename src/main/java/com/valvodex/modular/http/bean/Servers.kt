@@ -1,5 +1,7 @@
 package com.valvodex.modular.http.bean
 
+import server.ServerSetting
+
 /**
  *  des http地址服务对象
  */
@@ -7,6 +9,6 @@ data class Servers(
     val bsServer: String,
     val commServer: String,
     val h5Server: String,
-    val oauthServer: String = "https://auth-gateway.example",
-    val globalServer: String = "https://auth-gateway.example",
+    val oauthServer: String = ServerSetting.host("https://auth-gateway.example"),
+    val globalServer: String = ServerSetting.host("https://auth-gateway.example"),
 )

@@ -19,14 +19,15 @@ import com.valvodex.modular.utils.RegionUtils
 import com.jalvivia.xmapi.XMHttp
 import java.util.Locale
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import server.ServerSetting
 
 object UrlManager {
 
-    var defaultHost = if (BuildConfig.Beta) "https://qa.example" else "https://gateway.example"
-    var h5Server = "https://h5.example"
-    var commServer = "https://forum.example/"
-    var bsServer = "https://gateway.example"
-    var globalServer = "https://gateway.example"
+    var defaultHost = ServerSetting.host(if (BuildConfig.Beta) "https://qa.example" else "https://gateway.example")
+    var h5Server = ServerSetting.host("https://h5.example")
+    var commServer = ServerSetting.host("https://forum.example/")
+    var bsServer = ServerSetting.host("https://gateway.example")
+    var globalServer = ServerSetting.host("https://gateway.example")
 
     const val TEST_BASE_URL: String = "https://qa.example"
     const val GRAYSCALE_TEST_URL: String = "https://canary.example"
@@ -60,7 +61,7 @@ object UrlManager {
     fun getHostDomain(): String {
         // 读取动态切换的域名，未设置时使用默认域名
         val host = MMKVUtils.getString("host_domain")
-        return host ?: defaultHost
+        return ServerSetting.host(host ?: defaultHost)
     }
 
     /**
@@ -236,7 +237,7 @@ object UrlManager {
         // This logs the stored domain, which is null when nothing has been saved, before the
         // fallback is applied.
         Log.println(Log.DEBUG, logTag(), "getAuthUrl: $authDomain")
-        return authDomain ?: "https://gateway.example"
+        return ServerSetting.host(authDomain ?: "https://gateway.example")
     }
 
     /**
@@ -246,7 +247,7 @@ object UrlManager {
         val authDomain = MMKVUtils.getString("global_domain")
 
         Log.println(Log.DEBUG, logTag(), "getGlobalUrl: $authDomain")
-        return authDomain ?: "https://gateway.example"
+        return ServerSetting.host(authDomain ?: "https://gateway.example")
     }
 
     /**
@@ -282,18 +283,18 @@ object UrlManager {
         if (servers != null) {
             // A non-null servers object overwrites all four hosts, which changes which hosts
             // buildUrl treats as business hosts.
-            h5Server = servers.h5Server
-            commServer = servers.commServer
-            bsServer = servers.bsServer
-            globalServer = servers.globalServer
+            h5Server = ServerSetting.host(servers.h5Server)
+            commServer = ServerSetting.host(servers.commServer)
+            bsServer = ServerSetting.host(servers.bsServer)
+            globalServer = ServerSetting.host(servers.globalServer)
         } else {
             // Not configured, choose defaults from baseUrl
             if (baseUrl == TEST_BASE_URL) {
                 bsServer = TEST_BASE_URL
                 h5Server = TEST_HOST_URL
             } else {
-                bsServer = "https://gateway.example"
-                h5Server = "https://h5.example"
+                bsServer = ServerSetting.host("https://gateway.example")
+                h5Server = ServerSetting.host("https://h5.example")
             }
         }
     }

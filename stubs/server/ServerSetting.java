@@ -1,0 +1,34 @@
+package server;
+
+/**
+ * The setting that points the app's servers at this machine (not part of the product). Where the
+ * code picks a host (UrlManager, Servers, the XM API's HostHelper) it asks host(itsOwnHost): the
+ * system property valvodex.server, by default this machine's stand-in server, replaces the code's
+ * host; set to an empty value it leaves the code's own hosts. The password key the app encrypts
+ * with is the key of the server it talks to: publicKey gives the one the running stand-in
+ * published (valvodex.server.key), else the code's own.
+ */
+public final class ServerSetting {
+    public static final String PROPERTY = "valvodex.server";
+    public static final String KEY_PROPERTY = "valvodex.server.key";
+    public static final String DEFAULT = "http://127.0.0.1:8787";
+
+    private ServerSetting() {
+    }
+
+    /** The base URL of this machine's server, or null when the setting is empty. */
+    public static String url() {
+        String url = System.getProperty(PROPERTY, DEFAULT).trim();
+        return url.isEmpty() ? null : url;
+    }
+
+    public static String host(String codeHost) {
+        String url = url();
+        return url == null ? codeHost : url;
+    }
+
+    public static String publicKey(String codeKey) {
+        String key = url() == null ? null : System.getProperty(KEY_PROPERTY);
+        return key == null || key.isEmpty() ? codeKey : key;
+    }
+}

@@ -1,0 +1,113 @@
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Stand-in for the XM cloud API (not part of the product): XMHttp posts every call to one host
+ * with the action's name in the Action header and the token in Authorization. The account actions
+ * (UserLogin, UserRegister, UserRegisterNotAuth, UserInit, GetUserInfo, UserLogout) work on the
+ * accounts in Accounts, shared with the app's API stand-in; every other action answers "unknown
+ * action". Answers are the envelope XMRspBase reads: {code, result, msg, payload}.
+ */
+final class XmCloudServer implements HttpHandler {
+    private final Accounts accounts;
+
+    XmCloudServer(Accounts accounts) {
+        this.accounts = accounts;
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String action = String.valueOf(exchange.getRequestHeaders().getFirst("Action"));
+        JsonObject answer;
+        try {
+            JsonElement parsed = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            JsonObject request = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+            answer = answer(action, request, exchange.getRequestHeaders().getFirst("Authorization"));
+        } catch (RuntimeException e) {
+            answer = error(400, "bad request: " + e.getMessage());
+        }
+        AppApiServer.send(exchange, 200, answer.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    private JsonObject answer(String action, JsonObject request, String token) {
+        switch (action) {
+            case "UserLogin": {
+                String newToken = accounts.signIn(text(request, "user_id"), text(request, "password"));
+                if (newToken == null) {
+                    return error(100205, "The account or password is incorrect");
+                }
+                JsonObject payload = new JsonObject();
+                payload.addProperty("token", newToken);
+                return success(payload);
+            }
+            case "UserRegister":
+            case "UserRegisterNotAuth": {
+                Accounts.Account created = accounts.create(text(request, "user_id"), text(request, "password"));
+                if (created == null) {
+                    return error(100201, "The account already exists or lacks a name or password");
+                }
+                created.region = text(request, "region");
+                if (text(request, "nickname") != null) {
+                    created.nickname = text(request, "nickname");
+                }
+                return success(null);
+            }
+            case "UserInit":
+            case "GetUserInfo":
+            case "UserLogout":
+                break;
+            default:
+                return error(404, "unknown action: " + action);
+        }
+        Accounts.Account user = accounts.byToken(token);
+        if (user == null) {
+            return error(401, "token invalid");
+        }
+        switch (action) {
+            case "UserInit":
+                user.familyName = text(request, "family_name");
+                user.region = text(request, "region");
+                return success(null);
+            case "GetUserInfo": {
+                JsonObject payload = new JsonObject();
+                payload.addProperty("user_id", user.account);
+                payload.addProperty("uuid", user.uuid);
+                payload.addProperty("nickname", user.nickname);
+                payload.addProperty("region", user.region);
+                payload.addProperty("avatar_url", user.avatar);
+                return success(payload);
+            }
+            default:
+                accounts.signOut(token);
+                return success(null);
+        }
+    }
+
+    private static JsonObject success(JsonObject payload) {
+        JsonObject answer = error(0, "ok");
+        answer.addProperty("result", true);
+        answer.add("payload", payload);
+        return answer;
+    }
+
+    private static JsonObject error(int code, String msg) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("result", false);
+        answer.addProperty("msg", msg);
+        return answer;
+    }
+
+    private static String text(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+}
