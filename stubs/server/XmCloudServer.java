@@ -10,11 +10,11 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Stand-in for the XM cloud API (not part of the product): XMHttp posts every call to one host
- * with the action's name in the Action header and the token in Authorization. The account actions
- * (UserLogin, UserRegister, UserRegisterNotAuth, UserInit, GetUserInfo, UserLogout) work on the
- * accounts in Accounts, shared with the app's API stand-in; every other action answers "unknown
- * action". Answers are the envelope XMRspBase reads: {code, result, msg, payload}.
+ * Stand-in for the XM cloud API (not part of the product): XMHttp posts every call to the root
+ * of one host with the action's name in the Action header and the token in Authorization. The
+ * account actions (UserLogin, UserRegister, UserRegisterNotAuth, UserInit, GetUserInfo,
+ * UserLogout) work on the accounts in Accounts, shared with the app's API stand-in; every other
+ * action answers "unknown action". Answers are the envelope XMRspBase reads: {code, result, msg, payload}.
  */
 final class XmCloudServer implements HttpHandler {
     private final Accounts accounts;
@@ -25,6 +25,10 @@ final class XmCloudServer implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
+        if (!"/".equals(exchange.getRequestURI().getPath())) {
+            AppApiServer.send(exchange, 404, new byte[0], "text/plain");
+            return;
+        }
         String action = String.valueOf(exchange.getRequestHeaders().getFirst("Action"));
         JsonObject answer;
         try {
