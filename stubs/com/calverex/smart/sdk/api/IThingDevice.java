@@ -105,11 +105,6 @@ public class IThingDevice {
         MAIN.post(() -> callback.onSuccess(new IsSupportOffLineBean()));
     }
 
-    /** No radio link to the device is measured here, so the listener hears an error. */
-    public void requestWifiSignal(WifiSignalListener listener) {
-        MAIN.post(() -> listener.onError("NOT_SUPPORT", "no Wi-Fi signal of device " + devId + " on this host"));
-    }
-
     /** Renames the device in its record, answers, then tells the listeners its info changed. */
     public void renameDevice(String name, IResultCallback callback) {
         DeviceBean bean = ThingHomeSdk.getDataInstance().getDeviceBean(devId);

@@ -44,7 +44,6 @@ public class DeviceBean {
     public com.calverex.smart.home.sdk.bean.DeviceBizPropBean deviceBizPropBean;
     public String ip;
     public String verSw;
-    public java.util.List<UpgradeStatusBean> devUpgradeStatus = new java.util.ArrayList<>();
 
     public String getDevId() { return devId; }
     public String getTimezoneId() { return timezoneId; }
