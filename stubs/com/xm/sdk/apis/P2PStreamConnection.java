@@ -55,6 +55,16 @@ public class P2PStreamConnection {
         return "stand-in";
     }
 
+    /** Whether a P2P session is open; the stand-in never opens one. */
+    public boolean isConnected() {
+        return false;
+    }
+
+    /** The open P2P session's addresses and mode; the stand-in never opens a session, so there is none. */
+    public com.xm.sdk.bean.p2p.P2PInfo getSessionInfo() {
+        return null;
+    }
+
     public String getP2PVersion() {
         return "stand-in";
     }

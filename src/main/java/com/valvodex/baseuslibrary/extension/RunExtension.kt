@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -31,6 +32,16 @@ inline fun <T> T.safeRun(block: T.() -> Unit) = runBlock(block)
 inline fun <T> T.tryRun(block: T.() -> Unit) = runBlock(block)
 
 inline fun <T> T.safeCall(block: T.() -> Unit) = runBlock(block)
+
+private val taskExecutor by lazy { Executors.newSingleThreadExecutor() }
+
+/**
+ * Queues task on one background thread: tasks run one after another in the order they were added,
+ * and an exception from one is logged under the owner's tag.
+ */
+fun addTask(owner: Any, task: () -> Unit) {
+    taskExecutor.execute { owner.runBlock { task() } }
+}
 
 /**
  * Runs block on the main thread: at once when already there, else posted.

@@ -29,7 +29,7 @@ class PlaybackActionTask(private val model: PlaybackViewModel, private val mode:
                 // starts P2P for a dead screen.
                 if (!model.isPageAlive) {
                     AppLog.log(3, classTag(model), "connectP2p: 页面已关闭，取消连接")
-                    PlaybackViewModel.closeConnect(model)
+                    model.closeConnect()
                     return
                 }
                 model.launchAsync(DoConnectP2p1(model))

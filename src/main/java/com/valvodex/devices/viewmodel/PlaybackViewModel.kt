@@ -130,6 +130,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     private val currentDeviceLive by lazy { createLiveData(Device(), "current_device") }                                          //当前设备数据
 
     var retryCount = 0
+    var isPageAlive: Boolean = true
     var connectJob: Job? = null
     var connectErrorCode = 0
     var packagedCount = 0   // 已合成完成的mp4数量
@@ -368,7 +369,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                     if (controller != null) {
                         // A decoder-side disconnect uses a non-forced close. forceCloseP2p passes
                         // true.
-                        controller.disconnect(CallbackActionTask(0, this@PlaybackViewModel, controller, false))
+                        controller.disconnect(Runnable { closeP2p(controller, false) })
                     }
                     setPlayingState(NONE_DATA)
                 }
@@ -449,7 +450,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     private fun forceCloseP2p() {
         val controller = connectStateController
         if (controller != null) {
-            controller.disconnect(CallbackActionTask(0, this, controller, true))
+            controller.disconnect(Runnable { closeP2p(controller, true) })
         }
     }
 
@@ -602,6 +603,13 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         mXmRequest.deleteEventList(eventIds)
     }
 
+    /**
+     * Closes the P2P connection of the current state machine without forcing.
+     */
+    fun closeConnect() {
+        closeP2p(connectStateController, false)
+    }
+
     fun closeP2p(i_Listener: ConnectStateController?, force: Boolean) {
         // Cancelling the connect job and reporting are queued as a task. onDisconnected below is
         // called at once, without waiting for them.
@@ -671,7 +679,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     }
 
     fun getPlaybackFilePath(): String {
-        val modelName = DeviceUtil.getModelName(deviceConfig?.deviceModel)
+        val modelName = DeviceUtil.getProductName(deviceConfig?.deviceModel)
         return "${getPlaybackDir()}/${eventKey}/${modelName}_${eventKey}.mp4"
     }
 
