@@ -91,11 +91,11 @@ class SelectDeviceBindStationFragment : BaseFragment<FragmentAddDeviceBindStatio
             when (msg.what) {
                 msgBindSuccess -> {
                     removeMessages(msgBindFailed)
-                    addDeviceViewModel.mCameraBindStationResultLive.postValue(true)
+                    addDeviceViewModel.mCameraBindStationResultLive.value = true
                 }
                 msgBindFailed -> {
                     removeMessages(msgBindSuccess)
-                    addDeviceViewModel.mCameraBindStationResultLive.postValue(false)
+                    addDeviceViewModel.mCameraBindStationResultLive.value = false
                 }
             }
         }
