@@ -1,5 +1,6 @@
 package com.valvodex.modular.databinding;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,5 +33,10 @@ public abstract class PopDeleleButtomBinding extends ViewDataBinding {
     this.primaryText = primaryText;
     this.rootLayout = rootLayout;
     this.secondaryText = secondaryText;
+  }
+
+  @NonNull
+  public static PopDeleleButtomBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
   }
 }

@@ -1,5 +1,8 @@
 package com.valvodex.modular.databinding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.valvodex.modular.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -25,5 +28,10 @@ public abstract class PopWindowSelectDelModeTitleBinding extends ViewDataBinding
       ComToolBar toolbar) {
     super(_root, 0, _bindingComponent);
     this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public static PopWindowSelectDelModeTitleBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.pop_window_select_del_mode_title, null, false);
   }
 }

@@ -48,7 +48,7 @@ open class FgModuleSelectDelete(fragment: Fragment, title: String = "", backgrou
     private var titlePop: DeleteTitlePopWindow? = null
     init {
     bottomPop = object : DeleteButtomPopWindow(fragment) {
-        override fun onConfirmClick() {
+        override fun onDeleteClicked() {
             // The default handleConfirm runs normal. toggleDelete does the same as choosePop's
             // confirm without calling choosePop.
             handleConfirm(
@@ -62,7 +62,7 @@ open class FgModuleSelectDelete(fragment: Fragment, title: String = "", backgrou
                 }
             )
         }
-        override fun h(): Boolean {
+        override fun onBeforeDismiss(): Boolean {
             val checked = selectDeleteVm.checkedState.get() == true
             // Clears the checked state only when it is set, and returns true either way.
             if (checked) {
@@ -126,7 +126,7 @@ open class FgModuleSelectDelete(fragment: Fragment, title: String = "", backgrou
         fragment.observeLiveData(selectDeleteVm.selectedCount) { selectedCount ->
             bottomPop?.let { pop ->
                 val countText = String.format(Locale.US, "%d", selectedCount)
-                pop.binding?.secondaryText?.text = countText + " " + pop.d.resources.getString(R.string.str_selected)
+                pop.binding?.secondaryText?.text = countText + " " + pop.context.resources.getString(R.string.str_selected)
                 // Confirming is disabled while nothing is selected.
                 pop.binding?.primaryText?.isEnabled = selectedCount > 0
             }
@@ -136,10 +136,10 @@ open class FgModuleSelectDelete(fragment: Fragment, title: String = "", backgrou
             when (state) {
                 // State 1 means everything is selected, so the button offers to deselect all.
                 1->{
-                    titlePop?.binding?.titleBar?.setRightTitleText(fragment.resources.getString(R.string.deselect_all))
+                    titlePop?.binding?.toolbar?.showRightText(fragment.resources.getString(R.string.deselect_all))
                 }
                 2,3->{
-                    titlePop?.binding?.titleBar?.setRightTitleText(fragment.resources.getString(R.string.select_all))
+                    titlePop?.binding?.toolbar?.showRightText(fragment.resources.getString(R.string.select_all))
                 }
             }
         }
@@ -150,19 +150,19 @@ open class FgModuleSelectDelete(fragment: Fragment, title: String = "", backgrou
                 titlePop?.showPopupWindow()
                 bottomPop?.showPopupWindow()
             }else{
-                titlePop?.d()
+                titlePop?.dismiss()
                 bottomPop?.dismiss(true)
             }
         }
         //右侧标题（全选）是否可用
         fragment.observeLiveData(selectDeleteVm.deleteModeLive){enable->
             titlePop?.let { pop ->
-                pop.binding?.titleBar?.mTvRightTit?.isEnabled = enable
-                pop.binding?.titleBar?.mTvRightTit?.setTextColor(pop.fragment.resources.getColor(if (enable)R.color.color_f6b008 else R.color.color_e87878))
+                pop.binding?.toolbar?.mTvRightTit?.isEnabled = enable
+                pop.binding?.toolbar?.mTvRightTit?.setTextColor(pop.fragment.resources.getColor(if (enable)R.color.color_f6b008 else R.color.color_e87878))
             }
         }
         // Adds the status bar height to the existing top padding and keeps the other paddings.
-        titlePop?.h?.let {
+        titlePop?.contentView?.let {
             val paddingTop = it.paddingTop
             it.setPadding(it.paddingLeft,paddingTop+ScreenUtil.getStatusBarHeight(fragment.requireContext()),it.paddingRight,it.paddingBottom)
         }

@@ -1,5 +1,6 @@
 package com.valvodex.modular.widget.popwindow
 
+import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.view.animation.Animation
@@ -23,8 +24,8 @@ abstract class DeleteButtomPopWindow(fragment: Fragment) : BottomPopupWindow(fra
 
     override fun onCreateDismissAnimation(): Animation {
         val animationBuilder: AnimationHelper.AnimationBuilder = AnimationHelper.AnimationBuilder()
-        animationBuilder.a(TranslationConfig.x)
-        val anim = animationBuilder.b()
+        animationBuilder.withTranslation(TranslationConfig.TO_BOTTOM)
+        val anim = animationBuilder.toDismiss()
         // Show and dismiss animations both last 100 ms.
         anim.duration = 100
         return anim
@@ -32,8 +33,8 @@ abstract class DeleteButtomPopWindow(fragment: Fragment) : BottomPopupWindow(fra
 
     override fun onCreateShowAnimation(): Animation {
         val animationBuilder: AnimationHelper.AnimationBuilder = AnimationHelper.AnimationBuilder()
-        animationBuilder.a(TranslationConfig.v)
-        val anim = animationBuilder.b()
+        animationBuilder.withTranslation(TranslationConfig.FROM_BOTTOM)
+        val anim = animationBuilder.toShow()
         anim.duration = 100
         return anim
     }
@@ -41,12 +42,12 @@ abstract class DeleteButtomPopWindow(fragment: Fragment) : BottomPopupWindow(fra
     override fun onViewCreated(contentView: View) {
         // The parent's handling of contentView runs before any binding here.
         super.onViewCreated(contentView)
-        y()
+        setOutSideTouchable(true)
         setOutSideDismiss(false) // 指示点击背景是否关闭popwindow
         setPopupGravity(Gravity.BOTTOM) // 对齐方式
         setPopupFadeEnable(false) //指示popwindow 显示的时候背景是否有透明度变化
-        r()
-        q()
+        setBackgroundColor(Color.TRANSPARENT)
+        setBackPressEnable(false)
         // binding stays null until o runs.
         binding = PopDeleleButtomBinding.bind(contentView)
         binding?.let {

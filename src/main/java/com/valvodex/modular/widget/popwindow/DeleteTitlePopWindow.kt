@@ -1,5 +1,6 @@
 package com.valvodex.modular.widget.popwindow
 
+import android.graphics.Color
 import android.util.Log
 import android.view.Gravity
 import android.view.View
@@ -25,27 +26,27 @@ abstract class DeleteTitlePopWindow(
         setContentView(binding.root)
     }
 
-    override fun d() {
+    override fun dismiss() {
         Log.d("DeleteTitlePopWindow", "I DISSMISS")
         dismiss(true)
     }
 
 
     override fun onViewCreated(contentView: View) {
-        y()
+        setOutSideTouchable(true)
         setOutSideDismiss(false) // 指示点击背景是否关闭popwindow
         setPopupGravity(Gravity.TOP) // 对齐方式
         setPopupFadeEnable(false) //指示popwindow 显示的时候背景是否有透明度变化
-        r()
-        q()
+        setBackgroundColor(Color.TRANSPARENT)
+        setBackPressEnable(false)
         // A null or empty title keeps the title the layout already has.
         if (!title.isNullOrEmpty()) {
-            binding.toolbar.setTitleText(title)
+            binding.toolbar.updateTitle(title)
         }
         // A null backgroundRes keeps the toolbar's layout background.
         backgroundRes?.let { binding.toolbar.setBackgroundResource(backgroundRes) }
 
-        binding.toolbar.setOnLeftClickListener {
+        binding.toolbar.setLeftClickListener {
             onLeftTitleClicked()
         }
         // If mTvRightTit is null, onRightTitleClicked is never called.
