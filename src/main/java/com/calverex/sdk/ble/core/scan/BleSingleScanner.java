@@ -24,7 +24,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <b>Description:</b><br>
  * (蓝牙扫描)<br>
  */
-@TargetApi
 @Keep
 public final class BleSingleScanner {
 

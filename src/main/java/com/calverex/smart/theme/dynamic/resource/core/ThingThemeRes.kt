@@ -9,6 +9,7 @@ import com.calverex.smart.theme.ThingTheme
 import com.calverex.smart.theme.config.ThemeConfig
 import com.calverex.smart.theme.core.color.ColorTextBlender
 import com.calverex.smart.theme.core.extension.asColorWithAlpha
+import com.calverex.smart.theme.dynamic.resource.util.Logger
 
 /**
  *
