@@ -1,10 +1,12 @@
 // Stand-in for the device-cloud SDK's plug-in registry: it hands out the app's own plug-ins, loaded by class name as the SDK does,
 // and of the SDK's own services only the device plug-in, over the device list stand-in (its device caches are that list) and
-// one MQTT channel.
+// one MQTT channel, and the user plug-in over the signed-in user.
 package com.calverex.sdk.core;
 
 import com.calverex.smart.android.mqtt.IThingMqttChannel;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.interior.api.IThingDevicePlugin;
+import com.calverex.smart.interior.api.IThingUserPlugin;
 import com.calverex.smart.sdk.api.IThingDeviceListManager;
 
 import java.util.Collections;
@@ -25,6 +27,7 @@ public class PluginManager {
             @Override public IThingMqttChannel getMqttChannelInstance() { return mqttChannel; }
             @Override public IThingDeviceListManager getThingSmartDeviceInstance() { return deviceList; }
         });
+        LOADED.put(IThingUserPlugin.class, (IThingUserPlugin) ThingHomeSdk::getUserInstance);
     }
 
     public static <T> T service(Class<T> type) {

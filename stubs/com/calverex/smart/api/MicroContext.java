@@ -7,5 +7,5 @@ public class MicroContext {
     @SuppressWarnings("unchecked")
     public static <T> T findServiceByInterface(java.lang.String p0) { return (T) com.calverex.smart.api.service.MicroServiceManager.getInstance().findServiceByInterface(p0); }
     public static android.app.Application getApplication() { return com.calverex.smart.sdk.ThingBaseSdk.getApplication(); }
-    public static Object getLauncherApplicationAgent() { return null; }
+    public static LauncherApplicationAgent getLauncherApplicationAgent() { return new LauncherApplicationAgent(getApplication()); }
 }

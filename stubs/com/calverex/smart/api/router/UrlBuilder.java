@@ -28,6 +28,7 @@ public class UrlBuilder {
     }
 
     public void putExtras(Bundle extras) { if (extras != null) params.putAll(extras); }
+    public UrlBuilder putString(String key, String value) { params.putString(key, value); return this; }
     public void setRequestCode(int requestCode) { this.requestCode = requestCode; }
     public Reference<Fragment> getCurrentFragment() { return currentFragment; }
 }

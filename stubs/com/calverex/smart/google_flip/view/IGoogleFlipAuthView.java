@@ -1,7 +1,8 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): the page that
+// hears the auth code asked for, or the error.
 package com.calverex.smart.google_flip.view;
 
 public interface IGoogleFlipAuthView {
-    void getGoogleFlipAuthCodeSuccess(java.lang.Object p0);
-    void getGoogleFlipAuthCodeError(java.lang.Object p0, java.lang.Object p1);
+    void getGoogleFlipAuthCodeSuccess(String code);
+    void getGoogleFlipAuthCodeError(String code, String error);
 }

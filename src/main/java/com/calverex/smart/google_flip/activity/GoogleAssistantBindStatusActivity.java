@@ -151,8 +151,8 @@ public class GoogleAssistantBindStatusActivity extends BaseActivity implements I
         // mutate() gives this drawable its own state, so the tint does not spread to other
         // drawables loaded from the same resource.
         final Drawable wrappedDrawable = drawable.mutate();
-        DrawableCompat.m(wrappedDrawable, colors);
-        DrawableCompat.n(wrappedDrawable, PorterDuff.Mode.SRC_IN);
+        DrawableCompat.setTintList(wrappedDrawable, colors);
+        DrawableCompat.setTintMode(wrappedDrawable, PorterDuff.Mode.SRC_IN);
         return wrappedDrawable;
     }
 

@@ -9,9 +9,9 @@ public class CustomizePageService {
     public String preAuthorizationDetail(com.calverex.smart.social.auth.manager.api.ServiceType p0) { return null; }
     public int preAuthorizationIcon(com.calverex.smart.social.auth.manager.api.ServiceType p0) { return 0; }
     public int preAuthorizationImage(com.calverex.smart.social.auth.manager.api.ServiceType p0) { return 0; }
-    public int authorizationConfirmIcon(int p0) { return 0; }
-    public String authorizationConfirmAppName(int p0) { return null; }
-    public String authorizationConfirmTitle(int p0) { return null; }
-    public String authorizationConfirmTipsTitle(int p0) { return null; }
-    public String authorizationConfirmTipsDetail(int p0) { return null; }
+    public int authorizationConfirmIcon(com.calverex.smart.social.auth.manager.api.ServiceType p0) { return 0; }
+    public String authorizationConfirmAppName(com.calverex.smart.social.auth.manager.api.ServiceType p0) { return null; }
+    public String authorizationConfirmTitle(com.calverex.smart.social.auth.manager.api.ServiceType p0) { return null; }
+    public String authorizationConfirmTipsTitle(com.calverex.smart.social.auth.manager.api.ServiceType p0) { return null; }
+    public String authorizationConfirmTipsDetail(com.calverex.smart.social.auth.manager.api.ServiceType p0) { return null; }
 }

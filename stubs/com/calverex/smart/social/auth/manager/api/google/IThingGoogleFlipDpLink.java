@@ -1,7 +1,10 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): hears whether
+// linking with Google Home is offered, and its link.
 package com.calverex.smart.social.auth.manager.api.google;
 
-public class IThingGoogleFlipDpLink {
-    public void onFailure(java.lang.String p0, java.lang.String p1) {}
-    public void onSuccess(com.calverex.smart.social.auth.manager.api.bean.GoogleDpLinkBean p0) {}
+import com.calverex.smart.social.auth.manager.api.bean.GoogleDpLinkBean;
+
+public interface IThingGoogleFlipDpLink {
+    void onFailure(java.lang.String p0, java.lang.String p1);
+    void onSuccess(GoogleDpLinkBean p0);
 }
