@@ -2,7 +2,7 @@
 package com.calverex.smart.api;
 
 public class MicroContext {
-    public static Object getServiceManager() { return null; }
+    public static com.calverex.smart.api.service.MicroServiceManager getServiceManager() { return com.calverex.smart.api.service.MicroServiceManager.getInstance(); }
     /** The service registered under that interface name, as the service manager hands it out. */
     @SuppressWarnings("unchecked")
     public static <T> T findServiceByInterface(java.lang.String p0) { return (T) com.calverex.smart.api.service.MicroServiceManager.getInstance().findServiceByInterface(p0); }

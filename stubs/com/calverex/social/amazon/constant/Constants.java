@@ -1,6 +1,7 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): the Alexa
+// linking flow's state: whether the current attempt is a retry.
 package com.calverex.social.amazon.constant;
 
 public class Constants {
-    public static final int IS_FROM_RETRY = 1;
+    public static boolean IS_FROM_RETRY = false;
 }

@@ -11,7 +11,7 @@ public class ThingIPCSdk {
     private static final IThingIPCDoorbell DOORBELL = new IThingIPCDoorbell() { };
 
     public static IThingIPCCore getCameraInstance() { return CORE; }
-    public static Object getHomeProxy() { return null; }
+    public static IPCHomeProxy getHomeProxy() { return new IPCHomeProxy(); }
     public static IThingIPCDoorbell getDoorbell() { return DOORBELL; }
     public static IThingIPCMessage getMessage() { return new IThingIPCMessage(); }
     public static IThingIPCPTZ getPTZInstance(String devId) { return new IThingIPCPTZ(); }

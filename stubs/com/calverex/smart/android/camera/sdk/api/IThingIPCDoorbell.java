@@ -4,4 +4,9 @@ package com.calverex.smart.android.camera.sdk.api;
 public interface IThingIPCDoorbell {
     /** Wakes a battery camera before a connection; there is no camera to wake here. */
     default void wirelessWake(String devId) { }
+
+    /** The manager doorbell calls are reported to. */
+    default IThingIPCDoorBellManager getIPCDoorBellManagerInstance() {
+        return com.calverex.smart.camera.middleware.CameraPushCallbackHandler.doorBellManager;
+    }
 }
