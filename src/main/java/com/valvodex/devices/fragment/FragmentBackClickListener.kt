@@ -41,7 +41,7 @@ class FragmentBackClickListener(private val fragment: BaseFragment<*>, private v
                     // While upgradeStatus is 1, back asks before leaving. Proceeding goes to
                     // FirmwareUpgradeDialogClickListener action 1, and cancel uses
                     // DismissDialogListener(15).
-                    if (viewModel.upgradeStatus().value == 1) {
+                    if (viewModel.upgradeStateLiveData.value == 1) {
                         CommonDialog.Builder(
                             requireContext(),
                             lifecycle
@@ -67,7 +67,7 @@ class FragmentBackClickListener(private val fragment: BaseFragment<*>, private v
                 (fragment as FirmwareUpgradeFragmentV2).apply host@{
                     // Status 1 asks first, status 2 jumps to fragment_home instead of popping, and
                     // any other value, null included, pops.
-                    if (viewModel.upgradeStatus().value == 1) {
+                    if (viewModel.upgradeStateLiveData.value == 1) {
                         CommonDialog.Builder(
                             requireContext(),
                             lifecycle
@@ -86,7 +86,7 @@ class FragmentBackClickListener(private val fragment: BaseFragment<*>, private v
                                 )
                                 widthRatio = 0.85f
                             }.create().show()
-                    } else if (viewModel.upgradeStatus().value == 2) {
+                    } else if (viewModel.upgradeStateLiveData.value == 2) {
                         startDestination("fragment_home")
                     } else {
                         popBackOrFinish()

@@ -28,11 +28,11 @@ internal suspend fun showDialogs(fragment: LiveFragment) {
                 fragment.requireContext(),
                 fragment.lifecycle
             ).run {
-                setTitle(R.string.compnent_failed_due_to_sdcart)
+                setTitle(fragment.getString(R.string.compnent_failed_due_to_sdcart))
                 message = fragment.getString(R.string.my_device_sd_card_no_detected)
                 setCheckboxText()
                 setNegativeButton(
-                    com.calverex.smart.bizbundle.initializer.R.string.got_it,
+                    fragment.getString(com.calverex.smart.bizbundle.initializer.R.string.got_it),
                     LiveDialogClickListener(fragment, 1)
                 )
                 create()
@@ -49,15 +49,15 @@ internal suspend fun showDialogs(fragment: LiveFragment) {
                 fragment.requireContext(),
                 fragment.lifecycle
             ).run {
-                setTitle(R.string.remind)
+                setTitle(fragment.getString(R.string.remind))
                 message = fragment.getString(R.string.my_device_micro_sd_card_abnormal)
                 setCheckboxText()
                 setNegativeButton(
-                    R.string.format_sdcard,
+                    fragment.getString(R.string.format_sdcard),
                     LiveDialogClickListener(fragment, 2)
                 )
                 setPositiveButton(
-                    com.calverex.sdk.log.R.string.cancel,
+                    fragment.getString(com.calverex.sdk.log.R.string.cancel),
                     LiveDialogClickListener(fragment, 3)
                 )
                 create()
