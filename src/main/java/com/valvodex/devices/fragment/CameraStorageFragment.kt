@@ -160,7 +160,7 @@ class CameraStorageFragment : BaseFragment<FragmentCameraStorageBinding>() {
                 // shared view model, so other observers of the current device see it too.
                 xmDeviceInfo.storage = storageInfo
                 device.device_info = xmDeviceInfo
-                sharedViewModel.setXmCurrentDevice(device, null)
+                xmShareViewModel.setXmCurrentDevice(device, null)
                 updateStorageUi(storageInfo)
             }
         }

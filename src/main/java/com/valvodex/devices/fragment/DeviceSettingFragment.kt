@@ -387,7 +387,7 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
         owner.observeLiveData(viewModel.offlineStateLiveData.liveData) {
             updateHeaderViews()
         }
-        owner.observeLiveData(xmShareViewModel.xmCurrentDevice) {
+        owner.observeLiveData(xmShareViewModel.deviceLive) {
             viewModel.refreshDeviceInfo(it)
         }
         owner.observeLiveData(viewModel.realTimeRefreshLiveData.liveData) {

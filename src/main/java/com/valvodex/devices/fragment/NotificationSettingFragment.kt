@@ -133,7 +133,7 @@ class NotificationSettingFragment: BaseFragment<FragmentNotifySettingBinding>() 
         owner.observe(viewModel.currentDeviceLiveData.liveData){ device->
             viewModel.applyDeviceState(device)
             // Keeps the shared view model's current device in step with this screen's device.
-            xmShareViewModel.setXmCurrentDevice(device = device,intercept = null)
+            xmShareViewModel.setXmCurrentDevice(device = device, childIndex = null)
 
         }
     }

@@ -243,7 +243,7 @@ class PowerManagerFragment : BaseSettingAndGuideFragment<FragmentPowerManagerBin
         }
         // Shared device updates only reach the real-time observer, which refreshes battery and
         // charging, so an unsaved mode choice is not reset.
-        owner.observe(shareViewModel.currentDeviceLiveData) {
+        owner.observe(xmShareViewModel.deviceLive) {
             val item = if (it.category != DeviceCategory.STATION.value) {
                 it.device_info?.apply {
                     cusUIDeviceName = it.device_name
@@ -290,7 +290,7 @@ class PowerManagerFragment : BaseSettingAndGuideFragment<FragmentPowerManagerBin
         // counts as "fail".
         owner.observe(requestViewModel.xmRequest.workModeSetResult) { info ->
             val notGuide = !jumpForGuide
-            dismissLoadingDialog()
+            hideLoadingDialog()
             if (info?.isSuccess == false) {
                 BaseFragment.showToastMessage(info.msg)
             } else if (notGuide) {
@@ -320,13 +320,13 @@ class PowerManagerFragment : BaseSettingAndGuideFragment<FragmentPowerManagerBin
     }
 
     override fun onViewReady() {
-        viewModel.currentDeviceLive.value = shareViewModel.currentDevice
+        viewModel.currentDeviceLive.value = xmShareViewModel.currentDevice
         // Guide mode hides the Done icon and the battery group and shows the skip-guide text
         // instead.
         val isGuide = processGuideLogic(binding.toolbar,binding.tvNext,2)
         binding.ivDone.isVisible = isGuide.not()
         if (isGuide) {
-            binding.toolbar.setRightText(getString(R.string.txt_device_done))
+            binding.toolbar.showRightText(getString(R.string.txt_device_done))
         }
         binding.tvDone.text = if(isGuide) getString(R.string.F2_kept_dialog_a_button) else getString(R.string.txt_device_done)
         binding.batterGroup.isVisible = isGuide.not()

@@ -444,7 +444,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
 
         // This is the path by which shared-device updates, including the storage results above,
         // reach this screen's view model.
-        observeLiveData(lifecycleOwner, getXmShareViewModel().deviceLiveData) { device: Device ->
+        observeLiveData(lifecycleOwner, getXmShareViewModel().deviceLive) { device: Device ->
             viewModel.syncCurrentDevice(device)
         }
 
