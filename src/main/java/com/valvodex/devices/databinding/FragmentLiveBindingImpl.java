@@ -196,7 +196,7 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
             // With no holder, the title stays null and is still written to the view below.
             if (liveStateHolder != null) {
                 // 直播标题
-                mLiveStateHolderStreamTitle = liveStateHolder.streamTitle;
+                mLiveStateHolderStreamTitle = liveStateHolder.getStreamTitle();
             }
             // 注册对标题字段的监听
             updateRegistration(0, mLiveStateHolderStreamTitle);
@@ -211,7 +211,7 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
         if ((dirtyFlags & 0x64L) != 0L) {
             if (liveStateHolder != null) {
                 // 获取是否显示播放图标的字段
-                mLiveStateHolderShowPlayIcon = liveStateHolder.showPlayIcon;
+                mLiveStateHolderShowPlayIcon = liveStateHolder.getShowPlayIcon();
             }
             // 注册对该字段的监听
             updateRegistration(2, mLiveStateHolderShowPlayIcon);
@@ -229,7 +229,7 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
         if ((dirtyFlags & 0x70L) != 0L) {
             if (liveStateHolder != null) {
                 // 获取当前直播视图状态
-                mLiveStateHolderLiveViewStatus = liveStateHolder.liveViewStatus;
+                mLiveStateHolderLiveViewStatus = liveStateHolder.getLiveViewStatus();
             }
             // 注册对直播视图状态的监听
             updateRegistration(4, mLiveStateHolderLiveViewStatus);

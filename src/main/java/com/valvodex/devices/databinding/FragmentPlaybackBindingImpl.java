@@ -195,7 +195,7 @@ public class FragmentPlaybackBindingImpl extends FragmentPlaybackBinding {
 
                 if (stateHolder != null) {
                     // read stateHolder.isPlaying
-                    stateHolderIsPlaying1 = stateHolder.isPlaying;
+                    stateHolderIsPlaying1 = stateHolder.isPlaying();
                 }
                 // Called even with null, so replacing the holder moves the listener off the old
                 // observable.

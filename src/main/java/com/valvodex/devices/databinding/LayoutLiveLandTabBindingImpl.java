@@ -185,7 +185,7 @@ public class LayoutLiveLandTabBindingImpl extends LayoutLiveLandTabBinding {
             if ((dirtyFlags & 0x19L) != 0) {
                 ObservableField<String> stateHolderStreamTitle;
                 if (stateHolder != null) {
-                    stateHolderStreamTitle = stateHolder.streamTitle;
+                    stateHolderStreamTitle = stateHolder.getStreamTitle();
                 } else {
                     stateHolderStreamTitle = null;
                 }
@@ -203,7 +203,7 @@ public class LayoutLiveLandTabBindingImpl extends LayoutLiveLandTabBinding {
             if ((dirtyFlags & 0x1aL) != 0) {
                 ObservableField<Boolean> stateHolderIsMuted;
                 if (stateHolder != null) {
-                    stateHolderIsMuted = stateHolder.isMuted;
+                    stateHolderIsMuted = stateHolder.isMuted();
                 } else {
                     stateHolderIsMuted = null;
                 }
@@ -215,7 +215,7 @@ public class LayoutLiveLandTabBindingImpl extends LayoutLiveLandTabBinding {
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (stateHolder != null) {
-                    stateHolderCameraViewStatus = stateHolder.liveViewStatus;
+                    stateHolderCameraViewStatus = stateHolder.getLiveViewStatus();
                 } else {
                     stateHolderCameraViewStatus = null;
                 }
@@ -247,20 +247,20 @@ public class LayoutLiveLandTabBindingImpl extends LayoutLiveLandTabBinding {
         // Without a holder, every controlled view gets alpha 0 and is disabled, so the controls
         // are invisible and inert.
         if (cameraViewStatusFlags != 0 && stateHolder != null) {
-            recordTimeTextAlpha = stateHolder.getButtonAlpha(R.id.tv_quality, stateHolderCameraViewStatus);
-            recordTimeTextEnabled = stateHolder.isStreamReady(R.id.tv_quality, stateHolderCameraViewStatus);
-            recordImageAlpha = stateHolder.getButtonAlpha(R.id.iv_record, stateHolderCameraViewStatus);
-            recordImageEnabled = stateHolder.isStreamReady(R.id.iv_record, stateHolderCameraViewStatus);
-            switchImageAlpha = stateHolder.getButtonAlpha(2131363047, stateHolderCameraViewStatus);
-            switchImageEnabled = stateHolder.isStreamReady(2131363047, stateHolderCameraViewStatus);
-            qualityImageEnabled = stateHolder.isStreamReady(2131362921, stateHolderCameraViewStatus);
-            qualityImageAlpha = stateHolder.getButtonAlpha(2131362921, stateHolderCameraViewStatus);
-            closeImageAlpha = stateHolder.getButtonAlpha(com.calverex.sdk.log.R.id.iv_switch, stateHolderCameraViewStatus);
-            closeImageEnabled = stateHolder.isStreamReady(com.calverex.sdk.log.R.id.iv_switch, stateHolderCameraViewStatus);
-            shareImageEnabled = stateHolder.isStreamReady(2131363063, stateHolderCameraViewStatus);
-            shareImageAlpha = stateHolder.getButtonAlpha(2131363063, stateHolderCameraViewStatus);
-            sideImageAlpha = stateHolder.getButtonAlpha(2131363066, stateHolderCameraViewStatus);
-            sideImageEnabled = stateHolder.isStreamReady(2131363066, stateHolderCameraViewStatus);
+            recordTimeTextAlpha = stateHolder.getLiveStateHelper().getEnabledAlpha(R.id.tv_quality, stateHolderCameraViewStatus);
+            recordTimeTextEnabled = stateHolder.getLiveStateHelper().isEnabled(R.id.tv_quality, stateHolderCameraViewStatus);
+            recordImageAlpha = stateHolder.getLiveStateHelper().getEnabledAlpha(R.id.iv_record, stateHolderCameraViewStatus);
+            recordImageEnabled = stateHolder.getLiveStateHelper().isEnabled(R.id.iv_record, stateHolderCameraViewStatus);
+            switchImageAlpha = stateHolder.getLiveStateHelper().getEnabledAlpha(2131363047, stateHolderCameraViewStatus);
+            switchImageEnabled = stateHolder.getLiveStateHelper().isEnabled(2131363047, stateHolderCameraViewStatus);
+            qualityImageEnabled = stateHolder.getLiveStateHelper().isEnabled(2131362921, stateHolderCameraViewStatus);
+            qualityImageAlpha = stateHolder.getLiveStateHelper().getEnabledAlpha(2131362921, stateHolderCameraViewStatus);
+            closeImageAlpha = stateHolder.getLiveStateHelper().getEnabledAlpha(com.calverex.sdk.log.R.id.iv_switch, stateHolderCameraViewStatus);
+            closeImageEnabled = stateHolder.getLiveStateHelper().isEnabled(com.calverex.sdk.log.R.id.iv_switch, stateHolderCameraViewStatus);
+            shareImageEnabled = stateHolder.getLiveStateHelper().isEnabled(2131363063, stateHolderCameraViewStatus);
+            shareImageAlpha = stateHolder.getLiveStateHelper().getEnabledAlpha(2131363063, stateHolderCameraViewStatus);
+            sideImageAlpha = stateHolder.getLiveStateHelper().getEnabledAlpha(2131363066, stateHolderCameraViewStatus);
+            sideImageEnabled = stateHolder.getLiveStateHelper().isEnabled(2131363066, stateHolderCameraViewStatus);
         } else {
             recordImageAlpha = 0.0F;
             closeImageEnabled = false;
@@ -310,7 +310,7 @@ public class LayoutLiveLandTabBindingImpl extends LayoutLiveLandTabBinding {
     /* flag mapping
         flag 0 (0x1L): stateHolder.streamTitle
         flag 1 (0x2L): stateHolder.isMuted
-        flag 2 (0x4L): stateHolder.liveViewStatus
+        flag 2 (0x4L): stateHolder.getLiveViewStatus()
         flag 3 (0x8L): stateHolder
         flag 4 (0x10L): null
     flag mapping end*/

@@ -124,7 +124,7 @@ class AudioSettingFragment : BaseFragment<FragmentAudioSettingBinding>() {
 
             // The event is logged for both outcomes. Null fields become the string "null" through
             // toString(), so a failed reply with no msg logs "msg" as "null".
-            FirebaseAnalyticsHelper.getInstance2(requireContext()).logEvent(
+            FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(
                 AnalyticsEvent.EVENT_AUDIO_SETTING_MICRO_SWITCH, mapOf(
                     "sn" to (viewModel.deviceExpandsLiveData.value as DeviceExpands).sn,
                     "mic_status" to deviceInfo?.mic_status.toString(),
@@ -157,7 +157,7 @@ class AudioSettingFragment : BaseFragment<FragmentAudioSettingBinding>() {
             }
 
             // The event is logged for both outcomes. A missing speaker_vol is logged as "null".
-            FirebaseAnalyticsHelper.getInstance2(requireContext()).logEvent(
+            FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(
                 AnalyticsEvent.EVENT_AUDIO_SETTING_SPEAK_VOL, mapOf(
                     "sn" to (viewModel.deviceExpandsLiveData.value as DeviceExpands).sn,
                     "speaker_vol" to deviceInfo?.speaker_vol.toString(),
@@ -184,7 +184,7 @@ class AudioSettingFragment : BaseFragment<FragmentAudioSettingBinding>() {
                 showToastMessage(deviceInfo?.msg)
             }
             // The event is logged for both outcomes. A missing prompt_vol is logged as "null".
-            FirebaseAnalyticsHelper.getInstance2(requireContext()).logEvent(
+            FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(
                 AnalyticsEvent.EVENT_AUDIO_SETTING_ALARM_VOL, mapOf(
                     "sn" to (viewModel.deviceExpandsLiveData.value as DeviceExpands).sn,
                     "prompt_vol" to deviceInfo?.prompt_vol.toString(),

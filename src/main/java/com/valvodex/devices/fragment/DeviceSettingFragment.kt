@@ -318,7 +318,7 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
             sharedViewModel.deleteScreenshot(expands.sn)
             sharedViewModel.emitRefresh(SharedViewModel.RefreshType.REFRESH_DEV)
             popBackTo("fragment_home")
-            val analytics = FirebaseAnalyticsHelper.getInstance2(requireContext())
+            val analytics = FirebaseAnalyticsHelper.getInstance(requireContext())
             analytics.logEvent(
                 AnalyticsEvent.EVENT_DEL_DEVICE,
                 mapOf("sn" to viewModel.deviceExpandsLiveData.value.sn, "status" to "success")
@@ -328,7 +328,7 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
         // status.
         owner.observeLiveData(viewModel.xmDeviceRequest.deleteFailure) { code ->
             showToastMessage(code)
-            val analytics = FirebaseAnalyticsHelper.getInstance2(requireContext())
+            val analytics = FirebaseAnalyticsHelper.getInstance(requireContext())
             analytics.logEvent(
                 AnalyticsEvent.EVENT_DEL_DEVICE,
                 mapOf(

@@ -143,7 +143,7 @@ class GeneralSettingFragment : BaseFragment<FragmentGeneralSettingBinding>() {
 
             // This is logged for success and failure alike. Null values are stringified to "null".
             // It needs deviceExpandsLiveData to hold a DeviceExpands, or the cast throws.
-            FirebaseAnalyticsHelper.getInstance2(requireContext())
+            FirebaseAnalyticsHelper.getInstance(requireContext())
                 .logEvent(
                     AnalyticsEvent.EVENT_GENERAL_SETTING_LED, mapOf(
                         "sn" to (deviceSettingViewModel.deviceExpandsLiveData.value as DeviceExpands).sn,

@@ -189,7 +189,7 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
             }
             // The event is logged for both success and failure. Any null field is logged as the
             // text "null".
-            FirebaseAnalyticsHelper.getInstance2(requireContext())
+            FirebaseAnalyticsHelper.getInstance(requireContext())
                 .logEvent(
                     AnalyticsEvent.EVENT_PIR_SETTING, mapOf(
                         "sn" to viewModel.deviceExpandsLiveData.data.sn,
@@ -209,7 +209,7 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
             } else {
                 showToastMessage(it?.msg)
             }
-            FirebaseAnalyticsHelper.getInstance2(requireContext())
+            FirebaseAnalyticsHelper.getInstance(requireContext())
                 .logEvent(
                     AnalyticsEvent.EVENT_MOTION_DETECTION_TYPE, mapOf(
                         "sn" to viewModel.deviceExpandsLiveData.data.sn,
@@ -317,7 +317,7 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
             } else {
                 showToastMessage(it?.msg)
             }
-            FirebaseAnalyticsHelper.getInstance2(requireContext())
+            FirebaseAnalyticsHelper.getInstance(requireContext())
                 .logEvent(
                     AnalyticsEvent.EVENT_PIR_SETTING, mapOf(
                         "sn" to viewModel.deviceExpandsLiveData.data.sn,

@@ -110,7 +110,7 @@ class NotificationSettingFragment: BaseFragment<FragmentNotifySettingBinding>() 
             } else {
                 showToastMessage(response?.msg)
             }
-            FirebaseAnalyticsHelper.getInstance2(requireContext()).logEvent(
+            FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(
                 AnalyticsEvent.EVENT_AUDIO_SETTING_NOTIFICATION,
                 mapOf(
                     "sn" to viewModel.deviceExpandsLiveData.value!!.sn,

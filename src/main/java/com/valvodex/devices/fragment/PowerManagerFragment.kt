@@ -296,7 +296,7 @@ class PowerManagerFragment : BaseSettingAndGuideFragment<FragmentPowerManagerBin
             } else if (notGuide) {
                 popBackStack()
             }
-            FirebaseAnalyticsHelper.getInstance2(requireContext()).logEvent(
+            FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(
                 AnalyticsEvent.EVENT_POWER_SETTING,
                 mapOf(
                     "sn" to viewModel.deviceExpandsLive.value.sn,

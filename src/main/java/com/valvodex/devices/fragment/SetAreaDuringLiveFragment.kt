@@ -401,7 +401,7 @@ class SetAreaDuringLiveFragment :
                         path
                     )
                     BaseApplication.appContext?.let { context ->
-                        FirebaseAnalyticsHelper.getInstance2(context)
+                        FirebaseAnalyticsHelper.getInstance(context)
                             .logEvent(
                                 AnalyticsEvent.EVENT_LIVE_SCREENSHOT, mapOf(
                                     "sn" to (liveViewModel.deviceExpandsLiveData.value as DeviceExpands).sn,
@@ -640,7 +640,7 @@ class SetAreaDuringLiveFragment :
                 refreshEditUi()
                 sharedViewModel.emitRefresh(SharedViewModel.RefreshType.REFRESH_DEV)
             }
-            FirebaseAnalyticsHelper.getInstance2(requireContext())
+            FirebaseAnalyticsHelper.getInstance(requireContext())
                 .logEvent(
                     AnalyticsEvent.EVENT_VIDEO_SETTING_PRIVACY_ZONE, mapOf(
                         "sn" to (liveViewModel.deviceExpandsLiveData.value as DeviceExpands).sn,
@@ -662,7 +662,7 @@ class SetAreaDuringLiveFragment :
                 refreshEditUi()
                 sharedViewModel.emitRefresh(SharedViewModel.RefreshType.REFRESH_DEV)
             }
-            FirebaseAnalyticsHelper.getInstance2(requireContext())
+            FirebaseAnalyticsHelper.getInstance(requireContext())
                 .logEvent(
                     AnalyticsEvent.EVENT_VIDEO_SETTING_MOTION_ZONE, mapOf(
                         "sn" to (liveViewModel.deviceExpandsLiveData.value as DeviceExpands).sn,

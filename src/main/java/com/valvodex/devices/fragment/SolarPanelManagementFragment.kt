@@ -163,7 +163,7 @@ class SolarPanelManagementFragment : BaseSettingAndGuideFragment<FragmentSolarPa
             }
             // Analytics is logged for success and failure alike, with the message as text ("null"
             // when absent).
-            FirebaseAnalyticsHelper.getInstance2(requireContext()).logEvent(
+            FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(
                 name = AnalyticsEvent.EVENT_SOLAR_SETTING_CALIBRATION,
                 params = mapOf(
                     "sn" to viewModel.deviceExpandsLiveData.value.sn,
@@ -202,7 +202,7 @@ class SolarPanelManagementFragment : BaseSettingAndGuideFragment<FragmentSolarPa
             } else {
                 showToastMessage(it?.msg)
             }
-            FirebaseAnalyticsHelper.getInstance2(requireContext()).logEvent(
+            FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(
                 name = AnalyticsEvent.EVENT_SOLAR_SETTING_PANEL_CONTROL,
                 params = mapOf(
                     "sn" to viewModel.deviceExpandsLiveData.value.sn,

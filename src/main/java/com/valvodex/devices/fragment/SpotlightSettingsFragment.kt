@@ -103,7 +103,7 @@ class SpotlightSettingsFragment : BaseFragment<FragmentSpotlightSettingsBinding>
                 showToastMessage(it?.msg)
             }
             // Logged for every result; a null result is recorded as "fail" with "null" strings.
-            FirebaseAnalyticsHelper.getInstance2(requireContext() ).logEvent(
+            FirebaseAnalyticsHelper.getInstance(requireContext() ).logEvent(
                 AnalyticsEvent.EVENT_SPOTLIGHT_SETTING_BRIGHTNESS, mapOf(
                     "sn" to viewModel.deviceExpandsLiveData.value.sn,
                     "SpotlightBrightness" to it?.spotlightBrightness.toString(),
@@ -127,7 +127,7 @@ class SpotlightSettingsFragment : BaseFragment<FragmentSpotlightSettingsBinding>
             } else {
                 showToastMessage(it?.msg)
             }
-            FirebaseAnalyticsHelper.getInstance2(requireContext() ).logEvent(
+            FirebaseAnalyticsHelper.getInstance(requireContext() ).logEvent(
                 AnalyticsEvent.EVENT_SPOTLIGHT_SETTING_COLOR_TEM, mapOf(
                     "sn" to viewModel.deviceExpandsLiveData.value.sn,
                     "ColorTemperaturePWM" to it?.colorTemperaturePWM.toString(),

@@ -115,7 +115,7 @@ class StationAudioSettingFragment : BaseFragment<ViewBinding>() {
             }
             // Logged for success and failure alike. With a null result the string fields become
             // "null". The expands value must be a DeviceExpands, or the cast throws.
-            FirebaseAnalyticsHelper.getInstance2(requireContext()).logEvent(
+            FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(
                 AnalyticsEvent.EVENT_STATION_SETTING_SPEAK_VOL, mapOf(
                     "sn" to (viewModel.deviceExpandsLiveData.value as DeviceExpands).sn,
                     "prompt_vol" to "${it?.prompt_vol}",

@@ -371,7 +371,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
         observeLiveData(lifecycleOwner, viewModel.getRemoveDeviceResult().successLiveData) { _: Boolean? ->
             getAppViewModel().notifyRefresh(SharedViewModel.RefreshType.REFRESH_DEV)
             popWithPage(this@StationSettingFragment, "fragment_home")
-            FirebaseAnalyticsHelper.getInstance2(requireContext()).logEvent(
+            FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(
                 AnalyticsEvent.EVENT_DEL_STATION,
                 mapOf(
                     "sn" to viewModel.deviceExpandsLiveData.value.sn,
@@ -382,7 +382,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
 
         observeLiveData(lifecycleOwner, viewModel.getRemoveDeviceResult().errorLiveData) { msg: String ->
             showToast(msg)
-            FirebaseAnalyticsHelper.getInstance2(requireContext()).logEvent(
+            FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(
                 AnalyticsEvent.EVENT_DEL_STATION,
                 mapOf(
                     "sn" to viewModel.deviceExpandsLiveData.value.sn,
@@ -399,7 +399,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
             } else {
                 showToast(info?.msg)
             }
-            FirebaseAnalyticsHelper.getInstance2(requireContext()).logEvent(
+            FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(
                 AnalyticsEvent.EVENT_STATION_SETTING_RESTART,
                 mapOf(
                     "sn" to viewModel.deviceExpandsLiveData.value.sn,

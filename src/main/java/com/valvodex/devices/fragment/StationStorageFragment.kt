@@ -148,7 +148,7 @@ class StationStorageFragment : BaseFragment<FragmentStationStorageBinding>() {
             }
             // The event is logged on every outcome. Its status is "success" only when isSuccess is
             // true.
-            FirebaseAnalyticsHelper.getInstance2(requireContext()).logEvent(AnalyticsEvent.EVENT_STATION_SETTING_DISK_FORMAT,
+            FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(AnalyticsEvent.EVENT_STATION_SETTING_DISK_FORMAT,
                 mapOf("sn" to (deviceSettingViewModel.deviceExpandsLiveData.currentValue() as DeviceExpands).sn,
                     "status" to if (it?.isSuccess == true) "success" else "fail","msg" to "${it?.msg}"))
 
@@ -170,7 +170,7 @@ class StationStorageFragment : BaseFragment<FragmentStationStorageBinding>() {
                     xmShareViewModel.setXmCurrentDevice(device, null)
                 }
             }
-            FirebaseAnalyticsHelper.getInstance2(requireContext()).logEvent(AnalyticsEvent.EVENT_STATION_SETTING_SD_FORMAT,  mapOf("sn" to (deviceSettingViewModel.deviceExpandsLiveData.currentValue() as DeviceExpands).sn,
+            FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(AnalyticsEvent.EVENT_STATION_SETTING_SD_FORMAT,  mapOf("sn" to (deviceSettingViewModel.deviceExpandsLiveData.currentValue() as DeviceExpands).sn,
                 "status" to if (it?.isSuccess == true) "success" else "fail","msg" to "${it?.msg}"))
         }
         owner.observe(sharedViewModel.requestResults().mStorageInfoBackLive){
@@ -186,7 +186,7 @@ class StationStorageFragment : BaseFragment<FragmentStationStorageBinding>() {
                     updateStorageUi(this,storage)
                 }
             }
-            FirebaseAnalyticsHelper.getInstance2(requireContext()).logEvent(AnalyticsEvent.EVENT_STATION_SETTING_STORAGE_INFO,
+            FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(AnalyticsEvent.EVENT_STATION_SETTING_STORAGE_INFO,
                 mapOf("sn" to (deviceSettingViewModel.deviceExpandsLiveData.currentValue() as DeviceExpands).sn,"Storage" to (deviceSettingViewModel.deviceInfoLiveData.currentValue() as XmDeviceInfo).storage.toString(),
                     "status" to if (it?.isSuccess == true) "success" else "fail","msg" to "${it?.msg}") )
         }
@@ -204,7 +204,7 @@ class StationStorageFragment : BaseFragment<FragmentStationStorageBinding>() {
                     updateExpandStorageUi(this,expandStorage)
                 }
             }
-            FirebaseAnalyticsHelper.getInstance2(requireContext()).logEvent(AnalyticsEvent.EVENT_STATION_SETTING_DISK_STORAGE_INFO,
+            FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(AnalyticsEvent.EVENT_STATION_SETTING_DISK_STORAGE_INFO,
                 mapOf("sn" to (deviceSettingViewModel.deviceExpandsLiveData.currentValue() as DeviceExpands).sn,"ExpandStorage" to (deviceSettingViewModel.deviceInfoLiveData.currentValue() as XmDeviceInfo).expandStorage.toString(),
                     "status" to if (it?.isSuccess == true) "success" else "fail","msg" to "${it?.msg}") )
         }

@@ -131,7 +131,7 @@ class VideoSettingFragment : BaseFragment<ViewBinding>() {
             }
             // Logged for success and failure; a null result or field becomes the string "null"
             // through toString.
-            FirebaseAnalyticsHelper.getInstance2(requireContext()).logEvent(
+            FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(
                 AnalyticsEvent.EVENT_VIDEO_SETTING_NIGHT_VISION, mapOf(
                     "sn" to (deviceViewModel.deviceExpandsLiveData.value as DeviceExpands).sn,
                     "NightVisionMode" to result?.nightVisionMode.toString(),
@@ -154,7 +154,7 @@ class VideoSettingFragment : BaseFragment<ViewBinding>() {
             } else {
                 showToastMessage(it?.msg)
             }
-            FirebaseAnalyticsHelper.getInstance2(requireContext()).logEvent(
+            FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(
                 AnalyticsEvent.EVENT_VIDEO_SETTING_WATERMARK, mapOf(
                     "sn" to (deviceViewModel.deviceExpandsLiveData.value as DeviceExpands).sn,
                     "osd_logo" to it?.osd_logo.toString(),

@@ -34,7 +34,7 @@ class FirebaseAnalyticsHelper(context: Context) {
         @Volatile
         private var instance: FirebaseAnalyticsHelper? = null
 
-        fun getInstance2(context: Context): FirebaseAnalyticsHelper {
+        fun getInstance(context: Context): FirebaseAnalyticsHelper {
             // Double-checked locking: @Volatile makes the published instance visible to other
             // threads. Context arguments after the first call are ignored.
             return instance ?: synchronized(this) {

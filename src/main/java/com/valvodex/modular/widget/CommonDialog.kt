@@ -39,11 +39,8 @@ open class CommonDialog(context: Context) : Dialog(context, R.style.CommonDialog
         fun onFinish()
     }
 
-    /**
-     * Whether the "do not remind again" box is ticked.
-     */
-    val isChecked: Boolean
-        get() = findViewById<CheckBox>(R.id.checkbox)?.isChecked == true
+    /** Whether the dialog's checkbox is ticked. */
+    val isChecked: Boolean get() = findViewById<CheckBox>(R.id.checkbox)?.isChecked == true
 
     var lifecycle: Lifecycle? = null
         set(value) {

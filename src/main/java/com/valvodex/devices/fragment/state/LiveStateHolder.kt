@@ -11,16 +11,13 @@ class LiveStateHolder : ViewModel() {
     /**
      * These fields start as null; the checks below treat null as false.
      */
-    @JvmField
     val streamTitle = ObservableField<String>()
     val orientation = ObservableField<Int>()
 
     val isLive = ObservableField<Boolean>()
 
-    @JvmField
     val isMuted = ObservableField<Boolean>()
 
-    @JvmField
     val showPlayIcon = ObservableField<Boolean>()
 
     val showMutedIcon = ObservableField<Boolean>()
@@ -41,7 +38,6 @@ class LiveStateHolder : ViewModel() {
 
     val settingsButton: ControlPanelButton = ControlPanelButtonEnum.Settings.toButton()
 
-    @JvmField
     val liveViewStatus = CameraLiveViewStatus()
     val liveStateHelper = XmLiveStateHelper()
 

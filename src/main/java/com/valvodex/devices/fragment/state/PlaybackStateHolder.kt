@@ -7,6 +7,5 @@ class PlaybackStateHolder : ViewModel() {
     /**
      * Starts false; nothing in this class ever changes it.
      */
-    @JvmField
     val isPlaying = State(false, false)
 }
