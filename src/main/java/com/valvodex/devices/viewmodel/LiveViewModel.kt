@@ -161,7 +161,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
         // Logged on both start and stop. On start, record_time holds whatever recordDurationSec
         // currently holds.
         BaseApplication.appContext?.let {
-            FirebaseAnalyticsHelper.getInstance2(it)
+            FirebaseAnalyticsHelper.getInstance(it)
                 .logEvent(
                     AnalyticsEvent.EVENT_LIVE_RECORD,
                     mapOf(

@@ -352,7 +352,7 @@ class AddStationFragment : BaseFragment<FragmentAddStationBinding>() {
                     viewModel.reportAddStationFailed(model, id ?: "", "-1")
                 }
 
-                FirebaseAnalyticsHelper.getInstance2(requireContext()).logEvent(
+                FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(
                     AnalyticsEvent.EVENT_ADD_DEVICE,
                     mapOf("sn" to "${it.sn}", "status" to "${it.result}", "msg" to "${it.msg}")
                 )
