@@ -345,6 +345,7 @@ public class XMAPI {
         public static String api_action_GetProductEventTypes = "GetProductEventTypes";
         public static String api_action_GetEventCountForLine = "GetEventCountForLine";
         public static String api_action_GetDeviceBatteryForLine = "GetDeviceBatteryForLine";
+        public static String api_action_GetDeviceSolarChargingForLine = "GetDeviceSolarChargingForLine";
         public static String api_action_GetDevicesNewThumbnail = "GetDevicesNewThumbnail";
         public static String api_action_GetDeviceInfoByP2P = "GetDeviceInfoByP2P";
         public static String api_action_GetOrderListEvent = "GetOrderListEvent";

@@ -416,6 +416,9 @@ public class XMHttp extends XMAPI {
     public static <T> Call toGetDeviceBatteryForLine(long startTime,Long endTime,String productId,String devicId,String region,HttpCallBack<XMRspBase<T>> callBack) {
         return mXmHttpImpl.toGetDeviceBatteryForLine( startTime,endTime, productId, devicId,region,callBack);
     }
+    public static <T> Call toGetDeviceSolarChargingForLine(long startTime, Long endTime, String timeZone, String sn, String product, HttpCallBack<XMRspBase<T>> callBack) {
+        return mXmHttpImpl.toGetDeviceSolarChargingForLine(startTime, endTime, timeZone, sn, product, callBack);
+    }
     public static <T> Call toGetDeviceCloudVideoPlayURL(String productId, String deviceId, String file, HttpCallBack<XMRspBase<T>> callBack) {
         return mXmHttpImpl.toGetDeviceCloudVideoPlayURL( productId,deviceId, file,  callBack);
     }

@@ -712,6 +712,8 @@ public interface XMHTTPServer {
 //获取指定电量
     <T> Call toGetDeviceBatteryForLine(Long timestampStart, Long timestampEnd, String battery, String eventtype, String time, HttpCallBack<XMRspBase<T>> eventRspBack);
 
+    <T> Call toGetDeviceSolarChargingForLine(Long startTime, Long endTime, String timeZone, String sn, String product, HttpCallBack<XMRspBase<T>> callBack);
+
     //获取指定事件数量
     <T> Call toGetEventCountForLine(List<String> deviceId, Long timestampStart, Long timestampEnd, String time, HttpCallBack<XMRspBase<T>> callback);
 

@@ -1717,6 +1717,21 @@ public class XmHttpImpl implements XMHTTPServer {
     }
 
     @Override
+    public <T> Call toGetDeviceSolarChargingForLine(Long startTime, Long endTime, String timeZone, String sn, String product, HttpCallBack<XMRspBase<T>> callBack) {
+        Map map = new HashMap();
+        map.put(XMAPI.KEY_CS.key_start_time, startTime);
+        if (endTime != null) {
+            map.put(XMAPI.KEY_CS.key_end_time, endTime);
+        }
+
+        map.put(XMAPI.KEY_CS.key_time_zone, timeZone);
+        map.put(XMAPI.KEY_CS.key_product, product);
+        map.put(XMAPI.KEY_CS.key_sn, sn);
+
+        return toHttp(map, callBack, XMAPI.APIS.api_action_GetDeviceSolarChargingForLine);
+    }
+
+    @Override
     public <T> Call toGetRequest(String url, HttpCallBack<XMRspBase<T>> callBack) {
         // A plain GET to any URL, sent directly without toCheckCall. The default headers still go
         // out, including Authorization when a token is stored. No action header is added, because

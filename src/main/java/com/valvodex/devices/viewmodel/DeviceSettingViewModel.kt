@@ -362,7 +362,7 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
                             DevShareStateChangeParams(
                                 4,
                                 rootDevList,
-                                UserData.accountBean?.accountInfo?.account ?: "",
+                                UserData.getAccountBean()?.accountInfo?.account ?: "",
                                 2
                             )
                         )
@@ -400,7 +400,7 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
             // The query starts at 0 and ends at the time of the call, covering only the current
             // device's sn.
             val endTime = System.currentTimeMillis()
-            val deviceKeyArr = arrayListOf<String>().apply {
+            val deviceKeyArr = arrayListOf<String?>().apply {
                 add(deviceExpandsLiveData.value.sn)
             }
             faceRequest.getUnknownFaceList(
@@ -438,11 +438,11 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
     }
 
     val versionInfoLive by lazy {
-        UnPeekLiveData.Builder<FirmwareData<DeviceVersionBean>?>().allowNullValue(true).build()
+        UnPeekLiveData.Builder<FirmwareData<DeviceVersionBean>?>().setAllowNullValue(true).build()
     }
 
     val versionErrorEventLive by lazy {
-        UnPeekLiveData.Builder<String?>().allowNullValue(true).build()
+        UnPeekLiveData.Builder<String?>().setAllowNullValue(true).build()
     }
 
     fun getDeviceVersionInfo() {
@@ -454,7 +454,7 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
                 sn
             )
             val builder = ResultBuilder<FirmwareData<DeviceVersionBean>?>().apply {
-                setOnSuccess {
+                onSuccess = {
                     AppLog.debug("getVersionInfo: $it")
                     // postValue is required here because this block runs on the IO dispatcher.
                     versionInfoLive.postValue(it)
@@ -467,17 +467,17 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
                         }
                     }
                 }
-                setOnFailed {code,msg ->
+                onFailed = {code,msg ->
                     AppLog.error("getDeviceVersionInfoV2 onFailed: $msg")
                     versionErrorEventLive.postValue(msg)
                 }
             }
             if (dataResult.success) {
                 builder.onSuccess.invoke(dataResult.data)
-            } else if (dataResult.isTimeout && builder.onTimeout != null) {
-                builder.onTimeout?.invoke(dataResult.msg)
+            } else if (dataResult.timeout && builder.onTimeout != null) {
+                builder.onTimeout?.invoke(dataResult.message)
             } else {
-                builder.onFailed.invoke(dataResult.code, dataResult.msg)
+                builder.onFailed.invoke(dataResult.code, dataResult.message)
             }
             // onComplete runs after every outcome: success, timeout or failure.
             builder.onComplete.invoke()
@@ -526,7 +526,7 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
         val xmDeviceBase = deviceExpandsLiveData.value
         // The timeout is 60 * 1000 = 60 000 ms, set on the expands object before the format
         // command is sent.
-        xmDeviceBase.timeOut = 60 * 1000L
+        xmDeviceBase.timeOut = 60 * 1000
 
         XmMqttManager.get().sendFormatSDCard(xmDeviceBase, 0)
     }

@@ -22,7 +22,7 @@ internal class DoConnectP2p1(
                 } ?: 0L
             )
         }
-        viewModel.loadingLive.emit(true)
+        viewModel.loadingLive.value = true
         // The job is stored on the view model and runs on the IO dispatcher.
         viewModel.connectJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
             ConnectP2pTask(viewModel).run(this)

@@ -161,7 +161,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
         // Logged on both start and stop. On start, record_time holds whatever recordDurationSec
         // currently holds.
         BaseApplication.appContext?.let {
-            FirebaseAnalyticsHelper.getInstance2(it)
+            FirebaseAnalyticsHelper.getInstance(it)
                 .logEvent(
                     AnalyticsEvent.EVENT_LIVE_RECORD,
                     mapOf(
@@ -734,13 +734,8 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
     private fun doConnectP2p() {
         runSafely {
             // Without a deviceConfig, no connection is attempted.
-            val config = deviceConfig ?: return@runSafely
-            val ret = streamComCtrl?.connect(
-                config.platform?.deviceDid,
-                config.platform?.p2pPassword,
-                config.platform?.serviceString
-            )
-            AppLog.log(3, tagFor(this), "p2p开流 ret: $ret")
+            deviceConfig ?: return@runSafely
+            LiveViewModelDoConnectP2p(this@LiveViewModel).invoke()
         }
     }
 
@@ -768,9 +763,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
             //还原状态
             decodeState = 0
             //停止所有流
-            streamComCtrl?.stopAudioStream()
-            streamComCtrl?.stopVideoStream()
-            streamComCtrl?.disconnect20()
+            LiveViewModelStopConnect(this@LiveViewModel).invoke()
         }
     }
 

@@ -49,8 +49,8 @@ class LiveViewModelDoConnectP2p(private val viewModel: LiveViewModel) : () -> Un
                 // Falls back to 122 when the platform gives no connect mode.
                 this.connectMode = viewModel.deviceConfig?.platform?.p2pConnect?.toByte() ?: 122
                 serviceString = viewModel.deviceConfig?.platform?.serviceString
-                encryption = true
-                parserIFrame = true
+                isEncryption = true
+                isParserIFrame = true
             }
             
             val paramInitDev = ParamInitDev().apply {

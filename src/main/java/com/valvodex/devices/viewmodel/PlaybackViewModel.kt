@@ -413,7 +413,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     /**
      * 保存视频回调
      */
-    private var packagedListener = object : VideoPackagedListener() {
+    var packagedListener = object : VideoPackagedListener() {
         override fun onStartedPackaged() {
             recordStateLive.value = RecordTypeEnum.RECORDING
         }

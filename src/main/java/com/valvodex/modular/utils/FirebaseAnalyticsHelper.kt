@@ -13,7 +13,7 @@ class FirebaseAnalyticsHelper(context: Context) {
      * @param event 定义好的事件
      * @param params 事件对应的参数
      */
-    fun logEvent(event: AnalyticsEvent, params: Map<String, String>) {
+    fun logEvent(event: AnalyticsEvent, params: Map<String, String?>) {
         // Only keys in event.paramKeys are sent. Extra params are dropped, and missing ones are
         // simply left out.
         val bundle = Bundle()
@@ -27,10 +27,6 @@ class FirebaseAnalyticsHelper(context: Context) {
 
         // 调用 Firebase 的事件记录
         analytics.logEvent(event.eventName, bundle)
-    }
-
-    fun setUserId(id: String) {
-        analytics.setUserId(id)
     }
 
     fun setUserId(id: String?) = analytics.setUserId(id)

@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import com.calverex.smart.sdk.api.IDevOTAListener
 import android.os.Parcelable
 import android.util.Log
 import androidx.annotation.Keep
@@ -853,9 +854,11 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
             }
         }
         val otaRequest = mTuyaOtaRequest
-        otaRequest.otaService?.registerDevOTAListener {
-            otaRequest.upgradeStatusFlow.tryEmit(it)
-        }
+        otaRequest.otaService?.registerDevOTAListener(object : IDevOTAListener {
+            override fun firmwareUpgradeStatus(p0: ThingDevUpgradeStatusBean) {
+                otaRequest.upgradeStatusFlow.tryEmit(p0)
+            }
+        })
     }
 
     /**

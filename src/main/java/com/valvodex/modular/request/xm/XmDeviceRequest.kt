@@ -71,6 +71,35 @@ class XmDeviceRequest {
         XMHttp.toUpdateUserDeviceInfo(sn, productId, name, UpdateDeviceInfoCallback(this) as HttpCallBack<XMRspBase<*>>)
     }
 
+    /**
+     * Asks for the battery levels from startTime to endTime (null: up to now); the reply arrives on
+     * batteryLine or batteryError.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getDeviceBatteryForLine(startTime: Long, endTime: Long?, timeZone: String, sn: String, productId: String, requestDays: Int) {
+        XMHttp.toGetDeviceBatteryForLine(startTime, endTime, timeZone, sn, productId,
+            DeviceBatteryLineCallback(startTime, endTime, requestDays, this) as HttpCallBack<XMRspBase<Any>>)
+    }
+
+    /**
+     * Asks for the solar charging from startTime to endTime (null: up to now); the reply arrives on
+     * batteryLine or batteryError.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getDeviceSolarChargingForLine(startTime: Long, endTime: Long?, timeZone: String, sn: String, productId: String, requestDays: Int) {
+        XMHttp.toGetDeviceSolarChargingForLine(startTime, endTime, timeZone, sn, productId,
+            DeviceSolarChargingLineCallback(startTime, endTime, requestDays, this) as HttpCallBack<XMRspBase<Any>>)
+    }
+
+    /**
+     * Deletes the device from the account on the XM cloud; deleteResult and messageData get the
+     * outcome too.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun delUserDevice(expands: XmExpands?): FlowDataResult<Unit> = suspendCancellableCoroutine {
+        XMHttp.toDeleteUserDeviceInfo(expands?.sn, expands?.productId, DelUserDeviceCallback(this, it) as HttpCallBack<XMRspBase<*>>)
+    }
+
     @Target(AnnotationTarget.PROPERTY)
     @Retention(AnnotationRetention.RUNTIME)
     annotation class IntRange
