@@ -115,7 +115,7 @@ class AddTuyaDeviceViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
                 // distinctBy keeps the first entry per SSID, so after the sort it keeps the
                 // strongest access point. For example, "Home" at -40 and at -70 keeps -40.
                 val filterResult = result.distinctBy { it.ssid }.toMutableList()
-                mWifiListLiveData.update(filterResult)
+                mWifiListLiveData.value = ArrayList(filterResult)
             }
         }
 
@@ -335,7 +335,7 @@ class AddTuyaDeviceViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
 
     fun updateStep(step: Int) {
         Log.i(logTag(), "updateStep: $step")
-        getStepLiveData().update(step)
+        getStepLiveData().value = step
     }
 
     override fun onCleared() {
