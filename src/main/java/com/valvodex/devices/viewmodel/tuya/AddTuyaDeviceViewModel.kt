@@ -178,7 +178,7 @@ class AddTuyaDeviceViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
                 QRCodeUtil.createQrCode(1, content)
             }
             Glide.with(image).asDrawable().load(bitmap)
-                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.a))
+                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(image)
         }
 
