@@ -13,7 +13,7 @@ class FirebaseAnalyticsHelper(context: Context) {
      * @param event 定义好的事件
      * @param params 事件对应的参数
      */
-    fun logEvent(event: AnalyticsEvent, params: Map<String, String>) {
+    fun logEvent(event: AnalyticsEvent, params: Map<String, String?>) {
         // Only keys in event.paramKeys are sent. Extra params are dropped, and missing ones are
         // simply left out.
         val bundle = Bundle()
