@@ -53,7 +53,7 @@ class AIRecognitionViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(stat
                 // The selected face's id is sent as nextToken; with no face selected it is null.
                 val faceId:Long? = getStateHolder().faceInfo.get()?.face_id
 
-                xmRequest.value.getFaceIdList(beginTime = timeRange.startTime, endTime = timeRange.endTime, deviceSN = deviceSN, 100L, nextToken = faceId)
+                xmRequest.value.getFaceIdList(startTime = timeRange.startTime, endTime = timeRange.endTime, deviceSN = deviceSN, 100L, faceId = faceId)
             }
 
             // Both layers of Result are unwrapped, so any failure, a null list or an empty list

@@ -54,8 +54,8 @@ class AddFaceViewmodel(stateHandle: SavedStateHandle):  BaseViewModel(stateHandl
      * Null means no URL has been requested yet. Otherwise it holds the request's Result, including
      * failures.
      */
-    private val pictureUrlResult = MutableStateFlow<Result<FacePictureURLBean>?>(null)
-    val pictureUrlResultFlow: StateFlow<Result<FacePictureURLBean>?> = pictureUrlResult.asStateFlow()
+    private val pictureUrlResult = MutableStateFlow<Result<FacePictureURLBean?>?>(null)
+    val pictureUrlResultFlow: StateFlow<Result<FacePictureURLBean?>?> = pictureUrlResult.asStateFlow()
     val uploadState = MutableStateFlow<UploadState>(UploadState.Idle)
     val faceInfo = MutableStateFlow(FaceInfoBean())
     val faceCount = State(0,true)

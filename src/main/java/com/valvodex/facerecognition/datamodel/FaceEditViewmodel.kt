@@ -46,7 +46,7 @@ class FaceEditViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         viewModelScope.launch {
             xmRequest.getFacePictureURL(mDeviceExpandsLiveData.value.sn, mDeviceExpandsLiveData.value.productId)
                 .onSuccess { bean ->
-                    val uploadPath = bean.upload_path
+                    val uploadPath = bean!!.upload_path
                     // Captured once, so changing filePath after this point does not affect the
                     // upload or the size sent to the device.
                     val localFilePath = filePath
@@ -123,9 +123,9 @@ class FaceEditViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     fun updateFaceFeature(id: Long, facePath: String?) {
         viewModelScope.launch {
             xmRequest.updateFaceFeature(
-                deviceSN = mDeviceExpandsLiveData.value.sn,
-                productId = mDeviceExpandsLiveData.value.productId,
-                id = id,
+                sn = mDeviceExpandsLiveData.value.sn,
+                product = mDeviceExpandsLiveData.value.productId,
+                faceId = id,
                 facePath = facePath,
                 faceName = holder.faceInfo.get()?.face_name
             ).onSuccess {

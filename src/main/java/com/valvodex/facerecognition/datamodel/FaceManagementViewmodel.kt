@@ -100,7 +100,7 @@ class FaceManagementViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(sta
         viewModelScope.launch {
             runCatching {
 
-                val idsList = mutableListOf<String>()
+                val idsList = arrayListOf<String?>()
                 idsList.add(mDeviceExpandsLiveData.value.sn)
                 xmRequest.getUnknownFaceList(
                     timeRange.startTime, timeRange.endTime, idsList,
@@ -119,7 +119,7 @@ class FaceManagementViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(sta
                     viewModelScope.launch {
                         runCatching {
 
-                            val idsList = mutableListOf<String>()
+                            val idsList = arrayListOf<String>()
                             idsList.add(mDeviceExpandsLiveData.value.sn)
                             xmRequest.getFaceIdCount(
                                 timeRange.startTime, timeRange.endTime,
@@ -141,7 +141,7 @@ class FaceManagementViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(sta
 
     // Falls back to an empty list when the request fails or returns nothing.
     suspend fun fetchUnknownFaces() = runCatching {
-        val idsList = mutableListOf<String>()
+        val idsList = arrayListOf<String?>()
         idsList.add(mDeviceExpandsLiveData.value.sn)
         val faceList = xmRequest.getUnknownFaceList(
             timeRange.startTime, timeRange.endTime, idsList,

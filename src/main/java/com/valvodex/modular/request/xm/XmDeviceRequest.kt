@@ -25,6 +25,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
+import org.json.JSONObject
 
 /**
  * The callback classes below write these with postValue, so values reach observers on the main
@@ -66,6 +67,17 @@ class XmDeviceRequest {
     @Target(AnnotationTarget.PROPERTY)
     @Retention(AnnotationRetention.RUNTIME)
     annotation class IntRange
+
+    /**
+     * Asks the device to take in the face picture at downPath (size bytes); its answer comes back
+     * as the MQTT face input result.
+     */
+    fun getInputFacePictureResult(expands: XmExpands, size: Long, downPath: String) {
+        XmMqttManager.get().sendAction(expands, "InputFacePicture", 90017, JSONObject().apply {
+            put("size", size)
+            put("down_path", downPath)
+        })
+    }
 
     suspend fun updateDevOrder(deviceIdMap: ArrayList<DeviceLayoutParams>) {
         // Caps the wait at 15000 ms (15 s). The block yields null only on timeout, because success
