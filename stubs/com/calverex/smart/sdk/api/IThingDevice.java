@@ -80,6 +80,18 @@ public class IThingDevice {
         });
     }
 
+    /** Asks an online device for its Wi-Fi signal; no radio answers here, so an online device reports it cannot be read. */
+    public void requestWifiSignal(WifiSignalListener listener) {
+        DeviceBean bean = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        if (bean == null) {
+            MAIN.post(() -> listener.onError("DEVICE_NOT_EXIST", "device " + devId + " not found"));
+        } else if (!Boolean.TRUE.equals(bean.isOnline)) {
+            MAIN.post(() -> listener.onError("DEVICE_OFFLINE", "device " + devId + " is offline"));
+        } else {
+            MAIN.post(() -> listener.onError("NO_SIGNAL", "device " + devId + " reports no signal"));
+        }
+    }
+
     public void getOfflineReminderStatus(String devId, IThingResultCallback<Boolean> callback) {
         MAIN.post(() -> callback.onSuccess(Boolean.TRUE.equals(offlineReminders.get(devId))));
     }
@@ -91,6 +103,41 @@ public class IThingDevice {
 
     public void getOfflineReminderSupportStatus(String devId, IThingResultCallback<IsSupportOffLineBean> callback) {
         MAIN.post(() -> callback.onSuccess(new IsSupportOffLineBean()));
+    }
+
+    /** No radio link to the device is measured here, so the listener hears an error. */
+    public void requestWifiSignal(WifiSignalListener listener) {
+        MAIN.post(() -> listener.onError("NOT_SUPPORT", "no Wi-Fi signal of device " + devId + " on this host"));
+    }
+
+    /** Renames the device in its record, answers, then tells the listeners its info changed. */
+    public void renameDevice(String name, IResultCallback callback) {
+        DeviceBean bean = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        if (bean == null) {
+            MAIN.post(() -> callback.onError("DEVICE_NOT_EXIST", "device " + devId + " not found"));
+            return;
+        }
+        bean.name = name;
+        MAIN.post(() -> {
+            callback.onSuccess();
+            for (IDevListener listener : listeners) {
+                listener.onDevInfoUpdate(devId);
+            }
+        });
+    }
+
+    /** Drops the device from its home's lists, answers, then tells the listeners it is gone. */
+    public void removeDevice(IResultCallback callback) {
+        if (!ThingHomeSdk.getDataInstance().removeDeviceBean(devId)) {
+            MAIN.post(() -> callback.onError("DEVICE_NOT_EXIST", "device " + devId + " not found"));
+            return;
+        }
+        MAIN.post(() -> {
+            callback.onSuccess();
+            for (IDevListener listener : listeners) {
+                listener.onRemoved(devId);
+            }
+        });
     }
 
     private void report(String dps) {

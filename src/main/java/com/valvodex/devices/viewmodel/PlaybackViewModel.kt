@@ -21,6 +21,7 @@ import com.valvodex.modular.data.DataResult
 import com.valvodex.modular.http.bean.CurrentDeviceModel
 import com.valvodex.modular.http.bean.Device
 import com.valvodex.modular.http.bean.DeviceCategory
+import com.valvodex.modular.http.api.impl.AccountDataApiImpl
 import com.valvodex.modular.http.bean.DeviceEventParam
 import com.valvodex.modular.http.bean.DeviceExpands
 import com.valvodex.modular.http.bean.History
@@ -125,7 +126,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         createLiveData(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, "screen_orientation")  //屏幕方向
     }
     val eventHistoryLive by lazy { createLiveData(History(), "event_history") }                                           //事件详情;
-    private val eventHistoryListLive by lazy { createLiveData(arrayListOf<History>(), "event_history_list") }                 //同日事件集合
+    val eventHistoryListLive by lazy { createLiveData(arrayListOf<History>(), "event_history_list") }                 //同日事件集合
     private val currentDeviceLive by lazy { createLiveData(Device(), "current_device") }                                          //当前设备数据
 
     var retryCount = 0
@@ -219,16 +220,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                         // with no listener attached.
                         parser.init(outMP4File, inVideoFile, inAudioFile, rotate)
                         parser.startParser(false)
-                        parser.setVideoPackagedListener(object : VideoPackagedListener {
-                            override fun onStartedPackaged() {
-                            }
-
-                            override fun onStopPackaged(mp4Info: MP4Info) {
-                                AppLog.log(3, logTag(this), "onStopPackaged: $outMP4File")
-                                packagedCount++
-                                checkPackagedState()
-                            }
-                        })
+                        parser.setVideoPackagedListener(MainAttachParserCallback(this@PlaybackViewModel, outMP4File))
                         if (isDualLive.value) {
                             val parser2 = XmMp4ParserHelper()
                             val outMP4File2 =
@@ -237,16 +229,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                                 "${getPlaybackDir()}/${eventKey}/" + "video_deputy.fig"
                             parser2.init(outMP4File2, inVideoFile2, inAudioFile, rotate)
                             parser2.startParser(false)
-                            parser2.setVideoPackagedListener(object : VideoPackagedListener {
-                                override fun onStartedPackaged() {
-                                }
-
-                                override fun onStopPackaged(mp4Info: MP4Info) {
-                                    AppLog.log(3, logTag(this), "onStopPackaged: $outMP4File2")
-                                    packagedCount++
-                                    checkPackagedState()
-                                }
-                            })
+                            parser2.setVideoPackagedListener(DeputyAttachParserCallback(this@PlaybackViewModel, outMP4File2))
                         }
                     }
 
@@ -429,7 +412,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     /**
      * 保存视频回调
      */
-    private var packagedListener = object : VideoPackagedListener {
+    private var packagedListener = object : VideoPackagedListener() {
         override fun onStartedPackaged() {
             recordStateLive.value = RecordTypeEnum.RECORDING
         }
@@ -490,7 +473,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         // request.
         val isIndependent = deviceConfig?.deviceCategory == DeviceCategory.CAMERA_INDEPENDENCE.value
         if (!isIndependent) return
-        xmRequest.sendDeviceKeepAlive(
+        XmDeviceRequest.sendDeviceKeepAlive(
             deviceConfig?.deviceSn,
             deviceConfig?.productId,
             deviceConfig?.platform?.wakeKey
@@ -507,7 +490,8 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
             // 0.
             val backgroundTask = Runnable { closeP2p(controller, false) }
             val task = PlaybackActionTask(this, 0)
-            controller.release(backgroundTask, task)
+            controller.sendMessage(2, backgroundTask)
+            controller.sendMessage(8, task)
         }
     }
 
@@ -649,7 +633,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                 result?.onSuccess { streamEventManager.events.clear() }
                 result?.onError { }
             }
-            accountRequest.reportDeviceEvent(param, result)
+            AccountDataApiImpl.reportDeviceEvent(param, result)
         }
     }
 
@@ -668,7 +652,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         get() {
             val sn = deviceConfig?.deviceSn
             val startTime = eventHistoryLive.value.payload?.start_time ?: 0L
-            return "${sn}_" + DateUtil.formatTime(startTime, "yyyy_MM_dd_HH_mm_ss", Locale.US)
+            return "${sn}_" + DateUtil.formatDateWithPattern(startTime, "yyyy_MM_dd_HH_mm_ss", Locale.US)
         }
 
     fun getPlayerConfig(): PlayerConfig? {
@@ -711,7 +695,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                 this.productId = device.product_id
                 this.deviceCategory = device.category
                 this.deviceModel = device.device_model
-                this.reserved = device.device_info?.countryCode
+                this.reserved = device.device_info?.CountryCode
                 this.name = device.device_name//非配件设备昵称
                 this.channel = device.device_extend?.codec?.channel ?: 0
                 this.codec = CodecConfig().apply {
@@ -727,7 +711,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                 this.productId = selectChild?.child_product_id
                 this.deviceCategory = selectChild?.child_category
                 this.deviceModel = selectChild?.child_model
-                this.reserved = selectChild?.child_info?.countryCode
+                this.reserved = selectChild?.child_info?.CountryCode
                 this.name = selectChild?.child_name//配件昵称
                 this.channel = selectChild?.child_extend?.codec?.channel ?: 0
                 this.codec = CodecConfig().apply {

@@ -1,5 +1,8 @@
 package com.valvodex.modular.base
 
+import java.lang.ref.WeakReference
+import com.valvodex.baseuslibrary.utils.DateUtil
+import java.util.Locale
 import android.Manifest
 import android.content.Context
 import android.graphics.Color
@@ -72,6 +75,14 @@ abstract class BaseFragment<V : ViewBinding>(
         fun showToastMessage(message: String?) = CustomToast.showToastText(message)
 
         fun showToastResId(@StringRes resId: Int) = CustomToast.showToastResource(resId)
+
+        private var currentFragmentRef: WeakReference<BaseFragment<*>>? = null
+
+        /**
+         * The screen resumed last, while it is still alive.
+         */
+        val currentFragment: BaseFragment<*>?
+            get() = currentFragmentRef?.get()
     }
 
     /** A result handed back to the screen that asked for it: its request, data and code. */
@@ -153,6 +164,10 @@ abstract class BaseFragment<V : ViewBinding>(
     open fun loadData() {}
     open fun onViewReady() {}
     open fun onInitialize() {}
+    open fun initObservers(owner: LifecycleOwner) {}
+    open fun initStateObservers(owner: LifecycleOwner) {}
+    /** A page's retry after a failed load; nothing in the base offers one. */
+    open fun onRetry() {}
 
     open fun onSharedEvent(event: SharedViewModel.IEvent?) {}
     open fun onDataRefresh(type: SharedViewModel.RefreshType) {}
@@ -198,6 +213,8 @@ abstract class BaseFragment<V : ViewBinding>(
         initFragmentLiveDataObserver(owner)
         initLiveDataObserver(owner)
         initObserver(owner)
+        initObservers(owner)
+        initStateObservers(owner)
         processLogic()
         loadData()
         onViewReady()
@@ -208,6 +225,7 @@ abstract class BaseFragment<V : ViewBinding>(
 
     override fun onResume() {
         super.onResume()
+        currentFragmentRef = WeakReference(this)
         if (!lazyLoaded) {
             lazyLoaded = true
             onLazyLoad()
@@ -230,6 +248,12 @@ abstract class BaseFragment<V : ViewBinding>(
     fun applyStatusBarStyle(isLightStatusBar: Boolean) = applyStatusBarStyle(statusBarColor, isLightStatusBar)
 
     val is24HourFormat: Boolean get() = DateFormat.is24HourFormat(requireContext())
+
+    /**
+     * Date and time of a millisecond instant, in the phone's 12- or 24-hour style.
+     */
+    fun formatFullDateTime(time: Long, locale: Locale = Locale.getDefault()): String =
+        DateUtil.formatDateWithPattern(time, if (is24HourFormat) "yyyy-MM-dd HH:mm:ss" else "yyyy-MM-dd hh:mm:ss a", locale)
 
     /**
      * Ends the session: the account, token and home data are cleared and login becomes the only page.
@@ -416,6 +440,12 @@ abstract class BaseFragment<V : ViewBinding>(
             if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
             else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ) { onGranted() }
+
+    /**
+     * Asks for the microphone; onResult hears whether it was granted.
+     */
+    fun requestAudioPermission(title: String, message: String, onResult: (Boolean) -> Unit) =
+        requestPermissions(title, message, arrayOf(Manifest.permission.RECORD_AUDIO), onResult, onResult)
 
     fun requestBlePermissions(title: String, message: String, onGranted: () -> Unit) =
         requestPermissions(

@@ -650,7 +650,6 @@ class AccountRequest {
     }
 
     suspend fun reportDeviceEvent(
-        accountRequest: AccountRequest,
         eventType: Int,
         errorCode: Int,
         sn: String?,

@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigator
 import com.valvodex.baseuslibrary.extension.runBlock
+import com.valvodex.modular.user.UserData
 import com.valvodex.router.core.navigation.NavHostFragment
 import com.valvodex.router.core.template.Router
 
@@ -48,8 +49,21 @@ fun Fragment.jump(path: String) {
     jump(true, path)
 }
 
-fun Fragment.jumpWithBundle(path: String, bundle: Bundle?, animate: Boolean? = true) {
-    jumpWithExtras(bundle, null, animate, path)
+/**
+ * With hasEntryToPopUp, a copy of path already on the back stack is popped before path opens. With
+ * needLogin, a user who is not signed in goes to the sign-in page instead.
+ */
+fun Fragment.jumpWithBundle(path: String, bundle: Bundle?, animate: Boolean? = true, hasEntryToPopUp: Boolean = false, needLogin: Boolean = false) {
+    if (needLogin && !UserData.isLoggedIn()) {
+        jump(animate, "fragment_login")
+        return
+    }
+    if (!hasEntryToPopUp) return jumpWithExtras(bundle, null, animate, path)
+    runBlock {
+        val postcard = Router.getInstance().build(path)
+        bundle?.let { postcard.bundle = it }
+        Router.getInstance().resolve(NavHostFragment.findNavController(this), postcard, path, true, animate)
+    }
 }
 
 /**
