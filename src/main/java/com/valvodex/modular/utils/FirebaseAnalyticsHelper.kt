@@ -29,10 +29,6 @@ class FirebaseAnalyticsHelper(context: Context) {
         analytics.logEvent(event.eventName, bundle)
     }
 
-    fun setUserId(id: String) {
-        analytics.setUserId(id)
-    }
-
     fun setUserId(id: String?) = analytics.setUserId(id)
 
     companion object {

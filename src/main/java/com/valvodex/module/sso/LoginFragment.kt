@@ -372,7 +372,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
             MMKVUtils.putString("login_id", account)
             ThingWrapper.onLogin()
             val region = RegionUtils.getSavedRegion()
-            FirebaseAnalyticsHelper.getInstance2(requireContext())
+            FirebaseAnalyticsHelper.getInstance(requireContext())
                 .logEvent(
                     AnalyticsEvent.EVENT_LOGIN,
                     mapOf(
@@ -429,7 +429,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
                 }
             }
             val region = RegionUtils.getSavedRegion()
-            FirebaseAnalyticsHelper.getInstance2(requireContext())
+            FirebaseAnalyticsHelper.getInstance(requireContext())
                 .logEvent(
                     AnalyticsEvent.EVENT_LOGIN,
                     mapOf(
@@ -448,7 +448,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
             mBinding.tvRegion.text = it?.en
         }
         owner.observe(loginViewModel.accountRequest.accountInfoResult) { it: AccountInfoBean? ->
-            val helper = FirebaseAnalyticsHelper.getInstance2(requireContext())
+            val helper = FirebaseAnalyticsHelper.getInstance(requireContext())
             it?.accountInfo?.account?.let { account -> helper.setUserId(account) }
             hideLoadingDialog()
             val account = mBinding.etEmail.text.toString()
