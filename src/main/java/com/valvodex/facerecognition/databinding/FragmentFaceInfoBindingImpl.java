@@ -57,26 +57,15 @@ public class FragmentFaceInfoBindingImpl extends FragmentFaceInfoBinding {
     }
 
     public FragmentFaceInfoBindingImpl(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
-        Object[] boundResult = ViewDataBinding.p(dataBindingComponent, view, 17, null, viewIdMap);
-        RoundConstraintLayout clTop = (RoundConstraintLayout) boundResult[9];
-        ImageView ivEdit = (ImageView) boundResult[10];
-        ImageView ivDelete = (ImageView) boundResult[4];
-        ImageView faceImage = (ImageView) boundResult[1];
-        ConstraintLayout clAiRecognition = (ConstraintLayout) boundResult[5];
-        RecyclerView rvFaces = (RecyclerView) boundResult[11];
-        RadioButton tabLeftButton = (RadioButton) boundResult[14];
-        RadioGroup rgTab = (RadioGroup) boundResult[13];
-        RadioButton tabRightButton = (RadioButton) boundResult[15];
-        ComToolBar toolbar = (ComToolBar) boundResult[8];
-        FrameLayout toolbarView = (FrameLayout) boundResult[7];
-        RoundTextView tvAddFamiliar = (RoundTextView) boundResult[6];
-        TextView faceTitle = (TextView) boundResult[12];
-        TextView nameText = (TextView) boundResult[2];
-        TextView addressText = (TextView) boundResult[3];
-        ViewPager2 viewPager = (ViewPager2) boundResult[16];
+        this(dataBindingComponent, view, ViewDataBinding.p(dataBindingComponent, view, 17, null, viewIdMap));
+    }
 
-        super(dataBindingComponent, view, clTop, ivEdit, ivDelete, faceImage, clAiRecognition, rvFaces,
-                rgTab, toolbar, toolbarView, tvAddFamiliar, nameText, addressText, viewPager);
+    private FragmentFaceInfoBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] boundResult) {
+        super(dataBindingComponent, view, (RoundConstraintLayout) boundResult[9], (ImageView) boundResult[10],
+                (ImageView) boundResult[4], (ImageView) boundResult[1], (ConstraintLayout) boundResult[5],
+                (RecyclerView) boundResult[11], (RadioGroup) boundResult[13], (ComToolBar) boundResult[8],
+                (FrameLayout) boundResult[7], (RoundTextView) boundResult[6], (TextView) boundResult[2],
+                (TextView) boundResult[3], (ViewPager2) boundResult[16]);
         this.ivDelete.setTag(null);
         this.faceImage.setTag(null);
         this.clAiRecognition.setTag(null);
@@ -87,7 +76,7 @@ public class FragmentFaceInfoBindingImpl extends FragmentFaceInfoBinding {
         this.tvAddFamiliar.setTag(null);
         // Stores this binding on the root view under the data-binding tag, so it can be looked up
         // from the view later.
-        view.setTag(androidx.databinding.library.baseAdapters.R.id.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // Starts with bit 32, which every group mask contains, so the first pass sets every bound
         // view.
         n();
