@@ -89,36 +89,19 @@ public class FragmentFaceManagementBindingImpl extends FragmentFaceManagementBin
     }
 
     public FragmentFaceManagementBindingImpl(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
-        Object[] boundResult = ViewDataBinding.p(dataBindingComponent, view, 22, INCLUDES, viewIdMap);
-        ConstraintLayout noneLayout = (ConstraintLayout) boundResult[7];
-        ConstraintLayout listLayout = (ConstraintLayout) boundResult[4];
-        IncludeCommonSettingItemBinding commonSetting = (IncludeCommonSettingItemBinding) boundResult[14];
-        IncludeSwitchSettingItemBinding switchSetting = (IncludeSwitchSettingItemBinding) boundResult[11];
-        ImageView editIcon = (ImageView) boundResult[17];
-        ImageView addIcon = (ImageView) boundResult[16];
-        LinearLayout settingsGroup = (LinearLayout) boundResult[3];
-        RecyclerView faceRecycler = (RecyclerView) boundResult[9];
-        RecyclerView visitorRecycler = (RecyclerView) boundResult[6];
-        ComToolBar toolbar = (ComToolBar) boundResult[15];
-        RoundTextView addButton = (RoundTextView) boundResult[19];
-        RoundTextView deleteButton = (RoundTextView) boundResult[10];
-        TextView addTitle = (TextView) boundResult[18];
-        TextView deleteTitle = (TextView) boundResult[21];
-        TextView hintTitle = (TextView) boundResult[20];
+        this(dataBindingComponent, view, ViewDataBinding.p(dataBindingComponent, view, 22, INCLUDES, viewIdMap));
+    }
 
-        super(dataBindingComponent, view, noneLayout, listLayout, commonSetting, switchSetting, settingsGroup,
-                faceRecycler, visitorRecycler, toolbar, addButton, deleteButton,
+    private FragmentFaceManagementBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] boundResult) {
+        super(dataBindingComponent, view, (ConstraintLayout) boundResult[7], (ConstraintLayout) boundResult[4],
+                (IncludeCommonSettingItemBinding) boundResult[14], (IncludeSwitchSettingItemBinding) boundResult[11],
+                (LinearLayout) boundResult[3], (RecyclerView) boundResult[9], (RecyclerView) boundResult[6],
+                (ComToolBar) boundResult[15], (RoundTextView) boundResult[19], (RoundTextView) boundResult[10],
                 (ViewFaceNoneBinding) boundResult[13]);
         this.noneLayout.setTag(null);
         this.listLayout.setTag(null);
-        ViewDataBinding commonBinding = this.commonSetting;
-        if (commonBinding != null) {
-            commonBinding.j = this;
-        }
-        ViewDataBinding switchBinding = this.switchSetting;
-        if (switchBinding != null) {
-            switchBinding.j = this;
-        }
+        setContainedBinding(this.commonSetting);
+        setContainedBinding(this.switchSetting);
         this.settingsGroup.setTag(null);
         ConstraintLayout outerLayout = (ConstraintLayout) boundResult[0];
         outerLayout.setTag(null);
@@ -129,9 +112,7 @@ public class FragmentFaceManagementBindingImpl extends FragmentFaceManagementBin
         this.headerLayout = (ConstraintLayout) boundResult[2];
         this.headerLayout.setTag(null);
         this.visitorNoneState = (ViewFaceNoneBinding) boundResult[12];
-        if (this.visitorNoneState != null) {
-            this.visitorNoneState.j = this;
-        }
+        setContainedBinding(this.visitorNoneState);
         this.visitorIcon = (ImageView) boundResult[5];
         this.visitorIcon.setTag(null);
         this.faceIcon = (ImageView) boundResult[8];
@@ -139,11 +120,8 @@ public class FragmentFaceManagementBindingImpl extends FragmentFaceManagementBin
         this.rvFamiliar.setTag(null);
         this.rvStrangeFace.setTag(null);
         this.deleteButton.setTag(null);
-        ViewDataBinding noneBinding = this.noneState;
-        if (noneBinding != null) {
-            noneBinding.j = this;
-        }
-        view.setTag(androidx.databinding.library.baseAdapters.R.id.dataBinding, this);
+        setContainedBinding(this.noneState);
+        view.setTag(R.id.dataBinding, this);
         // Starts with 512 alone, the only bit that also writes the four fixed strings.
         n();
     }
@@ -300,7 +278,7 @@ public class FragmentFaceManagementBindingImpl extends FragmentFaceManagementBin
             showHeader = false;
         }
         long refreshFlags = localFlags & 834L;
-        // With deleteAllowedValue false, commonSetting.d is always given false.
+        // With deleteAllowedValue false, commonSetting's root is always given false.
         if (refreshFlags == 0L || !deleteAllowedValue) {
             refreshingLoading = false;
         }
@@ -310,24 +288,24 @@ public class FragmentFaceManagementBindingImpl extends FragmentFaceManagementBin
             ViewBindingAdapter.setVisible(this.faceIcon, selectableValue);
             ViewBindingAdapter.setVisible(this.rvFamiliar, selectableValue);
             ViewBindingAdapter.setVisible(this.deleteButton, deleteVisibleInverse);
-            ViewBindingAdapter.setVisible(this.noneState.d, deleteVisibleInverse);
+            ViewBindingAdapter.setVisible(this.noneState.getRoot(), deleteVisibleInverse);
         }
         if ((localFlags & 800L) != 0L) {
             ViewBindingAdapter.setEnabled(this.listLayout, deleteVisibleValue);
-            ViewBindingAdapter.setVisible(this.visitorNoneState.d, deleteEnabled);
+            ViewBindingAdapter.setVisible(this.visitorNoneState.getRoot(), deleteEnabled);
             ViewBindingAdapter.setVisible(this.visitorIcon, deleteVisibleValue);
             ViewBindingAdapter.setVisible(this.rvStrangeFace, deleteVisibleValue);
         }
         if (refreshFlags != 0L) {
-            ViewBindingAdapter.setVisible(this.commonSetting.d, refreshingLoading);
+            ViewBindingAdapter.setVisible(this.commonSetting.getRoot(), refreshingLoading);
         }
         // Bit 512 comes only from n(), so these strings are written on a full refresh and never on
         // holder or field changes.
         if ((localFlags & 512L) != 0L) {
-            this.commonSetting.setValue(this.d.getResources().getString(2131952613));
-            this.switchSetting.setValue(this.d.getResources().getString(2131952770));
-            this.visitorNoneState.setText(this.d.getResources().getString(2131952974));
-            this.noneState.setText(this.d.getResources().getString(2131952975));
+            this.commonSetting.setValue(getRoot().getResources().getString(2131952613));
+            this.switchSetting.setValue(getRoot().getResources().getString(2131952770));
+            this.visitorNoneState.setText(getRoot().getResources().getString(2131952974));
+            this.noneState.setText(getRoot().getResources().getString(2131952975));
         }
         if (editFlags != 0L) {
             ViewBindingAdapter.setVisible(this.settingsGroup, loadingDimmed);
@@ -335,10 +313,10 @@ public class FragmentFaceManagementBindingImpl extends FragmentFaceManagementBin
         }
 
         // Called on every pass, whatever bits were dirty.
-        this.switchSetting.f();
-        this.visitorNoneState.f();
-        this.noneState.f();
-        this.commonSetting.f();
+        this.switchSetting.executePendingBindings();
+        this.visitorNoneState.executePendingBindings();
+        this.noneState.executePendingBindings();
+        this.commonSetting.executePendingBindings();
     }
 
     @Override
