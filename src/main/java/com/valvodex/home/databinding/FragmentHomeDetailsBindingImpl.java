@@ -61,26 +61,26 @@ public class FragmentHomeDetailsBindingImpl extends FragmentHomeDetailsBinding {
         // missing row from throwing.
         ViewDataBinding first = this.homeDetailsDevCount;
         if (first != null) {
-            first.j = this;
+            setContainedBinding(first);
         }
         ViewDataBinding second = this.itemSecond;
         if (second != null) {
-            second.j = this;
+            setContainedBinding(second);
         }
         ViewDataBinding third = this.itemThird;
         if (third != null) {
-            third.j = this;
+            setContainedBinding(third);
         }
-        // Tags are cleared on the list, both containers and subtitle2. Only the root keeps a tag,
+        // Tags are cleared on the list, both containers and subtitleView. Only the root keeps a tag,
         // which holds this binding under key 2131362230.
         this.homeDetailsUserRv.setTag(null);
         ViewDataBinding fourth = this.homeType;
         if (fourth != null) {
-            fourth.j = this;
+            setContainedBinding(fourth);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((LinearLayoutCompat) bindings[1]).setTag(null);
-        this.subtitle2.setTag(null);
+        this.subtitleView.setTag(null);
         root.setTag(2131362230, this);
         // Starts from the full-rebind bit 0x200, which passes every mask in e(). The first pass
         // therefore takes every branch, and before any holder is set every value is null.
@@ -135,7 +135,7 @@ public class FragmentHomeDetailsBindingImpl extends FragmentHomeDetailsBinding {
 
     @Override
     public final void setStateHolder(@Nullable XmHomeDetailFragment.HomeDetailsStateHolder StateHolder) {
-        this.mStateHolder = StateHolder;
+        this.stateHolder = StateHolder;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -257,7 +257,7 @@ public class FragmentHomeDetailsBindingImpl extends FragmentHomeDetailsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        XmHomeDetailFragment.HomeDetailsStateHolder stateHolder = mStateHolder;
+        XmHomeDetailFragment.HomeDetailsStateHolder stateHolder = this.stateHolder;
         String secondTitle;
         String firstTitle;
         String thirdTitle;
@@ -273,7 +273,7 @@ public class FragmentHomeDetailsBindingImpl extends FragmentHomeDetailsBinding {
             // holder changed or on a full rebind. A new title on the same holder stays unseen
             // until setStateHolder runs again.
             if ((dirtyFlags & 0x300L) != 0 && stateHolder != null) {
-                secondTitle = stateHolder.secondItemTitle;
+                secondTitle = stateHolder.homeTypeLabel;
                 firstTitle = stateHolder.defaultHomeName;
                 thirdTitle = stateHolder.homeNameHint;
             } else {
@@ -379,11 +379,11 @@ public class FragmentHomeDetailsBindingImpl extends FragmentHomeDetailsBinding {
             RecycleViewBindingAdapter.setData(this.homeDetailsUserRv, homeUsers);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            // memberCountText goes to subtitle2, which sits outside the rows.
-            TextViewBindingAdapter.c(this.subtitle2, memberCountText);
+            // memberCountText goes to subtitleView, which sits outside the rows.
+            TextViewBindingAdapter.c(this.subtitleView, memberCountText);
         }
         // Runs on every pass, even one with no bits set, in the same row order as n().
-        this.homeType.f();this.itemThird.f();this.homeDetailsDevCount.f();this.itemSecond.f();
+        executeBindingsOn(this.homeType);executeBindingsOn(this.itemThird);executeBindingsOn(this.homeDetailsDevCount);executeBindingsOn(this.itemSecond);
     }
     // bits 0x1-0x80: observed fields and included rows, 0x100: state holder, 0x200: full rebind
     public long mDirtyFlags = -1L;

@@ -64,22 +64,22 @@ public class FragmentHomeDetailsTuyaBindingImpl extends FragmentHomeDetailsTuyaB
         // Each present row gets this binding in its j field, and a null row is skipped.
         ViewDataBinding one = this.homeDetailsDevCount;
         if (one != null) {
-            one.j = this;
+            setContainedBinding(one);
         }
         ViewDataBinding two = this.itemTwo;
         if (two != null) {
-            two.j = this;
+            setContainedBinding(two);
         }
         ViewDataBinding three = this.itemThree;
         if (three != null) {
-            three.j = this;
+            setContainedBinding(three);
         }
         // Tags are cleared on the list, both containers and titleText. Only the root keeps one,
         // holding this binding under key 2131362230.
         this.homeDetailsUserRv.setTag(null);
         ViewDataBinding four = this.homeType;
         if (four != null) {
-            four.j = this;
+            setContainedBinding(four);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((LinearLayoutCompat) bindings[1]).setTag(null);
@@ -381,7 +381,7 @@ public class FragmentHomeDetailsTuyaBindingImpl extends FragmentHomeDetailsTuyaB
             TextViewBindingAdapter.c(this.titleText, stateHolderMemberCountLabel);
         }
         // Called on every pass, whether or not any bit was set, in the same row order as n().
-        this.homeType.f();this.itemThree.f();this.homeDetailsDevCount.f();this.itemTwo.f();
+        executeBindingsOn(this.homeType);executeBindingsOn(this.itemThree);executeBindingsOn(this.homeDetailsDevCount);executeBindingsOn(this.itemTwo);
     }
     // bits 0x1-0x80: observed fields and included rows, 0x100: state holder, 0x200: full rebind
     public long mDirtyFlags = -1L;

@@ -71,7 +71,7 @@ public class FragmentSubEventsBindingImpl extends FragmentSubEventsBinding {
             );
         // Clears the layout tags that mapBindings used to find these views, leaving each view's
         // tag free for other use.
-        this.toggleLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.divider.setTag(null);
         this.backImage.setTag(null);
         this.emptyLayout.setTag(null);
@@ -125,7 +125,7 @@ public class FragmentSubEventsBindingImpl extends FragmentSubEventsBinding {
     public final void setStateHolder(@Nullable SubEventStateHolder StateHolder) {
         // The field is written before the dirty bit is set, so a rebind triggered by the bit reads
         // the new holder.
-        this.mStateHolder = StateHolder;
+        this.stateHolder = StateHolder;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -175,7 +175,7 @@ public class FragmentSubEventsBindingImpl extends FragmentSubEventsBinding {
         Boolean androidxDatabindingViewDataBindingSafeUnboxStateHolderToggleStateA = null;
         ObservableField stateHolderFlagState = null;
         ObservableField stateHolderToggleState = null;
-        SubEventStateHolder stateHolder = mStateHolder;
+        SubEventStateHolder stateHolder = this.stateHolder;
         Boolean androidxDatabindingViewDataBindingSafeUnboxStateHolderFlagStateA = null;
         boolean androidxDatabindingViewDataBindingUnboxStateHolderFlagStateAEmptyLayoutVisibilityVISIBLEEmptyLayoutVisibilityGONE = false;
         boolean androidxDatabindingViewDataBindingUnboxStateHolderFlagStateADividerVisibilityGONEDividerVisibilityVISIBLE = false;
@@ -229,7 +229,7 @@ public class FragmentSubEventsBindingImpl extends FragmentSubEventsBinding {
         // input may have changed.
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            ViewBindingAdapter.visibleOrGone(this.toggleLayout, androidxDatabindingViewDataBindingSafeUnboxStateHolderToggleStateA);
+            ViewBindingAdapter.visibleOrGone(this.rootLayout, androidxDatabindingViewDataBindingSafeUnboxStateHolderToggleStateA);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

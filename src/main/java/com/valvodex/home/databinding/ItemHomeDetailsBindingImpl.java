@@ -69,7 +69,7 @@ public class ItemHomeDetailsBindingImpl extends ItemHomeDetailsBinding {
 
     @Override
     public final void setTitle(@Nullable String title) {
-        this.title = title;
+        this.mTitle = title;
         // Flag bits: 1 title, 2 subtitle, 4 everything. The field is written before the flag is
         // set under the lock, so e() sees the new value once it sees the bit.
         synchronized (this) {
@@ -81,7 +81,7 @@ public class ItemHomeDetailsBindingImpl extends ItemHomeDetailsBinding {
 
     @Override
     public final void setSubtitle(@Nullable String subtitle) {
-        this.subtitle = subtitle;
+        this.mSubtitle = subtitle;
         synchronized (this) {
             dirtyFlags |= (long) 2;
         }
@@ -98,8 +98,8 @@ public class ItemHomeDetailsBindingImpl extends ItemHomeDetailsBinding {
             l = dirtyFlags;
             dirtyFlags = 0;
         }
-        String mTitle = title;
-        String mSubtitle = subtitle;
+        String mTitle = this.mTitle;
+        String mSubtitle = this.mSubtitle;
 
         // Both masks include bit 4, so after n() both texts are written. For example, flags 1
         // write only the title, 2 only the subtitle, and 5 both.

@@ -101,7 +101,7 @@ public class ItemMoveDevHomeListBindingImpl extends ItemMoveDevHomeListBinding {
 
       ObservableField stateHomeId = null;
       if (stateHolder != null) {
-        stateHomeId = stateHolder.homeId;
+        stateHomeId = stateHolder.selectedHomeId;
       }
       // Called on every dirty pass with the current holder's field, or with null when there is no
       // holder.

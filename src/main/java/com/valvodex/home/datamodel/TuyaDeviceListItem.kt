@@ -47,15 +47,15 @@ class TuyaDeviceListItem(
      * Setting this refreshes the signal icon through OnlineObservable and the mask through
      * maskViewCallback.
      */
-    val isOnline = OnlineObservable(this).also {
+    @JvmField val isOnline = OnlineObservable(this).also {
         it.addOnPropertyChangedCallback(maskViewCallback)
     }
     val hasDpsFlag: ObservableBoolean = ObservableBoolean(false).also {
         it.addOnPropertyChangedCallback(maskViewCallback)
     }
-    val name = ObservableField("")
+    @JvmField val name = ObservableField("")
     val iconRes = ObservableInt(2131689705)
-    val statusText = ObservableField<Any>()
+    @JvmField val statusText = ObservableField<Any>()
     val isUpgrading = ObservableBoolean(false).also {
         it.addOnPropertyChangedCallback(maskViewCallback)
     }

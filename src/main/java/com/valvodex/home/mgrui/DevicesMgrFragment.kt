@@ -31,11 +31,11 @@ import com.drake.brv.utils.setup
 @Route
 class DevicesMgrFragment: BaseFragment<FragmentDevicesMgrBinding>() {
 
-    data class DevMgrBean(val icon: String, val name: String, val multiDevs: Boolean,
-                          val provider: HomeType, val data: Any)
+    data class DevMgrBean(@JvmField val icon: String, @JvmField val name: String, val multiDevs: Boolean,
+                          @JvmField val provider: HomeType, val data: Any)
 
     open class DeviceMgrStateHolder: ViewModel() {
-        val devices = State<List<DevMgrBean>>(mutableListOf(), false)
+        @JvmField val devices = State<List<DevMgrBean>>(mutableListOf(), false)
     }
 
     private val tuyaHomeMgrViewModel: TuyaHomeMgrViewModel by activityViewModels()

@@ -34,7 +34,7 @@ class HomeMgrFragment : BaseFragment<FragmentHomeMgrBinding>() {
     val maxDisplayCount = 9999
 
     open class MgrHomeStateHolder : ViewModel() {
-        val homesState: State<List<BsHome>> = State(mutableListOf(), false)
+        @JvmField val homesState: State<List<BsHome>> = State(mutableListOf(), false)
     }
 
     val tuyaViewModel: TuyaHomeMgrViewModel by activityViewModels()

@@ -31,7 +31,7 @@ class HomeSharingFragment : BaseFragment<FragmentHomeSharingBinding>(true) {
     open class HomeSharingSH : TextEditStateHolder() {
         var selectedHome: BsHome? = null
         var accountInput = ""
-        val errorMessage = State("", true)
+        @JvmField val errorMessage = State("", true)
 
         init {
             // created but not stored

@@ -44,8 +44,8 @@ class MoveDevFragment : BaseFragment<FragmentMoveDevBinding>() {
         get() = stateHolderLazy
 
     class MoveDevStateHolder: ViewModel(){
-        val homeList = State<MutableList<BsHome>>(mutableListOf(), false)
-        val selectedHomeId = State("", true)
+        @JvmField val homeList = State<MutableList<BsHome>>(mutableListOf(), false)
+        @JvmField val selectedHomeId = State("", true)
     }
 
     private var home: BsHome? = null

@@ -30,8 +30,8 @@ class UserInfoFragment : BaseFragment<FragmentUserInfoBinding>(true) {
     @Parcelize
     data class UserInfo(
         val homeType: HomeType,
-        val avatar: String?,
-        val phone: String?,
+        @JvmField val avatar: String?,
+        @JvmField val phone: String?,
         val memberId: Long,
         val isAdmin: Boolean,
         val status: Int?,
@@ -39,9 +39,9 @@ class UserInfoFragment : BaseFragment<FragmentUserInfoBinding>(true) {
     ) : Parcelable
 
     open class UserInfoStateHolder : ViewModel() {
-        val userInfo = ObservableField<UserInfo>()
+        @JvmField val userInfo = ObservableField<UserInfo>()
         /** True while the member has not accepted the invitation yet. */
-        val showStatus = ObservableField(false)
+        @JvmField val showStatus = ObservableField(false)
     }
 
     private val stateHolder: UserInfoStateHolder by viewModels()

@@ -4,9 +4,9 @@ import com.valvodex.modular.viewmodel.State
 import com.valvodex.modular.viewmodel.stateholder.XmDevEventStateHolder
 
 class SubEventStateHolder : XmDevEventStateHolder() {
-    val flagState = State(false, true)
+    @JvmField val flagState = State(false, true)
     
-    val toggleState = State(false, true)
+    @JvmField val toggleState = State(false, true)
     
     // 记录当前已订阅的事件
     val subscribedEvents = HashSet<String>()

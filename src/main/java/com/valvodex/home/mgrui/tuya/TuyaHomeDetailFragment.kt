@@ -507,20 +507,20 @@ class TuyaHomeDetailFragment : BaseFragment<FragmentHomeDetailsTuyaBinding>() {
      * finds a match, home holds a BsHome built with HomeType.XM.
      */
     open class HomeDetailsStateHolder : ViewModel() {
-        val ownerLabel = BaseApplication.appContext?.resources?.getString(R.string.home_my).toString()
-        val membersSuffix = BaseApplication.appContext?.resources?.getString(R.string.devices).toString()
+        @JvmField val ownerLabel = BaseApplication.appContext?.resources?.getString(R.string.home_my).toString()
+        @JvmField val membersSuffix = BaseApplication.appContext?.resources?.getString(R.string.devices).toString()
         var memberCount = 0
-        val membersCountText = State(
+        @JvmField val membersCountText = State(
             "${0.formatInt(locale = Locale.US)} ${BaseApplication.appContext?.resources?.getString(R.string.devices)}",
             true
         )
-        val emptyLabel = BaseApplication.appContext?.resources?.getString(R.string.home_empty).toString()
+        @JvmField val emptyLabel = BaseApplication.appContext?.resources?.getString(R.string.home_empty).toString()
         /**
          * "Member(0)" is used when no application context is available.
          */
-        val memberCountLabel = State(BaseApplication.appContext?.getString(R.string.members_num, "0") ?: "Member(0)", true)
-        val searchText = State("", true)
-        val members = State<List<MemberBean>>(ArrayList(), false)
+        @JvmField val memberCountLabel = State(BaseApplication.appContext?.getString(R.string.members_num, "0") ?: "Member(0)", true)
+        @JvmField val searchText = State("", true)
+        @JvmField val members = State<List<MemberBean>>(ArrayList(), false)
         val home = State(BsHome(HomeType.XM), false)
     }
 }

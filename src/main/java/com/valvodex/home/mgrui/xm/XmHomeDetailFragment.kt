@@ -454,18 +454,18 @@ class XmHomeDetailFragment : BaseFragment<FragmentHomeDetailsBinding>() {
 
     open class HomeDetailsStateHolder: ViewModel() {
         val currentHome = State(BsHome(HomeType.XM), false)
-        val homeUsers: State<List<HomeUser>> = State(mutableListOf<HomeUser>(), false)
-        val homeNameDraft: State<String> = State("", true)
+        @JvmField val homeUsers: State<List<HomeUser>> = State(mutableListOf<HomeUser>(), false)
+        @JvmField val homeNameDraft: State<String> = State("", true)
         /**
          * Used when no application context is available yet.
          */
-        val memberCountText = State(BaseApplication.appContext?.getString(R.string.home_menbers, "0") ?: "Member(0)", true)
-        val defaultHomeName: String = BaseApplication.appContext?.resources?.getString(R.string.default_home).toString()
+        @JvmField val memberCountText = State(BaseApplication.appContext?.getString(R.string.home_menbers, "0") ?: "Member(0)", true)
+        @JvmField val defaultHomeName: String = BaseApplication.appContext?.resources?.getString(R.string.default_home).toString()
         /**
          * Starts as "0" followed by the devices label until updateHome sets the real count.
          */
-        val deviceCountText = State(String.format(Locale.US, "%d", 0) +  " " + BaseApplication.appContext?.resources?.getString(R.string.tv_devices), true)
-        val homeTypeLabel: String = BaseApplication.appContext?.resources?.getString(R.string.hm_home_nick_name).toString()
-        val homeNameHint: String = BaseApplication.appContext?.resources?.getString(R.string.hm_please_input_home_name).toString()
+        @JvmField val deviceCountText = State(String.format(Locale.US, "%d", 0) +  " " + BaseApplication.appContext?.resources?.getString(R.string.tv_devices), true)
+        @JvmField val homeTypeLabel: String = BaseApplication.appContext?.resources?.getString(R.string.hm_home_nick_name).toString()
+        @JvmField val homeNameHint: String = BaseApplication.appContext?.resources?.getString(R.string.hm_please_input_home_name).toString()
     }
 }

@@ -10,5 +10,5 @@ open class TextEditStateHolder : ViewModel() {
     /**
      * 编辑的文字
      */
-    val text: State<String> = State<String>("", true)
+    @JvmField val text: State<String> = State<String>("", true)
 }
