@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.os.Message
@@ -24,6 +25,7 @@ import com.valvodex.modular.datamodel.FirmwareData
 import com.valvodex.modular.http.bean.CountryModel
 import com.valvodex.modular.http.bean.Device
 import com.valvodex.modular.http.bean.DeviceCategory
+import com.valvodex.modular.http.api.impl.AccountDataApiImpl
 import com.valvodex.modular.http.bean.DeviceEventParam
 import com.valvodex.modular.http.bean.DeviceExpands
 import com.valvodex.modular.http.bean.DeviceVersionBean
@@ -93,6 +95,16 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
     fun setTalking(isTalking: Boolean) {
         talkingLiveData.value = isTalking
     }
+
+    /**
+     * Hands-free talk: while on, the device hears the phone without the talk button held.
+     */
+    val speakModeFlow = MutableStateFlow(false)
+
+    fun setSpeakMode(speakMode: Boolean) {
+        speakModeFlow.value = speakMode
+        setTalking(speakMode)
+    }
     fun setPowerState(on: Boolean) {
         Log.i(tagOf(this), "setPowerState: $on")
         powerStateLiveData.value = on
@@ -149,7 +161,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
         // Logged on both start and stop. On start, record_time holds whatever recordDurationSec
         // currently holds.
         BaseApplication.appContext?.let {
-            FirebaseAnalyticsHelper.instance(it)
+            FirebaseAnalyticsHelper.getInstance2(it)
                 .logEvent(
                     AnalyticsEvent.EVENT_LIVE_RECORD,
                     mapOf(
@@ -263,10 +275,10 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
             frameAV.setFrameTimeStamp(p2.m_TimeStamp)
             movieViewController?.InputMediaAudio(frameAV)
             transferSpeedHelper?.let {
-                // chunkBuffer is shared with transferSpeedHelper. Writers lock the buffer itself,
+                // downloadSpeedBytes is shared with transferSpeedHelper. Writers lock the buffer itself,
                 // so any reader must lock the same object.
-                synchronized(it.chunkBuffer) {
-                    it.chunkBuffer.add(p0)
+                synchronized(it.downloadSpeedBytes) {
+                    it.downloadSpeedBytes.add(p0)
                 }
             }
         }
@@ -388,8 +400,8 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
             }
             movieViewController?.inputVideoFrame(videoFrame)
             transferSpeedHelper?.let {
-                synchronized(it.chunkBuffer) {
-                    it.chunkBuffer.add(p0)
+                synchronized(it.downloadSpeedBytes) {
+                    it.downloadSpeedBytes.add(p0)
                 }
             }
         }
@@ -399,7 +411,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
 
     var videoFileStream: FileOutputStream = FileOutputStream(
         File(
-            "${BaseApplication.appContext?.getExternalFilesDir("/video_cache/" + DateTimeUtil.formatDate(System.currentTimeMillis()))}/video.h265"
+            "${BaseApplication.appContext?.getExternalFilesDir("/video_cache/" + DateTimeUtil.formatTime(System.currentTimeMillis()))}/video.h265"
         )
     )
     var filterListener = object : AVFilterListener {
@@ -457,7 +469,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
         }
     }
 
-    var packagedListener = object : VideoPackagedListener {
+    var packagedListener = object : VideoPackagedListener() {
         override fun onStartedPackaged() {
             recordStateLiveData.value = RecordTypeEnum.RECORDING
         }
@@ -525,7 +537,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
                     productId = device.product_id
                     deviceCategory = device.category
                     deviceModel = device.device_model
-                    reserved = device.device_info?.getCountryCode()
+                    reserved = device.device_info?.CountryCode
                     name = device.device_name
                     channel = device.device_extend?.codec?.channel ?: 0
                     codec = CodecConfig().apply {
@@ -541,7 +553,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
                     productId = multi?.child_product_id
                     deviceCategory = multi?.child_category
                     deviceModel = multi?.child_model
-                    reserved = multi?.child_info?.getCountryCode()
+                    reserved = multi?.child_info?.CountryCode
                     name = multi?.child_name
                     channel = multi?.child_extend?.codec?.channel ?: 0
                     codec = CodecConfig().apply {
@@ -557,10 +569,10 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
         Log.d(tagOf(this), "mDeviceConfig: $deviceConfig")
 
         //初始化设备地区信息
-        device.device_user?.getIp_addr()?.let { ip ->
-            accountRequest.getCountryModelsByIp2(ip, DataResult<CountryModel> { result ->
+        device.device_user?.ip_addr?.let { ip ->
+            accountRequest.getCountryByIp(ip, DataResult<Map<String, CountryModel>> { result ->
                 result?.onSuccess {
-                    currentCountry = it
+                    currentCountry = it[ip]
                     AppLog.log(3, tagOf(this@LiveViewModel), "currentCountry: $ip $currentCountry")
                 }
                 result?.onError {
@@ -590,8 +602,8 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
             info = multi.child_info
             info?.cusUIDeviceName = multi.child_name
             info?.cusUIDeviceOnlineStatus = multi.child_online_status
-            info?.cusUIShareByUser = multi.child_user?.getUser_id()
-            info?.cusUIShareType = device.device_user?.getShare_type()
+            info?.cusUIShareByUser = multi.child_user?.user_id
+            info?.cusUIShareType = device.device_user?.share_type
             deviceExpands.apply {
                 sn = multi.child_sn
                 productId = multi.child_product_id
@@ -619,8 +631,8 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
                     mCurrentDevice.device_info?.also { info ->
                         info.cusUIDeviceName = mCurrentDevice.device_name
                         info.cusUIDeviceOnlineStatus = mCurrentDevice.online_status
-                        info.cusUIShareByUser = mCurrentDevice.device_user?.getUser_id()
-                        info.cusUIShareType = mCurrentDevice.device_user?.getShare_type()
+                        info.cusUIShareByUser = mCurrentDevice.device_user?.user_id
+                        info.cusUIShareType = mCurrentDevice.device_user?.share_type
                     }
                 } else {
                     multi.child_info?.also { info ->
@@ -628,8 +640,8 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
                         info.cusUIDeviceOnlineStatus = multi.child_online_status
                         // In the child branch, the sharing user comes from the parent and the
                         // share type from the child.
-                        info.cusUIShareByUser = mCurrentDevice.device_user?.getUser_id()
-                        info.cusUIShareType = multi.child_user?.getShare_type()
+                        info.cusUIShareByUser = mCurrentDevice.device_user?.user_id
+                        info.cusUIShareType = multi.child_user?.share_type
                     }
                 }
             }
@@ -638,8 +650,8 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
                 mCurrentDevice.device_info?.also { info ->
                     info.cusUIDeviceName = mCurrentDevice.device_name
                     info.cusUIDeviceOnlineStatus = mCurrentDevice.online_status
-                    info.cusUIShareByUser = mCurrentDevice.device_user?.getUser_id()
-                    info.cusUIShareType = mCurrentDevice.device_user?.getShare_type()
+                    info.cusUIShareByUser = mCurrentDevice.device_user?.user_id
+                    info.cusUIShareType = mCurrentDevice.device_user?.share_type
                 }
             }
         }
@@ -677,7 +689,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
         connectStateController?.let { controller ->
             val runnable = Runnable { closeP2p(controller) }
             Log.i(tagOf(controller), "${controller.name}: release")
-            controller.dispatch(2, runnable)
+            controller.sendMessage(2, runnable)
             controller.handler?.let { it.sendMessage(Message.obtain(it, 8)) }
         }
     }
@@ -686,7 +698,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
         // finalised first.
         stopRecordingAndTalk()
         connectStateController?.let { controller ->
-            controller.reset { closeP2p(controller) }
+            controller.disconnect { closeP2p(controller) }
         }
     }
 
@@ -769,7 +781,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
             // 构造请求参数
             val param = DeviceEventParam.deviceStreamRecordEvent(2, deviceConfig?.deviceModel ?: "", deviceConfig?.deviceSn ?: "", streamEventManager.events)
             // 发起请求
-            accountRequest.reportDeviceEvent(param, DataResult<Any> { })
+            AccountDataApiImpl.reportDeviceEvent(param, DataResult<Any> { })
         }
     }
 
@@ -797,10 +809,10 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
                 // A top-level device with this serial number takes precedence. Child devices are
                 // searched only when none matches.
                 XmDevRepository.findDevice(sn)?.let {
-                    it.setVersionBean(response?.data?.firmwareData)
+                    it.versionBean = response?.data?.firmwareData
                 } ?: run {
                     XmDevRepository.findChild(sn)?.let {
-                        it.setVersionBean(response?.data?.firmwareData)
+                        it.versionBean = response?.data?.firmwareData
                     }
                 }
             }

@@ -50,14 +50,20 @@ fun Fragment.jump(path: String) {
 }
 
 /**
- * With needLogin, a user who is not signed in goes to the sign-in page instead.
+ * With hasEntryToPopUp, a copy of path already on the back stack is popped before path opens. With
+ * needLogin, a user who is not signed in goes to the sign-in page instead.
  */
-fun Fragment.jumpWithBundle(path: String, bundle: Bundle?, animate: Boolean? = true, needLogin: Boolean = false) {
+fun Fragment.jumpWithBundle(path: String, bundle: Bundle?, animate: Boolean? = true, hasEntryToPopUp: Boolean = false, needLogin: Boolean = false) {
     if (needLogin && !UserData.isLoggedIn()) {
         jump(animate, "fragment_login")
         return
     }
-    jumpWithExtras(bundle, null, animate, path)
+    if (!hasEntryToPopUp) return jumpWithExtras(bundle, null, animate, path)
+    runBlock {
+        val postcard = Router.getInstance().build(path)
+        bundle?.let { postcard.bundle = it }
+        Router.getInstance().resolve(NavHostFragment.findNavController(this), postcard, path, true, animate)
+    }
 }
 
 /**

@@ -29,6 +29,9 @@ class FirebaseAnalyticsHelper(context: Context) {
         analytics.logEvent(event.eventName, bundle)
     }
 
+    fun setUserId(id: String) {
+        analytics.setUserId(id)
+    }
 
     fun setUserId(id: String?) = analytics.setUserId(id)
 
@@ -36,7 +39,7 @@ class FirebaseAnalyticsHelper(context: Context) {
         @Volatile
         private var instance: FirebaseAnalyticsHelper? = null
 
-        fun getInstance2(context: Context): FirebaseAnalyticsHelper {
+        fun getInstance(context: Context): FirebaseAnalyticsHelper {
             // Double-checked locking: @Volatile makes the published instance visible to other
             // threads. Context arguments after the first call are ignored.
             return instance ?: synchronized(this) {

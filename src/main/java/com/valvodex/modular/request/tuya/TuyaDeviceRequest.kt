@@ -17,6 +17,7 @@ class TuyaDeviceRequest {
     /**
      * Null values are allowed here, but the callbacks below only post true or false.
      */
+    @JvmField
     val renameResult = UnPeekLiveData.Builder<Boolean>().setAllowNullValue(true).create()
 
     fun getRenameResult(): UnPeekLiveData<Boolean> {
@@ -57,6 +58,13 @@ class TuyaDeviceRequest {
                     }
                 })
         }.let { emit(it) }
+    }
+
+    /**
+     * 重命名设备; the outcome arrives on renameResult.
+     */
+    fun renameDevice(devId: String, name: String) {
+        ThingHomeSdk.newDeviceInstance(devId).renameDevice(name, RenameDeviceCallback(this))
     }
 
     /**

@@ -2,15 +2,24 @@ package com.valvodex.modular.utils.tuya
 
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.calverex.smart.android.camera.sdk.bean.CollectionPointBean
 
 /**
- * Loads the pictures of the device cloud's messages into image views.
+ * Loads the pictures of calverex devices: event pictures and the snapshots of collection points.
  */
 object TuyaImageLoadUtil {
 
-    /** The message's attached picture; nothing is loaded for an empty address. */
     fun loadImage(url: String?, imageView: ImageView) {
-        if (url.isNullOrEmpty()) return
         Glide.with(imageView).load(url).into(imageView)
+    }
+
+    /**
+     * A point without a snapshot leaves the view as it is.
+     */
+    fun loadCollectionPictureIfExist(bean: CollectionPointBean, imageView: ImageView) {
+        val pic = bean.pic
+        if (!pic.isNullOrEmpty()) {
+            loadImage(pic, imageView)
+        }
     }
 }
