@@ -206,7 +206,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val helper = FirebaseAnalyticsHelper.getInstance2(requireContext())
+        val helper = FirebaseAnalyticsHelper.getInstance(requireContext())
         UserData.getAccountBean()?.accountInfo?.account?.let {
             helper.setUserId(it)
         }

@@ -33,8 +33,6 @@ class FirebaseAnalyticsHelper(context: Context) {
         analytics.setUserId(id)
     }
 
-    fun setUserId(id: String?) = analytics.setUserId(id)
-
     companion object {
         @Volatile
         private var instance: FirebaseAnalyticsHelper? = null

@@ -277,7 +277,7 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
         observeNotNull(owner, eventsViewModel.xmRequest.deletedEventNames) { delIds: List<String> ->
             removeEventsById(delIds, true)
 
-            FirebaseAnalyticsHelper.getInstance2(requireContext()).logEvent(
+            FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(
                 AnalyticsEvent.EVENT_DEL_EVENT,
                 mapOf(
                     "event_ids" to delIds.toString(),
