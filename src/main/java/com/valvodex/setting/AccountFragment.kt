@@ -130,8 +130,8 @@ class AccountFragment : BaseFragment<ViewBinding>() {
                 }
             }
 
-            feedbackBinding?.tvSheetSubtitle?.setVisibility(View.GONE)
-            feedbackBinding?.tvSheetTitle?.clickWithTrigger(800L) {
+            feedbackBinding?.btnConfirm?.setVisibility(View.GONE)
+            feedbackBinding?.tvCancel?.clickWithTrigger(800L) {
                 feedbackDialog?.dismiss()
             }
 
@@ -174,7 +174,7 @@ class AccountFragment : BaseFragment<ViewBinding>() {
         // 设置布局
         feedbackDialog?.setContentView(feedbackBinding?.root!!)
         feedbackDialog?.setCanceledOnTouchOutside(true)
-        feedbackBinding?.sheetList?.run {
+        feedbackBinding?.rvData?.run {
             linear().setup {
                 addType<String>(R.layout.item_sheet_layout_without_checkbox)
                 onBind {
@@ -225,7 +225,7 @@ class AccountFragment : BaseFragment<ViewBinding>() {
                     }
                 }
             }.models = arrayListOf(getString(R.string.take_photo), getString(R.string.from_gallery))
-            feedbackBinding?.tvSheetFooter?.setText(getString(R.string.replace_avatar_tips))
+            feedbackBinding?.tvTitle?.setText(getString(R.string.replace_avatar_tips))
         }
     }
 

@@ -19,15 +19,15 @@ class FeedBackClickListener(private val fragment: FeedBackFragment, private val 
                 with((fragment.binding as FragmentFeedbackBinding)){
                     // Content is shown only when all three loads have finished.
                     if (categoryLoaded.get()&& feedbackParamLoaded.get()&& deviceListLoaded.get()){
-                        loadingView.showContent()
+                        loading.showContent()
                     }else{
                         // Only the parts still missing are requested again, so a retry does not
                         // refetch data that already arrived.
                         if(!categoryLoaded.get()){
-                            fragment.settingViewModel.feedbackRequest.requestCategories()
+                            fragment.settingViewModel.accountRequest.requestCategoriesParam()
                         }
                         if(!feedbackParamLoaded.get()){
-                            fragment.settingViewModel.feedbackRequest.requestFeedbackParams()
+                            fragment.settingViewModel.accountRequest.getFeedbackParam()
                         }
                         if(!deviceListLoaded.get()){
                             fragment.settingViewModel.getHomesDevList(null, fragment.sharedViewModel.getHomes())

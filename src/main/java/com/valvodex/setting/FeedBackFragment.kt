@@ -33,8 +33,9 @@ import com.valvodex.modular.utils.AppLog
 import com.valvodex.modular.utils.MMKVUtils
 import com.valvodex.modular.widget.CommonDialog
 import com.valvodex.modular.widget.LimitPeekBottomSheetDialog
+import com.valvodex.modular.widget.LoadingContainerView
 import com.valvodex.modular.widget.pictureselector.GlideEngine
-import com.valvodex.modular.widget.pictureselector.createSelectorStyle
+import com.valvodex.modular.widget.pictureselector.createPictureSelectorStyle
 import com.valvodex.router.annotation.Route
 import com.valvodex.setting.adapter.GridImageAdapter
 import com.valvodex.setting.databinding.FragmentFeedbackBinding
@@ -130,8 +131,8 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
             override fun onItemClick(position: Int) {
                 PictureSelector.create(this@FeedBackFragment)
                     .openPreview()
-                    .setImageEngine(GlideEngine.createGlideEngine())
-                    .setSelectorUIStyle(createSelectorStyle(requireContext()))
+                    .setImageEngine(GlideEngine.getInstance())
+                    .setSelectorUIStyle(createPictureSelectorStyle(requireContext()))
                     .isPreviewFullScreenMode(true)
                     .startActivityPreview(position, false, adapter.selectList)
             }
@@ -327,7 +328,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                         list.add(BottomDialogBean(getString(R.string.my_devices), true))
                     }
                     for (bean in thingDevices) {
-                        val modelName = sharedViewModel.findProductCategory(bean.productId)?.model
+                        val modelName = sharedViewModel.findCategoryProduct(bean.productId)?.model
                         val selected = stateHolder.selectedDevice.value?.key == bean.devId
                         list.add(BottomDialogBean(bean.name, false, bean.devId, modelName ?: bean.name, selected))
                     }
@@ -418,8 +419,8 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
     }
 
     override fun onBackPressed(): Boolean {
-        // Always consumes back and routes it through back().
-        back()
+        // Always consumes back and routes it through popBackOrFinish().
+        popBackOrFinish()
         return true
     }
 
@@ -429,11 +430,11 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
         categoryLoaded.set(false)
         feedbackParamLoaded.set(false)
         deviceListLoaded.set(false)
-        settingViewModel.feedbackRequest.requestFeedbackParams()
-        settingViewModel.feedbackRequest.requestCategories()
-        val productList = sharedViewModel.getProductList()
-        val homeId = sharedViewModel.currentHome()?.homeId?.toLong()
-        settingViewModel.loadDevices(homeId, productList)
+        settingViewModel.accountRequest.getFeedbackParam()
+        settingViewModel.accountRequest.requestCategoriesParam()
+        val homes = sharedViewModel.getHomes()
+        val homeId = sharedViewModel.currentHome.value?.homeId?.toLong()
+        settingViewModel.getHomesDevList(homeId, homes)
         // Absent argument or absent key both give -1, meaning no comment id.
         feedbackCommentId = arguments?.getLong("feedback_comment_id", -1L) ?: -1L
     }
@@ -503,10 +504,10 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
             stateHolder.storeError.set(false)
             // The order number is optional and is validated only when filled in, with a format
             // chosen by the selected store.
-            if (!TextUtils.isEmpty(mBinding.etOrderNumber.text)) {
+            if (!TextUtils.isEmpty(mBinding.etOrderNumContent.text)) {
                 // The store key was checked for emptiness just above, so it is non-null here.
                 val store = stateHolder.selectedStore.value?.key!!
-                val orderNumber = mBinding.etOrderNumber.text.toString()
+                val orderNumber = mBinding.etOrderNumContent.text.toString()
                 // Each store has its own order number format
                 val isOrderNumberValid = when (store) {
                     "Lazada" -> {
@@ -634,13 +635,13 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
             2132018142
         ).apply {
             cancelable = false
-            cancelOnTouchOutside = false
+            canceledOnTouchOutside = false
         }.show()
         // The upload runs off the main thread, and the dialog is dismissed back on the main thread
         // once the call returns.
         lifecycleScope.launch(Dispatchers.IO) {
             val videoList = videoAdapter.selectList.map { FileUploadParamBean(6, it.path, "video/*") }
-            settingViewModel.feedbackRequest.uploadMultiFiles(emptyList(), videoList)
+            settingViewModel.accountRequest.uploadMultiFeedbackMedias(ArrayList<Any>(), ArrayList(videoList))
             withContext(Dispatchers.Main) {
                 dialog.dismiss()
             }
@@ -649,7 +650,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
 
     @SuppressLint("SetTextI18n")
     override fun initListener() {
-        mBinding.titleBar.setOnBackClickListener { back() }
+        mBinding.titleBar.setLeftClickListener { popBackOrFinish() }
         mBinding.tvIssueTypeComment.clickWithTrigger {
             bottomDialogShow(6)
         }
@@ -674,7 +675,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                     showLoadingDialog(false)
                     val imageList = imageAdapter.selectList.map { FileUploadParamBean(6, it.path, "image/*") }
                     val videoList = videoAdapter.selectList.map { FileUploadParamBean(6, it.path, "video/*") }
-                    settingViewModel.feedbackRequest.uploadMultiFiles(imageList, videoList)
+                    settingViewModel.accountRequest.uploadMultiFeedbackMedias(ArrayList(imageList), ArrayList(videoList))
                 }
             }
         }
@@ -779,11 +780,11 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
             }
         })
         mBinding.successLayout.tvDone.clickWithTrigger {
-            back()
+            popBackOrFinish()
         }
         mBinding.loading.setRetryClickListener {
             // Retry re-sends all three loads; initData resets the flags first.
-            mBinding.loading.showLoading()
+            LoadingContainerView.showLoading(mBinding.loading)
             initData()
         }
         mBinding.tvAboutDonation.clickWithTrigger {
@@ -800,20 +801,20 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
             val type = arguments.getInt("feedback_type", 0)
             // Values other than 0 and 1 set no title but are still stored as the page type.
             if (type == 0) {
-                mBinding.titleBar.setTitle(getString(2131952015))
+                mBinding.titleBar.updateTitle(getString(2131952015))
             } else if (type == 1) {
-                mBinding.titleBar.setTitle(getString(2131952887))
+                mBinding.titleBar.updateTitle(getString(2131952887))
                 mBinding.tvAboutDonation.text = getString(2131954927) + " >"
             }
             stateHolder.pageType.set(type)
         } else {
-            mBinding.titleBar.setTitle(getString(2131952015))
+            mBinding.titleBar.updateTitle(getString(2131952015))
             stateHolder.pageType.set(0)
         }
-        mBinding.loading.showLoading()
+        LoadingContainerView.showLoading(mBinding.loading)
         ImageView(requireContext())
         // Prefilled with the stored login id.
-        mBinding.etEmail.setText(MMKVUtils.decodeString("login_id"))
+        mBinding.etEmail.setText(MMKVUtils.getString("login_id"))
         // Spacing d from a dimension resource. Edge columns get no outer gap: in a 3-column grid,
         // column 0 gets right d, column 1 gets left and right d, and column 2 gets left d. Every
         // cell gets top and bottom d. The span count is read at layout time, and the layout
@@ -853,7 +854,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
     }
 
     override fun initViewLiveDataObserver(owner: LifecycleOwner) {
-        owner.observeData(settingViewModel.feedbackRequest.feedbackParams) { bean ->
+        owner.observeData(settingViewModel.accountRequest.feedbackParamLiveData) { bean ->
             AppLog.log(3, logTag(), "initLiveDataObserver: $bean")
             val countries = ArrayList<Any>()
             val stores = ArrayList<Any>()
@@ -911,10 +912,10 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                 }
             }
         }
-        owner.observeData(settingViewModel.feedbackRequest.feedbackParamsError) {
-            mBinding.loading.showError()
+        owner.observeData(settingViewModel.accountRequest.feedbackParamErrorLiveData) {
+            LoadingContainerView.showErrorDefault(mBinding.loading)
         }
-        owner.observeData(settingViewModel.feedbackRequest.categories) { bean ->
+        owner.observeData(settingViewModel.accountRequest.categoriesParamLiveData) { bean ->
             bean?.categoryList?.forEach { category ->
                 for (product in category.productList) {
                     stateHolder.otherDeviceNames.value?.add(product.name)
@@ -925,10 +926,10 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                 mBinding.loading.showContent()
             }
         }
-        owner.observeData(settingViewModel.feedbackRequest.categoriesError) {
-            mBinding.loading.showError()
+        owner.observeData(settingViewModel.accountRequest.categoriesParamErrorLiveData) {
+            LoadingContainerView.showErrorDefault(mBinding.loading)
         }
-        owner.observeData(settingViewModel.feedbackRequest.submitSuccess) {
+        owner.observeData(settingViewModel.accountRequest.feedbackSubmitLiveData) {
             hideLoadingDialog()
             stateHolder.submitSuccess.set(true)
             // Switches to the success screen with a transparent bar and a background image.
@@ -936,11 +937,11 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
             mBinding.titleBar.setBackgroundResource(0)
             mBinding.clRoot.setBackgroundResource(2131689494)
         }
-        owner.observeData(settingViewModel.feedbackRequest.submitError) { message ->
+        owner.observeData(settingViewModel.accountRequest.feedbackSubmitErrorLiveData) { message ->
             hideLoadingDialog()
             showToastMessage(message.toString())
         }
-        owner.observeData(settingViewModel.feedbackRequest.fileUploadResult) { bean ->
+        owner.observeData(settingViewModel.accountRequest.mediaUploadLiveData) { bean ->
             hideLoadingDialog()
             // Single-upload results ending in ".jpg" are treated as images; everything else is
             // treated as video.
@@ -950,11 +951,11 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                 stateHolder.videoUrls.value?.add(bean.url)
             }
         }
-        owner.observeData(settingViewModel.feedbackRequest.fileUploadError) { message ->
+        owner.observeData(settingViewModel.accountRequest.mediaUploadErrorLiveData) { message ->
             hideLoadingDialog()
             showToastMessage(message.toString())
         }
-        owner.observeData(settingViewModel.feedbackRequest.multiFileUploadResult) { bean ->
+        owner.observeData(settingViewModel.accountRequest.multiMediaUploadLiveData) { bean ->
             stateHolder.imageUrls.value?.clear()
             val imageList = bean.imageList
             if (imageList != null) {
@@ -974,7 +975,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
             val videoUrls = stateHolder.videoUrls.value ?: ArrayList()
             val store = stateHolder.selectedStore.value?.key ?: ""
             val feedbackType = stateHolder.selectedFeedbackType.value?.key ?: ""
-            val orderNumber = mBinding.etOrderNumber.text.toString().ifEmpty { null }
+            val orderNumber = mBinding.etOrderNumContent.text.toString().ifEmpty { null }
             val commentId = if (feedbackCommentId >= 0L) feedbackCommentId else null
             val feedbackUpParamBean = FeedbackUpParamBean(
                 content,
@@ -988,9 +989,9 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                 orderNumber,
                 commentId
             )
-            settingViewModel.feedbackRequest.submitFeedback(feedbackUpParamBean)
+            settingViewModel.accountRequest.submitFeedbackUpParam(feedbackUpParamBean)
         }
-        owner.observeData(settingViewModel.feedbackRequest.multiFileUploadError) { message ->
+        owner.observeData(settingViewModel.accountRequest.multiMediaUploadErrorLiveData) { message ->
             hideLoadingDialog()
             showToastMessage(message.toString())
         }
@@ -1089,12 +1090,12 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                 }
             }
         }
-        bottomBinding.tvDialogConfirm.clickNoRepeat {
+        bottomBinding.tvDialogConfirm.clickWithTrigger {
             sheetDialog?.dismiss()
             // Takes the last selected row. If none is selected, the sheet still closes but no
             // state changes.
             val typeBean = sheetAdapter?.models?.lastOrNull { model -> model is BottomDialogBean && model.isSelected } as BottomDialogBean?
-                ?: return@clickNoRepeat
+                ?: return@clickWithTrigger
             when (type) {
                 0 -> {
                     stateHolder.selectedDevice.set(typeBean)
@@ -1171,7 +1172,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                         "Other"->{
                             mBinding.tvOrderNum.visibility = View.GONE
                             mBinding.etOrderNumContent.visibility = View.GONE
-                            return@clickNoRepeat
+                            return@clickWithTrigger
                         }
                         else-> false
                     }
@@ -1208,7 +1209,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                         // shows the total against 6, e.g. 2 listed + 1 new gives "3/6".
                         imageAdapter.selectList.addAll(result)
                         imageAdapter.notifyDataSetChanged()
-                        mBinding.tvFaqTwo.text = "${imageAdapter.selectList.size}/6"
+                        mBinding.tvImageCount.text = "${imageAdapter.selectList.size}/6"
                     }
 
                     override fun onCancel() {

@@ -28,16 +28,16 @@ class CompositeClickListener(
                 val absoluteAdapterPosition = viewHolder.absoluteAdapterPosition
                 // -1 is RecyclerView's no-position value. The size check also rejects a stale
                 // index past the list end.
-                if (absoluteAdapterPosition != -1 && adapter.list.size > absoluteAdapterPosition) {
-                    adapter.list.removeAt(absoluteAdapterPosition)
+                if (absoluteAdapterPosition != -1 && adapter.selectList.size > absoluteAdapterPosition) {
+                    adapter.selectList.removeAt(absoluteAdapterPosition)
                     adapter.notifyItemRemoved(absoluteAdapterPosition)
                     // This rebinds the removed index onward so the following items pick up their
                     // shifted positions.
-                    adapter.notifyItemRangeChanged(absoluteAdapterPosition, adapter.list.size)
+                    adapter.notifyItemRangeChanged(absoluteAdapterPosition, adapter.selectList.size)
                     val listener = adapter.onItemClickListener
                     if (listener != null) {
                         // Reports how many items remain after the removal.
-                        listener.onItemRemoved(adapter.list.size, adapter.extra)
+                        listener.onCountChanged(adapter.selectList.size, adapter.maxSelectNum)
                     }
                 }
             }

@@ -34,7 +34,7 @@ public class ArchiverUtil {
             // The visit options are empty, so symbolic links are not followed; a depth of
             // Integer.MAX_VALUE walks the whole tree.
             Files.walkFileTree(parentPath, fileVisitOptions, Integer.MAX_VALUE, new ArchiverFileVisitor(tarOut, parentPath, new LinkOption[0]));
-            tarOut.s();
+            tarOut.finish();
         }
     }
 
@@ -60,8 +60,8 @@ public class ArchiverUtil {
             if (!entryName.isEmpty()) {
                 // Directories need a trailing slash, so "logs" becomes "logs/".
                 String normalizedName = !isRegularFile && !entryName.endsWith("/") ? entryName + "/" : entryName;
-                ArchiveEntry entry = this.archive.c(file, normalizedName, this.linkOptions);
-                this.archive.i((E) entry);
+                ArchiveEntry entry = this.archive.createArchiveEntry(file, normalizedName, this.linkOptions);
+                this.archive.putArchiveEntry((E) entry);
                 if (isRegularFile) {
                     File inputFile = file.toFile();
                     try (RandomAccessFile input = new RandomAccessFile(inputFile, "r")) {
@@ -84,7 +84,7 @@ public class ArchiverUtil {
                     }
                 }
 
-                this.archive.a();
+                this.archive.closeArchiveEntry();
             }
 
             return FileVisitResult.CONTINUE;

@@ -7,8 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.valvodex.devices.fragment.base.TypedClickListener
-import com.valvodex.modular.base.CompositeClickListener
 import com.valvodex.modular.utils.ImageLoader
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -34,7 +32,7 @@ class GridImageAdapter : RecyclerView.Adapter<GridImageAdapter.ViewHolder>() {
     interface OnItemClickListener {
         fun onAddClick()
         fun onItemClick(position:Int)
-        fun onPreviewClick(viewType: Int, position:Int)
+        fun onCountChanged(count: Int, max: Int)
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
@@ -47,7 +45,7 @@ class GridImageAdapter : RecyclerView.Adapter<GridImageAdapter.ViewHolder>() {
         // The add tile has no media behind it, so selectList is never indexed for it; indexing at
         // selectList.size would be out of bounds.
         if (itemViewType == TYPE_ADD) {
-            holder.imageView.setOnClickListener(TypedClickListener(this, 8))
+            holder.imageView.setOnClickListener { onItemClickListener?.onAddClick() }
             // INVISIBLE rather than GONE keeps the delete icon's space, so the tile layout stays
             // the same.
             holder.deleteView.visibility = View.INVISIBLE
@@ -55,7 +53,20 @@ class GridImageAdapter : RecyclerView.Adapter<GridImageAdapter.ViewHolder>() {
         } else {
             holder.deleteView.visibility = View.VISIBLE
             holder.addImageView.visibility = View.GONE
-            holder.deleteView.setOnClickListener(CompositeClickListener(1, holder, this))
+            holder.deleteView.setOnClickListener {
+                val absoluteAdapterPosition = holder.absoluteAdapterPosition
+                // -1 is RecyclerView's no-position value. The size check also rejects a stale
+                // index past the list end.
+                if (absoluteAdapterPosition != -1 && selectList.size > absoluteAdapterPosition) {
+                    selectList.removeAt(absoluteAdapterPosition)
+                    notifyItemRemoved(absoluteAdapterPosition)
+                    // Rebinds the removed index onward so the following items pick up their
+                    // shifted positions.
+                    notifyItemRangeChanged(absoluteAdapterPosition, selectList.size)
+                    // Reports how many items remain after the removal.
+                    onItemClickListener?.onCountChanged(selectList.size, maxSelectNum)
+                }
+            }
             // Only reached for positions below selectList.size, because the single position equal
             // to the size is TYPE_ADD.
             val media = selectList[position]
@@ -82,7 +93,7 @@ class GridImageAdapter : RecyclerView.Adapter<GridImageAdapter.ViewHolder>() {
             // Read once into a local so the null check and the registration see the same listener.
             val listener = onItemClickListener
             if (listener != null) {
-                holder.itemView.setOnClickListener(CompositeClickListener(2, holder, listener))
+                holder.itemView.setOnClickListener { listener.onItemClick(holder.absoluteAdapterPosition) }
             }
         }
     }

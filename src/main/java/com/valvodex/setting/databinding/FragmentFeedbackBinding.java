@@ -32,16 +32,16 @@ public abstract class FragmentFeedbackBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     @NonNull
-    public final CheckableImageView checkableImage;
+    public final CheckableImageView cbAgreement;
 
     @NonNull
-    public final EditText inputContact;
+    public final EditText etOrderNumContent;
 
     @NonNull
-    public final EditText inputContent;
+    public final EditText etEmail;
 
     @NonNull
-    public final EditText inputTitle;
+    public final EditText etContent;
 
     /**
      * May be null. The implementation then binds null text, false for every selection flag and
@@ -54,25 +54,25 @@ public abstract class FragmentFeedbackBinding extends ViewDataBinding {
     public final LayoutFeedbackSuccessfulBinding successLayout;
 
     @NonNull
-    public final ComToolBar toolbar;
+    public final ComToolBar titleBar;
 
     @NonNull
     public final NestedScrollView bottomScrollView;
 
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout clRoot;
 
     @NonNull
-    public final RecyclerView recyclerImages;
+    public final RecyclerView rvImage;
 
     @NonNull
-    public final RecyclerView recyclerTypes;
+    public final RecyclerView rvVideo;
 
     @NonNull
-    public final LoadingContainerView loadingView;
+    public final LoadingContainerView loading;
 
     @NonNull
-    public final AppCompatButton submitButton;
+    public final AppCompatButton btnSubmit;
 
     @NonNull
     public final RelativeLayout contactLayout;
@@ -81,22 +81,24 @@ public abstract class FragmentFeedbackBinding extends ViewDataBinding {
     public final RelativeLayout uploadLayout;
 
     @NonNull
-    public final TextView tvContactLabel;
+    public final TextView tvIssueTypeComment;
 
     @NonNull
-    public final TextView tvCount;
+    public final TextView tvContentCount;
 
     @NonNull
     public final TextView tvFaqFive;
 
     @NonNull
-    public final TextView tvFaqFour;
+    public final TextView tvPlatformComment;
 
     @NonNull
     public final TextView tvFaqOne;
 
     @NonNull
     public final TextView tvFaqSeven;
+    @NonNull
+    public final TextView tvOrderNum;
 
     @NonNull
     public final TextView tvFaqSix;
@@ -105,13 +107,13 @@ public abstract class FragmentFeedbackBinding extends ViewDataBinding {
     public final TextView tvFaqThree;
 
     @NonNull
-    public final TextView tvFaqTwo;
+    public final TextView tvImageCount;
 
     @NonNull
     public final TextView tvHint;
 
     @NonNull
-    public final TextView tvSubmitHint;
+    public final TextView tvFeedbackComment;
 
     @NonNull
     public final TextView tvTypeFive;
@@ -120,10 +122,10 @@ public abstract class FragmentFeedbackBinding extends ViewDataBinding {
     public final TextView tvTypeFour;
 
     @NonNull
-    public final TextView tvTypeOne;
+    public final TextView tvDeviceComment;
 
     @NonNull
-    public final TextView tvTypeSix;
+    public final TextView tvAboutDonation;
 
     @NonNull
     public final TextView tvTypeThree;
@@ -132,7 +134,7 @@ public abstract class FragmentFeedbackBinding extends ViewDataBinding {
     public final TextView tvTypeTwo;
 
     @NonNull
-    public final TextView tvTitle;
+    public final TextView tvVideoCount;
 
     @NonNull
     public final NestedScrollView scrollView;
@@ -147,57 +149,59 @@ public abstract class FragmentFeedbackBinding extends ViewDataBinding {
      * arguments.
      */
     public FragmentFeedbackBinding(Object _bindingComponent,
-            @NonNull View _root, @NonNull CheckableImageView checkableImage,
-            @NonNull EditText inputTitle, @NonNull EditText inputContent,
-            @NonNull EditText inputContact, @NonNull LayoutFeedbackSuccessfulBinding successLayout,
+            @NonNull View _root, @NonNull CheckableImageView cbAgreement,
+            @NonNull EditText etContent, @NonNull EditText etEmail,
+            @NonNull EditText etOrderNumContent, @NonNull LayoutFeedbackSuccessfulBinding successLayout,
             @NonNull RelativeLayout uploadLayout, @NonNull RelativeLayout contactLayout,
-            @NonNull LoadingContainerView loadingView, @NonNull NestedScrollView scrollView,
-            @NonNull ConstraintLayout rootLayout, @NonNull RecyclerView recyclerImages,
-            @NonNull RecyclerView recyclerTypes, @NonNull AppCompatButton submitButton,
-            @NonNull NestedScrollView bottomScrollView, @NonNull ComToolBar toolbar,
-            @NonNull TextView tvTitle, @NonNull TextView tvHint, @NonNull TextView tvTypeOne,
+            @NonNull LoadingContainerView loading, @NonNull NestedScrollView scrollView,
+            @NonNull ConstraintLayout clRoot, @NonNull RecyclerView rvImage,
+            @NonNull RecyclerView rvVideo, @NonNull AppCompatButton btnSubmit,
+            @NonNull NestedScrollView bottomScrollView, @NonNull ComToolBar titleBar,
+            @NonNull TextView tvVideoCount, @NonNull TextView tvHint, @NonNull TextView tvDeviceComment,
             @NonNull TextView tvTypeTwo, @NonNull TextView tvTypeThree, @NonNull TextView tvTypeFour,
-            @NonNull TextView tvSubmitHint, @NonNull TextView tvTypeFive,
-            @NonNull TextView tvContactLabel, @NonNull TextView tvTypeSix,
-            @NonNull TextView tvCount, @NonNull TextView tvFaqOne, @NonNull TextView tvFaqTwo,
-            @NonNull TextView tvFaqThree, @NonNull TextView tvFaqFour, @NonNull TextView tvFaqFive,
-            @NonNull TextView tvFaqSix, @NonNull TextView tvFaqSeven) {
+            @NonNull TextView tvFeedbackComment, @NonNull TextView tvTypeFive,
+            @NonNull TextView tvIssueTypeComment, @NonNull TextView tvAboutDonation,
+            @NonNull TextView tvContentCount, @NonNull TextView tvFaqOne, @NonNull TextView tvImageCount,
+            @NonNull TextView tvFaqThree, @NonNull TextView tvPlatformComment, @NonNull TextView tvFaqFive,
+            @NonNull TextView tvFaqSix, @NonNull TextView tvFaqSeven,
+            @NonNull TextView tvOrderNum) {
         // 14 is the number of observable local fields the subclass watches, slots 0 through 13. It
         // must grow if another observed field is added.
         super(_root, 14, _bindingComponent);
-        this.checkableImage = checkableImage;
-        this.inputTitle = inputTitle;
-        this.inputContent = inputContent;
-        this.inputContact = inputContact;
+        this.cbAgreement = cbAgreement;
+        this.etContent = etContent;
+        this.etEmail = etEmail;
+        this.etOrderNumContent = etOrderNumContent;
         this.successLayout = successLayout;
         this.uploadLayout = uploadLayout;
         this.contactLayout = contactLayout;
-        this.loadingView = loadingView;
+        this.loading = loading;
         this.scrollView = scrollView;
-        this.rootLayout = rootLayout;
-        this.recyclerImages = recyclerImages;
-        this.recyclerTypes = recyclerTypes;
-        this.submitButton = submitButton;
+        this.clRoot = clRoot;
+        this.rvImage = rvImage;
+        this.rvVideo = rvVideo;
+        this.btnSubmit = btnSubmit;
         this.bottomScrollView = bottomScrollView;
-        this.toolbar = toolbar;
-        this.tvTitle = tvTitle;
+        this.titleBar = titleBar;
+        this.tvVideoCount = tvVideoCount;
         this.tvHint = tvHint;
-        this.tvTypeOne = tvTypeOne;
+        this.tvDeviceComment = tvDeviceComment;
         this.tvTypeTwo = tvTypeTwo;
         this.tvTypeThree = tvTypeThree;
         this.tvTypeFour = tvTypeFour;
-        this.tvSubmitHint = tvSubmitHint;
+        this.tvFeedbackComment = tvFeedbackComment;
         this.tvTypeFive = tvTypeFive;
-        this.tvContactLabel = tvContactLabel;
-        this.tvTypeSix = tvTypeSix;
-        this.tvCount = tvCount;
+        this.tvIssueTypeComment = tvIssueTypeComment;
+        this.tvAboutDonation = tvAboutDonation;
+        this.tvContentCount = tvContentCount;
         this.tvFaqOne = tvFaqOne;
-        this.tvFaqTwo = tvFaqTwo;
+        this.tvImageCount = tvImageCount;
         this.tvFaqThree = tvFaqThree;
-        this.tvFaqFour = tvFaqFour;
+        this.tvPlatformComment = tvPlatformComment;
         this.tvFaqFive = tvFaqFive;
         this.tvFaqSix = tvFaqSix;
         this.tvFaqSeven = tvFaqSeven;
+        this.tvOrderNum = tvOrderNum;
     }
 
     /**

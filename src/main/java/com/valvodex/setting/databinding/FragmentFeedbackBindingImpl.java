@@ -80,36 +80,37 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
                 (TextView) bindings[2], (TextView) bindings[21], (TextView) bindings[9], (TextView) bindings[10],
                 (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[3], (TextView) bindings[28],
                 (TextView) bindings[15], (TextView) bindings[16], (TextView) bindings[11], (TextView) bindings[12],
-                (TextView) bindings[24], (TextView) bindings[18], (TextView) bindings[19]);
+                (TextView) bindings[24], (TextView) bindings[18], (TextView) bindings[19],
+                (TextView) bindings[29]);
         // mapBindings has already used these tags to find the views. Clearing them leaves each
         // view's tag free for other use.
-        this.checkableImage.setTag((Object) null);
-        this.inputContent.setTag((Object) null);
-        this.inputContact.setTag((Object) null);
+        this.cbAgreement.setTag((Object) null);
+        this.etEmail.setTag((Object) null);
+        this.etOrderNumContent.setTag((Object) null);
         ViewDataBinding successLayout = this.successLayout;
         if (successLayout != null) {
-            successLayout.j = this;
+            setContainedBinding(successLayout);
         }
         this.uploadLayout.setTag((Object) null);
         this.contactLayout.setTag((Object) null);
         ((ConstraintLayout) bindings[1]).setTag((Object) null);
         this.scrollView.setTag((Object) null);
-        this.rootLayout.setTag((Object) null);
-        this.submitButton.setTag((Object) null);
+        this.clRoot.setTag((Object) null);
+        this.btnSubmit.setTag((Object) null);
         this.bottomScrollView.setTag((Object) null);
         this.tvHint.setTag((Object) null);
-        this.tvTypeOne.setTag((Object) null);
+        this.tvDeviceComment.setTag((Object) null);
         this.tvTypeTwo.setTag((Object) null);
         this.tvTypeThree.setTag((Object) null);
         this.tvTypeFour.setTag((Object) null);
-        this.tvSubmitHint.setTag((Object) null);
+        this.tvFeedbackComment.setTag((Object) null);
         this.tvTypeFive.setTag((Object) null);
-        this.tvContactLabel.setTag((Object) null);
-        this.tvTypeSix.setTag((Object) null);
+        this.tvIssueTypeComment.setTag((Object) null);
+        this.tvAboutDonation.setTag((Object) null);
         this.tvFaqOne.setTag((Object) null);
-        this.tvFaqTwo.setTag((Object) null);
+        this.tvImageCount.setTag((Object) null);
         this.tvFaqThree.setTag((Object) null);
-        this.tvFaqFour.setTag((Object) null);
+        this.tvPlatformComment.setTag((Object) null);
         this.tvFaqFive.setTag((Object) null);
         this.tvFaqSix.setTag((Object) null);
         this.tvFaqSeven.setTag((Object) null);
@@ -165,7 +166,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
             if ((dirtyFlags & 0xc001L) != 0L) {
                 ObservableField inputContactField;
                 if (stateHolder != null) {
-                    inputContactField = stateHolder.inputContactSelected;
+                    inputContactField = stateHolder.orderNumberError;
                 } else {
                     inputContactField = null;
                 }
@@ -182,7 +183,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
             if ((dirtyFlags & 0xc002L) != 0L) {
                 ObservableField submitHintBeanField;
                 if (stateHolder != null) {
-                    submitHintBeanField = stateHolder.submitHintBean;
+                    submitHintBeanField = stateHolder.selectedFeedbackType;
                 } else {
                     submitHintBeanField = null;
                 }
@@ -196,7 +197,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
                 // A null holder, field or bean leaves the title null, and the view text is then
                 // set to null.
                 if (bean != null) {
-                    submitHintTitle = bean.title;
+                    submitHintTitle = bean.getName();
                 } else {
                     submitHintTitle = null;
                 }
@@ -206,7 +207,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
             if ((dirtyFlags & 0xc004L) != 0L) {
                 ObservableField typeOneField;
                 if (stateHolder != null) {
-                    typeOneField = stateHolder.typeOneSelected;
+                    typeOneField = stateHolder.deviceError;
                 } else {
                     typeOneField = null;
                 }
@@ -218,7 +219,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
             if ((dirtyFlags & 0xc008L) != 0L) {
                 ObservableField contactLabelBeanField;
                 if (stateHolder != null) {
-                    contactLabelBeanField = stateHolder.contactLabelBean;
+                    contactLabelBeanField = stateHolder.selectedIssueType;
                 } else {
                     contactLabelBeanField = null;
                 }
@@ -230,7 +231,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
                     bean = null;
                 }
                 if (bean != null) {
-                    contactLabelTitle = bean.title;
+                    contactLabelTitle = bean.getName();
                 } else {
                     contactLabelTitle = null;
                 }
@@ -240,7 +241,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
             if ((dirtyFlags & 0xc010L) != 0L) {
                 ObservableField typeOneBeanField;
                 if (stateHolder != null) {
-                    typeOneBeanField = stateHolder.typeOneBean;
+                    typeOneBeanField = stateHolder.selectedDevice;
                 } else {
                     typeOneBeanField = null;
                 }
@@ -252,7 +253,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
                     bean = null;
                 }
                 if (bean != null) {
-                    typeOneTitle = bean.title;
+                    typeOneTitle = bean.getName();
                 } else {
                     typeOneTitle = null;
                 }
@@ -262,7 +263,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
             if ((dirtyFlags & 0xc020L) != 0L) {
                 ObservableField faqFourField;
                 if (stateHolder != null) {
-                    faqFourField = stateHolder.faqFourSelected;
+                    faqFourField = stateHolder.storeError;
                 } else {
                     faqFourField = null;
                 }
@@ -274,7 +275,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
             if ((dirtyFlags & 0xc040L) != 0L) {
                 ObservableField submitHintField;
                 if (stateHolder != null) {
-                    submitHintField = stateHolder.submitHintSelected;
+                    submitHintField = stateHolder.feedbackTypeError;
                 } else {
                     submitHintField = null;
                 }
@@ -287,7 +288,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
             if ((dirtyFlags & 0xc080L) != 0L) {
                 ObservableField contactLabelField;
                 if (stateHolder != null) {
-                    contactLabelField = stateHolder.contactLabelSelected;
+                    contactLabelField = stateHolder.issueTypeError;
                 } else {
                     contactLabelField = null;
                 }
@@ -300,7 +301,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
             if ((dirtyFlags & 0xc100L) != 0L) {
                 ObservableField faqFourBeanField;
                 if (stateHolder != null) {
-                    faqFourBeanField = stateHolder.faqFourBean;
+                    faqFourBeanField = stateHolder.selectedStore;
                 } else {
                     faqFourBeanField = null;
                 }
@@ -312,7 +313,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
                     bean = null;
                 }
                 if (bean != null) {
-                    faqFourTitle = bean.title;
+                    faqFourTitle = bean.getName();
                 } else {
                     faqFourTitle = null;
                 }
@@ -322,7 +323,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
             if ((dirtyFlags & 0xc200L) != 0L) {
                 ObservableField pageModeField;
                 if (stateHolder != null) {
-                    pageModeField = stateHolder.pageMode;
+                    pageModeField = stateHolder.pageType;
                 } else {
                     pageModeField = null;
                 }
@@ -340,7 +341,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
             if (successFlags != 0L) {
                 ObservableField showSuccessField;
                 if (stateHolder != null) {
-                    showSuccessField = stateHolder.showSuccess;
+                    showSuccessField = stateHolder.submitSuccess;
                 } else {
                     showSuccessField = null;
                 }
@@ -380,7 +381,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
             if ((dirtyFlags & 0xc800L) != 0L) {
                 ObservableField bottomScrollField;
                 if (stateHolder != null) {
-                    bottomScrollField = stateHolder.bottomScrollSelected;
+                    bottomScrollField = stateHolder.contentError;
                 } else {
                     bottomScrollField = null;
                 }
@@ -393,7 +394,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
             if ((dirtyFlags & 0xe000L) != 0L) {
                 ObservableField inputContentField;
                 if (stateHolder != null) {
-                    inputContentField = stateHolder.inputContentSelected;
+                    inputContentField = stateHolder.emailError;
                 } else {
                     inputContentField = null;
                 }
@@ -426,37 +427,37 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
         // tvTypeFive, tvContactLabel, tvTypeSix and tvFaqFive follow mode 1. Every other view here
         // follows mode 0.
         if ((dirtyFlags & 0xc200L) != 0L) {
-            ViewBindingAdapter.setVisible(this.checkableImage, secondModeVisible);
-            ViewBindingAdapter.setVisible(this.inputContent, firstModeVisible);
+            ViewBindingAdapter.setVisible(this.cbAgreement, secondModeVisible);
+            ViewBindingAdapter.setVisible(this.etEmail, firstModeVisible);
             ViewBindingAdapter.setVisible(this.uploadLayout, firstModeVisible);
             ViewBindingAdapter.setVisible(this.contactLayout, firstModeVisible);
             ViewBindingAdapter.setVisible(this.tvHint, firstModeVisible);
-            ViewBindingAdapter.setVisible(this.tvTypeOne, firstModeVisible);
+            ViewBindingAdapter.setVisible(this.tvDeviceComment, firstModeVisible);
             ViewBindingAdapter.setVisible(this.tvTypeTwo, secondModeVisible);
             ViewBindingAdapter.setVisible(this.tvTypeThree, firstModeVisible);
             ViewBindingAdapter.setVisible(this.tvTypeFour, firstModeVisible);
-            ViewBindingAdapter.setVisible(this.tvSubmitHint, firstModeVisible);
+            ViewBindingAdapter.setVisible(this.tvFeedbackComment, firstModeVisible);
             ViewBindingAdapter.setVisible(this.tvTypeFive, secondModeVisible);
-            ViewBindingAdapter.setVisible(this.tvContactLabel, secondModeVisible);
-            ViewBindingAdapter.setVisible(this.tvTypeSix, secondModeVisible);
+            ViewBindingAdapter.setVisible(this.tvIssueTypeComment, secondModeVisible);
+            ViewBindingAdapter.setVisible(this.tvAboutDonation, secondModeVisible);
             ViewBindingAdapter.setVisible(this.tvFaqOne, firstModeVisible);
-            ViewBindingAdapter.setVisible(this.tvFaqTwo, firstModeVisible);
+            ViewBindingAdapter.setVisible(this.tvImageCount, firstModeVisible);
             ViewBindingAdapter.setVisible(this.tvFaqThree, firstModeVisible);
-            ViewBindingAdapter.setVisible(this.tvFaqFour, firstModeVisible);
+            ViewBindingAdapter.setVisible(this.tvPlatformComment, firstModeVisible);
             ViewBindingAdapter.setVisible(this.tvFaqFive, secondModeVisible);
             ViewBindingAdapter.setVisible(this.tvFaqSix, firstModeVisible);
             ViewBindingAdapter.setVisible(this.tvFaqSeven, firstModeVisible);
         }
         if ((dirtyFlags & 0xe000L) != 0L) {
-            FeedbackBindingAdapter.setSelectedBackground(this.inputContent, inputContentSelected);
+            FeedbackBindingAdapter.setSelectedBackground(this.etEmail, inputContentSelected);
         }
         if ((dirtyFlags & 0xc001L) != 0L) {
-            FeedbackBindingAdapter.setSelectedBackground(this.inputContact, inputContactSelected);
+            FeedbackBindingAdapter.setSelectedBackground(this.etOrderNumContent, inputContactSelected);
         }
         if ((0xc400L & dirtyFlags) != 0L) {
-            this.successLayout.d.setVisibility(successVisibility);
+            this.successLayout.getRoot().setVisibility(successVisibility);
             this.scrollView.setVisibility(formVisibility);
-            this.submitButton.setVisibility(formVisibility);
+            this.btnSubmit.setVisibility(formVisibility);
         }
         // Passes the holder to the included layout only when the holder is replaced or everything
         // is invalidated.
@@ -467,28 +468,28 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
             FeedbackBindingAdapter.setSelectedBackground(this.bottomScrollView, bottomScrollSelected);
         }
         if ((0xc004L & dirtyFlags) != 0L) {
-            FeedbackBindingAdapter.setSelectedBackground(this.tvTypeOne, typeOneSelected);
+            FeedbackBindingAdapter.setSelectedBackground(this.tvDeviceComment, typeOneSelected);
         }
         if ((0xc010L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.tvTypeOne, typeOneTitle);
+            TextViewBindingAdapter.setText(this.tvDeviceComment, typeOneTitle);
         }
         if ((dirtyFlags & 0xc040L) != 0L) {
-            FeedbackBindingAdapter.setSelectedBackground(this.tvSubmitHint, submitHintSelected);
+            FeedbackBindingAdapter.setSelectedBackground(this.tvFeedbackComment, submitHintSelected);
         }
         if ((0xc002L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.tvSubmitHint, submitHintTitle);
+            TextViewBindingAdapter.setText(this.tvFeedbackComment, submitHintTitle);
         }
         if ((dirtyFlags & 0xc080L) != 0L) {
-            FeedbackBindingAdapter.setSelectedBackground(this.tvContactLabel, contactLabelSelected);
+            FeedbackBindingAdapter.setSelectedBackground(this.tvIssueTypeComment, contactLabelSelected);
         }
         if ((0xc008L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.tvContactLabel, contactLabelTitle);
+            TextViewBindingAdapter.setText(this.tvIssueTypeComment, contactLabelTitle);
         }
         if ((dirtyFlags & 0xc020L) != 0L) {
-            FeedbackBindingAdapter.setSelectedBackground(this.tvFaqFour, faqFourSelected);
+            FeedbackBindingAdapter.setSelectedBackground(this.tvPlatformComment, faqFourSelected);
         }
         if ((dirtyFlags & 0xc100L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvFaqFour, faqFourTitle);
+            TextViewBindingAdapter.setText(this.tvPlatformComment, faqFourTitle);
         }
         // Runs even when this pass changed nothing here, so pending changes inside the included
         // layout are applied in the same pass.

@@ -28,35 +28,35 @@ public abstract class FragmentFeedbackSheetBinding extends ViewDataBinding {
     public final ConstraintLayout sheetLayout;
 
     @NonNull
-    public final RecyclerView sheetList;
+    public final RecyclerView rvData;
 
     @Bindable
     public FeedBackStateHolder mStateHolder;
 
     @NonNull
-    public final TextView tvSheetFooter;
+    public final TextView tvTitle;
 
     @NonNull
-    public final TextView tvSheetSubtitle;
+    public final TextView btnConfirm;
 
     @NonNull
-    public final TextView tvSheetTitle;
+    public final TextView tvCancel;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
     public FragmentFeedbackSheetBinding(Object _bindingComponent,
-            @NonNull View _root, @NonNull TextView tvSheetTitle,
-            @NonNull TextView tvSheetSubtitle, @NonNull ConstraintLayout sheetLayout,
-            @NonNull RecyclerView sheetList, @NonNull TextView tvSheetFooter) {
+            @NonNull View _root, @NonNull TextView tvCancel,
+            @NonNull TextView btnConfirm, @NonNull ConstraintLayout sheetLayout,
+            @NonNull RecyclerView rvData, @NonNull TextView tvTitle) {
         // 1 is the number of observable local fields the concrete subclass watches.
         super(_root, 1, _bindingComponent);
-        this.tvSheetTitle = tvSheetTitle;
-        this.tvSheetSubtitle = tvSheetSubtitle;
+        this.tvCancel = tvCancel;
+        this.btnConfirm = btnConfirm;
         this.sheetLayout = sheetLayout;
-        this.sheetList = sheetList;
-        this.tvSheetFooter = tvSheetFooter;
+        this.rvData = rvData;
+        this.tvTitle = tvTitle;
     }
 
     public abstract void setStateHolder(@Nullable FeedBackStateHolder stateHolder);

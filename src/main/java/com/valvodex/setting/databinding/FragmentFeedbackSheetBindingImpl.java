@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.calverex.smart.bizbundle.initializer.R;
 
 /**
- * Binds the feedback sheet layout. Its only bound value is stateHolder.networkAvailable, which
+ * Binds the feedback sheet layout. Its only bound value is stateHolder.sheetItemSelected, which
  * sets the subtitle's text colour and enabled state.
  */
 public class FragmentFeedbackSheetBindingImpl extends FragmentFeedbackSheetBinding {
@@ -38,7 +38,7 @@ public class FragmentFeedbackSheetBindingImpl extends FragmentFeedbackSheetBindi
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (android.widget.TextView) bindings[3]
             );
-        this.tvSheetSubtitle.setTag(null);
+        this.btnConfirm.setTag(null);
         this.sheetLayout.setTag(null);
         // Stores this binding on the root view so it can be found from the view later.
         root.setTag(2131362230, this);
@@ -92,7 +92,7 @@ public class FragmentFeedbackSheetBindingImpl extends FragmentFeedbackSheetBindi
 
     @Override
     public boolean q(int localFieldId, int fieldId, Object object) {
-        // Local field 0 is the networkAvailable registration made in executeBindings. Other ids
+        // Local field 0 is the sheetItemSelected registration made in executeBindings. Other ids
         // return false.
         switch (localFieldId) {
             case 0 :
@@ -130,8 +130,8 @@ public class FragmentFeedbackSheetBindingImpl extends FragmentFeedbackSheetBindi
 
 
                 if (stateHolder != null) {
-                    // read stateHolder.networkAvailable
-                    stateHolderNetworkAvailable1 = stateHolder.networkAvailable;
+                    // read stateHolder.sheetItemSelected
+                    stateHolderNetworkAvailable1 = stateHolder.sheetItemSelected;
                 }
                 // Registration repeats on every pass, so a new holder's field replaces the old
                 // one; a null holder registers null in slot 0.
@@ -139,25 +139,25 @@ public class FragmentFeedbackSheetBindingImpl extends FragmentFeedbackSheetBindi
 
 
                 if (stateHolderNetworkAvailable1 != null) {
-                    // read stateHolder.networkAvailable.get()
+                    // read stateHolder.sheetItemSelected.get()
                     stateHolderNetworkAvailable = (java.lang.Boolean) stateHolderNetworkAvailable1.get();
                 }
 
 
-                // read androidx.databinding.ViewDataBinding.safeUnbox(stateHolder.networkAvailable.get())
+                // read androidx.databinding.ViewDataBinding.safeUnbox(stateHolder.sheetItemSelected.get())
                 androidxDatabindingViewDataBindingSafeUnboxStateHolderNetworkAvailable = androidx.databinding.ViewDataBinding.safeUnbox(stateHolderNetworkAvailable);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            int enabledColor = ViewDataBinding.j(2131099779, this.tvSheetSubtitle);
-            int disabledColor = ViewDataBinding.j(2131099846, this.tvSheetSubtitle);
-            this.tvSheetSubtitle.setTextColor(!androidxDatabindingViewDataBindingSafeUnboxStateHolderNetworkAvailable ? disabledColor : enabledColor);
-            this.tvSheetSubtitle.setEnabled(androidxDatabindingViewDataBindingSafeUnboxStateHolderNetworkAvailable);
+            int enabledColor = ViewDataBinding.j(2131099779, this.btnConfirm);
+            int disabledColor = ViewDataBinding.j(2131099846, this.btnConfirm);
+            this.btnConfirm.setTextColor(!androidxDatabindingViewDataBindingSafeUnboxStateHolderNetworkAvailable ? disabledColor : enabledColor);
+            this.btnConfirm.setEnabled(androidxDatabindingViewDataBindingSafeUnboxStateHolderNetworkAvailable);
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): stateHolder.networkAvailable
+        flag 0 (0x1L): stateHolder.sheetItemSelected
         flag 1 (0x2L): stateHolder
         flag 2 (0x4L): invalidate all
     flag mapping end*/

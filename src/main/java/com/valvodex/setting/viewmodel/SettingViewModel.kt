@@ -41,7 +41,7 @@ class SettingViewModel(stateHandle: SavedStateHandle) :BaseViewModel(stateHandle
      * Results arrive only through homeDevices and errorMessage; collection runs in viewModelScope,
      * so it stops when the view model is cleared.
      */
-    fun getHomesDevList(homeId: Long?, homes: MutableList<BsHome>) {
+    fun getHomesDevList(homeId: Long?, homes: List<BsHome>) {
         viewModelScope.launch(Dispatchers.IO){
         tuyaHomeRequest.also {
            TuyaHomeRequest.getHomesDevs(homeId, homes).collect(object : FlowCollector<FlowDataResult<MutableList<DeviceBean>>>{

@@ -21,14 +21,13 @@ public class ImageFileCompressEngine implements CompressFileEngine {
 
 
     @Override
-    public void a(Context context, final ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
-        Luban.Builder builder = new Luban.Builder(context);
-        builder.c(source);
-        // The builder fields here are assigned directly, not through setters.
-        builder.c = 500;
-        builder.d= new OnRenameListener() {
+    public void onStartCompress(Context context, final ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
+        Luban.Builder builder = Luban.with(context);
+        builder.load(source);
+        builder.ignoreBy(500);
+        builder.setRenameListener(new OnRenameListener() {
             @Override
-            public String a(String filePath) {
+            public String rename(String filePath) {
 
                 // The extension keeps its dot, and ".jpg" is used when the path has no dot.
                 // Example: "/x/a.png" gives ".png".
@@ -36,11 +35,11 @@ public class ImageFileCompressEngine implements CompressFileEngine {
                 String extension = i != -1 ? filePath.substring(i) : ".jpg";
                 return DateUtils.getCreateFileName("CMP_")+extension;
             }
-        };
+        });
 
-        builder.f = new CompressionPredicate() {
+        builder.filter(new CompressionPredicate() {
             @Override
-            public boolean b(String path) {
+            public boolean apply(String path) {
                 // A path ending in ".gif" in any letter case is excluded, unless the first check
                 // already returned true.
                 if (PictureMimeType.isUrlHasImage(path) && !PictureMimeType.isHasHttp(path)) {
@@ -48,35 +47,35 @@ public class ImageFileCompressEngine implements CompressFileEngine {
                 }
                 return !(path.toLowerCase().endsWith(".gif"));
             }
-        };
+        });
 
-        builder.e = new OnCompressListener() {
+        builder.setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() { }
 
             @Override
-            public void a(File compressFile, int index) {
+            public void onSuccess(int index, File compressFile) {
                 if (call != null) {
                     // index points back into source. content URIs are reported as the full URI
                     // string; other schemes report only the path.
                     Uri uri = source.get(index);
                     String availablePath = Objects.equals(uri.getScheme(), "content") ? uri.toString() : uri.getPath();
-                    call.a(availablePath, compressFile.getAbsolutePath());
+                    call.onCallback(availablePath, compressFile.getAbsolutePath());
                 }
             }
 
             @Override
-            public void b(int index, Throwable e) {
+            public void onError(int index, Throwable e) {
                 // On failure the original path is reported with a null result. When call is null,
                 // results are dropped.
                 if (call != null) {
                     Uri uri = source.get(index);
                     String availablePath = Objects.equals(uri.getScheme(), "content") ? uri.toString() : uri.getPath();
-                    call.a(availablePath, null);
+                    call.onCallback(availablePath, null);
                 }
             }
-        };
-        builder.b = PickDocumentUtil.getCacheDirectory(context).getPath();
-        builder.a();
+        });
+        builder.setTargetDir(PickDocumentUtil.INSTANCE.getCacheDirectory(context).getPath());
+        builder.launch();
     }
 }

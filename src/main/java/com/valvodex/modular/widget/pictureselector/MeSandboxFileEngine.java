@@ -11,13 +11,13 @@ import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
  */
 public class MeSandboxFileEngine implements UriToFileTransformEngine {
     @Override
-    public void a(Context context, String input,String input_type, OnKeyValueResultCallbackListener call) {
+    public void onUriToFileAsyncTransform(Context context, String input,String input_type, OnKeyValueResultCallbackListener call) {
         // When the check passes, the input is reported with the copied file's path; otherwise it
         // is reported as both key and value.
         if(PictureMimeType.isContent(input)){
-            call.a(input,PickDocumentUtil.copyUriToFile(context,input,input_type));
+            call.onCallback(input,PickDocumentUtil.INSTANCE.copyUriToFile(context,input,input_type));
         }else{
-            call.a(input,input);
+            call.onCallback(input,input);
         }
 
     }

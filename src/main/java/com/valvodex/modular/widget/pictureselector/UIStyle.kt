@@ -13,16 +13,16 @@ import com.luck.picture.lib.style.TitleBarStyle
 fun createPictureSelectorStyle(context: Context): PictureSelectorStyle {
     val selectorStyle = PictureSelectorStyle()
     val titleBarStyle = TitleBarStyle()
-    titleBarStyle.e = context.getColor(R.color.color_214970)
-    titleBarStyle.b = context.getColor(R.color.color_214970)
-    titleBarStyle.a = R.drawable.valvodex_heartbeat_icon_back_ivd
-    titleBarStyle.c = context.getColor(R.color.white)
-    titleBarStyle.d = R.string.valvodex_ID_DK_721
-    selectorStyle.a = titleBarStyle
+    titleBarStyle.setTitleBackgroundColor(context.getColor(R.color.color_214970))
+    titleBarStyle.setPreviewTitleBackgroundColor(context.getColor(R.color.color_214970))
+    titleBarStyle.setTitleLeftBackResource(R.drawable.valvodex_heartbeat_icon_back_ivd)
+    titleBarStyle.setTitleTextColor(context.getColor(R.color.white))
+    titleBarStyle.setTitleDefaultText(R.string.valvodex_ID_DK_721)
+    selectorStyle.setTitleBarStyle(titleBarStyle)
 
     val selectMainStyle = SelectMainStyle()
     val color = context.getColor(R.color.color_21cc7a)
-    selectMainStyle.a = color
-    selectorStyle.b = selectMainStyle
+    selectMainStyle.setStatusBarColor(color)
+    selectorStyle.setSelectMainStyle(selectMainStyle)
     return selectorStyle
 }

@@ -3,53 +3,77 @@ package com.valvodex.setting.viewmodel.state
 import androidx.lifecycle.ViewModel
 
 import com.valvodex.modular.viewmodel.State
+import com.calverex.smart.sdk.bean.DeviceBean
 import com.valvodex.setting.FeedBackFragment
 
 class FeedBackStateHolder : ViewModel() {
-    val contactDialog = State(FeedBackFragment.BottomDialogBean(""), true)
-    val typeDialog = State(FeedBackFragment.BottomDialogBean(""), true)
-    val confirmDialog = State(FeedBackFragment.BottomDialogBean(""), true)
-    val optionDialog = State(FeedBackFragment.BottomDialogBean(""), true)
-    val extraDialog = State(FeedBackFragment.BottomDialogBean(""), true)
+    @JvmField
+    val selectedDevice = State(FeedBackFragment.BottomDialogBean(""), true)
+    @JvmField
+    val selectedFeedbackType = State(FeedBackFragment.BottomDialogBean(""), true)
+    @JvmField
+    val selectedStore = State(FeedBackFragment.BottomDialogBean(""), true)
+    @JvmField
+    val selectedCountry = State(FeedBackFragment.BottomDialogBean(""), true)
+    @JvmField
+    val selectedIssueType = State(FeedBackFragment.BottomDialogBean(""), true)
 
-    val contactItems = State<List<Any>>(java.util.ArrayList(), true)
-    val typeItems = State<List<Any>>(java.util.ArrayList(), true)
-    val optionItems = State<List<Any>>(java.util.ArrayList(), true)
-    val extraItems = State<List<Any>>(java.util.ArrayList(), true)
+    @JvmField
+    val countries = State<List<Any>>(java.util.ArrayList(), true)
+    @JvmField
+    val stores = State<List<Any>>(java.util.ArrayList(), true)
+    @JvmField
+    val feedbackTypes = State<List<Any>>(java.util.ArrayList(), true)
+    @JvmField
+    val issueTypes = State<List<Any>>(java.util.ArrayList(), true)
 
     /**
      * The path lists are typed as ArrayList and start empty, unlike the item lists, which are
      * exposed as List.
      */
-    val logPaths = State<java.util.ArrayList<String>>(java.util.ArrayList(), true)
-    val extraPaths = State<java.util.ArrayList<String>>(java.util.ArrayList(), true)
-    val otherPaths = State<java.util.ArrayList<String>>(java.util.ArrayList(), true)
-    val selectedIndex = State(0, true)
+    @JvmField
+    val otherDeviceNames = State<java.util.ArrayList<String>>(java.util.ArrayList(), true)
+    @JvmField
+    val imageUrls = State<java.util.ArrayList<String>>(java.util.ArrayList(), true)
+    @JvmField
+    val videoUrls = State<java.util.ArrayList<String>>(java.util.ArrayList(), true)
+    @JvmField
+    val pageType = State(0, true)
     /**
      * This is a plain list rather than a State, so changes to it are not published through any
      * State here.
      */
-    val images = java.util.ArrayList<Any>()
+    @JvmField
+    val deviceList = java.util.ArrayList<DeviceBean>()
 
-    val submitEnabled = State(false, true)
-    val uploading = State(false, true)
+    @JvmField
+    val sheetItemSelected = State(false, true)
+    @JvmField
+    val submitSuccess = State(false, true)
 
-    val agreed = State(false, true)
-    val anonymous = State(false, true)
+    @JvmField
+    val deviceError = State(false, true)
+    @JvmField
+    val feedbackTypeError = State(false, true)
 
     init {
         // created but not kept
         State(false, true)
     }
 
-    val editable = State(false, true)
+    @JvmField
+    val storeError = State(false, true)
 
-    val showError = State(false, true)
-    val showLoading = State(false, true)
+    @JvmField
+    val orderNumberError = State(false, true)
+    @JvmField
+    val contentError = State(false, true)
 
     /**
      * This is the only flag here built with false as its second argument.
      */
-    val extraFlag = State(false, false)
-    val otherFlag = State(false, true)
+    @JvmField
+    val emailError = State(false, false)
+    @JvmField
+    val issueTypeError = State(false, true)
 }
