@@ -3,6 +3,7 @@ package com.valvodex.setting
 import android.net.Uri
 import com.valvodex.baseuslibrary.extension.getMimeType
 import com.luck.picture.lib.entity.LocalMedia
+import com.valvodex.setting.databinding.FragmentFeedbackBinding
 
 suspend fun addImageMedia(limitList: Iterable<Uri>, overList: Collection<Uri>, fragment: FeedBackFragment) {
     val mediaList = mutableListOf<LocalMedia>()
@@ -18,7 +19,7 @@ suspend fun addImageMedia(limitList: Iterable<Uri>, overList: Collection<Uri>, f
     if (mediaList.isNotEmpty()) {
         fragment.imageAdapter.selectList.addAll(mediaList)
         fragment.imageAdapter.notifyDataSetChanged()
-        FeedBackFragment.getBinding(fragment).tvImageCount.text =
+        (fragment.binding as FragmentFeedbackBinding).tvImageCount.text =
             fragment.imageAdapter.selectList.size.toString() + "/6"
     }
     // A non-empty overList means the cap cut items, so the toast shows even when some were added.

@@ -3,6 +3,7 @@ package com.valvodex.setting
 import android.net.Uri
 import com.valvodex.baseuslibrary.extension.getMimeType
 import com.luck.picture.lib.entity.LocalMedia
+import com.valvodex.setting.databinding.FragmentFeedbackBinding
 
 suspend fun addVideoMedia(limitList: Iterable<Uri>, overList: Collection<Uri>, fragment: FeedBackFragment) {
     val mediaList = mutableListOf<LocalMedia>()
@@ -18,7 +19,7 @@ suspend fun addVideoMedia(limitList: Iterable<Uri>, overList: Collection<Uri>, f
     if (mediaList.isNotEmpty()) {
         fragment.videoAdapter.selectList.addAll(mediaList)
         fragment.videoAdapter.notifyDataSetChanged()
-        FeedBackFragment.getBinding(fragment).tvVideoCount.text =
+        (fragment.binding as FragmentFeedbackBinding).tvVideoCount.text =
             fragment.videoAdapter.selectList.size.toString() + "/3"
     }
     // A non-empty overList means the cap cut items, so the toast shows even when some were added.

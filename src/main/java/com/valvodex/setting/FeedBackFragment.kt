@@ -2,6 +2,7 @@ package com.valvodex.setting
 
 import android.annotation.SuppressLint
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -25,6 +26,7 @@ import com.valvodex.baseuslibrary.extension.clickWithTrigger
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.baseuslibrary.extension.observeData
 import com.valvodex.modular.base.BaseFragment
+import com.valvodex.modular.base.createPickMediaLauncher
 import com.valvodex.modular.http.bean.FeedbackUpParamBean
 import com.valvodex.modular.http.bean.FileUploadParamBean
 import com.valvodex.modular.router.navigateTo
@@ -447,20 +449,17 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
     }
 
     private fun initMediaSelector() {
-        imagePickLauncher = registerPickVisualMedia(6, { result ->
-            handleSelectResults(result)
-            imageAdapter.selectList.addAll(result)
-            imageAdapter.notifyDataSetChanged()
-        }, { message ->
-            showToastMessage(message)
-        })
-        videoPickLauncher = registerPickVisualMedia(1, { result ->
-            handleSelectResults(result)
-            videoAdapter.selectList.addAll(result)
-            videoAdapter.notifyDataSetChanged()
-        }, { message ->
-            showToastMessage(message)
-        })
+        // Picks are capped by what the grids still hold (6 images, 3 videos) before they are
+        // copied; the helpers then add them to the grids and update the counters.
+        imagePickLauncher = createPickMediaLauncher(6, { uris ->
+            @Suppress("UNCHECKED_CAST")
+            limitItems(uris, this) as List<Uri>
+        }) { limitList, overList ->
+            addImageMedia(limitList, overList, this)
+        }
+        videoPickLauncher = createPickMediaLauncher(1, { uris -> pickVideos(uris, this) }) { limitList, overList ->
+            addVideoMedia(limitList, overList, this)
+        }
     }
 
     override fun onDestroyView() {
