@@ -115,4 +115,18 @@ public class ThingShareManager {
         if (removed) ThingHomeSdk.post(callback::onSuccess);
         else ThingHomeSdk.post(() -> callback.onError("SHARE_NOT_EXIST", "no shared device " + devId));
     }
+    /** Ends the share with a member: the member's share record is dropped. */
+    public void delShareUser(long memberId, IThingResultCallback<Boolean> callback) {
+        if (!ThingHomeSdk.signedIn(callback::onError)) return;
+        if (ThingHomeSdk.shares.removeIf(s -> s.getMemeberId() == memberId)) ThingHomeSdk.post(() -> callback.onSuccess(Boolean.TRUE));
+        else ThingHomeSdk.post(() -> callback.onError("SHARE_NOT_EXIST", "no share " + memberId));
+    }
+
+    /** Stops sharing one device with a member; the member's share keeps its other devices. */
+    public void disableDevShare(String devId, long memberId, IResultCallback callback) {
+        if (!ThingHomeSdk.signedIn(callback::onError)) return;
+        SharedUserInfoBean s = find(memberId);
+        if (s != null && s.getDevIds().remove(devId)) ThingHomeSdk.post(callback::onSuccess);
+        else ThingHomeSdk.post(() -> callback.onError("SHARE_NOT_EXIST", "device " + devId + " is not shared with " + memberId));
+    }
 }

@@ -35,6 +35,10 @@ public class IThingDevice {
         listeners.clear();
     }
 
+    public void unRegisterDevListener() {
+        listeners.clear();
+    }
+
     public void publishDps(String dps, ThingDevicePublishModeEnum mode, IResultCallback callback) {
         publishDps(dps, callback);
     }

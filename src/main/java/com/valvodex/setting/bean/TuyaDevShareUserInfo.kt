@@ -11,5 +11,5 @@ data class TuyaDevShareUserInfo(
     val homeId: Long,
     var bsUUID: Long,
     @JvmField var avatar: String,
-    val devList: List<TuyaShareDev>
+    val devList: MutableList<TuyaShareDev>
 ) : Parcelable

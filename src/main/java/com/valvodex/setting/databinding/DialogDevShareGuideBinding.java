@@ -25,11 +25,19 @@ public final class DialogDevShareGuideBinding implements ViewBinding {
   @NonNull
   public final AppCompatCheckBox checkBox;
 
+  @NonNull
+  public final TextView tvGotIt;
+
+  @NonNull
+  public final TextView tvNoLonger;
+
   public DialogDevShareGuideBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatCheckBox checkBox, @NonNull TextView tvGotIt,
       @NonNull TextView tvNoLonger) {
     this.rootView = rootView;
     this.checkBox = checkBox;
+    this.tvGotIt = tvGotIt;
+    this.tvNoLonger = tvNoLonger;
   }
 
   @Override

@@ -53,6 +53,11 @@ class DevShareViewModel : ViewModel() {
     private val _userResult = MutableSharedFlow<FlowDataResult<List<AccountInfo>>>()
     val userResults = _userResult
 
+    /**
+     * 删除分享设备的结果
+     * */
+    val awaitDelStateView = MutableSharedFlow<FlowDataResult<String>>()
+
     suspend fun getUserInfos(uuids: ArrayList<String>?) {
         // Only uuids with no cached avatar are fetched; when every uuid is cached, this returns
         // without emitting to userResults.
@@ -292,6 +297,7 @@ class DevShareViewModel : ViewModel() {
         val sns =
             if (isDelAll) null else devInfo.map { it.shareInfo.sn }.toMutableList()
         val result = xmDevShareRequest.requestDelShareDevList(id, sns)
+        awaitDelStateView.emit(result)
         if (result.success) {
             // Fire-and-forget like the overload above; callers get the delete result without
             // waiting for the report.

@@ -49,6 +49,9 @@ class TuyaDevShareViewModel : ViewModel() {
 
     val messageFlow: MutableSharedFlow<String> = MutableSharedFlow()
 
+    // 移除分享设备的结果：全部成功为成功，否则为第一个失败
+    val removeShareDevFlow: MutableSharedFlow<FlowDataResult<Any>> = MutableSharedFlow()
+
     // 存放各个家庭的设备列表，key为家庭Id
     val homeDevListLiveData =
         UnPeekLiveData<HashMap<String, MutableList<TuyaShareDev>>>()
@@ -155,19 +158,19 @@ class TuyaDevShareViewModel : ViewModel() {
     }
 
     private suspend fun appendShareDevResult(
+        memberId: Long,
         devices: List<TuyaShareDev>,
         deviceResult: FlowDataResult<Any>
     ) {
-        // The member is taken from the first device. An empty list, or a member not in
-        // userInfoLiveData, is reported as "unKnown".
+        // An empty list, or a member not in userInfoLiveData, is reported as "unKnown".
         val memberName = devices.firstOrNull()?.let {
-            userInfoLiveData.value?.get(it.memberId)?.userName
+            userInfoLiveData.value?.get(memberId)?.bsAccountName
         } ?: "unKnown"
         // 上报分享记录
         submitShareDevRecord(
             devices,
             deviceResult.success,
-            deviceResult.msg,
+            deviceResult.message,
             deviceResult.code,
             memberName
         )
@@ -183,7 +186,7 @@ class TuyaDevShareViewModel : ViewModel() {
         return withTimeoutOrNull(15000L) {
             val devIdList = arrayListOf<String>()
             devices.forEach {
-                devIdList.add(it.devId)
+                it.devId?.let { devId -> devIdList.add(devId) }
             }
             suspendCancellableCoroutine<FlowDataResult<Any>> { cont ->
                 ThingHomeSdk.getDeviceShareInstance().appendDevicesIntoShareByMemberId(
@@ -207,6 +210,7 @@ class TuyaDevShareViewModel : ViewModel() {
             // submitted.
             viewModelScope.launch(Dispatchers.IO) {
                 appendShareDevResult(
+                    memberId,
                     devices,
                     it
                 )
@@ -252,7 +256,7 @@ class TuyaDevShareViewModel : ViewModel() {
         // an error leaves the cached member untouched.
         if (result.success) {
             viewModelScope.launch(Dispatchers.IO) {
-                ownerDelShareUserResult(devices)
+                ownerDelShareUserResult(memberId, devices)
             }
         }
         return result
@@ -280,12 +284,12 @@ class TuyaDevShareViewModel : ViewModel() {
     }
 
     private suspend fun ownerDelShareUserResult(
+        memberId: Long,
         removedDevs: List<TuyaShareDev>
     ) {
-        // Every removed device is assumed to belong to the same member. An empty list does nothing
-        // and reports nothing.
-        val memberId = removedDevs.firstOrNull()?.memberId ?: return
-        val memberName = userInfoLiveData.value?.get(memberId)?.userName ?: "unKnown"
+        // An empty list does nothing and reports nothing.
+        if (removedDevs.isEmpty()) return
+        val memberName = userInfoLiveData.value?.get(memberId)?.bsAccountName ?: "unKnown"
         // The refresh runs in its own coroutine and is not awaited before the entry is removed
         // below.
         refreshMemberDevList(memberId)
@@ -347,6 +351,9 @@ class TuyaDevShareViewModel : ViewModel() {
             }
             // 更新列表UI
             userInfoLiveData.postValue(userInfoLiveData.value)
+            removeShareDevFlow.emit(
+                results.firstOrNull { !it.second.success }?.second ?: FlowDataResult.successResult(null)
+            )
         }
     }
 
@@ -438,8 +445,8 @@ class TuyaDevShareViewModel : ViewModel() {
                 // the SDK iconUrl.
                 avatarDeferred.await().forEach { (memberId, account) ->
                     memberInfoMap[memberId]?.apply {
-                        accountId = account.accountId
-                        account.avatar?.let { iconUrl = it }
+                        bsUUID = account.accountId
+                        account.avatar?.let { avatar = it }
                     }
                 }
                 userInfoLiveData.postValue(memberInfoMap)
@@ -461,7 +468,7 @@ class TuyaDevShareViewModel : ViewModel() {
         val shareIdDev = ShareIdBean()
         val devIds: ArrayList<String> = arrayListOf()
         devList.forEach {
-            devIds.add(it.devId)
+            it.devId?.let { devId -> devIds.add(devId) }
         }
         shareIdDev.devIds = devIds
         // On timeout the function returns early with "Time out" as the last fallback, and no share
@@ -469,7 +476,7 @@ class TuyaDevShareViewModel : ViewModel() {
         val result = withTimeoutOrNull(15000L) {
             suspendCancellableCoroutine<FlowDataResult<String>> { cont ->
                 ThingHomeSdk.getDeviceShareInstance()
-                    .shareDevsByAccount(shareIdDev, true, country?.phoneAreaCode, inviteMail,
+                    .shareDevsByAccount(shareIdDev, true, country?.tel, inviteMail,
                         object : IThingResultCallback<String> {
                             override fun onSuccess(info: String?) {
                                 cont.resume(FlowDataResult.successResult(info))
@@ -484,7 +491,7 @@ class TuyaDevShareViewModel : ViewModel() {
         } ?: return FlowDataResult.failure(
             BaseApplication.appContext?.getString(2131958805) ?: "Time out"
         )
-        submitShareDevRecord(devList, result.success, result.msg, result.code, userName)
+        submitShareDevRecord(devList, result.success, result.message, result.code, userName)
         return result
     }
 

@@ -6,5 +6,5 @@ import com.valvodex.modular.request.FlowDataResult
 private suspend fun TuyaDevShareViewModel.appendShareDevByMemberId31(shares: List<TuyaShareDev>, result: FlowDataResult<Any>, account: String) {
     // Records the outcome for these devices under the account, using the result's success flag,
     // code and message.
-    updateShareDevRecord(shares, result.success, result.code, result.message, account)
+    submitShareDevRecord(shares, result.success, result.code, result.message, account)
 }

@@ -12,7 +12,7 @@ class DeleteModeLiveData2(
     override fun onChanged(checkState: Int) {
         val bindingAdapter = fragment.mBinding.devShareDetailRv.bindingAdapter
         fragment.selectDeleteModule.selectDeleteVm.updateSelectedCount(
-            fragment.stateHolder.sharedUser?.countDevices() ?: bindingAdapter.m(), checkState
+            fragment.stateHolder.sharedUserInfo?.countDevices() ?: bindingAdapter.m(), checkState
         ) {
             if (bindingAdapter.v != null) {
                 bindingAdapter.e(it)

@@ -13,7 +13,7 @@ internal class DetailItemFastClickListener(
      */
     override fun invoke(holder: BindingViewHolder, position: Int) {
         // 选择模式下切换该项的选中状态
-        if (fragment.stateHolder.isSelectMode.value == true) {
+        if (fragment.selectDeleteModule.selectDeleteVm.editModeLiveData.value == true) {
             val item = holder.d<TuyaShareDev>()
             // Passes the inverse of the item's current isSelect flag, so each click flips it.
             adapter.v(holder.layoutPosition, !item.isSelect)

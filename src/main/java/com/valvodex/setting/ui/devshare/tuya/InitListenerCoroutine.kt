@@ -30,7 +30,7 @@ internal class InitListenerCoroutine(private val fragment: TuyaDevShareDetailFra
 
         val data = Bundle()
         // 逐个复制出新对象，不传入原对象
-        fragment.stateHolder.memberInfo?.devList?.let { devList ->
+        fragment.stateHolder.userInfo?.devList?.let { devList ->
             data.putParcelableArrayList(
                 "dev_share_add_dev_owner_already_shared_devs",
                 ArrayList(devList.map { dev ->
@@ -39,7 +39,7 @@ internal class InitListenerCoroutine(private val fragment: TuyaDevShareDetailFra
             )
         }
         // Without member info, the bundle carries no target member or already-shared devices.
-        fragment.stateHolder.memberInfo?.let {
+        fragment.stateHolder.userInfo?.let {
             data.putParcelable("dev_share_add_dev_target_member", it)
         }
         fragment.jumpWithBundle("fragment_tuya_dev_share_add_dev_has_account", data)

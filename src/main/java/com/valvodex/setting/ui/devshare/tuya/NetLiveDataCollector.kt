@@ -8,7 +8,7 @@ internal class NetLiveDataCollector(
     override suspend fun emit(value: String) {
         // Messages that arrive while the fragment is hidden are dropped, not kept for later.
         if (fragment.isHidden) return
-        fragment.mBinding.devShareDetailPage.I(false)
+        fragment.mBinding.devShareDetailPage.finishRefresh(false)
         fragment.hideLoadingDialog()
         fragment.showToastMessage(value)
     }

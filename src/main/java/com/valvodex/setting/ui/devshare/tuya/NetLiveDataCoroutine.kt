@@ -5,6 +5,6 @@ internal class NetLiveDataCoroutine(
 ) {
     suspend operator fun invoke() {
         // Suspends for as long as netFlow keeps emitting, handing each message to the collector.
-        fragment.shareViewModel.netFlow.collect(NetLiveDataCollector(fragment))
+        fragment.shareViewModel.messageFlow.collect(NetLiveDataCollector(fragment))
     }
 }

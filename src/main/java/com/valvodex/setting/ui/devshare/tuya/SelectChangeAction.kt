@@ -14,7 +14,7 @@ internal class SelectChangeAction(
             adapter.l<TuyaShareDev>(position).isSelect = isSelected
             fragment.selectDeleteModule.getSelectDeleteVm().changeSelectedCount(
                 1,
-                fragment.stateHolder.sharedUserInfo?.deviceCount ?: adapter.m(),
+                fragment.stateHolder.sharedUserInfo?.countDevices() ?: adapter.m(),
                 isSelected
             )
             // Rebinding the row shows the new select value.

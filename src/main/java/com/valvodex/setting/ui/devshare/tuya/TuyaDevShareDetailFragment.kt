@@ -68,7 +68,7 @@ class TuyaDevShareDetailFragment : BaseFragment<FragmentTuyaDevShareDetailBindin
         }
 
         mBinding.ivEdit.clickWithTrigger {
-            selectDeleteModule.selectDeleteVm.setDeleteMode(true)
+            selectDeleteModule.selectDeleteVm.setCheckedState(true)
         }
 
         mBinding.tvRemove.clickWithTrigger {
@@ -125,7 +125,7 @@ class TuyaDevShareDetailFragment : BaseFragment<FragmentTuyaDevShareDetailBindin
             if (member != null) {
                 shareViewModel.refreshMemberDevList(member.memberId)
             } else {
-                mBinding.devShareDetailPage.I(false)
+                mBinding.devShareDetailPage.finishRefresh(false)
                 showToastMessage("MemberId is null")
             }
         }
@@ -147,19 +147,19 @@ class TuyaDevShareDetailFragment : BaseFragment<FragmentTuyaDevShareDetailBindin
             onBind {
                 // Check boxes are only shown in delete mode
                 findView<View>(R.id.check_box).visibility =
-                    if (selectDeleteModule.selectDeleteVm.getDeleteModeLiveData.value == true) View.VISIBLE else View.GONE
+                    if (selectDeleteModule.selectDeleteVm.editModeLiveData.value == true) View.VISIBLE else View.GONE
             }
 
             // The row is rebound to show its new check state; the refreshed count then enables or
             // disables Remove.
             onChecked { position, _, _ ->
                 notifyItemChanged(position)
-                selectDeleteModule.notifySelectedAmountChanged()
+                selectDeleteModule.selectDeleteVm.selectedCountLive.postValue(checkedCount)
             }
 
             // Taps on a check box do nothing outside delete mode.
             onClick(R.id.check_box) {
-                if (selectDeleteModule.selectDeleteVm.getDeleteModeLiveData.value == true) {
+                if (selectDeleteModule.selectDeleteVm.editModeLiveData.value == true) {
                     checkedSwitch(modelPosition)
                 }
             }
@@ -186,7 +186,7 @@ class TuyaDevShareDetailFragment : BaseFragment<FragmentTuyaDevShareDetailBindin
             shareViewModel.removeShareDevFlow.collect { result ->
                 hideLoadingDialog()
                 if (result.success) {
-                    selectDeleteModule.selectDeleteVm.setDeleteMode(false)
+                    selectDeleteModule.selectDeleteVm.setCheckedState(false)
                 } else {
                     showToastMessage(result.message)
                 }
@@ -206,7 +206,7 @@ class TuyaDevShareDetailFragment : BaseFragment<FragmentTuyaDevShareDetailBindin
 
         // Edit stays hidden while editing and whenever a device filter is set, as in initView. The
         // full rebind re-runs onBind so check boxes follow the mode.
-        owner.observe(selectDeleteModule.selectDeleteVm.getDeleteModeLiveData) { isEditable ->
+        owner.observe(selectDeleteModule.selectDeleteVm.editModeLiveData) { isEditable ->
             mBinding.ivEdit.visibility =
                 if (isEditable || !filterSharedDeviceSn.isNullOrEmpty()) View.GONE else View.VISIBLE
             mBinding.devShareDetailRv.bindingAdapter.notifyDataSetChanged()
@@ -216,9 +216,9 @@ class TuyaDevShareDetailFragment : BaseFragment<FragmentTuyaDevShareDetailBindin
             mBinding.tvRemove.isEnabled = selectCount > 0
         }
 
-        owner.observe(selectDeleteModule.selectDeleteVm.getSelectAllModeLiveData) { isSelectAll ->
-            mBinding.devShareDetailRv.bindingAdapter.checkedAll(isSelectAll)
-            selectDeleteModule.notifySelectedAmountChanged()
+        owner.observe(selectDeleteModule.selectDeleteVm.selectAllState) { isSelectAll ->
+            mBinding.devShareDetailRv.bindingAdapter.checkedAll(isSelectAll == 1)
+            selectDeleteModule.selectDeleteVm.selectedCountLive.postValue(mBinding.devShareDetailRv.bindingAdapter.checkedCount)
         }
     }
 
@@ -239,7 +239,7 @@ class TuyaDevShareDetailFragment : BaseFragment<FragmentTuyaDevShareDetailBindin
                 mBinding.devShareDetailPage.P()
             } else {
                 mBinding.devShareDetailPage.O()
-                mBinding.devShareDetailPage.G(showList)
+                mBinding.devShareDetailPage.addData(showList)
                 // The title count follows the shown rows, so a filtered page reads "(1)" even when
                 // the member has more devices.
                 stateHolder.userName.set(getString(R.string.dev_share_member_title) + " (${showList.size})")
@@ -297,7 +297,7 @@ class TuyaDevShareDetailFragment : BaseFragment<FragmentTuyaDevShareDetailBindin
             }
             val result = shareViewModel.ownerDelShareUser(member.memberId, member.bsAccountName ?: "", devList)
             if (result.success) {
-                selectDeleteModule.selectDeleteVm.setDeleteMode(false)
+                selectDeleteModule.selectDeleteVm.setCheckedState(false)
                 popBackOrFinish()
             } else {
                 showToastMessage(result.message)

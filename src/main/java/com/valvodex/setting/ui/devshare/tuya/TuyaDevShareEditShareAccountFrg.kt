@@ -146,7 +146,7 @@ class TuyaDevShareEditShareAccountFrg : BaseFragment<ViewBinding>(true) {
         return if (RegexUtils.isEmail(s).not()) {
             stateHolder.errorState.set(getString(R.string.account_format_incorrect))
             false
-        } else if (s == UserData.instance.getAccountBean()?.accountInfo?.account) {
+        } else if (s == UserData.getAccountBean()?.accountInfo?.account) {
             stateHolder.errorState.set(getString(R.string.you_cannot_share_yourself))
             false
         } else {
@@ -198,7 +198,7 @@ class TuyaDevShareEditShareAccountFrg : BaseFragment<ViewBinding>(true) {
                 view.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.dimen_16))
             }
 
-            override fun onConfirmClick() {
+            override fun onConfirmClicked() {
                 // The network calls run on IO. Every dialog, toast and navigation step is switched
                 // to Main through withContext or post.
                 this@TuyaDevShareEditShareAccountFrg.lifecycleScope.launch(Dispatchers.IO) {
@@ -214,11 +214,11 @@ class TuyaDevShareEditShareAccountFrg : BaseFragment<ViewBinding>(true) {
                         if (!response.isSuccess) {
                             // Only this failure code records the pre-share with the trailing true
                             // flag and opens the register-invite dialog. Any other failure code
-                            // toasts response.msg.
+                            // toasts response.message.
                             if (response.code == "100207") {
-                                shareViewModel.recordPreShareDevs(
+                                shareViewModel.submitShareDevRecord(
                                     preShareDevs(this@TuyaDevShareEditShareAccountFrg),
-                                    false, "201002", response.msg, stateHolder.account, true
+                                    false, "201002", response.message, stateHolder.account, true
                                 )
                                 post {
                                     val dialogBinding = DialogDevShareRegistInviteBinding.inflate(layoutInflater)
@@ -231,21 +231,21 @@ class TuyaDevShareEditShareAccountFrg : BaseFragment<ViewBinding>(true) {
                                             canceledOnTouchOutside = false
                                         }
                                         .create().also { dialog ->
-                                            dialogBinding.confirm.clickWithTrigger { dialog.dismiss() }
+                                            dialogBinding.tvConfirm.clickWithTrigger { dialog.dismiss() }
                                         }.show()
                                 }
                                 // This has no message, so the catch block toasts a null message.
                                 // The invite dialog posted above is what the user sees.
                                 throw CancellationException()
                             } else {
-                                throw CancellationException(response.msg)
+                                throw CancellationException(response.message)
                             }
                         }
-                        val targetAccount = response.result
+                        val targetAccount = response.data
                         if (targetAccount == null) {
                             // The failure is recorded before throwing, because the throw skips
                             // everything below.
-                            shareViewModel.recordPreShareDevs(
+                            shareViewModel.submitShareDevRecord(
                                 preShareDevs(this@TuyaDevShareEditShareAccountFrg),
                                 false, "", "Response accountId is null",
                                 stateHolder.account
@@ -271,9 +271,9 @@ class TuyaDevShareEditShareAccountFrg : BaseFragment<ViewBinding>(true) {
                             reason = "Account illegal"
                         }
                         if (reason != null) {
-                            shareViewModel.recordPreShareDevs(
+                            shareViewModel.submitShareDevRecord(
                                 preShareDevs(this@TuyaDevShareEditShareAccountFrg),
-                                false, "", response.msg,
+                                false, "", response.message,
                                 stateHolder.account
                             )
                             throw CancellationException(reason)
@@ -282,18 +282,18 @@ class TuyaDevShareEditShareAccountFrg : BaseFragment<ViewBinding>(true) {
                         // This point is reached only with a non-null region, home id and
                         // ownerAccountId, since any null one sets reason and throws above. The 0L
                         // and "" fallbacks are never used.
-                        val result = shareViewModel.shareDeviceAsync(
+                        val result = shareViewModel.shareDevByAccount(
                             homeId = currentHomeId ?: 0L,
-                            region = currentRegion!!,
-                            ownerAccountId = ownerAccountId ?: "",
-                            devices = preShareDevs(this@TuyaDevShareEditShareAccountFrg),
-                            bsAccount = stateHolder.account
+                            country = currentRegion!!,
+                            inviteMail = ownerAccountId ?: "",
+                            devList = preShareDevs(this@TuyaDevShareEditShareAccountFrg),
+                            userName = stateHolder.account
                         )
                         withContext(Dispatchers.Main) {
                             if (!result.isSuccess) {
                                 // Throwing here leaves this block before hideLoadingDialog, so the
                                 // catch block closes the dialog and toasts result.msg.
-                                throw CancellationException(result.msg ?: "")
+                                throw CancellationException(result.message ?: "")
                             }
                             hideLoadingDialog()
 
@@ -310,10 +310,10 @@ class TuyaDevShareEditShareAccountFrg : BaseFragment<ViewBinding>(true) {
                                             canceledOnTouchOutside = false
                                         }
                                         .create().also { dialog ->
-                                            checkText.clickWithTimer(300L) {
+                                            tvNoLonger.clickWithTimer(300L) {
                                                 checkBox.isChecked = !checkBox.isChecked
                                             }
-                                            gotoShareText.clickWithTrigger(800L) {
+                                            tvGotIt.clickWithTrigger(800L) {
                                                 if (checkBox.isChecked) {
                                                     MMKVUtils.putBoolean("need_dev_share_guide", false)
                                                 }

@@ -184,7 +184,7 @@ class TuyaDevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
             }
         }
 
-        mBinding.toolBar.q(FragmentActionClickListener(this, 2))
+        mBinding.toolBar.setLeftClickListener(FragmentActionClickListener(this, 2))
         mBinding.titleText.clickWithTrigger {
             showLoadingDialogDelayed(false)
             // The device request runs on IO and the UI work switches back to Main. A null data
@@ -240,11 +240,11 @@ class TuyaDevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
     override fun initView(bundle: Bundle?) {
         mBinding.run {
             clHome.visibility = View.VISIBLE
-            devShareMainPage.setEmptyLayout(R.layout.layout_bs_empty_view_one)
+            devShareMainPage.stateLayout?.setEmptyLayout(R.layout.layout_bs_empty_view_one)
             devShareMainPage.P()
             devShareMainPage.N(false)
             devShareMainPage.M(false)
-            devShareMainPage.l1 = { }
+            devShareMainPage.onRefresh { }
 
             devShareMainRv.linear()
             devShareMainRv.divider {

@@ -24,10 +24,10 @@ import kotlinx.coroutines.withContext
  * devices with stateHolder.input, then picks the next screen from the result.
  */
 class AccountConfirmPopWindow(private val fragment: DevShareEditShareAccountFrg, context: Context) : TwoChooseOnePopWindow(context) {
-    override val titleText: String
-        get() = context.resources.getString(R.string.device_share_set_share_account_share_account)
-    override val contentText: String
-        get() = ""
+    override fun getTitleText(): String =
+        context.resources.getString(R.string.device_share_set_share_account_share_account)
+
+    override fun getContentText(): String = ""
 
     override fun onConfirmClicked() {
         fragment.showLoadingDialog2(true)
@@ -39,7 +39,7 @@ class AccountConfirmPopWindow(private val fragment: DevShareEditShareAccountFrg,
             // This is the same conversion the fragment uses for its overlap check, so both work on
             // the same device list.
             val sharedDevs2 = fragment.devShareViewModelLazy.value
-                .toSharedDeviceInfos(sharedDevs, true)
+                .toSharedDeviceInfos(sharedDevs.map { it.shareInfo }, true)
             try {
                 val result = fragment.devShareViewModelLazy.value.requestShareDevSnList(
                     fragment.stateHolder.input,
@@ -72,7 +72,7 @@ class AccountConfirmPopWindow(private val fragment: DevShareEditShareAccountFrg,
                             .setCanceledOnTouchOutside(false)
                             .create()
                             .also { dialog ->
-                                binding.confirm.clickWithTrigger {
+                                binding.tvConfirm.clickWithTrigger {
                                     dialog.dismiss()
                                     if (success) {
                                         fragment.canNavigate("fragment_dev_share_main")

@@ -107,7 +107,7 @@ abstract class BaseDevShareAddDevFragment : BaseFragment<FragmentDevShareAddDevB
                     binding.setSelected(false)
                     val model = getModel<SharedDeviceInfo>()
                     binding.setDeviceInfo(model)
-                    binding.setShareName(model.device?.let { device ->
+                    binding.setShareName(model.getDevice()?.let { device ->
                         device.product_icon?.orDefault {
                             getSharedViewModel().getProductIcon(device.device_model) ?: ""
                         }
@@ -133,8 +133,8 @@ abstract class BaseDevShareAddDevFragment : BaseFragment<FragmentDevShareAddDevB
                                 val child = getModel<SharedDeviceInfo>()
                                 childBinding.setChecked(false)
                                 childBinding.setSharedDeviceInfo(child)
-                                childBinding.desCheckBox.isEnabled = child.shareInfo.status == InviteState.NO_SHARED.value
-                                childBinding.setImageUrl(child.child?.let { childDevice ->
+                                childBinding.checkBox.isEnabled = child.shareInfo.status == InviteState.NO_SHARED.value
+                                childBinding.setDeviceName(child.getChild()?.let { childDevice ->
                                     childDevice.child_product_icon?.orDefault {
                                         getSharedViewModel().getProductIcon(childDevice.child_model) ?: ""
                                     }
@@ -220,49 +220,49 @@ abstract class BaseDevShareAddDevFragment : BaseFragment<FragmentDevShareAddDevB
             }
         }
 
-        XmDevRepository._mDevMapByHomeIdNew.values.flatten().toMutableList().forEach { xmDevice ->
+        XmDevRepository.xmDevsByHomeId.values.flatten().toMutableList().forEach { xmDevice ->
             with(xmDevice.deviceInfo) {
                 if (DevShareComFunc.isMainAccount(this)) {
                     // 已共享且子设备也都已共享的设备不再展示
-                    if (selectedSharedMap.containsKey(xmDevice.sn)
-                        && xmDevice.childDevices?.any { !selectedSharedMap.containsKey(it.sn) } != true
+                    if (selectedSharedMap.containsKey(xmDevice.deviceId)
+                        && xmDevice.childDevice?.any { !selectedSharedMap.containsKey(it.deviceId) } != true
                     ) {
                         return@forEach
                     }
                     // With a filter, a device is kept only if its own sn or one of its children's
                     // sn matches it.
-                    if (!isFilterEmpty() && xmDevice.sn != filterSharedDeviceSn) {
-                        if (xmDevice.childDevices.orEmpty().none { it.sn == filterSharedDeviceSn }) {
+                    if (!isFilterEmpty() && xmDevice.deviceId != filterSharedDeviceSn) {
+                        if (xmDevice.childDevice.orEmpty().none { it.deviceId == filterSharedDeviceSn }) {
                             return@forEach
                         }
                     }
 
                     val children = arrayListOf<SharedDeviceInfo>()
-                    xmDevice.childDevices?.forEach {
+                    xmDevice.childDevice?.forEach {
                         // When the filter names a child, that child is the only one listed, and
                         // its shared state from the map is not applied.
-                        if (!isFilterEmpty() && xmDevice.sn != filterSharedDeviceSn) {
-                            if (it.sn == filterSharedDeviceSn) {
-                                children.add(SharedDeviceInfo(SharedDev(sn = it.sn), it))
+                        if (!isFilterEmpty() && xmDevice.deviceId != filterSharedDeviceSn) {
+                            if (it.deviceId == filterSharedDeviceSn) {
+                                children.add(SharedDeviceInfo(SharedDev(sn = it.deviceId), it))
                             }
                             return@forEach
                         }
                         // Entries that were shared before are copied with isSelect set, so they
                         // start checked.
-                        children.add(selectedSharedMap[it.sn].run {
+                        children.add(selectedSharedMap[it.deviceId].run {
                             if (this != null) {
                                 copy(deviceInfo = it, isSelect = true)
                             } else {
-                                SharedDeviceInfo(SharedDev(sn = it.sn), it)
+                                SharedDeviceInfo(SharedDev(sn = it.deviceId), it)
                             }
                         })
                     }
                     list.add(
-                        (selectedSharedMap[xmDevice.sn].run {
+                        (selectedSharedMap[xmDevice.deviceId].run {
                             if (this != null) {
                                 copy(deviceInfo = xmDevice, isSelect = true, sharedChildList = children)
                             } else {
-                                SharedDeviceInfo(SharedDev(sn = xmDevice.sn), xmDevice, sharedChildList = children)
+                                SharedDeviceInfo(SharedDev(sn = xmDevice.deviceId), xmDevice, sharedChildList = children)
                             }
                         })
                     )

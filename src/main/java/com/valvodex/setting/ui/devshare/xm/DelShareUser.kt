@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 private suspend fun DevShareDetailFragment.delShareUser(shareInfoList: List<SharedDeviceInfo>) {
-    val sharedUserId = userViewModel.sharedUser?.userId ?: ""
+    val sharedUserId = stateHolder.sharedUserInfo?.userId ?: ""
     val result = devShareViewModel.requestDelShareDevList(sharedUserId, shareInfoList, true)
     // Result handling runs on the main thread; on success selection mode is switched off before
     // navigating back.

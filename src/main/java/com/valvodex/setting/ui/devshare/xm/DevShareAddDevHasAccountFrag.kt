@@ -78,7 +78,7 @@ class DevShareAddDevHasAccountFrag : BaseDevShareAddDevFragment() {
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
 
-        requireBinding<FragmentDevShareAddDevBinding>().messageText.text = getString(com.calverex.smart.bizbundle.initializer.R.string.confirm)
+        mBinding.messageText.text = getString(com.calverex.smart.bizbundle.initializer.R.string.confirm)
 
         selectUnsharedAllowed = false
     }

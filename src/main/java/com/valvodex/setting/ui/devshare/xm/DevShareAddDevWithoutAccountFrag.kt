@@ -21,12 +21,10 @@ class DevShareAddDevWithoutAccountFrag : BaseDevShareAddDevFragment() {
     /**
      * An empty selection still navigates, with an empty device list.
      */
-    override fun onSharedDevicesSelected(selectDev: ArrayList<*>) {
+    override fun onSharedDevicesSelected(selectDev: ArrayList<SharedDeviceInfo>) {
         val selectedDeviceInfoList = arrayListOf<Parcelable>()
         selectDev.forEach {
-            // Every element must be a SharedDeviceInfo or the cast throws; only its device is
-            // forwarded.
-            selectedDeviceInfoList.add((it as SharedDeviceInfo).device)
+            selectedDeviceInfoList.add(it)
         }
 
         // Null when the caller passed no user list; it is forwarded unchanged, null included.

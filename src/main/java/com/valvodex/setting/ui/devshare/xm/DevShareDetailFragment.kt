@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
 class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
 
     val devShareViewModel by viewModels<DevShareViewModel>()
-    private val stateHolder by viewModels<DevShareDetailStateHolder>()
+    val stateHolder by viewModels<DevShareDetailStateHolder>()
 
     var filterSharedDeviceSn: String? = null
     lateinit var selectDeleteModule: FgModuleSelectDelete
@@ -46,11 +46,11 @@ class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
     }
 
     private fun initDeleteModeLiveData(owner: LifecycleOwner) {
-        observeLiveData(owner, selectDeleteModule.selectDeleteVm.selectAll) {
-            // A null value clears every check.
-            mBinding.devShareDetailRv.bindingAdapter.checkedAll(it == true)
+        observeLiveData(owner, selectDeleteModule.selectDeleteVm.selectAllState) {
+            // Only state 1 (all selected) checks every row.
+            mBinding.devShareDetailRv.bindingAdapter.checkedAll(it == 1)
         }
-        observeLiveData(owner, selectDeleteModule.selectDeleteVm.deleteMode) {
+        observeLiveData(owner, selectDeleteModule.selectDeleteVm.editModeLiveData) {
             switchEditMode(it)
         }
         observeLiveData(owner, selectDeleteModule.selectDeleteVm.deleteEvent) {
@@ -72,7 +72,7 @@ class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
 
     private fun switchEditMode(it: Boolean?) {
         // A null value turns toggle mode off.
-        mBinding.devShareDetailRv.bindingAdapter.toggle(it ?: false)
+        mBinding.devShareDetailRv.bindingAdapter.toggleMode = it ?: false
     }
 
     private fun initNetLiveData(owner: LifecycleOwner) {
@@ -111,25 +111,10 @@ class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
             popBackOrFinish()
         }
         mBinding.ivAddDev.clickWithTrigger {
-            val bundle = Bundle()
-            val list = ArrayList<SharedDeviceInfo>()
-            stateHolder.sharedUserInfo?.sharedDeviceList?.forEach {
-                // The add screen receives deepCopy() results rather than the instances held by
-                // stateHolder.
-                list.add(it.deepCopy())
-            }?.also {
-                bundle.putParcelableArrayList("dev_share_add_dev_owner_already_shared_devs", list)
-            }
-            stateHolder.sharedUserInfo?.userId?.also {
-                bundle.putString("dev_share_add_dev_target_account", it)
-            }
-            // The key is always written, possibly as null, so the add screen can tell whole-user
-            // mode from a single-device filter.
-            bundle.putString("filter_shared_device_sn", filterSharedDeviceSn)
-            this@DevShareDetailFragment.jumpWithBundle("fragment_dev_share_add_dev_has_account", bundle)
+            shareDeviceAction()
         }
         mBinding.ivEdit.clickWithTrigger {
-            selectDeleteModule.selectDeleteVm.setDeleteMode(true)
+            selectDeleteModule.selectDeleteVm.setCheckedState(true)
         }
         mBinding.submitButton.clickWithTrigger {
             val buttonStyle = CommonDialog.ButtonStyle.RED
@@ -168,6 +153,26 @@ class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
         }
     }
 
+    /** Opens the add screen with this user's shared devices. */
+    fun shareDeviceAction() {
+        val bundle = Bundle()
+        val list = ArrayList<SharedDeviceInfo>()
+        stateHolder.sharedUserInfo?.sharedDeviceList?.forEach {
+            // The add screen receives deepCopy() results rather than the instances held by
+            // stateHolder.
+            list.add(it.deepCopy())
+        }?.also {
+            bundle.putParcelableArrayList("dev_share_add_dev_owner_already_shared_devs", list)
+        }
+        stateHolder.sharedUserInfo?.userId?.also {
+            bundle.putString("dev_share_add_dev_target_account", it)
+        }
+        // The key is always written, possibly as null, so the add screen can tell whole-user
+        // mode from a single-device filter.
+        bundle.putString("filter_shared_device_sn", filterSharedDeviceSn)
+        jumpWithBundle("fragment_dev_share_add_dev_has_account", bundle)
+    }
+
     override fun initData(bundle: Bundle?) {
         initSelectModule()
         stateHolder.sharedUserInfo = arguments?.getParcelable("dev_share_user")
@@ -191,7 +196,7 @@ class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
             // Tapping a device icon toggles its check only in toggle mode, and only when
             // unfiltered or filtered to a station.
             if (isFilterSnEmpty() || isStationDevice()) {
-                s(intArrayOf(R.id.device_icon)) {
+                s(R.id.device_icon) {
                     if (toggleMode) {
                         checkedSwitch(modelPosition)
                     }
@@ -205,7 +210,7 @@ class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
         mBinding.ivEdit.visibility = if (isFilterSnEmpty() || isStationDevice() ) View.VISIBLE else View.GONE
     }
 
-    override fun initLiveData(owner: LifecycleOwner) {
+    override fun initLiveDataObserver(owner: LifecycleOwner) {
         initDeleteModeLiveData(owner)
         initNetLiveData(owner)
     }
@@ -225,13 +230,13 @@ class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
     }
 
     private fun getSharedDeviceCount(): Int {
-        return stateHolder.sharedUserInfo?.sharedDeviceCount() ?: 0
+        return stateHolder.sharedUserInfo?.countDevices() ?: 0
     }
 
     override fun onViewReady() {
         stateHolder.sharedUserInfo?.uuid?.let {
             val del = mutableListOf(it)
-            showLoading()
+            showLoadingDialog()
         }
         stateHolder.sharedUserInfo?.apply {
             BindingAdapter.c(mBinding.devShareDetailRv.bindingAdapter, "")
@@ -259,12 +264,12 @@ class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
 
         // Called from an IO coroutine, so leaving delete mode and refreshing must run on Main.
         withContext(Dispatchers.Main) {
-            selectDeleteModule.selectDeleteVm.setDeleteMode(false)
+            selectDeleteModule.selectDeleteVm.setCheckedState(false)
             mBinding.refreshLayout.p()
         }
     }
 
-    private fun delShareUser() {
+    fun delShareUser() {
         // Every listed device is removed together with its child devices
         val list = ArrayList<SharedDeviceInfo>()
         // The model list also holds the footer String and the HeadUser header, and the safe cast

@@ -28,7 +28,7 @@ internal class DevShareDialogClickListener(
                 // Runs in the fragment's lifecycle scope, so it is cancelled if the fragment is
                 // destroyed.
                 fragment.lifecycleScope.launch {
-                    fragment.deleteDeviceAction()
+                    fragment.delShareUser()
                 }
             }
 

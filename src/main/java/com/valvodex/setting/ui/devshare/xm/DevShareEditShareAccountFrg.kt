@@ -91,17 +91,17 @@ class DevShareEditShareAccountFrg : BaseFragment<FragmentDevShareEditShareAccoun
                         val sharedDeviceAll = hashMapOf<String, SharedDeviceInfo>()
                         (arguments?.getParcelableArrayList<SharedDeviceInfo>("dev_share_pre_share_devs")?.toMutableList() ?: mutableListOf())
                             .run {
-                                devShareViewModelLazy.value.toSharedDeviceInfos(this, true).forEach { shareDev ->
+                                devShareViewModelLazy.value.toSharedDeviceInfos(this.map { it.shareInfo }, true).forEach { shareDev ->
                                     sharedDeviceAll[shareDev.shareInfo.sn] = shareDev
                                 }
                             }
                         it.sharedDeviceList?.forEach {
                             sharedDeviceAll[it.shareInfo.sn]?.let {
-                                alreadyShare.add(it.device?.device_name ?: "")
+                                alreadyShare.add(it.getDevice()?.device_name ?: "")
                             }
                             it.sharedChildList?.forEach{
                                 sharedDeviceAll[it.shareInfo.sn]?.let {
-                                    alreadyShare.add(it.child?.child_name ?: "")
+                                    alreadyShare.add(it.getChild()?.child_name ?: "")
                                 }
                             }
                         }
@@ -152,7 +152,7 @@ class DevShareEditShareAccountFrg : BaseFragment<FragmentDevShareEditShareAccoun
      */
     open class DevShareEditAccountStateHolder: ViewModel() {
         var input: String = ""
-        val formState: State<String> = State("", autoClearError = true)
-        val errorState: State<String> = State("", autoClearError = true)
+        val formState: State<String> = State("", true)
+        val errorState: State<String> = State("", true)
     }
 }

@@ -8,7 +8,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import com.valvodex.baseuslibrary.extension.clickWithTrigger
 import com.valvodex.baseuslibrary.extension.observeLiveData
 import com.valvodex.modular.base.BaseFragment
@@ -52,11 +51,11 @@ class DevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
         }
     }
 
-    override fun refreshData() {
+    override fun loadData() {
         mBinding.devShareMainPage.K()
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDevShareMainBinding {
         return FragmentDevShareMainBinding.inflate(layoutInflater)
     }
 
@@ -64,14 +63,14 @@ class DevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
         mBinding.toolBar.setLeftClickListener(DevShareMainClickListener(this, 0))
         mBinding.titleText.clickWithTrigger {
             // When no devices are returned, a dialog is shown instead of opening the add screen.
-            val is3rdAcPlantDevs = DevShareComFunc.instance.get3rdAccountPlantDevs(shareViewModel.getDeviceList())
+            val is3rdAcPlantDevs = DevShareComFunc.get3rdAccountPlantDevs(getXmShareViewModel().getDeviceList())
             if (is3rdAcPlantDevs.isNotEmpty()){
                 jumpWithBundle("fragment_dev_share_add_dev_without_account", Bundle().also{
                     // Each user and device is deep-copied so the next screen can edit its list
                     // without mutating the rows shown here.
                     it.putParcelableArrayList(
                         "share_user_list", stateHolder.sharedUsers.mapTo(ArrayList()) { sharedUserInfo->
-                            sharedUserInfo.copyWithSharedDeviceList(sharedUserInfo.sharedDeviceList?.map { sharedDeviceInfo->
+                            sharedUserInfo.copy(sharedDeviceList = sharedUserInfo.sharedDeviceList?.map { sharedDeviceInfo->
                                 sharedDeviceInfo.deepCopy()
                             })
                         })
@@ -89,7 +88,7 @@ class DevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
                         .show()
             }
         }
-        mBinding.toolBar.setRightClickListener(DevShareMainClickListener(this, 1))
+        mBinding.toolBar.setRightIconClickListener(DevShareMainClickListener(this, 1))
     }
 
     override fun initView(bundle: Bundle?) {
@@ -136,7 +135,7 @@ class DevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
         // The click handlers read this field when tapped, not when set up, so assigning it after
         // the setup still applies.
         filterSharedDeviceSn = arguments?.getString("filter_shared_device_sn")
-        mBinding.toolBar.setRightIcon(R.drawable.ic_protect_icon)
+        mBinding.toolBar.setRightIconResource(R.drawable.ic_protect_icon)
     }
 
     override fun initViewModelObservers(owner: LifecycleOwner) {
@@ -160,7 +159,7 @@ class DevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
             hideLoadingDialog()
 
             it?.let {
-                val filtered = devShareViewModel.filterShareUsers(filterDeviceList = null, sn = filterSharedDeviceSn, sharedUserInfos = it)
+                val filtered = devShareViewModel.filterShareUsers(userId = null, sn = filterSharedDeviceSn, userList = it)
                 // Users left with a null or empty sharedDeviceList after filtering are dropped, so
                 // every row has at least one device.
                 val filteredWithinSharedDeviceList = filtered.filter { sharedUserInfo ->

@@ -15,9 +15,9 @@ class InitNetLiveData1(
         if (shareUsers != null) {
             // With no current user there is nothing to match, so the update is dropped before any
             // state changes.
-            val user = fragment.getStateHolder().currentUser ?: return
+            val user = fragment.stateHolder.sharedUserInfo ?: return
             fragment.selectDeleteModule.getSelectDeleteVm().postSelectAllState(2)
-            val sharedUsers = fragment.getDevShareViewModel().filterShareUsers(
+            val sharedUsers = fragment.devShareViewModel.filterShareUsers(
                 user.userId,
                 fragment.filterSharedDeviceSn,
                 shareUsers
@@ -28,9 +28,9 @@ class InitNetLiveData1(
             // shared devices left.
             if (userInfo != null) {
                 if (!userInfo.sharedDeviceList.isNullOrEmpty()) {
-                    fragment.getStateHolder().currentUser = userInfo
-                    fragment.getStateHolder().titleLive.value = "${fragment.getString(R.string.shared_device)} (${userInfo.countDevices()})"
-                    fragment.mBinding.refreshLayout.G(sharedUsers) { false }
+                    fragment.stateHolder.sharedUserInfo = userInfo
+                    fragment.stateHolder.userName.value = "${fragment.getString(R.string.shared_device)} (${userInfo.countDevices()})"
+                    fragment.mBinding.refreshLayout.addData(sharedUsers) { false }
                     fragment.mBinding.devShareDetailRv.h(
                         userInfo.sharedDeviceList
                     )

@@ -8,7 +8,7 @@ class InitNetLiveData2(
      * result, whether or not it succeeded.
      */
     suspend fun collectShareResults() {
-        fragment.getDevShareViewModel().shareResults.collect { result ->
+        fragment.devShareViewModel.shareResults.collect { result ->
             fragment.hideLoadingDialog()
             if (!result.success) {
                 fragment.showToastMessage(result.message)
