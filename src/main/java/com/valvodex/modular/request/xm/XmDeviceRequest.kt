@@ -25,6 +25,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
+import org.json.JSONObject
 
 /**
  * The callback classes below write these with postValue, so values reach observers on the main
@@ -71,9 +72,49 @@ class XmDeviceRequest {
         XMHttp.toUpdateUserDeviceInfo(sn, productId, name, UpdateDeviceInfoCallback(this) as HttpCallBack<XMRspBase<*>>)
     }
 
+    /**
+     * Asks for the battery levels from startTime to endTime (null: up to now); the reply arrives on
+     * batteryLine or batteryError.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getDeviceBatteryForLine(startTime: Long, endTime: Long?, timeZone: String, sn: String, productId: String, requestDays: Int) {
+        XMHttp.toGetDeviceBatteryForLine(startTime, endTime, timeZone, sn, productId,
+            DeviceBatteryLineCallback(startTime, endTime, requestDays, this) as HttpCallBack<XMRspBase<Any>>)
+    }
+
+    /**
+     * Asks for the solar charging from startTime to endTime (null: up to now); the reply arrives on
+     * batteryLine or batteryError.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getDeviceSolarChargingForLine(startTime: Long, endTime: Long?, timeZone: String, sn: String, productId: String, requestDays: Int) {
+        XMHttp.toGetDeviceSolarChargingForLine(startTime, endTime, timeZone, sn, productId,
+            DeviceSolarChargingLineCallback(startTime, endTime, requestDays, this) as HttpCallBack<XMRspBase<Any>>)
+    }
+
+    /**
+     * Deletes the device from the account on the XM cloud; deleteResult and messageData get the
+     * outcome too.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun delUserDevice(expands: XmExpands?): FlowDataResult<Unit> = suspendCancellableCoroutine {
+        XMHttp.toDeleteUserDeviceInfo(expands?.sn, expands?.productId, DelUserDeviceCallback(this, it) as HttpCallBack<XMRspBase<*>>)
+    }
+
     @Target(AnnotationTarget.PROPERTY)
     @Retention(AnnotationRetention.RUNTIME)
     annotation class IntRange
+
+    /**
+     * Asks the device to take in the face picture at downPath (size bytes); its answer comes back
+     * as the MQTT face input result.
+     */
+    fun getInputFacePictureResult(expands: XmExpands, size: Long, downPath: String) {
+        XmMqttManager.get().sendAction(expands, "InputFacePicture", 90017, JSONObject().apply {
+            put("size", size)
+            put("down_path", downPath)
+        })
+    }
 
     suspend fun updateDevOrder(deviceIdMap: ArrayList<DeviceLayoutParams>) {
         // Caps the wait at 15000 ms (15 s). The block yields null only on timeout, because success
