@@ -8,10 +8,10 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class SharedDeviceInfo(
-    val shareInfo: SharedDev,
+    @JvmField val shareInfo: SharedDev,
     var deviceInfo: BaseDevice? = null,
-    var isSelect: Boolean = false,
-    var sharedChildList: List<SharedDeviceInfo>? = null
+    @JvmField var isSelect: Boolean = false,
+    @JvmField var sharedChildList: List<SharedDeviceInfo>? = null
 ) : Parcelable {
 
     /**

@@ -5,12 +5,12 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class SharedUserInfo(
-    var avatar: String? = "",
+    @JvmField var avatar: String? = "",
     val name: String? = "",
     val sharedDeviceList: List<SharedDeviceInfo>? = null,
     val status: Int = -1,
     val uid: Long = -1,
-    val userId: String? = "",
+    @JvmField val userId: String? = "",
     val uuid: String? = ""
 ) : Parcelable {
     companion object {

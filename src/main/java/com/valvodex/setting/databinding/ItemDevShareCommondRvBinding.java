@@ -27,7 +27,7 @@ public abstract class ItemDevShareCommondRvBinding extends ViewDataBinding {
     public final VerticalNestedSlideChildRv rvStationDev;
 
     @NonNull
-    public final LinearLayout commondLayout;
+    public final LinearLayout rootLayout;
 
     @NonNull
     public final View divider;
@@ -36,10 +36,10 @@ public abstract class ItemDevShareCommondRvBinding extends ViewDataBinding {
     public final CheckBox firstCheckBox;
 
     @NonNull
-    public final ImageView imageIcon;
+    public final ImageView iconImage;
 
     @NonNull
-    public final TextView name;
+    public final TextView detailText;
 
     @NonNull
     public final TextView nameText;
@@ -67,14 +67,14 @@ public abstract class ItemDevShareCommondRvBinding extends ViewDataBinding {
     public ItemDevShareCommondRvBinding(Object obj, View view, ImageView imageView, CheckBox checkBox, CheckBox checkBox2, LinearLayout linearLayout, VerticalNestedSlideChildRv verticalNestedSlideChildRv, View view2, TextView textView, TextView textView2) {
         // One observable slot is declared for the whole row.
         super(view, 1, obj);
-        this.imageIcon = imageView;
+        this.iconImage = imageView;
         this.firstCheckBox = checkBox;
         this.secondCheckBox = checkBox2;
-        this.commondLayout = linearLayout;
+        this.rootLayout = linearLayout;
         this.rvStationDev = verticalNestedSlideChildRv;
         this.divider = view2;
         this.nameText = textView;
-        this.name = textView2;
+        this.detailText = textView2;
     }
 
     public static ItemDevShareCommondRvBinding bind(@NonNull View view) {

@@ -276,7 +276,7 @@ public class ItemDevShareCommondRvBindingImpl extends ItemDevShareCommondRvBindi
             }
             updateRegistration(0, stateHolderSharing);
             // A null field or a null value reads as false.
-            sharing = ViewDataBinding.safeUnbox(stateHolderSharing != null ? (Boolean) stateHolderSharing.mValue : null);
+            sharing = ViewDataBinding.safeUnbox(stateHolderSharing != null ? (Boolean) stateHolderSharing.get() : null);
         } else {
             sharing = false;
         }

@@ -218,7 +218,7 @@ public class ItemDevShareCommondRvDevBindingImpl extends ItemDevShareCommondRvDe
                 stateHolderSharing = null;
             }
             updateRegistration(0, stateHolderSharing);
-            sharing = ViewDataBinding.safeUnbox(stateHolderSharing != null ? (Boolean) stateHolderSharing.mValue : null);
+            sharing = ViewDataBinding.safeUnbox(stateHolderSharing != null ? (Boolean) stateHolderSharing.get() : null);
         } else {
             sharing = false;
         }

@@ -79,7 +79,7 @@ public class ItemTuyaShareMainRvBindingImpl extends ItemTuyaShareMainRvBinding {
             placeholderRes = 2131689540;
             if (tuyaDevShareUserInfo != null) {
                 avatar = tuyaDevShareUserInfo.avatar;
-                accountName = tuyaDevShareUserInfo.accountName;
+                accountName = tuyaDevShareUserInfo.getBsAccountName();
             } else {
                 accountName = null;
             }

@@ -59,7 +59,9 @@ class TuyaDevShareEditShareAccountFrg : BaseFragment<ViewBinding>(true) {
      */
     open class TuyaDevShareEditAccountStateHolder : ViewModel() {
         var account: String = ""
+        @JvmField
         val hintState = State("", true)
+        @JvmField
         val errorState = State("", true)
     }
 

@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 @Route
 class TuyaDevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
     companion object {
-        private const val defaultFilterFlag = 0
+        const val defaultFilterFlag = 0
     }
 
     private val viewModel: TuyaDevShareViewModel by activityViewModels()
@@ -50,6 +50,7 @@ class TuyaDevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
      */
     open class TuyaDevShareMainStateHolder : ViewModel() {
         //家庭信息
+        @JvmField
         val homeState = State<BsHome>(BsHome(), false, false)
     }
 

@@ -152,7 +152,9 @@ class DevShareEditShareAccountFrg : BaseFragment<FragmentDevShareEditShareAccoun
      */
     open class DevShareEditAccountStateHolder: ViewModel() {
         var input: String = ""
+        @JvmField
         val formState: State<String> = State("", true)
+        @JvmField
         val errorState: State<String> = State("", true)
     }
 }
