@@ -2,7 +2,7 @@
 package com.calverex.sdk.device.enums;
 
 public enum DevUpgradeStatusEnum {
-    FAILURE, LOCALPREPARE, SUCCESS, UPGRADING;
+    FAILURE, LOCALPREPARE, SUCCESS, UPGRADING, TIMEOUT;
     /** The status code a status bean carries: the constant's place in this list. */
     public Object status = ordinal();
 }

@@ -1,8 +1,10 @@
 package com.valvodex.devices.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -37,4 +39,9 @@ public abstract class LayoutTuyaDialogLiveCollectionPointBinding extends ViewDat
     public final com.valvodex.modular.widget.DirectionJoystick joystick;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView pointList;
+
+    @NonNull
+    public static LayoutTuyaDialogLiveCollectionPointBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, com.valvodex.devices.R.layout.layout_tuya_dialog_live_collection_point, null, false);
+    }
 }

@@ -1,5 +1,6 @@
 package com.valvodex.devices.widget
 
+import android.graphics.Color
 import android.view.View
 import android.view.animation.Animation
 
@@ -23,23 +24,23 @@ abstract class TuyaCollectionPointPopup(fragment: Fragment)
      * Both transitions are final and last 300 ms, so subclasses cannot change them.
      */
     final override fun onCreateDismissAnimation(): Animation {
-        val animation = AnimationHelper.AnimationBuilder().withTranslation(TranslationConfig.x).b()
+        val animation = AnimationHelper.AnimationBuilder().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss()
         animation.duration = 300L
         return animation
     }
 
     final override fun onCreateShowAnimation(): Animation {
-        val animation = AnimationHelper.AnimationBuilder().withTranslation(TranslationConfig.v).b()
+        val animation = AnimationHelper.AnimationBuilder().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
         animation.duration = 300L
         return animation
     }
 
     final override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
-        y()
+        setOutSideTouchable(true)
         setPopupGravity(80)
         setPopupFadeEnable(false)
-        r()
+        setBackgroundColor(Color.TRANSPARENT)
         // The dismiss callback is registered before subclass content is bound, so it fires even if
         // bindContent fails to set one.
         setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
@@ -48,10 +49,10 @@ abstract class TuyaCollectionPointPopup(fragment: Fragment)
                 onPopupDismissed()
             }
         })
-        w { onPopupReady() }
+        setOnPopupWindowShowListener { onPopupReady() }
 
-        // The close button dismisses through e(true) rather than a subclass hook.
-        binding.ivClose.clickWithTrigger {
+        // The close button dismisses through dismiss(true) rather than a subclass hook.
+        binding.downButton.clickWithTrigger {
             dismiss(true)
         }
         // Runs last, after the dismiss and ready callbacks are in place.

@@ -43,7 +43,7 @@ class TuyaFirmwareUpgradeFragment: BaseFragment<FragmentFirmwareUpgradeBinding>(
     override fun onBackPressed(): Boolean {
         // Step 1 means an upgrade is running, so leaving asks for confirmation first. Confirm
         // leaves the page and cancel only closes the dialog.
-        if (viewModel.stepLiveData.value == 1) {
+        if (viewModel.mStepLiveData.value == 1) {
             CommonDialog.Builder(requireContext(), lifecycle)
                 .setTitle(getString(R.string.upgrading_back_alert))
                 .setNegativeButton(getString(com.calverex.smart.bizbundle.initializer.R.string.confirm)) { dialog, which ->
@@ -65,15 +65,15 @@ class TuyaFirmwareUpgradeFragment: BaseFragment<FragmentFirmwareUpgradeBinding>(
         viewModel.requestFirmwareInfo()
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        return FragmentFirmwareUpgradeBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentFirmwareUpgradeBinding {
+        return FragmentFirmwareUpgradeBinding.inflate(inflater, container)
     }
 
     override fun initFragmentLiveDataObserver(owner: LifecycleOwner) {
         // The periodic refresh runs only with a device id, a cached device bean and dps holding
         // "243". Otherwise nothing is launched.
         val deviceId = arguments?.getString("intent_devId") ?: return
-        val dps = TuyaDevRepository.getDeviceBean(deviceId)?.dps ?: return
+        val dps = TuyaDevRepository.getDeviceById(deviceId)?.dps ?: return
         if (!dps.containsKey("243")) {
             return
         }
@@ -100,7 +100,7 @@ class TuyaFirmwareUpgradeFragment: BaseFragment<FragmentFirmwareUpgradeBinding>(
             firmwareInfoBinding.upgradeButton.clickWithTrigger {
                 // A missing battery reading counts as 100, so it never blocks the upgrade. Below
                 // 20 the upgrade is refused with a dialog.
-                val battery = viewModel.batteryLiveData.value ?: 100
+                val battery = viewModel.dp145.value ?: 100
                 if (battery < 20) {
                     CommonDialog.Builder(requireContext(), lifecycle)
                         .setTitle(getString(R.string.check_ota_low_battery))
@@ -133,14 +133,14 @@ class TuyaFirmwareUpgradeFragment: BaseFragment<FragmentFirmwareUpgradeBinding>(
                     viewModel.updateStep(2)
                 }
             }
-            updateSuccessBinding.backButton.clickWithTrigger {
+            updateSuccessBinding.nextButton.clickWithTrigger {
                 canNavigate("fragment_home")
             }
             updateFailedBinding.retryButton.clickWithTrigger {
                 // Retry returns to the info page and does not restart the upgrade by itself.
                 viewModel.updateStep(0)
             }
-            loading.setRetryClickListener {
+            loadingContainer.setRetryClickListener {
                 viewModel.requestFirmwareInfo()
             }
         }
@@ -156,12 +156,12 @@ class TuyaFirmwareUpgradeFragment: BaseFragment<FragmentFirmwareUpgradeBinding>(
         viewModel.registerUpgradeListener()
         mBinding.apply {
             if (viewModel.hasDp("145")) {
-                firmwareInfoBinding.actionText.setText(R.string.great_firmware_upgrade)
+                firmwareInfoBinding.titleText.setText(R.string.great_firmware_upgrade)
             } else {
-                firmwareInfoBinding.actionText.setText(R.string.firmware_upgrade)
+                firmwareInfoBinding.titleText.setText(R.string.firmware_upgrade)
             }
             updatingBinding.statusText.setText(R.string.firmware_upgrade)
-            updateFailedBinding.failedMessage.setText(R.string.upgrade_failed)
+            updateFailedBinding.messageText.setText(R.string.upgrade_failed)
             val productInfo = sharedViewModel.findCategoryProduct(viewModel.getDeviceBean2()?.productId)
             val bigIcon = productInfo?.bigIcon
             if (bigIcon != null) {
@@ -170,11 +170,11 @@ class TuyaFirmwareUpgradeFragment: BaseFragment<FragmentFirmwareUpgradeBinding>(
                 firmwareInfoBinding.iconImage.setImageResource(R.mipmap.ic_bluetooth_default_icon)
             }
             // This is a placeholder until firmwareData arrives and overwrites it.
-            firmwareInfoBinding.currentVersion.text =
+            firmwareInfoBinding.modelText.text =
                 getString(com.calverex.sdk.log.R.string.current_version) + viewModel.deviceSettingData.firmwareVersion
         }
         // The loading view stays until firmwareData, upgrade info or an error replaces it.
-        LoadingContainerView.showLoading(mBinding.loading)
+        LoadingContainerView.showLoading(mBinding.loadingContainer)
     }
 
     override fun initViewLiveDataObserver(owner: LifecycleOwner) {
@@ -182,22 +182,22 @@ class TuyaFirmwareUpgradeFragment: BaseFragment<FragmentFirmwareUpgradeBinding>(
             owner.observe(firmwareData) {
                 it ?: return@observe
                 mBinding.apply {
-                    firmwareInfoBinding.currentVersion.text =
+                    firmwareInfoBinding.modelText.text =
                         getString(com.calverex.sdk.log.R.string.current_version) + it.currentVersion
-                    firmwareInfoBinding.latestVersion.text =
+                    firmwareInfoBinding.nameText.text =
                         getString(R.string.upgrade_version_label) + it.latestVersion
 
-                    firmwareInfoBinding.newVersion.text =
+                    firmwareInfoBinding.versionText.text =
                         getString(R.string.upgrade_version_label) + it.latestVersion
 
-                    firmwareInfoBinding.updateInfo.text = it.updateInfo.toString()
+                    firmwareInfoBinding.descriptionText.text = it.updateInfo.toString()
 
 
-                    updatingBinding.currentVersion.text =
+                    updatingBinding.subtitleText.text =
                         getString(com.calverex.sdk.log.R.string.current_version) + it.currentVersion
-                    updatingBinding.newVersion.text =
+                    updatingBinding.hintText.text =
                         getString(R.string.upgrade_version_label) + it.latestVersion
-                    updateFailedBinding.newVersion.text =
+                    updateFailedBinding.titleText.text =
                         getString(R.string.upgrade_version_label) + it.latestVersion
 
                     // If an upgrade is already running when the page opens, its current state is
@@ -206,25 +206,25 @@ class TuyaFirmwareUpgradeFragment: BaseFragment<FragmentFirmwareUpgradeBinding>(
                         viewModel.requestUpgradeInfo { result ->
                             if (result.success) {
                                 viewModel.updateStep(1)
-                                mBinding.loading.showContent()
+                                mBinding.loadingContainer.showContent()
                                 updateUpgradeStatus(result.data)
                             } else if (result.code == "PERMISSION_DENIED" && viewModel.getDeviceBean2()?.isShare == true) {
                                 AppLog.log(Log.WARN, this@TuyaFirmwareUpgradeFragment.logTag(), "requestShareDevUpgradingInfo error: code= ${result.code} msg=${result.message}")
                                 viewModel.updateStep(1)
-                                mBinding.loading.showContent()
+                                mBinding.loadingContainer.showContent()
                                 updateProgress(0)
                             } else {
                                 AppLog.log(Log.ERROR, this@TuyaFirmwareUpgradeFragment.logTag(), "requestShareDevUpgradingInfo error: code= ${result.code} msg=${result.message}")
-                                LoadingContainerView.showErrorDefault(mBinding.loading)
+                                LoadingContainerView.showErrorDefault(mBinding.loadingContainer)
                             }
                         }
                     } else {
-                        mBinding.loading.showContent()
+                        mBinding.loadingContainer.showContent()
                     }
                 }
             }
 
-            owner.observe(stepLiveData.liveData) { step ->
+            owner.observe(mStepLiveData.liveData) { step ->
                 mBinding.apply {
                     // The step value is used directly as the child index, so the flipper's
                     // children must stay in the order 0 to 3.
@@ -239,13 +239,13 @@ class TuyaFirmwareUpgradeFragment: BaseFragment<FragmentFirmwareUpgradeBinding>(
             }
 
             owner.observe(errorMessage) {
-                LoadingContainerView.showErrorDefault(mBinding.loading)
+                LoadingContainerView.showErrorDefault(mBinding.loadingContainer)
             }
         }
     }
 
     private fun updateUpgradeStatus(upgradeStatus: ThingDevUpgradeStatusBean?) {
-        Log.d(classTag, "updateUpgradeStatus ${upgradeStatus?.status} progress: ${upgradeStatus?.progress}")
+        Log.d(classTag(), "updateUpgradeStatus ${upgradeStatus?.status} progress: ${upgradeStatus?.progress}")
         when (upgradeStatus?.status) {
             // Timeout and failure both end on the failed step. Statuses not listed here change
             // nothing.
@@ -260,10 +260,10 @@ class TuyaFirmwareUpgradeFragment: BaseFragment<FragmentFirmwareUpgradeBinding>(
 
     fun updateProgress(progress: Int) {
         mBinding.apply {
-            updatingBinding.progressBar.progress = progress
+            updatingBinding.progressBar.setProgress(progress.toFloat())
             // For example, progress 45 with percentSymbol "%" gives "45 %". Digits follow the
             // default locale.
-            updatingBinding.progressText.text = String.format(Locale.getDefault(), "%d %s", progress, percentSymbol)
+            updatingBinding.percentText.text = String.format(Locale.getDefault(), "%d %s", progress, percentSymbol)
         }
     }
 
@@ -274,7 +274,7 @@ class TuyaFirmwareUpgradeFragment: BaseFragment<FragmentFirmwareUpgradeBinding>(
 
     @Suppress("JoinDeclarationAndAssignment")
     companion object {
-        private const val DEFAULT_ZERO = 0
+        const val DEFAULT_ZERO = 0
     }
 
 }

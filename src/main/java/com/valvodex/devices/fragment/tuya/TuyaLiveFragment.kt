@@ -269,7 +269,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
     }
 
     private fun createColPointPopWin(): TuyaCollectionPointPopup {
-        return object : TuyaCollectionPointPopup(this@TuyaLiveFragment) {}
+        return ColPointPopWin(this@TuyaLiveFragment)
     }
 
     /**
@@ -391,7 +391,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         collectionPointPopup?.run {
-            e(true)
+            dismiss(true)
             this@TuyaLiveFragment.lifecycle.removeObserver(this)
         }
     }
@@ -1088,16 +1088,16 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
     }
 
     /**
-     * TOP goes through publishDp with "116", while the other directions go through controlPtz.
+     * UP goes through publishDp with "116", while the other directions go through controlPtz.
      */
     private val directionChangeListener = object : DirectionJoystick.OnDirectionChangeListener {
         override fun onDirectionChanged(direction: DirectionJoystick.Direction) {
             when (direction) {
-                DirectionJoystick.Direction.TOP -> viewModel.publishDp("116", true, null)
-                DirectionJoystick.Direction.BOTTOM -> viewModel.controlPtz("6")
+                DirectionJoystick.Direction.UP -> viewModel.publishDp("116", true, null)
+                DirectionJoystick.Direction.DOWN -> viewModel.controlPtz("6")
                 DirectionJoystick.Direction.LEFT -> viewModel.controlPtz("0")
                 DirectionJoystick.Direction.RIGHT -> viewModel.controlPtz("2")
-                DirectionJoystick.Direction.CENTER -> viewModel.controlPtz("4")
+                DirectionJoystick.Direction.NONE -> viewModel.controlPtz("4")
             }
         }
     }

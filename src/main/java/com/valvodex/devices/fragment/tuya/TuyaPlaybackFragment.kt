@@ -143,7 +143,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             val shouldDisconnect = this@TuyaPlaybackFragment.findNavControllerSafe()?.popBackStack() != true
             if (shouldDisconnect) {
                 lifecycleScope.launch(NonCancellable) {
-                    liveViewModel.disconnect()
+                    liveViewModel.blockingDisconnectCamera()
                 }
                 // Compared with == false, so a null grandparent or controller leaves the activity
                 // running.
@@ -155,7 +155,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             }
         } else {
             lifecycleScope.launch(NonCancellable) {
-                liveViewModel.disconnect()
+                liveViewModel.blockingDisconnectCamera()
             }
             popBackOrFinish()
         }
@@ -294,7 +294,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             }"
         )
         launchRequest(delayMillis = 1L) {
-            liveViewModel.queryTimeSlice(year, month, day)
+            liveViewModel.queryRecordTimeSlices(year, month, day)
         }
     }
 
@@ -419,11 +419,11 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             mBinding.tuyaPlaybackView.onPause()
             liveViewModel.stopAudio()
             liveViewModel.stopRecording()
-            liveViewModel.pausePlayback()
+            liveViewModel.playbackController().pause()
             // Hiding disconnects at once in standalone mode, unlike onStop's 2-minute grace.
             // Nested mode keeps the shared connection.
             if (!nestedNavigationMode) {
-                liveViewModel.disconnect()
+                liveViewModel.disconnectCamera()
                 activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             }
         } else {
@@ -451,7 +451,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         mBinding.tuyaPlaybackView.onPause()
         liveViewModel.stopAudio()
         liveViewModel.stopRecording()
-        liveViewModel.pausePlayback()
+        liveViewModel.playbackController().pause()
         if (!nestedNavigationMode) {
             disconnectJob?.cancel()
             // Leaving the screen keeps the connection for 2 minutes. onStart cancels this job, so
@@ -460,7 +460,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
                 delay(TimeUnit.MINUTES.toMillis(2))
                 // A job cancelled during the delay never reaches disconnect.
                 ensureActive()
-                liveViewModel.disconnect()
+                liveViewModel.disconnectCamera()
             }
         }
     }
@@ -545,10 +545,10 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         }
 
         mBinding.tvSpeed.click {
-            liveViewModel.switchSpeed()
+            liveViewModel.changePlaybackSpeed()
         }
         mBinding.tvSpeedLand.click {
-            liveViewModel.switchSpeed()
+            liveViewModel.changePlaybackSpeed()
         }
         mBinding.ivDownload.click {
             // The type is captured before the permission prompt, so the selection at click time is
@@ -751,7 +751,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
     }
 
     override fun initViewLiveDataObserver(owner: LifecycleOwner) {
-        owner.observe(liveViewModel.timeSlices()) { list ->
+        owner.observe(liveViewModel.playbackTimeList) { list ->
             var targetTime = 0
             var targetBean: TimeBean? = null
 
@@ -819,7 +819,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             } else {
                 uiStateHelper.noPlaybackData = true
                 AppLog.log(Log.WARN, logTag(), "no playback data")
-                liveViewModel.pausePlayback()
+                liveViewModel.playbackController().pause()
                 mBinding.timelineView.setCurrentTimeInMillisecond(currentDate.timeInMillis)
             }
             // hasRecord and noPlaybackData can disagree: slices can exist while none matches the
@@ -839,7 +839,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             mBinding.tvDuration.text = String.format("%02d:%02d", minute, second)
         }
 
-        owner.observe(liveViewModel.monthDays) { fullMonthDays ->
+        owner.observe(liveViewModel.recordVideoDaysData) { fullMonthDays ->
             dismissLoading()
             try {
                 val list = HashSet<String>()
@@ -866,7 +866,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
                 e.printStackTrace()
             }
         }
-        owner.observe(liveViewModel.speed) { speed ->
+        owner.observe(liveViewModel.playbackSpeedLiveData) { speed ->
             val txt = when (speed) {
                 0 -> "0.5X"
                 1 -> "1X"
@@ -890,7 +890,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
                     mBinding.tuyaPlaybackView.createdView()?.let { liveViewModel.bindVideoView(it) }
                 }
             } else {
-                liveViewModel.disconnect()
+                liveViewModel.disconnectCamera()
             }
         }
 
@@ -900,11 +900,11 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
                     mBinding.tuyaPlaybackView.createdView()?.let { liveViewModel.bindVideoView(it) }
                 }
             } else {
-                liveViewModel.disconnect()
+                liveViewModel.disconnectCamera()
             }
         }
 
-        owner.observe(liveViewModel.playbackTime) {
+        owner.observe(liveViewModel.timestampLiveData) {
             // playbackTime is in seconds and the timeline takes milliseconds.
             mBinding.timelineView.setCurrentTimeInMillisecond(it * 1000)
         }
@@ -933,5 +933,9 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
     }
 
     override fun initViewModelObservers(owner: LifecycleOwner) {
+    }
+
+    companion object {
+        const val ZERO_INDEX = 0
     }
 }

@@ -27,7 +27,7 @@ fun handleDeleteResult(
             MMKVUtils.putList("tuya_p2p_mute", viewModel.p2pMutes)
         }
         // With no stored ignore-firmware map there is nothing to remove.
-        val cache = MMKVUtils.getMap()
+        val cache = MMKVUtils.getIgnoreFirmwareMap()
         if (cache != null) {
             val mutableMap = cache.toMutableMap()
             if (mutableMap.containsKey(devId)) {

@@ -853,9 +853,11 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
             }
         }
         val otaRequest = mTuyaOtaRequest
-        otaRequest.otaService?.registerDevOTAListener {
-            otaRequest.upgradeStatusFlow.tryEmit(it)
-        }
+        otaRequest.otaService?.registerDevOTAListener(object : com.calverex.smart.sdk.api.IDevOTAListener {
+            override fun firmwareUpgradeStatus(p0: ThingDevUpgradeStatusBean) {
+                otaRequest.upgradeStatusFlow.tryEmit(p0)
+            }
+        })
     }
 
     /**
