@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 @Route
 class TuyaP2PFragment : BaseFragment<FragmentTuyaP2pBinding>() {
 
-    private val viewModel by viewModels<TuyaLiveViewModel>()
+    val viewModel by viewModels<TuyaLiveViewModel>()
     var keepAliveJob: Job? = null
 
     /**
@@ -53,8 +53,6 @@ class TuyaP2PFragment : BaseFragment<FragmentTuyaP2pBinding>() {
         popBackOrFinish() //如果子Fragment没有处理返回键，则返回上一页
         return true //表示已经处理，那么避免重复处理，Fragment层面的返回键事件处理完成
     }
-
-    fun getViewModel() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
