@@ -99,7 +99,7 @@ class NotificationSettingFragment: BaseFragment<FragmentNotifySettingBinding>() 
         // The reply to sendNotificationMode arrives here. On success, the mode the device reports
         // is copied into the local device info before the screen closes. The analytics event is
         // logged for both success and failure.
-        owner.observe(sharedViewModel.xmDeviceRequest.newVersionLiveData){ response->
+        owner.observe(sharedViewModel.xmMqttResult.type10900Response){ response->
             hideLoadingDialog()
             val success = response?.isSuccess == true
             if (success) {

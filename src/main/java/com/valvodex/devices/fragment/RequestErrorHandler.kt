@@ -13,6 +13,7 @@ import com.valvodex.modular.http.subscriber.DataResultSubscriber
 import com.valvodex.modular.repository.transformer.TransformerWrap
 import com.valvodex.modular.request.FlowDataResult
 import com.valvodex.modular.request.xm.XmMqttResult
+import com.valvodex.modular.http.bean.XmDeviceInfo
 import com.valvodex.modular.utils.AppLog
 import com.xm.xm_mqtt.bean.XmMqttResponse
 import kotlin.coroutines.Continuation
@@ -192,10 +193,10 @@ class RequestErrorHandler : Function<Throwable, Flowable<Any>>, CompressionPredi
         fun <T> handleFlowResultError(code: String?, error: String?, continuation: Continuation<FlowDataResult<T>>, mask: Int) =
             resumeFailure(continuation, null, error, code)
 
-        /** Posts the MQTT response to the live data of its message type. */
+        /** Posts the outcome of the MQTT response, as the owner reads it, to the live data of its message type. */
         @JvmStatic
-        fun postMqttResult(value: XmMqttResponse, name: String, owner: XmMqttResult, response: XmMqttResponse, liveData: UnPeekLiveData<XmMqttResponse>) {
-            liveData.postValue(response)
+        fun postMqttResult(value: XmMqttResponse, name: String, owner: XmMqttResult, response: XmMqttResponse, liveData: UnPeekLiveData<XmDeviceInfo>) {
+            liveData.postValue(owner.processOperationResponse(response))
         }
 
         @JvmStatic

@@ -18,7 +18,7 @@ data class XmDeviceInfo(
     var isSuccess: Boolean? = false,
     var DoorbellPushStatus: Int? = 0,
     var HUMAN: HUMAN? = HUMAN(),
-    var NotificationMode: Int? = 0,
+    @SerializedName("NotificationMode") var notificationMode: Int? = 0,
     var PACKAGE: PACKAGE? = PACKAGE(),
     var PIR: PIR? = PIR(),
     var SleepMode: Int? = 0,
