@@ -61,7 +61,7 @@ class StationAudioSettingFragment : BaseFragment<ViewBinding>() {
 
             // Volume is sent only when the thumb is released, so a drag issues one command, not
             // one per tick. The loading dialog shown here is hidden by the observer of
-            // xmMqttResult.n.
+            // xmMqttResult.type90000Response.
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 seekBar?.let {
                     val step = it.progress
@@ -85,7 +85,7 @@ class StationAudioSettingFragment : BaseFragment<ViewBinding>() {
             viewModel.applyDeviceState(it)
         }
 
-        observe(viewLifecycleOwner, getSharedViewModel().xmMqttResult.l) {
+        observe(viewLifecycleOwner, getSharedViewModel().xmMqttResult.type10032Response) {
             getSharedViewModel().emitRefresh(SharedViewModel.RefreshType.REFRESH_DEV)
             hideLoadingDialog()
             // A null result or a missing mic_status sets the microphone state to 1. A null result
@@ -99,7 +99,7 @@ class StationAudioSettingFragment : BaseFragment<ViewBinding>() {
         // On success the new prompt_vol is written into the device info and pushed to the shared
         // view model, so it outlives this screen. The device info value must be an XmDeviceInfo,
         // or the cast throws.
-        observe(viewLifecycleOwner, getSharedViewModel().xmMqttResult.n) {
+        observe(viewLifecycleOwner, getSharedViewModel().xmMqttResult.type90000Response) {
             hideLoadingDialog()
             if (it?.isSuccess == true) {
                 val xmCurrentDevice = getXmShareViewModel().getCurrentDevice()
