@@ -60,7 +60,7 @@ class FragmentMsgCenterFeedback : BaseFragment<FragmentDataFeedbackBinding>() {
     fun getListItemWidth() = listItemWidth
 
     class MsgCenterFeedbackStateHolder : ViewModel() {
-        val editMode = State(false, true, 4)
+        val editMode = State(false, true)
     }
 
     companion object {
@@ -92,7 +92,7 @@ class FragmentMsgCenterFeedback : BaseFragment<FragmentDataFeedbackBinding>() {
         super.onResume()
         // The user id is set on every resume, before any refresh or load-more request uses it.
         msgCenterViewModel.getMessageCenterRequest().setUserId(
-            XmShareViewModel.getUserId(getShareViewModel())
+            XmShareViewModel.getUserId(getXmShareViewModel())
         )
         selectDeleteVm.setListEmpty(mBinding.feedbackRv.models.isNullOrEmpty())
         // The shared edit mode may have changed while this fragment was not resumed and ignored

@@ -22,7 +22,7 @@ class FragmentMsgCenterFeedbackInitServerResponse31(val fragment: FragmentMsgCen
                         // binding.
                         Glide.with(fragment.requireContext())
                             .load(it.getModel<PicAndVideoBean>().path)
-                            .b()
+                            .disallowHardwareConfig()
                             .apply(requestOptions)
                             .into(firstImage)
 
@@ -31,7 +31,7 @@ class FragmentMsgCenterFeedbackInitServerResponse31(val fragment: FragmentMsgCen
                         secondImage.visibility = View.GONE
                         Glide.with(fragment.requireContext())
                             .load(it.getModel<PicAndVideoBean>().path)
-                            .b()
+                            .disallowHardwareConfig()
                             .apply(requestOptions)
                             .into(firstImage)
                     }

@@ -10,5 +10,6 @@ internal class DeleteFeedbackMsgErrorHandler : (String) -> Unit {
     override fun invoke(error: String) {
         // Feedback delete failures go to tuyaHint, not deleteHint as on the system-message path.
         messageCenterRequest.tuyaHint.postValue(error)
+        messageCenterRequest.requestFinished.postValue(true)
     }
 }

@@ -68,6 +68,16 @@ class MessageCenterRequest(private val scope: CoroutineScope) {
     val unreadCount = UnPeekLiveData<Int?>()
     val readHint = UnPeekLiveData<String?>()
 
+    /** Posted when a feedback delete is sent, and when it fails. */
+    val requestStarted = UnPeekLiveData<Boolean?>()
+    val requestFinished = UnPeekLiveData<Boolean?>()
+
+    private var userId: String? = null
+
+    fun setUserId(userId: String?) {
+        this.userId = userId
+    }
+
     private val msgEventFlow = MutableSharedFlow<Any>()
     private val devEventFlow = MutableSharedFlow<Any>()
 
@@ -153,6 +163,7 @@ class MessageCenterRequest(private val scope: CoroutineScope) {
      * 删除反馈消息
      */
     fun requestDeleteFeedbackMsg(ids: ArrayList<Long>) {
+        requestStarted.postValue(true)
         MessageCenterDataApiImpl.markMessages(
             MsgCenterMsgType.MSG_TYPE_FEEDBACK.value,
             ids,

@@ -153,7 +153,7 @@ object UserGuideDialogUtil {
         }
         rvAdapter.models = list
         binding.viewpager.adapter = rvAdapter
-        binding.dotsIndicatorView.attachTo(binding.viewpager)
+        binding.dotsIndicatorView.setViewPager2(binding.viewpager)
         binding.ivClose.click { dialog?.dismiss() }
         val builder = CommonDialog.CustomViewBuilder(
             fragment.requireContext(),

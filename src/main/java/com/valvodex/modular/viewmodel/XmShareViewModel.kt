@@ -14,6 +14,7 @@ import com.valvodex.modular.http.bean.SceneModeBean
 import com.valvodex.modular.repository.HomeRepository
 import com.valvodex.modular.repository.XmDevRepository
 import com.valvodex.modular.request.renovation.xm.XmDevEventRequestRenovation
+import com.valvodex.modular.user.UserData
 import com.valvodex.modular.utils.DevCountryCodeUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,6 +39,10 @@ class XmShareViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandl
          * With no current device, an empty Device is returned instead of null.
          */
         fun getCurrentDevice(): Device = XmDevRepository.copyCurDev() ?: Device()
+
+        /** The signed-in account's id, or an empty string with no account. */
+        fun getUserId(model: XmShareViewModel): String =
+            UserData.getAccountBean()?.accountInfo?.accountId?.toString() ?: ""
 
         fun getDevSnListByFilter(
             model: XmShareViewModel,
