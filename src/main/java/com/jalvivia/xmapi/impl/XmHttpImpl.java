@@ -1701,6 +1701,11 @@ public class XmHttpImpl implements XMHTTPServer {
 
     @Override
     public <T> Call toGetDeviceBatteryForLine(Long startTime, Long endTime, String timeZone, String sn, String product, HttpCallBack<XMRspBase<T>> callBack) {
+        return toLineRequest(XMAPI.APIS.api_action_GetDeviceBatteryForLine, startTime, endTime, timeZone, sn, product, callBack);
+    }
+
+    /** A device's line chart over a time range: the battery and the solar charging lines ask alike. */
+    private <T> Call toLineRequest(String action, Long startTime, Long endTime, String timeZone, String sn, String product, HttpCallBack<XMRspBase<T>> callBack) {
         Map map = new HashMap();
         map.put(XMAPI.KEY_CS.key_start_time, startTime);
         // start_time, time zone, product and sn are always sent. end_time is sent only when
@@ -1713,22 +1718,12 @@ public class XmHttpImpl implements XMHTTPServer {
         map.put(XMAPI.KEY_CS.key_product, product);
         map.put(XMAPI.KEY_CS.key_sn, sn);
 
-        return toHttp(map, callBack, XMAPI.APIS.api_action_GetDeviceBatteryForLine);
+        return toHttp(map, callBack, action);
     }
 
     @Override
     public <T> Call toGetDeviceSolarChargingForLine(Long startTime, Long endTime, String timeZone, String sn, String product, HttpCallBack<XMRspBase<T>> callBack) {
-        Map map = new HashMap();
-        map.put(XMAPI.KEY_CS.key_start_time, startTime);
-        if (endTime != null) {
-            map.put(XMAPI.KEY_CS.key_end_time, endTime);
-        }
-
-        map.put(XMAPI.KEY_CS.key_time_zone, timeZone);
-        map.put(XMAPI.KEY_CS.key_product, product);
-        map.put(XMAPI.KEY_CS.key_sn, sn);
-
-        return toHttp(map, callBack, XMAPI.APIS.api_action_GetDeviceSolarChargingForLine);
+        return toLineRequest(XMAPI.APIS.api_action_GetDeviceSolarChargingForLine, startTime, endTime, timeZone, sn, product, callBack);
     }
 
     @Override
