@@ -63,7 +63,7 @@ import kotlinx.coroutines.launch
 
 @Route
 class HomeFragment : BaseFragment<FragmentHomeBinding>() {
-    internal val homeViewModel: HomeViewModel by viewModels()
+    val homeViewModel: HomeViewModel by viewModels()
     val stateHolder: BaseHomeStateHolder by viewModels()
     internal var homeListPop: HomeListPop? = null
     internal var fragmentController: FragmentController? = null
@@ -466,9 +466,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         /**
          * Holds the home list that the popup displays.
          */
-        val a = com.valvodex.modular.viewmodel.State<List<BsHome>>(mutableListOf(), false)
-        val b = com.valvodex.modular.viewmodel.State("", true) // homeName
-        val currentSelectHomeId = com.valvodex.modular.viewmodel.State("", true)
+        @JvmField val a = com.valvodex.modular.viewmodel.State<List<BsHome>>(mutableListOf(), false)
+        @JvmField val b = com.valvodex.modular.viewmodel.State("", true) // homeName
+        @JvmField val currentSelectHomeId = com.valvodex.modular.viewmodel.State("", true)
         val loginDevices = ArrayList<UserGuidesBean>()
         val xmDevices = ArrayList<UserGuidesBean>()
         val tuyaDevices = ArrayList<UserGuidesBean>()

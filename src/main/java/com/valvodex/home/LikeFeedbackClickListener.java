@@ -52,9 +52,9 @@ public final class LikeFeedbackClickListener implements DialogInterface.OnClickL
                 dia.dismiss();
                 int i2 = HomeFragment.DEFAULT_INDEX;
                 // A null commentId is reported as 0 on this branch.
-                fragment.getHomeViewModel().reportRating(0, id != null ? id.longValue() : 0L);
+                fragment.getHomeViewModel().updateCommentStatus(0, id != null ? id.longValue() : 0L);
                 Boolean bool = Boolean.TRUE;
-                RouterExtKt.navigateWithData(fragment, bool, "fragment_like_app");
+                RouterExtKt.jump(fragment, bool, "fragment_like_app");
                 return;
             default:
                 HomeFragment fragment2 = this.fragment;
@@ -64,13 +64,13 @@ public final class LikeFeedbackClickListener implements DialogInterface.OnClickL
                 bundle.putInt("feedback_value_type", 1);
                 // This unboxes commentId, so the feedback branch needs a non-null id.
                 bundle.putLong("feedback_comment_id", id2);
-                RouterExtKt.navigate(fragment2, "fragment_feedback", bundle, null, 12);
+                RouterExtKt.navigate(fragment2, "fragment_feedback", bundle, Boolean.TRUE);
                 dia.dismiss();
                 if (event2 != null) {
                     event2.invoke(Boolean.TRUE);
                 }
                 int i3 = HomeFragment.DEFAULT_INDEX;
-                fragment2.getHomeViewModel().reportRating(1, id2);
+                fragment2.getHomeViewModel().updateCommentStatus(1, id2);
                 return;
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun HomeFragment.requestGuideData(): Boolean {
-    homeViewModel.getAccountRequest()
+    homeViewModel.accountRequest
     val guides = AccountDataApiImpl.instance.getUserGuide()
     with(stateHolder) {
         // Clearing first keeps repeated calls from stacking duplicates; guides of other types are

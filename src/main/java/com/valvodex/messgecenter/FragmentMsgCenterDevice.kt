@@ -45,7 +45,7 @@ class FragmentMsgCenterDevice : BaseFragment<FragmentDataDeviceBinding>() {
     }
 
     open class MsgCenterDevStateHolder : ViewModel() {
-        val selectState = State(false, true)
+        @JvmField val selectState = State(false, true)
 
     }
 

@@ -233,7 +233,7 @@ class FragmentMsgCenterSystem : BaseFragment<FragmentDataSystemBinding>() {
         /**
          * Edit mode starts off.
          */
-        val editMode = State(false, true)
+        @JvmField val editMode = State(false, true)
     }
 
     override fun initViewModelObservers(owner: LifecycleOwner) {

@@ -122,7 +122,7 @@ public class ItemSystemBindingImpl extends ItemSystemBinding {
             // previous holder.
             updateRegistration(0, state_editMode);
             // A null holder, field or value unboxes to false.
-            stateHolderEditMode = ViewDataBinding.safeUnbox(state_editMode != null ? (Boolean) state_editMode.mValue : null);
+            stateHolderEditMode = ViewDataBinding.safeUnbox(state_editMode != null ? (Boolean) state_editMode.a : null);
         } else {
             stateHolderEditMode = false;
         }

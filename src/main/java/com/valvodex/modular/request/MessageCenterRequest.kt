@@ -396,7 +396,7 @@ class MessageCenterRequest(private val scope: CoroutineScope) {
         val provider: HomeType,
         val msg: Any,
         val timeStamp: Long,
-        var isSelect: Boolean = false,
+        @JvmField var isSelect: Boolean = false,
         var dateStr: String = TimeUtils.getDateString(
             timeStamp,
             "yyyy:MM:dd",

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.valvodex.baseuslibrary.extension.click
 import com.valvodex.baseuslibrary.extension.clickWithTimer
-import com.valvodex.devices.fragment.SolarPanelManagementFragment
 import com.valvodex.home.HomeFragment
 import com.valvodex.modular.databinding.DialogFirstUseGuideBinding
 import com.valvodex.modular.databinding.DialogFunctionUsageGuideBinding
@@ -175,7 +174,7 @@ object UserGuideDialogUtil {
      * nothing and leave no flag written.
      */
     fun showDeviceUsageGuide(
-        fragment: SolarPanelManagementFragment,
+        fragment: Fragment,
         deviceModel: CurrentDeviceModel
     ) {
         val showGuide: Boolean

@@ -307,4 +307,8 @@ class FaceDetectDialog(activity: FragmentActivity?,path:String, val callback: Fa
             null
         }
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -55,7 +55,7 @@ class TypedClickListener(private val target: Any, private val type: Int) : View.
             // with the target.
             17 -> ThingCommonClearEditText.b(target as ThingCommonClearEditText, v)
             18 -> ThingCommonDialog.a(target as Dialog, v)
-            19 -> ThingCommonMaterialClearEditText.a(target as ThingCommonMaterialClearEditText, v)
+            19 -> (target as ThingCommonMaterialClearEditText).handleClearClick(v)
             else -> ThingCommonSearchViewSupernatant.b(target as ThingCommonSearchViewSupernatant, v)
         }
     }

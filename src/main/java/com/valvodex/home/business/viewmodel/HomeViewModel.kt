@@ -34,7 +34,7 @@ class HomeViewModel : ViewModel() {
     internal val xmDevShareRequest by lazy {
         XmDevShareRequest()
     }
-    private val accountRequest by lazy {
+    val accountRequest by lazy {
         AccountRequest()
     }
 
@@ -122,7 +122,7 @@ class HomeViewModel : ViewModel() {
                 code = "7"
             )
         } else {
-            getAccountRequest().checkCommentStatus(firstHasDevTime)
+            accountRequest.checkCommentStatus(firstHasDevTime)
                 ?: FlowDataResult.failure<CommentBean>(
                     message = FlowDataResult.defaultMessage,
                     code = "7"
@@ -155,17 +155,13 @@ class HomeViewModel : ViewModel() {
         }
     }
 
-    fun getAccountRequest(): AccountRequest {
-        return accountRequest
-    }
-
     fun getGlobalConstants() {
         viewModelScope.launch(Dispatchers.IO) {
             val globalConstants = arrayOf(
                 "tuya_assistant_switch",
                 "device_timeout_notice"
             )
-            val flowResult = getAccountRequest().getGlobalConstants(globalConstants)
+            val flowResult = accountRequest.getGlobalConstants(globalConstants)
             if (flowResult.success) {
                 // Any requested key the server does not return is removed from MMKV, so a value
                 // stored earlier for it does not outlive the dictionary entry.
@@ -232,7 +228,7 @@ class HomeViewModel : ViewModel() {
                         )
                         // Unlike the multi-device overload, this report runs inside the returned
                         // Job, so the Job completes only after the report call.
-                        getAccountRequest().reportDevShareStateChange(params)
+                        accountRequest.reportDevShareStateChange(params)
                     }
                 }
         }
@@ -277,7 +273,7 @@ class HomeViewModel : ViewModel() {
                                         receiveAccount = UserData.getAccountBean()?.accountInfo?.account ?: "",
                                         dataFrom = 2
                                     )
-                                    getAccountRequest().reportDevShareStateChange(params)
+                                    accountRequest.reportDevShareStateChange(params)
                                 }
                             }
                         }
@@ -289,7 +285,7 @@ class HomeViewModel : ViewModel() {
     fun updateCommentStatus(status: Int, commentId: Long) {
         viewModelScope.launch(Dispatchers.IO) {
             val result =
-                getAccountRequest().updateCommentStatus(CommentBean(commentId, status))
+                accountRequest.updateCommentStatus(CommentBean(commentId, status))
             // The result is only logged; failure is not passed on to observers.
             AppLog.log(3, logTag(this@HomeViewModel), "updateCommentStatus result: $result")
         }

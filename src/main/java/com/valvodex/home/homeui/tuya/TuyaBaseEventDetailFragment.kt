@@ -546,7 +546,7 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
         var isDeviceEvent = false
         var loading = false
         // 选择模式状态
-        val selectMode = ObservableBoolean(false)
+        @JvmField val selectMode = ObservableBoolean(false)
         /**
          * This lives in the fragment-scoped ViewModel, so the selection survives view recreation.
          */

@@ -26,9 +26,7 @@ import java.util.TimeZone
 
 @Route
 class TuyaSubEventDetailFragment : TuyaBaseEventDetailFragment() {
-    private val viewModel: TuyaEventViewModel by viewModels<TuyaEventViewModel>()
-
-    fun getViewModel(): TuyaEventViewModel = viewModel
+    val viewModel: TuyaEventViewModel by viewModels<TuyaEventViewModel>()
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -164,7 +162,7 @@ class TuyaSubEventDetailFragment : TuyaBaseEventDetailFragment() {
         endTime: Float?
     ) {
         // A refresh always restarts from offset 0.
-        TuyaEventViewModel.queryMessageListByMsgSrcId(getViewModel(), 0, devId)
+        TuyaEventViewModel.queryMessageListByMsgSrcId(viewModel, 0, devId)
     }
 
     override fun loadMoreEvents(
@@ -174,7 +172,7 @@ class TuyaSubEventDetailFragment : TuyaBaseEventDetailFragment() {
     ) {
         // The offset is the number of rows already loaded, so the next page continues after them.
         // Event types and the time range are ignored; only the device id filters.
-        TuyaEventViewModel.queryMessageListByMsgSrcId(getViewModel(), mBinding.rvEventDetail.bindingAdapter.modelCount, devId)
+        TuyaEventViewModel.queryMessageListByMsgSrcId(viewModel, mBinding.rvEventDetail.bindingAdapter.modelCount, devId)
     }
 
     override fun openDevicePage(bundle: Bundle) {
@@ -193,16 +191,16 @@ class TuyaSubEventDetailFragment : TuyaBaseEventDetailFragment() {
     override fun initViewObservers(viewLifecycleOwner: LifecycleOwner) {
         super.initViewObservers(viewLifecycleOwner)
 
-        viewLifecycleOwner.observeLiveData(getViewModel().errorMessage) { message ->
+        viewLifecycleOwner.observeLiveData(viewModel.errorMessage) { message ->
             showToastMessage(message)
         }
-        viewLifecycleOwner.observeLiveData(getViewModel().msgSrcMessageData) { messageListBean ->
+        viewLifecycleOwner.observeLiveData(viewModel.msgSrcMessageData) { messageListBean ->
             val newData = messageListBean.datas.map { EventDetailBean(it, it.id) }
             refreshData(newData.toMutableList())
         }
 
         // 监听删除事件结果
-        viewLifecycleOwner.observeLiveData(getViewModel().deletedEventIds) { deletedIds ->
+        viewLifecycleOwner.observeLiveData(viewModel.deletedEventIds) { deletedIds ->
             showToastMessage(getString(R.string.run_action_succ))
             // Only the ids reported as deleted are removed.
             itemRemove(deletedIds)
@@ -219,7 +217,7 @@ class TuyaSubEventDetailFragment : TuyaBaseEventDetailFragment() {
 
     override fun updateSelectedEvents(events: List<EventDetailBean>): Boolean {
         val msgIds = events.map { (it.msg as MessageBean).id }.toMutableList()
-        getViewModel().deleteAlarmDetailEvent(msgIds)
+        viewModel.deleteAlarmDetailEvent(msgIds)
         // Returns as soon as the delete request is issued. Rows leave the list only when
         // deletedEventIds emits.
         return true

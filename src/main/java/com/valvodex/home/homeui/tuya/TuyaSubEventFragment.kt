@@ -291,7 +291,7 @@ class TuyaSubEventFragment : BaseFragment<FragmentTuyaEventBinding>() {
      * binding.stateHolder.
      */
     open class SubEventStateHolder : ViewModel() {
-        val selectMode = ObservableBoolean(false)
+        @JvmField val selectMode = ObservableBoolean(false)
         val selectMap = HashMap<String,MessageBean>()
     }
 

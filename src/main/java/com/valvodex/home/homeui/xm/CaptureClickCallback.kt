@@ -10,7 +10,7 @@ class CaptureClickCallback(private val fragment: SubHomeFragment,private val ada
             // Rows without a serial number are ignored. When bound, the refreshing flag only
             // changes offline rows.
             device_sn?.let {
-                fragment.getHomeViewModel().checkCameraOnline(it)
+                fragment.homeViewModel.checkCameraOnline(it)
                 model.isRefreshing = true
                 adapter.notifyItemChanged(holder.c())
             }

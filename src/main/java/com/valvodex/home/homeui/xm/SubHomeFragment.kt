@@ -38,8 +38,6 @@ class SubHomeFragment : BaseFragment<FragmentSubHomeBinding>() {
     /** Tag under which this list loads its thumbnails. */
     val refreshTag = "tag"
 
-    fun getHomeViewModel(): XmHomeViewModel = homeViewModel
-
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSubHomeBinding =
         FragmentSubHomeBinding.inflate(layoutInflater, null, false)
 

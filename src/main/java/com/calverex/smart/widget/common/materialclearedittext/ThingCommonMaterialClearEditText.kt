@@ -143,7 +143,7 @@ class ThingCommonMaterialClearEditText @JvmOverloads constructor(
         mEtText?.setOnFocusChangeListener { v, hasFocus -> handleFocusChange(v, hasFocus) }
     }
 
-    private fun handleClearClick(v: View) {
+    internal fun handleClearClick(v: View?) {
         // The external listener runs before the text is cleared, so it still sees the old content.
         if (null != mClearClickListener) {
             mClearClickListener!!.onClick(v)
