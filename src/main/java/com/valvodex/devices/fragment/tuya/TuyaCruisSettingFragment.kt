@@ -41,6 +41,7 @@ class TuyaCruisSettingFragment : BaseFragment<FragmentTuyaCruiseSettingBinding>(
             1
         )
 
+        @JvmField
         val enabledState = State(false)
 
     }

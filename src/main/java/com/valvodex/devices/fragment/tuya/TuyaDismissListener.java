@@ -56,17 +56,14 @@ public final class TuyaDismissListener implements DialogInterface.OnClickListene
                 return;
             }
             case 11: {
-                int defaultFlag = TuyaLiveFragment.DEFAULT_FLAG;
                 dialogInterface.dismiss();
                 return;
             }
             case 12: {
-                int zeroIndex = TuyaPlaybackFragment.ZERO_INDEX;
                 dialogInterface.dismiss();
                 return;
             }
             default: {
-                int zeroIndex = TuyaPlaybackFragment.ZERO_INDEX;
                 dialogInterface.dismiss();
                 return;
             }

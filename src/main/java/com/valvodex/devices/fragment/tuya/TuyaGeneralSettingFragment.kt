@@ -229,6 +229,7 @@ class TuyaGeneralSettingFragment : BaseFragment<FragmentTuyaGeneralSettingBindin
      */
     open class GeneralSettingStateHolder : ViewModel() {
 
+        @JvmField
         val settingItems = State<MutableList<Any>>(ArrayList(), false)
 
         val statusLed by lazy(StatusLedItemFactory)
