@@ -4,7 +4,6 @@ import com.valvodex.baseuslibrary.extension.getMimeType
 import com.valvodex.modular.widget.pictureselector.PickDocumentUtil
 import com.luck.picture.lib.basic.PictureSelectionCameraModel
 import com.luck.picture.lib.basic.PictureSelector
-import com.luck.picture.lib.config.SelectorConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
@@ -13,19 +12,18 @@ class StartCameraVideoAction(
 ) : Function1<Boolean, Unit> {
 
     override fun invoke(granted: Boolean) {
-        val pictureSelector = PictureSelector(fragment)
+        val pictureSelector = PictureSelector.create(fragment)
         val cameraModel = PictureSelectionCameraModel(pictureSelector, 2)
-        val config: SelectorConfig = cameraModel.a
-        config.m = 15
-        config.l = 15000
-        cameraModel.a(object : OnResultCallbackListener<LocalMedia?> {
+        cameraModel.setRecordVideoMaxSecond(15)
+        cameraModel.setSelectMaxDurationSecond(15)
+        cameraModel.forResultActivity(object : OnResultCallbackListener<LocalMedia?> {
                 override fun onResult(result: ArrayList<LocalMedia?>) {
                     fragment.logSelectedMedia(result)
                     // Only the first captured item is used; an empty result list leaves the
                     // attachment list and label unchanged.
                     result.firstOrNull()?.let { media ->
                         val path = media.path
-                        val uri = PickDocumentUtil.pathToUri(path)
+                        val uri = PickDocumentUtil.parseUriFromString(path)
                         // If the path cannot be turned into a Uri, the capture is dropped without
                         // any message.
                         if (uri != null) {
@@ -48,7 +46,7 @@ class StartCameraVideoAction(
                                     fragment.videoAdapter.notifyDataSetChanged()
                                     // The label is refreshed after each add, e.g. "2/3" once two
                                     // videos are in the adapter.
-                                    fragment.getBinding().tvVideoLabel.text =
+                                    fragment.mBinding.tvVideoCount.text =
                                         "${fragment.videoAdapter.selectList.size}/3"
                                 }
                             }

@@ -11,7 +11,6 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import com.luck.picture.lib.utils.SdkVersionUtils
 
 internal class StartCameraActionCallback(
     private val fragment: WebViewFragment<ViewBinding>,
@@ -21,22 +20,13 @@ internal class StartCameraActionCallback(
      * The flag argument is not read. The mediaType passed in chooses the camera mode.
      */
     override fun invoke(flag: Boolean) {
-        PictureSelectionCameraModel(PictureSelector(fragment), mediaType).apply {
-            a.run {
-                m = 15
-                l = 15000
-                U = true
-                f0 = ImageFileCompressEngine()
-                val sandboxFileEngine = MeSandboxFileEngine()
-                // V is true exactly when the sandbox engine g0 is set, and false otherwise.
-                if (SdkVersionUtils.a()) {
-                    g0 = sandboxFileEngine
-                    V = true
-                } else {
-                    V = false
-                }
-            }
-            a(object : OnResultCallbackListener<LocalMedia> {
+        PictureSelectionCameraModel(PictureSelector.create(fragment), mediaType).apply {
+            setRecordVideoMaxSecond(15)
+            setSelectMaxDurationSecond(15)
+            setCompressEngine(ImageFileCompressEngine())
+            // The sandbox engine is taken only from Android Q on.
+            setSandboxFileEngine(MeSandboxFileEngine())
+            forResultActivity(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     AppLog.log(3, fragment.TAG, "capture result size: " + result.size)
                     // Only the first captured item is examined. An empty result falls through to

@@ -10,7 +10,7 @@ class GetUserInfoListByIdsCallback(
     private val accountRequest: AccountRequest
 ) : Function1<Result<out MutableList<AccountInfo>>?, Unit> {
     override fun invoke(result: Result<out MutableList<AccountInfo>>?) {
-        result?.onSuccess(GetUserInfoListByIdsSuccessCallback(accountRequest))
+        result?.onSuccess(UserInfoListSuccessCallback(accountRequest))
         result?.onError(GetUserInfoListByIdsErrorCallback(accountRequest))
     }
 }

@@ -9,6 +9,6 @@ internal class UpdateNicknameSuccessCallback(private val request: AccountRequest
     Function2<EmptyBean, String?, Unit> {
     override fun invoke(data: EmptyBean, msg: String?) {
         // postValue works from any thread; back-to-back posts deliver only the last value.
-        request.deleteAccountLiveData.postValue (data)
+        request.delAccountLiveData.postValue (data)
     }
 }

@@ -10,6 +10,6 @@ internal class UserInfoSuccessCallback : Function2<AccountInfoBean, String?, Uni
      * The message argument is unused. Only the account info is posted.
      */
     override fun invoke(data: AccountInfoBean, message: String?) {
-        request!!.userInfoLiveData.postValue(data)
+        request!!.accountInfoResult.postValue(data)
     }
 }
