@@ -1,6 +1,8 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): the P2P SDK's
+// client of the device cloud's API, a Business.
 package com.calverex.smart.p2p;
 
-public class BusinessApiClient {
-    public void asyncRequest(com.calverex.smart.android.network.ThingApiParams p0, java.lang.Class<com.alibaba.fastjson.JSONObject> p1, com.calverex.smart.android.network.Business.ResultListener p2) {}
+import com.calverex.smart.android.network.Business;
+
+public class BusinessApiClient extends Business {
 }

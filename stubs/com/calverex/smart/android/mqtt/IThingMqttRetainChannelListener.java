@@ -2,4 +2,5 @@
 package com.calverex.smart.android.mqtt;
 
 public interface IThingMqttRetainChannelListener {
+    void onMessageReceived(MqttMessageBean mqttMessageBean);
 }

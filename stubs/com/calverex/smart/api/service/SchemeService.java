@@ -10,4 +10,16 @@ public abstract class SchemeService extends MicroService {
     public abstract void execute(UrlBuilder urlBuilder);
 
     public abstract void execute(Context context, String url, Bundle params, int requestCode);
+
+    public abstract void setScheme(String appScheme);
+
+    public abstract String getAppScheme();
+
+    public abstract void registerRouteEventListener(RouteEventListener listener);
+
+    public abstract String getModuleClassByTarget(String target);
+
+    public abstract boolean isSchemeSupport(String scheme);
+
+    public abstract void sendEvent(String name, Bundle bundle);
 }

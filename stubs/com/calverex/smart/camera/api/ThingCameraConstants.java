@@ -2,5 +2,12 @@
 package com.calverex.smart.camera.api;
 
 public class ThingCameraConstants {
-    public static class NetWorkType {}
+    /** A network type, by the number the camera engine takes. */
+    public static class NetWorkType {
+        private final int value;
+
+        public NetWorkType(int value) { this.value = value; }
+
+        public int value() { return value; }
+    }
 }

@@ -7,7 +7,7 @@ public class ModuleAppManager {
     public java.util.List<com.calverex.smart.framework.config.EventModule> getEventApps(java.lang.String p0) { return null; }
     public java.util.List<com.calverex.smart.framework.config.EventModuleModel> getEventClazzApps(java.lang.String p0) { return null; }
     public com.calverex.smart.api.module.ModuleApp getModuleAppByTarget(java.lang.String p0) { return null; }
-    public Object getModuleClassByTarget(java.lang.String p0) { return null; }
-    public com.calverex.smart.api.module.ModuleApp getModuleAppByClass(java.lang.Object p0) { return null; }
-    public com.calverex.smart.api.module.ModuleApp getModuleAppByClazz(java.lang.Object p0) { return null; }
+    public String getModuleClassByTarget(java.lang.String p0) { return null; }
+    public com.calverex.smart.api.module.ModuleApp getModuleAppByClass(java.lang.String p0) { return null; }
+    public com.calverex.smart.api.module.ModuleApp getModuleAppByClazz(java.lang.Class<?> p0) { return null; }
 }

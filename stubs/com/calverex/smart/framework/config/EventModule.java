@@ -2,6 +2,6 @@
 package com.calverex.smart.framework.config;
 
 public class EventModule {
-    public Object name;
+    public String name;
     public boolean thread;
 }

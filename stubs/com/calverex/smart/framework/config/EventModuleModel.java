@@ -2,6 +2,6 @@
 package com.calverex.smart.framework.config;
 
 public class EventModuleModel {
-    public Object name;
+    public Class<?> name;
     public boolean thread;
 }

@@ -1,5 +1,11 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): the SDK's MQTT
+// connection: its state, its status listeners and its topic subscriptions.
 package com.calverex.smart.interior.mqtt;
 
-public class IMqttServer {
+public interface IMqttServer {
+    boolean isRealConnect();
+
+    boolean isSubscribe(String topic);
+
+    void registerMqttCallback(IMqttServerStatusCallback callback);
 }

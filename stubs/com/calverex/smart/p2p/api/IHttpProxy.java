@@ -1,6 +1,9 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): makes the P2P
+// SDK's HTTP requests in the app's stead.
 package com.calverex.smart.p2p.api;
 
-public class IHttpProxy {
-    public Object onHttpRequest(java.lang.String p0, java.lang.String p1, java.lang.String p2, com.calverex.smart.p2p.callback.IHttpProxyResultCallback p3) { return null; }
+import com.calverex.smart.p2p.callback.IHttpProxyResultCallback;
+
+public interface IHttpProxy {
+    void onHttpRequest(String apiName, String apiVersion, String data, IHttpProxyResultCallback callback);
 }

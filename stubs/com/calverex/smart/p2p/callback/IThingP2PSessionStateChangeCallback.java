@@ -1,6 +1,8 @@
 // Stand-in for a class of the device-cloud SDK (its core is not part of this app).
 package com.calverex.smart.p2p.callback;
 
-public class IThingP2PSessionStateChangeCallback {
-    public void onSessionStateChanged(com.calverex.smart.p2p.bean.SessionState p0) {}
+import com.calverex.smart.p2p.bean.SessionState;
+
+public interface IThingP2PSessionStateChangeCallback {
+    void onSessionStateChanged(SessionState sessionState);
 }

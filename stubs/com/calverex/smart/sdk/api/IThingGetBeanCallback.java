@@ -2,5 +2,5 @@
 package com.calverex.smart.sdk.api;
 
 public interface IThingGetBeanCallback<T> {
-    void onResult(com.calverex.smart.android.mqtt.MqttMessageBean p0);
+    void onResult(T result);
 }

@@ -1,12 +1,25 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): a camera's
+// MQTT signalling (the 302 P2P messages, over the cloud or the LAN).
 package com.calverex.smart.android.camera.api;
 
-public class IThingHomeCamera {
-    public Object registerCameraP2P302Listener(com.calverex.smart.sdk.api.IThingGetBeanCallback p0) { return null; }
-    public Object registerHardwareP2P302Listener(com.calverex.smart.sdk.api.IThingGetBeanCallback p0) { return null; }
-    public void unRegisterCameraP2P302Listener(Object p0) {}
-    public void unregisterHardwareP2P302Listener(Object p0) {}
-    public boolean isMqttRealConnect() { return false; }
-    public Object lan302Publish(java.lang.String p0, com.alibaba.fastjson.JSONObject p1, com.calverex.smart.sdk.api.IResultCallback p2) { return null; }
-    public Object publish(java.lang.String p0, java.lang.String p1, java.lang.String p2, com.alibaba.fastjson.JSONObject p3, int p4, com.calverex.smart.interior.mqtt.PublishAndDeliveryCallback p5, com.calverex.smart.sdk.api.IResultCallback p6) { return null; }
+import com.alibaba.fastjson.JSONObject;
+import com.calverex.smart.interior.mqtt.PublishAndDeliveryCallback;
+import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sdk.api.IThingGetBeanCallback;
+
+public interface IThingHomeCamera {
+    void registerCameraP2P302Listener(IThingGetBeanCallback<String> listener);
+
+    void registerHardwareP2P302Listener(IThingGetBeanCallback<String> listener);
+
+    void unRegisterCameraP2P302Listener(IThingGetBeanCallback<String> listener);
+
+    void unregisterHardwareP2P302Listener(IThingGetBeanCallback<String> listener);
+
+    boolean isMqttRealConnect();
+
+    void lan302Publish(String devId, JSONObject message, IResultCallback callback);
+
+    void publish(String devId, String protocolVersion, String localKey, JSONObject message, int protocol,
+                 PublishAndDeliveryCallback deliveryCallback, IResultCallback callback);
 }

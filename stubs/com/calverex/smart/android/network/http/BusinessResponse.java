@@ -6,7 +6,7 @@ public class BusinessResponse {
     public String errorCode;
     public String errorMsg;
     private String apiName;
-    private Object result;
+    private String result;
     private long apiRequestTime;
     private long apiResopnseTime;
     private long t;
@@ -24,7 +24,7 @@ public class BusinessResponse {
     public String getErrorCode() { return errorCode; }
     public String getErrorMsg() { return errorMsg; }
     public String getApiName() { return apiName; }
-    public Object getResult() { return result; }
+    public String getResult() { return result; }
     public long getApiRequestTime() { return apiRequestTime; }
     public long getApiResopnseTime() { return apiResopnseTime; }
     /** The server's time of the reply. */

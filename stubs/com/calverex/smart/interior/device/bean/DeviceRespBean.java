@@ -11,5 +11,11 @@ public class DeviceRespBean {
     public Object getNodeId() { return null; }
     public boolean isMatter() { return false; }
     public java.util.Map<String, Object> getDps() { return null; }
-    public static class CommunicationModuleT {}
+    public static class CommunicationModuleT {
+        private int type;
+
+        public int getType() { return type; }
+
+        public void setType(int type) { this.type = type; }
+    }
 }
