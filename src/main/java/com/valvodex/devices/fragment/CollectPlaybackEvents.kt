@@ -21,31 +21,31 @@ internal suspend fun StreamPlaybackFragment.collectPlaybackEvents(scope: Corouti
         .distinctUntilChanged { old, new -> old.playEvent?.event_id == new.playEvent?.event_id }
         .collect {
             it.playEvent?.let {
-                if (it.event_id != playbackViewModel.getSelectedEvent().value.event_id) {
+                if (it.event_id != playbackViewModel.eventHistoryLive.value.event_id) {
                     //更新sharedViewModel当前的history
-                    sharedViewModel.selectedEvent.value = it
-                    val historyList = eventViewModel.value.getHistoryList()
+                    sharedViewModel.historyLiveData.value = it
+                    val historyList = eventViewModel.getHistoryList()
                     val newList=ArrayList<History>()
                     // The shared list is a separate ArrayList, not the history list object itself.
                     newList.addAll(historyList) //传递列表副本
-                    sharedViewModel.eventList.value = newList
+                    sharedViewModel.historyListLiveData.value = newList
                     val bundle = Bundle().apply {
-                        putBoolean("portraitShow", eventViewModel.value.uiStateFlow.value.isPortraitEventViewShow)
+                        putBoolean("portraitShow", eventViewModel.uiStateFlow.value.isPortraitEventViewShow)
                         putBoolean(
                             "landspaceShow",
-                            eventViewModel.value.uiStateFlow.value.isLandspaceEventViewShow
+                            eventViewModel.uiStateFlow.value.isLandspaceEventViewShow
                         )
                         // Orientation 0 saves the landscape dialog's first visible row, and any
                         // other value saves the portrait view's. A missing view saves no position.
                         // The cast requires a LinearLayoutManager.
-                        if (playbackViewModel.getPlaybackOrientation().value == 0) {
+                        if (playbackViewModel.screenOrientationLive.value == 0) {
                             eventUIModule.dialog?.eventView?.let {
-                                val pos = (it.binding.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                                val pos = (it.binding.rvEvents.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                                 putInt("LandspaceMemoPos", pos)
                             }
                         } else {
                             eventUIModule.playbackView?.let {
-                                val pos = (it.binding.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                                val pos = (it.binding.rvEvents.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                                 putInt("PortraitMemoPos", pos)
                             }
                         }
@@ -54,12 +54,12 @@ internal suspend fun StreamPlaybackFragment.collectPlaybackEvents(scope: Corouti
                     // reset.
                     eventUIModule.viewModel.setLandspaceEventViewShow(false)
                     sharedViewModel.playbackParam.value =
-                        eventViewModel.value.playbackParam.value
-                    var startTime=eventViewModel.value.playbackParam.value?.qurryTimeRange?.startTime
-                    var endTime=eventViewModel.value.playbackParam.value?.qurryTimeRange?.endTime
+                        eventViewModel.playbackParam.value
+                    var startTime=eventViewModel.playbackParam.value?.qurryTimeRange?.startTime
+                    var endTime=eventViewModel.playbackParam.value?.qurryTimeRange?.endTime
                     Log.i(scope.tag, "initViewLiveDataObserver: $startTime --- $endTime" )
                     jumpWithExtras(
-                        bundle, this@collectPlaybackEvents,
+                        bundle,
                         ExtrasBean().apply { enabled = true },
                         false,
                         "fragment_playback"

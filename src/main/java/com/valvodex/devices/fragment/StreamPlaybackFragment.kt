@@ -24,6 +24,8 @@ import com.valvodex.baseuslibrary.extension.observe
 import com.valvodex.baseuslibrary.extension.runSafely
 import com.valvodex.baseuslibrary.extension.tagOf
 import com.valvodex.component.xm.utils.ThreadPoolUtils
+import com.valvodex.baseuslibrary.utils.DateUtil
+import com.valvodex.devices.viewmodel.PlaybackActionTask
 import com.valvodex.devices.R
 import com.valvodex.devices.databinding.FragmentStreamPlaybackBinding
 import com.valvodex.devices.uimodule.PlaybackEventUIModule
@@ -47,6 +49,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.xm.sdk.playback_cache.PlaybackCacheManager
 import com.xm.xm_log_lib.LogFileManager
 import com.jalvivia.xm_audio.bean.AudioType
+import java.util.Date
 import java.util.Locale
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -161,7 +164,7 @@ class StreamPlaybackFragment :
         // observer, which takes the same lock. The control bar is toggled even when the drop is
         // rejected.
         progressLock.withLock {
-            playerController.toggleControlBar()
+            playerController.updateControlBarVisibility()
             if (!playbackViewModel.isCacheReady()) {
                 // 缓存未完成时禁止拖拽
                 showToastMessage(getString(R.string.module_devices_wait_for_cache_complete))
@@ -172,7 +175,7 @@ class StreamPlaybackFragment :
             // non-null assertion throws.
             if (playbackViewModel.playMp4Live.value!! < 0) {
                 Log.i(
-                    tagOf(),
+                    tagOf(this@StreamPlaybackFragment),
                     "onProgressChanged: 未播放 total: ${seekBar?.max} ----- $progress"
                 )
                 playbackViewModel.playMp4Live.value = when {
@@ -181,7 +184,7 @@ class StreamPlaybackFragment :
                 }
             } else {
                 Log.i(
-                    tagOf(),
+                    tagOf(this@StreamPlaybackFragment),
                     "onProgressChanged: 已播放 total: null ----- $progress"
                 )
             }
@@ -192,7 +195,7 @@ class StreamPlaybackFragment :
         val passedEventList = sharedViewModel.historyListLiveData.value
 
         if (passedEventList != null) {
-            playbackViewModel.setHistoryList(passedEventList)
+            playbackViewModel.eventHistoryListLive.value = passedEventList
         }
 
         val eventHistory = sharedViewModel.historyLiveData.value
@@ -208,7 +211,7 @@ class StreamPlaybackFragment :
     private fun setBarHidden(isHidden: Boolean) {
         AppLog.log(
             Log.DEBUG,
-            tagOf(), "switchTabBarShowState: $isHidden"
+            tagOf(this@StreamPlaybackFragment), "switchTabBarShowState: $isHidden"
         )
         if (isHidden) {
             ImmersionBar.with(this).run {
@@ -230,7 +233,7 @@ class StreamPlaybackFragment :
         LogFileManager.get().setLogP2p(true)
         playerController = PlayerController(mBinding.llOperateLand.rootView)
         setBarHidden(false)
-        Log.i(tagOf(), "LAYOUT_DIRECTION_RTL: " + resources.configuration.layoutDirection)
+        Log.i(tagOf(this@StreamPlaybackFragment), "LAYOUT_DIRECTION_RTL: " + resources.configuration.layoutDirection)
         // Mirrors both sound icons horizontally in right-to-left layouts and restores them
         // otherwise.
         if (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
@@ -240,7 +243,7 @@ class StreamPlaybackFragment :
             mBinding.ivSound.scaleX = 1.0f
             mBinding.llOperateLand.ivSound.scaleX = 1.0f
         }
-        eventUIModule.bindView(mBinding.flEvent)
+        eventUIModule.attachView(mBinding.flEvent)
     }
 
     @SuppressLint
@@ -293,10 +296,10 @@ class StreamPlaybackFragment :
 
             })
             layoutInfoIcon.ivAction.clickWithTimer {
-                eventUIModule.viewShowListener.onShow(null)
+                eventUIModule.viewShowListener(true)
             }
-            llOperateLand.ivInfo.clickWithTimer {
-                eventUIModule.viewShowListener.onHide(null)
+            llOperateLand.ivEvent.clickWithTimer {
+                eventUIModule.viewShowListener(false)
             }
             // Readiness and the donated file depend on stream type: dual stream uses the playback
             // file, single stream uses the cache file.
@@ -308,10 +311,10 @@ class StreamPlaybackFragment :
                 }
                 if (isReady) {
                     jumpWithBundle(
-                        this@StreamPlaybackFragment, "fragment_feedback",
+                        "fragment_feedback",
                         bundleOf(
                             "feedback_type" to 1, "donate_video_eventId" to playbackViewModel.eventHistoryLive.value?.event_id,
-                            "dinate_video_model" to playbackViewModel.deviceConfig?.model,
+                            "dinate_video_model" to playbackViewModel.deviceConfig?.deviceModel,
                             "donate_video_sn" to playbackViewModel.eventHistoryLive.value?.sn,
                             "donate_video_path" to if (playbackViewModel.isDualLive.value == true) {
                                 // 双流：回放文件路径
@@ -361,7 +364,7 @@ class StreamPlaybackFragment :
             ivPlayOrPause.click {
                 AppLog.log(
                     Log.DEBUG,
-                    this@StreamPlaybackFragment.tagOf(),
+                    tagOf(this@StreamPlaybackFragment),
                     "ivPlayOrPause: ${playbackViewModel.isPlayingLive.value}"
                 )
                 // States 0 and 1 both toggle. No action is taken for null or any other value.
@@ -380,7 +383,7 @@ class StreamPlaybackFragment :
                     2 -> {
                         val currentTime = System.currentTimeMillis()
                         if (currentTime - lastActionTime > clickIntervalMs) {
-                            sharedViewModel.playbackParamLiveData.value = eventViewModel.uiStateFlow.value
+                            sharedViewModel.playbackParamLiveData.value = eventViewModel.playbackParam.value
                             playbackViewModel.setEventHistory(playbackViewModel.eventHistoryLive.value)
                             lastActionTime = currentTime
                         }
@@ -388,7 +391,7 @@ class StreamPlaybackFragment :
                 }
             }
             llOperateLand.ivPlayOrPause.click {
-                playerController.toggleControlBar()
+                playerController.updateControlBarVisibility()
                 when (playbackViewModel.isPlayingLive.value) {
                     0 -> {
                         playbackViewModel.togglePlayPause()
@@ -399,7 +402,7 @@ class StreamPlaybackFragment :
                     2 -> {
                         val currentTime = System.currentTimeMillis()
                         if (currentTime - lastActionTime > clickIntervalMs) {
-                            sharedViewModel.playbackParamLiveData.value = eventViewModel.uiStateFlow.value
+                            sharedViewModel.playbackParamLiveData.value = eventViewModel.playbackParam.value
                             playbackViewModel.setEventHistory(playbackViewModel.eventHistoryLive.value)
                             lastActionTime = currentTime
                         }
@@ -410,17 +413,17 @@ class StreamPlaybackFragment :
                 playbackViewModel.toggleSpeaker()
             }
             llOperateLand.ivSound.click {
-                playerController.toggleControlBar()
+                playerController.updateControlBarVisibility()
                 playbackViewModel.toggleSpeaker()
             }
-            llOperateLand.imageMaxPortrait.clickWithTrigger {
+            llOperateLand.ivExitFull.clickWithTrigger {
                 playerController.hideControlBar()
                 playbackViewModel.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             }
-            landBackIcon.clickWithTrigger {
+            ivBack.clickWithTrigger {
                 popBackOrFinish()
             }
-            llOperateLand.speakerListener.clickWithTimer {
+            llOperateLand.ivCameraSwitch.clickWithTimer {
                 // false becomes true; true or null becomes false. The config is saved even when
                 // null.
                 val playerConfig = playbackViewModel.getPlayerConfig()
@@ -430,7 +433,7 @@ class StreamPlaybackFragment :
                 playbackViewModel.savePlayerConfig(playerConfig)
                 playerView.relayoutPlayer()
             }
-            llOperateLand.coverImageView.clickWithTimer {
+            llOperateLand.ivCloseSmallWindow.clickWithTimer {
                 // Same flip rule as swapScreen: false becomes true; true or null becomes false.
                 val playerConfig = playbackViewModel.getPlayerConfig()
                 playerConfig?.apply {
@@ -451,7 +454,6 @@ class StreamPlaybackFragment :
             // Caching starts only from the permission callback.
             layoutInfoIcon.ivDownload.clickWithTrigger {
                 requestStoragePermission(
-                    this@StreamPlaybackFragment,
                     getString(2131954977), getString(2131954975)
                 ) {
                     playbackViewModel.startCache()
@@ -463,6 +465,22 @@ class StreamPlaybackFragment :
             }
         }
 
+    }
+
+    /**
+     * Asks for storage access, then saves the finished file to the gallery: the playback file of a
+     * dual stream, the cache file of a single one.
+     */
+    private fun requestStoragePermissionFor() {
+        requestStoragePermission(getString(2131954977), getString(2131954975)) {
+            if (playbackViewModel.isDualLive.value == true) {
+                ThreadPoolUtils.threadPool.execute(StreamPlaybackPathRunnable(this, playbackViewModel.getPlaybackFilePath(), 0))
+            } else {
+                PlaybackCacheManager.getInstance()?.mainAttachBean?.file?.let {
+                    ThreadPoolUtils.threadPool.execute(StreamPlaybackPathRunnable(this, it, 1))
+                }
+            }
+        }
     }
 
     override fun onResume() {
@@ -510,7 +528,7 @@ class StreamPlaybackFragment :
     }
 
     override fun onPause() {
-        Log.i(tagOf(), "onPause: ")
+        Log.i(tagOf(this@StreamPlaybackFragment), "onPause: ")
         super.onPause()
         pausePlayback()
     }
@@ -545,8 +563,8 @@ class StreamPlaybackFragment :
     @SuppressLint("UseCompatLoadingForColorStateLists")
     override fun initViewLiveDataObserver(owner: LifecycleOwner) {
         owner.lifecycleScope.launch {
-            launch { launchObserverOne(this) }
-            launch { launchObserverTwo(this) }
+            launch { observePlaybackEventsStarted() }
+            launch { initViewObserverStarted() }
         }
 
         owner.observe(playbackViewModel.mXmRequest.errorMessage) {
@@ -556,17 +574,17 @@ class StreamPlaybackFragment :
         owner.observe(playbackViewModel.screenOrientationLive.liveData) {
             activity?.requestedOrientation = it
         }
-        owner.observe(sharedViewModel.getDeviceWakeState().wakeUpSuccess) {
-            AppLog.log(Log.DEBUG, tagOf(),
+        owner.observe(sharedViewModel.getXmMqttResult().wakeUpResult) {
+            AppLog.log(Log.DEBUG, tagOf(this@StreamPlaybackFragment),
                 "playback p2p: 唤醒成功，开始初始化p2p模块")
         }
 
         // Design size is copied to the player before relayout. While loading, controls are
         // disabled at 50% alpha. Portrait-only controls stay hidden in landscape or while loading.
-        owner.observe(playbackViewModel.getShowLoadingLive().liveData) { isLoading ->
+        owner.observe(playbackViewModel.loadingLive.liveData) { isLoading ->
             mBinding.playerView.apply {
-                designHeight = playbackViewModel.designHeight
-                designWidth = playbackViewModel.designWidth
+                designHeight = playbackViewModel.videoHeight.toFloat()
+                designWidth = playbackViewModel.videoWidth.toFloat()
             }
             mBinding.apply {
                 layoutInfoIcon.ivDownload.isEnabled = !isLoading
@@ -574,8 +592,8 @@ class StreamPlaybackFragment :
                 layoutInfoIcon.tvFeedBack.isEnabled = !isLoading
                 layoutInfoIcon.tvJump.isEnabled = !isLoading
                 llOperateLand.ivPlayOrPause.isEnabled = !isLoading
-                llOperateLand.speakerListener.isEnabled = !isLoading
-                llOperateLand.coverImageView.isEnabled = !isLoading
+                llOperateLand.ivCameraSwitch.isEnabled = !isLoading
+                llOperateLand.ivCloseSmallWindow.isEnabled = !isLoading
                 llOperateLand.ivEvent.isEnabled = !isLoading
                 llOperateLand.ivSound.isEnabled = !isLoading
                 layoutInfoIcon.ivDownload.alpha = if (isLoading) 0.5f else 1f
@@ -583,8 +601,8 @@ class StreamPlaybackFragment :
                 layoutInfoIcon.tvFeedBack.alpha = if (isLoading) 0.5f else 1f
                 layoutInfoIcon.tvJump.alpha = if (isLoading) 0.5f else 1f
                 llOperateLand.ivPlayOrPause.alpha = if (isLoading) 0.5f else 1f
-                llOperateLand.speakerListener.alpha = if (isLoading) 0.5f else 1f
-                llOperateLand.coverImageView.alpha = if (isLoading) 0.5f else 1f
+                llOperateLand.ivCameraSwitch.alpha = if (isLoading) 0.5f else 1f
+                llOperateLand.ivCloseSmallWindow.alpha = if (isLoading) 0.5f else 1f
                 llOperateLand.ivEvent.alpha = if (isLoading) 0.5f else 1f
                 llOperateLand.ivSound.alpha = if (isLoading) 0.5f else 1f
 
@@ -595,7 +613,7 @@ class StreamPlaybackFragment :
                 ivPlayOrPause.isVisible = !isLoading && isPortrait
                 ivSound.isVisible = !isLoading && isPortrait
 
-                Log.i(this@StreamPlaybackFragment.tagOf(), "showLoading: $isLoading---$isPortrait")
+                Log.i(tagOf(this@StreamPlaybackFragment), "showLoading: $isLoading---$isPortrait")
                 ivFull.isEnabled = !isLoading
                 ivFull.alpha = if (isLoading) 0.5f else 1f
                 ivFull.isVisible = !isLoading && isPortrait
@@ -604,7 +622,7 @@ class StreamPlaybackFragment :
         }
 
         owner.observe(playbackViewModel.eventHistoryLive.liveData) {
-            AppLog.log(Log.DEBUG, tagOf(), "mPlayBackEventLiveData: $it")
+            AppLog.log(Log.DEBUG, tagOf(this@StreamPlaybackFragment), "mPlayBackEventLiveData: $it")
             fun initPlayBackEvent() {
                 // Length is end_time minus start_time. A missing start counts as 0 and a missing
                 // end gives 0. The result is the max of both seekbars and goes to formatTime as
@@ -616,7 +634,7 @@ class StreamPlaybackFragment :
                 }?.toInt() ?: 0
                 AppLog.log(
                     Log.DEBUG,
-                    tagOf(), "initPlayBackEvent: $totalDuration"
+                    tagOf(this@StreamPlaybackFragment), "initPlayBackEvent: $totalDuration"
                 )
                 mBinding.seekbar.max = totalDuration
                 mBinding.llOperateLand.seekbar.max = totalDuration
@@ -625,12 +643,12 @@ class StreamPlaybackFragment :
                 // other child. The station branch below relies on that flag. If several children
                 // match, the last one wins.
                 var selectedDevice: Device? =
-                    homeViewModel.getHomes()
+                    xmShareViewModel.getDeviceList()
                         .firstOrNull { device ->
                             device.device_sn == it.sn
                         }
                 if (selectedDevice == null) {
-                    homeViewModel.getHomes().forEach { device ->
+                    xmShareViewModel.getDeviceList().forEach { device ->
                         device.child_list?.forEach { child ->
                             if (child.child_sn == it.sn) {
                                 child.isSelect = true
@@ -640,9 +658,9 @@ class StreamPlaybackFragment :
                     }
                 }
                 fun setEventTime() {
-                    mBinding.playTime.text = formatTimestampToTime(
-                    ts = it.timestamp ?: 0,
-                    locale = Locale.getDefault())
+                    mBinding.playTime.text = DateUtil.formatTime(
+                    Date(it.timestamp ?: 0),
+                    Locale.getDefault())
                 }
                 fun setEventName(name: String?) {
                     mBinding.eventName.text = name
@@ -650,11 +668,11 @@ class StreamPlaybackFragment :
                 setEventTime()
                 selectedDevice?.let { device ->
                     setEventName("测试测试")
-                    playbackViewModel.setCurrentDevice(device)
+                    playbackViewModel.currentDeviceLive.value = device
                     playbackViewModel.initDevice(device)
                     // Only stations set the view flag, based on the selected child's model. Other
                     // device types leave it unchanged.
-                    when (device.isStation) {
+                    when (device.isStation()) {
                         true -> {
                             device.child_list?.find { child ->
                                 child.isSelect == true
@@ -674,22 +692,22 @@ class StreamPlaybackFragment :
                 playbackViewModel.initPlaybackCache()
                 // Audio is AAC when the reported codec string contains "AAC", otherwise G711. An
                 // unknown sample rate falls back to 16000.
-                val isAAC = playbackViewModel.deviceConfig?.videoCodec?.audioCodec?.contains("AAC") == true
+                val isAAC = playbackViewModel.deviceConfig?.codec?.audioCodec?.contains("AAC") == true
                 if (isAAC) {
                     playbackViewModel.movieViewController?.initAudioRecordAndTrack(
                         AudioType.AAC,
-                        playbackViewModel.deviceConfig?.videoCodec?.sampleRate ?: 16000
+                        playbackViewModel.deviceConfig?.codec?.sampleRate ?: 16000
                     )
                 } else {
                     playbackViewModel.movieViewController?.initAudioRecordAndTrack(
                         AudioType.G711,
-                        playbackViewModel.deviceConfig?.videoCodec?.sampleRate ?: 16000
+                        playbackViewModel.deviceConfig?.codec?.sampleRate ?: 16000
                     )
                 }
                 // 初始化播放器
                 mBinding.playerView.initSDKPlayer(
                     playbackViewModel.movieViewController,
-                    playbackViewModel.deviceConfig?.videoCodec?.videoCodec,
+                    playbackViewModel.deviceConfig?.codec?.videoCodec,
                     playbackViewModel.isDualLive.value
                 )
                 // Starts playback only if it is not already running, so re-posting the same event
@@ -698,14 +716,14 @@ class StreamPlaybackFragment :
                     playbackViewModel.movieViewController?.play()
                 }
                 playbackViewModel.initDualHelper()
-                playbackViewModel.observeConnectState()
+                playbackViewModel.connectStateController?.connect(PlaybackActionTask(playbackViewModel, 2))
             }
             initPlayBackEvent()
             // An empty history list is passed as null. With no arguments, portraitShow is null and
             // the memo positions are null. With arguments but a missing key, the memo positions
             // default to -1. The label filter and time range come from the state saved by the
             // replay click.
-            eventViewModel.changePlayEvent(
+            eventViewModel.initData(
                 PlaybackRequestParam(
                     it.sn ?: "",
                     it,
@@ -731,7 +749,7 @@ class StreamPlaybackFragment :
                 "${currentTime.formatTime()} / ${totalDuration.toLong().formatTime()}"
         }
 
-        owner.observe(playbackViewModel.loadingLive.liveData) {
+        owner.observe(playbackViewModel.downloadStateLive.liveData) {
             // State 2 means caching finished: the progress bar is set to 100 and the file path
             // goes to a background task. Mode 0 is the dual-stream playback file and mode 1 the
             // single-stream cache file. Without a cache file, the single-stream branch shows no
@@ -751,7 +769,7 @@ class StreamPlaybackFragment :
                 // ready file already requested permission directly and cleared the flag.
                 if (permissionPending) {
                     showLoadingDialog2()
-                    mBinding.layoutInfoIcon.tvDownload.postDelayed(FragmentRunnable(this@StreamPlaybackFragment), 2000)
+                    mBinding.layoutInfoIcon.tvDownload.postDelayed(FragmentRunnable(this@StreamPlaybackFragment, 2), 2000)
                 }
             }
         }
@@ -794,8 +812,8 @@ class StreamPlaybackFragment :
             }
             playbackViewModel.isCacheReady()
         }
-        owner.observe(playbackViewModel.getSpeakerLive().liveData) {
-            AppLog.log(Log.DEBUG, tagOf(), "mIsMuteLiveData: $it")
+        owner.observe(playbackViewModel.speakerLive.liveData) {
+            AppLog.log(Log.DEBUG, tagOf(this@StreamPlaybackFragment), "mIsMuteLiveData: $it")
             mBinding.ivSound.setImageResource(
                 if (it) R.drawable.pic_volume_close
                 else R.drawable.pic_volume_open
@@ -804,7 +822,7 @@ class StreamPlaybackFragment :
                 if (it) R.drawable.pic_volume_close
                 else R.drawable.pic_volume_open
             )
-            playbackViewModel.applySpeakerState()
+            playbackViewModel.setSpeakerState()
         }
         // Broadcasts the deletion, then removes the local record on the IO dispatcher. With no
         // event id, it leaves through onBackPressed.
@@ -814,14 +832,14 @@ class StreamPlaybackFragment :
             playbackViewModel.eventHistoryLive.value?.event_id?.let { id ->
                 viewLifecycleOwner.lifecycleScope.launch(
                     Dispatchers.IO) {
-                    deleteEventById(eventId = id)
+                    playbackViewModel.deleteLocalCache(id)
                 }
             } ?: onBackPressed()
         }
         owner.observe(playbackViewModel.currentDeviceLive.liveData) {
             AppLog.log(
                 Log.DEBUG,
-                tagOf(), "initLiveDataObserver: $it"
+                tagOf(this@StreamPlaybackFragment), "initLiveDataObserver: $it"
             )
         }
         // A single stream outside landscape switches the event UI state on. Dual stream or
@@ -829,7 +847,7 @@ class StreamPlaybackFragment :
         owner.observe(playbackViewModel.isDualLive.liveData) {
             mBinding.playerView.dual = it
                 if (!it && playbackViewModel.screenOrientationLive.value != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                    eventViewModel.setUiState(true)
+                    eventViewModel.setPotraitEventViewShow(true)
                 }
         }
         owner.observe(playbackViewModel.downloadProgressLive.liveData) {
@@ -838,7 +856,7 @@ class StreamPlaybackFragment :
         owner.observe(playbackViewModel.relayoutLive.liveData) {
             mBinding.playerView.relayoutPlayer()
         }
-        owner.observe(playbackViewModel.playerStateLive.liveData) {
+        owner.observe(playbackViewModel.isPlayingLive.liveData) {
         }
     }
 }

@@ -16,11 +16,11 @@ import kotlinx.coroutines.launch
 
 class PlaybackEventUIModule(
     private val fragment: BaseFragment<*>,
-    private val viewModel: PlayBackEventsViewModel,
-    private val viewShowListener: (Boolean) -> Unit
+    val viewModel: PlayBackEventsViewModel,
+    val viewShowListener: (Boolean) -> Unit
 ) {
-    private var playbackView: PlaybackEventView? = null
-    private var dialog: PlaybackEventDialog? = null
+    var playbackView: PlaybackEventView? = null
+    var dialog: PlaybackEventDialog? = null
     private val observing = AtomicBoolean(false)
 
     fun updateViewVisibility(landspaceFlag: Boolean, fromScrollEnd: Boolean) {

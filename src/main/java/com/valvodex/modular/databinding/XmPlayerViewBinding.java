@@ -33,6 +33,9 @@ public final class XmPlayerViewBinding implements ViewBinding {
     public final ConstraintLayout contentLayout;
 
     @NonNull
+    public final ImageView firstImage;
+
+    @NonNull
     public final ImageView secondImage;
 
     /**
@@ -94,6 +97,7 @@ public final class XmPlayerViewBinding implements ViewBinding {
                                @NonNull TextView timeText) {
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
+        this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.thirdImage = thirdImage;
         this.firstZoomLayout = firstZoomLayout;

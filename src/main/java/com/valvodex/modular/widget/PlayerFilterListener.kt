@@ -24,16 +24,16 @@ class PlayerFilterListener(
 
     override fun onCodecNotify(notifyCode: Int, p1: Any?) {
         Log.i(logTag(),"onCodecNotify: $notifyCode")
-        // The speaker is set again on every notify. It gets true only when soundOnState is false;
+        // The speaker is set again on every notify. It gets true only when isMute is false;
         // a null view model or state gives false.
-        P2PManager.movieController?.setSpeaker(playerView.viewModel?.soundOnState?.get() == false)
+        P2PManager.movieController?.setSpeaker(playerView.viewModel?.isMute?.get() == false)
         // Notify codes other than 101 and 2001 only update the speaker.
         when(notifyCode) {
             101 ->{
                 playerView.viewModel?.playState?.set(0)
                 post {
                     // playState is set at once, but the view call is deferred through post.
-                    playerView.binding.playView.onDecodeStart()
+                    playerView.binding.maskView.showPlaying()
                 }
             }
             2001 ->{
@@ -68,11 +68,11 @@ class PlayerFilterListener(
             AppLog.log(4,logTag(), "onVideoFrameUsed: ${videoFrame.frameTimeStamp}----" +
                     "${playerView.lastCacheTime}---${videoFrame.frameNumber}")
             DateUtil.formatDuration(resultTime)
-            playerView.binding.progressBar.progress = resultTime.toInt()
+            playerView.binding.progressSeekBar.progress = resultTime.toInt()
             // The landscape bar may be absent; when present it gets the same value as the portrait
             // bar.
-            playerView.binding.layoutPlaybackOperateLand?.progressBar?.progress = resultTime.toInt()
-            playerView.viewModel?.progressState?.set(resultTime)
+            playerView.binding.operateLandBinding?.playProgress?.progress = resultTime.toInt()
+            playerView.viewModel?.progress?.set(resultTime)
         }
     }
 

@@ -45,6 +45,7 @@ import com.valvodex.modular.viewmodel.State
 import com.xm.sdk.apis.XMStreamComCtrl
 import com.xm.sdk.playback_cache.PlaybackCacheManager
 import com.xm.sdk.playback_cache.bean.Config
+import com.xm.sdk.struct.stream.SubHead
 import com.jalvivia.codec.VideoRotate
 import com.jalvivia.sdk.XmMovieViewController
 import com.jalvivia.xm_audio.bean.AudioType
@@ -137,23 +138,23 @@ class XmPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     var viewModel: PlayerViewModel? = null
     private var lifecycleOwner: LifecycleOwner? = null
-    private var jsonData: JSONObject? = null
+    var recordPlayInfo: JSONObject? = null
 
     val binding: XmPlayerViewBinding = XmPlayerViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        binding.loading.showNoVideo()
+        binding.maskView.showNoVideo()
         setupListeners()
     }
 
     private fun setupListeners() {
-        binding.ivFullScreen.click {
+        binding.thirdImage.click {
             viewModel?.isLandscape?.set(true)
         }
         binding.operateLandBinding?.ivVoice?.click {
             viewModel?.isMute?.let { it.set(it.get() != true) }
         }
-        binding.ivPlay.setOnClickListener { togglePlayState(this) }
+        binding.firstImage.setOnClickListener { togglePlayState(this) }
         binding.operateLandBinding?.ivScreenshot?.clickWithTrigger(800L) {
             clickListener?.onClick()
         }
@@ -178,7 +179,7 @@ class XmPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
         binding.operateLandBinding?.ivZoomScreen?.clickWithTimer(300L) {
             viewModel?.isLandscape?.set(false)
         }
-        binding.btnMute.click {
+        binding.secondImage.click {
             viewModel?.isMute?.let { it.set(it.get() != true) }
         }
         binding.operateLandBinding?.ivPlay?.click {
@@ -189,31 +190,9 @@ class XmPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
     }
 
-    private val mStreamListener = object : XMStreamComCtrl.IStreamListener {
-        override fun onStatus(status: XMStreamComCtrl.Status?) {
-            // startConnect turns stream checking off after connecting; it is switched back on only
-            // here, once the seek has finished.
-            if (status == XMStreamComCtrl.Status.FINISH_SEEK_VIDEO_STREAM) {
-                Log.w(objectTag, "onStatus  FINISH_SEEK_VIDEO_STREAM")
-                P2PManager.streamCtrl?.setCheckVideoStream(true)
-            } else if (status == XMStreamComCtrl.Status.VALID_STREAM) {
-                Log.w(objectTag, "onStatus VALID_STREAM")
-                // Playback starts only after the stream is reported valid, not directly after
-                // connecting.
-                P2PManager.streamCtrl?.startPlay()
-            }
-        }
-    }
+    private val mStreamListener = XmPlayerViewStreamListener(this)
 
-    private var mFilterListener = object : XmMovieViewController.OnFilterChailListener {
-        override fun onFilterChail(vid: Int, preSecond: Int, preIndex: Int, IFrameIndex: Int, frameIndex: Int) {
-            Log.w(objectTag, "frameIndex  $frameIndex")
-        }
-    }
-
-    private val mPackListener = object : XMStreamComCtrl.OnPackagedListener {
-        override fun onPackaged(status: XMStreamComCtrl.Status) {}
-    }
+    private var mFilterListener = PlayerFilterListener(this)
 
     /**
      * 回看状态
@@ -312,7 +291,7 @@ class XmPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
             P2PManager.movieController?.voiceChangerParameters(XMVoiceChangerType.XMVoiceChangerTypeNone, null)
 
             P2PManager.movieController?.setRotate(VideoRotate.ROTATE_90)
-            P2PManager.movieController?.setTextureView(binding.textureView, "H265", true)
+            P2PManager.movieController?.setTextureView(binding.firstTextureView, "H265", true)
             P2PManager.movieController?.setFilterListener(mFilterListener)
             P2PManager.streamCtrl?.setStreamListener(mStreamListener)
             // Checked first so a controller that is already playing is not restarted.
@@ -320,7 +299,6 @@ class XmPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 P2PManager.movieController?.play()
             }
             P2PManager.connectWithRetry(1, config)
-            // Stream checking stays off until mStreamListener sees FINISH_SEEK_VIDEO_STREAM.
             P2PManager.streamCtrl?.setCheckVideoStream(false)
         }
     }
@@ -335,25 +313,25 @@ class XmPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
         player = null
         if (isPlayback) {
             P2PManager.movieController?.setPause(true)
-            binding.textureView.isVisible = false
-            binding.textureView2.isVisible = false
-            binding.playerView.isVisible = true
-            binding.playerViewDeputy.isVisible = true
+            binding.firstTextureView.isVisible = false
+            binding.secondTextureView.isVisible = false
+            binding.firstPlayerView.isVisible = true
+            binding.secondPlayerView.isVisible = true
             // The zoom layouts must target the views that are visible in the new mode, or
             // pinch-zoom acts on a hidden view.
-            binding.firstZoomLayout.setCurZoomView(binding.playerView)
-            binding.secondZoomLayout.setCurZoomView(binding.playerViewDeputy)
+            binding.firstZoomLayout.setCurZoomView(binding.firstPlayerView)
+            binding.secondZoomLayout.setCurZoomView(binding.secondPlayerView)
             // 回看模式设置
             mp4PlayState = 0
             viewModel?.playMode?.set(PlayMode.LOCAL)
         } else {
             P2PManager.movieController?.setPause(false)
-            binding.textureView.isVisible = true
-            binding.textureView2.isVisible = true
-            binding.playerView.isVisible = false
-            binding.playerViewDeputy.isVisible = false
-            binding.firstZoomLayout.setCurZoomView(binding.textureView)
-            binding.secondZoomLayout.setCurZoomView(binding.textureView2)
+            binding.firstTextureView.isVisible = true
+            binding.secondTextureView.isVisible = true
+            binding.firstPlayerView.isVisible = false
+            binding.secondPlayerView.isVisible = false
+            binding.firstZoomLayout.setCurZoomView(binding.firstTextureView)
+            binding.secondZoomLayout.setCurZoomView(binding.secondTextureView)
 
             viewModel?.playMode?.set(PlayMode.P2P)
             mp4PlayState = 2
@@ -372,25 +350,16 @@ class XmPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // only acts on later changes.
         player.volume = if (notMute) 1f else 0f
 
-        binding.playerView.player = player
+        binding.firstPlayerView.player = player
 
         // With no main attach bean the path is empty and the item will not play.
         val path = PlaybackCacheManager.getInstance()?.getMainAttachBean()?.file ?: ""
         Log.i(objectTag, "playMp4WithTime: $path")
         val mediaItem = MediaItem.fromUri(path)
         player.setMediaItem(mediaItem)
-        binding.loading.showPlaying()
+        binding.maskView.showPlaying()
         // 监听播放器事件
-        player.addListener(object : Player.Listener {
-            override fun onPlaybackStateChanged(playbackState: Int) {
-                // At the end the player is paused and the state set to 1, so the play buttons show
-                // "paused" rather than "playing".
-                if (playbackState == Player.STATE_ENDED) {
-                    player.pause()
-                    viewModel?.playState?.set(1)
-                }
-            }
-        })
+        player.addListener(XmPlayerViewPlaybackListener(player, this))
         player.prepare()
         player.seekTo(time.toLong())
         // Assigned only after prepare and seek, so setMute and pause reach this player from here
@@ -424,42 +393,7 @@ class XmPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // 传入 Config 对象进行初始化
         PlaybackCacheManager.getInstance()?.initCacheConfig(config)
         PlaybackCacheManager.getInstance()?.setDual(isDual)
-        PlaybackCacheManager.getInstance()?.setOnCacheListener(object : PlaybackCacheManager.OnCacheListener {
-            override fun onStartCacheTime(
-                startTime: Long,
-                endTime: Long
-            ) {
-                Log.i(objectTag, "开始缓存 $startTime $endTime")
-            }
-
-            override fun onEndCacheTime() {
-                Log.i(objectTag, "结束缓存 $lastCacheTime 时间:${System.currentTimeMillis()}")
-            }
-
-            override fun onCacheProgress(progress: Int) {
-                Log.i(objectTag, "缓存进度: $progress")
-                // lastCacheTime is read only in the onEndCacheTime log line.
-                lastCacheTime = System.currentTimeMillis()
-            }
-
-            override fun onCacheDuration(duration: Int) {
-                Log.i(objectTag, "缓存duration: $duration")
-                // Plays as soon as the download completes. This can also happen after the delayed
-                // check below has already started playback; each call rebuilds the player through
-                // switchMode.
-                if (isCacheReady()) {
-                    playMp4WithTime(0)
-                }
-            }
-
-            override fun onError(error: Int) {
-                Log.e(objectTag, "缓存错误$error")
-            }
-
-            override fun onCacheFail() {
-                Log.e(objectTag, "缓存失败")
-            }
-        })
+        PlaybackCacheManager.getInstance()?.setOnCacheListener(PlaybackCacheReadListener(this))
 
         // Called for its side effect of refreshing the attach bean statuses.
         isCacheReady()
@@ -471,15 +405,15 @@ class XmPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // unchanged.
         when (XmEventUtil.resolveEventStatus(event)) {
             -3 -> {
-                binding.loading.showNoVideo(resources.getString(2131959153), R.drawable.xm_playback_shape)
+                binding.maskView.showNoVideo(resources.getString(2131959153), R.drawable.xm_playback_shape)
             }
 
             -2 -> {
-                binding.loading.showNoVideo(resources.getString(2131959152), R.drawable.xm_playback_shape)
+                binding.maskView.showNoVideo(resources.getString(2131959152), R.drawable.xm_playback_shape)
             }
 
             -1 -> {
-                binding.loading.showNoVideo()
+                binding.maskView.showNoVideo()
             }
 
             else -> {
@@ -492,22 +426,47 @@ class XmPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
         binding.progressSeekBar.max = totalTimeInSeconds
         binding.operateLandBinding?.playProgress?.max = totalTimeInSeconds
-        binding.loading.showPlaying()
+        binding.maskView.showPlaying()
         // The P2P link is dropped once cached playback is taken over.
         P2PManager.disconnect()
         // 缓存已完成则直接播放
         if (isCacheReady()) {
             playMp4WithTime(0)
         } else {
-            // This check runs once after one second. If the cache is still incomplete, playback
-            // depends on onCacheDuration.
-            binding.loading.postDelayed(
+            // This check runs once after one second.
+            binding.maskView.postDelayed(
                 Runnable {
                     if (isCacheReady()) {
                         playMp4WithTime(0)
                     }
                 }, 1000L)
         }
+    }
+
+    /**
+     * Frames whose sub-head names another device's serial (a station forwarding several cameras)
+     * are intercepted: the stream listener neither decodes nor caches them.
+     */
+    fun playback_Interception(subHead: SubHead?): Boolean {
+        val payloadSn = subHead?.payload_sn ?: return false
+        return payloadSn != deviceConfig?.deviceSn
+    }
+
+    /**
+     * Dual views: once the device has pushed the whole recording, waits off the main thread until
+     * the cache manager reports the cache complete, then plays the cached files.
+     */
+    fun startEndThread() {
+        Thread {
+            while (isAttachedToWindow && PlaybackCacheManager.getInstance()?.isCacheComplete() == false) {
+                Thread.sleep(100L)
+            }
+            post {
+                if (isCacheReady()) {
+                    playMp4WithTime(0)
+                }
+            }
+        }.start()
     }
 
     fun setCacheEvent(isSuccess: Boolean) {}
@@ -556,7 +515,7 @@ class XmPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     setControlsEnabled(false)
                 }
                 // State 0 gets one icon; every other state gets the other.
-                binding.ivPlay.setImageResource(if (state == 0) 2131231097 else 2131231098)
+                binding.firstImage.setImageResource(if (state == 0) 2131231097 else 2131231098)
                 binding.operateLandBinding?.ivPlay?.setImageResource(if (state == 0) 2131231097 else 2131231098)
             }
             owner.liveDataObserve(viewModel.isMute.liveData) { isMute: Boolean ->
@@ -569,14 +528,14 @@ class XmPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 val total = (historyBean?.payload?.end_time?.let { end -> end - (historyBean?.payload?.start_time ?: 0L) } ?: 0L).toInt()
                 binding.progressSeekBar.progress = position.toInt()
                 binding.operateLandBinding?.playProgress?.progress = position.toInt()
-                binding.totalTime.text = "${DateUtil.formatDuration(position)} / ${DateUtil.formatDuration(total.toLong())}"
+                binding.timeText.text = "${DateUtil.formatDuration(position)} / ${DateUtil.formatDuration(total.toLong())}"
                 binding.operateLandBinding?.tvTime?.text = "${DateUtil.formatDuration(position)} / ${DateUtil.formatDuration(total.toLong())}"
             }
         }
     }
 
     private fun setMute(isMute: Boolean) {
-        binding.btnMute.setImageResource(if (isMute) R.drawable.xm_v_ic_mute else R.drawable.xm_v_ic_voice)
+        binding.secondImage.setImageResource(if (isMute) R.drawable.xm_v_ic_mute else R.drawable.xm_v_ic_voice)
         binding.operateLandBinding?.ivVoice?.setImageResource(if (isMute) R.drawable.xm_v_ic_mute else R.drawable.xm_v_ic_voice)
         // Muting applies both to the P2P speaker and to the ExoPlayer volume.
         P2PManager.movieController?.setSpeaker(!isMute)
@@ -621,12 +580,12 @@ class XmPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
             for (i in 0 until binding.contentLayout.childCount) {
                 val chid = binding.contentLayout.getChildAt(i)
                 val params = chid.layoutParams as ConstraintLayout.LayoutParams
-                params.e = -1
-                params.h = -1
-                params.i = -1
-                params.l = -1
-                params.t = -1
-                params.v = -1
+                params.leftToLeft = -1
+                params.rightToRight = -1
+                params.topToTop = -1
+                params.bottomToBottom = -1
+                params.startToStart = -1
+                params.endToEnd = -1
                 chid.layoutParams = params
             }
             // 计算绘制视频大小
@@ -643,7 +602,7 @@ class XmPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
             Log.i(objectTag, "adjustLayoutForLandscape: $scale---$outHeight")
             val movieZoomLayoutParams = binding.firstZoomLayout.layoutParams
             val secondZoomLayoutParams = binding.secondZoomLayout.layoutParams
-            val loadingLayoutParams = binding.loading.layoutParams
+            val loadingLayoutParams = binding.maskView.layoutParams
             // A video wider than the screen fills the width; otherwise it fills the height. Either
             // way the aspect ratio is kept.
             if (scale > mw / mh) {
@@ -659,7 +618,7 @@ class XmPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
             Log.d("playback", "width:" + movieZoomLayoutParams.width + " height:" + movieZoomLayoutParams.height)
             binding.firstZoomLayout.setLayoutParams(movieZoomLayoutParams)
             binding.secondZoomLayout.setLayoutParams(secondZoomLayoutParams)
-            binding.loading.requestLayout()
+            binding.maskView.requestLayout()
 
             // Cloned from the current layout so constraints not set here are kept.
             constraintSet.clone(binding.contentLayout)
@@ -674,15 +633,15 @@ class XmPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 constraintSet.connect(binding.secondZoomLayout.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                 constraintSet.connect(binding.secondZoomLayout.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
                 constraintSet.connect(binding.secondZoomLayout.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
-                constraintSet.p(binding.secondZoomLayout.id, 0)
+                constraintSet.setElevation(binding.secondZoomLayout.id, 0f)
             }
             binding.secondZoomLayout.setBackgroundResource(R.color.white)
             binding.firstZoomLayout.setPadding(0, 0, 0, 0)
             binding.secondZoomLayout.setPadding(2, 2, 2, 2)
             constraintSet.applyTo(binding.contentLayout)
 
-            ViewCompat.o0(binding.firstZoomLayout, 0f)
-            ViewCompat.o0(binding.secondZoomLayout, 1f)
+            ViewCompat.setZ(binding.firstZoomLayout, 0f)
+            ViewCompat.setZ(binding.secondZoomLayout, 1f)
             // Landscape swaps the portrait overlay for the landscape controls. The portrait branch
             // swaps them back.
             binding.overlayLayout?.visibility = View.GONE
@@ -739,7 +698,7 @@ class XmPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
                 constraintSet.connect(binding.secondZoomLayout.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
                 constraintSet.connect(binding.secondZoomLayout.id, ConstraintSet.TOP, binding.firstZoomLayout.id, ConstraintSet.BOTTOM)
-                constraintSet.p(binding.secondZoomLayout.id, 20)
+                constraintSet.setElevation(binding.secondZoomLayout.id, 20f)
                 constraintSet.applyTo(binding.contentLayout)
             }
 

@@ -31,11 +31,11 @@ class XmPlayerViewPlaybackListener(
             Player.STATE_READY -> {
                 // Both seek bars use the player's millisecond duration as their max, so the
                 // progress set below is in the same unit.
-                view.binding.playbackSeekBar.max = player.duration.toInt()
-                view.binding.layoutPlaybackOperateLand?.playbackSeekBar?.max = player.duration.toInt()
+                view.binding.progressSeekBar.max = player.duration.toInt()
+                view.binding.operateLandBinding?.playProgress?.max = player.duration.toInt()
                 player.play() // 自动开始播放
                 view.viewModel?.playState?.set(0)
-                view.binding.loadingView.hide()
+                view.binding.maskView.hideLoading()
                 // Polls every 10 ms and keeps rescheduling itself while paused. Only the UI update
                 // is skipped when not playing.
                 val runnable = object : Runnable {
@@ -43,11 +43,11 @@ class XmPlayerViewPlaybackListener(
                         if (player.isPlaying) {
                             post {
                                 // 更新UI
-                                view.binding.playbackSeekBar.progress =
+                                view.binding.progressSeekBar.progress =
                                     player.currentPosition.toInt()
-                                view.binding.layoutPlaybackOperateLand?.playbackSeekBar?.progress =
+                                view.binding.operateLandBinding?.playProgress?.progress =
                                     player.currentPosition.toInt()
-                                view.viewModel?.progressState?.set(player.currentPosition)
+                                view.viewModel?.progress?.set(player.currentPosition)
                             }
                         }
                         view.handler?.postDelayed(this, 10)

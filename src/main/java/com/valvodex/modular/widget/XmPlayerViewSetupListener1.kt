@@ -6,7 +6,7 @@ class XmPlayerViewSetupListener1(private val playerView: XmPlayerView): (ImageVi
 
     override fun invoke(it: ImageView) {
         // Flips sound on. A null value counts as true, so it becomes false.
-        playerView.viewModel?.soundOnState?.let { s ->
+        playerView.viewModel?.isMute?.let { s ->
             s.set(s.value == false)
         }
     }

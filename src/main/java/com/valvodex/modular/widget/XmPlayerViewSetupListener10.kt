@@ -21,7 +21,7 @@ class XmPlayerViewSetupListener10(private val playerView: XmPlayerView): (ImageV
             val bitmap: Bitmap? = if (playMode == PlayMode.P2P) {
                 P2PManager.movieController?.getCurrentMainScreenshot()
             } else {
-                val videoView = playerView.binding.exoPlayerView.getVideoSurfaceView()
+                val videoView = playerView.binding.firstPlayerView.getVideoSurfaceView()
                 if (videoView is TextureView) {
                     videoView.getBitmap()
                 } else {
@@ -33,11 +33,11 @@ class XmPlayerViewSetupListener10(private val playerView: XmPlayerView): (ImageV
             // text "null".
             val filesname =
                 ( playerView.deviceConfig?.deviceSn) + System.currentTimeMillis() % (60 * 1000) * 60 * 60 * 24 + ".jpg"
-            path = AppFileUtil.saveImageToGallery(
+            if (bitmap != null && AppFileUtil.saveImageToGallery(
                 XmPlayerView.findActivity(playerView.context),
                 bitmap,
                 filesname
-            )
+            )) path = filesname
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -6,7 +6,7 @@ class XmPlayerViewSetupListener2(private val playerView: XmPlayerView): (ImageVi
 
     override fun invoke(it: ImageView) {
         // Same toggle as the other sound button. A null value counts as true.
-        playerView.viewModel?.soundOnState?.let { s ->
+        playerView.viewModel?.isMute?.let { s ->
             s.set(s.value == false)
         }
     }

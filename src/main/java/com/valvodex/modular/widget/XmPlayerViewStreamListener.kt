@@ -80,7 +80,7 @@ class XmPlayerViewStreamListener(
             if (playerView.isDual) {
                 playerView.startEndThread()
             }
-            post(PushCmdRetAction(playerView))
+            post(StreamPushCmdRetAction(playerView))
         }
     }
 
@@ -159,9 +159,6 @@ class XmPlayerViewStreamListener(
         movieController?.InputMediaAudio(frameAV)
         val playbackCacheManager: PlaybackCacheManager? = PlaybackCacheManager.getInstance()
         playbackCacheManager?.putAudio(avStreamHeader, bytes)
-
-        if (playerView.isDual && playerView.mDualPlayback != null) {
-        }
     }
 
     override fun onPlayDeviceRecordVideoProcResult(resultData: JSONObject?) {
@@ -181,7 +178,7 @@ class XmPlayerViewStreamListener(
             // Any response carrying a token is kept on the view, whether or not the result was
             // "fail".
             if (resultData.has("token")) {
-                playerView.json = resultData
+                playerView.recordPlayInfo = resultData
             }
 
         }
