@@ -194,6 +194,10 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         notifyDataSetChanged()
     }
 
+    fun removeFooter(model: Any?, animation: Boolean = false) {
+        if (footers.remove(model)) notifyDataSetChanged()
+    }
+
     fun clearHeader(animation: Boolean = false) {
         headers.clear()
         notifyDataSetChanged()

@@ -39,6 +39,10 @@ public class MMKV {
         return preferences.edit().putInt(key, value).commit();
     }
 
+    public boolean encode(String key, long value) {
+        return preferences.edit().putLong(key, value).commit();
+    }
+
     public boolean encode(String key, Set<String> value) {
         return preferences.edit().putStringSet(key, value).commit();
     }
@@ -67,6 +71,10 @@ public class MMKV {
 
     public int decodeInt(String key, int defaultValue) {
         return preferences.getInt(key, defaultValue);
+    }
+
+    public long decodeLong(String key) {
+        return preferences.getLong(key, 0L);
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {

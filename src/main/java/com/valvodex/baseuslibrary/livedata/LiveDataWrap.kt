@@ -24,4 +24,9 @@ class LiveDataWrap<T>  (var stateHandle:SavedStateHandle,
                 null
             }?:initValue
         }
+
+    /** The same as setting value: saved in the state handle and posted. */
+    fun postValue(value: T) {
+        this.value = value
+    }
 }

@@ -19,7 +19,7 @@ class AudioSettingClickListener(private val fragment: AudioSettingFragment, priv
             else -> {
                 fragment.apply {
                     showLoadingDialogDeprecated()
-                    mViewModel.apply {
+                    viewModel.apply {
                         //拿最新状态
                         val deviceExpands =
                             deviceExpandsLiveData.value

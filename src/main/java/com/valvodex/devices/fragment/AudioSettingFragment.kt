@@ -30,7 +30,7 @@ class AudioSettingFragment : BaseFragment<FragmentAudioSettingBinding>() {
     }
 
 
-    private val viewModel by viewModels<DeviceSettingViewModel>()
+    val viewModel by viewModels<DeviceSettingViewModel>()
 
     override fun onViewReady() {
         // The device is set only when arguments exist. A bundle without "device" falls back to the
@@ -109,7 +109,7 @@ class AudioSettingFragment : BaseFragment<FragmentAudioSettingBinding>() {
                     View.VISIBLE
                 }
         }
-        observe(lifecycleOwner, appViewModel.deviceSettingResult.micStatusLiveData) { deviceInfo ->
+        observe(lifecycleOwner, appViewModel.xmMqttResult.type10032Response) { deviceInfo ->
             hideLoadingDialog()
             // On success, the cached device info is updated and pushed back so later observers see
             // the confirmed state. On failure, only the message is shown.
@@ -142,7 +142,7 @@ class AudioSettingFragment : BaseFragment<FragmentAudioSettingBinding>() {
         observe(lifecycleOwner, viewModel.updateDeviceLiveData.liveData) { device ->
             xmShareViewModel.setXmCurrentDevice(device, null)
         }
-        observe(lifecycleOwner, appViewModel.deviceSettingResult.speakerVolLiveData) { deviceInfo ->
+        observe(lifecycleOwner, appViewModel.xmMqttResult.type10015Response) { deviceInfo ->
             hideLoadingDialog()
             if (deviceInfo?.isSuccess == true) {
                 val device = viewModel.deviceInfoLiveData.value as XmDeviceInfo
@@ -171,7 +171,7 @@ class AudioSettingFragment : BaseFragment<FragmentAudioSettingBinding>() {
             )
 
         }
-        observe(lifecycleOwner, appViewModel.deviceSettingResult.promptVolLiveData) { deviceInfo ->
+        observe(lifecycleOwner, appViewModel.xmMqttResult.type90000Response) { deviceInfo ->
             hideLoadingDialog()
             if (deviceInfo?.isSuccess == true) {
                 val device = viewModel.deviceInfoLiveData.value as XmDeviceInfo

@@ -14,14 +14,14 @@ class CameraStorageDialogListener(private val fragment: CameraStorageFragment,pr
                 fragment.apply {
                     dialog.dismiss()
                     showLoadingDialog2(message = getString(2131956452))
-                    mViewModel.formatSdCard()
+                    viewModel.formatSdCard()
                 }
             }
             else -> {
                 fragment.apply {
                     dialog.dismiss()
                     showLoadingDialog2(message = getString(2131956452))
-                    mViewModel.formatSdCard()
+                    viewModel.formatSdCard()
                 }
             }
         }

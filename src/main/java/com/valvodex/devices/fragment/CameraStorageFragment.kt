@@ -24,7 +24,7 @@ import java.text.DecimalFormat
 
 @Route
 class CameraStorageFragment : BaseFragment<FragmentCameraStorageBinding>() {
-    private val viewModel: DeviceSettingViewModel by viewModels()
+    val viewModel: DeviceSettingViewModel by viewModels()
 
     // 1 for S2 devices, 0 for all others
     private var storageMode = 0

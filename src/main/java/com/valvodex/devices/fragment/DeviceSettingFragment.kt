@@ -93,7 +93,7 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
         binding.llHeadCamera.containerSolar.clickWithTrigger {
             jump("fragment_solar_panel_management")
         }
-        binding.toolBar.setBackClickListener { navigateUp() }
+        binding.toolBar.setLeftClickListener { popBackOrFinish() }
         binding.llHeadCamera.cameraName.clickWithTrigger {
             val bundle = Bundle()
             val deviceParam = UpdateDeviceInfoParam().apply {
@@ -132,10 +132,10 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
                         getString(R.string.delete_device_note)
                     } else ""
                 )
-                setNegativeButton(getString(R.string.remove)) {
-                    viewModel.xmDeviceRequest.deleteDevice(item.cusSn)
+                setNegativeButton(getString(R.string.remove)) { _, _ ->
+                    viewModel.delDevice()
                 }
-                setPositiveButton(getString(R.string.cancel)) {}
+                setPositiveButton(getString(R.string.cancel)) { _, _ -> }
                 widthRatio = 0.8f
             }
                 .create()
@@ -186,7 +186,7 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
 
         binding.llHeadCamera.cameraSwitch.clickWithTrigger {
             Log.i(
-                tagOf(),
+                tagOf(this),
                 "ivCameraSwitch: ${viewModel.currentVersionLiveData.value}"
             )
             // Turning a running camera off asks for confirmation first; turning it on sends the
@@ -195,10 +195,10 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
                 CommonDialog.Builder(requireContext(), lifecycle).apply {
                     setTitle(getString(R.string.turn_off_the_camera_alert_title))
                     setMessage(getString(R.string.turn_off_the_camera_alter_message))
-                    setNegativeButton(getString(R.string.confirm)) {
+                    setNegativeButton(getString(R.string.confirm)) { _, _ ->
                         viewModel.toggleCamera()
                     }
-                    setPositiveButton(getString(R.string.cancel)) {}
+                    setPositiveButton(getString(R.string.cancel)) { _, _ -> }
                     widthRatio = 0.8f
                 }
                     .create()
@@ -244,7 +244,7 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
             binding.llHeadCamera.tvShareBy.text =
                 getString(R.string.share_by, it.cusUIShareByUser)
             binding.llHeadCamera.tvRemainingBattery.text =
-                "${it.battery.formatInt()}${getString(R.string.remaining_battery)}"
+                "${it.battery?.formatInt()}${getString(R.string.remaining_battery)}"
             binding.llHeadCamera.batteryView.refreshBattery(
                 it.battery,
                 listener = { v, loadSuccess, isLowBattery ->
@@ -261,7 +261,7 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
                     }
                 }
             )
-            Log.i(tagOf(), "wifi_signal: ${it.wifi_signal}")
+            Log.i(tagOf(this), "wifi_signal: ${it.wifi_signal}")
             it.charge_state?.let { state ->
                 binding.llHeadCamera.batteryView.setIsCharging(state)
             }
@@ -275,9 +275,9 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
                 }
             // Power and online state are derived here from camera_on == 1 and online status == 0,
             // which in turn drive the header observers.
-            viewModel.powerStateLiveData.setValue(it.camera_on == 1)
+            viewModel.powerStateLiveData.value = it.camera_on == 1
             viewModel.setOfflineState(it.cusUIDeviceOnlineStatus == 0)
-            if (com.valvodex.modular.http.bean.PIR?.pir_state == 1) {
+            if (it.PIR?.pir_state == 1) {
                 if (it.detection_type == 0) {
                     binding.llHeadCamera.detectionText.text = getString(R.string.pet)
                 } else {
@@ -302,8 +302,8 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
                 keepAliveManager?.start()
             }
             binding.groupDeviceShare.isVisible = it.cusUIShareType == ShareType.MAIN_ACCOUNT.value
-            Log.i(tagOf(), "FaceSwitch: ${it.faceSwitch}")
-            stateHolder.connected.set(it.faceSwitch == 1)
+            Log.i(tagOf(this), "FaceSwitch: ${it.faceSwitch}")
+            stateHolder.isConnected.set(it.faceSwitch == 1)
             updateFaceRecognitionVisibility()
             // Each device info update reloads both face lists and the face count.
             fetchStrangeFaces()
@@ -311,11 +311,11 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
             getFaceIdCount()
         }
 
-        owner.observeLiveData(viewModel.xmDeviceRequest.deleteSuccess) {
+        owner.observeLiveData(viewModel.xmRequest.deleteResult) {
             val expands = viewModel.deviceExpandsLiveData.value
             // On deletion the cached screenshot is dropped and the device list refreshed before
             // returning to the home screen.
-            sharedViewModel.deleteScreenshot(expands.sn)
+            sharedViewModel.deleteScreenshotFile(expands.sn)
             sharedViewModel.emitRefresh(SharedViewModel.RefreshType.REFRESH_DEV)
             popBackTo("fragment_home")
             val analytics = FirebaseAnalyticsHelper.getInstance(requireContext())
@@ -326,7 +326,7 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
         }
         // Failed deletions show the returned code and log it with the serial number and a fail
         // status.
-        owner.observeLiveData(viewModel.xmDeviceRequest.deleteFailure) { code ->
+        owner.observeLiveData(viewModel.xmRequest.messageData) { code ->
             showToastMessage(code)
             val analytics = FirebaseAnalyticsHelper.getInstance(requireContext())
             analytics.logEvent(
@@ -338,7 +338,7 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
                 )
             )
         }
-        owner.observeLiveData(sharedViewModel.xmMqttResult.liveData) {
+        owner.observeLiveData(sharedViewModel.xmMqttResult.type10001ResultData) {
             // Closes the loading dialog shown when the camera was switched on, whatever the
             // outcome.
             hideLoadingDialog()
@@ -346,10 +346,10 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
                 sharedViewModel.emitRefresh(SharedViewModel.RefreshType.REFRESH_DEV)
                 // On success the power switch follows the camera_on value the device reports back,
                 // not the requested state.
-                viewModel.powerStateLiveData.setValue(it.payload?.camera_on == 1)
-            } else if (it?.isNotSupport == true) {
+                viewModel.powerStateLiveData.value = it.payload?.camera_on == 1
+            } else if (it?.isNotSupport() == true) {
                 val builder = StringBuilder()
-                if (viewModel.currentDeviceLiveData.value.isStation) {
+                if (viewModel.currentDeviceLiveData.value.isStation()) {
                     builder.append(getString(R.string.station_not_support))
                 } else {
                     builder.append(getString(R.string.the_device_doesn_t_support_this_feature))
@@ -359,7 +359,7 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
                 CommonDialog.Builder(requireContext(), lifecycle).apply {
                     setMessage(builder.toString())
                     messageGravity = Gravity.START
-                    setNegativeButtonRes(R.string.got_it) {}
+                    setNegativeButton(getString(R.string.got_it)) { _, _ -> }
                 }
                     .create()
                     .show()
@@ -413,7 +413,7 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
             )
             // Signal strength is refreshed only while the device reports itself online.
             if (it.cusUIDeviceOnlineStatus == 1) {
-                binding.llHeadCamera.signalView.setSignalStrength(it.wifi_signal)
+                binding.llHeadCamera.signalView.signalStrength = it.wifi_signal
             }
             binding.llHeadCamera.workModeText.text =
                 when (it.workMode?.work_mode) {
@@ -421,7 +421,7 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
                     2 -> getString(R.string.work_mode_time_lapse)
                     else -> getString(R.string.work_mode_normal)
                 }
-            if (com.valvodex.modular.http.bean.PIR?.pir_state == 1) {
+            if (it.PIR?.pir_state == 1) {
                 if (it.detection_type == 0) {
                     binding.llHeadCamera.detectionText.text = getString(R.string.pet)
                 } else {
@@ -432,19 +432,19 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
             }
             // Solar mode 0 is shown as On; any other value, including null, shows Off.
             binding.llHeadCamera.solarModeText.text =
-                if (it.solarPanelControl?.mode == 0) {
+                if (it.SolarPanelControl?.mode == 0) {
                     getString(R.string.on)
                 } else {
                     getString(R.string.off)
                 }
-            Log.i(tagOf(), "FaceSwitch: ${it.faceSwitch}")
-            stateHolder.connected.set(it.faceSwitch == 1)
+            Log.i(tagOf(this), "FaceSwitch: ${it.faceSwitch}")
+            stateHolder.isConnected.set(it.faceSwitch == 1)
             updateFaceRecognitionVisibility()
         }
         owner.observeLiveData(viewModel.versionInfoLive) {
             // A null version result means no new version and an empty version string.
-            viewModel.newVersionLiveData.setValue(it?.hasNewVersion ?: false)
-            viewModel.currentVersionLiveData.setValue(it?.currentVersion ?: "")
+            viewModel.newVersionLiveData.value = it?.hasNewVersion ?: false
+            viewModel.currentVersionLiveData.value = it?.currentVersion ?: ""
         }
         owner.observeLiveData(viewModel.upgradeStateLiveData) { state ->
             updateHeaderViews()
@@ -455,7 +455,7 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
     }
 
     private fun updateFaceRecognitionVisibility() {
-        val isNotCamera = FunctionLimitManager.isFeatureAllowed(
+        val isNotCamera = FunctionLimitManager.checkFeature(
             FunctionLimitManager.Feature.FACE_RECOGNITION,
             FunctionLimitManager.FeatureParams(deviceModel = viewModel.deviceInfoLiveData.value.cusUIDeviceModel)
         ).isAvailable
@@ -463,7 +463,7 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
         // powered on and online.
         val isShowFaceRecognition = isNotCamera &&
             viewModel.powerStateLiveData.value && !viewModel.offlineStateLiveData.value
-        stateHolder.powerOn.set(isShowFaceRecognition)
+        stateHolder.isPowerOn.set(isShowFaceRecognition)
     }
 
     // An ongoing or failed upgrade dims the header just like an offline device
@@ -486,11 +486,10 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
         // Signal strength follows only the real offline flag, so an upgrading but online device
         // still shows its Wi-Fi level.
         if (offline) {
-            binding.llHeadCamera.signalView.setSignalStrength(null)
+            binding.llHeadCamera.signalView.signalStrength = null
         } else {
-            binding.llHeadCamera.signalView.setSignalStrength(
+            binding.llHeadCamera.signalView.signalStrength =
                 viewModel.deviceInfoLiveData.value.wifi_signal
-            )
         }
         binding.llHeadCamera.containerPower.isVisible =
             !isOffline && power
@@ -623,7 +622,7 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
 
     private fun getFaceIdCount() {
         viewModel.getFaceIdCount { count ->
-            stateHolder.sdCardStorage.set(count.toString())
+            stateHolder.deviceName.set(count.toString())
         }
     }
 

@@ -160,7 +160,7 @@ class FaceNotificationSettingFragment : BaseFragment<FragmentFaceNotificationSet
                 }
 
                 2 -> {
-                    mBinding.loading.showErrorDefault()
+                    LoadingContainerView.showErrorDefault(mBinding.loading)
                 }
 
                 else -> {}
@@ -188,7 +188,7 @@ class FaceNotificationSettingFragment : BaseFragment<FragmentFaceNotificationSet
         }
         // Runs for the first deviceExpands value only, so the parameters are fixed and loading
         // starts once.
-        deviceViewModel.deviceState.deviceExpands.observeOnce(owner) {
+        deviceViewModel.deviceExpandsLiveData.liveData.observeOnce(owner) {
             faceViewModel.initParams(it.sn, it.productId)
             faceViewModel.getSetting()
         }
@@ -223,7 +223,7 @@ class FaceNotificationSettingFragment : BaseFragment<FragmentFaceNotificationSet
                 val faceDeffer =
                     async { faceRequest.getDeviceAllFaceFeature(sn, productId) }
                 val configDeffer = async {
-                    xmRequest.getUserDeviceCustom(sn, productId)
+                    XmRequest.getUserDeviceCustom(sn, productId)
                 }
                 val faceResult = faceDeffer.await()
                 val deviceCustom = configDeffer.await()
@@ -262,7 +262,7 @@ class FaceNotificationSettingFragment : BaseFragment<FragmentFaceNotificationSet
             }
         }
 
-        suspend fun updateSetting(xmDeviceUserCustomBean: XmDeviceUserCustomBean): FlowDataResult<XmDeviceUserCustomBean>? {
+        suspend fun updateSetting(xmDeviceUserCustomBean: XmDeviceUserCustomBean): FlowDataResult<XmDeviceUserCustomBean?>? {
             // sn and product are filled in from initParams only when the bean lacks either one.
             val data = if (xmDeviceUserCustomBean.sn.isNullOrEmpty()
                 || xmDeviceUserCustomBean.product.isNullOrEmpty()
@@ -270,7 +270,7 @@ class FaceNotificationSettingFragment : BaseFragment<FragmentFaceNotificationSet
                 xmDeviceUserCustomBean.copy(sn = sn, product = productId)
             else
                 xmDeviceUserCustomBean
-            val result = xmRequest.updateUserDeviceCustom(data)
+            val result = XmRequest.updateUserDeviceCustom(data)
             // The selection flags are changed in place on the shared list, whether the request
             // succeeds or not.
             xmDeviceUserCustomBean.notify?.face?.filter?.let { filter ->

@@ -24,7 +24,7 @@ class GeneralSettingClickListener(
                 // Throws IllegalStateException if no device expands value has been posted yet.
                 checkNotNull(value)
                 val deviceExpands = value
-                val lightState = viewModel.ledStateLiveData.value.value as Int
+                val lightState = viewModel.ledStateLiveData.value as Int
                 // Sends the opposite state: 0 becomes 1, and any other value becomes 0.
                 XmMqttManager.get().sendLightStatus(deviceExpands, if (lightState == 0) 1 else 0)
             }

@@ -79,7 +79,7 @@ class GeneralSettingFragment : BaseFragment<FragmentGeneralSettingBinding>() {
                 DevCountryCode.Japan
             }
             // 当前为美国码时切回所在地区的国家码，否则切换为美国码
-            val oldCountry = (deviceSettingViewModel.deviceInfoLiveData.value as XmDeviceInfo).countryCode
+            val oldCountry = (deviceSettingViewModel.deviceInfoLiveData.value as XmDeviceInfo).CountryCode
             val newCountry = if (oldCountry != null && oldCountry == DevCountryCode.USA.value)
                 regionEnum.value else DevCountryCode.USA.value
             deviceSettingViewModel.sendCountryCode(newCountry)
@@ -104,13 +104,13 @@ class GeneralSettingFragment : BaseFragment<FragmentGeneralSettingBinding>() {
             deviceSettingViewModel.ledStateLiveData.value = it.light_status ?: 0
             binding.tvCurrentWifiSsid.text = it.cur_ssid
             binding.ivWifiBoost.setImageResource(
-                    if (it.countryCode != null && it.countryCode == DevCountryCode.USA.value)
+                    if (it.CountryCode != null && it.CountryCode == DevCountryCode.USA.value)
                         R.mipmap.ic_wifi_dialog_boost_open else R.mipmap.ic_wifi_dialog_boost)
             // The Wi-Fi signal test and Wi-Fi boost controls are hidden whenever the saved server
             // is "US", in any letter case.
-            binding.testWifiSignalDevide.isGone = RegionUtils.getSavedRegion()?.server?.toUpperCase(Locale.ROOT) == "US"
-            binding.ivWifiBoost.isGone = RegionUtils.getSavedRegion()?.server?.toUpperCase(Locale.ROOT) == "US"
-            binding.tvWifiBoost.isGone = RegionUtils.getSavedRegion()?.server?.toUpperCase(Locale.ROOT) == "US"
+            binding.testWifiSignalDevide.isGone = RegionUtils.getSavedRegion()?.server?.uppercase(Locale.ROOT) == "US"
+            binding.ivWifiBoost.isGone = RegionUtils.getSavedRegion()?.server?.uppercase(Locale.ROOT) == "US"
+            binding.tvWifiBoost.isGone = RegionUtils.getSavedRegion()?.server?.uppercase(Locale.ROOT) == "US"
 
             Log.i(TAG, "cusCategory: ${it.cusCategory}")
             // Wi-Fi rows are hidden for cameras attached to a station.
@@ -126,7 +126,7 @@ class GeneralSettingFragment : BaseFragment<FragmentGeneralSettingBinding>() {
 
 
         // LED 设置结果：成功则更新设备信息，失败则提示
-        observe(owner, sharedViewModel.newVersionLiveData.ledStatusResult) { info->
+        observe(owner, sharedViewModel.xmMqttResult.type10003Response) { info->
             hideLoadingDialog()
             // On success the cached device info and the LED state are both updated, so the switch
             // shows the confirmed value. A null light_status becomes 0.
@@ -155,7 +155,7 @@ class GeneralSettingFragment : BaseFragment<FragmentGeneralSettingBinding>() {
         }
 
         // 国家码更新成功的回调（设备 sn 与国家码）
-        observe(owner, sharedViewModel.newVersionLiveData.countryCodeUpdated) { pair ->
+        observe(owner, sharedViewModel.xmMqttResult.devCountryCode) { pair ->
             hideLoadingDialog()
             Log.i(TAG, "国家码更新的是基站: ${pair?.first}---${pair?.second}")
             // Updates whose sn is not this device's sn are ignored, apart from the dialog hide
@@ -168,9 +168,9 @@ class GeneralSettingFragment : BaseFragment<FragmentGeneralSettingBinding>() {
                 pair?.let {
                     val deviceInfo = deviceSettingViewModel.deviceInfoLiveData.value as XmDeviceInfo
                     // The payload must hold an Int or null; any other type makes the cast throw.
-                    deviceInfo.countryCode = it.second as Int?
+                    deviceInfo.CountryCode = it.second as Int?
                     binding.ivWifiBoost.setImageResource(
-                        if (deviceInfo?.countryCode != null && deviceInfo?.countryCode == DevCountryCode.USA.value)
+                        if (deviceInfo?.CountryCode != null && deviceInfo?.CountryCode == DevCountryCode.USA.value)
                             R.mipmap.ic_wifi_dialog_boost_open else R.mipmap.ic_wifi_dialog_boost)
                     deviceSettingViewModel.updateDeviceInfo(deviceInfo)
                     // For a station camera, the country code is then pushed to the current device
@@ -180,7 +180,7 @@ class GeneralSettingFragment : BaseFragment<FragmentGeneralSettingBinding>() {
                         // This stays false for an empty or null child_list.
                         var isUsa = false
                         (deviceSettingViewModel.currentDeviceLiveData.value as Device).child_list?.forEach {
-                            if (it.child_info?.countryCode == DevCountryCode.USA.value) isUsa = true
+                            if (it.child_info?.CountryCode == DevCountryCode.USA.value) isUsa = true
                         }
 
                         // This uses the same region mapping as the boost button: EU, then "1" for
@@ -205,7 +205,7 @@ class GeneralSettingFragment : BaseFragment<FragmentGeneralSettingBinding>() {
             }
         }
         // 国家码设置失败的回调
-        observe(owner, sharedViewModel.newVersionLiveData.countryCodeUpdateFailed) {
+        observe(owner, sharedViewModel.xmMqttResult.devCountryCodeError) {
             hideLoadingDialog()
             showToastMessage(getString(R.string.error_connect_device_fail))
         }

@@ -20,7 +20,7 @@ class ModifyNameClickListener(
             0 -> {
                 // From device settings it only pops back. From the add-device flows it refreshes
                 // the device list and goes home. Any other origin does nothing.
-                when (fragment.viewModel.formFragment.value) {
+                when (fragment.viewModel.fromLiveData.value) {
                     "fragment_device_setting" -> fragment.popBackOrFinish()
 
                     "fragment_add_device",
@@ -42,16 +42,16 @@ class ModifyNameClickListener(
             1 -> {
                 // Names with only whitespace count as empty, but the untrimmed text is what gets
                 // saved.
-                if ((fragment.binding as FragmentModifyNameBinding).nameEdit.text?.trim().isNullOrEmpty()) {
+                if ((fragment.binding as FragmentModifyNameBinding).edContent.text?.trim().isNullOrEmpty()) {
                     BaseFragment.showToastMessage("please input name")
                 } else {
-                    fragment.viewModel.updateName((fragment.binding as FragmentModifyNameBinding).nameEdit.text.toString())
+                    fragment.viewModel.renameDevice2((fragment.binding as FragmentModifyNameBinding).edContent.text.toString())
                 }
             }
 
             else -> {
                 // This path skips the blank check and disables confirm after the update is sent.
-                fragment.viewModel.updateName((fragment.binding as FragmentModifyNameBinding).nameEdit.text.toString())
+                fragment.viewModel.renameDevice2((fragment.binding as FragmentModifyNameBinding).edContent.text.toString())
                 (fragment.binding as FragmentModifyNameBinding).confirmButton.isEnabled = false
             }
         }

@@ -39,7 +39,7 @@ class ModifyNameFragment : BaseFragment<FragmentModifyNameBinding>(true) {
                 viewModel.paramLiveData.value = it
             }
             // Without a "from" argument the screen behaves as the device-setting rename flow.
-            viewModel.fromLiveData.setValue(data.getString("from", "fragment_device_setting"))
+            viewModel.fromLiveData.value = data.getString("from", "fragment_device_setting")
         }
     }
 
@@ -48,9 +48,9 @@ class ModifyNameFragment : BaseFragment<FragmentModifyNameBinding>(true) {
         KeyBoardUtils.hideKeyboard(requireActivity())
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentModifyNameBinding {
         val vb = FragmentModifyNameBinding.inflate(inflater, container, false)
-        vb.textResId = 50
+        vb.setTextResId(50)
         return vb
     }
 
@@ -62,16 +62,16 @@ class ModifyNameFragment : BaseFragment<FragmentModifyNameBinding>(true) {
             // source sends nothing.
             when (viewModel.fromLiveData.value as String) {
                 "fragment_device_setting" -> {
-                    viewModel.xmRequest.updateDeviceInfo(mBinding.edContent.text.toString())
+                    viewModel.renameDevice2(mBinding.edContent.text.toString())
                 }
                 "fragment_add_device" -> {
-                    viewModel.xmRequest.updateDeviceInfo(mBinding.edContent.text.toString())
+                    viewModel.renameDevice2(mBinding.edContent.text.toString())
                 }
                 "fragment_add_tuya_camera" -> {
-                    viewModel.tuyaRequest.renameDevice(mBinding.edContent.text.toString())
+                    viewModel.renameDevice2(mBinding.edContent.text.toString())
                 }
                 "fragment_add_station" -> {
-                    viewModel.xmRequest.updateDeviceInfo(mBinding.edContent.text.toString())
+                    viewModel.renameDevice2(mBinding.edContent.text.toString())
                 }
             }
         }
@@ -93,16 +93,16 @@ class ModifyNameFragment : BaseFragment<FragmentModifyNameBinding>(true) {
         mBinding.confirmButton.setOnClickListener {
             when (viewModel.fromLiveData.value as String) {
                 "fragment_device_setting" -> {
-                    viewModel.xmRequest.updateDeviceInfo(mBinding.edContent.text.toString())
+                    viewModel.renameDevice2(mBinding.edContent.text.toString())
                 }
                 "fragment_add_device" -> {
-                    viewModel.xmRequest.updateDeviceInfo(mBinding.edContent.text.toString())
+                    viewModel.renameDevice2(mBinding.edContent.text.toString())
                 }
                 "fragment_add_tuya_camera" -> {
-                    viewModel.tuyaRequest.renameDevice(mBinding.edContent.text.toString())
+                    viewModel.renameDevice2(mBinding.edContent.text.toString())
                 }
                 "fragment_add_station" -> {
-                    viewModel.xmRequest.updateDeviceInfo(mBinding.edContent.text.toString())
+                    viewModel.renameDevice2(mBinding.edContent.text.toString())
                 }
             }
         }
@@ -112,7 +112,7 @@ class ModifyNameFragment : BaseFragment<FragmentModifyNameBinding>(true) {
         // The station name replaces the title and hint only when the argument is present and
         // non-empty.
         if ((this.arguments?.getString("Station Name","") ?: "").isNotEmpty()) {
-            mBinding.toolBar.title = this.arguments?.getString("Station Name").toString()
+            mBinding.toolBar.updateTitle(this.arguments?.getString("Station Name").toString())
             mBinding.edContent.hint = this.arguments?.getString("Station Name")
         }
         mBinding.rvPresetName.linear()

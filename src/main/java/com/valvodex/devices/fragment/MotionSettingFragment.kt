@@ -72,16 +72,16 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
         mBinding.iconFour.clickWithTimer {
             showLoadingView(true)
             viewModel.sendAlertType2(
-                !viewModel.vehicleDetectionStateLiveData.data,
-                viewModel.petDetectionStateLiveData.data
+                !viewModel.vehicleDetectionStateLiveData.value,
+                viewModel.petDetectionStateLiveData.value
             )
         }
         // Only the pet flag is flipped; the vehicle flag is resent unchanged so it stays as it is.
         mBinding.iconThree.clickWithTimer {
             showLoadingView(true)
             viewModel.sendAlertType2(
-                viewModel.vehicleDetectionStateLiveData.data,
-                !viewModel.petDetectionStateLiveData.data
+                viewModel.vehicleDetectionStateLiveData.value,
+                !viewModel.petDetectionStateLiveData.value
             )
         }
         mBinding.iconTwo.setOnClickListener {
@@ -104,7 +104,7 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
                 // sensitivityMap. If the value is not one of its keys, no update is sent.
                 val value = sensitivityMap[view?.leftSeekBar?.e()]
                 if (value != null) {
-                    viewModel.updatePirSettings(value, viewModel.detectionStateLiveData.data)
+                    viewModel.updatePirSettings(value, viewModel.detectionStateLiveData.value)
                 }
             }
 
@@ -119,7 +119,7 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
                 showLoadingDialog()
                 viewModel.updatePirSettings(
                     mBinding.edMotion.text.toString().toInt(),
-                    viewModel.detectionStateLiveData.data,
+                    viewModel.detectionStateLiveData.value,
                 )
             }
         }
@@ -130,8 +130,8 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
                 // radar value comes from the input. If PIR is absent, the defaults are state 1 and
                 // sensitivity 0.
                 viewModel.sendPirRadarParams(
-                    viewModel.deviceInfoLiveData.data.PIR?.pir_state ?: 1,
-                    viewModel.deviceInfoLiveData.data.PIR?.pir_sen ?: 0,
+                    viewModel.deviceInfoLiveData.value.PIR?.pir_state ?: 1,
+                    viewModel.deviceInfoLiveData.value.PIR?.pir_sen ?: 0,
                     1,
                     mBinding.edRadar.text.toString().toInt(),
                 )
@@ -147,7 +147,7 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
             showLoadingDialog()
             // ai == 1 means the feature is on, so the opposite value is sent: 0 to turn it off, 1
             // to turn it on.
-            val openStatus = viewModel.deviceInfoLiveData.data.draw?.ai == 1
+            val openStatus = viewModel.deviceInfoLiveData.value.draw?.ai == 1
             viewModel.sendAlertType4(if (openStatus) 0 else 1, 0)
         }
     }
@@ -170,7 +170,7 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
         owner.observe(sharedViewModel.events.drawResult) {
             hideLoadingDialog()
             if (it?.isSuccess == true) {
-                val deviceInfo = viewModel.deviceInfoLiveData.data
+                val deviceInfo = viewModel.deviceInfoLiveData.value
                 deviceInfo.draw = it.draw
                 viewModel.updateDeviceInfo(deviceInfo)
             } else {
@@ -180,7 +180,7 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
         owner.observe(sharedViewModel.events.pirResult) {
             hideLoadingDialog()
             if (it?.isSuccess == true) {
-                val deviceInfo = viewModel.deviceInfoLiveData.data
+                val deviceInfo = viewModel.deviceInfoLiveData.value
                 deviceInfo.PIR?.pir_sen = it.PIR?.pir_sen
                 deviceInfo.PIR?.pir_state = it.PIR?.pir_state
                 viewModel.updateDeviceInfo(deviceInfo)
@@ -192,7 +192,7 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
             FirebaseAnalyticsHelper.getInstance(requireContext())
                 .logEvent(
                     AnalyticsEvent.EVENT_PIR_SETTING, mapOf(
-                        "sn" to viewModel.deviceExpandsLiveData.data.sn,
+                        "sn" to viewModel.deviceExpandsLiveData.value.sn,
                         "pir_state" to it?.PIR?.pir_state.toString(),
                         "pir_sen" to it?.PIR?.pir_sen.toString(),
                         "status" to if (it?.isSuccess == true) "success" else "fail",
@@ -203,7 +203,7 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
         owner.observe(sharedViewModel.events.detectionTypeResult) {
             hideLoadingDialog()
             if (it?.isSuccess == true) {
-                val deviceInfo = viewModel.deviceInfoLiveData.data
+                val deviceInfo = viewModel.deviceInfoLiveData.value
                 deviceInfo.detection_type = it.detection_type
                 viewModel.updateDeviceInfo(deviceInfo)
             } else {
@@ -212,7 +212,7 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
             FirebaseAnalyticsHelper.getInstance(requireContext())
                 .logEvent(
                     AnalyticsEvent.EVENT_MOTION_DETECTION_TYPE, mapOf(
-                        "sn" to viewModel.deviceExpandsLiveData.data.sn,
+                        "sn" to viewModel.deviceExpandsLiveData.value.sn,
                         "detection_type" to it?.detection_type.toString(),
                         "status" to if (it?.isSuccess == true) "success" else "fail",
                         "msg" to it?.msg.toString(),
@@ -221,7 +221,7 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
         }
         owner.observe(viewModel.deviceInfoLiveData.liveData) { data ->
             val isS2 =
-                viewModel.deviceInfoLiveData.data.cusUIDeviceModel == CurrentDeviceModel.S2.value
+                viewModel.deviceInfoLiveData.value.cusUIDeviceModel == CurrentDeviceModel.S2.value
             // The map is rebuilt on every device info change because the S2 model uses a different
             // sensitivity scale. For example, step 3 sends 88 on S2 and 78 on other models.
             sensitivityMap.apply {
@@ -251,9 +251,9 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
             // Only pir_state == 1 counts as detection on. Any other value, or a missing PIR, hides
             // the detection sub-settings.
             val pirState = com.valvodex.modular.http.bean.PIR?.pir_state == 1
-            viewModel.detectionStateLiveData.data = pirState
+            viewModel.detectionStateLiveData.value = pirState
             // A missing detection_type falls back to 0.
-            viewModel.detectionTypeLiveData.data = data.detection_type ?: 0
+            viewModel.detectionTypeLiveData.value = data.detection_type ?: 0
             val pirSen = com.valvodex.modular.http.bean.PIR?.pir_sen
             // This is a reverse lookup from the stored pir_sen to a seek bar step. If pir_sen is
             // not one of the five mapped values (for example, 75 typed into edMotion), the seek
@@ -264,13 +264,13 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
                 mBinding.rangeSeekBar.setProgress(it)
             }
             mBinding.edMotion.setText(com.valvodex.modular.http.bean.PIR?.pir_sen.toString())
-            mBinding.edRadar.setText(viewModel.deviceInfoLiveData.data.radar?.radar_sen.toString())
+            mBinding.edRadar.setText(viewModel.deviceInfoLiveData.value.radar?.radar_sen.toString())
             // alert_type is a bit mask: 0x08 marks vehicle detection and 0x04 marks pet detection.
             // For example, 0x0C turns both on, while 0x04 turns on pet only.
             val showVehicle = (data.alert_type and 0x08) == 0x08
-            viewModel.vehicleDetectionStateLiveData.data = showVehicle
+            viewModel.vehicleDetectionStateLiveData.value = showVehicle
             val showPet = (data.alert_type and 0x04) == 0x04
-            viewModel.petDetectionStateLiveData.data = showPet
+            viewModel.petDetectionStateLiveData.value = showPet
             Log.i("draw", "initViewLiveDataObserver: ${data.draw}")
             mBinding.iconOne.setImageResource(if (data.draw?.ai == 1) R.mipmap.icon_open else R.mipmap.icon_close)
             // The smart picture frame stays hidden on every model
@@ -290,8 +290,8 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
             mBinding.rlActivityZone.visibility = if (it) View.VISIBLE else View.GONE
             mBinding.detectionSetting.visibility = if (it) View.VISIBLE else View.GONE
             val supportVehicle =
-                XmFeatureUtil.isSupportVehicleDetection(viewModel.currentDeviceLiveData.data)
-            val supportPet = XmFeatureUtil.isSupportPetDetection(viewModel.currentDeviceLiveData.data)
+                XmFeatureUtil.isSupportVehicleDetection(viewModel.currentDeviceLiveData.value)
+            val supportPet = XmFeatureUtil.isSupportPetDetection(viewModel.currentDeviceLiveData.value)
             mBinding.tvSmartDetection.visibility =
                 if (it && (supportVehicle || supportPet)) View.VISIBLE else View.GONE
             mBinding.vehicleDetection.visibility = if (supportVehicle && it) View.VISIBLE else View.GONE
@@ -307,7 +307,7 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
         owner.observe(sharedViewModel.events.pirRadarResult) {
             hideLoadingDialog()
             if (it?.isSuccess == true) {
-                val deviceInfo = viewModel.deviceInfoLiveData.data
+                val deviceInfo = viewModel.deviceInfoLiveData.value
                 deviceInfo.PIR?.pir_sen = it.PIR?.pir_sen
                 deviceInfo.PIR?.pir_state = it.PIR?.pir_state
                 deviceInfo.radar?.radar_state = it.radar?.radar_state
@@ -320,7 +320,7 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
             FirebaseAnalyticsHelper.getInstance(requireContext())
                 .logEvent(
                     AnalyticsEvent.EVENT_PIR_SETTING, mapOf(
-                        "sn" to viewModel.deviceExpandsLiveData.data.sn,
+                        "sn" to viewModel.deviceExpandsLiveData.value.sn,
                         "pir_state" to it?.PIR?.pir_state.toString(),
                         "pir_sen" to it?.PIR?.pir_sen.toString(),
                         "status" to if (it?.isSuccess == true) "success" else "fail",
@@ -338,14 +338,14 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
         owner.observe(sharedViewModel.events.mqttResult) {
             hideLoadingDialog()
             if (it?.result == true) {
-                val deviceInfo = viewModel.deviceInfoLiveData.data
+                val deviceInfo = viewModel.deviceInfoLiveData.value
                 // A missing payload stores 0, which clears both the vehicle and pet flags on the
                 // next render.
                 deviceInfo.alert_type = it.payload?.alert_type ?: 0
                 viewModel.updateDeviceInfo(deviceInfo)
             } else if (it?.isNotSupport == true) {
                 val message = StringBuilder().apply {
-                    if (viewModel.currentDeviceLiveData.data.isStation)
+                    if (viewModel.currentDeviceLiveData.value.isStation)
                         append(getString(R.string.device_not_supported_message))
                     else append(getString(R.string.devices_setting_model_not_support))
                     append("\n\n${getString(R.string.device_not_supported_note)}")
@@ -388,7 +388,7 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
                 // The tick is shown on the row whose type equals the current detectionTypeLiveData
                 // value. If that value matches neither type, no row is ticked.
                 binding.ivSelect.isVisible =
-                    viewModel.detectionTypeLiveData.data == model.detection_type
+                    viewModel.detectionTypeLiveData.value == model.detection_type
             }
             onFastClick(com.calverex.smart.base.R.id.root_view) {
                 val model = getModel<DetectionTypeBean>()

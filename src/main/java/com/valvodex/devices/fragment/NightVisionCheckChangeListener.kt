@@ -12,7 +12,7 @@ class NightVisionCheckChangeListener(private val fragment: VideoSettingFragment)
         dialog.setLoading(true)
         with(fragment.deviceViewModel) {
             // deviceExpandsLiveData must hold a DeviceExpands, or the cast throws.
-            xmDeviceRequest.setNightVisionMode(
+            xmDeviceRequest.sendNightVisionMode(
                 deviceExpandsLiveData.value as DeviceExpands,
                 mode
             )

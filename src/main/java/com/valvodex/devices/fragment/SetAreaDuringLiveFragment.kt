@@ -629,7 +629,7 @@ class SetAreaDuringLiveFragment :
         /**
          *  区域设置结果回调
          */
-        owner.observe(sharedViewModel.getXmMqttResult().setPrivacyAreaResult) {
+        owner.observe(sharedViewModel.getXmMqttResult().type10017Response) {
             hideLoadingDialog()
             // Only an explicit isSuccess == false shows the error. A null result leaves edit mode
             // and refreshes the device, but the analytics status below records it as "fail".
@@ -651,7 +651,7 @@ class SetAreaDuringLiveFragment :
                 )
         }
 
-        owner.observe(sharedViewModel.getXmMqttResult().setActivityZoneResult) {
+        owner.observe(sharedViewModel.getXmMqttResult().type10023Response) {
             hideLoadingDialog()
             // Same rule as the privacy result: only an explicit false counts as failure, and a
             // null result is treated as saved.

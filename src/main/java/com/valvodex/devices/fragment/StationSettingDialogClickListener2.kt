@@ -14,7 +14,7 @@ class StationSettingDialogClickListener2(private val fragment: StationSettingFra
         when (type) {
             0 -> {
                 dialog.dismiss()
-                fragment.viewModel.deleteDevice()
+                fragment.viewModel.delDevice()
             }
             1 -> {
                 dialog.dismiss()

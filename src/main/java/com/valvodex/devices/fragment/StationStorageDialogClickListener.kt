@@ -22,7 +22,7 @@ class StationStorageDialogClickListener(private val fragment: StationStorageFrag
                                 // apply changes the object held by deviceExpandsLiveData in place,
                                 // so the 60000 ms (60 s) timeout stays on it for later requests
                                 // too.
-                                timeOut = 60000L
+                                timeOut = 60000
                             }, 0, 0
                     )
             }

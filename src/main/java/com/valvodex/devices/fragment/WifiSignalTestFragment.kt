@@ -122,7 +122,7 @@ class WifiSignalTestFragment :
         liveViewModel.isPageAlive = false
         super.onPause()
 
-        liveViewModel.stopWorks()
+        liveViewModel.stopRecordingAndTalk()
     }
 
     override fun onResume() {
@@ -156,7 +156,7 @@ class WifiSignalTestFragment :
                 // unchanged.
                 when(level){
                     2 ->{
-                        mBinding.tvWifiSignal.text = getString(2131956503)
+                        mBinding.titleText.text = getString(2131956503)
                         // Check if device is integrated (camera and station)
                         if ((liveViewModel.deviceInfoLiveData.value as XmDeviceInfo).cusCategory ==
                             DeviceCategory.CAMERA_WITH_STATION.value){
@@ -165,7 +165,7 @@ class WifiSignalTestFragment :
                        mBinding.signalText.text = getString(2131956504)}
                     }
                     1 ->{
-                        mBinding.tvWifiSignal.text = getString(2131955163)
+                        mBinding.titleText.text = getString(2131955163)
                         if ((liveViewModel.deviceInfoLiveData.value as XmDeviceInfo).cusCategory ==
                             DeviceCategory.CAMERA_WITH_STATION.value){
                            mBinding.signalText.text = getString(2131955165)
@@ -174,7 +174,7 @@ class WifiSignalTestFragment :
                     }
 
                     0 ->{
-                        mBinding.tvWifiSignal.text = getString(2131959030)
+                        mBinding.titleText.text = getString(2131959030)
                         if ((liveViewModel.deviceInfoLiveData.value as XmDeviceInfo).cusCategory ==
                             DeviceCategory.CAMERA_WITH_STATION.value){
                            mBinding.signalText.text = getString(2131959032)
@@ -183,7 +183,7 @@ class WifiSignalTestFragment :
                     }
 
                     -1 ->{
-                        mBinding.tvWifiSignal.text = getString(2131955394)
+                        mBinding.titleText.text = getString(2131955394)
                         mBinding.signalText.text = getString(2131955396)
                     }
                 }
@@ -196,7 +196,7 @@ class WifiSignalTestFragment :
         liveViewModel.transferSpeedHelper = CameraTransferSpeedHelper()
         liveViewModel.transferSpeedHelper?.startProcessing {
             // Shows the value followed by the unit with no space, e.g. 512 becomes "512KB/s".
-            mBinding.speedText.text = TextUtils.concat(it.toString(),"KB/s")
+            mBinding.statusText.text = TextUtils.concat(it.toString(),"KB/s")
         }
         liveViewModel.wifiSignalPolling = WifiSignalPolling(liveViewModel)
 
@@ -216,18 +216,18 @@ class WifiSignalTestFragment :
 
         // Both the real-time refresh and the polled Wi-Fi signal feed the same view, so the latest
         // update wins.
-        observe(owner,liveViewModel.realTimeFreshLiveData.value.liveData){
-            mBinding.wifiSignalView.setSignalStrength(it.wifi_signal)
+        observe(owner,liveViewModel.realTimeFreshLiveData.liveData){
+            mBinding.wifiSignalView.signalStrength = it.wifi_signal
         }
 
-        observe(owner,liveViewModel.wifiSignalLiveData.value.liveData){
+        observe(owner,liveViewModel.wifiSignalLiveData.liveData){
             Log.i("zzz", "mWifiSignalLiveData: $it")
-            mBinding.wifiSignalView.setSignalStrength(it)
+            mBinding.wifiSignalView.signalStrength = it
         }
        // The home refresh is emitted before navigating, and the back event is posted after it.
        mBinding.tvFinish.clickWithTrigger() {
            sharedViewModel.emitRefresh(SharedViewModel.RefreshType.REFRESH_HOME)
-           canNavigate(this, "fragment_home")
+           canNavigate("fragment_home")
            sharedViewModel.postEvent(FragmentBackEvent(0, 2, "HomeFragment"))
         }
 
@@ -237,7 +237,7 @@ class WifiSignalTestFragment :
             liveViewModel.setPowerState(it.camera_on != null && it.camera_on == 1)
         }
 
-        observe(owner,sharedViewModel.xmMqttResult.resultLiveData){
+        observe(owner,sharedViewModel.xmMqttResult.wakeUpResult){
             if (liveViewModel.isPageAlive){
                 AppLog.log(3, logTag(), "p2p: 唤醒成功，开始初始化p2p模块")
                 mBinding.loading.postDelayed({ setupAudioAndPlayer() },300)

@@ -52,4 +52,10 @@ class CameraTransferSpeedHelper {
             }
         }
     }
+
+    /** Stops the once-a-second count and its posting. */
+    fun onStop() {
+        timer.cancel()
+        processingJob?.cancel()
+    }
 }

@@ -42,6 +42,9 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
         XmDeviceRequest()
     }
 
+    /** The MQTT commands sent to the device. */
+    val xmDeviceRequest: XmMqttManager get() = XmMqttManager.get()
+
     val accountRequest by lazy {
         AccountRequest()
     }
@@ -200,6 +203,23 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
         XmMqttManager.get().sendAppControl(xmDeviceBase, 90000, jsonDeviceInput)
     }
 
+
+    /** Sends the country code to the current camera. */
+    fun sendCountryCode(countryCode: Int) {
+        sendCountryCodeByType(deviceExpandsLiveData.value, countryCode, true)
+    }
+
+    /** A camera takes CountryCode (90008), a station HomebaseCountryCode (90007). */
+    fun sendCountryCodeByType(expands: XmExpands, countryCode: Int, isCamera: Boolean) {
+        val jsonObject = JSONObject()
+        if (isCamera) {
+            jsonObject.put("CountryCode", countryCode)
+            XmMqttManager.get().sendAppControl(expands, 90008, jsonObject)
+        } else {
+            jsonObject.put("HomebaseCountryCode", countryCode)
+            XmMqttManager.get().sendAppControl(expands, 90007, jsonObject)
+        }
+    }
 
     fun toggleCamera() {
         val request = xmRequest

@@ -122,6 +122,9 @@ abstract class BaseFragment<V : ViewBinding>(
 
     fun getAppViewModel(): SharedViewModel = sharedViewModel
 
+    @get:JvmName("appViewModelValue")
+    val appViewModel: SharedViewModel get() = sharedViewModel
+
     fun getXmShareViewModel(): XmShareViewModel = xmShareViewModel
 
     private var ownLoadingDialog: AVLoadingDialog? = null

@@ -23,6 +23,7 @@ import com.valvodex.modular.R;
 import com.valvodex.modular.http.bean.Area;
 import com.valvodex.modular.http.bean.AreaBean;
 import com.valvodex.modular.http.bean.BsActivityArea;
+import com.valvodex.modular.http.bean.BsPrivacyArea;
 import com.valvodex.modular.utils.AppLog;
 
 import java.util.ArrayList;
@@ -68,7 +69,10 @@ public class ActiveAreaView extends View {
      */
     public int snapMargin = ScreenUtil.dp2px(10.f);
 
+    public int maxCount = Integer.MAX_VALUE;
+
     public void setMaxCount(int maxCount) {
+        this.maxCount = maxCount;
     }
 
     public int minSize = ScreenUtil.dp2px(10.f);
@@ -407,6 +411,87 @@ public class ActiveAreaView extends View {
 
         areas.add(areaBean);
         // The newly added area becomes the top area.
+        setTopAreaBean(areas.size() - 1);
+    }
+
+    /**
+     * Adds a rectangle from an activity zone's four camera points, else from a privacy area's
+     * x, y, w, h, else the centred default square. Nothing is added once maxCount areas exist.
+     */
+    public void addRectArea(BsActivityArea activityArea, BsPrivacyArea privacyArea, boolean fromDevice) {
+        if (areas.size() >= maxCount) {
+            return;
+        }
+        BsActivityArea barea = activityArea;
+        if (barea == null && privacyArea != null) {
+            barea = new BsActivityArea();
+            List<Area> points = new ArrayList<>();
+            points.add(new Area(privacyArea.getX(), privacyArea.getY()));
+            points.add(new Area(privacyArea.getX() + privacyArea.getW(), privacyArea.getY()));
+            points.add(new Area(privacyArea.getX() + privacyArea.getW(), privacyArea.getY() + privacyArea.getH()));
+            points.add(new Area(privacyArea.getX(), privacyArea.getY() + privacyArea.getH()));
+            barea.setArea(points);
+        }
+        loadAreas(barea);
+        areas.get(areas.size() - 1).restore();
+    }
+
+    /**
+     * Adds a hexagon from an activity zone's six camera points, else one inside the centred
+     * default square. The view draws its outline from the rectangle of the first four points.
+     */
+    public void addHexagonArea(BsActivityArea activityArea, boolean fromDevice) {
+        if (areas.size() >= maxCount) {
+            return;
+        }
+        loadAreas(activityArea);
+        AreaBean bean = areas.get(areas.size() - 1);
+        AreaBean.MyHexagon hexagon = new AreaBean.MyHexagon();
+        List<Area> points = activityArea == null ? null : activityArea.getArea();
+        if (points != null && points.size() >= 6) {
+            hexagon.a_x = (int) (points.get(0).getX() * scale_width);
+            hexagon.a_y = (int) (points.get(0).getY() * scale_height);
+            hexagon.b_x = (int) (points.get(1).getX() * scale_width);
+            hexagon.b_y = (int) (points.get(1).getY() * scale_height);
+            hexagon.c_x = (int) (points.get(2).getX() * scale_width);
+            hexagon.c_y = (int) (points.get(2).getY() * scale_height);
+            hexagon.d_x = (int) (points.get(3).getX() * scale_width);
+            hexagon.d_y = (int) (points.get(3).getY() * scale_height);
+            hexagon.e_x = (int) (points.get(4).getX() * scale_width);
+            hexagon.e_y = (int) (points.get(4).getY() * scale_height);
+            hexagon.f_x = (int) (points.get(5).getX() * scale_width);
+            hexagon.f_y = (int) (points.get(5).getY() * scale_height);
+        } else {
+            AreaBean.MyRect rect = bean.mRect;
+            int quarter = (rect.b_x - rect.a_x) / 4;
+            int middleY = (rect.a_y + rect.d_y) / 2;
+            hexagon.a_x = rect.a_x + quarter;
+            hexagon.a_y = rect.a_y;
+            hexagon.b_x = rect.b_x - quarter;
+            hexagon.b_y = rect.b_y;
+            hexagon.c_x = rect.b_x;
+            hexagon.c_y = middleY;
+            hexagon.d_x = rect.c_x - quarter;
+            hexagon.d_y = rect.c_y;
+            hexagon.e_x = rect.d_x + quarter;
+            hexagon.e_y = rect.d_y;
+            hexagon.f_x = rect.a_x;
+            hexagon.f_y = middleY;
+        }
+        bean.mHexagon = hexagon;
+        bean.restore();
+    }
+
+    /**
+     * Removes the top area, or the last one when none is on top; the last remaining one goes on
+     * top.
+     */
+    public void deleteArea() {
+        if (areas.isEmpty()) {
+            return;
+        }
+        AreaBean top = getTopAreaBean();
+        areas.remove(top != null ? top : areas.get(areas.size() - 1));
         setTopAreaBean(areas.size() - 1);
     }
 

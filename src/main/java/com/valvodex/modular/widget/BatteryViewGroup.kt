@@ -140,6 +140,10 @@ class BatteryViewGroup(
         }
     }
 
+    /** Sets the level; the listener gets this view, whether it loaded, and whether the level is low. */
+    fun refreshBattery(percentage: Int?, listener: (View, Boolean, Boolean) -> Unit) =
+        setBatteryPercentage(percentage, callBack = { isLowBattery -> listener(this, true, isLowBattery) })
+
     /**
      * 设置进度
      */
