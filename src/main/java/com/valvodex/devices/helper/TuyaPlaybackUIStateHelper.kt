@@ -51,6 +51,10 @@ class TuyaPlaybackUIStateHelper : ViewStateHelper() {
     @JvmField
     var showPanel = false
 
+    /** The kind of time selection the area was opened for; the download button acts on it. */
+    @JvmField
+    var selectType = 0
+
     companion object {
         /**
          * True for audioMode 0, 2, 5 or 6. getMaskState maps the same four values to PLAYING, so

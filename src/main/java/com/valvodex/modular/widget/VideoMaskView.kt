@@ -318,6 +318,17 @@ class VideoMaskView constructor(
     }
 
     /**
+     * The offline notice's title and tip, one line each. They show at once while the offline
+     * state is up, otherwise at the next setOfflineState.
+     */
+    fun setOfflineTip(@StringRes titleRes: Int, @StringRes tipRes: Int) {
+        extraMsg = resources.getString(titleRes) + "\n" + resources.getString(tipRes)
+        if (maskState == MaskState.OFFLINE) {
+            setOfflineState()
+        }
+    }
+
+    /**
      * The offline notice: extraMsg with the extraRes icon (0 hides it) and no button.
      */
     fun setOfflineState() {

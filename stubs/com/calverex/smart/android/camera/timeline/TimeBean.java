@@ -18,4 +18,6 @@ public class TimeBean {
     public void setStartTime(int startTime) { this.startTime = startTime; }
     public int getEndTime() { return endTime; }
     public void setEndTime(int endTime) { this.endTime = endTime; }
+    public long getStartTimeInMillisecond() { return startTime * 1000L; }
+    public long getEndTimeInMillisecond() { return endTime * 1000L; }
 }

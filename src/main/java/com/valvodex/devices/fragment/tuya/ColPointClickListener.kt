@@ -19,7 +19,7 @@ class ColPointClickListener(
             bean.devId == "-1" -> {
                 // While collection points are disabled, the add tile shows a hint instead of the
                 // naming dialog.
-                if (fragment.settingViewModel.collectionPointDisabled.value == true) {
+                if (fragment.getSettingViewModel().collectionPointDisabled.value == true) {
                     BaseFragment.showToastResId(R.string.please_scan_code_to_add)
                 } else
                     CommonDialog.ModifyTextBuilder(
@@ -34,7 +34,7 @@ class ColPointClickListener(
                         confirmCallback = { dialog, text ->
                             if (text.isNotEmpty()) {
                                 fragment.showLoadingDialog2(true)
-                                fragment.settingViewModel.addCollectionPoint(text) {
+                                fragment.getSettingViewModel().addCollectionPoint(text) {
                                     // The loading dialog is hidden here only on failure or a null
                                     // result.
                                     if (it == null || !it.success) {
@@ -55,7 +55,7 @@ class ColPointClickListener(
             }
             else -> {
                 // Tapping a saved point moves the camera to it.
-                fragment.settingViewModel.jumpCollectionPoint(p1.d() as CollectionPointBean, null)
+                fragment.getSettingViewModel().jumpCollectionPoint(p1.d() as CollectionPointBean, null)
             }
         }
     }

@@ -16,11 +16,9 @@ class ColPointPopWin(
 ) : TuyaCollectionPointPopup(fragment) {
 
     override fun bindContent(mBinding: LayoutTuyaDialogLiveCollectionPointBinding) {
-        mBinding.joystick.setOnDirectionChangeListener(fragment.directionListener)
-        mBinding.upButton.clickWithTimer {
-            fragment.showCollectionPointDialog()
-        }
-        val rvColPoint = mBinding.rvColPoint
+        mBinding.joystick.onDirectionChangeListener = fragment.directionChangeListener
+        mBinding.upButton.clickWithTimer(ColPointManageClick(fragment))
+        val rvColPoint = mBinding.pointList
         rvColPoint.divider {
             setDivider(fragment.resources.getDimensionPixelSize(R.dimen.dp_8))
         }
@@ -43,7 +41,7 @@ class ColPointPopWin(
                             else
                                 R.drawable.collect_bg_gray
                         )
-                        viewBinding.text.text = model.pointName
+                        viewBinding.text.text = model.name
                     }
                     else -> {}
                 }
@@ -73,11 +71,11 @@ class ColPointPopWin(
      * dismiss.
      */
     override fun onPopupReady() {
-        fragment.stateHelper.speaking.set(true)
+        fragment.stateHelper.loadingFlag.set(true)
     }
 
     override fun onPopupDismissed() {
-        fragment.stateHelper.speaking.set(false)
+        fragment.stateHelper.loadingFlag.set(false)
     }
 
 }

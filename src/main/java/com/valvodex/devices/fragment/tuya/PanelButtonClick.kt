@@ -16,13 +16,13 @@ internal class PanelButtonClick(private val fragment: TuyaLiveFragment) :
     override fun invoke(holder: BindingAdapter.BindingViewHolder, pos: Int) {
         (BindingHolderUtil.getViewHolderData(pos, holder, "\$this\$onClick") as ControlPanelButton).run {
             if (type == 2) {
-                fragment.viewModel.toggleMute(3)
+                fragment.viewModel.switchMute()
             } else if (type == 3) {
                 fragment.viewModel.setScreenOrientation(0)
             } else if (type == 0) {
-                TuyaLiveFragment.requestRecordPermission(fragment)
+                fragment.recordClick()
             } else if (type == 1) {
-                TuyaLiveFragment.requestCapturePermission(fragment)
+                fragment.captureClick()
             } else if (type == 6) {
                 TuyaNightVisionSelectDialog(
                     fragment.activity,
@@ -53,7 +53,7 @@ internal class PanelButtonClick(private val fragment: TuyaLiveFragment) :
                         // it when a type 5 update arrives.
                         fragment.alarmPopup =
                             TuyaTurnOnAlarmPopup(fragment.requireContext()).apply {
-                                clickListener(TuyaLiveClickListener(fragment, 0))
+                                clickListener = TuyaLiveClickListener(fragment, 0)
                             }
                         fragment.alarmPopup?.showPopupWindow()
                     }
@@ -66,7 +66,7 @@ internal class PanelButtonClick(private val fragment: TuyaLiveFragment) :
                 // The loading dialog shown here is hidden by PanelPtzResult whether the request
                 // succeeds or fails.
                 fragment.showLoadingDialogDelayed(true)
-                fragment.ptzViewModel.execute(PanelPtzResult(fragment))
+                fragment.getPtzViewModel().requestCollectionPointList(PanelPtzResult(fragment))
             } else if (type == 4) {
                 // Sends the inverse of the current audioEnabled value.
                 fragment.viewModel.publishDp("172", !fragment.viewModel.cameraStatus.audioEnabled, null)

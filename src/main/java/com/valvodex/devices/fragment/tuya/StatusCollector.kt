@@ -22,7 +22,7 @@ internal class StatusCollector(
         jobRef.element?.cancel()
         if (status.toInt() == 0) {
             fragment.viewModel.startScheduleJob()
-            val clarityIndex = fragment.settingViewModel.getStreamQuality(fragment.viewModel.devId)
+            val clarityIndex = fragment.getSettingViewModel().getStreamQuality(fragment.viewModel.devId)
             // Clarity is resent only when it differs from the current status value.
             if (fragment.viewModel.statusLiveData.value != clarityIndex) {
                 fragment.viewModel.setVideoClarity(clarityIndex)

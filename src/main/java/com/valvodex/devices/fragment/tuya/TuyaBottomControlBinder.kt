@@ -25,7 +25,7 @@ internal class TuyaBottomControlBinder(
                 p1.d = this
             }) as ItemPlaybackControlBtnBinding
         binding.setControlButton(controlButton)
-        binding.setLiveViewStatus(fragment.liveViewModel.liveViewStatus)
+        binding.setLiveViewStatus(fragment.liveViewModel.cameraStatus)
         binding.setUiStateHelper(fragment.uiStateHelper)
     }
 }

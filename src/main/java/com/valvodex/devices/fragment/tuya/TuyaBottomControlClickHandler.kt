@@ -14,30 +14,30 @@ internal class TuyaBottomControlClickHandler(
         // Types not listed here do nothing when clicked.
         when (button.type) {
             // 音量切换
-            2 -> fragment.liveViewModel.toggleMute(1)
+            2 -> fragment.liveViewModel.switchMute()
             // 旋转屏幕
             3 -> fragment.liveViewModel.setScreenOrientation(0)
             // 开始录制
-            0 -> fragment.checkRecordPermission()
+            0 -> fragment.recordClick()
             // 截图
-            1 -> fragment.checkCapturePermission()
+            1 -> fragment.captureClick()
             // 删除
             12 -> fragment.showDeleteDialog()
             // Types 10, 11 and 15 each stop the running playback before switching to selection
             // mode 0, 1 or 2.
             10 -> {
-                fragment.liveViewModel.playbackController.stopPlayback()
-                fragment.setSelectionMode(0)
+                fragment.liveViewModel.stopPlayback()
+                fragment.showSelectTimeArea(0)
             }
 
             11 -> {
-                fragment.liveViewModel.playbackController.stopPlayback()
-                fragment.setSelectionMode(1)
+                fragment.liveViewModel.stopPlayback()
+                fragment.showSelectTimeArea(1)
             }
 
             15 -> {
-                fragment.liveViewModel.playbackController.stopPlayback()
-                fragment.setSelectionMode(2)
+                fragment.liveViewModel.stopPlayback()
+                fragment.showSelectTimeArea(2)
             }
         }
     }

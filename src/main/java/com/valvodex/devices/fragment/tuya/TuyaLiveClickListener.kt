@@ -4,7 +4,7 @@ import android.view.View
 
 /**
  * Mode 0 publishes dp "159" as true. Mode 1 reconnects and restarts the preview. Other modes run
- * the init action under a loading indicator.
+ * the turn-on action (DP 105 off) under a loading indicator.
  */
 class TuyaLiveClickListener(val fragment: TuyaLiveFragment,val mode: Int) : View.OnClickListener{
     override fun onClick(view: View?) {
@@ -25,9 +25,7 @@ class TuyaLiveClickListener(val fragment: TuyaLiveFragment,val mode: Int) : View
                 }
             }
             else -> {
-                fragment.launchWithLoading {
-                    fragment.runInitListenerAction()
-                }
+                fragment.launchWithLoading(testFun = Dp105Setter(fragment))
             }
         }
     }

@@ -57,6 +57,7 @@ import com.flyco.roundview.RoundLinearLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
+import razerdp.basepopup.BasePopupWindow
 import com.calverex.smart.android.camera.sdk.bean.CollectionPointBean
 import com.calverex.smart.camera.middleware.widget.ThingCameraView
 import java.util.Locale
@@ -75,8 +76,12 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 @Route
 class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
 
-    val ptzViewModel by viewModels<TuyaDevPTZViewModel>()
-    val settingViewModel by viewModels<TuyaDeviceSettingViewModel>()
+    // A delegated property always gets a getter, so these are renamed on the JVM to leave
+    // getPtzViewModel()/getSettingViewModel() below to the functions of those names.
+    @get:JvmName("ptzViewModelOf")
+    private val ptzViewModel by viewModels<TuyaDevPTZViewModel>()
+    @get:JvmName("settingViewModelOf")
+    private val settingViewModel by viewModels<TuyaDeviceSettingViewModel>()
     val stateHelper = TuyaLiveStateHelper()
 
     private var hidePanelJob: Job? = null
@@ -206,8 +211,8 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        mBinding.llOperateLand.releasableView.release()
-        mBinding.llOperatePortrait.releasableView.release()
+        mBinding.llOperateLand.animationView.cancelAnimation()
+        mBinding.llOperatePortrait.animationView.cancelAnimation()
     }
 
     // ==================== 私有工具方法 ====================
@@ -217,8 +222,8 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         // model is empty when the product is not found.
         val featureParams = FunctionLimitManager.FeatureParams(
             region = RegionUtils.getSavedRegion(),
-            country = viewModel.getCountry(),
-            productModel = sharedViewModel.findCategoryProduct(viewModel.getDeviceBean()?.productId)?.model.orEmpty()
+            ipCountry = viewModel.countryModel,
+            deviceModel = sharedViewModel.findCategoryProduct(viewModel.getDeviceBean()?.productId)?.model.orEmpty()
         )
         val result = FunctionLimitManager.checkFeature(
             FunctionLimitManager.Feature.WALKIE_TALKIE,
@@ -283,6 +288,25 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
     }
 
     /**
+     * Asks the device to delete the point through DP 178 with the payload
+     * {"type":2,"data":{"sets":[{"devId":id,"mpId":mpId}],"num":1}}.
+     */
+    fun deleteCollectionPoint(point: CollectionPointBean) {
+        val json = com.alibaba.fastjson.JSONObject()
+        val sets = com.alibaba.fastjson.JSONObject()
+        json["type"] = 2
+        val jsonArray = com.alibaba.fastjson.JSONArray()
+        val jsonObject = com.alibaba.fastjson.JSONObject()
+        jsonObject["devId"] = point.id
+        jsonObject["mpId"] = point.mpId
+        jsonArray.add(jsonObject)
+        sets["sets"] = jsonArray
+        sets["num"] = jsonArray.size
+        json["data"] = sets
+        viewModel.publishDp("178", json.toJSONString(), null)
+    }
+
+    /**
      * Suspends until the dialog resolves. It returns false for "continue", and true when the
      * countdown ends or "exit" is pressed; "exit" also leaves the page. A null result counts as
      * false. The dialog is not cancelable, so one of these three paths must end it.
@@ -295,7 +319,8 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                 setNegativeButton(this@TuyaLiveFragment.getString(R.string._continue)) { _, _ ->
                     continuation.resume(false)
                 }
-                setCountDownListener(durationMs) {
+                setCountDownSeconds(TimeUnit.MILLISECONDS.toSeconds(durationMs).toInt())
+                setCountDownListener {
                     continuation.resume(true)
                 }
                 setPositiveButton(this@TuyaLiveFragment.getString(R.string.exit)) { _, _ ->
@@ -364,7 +389,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                 mBinding.cameraView.layoutParams = lp
                 constraintSet.clone(mBinding.topLayout)
                 constraintSet.setDimensionRatio(mBinding.cameraView.id, "16:10")
-                constraintSet.q(0f, mBinding.cameraView.id)
+                constraintSet.setVerticalBias(mBinding.cameraView.id, 0f)
                 constraintSet.applyTo(mBinding.topLayout)
             }
         }
@@ -404,7 +429,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         if (!hidden) {
             applyStatusBarStyle(com.calverex.sdk.log.R.color.black, null)
             getSettingViewModel().run {
-                loadLocalSettings()
+                loadLocalSettingFromMMKV()
                 getDeviceBean2()?.run {
                     streamQualityLive.postValue(DevStreamQuality(devId, getStreamQuality(devId)))
                     intercomModeLive.postValue(DevIntercomMode(devId, getIntercomMode(devId).value))
@@ -440,7 +465,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
     override fun initListener() {
         // 清晰度
         mBinding.roundButton.clickWithTimer { showStreamQualityDialog() }
-        mBinding.llOperateLand.cameraQuality.clickWithTimer { showStreamQualityDialog() }
+        mBinding.llOperateLand.closeButton.clickWithTimer { showStreamQualityDialog() }
 
         // 消息按钮
         mBinding.muteImage.clickWithTimer {
@@ -470,25 +495,25 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
 
         // 返回按钮
         mBinding.flipImage.clickWithTimer { onBackPressed() }
-        mBinding.llOperateLand.ivBack.clickWithTimer { onBackPressed() }
+        mBinding.llOperateLand.topImageView.clickWithTimer { onBackPressed() }
 
         // 静音/取消静音
-        mBinding.llOperateLand.ivMute.clickWithTimer {
-            viewModel.toggleMute(3)
+        mBinding.llOperateLand.shareImageView.clickWithTimer {
+            viewModel.switchMute()
         }
 
         // 录屏
-        mBinding.llOperateLand.ivRecord.clickWithTimer {
+        mBinding.llOperateLand.recordImageView.clickWithTimer {
             recordClick()
         }
 
         // 截图
-        mBinding.llOperateLand.ivCapture.clickWithTimer {
+        mBinding.llOperateLand.switchImageView.clickWithTimer {
             captureClick()
         }
 
         // 横屏摇杆开关
-        mBinding.llOperateLand.ivDirection.clickWithTimer {
+        mBinding.llOperateLand.qualityImageView.clickWithTimer {
             // Passes the negation of snapshotting as the new joystick state.
             viewModel.switchJoystickShowing(!viewModel.cameraStatus.snapshotting)
         }
@@ -521,8 +546,8 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         }
 
         // 方向控制
-        mBinding.llOperateLand.directionJoystick.setOnDirectionChangeListener(directionChangeListener)
-        mBinding.directionJoystick.setOnDirectionChangeListener(directionChangeListener)
+        mBinding.llOperateLand.joystick.onDirectionChangeListener = directionChangeListener
+        mBinding.directionJoystick.onDirectionChangeListener = directionChangeListener
 
         // 对讲按钮
         val intercomClick = { _: View ->
@@ -537,15 +562,15 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         // fires.
         val intercomTouch = View.OnTouchListener { _, _ -> false }
         mBinding.llOperatePortrait.talkButton.clickWithTimer(500, intercomClick)
-        mBinding.llOperateLand.talkButton.clickWithTimer(500, intercomClick)
+        mBinding.llOperateLand.sideImageView.clickWithTimer(500, intercomClick)
         mBinding.llOperatePortrait.talkButton.setOnTouchListener(intercomTouch)
-        mBinding.llOperateLand.talkButton.setOnTouchListener(intercomTouch)
+        mBinding.llOperateLand.sideImageView.setOnTouchListener(intercomTouch)
 
         // 遮罩层内部按钮
         mBinding.maskView.setRetryClickListener {
             getCameraView()?.createdView()?.let { viewModel.connectCamera(it) }
         }
-        mBinding.maskView.setTurnOnClickListener { }
+        mBinding.maskView.setTurnOnClickListener(TuyaLiveClickListener(this, 2))
 
         // 点击遮罩层（横屏隐藏）
         mBinding.maskView.clickWithTimer { onVideoViewClick() }
@@ -566,11 +591,9 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         mBinding.titleText.text = viewModel.getDeviceBean()?.name ?: getString(R.string.valvodex_camera)
 
         // RecyclerView适配器
-        mBinding.llOperatePortrait.rvControlPanel.run {
+        mBinding.llOperatePortrait.recyclerView.run {
             grid(4)  // 4列
-            panelAdapter = setup {
-                addType<ControlPanelButton>(R.layout.item_control_panel)
-            }
+            panelAdapter = setup(PanelRecyclerSetup(this@TuyaLiveFragment))
         }
 
         // 构建按钮列表
@@ -608,25 +631,25 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
 
         // DataBinding绑定
         mBinding.liveStatus = viewModel.cameraStatus
-        mBinding.llOperateLand.liveStatus = viewModel.cameraStatus
-        mBinding.llOperatePortrait.liveStatus = viewModel.cameraStatus
-        mBinding.llOperateLand.viewStateHelper = stateHelper
-        mBinding.llOperatePortrait.viewStateHelper = stateHelper
+        mBinding.llOperateLand.setCameraStatus(viewModel.cameraStatus)
+        mBinding.llOperatePortrait.setStatus(viewModel.cameraStatus)
+        mBinding.llOperateLand.setViewStateHelper(stateHelper)
+        mBinding.llOperatePortrait.setViewState(stateHelper)
 
         // BottomSheet
-        bottomSheetBehavior = BottomSheetBehavior.from(mBinding.llOperatePortrait.bottomSheet)
+        bottomSheetBehavior = BottomSheetBehavior.from(mBinding.llOperatePortrait.linearLayout)
         bottomSheetBehavior?.setPeekHeight(this.resources.getDimensionPixelSize(R.dimen.dp_163))
         bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
 
         // Uses the same hasDp("119") condition as the portrait Direction button.
-        mBinding.llOperateLand.ivDirection.visibility = if (viewModel.hasDp("119")) View.VISIBLE else View.GONE
+        mBinding.llOperateLand.qualityImageView.visibility = if (viewModel.hasDp("119")) View.VISIBLE else View.GONE
 
         // 根据当前状态隐藏采集点弹窗
         updatePopupVisibility()
 
         // In landscape only, a move cancels the hide timer while the user drags. An up or cancel
         // event restarts the 10 s countdown.
-        mBinding.llOperateLand.dispatchLayout.setDispatchEventListener { ev ->
+        mBinding.llOperateLand.rootLayout.setDispatchEventListener { ev ->
             ev?.let {
                 val orien = viewModel.mScreenOrientationLiveData.value
                 if (orien == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -653,7 +676,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                     val offsetDistance = mBinding.guideline.top - mBinding.cameraView.bottom
                     if (offsetDistance < this@TuyaLiveFragment.resources.getDimensionPixelSize(R.dimen.dp_45)) {
                         constraintSet.clone(mBinding.topLayout)
-                        constraintSet.q(1f, mBinding.directionJoystick.id)
+                        constraintSet.setVerticalBias(mBinding.directionJoystick.id, 1f)
                         constraintSet.applyTo(mBinding.topLayout)
                     }
                 }
@@ -663,10 +686,10 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         // S1_LITE 额外处理
         if (viewModel.getDeviceBean()?.productId == TuyaDeviceProduct.S1_LITE.pid) {
             mBinding.maskView.setTurnOffTexts(R.string.device_sleep, R.string.power_up)
-            mBinding.llOperateLand.cameraQuality.visibility = View.VISIBLE
+            mBinding.llOperateLand.closeButton.visibility = View.VISIBLE
         } else {
             mBinding.maskView.setTurnOffTexts(R.string.tap_to_turn_on, R.string.device_start_livestream)
-            mBinding.llOperateLand.cameraQuality.visibility = View.GONE
+            mBinding.llOperateLand.closeButton.visibility = View.GONE
         }
     }
 
@@ -708,7 +731,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                 }
             }
             mBinding.roundButton.text = status
-            mBinding.llOperateLand.cameraQuality.text = status
+            mBinding.llOperateLand.closeButton.text = status
         }
 
         // 屏幕方向
@@ -724,11 +747,11 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
             val second = it - TimeUnit.MINUTES.toSeconds(minute)
             val text = String.format("%02d:%02d", minute, second)
             mBinding.recordTimeText.text = text
-            mBinding.llOperateLand.tvRecordTime.text = text
+            mBinding.llOperateLand.recordButton.text = text
             // When the count reaches getMaxRetryCount(), recording is stopped, but only while
             // cameraStatus.visible. The notice dialog is skipped if the fragment is hidden, though
             // recording still stops.
-            if (it >= viewModel.getMaxRetryCount()) {
+            if (it >= viewModel.maxRetryCount) {
                 if (viewModel.cameraStatus.visible) {
                     viewModel.stopRecording()
                     if (!isHidden) {
@@ -758,9 +781,9 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         }
 
         // 采集点列表
-        lifecycleOwner.observeLiveData(getPtzViewModel().getCollectionPoints()) { points ->
+        lifecycleOwner.observeLiveData(getPtzViewModel().collectionPoints) { points ->
             collectionPointPopup?.run {
-                mBinding.rvColPoint.bindingAdapter
+                binding.pointList.bindingAdapter
                 if (points.size < 6) {
                     // Pads the list to six entries by appending empty CollectionPointBean objects
                     // to the emitted list itself. Only the first padding entry gets devId "-1".
@@ -772,7 +795,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                         points.add(point)
                     }
                 }
-                mBinding.rvColPoint.bindingAdapter.models = points
+                binding.pointList.bindingAdapter.models = points
             }
         }
 
@@ -832,7 +855,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
             if (info != null) {
                 if (!info.isUpgrading &&
                     viewModel.cameraStatus.controlsVisible &&
-                    info.getHasNewVersion()
+                    info.hasNewVersion
                 ) {
                     show = true
                     val ignoreVersion = MMKVUtils.getIgnoreFirmwareMap()?.get(viewModel.devId)?.toString()
@@ -845,15 +868,14 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                         CommonDialog.Builder(requireContext(), lifecycle).apply {
                             setTitle(getString(R.string.setting_need_upgrade))
                             setMessage(this@TuyaLiveFragment.getString(R.string.setting_can_upgrade) + "\n" + info.latestVersion)
-                            setSubMessage(info.getUpdateInfo())
+                            setSubMessage(info.updateInfo)
                             setMessageGravity(Gravity.START)
                             setSubMessageGravity(Gravity.START)
                             // Stores the latest version as ignored for this device, so a later
                             // non-forced offer of the same version is skipped.
                             setNegativeButton(getString(R.string.setting_nothy)) { _, _ ->
                                 saveDeviceAlias(info.latestVersion!!)
-                                info.setHasNewVersion(false)
-                                getSettingViewModel().setFirmwareInfo(info)
+                                getSettingViewModel().firmwareData.postValue(info.copy(hasNewVersion = false))
                             }
                             // A forced upgrade makes the dialog non-cancelable, makes the positive
                             // button leave the page, and disconnects the camera below.
@@ -862,9 +884,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                                 setPositiveButton(getString(com.calverex.sdk.log.R.string.cancel)) { _, _ -> popBackOrFinish() }
                             } else {
                                 setPositiveButton(getString(R.string.upgrade_now)) { _, _ ->
-                                    info.setIgnoreVersion(info.latestVersion)
-                                    info.setHasNewVersion(false)
-                                    getSettingViewModel().setFirmwareInfo(info)
+                                    getSettingViewModel().firmwareData.postValue(info.copy(hasNewVersion = false))
                                 }
                             }
                             create().show()
@@ -887,8 +907,8 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                                 setTitle(getString(R.string.ipc_m_alarm_reminder))
                                 message = context.getString(R.string.ipc_m_alarm_description)
                                 setCheckboxText()
-                                setNegativeButton(getString(R.string.ipc_m_alarm_check)) { ignore ->
-                                    if (ignore) ignoreSdcardException()
+                                setNegativeButton(getString(R.string.ipc_m_alarm_check)) { dialog, _ ->
+                                    if (dialog.isChecked) ignoreSdcardException()
                                 }
                                 setPositiveButton(getString(com.calverex.sdk.log.R.string.cancel)) { _, _ ->
                                     popBackOrFinish()
@@ -906,8 +926,8 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                                 setTitle(getString(R.string.failed_to_access_sd_card))
                                 message = context.getString(R.string.insert_sdcard_force)
                                 setCheckboxText()
-                                setNegativeButton(getString(com.calverex.smart.bizbundle.initializer.R.string.got_it)) { ignore ->
-                                    if (ignore) ignoreSdcardException()
+                                setNegativeButton(getString(com.calverex.smart.bizbundle.initializer.R.string.got_it)) { dialog, _ ->
+                                    if (dialog.isChecked) ignoreSdcardException()
                                 }
                                 create().show()
                             }
@@ -922,12 +942,12 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                 when (it.type) {
                     2 -> {
                         // Reconnects only when the payload is true and fullscreen is on.
-                        if (it.data as Boolean && viewModel.cameraStatus.fullscreen) {
+                        if (it.updateValue as Boolean && viewModel.cameraStatus.fullscreen) {
                             getCameraView()?.createdView()?.let { it1 -> viewModel.connectCamera(it1) }
                         }
                     }
                     3, 4 -> {
-                        viewModel.updatePtzStatus()
+                        updatePopupVisibility()
                     }
                 }
             }
@@ -944,10 +964,10 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                         hideLoadingDialog()
                     }
                     7 -> {
-                        viewModel.updatePtzStatus()
+                        updatePopupVisibility()
                         getSettingViewModel().run {
                             requestFirmwareInfo()
-                            loadLocalSettings()
+                            loadLocalSettingFromMMKV()
                         }
                     }
                 }
@@ -990,7 +1010,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                                 popBackOrFinish()
                             }
                         }
-                        viewModel.updatePtzStatus()
+                        updatePopupVisibility()
                     }
                     6, 7 -> {
                         getCameraView()?.createdView()?.let { viewModel.connectCamera(it) }
@@ -998,7 +1018,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                     5 -> {
                         // For long sessions the user is asked first. The camera reconnects only
                         // when the dialog returns false, meaning "continue" was chosen.
-                        if (viewModel.longTime) {
+                        if (viewModel.cameraStatus.scheduleEnabled) {
                             lifecycleScope.launch {
                                 val stop = showPlayLongTimeDialog(60000L)
                                 if (!stop) {
@@ -1027,14 +1047,14 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                             it.notifyChange()
                         }
                         if (state == 4) {
-                            viewModel.updatePtzStatus()
+                            updatePopupVisibility()
                         }
                     }
                     5 -> {
                         viewModel.cameraStatus.recording = false
                         viewModel.cameraStatus.notifyChange()
                     }
-                    6 -> { viewModel.updatePtzStatus() }
+                    6 -> { updatePopupVisibility() }
                     7 -> {
                         hideLoadingDialog()
                     }
@@ -1048,7 +1068,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
             while (isActive) {
                 AppLog.log(Log.DEBUG, viewModel.logTag(), "requestWifiSignal")
                 viewModel.devId?.run {
-                    viewModel.deviceControlRequest.requestWifiSignal(this)
+                    viewModel.requestWifiSignal()
                 }
                 delay(60 * 1000L)
             }
@@ -1075,14 +1095,14 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         }
 
         // 电池
-        lifecycleOwner.observeLiveData(getSettingViewModel().batteryLevelLive) {
-            mBinding.batteryView.refreshBattery(it)
+        lifecycleOwner.observeLiveData(getSettingViewModel().dp145) {
+            mBinding.batteryView.setBatteryPercentage(it)
             // Shows the level followed by the percent string.
             mBinding.statusText.text = String.format("%d%s", it, getString(R.string.percent))
         }
 
         // 充电状态
-        lifecycleOwner.observeLiveData(getSettingViewModel().chargingStateLive) {
+        lifecycleOwner.observeLiveData(getSettingViewModel().dp146) {
             mBinding.batteryView.setIsCharging(it)
         }
     }
@@ -1090,7 +1110,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
     /**
      * UP goes through publishDp with "116", while the other directions go through controlPtz.
      */
-    private val directionChangeListener = object : DirectionJoystick.OnDirectionChangeListener {
+    val directionChangeListener = object : DirectionJoystick.OnDirectionChangeListener {
         override fun onDirectionChanged(direction: DirectionJoystick.Direction) {
             when (direction) {
                 DirectionJoystick.Direction.UP -> viewModel.publishDp("116", true, null)
@@ -1107,16 +1127,16 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         const val DEFAULT_FLAG = 0
     }
 
-    private fun captureClick() {
+    fun captureClick() {
         val title = getString(R.string.permission_dialog_title_storage)
         val subTitle = getString(R.string.permission_dialog_msg_download_screenshot)
-        requestStoragePermission(title, subTitle) { }
+        requestStoragePermission(title, subTitle) { CaptureClickHandler(this).invoke(true) }
     }
 
-    private fun recordClick() {
+    fun recordClick() {
         val title = getString(R.string.permission_dialog_title_storage)
         val subTitle = getString(R.string.permission_dialog_msg_download_screenshot)
-        requestStoragePermission(title, subTitle) { }
+        requestStoragePermission(title, subTitle) { RecordClickHandler(this).invoke(true) }
     }
 
     private fun showStreamQualityDialog() {
@@ -1126,19 +1146,18 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
 
         TuyaStreamQualitySelectDialog(
             requireActivity(), quality, quality, false,
-            getSettingViewModel().getResolutionName(4, deviceModel),
-            getSettingViewModel().getResolutionName(2, deviceModel)
+            TuyaDeviceSettingViewModel.getStreamQualityText(4, deviceModel),
+            TuyaDeviceSettingViewModel.getStreamQualityText(2, deviceModel)
         ).apply {
-            setFuncListener { }
             // Confirming stores the chosen definition for this device.
-            setConfirmListener { streamProfile ->
-                getSettingViewModel().setPreviewDefinition(this@TuyaLiveFragment.viewModel.devId, streamProfile)
+            qualitySelectedListener = { _, streamProfile ->
+                TuyaDeviceSettingViewModel.updateStreamQuality(streamProfile, getSettingViewModel())
             }
             // Every dismissal reconnects the camera, after the long-time prompt when longTime is
             // set and only if the user chooses to continue.
-            setDismissListener {
+            setOnDismissListener(object : BasePopupWindow.OnDismissListener() { override fun onDismiss() {
                 val fragment = this@TuyaLiveFragment
-                if (fragment.viewModel.longTime) {
+                if (fragment.viewModel.cameraStatus.scheduleEnabled) {
                     fragment.lifecycleScope.launch {
                         val continued = fragment.showPlayLongTimeDialog(60 * 1000L)
                         if (!continued) {
@@ -1148,10 +1167,10 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                 } else {
                     fragment.getCameraView()?.createdView()?.let { view -> fragment.viewModel.connectCamera(view) }
                 }
-            }
+            } })
             // Ties the dialog to the view lifecycle rather than the fragment lifecycle.
-            attachLifecycle(this@TuyaLiveFragment.viewLifecycleOwner)
-            show()
+            bindLifecycleOwner(this@TuyaLiveFragment.viewLifecycleOwner)
+            showPopupWindow()
         }
     }
 
@@ -1159,7 +1178,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         return settingViewModel
     }
 
-    private fun getPtzViewModel(): TuyaDevPTZViewModel {
+    fun getPtzViewModel(): TuyaDevPTZViewModel {
         return ptzViewModel
     }
 

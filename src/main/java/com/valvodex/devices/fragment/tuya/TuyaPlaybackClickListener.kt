@@ -7,7 +7,7 @@ class TuyaPlaybackClickListener(val fragment: TuyaPlaybackFragment, val mode: In
         when(mode){
             0 -> {
                 fragment.apply {
-                    binding.cameraView.createdView()?.also {
+                    binding.tuyaPlaybackView.createdView()?.also {
                         liveViewModel.connectCamera(it)
                     }
                     // Resume only when connectState is 0 and playback data exists. Otherwise only
@@ -20,9 +20,9 @@ class TuyaPlaybackClickListener(val fragment: TuyaPlaybackFragment, val mode: In
                 }
             }
             else -> {
-                // Other modes run playbackListenerAction under a loading indicator.
+                // Other modes turn the camera on (DP 105 off) under a loading indicator.
                 fragment.launchWithLoading {
-                    playbackListenerAction(fragment)
+                    TuyaSetDp105Handler(fragment).run()
                 }
             }
         }

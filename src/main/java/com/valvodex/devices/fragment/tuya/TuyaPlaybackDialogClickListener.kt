@@ -21,14 +21,11 @@ class TuyaPlaybackDialogClickListener(val fragment: TuyaPlaybackFragment, val mo
                     liveViewModel.stopPlayback()
                     liveViewModel.deleteVideoAllDay(
                         currentDate.timeInMillis,
-                        {
-                            deleteVideoAllDaySuccess()
-                        }, {
-                            deleteVideoAllDayFailure()
-                        }
+                        DeleteAllDayResultCallback(this),
+                        DeleteAllDayCallback(this)
                     )
-                    // The dialog closes right away. The outcome arrives later through the success
-                    // and failure callbacks.
+                    // The dialog closes right away. The outcome arrives later through the start
+                    // and finish callbacks.
                     dialogInterface.dismiss()
                 }
             }

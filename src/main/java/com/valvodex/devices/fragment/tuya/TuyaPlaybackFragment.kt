@@ -18,6 +18,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavBackStackEntry
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.sy007.calendar.entity.CalendarDay
 import com.valvodex.baseuslibrary.extension.click
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.baseuslibrary.extension.observe
@@ -53,6 +55,7 @@ import com.calverex.smart.android.camera.timeline.TimeBean
 import com.calverex.smart.camera.middleware.widget.AbsVideoViewCallback
 import java.text.DateFormat
 import java.util.Calendar
+import java.util.Date
 import java.util.HashSet
 import java.util.Locale
 import java.util.TimeZone
@@ -98,7 +101,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
     var commonDialog: CommonDialog? = null
     val currentDate = Calendar.getInstance()
 
-    private lateinit var layoutStrategy: LayoutTransformStrategy<FragmentTuyaPlaybackBinding>
+    private lateinit var layoutStrategy: LayoutTransformStrategy<ViewBinding>
 
     var nestedNavigationMode = false
     private var disconnectJob: Job? = null
@@ -113,8 +116,8 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
     override fun onBackPressed(): Boolean {
         // Back first leaves landscape (mode 0), then closes an open time selection, and only then
         // exits.
-        if (liveViewModel.screenState().current() == 0) {
-            liveViewModel.switchScreenMode(1)
+        if (liveViewModel.cameraStatus.screenMode == 0) {
+            liveViewModel.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             return true
         }
 
@@ -124,15 +127,15 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         }
         // Once exiting is set, later back presses are swallowed, so the stop/disconnect sequence
         // runs only once.
-        if (uiStateHelper.exiting) {
+        if (uiStateHelper.locked) {
             return true
         }
-        uiStateHelper.exiting = true
+        uiStateHelper.locked = true
         uiStateHelper.notifyChange()
 
         if (nestedNavigationMode) {
-            liveViewModel.stopVideo()
-            liveViewModel.setAudioEnabled(liveViewModel.cameraStatus.isAudioOn, false)
+            liveViewModel.getLiveController().stop()
+            liveViewModel.switchMute(!liveViewModel.cameraStatus.isAudioOn, false)
             // NonCancellable detaches the job from lifecycleScope, so stopping finishes even after
             // the fragment is popped and its scope cancelled.
             lifecycleScope.launch(NonCancellable) {
@@ -177,9 +180,9 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         }
     }
 
-    private fun captureClick() {
+    fun captureClick() {
         requestStoragePermission(getString(2131954977), getString(2131954975)) {
-            liveViewModel.capture()
+            CaptureClickListener(this).invoke(true)
         }
     }
 
@@ -208,7 +211,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
     private fun toggleControlPanel() {
         // In landscape a tap toggles the panel. In portrait it only shows the panel and flips
         // play/pause, and is ignored while selecting or recording.
-        if (liveViewModel.screenState().current() == 0) {
+        if (liveViewModel.cameraStatus.screenMode == 0) {
             if (uiStateHelper.showPanel) {
                 panelHideJob?.cancel()
                 uiStateHelper.showPanel = false
@@ -231,9 +234,9 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         }
     }
 
-    private fun recordClick() {
+    fun recordClick() {
         requestStoragePermission(getString(2131954977), getString(2131954975)) {
-            liveViewModel.toggleRecord()
+            if (liveViewModel.cameraStatus.isRecording) liveViewModel.stopRecording() else liveViewModel.recordController.start()
         }
     }
 
@@ -242,36 +245,34 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         builder.setContent(2131958860)
         builder.setNegativeButton(getString(com.calverex.sdk.log.R.string.cancel)) { _, _ -> }
         builder.setButtonStyle(CommonDialog.ButtonStyle.RED)
-        builder.setPositiveButton(getString(R.string.delete)) { _, _ ->
-            liveViewModel.deleteRecord()
-        }
+        builder.setPositiveButton(getString(R.string.delete), TuyaPlaybackDialogClickListener(this, 1))
         builder.widthRatio = 0.8F
         builder.create().show()
     }
 
-    private fun showSelectTimeArea(type: Int) {
-        uiStateHelper.selecting = true
+    fun showSelectTimeArea(type: Int) {
+        uiStateHelper.paused = true
         uiStateHelper.notifyChange()
         uiStateHelper.selectType = type
         // Types 0, 1 and 2 choose the icon and text. Any other type keeps the previous ones but
         // still opens the area. The download button reads selectType.
         when (type) {
             0 -> {
-                uiStateHelper.selectIcon = 2131231073
+                uiStateHelper.iconResId = 2131231073
                 uiStateHelper.notifyChange()
-                uiStateHelper.selectText = 2131956281
+                uiStateHelper.titleResId = 2131956281
                 uiStateHelper.notifyChange()
             }
             1 -> {
-                uiStateHelper.selectIcon = 2131231111
+                uiStateHelper.iconResId = 2131231111
                 uiStateHelper.notifyChange()
-                uiStateHelper.selectText = 2131956289
+                uiStateHelper.titleResId = 2131956289
                 uiStateHelper.notifyChange()
             }
             2 -> {
-                uiStateHelper.selectIcon = 2131231064
+                uiStateHelper.iconResId = 2131231064
                 uiStateHelper.notifyChange()
-                uiStateHelper.selectText = 2131956280
+                uiStateHelper.titleResId = 2131956280
                 uiStateHelper.notifyChange()
             }
         }
@@ -286,27 +287,27 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         val day = currentDate.get(Calendar.DAY_OF_MONTH)
         AppLog.log(
             Log.DEBUG, logTag(), "queryRecordTimeSlice: date = ${
-                DateUtil.format(
+                DateUtil.formatDateWithPattern(
                     currentDate.timeInMillis,
                     "yyyy-MM-dd HH:mm",
-                    zoneId = deviceTimeZone
+                    zone = deviceTimeZone
                 )
             }"
         )
-        launchRequest(delayMillis = 1L) {
+        launchWithLoading(delayMil = 1L) {
             liveViewModel.queryRecordTimeSlices(year, month, day)
         }
     }
 
     fun hideSelectTimeArea() {
-        uiStateHelper.selecting = false
+        uiStateHelper.paused = false
         uiStateHelper.notifyChange()
         mBinding.timelineView.showSelectTimeArea(false)
     }
 
     override fun onViewReady() {
         liveViewModel.cameraStatus.isAudioOn = false
-        liveViewModel.setAudioEnabled(false, false)
+        liveViewModel.switchMute(true, false)
     }
 
     private fun switchTabBarShowState(isFullScreen: Boolean) {
@@ -333,14 +334,14 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             liveViewModel.cameraStatus.notifyChange()
             switchTabBarShowState(true)
             // Apply landscape layout
-            layoutStrategy.applyLandscape(mBinding)
+            layoutStrategy.resetLayout(mBinding)
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             liveViewModel.cameraStatus.screenMode = 1
             liveViewModel.cameraStatus.notifyChange()
             switchTabBarShowState(false)
             // Apply portrait layout
-            layoutStrategy.applyPortrait(mBinding)
+            layoutStrategy.applyLayout(mBinding)
         }
 
         // Show control panel and reset timer
@@ -376,7 +377,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
                 currentDate.timeInMillis = timestamp
             }
         }
-        liveViewModel.setDevId(devId)
+        liveViewModel.switchDevice(devId)
 
         // Use the device's time zone
         liveViewModel.getDeviceBean()?.let {
@@ -386,7 +387,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         }
 
         // A null channel list counts as zero channels.
-        uiStateHelper.multiChannel = (liveViewModel.channels.value?.size ?: 0) > 1
+        uiStateHelper.liveMode = (liveViewModel.channels.value?.size ?: 0) > 1
         uiStateHelper.notifyChange()
 
         // Keep screen on during playback
@@ -408,7 +409,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             // this run even though lifecycleScope is already cancelled in onDestroy.
             lifecycleScope.launch(NonCancellable) {
                 liveViewModel.stopPlayback()
-                liveViewModel.release()
+                liveViewModel.destroyCamera()
             }
         }
     }
@@ -417,7 +418,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         super.onHiddenChanged(hidden)
         if (hidden) {
             mBinding.tuyaPlaybackView.onPause()
-            liveViewModel.stopAudio()
+            liveViewModel.getSpeakingController().stop()
             liveViewModel.stopRecording()
             liveViewModel.playbackController().pause()
             // Hiding disconnects at once in standalone mode, unlike onStop's 2-minute grace.
@@ -428,9 +429,9 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             }
         } else {
             // Rebinding is needed after resume because the video view was paused while hidden.
-            liveViewModel.resumeVideo()
+            liveViewModel.playbackController().resume()
             mBinding.tuyaPlaybackView.onResume()
-            mBinding.tuyaPlaybackView.createdView()?.let { liveViewModel.bindVideoView(it) }
+            mBinding.tuyaPlaybackView.createdView()?.let { liveViewModel.connectCamera(it) }
             activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
     }
@@ -439,17 +440,17 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         super.onStart()
         // Cancels the pending delayed disconnect from onStop.
         disconnectJob?.cancel()
-        liveViewModel.resumeVideo()
+        liveViewModel.playbackController().resume()
         if (!isHidden) {
             mBinding.tuyaPlaybackView.onResume()
-            mBinding.tuyaPlaybackView.createdView()?.let { liveViewModel.bindVideoView(it) }
+            mBinding.tuyaPlaybackView.createdView()?.let { liveViewModel.connectCamera(it) }
         }
     }
 
     override fun onStop() {
         super.onStop()
         mBinding.tuyaPlaybackView.onPause()
-        liveViewModel.stopAudio()
+        liveViewModel.getSpeakingController().stop()
         liveViewModel.stopRecording()
         liveViewModel.playbackController().pause()
         if (!nestedNavigationMode) {
@@ -476,28 +477,35 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         mBinding.tvDate.singleClick {
             calendarDialog = TuyaCalendarDialog(
                 requireContext(),
-                timeMillis = currentDate.timeInMillis,
+                initialTimeMillis = currentDate.timeInMillis,
                 params = TuyaCalendarDialog.CalendarDialogParams(
-                    isVertical = false,
-                    alignWithView = false,
+                    timeRangeEnable = false,
+                    isSwitchTodayEnable = false,
                 ),
-                zoneId = deviceTimeZone,
-                onDateSelected = { year, month, day ->
-                    currentDate.set(year, month, day)
-                    updateDateDisplay(currentDate.timeInMillis)
+                timeZone = deviceTimeZone,
+                listener = object : TuyaCalendarDialog.DialogListener {
+                    override fun onTimeRangeChanged(selectedDay: CalendarDay, startMinutes: Float, endMinutes: Float) {
+                        currentDate.set(selectedDay.year, selectedDay.month, selectedDay.day)
+                        updateDateDisplay(currentDate.timeInMillis)
+                    }
+
+                    // CalendarDay months are 0-based; the record-day query takes 1-based months.
+                    override fun onMonthChanged(day: CalendarDay) {
+                        liveViewModel.queryRecordVideoDays(day.year, day.month + 1)
+                    }
                 }
             ).apply {
                 show()
             }
         }
 
-        mBinding.ivBack.click {
+        mBinding.tvBack.click {
             onBackPressed()
         }
-        mBinding.ivDelete.click {
+        mBinding.imageView2.click {
             showDeleteDialog()
         }
-        mBinding.tvPreviousDay.click {
+        mBinding.tvPlayTime.click {
             val action = {
                 currentDate.add(Calendar.DAY_OF_MONTH, -1)
                 updateDateDisplay(currentDate.timeInMillis)
@@ -506,7 +514,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
                 action()
             }
         }
-        mBinding.tvNextDay.click {
+        mBinding.tvPlayRate.click {
             val action = {
                 currentDate.add(Calendar.DAY_OF_MONTH, 1)
                 updateDateDisplay(currentDate.timeInMillis)
@@ -516,20 +524,20 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             }
         }
 
-        mBinding.ivBackLand.click {
+        mBinding.imageView1.click {
             onBackPressed()
         }
-        mBinding.ivAudio.click {
-            liveViewModel.toggleAudio()
+        mBinding.imageView10.click {
+            liveViewModel.switchMute()
         }
-        mBinding.ivRecord.click {
+        mBinding.imageView7.click {
             recordClick()
         }
-        mBinding.ivCapture.click {
+        mBinding.imageView8.click {
             captureClick()
         }
 
-        mBinding.ivPlay.click {
+        mBinding.imageView6.click {
             if (liveViewModel.playbackStatus == 0) {
                 liveViewModel.playbackController().pause()
             } else if (liveViewModel.playbackStatus == 2) {
@@ -537,42 +545,38 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             }
         }
 
-        mBinding.ivFullScreen.click {
-            liveViewModel.switchScreenMode(0)
+        mBinding.imageView4.click {
+            liveViewModel.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
         }
-        mBinding.ivAudioLand.click {
-            liveViewModel.toggleAudio()
+        mBinding.imageView9.click {
+            liveViewModel.switchMute()
         }
 
-        mBinding.tvSpeed.click {
+        mBinding.roundTextSecond.click {
             liveViewModel.changePlaybackSpeed()
         }
-        mBinding.tvSpeedLand.click {
+        mBinding.roundTextFirst.click {
             liveViewModel.changePlaybackSpeed()
         }
-        mBinding.ivDownload.click {
+        mBinding.imageView3.click {
             // The type is captured before the permission prompt, so the selection at click time is
             // downloaded.
             val type = uiStateHelper.selectType
             requestStoragePermission(getString(2131954977), getString(2131954975)) {
-                liveViewModel.downloadVideo(type)
+                downloadVideo(type)
             }
         }
-        mBinding.ivClose.click {
+        mBinding.imageCamera.click {
             onBackPressed()
         }
 
-        mBinding.maskView.setRetryClickListener {
-            mBinding.tuyaPlaybackView.createdView()?.let { liveViewModel.bindVideoView(it) }
-        }
-        mBinding.maskView.setTurnOnClickListener {
-            liveViewModel.turnOnCamera()
-        }
+        mBinding.maskView.setRetryClickListener(TuyaPlaybackClickListener(this, 0))
+        mBinding.maskView.setTurnOnClickListener(TuyaPlaybackClickListener(this, 1))
         mBinding.maskView.click {
             toggleControlPanel()
         }
 
-        mBinding.layoutNoRecord.tvStorage.click {
+        mBinding.sdcardExceptionLayout.roundTextEnd.click {
             val bundle = Bundle().apply {
                 putString("intent_devId", liveViewModel.devId)
             }
@@ -583,7 +587,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
                 routerNav("fragment_tuya_sdcard_storage", bundle = bundle)
             }
         }
-        mBinding.layoutNoRecord.tvGoLive.click {
+        mBinding.sdcardExceptionLayout.roundTextStart.click {
             val bundle = Bundle().apply {
                 putString("intent_devId", liveViewModel.devId)
                 putBoolean("key_nested_navigation_mode", nestedNavigationMode)
@@ -619,10 +623,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        updateStatusBarColor(
-            statusBgColorRes = com.calverex.sdk.log.R.color.black,
-            lightStatusBar = null
-        )
+        applyStatusBarStyle(com.calverex.sdk.log.R.color.black, null)
         val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
         // The system status bar height is used when it exists, otherwise the t40px fallback.
         val statusBarHeight = if (resourceId > 0) {
@@ -630,9 +631,9 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         } else {
             resources.getDimensionPixelOffset(R.dimen.t40px)
         }
-        val layoutParams = mBinding.layoutTitle.layoutParams as ViewGroup.MarginLayoutParams
+        val layoutParams = mBinding.clVideoMain.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.topMargin = statusBarHeight
-        mBinding.layoutTitle.layoutParams = layoutParams
+        mBinding.clVideoMain.layoutParams = layoutParams
 
         mBinding.tuyaPlaybackView.setViewCallback(object : AbsVideoViewCallback() {
         })
@@ -660,11 +661,10 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             bottomControlItems.add(ControlPanelButtonEnum.Delete.toItem())
         }
 
-        val bottomControl = mBinding.playbackBottomControl
+        val bottomControl = mBinding.recyclerView
         // The span count equals the item count, so every button sits in one row.
         bottomControl.grid(bottomControlItems.size, RecyclerView.VERTICAL, false, false)
-        bottomControl.setup {
-        }.models = bottomControlItems
+        bottomControl.setup(TuyaBottomControlSetup(this)).models = bottomControlItems
 
         val resourceColor = resources.getColor(R.color.player_time_select_txt_color)
         mBinding.timelineView.setContentShader(
@@ -691,16 +691,16 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             }
         })
         mBinding.timelineView.setSelectionBoxColor(resources.getColor(R.color.white90))
-        mBinding.timelineView.setOnSelectedTimeListener { _, _ -> }
+        mBinding.timelineView.setOnSelectedTimeListener(TuyaTimelineListener(this))
         mBinding.timelineView.setTimeZone(deviceTimeZone)
 
         updateDateDisplay(currentDate.timeInMillis)
 
-        mBinding.setLiveStatus(liveViewModel.cameraStatus)
-        mBinding.setUiState(uiStateHelper)
-        mBinding.layoutNoRecord.setLiveStatus(liveViewModel.cameraStatus)
-        mBinding.layoutVideo.setDispatchEventListener { event ->
-            if (event != null && liveViewModel.screenState().current() == 0) {
+        mBinding.setLiveViewStatus(liveViewModel.cameraStatus)
+        mBinding.setPlaybackUiState(uiStateHelper)
+        mBinding.sdcardExceptionLayout.setStatus(liveViewModel.cameraStatus)
+        mBinding.touchView.setDispatchEventListener { event ->
+            if (event != null && liveViewModel.cameraStatus.screenMode == 0) {
                 when (event.action) {
                     MotionEvent.ACTION_MOVE -> {
                         panelHideJob?.cancel()
@@ -713,29 +713,29 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         }
         if (liveViewModel.getDeviceBean()?.productId == TuyaDeviceProduct.S1_LITE.pid) {
             mBinding.maskView.setOfflineTip(2131958857, 2131952232)
-            mBinding.tvDeviceName.text = liveViewModel.getDeviceBean()?.name
-            mBinding.ivDelete.visibility = View.VISIBLE
-            mBinding.tvTitleDate.visibility = View.VISIBLE
-            mBinding.tvTitleDate.text = formatDate(currentDate.timeInMillis, Locale.getDefault())
+            mBinding.tvTitle.text = liveViewModel.getDeviceBean()?.name
+            mBinding.imageView2.visibility = View.VISIBLE
+            mBinding.viewVisibility.visibility = View.VISIBLE
+            mBinding.viewVisibility.text = formatDate(currentDate.timeInMillis, Locale.getDefault())
         } else {
             mBinding.maskView.setOfflineTip(2131958852, 2131955775)
-            mBinding.ivDelete.visibility = View.GONE
-            mBinding.tvTitleDate.visibility = View.GONE
+            mBinding.imageView2.visibility = View.GONE
+            mBinding.viewVisibility.visibility = View.GONE
         }
 
         // This uses the strategy picked in onCreate. The reassignment below uses the same product
         // test, so later rotations use a new instance of the same type.
-        layoutStrategy.applyPortrait(mBinding)
+        layoutStrategy.applyLayout(mBinding)
 
         if (liveViewModel.getDeviceBean()?.productId == TuyaDeviceProduct.S1_LITE.pid) {
             layoutStrategy = TuyaS1LitePlaybackLayoutStrategy()
-            mBinding.layoutNoRecord.setIsS1Lite(true)
-            uiStateHelper.isS1Lite = true
+            mBinding.sdcardExceptionLayout.setPlaybackFlag(true)
+            uiStateHelper.fullscreen = true
             uiStateHelper.notifyChange()
         } else {
             layoutStrategy = TuyaP1PlaybackLayoutStrategy()
-            mBinding.layoutNoRecord.setIsS1Lite(false)
-            uiStateHelper.isS1Lite = false
+            mBinding.sdcardExceptionLayout.setPlaybackFlag(false)
+            uiStateHelper.fullscreen = false
             uiStateHelper.notifyChange()
         }
     }
@@ -744,7 +744,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         val calendar = Calendar.getInstance(Locale.getDefault())
         calendar.timeZone = deviceTimeZone
         calendar.timeInMillis = timestamp
-        mBinding.tvDate.text = DateUtil.format(calendar.timeInMillis, "MMMdd','yyyy", zoneId = deviceTimeZone)
+        mBinding.tvDate.text = DateUtil.formatDateWithPattern(calendar.timeInMillis, "MMMdd','yyyy", zone = deviceTimeZone)
         // The label uses the timestamp argument, while the query reads currentDate itself.
         queryRecordTimeSlice()
         hideSelectTimeArea()
@@ -797,8 +797,8 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             AppLog.log(
                 Log.DEBUG,
                 logTag(),
-                "ready play,originTime: ${DateUtil.format(currentDate.timeInMillis, "yyyy-MM-dd HH:mm:ss", zoneId = deviceTimeZone)} " +
-                        "play time: ${DateUtil.format(targetTime.toLong() * 1000, "yyyy-MM-dd HH:mm:ss", zoneId = deviceTimeZone)}, " +
+                "ready play,originTime: ${DateUtil.formatDateWithPattern(currentDate.timeInMillis, "yyyy-MM-dd HH:mm:ss", zone = deviceTimeZone)} " +
+                        "play time: ${DateUtil.formatDateWithPattern(targetTime.toLong() * 1000, "yyyy-MM-dd HH:mm:ss", zone = deviceTimeZone)}, " +
                         "timezone=${deviceTimeZone.id}"
             )
             mBinding.timelineView.setCurrentTimeConfig(currentDate.timeInMillis)
@@ -806,7 +806,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             mBinding.timelineView.setCanQueryData()
             mBinding.timelineView.setQueryNewVideoData(false)
             if (targetBean != null) {
-                uiStateHelper.noPlaybackData = false
+                uiStateHelper.loading = false
                 mBinding.timelineView.setCurrentTimeInMillisecond(targetBean.startTimeInMillisecond)
                 val startTime = targetBean.startTime
                 val endTime = targetBean.endTime
@@ -817,26 +817,26 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
                     liveViewModel.playbackController().start()
                 }
             } else {
-                uiStateHelper.noPlaybackData = true
+                uiStateHelper.loading = true
                 AppLog.log(Log.WARN, logTag(), "no playback data")
                 liveViewModel.playbackController().pause()
                 mBinding.timelineView.setCurrentTimeInMillisecond(currentDate.timeInMillis)
             }
             // hasRecord and noPlaybackData can disagree: slices can exist while none matches the
             // current time.
-            uiStateHelper.hasRecord = !(list.isNullOrEmpty())
+            uiStateHelper.streaming = !(list.isNullOrEmpty())
             uiStateHelper.notifyChange()
             dismissLoading()
             hideSelectTimeArea()
         }
 
-        owner.observe(liveViewModel.screenState().orientation) {
+        owner.observe(liveViewModel.mScreenOrientationLiveData.liveData) {
             activity?.requestedOrientation = it
         }
-        owner.observe(liveViewModel.duration) { duration ->
+        owner.observe(liveViewModel.frameRateLiveData) { duration ->
             val minute = TimeUnit.SECONDS.toMinutes(duration)
             val second = duration - TimeUnit.MINUTES.toSeconds(minute)
-            mBinding.tvDuration.text = String.format("%02d:%02d", minute, second)
+            mBinding.tvTotalTime.text = String.format("%02d:%02d", minute, second)
         }
 
         owner.observe(liveViewModel.recordVideoDaysData) { fullMonthDays ->
@@ -846,14 +846,14 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
                 // Each day key is parsed and reformatted in the device zone. One failure skips
                 // setMarkedDays for the whole month.
                 fullMonthDays?.dataDays?.forEach {
-                    val date = DateUtil.parse(
+                    val date = DateUtil.parseDateToMillis(
                         "${fullMonthDays.monthKey}${it}T000000",
                         "yyyyMMdd'T'HHmmss",
                         Locale.US,
                         deviceTimeZone
                     )
                     list.add(
-                        DateUtil.format(
+                        DateUtil.formatDateWithPattern(
                             date ?: 0L,
                             "yyyyMMdd",
                             Locale.US,
@@ -861,7 +861,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
                         )
                     )
                 }
-                calendarDialog?.setMarkedDays(list)
+                calendarDialog?.setSelectedDates(list)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -881,13 +881,13 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
                 10 -> "32X"
                 else -> "1X"
             }
-            mBinding.tvSpeed.text = txt
-            mBinding.tvSpeedLand.text = txt
+            mBinding.roundTextSecond.text = txt
+            mBinding.roundTextFirst.text = txt
         }
         owner.observe(liveViewModel.cameraStatus.connected) { isConnected ->
             if (isConnected) {
                 if (!isHidden) {
-                    mBinding.tuyaPlaybackView.createdView()?.let { liveViewModel.bindVideoView(it) }
+                    mBinding.tuyaPlaybackView.createdView()?.let { liveViewModel.connectCamera(it) }
                 }
             } else {
                 liveViewModel.disconnectCamera()
@@ -897,7 +897,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         owner.observe(liveViewModel.cameraStatus.sleeping) { isSleeping ->
             if (!isSleeping) {
                 if (!isHidden) {
-                    mBinding.tuyaPlaybackView.createdView()?.let { liveViewModel.bindVideoView(it) }
+                    mBinding.tuyaPlaybackView.createdView()?.let { liveViewModel.connectCamera(it) }
                 }
             } else {
                 liveViewModel.disconnectCamera()
@@ -915,24 +915,54 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             }
         }
         owner.lifecycleScope.launch {
-            liveViewModel.recordController.events.collect { }
+            liveViewModel.recordController.state.collect { }
         }
         owner.lifecycleScope.launch {
-            liveViewModel.playbackController().events.collect { }
+            liveViewModel.playbackController().state.collect { }
         }
 
         owner.observe(liveViewModel.channels) {
-            uiStateHelper.multiChannel = (it?.size ?: 0) > 1
+            uiStateHelper.liveMode = (it?.size ?: 0) > 1
             uiStateHelper.notifyChange()
         }
 
-        owner.observe(liveViewModel.currentTimeBean) {
+        owner.observe(liveViewModel.currentTimeSliceLiveData) {
             // startTime is in seconds; the Long multiplier avoids Int overflow.
-            mBinding.tvTitleDate.text = formatDate(it.startTime * 1000L, Locale.getDefault())
+            mBinding.viewVisibility.text = formatDate((it?.startTime ?: 0) * 1000L, Locale.getDefault())
         }
     }
 
     override fun initViewModelObservers(owner: LifecycleOwner) {
+    }
+
+    /** The date in the device's time zone, in the medium style of the given locale. */
+    fun formatDate(timeMillis: Long, locale: Locale): String {
+        val format = DateFormat.getDateInstance(DateFormat.MEDIUM, locale)
+        format.timeZone = deviceTimeZone
+        return format.format(Date(timeMillis))
+    }
+
+    /**
+     * Downloads the span last selected on the time line (the bounds TuyaTimelineListener
+     * records). The view model saves the video to the album; a failed start or result is toasted.
+     */
+    private fun downloadVideo(type: Int) {
+        AppLog.log(Log.DEBUG, logTag(), "downloadVideo: type = $type")
+        hideSelectTimeArea()
+        showLoadingDialog()
+        liveViewModel.startDownloadVideo(lastActionTime.toInt(), lastSeekTime.toInt(), { started ->
+            if (!started) {
+                lifecycleScope.launch {
+                    hideLoadingDialog()
+                    showToastMessage(getString(R.string.download_timeout))
+                }
+            }
+        }, {}, { result ->
+            lifecycleScope.launch {
+                hideLoadingDialog()
+                showToastMessage(if (result.success) getString(R.string.tips_operation_success) else result.message)
+            }
+        })
     }
 
     companion object {

@@ -16,6 +16,6 @@ internal class TuyaPlaybackStartAction(
         }
         // toInt keeps the low 32 bits, so a Long above Int.MAX_VALUE wraps.
         vm.playbackData.set(TuyaLiveViewModel.PlaybackData(start.toInt(), end.toInt(), current.toInt()))
-        vm.playbackController.startPlayback()
+        vm.playbackController.start()
     }
 }

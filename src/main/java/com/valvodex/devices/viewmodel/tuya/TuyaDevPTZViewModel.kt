@@ -20,7 +20,7 @@ class TuyaDevPTZViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHa
     @JvmField
     var ptzDevice: IThingIPCPTZ? = null
     @JvmField
-    val collectionPoints: MutableLiveData<List<CollectionPointBean>> = MutableLiveData()
+    val collectionPoints: MutableLiveData<MutableList<CollectionPointBean>> = MutableLiveData()
     @JvmField
     val ptzListener: PtzDpUpdateListener = PtzDpUpdateListener(this)
 

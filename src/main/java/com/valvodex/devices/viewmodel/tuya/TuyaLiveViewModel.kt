@@ -27,6 +27,7 @@ import com.valvodex.modular.request.tuya.TuyaDeviceControlRequest
 import com.valvodex.modular.utils.AppLog
 import com.valvodex.modular.utils.MMKVUtils
 import com.valvodex.modular.utils.SafeStateController
+import com.valvodex.modular.viewmodel.SharedViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.calverex.smart.android.camera.sdk.ThingIPCSdk
@@ -88,12 +89,18 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
      * Per-call timeout for SDK operations, 30000 ms = 30 s.
      */
     val flowTimeoutMillis = 30000L
-    private val maxRetryCount = 180
+    val maxRetryCount = 180
     val gson = Gson()
 
     val eventFlow = MutableSharedFlow<ControlPanelButtonUpdateEvent>()
 
     val eventFlowAlias: SharedFlow<ControlPanelButtonUpdateEvent> = eventFlow
+
+    /** Shared events for the playback screen, handed to its onSharedEvent. */
+    val uiEvents = MutableSharedFlow<SharedViewModel.IEvent>()
+
+    /** The device's video channels; more than one marks a multi-channel device. */
+    val channels = MutableLiveData<List<Any>?>()
     val recordVideoDaysLiveData: UnPeekLiveData<FullMonthDays> =
         UnPeekLiveData.Builder<FullMonthDays>().apply { allowNullValue = true }.create()
     val recordVideoDaysData: UnPeekLiveData<FullMonthDays> = recordVideoDaysLiveData
