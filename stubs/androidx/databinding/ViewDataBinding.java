@@ -32,6 +32,8 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     /** Set by a binding while it registers a LiveData. */
     protected boolean mInLiveDataRegisterObserver;
     private final View root;
+    /** The root view under its minified name, as a binding reads an included layout's root. */
+    public final View d;
     private final Registration[] registrations;
     private final Runnable rebind = this::executePendingBindings;
     private boolean pendingRebind;
@@ -42,6 +44,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         this.mBindingComponent = (DataBindingComponent) bindingComponent;
         this.root = root;
+        this.d = root;
         this.registrations = new Registration[localFieldCount];
     }
 

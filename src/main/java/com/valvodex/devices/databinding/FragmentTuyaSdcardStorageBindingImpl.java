@@ -133,7 +133,7 @@ public class FragmentTuyaSdcardStorageBindingImpl extends FragmentTuyaSdcardStor
                 ObservableField sdcardStatusValue;
                 if (storageStateHolder != null) {
                     // read storageStateHolder.sdcardStatus
-                    sdcardStatusValue = storageStateHolder.sdcardStatus;
+                    sdcardStatusValue = storageStateHolder.getSdcardStatus();
                 } else {
                     sdcardStatusValue = null;
                 }
@@ -150,7 +150,7 @@ public class FragmentTuyaSdcardStorageBindingImpl extends FragmentTuyaSdcardStor
                 ObservableField formatStateValue;
                 if (storageStateHolder != null) {
                     // read storageStateHolder.formatState
-                    formatStateValue = storageStateHolder.formatState;
+                    formatStateValue = storageStateHolder.getFormatState();
                 } else {
                     formatStateValue = null;
                 }

@@ -69,7 +69,7 @@ public class LayoutTuyaSdcardData1BindingImpl extends LayoutTuyaSdcardData1Bindi
         this.textUsed.setTag(null);
         this.textFree.setTag(null);
         this.textPercent.setTag(null);
-        this.textCapacity.setTag(null);
+        this.textStatus.setTag(null);
         // The root keeps a reference to this binding under that key.
         root.setTag(2131362230, this);
         // Invalidate (for a first time)
@@ -85,7 +85,7 @@ public class LayoutTuyaSdcardData1BindingImpl extends LayoutTuyaSdcardData1Bindi
         // holder later yields status 0, null texts, progress 0 and a hidden textFree.
         boolean variableSet = true;
         if (22 == variableId) {
-            storageStateHolder = (TuyaSdcardStorageFragment.StorageStateHolder) variable;
+            mStorageState = (TuyaSdcardStorageFragment.StorageStateHolder) variable;
             synchronized (this) {
                 // 0x40 is part of every mask in e(), so a new holder re-evaluates every view.
                 mDirtyFlags |= 0x40L;
@@ -110,7 +110,7 @@ public class LayoutTuyaSdcardData1BindingImpl extends LayoutTuyaSdcardData1Bindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        TuyaSdcardStorageFragment.StorageStateHolder holder = storageStateHolder;
+        TuyaSdcardStorageFragment.StorageStateHolder holder = mStorageState;
         int status;
         boolean hasValues;
         boolean statusIsTwo;
@@ -118,7 +118,7 @@ public class LayoutTuyaSdcardData1BindingImpl extends LayoutTuyaSdcardData1Bindi
         // (status, holder, all) plus the one field bit a view needs: 0xd2 adds capacityText and
         // 0xf0 adds progress. Bits from 0x100 upward exist only in this local copy.
         if ((dirtyFlags & 0xffL) != 0L) {
-            ObservableField statusField = holder != null ? holder.status : null;
+            ObservableField statusField = holder != null ? holder.getSdcardStatus() : null;
             // Status is tracked in local field slot 4, which q() turns into 0x10.
             updateRegistration(4, statusField);
             // A null holder or a null status unboxes to 0, which counts as having no values.
@@ -158,41 +158,41 @@ public class LayoutTuyaSdcardData1BindingImpl extends LayoutTuyaSdcardData1Bindi
 
         String textPercentNum = null;
         if ((dirtyFlags & 0x8000L) != 0L) {
-            ObservableField totalField = holder != null ? holder.totalText : null;
+            ObservableField totalField = holder != null ? holder.getTotalSpace() : null;
             // A field is registered for change tracking only when its real-value branch is taken.
             // Under placeholders it is not registered on that pass.
             updateRegistration(0, totalField);
             textPercentNum = totalField != null ? (String) totalField.a : null;
         }
         // textTotal falls back to its own totalPlaceholderText, not the shared placeholderText.
-        String totalPlaceholder = (dirtyFlags & 0x4000L) != 0L && holder != null ? holder.totalPlaceholderText : null;
+        String totalPlaceholder = (dirtyFlags & 0x4000L) != 0L && holder != null ? holder.getEmptyUnit() : null;
         String StorageStateHolderUsedSymbol = null;
         if ((dirtyFlags & 0x800L) != 0L) {
-            ObservableField capacityField = holder != null ? holder.capacityText : null;
+            ObservableField capacityField = holder != null ? holder.getFreeSpace() : null;
             updateRegistration(1, capacityField);
             StorageStateHolderUsedSymbol = capacityField != null ? (String) capacityField.a : null;
         }
         String StorageStateHolderUnit = null;
-        // 0x41400 joins the placeholder bits of textUsed, textPercent and textCapacity, the three
+        // 0x41400 joins the placeholder bits of textUsed, textPercent and textStatus, the three
         // views that share placeholderText.
         if ((dirtyFlags & 0x41400L) != 0L && holder != null) {
-            StorageStateHolderUnit = holder.placeholderText;
+            StorageStateHolderUnit = holder.getEmptyValue();
         }
         String StorageStateHolderTotalSymbol = null;
         if ((dirtyFlags & 0x2000L) != 0L) {
-            ObservableField percentField = holder != null ? holder.percentText : null;
+            ObservableField percentField = holder != null ? holder.getUsagePercentText() : null;
             updateRegistration(2, percentField);
             StorageStateHolderTotalSymbol = percentField != null ? (String) percentField.a : null;
         }
         String StorageStateHolderFreeSymbol = null;
         if ((dirtyFlags & 0x80000L) != 0L) {
-            ObservableField usedField = holder != null ? holder.usedText : null;
+            ObservableField usedField = holder != null ? holder.getUsedSpace() : null;
             updateRegistration(3, usedField);
             StorageStateHolderFreeSymbol = usedField != null ? (String) usedField.a : null;
         }
         Integer viewModelPercentNum = null;
         if ((dirtyFlags & 0x20000L) != 0L) {
-            ObservableField progressField = holder != null ? holder.progress : null;
+            ObservableField progressField = holder != null ? holder.getUsagePercent() : null;
             updateRegistration(5, progressField);
             viewModelPercentNum = progressField != null ? (Integer) progressField.a : null;
         }
@@ -202,7 +202,7 @@ public class LayoutTuyaSdcardData1BindingImpl extends LayoutTuyaSdcardData1Bindi
         boolean textFreeVisible = visibilityFlags != 0L
                 ? (statusIsTwo ? true : (dirtyFlags & 0x100L) != 0L && status == 3) : false;
         long capacityFlags = dirtyFlags & 0xd2L;
-        // If no bit in this mask is set, the value stays null and textCapacity is not written, so
+        // If no bit in this mask is set, the value stays null and textStatus is not written, so
         // it keeps its current text.
         if (capacityFlags != 0L) {
             if (!hasValues) {
@@ -258,7 +258,7 @@ public class LayoutTuyaSdcardData1BindingImpl extends LayoutTuyaSdcardData1Bindi
             TextViewBindingAdapter.c(this.textPercent, StorageStateHolderTotalSymbol);
         }
         if (capacityFlags != 0L) {
-            TextViewBindingAdapter.c(this.textCapacity, StorageStateHolderUsedSymbol);
+            TextViewBindingAdapter.c(this.textStatus, StorageStateHolderUsedSymbol);
         }
     }
 

@@ -125,7 +125,7 @@ public class LayoutTuyaSdcardData2BindingImpl extends LayoutTuyaSdcardData2Bindi
         // Masks are 0xd0 (status, holder, all) plus one field bit per view. Derived bits from
         // 0x100 upward live only in this local copy.
         if ((dirtyFlags & 0xffL) != 0L) {
-            ObservableField statusField = holder != null ? holder.status : null;
+            ObservableField statusField = holder != null ? holder.getSdcardStatus() : null;
             updateRegistration(4, statusField);
             // A missing holder or a null status gives 0, which shows placeholders.
             status = ViewDataBinding.safeUnbox(statusField != null ? (Integer) statusField.a : null);
@@ -162,17 +162,17 @@ public class LayoutTuyaSdcardData2BindingImpl extends LayoutTuyaSdcardData2Bindi
 
         String textPercentNum = null;
         if ((dirtyFlags & 0x8000L) != 0L) {
-            ObservableField totalField = holder != null ? holder.totalText : null;
+            ObservableField totalField = holder != null ? holder.getTotalSpace() : null;
             // Registration happens only on the real-value branch. A field shown as a placeholder
             // is not registered on that pass.
             updateRegistration(0, totalField);
             textPercentNum = totalField != null ? (String) totalField.a : null;
         }
         // Unlike the other three texts, textTotal has its own placeholder string.
-        String totalPlaceholder = (dirtyFlags & 0x4000L) != 0L && holder != null ? holder.totalPlaceholderText : null;
+        String totalPlaceholder = (dirtyFlags & 0x4000L) != 0L && holder != null ? holder.getEmptyUnit() : null;
         String StorageStateHolderUsedSymbol = null;
         if ((dirtyFlags & 0x800L) != 0L) {
-            ObservableField capacityField = holder != null ? holder.capacityText : null;
+            ObservableField capacityField = holder != null ? holder.getFreeSpace() : null;
             updateRegistration(1, capacityField);
             StorageStateHolderUsedSymbol = capacityField != null ? (String) capacityField.a : null;
         }
@@ -180,23 +180,23 @@ public class LayoutTuyaSdcardData2BindingImpl extends LayoutTuyaSdcardData2Bindi
         // placeholderText is read only when textUsed, textPercent or textCapacity is on its
         // placeholder branch.
         if ((dirtyFlags & 0x41400L) != 0L && holder != null) {
-            StorageStateHolderUnit = holder.placeholderText;
+            StorageStateHolderUnit = holder.getEmptyValue();
         }
         String StorageStateHolderTotalSymbol = null;
         if ((dirtyFlags & 0x2000L) != 0L) {
-            ObservableField percentField = holder != null ? holder.percentText : null;
+            ObservableField percentField = holder != null ? holder.getUsagePercentText() : null;
             updateRegistration(2, percentField);
             StorageStateHolderTotalSymbol = percentField != null ? (String) percentField.a : null;
         }
         String StorageStateHolderFreeSymbol = null;
         if ((dirtyFlags & 0x80000L) != 0L) {
-            ObservableField usedField = holder != null ? holder.usedText : null;
+            ObservableField usedField = holder != null ? holder.getUsedSpace() : null;
             updateRegistration(3, usedField);
             StorageStateHolderFreeSymbol = usedField != null ? (String) usedField.a : null;
         }
         Integer viewModelPercentNum = null;
         if ((dirtyFlags & 0x20000L) != 0L) {
-            ObservableField progressField = holder != null ? holder.progress : null;
+            ObservableField progressField = holder != null ? holder.getUsagePercent() : null;
             updateRegistration(5, progressField);
             viewModelPercentNum = progressField != null ? (Integer) progressField.a : null;
         }

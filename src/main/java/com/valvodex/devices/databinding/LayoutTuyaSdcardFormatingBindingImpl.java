@@ -41,7 +41,7 @@ public class LayoutTuyaSdcardFormatingBindingImpl extends LayoutTuyaSdcardFormat
             , (TextView) bindings[1]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.formatText.setTag(null);
+        this.textTitle.setTag(null);
         // tag the root view with this binding
         root.setTag(2131362230, this);
         // n() sets the flag-2 bit, so the first pass through e() finds a non-zero mask inside 0x7
@@ -77,7 +77,7 @@ public class LayoutTuyaSdcardFormatingBindingImpl extends LayoutTuyaSdcardFormat
         // Only id 22 is accepted; it is the same id setStateHolder passes to
         // notifyPropertyChanged. Any other id leaves state unchanged and returns false.
         if (22 == variableId) {
-            setStateHolder((TuyaSdcardStorageFragment.StorageStateHolder) variable);
+            setStorageStateHolder((TuyaSdcardStorageFragment.StorageStateHolder) variable);
         }
         else {
             variableSet = false;
@@ -86,10 +86,10 @@ public class LayoutTuyaSdcardFormatingBindingImpl extends LayoutTuyaSdcardFormat
     }
 
     @Override
-    public final void setStateHolder(@Nullable TuyaSdcardStorageFragment.StorageStateHolder StateHolder) {
+    public final void setStorageStateHolder(@Nullable TuyaSdcardStorageFragment.StorageStateHolder StateHolder) {
         // Only the dirty bit is guarded by the lock; the field itself is written outside it. Null
         // is accepted, and e() then hands null text to the adapter.
-        this.mStateHolder = StateHolder;
+        this.storageStateHolder = StateHolder;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -127,7 +127,7 @@ public class LayoutTuyaSdcardFormatingBindingImpl extends LayoutTuyaSdcardFormat
             mDirtyFlags = 0;
         }
         String formatProgressGet = null;
-        TuyaSdcardStorageFragment.StorageStateHolder stateHolder = mStateHolder;
+        TuyaSdcardStorageFragment.StorageStateHolder stateHolder = storageStateHolder;
         ObservableField stateHolderFormatProgress = null;
 
         // 0x7 covers all three mapped flags, so a holder swap, a formatProgress change or the
@@ -138,7 +138,7 @@ public class LayoutTuyaSdcardFormatingBindingImpl extends LayoutTuyaSdcardFormat
                     stateHolderJavaLangObjectNull = (stateHolder) != (null);
                     if (stateHolderJavaLangObjectNull) {
 
-                        stateHolderFormatProgress = stateHolder.formatProgress;
+                        stateHolderFormatProgress = stateHolder.getFormatProgress();
                     }
 
                     // Uses local field id 0, the id q() routes to
@@ -154,7 +154,7 @@ public class LayoutTuyaSdcardFormatingBindingImpl extends LayoutTuyaSdcardFormat
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextViewBindingAdapter.c(this.formatText, formatProgressGet);
+            TextViewBindingAdapter.c(this.textTitle, formatProgressGet);
         }
     }
     // dirty flag
