@@ -1,4 +1,5 @@
-// Stand-in for the device-cloud SDK's activator entry: hands out a fresh pairing token for a home of the signed-in user.
+// Stand-in for the device-cloud SDK's activator entry: hands out a fresh pairing token for a home of the signed-in user,
+// and the multi-mode (BLE) and camera (QR code) activators.
 package com.calverex.smart.home.sdk;
 
 import com.calverex.smart.sdk.api.IThingActivatorGetToken;
@@ -13,5 +14,11 @@ public class ThingActivator {
         }
         String token = UUID.randomUUID().toString().replace("-", "");
         ThingHomeSdk.post(() -> callback.onSuccess(token));
+    }
+
+    public ThingMultiModeActivator newMultiModeActivator() { return new ThingMultiModeActivator(); }
+
+    public com.calverex.smart.sdk.api.IThingCameraDevActivator newCameraDevActivator(com.calverex.smart.home.sdk.builder.ThingCameraActivatorBuilder builder) {
+        return new com.calverex.smart.sdk.api.IThingCameraDevActivator(builder);
     }
 }

@@ -52,6 +52,8 @@ public final class ThingHomeSdk {
     public static ThingMessageManager getMessageInstance() { return new ThingMessageManager(); }
     public static ThingPushManager getPushInstance() { return new ThingPushManager(); }
     public static ThingActivator getActivatorInstance() { return new ThingActivator(); }
+    public static ThingActivator getActivator() { return new ThingActivator(); }
+    public static ThingBleOperator getBleOperator() { return new ThingBleOperator(); }
     public static com.calverex.smart.sdk.api.IThingOTAService newOTAServiceInstance(String devId) { return new com.calverex.smart.sdk.api.IThingOTAService(devId); }
     public static com.calverex.smart.sdk.api.wifibackup.api.IThingWifiBackup getWifiBackupManager(String devId) { return new com.calverex.smart.sdk.api.wifibackup.api.IThingWifiBackup(); }
     public static void setOnNeedLoginListener(INeedLoginListener listener) { needLoginListener = listener; }

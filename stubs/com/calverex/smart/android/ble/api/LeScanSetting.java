@@ -19,4 +19,14 @@ public class LeScanSetting {
     public java.util.List<ScanType> getScanTypeList() { return scanTypeList; }
     public boolean isRepeatFilter() { return repeatFilter; }
     public long getTimeout() { return timeout; }
+
+    /** Gathers the kinds of device looked for and the scan's time in ms. */
+    public static class Builder {
+        private final List<ScanType> scanTypeList = new ArrayList<>();
+        private long timeout;
+
+        public Builder setTimeout(long timeout) { this.timeout = timeout; return this; }
+        public Builder addScanType(ScanType scanType) { scanTypeList.add(scanType); return this; }
+        public LeScanSetting build() { return new LeScanSetting(scanTypeList, false, timeout); }
+    }
 }

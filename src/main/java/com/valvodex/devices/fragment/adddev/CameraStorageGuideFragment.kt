@@ -87,11 +87,11 @@ class CameraStorageGuideFragment : BaseSettingAndGuideFragment<ViewBinding>() {
 
     override fun initViewLiveDataObserver(owner: LifecycleOwner) {
 
-        owner.observeLiveData(deviceSettingViewModel.mCurrentDeviceLiveData.liveData) {
+        owner.observeLiveData(deviceSettingViewModel.currentDeviceLiveData.liveData) {
             deviceSettingViewModel.applyDeviceState(it)
         }
 
-        owner.observeLiveData(deviceSettingViewModel.mDeviceInfoLiveData.liveData) {
+        owner.observeLiveData(deviceSettingViewModel.deviceInfoLiveData.liveData) {
             val storage = it.storage
             if (storage != null) {
                 updateStorageState(this@CameraStorageGuideFragment,storage)
@@ -124,7 +124,7 @@ class CameraStorageGuideFragment : BaseSettingAndGuideFragment<ViewBinding>() {
                 val storage = it.storage
                 if (storage != null) {
                     val currentDevice = xmShareViewModel.getCurrentDevice()
-                    val device_info = deviceSettingViewModel.mDeviceInfoLiveData.value
+                    val device_info = deviceSettingViewModel.deviceInfoLiveData.value
                     // Writes the fresh storage into the shared current device so other observers
                     // of that device see it too.
                     device_info.storage = storage
@@ -137,7 +137,7 @@ class CameraStorageGuideFragment : BaseSettingAndGuideFragment<ViewBinding>() {
         }
         owner.observeLiveData(xmShareViewModel.devicesLive) {
             // Re-renders from this screen's cached device info, not from the emitted device list.
-            val newStorage = deviceSettingViewModel.mDeviceInfoLiveData.value.storage
+            val newStorage = deviceSettingViewModel.deviceInfoLiveData.value.storage
             if (newStorage != null) {
                 updateStorageState(this@CameraStorageGuideFragment,newStorage)
             }

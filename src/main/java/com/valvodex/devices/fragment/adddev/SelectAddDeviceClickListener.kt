@@ -14,7 +14,7 @@ class SelectAddDeviceClickListener(private val fragment: SelectAddDeviceFragment
             }
             else -> {
                 fragment.apply {
-                    viewModel.value.accountRequest.next()
+                    viewModel.accountRequest.requestCategoriesParam()
                 }
             }
         }

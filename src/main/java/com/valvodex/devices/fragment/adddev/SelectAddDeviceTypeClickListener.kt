@@ -14,7 +14,7 @@ class SelectAddDeviceTypeClickListener(private val fragment: SelectAddDeviceType
             }
             else -> {
                 fragment.apply {
-                    viewModel.value.accountRequest.next()
+                    viewModel.accountRequest.requestCategoriesParam()
                 }
             }
         }

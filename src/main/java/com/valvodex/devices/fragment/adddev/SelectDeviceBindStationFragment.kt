@@ -25,6 +25,7 @@ import com.valvodex.modular.http.bean.CategoriesSubParamBean
 import com.valvodex.modular.http.bean.Device
 import com.valvodex.modular.http.bean.DeviceCategory
 import com.valvodex.modular.http.bean.DeviceType
+import com.valvodex.modular.http.bean.StationPairModeResult
 import com.valvodex.modular.http.bean.UpdateDeviceInfoParam
 import com.valvodex.modular.http.url.H5UrlConstant
 import com.valvodex.modular.http.url.UrlManager
@@ -263,7 +264,7 @@ class SelectDeviceBindStationFragment : BaseFragment<FragmentAddDeviceBindStatio
                 addDeviceViewModel.sendPairedDevice2(pairExpands,false)
                 addDeviceViewModel.updateStep(2)
                 val model = arguments?.getParcelable<CategoriesSubParamBean>("data")?.model?: ""
-                addDeviceViewModel.reportDeviceEvent(2,model,"-1","")
+                addDeviceViewModel.doReportEvent(2,model,"-1","")
             }
             // Logged for both success and failure, keyed by the station serial number.
             FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(AnalyticsEvent.EVENT_ADD_DEVICE,
@@ -271,9 +272,9 @@ class SelectDeviceBindStationFragment : BaseFragment<FragmentAddDeviceBindStatio
             )
             LogFileManager.get().putLog("add_device",mapOf("sn" to pairExpands.sn, "status" to if (it) "success" else "fail").toString())
         }
-        owner.observe(sharedViewModel.pairViewModel.pairResultLiveData) { verificationResult ->
+        owner.observe(sharedViewModel.pairViewModel.stationPairLive) { verificationResult ->
             handler.sendEmptyMessage(msgBindSuccess)
-            familyId?.let { sharedViewModel.setFamilyId(it) }
+            familyId?.let { sharedViewModel.setCurrentHomeId(it) }
             val bundle = Bundle()
             val updateDeviceInfo = UpdateDeviceInfoParam()
             // When the result has no child, sn and product are sent as empty strings.
@@ -290,14 +291,14 @@ class SelectDeviceBindStationFragment : BaseFragment<FragmentAddDeviceBindStatio
             // Moves on to naming the device and pops the back stack up to the guide screen.
             jumpPopUpToWithBundle("fragment_modify_name", "fragment_add_device_guide", bundle)
         }
-        owner.observe(sharedViewModel.loadingStateLive.liveData) {
+        owner.observe(sharedViewModel.mMqSendResult.liveData) {
             // Any loading state other than 1 is reported as a network error.
             if (it != 1) {
                 hideLoadingDialog()
                 showToastMessage(resources.getString(R.string.network_error))
             }
         }
-        owner.observe(sharedViewModel.pairViewModel.mqttResponseLiveData) {
+        owner.observe(sharedViewModel.pairViewModel.responseLive) {
             hideLoadingDialog()
             if (it != null&&it.isResult) {
                 // In the independent-with-station flow, the pair-mode result goes back through an

@@ -209,7 +209,7 @@ class AddTuyaDeviceViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
                 // Waits at most 180 s, longer than the activator's own 120 s timeout, so the SDK's
                 // onFailure normally arrives first. A null result means this outer limit expired
                 // and is handled as a timeout.
-                val result = FlowDataResult.suspendRun(180000) {
+                val result = FlowDataResult.suspendRun<DeviceBean>(180000) {
                     mTuyaBleActivator.startActivator(
                         multiModelBean,
                         object : IExtMultiModeActivatorListener {

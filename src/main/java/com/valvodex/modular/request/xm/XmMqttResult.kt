@@ -132,6 +132,11 @@ class XmMqttResult {
     val snLive: UnPeekLiveData<String> =
         UnPeekLiveData.Builder<String>().setAllowNullValue(true).create()
 
+    val mFormatSdBackLive: UnPeekLiveData<XmDeviceInfo> =
+        UnPeekLiveData.Builder<XmDeviceInfo>().setAllowNullValue(true).create()
+    val mStorageInfoBackLive: UnPeekLiveData<XmDeviceInfo> =
+        UnPeekLiveData.Builder<XmDeviceInfo>().setAllowNullValue(true).create()
+
     val deviceRebootLive: UnPeekLiveData<XmDeviceInfo> =
         UnPeekLiveData.Builder<XmDeviceInfo>().setAllowNullValue(true).create()
 
