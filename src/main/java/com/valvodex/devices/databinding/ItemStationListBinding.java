@@ -9,18 +9,18 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Row binding: the root must be a ConstraintLayout with a tvName child.
+ * Row binding: the root must be a ConstraintLayout with a nameText child.
  */
 public final class ItemStationListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final TextView tvName;
+    public final TextView nameText;
 
-    public ItemStationListBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvName) {
+    public ItemStationListBinding(@NonNull ConstraintLayout rootView, @NonNull TextView nameText) {
         this.rootView = rootView;
-        this.tvName = tvName;
+        this.nameText = nameText;
     }
 
     @Override
@@ -37,9 +37,9 @@ public final class ItemStationListBinding implements ViewBinding {
             // lookup.
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
             id = 2131364523;
-            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (tvName != null) {
-                return new ItemStationListBinding(constraintLayout, tvName);
+            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (nameText != null) {
+                return new ItemStationListBinding(constraintLayout, nameText);
             }
         }
         // Names the missing view in the exception; this throws NotFoundException instead if id is

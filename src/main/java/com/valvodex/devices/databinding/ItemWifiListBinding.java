@@ -18,14 +18,14 @@ public final class ItemWifiListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView ivAuth;
     @NonNull
     public final ImageView signalImage;
     @NonNull
     public final TextView wifiNameText;
-    public ItemWifiListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage, @NonNull ImageView signalImage, @NonNull TextView wifiNameText) {
+    public ItemWifiListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivAuth, @NonNull ImageView signalImage, @NonNull TextView wifiNameText) {
         this.rootView = rootView;
-        this.iconImage = iconImage;
+        this.ivAuth = ivAuth;
         this.signalImage = signalImage;
         this.wifiNameText = wifiNameText;
     }
@@ -34,8 +34,8 @@ public final class ItemWifiListBinding implements ViewBinding {
     public static ItemWifiListBinding bind(@NonNull View view) {
         // n always holds the id being looked up, so the exception names the first missing view.
         int n = 2131362889;
-        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, n);
-        if (iconImage != null) {
+        ImageView ivAuth = (ImageView) ViewBindings.findChildViewById(view, n);
+        if (ivAuth != null) {
             n = R.id.iv_signal;
             ImageView signalImage = (ImageView) ViewBindings.findChildViewById(view, n);
             if (signalImage != null) {
@@ -44,7 +44,7 @@ public final class ItemWifiListBinding implements ViewBinding {
                 ConstraintLayout rootView = (ConstraintLayout) view;
                 TextView wifiNameText = (TextView) ViewBindings.findChildViewById(view, com.calverex.sdk.log.R.id.tv_wifi_name);
                 if (wifiNameText != null) {
-                    return new ItemWifiListBinding(rootView, iconImage, signalImage, wifiNameText);
+                    return new ItemWifiListBinding(rootView, ivAuth, signalImage, wifiNameText);
                 }
                 // Set only after the failed lookup, so the message names the Wi-Fi name view.
                 n = com.calverex.sdk.log.R.id.tv_wifi_name;

@@ -25,35 +25,39 @@ public final class ViewAddDeviceBleSearchBinding implements ViewBinding {
     public final View background;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView ivSearchAgain;
 
     @NonNull
     public final LottieAnimationView loading;
 
     @NonNull
-    public final TextView tvTitle;
+    public final TextView tvSelectDevice;
 
     @NonNull
-    public final RecyclerView wifiList;
+    public final RecyclerView rvBleList;
 
     @NonNull
-    public final TextView tvDesc;
+    public final TextView tvSearching;
 
     @NonNull
-    public final TextView tvExample;
+    public final TextView research;
+
+    @NonNull
+    public final TextView tvRetry;
 
     public ViewAddDeviceBleSearchBinding(@NonNull ConstraintLayout rootView, @NonNull View background,
-            @NonNull ImageView icon, @NonNull LottieAnimationView loading,
-            @NonNull TextView tvTitle, @NonNull RecyclerView wifiList, @NonNull TextView tvDesc,
-            @NonNull TextView tvExample) {
+            @NonNull ImageView ivSearchAgain, @NonNull LottieAnimationView loading,
+            @NonNull TextView tvSelectDevice, @NonNull RecyclerView rvBleList, @NonNull TextView tvSearching,
+            @NonNull TextView research, @NonNull TextView tvRetry) {
         this.rootView = rootView;
         this.background = background;
-        this.icon = icon;
+        this.ivSearchAgain = ivSearchAgain;
         this.loading = loading;
-        this.tvTitle = tvTitle;
-        this.wifiList = wifiList;
-        this.tvDesc = tvDesc;
-        this.tvExample = tvExample;
+        this.tvSelectDevice = tvSelectDevice;
+        this.rvBleList = rvBleList;
+        this.tvSearching = tvSearching;
+        this.research = research;
+        this.tvRetry = tvRetry;
     }
 
     @Override
@@ -75,8 +79,8 @@ public final class ViewAddDeviceBleSearchBinding implements ViewBinding {
             }
 
             id = 2131363050;
-            ImageView icon = ViewBindings.findChildViewById(rootView, 2131363050);
-            if (icon == null) {
+            ImageView ivSearchAgain = ViewBindings.findChildViewById(rootView, 2131363050);
+            if (ivSearchAgain == null) {
                 break missingId;
             }
 
@@ -87,33 +91,38 @@ public final class ViewAddDeviceBleSearchBinding implements ViewBinding {
             }
 
             id = 2131363607;
-            TextView tvTitle = ViewBindings.findChildViewById(rootView, 2131363607);
-            if (tvTitle == null) {
+            TextView tvSelectDevice = ViewBindings.findChildViewById(rootView, 2131363607);
+            if (tvSelectDevice == null) {
                 break missingId;
             }
 
             id = 2131363674;
-            RecyclerView wifiList = ViewBindings.findChildViewById(rootView, 2131363674);
-            if (wifiList == null) {
+            RecyclerView rvBleList = ViewBindings.findChildViewById(rootView, 2131363674);
+            if (rvBleList == null) {
                 break missingId;
             }
 
             id = 2131364476;
-            TextView tvDesc = ViewBindings.findChildViewById(rootView, 2131364476);
-            if (tvDesc == null) {
+            TextView tvSearching = ViewBindings.findChildViewById(rootView, 2131364476);
+            if (tvSearching == null) {
                 break missingId;
             }
 
             id = 2131364478;
-            TextView tvExample = ViewBindings.findChildViewById(rootView, 2131364478);
-            if (tvExample == null) {
+            TextView research = ViewBindings.findChildViewById(rootView, 2131364478);
+            if (research == null) {
                 break missingId;
             }
 
             // The root is cast to ConstraintLayout, so a root of any other type raises
             // ClassCastException instead of the missing-view error.
-            return new ViewAddDeviceBleSearchBinding((ConstraintLayout) rootView, background, icon,
-                    loading, tvTitle, wifiList, tvDesc, tvExample);
+            id = com.valvodex.devices.R.id.tv_retry;
+            TextView tvRetry = ViewBindings.findChildViewById(rootView, id);
+            if (tvRetry == null) {
+                break missingId;
+            }
+            return new ViewAddDeviceBleSearchBinding((ConstraintLayout) rootView, background, ivSearchAgain,
+                    loading, tvSelectDevice, rvBleList, tvSearching, research, tvRetry);
         }
         // Reached only through break. getResourceName throws Resources.NotFoundException if id is
         // not a resource in this package's resources.

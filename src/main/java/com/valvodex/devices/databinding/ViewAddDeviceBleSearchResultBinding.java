@@ -24,7 +24,7 @@ public final class ViewAddDeviceBleSearchResultBinding implements ViewBinding {
     public final View background;
 
     @NonNull
-    public final RoundTextView btnConfirm;
+    public final RoundTextView tvRetry;
 
     @NonNull
     public final TextView deviceName;
@@ -32,14 +32,22 @@ public final class ViewAddDeviceBleSearchResultBinding implements ViewBinding {
     @NonNull
     public final TextView tvDeviceStatus;
 
+    @NonNull
+    public final TextView tvTitle;
+
+    @NonNull
+    public final TextView tvScanCode;
+
     public ViewAddDeviceBleSearchResultBinding(@NonNull ConstraintLayout rootView,
-            @NonNull View background, @NonNull RoundTextView btnConfirm,
-            @NonNull TextView deviceName, @NonNull TextView tvDeviceStatus) {
+            @NonNull View background, @NonNull RoundTextView tvRetry,
+            @NonNull TextView deviceName, @NonNull TextView tvDeviceStatus, @NonNull TextView tvTitle, @NonNull TextView tvScanCode) {
         this.rootView = rootView;
         this.background = background;
-        this.btnConfirm = btnConfirm;
+        this.tvRetry = tvRetry;
         this.deviceName = deviceName;
         this.tvDeviceStatus = tvDeviceStatus;
+        this.tvTitle = tvTitle;
+        this.tvScanCode = tvScanCode;
     }
 
     @Override
@@ -68,8 +76,8 @@ public final class ViewAddDeviceBleSearchResultBinding implements ViewBinding {
             // The same number is used for tvTitle in ViewAddDeviceBleSearchBinding; here it must
             // resolve to a RoundTextView.
             id = 2131363607;
-            RoundTextView btnConfirm = ViewBindings.findChildViewById(rootView, 2131363607);
-            if (btnConfirm == null) {
+            RoundTextView tvRetry = ViewBindings.findChildViewById(rootView, 2131363607);
+            if (tvRetry == null) {
                 break missingId;
             }
 
@@ -94,8 +102,18 @@ public final class ViewAddDeviceBleSearchResultBinding implements ViewBinding {
 
             // Casting the root to ConstraintLayout throws ClassCastException for any other root
             // type.
+            id = com.valvodex.devices.R.id.tv_result_title;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+            id = com.valvodex.devices.R.id.tv_scan_code;
+            TextView tvScanCode = ViewBindings.findChildViewById(rootView, id);
+            if (tvScanCode == null) {
+                break missingId;
+            }
             return new ViewAddDeviceBleSearchResultBinding((ConstraintLayout) rootView, background,
-                    btnConfirm, deviceName, tvDeviceStatus);
+                    tvRetry, deviceName, tvDeviceStatus, tvTitle, tvScanCode);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,29 +24,29 @@ public final class ViewAddDeviceShowQrcodeBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView ivMain;
+    public final ImageView ivQrcode;
 
     @NonNull
-    public final ImageView ivQrcodeLogo;
+    public final ImageView ivDevice;
 
     @NonNull
-    public final RoundTextView btnSave;
+    public final RoundTextView tvNext;
 
     @NonNull
-    public final TextView tvHintTop;
+    public final TextView tvHelp;
 
     /**
      * rootView is the fourth parameter here, not the first as in the other bindings in this
      * package. Positional arguments must follow this order.
      */
-    public ViewAddDeviceShowQrcodeBinding(@NonNull ImageView ivMain,
-            @NonNull ImageView ivQrcodeLogo, @NonNull TextView tvHintTop,
-            @NonNull ConstraintLayout rootView, @NonNull RoundTextView btnSave) {
+    public ViewAddDeviceShowQrcodeBinding(@NonNull ImageView ivQrcode,
+            @NonNull ImageView ivDevice, @NonNull TextView tvHelp,
+            @NonNull ConstraintLayout rootView, @NonNull RoundTextView tvNext) {
         this.rootView = rootView;
-        this.ivMain = ivMain;
-        this.ivQrcodeLogo = ivQrcodeLogo;
-        this.btnSave = btnSave;
-        this.tvHintTop = tvHintTop;
+        this.ivQrcode = ivQrcode;
+        this.ivDevice = ivDevice;
+        this.tvNext = tvNext;
+        this.tvHelp = tvHelp;
     }
 
     @Override
@@ -75,26 +75,26 @@ public final class ViewAddDeviceShowQrcodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_main;
-      ImageView ivMain = ViewBindings.findChildViewById(rootView, id);
-      if (ivMain == null) {
+      ImageView ivQrcode = ViewBindings.findChildViewById(rootView, id);
+      if (ivQrcode == null) {
         break missingId;
       }
       id = R.id.iv_qrcode_logo;
-      ImageView ivQrcodeLogo = ViewBindings.findChildViewById(rootView, id);
-      if (ivQrcodeLogo == null) {
+      ImageView ivDevice = ViewBindings.findChildViewById(rootView, id);
+      if (ivDevice == null) {
         break missingId;
       }
       id = R.id.tv_hint_top;
-      TextView tvHintTop = ViewBindings.findChildViewById(rootView, id);
-      if (tvHintTop == null) {
+      TextView tvHelp = ViewBindings.findChildViewById(rootView, id);
+      if (tvHelp == null) {
         break missingId;
       }
       id = R.id.btn_save;
-      RoundTextView btnSave = ViewBindings.findChildViewById(rootView, id);
-      if (btnSave == null) {
+      RoundTextView tvNext = ViewBindings.findChildViewById(rootView, id);
+      if (tvNext == null) {
         break missingId;
       }
-      return new ViewAddDeviceShowQrcodeBinding(ivMain, ivQrcodeLogo, tvHintTop, (ConstraintLayout) rootView, btnSave);
+      return new ViewAddDeviceShowQrcodeBinding(ivQrcode, ivDevice, tvHelp, (ConstraintLayout) rootView, tvNext);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,43 +23,51 @@ public final class ViewAddDeviceWifiConnectFailBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView ivDevice;
 
     @NonNull
-    public final TextView title;
+    public final TextView tvTitle;
 
     @NonNull
-    public final RoundTextView tvCancel;
+    public final RoundTextView tvBackHome;
 
     @NonNull
     public final TextView tvContentTitle;
 
     @NonNull
-    public final TextView tvDesc;
+    public final TextView tvContent;
 
     @NonNull
     public final RoundTextView tvRetry;
 
     @NonNull
-    public final TextView tvStatus;
+    public final TextView tvErrorCode;
 
     @NonNull
     public final TextView tvStatusDesc;
 
+    @NonNull
+    public final TextView tvScanCode;
+
+    @NonNull
+    public final TextView tvUploadLog;
+
     public ViewAddDeviceWifiConnectFailBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ImageView icon, @NonNull TextView title, @NonNull RoundTextView tvCancel,
-            @NonNull TextView tvContentTitle, @NonNull TextView tvDesc,
-            @NonNull RoundTextView tvRetry, @NonNull TextView tvStatus,
-            @NonNull TextView tvStatusDesc) {
+            @NonNull ImageView ivDevice, @NonNull TextView tvTitle, @NonNull RoundTextView tvBackHome,
+            @NonNull TextView tvContentTitle, @NonNull TextView tvContent,
+            @NonNull RoundTextView tvRetry, @NonNull TextView tvErrorCode,
+            @NonNull TextView tvStatusDesc, @NonNull TextView tvScanCode, @NonNull TextView tvUploadLog) {
         this.rootView = rootView;
-        this.icon = icon;
-        this.title = title;
-        this.tvCancel = tvCancel;
+        this.ivDevice = ivDevice;
+        this.tvTitle = tvTitle;
+        this.tvBackHome = tvBackHome;
         this.tvContentTitle = tvContentTitle;
-        this.tvDesc = tvDesc;
+        this.tvContent = tvContent;
         this.tvRetry = tvRetry;
-        this.tvStatus = tvStatus;
+        this.tvErrorCode = tvErrorCode;
         this.tvStatusDesc = tvStatusDesc;
+        this.tvScanCode = tvScanCode;
+        this.tvUploadLog = tvUploadLog;
     }
 
     @Override
@@ -81,8 +89,8 @@ public final class ViewAddDeviceWifiConnectFailBinding implements ViewBinding {
             }
 
             id = 2131362898;
-            ImageView icon = ViewBindings.findChildViewById(rootView, 2131362898);
-            if (icon == null) {
+            ImageView ivDevice = ViewBindings.findChildViewById(rootView, 2131362898);
+            if (ivDevice == null) {
                 break missingId;
             }
 
@@ -107,16 +115,16 @@ public final class ViewAddDeviceWifiConnectFailBinding implements ViewBinding {
             // Ids in this method come from two R classes: the imported home R and the log R
             // written out in full. Both must resolve to views inside this layout.
             id = com.calverex.sdk.log.R.id.tv;
-            TextView title = ViewBindings.findChildViewById(rootView, com.calverex.sdk.log.R.id.tv);
-            if (title == null) {
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, com.calverex.sdk.log.R.id.tv);
+            if (tvTitle == null) {
                 break missingId;
             }
 
             id = com.calverex.sdk.log.R.id.tv_cancel;
             // The view behind tv_cancel must be a RoundTextView, or the assignment fails with
             // ClassCastException.
-            RoundTextView tvCancel = ViewBindings.findChildViewById(rootView, com.calverex.sdk.log.R.id.tv_cancel);
-            if (tvCancel == null) {
+            RoundTextView tvBackHome = ViewBindings.findChildViewById(rootView, com.calverex.sdk.log.R.id.tv_cancel);
+            if (tvBackHome == null) {
                 break missingId;
             }
 
@@ -127,8 +135,8 @@ public final class ViewAddDeviceWifiConnectFailBinding implements ViewBinding {
             }
 
             id = 2131364432;
-            TextView tvDesc = ViewBindings.findChildViewById(rootView, 2131364432);
-            if (tvDesc == null) {
+            TextView tvContent = ViewBindings.findChildViewById(rootView, 2131364432);
+            if (tvContent == null) {
                 break missingId;
             }
 
@@ -140,8 +148,8 @@ public final class ViewAddDeviceWifiConnectFailBinding implements ViewBinding {
 
             // The same number backs tvDeviceStatus in ViewAddDeviceBleSearchResultBinding.
             id = 2131364470;
-            TextView tvStatus = ViewBindings.findChildViewById(rootView, 2131364470);
-            if (tvStatus == null) {
+            TextView tvErrorCode = ViewBindings.findChildViewById(rootView, 2131364470);
+            if (tvErrorCode == null) {
                 break missingId;
             }
 
@@ -152,8 +160,18 @@ public final class ViewAddDeviceWifiConnectFailBinding implements ViewBinding {
             }
 
             // Only the eight stored views plus the cast root reach the constructor.
-            return new ViewAddDeviceWifiConnectFailBinding((ConstraintLayout) rootView, icon, title,
-                    tvCancel, tvContentTitle, tvDesc, tvRetry, tvStatus, tvStatusDesc);
+            id = com.valvodex.devices.R.id.tv_scan_code;
+            TextView tvScanCode = ViewBindings.findChildViewById(rootView, id);
+            if (tvScanCode == null) {
+                break missingId;
+            }
+            id = com.valvodex.devices.R.id.tv_upload_log;
+            TextView tvUploadLog = ViewBindings.findChildViewById(rootView, id);
+            if (tvUploadLog == null) {
+                break missingId;
+            }
+            return new ViewAddDeviceWifiConnectFailBinding((ConstraintLayout) rootView, ivDevice, tvTitle,
+                    tvBackHome, tvContentTitle, tvContent, tvRetry, tvErrorCode, tvStatusDesc, tvScanCode, tvUploadLog);
         }
         // Reached only through break, carrying the id of the first view that was absent.
         String missingId = rootView.getResources().getResourceName(id);

@@ -21,25 +21,25 @@ public final class ViewAddDeviceWifiConnectingBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView ivBackground;
+    public final ImageView ivDevice;
 
     @NonNull
-    public final ImageView ivWifiConnectingStatus;
+    public final ImageView deviceIcon;
 
     @NonNull
     public final TextView tvDesc;
 
     @NonNull
-    public final TextView tvStatus;
+    public final TextView titleText;
 
     public ViewAddDeviceWifiConnectingBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ImageView ivBackground, @NonNull ImageView ivWifiConnectingStatus,
-            @NonNull TextView tvDesc, @NonNull TextView tvStatus) {
+            @NonNull ImageView ivDevice, @NonNull ImageView deviceIcon,
+            @NonNull TextView tvDesc, @NonNull TextView titleText) {
         this.rootView = rootView;
-        this.ivBackground = ivBackground;
-        this.ivWifiConnectingStatus = ivWifiConnectingStatus;
+        this.ivDevice = ivDevice;
+        this.deviceIcon = deviceIcon;
         this.tvDesc = tvDesc;
-        this.tvStatus = tvStatus;
+        this.titleText = titleText;
     }
 
     @Override
@@ -55,14 +55,14 @@ public final class ViewAddDeviceWifiConnectingBinding implements ViewBinding {
             // This number backs icon in ViewAddDeviceWifiConnectFailBinding. The next one backs
             // ivFailStatus there, so field names and ids do not line up across the two classes.
             id = 2131362898;
-            ImageView ivBackground = ViewBindings.findChildViewById(rootView, 2131362898);
-            if (ivBackground == null) {
+            ImageView ivDevice = ViewBindings.findChildViewById(rootView, 2131362898);
+            if (ivDevice == null) {
                 break missingId;
             }
 
             id = 2131363054;
-            ImageView ivWifiConnectingStatus = ViewBindings.findChildViewById(rootView, 2131363054);
-            if (ivWifiConnectingStatus == null) {
+            ImageView deviceIcon = ViewBindings.findChildViewById(rootView, 2131363054);
+            if (deviceIcon == null) {
                 break missingId;
             }
 
@@ -81,15 +81,15 @@ public final class ViewAddDeviceWifiConnectingBinding implements ViewBinding {
             }
 
             id = 2131364187;
-            TextView tvStatus = ViewBindings.findChildViewById(rootView, 2131364187);
-            if (tvStatus == null) {
+            TextView titleText = ViewBindings.findChildViewById(rootView, 2131364187);
+            if (titleText == null) {
                 break missingId;
             }
 
             // Casting the root to ConstraintLayout throws ClassCastException for any other root
             // type.
-            return new ViewAddDeviceWifiConnectingBinding((ConstraintLayout) rootView, ivBackground,
-                    ivWifiConnectingStatus, tvDesc, tvStatus);
+            return new ViewAddDeviceWifiConnectingBinding((ConstraintLayout) rootView, ivDevice,
+                    deviceIcon, tvDesc, titleText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,16 +25,16 @@ public final class ViewAddDeviceWifiSearchBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final Group groupStatus;
+    public final Group groupNotFound;
 
     @NonNull
-    public final ImageView ivWifi;
+    public final ImageView ivAuth;
 
     @NonNull
-    public final ImageView ivWifiIcon;
+    public final ImageView ivWifiSignal;
 
     @NonNull
-    public final ImageView ivWifiLoading;
+    public final ImageView ivRefresh;
 
     @NonNull
     public final ProgressBar loading;
@@ -43,29 +43,37 @@ public final class ViewAddDeviceWifiSearchBinding implements ViewBinding {
     public final RecyclerView rvWifiList;
 
     @NonNull
-    public final RoundTextView tvAccess;
+    public final RoundTextView tvNext;
 
     @NonNull
-    public final TextView tvContentTitle;
+    public final TextView tvMyWifi;
 
     @NonNull
-    public final TextView tvEnsureStatus;
+    public final TextView tvCurrentConnect;
+
+    @NonNull
+    public final TextView tvWifiHint;
+
+    @NonNull
+    public final View scanView;
 
     public ViewAddDeviceWifiSearchBinding(@NonNull ConstraintLayout rootView,
-            @NonNull Group groupStatus, @NonNull ImageView ivWifi, @NonNull ImageView ivWifiIcon,
-            @NonNull ImageView ivWifiLoading, @NonNull ProgressBar loading,
-            @NonNull RecyclerView rvWifiList, @NonNull RoundTextView tvAccess,
-            @NonNull TextView tvContentTitle, @NonNull TextView tvEnsureStatus) {
+            @NonNull Group groupNotFound, @NonNull ImageView ivAuth, @NonNull ImageView ivWifiSignal,
+            @NonNull ImageView ivRefresh, @NonNull ProgressBar loading,
+            @NonNull RecyclerView rvWifiList, @NonNull RoundTextView tvNext,
+            @NonNull TextView tvMyWifi, @NonNull TextView tvCurrentConnect, @NonNull TextView tvWifiHint, @NonNull View scanView) {
         this.rootView = rootView;
-        this.groupStatus = groupStatus;
-        this.ivWifi = ivWifi;
-        this.ivWifiIcon = ivWifiIcon;
-        this.ivWifiLoading = ivWifiLoading;
+        this.groupNotFound = groupNotFound;
+        this.ivAuth = ivAuth;
+        this.ivWifiSignal = ivWifiSignal;
+        this.ivRefresh = ivRefresh;
         this.loading = loading;
         this.rvWifiList = rvWifiList;
-        this.tvAccess = tvAccess;
-        this.tvContentTitle = tvContentTitle;
-        this.tvEnsureStatus = tvEnsureStatus;
+        this.tvNext = tvNext;
+        this.tvMyWifi = tvMyWifi;
+        this.tvCurrentConnect = tvCurrentConnect;
+        this.tvWifiHint = tvWifiHint;
+        this.scanView = scanView;
     }
 
     @Override
@@ -79,22 +87,22 @@ public final class ViewAddDeviceWifiSearchBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362723;
-            Group groupStatus = ViewBindings.findChildViewById(rootView, 2131362723);
-            if (groupStatus == null) {
+            Group groupNotFound = ViewBindings.findChildViewById(rootView, 2131362723);
+            if (groupNotFound == null) {
                 break missingId;
             }
 
             id = 2131362889;
-            ImageView ivWifi = ViewBindings.findChildViewById(rootView, 2131362889);
-            if (ivWifi == null) {
+            ImageView ivAuth = ViewBindings.findChildViewById(rootView, 2131362889);
+            if (ivAuth == null) {
                 break missingId;
             }
 
-            // The ivWifiIcon field takes this numeric id. The next lookup, under
+            // The ivWifiSignal field takes this numeric id. The next lookup, under
             // R.id.iv_wifi_icon, is a separate check.
             id = 2131363039;
-            ImageView ivWifiIcon = ViewBindings.findChildViewById(rootView, 2131363039);
-            if (ivWifiIcon == null) {
+            ImageView ivWifiSignal = ViewBindings.findChildViewById(rootView, 2131363039);
+            if (ivWifiSignal == null) {
                 break missingId;
             }
 
@@ -106,8 +114,8 @@ public final class ViewAddDeviceWifiSearchBinding implements ViewBinding {
             }
 
             id = 2131363114;
-            ImageView ivWifiLoading = ViewBindings.findChildViewById(rootView, 2131363114);
-            if (ivWifiLoading == null) {
+            ImageView ivRefresh = ViewBindings.findChildViewById(rootView, 2131363114);
+            if (ivRefresh == null) {
                 break missingId;
             }
 
@@ -135,20 +143,20 @@ public final class ViewAddDeviceWifiSearchBinding implements ViewBinding {
             }
 
             id = 2131364164;
-            RoundTextView tvAccess = ViewBindings.findChildViewById(rootView, 2131364164);
-            if (tvAccess == null) {
+            RoundTextView tvNext = ViewBindings.findChildViewById(rootView, 2131364164);
+            if (tvNext == null) {
                 break missingId;
             }
 
             id = 2131364331;
-            TextView tvContentTitle = ViewBindings.findChildViewById(rootView, 2131364331);
-            if (tvContentTitle == null) {
+            TextView tvMyWifi = ViewBindings.findChildViewById(rootView, 2131364331);
+            if (tvMyWifi == null) {
                 break missingId;
             }
 
             id = 2131364367;
-            TextView tvEnsureStatus = ViewBindings.findChildViewById(rootView, 2131364367);
-            if (tvEnsureStatus == null) {
+            TextView tvCurrentConnect = ViewBindings.findChildViewById(rootView, 2131364367);
+            if (tvCurrentConnect == null) {
                 break missingId;
             }
 
@@ -170,11 +178,21 @@ public final class ViewAddDeviceWifiSearchBinding implements ViewBinding {
                 break missingId;
             }
 
-            // Argument order must match the constructor: root, then groupStatus through
-            // tvEnsureStatus.
-            return new ViewAddDeviceWifiSearchBinding((ConstraintLayout) rootView, groupStatus,
-                    ivWifi, ivWifiIcon, ivWifiLoading, loading, rvWifiList, tvAccess,
-                    tvContentTitle, tvEnsureStatus);
+            // Argument order must match the constructor: root, then groupNotFound through
+            // tvCurrentConnect.
+            id = com.valvodex.devices.R.id.tv_wifi_hint;
+            TextView tvWifiHint = ViewBindings.findChildViewById(rootView, id);
+            if (tvWifiHint == null) {
+                break missingId;
+            }
+            id = com.valvodex.devices.R.id.scan_view;
+            View scanView = ViewBindings.findChildViewById(rootView, id);
+            if (scanView == null) {
+                break missingId;
+            }
+            return new ViewAddDeviceWifiSearchBinding((ConstraintLayout) rootView, groupNotFound,
+                    ivAuth, ivWifiSignal, ivRefresh, loading, rvWifiList, tvNext,
+                    tvMyWifi, tvCurrentConnect, tvWifiHint, scanView);
         }
         // Reached only through break, naming the first view that was absent.
         String missingId = rootView.getResources().getResourceName(id);

@@ -45,9 +45,9 @@ class AddDeviceViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHan
     var ssid: String? = null
     var bssid: String? = null
 
-    private val xmRequest by lazy { XmDeviceRequest() }
+    val xmRequest by lazy { XmDeviceRequest() }
 
-    private var connecting: Boolean = false
+    var connecting: Boolean = false
     /**
      * Counts consecutive connect failures across retries; reset to 0 only when failure is reported
      * to the caller.
@@ -63,14 +63,17 @@ class AddDeviceViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHan
     /**
      * Accepts null; filled from the BLE callback with a FlowDataResult success or error.
      */
-    val mBindingResultLiveData by lazy { UnPeekLiveData.Builder<Any?>().setAllowNullValue(true).create() }
+    val mBindingResultLiveData by lazy { UnPeekLiveData.Builder<FlowDataResult<String>?>().setAllowNullValue(true).create() }
     val mCameraBindStationResultLive by lazy { createLiveData(false, "bind_station_result") }
+
+    /** The BLE scan's state: 1 once a scan has ended without finding a device. */
+    val scanStateLiveData by lazy { createLiveData(0, "scan_state") }
 
     /**
      * Shared by every scan request; it only logs, so a failed write neither retries nor changes
      * any state.
      */
-    private val mXMWriteCallback = object : XMWriteCallback() {
+    val mXMWriteCallback = object : XMWriteCallback() {
         override fun onWriteFailure(e: BleException) {
             AppLog.debug("code:${e.code}")
             AppLog.debug("发送数据失败:${e.description}")
@@ -213,6 +216,10 @@ class AddDeviceViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHan
                     AppLog.log(Log.DEBUG, debugTag(), "onStartConnect: ")
                 }
             })
+    }
+
+    fun setScanState(state: Int) {
+        scanStateLiveData.value = state
     }
 
     fun updateStep(step: Int) {

@@ -12,7 +12,14 @@ import com.valvodex.modular.request.FlowDataResult
 import com.valvodex.modular.request.renovation.xm.XmDevRequestRenovation
 import com.valvodex.modular.request.xm.XmDeviceRequest
 import com.valvodex.modular.utils.AppLog
+import com.valvodex.modular.http.bean.BindDeviceCodeBean
+import com.valvodex.modular.utils.RegionUtils
+import com.xm.ap.ApConstant
+import com.xm.ap.ApMessage
+import com.xm.ap.BindListener
 import com.xm.ap.XmBindManager
+import com.xm.sdk.bean.BindDeviceParams
+import com.xm.sdk.bean.DevSearchParams
 import com.xm.sdk.bean.DevSearchInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -57,6 +64,9 @@ class AddStationViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHa
     var host: String? = null
     var address: String? = null
     var sn: String? = null
+
+    /** The home the station is added to. */
+    var homeId: String? = null
 
 
     private var bindJob: Job? = null
@@ -108,6 +118,52 @@ class AddStationViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHa
                 i++
             }
         }
+    }
+
+    /**
+     * 局域网搜索Station: keeps the bind code and searches the local network for stations; each one
+     * found joins searchResults, and a search that times out returns the header to idle.
+     */
+    fun bindStationWithToken(bindCode: BindDeviceCodeBean) {
+        bindToken = bindCode.bind_token
+        host = bindCode.host
+        address = bindCode.address
+        stepState.postValue(2)
+        XmBindManager.getInstance().setBindListener(object : BindListener() {
+            override fun onSearchNewDevice(info: DevSearchInfo) {
+                val list = searchResults.value ?: mutableListOf()
+                list.add(info)
+                searchResults.postValue(list)
+            }
+
+            override fun onSearchTimeOut() {
+                stepState.postValue(0)
+            }
+
+            override fun onSendMessageResult(msg: ApMessage) {
+            }
+
+            override fun onReceiveMessage(msg: ApMessage) {
+            }
+
+            override fun onConnectState(code: ApConstant.ConnectState) {
+            }
+        })
+        XmBindManager.getInstance().startSearch(DevSearchParams().apply {
+            token = bindCode.bind_token
+            host = bindCode.host
+            code = RegionUtils.getSavedRegion()?.tel?.toIntOrNull() ?: 1
+        })
+    }
+
+    /**
+     * 绑定局域网中选中的Station: stops the search and binds it; the result arrives through the
+     * bind-device notification and checkBindDevice.
+     */
+    fun bindingStation(info: DevSearchInfo) {
+        _mCurBindDevSnLiveData.value = info.sn
+        XmBindManager.getInstance().stopSearch()
+        XmBindManager.getInstance().bindDevice(BindDeviceParams().apply { sn = info.sn })
     }
 
     /**

@@ -18,7 +18,7 @@ class AddDeviceBleScanCallback(private val fragment: AddDeviceFragment) : BleSca
 
     override fun onScanFinished(scanResultList: List<BleDevice>) {
         AppLog.debug("结束了扫描蓝牙")
-        fragment.mBinding.layoutBleSearch.loading.stopLoading()
+        fragment.mBinding.layoutBleSearch.loading.cancelAnimation()
         fragment.mBinding.layoutBleSearch.loading.visibility = View.INVISIBLE
         fragment.mBinding.layoutBleSearch.ivSearchAgain.visibility = View.VISIBLE
         fragment.mBinding.layoutBleSearch.tvSearching.visibility = View.GONE
@@ -33,7 +33,7 @@ class AddDeviceBleScanCallback(private val fragment: AddDeviceFragment) : BleSca
     override fun onScanStarted(success: Boolean) {
         AppLog.debug("扫描蓝牙：onScanStarted")
         fragment.mBinding.layoutBleSearch.loading.visibility = View.VISIBLE
-        fragment.mBinding.layoutBleSearch.loading.startLoading()
+        fragment.mBinding.layoutBleSearch.loading.playAnimation()
         fragment.mBinding.layoutBleSearch.ivSearchAgain.visibility = View.GONE
         fragment.mBinding.layoutBleSearch.tvSelectDevice.visibility = View.GONE
         fragment.mBinding.layoutBleSearch.tvSearching.visibility = View.VISIBLE
@@ -44,7 +44,7 @@ class AddDeviceBleScanCallback(private val fragment: AddDeviceFragment) : BleSca
     override fun onScanning(bleDevice: BleDevice) {
         AppLog.debug("扫描蓝牙：onScanning" + bleDevice.name)
         fragment.mBinding.layoutBleSearch.tvSelectDevice.visibility = View.VISIBLE
-        fragment.mBinding.layoutBleSearch.bleList.visibility = View.VISIBLE
+        fragment.mBinding.layoutBleSearch.rvBleList.visibility = View.VISIBLE
         // Every onScanning call appends, and the whole list is redrawn. If bleAdapter is null, the
         // list still grows but nothing is redrawn.
         fragment.deviceDataList.add(bleDevice)

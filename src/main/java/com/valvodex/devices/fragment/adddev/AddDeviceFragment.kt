@@ -47,8 +47,8 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.xm.ble.XMBleManager
 import com.xm.ble.bean.ConfigWifiBean
-import com.xm.ble.bean.WifiBean
-import com.xm.ble.callback.WriteCallback
+import com.xm.ble.callback.XMWriteCallback
+import com.xm.ble.exception.BleException
 import com.xm.xm_log_lib.LogFileManager
 import java.util.regex.Pattern
 
@@ -78,14 +78,11 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>(true) {
         true
     }
 
-    private val writeCallback = object : WriteCallback {
-        override fun onSuccess() {
+    private val writeCallback = object : XMWriteCallback() {
+        override fun onWriteSuccess(current: Int, total: Int) {
         }
 
-        override fun onSuccess(bean: WifiBean?) {
-        }
-
-        override fun onFailed(errorCode: Int) {
+        override fun onWriteFailure(exception: BleException) {
         }
     }
 
@@ -111,8 +108,8 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>(true) {
 
     override fun onSharedEvent(event: SharedViewModel.IEvent?) {
         // For eventType 0, data must be a StationPairModeResult, or the cast throws.
-        if (event != null && event.eventType == 0) { // 收到选择结果
-            val result = event.data as StationPairModeResult
+        if (event != null && event.getEventType() == 0) { // 收到选择结果
+            val result = event.getEventData() as StationPairModeResult
             Log.i(logTag(), "onEventNotify: 收到选择结果" + result)
             // Switching to step 5 first shows the connecting screen while the Wi-Fi config is
             // written.
@@ -180,7 +177,7 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>(true) {
 
 
         // rescan
-        binding.layoutWifiSearch.rescanButton.clickWithTrigger {
+        binding.layoutWifiSearch.tvNext.clickWithTrigger {
             // Removes every double quote from the SSID, since WifiManager reports it quoted (e.g.
             // "\"Home\"" becomes Home). A null connectionInfo gives "". If the fragment has no
             // context, the cast to WifiManager throws.
@@ -194,12 +191,10 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>(true) {
             val wifiName = viewModel.deviceName ?: ""
             activity?.let { hostActivity ->
                 InputWifiPasswordDialog(hostActivity, wifiName).apply {
-                    listener = object : InputWifiPasswordDialog.OnInputDoneListener {
-                        override fun onInputDone(
-                            isPasswordVisible: Boolean, name: String, password: String
-                        ) {
+                    listener = object : InputWifiPasswordDialog.InputWifiPasswordDialogListener {
+                        override fun onPasswordInput(password: String) {
                             dismiss()
-                            viewModel.deviceName = name
+                            viewModel.deviceName = wifiName
                         }
                     }
                     show()
@@ -208,22 +203,22 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>(true) {
         }
 
         // try again 蓝牙搜索结果重新扫描
-        binding.bleResult.actionButton.clickWithTrigger {
+        binding.bleResult.tvRetry.clickWithTrigger {
             viewModel.updateStep(0)
         }
 
         // retry 第三步绑定失败重试
-        binding.layoutWifiConnectFail.retryButton.clickWithTrigger {
+        binding.layoutWifiConnectFail.tvRetry.clickWithTrigger {
             popBackOrFinish()
         }
 
         // 取消回到首页
-        binding.layoutWifiConnectFail.cancelButton.clickWithTrigger {
+        binding.layoutWifiConnectFail.tvBackHome.clickWithTrigger {
             canNavigate("fragment_home")
         }
 
         // 重新开始蓝牙搜索
-        binding.layoutBleSearch.titleText.clickWithTrigger {
+        binding.layoutBleSearch.tvRetry.clickWithTrigger {
             viewModel.updateStep(0)
         }
 
@@ -232,13 +227,14 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>(true) {
             XMBleManager.getInstance().scanWifiList(writeCallback)
             // Posting an empty list makes the list observer show the loading and not-found views
             // and restart its 30 s timer.
-            viewModel.mWifiListLiveData.value = ArrayList<Any>()
+            viewModel.mWifiListLiveData.value = ArrayList()
             binding.layoutWifiSearch.ivRefresh.visibility = View.GONE
             binding.layoutWifiSearch.loading.visibility = View.VISIBLE
         }
 
-        binding.layoutWifiConnectFail.footerText.clickWithTimer {
+        binding.layoutWifiConnectFail.tvUploadLog.clickWithTimer {
             launchWithLoading {
+                uploadLogAndShowResult()
             }
         }
     }
@@ -269,7 +265,7 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>(true) {
         viewModel.xmRequest.getBindDeviceCode(arguments?.getString("home_id"))
         binding.layoutBleSearch.rvBleList.run {
             linear().divider { }
-            bleAdapter = setup { }
+            bleAdapter = setup(BleAdapterSetup(this@AddDeviceFragment))
             // The adapter takes deviceDataList itself as its models.
             bleAdapter?.models = deviceDataList
         }
@@ -277,7 +273,7 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>(true) {
         // 初始化 wifiList
         binding.layoutWifiSearch.rvWifiList.run {
             linear().divider { }
-            wifiAdapter = setup { }
+            wifiAdapter = setup(WifiRecyclerSetup(this@AddDeviceFragment))
         }
         bleAdapter?.models = deviceDataList
         bleAdapter?.notifyDataSetChanged()
@@ -287,16 +283,16 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>(true) {
             val data = it.getParcelable<CategoriesSubParamBean>("data")
             if (data != null) {
                 // 在这里处理解析出来的 data
-                Glide.with(requireContext()).load(data.bigIcon).into(binding.layoutWifiConnecting.wifiIcon)
-                Glide.with(requireContext()).load(data.bigIcon).into(binding.layoutWifiConnectFail.icon)
+                Glide.with(requireContext()).load(data.bigIcon).into(binding.layoutWifiConnecting.ivDevice)
+                Glide.with(requireContext()).load(data.bigIcon).into(binding.layoutWifiConnectFail.ivDevice)
             }
         }
-        binding.bleResult.nameText.setText(R.string.device_name_platinum)
+        binding.bleResult.deviceName.setText(R.string.device_name_platinum)
         // This reads as the fail text, a blank line, then "4. " and the retry text.
         val failMessage = getString(R.string.add_deivce_fail) + "\n" + "\n" + "4. " + getString(R.string.error_retry)
-        binding.layoutWifiConnectFail.message.text = failMessage
-        binding.layoutWifiConnectFail.footerText.paintFlags =
-            binding.layoutWifiConnectFail.footerText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.layoutWifiConnectFail.tvContent.text = failMessage
+        binding.layoutWifiConnectFail.tvUploadLog.paintFlags =
+            binding.layoutWifiConnectFail.tvUploadLog.paintFlags or Paint.UNDERLINE_TEXT_FLAG
     }
 
     override fun initViewObservers(lifecycleOwner: LifecycleOwner) {
@@ -404,7 +400,7 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>(true) {
                     val deviceModel = data?.model ?: ""
                     // Failures are reported as event 3. The code falls back to "-1", and the sn to
                     // "" when data is null.
-                    viewModel.reportDeviceEvent(
+                    viewModel.doReportEvent(
                         3,
                         deviceModel,
                         code ?: "-1",
@@ -471,7 +467,7 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>(true) {
                     viewModel.updateStep(6)
                     val data = arguments?.getParcelable<CategoriesSubParamBean>("data")
                     val deviceModel = data?.model ?: ""
-                    viewModel.reportDeviceEvent(
+                    viewModel.doReportEvent(
                         3,
                         deviceModel,
                         "-1",

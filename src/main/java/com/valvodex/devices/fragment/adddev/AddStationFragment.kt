@@ -79,7 +79,7 @@ class AddStationFragment : BaseFragment<FragmentAddStationBinding>() {
      * once any bind result arrives, or when the fragment is destroyed.
      */
     private val timeoutHandler =
-        Handler(Looper.getMainLooper(), CheckBindDeviceHandler(this))
+        Handler(Looper.getMainLooper(), CheckBindDeviceHandler(this, 1))
 
     override fun onViewReady() {
 
@@ -106,7 +106,7 @@ class AddStationFragment : BaseFragment<FragmentAddStationBinding>() {
             val bundle = Bundle()
             bundle.putString(
                 "HELP_URL",
-                UrlManager.instance.getH5Url(H5UrlConstant.DocPathType.HELP_STATION_ADD_FAIL)
+                UrlManager.instance.getHelpUrl(H5UrlConstant.DocPathType.HELP_STATION_ADD_FAIL)
             )
             jumpWithBundle(
                 "fragment_add_dev_help",
@@ -230,7 +230,7 @@ class AddStationFragment : BaseFragment<FragmentAddStationBinding>() {
                 !adapter?.models.isNullOrEmpty()
         }
 
-        owner.observe(viewModel.curBindDevSnLiveData.liveData) {
+        owner.observe(viewModel.getCurBindDevSnLiveData().liveData) {
             mBinding.rlTopIll.tvSn.text = "SN:$it"
         }
 
@@ -266,7 +266,7 @@ class AddStationFragment : BaseFragment<FragmentAddStationBinding>() {
         }
 
         // 成功获取绑定代码
-        owner.observe(viewModel.xmDeviceRequest.bindDeviceCode) {
+        owner.observe(viewModel.xmRequest.bindDeviceCode) {
             // A null bind code ends the search and returns the header to idle.
             if (it != null) {
                 viewModel.bindStationWithToken(it)
@@ -285,7 +285,7 @@ class AddStationFragment : BaseFragment<FragmentAddStationBinding>() {
                     mBinding.layoutStationSearch.tvSelectStation.isVisible = false
                     viewModel.stepState.postValue(1)
 
-                    viewModel.xmDeviceRequest.getBindDeviceCode(
+                    viewModel.xmRequest.getBindDeviceCode(
                         arguments?.getString("home_id")
                     )
                 }
@@ -300,11 +300,11 @@ class AddStationFragment : BaseFragment<FragmentAddStationBinding>() {
             }
         }
 
-        owner.observe(sharedViewModel.mqttEvents.xmMqttResult) {
+        owner.observe(sharedViewModel.requestResults().bindDeviceNotify) {
             AppLog.log(Log.DEBUG, classTag(), "mqtt result: $it")
             // A result counts only if it matches the station being bound, by sn or by bind token.
             // Other devices' events are ignored.
-            if (it != null && (it.sn == viewModel.curBindDevSnLiveData.value || it.bind_token == viewModel.bindToken)) {
+            if (it != null && (it.sn == viewModel.getCurBindDevSnLiveData().value || it.bind_token == viewModel.bindToken)) {
                 timeoutHandler.removeMessages(0)
                 // bind device have result
                 if (it.isSuccess != true || isHidden) {
@@ -326,7 +326,7 @@ class AddStationFragment : BaseFragment<FragmentAddStationBinding>() {
             }
         }
 
-        owner.observe(viewModel.xmDeviceRequest.deleteResult) {
+        owner.observe(viewModel.xmRequest.bindDeviceResult) {
             AppLog.log(Log.DEBUG, classTag(), "http result: $it")
             // The timeout is cleared even for a null result. After that, only a visible fragment
             // reacts.
@@ -338,7 +338,7 @@ class AddStationFragment : BaseFragment<FragmentAddStationBinding>() {
             if (!isHidden) {
                 // Success also requires the sn to match the station being bound. Otherwise the
                 // result is handled as a failure with code "-1".
-                if (it.success && it.sn == viewModel.curBindDevSnLiveData.value) {
+                if (it.success && it.sn == viewModel.getCurBindDevSnLiveData().value) {
                     navigateToModifyName(it.sn!!)
                 } else {
                     mBinding.layoutStationSearch.tvSelectStation.isVisible = false
@@ -367,11 +367,11 @@ class AddStationFragment : BaseFragment<FragmentAddStationBinding>() {
         // Collected for the owner's lifecycle. A successful first stage goes on to checkBindDevice
         // with the current bind token, and nothing happens if there is no token.
         owner.lifecycleScope.launch {
-            viewModel.resultFlowAlias.collect {
+            viewModel.resultSharedFlow.collect {
                 timeoutHandler.removeMessages(0)
                 if (it.success) {
                     viewModel.bindToken?.let { token ->
-                        viewModel.xmDeviceRequest.checkBindDevice(token)
+                        viewModel.xmRequest.checkBindDevice(token)
                     }
                 } else {
                     // NO_SUPPORT_WAN_BIND is not reported as a failure. It hides help and offers
@@ -458,7 +458,7 @@ class AddStationFragment : BaseFragment<FragmentAddStationBinding>() {
             // 支持局域网扫描
             mBinding.fragmentAddStationFailed.tvHelpSteps.setText(R.string.com_add_device_failed_not_support_wan)
             mBinding.fragmentAddStationFailed.tvErrorCode.isVisible = true
-            mBinding.fragmentAddStationFailed.tvErrorCode.text = "SN:${viewModel.curBindDevSnLiveData.value}"
+            mBinding.fragmentAddStationFailed.tvErrorCode.text = "SN:${viewModel.getCurBindDevSnLiveData().value}"
             mBinding.fragmentAddStationFailed.tvUploadLog.isVisible = false
             showScanFallback = true
         } else {

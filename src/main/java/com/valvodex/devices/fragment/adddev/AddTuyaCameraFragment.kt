@@ -25,7 +25,7 @@ import com.valvodex.baseuslibrary.utils.AppUtils
 import com.valvodex.devices.R
 import com.valvodex.devices.databinding.FragmentAddTuyaCameraBinding
 import com.valvodex.devices.viewmodel.tuya.AddTuyaDeviceViewModel
-import com.valvodex.devices.viewmodel.tuya.AddTuyaDeviceViewModelQrcodeListener
+import com.valvodex.devices.viewmodel.tuya.StartBindQrcodeListener
 import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.http.bean.CategoriesSubParamBean
 import com.valvodex.modular.http.bean.CurrentDeviceModel
@@ -65,13 +65,13 @@ import java.util.regex.Pattern
 @Route
 class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
 
-    private val tuyaViewModel: AddTuyaDeviceViewModel by viewModels()
+    val tuyaViewModel: AddTuyaDeviceViewModel by viewModels()
     private var bleAdapter: BindingAdapter? = null
     private var wifiAdapter: BindingAdapter? = null
     val uploadLogViewModel: UploadLogViewModel by viewModels()
     private var savedBrightness = 124
-    private var addMode = 0
-    private var categoryParam: CategoriesSubParamBean? = null
+    var addMode = 0
+    var categoryParam: CategoriesSubParamBean? = null
 
     // 二维码刷新轮询任务
     private var qrRefreshJob: Job? = null
@@ -82,10 +82,10 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
     override fun onBackPressed(): Boolean {
         // Steps 0, 1, 2 and 5 leave at once; any other step, such as QR pairing in progress, asks
         // the user to confirm first. Always returns true, so the host never handles back itself.
-        if (tuyaViewModel.stepLiveData.value == 2
-            || tuyaViewModel.stepLiveData.value == 5
-            || tuyaViewModel.stepLiveData.value == 0
-            || tuyaViewModel.stepLiveData.value == 1
+        if (tuyaViewModel.mStepLiveData.value == 2
+            || tuyaViewModel.mStepLiveData.value == 5
+            || tuyaViewModel.mStepLiveData.value == 0
+            || tuyaViewModel.mStepLiveData.value == 1
         ) {
             popBackOrFinish()
         } else {
@@ -96,7 +96,7 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
                 )
                 setPositiveButton(getString(R.string.leave),
                     AddTuyaCameraDialogClickListener(
-                        fragment = this@AddTuyaCameraFragment
+                        fragment = this@AddTuyaCameraFragment, action = 0
                     )
                 )
                 widthRatio = 0.8f
@@ -165,7 +165,7 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
             ssid = pattern.matcher(ssid).replaceAll("")
 
             activity?.let { activity ->
-                val dialog = InputWifiPasswordDialog(activity = activity, ssid = ssid)
+                val dialog = InputWifiPasswordDialog(activity, ssid)
                 dialog.listener =
                     WifiPasswordInputListener(dialog = dialog, fragment = this@AddTuyaCameraFragment, ssid = ssid)
                 dialog.show()
@@ -193,7 +193,7 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
                 .setTimeOut(120)
                 .setContext(requireContext())
                 .setSsid(tuyaViewModel.ssid)
-                .setListener(AddTuyaDeviceViewModelQrcodeListener(tuyaViewModel))
+                .setListener(StartBindQrcodeListener(tuyaViewModel))
             tuyaViewModel.cameraActivator =
                 ThingHomeSdk.getActivatorInstance().newCameraDevActivator(builder)
             // The QR code is generated before start() so the SDK has content to show as soon as
@@ -256,18 +256,7 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
 
         binding.layoutWifiConnectFail.tvUploadLog.clickWithTimer {
             launchWithLoading {
-                // Falls back to prodId when categoryId is missing; if both are null, the string
-                // sent is "null".
-                val categoryId = categoryParam?.categoryId ?: categoryParam?.prodId
-                val model = categoryParam?.model ?: ""
-                uploadLogViewModel.uploadErrorLog(
-                    tuyaViewModel.traceId,
-                    categoryId.toString(),
-                    categoryParam?.pid ?: "",
-                    "BLE Discovery Failed",
-                    -1,
-                    model
-                )
+                uploadLogAndShowResult()
             }
         }
     }
@@ -384,8 +373,8 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
     }
 
     override fun initViewLiveDataObserver(owner: LifecycleOwner) {
-        owner.observe(tuyaViewModel.stepLiveData.liveData) { step ->
-            Log.i(tagOf(), "initLiveDataObserver: $step")
+        owner.observe(tuyaViewModel.mStepLiveData.liveData) { step ->
+            Log.i(tagOf(this@AddTuyaCameraFragment), "initLiveDataObserver: $step")
             // The flipper children must stay in the same order as the step numbers.
             binding.viewFlipper.displayedChild = step
             // Help is hidden on every step and shown again only on step 5.
@@ -439,8 +428,8 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
             }
         }
 
-        owner.observe(tuyaViewModel.wifiListLiveData.liveData) { list ->
-            Log.i(tagOf(), "mWifiListLiveData : $list")
+        owner.observe(tuyaViewModel.mWifiListLiveData.liveData) { list ->
+            Log.i(tagOf(this@AddTuyaCameraFragment), "mWifiListLiveData : $list")
             // An empty list shows the loading and not-found views together and hides refresh until
             // at least one network arrives.
             if (list.isNotEmpty()) {
@@ -497,15 +486,15 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
                 )
 
                 //同步tuya设备数据
-                tuyaShareViewModel.syncTuyaDevice(data)
+                tuyaShareViewModel.recordStreamServiceDevice(data)
 
                 // 如果仓库中没有该设备，那么就手动同步家庭
                 if (TuyaDevRepository.getDeviceById(data.devId ?: "") == null) {
                     // A null homeId becomes the key "null", which matches no home, so no sync
                     // runs.
-                    val home = HomeRepository.getAllHomeMap()[tuyaViewModel.homeId.toString()]
+                    val home = HomeRepository.allHomeMap[tuyaViewModel.homeId.toString()]
                     if (home != null) {
-                        tuyaShareViewModel.syncHome(home)
+                        tuyaShareViewModel.refreshHomeDevice(home)
                     }
                 }
             } else {
@@ -529,9 +518,9 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
                 // QR mode reports event 4 with no uuid, and the Bluetooth path reports event 5
                 // with the selected device's uuid; a missing code is sent as "-1".
                 if (addMode == 1) {
-                    tuyaViewModel.reportDeviceEvent(4, model, result.code ?: "-1", "")
+                    tuyaViewModel.doReportEvent(4, model, result.code ?: "-1", "")
                 } else {
-                    tuyaViewModel.reportDeviceEvent(
+                    tuyaViewModel.doReportEvent(
                         5, model, result.code ?: "-1", tuyaViewModel.selectedDevice?.uuid ?: ""
                     )
                 }
@@ -594,7 +583,7 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
         if (hidden) {
             restoreBrightness()
         } else {
-            if (tuyaViewModel.stepLiveData.liveData.value == 3) {
+            if (tuyaViewModel.mStepLiveData.liveData.value == 3) {
                 setMaxBrightness()
             }
         }
@@ -605,7 +594,7 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
         // A hidden fragment keeps normal brightness on start; it is raised again when it becomes
         // visible.
         if (!isHidden) {
-            if (tuyaViewModel.stepLiveData.liveData.value == 3) {
+            if (tuyaViewModel.mStepLiveData.liveData.value == 3) {
                 setMaxBrightness()
             }
         }

@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment.adddev
 
+import com.valvodex.devices.viewmodel.tuya.AddTuyaDeviceViewModel
 import com.drake.brv.BindingAdapter
 import com.calverex.smart.android.ble.api.ScanDeviceBean
 
@@ -13,8 +14,8 @@ internal class BleDeviceClickHandler(
     override fun invoke(holder: BindingAdapter.BindingViewHolder, index: Int) {
         val bean = holder.d<ScanDeviceBean>()
         // The device is stored before the step changes to 2. Scanning stops only afterwards.
-        fragment.viewModel.selectedDevice = bean
-        fragment.viewModel.updateStep(2)
-        fragment.viewModel.stopBleScan()
+        fragment.tuyaViewModel.selectedDevice = bean
+        fragment.tuyaViewModel.updateStep(2)
+        AddTuyaDeviceViewModel.stopBleScan()
     }
 }

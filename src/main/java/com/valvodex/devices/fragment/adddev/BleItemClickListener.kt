@@ -15,12 +15,12 @@ internal class BleItemClickListener(private val fragment: AddDeviceFragment) : (
             CameraAddType.TYPE_INDEPENDENT.value -> {
                 fragment.showLoadingDialogDeprecated()
                 val bindDeviceSn = holder.getModel<BleDevice>()
-                fragment.viewModel.bindBleDevice(bindDeviceSn, false, BleBindResultCallback(fragment))
+                fragment.viewModel.connectBle(bindDeviceSn, false, BleBindResultCallback(fragment))
             }
             CameraAddType.TYPE_INDEPENDENT_WITH_STATION.value -> {
                 fragment.showLoadingDialog2(true)
                 val bindDeviceSn = holder.getModel<BleDevice>()
-                fragment.viewModel.bindBleDevice(bindDeviceSn, true, BleStationBindCallback(fragment))
+                fragment.viewModel.connectBle(bindDeviceSn, true, BleStationBindCallback(fragment))
             }
             else -> {}
         }

@@ -26,7 +26,7 @@ internal class BleListBindHandler(
         }
         // When a category is selected, every row shows its name. Otherwise each row shows its
         // device address.
-        val name = fragment.selectedCategory?.name
+        val name = fragment.categoryParam?.name
             ?: bean.address
         binding.titleText.text = name
     }

@@ -73,11 +73,11 @@ class BluetoothLocationCheckAction(private val fragment: AddTuyaCameraFragment) 
                 bluetoothAdapter.cancelDiscovery()
 
                 // Scan BLE first in the background
-                fragment.addDeviceViewModel().startScanBle(CheckAndScanBleCallback(fragment))
+                fragment.tuyaViewModel.startScanBle(CheckAndScanBleCallback(fragment))
 
                 // Already show loading icons while waiting for checkAndScanBle
                 fragment.mBinding.layoutBleSearch.loading.visibility = View.VISIBLE
-                fragment.mBinding.layoutBleSearch.loading.g()
+                fragment.mBinding.layoutBleSearch.loading.playAnimation()
                 // Hides the retry and selection controls so only the searching state shows while
                 // the scan runs.
                 fragment.mBinding.layoutBleSearch.ivSearchAgain.visibility = View.GONE

@@ -11,7 +11,7 @@ class BluetoothPermissionResultHandler(private val fragment: AddTuyaCameraFragme
     override fun invoke(aBoolean: Boolean?) {
         // A false result does nothing. A true one runs the Bluetooth and location checks.
         if (aBoolean!!) {
-            fragment.safeRun(BluetoothLocationCheckAction(fragment))
+            fragment.safeRun { BluetoothLocationCheckAction(this).invoke() }
         }
     }
 }

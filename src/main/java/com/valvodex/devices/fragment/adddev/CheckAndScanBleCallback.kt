@@ -13,8 +13,8 @@ internal class CheckAndScanBleCallback(
         val binding = fragment.mBinding
         // The animation is stopped before it is hidden, and the search-again controls replace the
         // searching text.
-        binding.layoutBleSearch.searchAnimation.stopAnimation()
-        binding.layoutBleSearch.searchAnimation.visibility = View.INVISIBLE
+        binding.layoutBleSearch.loading.cancelAnimation()
+        binding.layoutBleSearch.loading.visibility = View.INVISIBLE
         binding.layoutBleSearch.ivSearchAgain.visibility = View.VISIBLE
         binding.layoutBleSearch.tvSearching.visibility = View.GONE
         binding.layoutBleSearch.research.visibility = View.VISIBLE

@@ -20,7 +20,7 @@ class CheckBindDeviceHandler(private val fragment: BaseFragment<*>, private val 
                     val model: AddDeviceViewModel = viewModel
                     // Nothing is sent while the serial is still null.
                     model.deviceSn?.run {
-                        model.xmRequest.value.checkBindDevice(this)
+                        model.xmRequest.checkBindDevice(this)
                     }
                 }
 
@@ -30,7 +30,7 @@ class CheckBindDeviceHandler(private val fragment: BaseFragment<*>, private val 
                 (fragment as AddStationFragment).apply {
                     val model: AddStationViewModel = viewModel
                     model.bindToken?.run {
-                        model.xmDeviceRequest.value.checkBindDevice(this)
+                        model.xmRequest.checkBindDevice(this)
                     }
                 }
             }

@@ -25,7 +25,7 @@ public final class NextButtonUpdater implements Runnable {
             case 0: {
                 AddStationGuideFragment addStationGuideFragment = this.fragment;
                 int defaultStep = AddStationGuideFragment.DEFAULT_STEP;
-                ((FragmentAddStationGuideBinding) addStationGuideFragment.getBinding()).guide4Layout.nextButton.setText(addStationGuideFragment.getString(R.string.next) + "(" + addStationGuideFragment.countDownSeconds + "s)");
+                ((FragmentAddStationGuideBinding) addStationGuideFragment.getBinding()).guide4Layout.nextButton.setText(addStationGuideFragment.getString(R.string.next) + "(" + addStationGuideFragment.getCountDownSeconds() + "s)");
                 ((FragmentAddStationGuideBinding) addStationGuideFragment.getBinding()).guide4Layout.nextButton.setEnabled(false);
                 return;
             }

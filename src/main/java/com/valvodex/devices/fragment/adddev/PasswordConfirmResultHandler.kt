@@ -10,16 +10,16 @@ class PasswordConfirmResultHandler(private val fragment: AddTuyaCameraFragment) 
         if (flowDataResult.success) {
             // Mode 0 binds over BLE at step 4. Mode 1 shows a QR code at step 3. Other modes do
             // nothing.
-            when (fragment.pairingMode) {
+            when (fragment.addMode) {
                 0 -> {
-                    fragment.addDeviceViewModel().updateStep(4)
+                    fragment.tuyaViewModel.updateStep(4)
                     // A null token falls back to an empty string.
-                    fragment.addDeviceViewModel().startBindDeviceByBle((flowDataResult.data as String?) ?: "")
+                    fragment.tuyaViewModel.startBindDeviceByBle((flowDataResult.data as String?) ?: "")
                 }
 
                 1 -> {
-                    fragment.addDeviceViewModel().updateStep(3)
-                    fragment.addDeviceViewModel().loadQRCode(fragment.mBinding.layoutWifiQrcode.ivQrcode, (flowDataResult.data as String?) ?: "")
+                    fragment.tuyaViewModel.updateStep(3)
+                    fragment.tuyaViewModel.loadQRCode(fragment.mBinding.layoutShowQrcode.ivQrcode, (flowDataResult.data as String?) ?: "")
                 }
             }
         } else {

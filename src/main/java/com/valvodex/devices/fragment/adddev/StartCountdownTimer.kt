@@ -9,10 +9,10 @@ import android.view.View
  */
 internal class StartCountdownTimer(val fragment: AddDeviceFragment) : CountDownTimer(10000L, 1000L) {
     override fun onFinish() {
-        AddDeviceFragment.getBinding(fragment).layoutWifiSearch.ivRefresh.run {
+        fragment.binding.layoutWifiSearch.ivRefresh.run {
             visibility = View.VISIBLE
         }
-        AddDeviceFragment.getBinding(fragment).layoutWifiSearch.loading.run {
+        fragment.binding.layoutWifiSearch.loading.run {
             visibility = View.GONE
         }
         fragment.countDownTimer = null

@@ -7,13 +7,13 @@ class WifiPasswordInputListener(
     private val fragment: AddTuyaCameraFragment,
     private val ssid: String
 ) : InputWifiPasswordDialog.InputWifiPasswordDialogListener {
-    override fun onConfirmButtonClicked(password: String) {
+    override fun onPasswordInput(password: String) {
         dialog.dismiss()
         // Stores the chosen credentials before requesting the bind token.
         // PasswordConfirmResultHandler hides the loading dialog.
-        fragment.addDeviceViewModel().ssid = ssid
-        fragment.addDeviceViewModel().password = password
+        fragment.tuyaViewModel.ssid = ssid
+        fragment.tuyaViewModel.password = password
         fragment.showLoadingDialogDelayed()
-        fragment.addDeviceViewModel().getBindDeviceToken(PasswordConfirmResultHandler(fragment))
+        fragment.tuyaViewModel.getBindDeviceToken(PasswordConfirmResultHandler(fragment))
     }
 }

@@ -52,7 +52,7 @@ class WifiRecyclerSetup(
             // No dialog is shown while the fragment has no activity.
             fragment.activity?.also { activity ->
                 val inputWifiPwdDialog = InputWifiPasswordDialog(activity, wifiName)
-                inputWifiPwdDialog.setListener(object :
+                inputWifiPwdDialog.listener = object :
                     InputWifiPasswordDialog.InputWifiPasswordDialogListener {
                     override fun onPasswordInput(password: String) {
                         inputWifiPwdDialog.dismiss()
@@ -72,12 +72,12 @@ class WifiRecyclerSetup(
                         configBean.code = region?.tel?.toInt() ?: 1 //国家/表示国家区号
                         configBean.token = fragment.viewModel.deviceSn.toString()          //sn
                         configBean.pwd = password                                      //wifiPwd/wifi password
-                        XMBleManager.getInstance().configWiFi(configBean, fragment.mXMWriteCallback)
+                        XMBleManager.getInstance().configWiFi(configBean, fragment.viewModel.mXMWriteCallback)
                         // Message 0 fires after 3 * 60 * 1000 = 180 000 ms unless it is removed
                         // first.
                         fragment.timeoutHandler.sendEmptyMessageDelayed(0, 3 * 60 * 1000L)
                     }
-                })
+                }
                 inputWifiPwdDialog.show()
             }
         }

@@ -175,7 +175,7 @@ class WifiStateObserver(
      */
     private fun refresh(fragment: AddTuyaCameraFragment, refresh: Boolean) {
         if (refresh) {
-            with(fragment.viewModel) {
+            with(fragment.tuyaViewModel) {
                 val bindingC = fragment.mBinding as FragmentAddTuyaCameraBinding
                 // wifiInfo is only replaced while on Wi-Fi. Otherwise the previously stored value
                 // stays and may still be displayed.
@@ -244,7 +244,7 @@ class WifiStateObserver(
                         } else {
                             // The list is emptied before a new scan so stale networks are not
                             // shown alongside new results.
-                            wifiListLiveData.setData(ArrayList())
+                            mWifiListLiveData.value = ArrayList()
                             ((fragment.context?.getSystemService(Context.WIFI_SERVICE)) as WifiManager?)?.startScan()
                             bindingC.layoutWifiSearch.scanView.visibility = View.VISIBLE
                         }

@@ -65,6 +65,24 @@ class XmDeviceRequest {
         .create()
 
     /**
+     * Asks the XM cloud for a bind code (token, host, address) for a home; the reply arrives on
+     * bindDeviceCode or messageData.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getBindDeviceCode(homeId: String?) {
+        XMHttp.toGetBindDeviceCode(homeId, GetBindDeviceCodeCallback(this) as HttpCallBack<XMRspBase<Any>>)
+    }
+
+    /**
+     * Asks the XM cloud whether the device given this bind token has been bound; the reply arrives
+     * on bindDeviceResult.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun checkBindDevice(bindToken: String) {
+        XMHttp.toCheckBindDeviceCode(bindToken, CheckBindDeviceCallback(this) as HttpCallBack<XMRspBase<Any>>)
+    }
+
+    /**
      * Renames the device on the XM cloud; the outcome arrives on updateResult or messageData.
      */
     @Suppress("UNCHECKED_CAST")
