@@ -70,12 +70,12 @@ public class CustomRefreshHeadLayout extends SwipeRefreshHeaderLayout {
      * LottieDrawable.INFINITE, otherwise to 0.
      */
     private void startAni(String fileName, boolean repeat) {
-        ivRefresh.d();
+        ivRefresh.cancelAnimation();
         ivRefresh.setAnimation(fileName);
 
-        ivRefresh.e.b.setRepeatCount(repeat ? LottieDrawable.INFINITE : 0);
+        ivRefresh.setRepeatCount(repeat ? LottieDrawable.INFINITE : 0);
 
-        ivRefresh.g();
+        ivRefresh.playAnimation();
     }
 
     @Override
@@ -121,13 +121,13 @@ public class CustomRefreshHeadLayout extends SwipeRefreshHeaderLayout {
 
         if (y >= mHeaderHeight) {
             tvRefresh.setText(R.string.thing_home_tip_refresh_start);
-            ivRefresh.e.t(0.0f, 1.0f);
+            ivRefresh.setMinAndMaxProgress(0.0f, 1.0f);
         } else if (y < mHeaderHeight) {
             tvRefresh.setText(R.string.thing_home_tip_refreshing);
             // Both values scale y by the header height. With mHeaderHeight 100 and y 40 they are
             // 0.39 and 0.40, and y 0 gives -0.01 and 0.
-            ivRefresh.e.t((y - 1f) / mHeaderHeight, y / (float) mHeaderHeight);
-            ivRefresh.h();
+            ivRefresh.setMinAndMaxProgress((y - 1f) / mHeaderHeight, y / (float) mHeaderHeight);
+            ivRefresh.resumeAnimation();
         }
     }
 
@@ -140,7 +140,7 @@ public class CustomRefreshHeadLayout extends SwipeRefreshHeaderLayout {
 
         ivRefresh.setAnimation(ANI_PULL);
 
-        ivRefresh.e.b.setRepeatCount(LottieDrawable.INFINITE);
+        ivRefresh.setRepeatCount(LottieDrawable.INFINITE);
 
         // The color is read once here, and the callback below returns this same value for every
         // frame.
@@ -151,11 +151,11 @@ public class CustomRefreshHeadLayout extends SwipeRefreshHeaderLayout {
             public void onCompositionLoaded(LottieComposition composition) {
                 // "**" matches every key path in the composition.
                 KeyPath keyPath = new KeyPath("**");
-                List<KeyPath> list = ivRefresh.e.l(keyPath);
+                List<KeyPath> list = ivRefresh.resolveKeyPath(keyPath);
                 for (KeyPath item : list) {
-                    if (item.c(2, "Thing Theme Stroke 1")) {
-                        Integer property = LottieProperty.a;
-                        ivRefresh.c(item, new SimpleLottieValueCallback<Integer>() {
+                    if (item.matches("Thing Theme Stroke 1", 2)) {
+                        Integer property = LottieProperty.COLOR;
+                        ivRefresh.addValueCallback(item, property, new SimpleLottieValueCallback<Integer>() {
                             @Override
                             public Integer getValue(LottieFrameInfo<Integer> frameInfo) {
                                 return color;
@@ -166,11 +166,11 @@ public class CustomRefreshHeadLayout extends SwipeRefreshHeaderLayout {
             }
         };
         // Apply immediately if the composition is already loaded, and also on later loads
-        LottieComposition composition = ivRefresh.n;
+        LottieComposition composition = ivRefresh.getComposition();
         if (composition != null) {
             listener.onCompositionLoaded(composition);
         }
-        ivRefresh.l.add(listener);
+        ivRefresh.addLottieOnCompositionLoadedListener(listener);
     }
 
 }

@@ -78,11 +78,11 @@ class MultiPullHeaderLayout @JvmOverloads constructor(
     }
 
     private fun startAni(aniPath: String, replay: Boolean) {
-        animationView.d()
+        animationView.cancelAnimation()
         animationView.setAnimation(aniPath)
         if (replay) animationView.setRepeatCount(ValueAnimator.INFINITE)
         else animationView.setRepeatCount(1)
-        animationView.g()
+        animationView.playAnimation()
     }
 
     private fun transAlpha(one: Float, two: Float) {
@@ -122,17 +122,17 @@ class MultiPullHeaderLayout @JvmOverloads constructor(
             it.setRepeatCount(ValueAnimator.INFINITE)
             // Once the composition is loaded, tint the matching layers with the theme color
             val tintListener = LottieOnCompositionLoadedListener { _ ->
-                val resolvedKeyPaths = it.e.l(KeyPath("**"))
+                val resolvedKeyPaths = it.resolveKeyPath(KeyPath("**"))
                 for (resolvedKeyPath in resolvedKeyPaths) {
-                    if (resolvedKeyPath.c(2, "AESCipher")) {
-                        it.c(resolvedKeyPath, LottieProperty.a, SimpleLottieValueCallback<Int> { color })
+                    if (resolvedKeyPath.matches("AESCipher", 2)) {
+                        it.addValueCallback(resolvedKeyPath, LottieProperty.COLOR, SimpleLottieValueCallback<Int> { color })
                     }
                 }
             }
-            it.n?.let { composition ->
+            it.composition?.let { composition ->
                 tintListener.onCompositionLoaded(composition)
             }
-            it.l.add(tintListener)
+            it.addLottieOnCompositionLoadedListener(tintListener)
         }
     }
 
@@ -176,11 +176,11 @@ class MultiPullHeaderLayout @JvmOverloads constructor(
             }
             // The range is one pixel of pull as fractions of headerHeight. For example, with
             // headerHeight 80 and curMoveY 40 it runs from 0.4875 to 0.5.
-            animationView.e.t(
+            animationView.setMinAndMaxProgress(
                 (curMoveY - 1) / headerHeight.toFloat(),
                 (curMoveY) / headerHeight.toFloat()
             )
-            animationView.h()
+            animationView.resumeAnimation()
         }
     }
 
