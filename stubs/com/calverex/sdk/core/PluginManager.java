@@ -7,6 +7,7 @@ import com.calverex.smart.android.mqtt.IThingMqttChannel;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.interior.api.IThingDevicePlugin;
 import com.calverex.smart.interior.api.IThingUserPlugin;
+import com.calverex.smart.interior.device.DeviceEventCenter;
 import com.calverex.smart.sdk.api.IThingDeviceListManager;
 
 import java.util.Collections;
@@ -21,11 +22,13 @@ public class PluginManager {
     static {
         final IThingDeviceListManager deviceList = new IThingDeviceListManager();
         final IThingMqttChannel mqttChannel = new IThingMqttChannel();
+        final DeviceEventCenter eventCenter = new DeviceEventCenter();
         LOADED.put(IThingDevicePlugin.class, new IThingDevicePlugin() {
             @Override public IThingDeviceListManager newThingDeviceDataCacheManager() { return deviceList; }
             @Override public IThingDeviceListManager getDevListCacheManager() { return deviceList; }
             @Override public IThingMqttChannel getMqttChannelInstance() { return mqttChannel; }
             @Override public IThingDeviceListManager getThingSmartDeviceInstance() { return deviceList; }
+            @Override public DeviceEventCenter getEventCenter() { return eventCenter; }
         });
         LOADED.put(IThingUserPlugin.class, (IThingUserPlugin) ThingHomeSdk::getUserInstance);
     }

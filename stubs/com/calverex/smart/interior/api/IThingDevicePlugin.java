@@ -6,4 +6,5 @@ public interface IThingDevicePlugin {
     com.calverex.smart.sdk.api.IThingDeviceListManager getDevListCacheManager();
     com.calverex.smart.android.mqtt.IThingMqttChannel getMqttChannelInstance();
     com.calverex.smart.sdk.api.IThingDeviceListManager getThingSmartDeviceInstance();
+    com.calverex.smart.interior.device.DeviceEventCenter getEventCenter();
 }

@@ -1,8 +1,15 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): tells its
+// listeners of sign-in, sign-out and account cancellation.
 package com.calverex.smart.interior.api;
 
-public class IThingUserListenerPlugin {
-    public Object registerLogoutListener(com.calverex.smart.interior.callback.ILogoutSuccessListener p0) { return null; }
-    public Object registerLoginSuccessListener(com.calverex.smart.interior.callback.ILoginSuccessListener p0) { return null; }
-    public Object registerCancelAccountListener(com.calverex.smart.interior.callback.ICancelAccountListener p0) { return null; }
+import com.calverex.smart.interior.callback.ICancelAccountListener;
+import com.calverex.smart.interior.callback.ILoginSuccessListener;
+import com.calverex.smart.interior.callback.ILogoutSuccessListener;
+
+public interface IThingUserListenerPlugin {
+    void registerLogoutListener(ILogoutSuccessListener listener);
+
+    void registerLoginSuccessListener(ILoginSuccessListener listener);
+
+    void registerCancelAccountListener(ICancelAccountListener listener);
 }

@@ -1,5 +1,6 @@
 // Stand-in for a class of the device-cloud SDK (its core is not part of this app).
 package com.calverex.smart.interior.callback;
 
-public class ILogoutSuccessListener {
+public interface ILogoutSuccessListener {
+    void logoutSuccess();
 }

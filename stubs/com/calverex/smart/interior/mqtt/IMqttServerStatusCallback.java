@@ -2,4 +2,7 @@
 package com.calverex.smart.interior.mqtt;
 
 public interface IMqttServerStatusCallback {
+    void onConnectError(String errorCode, String errorMsg);
+
+    void onConnectSuccess();
 }

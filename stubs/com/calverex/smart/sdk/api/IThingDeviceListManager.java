@@ -10,4 +10,6 @@ public class IThingDeviceListManager {
     /** No product data reaches this stand-in: a product is never known. */
     public com.calverex.smart.sdk.bean.ProductBean getProductBeanByVer(java.lang.String productId, java.lang.String productVer) { return null; }
     public com.calverex.smart.sdk.bean.ProductStandardConfig getStandardProductConfig(java.lang.String productId) { return null; }
+    /** No device cloud reply reaches this stand-in: a device's cloud record is never known. */
+    public com.calverex.smart.interior.device.bean.DeviceRespBean getDevRespBean(java.lang.String devId) { return null; }
 }

@@ -283,7 +283,7 @@ public class YuPlugin extends AbstractComponentService implements IYuPlugin,
             final IYuChannel yu_channel = getMqttChannel();
             // The workstation is restarted only when no nodes are known yet; a null channel means
             // creation was just posted or the plugin is not ready.
-            if (yu_channel != null && NodeManager.instance.isEmpty()) yu_channel.workStationStart();
+            if (yu_channel != null && NodeManager.INSTANCE.isEmpty()) yu_channel.workStationStart();
         }
     }
 

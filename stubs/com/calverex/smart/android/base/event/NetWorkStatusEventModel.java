@@ -1,6 +1,11 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): the network
+// became available or not.
 package com.calverex.smart.android.base.event;
 
 public class NetWorkStatusEventModel {
-    public boolean isAvailable() { return false; }
+    private final boolean available;
+
+    public NetWorkStatusEventModel(boolean available) { this.available = available; }
+
+    public boolean isAvailable() { return available; }
 }

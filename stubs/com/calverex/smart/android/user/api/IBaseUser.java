@@ -2,5 +2,5 @@
 package com.calverex.smart.android.user.api;
 
 public class IBaseUser {
-    public Object getSid() { return null; }
+    public String getSid() { return null; }
 }
