@@ -1,5 +1,11 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): a firmware
+// upgrade over the mesh gateway.
 package com.calverex.sdk.device;
 
-public class MeshGwOtaTask {
+import com.calverex.sdk.device.enums.DevFirmwareMethodEnum;
+
+public class MeshGwOtaTask extends OtaTaskProtocol {
+    public MeshGwOtaTask(String devId) {
+        super(devId, DevFirmwareMethodEnum.OTA_METHOD_BLE_MESH);
+    }
 }

@@ -2,7 +2,7 @@
 package com.calverex.sdk.device.enums;
 
 public enum DevUpgradeStatusEnum {
-    FAILURE, LOCALPREPARE, SUCCESS, UPGRADING, TIMEOUT;
+    FAILURE, LOCALPREPARE, SUCCESS, UPGRADING, TIMEOUT, OTA_DEVICE_PID_TYPE;
     /** The status code a status bean carries: the constant's place in this list. */
-    public Object status = ordinal();
+    public final int status = ordinal();
 }

@@ -1,7 +1,13 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): how a firmware
+// upgrade is run.
 package com.calverex.sdk.device.enums;
 
-public class UpgradeModeEnum {
-    public static final int OTA = 1;
-    public Object getMode() { return null; }
+public enum UpgradeModeEnum {
+    OTA(0);
+
+    private final int mode;
+
+    UpgradeModeEnum(int mode) { this.mode = mode; }
+
+    public int getMode() { return mode; }
 }

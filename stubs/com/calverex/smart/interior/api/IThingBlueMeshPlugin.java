@@ -1,6 +1,12 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): the SDK's
+// Bluetooth mesh plug-in.
 package com.calverex.smart.interior.api;
 
 public interface IThingBlueMeshPlugin {
-    Object getMeshStatusInstance();
+    /** Which mesh nodes are reachable locally. */
+    interface MeshStatus {
+        boolean getMeshDeviceLocalStatus(String meshId, String nodeId);
+    }
+
+    MeshStatus getMeshStatusInstance();
 }

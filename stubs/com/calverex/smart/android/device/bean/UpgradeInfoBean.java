@@ -7,19 +7,19 @@ public class UpgradeInfoBean {
     public String currentVersion;
     public String version;
     public int upgradeStatus;
-    public boolean upgradeMode;
+    public com.calverex.sdk.device.enums.UpgradeModeEnum upgradeMode;
     public int upgradeType;
     public Boolean canUpgrade;
-    public Object remind;
+    public String remind;
     public String desc;
 
     public int getType() { return type; }
     public String getCurrentVersion() { return currentVersion; }
     public String getVersion() { return version; }
     public int getUpgradeStatus() { return upgradeStatus; }
-    public boolean getUpgradeMode() { return upgradeMode; }
+    public com.calverex.sdk.device.enums.UpgradeModeEnum getUpgradeMode() { return upgradeMode; }
     public int getUpgradeType() { return upgradeType; }
     public Boolean getCanUpgrade() { return canUpgrade; }
-    public Object getRemind() { return remind; }
+    public String getRemind() { return remind; }
     public String getDesc() { return desc; }
 }
