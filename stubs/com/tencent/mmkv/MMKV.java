@@ -27,6 +27,17 @@ public class MMKV {
         return new MMKV(context.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
     }
 
+    public static MMKV mmkvWithID(String mmapID) {
+        if (context == null) {
+            throw new IllegalStateException("You should Call MMKV.initialize() first.");
+        }
+        return new MMKV(context.getSharedPreferences("mmkv." + mmapID, Context.MODE_PRIVATE));
+    }
+
+    public String[] allKeys() {
+        return preferences.getAll().keySet().toArray(new String[0]);
+    }
+
     public boolean encode(String key, String value) {
         return preferences.edit().putString(key, value).commit();
     }

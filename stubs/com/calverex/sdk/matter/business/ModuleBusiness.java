@@ -7,7 +7,7 @@ public class ModuleBusiness {
     public boolean isLocalOnline(java.lang.String p0) { return false; }
     public boolean isLowPower(java.lang.String p0) { return false; }
     public boolean isThingGateway(com.calverex.smart.sdk.bean.DeviceBean p0) { return false; }
-    public boolean getThingDeviceInstance() { return false; }
+    public com.calverex.smart.sdk.api.IThingDeviceListManager getThingDeviceInstance() { com.calverex.smart.interior.api.IThingDevicePlugin plugin = com.calverex.sdk.core.PluginManager.service(com.calverex.smart.interior.api.IThingDevicePlugin.class); return plugin != null ? plugin.getThingSmartDeviceInstance() : null; }
     public com.calverex.smart.interior.device.bean.DeviceRespBean getDeviceRespBean(java.lang.String p0) { return null; }
     public boolean isMatterOnline(java.lang.String p0) { return false; }
     public com.calverex.smart.sdk.bean.DeviceBean getDeviceBean(java.lang.String p0) { return null; }

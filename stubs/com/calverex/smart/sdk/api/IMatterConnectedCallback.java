@@ -1,5 +1,8 @@
 // Stand-in for a class of the device-cloud SDK (its core is not part of this app).
 package com.calverex.smart.sdk.api;
 
-public class IMatterConnectedCallback {
+public interface IMatterConnectedCallback {
+    void onDeviceConnected(String devId);
+
+    void onConnectionFailure(String devId, String info);
 }

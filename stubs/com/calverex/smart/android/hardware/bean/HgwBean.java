@@ -2,7 +2,7 @@
 package com.calverex.smart.android.hardware.bean;
 
 public class HgwBean {
-    public Object proAbility;
+    public int proAbility;
     public String getVersion() { return null; }
     public int getGwId() { return 0; }
     public boolean getActive() { return false; }
