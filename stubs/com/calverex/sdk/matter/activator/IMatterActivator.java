@@ -1,5 +1,5 @@
 // Stand-in for a class of the device-cloud SDK (its core is not part of this app).
 package com.calverex.sdk.matter.activator;
 
-public class IMatterActivator {
+public interface IMatterActivator {
 }

@@ -1,7 +1,7 @@
 // Stand-in for a class of the device-cloud SDK (its core is not part of this app).
 package com.calverex.sdk.matter.presenter;
 
-public class ThingMatterDeviceConnectManager {
+public class ThingMatterDeviceConnectManager implements com.calverex.smart.sdk.api.IThingMatterDeviceConnectManager {
     public static final ThingMatterDeviceConnectManager INSTANCE = new ThingMatterDeviceConnectManager();
     public boolean isOnline(java.lang.String p0) { return false; }
     public Object registerMatterOnlineListener(com.calverex.smart.sdk.api.MatterOnlineListener p0) { return null; }

@@ -10,7 +10,7 @@ import com.calverex.smart.sdk.api.IThingDataCallback;
 
 import java.util.ArrayList;
 
-public class ThingMatterMultipleFabricDevice {
+public class ThingMatterMultipleFabricDevice implements com.calverex.smart.sdk.api.IThingMatterMultipleFabricDevice {
     private final String gwId;
 
     public ThingMatterMultipleFabricDevice(String gwId) { this.gwId = gwId; }

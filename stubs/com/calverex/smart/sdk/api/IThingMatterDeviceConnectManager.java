@@ -1,5 +1,5 @@
 // Stand-in for a class of the device-cloud SDK (its core is not part of this app).
 package com.calverex.smart.sdk.api;
 
-public class IThingMatterDeviceConnectManager {
+public interface IThingMatterDeviceConnectManager {
 }

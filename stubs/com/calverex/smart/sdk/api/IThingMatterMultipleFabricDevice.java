@@ -1,7 +1,8 @@
 // Stand-in for a class of the device-cloud SDK (its core is not part of this app).
 package com.calverex.smart.sdk.api;
 
-public class IThingMatterMultipleFabricDevice {
-    public static class MultipleFabricPasscode {}
-    public static class SetupCodePayload {}
+public interface IThingMatterMultipleFabricDevice {
+    class MultipleFabricPasscode {}
+
+    class SetupCodePayload {}
 }

@@ -2,8 +2,11 @@
 package com.calverex.sdk.matter.discover.nsd;
 
 public class NsdResolver {
-    public static Object bppdpdq() { return null; }
     private static final NsdResolver SINGLETON = new NsdResolver();
     public static NsdResolver getInstance() { return SINGLETON; }
+    /** The resolver (the same one as getInstance). */
+    public static NsdResolver bppdpdq() { return SINGLETON; }
+    /** Drops pending resolves on sign-out; resolve starts none here, so there is nothing to drop. */
+    public void qddqppb() {}
     public void resolve(java.lang.String p0, java.lang.String p1, int p2, int p3, com.calverex.sdk.matterlib.NsdResolveCallback p4) {}
 }
