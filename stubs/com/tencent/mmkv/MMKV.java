@@ -69,6 +69,10 @@ public class MMKV {
         return preferences.getInt(key, defaultValue);
     }
 
+    public long decodeLong(String key) {
+        return preferences.getLong(key, 0L);
+    }
+
     public boolean decodeBool(String key, boolean defaultValue) {
         return preferences.getBoolean(key, defaultValue);
     }

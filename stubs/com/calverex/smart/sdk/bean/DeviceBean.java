@@ -21,7 +21,7 @@ public class DeviceBean {
     public boolean isShare;
     public Boolean isOnline = Boolean.FALSE;
     public Map<String, Object> dps = new HashMap<>();
-    public Map<String, Object> schemaMap = new HashMap<>();
+    public Map<String, com.calverex.smart.android.device.bean.SchemaBean> schemaMap = new HashMap<>();
     public String ownerId;
     public String meshId;
     public String parentDevId;
@@ -62,6 +62,7 @@ public class DeviceBean {
     public String getCommunicationId() { return communicationId; }
     public boolean isShare() { return isShare; }
     public Boolean getIsOnline() { return isOnline; }
+    public boolean isCloudOnline() { return Boolean.TRUE.equals(isOnline); }
     public void setIsOnline(Boolean isOnline) { this.isOnline = isOnline; }
     public Map<String, Object> getDps() { return dps; }
     public void setDps(Map<String, Object> dps) { this.dps = dps; }

@@ -252,6 +252,9 @@ class AccountRequest {
 
     val userInfoListErrorLiveData: UnPeekLiveData<String> = UnPeekLiveData()
 
+    /** The error text of an account-info request (UserInfoErrorCallback). */
+    val messageLiveData: UnPeekLiveData<String> = UnPeekLiveData()
+
     fun updateNickname(name: String) {
         // The null checks on the result mean a null callback argument posts nothing to either live
         // data.

@@ -1,9 +1,9 @@
 package com.valvodex.modular.request
 
-import androidx.media3.transformer.StringFormatter
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.component.net.exception.ServerException
 import com.valvodex.modular.http.bean.EmptyBean
+import com.valvodex.modular.utils.AppLog
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resumeWithException
 
@@ -20,7 +20,7 @@ internal class ForgetPasswordFailureCallback(
      * caller.
      */
     override fun invoke(message: String, code: String) {
-        StringFormatter.logWithTag("forgetPassword: ", code, request.logTag())
+        AppLog.e(request.logTag(), "forgetPassword: $code")
         // The suspended caller then throws a ServerException that carries both message and code.
         continuation.resumeWithException(ServerException(message, code))
     }

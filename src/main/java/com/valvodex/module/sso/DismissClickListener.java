@@ -15,8 +15,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// The static fields read in the cases below are never used, so dismissal is the only
-		// effect.
 		switch (type) {
 			case 0:
 				dialog.dismiss();
@@ -25,27 +23,22 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 				dialog.dismiss();
 				return;
 			case 2: {
-				int flag = ForgotPswFragment.DEFAULT_FLAG;
 				dialog.dismiss();
 				return;
 			}
 			case 3: {
-				int value = LoginFragment.initialValue;
 				dialog.dismiss();
 				return;
 			}
 			case 4: {
-				int value = LoginFragment.initialValue;
 				dialog.dismiss();
 				return;
 			}
 			case 5: {
-				int value = LoginFragment.initialValue;
 				dialog.dismiss();
 				return;
 			}
 			default: {
-				int value = LoginFragment.initialValue;
 				dialog.dismiss();
 				return;
 			}

@@ -13,6 +13,9 @@ open class DevShareDetailStateHolder : ViewModel() {
     val sharing = State(false, true)
     @JvmField
     val userName = State("", false)
+    /** Edit mode of the shared-device rows; the row binding shows its select box while it holds true. */
+    @JvmField
+    val editable = State(false)
     /**
      * Starts as null until it is assigned, so readers must handle the unset case.
      */

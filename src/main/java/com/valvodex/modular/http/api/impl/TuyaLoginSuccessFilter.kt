@@ -1,6 +1,5 @@
 package com.valvodex.modular.http.api.impl
 
-import chip.devicecontroller.q2
 import com.valvodex.modular.http.api.impl.AccountDataApiImpl.Result
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
@@ -10,7 +9,7 @@ internal object TuyaLoginSuccessFilter : io.reactivex.rxjava3.functions.Function
         // Only a successful result whose data is exactly Boolean true continues; anything else
         // passes through unchanged.
         return if (loginResult.isSuccess && loginResult.data == true) {
-            Flowable.create(q2(10), BackpressureStrategy.BUFFER)
+            Flowable.create(TuyaHomeOnSubscribe(10), BackpressureStrategy.BUFFER)
         } else {
             Flowable.just(loginResult)
         }

@@ -1,6 +1,5 @@
 package com.valvodex.modular.http.api.impl
 
-import chip.devicecontroller.q2
 import com.valvodex.modular.http.api.impl.AccountDataApiImpl.Result
 import com.calverex.smart.android.user.bean.User
 import io.reactivex.rxjava3.core.BackpressureStrategy
@@ -16,7 +15,7 @@ internal class TuyaNicknameCheck(
             if (data != null && nickname != data.nickName) {
                 // The stages run in sequence, and a failure at either stage is passed on instead
                 // of updating the nickname.
-                return Flowable.create(q2(11), BackpressureStrategy.BUFFER)
+                return Flowable.create(TuyaHomeOnSubscribe(11), BackpressureStrategy.BUFFER)
                     .flatMap(TuyaLoginSuccessFilter)
                     .flatMap(TuyaNicknameUpdate(nickname))
             }
