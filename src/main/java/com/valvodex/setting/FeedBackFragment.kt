@@ -1218,18 +1218,9 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
     }
 
     private fun startCameraVideoAction() {
+        // The recorded video is compressed and added to the video list (StartCameraVideoAction).
         requestCameraPermission(getString(2131953121), getString(2131953115)) {
-            PictureSelector.create(this)
-                .openCamera(SelectMimeType.ofVideo())
-                .setSandboxFileEngine(MeSandboxFileEngine())
-                .forResultActivity(object : OnResultCallbackListener<LocalMedia> {
-                    override fun onResult(result: ArrayList<LocalMedia>) {
-                        logSelectedMedia(result)
-                    }
-
-                    override fun onCancel() {
-                    }
-                })
+            StartCameraVideoAction(this)(true)
         }
     }
 

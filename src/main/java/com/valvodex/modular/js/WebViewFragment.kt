@@ -1,9 +1,7 @@
 package com.valvodex.modular.js
 
 import android.annotation.SuppressLint
-import android.content.ContentValues
 import android.net.Uri
-import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.webkit.ValueCallback
@@ -49,26 +47,20 @@ abstract class WebViewFragment<V : ViewBinding> : BaseFragment<V>() {
     val bottomSheetDialog: BottomSheetDialog? get() = sheetDialog
     var callDialog: BottomSheetDialog? = null
     private var webView: WebView? = null
-    private var cameraOutput: Uri? = null
 
     @Suppress("UNCHECKED_CAST")
     private val self get() = this as WebViewFragment<ViewBinding>
 
+    // Picked files are compressed or copied to files before the page gets them (selectDocuments).
     val pickMedia: ActivityResultLauncher<PickVisualMediaRequest> =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-            onSelectResult(listOfNotNull(uri))
+            launchWithLoading { selectDocuments(self, listOfNotNull(uri)) }
         }
 
     val pickFile: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { uris -> onSelectResult(uris) }
-
-    private val takePicture = registerForActivityResult(ActivityResultContracts.TakePicture()) { saved ->
-        onSelectResult(if (saved) listOfNotNull(cameraOutput) else emptyList())
-    }
-
-    private val captureVideo = registerForActivityResult(ActivityResultContracts.CaptureVideo()) { saved ->
-        onSelectResult(if (saved) listOfNotNull(cameraOutput) else emptyList())
-    }
+        registerForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { uris ->
+            launchWithLoading { selectDocuments(self, uris) }
+        }
 
     // ---- what a page gives: its binding, its JsInterface, its url ----
 
@@ -209,10 +201,8 @@ abstract class WebViewFragment<V : ViewBinding> : BaseFragment<V>() {
      * Opens the camera for a picture (1) or a video (2); what it saves goes to the page.
      */
     fun startCameraAction(mediaType: Int) {
-        val collection = if (mediaType == 2) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-        val uri = requireContext().contentResolver.insert(collection, ContentValues()) ?: return onSelectResult(emptyList())
-        cameraOutput = uri
-        if (mediaType == 2) captureVideo.launch(uri) else takePicture.launch(uri)
+        val onGranted = StartCameraActionCallback(self, mediaType)
+        requestCameraPermission(getString(2131953121), getString(2131953115)) { onGranted(true) }
     }
 
     /** Hands what the camera gave to the page. */
