@@ -623,8 +623,8 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
     }
 
     private fun uploadUserDonateVideo() {
-        // Blocking dialog that can't be dismissed by the user while videos upload. Only the video
-        // grid is sent, with an empty image list.
+        // Blocking dialog that can't be dismissed by the user while the donated video uploads
+        // (the arguments' donate_video_* values, see UploadUserDonateVideo).
         val inflate = LayoutDonateLoadingBinding.inflate(layoutInflater)
         val dialog = CommonDialog.CustomViewBuilder(
             this@FeedBackFragment.requireContext(),
@@ -635,16 +635,28 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
         ).apply {
             cancelable = false
             canceledOnTouchOutside = false
-        }.show()
-        // The upload runs off the main thread, and the dialog is dismissed back on the main thread
-        // once the call returns.
-        lifecycleScope.launch(Dispatchers.IO) {
-            val videoList = videoAdapter.selectList.map { FileUploadParamBean(6, it.path, "video/*") }
-            settingViewModel.accountRequest.uploadMultiFeedbackMedias(ArrayList<Any>(), ArrayList(videoList))
-            withContext(Dispatchers.Main) {
-                dialog.dismiss()
-            }
+        }.create()
+        lifecycleScope.launch {
+            uploadUserDonateVideo(dialog)
         }
+    }
+
+    /** The donated video's upload starts: the blocking dialog shows. */
+    fun uploadUserDonateVideoStep1(dialog: CommonDialog) {
+        dialog.show()
+    }
+
+    /** The donated video was submitted: the page turns to its success screen, as a sent feedback does. */
+    fun uploadUserDonateVideoStep2() {
+        stateHolder.submitSuccess.set(true)
+        applyStatusBarStyle(R.color.transparent)
+        mBinding.titleBar.setBackgroundResource(0)
+        mBinding.clRoot.setBackgroundResource(2131689494)
+    }
+
+    /** The donated video's upload ended, either way: the dialog goes. */
+    fun uploadUserDonateVideoStep3(dialog: CommonDialog) {
+        dialog.dismiss()
     }
 
     @SuppressLint("SetTextI18n")

@@ -36,7 +36,7 @@ suspend fun FeedBackFragment.uploadUserDonateVideo(
         uploadUserDonateVideoStep1(dialog)
     }
     // Upload the video file first, then submit its URL together with the feedback details
-    val uploadResult = settingViewModel.accountRequest.uploadMediaParamBeanWithLongTimeOut(
+    val uploadResult = settingViewModel.accountRequest.uploadMediaParamSuspend(
         FileUploadParamBean(
         type = 9,
         file = donateVideoPath,
@@ -70,12 +70,12 @@ suspend fun FeedBackFragment.uploadUserDonateVideo(
 
     val uploadVideoResult = settingViewModel.accountRequest.uploadDonateVideo(
         AppUserVideoParam(
-            description = feedBackInput.text.toString(),
+            content = mBinding.etContent.text.toString(),
             eventId = videoEventId ?: "",
-            eventType = stateHolder.categoryState.selected?.uploadData ?: "",
-            productName = videoProductName,
-            did = videoDid,
-            videoUrl = fileUrl,
+            issueType = stateHolder.selectedIssueType.value?.uploadData ?: "",
+            model = videoProductName,
+            sn = videoDid,
+            url = fileUrl,
         )
     )
     if (uploadVideoResult.success){
