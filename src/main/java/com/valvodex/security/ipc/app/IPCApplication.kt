@@ -3,6 +3,8 @@ package com.valvodex.security.ipc.app
 import android.os.Handler
 import android.os.Looper
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.elvishew.xlog.LogLevel
+import com.elvishew.xlog.XLog
 import com.tencent.mmkv.MMKV
 import com.valvodex.modular.base.BaseApplication
 import com.valvodex.modular.utils.MMKVUtils
@@ -26,6 +28,7 @@ class IPCApplication : BaseApplication() {
         }
         InterceptorImpl.initInterceptors(this)
 
+        XLog.init(LogLevel.ALL)
         MMKV.initialize(this)
         MMKVUtils.mmkv = MMKV.defaultMMKV()
 
