@@ -13,14 +13,14 @@ class ShareLocalVideoAction(
     private val titleRes: Int
 ) : () -> Unit {
     constructor(fragment: PlaybackFragment) :
-        this(fragment, { fragment.playbackViewModel.playbackFilePath }, R.string.string_share)
+        this(fragment, { fragment.playbackViewModel.getPlaybackFilePath() }, R.string.string_share)
 
     /**
      * Shares the view model's current video through a chooser, via a copy in cacheDir served by
      * FileProvider.
      */
     internal constructor(fragment: StreamPlaybackFragment) :
-        this(fragment, { fragment.playbackViewModel.currentExecuteVideoPath() }, R.string.mc_share)
+        this(fragment, { fragment.playbackViewModel.getPlaybackFilePath() }, R.string.mc_share)
 
     override fun invoke() {
         val file = File(videoPath())

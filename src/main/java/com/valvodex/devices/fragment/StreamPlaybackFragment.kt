@@ -755,7 +755,7 @@ class StreamPlaybackFragment :
             // single-stream cache file. Without a cache file, the single-stream branch shows no
             // toast.
             if (it == 2) {
-                mBinding.layoutInfoIcon.downloadProgress.progress = 100f
+                mBinding.layoutInfoIcon.downloadProgress.setProgress(100f)
                 if (playbackViewModel.isDualLive.value == true) {
                     ThreadPoolUtils.threadPool.execute(StreamPlaybackPathRunnable(this@StreamPlaybackFragment, playbackViewModel.getPlaybackFilePath(), 0))
                     showToastMessage(getString(R.string.module_devices_download_cache_success))
@@ -851,7 +851,7 @@ class StreamPlaybackFragment :
                 }
         }
         owner.observe(playbackViewModel.downloadProgressLive.liveData) {
-            mBinding.layoutInfoIcon.downloadProgress.progress = it
+            mBinding.layoutInfoIcon.downloadProgress.setProgress(it)
         }
         owner.observe(playbackViewModel.relayoutLive.liveData) {
             mBinding.playerView.relayoutPlayer()

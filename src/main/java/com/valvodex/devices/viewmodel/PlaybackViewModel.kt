@@ -70,7 +70,7 @@ import org.json.JSONObject
 class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle) {
     val stateHolder: PlaybackStateHolder = PlaybackStateHolder()
 
-    private val mXmRequest by lazy { XmRequest() }
+    val mXmRequest by lazy { XmRequest() }
     private val xmRequest by lazy { XmDeviceRequest() }
     var deviceConfig: DeviceConfig? = null
     var readyToPlay = true
@@ -100,8 +100,9 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
 
     var isPageOpen = false   // 页面是否打开
 
-    private val downloadProgressLive by lazy { createLiveData(0.0f, "download_progress") } //下载的进度
+    val downloadProgressLive by lazy { createLiveData(0.0f, "download_progress") } //下载的进度
     val connectFailLive by lazy { createLiveData(0, "connect_fail_time") }
+    val relayoutLive by lazy { createLiveData(false, "relayout") }   //解码尺寸变化, 需重新布局
 
     var dualSplicingHelper: XmDualSplicingHelper? = null  // 双路拼接回放合成助手
 
@@ -127,7 +128,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     }
     val eventHistoryLive by lazy { createLiveData(History(), "event_history") }                                           //事件详情;
     val eventHistoryListLive by lazy { createLiveData(arrayListOf<History>(), "event_history_list") }                 //同日事件集合
-    private val currentDeviceLive by lazy { createLiveData(Device(), "current_device") }                                          //当前设备数据
+    val currentDeviceLive by lazy { createLiveData(Device(), "current_device") }                                          //当前设备数据
 
     var retryCount = 0
     var isPageAlive: Boolean = true
@@ -357,6 +358,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                     videoWidth = basic.width
                     videoHeight = basic.height
                     AppLog.log(3, logTag(this), "onCodecNotify: ${videoWidth}  --- ${videoHeight}")
+                    relayoutLive.value = true
                     // 设置扬声器状态
                     setSpeakerState()
                     streamEventManager.markStreamSuccess()
@@ -514,6 +516,37 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         }
 
         PlaybackCacheManager.getInstance()?.release()
+    }
+
+    /**
+     * Starts saving the event: state 1 while the cache is read, state 2 at once when the cache is
+     * already complete.
+     */
+    fun startCache() {
+        setDownloadState(1)
+        if (PlaybackCacheManager.getInstance()?.isCacheComplete == true) {
+            setDownloadState(2)
+        } else {
+            PlaybackCacheManager.getInstance()?.startRead(2000)
+        }
+    }
+
+    /**
+     * Removes what this device keeps of a deleted event: its cache and the files in its folder.
+     */
+    fun deleteLocalCache(eventId: String) {
+        AppLog.log(3, logTagFor(this), "deleteLocalCache: $eventId")
+        PlaybackCacheManager.getInstance()?.deleteEventCache()
+        File("${getPlaybackDir()}/${eventKey}").deleteRecursively()
+    }
+
+    /**
+     * Once another event's page has been opened, this page's playback is paused.
+     */
+    fun resetSelection() {
+        if (isPlayingLive.value == PLAYING) {
+            togglePlayPause()
+        }
     }
 
     fun setDownloadState(state: Int) {

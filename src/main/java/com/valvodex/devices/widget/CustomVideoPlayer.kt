@@ -1,5 +1,6 @@
 package com.valvodex.devices.widget
 
+import com.jalvivia.sdk.XmMovieViewController
 import android.content.Context
 import android.content.res.Configuration
 import android.util.AttributeSet
@@ -104,6 +105,29 @@ class CustomVideoPlayer @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         Log.d("CustomVideoPlayer", "Measured Height: $measuredHeight, Width: $measuredWidth")
+    }
+
+    /**
+     * Hands the SDK player this view's surfaces: both for a dual stream, the first alone
+     * otherwise.
+     */
+    fun initSDKPlayer(controller: XmMovieViewController?, videoCodec: String?, isDual: Boolean) {
+        dual = isDual
+        if (isDual) {
+            controller?.setTextureView(binding.textureView, binding.textureView2, videoCodec)
+        } else {
+            controller?.setTextureView(binding.textureView, videoCodec, true)
+        }
+    }
+
+    /**
+     * Releases the local players set on the two player views.
+     */
+    fun release() {
+        binding.playerView.player?.release()
+        binding.playerView.player = null
+        binding.playerViewDeputy.player?.release()
+        binding.playerViewDeputy.player = null
     }
 
     /**

@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.valvodex.baseuslibrary.extension.clickWithTrigger
 import com.valvodex.baseuslibrary.extension.objectTag
 import com.valvodex.baseuslibrary.utils.DateUtil
+import java.util.TimeZone
 import com.valvodex.baseuslibrary.utils.TimeUtils
 import com.valvodex.component.xm.manager.DeviceConfig
 import com.valvodex.devices.R
@@ -124,13 +125,13 @@ class PlaybackEventView(
             refreshData(this@PlaybackEventView)
         }
         binding.tvNext.clickWithTrigger {
-            fragment.showLoading()
+            fragment.showLoadingDialog()
             vm.clearEventsData(deviceId = vm.playbackParam.value?.devSn.toString())
             // Next clears the loaded events for this device before fetching the next page.
             vm.fetchPlaybackByNext()
         }
         binding.tvDate.clickWithTrigger {
-            fragment.showLoading()
+            fragment.showLoadingDialog()
             getExistEventData()
         }
         binding.ivTimeLine.clickWithTrigger {
@@ -197,7 +198,7 @@ class PlaybackEventView(
         // A set keeps each date once, however many times the response lists it.
         val totalSet = HashSet<String>()
         vm.viewModelScope.launch {
-            val list = mutableListOf<String>()
+            val list = arrayListOf<String>()
             list.add(vm.playbackParam.value?.devSn.toString())
             val existDate = vm.getExistEventDateList(list)
             existDate.data?.list?.let { tempList ->
@@ -221,8 +222,10 @@ class PlaybackEventView(
             totalSet,
             startOfDay
         ) {
+            // The dialog gives "yyyy-MM-dd HH:mm-HH:mm"; its day is what is picked.
+            val day = DateUtil.parseDateToMillisDefault(it.substringBefore(" "), "yyyy-MM-dd") ?: return@BottomCalendarDialog
             // Today uses the bounds of the current time's day rather than the picked timestamp.
-            if (DateUtil.isToday(it)) {
+            if (DateUtil.isSameDay(day, System.currentTimeMillis(), TimeZone.getDefault())) {
                 vm.setTimeRange(
                         DateUtil.startOfDayInDefaultZone(
                             System.currentTimeMillis()
@@ -230,11 +233,11 @@ class PlaybackEventView(
                     )
             } else {
                 vm.setTimeRange(
-                    DateUtil.startOfDayInDefaultZone(it),
-                    DateUtil.endOfDayInDefaultZone(it)
+                    DateUtil.startOfDayInDefaultZone(day),
+                    DateUtil.endOfDayInDefaultZone(day)
                 )
             }
-            fragment.showLoading()
+            fragment.showLoadingDialog()
             vm.clearEventsData(deviceId = vm.playbackParam.value?.devSn.toString())
             vm.fetchPlaybackByNext()
         }.show()
@@ -287,7 +290,7 @@ class PlaybackEventView(
                     // Selection is single-choice: every other label is cleared before this one is
                     // toggled.
                     vm.labelFilterMap.filterKeys { key ->
-                        key != item.type
+                        key != item.key
                     }.forEach { (_, bean) ->
                         if (bean.selected) {
                             bean.selected = false

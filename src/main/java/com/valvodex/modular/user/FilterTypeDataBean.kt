@@ -21,6 +21,9 @@ data class FilterTypeDataBean(
         isForceSelect: Boolean = false
     ) : this(type, nameDefault, 0, isForceSelect, key)
 
+    /** Whether the label is picked in a filter list; not part of equality. */
+    var selected: Boolean = false
+
     /**
      * Falls back to nameDefault when there is no resource id or the application context is null.
      */

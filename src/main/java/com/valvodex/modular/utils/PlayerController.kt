@@ -41,6 +41,14 @@ class PlayerController(val control: ConstraintLayout) {
         }, 10_000)
     }
 
+    /**
+     * Hides the bar at once and drops any pending hide.
+     */
+    fun hideControlBar() {
+        cancelHideTimer()
+        control.visibility = View.GONE
+    }
+
     fun updateControlBarVisibility() {
         if (isLandscape()) {
             if (control.isVisible) {

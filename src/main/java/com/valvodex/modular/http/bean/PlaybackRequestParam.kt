@@ -17,5 +17,9 @@ data class PlaybackRequestParam(
         val landspaceMemoPos: Int? = -1,
         var labelFilterMap: HashMap<String, FilterTypeDataBean>? = java.util.HashMap(),
         var currentShowTimeRange: TimeRange<Long,Long> = TimeRange(0L,0L),//当前展示的时间段
-        var qurryTimeRange: TimeRange<Long,Long>?=TimeRange(0L,0L)//当前查询的时间段
+        var qurryTimeRange: TimeRange<Long,Long>?=TimeRange(0L,0L),//当前查询的时间段
+        /** Set when the param is re-posted from a broadcast; its filters and loaded events stay. */
+        var fromBroadcast: Boolean = false,
+        /** Set when the param comes from a pull, which starts its own load. */
+        var fromPull: Boolean = false
 )
