@@ -221,7 +221,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
             // 检查播放按钮点击前提
             if (playbackViewModel.dualCamera().get()) {
                 if (playbackViewModel.isDualLocalConnected()) {
-                    runOnMainThread { playerController.toggle() }
+                    runOnMainThread { playerController.updateControlBarVisibility() }
                     pendingPlayClick = false
                 } else {
                     toast(getString(R.string.interconnect_device_less_five))
@@ -231,7 +231,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                     binding.llOperatePortrait.ivDownload.performClick()
                 }
             } else if (playbackViewModel.isLocalConnected()) {
-                runOnMainThread { playerController.toggle() }
+                runOnMainThread { playerController.updateControlBarVisibility() }
                 pendingPlayClick = false
             } else {
                 toast(getString(R.string.interconnect_device_less_five))
@@ -263,7 +263,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
         }
 
         binding.llOperateLand.ivPlayOrPause.click {
-            playerController.resetAutoHide()
+            playerController.startHideControlBarTimer()
             when (playbackViewModel.playState().get()) {
                 0 -> playbackViewModel.togglePlayPause()
                 1 -> playbackViewModel.togglePlayPause()
@@ -283,7 +283,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
         }
 
         binding.llOperateLand.ivSound.click {
-            playerController.resetAutoHide()
+            playerController.startHideControlBarTimer()
             playbackViewModel.toggleMute()
         }
 
@@ -292,7 +292,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
         }
 
         binding.llOperateLand.ivExitFull.clickWithTrigger {
-            playerController.cancelAutoHide()
+            playerController.cancelHideTimer()
             playbackViewModel.setScreenOrientation(1)
         }
 
@@ -337,10 +337,10 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
             }
         }
         binding.layoutLiveRootZoom.setZoomJustClickListener {
-            playerController.toggle()
+            playerController.updateControlBarVisibility()
         }
         binding.layoutLiveRootZoom2.setZoomJustClickListener {
-            playerController.toggle()
+            playerController.updateControlBarVisibility()
         }
         binding.llOperatePortrait.ivScreenshot.clickWithTimer {
             captureScreen()
@@ -372,12 +372,12 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
         for (i in 0 until binding.clPlayer.childCount) {
             val child = binding.clPlayer.getChildAt(i)
             val params = child.layoutParams as ConstraintLayout.LayoutParams
-            params.e = ConstraintLayout.LayoutParams.UNSET
-            params.h = ConstraintLayout.LayoutParams.UNSET
-            params.i = ConstraintLayout.LayoutParams.UNSET
-            params.l = ConstraintLayout.LayoutParams.UNSET
-            params.t = ConstraintLayout.LayoutParams.UNSET
-            params.v = ConstraintLayout.LayoutParams.UNSET
+            params.leftToLeft = ConstraintLayout.LayoutParams.UNSET
+            params.rightToRight = ConstraintLayout.LayoutParams.UNSET
+            params.topToTop = ConstraintLayout.LayoutParams.UNSET
+            params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+            params.startToStart = ConstraintLayout.LayoutParams.UNSET
+            params.endToEnd = ConstraintLayout.LayoutParams.UNSET
             child.layoutParams = params
         }
         // This is the video aspect ratio, width over height, computed in float. A 1920x1080 video
@@ -415,7 +415,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
 
         binding.playbackStateView.requestLayout()
         constraintSet.clone(binding.clPlayer)
-        constraintSet.c(binding.clPlayer.id)
+        constraintSet.clear(binding.clPlayer.id)
         constraintSet.connect(binding.layoutLiveRootZoom.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
         constraintSet.connect(binding.layoutLiveRootZoom.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
         constraintSet.connect(binding.layoutLiveRootZoom.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
@@ -439,15 +439,15 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.BOTTOM
             )
-            constraintSet.p(binding.layoutLiveRootZoom2.id, 0)
+            constraintSet.setElevation(binding.layoutLiveRootZoom2.id, 0f)
         }
         binding.layoutLiveRootZoom2.setBackgroundResource(R.color.white)
         binding.layoutLiveRootZoom.setPadding(0, 0, 0, 0)
         // A 2 px padding over the white background draws a border around the small window.
         binding.layoutLiveRootZoom2.setPadding(2, 2, 2, 2)
         constraintSet.applyTo(binding.clPlayer)
-        ViewCompat.o0(binding.layoutLiveRootZoom, 0f)
-        ViewCompat.o0(binding.layoutLiveRootZoom2, 1f)
+        ViewCompat.setZ(binding.layoutLiveRootZoom, 0f)
+        ViewCompat.setZ(binding.layoutLiveRootZoom2, 1f)
     }
 
     private fun captureScreen() {
@@ -609,7 +609,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
         // playerLock is reentrant, so this method can be reached again from the same thread while
         // the lock is already held.
         playerLock.withLock {
-            playerController.resetAutoHide()
+            playerController.startHideControlBarTimer()
             // Seeking is refused only when there is no local connection and the mode is P2P. A
             // local connection always forces LOCAL mode before seeking.
             if (playbackViewModel.isLocalConnected() || playbackViewModel.playMode != PlayMode.P2P) {
@@ -674,12 +674,12 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                     for (i in 0 until binding.clPlayer.childCount) {
                         val child = binding.clPlayer.getChildAt(i)
                         val params = child.layoutParams as ConstraintLayout.LayoutParams
-                        params.e = ConstraintLayout.LayoutParams.UNSET
-                        params.h = ConstraintLayout.LayoutParams.UNSET
-                        params.i = ConstraintLayout.LayoutParams.UNSET
-                        params.l = ConstraintLayout.LayoutParams.UNSET
-                        params.t = ConstraintLayout.LayoutParams.UNSET
-                        params.v = ConstraintLayout.LayoutParams.UNSET
+                        params.leftToLeft = ConstraintLayout.LayoutParams.UNSET
+                        params.rightToRight = ConstraintLayout.LayoutParams.UNSET
+                        params.topToTop = ConstraintLayout.LayoutParams.UNSET
+                        params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+                        params.startToStart = ConstraintLayout.LayoutParams.UNSET
+                        params.endToEnd = ConstraintLayout.LayoutParams.UNSET
                         child.layoutParams = params
                     }
                     // This is the mirror image of adjustLayoutForLandscape. Here
@@ -708,7 +708,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                     binding.layoutLiveRootZoom.layoutParams = mainLayoutParams
                     binding.layoutLiveRootZoom2.layoutParams = minLayoutParams
                     constraintSet.clone(binding.clPlayer)
-                    constraintSet.c(binding.clPlayer.id)
+                    constraintSet.clear(binding.clPlayer.id)
                     constraintSet.connect(binding.layoutLiveRootZoom2.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                     constraintSet.connect(binding.layoutLiveRootZoom2.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                     constraintSet.connect(binding.layoutLiveRootZoom2.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
@@ -717,14 +717,14 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                         constraintSet.connect(binding.layoutLiveRootZoom.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                         constraintSet.connect(binding.layoutLiveRootZoom.id, ConstraintSet.TOP, binding.layoutLiveRootZoom2.id, ConstraintSet.TOP)
                         constraintSet.connect(binding.layoutLiveRootZoom.id, ConstraintSet.BOTTOM, binding.layoutLiveRootZoom2.id, ConstraintSet.BOTTOM)
-                        constraintSet.p(binding.layoutLiveRootZoom2.id, 0)
+                        constraintSet.setElevation(binding.layoutLiveRootZoom2.id, 0f)
                     }
                     binding.layoutLiveRootZoom.setBackgroundResource(R.color.white)
                     binding.layoutLiveRootZoom.setPadding(2, 2, 2, 2)
                     binding.layoutLiveRootZoom2.setPadding(0, 0, 0, 0)
                     constraintSet.applyTo(binding.clPlayer)
-                    ViewCompat.o0(binding.layoutLiveRootZoom, 1f)
-                    ViewCompat.o0(binding.layoutLiveRootZoom2, 0f)
+                    ViewCompat.setZ(binding.layoutLiveRootZoom, 1f)
+                    ViewCompat.setZ(binding.layoutLiveRootZoom2, 0f)
                     // playerConfig is non-null here because isSwitched == true was checked above.
                     // A null isSmallWindowClosed counts as closed, so the window is hidden.
                     binding.layoutLiveRootZoom.isVisible = playerConfig.isSmallWindowClosed == false
@@ -806,12 +806,12 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                 binding.layoutLiveRootZoom2.layoutParams = minLayoutParams
                 constraintSet.clone(binding.clPlayer)
 
-                constraintSet.c(binding.clPlayer.id)
+                constraintSet.clear(binding.clPlayer.id)
                 constraintSet.connect(binding.layoutLiveRootZoom.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
                 constraintSet.connect(binding.layoutLiveRootZoom.id, ConstraintSet.BOTTOM, binding.layoutLiveRootZoom2.id, ConstraintSet.TOP)
                 constraintSet.connect(binding.layoutLiveRootZoom2.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
                 constraintSet.connect(binding.layoutLiveRootZoom2.id, ConstraintSet.TOP, binding.layoutLiveRootZoom.id, ConstraintSet.BOTTOM)
-                constraintSet.p(binding.layoutLiveRootZoom2.id, 20)
+                constraintSet.setElevation(binding.layoutLiveRootZoom2.id, 20f)
                 constraintSet.applyTo(binding.clPlayer)
             }
             binding.layoutLiveRootZoom.isVisible = true
@@ -967,10 +967,10 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
             // The event's sn is matched against top-level devices first. Otherwise it is matched
             // against child devices. The matching child is marked selected, every other child is
             // unmarked, and the child's name is shown.
-            var currentDevice = appViewModel.deviceList().find { it.device_sn == event.sn }
+            var currentDevice = xmShareViewModel.getDeviceList().find { it.device_sn == event.sn }
             var childName: String? = null
             if (currentDevice == null) {
-                appViewModel.deviceList().forEach { device ->
+                xmShareViewModel.getDeviceList().forEach { device ->
                     device.child_list?.forEach { child ->
                         if (child.child_sn == event.sn) {
                             child.isSelect = true
