@@ -29,6 +29,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.ExoPlayer
 import com.valvodex.baseuslibrary.extension.TAG
+import com.valvodex.baseuslibrary.utils.DateUtil
 import com.valvodex.baseuslibrary.extension.click
 import com.valvodex.baseuslibrary.extension.clickWithTimer
 import com.valvodex.baseuslibrary.extension.clickWithTrigger
@@ -49,7 +50,7 @@ import com.valvodex.modular.http.bean.DeviceExpands
 import com.valvodex.modular.http.bean.PlayMode
 import com.valvodex.modular.http.bean.PlaybackRequestParam
 import com.valvodex.modular.http.bean.XmDeviceInfo
-import com.valvodex.modular.router.navigateTo
+import com.valvodex.modular.router.navigateWithBundle
 import com.valvodex.modular.utils.AppLog
 import com.valvodex.modular.utils.ConnectStateController
 import com.valvodex.modular.utils.PlayerController
@@ -65,6 +66,7 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.xm.sdk.playback_cache.PlaybackCacheManager
 import com.xm.xm_log_lib.LogFileManager
+import java.util.Date
 import java.util.Locale
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -114,7 +116,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
 
     override fun onBackPressed(): Boolean {
         // 如果当前是全屏状态，先退出全屏
-        return if (playbackViewModel.screenOrientation().get() == 0) {
+        return if (playbackViewModel.screenOrientationLive.value == 0) {
             // In landscape (0), Back first returns to portrait and returns false. The shared
             // history is cleared and the screen closed only from portrait.
             playbackViewModel.setScreenOrientation(1)
@@ -134,7 +136,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
         // A NotifyEvent of type 1 in landscape hides the system bars again, only on one
         // manufacturer's devices at API 29 or lower.
         if (event is NotifyEvent && event.type == 1) {
-            if (playbackViewModel.screenOrientation().get() != 0) {
+            if (playbackViewModel.screenOrientationLive.value != 0) {
                 return
             }
             val manufacturer = Build.MANUFACTURER
@@ -159,7 +161,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
         binding.seekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // 只记录目标值
-                if (fromUser) playbackViewModel.playProgress().set(progress.toLong())
+                if (fromUser) playbackViewModel.playDurationLive.value = progress.toLong()
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -176,7 +178,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
         binding.llOperateLand.seekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // 只记录目标值
-                if (fromUser) playbackViewModel.playProgress().set(progress.toLong())
+                if (fromUser) playbackViewModel.playDurationLive.value = progress.toLong()
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -190,36 +192,36 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
             }
         })
         binding.llOperatePortrait.ivEvent.clickWithTimer {
-            eventUIModule.viewModel.togglePortraitPanel(null)
+            eventUIModule.viewModel.setPotraitEventViewShow(null)
         }
         binding.llOperateLand.ivEvent.clickWithTimer {
-            eventUIModule.viewModel.toggleLandscapePanel(null)
+            eventUIModule.viewModel.setLandspaceEventViewShow(null)
         }
         binding.llOperatePortrait.ivFeedback.clickWithTimer {
-            val isDual = playbackViewModel.dualCamera().get()
+            val isDual = playbackViewModel.isDualLive.value
             val isConnected = if (isDual) playbackViewModel.isDualLocalConnected() else playbackViewModel.isLocalConnected()
             if (isConnected) {
                 val bundle = Bundle()
                 bundle.putInt("feedback_type", 1)
-                bundle.putString("donate_video_eventId", playbackViewModel.currentEvent().get().event_id)
+                bundle.putString("donate_video_eventId", playbackViewModel.eventHistoryLive.value.event_id)
                 bundle.putString("dinate_video_model", playbackViewModel.deviceConfig?.deviceModel)
-                bundle.putString("donate_video_sn", playbackViewModel.currentEvent().get().sn)
-                if (playbackViewModel.dualCamera().get()) {
-                    bundle.putString("donate_video_path", playbackViewModel.downloadPath())
+                bundle.putString("donate_video_sn", playbackViewModel.eventHistoryLive.value.sn)
+                if (playbackViewModel.isDualLive.value) {
+                    bundle.putString("donate_video_path", playbackViewModel.getPlaybackFilePath())
                 } else {
                     bundle.putString(
                         "donate_video_path",
                         PlaybackCacheManager.getInstance()?.mainAttachBean?.file
                     )
                 }
-                navigateTo("fragment_feedback", bundle, false)
+                navigateWithBundle("fragment_feedback", bundle, false)
             } else {
                 toast(getString(R.string.interconnect_device_less_five))
             }
         }
         binding.llOperatePortrait.ivAction.click {
             // 检查播放按钮点击前提
-            if (playbackViewModel.dualCamera().get()) {
+            if (playbackViewModel.isDualLive.value) {
                 if (playbackViewModel.isDualLocalConnected()) {
                     runOnMainThread { playerController.updateControlBarVisibility() }
                     pendingPlayClick = false
@@ -244,8 +246,8 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
             playbackViewModel.setScreenOrientation(0)
         }
         binding.ivPlayOrPause.click {
-            AppLog.log(Log.DEBUG, TAG, "ivPlayOrPause: ${playbackViewModel.playState().get()}")
-            when (playbackViewModel.playState().get()) {
+            AppLog.log(Log.DEBUG, TAG, "ivPlayOrPause: ${playbackViewModel.isPlayingLive.value}")
+            when (playbackViewModel.isPlayingLive.value) {
                 0 -> playbackViewModel.togglePlayPause()
                 1 -> playbackViewModel.togglePlayPause()
                 // State 2 is playback completed. Replaying re-requests the current event. Taps
@@ -254,8 +256,8 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                 2 -> {
                     val currentTime = System.currentTimeMillis()
                     if (currentTime - lastActionTime > actionDebounceMillis) {
-                        sharedViewModel.playbackRequestParam.value = eventViewModel.requestParam.value
-                        playbackViewModel.playEvent(playbackViewModel.currentEvent().get())
+                        sharedViewModel.playbackRequestParam.value = eventViewModel.playbackParam.value
+                        playbackViewModel.setEventHistory(playbackViewModel.eventHistoryLive.value)
                         lastActionTime = currentTime
                     }
                 }
@@ -264,14 +266,14 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
 
         binding.llOperateLand.ivPlayOrPause.click {
             playerController.startHideControlBarTimer()
-            when (playbackViewModel.playState().get()) {
+            when (playbackViewModel.isPlayingLive.value) {
                 0 -> playbackViewModel.togglePlayPause()
                 1 -> playbackViewModel.togglePlayPause()
                 2 -> {
                     val currentTime = System.currentTimeMillis()
                     if (currentTime - lastActionTime > actionDebounceMillis) {
-                        sharedViewModel.playbackRequestParam.value = eventViewModel.requestParam.value
-                        playbackViewModel.playEvent(playbackViewModel.currentEvent().get())
+                        sharedViewModel.playbackRequestParam.value = eventViewModel.playbackParam.value
+                        playbackViewModel.setEventHistory(playbackViewModel.eventHistoryLive.value)
                         lastActionTime = currentTime
                     }
                 }
@@ -279,12 +281,12 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
         }
 
         binding.ivSound.click {
-            playbackViewModel.toggleMute()
+            playbackViewModel.toggleSpeaker()
         }
 
         binding.llOperateLand.ivSound.click {
             playerController.startHideControlBarTimer()
-            playbackViewModel.toggleMute()
+            playbackViewModel.toggleSpeaker()
         }
 
         binding.ivBack.clickWithTrigger {
@@ -297,35 +299,35 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
         }
 
         binding.llOperateLand.ivCameraSwitch.clickWithTimer {
-            val config = playbackViewModel.currentPlayerConfig()
+            val config = playbackViewModel.getPlayerConfig()
             if (config != null) {
                 // This flips the flag, and null becomes false. A null config is still passed on to
                 // updatePlayerConfig.
-                config.isSwitched = config.isSwitched == false
+                config.swapScreen = config.swapScreen == false
             }
-            playbackViewModel.updatePlayerConfig(config)
+            playbackViewModel.savePlayerConfig(config)
             relayoutPlayer()
         }
 
         binding.llOperateLand.ivCloseSmallWindow.clickWithTimer {
-            val config = playbackViewModel.currentPlayerConfig()
+            val config = playbackViewModel.getPlayerConfig()
             if (config != null) {
-                config.isSmallWindowClosed = config.isSmallWindowClosed == false
+                config.showOnlyOneCam = config.showOnlyOneCam == false
             }
-            playbackViewModel.updatePlayerConfig(config)
+            playbackViewModel.savePlayerConfig(config)
             relayoutPlayer()
         }
 
         binding.ivDelete.clickWithTrigger {
             val builder = CommonDialog.Builder(requireContext(), lifecycle)
-            builder.setConfirmStyle(CommonDialog.ButtonStyle.RED)
+            builder.setButtonStyle(CommonDialog.ButtonStyle.RED)
             builder.setContent(getString(R.string.delete_confirm))
             builder.setConfirmButton(getString(R.string.delete)) {
                 showLoadingDialog()
                 playbackViewModel.deleteCurrentEvent()
             }
-            builder.setCancelButton(getString(R.string.cancel)) { }
-            builder.widthPercent = 0.8f
+            builder.setCancelButton(getString(R.string.cancel)) { _, _ -> }
+            builder.widthRatio = 0.8f
             builder.create().show()
         }
         binding.llOperatePortrait.ivDownload.clickWithTrigger {
@@ -333,7 +335,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                 getString(R.string.live_storage_permission_prompt),
                 getString(R.string.live_storage_permission_denied_prompt)
             ) {
-                playbackViewModel.startDownload()
+                playbackViewModel.startCache()
             }
         }
         binding.layoutLiveRootZoom.setZoomJustClickListener {
@@ -420,7 +422,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
         constraintSet.connect(binding.layoutLiveRootZoom.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
         constraintSet.connect(binding.layoutLiveRootZoom.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
         constraintSet.connect(binding.layoutLiveRootZoom.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
-        if (playbackViewModel.dualCamera().get()) {
+        if (playbackViewModel.isDualLive.value) {
             constraintSet.connect(
                 binding.layoutLiveRootZoom2.id,
                 ConstraintSet.END,
@@ -457,16 +459,16 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
             // When the pending seek position is negative, frames come from the movie view
             // controller and subMovieView; otherwise they come from the player TextureViews. A
             // surface that is not a TextureView yields null here.
-            if (playbackViewModel.dualCamera().get()) {
+            if (playbackViewModel.isDualLive.value) {
                 // 获取主视图 Bitmap
-                val mainBitmap = if (playbackViewModel.pendingSeekPosition().get() < 0) {
+                val mainBitmap = if (playbackViewModel.playMp4Live.value < 0) {
                     playbackViewModel.movieViewController?.getCurrentMainScreenshot()
                 } else {
                     (binding.playerView.videoSurfaceView as? TextureView)?.bitmap
                 }
                 // The sub frame is requested at the main frame's width and height. If the main
                 // frame is null, both sizes become 0.
-                val subBitmap = if (playbackViewModel.pendingSeekPosition().get() < 0) {
+                val subBitmap = if (playbackViewModel.playMp4Live.value < 0) {
                     binding.subMovieView.getBitmap(
                         mainBitmap?.width ?: 0, mainBitmap?.height ?: 0
                     )
@@ -478,18 +480,18 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
 
                 Log.i(TAG, "startScreen: ${mainBitmap?.width}----${mainBitmap?.height}")
                 // In landscape with the small window closed, only the frame shown full screen is
-                // saved. isSwitched true means the sub camera is the one filling the screen.
-                val playerConfig = playbackViewModel.currentPlayerConfig()
+                // saved. swapScreen true means the sub camera is the one filling the screen.
+                val playerConfig = playbackViewModel.getPlayerConfig()
                 //存在只播放某个视频的可能
-                if (playerConfig?.isSmallWindowClosed == true && playbackViewModel.screenOrientation().get() == 0) {
-                    if (playerConfig.isSwitched == true) {
+                if (playerConfig?.showOnlyOneCam == true && playbackViewModel.screenOrientationLive.value == 0) {
+                    if (playerConfig.swapScreen == true) {
                         // The number in the file name is (current millis mod 60000) times 86400.
                         // For example, 12345 becomes 1066608000. The device id is prefixed before
                         // it.
-                        val savePath = "${playbackViewModel.deviceConfig?.deviceId}${(System.currentTimeMillis() % 60000 * 60 * 60 * 24)}.jpg"
+                        val savePath = "${playbackViewModel.deviceConfig?.deviceSn}${(System.currentTimeMillis() % 60000 * 60 * 60 * 24)}.jpg"
                         imagePath = AppFileUtil.saveBitmap(activity, subBitmap, savePath)
                     } else {
-                        val savePath = "${playbackViewModel.deviceConfig?.deviceId}${(System.currentTimeMillis() % 60000 * 60 * 60 * 24)}.jpg"
+                        val savePath = "${playbackViewModel.deviceConfig?.deviceSn}${(System.currentTimeMillis() % 60000 * 60 * 60 * 24)}.jpg"
                         imagePath = AppFileUtil.saveBitmap(activity, mainBitmap, savePath)
                     }
                 } else if (mainBitmap != null && subBitmap != null) {
@@ -497,7 +499,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                     val combinedBitmap = mergeBitmaps(mainBitmap, subBitmap)
 
                     // 保存 Bitmap 到文件
-                    val savePath = "${playbackViewModel.deviceConfig?.deviceId}${(System.currentTimeMillis() % 60000 * 60 * 60 * 24)}.jpg"
+                    val savePath = "${playbackViewModel.deviceConfig?.deviceSn}${(System.currentTimeMillis() % 60000 * 60 * 60 * 24)}.jpg"
                     // Bitmaps are recycled only on this merged path, after the combined image has
                     // been written.
                     imagePath = AppFileUtil.saveBitmap(activity, combinedBitmap, savePath)
@@ -509,12 +511,12 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                 }
 
             } else {
-                val bitmap = if (playbackViewModel.pendingSeekPosition().get() < 0) {
+                val bitmap = if (playbackViewModel.playMp4Live.value < 0) {
                     playbackViewModel.movieViewController?.getCurrentMainScreenshot()
                 } else {
                     (binding.playerView.videoSurfaceView as? TextureView)?.bitmap
                 }
-                imagePath = AppFileUtil.saveBitmap(activity, bitmap, "${playbackViewModel.deviceConfig?.deviceId}${(System.currentTimeMillis() % 60000 * 60 * 60 * 24)}.jpg")
+                imagePath = AppFileUtil.saveBitmap(activity, bitmap, "${playbackViewModel.deviceConfig?.deviceSn}${(System.currentTimeMillis() % 60000 * 60 * 60 * 24)}.jpg")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -537,7 +539,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
         // The gap between the two halves is 45 px for a screenshot taken from the movie view
         // controller (seek position still negative) and 20 px for one taken from the player
         // surfaces. For a 1920x1080 main frame and a 45 px gap, the result is 1920x2205.
-        val diff = if (playbackViewModel.pendingSeekPosition().get() < 0) 45 else 20
+        val diff = if (playbackViewModel.playMp4Live.value < 0) 45 else 20
         // 创建新的 Bitmap
         val combinedBitmap = Bitmap.createBitmap(mainBitmap.width, mainBitmap.height * 2 + diff, Bitmap.Config.ARGB_8888)
 
@@ -620,9 +622,9 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                 // yet. The target is only stored (clamped to at least 0). The pendingSeekPosition
                 // observer then calls back here 500 ms later, and that second call seeks both
                 // players.
-                if (playbackViewModel.pendingSeekPosition().get() < 0) {
+                if (playbackViewModel.playMp4Live.value < 0) {
                     Log.i(TAG, "onProgressChanged: 未播放 total: ${bar?.max} ----- $progress")
-                    playbackViewModel.pendingSeekPosition().set(if (progress < 0) 0 else progress)
+                    playbackViewModel.playMp4Live.value = if (progress < 0) 0 else progress
                 } else {
                     Log.i(TAG, "onProgressChanged: 已播放 total: ${mainPlayer?.duration} ----- $progress")
                     mainPlayer?.seekTo(progress.toLong())
@@ -650,15 +652,15 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
      * config toggles and configuration changes.
      */
     fun relayoutPlayer() {
-        val isLandscape = playbackViewModel.screenOrientation().get() == 0
+        val isLandscape = playbackViewModel.screenOrientationLive.value == 0
         if (isLandscape) {
             binding.marginView.isVisible = false
-            eventUIModule.updateEventPanel(false, true)
-            val playerConfig = playbackViewModel.currentPlayerConfig()
+            eventUIModule.updateViewVisibility(false, true)
+            val playerConfig = playbackViewModel.getPlayerConfig()
             Log.i(TAG, "relayoutPlayer: $playerConfig")
-            val isDualPlayer = playbackViewModel.dualCamera().get()
+            val isDualPlayer = playbackViewModel.isDualLive.value
             if (isDualPlayer) {
-                if (playerConfig?.isSwitched == true) {
+                if (playerConfig?.swapScreen == true) {
                     switchTabBarShowState(true)
                     binding.clTitle.visibility = View.GONE
                     binding.llOperatePortrait.rootView.visibility = View.GONE
@@ -713,7 +715,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                     constraintSet.connect(binding.layoutLiveRootZoom2.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                     constraintSet.connect(binding.layoutLiveRootZoom2.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
                     constraintSet.connect(binding.layoutLiveRootZoom2.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
-                    if (playbackViewModel.dualCamera().get()) {
+                    if (playbackViewModel.isDualLive.value) {
                         constraintSet.connect(binding.layoutLiveRootZoom.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                         constraintSet.connect(binding.layoutLiveRootZoom.id, ConstraintSet.TOP, binding.layoutLiveRootZoom2.id, ConstraintSet.TOP)
                         constraintSet.connect(binding.layoutLiveRootZoom.id, ConstraintSet.BOTTOM, binding.layoutLiveRootZoom2.id, ConstraintSet.BOTTOM)
@@ -725,18 +727,18 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                     constraintSet.applyTo(binding.clPlayer)
                     ViewCompat.setZ(binding.layoutLiveRootZoom, 1f)
                     ViewCompat.setZ(binding.layoutLiveRootZoom2, 0f)
-                    // playerConfig is non-null here because isSwitched == true was checked above.
-                    // A null isSmallWindowClosed counts as closed, so the window is hidden.
-                    binding.layoutLiveRootZoom.isVisible = playerConfig.isSmallWindowClosed == false
+                    // playerConfig is non-null here because swapScreen == true was checked above.
+                    // A null showOnlyOneCam counts as closed, so the window is hidden.
+                    binding.layoutLiveRootZoom.isVisible = playerConfig.showOnlyOneCam == false
                     binding.layoutLiveRootZoom2.isVisible = true
                 } else {
                     adjustLayoutForLandscape()
-                    // The small window is shown only when isSmallWindowClosed is exactly false;
+                    // The small window is shown only when showOnlyOneCam is exactly false;
                     // null hides it.
-                    binding.layoutLiveRootZoom2.isVisible = playerConfig?.isSmallWindowClosed == false
+                    binding.layoutLiveRootZoom2.isVisible = playerConfig?.showOnlyOneCam == false
                     binding.layoutLiveRootZoom.isVisible = true
                 }
-                binding.llOperateLand.ivCloseSmallWindow.setImageResource(if (playerConfig?.isSmallWindowClosed == true) R.drawable.preview_picture_select2 else R.drawable.preview_picture_select1)
+                binding.llOperateLand.ivCloseSmallWindow.setImageResource(if (playerConfig?.showOnlyOneCam == true) R.drawable.preview_picture_select2 else R.drawable.preview_picture_select1)
 
             } else {
                 //单个主视图时,需要进行横屏布局改变
@@ -747,12 +749,12 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
 
             // The margin view is shown only in portrait with two cameras while the event panel is
             // open.
-            binding.marginView.isVisible = playbackViewModel.dualCamera().get() && eventViewModel.panelState.value.isShow
+            binding.marginView.isVisible = playbackViewModel.isDualLive.value && eventViewModel.uiStateFlow.value.isPortraitEventViewShow
             eventUIModule.let { module ->
-                if (module.viewModel.panelState.value.isShow) {
-                    module.updateEventPanel(true, true)
+                if (module.viewModel.uiStateFlow.value.isPortraitEventViewShow) {
+                    module.updateViewVisibility(true, true)
                 }
-                module.viewModel.toggleLandscapePanel(false)
+                module.viewModel.setLandspaceEventViewShow(false)
             }
             switchTabBarShowState(false)
             binding.clTitle.visibility = View.VISIBLE
@@ -766,7 +768,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
             val deviceWidth = displayMetrics.widthPixels
             ScreenUtils.getScreenHeight(context)
             val sceneWidth = deviceWidth.toFloat()
-            if (!playbackViewModel.loading().get()) {
+            if (!playbackViewModel.loadingLive.value) {
                 binding.seekbar.visibility = View.VISIBLE
                 binding.ivPlayOrPause.visibility = View.VISIBLE
                 binding.ivSound.visibility = View.VISIBLE
@@ -774,7 +776,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                 binding.tvDuration.visibility = View.VISIBLE
             }
             //非双屏的情况下
-            if (!playbackViewModel.dualCamera().get()) {
+            if (!playbackViewModel.isDualLive.value) {
                 // For a single camera in portrait, the player takes full width and its height is
                 // width / ratio. For example, 1080 px at 1.777 gives 607 px.
                 val mainLayoutParams = binding.layoutLiveRootZoom.layoutParams
@@ -815,12 +817,12 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                 constraintSet.applyTo(binding.clPlayer)
             }
             binding.layoutLiveRootZoom.isVisible = true
-            if (playbackViewModel.dualCamera().get()) {
+            if (playbackViewModel.isDualLive.value) {
                 binding.layoutLiveRootZoom2.isVisible = true
             }
         }
-        binding.llOperateLand.ivCloseSmallWindow.isVisible = playbackViewModel.dualCamera().get()
-        binding.llOperateLand.ivCameraSwitch.isVisible = playbackViewModel.dualCamera().get()
+        binding.llOperateLand.ivCloseSmallWindow.isVisible = playbackViewModel.isDualLive.value
+        binding.llOperateLand.ivCameraSwitch.isVisible = playbackViewModel.isDualLive.value
     }
 
     /**
@@ -860,7 +862,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
         super.onCreate(savedInstanceState)
         // The view model is reset before a new connection-state controller is attached and
         // started.
-        playbackViewModel.reset()
+        playbackViewModel.releaseStateMachine()
         val controller = ConnectStateController()
         playbackViewModel.connectStateController = controller
         controller.start()
@@ -886,7 +888,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
             binding.ivSound.scaleX = 1f
             binding.llOperateLand.ivSound.scaleX = 1f
         }
-        eventUIModule.attach(binding.flEvent)
+        eventUIModule.attachView(binding.flEvent)
         // Controls start disabled. The loading observer enables them once loading ends.
         setControlsEnabled(false)
     }
@@ -898,27 +900,27 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
             launch { eventViewModel.collectEventList() }
         }
 
-        owner.observe(playbackViewModel.xmRequest.errorLiveData) {
+        owner.observe(playbackViewModel.mXmRequest.errorMessage) {
             dismissLoading()
         }
-        owner.observe(playbackViewModel.screenOrientation().liveData) { currentOrientation ->
+        owner.observe(playbackViewModel.screenOrientationLive.liveData) { currentOrientation ->
             activity?.requestedOrientation = currentOrientation
         }
         // Playback of the current event starts 500 ms after the device reports a successful
         // wake-up.
-        owner.observe(sharedViewModel.deviceWakeUp().wakeSuccess) {
+        owner.observe(sharedViewModel.getXmMqttResult().wakeUpResult) {
             AppLog.log(Log.DEBUG, TAG, "playback p2p: 唤醒成功，开始初始化p2p模块")
             binding.playbackStateView.postDelayed({
-                playbackViewModel.playEvent(playbackViewModel.currentEvent().get())
+                playbackViewModel.setEventHistory(playbackViewModel.eventHistoryLive.value)
             }, 500)
         }
 
-        owner.observe(playbackViewModel.loading().liveData) { isLoading ->
+        owner.observe(playbackViewModel.loadingLive.liveData) { isLoading ->
             binding.clPlayer.visibility = View.VISIBLE
             binding.ivLivePreview.visibility = if (isLoading) View.VISIBLE else View.GONE
             if (isLoading) {
                 //在事件为空的情况下,展示为无事件的布局
-                val playEvent = playbackViewModel.currentEvent().get().event_id
+                val playEvent = playbackViewModel.eventHistoryLive.value.event_id
                 // An event with no id shows the empty view instead of the loading view.
                 if (playEvent.isNullOrEmpty()) {
                     binding.playbackStateView.showNoVideo()
@@ -929,7 +931,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                 binding.playbackStateView.showPlaying()
             }
             setControlsEnabled(!isLoading)
-            val isPortrait = playbackViewModel.screenOrientation().get() == 1
+            val isPortrait = playbackViewModel.screenOrientationLive.value == 1
             // The portrait bar controls are visible only in portrait (1) and only when not
             // loading.
             binding.seekbar.visibility = if (!isLoading && isPortrait) View.VISIBLE else View.GONE
@@ -945,7 +947,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
             relayoutPlayer()
         }
 
-        owner.observe(playbackViewModel.currentEvent().liveData) { event ->
+        owner.observe(playbackViewModel.eventHistoryLive.liveData) { event ->
             AppLog.log(Log.DEBUG, TAG, "mPlayBackEventLiveData: $event")
             // 设置进度条范围
             val endTime = event.payload?.end_time
@@ -983,13 +985,13 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                 }
             }
 
-            binding.tvTime.text = formatTimestamp(event.timestamp ?: 0L, Locale.getDefault())
+            binding.tvTime.text = DateUtil.formatTime(Date(event.timestamp ?: 0L), Locale.getDefault())
 
             val device = currentDevice
             if (device != null) {
                 binding.tvDeviceName.text = childName ?: device.device_name
-                playbackViewModel.deviceLiveData.set(device)
-                playbackViewModel.setCurrentDevice(device)
+                playbackViewModel.currentDeviceLive.value = device
+                playbackViewModel.initDevice(device)
                 val deviceExpands = DeviceExpands()
                 val bpsDeviceInfo: XmDeviceInfo?
                 val category = device.category
@@ -1041,17 +1043,17 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                 }
                 if (bpsDeviceInfo != null) {
                     Log.i("zzz", "setDeviceInfoLiveData: ${bpsDeviceInfo.faceSwitch}")
-                    playbackViewModel.deviceInfoLiveData.set(bpsDeviceInfo)
+                    playbackViewModel.deviceInfoLive.value = bpsDeviceInfo
                 }
-                playbackViewModel.deviceExpandsLiveData.set(deviceExpands)
+                playbackViewModel.deviceExpandsLive.value = deviceExpands
                 relayoutPlayer()
-                eventUIModule.eventView?.deviceConfig = playbackViewModel.deviceConfig
+                eventUIModule.playbackView?.deviceConfig = playbackViewModel.deviceConfig
                 eventUIModule.setFeatureSupport(XmFeatureUtil.getFeatures(device))
             }
-            playbackViewModel.prepareEvent()
+            playbackViewModel.initPlaybackCache()
             // Event states -3, -2 and -1 show the invalid-SD, no-SD and empty views. Only state 0
             // starts playback.
-            when (XmEventUtil.getEventState(event)) {
+            when (XmEventUtil.resolveEventStatus(event)) {
                 -3 -> {
                     binding.playbackStateView.showNoVideo(getString(R.string.sd_invalid), R.drawable.preview_sd_exception)
                 }
@@ -1069,19 +1071,19 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                         playbackViewModel.playMode = PlayMode.LOCAL
                         // With a local connection, playback starts in LOCAL mode after 500 ms.
                         binding.playbackStateView.postDelayed({
-                            playbackViewModel.playEvent(playbackViewModel.currentEvent().get())
+                            playbackViewModel.setEventHistory(playbackViewModel.eventHistoryLive.value)
                         }, 500)
                         playbackViewModel.playMode = PlayMode.LOCAL
                     } else {
                         // Without a local connection, the device is woken. The wakeSuccess
                         // observer then starts playback.
-                        playbackViewModel.wakeUpDevice()
+                        playbackViewModel.wakeUpCamera()
                     }
                 }
             }
             Log.i(TAG, "initPlayBackEvent: ${event.payload?.faces}")
             binding.aiDetectView.setFaces(event.payload?.faces)
-            val eventList = playbackViewModel.historyListLiveData.get()
+            val eventList = playbackViewModel.eventHistoryListLive.value
             // An empty history list is passed as null. Memo positions default to -1 when the
             // arguments lack them.
             val request = PlaybackRequestParam(
@@ -1095,23 +1097,23 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                 sharedViewModel.playbackRequestParam.value?.labelFilterMap,
                 qurryTimeRange = sharedViewModel.playbackRequestParam.value?.qurryTimeRange
             )
-            eventViewModel.loadEvents(request)
-            eventUIModule.eventView?.refresh()
+            eventViewModel.initData(request)
+            eventUIModule.playbackView?.refreshData()
         }
 
 
-        owner.observe(playbackViewModel.playProgress().liveData) { progress ->
+        owner.observe(playbackViewModel.playDurationLive.liveData) { progress ->
             binding.seekbar.progress = progress.toInt()
             binding.llOperateLand.seekbar.progress = progress.toInt()
             binding.tvDuration.text = "${formatTime(progress)} / ${formatTime(this@PlaybackFragment.duration.toLong())}"
             binding.llOperateLand.tvDuration.text = "${formatTime(progress)} / ${formatTime(this@PlaybackFragment.duration.toLong())}"
         }
 
-        owner.observe(playbackViewModel.downloadStateLiveData.liveData) {
+        owner.observe(playbackViewModel.downloadStateLive.liveData) {
             if (it == 2) {
                 binding.llOperatePortrait.downloadProgress.setProgress(100f)
-                if (playbackViewModel.dualCamera().get()) {
-                    val pathUrl: String = playbackViewModel.downloadPath()
+                if (playbackViewModel.isDualLive.value) {
+                    val pathUrl: String = playbackViewModel.getPlaybackFilePath()
                     ThreadPoolUtils.ioExecutor.execute { AppFileUtil.saveVideo(requireContext(), pathUrl) }
                     toast(getString(R.string.zoomedinpicturessavedsuccessfullycheckasalbum))
                 } else {
@@ -1133,14 +1135,14 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
             }
         }
 
-        owner.observe(playbackViewModel.pendingSeekPosition().liveData) { position ->
+        owner.observe(playbackViewModel.playMp4Live.liveData) { position ->
             playerLock.withLock {
                 // The lock only covers posting the call. The seek itself runs 500 ms later on the
                 // main thread and takes the lock again inside seekToProgress.
                 binding.seekbar.postDelayed({ seekToProgress(null, position) }, 500)
             }
         }
-        owner.observe(playbackViewModel.playState().liveData) { playState ->
+        owner.observe(playbackViewModel.isPlayingLive.liveData) { playState ->
             binding.ivPlayOrPause.setImageResource(if (playState == 0) R.drawable.preview_pause else R.drawable.preview_play)
             binding.llOperateLand.ivPlayOrPause.setImageResource(if (playState != 0) R.drawable.preview_play else R.drawable.preview_pause)
             //播放完成,不能截图
@@ -1155,7 +1157,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                 binding.tvDuration.text = "${formatTime(this@PlaybackFragment.duration.toLong())} / ${formatTime(this@PlaybackFragment.duration.toLong())}"
                 binding.llOperateLand.seekbar.progress = binding.seekbar.max
                 binding.llOperateLand.tvDuration.text = "${formatTime(this@PlaybackFragment.duration.toLong())} / ${formatTime(this@PlaybackFragment.duration.toLong())}"
-                playbackViewModel.onPlayCompleted()
+                playbackViewModel.requestDeviceSetting()
             } else {
                 binding.llOperatePortrait.ivScreenshot.isEnabled = true
                 binding.llOperateLand.ivScreenshot.isEnabled = true
@@ -1183,22 +1185,22 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
             }
         }
 
-        owner.observe(playbackViewModel.muteState().liveData) { isSubMuted ->
+        owner.observe(playbackViewModel.speakerLive.liveData) { isSubMuted ->
             AppLog.log(Log.DEBUG, TAG, "mIsMuteLiveData: $isSubMuted")
             binding.ivSound.setImageResource(if (isSubMuted) R.drawable.preview_voice_unmute2 else R.drawable.preview_voice_mute2)
             binding.llOperateLand.ivSound.setImageResource(if (!isSubMuted) R.drawable.preview_voice_mute2 else R.drawable.preview_voice_unmute2)
-            playbackViewModel.updateMute()
+            playbackViewModel.setSpeakerState()
             mainPlayer?.setVolume(if (isSubMuted) 1.0f else 0f)
             subPlayer?.setVolume(if (!isSubMuted) 0f else 1f)
         }
 
-        owner.observe(playbackViewModel.xmRequest.deleteEventLiveData) {
-            sharedViewModel.post(PlaybackEventDeleteEvent(playbackViewModel.currentEvent().get().event_id.toString()))
+        owner.observe(playbackViewModel.mXmRequest.deletedEventNames) {
+            sharedViewModel.post(PlaybackEventDeleteEvent(playbackViewModel.eventHistoryLive.value.event_id.toString()))
             dismissLoading()
 
             // The deletion is broadcast first. The local cache for that id is then removed off the
             // main thread, and a missing id goes back instead.
-            val eventId = playbackViewModel.currentEvent().get().event_id
+            val eventId = playbackViewModel.eventHistoryLive.value.event_id
             if (eventId != null) {
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
                     playbackViewModel.deleteLocalCache(eventId)
@@ -1208,35 +1210,35 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
             }
         }
 
-        owner.observe(playbackViewModel.deviceLiveData.liveData) { device ->
+        owner.observe(playbackViewModel.currentDeviceLive.liveData) { device ->
             AppLog.log(Log.DEBUG, TAG, "initLiveDataObserver: $device")
         }
 
-        owner.observe(playbackViewModel.dualCamera().liveData) { isDual ->
+        owner.observe(playbackViewModel.isDualLive.liveData) { isDual ->
             Log.i(TAG, "isDualLiveData: ")
             binding.layoutLiveRootZoom2.isVisible = isDual
             // With a single camera in portrait, the portrait event panel opens automatically.
-            if (!isDual && playbackViewModel.screenOrientation().get() != 0) {
-                eventViewModel.togglePortraitPanel(true)
+            if (!isDual && playbackViewModel.screenOrientationLive.value != 0) {
+                eventViewModel.setPotraitEventViewShow(true)
             }
         }
-        owner.observe(playbackViewModel.downloadProgressLiveData.liveData) { playProgress ->
+        owner.observe(playbackViewModel.downloadProgressLive.liveData) { playProgress ->
             binding.llOperatePortrait.downloadProgress.setProgress(playProgress)
         }
-        owner.observe(playbackViewModel.layoutChangedLiveData.liveData) {
+        owner.observe(playbackViewModel.relayoutLive.liveData) {
             relayoutPlayer()
         }
 
         // The retry count is appended in brackets to the limit-reached text. Retrying wakes the
         // device again.
-        owner.observe(playbackViewModel.retryCountLiveData.liveData) { retryCount ->
+        owner.observe(playbackViewModel.connectFailLive.liveData) { retryCount ->
             binding.playbackStateView.setLoadFailedReachLimitState(getString(R.string.no_signal_load_failed_reach_limit) + "(${retryCount})")
             binding.playbackStateView.setRetryClickListener {
-                playbackViewModel.wakeUpDevice()
+                playbackViewModel.wakeUpCamera()
             }
         }
         // Face detection is shown only when faceSwitch is exactly 1; null hides it.
-        owner.observe(playbackViewModel.deviceInfoLiveData.liveData) { deviceInfo ->
+        owner.observe(playbackViewModel.deviceInfoLive.liveData) { deviceInfo ->
             playbackViewModel.uiState.showFaceDetect.set(deviceInfo.faceSwitch != null && deviceInfo.faceSwitch == 1)
         }
     }
@@ -1259,12 +1261,12 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
      */
     override fun onViewReady() {
         sharedViewModel.playbackHistoryList.value?.let {
-            playbackViewModel.historyListLiveData.set(it)
+            playbackViewModel.eventHistoryListLive.value = it
         }
         // 数据初始化
         val mePlayBackEvent = sharedViewModel.currentPlaybackHistory.value
         if (mePlayBackEvent != null) {
-            playbackViewModel.playEvent(mePlayBackEvent)
+            playbackViewModel.setEventHistory(mePlayBackEvent)
         }
     }
 
@@ -1272,14 +1274,14 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
         super.onResume()
         mainPlayer?.pause()
         subPlayer?.pause()
-        if (playbackViewModel.screenOrientation().get() == 0)
+        if (playbackViewModel.screenOrientationLive.value == 0)
             binding.marginView.visibility = View.GONE
     }
 
     override fun onStart() {
         // Set before super.onStart and cleared in onDestroy, so the view model sees the page as
         // visible for that whole span.
-        playbackViewModel.isPageVisible = true
+        playbackViewModel.isPageAlive = true
         super.onStart()
     }
 
@@ -1288,8 +1290,8 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
         super.onPause()
         // Leaving the screen while playing (0) records the paused state (1) and pauses the movie
         // view controller too.
-        if (playbackViewModel.playState().get() == 0) {
-            playbackViewModel.setPlayState(1)
+        if (playbackViewModel.isPlayingLive.value == 0) {
+            playbackViewModel.setPlayingState(1)
             playbackViewModel.movieViewController?.setPause(true)
         }
         mainPlayer?.pause()
@@ -1304,8 +1306,8 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
         super.onHiddenChanged(hidden)
         if (hidden) {
             // Hiding the fragment pauses playback the same way onPause does.
-            if (playbackViewModel.playState().get() == 0) {
-                playbackViewModel.setPlayState(1)
+            if (playbackViewModel.isPlayingLive.value == 0) {
+                playbackViewModel.setPlayingState(1)
                 playbackViewModel.movieViewController?.setPause(true)
             }
             mainPlayer?.pause()
@@ -1322,18 +1324,18 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
      * the view model is reset, and each player is released, nulled and detached from its view.
      */
     override fun onDestroy() {
-        playbackViewModel.isPageVisible = false
+        playbackViewModel.isPageAlive = false
         runOnMainThread {
             LogFileManager.get().closeP2PWriter()
             LogFileManager.get().setLogP2p(false)
-            playbackViewModel.stopPlay()
+            playbackViewModel.closeConnect()
             with(ImmersionBar.with(this)) {
                 statusBarColor(R.color.color_bg_t)
                 hideBar(BarHide.FLAG_SHOW_BAR)
                 statusBarDarkFont(true)
                 init()
             }
-            playbackViewModel.reset()
+            playbackViewModel.releaseStateMachine()
             mainPlayer?.playWhenReady = false
             mainPlayer?.stop()
             mainPlayer?.release()

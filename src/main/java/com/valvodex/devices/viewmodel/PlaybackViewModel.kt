@@ -112,8 +112,8 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     private val accountRequest by lazy { AccountRequest() }
     var playMode = PlayMode.P2P
 
-    private val deviceInfoLive by lazy { createLiveData(XmDeviceInfo(), "device_info") }     //设备信息
-    private val deviceExpandsLive by lazy { createLiveData(DeviceExpands(), "device_expands") }
+    val deviceInfoLive by lazy { createLiveData(XmDeviceInfo(), "device_info") }     //设备信息
+    val deviceExpandsLive by lazy { createLiveData(DeviceExpands(), "device_expands") }
 
     init {
         // The cache manager is bound to the same directory that getPlaybackDir returns.
