@@ -554,8 +554,9 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
             if (checkWalkieTalkieFeature()) {
                 requestAudioPermission(
                     getString(R.string.permission_dialog_title_microphone),
-                    getString(R.string.permission_dialog_msg)
-                ) { }
+                    getString(R.string.permission_dialog_msg),
+                    SpeakingClickListener(this)
+                )
             }
         }
         // Returning false leaves the touch unconsumed, so the click from clickWithTimer still
@@ -935,6 +936,11 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                     }
                 }
             }
+        }
+
+        // Panel button icons follow the view model's button updates.
+        lifecycleOwner.lifecycleScope.launch {
+            viewModel.eventFlowAlias.collect(ButtonUpdateCollector(this@TuyaLiveFragment))
         }
 
         lifecycleOwner.lifecycleScope.launch {
