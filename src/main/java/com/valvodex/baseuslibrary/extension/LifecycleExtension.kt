@@ -12,6 +12,13 @@ fun <T> LifecycleOwner.observe(liveData: LiveData<T>, block: (T) -> Unit) {
     liveData.observe(this, Observer { block(it) })
 }
 
+/** The infix form: owner observe liveData doOnObserver { value -> ... }. */
+infix fun <T> LifecycleOwner.observe(liveData: LiveData<T>): LiveDataObserving<T> = LiveDataObserving(this, liveData)
+
+class LiveDataObserving<T>(private val owner: LifecycleOwner, private val liveData: LiveData<T>) {
+    infix fun doOnObserver(block: (T) -> Unit) = owner.observe(liveData, block)
+}
+
 fun <T> LifecycleOwner.observeLiveData(liveData: LiveData<T>, block: (T) -> Unit) = observe(liveData, block)
 
 fun <T> LifecycleOwner.observeData(liveData: LiveData<T>, block: (T) -> Unit) = observe(liveData, block)

@@ -29,7 +29,7 @@ fun <T : View> T.clickWithTimer(block:(T)-> Unit) = clickWithTimer(300L,block)
 /**
  * Also goes through shouldTrigger; with no delay tag the threshold is -1 and every click passes.
  */
-fun <T : View> T.click(block:(T)-> Unit){
+infix fun <T : View> T.click(block:(T)-> Unit){
     setOnClickListener (ViewClickListener(this,block,ViewClickListener.TYPE_CLICK))
 }
 

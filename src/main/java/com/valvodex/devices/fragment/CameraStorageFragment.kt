@@ -14,6 +14,7 @@ import com.valvodex.devices.R
 import com.valvodex.devices.databinding.FragmentCameraStorageBinding
 import com.valvodex.devices.viewmodel.DeviceSettingViewModel
 import com.valvodex.modular.base.BaseFragment
+import com.valvodex.modular.router.jump
 import com.valvodex.modular.http.bean.CurrentDeviceModel
 import com.valvodex.modular.http.bean.Storage
 import com.valvodex.modular.utils.AppLog
@@ -49,17 +50,17 @@ class CameraStorageFragment : BaseFragment<FragmentCameraStorageBinding>() {
             // In mode 1, confirming never starts a format; it only shows the service-busy toast.
             if (storageMode == 1) {
                 val builder = CommonDialog.Builder(requireContext(), lifecycle)
-                    .setTitle(R.string.device_set_formate_tip)
+                    .setTitle(getString(R.string.device_set_formate_tip))
                     .setButtonStyle(CommonDialog.ButtonStyle.YELLOW)
                     .setNegativeButton(
                         getString(com.calverex.smart.bizbundle.initializer.R.string.confirm)
-                    ) { dialog ->
+                    ) { dialog, _ ->
                         showToastMessage(getString(R.string.device_setting_service_busy))
                         dialog?.dismiss()
                     }
                     .setPositiveButton(
                         getString(com.calverex.sdk.log.R.string.cancel)
-                    ) { dialog ->
+                    ) { dialog, _ ->
                         dialog?.dismiss()
                     }
                     .setWidthRatio(0.8f)
@@ -71,16 +72,16 @@ class CameraStorageFragment : BaseFragment<FragmentCameraStorageBinding>() {
                     .setMessage(getString(R.string.ssd_format_tip))
                     .setNegativeButton(
                         getString(com.calverex.smart.bizbundle.initializer.R.string.confirm)
-                    ) { dialog ->
+                    ) { dialog, _ ->
                         showLoadingDialog()
                         // The loading dialog shown above is hidden only when the formateStorage
                         // result arrives.
-                        appViewModel.formateXmStorage()
+                        viewModel.formatSdCard()
                         dialog?.dismiss()
                     }
                     .setPositiveButton(
                         getString(com.calverex.sdk.log.R.string.cancel)
-                    ) { dialog ->
+                    ) { dialog, _ ->
                         dialog?.dismiss()
                     }
                     .setWidthRatio(0.8f)
@@ -92,9 +93,9 @@ class CameraStorageFragment : BaseFragment<FragmentCameraStorageBinding>() {
             if (v?.id == com.valvodex.devices.R.id.ivRightIcon) {
                 // Only the ivRightIcon opens the QR code screen; any other right-side click opens
                 // the order list.
-                navigation(SettingRouter.DEVICE_SETTING_CLOUD_STORAGE_QRCODE_FRAGMENT_ROUTER)
+                jump(SettingRouter.DEVICE_SETTING_CLOUD_STORAGE_QRCODE_FRAGMENT_ROUTER)
             } else {
-                navigation(SettingRouter.DEVICE_SETTING_CLOUD_STORAGE_ORDER_LIST_FRAGMENT_ROUTER)
+                jump(SettingRouter.DEVICE_SETTING_CLOUD_STORAGE_ORDER_LIST_FRAGMENT_ROUTER)
             }
         }
 
@@ -113,7 +114,7 @@ class CameraStorageFragment : BaseFragment<FragmentCameraStorageBinding>() {
                 // updateStorageUi reads storageMode, so storage shown before this observer first
                 // runs uses the default 0.
                 storageMode = 1
-                mBinding.toolbar.setLeftTvIcon(com.valvodex.devices.R.drawable.left_arrow_ic)
+                mBinding.toolbar.setLeftTvDrawable(com.valvodex.devices.R.drawable.left_arrow_ic)
                 mBinding.toolbar.mIvRightIcon?.visibility = View.VISIBLE
                 mBinding.toolbar.mIvRightSecondIcon?.visibility = View.VISIBLE
             } else {
@@ -133,7 +134,7 @@ class CameraStorageFragment : BaseFragment<FragmentCameraStorageBinding>() {
             // storage.
             viewModel.checkStorage()
         }
-        owner.observeLiveData(appViewModel.xmHttpLiveData.formateStorage) {
+        owner.observeLiveData(appViewModel.xmMqttResult.type10019Response) {
             hideLoadingDialog()
             // Only an explicit failure stops here; a null result still shows the success toast and
             // rechecks storage.
@@ -146,7 +147,7 @@ class CameraStorageFragment : BaseFragment<FragmentCameraStorageBinding>() {
             viewModel.checkStorage()
         }
 
-        owner.observeLiveData(appViewModel.xmHttpLiveData.readStorageInfoLive) { res ->
+        owner.observeLiveData(appViewModel.xmMqttResult.type90002Response) { res ->
             AppLog.log(3, logTag(), "mStorageInfoBackLive: $res")
             // A null result skips both the failure toast and the update below.
             if (res?.isSuccess == false) {
@@ -167,7 +168,7 @@ class CameraStorageFragment : BaseFragment<FragmentCameraStorageBinding>() {
 
         // The list value itself is not read; the UI is redrawn from this fragment's cached device
         // info.
-        owner.observeLiveData(sharedViewModel.xmDeviceListLiveData) {
+        owner.observeLiveData(xmShareViewModel.devicesLive) {
             viewModel.deviceInfoLiveData.value.storage?.let { storageInfo ->
                 updateStorageUi(storageInfo)
             }

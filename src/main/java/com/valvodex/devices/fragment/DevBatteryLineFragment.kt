@@ -43,7 +43,7 @@ class DevBatteryLineFragment  : BaseFragment<FragmentDevBatteryLineBinding>() {
         val startTimeStamp = TimeUtils.startOfDayInDefaultZone(timeStamp - days * 24 * 60 * 60 * 1000L)
         // 结束时间：今天零点前一毫秒
         val endTimestamp = TimeUtils.startOfDayInDefaultZone(timeStamp) - 1L
-        batteryLineViewModel.getXmDeviceRequest().getDeviceBatteryForLine(
+        batteryLineViewModel.xmDeviceRequest.getDeviceBatteryForLine(
             startTimeStamp,        // 开始时间
             endTimestamp,          // 结束时间
             RegionUtils.getCurrentTimeZoneId(),
@@ -104,12 +104,12 @@ class DevBatteryLineFragment  : BaseFragment<FragmentDevBatteryLineBinding>() {
             binding.bottomText.background = resources.getDrawable(if (selectedDays != monthDays) R.drawable.bg_selected_day_1 else R.drawable.bg_selected_day_3)
         }
 
-        viewLifecycleOwner observe batteryLineViewModel.getXmDeviceRequest().getBatteryError() doOnObserver { error ->
+        viewLifecycleOwner observe batteryLineViewModel.xmDeviceRequest.batteryError doOnObserver { error ->
             hideLoadingDialog()
             showToastMessage(error)
         }
 
-        viewLifecycleOwner observe batteryLineViewModel.getXmDeviceRequest().getBatteryLine() doOnObserver { batteryLine ->
+        viewLifecycleOwner observe batteryLineViewModel.xmDeviceRequest.batteryLine doOnObserver { batteryLine ->
             hideLoadingDialog()
             if (batteryLine == null || batteryLine.list == null)
                 return@doOnObserver
@@ -138,7 +138,7 @@ class DevBatteryLineFragment  : BaseFragment<FragmentDevBatteryLineBinding>() {
                     ))
                 } else {
                     list.add(ValvodexLineEntry(
-                        item.value,
+                        item.value.toFloat(),
                         DateUtil.formatDateWithPattern(item.time, "M/d")
                     ))
                 }
@@ -163,7 +163,7 @@ class DevBatteryLineFragment  : BaseFragment<FragmentDevBatteryLineBinding>() {
             binding.lineChart.setData(list)
         }
 
-        viewLifecycleOwner observe batteryLineViewModel.getXmDeviceRequest().getBatteryError() doOnObserver { error ->
+        viewLifecycleOwner observe batteryLineViewModel.xmDeviceRequest.batteryError doOnObserver { error ->
             showToastMessage(error)
         }
     }

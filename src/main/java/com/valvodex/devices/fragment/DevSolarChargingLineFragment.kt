@@ -23,7 +23,7 @@ import com.valvodex.modular.utils.DeviceUtil
 import com.valvodex.modular.viewmodel.State
 import com.sytanex.linechat.ValvodexLineEntry
 
-class DevSolarChargingLineFragment : BaseFragment<ViewBinding>() {
+class DevSolarChargingLineFragment : BaseFragment<FragmentDevSolarChargingLineBinding>() {
 
     class DevBattertStateHolder : ViewModel() {
         /**
@@ -75,7 +75,7 @@ class DevSolarChargingLineFragment : BaseFragment<ViewBinding>() {
     }
 
     override fun initData(bundle: Bundle?) {
-        val device = shareViewModel.currentDevice
+        val device = xmShareViewModel.currentDevice
         val expand = DeviceExpands()
         var xmDeviceInfo: XmDeviceInfo? = null
         // Only a station with a selected child sets sn and productId on the expands; otherwise
@@ -134,8 +134,8 @@ class DevSolarChargingLineFragment : BaseFragment<ViewBinding>() {
         }
         viewModel.deviceExpandsLive.value = expand
 
-        binding.lineChart.setNegativeColor(resources.getColor(R.color.dev_data_line_color))
-        binding.lineChart.setNegativeFillColor(resources.getColor(R.color.dev_data_background_color))
+        binding.lineChart.negativeColor = resources.getColor(R.color.dev_data_line_color)
+        binding.lineChart.negativeFillColor = resources.getColor(R.color.dev_data_background_color)
     }
 
     override fun initViewLiveDataObserver(owner: LifecycleOwner) {
@@ -208,7 +208,7 @@ class DevSolarChargingLineFragment : BaseFragment<ViewBinding>() {
                     lineEntryList.add(lineEntry)
                 } else {
                     val value = item.value
-                    val data = shareViewModel.currentDevice.device_model
+                    val data = xmShareViewModel.currentDevice.device_model
                     // 10400 is the divisor whenever the device model is missing from
                     // defaultModelCodes; the ratio is rounded up with ceil before plotting.
                     val model = DeviceUtil.defaultModelCodes[data] ?: 10400
@@ -237,7 +237,7 @@ class DevSolarChargingLineFragment : BaseFragment<ViewBinding>() {
                 lineEntryList.add(lineEntry)
             }
 
-            binding.lineChart.setData(lineEntryList)
+            binding.lineChart.setData(ArrayList(lineEntryList))
         }
 
 

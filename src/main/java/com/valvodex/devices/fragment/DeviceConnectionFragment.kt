@@ -28,7 +28,7 @@ class DeviceConnectionFragment : BaseFragment<ViewBinding>() {
         return FragmentDeviceConnectionBinding.inflate(inflater, container, false).apply {
             // The layout's data binding reads from this fragment-scoped view model, so it must be
             // assigned before the binding is returned.
-            viewmodel = this@DeviceConnectionFragment.viewModel
+            setViewmodel(this@DeviceConnectionFragment.viewModel)
         }
     }
 
@@ -86,7 +86,7 @@ class DeviceConnectionFragment : BaseFragment<ViewBinding>() {
 
         // The loading dialog is hidden for every result. Only an explicit false counts as failure,
         // so null takes the success branch.
-        owner.observe(sharedViewModel.deviceViewModel.connectState) {
+        owner.observe(sharedViewModel.xmMqttResult.type10048Result) {
             hideLoadingDialog()
             if (it == false) {
                 showToastMessage("fail")

@@ -3,6 +3,7 @@ package com.valvodex.devices.fragment
 import android.content.DialogInterface
 import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.http.bean.XmDeviceInfo
+import com.xm.xm_mqtt.XmMqttManager
 
 /**
  * type picks the fragment subclass each branch casts to (0 face info, 1 playback, 2 stream
@@ -47,7 +48,7 @@ class FragmentDialogClickListener(private val fragment: BaseFragment<*>, private
                 connectionFragment.showLoadingDialog2(true)
                 // Sends the current expands value, which may be null, with 0 as the second
                 // argument.
-                connectionFragment.viewModel.xmRequest.sendClearCurrentWiFi(
+                XmMqttManager.get().sendClearCurrentWiFi(
                     connectionFragment.viewModel.xmExpandsLiveData.value,
                     0
                 )

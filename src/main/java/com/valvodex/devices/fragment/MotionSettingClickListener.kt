@@ -39,7 +39,7 @@ class MotionSettingClickListener(
                 // When detection is on, turning it off goes through a dialog. The negative button
                 // runs FragmentDialogClickListener kind 4 to confirm, and the positive button
                 // cancels.
-                if (fragment.viewModel.getDetectionStateLiveData().value) {
+                if (fragment.viewModel.detectionStateLiveData.value) {
                     CommonDialog.Builder(
                         fragment.requireContext(),
                         fragment.lifecycle
@@ -67,7 +67,7 @@ class MotionSettingClickListener(
                         fragment.viewModel.updatePirSettings(
                             (fragment.viewModel.deviceInfoLiveData.value as XmDeviceInfo).pir?.pir_sen?.toInt()
                                 ?: 58,
-                            !fragment.viewModel.getDetectionStateLiveData().value
+                            !fragment.viewModel.detectionStateLiveData.value
                         )
                     }
                 }

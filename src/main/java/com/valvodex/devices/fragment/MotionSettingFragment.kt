@@ -61,7 +61,7 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
     }
 
     override fun initListener() {
-        mBinding.toolbar.setLeftClickListener { finish() }
+        mBinding.toolbar.setLeftClickListener { popBackOrFinish() }
         mBinding.toggleSwitch.setOnCheckedChangeListener { _, _ -> }
         mBinding.rlActivityZone.setOnClickListener {
             findNavController().navigate(R.id.action_motionSettingFragment_to_scheduleMotionDetectionSettingFragment)
@@ -70,7 +70,7 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
         // The new state comes back through mqttResult, which rewrites alert_type and re-derives
         // both flags.
         mBinding.iconFour.clickWithTimer {
-            showLoadingView(true)
+            showLoadingDialog(true)
             viewModel.sendAlertType2(
                 !viewModel.vehicleDetectionStateLiveData.value,
                 viewModel.petDetectionStateLiveData.value
@@ -78,7 +78,7 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
         }
         // Only the pet flag is flipped; the vehicle flag is resent unchanged so it stays as it is.
         mBinding.iconThree.clickWithTimer {
-            showLoadingView(true)
+            showLoadingDialog(true)
             viewModel.sendAlertType2(
                 viewModel.vehicleDetectionStateLiveData.value,
                 !viewModel.petDetectionStateLiveData.value
@@ -141,7 +141,7 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
             openDocument(H5UrlConstant.DocPathType.HELP_MOTION_DETECTION)
         }
         mBinding.labelTwo.clickWithTrigger {
-            MotionSettingGuideDialog(requireContext()).show()
+            MotionSettingGuideDialog(requireContext()).showPopupWindow()
         }
         mBinding.iconOne.clickWithTrigger {
             showLoadingDialog()
@@ -167,7 +167,7 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
         // Each result hides the loading dialog shown before its request. On success, it copies the
         // returned field into deviceInfo and pushes it back, so the deviceInfo observer re-renders
         // the screen.
-        owner.observe(sharedViewModel.events.drawResult) {
+        owner.observe(sharedViewModel.xmMqttResult.type10030Response) {
             hideLoadingDialog()
             if (it?.isSuccess == true) {
                 val deviceInfo = viewModel.deviceInfoLiveData.value
@@ -177,7 +177,7 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
                 showToastMessage(it?.msg)
             }
         }
-        owner.observe(sharedViewModel.events.pirResult) {
+        owner.observe(sharedViewModel.xmMqttResult.type10006Response) {
             hideLoadingDialog()
             if (it?.isSuccess == true) {
                 val deviceInfo = viewModel.deviceInfoLiveData.value
@@ -200,7 +200,7 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
                     )
                 )
         }
-        owner.observe(sharedViewModel.events.detectionTypeResult) {
+        owner.observe(sharedViewModel.xmMqttResult.type10012Response) {
             hideLoadingDialog()
             if (it?.isSuccess == true) {
                 val deviceInfo = viewModel.deviceInfoLiveData.value
@@ -250,11 +250,11 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
             }
             // Only pir_state == 1 counts as detection on. Any other value, or a missing PIR, hides
             // the detection sub-settings.
-            val pirState = com.valvodex.modular.http.bean.PIR?.pir_state == 1
+            val pirState = data.PIR?.pir_state == 1
             viewModel.detectionStateLiveData.value = pirState
             // A missing detection_type falls back to 0.
             viewModel.detectionTypeLiveData.value = data.detection_type ?: 0
-            val pirSen = com.valvodex.modular.http.bean.PIR?.pir_sen
+            val pirSen = data.PIR?.pir_sen
             // This is a reverse lookup from the stored pir_sen to a seek bar step. If pir_sen is
             // not one of the five mapped values (for example, 75 typed into edMotion), the seek
             // bar keeps its current position.
@@ -263,8 +263,8 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
             }?.key?.let {
                 mBinding.rangeSeekBar.setProgress(it)
             }
-            mBinding.edMotion.setText(com.valvodex.modular.http.bean.PIR?.pir_sen.toString())
-            mBinding.edRadar.setText(viewModel.deviceInfoLiveData.value.radar?.radar_sen.toString())
+            mBinding.edMotion.setText(data.PIR?.pir_sen.toString())
+            mBinding.edRadar.setText(viewModel.deviceInfoLiveData.value.Radar?.radar_sen.toString())
             // alert_type is a bit mask: 0x08 marks vehicle detection and 0x04 marks pet detection.
             // For example, 0x0C turns both on, while 0x04 turns on pet only.
             val showVehicle = (data.alert_type and 0x08) == 0x08
@@ -304,14 +304,14 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
             initDetectionTypeRv()
         }
 
-        owner.observe(sharedViewModel.events.pirRadarResult) {
+        owner.observe(sharedViewModel.xmMqttResult.type10034Response) {
             hideLoadingDialog()
             if (it?.isSuccess == true) {
                 val deviceInfo = viewModel.deviceInfoLiveData.value
                 deviceInfo.PIR?.pir_sen = it.PIR?.pir_sen
                 deviceInfo.PIR?.pir_state = it.PIR?.pir_state
-                deviceInfo.radar?.radar_state = it.radar?.radar_state
-                deviceInfo.radar?.radar_sen = it.radar?.radar_sen
+                deviceInfo.Radar?.radar_state = it.Radar?.radar_state
+                deviceInfo.Radar?.radar_sen = it.Radar?.radar_sen
                 viewModel.updateDeviceInfo(deviceInfo)
                 mBinding.iconOne.setImageResource(if (it.draw?.ai == 1) R.mipmap.icon_open else R.mipmap.icon_close)
             } else {
@@ -335,7 +335,7 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
             mBinding.iconThree.setSelected(it)
         }
 
-        owner.observe(sharedViewModel.events.mqttResult) {
+        owner.observe(sharedViewModel.xmMqttResult.type10029ResultData) {
             hideLoadingDialog()
             if (it?.result == true) {
                 val deviceInfo = viewModel.deviceInfoLiveData.value
@@ -343,9 +343,9 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
                 // next render.
                 deviceInfo.alert_type = it.payload?.alert_type ?: 0
                 viewModel.updateDeviceInfo(deviceInfo)
-            } else if (it?.isNotSupport == true) {
+            } else if (it?.isNotSupport() == true) {
                 val message = StringBuilder().apply {
-                    if (viewModel.currentDeviceLiveData.value.isStation)
+                    if (viewModel.currentDeviceLiveData.value.isStation())
                         append(getString(R.string.device_not_supported_message))
                     else append(getString(R.string.devices_setting_model_not_support))
                     append("\n\n${getString(R.string.device_not_supported_note)}")
@@ -354,7 +354,7 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
                     this.messageGravity = Gravity.START
                     this.setMessage(message)
                     this.setNegativeButton(
-                        com.calverex.smart.bizbundle.initializer.R.string.got_it
+                        getString(com.calverex.smart.bizbundle.initializer.R.string.got_it)
                     ) { dialog, _ -> dialog.dismiss() }
                 }.create().show()
             } else {
@@ -371,8 +371,8 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
      */
     private fun initDetectionTypeRv() {
         val dataList = ArrayList<DetectionTypeBean>()
-        dataList.add(DetectionTypeBean(DetectionType.ALL.type, DetectionType.ALL.typeName))
-        dataList.add(DetectionTypeBean(DetectionType.HUMAN.type, DetectionType.HUMAN.typeName))
+        dataList.add(DetectionTypeBean(DetectionType.ALL.type, DetectionType.ALL.getTypeName()))
+        dataList.add(DetectionTypeBean(DetectionType.HUMAN.type, DetectionType.HUMAN.getTypeName()))
 
         mBinding.rvDetectionType.f(15)
         mBinding.rvDetectionType.i({
@@ -384,10 +384,10 @@ class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
                 // shows one.
                 binding.divider.isVisible =
                     modelPosition != dataList.size - 1
-                binding.tvTypeName.text = model.detection_type_name
+                binding.titleText.text = model.detection_type_name
                 // The tick is shown on the row whose type equals the current detectionTypeLiveData
                 // value. If that value matches neither type, no row is ticked.
-                binding.ivSelect.isVisible =
+                binding.selectIcon.isVisible =
                     viewModel.detectionTypeLiveData.value == model.detection_type
             }
             onFastClick(com.calverex.smart.base.R.id.root_view) {

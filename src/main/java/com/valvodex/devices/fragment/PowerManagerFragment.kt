@@ -31,6 +31,7 @@ import com.valvodex.modular.utils.FeatureManager
 import com.valvodex.modular.utils.FirebaseAnalyticsHelper
 import com.valvodex.modular.widget.PowerSavingEnhancementDialog
 import com.valvodex.router.annotation.Route
+import com.xm.xm_mqtt.XmMqttManager
 import org.json.JSONObject
 
 @Route
@@ -288,7 +289,7 @@ class PowerManagerFragment : BaseSettingAndGuideFragment<FragmentPowerManagerBin
         // A failure shows a toast and stays on screen. Success, or a null result, closes the
         // screen outside the guide. The analytics event is logged either way, and a null result
         // counts as "fail".
-        owner.observe(requestViewModel.xmRequest.workModeSetResult) { info ->
+        owner.observe(sharedViewModel.xmMqttResult.type10005Response) { info ->
             val notGuide = !jumpForGuide
             hideLoadingDialog()
             if (info?.isSuccess == false) {
@@ -308,7 +309,7 @@ class PowerManagerFragment : BaseSettingAndGuideFragment<FragmentPowerManagerBin
         }
         // Only successful replies overwrite the toggle. After a failure, the locally flipped value
         // stays.
-        owner.observe(requestViewModel.xmRequest.smartPirSilenceResult) { info ->
+        owner.observe(sharedViewModel.xmMqttResult.type90012Response) { info ->
             if (info?.isSuccess == true) {
                 viewModel.smartPirSilenceLive.value = info.smartPirsilence == 1
             }
@@ -352,12 +353,12 @@ class PowerManagerFragment : BaseSettingAndGuideFragment<FragmentPowerManagerBin
         val intervalSlider = binding.cbTimeInterval.progress
         val temp = if (binding.switchEndShooting.isChecked) 1 else 0
         // The end-shooting switch is sent only in customize mode; other modes always send 1.
-        viewModel.xmRequest.value.setRecordWorkModeProc(viewModel.deviceExpandsLive.value,
+        XmMqttManager.get().setRecordWorkModeProc(viewModel.deviceExpandsLive.value,
             viewModel.currentModeLive.value, timeSlider ?: 60, intervalSlider ?:30, if (viewModel.currentModeLive.value == 2) temp else 1)
         // Silence is sent as 1 only in mode 0 with the toggle on, matching the PSE group that is
         // visible only in mode 0. Every other case sends 0.
         val item = if (viewModel.currentModeLive.value == 0 && viewModel.smartPirSilenceLive.value) 1 else 0
-        viewModel.xmRequest.value.sendAppControl(viewModel.deviceExpandsLive.value,90012, JSONObject().apply {
+        XmMqttManager.get().sendAppControl(viewModel.deviceExpandsLive.value,90012, JSONObject().apply {
             put("SmartPirsilence", item)
         })
     }

@@ -41,7 +41,7 @@ class SpotlightSettingsFragment : BaseFragment<FragmentSpotlightSettingsBinding>
     }
 
     override fun initView() {
-        binding.toolBar.setOnBackClickListener(FragmentBackClickListener(this, 13))
+        binding.toolBar.setLeftClickListener(FragmentBackClickListener(this, 13))
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
             }
@@ -82,23 +82,23 @@ class SpotlightSettingsFragment : BaseFragment<FragmentSpotlightSettingsBinding>
             viewModel.applyDeviceState(it)
         }
         observeLiveData(lifecycleOwner, viewModel.deviceInfoLiveData.liveData) {
-            binding.seekBar.progress = it.spotlightBrightness ?: 0
+            binding.seekBar.progress = it.SpotlightBrightness ?: 0
             // Initial device state goes through the same LiveData as command results, so one
             // observer positions the colour slider.
-            it.colorTemperaturePWM?.let { type ->
-                viewModel.spotlightTypeLiveData.setValue(type)
+            it.ColorTemperaturePWM?.let { type ->
+                viewModel.spotlightTypeLiveData.value = type
             }
         }
-        observeLiveData(lifecycleOwner, appShareViewModel.deviceResponse().spotlightBrightnessResult) {
+        observeLiveData(lifecycleOwner, sharedViewModel.xmMqttResult.type10042Response) {
             // The loading dialog closes on every result, success or failure, before branching.
             hideLoadingDialog()
             if (it != null && it.isSuccess == true) {
                 // Writing the confirmed value back keeps deviceInfoLiveData in step with the
                 // device.
                 val info = viewModel.deviceInfoLiveData.value
-                info.spotlightBrightness = it.spotlightBrightness
+                info.SpotlightBrightness = it.SpotlightBrightness
                 viewModel.updateDeviceInfo(info)
-                binding.seekBar.progress = it.spotlightBrightness ?: 0
+                binding.seekBar.progress = it.SpotlightBrightness ?: 0
             } else {
                 showToastMessage(it?.msg)
             }
@@ -106,7 +106,7 @@ class SpotlightSettingsFragment : BaseFragment<FragmentSpotlightSettingsBinding>
             FirebaseAnalyticsHelper.getInstance(requireContext() ).logEvent(
                 AnalyticsEvent.EVENT_SPOTLIGHT_SETTING_BRIGHTNESS, mapOf(
                     "sn" to viewModel.deviceExpandsLiveData.value.sn,
-                    "SpotlightBrightness" to it?.spotlightBrightness.toString(),
+                    "SpotlightBrightness" to it?.SpotlightBrightness.toString(),
                     "status" to (if (it?.isSuccess == true) "success"
                     else "fail"),
                     "msg" to it?.msg.toString()
@@ -117,12 +117,12 @@ class SpotlightSettingsFragment : BaseFragment<FragmentSpotlightSettingsBinding>
             hideLoadingDialog()
             if (it != null && it.isSuccess == true) {
                 val info = viewModel.deviceInfoLiveData.value
-                info.colorTemperaturePWM = it.colorTemperaturePWM
+                info.ColorTemperaturePWM = it.ColorTemperaturePWM
                 viewModel.updateDeviceInfo(info)
                 // Posting here runs the spotlightTypeLiveData observer, which moves
                 // progressSeekBar to the confirmed cool value.
-                it.colorTemperaturePWM?.let { type ->
-                    viewModel.spotlightTypeLiveData.setValue(type)
+                it.ColorTemperaturePWM?.let { type ->
+                    viewModel.spotlightTypeLiveData.value = type
                 }
             } else {
                 showToastMessage(it?.msg)
@@ -130,7 +130,7 @@ class SpotlightSettingsFragment : BaseFragment<FragmentSpotlightSettingsBinding>
             FirebaseAnalyticsHelper.getInstance(requireContext() ).logEvent(
                 AnalyticsEvent.EVENT_SPOTLIGHT_SETTING_COLOR_TEM, mapOf(
                     "sn" to viewModel.deviceExpandsLiveData.value.sn,
-                    "ColorTemperaturePWM" to it?.colorTemperaturePWM.toString(),
+                    "ColorTemperaturePWM" to it?.ColorTemperaturePWM.toString(),
                     "status" to (if (it?.isSuccess == true) "success"
                     else "fail"),
                     "msg" to it?.msg.toString()

@@ -62,7 +62,7 @@ class StationStorageFragment : BaseFragment<FragmentStationStorageBinding>() {
                         showLoadingDialog(R.string.diy_clearing)
                         // Disk 1 formats the expanded storage chosen by its serial number, while
                         // disk 2 formats the inner storage.
-                        xmShareViewModel.formatSd(xmShareViewModel.getCurrentXmDevice(), deviceSettingViewModel.getExpandStorageSn())
+                        deviceSettingViewModel.xmDeviceRequest.sendFormatExpandStorage(deviceSettingViewModel.deviceExpandsLiveData.value.apply { timeOut = 60000 }, 0, 0)
                     }
                 })
                 setPositiveButton(getString(com.calverex.sdk.log.R.string.cancel), object : SimpleDialogClickListener {
@@ -81,7 +81,7 @@ class StationStorageFragment : BaseFragment<FragmentStationStorageBinding>() {
                 setNegativeButton(getString(com.calverex.smart.bizbundle.initializer.R.string.confirm), object : SimpleDialogClickListener {
                     override fun onClick(dialog: CommonDialog?) {
                         showLoadingDialog(R.string.diy_clearing)
-                        xmShareViewModel.formatInnerSd()
+                        deviceSettingViewModel.formatSdCard()
                     }
                 })
                 setPositiveButton(getString(com.calverex.sdk.log.R.string.cancel), object : SimpleDialogClickListener {
@@ -122,7 +122,7 @@ class StationStorageFragment : BaseFragment<FragmentStationStorageBinding>() {
                     updateExpandStorageUi(this,it)
                 }
             }
-        owner.observe(sharedViewModel.requestResults().mFormatDiskBackLive){
+        owner.observe(sharedViewModel.xmMqttResult.type10044Response){
             hideLoadingDialog()
             // Only an explicit isSuccess of false shows the error message. A null result or a null
             // flag takes the success branch.
@@ -136,7 +136,7 @@ class StationStorageFragment : BaseFragment<FragmentStationStorageBinding>() {
                 it?.expandStorage?.let {expandStorage ->
                     val device = xmShareViewModel.getCurrentDevice()
                     // The cast throws if the current device info is null or not an XmDeviceInfo.
-                    val deviceInfo = deviceSettingViewModel.deviceInfoLiveData.currentValue() as XmDeviceInfo
+                    val deviceInfo = deviceSettingViewModel.deviceInfoLiveData.value as XmDeviceInfo
                     // Unlike the info refresh, a disk format replaces the whole expandStorage
                     // object.
                     deviceInfo.expandStorage = expandStorage
@@ -149,12 +149,12 @@ class StationStorageFragment : BaseFragment<FragmentStationStorageBinding>() {
             // The event is logged on every outcome. Its status is "success" only when isSuccess is
             // true.
             FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(AnalyticsEvent.EVENT_STATION_SETTING_DISK_FORMAT,
-                mapOf("sn" to (deviceSettingViewModel.deviceExpandsLiveData.currentValue() as DeviceExpands).sn,
+                mapOf("sn" to (deviceSettingViewModel.deviceExpandsLiveData.value as DeviceExpands).sn,
                     "status" to if (it?.isSuccess == true) "success" else "fail","msg" to "${it?.msg}"))
 
         }
 
-        owner.observe(sharedViewModel.requestResults().mFormatSdBackLive){
+        owner.observe(sharedViewModel.xmMqttResult.type10019Response){
             hideLoadingDialog()
             if(it?.isSuccess == false){
                 showToastMessage(it.msg)
@@ -164,22 +164,22 @@ class StationStorageFragment : BaseFragment<FragmentStationStorageBinding>() {
                 deviceSettingViewModel.checkStorage()
                 it?.storage?.let {storage ->
                     val device = xmShareViewModel.getCurrentDevice()
-                    val deviceInfo = deviceSettingViewModel.deviceInfoLiveData.currentValue() as XmDeviceInfo
+                    val deviceInfo = deviceSettingViewModel.deviceInfoLiveData.value as XmDeviceInfo
                     deviceInfo.storage = storage
                     device.device_info = deviceInfo
                     xmShareViewModel.setXmCurrentDevice(device, null)
                 }
             }
-            FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(AnalyticsEvent.EVENT_STATION_SETTING_SD_FORMAT,  mapOf("sn" to (deviceSettingViewModel.deviceExpandsLiveData.currentValue() as DeviceExpands).sn,
+            FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(AnalyticsEvent.EVENT_STATION_SETTING_SD_FORMAT,  mapOf("sn" to (deviceSettingViewModel.deviceExpandsLiveData.value as DeviceExpands).sn,
                 "status" to if (it?.isSuccess == true) "success" else "fail","msg" to "${it?.msg}"))
         }
-        owner.observe(sharedViewModel.requestResults().mStorageInfoBackLive){
+        owner.observe(sharedViewModel.xmMqttResult.type90002Response){
             AppLog.log(3, logTag(), "mStorageInfoBackLive: $it")
             // A result counts as usable when it is non-null and isSuccess is true or null.
             if(it?.isSuccess != false && it != null){
                 it.storage?.let {storage ->
                     val device = xmShareViewModel.getCurrentDevice()
-                    val deviceInfo = deviceSettingViewModel.deviceInfoLiveData.currentValue() as XmDeviceInfo
+                    val deviceInfo = deviceSettingViewModel.deviceInfoLiveData.value as XmDeviceInfo
                     deviceInfo.storage = storage
                     device.device_info = deviceInfo
                     xmShareViewModel.setXmCurrentDevice(device, null)
@@ -187,14 +187,14 @@ class StationStorageFragment : BaseFragment<FragmentStationStorageBinding>() {
                 }
             }
             FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(AnalyticsEvent.EVENT_STATION_SETTING_STORAGE_INFO,
-                mapOf("sn" to (deviceSettingViewModel.deviceExpandsLiveData.currentValue() as DeviceExpands).sn,"Storage" to (deviceSettingViewModel.deviceInfoLiveData.currentValue() as XmDeviceInfo).storage.toString(),
+                mapOf("sn" to (deviceSettingViewModel.deviceExpandsLiveData.value as DeviceExpands).sn,"Storage" to (deviceSettingViewModel.deviceInfoLiveData.value as XmDeviceInfo).storage.toString(),
                     "status" to if (it?.isSuccess == true) "success" else "fail","msg" to "${it?.msg}") )
         }
-        owner.observe(sharedViewModel.requestResults().mExpandStorageInfoBackLive){
+        owner.observe(sharedViewModel.xmMqttResult.type90003Response){
             if(it?.isSuccess != false && it != null){
                 it.expandStorage?.let {expandStorage ->
                     val device = xmShareViewModel.getCurrentDevice()
-                    val deviceInfo = deviceSettingViewModel.deviceInfoLiveData.currentValue() as XmDeviceInfo
+                    val deviceInfo = deviceSettingViewModel.deviceInfoLiveData.value as XmDeviceInfo
                     // Only the disk list is copied into the stored expandStorage. If the stored
                     // expandStorage is null, nothing is saved, but the UI is still updated from
                     // the response.
@@ -205,7 +205,7 @@ class StationStorageFragment : BaseFragment<FragmentStationStorageBinding>() {
                 }
             }
             FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(AnalyticsEvent.EVENT_STATION_SETTING_DISK_STORAGE_INFO,
-                mapOf("sn" to (deviceSettingViewModel.deviceExpandsLiveData.currentValue() as DeviceExpands).sn,"ExpandStorage" to (deviceSettingViewModel.deviceInfoLiveData.currentValue() as XmDeviceInfo).expandStorage.toString(),
+                mapOf("sn" to (deviceSettingViewModel.deviceExpandsLiveData.value as DeviceExpands).sn,"ExpandStorage" to (deviceSettingViewModel.deviceInfoLiveData.value as XmDeviceInfo).expandStorage.toString(),
                     "status" to if (it?.isSuccess == true) "success" else "fail","msg" to "${it?.msg}") )
         }
     }

@@ -45,7 +45,7 @@ class VideoSettingFragment : BaseFragment<ViewBinding>() {
         return FragmentVideoSettingBinding.inflate(inflater, container, false).apply {
             // Set before the binding is returned so layout expressions can read stateHolder from
             // the first bind.
-            videoSettingStateHolder = stateHolder
+            setVideoSettingStateHolder(stateHolder)
         }
     }
 
@@ -55,7 +55,7 @@ class VideoSettingFragment : BaseFragment<ViewBinding>() {
     @SuppressLint("UseKtx", "SetTextI18n")
     override fun initView() {
         with(binding as FragmentVideoSettingBinding) {
-            toolbar.setOnBackClickListener(
+            toolbar.setLeftClickListener(
                 FragmentBackClickListener(
                     this@VideoSettingFragment,
                     21
@@ -71,22 +71,21 @@ class VideoSettingFragment : BaseFragment<ViewBinding>() {
                 ).apply {
                     // The dialog does not apply the mode itself; the outcome arrives on
                     // nightVisionResultLive.
-                    setOnCheckChangeListener(NightVisionCheckChangeListener(this@VideoSettingFragment))
-                    show()
+                    checkChangeListener = NightVisionCheckChangeListener(this@VideoSettingFragment)
+                    showPopupWindow()
                 }
             }
             layoutThird.clickWithTrigger {
                 WatermarkSelectDialog(
                     activity,
-                    curState = (deviceViewModel.deviceInfoLiveData.value as XmDeviceInfo).osd_logo
+                    state = (deviceViewModel.deviceInfoLiveData.value as XmDeviceInfo).osd_logo
                 ).apply {
-                    setListener(WatermarkCheckChangeListener(this@VideoSettingFragment))
-                    show()
+                    listener = WatermarkCheckChangeListener(this@VideoSettingFragment)
+                    showPopupWindow()
                 }
             }
             layoutFourth.click {
                 jump(
-                    this@VideoSettingFragment,
                     "fragment_privacy_zones"
                 )
             }
@@ -112,7 +111,7 @@ class VideoSettingFragment : BaseFragment<ViewBinding>() {
             deviceViewModel.applyDeviceState(it)
         })
         lifecycleOwner.observe(
-            sharedViewModel.results.nightVisionResultLive
+            sharedViewModel.xmMqttResult.type10002Response
         ) { result ->  // 处理夜视设置结果
             AppLog.log(3, tag(), "mSetNightVisionResultLive: $result")
             // Hidden on success and failure alike, pairing with showLoadingDialogDeprecated in the
@@ -141,13 +140,13 @@ class VideoSettingFragment : BaseFragment<ViewBinding>() {
             )
         }
         lifecycleOwner.observe(
-            sharedViewModel.results.watermarkResultLive
+            sharedViewModel.xmMqttResult.type10010Response
         ) {
             hideLoadingDialog()
             if (it?.isSuccess == true) {
                 // Posted as well as stored so textView3 updates through the watermark observer; a
                 // null osd_logo shows as 0.
-                deviceViewModel.watermarkStateLiveData.post(it.osd_logo ?: 0)
+                deviceViewModel.watermarkStateLiveData.postValue(it.osd_logo ?: 0)
                 val info: XmDeviceInfo = deviceViewModel.deviceInfoLiveData.value as XmDeviceInfo
                 info.osd_logo = it?.osd_logo
                 deviceViewModel.updateDeviceInfo(info)
@@ -177,7 +176,7 @@ class VideoSettingFragment : BaseFragment<ViewBinding>() {
 
             // Keeps watermarkStateLiveData in step with the device info; a null osd_logo is
             // treated as 0.
-            deviceViewModel.watermarkStateLiveData.post(it.osd_logo ?: 0)
+            deviceViewModel.watermarkStateLiveData.postValue(it.osd_logo ?: 0)
             (binding as FragmentVideoSettingBinding).textView3.text = when (it.osd_logo) {
                 1 -> getString(2131958828)
                 2 -> getString(2131958829)
@@ -186,13 +185,14 @@ class VideoSettingFragment : BaseFragment<ViewBinding>() {
             }
             // The time overlay row is shown only when SWITCH_CLARITY is allowed for this device
             // model.
-            stateHolder.isTimeOverlayVisible.value =
+            stateHolder.isTimeOverlayVisible.set(
                 FunctionLimitManager.checkFeature(
                     feature = FunctionLimitManager.Feature.SWITCH_CLARITY,
                     params = FunctionLimitManager.FeatureParams(
                         deviceModel = it.cusUIDeviceModel
                     )
                 ).isAvailable
+            )
             // Quality text is derived here and again from realTimeRefreshLiveData, whichever emits
             // last wins.
             stateHolder.updateStatusText(it.video_quality)

@@ -221,6 +221,19 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
         }
     }
 
+    /** Switches the AI drawing: action 1 on, 0 off. */
+    fun sendAlertType4(action: Int, debug: Int) {
+        XmMqttManager.get().sendVision(deviceExpandsLiveData.value, action, debug)
+    }
+
+    fun setDetectionType(type: Int) {
+        XmMqttManager.get().setDetectionType(deviceExpandsLiveData.value, type)
+    }
+
+    fun sendSpotlightBrightness(brightness: Int) {
+        XmMqttManager.get().sendSpotlightBrightness(deviceExpandsLiveData.value, brightness)
+    }
+
     fun toggleCamera() {
         val request = xmRequest
         val xmDeviceBase = deviceExpandsLiveData.value

@@ -365,6 +365,9 @@ class SharedViewModel constructor(stateHandle: SavedStateHandle) : BaseViewModel
                         10003 -> {
                             RequestErrorHandler.postMqttResult(response, "response", mqttResult, response, mqttResult.type10003Response)
                         }
+                        10030 -> {
+                            RequestErrorHandler.postMqttResult(response, "response", mqttResult, response, mqttResult.type10030Response)
+                        }
                         10034 -> {
                             RequestErrorHandler.postMqttResult(response, "response", mqttResult, response, mqttResult.type10034Response)
                         }

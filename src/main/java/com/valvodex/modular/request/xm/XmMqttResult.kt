@@ -359,6 +359,7 @@ class XmMqttResult {
     val type10019Response: UnPeekLiveData<XmDeviceInfo> = UnPeekLiveData.Builder<XmDeviceInfo>().setAllowNullValue(true).create()
     val type10023Response: UnPeekLiveData<XmDeviceInfo> = UnPeekLiveData.Builder<XmDeviceInfo>().setAllowNullValue(true).create()
     val type10032Response: UnPeekLiveData<XmDeviceInfo> = UnPeekLiveData.Builder<XmDeviceInfo>().setAllowNullValue(true).create()
+    val type10030Response: UnPeekLiveData<XmDeviceInfo> = UnPeekLiveData.Builder<XmDeviceInfo>().setAllowNullValue(true).create()
     val type10034Response: UnPeekLiveData<XmDeviceInfo> = UnPeekLiveData.Builder<XmDeviceInfo>().setAllowNullValue(true).create()
     val type10042Response: UnPeekLiveData<XmDeviceInfo> = UnPeekLiveData.Builder<XmDeviceInfo>().setAllowNullValue(true).create()
     val type10044Response: UnPeekLiveData<XmDeviceInfo> = UnPeekLiveData.Builder<XmDeviceInfo>().setAllowNullValue(true).create()

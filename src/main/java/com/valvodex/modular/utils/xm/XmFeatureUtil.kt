@@ -4,6 +4,7 @@ import com.valvodex.modular.http.bean.Child
 import com.valvodex.modular.http.bean.CurrentDeviceModel
 import com.valvodex.modular.http.bean.Device
 import com.valvodex.modular.http.bean.DeviceVersionBean
+import com.valvodex.modular.utils.FunctionLimitManager
 
 object XmFeatureUtil {
 
@@ -47,6 +48,18 @@ object XmFeatureUtil {
         return false
     }
 
+
+    fun isSupportVehicleDetection(xmDevice: Device): Boolean =
+        FunctionLimitManager.checkFeature(
+            FunctionLimitManager.Feature.VEHICLE_DETECTION,
+            FunctionLimitManager.FeatureParams(deviceModel = xmDevice.device_model)
+        ).isAvailable
+
+    fun isSupportPetDetection(xmDevice: Device): Boolean =
+        FunctionLimitManager.checkFeature(
+            FunctionLimitManager.Feature.EVENT_PET,
+            FunctionLimitManager.FeatureParams(deviceModel = xmDevice.device_model)
+        ).isAvailable
 
     fun isS2Device(xmDevice: Device): Boolean {
         if (xmDevice.device_model == CurrentDeviceModel.HOME_STATION.value) {
