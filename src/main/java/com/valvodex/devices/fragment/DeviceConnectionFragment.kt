@@ -35,7 +35,7 @@ class DeviceConnectionFragment : BaseFragment<ViewBinding>() {
     override fun initView() {
         binding.cast<FragmentDeviceConnectionBinding>().apply {
             toolBar.setLeftClickListener(DeviceConnectionClickListener(this@DeviceConnectionFragment, 0))
-            toolBar.setRightClickListener(DeviceConnectionClickListener(this@DeviceConnectionFragment, 1))
+            toolBar.setRightIconClickListener(DeviceConnectionClickListener(this@DeviceConnectionFragment, 1))
 
             hintText.clickWithTrigger { jump("fragment_station_wifi_setup") }
 

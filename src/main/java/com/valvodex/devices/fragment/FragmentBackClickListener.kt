@@ -112,11 +112,11 @@ class FragmentBackClickListener(private val fragment: BaseFragment<*>, private v
             }
             9 -> {
                 (fragment as PowerManagerFragment).apply host@{
-                    // With applyImmediately, each change has already been sent, so back leaves
+                    // With jumpForGuide, each change has already been sent, so back leaves
                     // without asking. Otherwise pending changes prompt save or discard.
-                    if (applyImmediately) {
+                    if (jumpForGuide) {
                         popBackOrFinish()
-                    } else if (hasChanges) {
+                    } else if (guideActive) {
                         CommonDialog.Builder(
                             requireContext(),
                             lifecycle

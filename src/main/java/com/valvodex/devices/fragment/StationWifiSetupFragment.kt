@@ -65,17 +65,17 @@ class StationWifiSetupFragment : BaseFragment<FragmentStationWifiSetupBinding>()
 
     override fun initFragmentLiveDataObserver(owner: LifecycleOwner) {
         with(getViewModel()) {
-            observeLiveData(owner, getSharedViewModel().getDeviceRequest().wifiConfigResult) {
+            observeLiveData(owner, getSharedViewModel().xmMqttResult.type10045Response) {
                 hideLoadingDialog()
                 // A null result counts as a failure and opens the retry dialog.
                 val data = it as XmDeviceInfo?
-                if (data?.isSuccess() == true) {
+                if (data?.isSuccess == true) {
                     // Child 1 is the success page, whose Next button leaves this screen.
                     mBinding.viewFlipper.displayedChild = 1
                     val device = getXmShareViewModel().getCurrentDevice()
                     // cur_ssid is updated on the current device before the device is published
                     // again through setXmCurrentDevice.
-                    device.device_info?.cur_ssid = getViewModel().wifiCredentials.internalValue2?.first
+                    device.device_info?.cur_ssid = getViewModel().wifiCredentials.internalValue.first
                     getXmShareViewModel().setXmCurrentDevice(device, null)
                 } else {
                     CommonDialog.Builder(requireContext(), lifecycle)
@@ -86,7 +86,7 @@ class StationWifiSetupFragment : BaseFragment<FragmentStationWifiSetupBinding>()
                             // Retry resends the stored configuration without asking for the
                             // password again.
                             showLoadingDialog()
-                            sendWifiConfig()
+                            sendWifiConfig(null, null)
                         }
                         .setPositiveButton(getString(R.string.cancel)) {
                         }
@@ -96,7 +96,7 @@ class StationWifiSetupFragment : BaseFragment<FragmentStationWifiSetupBinding>()
                 }
             }
 
-            observeLiveData(owner, getSharedViewModel().getDeviceRequest().wifiListResult) { data ->
+            observeLiveData(owner, getSharedViewModel().xmMqttResult.scanWifiList) { data ->
                 hideLoadingDialog()
                 // Assigning a null list clears the adapter, the same way the refresh button does.
                 val wifiList = data as List<ScanWifiResult>?
@@ -124,22 +124,22 @@ class StationWifiSetupFragment : BaseFragment<FragmentStationWifiSetupBinding>()
     }
 
     override fun initListener() {
-        mBinding.toolBar.setOnBackClickListener {
+        mBinding.toolBar.setLeftClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
-        mBinding.layoutWifiSearch.tvCurrentWifi.clickWithTrigger {
-            showInputPasswordDialog(mBinding.layoutWifiSearch.tvCurrentWifi.text.toString())
+        mBinding.wifiSearchBinding.actionButton.clickWithTrigger {
+            showInputPasswordDialog(mBinding.wifiSearchBinding.actionButton.text.toString())
         }
 
-        mBinding.setUpSuccessBinding.tvNext.clickWithTrigger {
+        mBinding.setUpSuccessBinding.nextButton.clickWithTrigger {
             jumpPopUpTo(
                 "fragment_station_wifi_setup_guide",
                 "fragment_station_wifi_setup"
             )
         }
 
-        mBinding.layoutWifiSearch.ivRefresh.clickWithTrigger {
+        mBinding.wifiSearchBinding.firstImage.clickWithTrigger {
             showLoadingDialog(true)
             // The old list is cleared first so stale networks are not shown while the new scan
             // runs.
@@ -154,11 +154,11 @@ class StationWifiSetupFragment : BaseFragment<FragmentStationWifiSetupBinding>()
         val wifiInfo: WifiInfo = wifiManager.connectionInfo
         with(getViewModel()) {
             // Hidden while connected to a 5 GHz network or when the SSID is unknown
-            currentWifiVisibility.value =
+            resultLiveData.value =
                 if (wifiInfo.frequency in 5000..5900 || wifiInfo.ssid.contains("unknown")) View.GONE else View.VISIBLE
             // With three levels the result is 0 to 2, and any value other than 1 or 2 gets the
             // strong icon.
-            signalIcon.value = when (WifiManager.calculateSignalLevel(wifiInfo.rssi, 3)) {
+            errorLiveData.value = when (WifiManager.calculateSignalLevel(wifiInfo.rssi, 3)) {
                 1 -> R.mipmap.svg_wifi_weak
                 2 -> R.mipmap.svg_wifi_mid
                 else -> R.mipmap.svg_wifi_strong
@@ -171,7 +171,7 @@ class StationWifiSetupFragment : BaseFragment<FragmentStationWifiSetupBinding>()
             retryCount.set(8)
         }
 
-        wifiAdapter = mBinding.layoutWifiSearch.rvWifiList.linear().divider {
+        wifiAdapter = mBinding.wifiSearchBinding.wifiList.linear().divider {
             setDrawable(R.drawable.st1)
             setMargin(15, 15, true)
             startVisible = false
@@ -184,7 +184,7 @@ class StationWifiSetupFragment : BaseFragment<FragmentStationWifiSetupBinding>()
                 binding.wifiNameText.text = model.ssid
                 Log.d(TAG, "initWifiRecyclerview: ${model.auth}")
 
-                binding.ivAuth.visibility = if (model.auth) View.VISIBLE else View.GONE
+                binding.iconImage.visibility = if (model.auth) View.VISIBLE else View.GONE
                 val signalLevel = WifiManager.calculateSignalLevel(model.rssi, 3)
                 when (signalLevel) {
                     1 -> binding.signalImage.setImageResource(R.mipmap.svg_wifi_weak)
@@ -207,15 +207,15 @@ class StationWifiSetupFragment : BaseFragment<FragmentStationWifiSetupBinding>()
         // No dialog is shown while the fragment is detached from its activity.
         activity?.let {
             val dialog = InputWifiPasswordDialog(it, ssid)
-            dialog.setListener(object : InputWifiPasswordDialog.InputWifiPasswordDialogListener {
-                override fun onConfirm(password: String) {
+            dialog.listener = object : InputWifiPasswordDialog.InputWifiPasswordDialogListener {
+                override fun onPasswordInput(password: String) {
                     // The loading dialog opened next is hidden by the wifiConfigResult observer
                     // once the result arrives.
                     dialog.dismiss()
                     showLoadingDialog(true)
-                    getViewModel().configWifi(ssid, password)
+                    getViewModel().sendWifiConfig(ssid, password)
                 }
-            })
+            }
             dialog.show()
         }
     }

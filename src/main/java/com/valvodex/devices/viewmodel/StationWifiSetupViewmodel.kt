@@ -30,6 +30,11 @@ class StationWifiSetupViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(s
     val expandsLiveData = MutableLiveData<XmExpands>()
     private val xmRequest by lazy { XmDeviceRequest() }
 
+    /** Asks the device to scan for Wi-Fi networks; the list arrives on the MQTT scan result. */
+    fun sendXmRequest() {
+        XmMqttManager.get().sendGetWiFiList(expandsLiveData.value, 0)
+    }
+
     /**
      * Null or empty arguments fall back to the stored credentials, so passing nulls resends the
      * last pair. The merged pair is stored before sending.
