@@ -2,7 +2,7 @@
 package com.calverex.sdk.matterlib;
 
 public class ActivatorStatus {
-    public static final int PAIR_MATTER_STATUS = 1;
+    public static int PAIR_MATTER_STATUS = 1;
     public static final int PAIR_MATTER_STATUS_SEARCH_HOST = 2;
     public static Object currentStatus;
     public static final int ACTIVATING = 4;
