@@ -2,7 +2,7 @@
 package com.calverex.smart.android.network.http;
 
 public class BusinessResponse {
-    private boolean success;
+    public boolean success;
     public String errorCode;
     public String errorMsg;
     private String apiName;

@@ -1,5 +1,9 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): the kinds of
+// call, each sent under its name.
 package com.calverex.smart.call.module.api.bean;
 
-public class ThingCallType {
+public enum ThingCallType {
+    oneToOne;
+
+    public final String value = name();
 }
