@@ -82,13 +82,13 @@ class StationWifiSetupFragment : BaseFragment<FragmentStationWifiSetupBinding>()
                         .setTitle(getString(R.string.wifi_setup_failed_title))
                         .setSubMessageGravity(Gravity.START)
                         .setSubMessage(getString(R.string.wifi_setup_failed_retry_or_cancel))
-                        .setNegativeButton(getString(R.string.retry)) {
+                        .setNegativeButton(getString(R.string.retry)) { _, _ ->
                             // Retry resends the stored configuration without asking for the
                             // password again.
                             showLoadingDialog()
                             sendWifiConfig(null, null)
                         }
-                        .setPositiveButton(getString(R.string.cancel)) {
+                        .setPositiveButton(getString(R.string.cancel)) { _, _ ->
                         }
                         .setWidthRatio(0.8f)
                         .create()
