@@ -27,6 +27,17 @@ public class MMKV {
         return new MMKV(context.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
     }
 
+    public static MMKV mmkvWithID(String mmapID) {
+        if (context == null) {
+            throw new IllegalStateException("You should Call MMKV.initialize() first.");
+        }
+        return new MMKV(context.getSharedPreferences("mmkv." + mmapID, Context.MODE_PRIVATE));
+    }
+
+    public String[] allKeys() {
+        return preferences.getAll().keySet().toArray(new String[0]);
+    }
+
     public boolean encode(String key, String value) {
         return preferences.edit().putString(key, value).commit();
     }
@@ -37,6 +48,10 @@ public class MMKV {
 
     public boolean encode(String key, int value) {
         return preferences.edit().putInt(key, value).commit();
+    }
+
+    public boolean encode(String key, long value) {
+        return preferences.edit().putLong(key, value).commit();
     }
 
     public boolean encode(String key, Set<String> value) {
@@ -67,6 +82,10 @@ public class MMKV {
 
     public int decodeInt(String key, int defaultValue) {
         return preferences.getInt(key, defaultValue);
+    }
+
+    public long decodeLong(String key) {
+        return preferences.getLong(key, 0L);
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
