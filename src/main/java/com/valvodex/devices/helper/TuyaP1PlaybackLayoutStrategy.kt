@@ -8,7 +8,7 @@ import com.valvodex.devices.databinding.FragmentTuyaPlaybackBinding
 
 /**
  * One ConstraintSet is reused for both layouts. Each stage clones its layout first, so no
- * constraints carry over between layoutFirst and touchLayout.
+ * constraints carry over between clRoot and touchView.
  */
 class TuyaP1PlaybackLayoutStrategy : LayoutTransformStrategy<ViewBinding> {
 
@@ -25,40 +25,42 @@ class TuyaP1PlaybackLayoutStrategy : LayoutTransformStrategy<ViewBinding> {
             }
 
         // 修改 CameraView 约束（ConstraintSet）
-        constraintSet.clone(b.layoutFirst)
+        constraintSet.clone(b.clRoot)
 
         // The 16:10 ratio sets the height from the width; for example, 360 px wide gives 225 px
         // tall.
-        constraintSet.setDimensionRatio(b.cameraView.id, "16:10")
+        constraintSet.setDimensionRatio(b.tuyaPlaybackView.id, "16:10")
 
-        // TOP is cleared before the new connection, so touchLayout drops its old anchor and sits
-        // directly under cameraView.
-        constraintSet.clear(b.touchLayout.id, ConstraintSet.TOP)
-        constraintSet.connect(b.touchLayout.id, ConstraintSet.TOP, b.cameraView.id, ConstraintSet.BOTTOM)
+        // TOP is cleared before the new connection, so touchView drops its old anchor and sits
+        // directly under tuyaPlaybackView.
+        constraintSet.clear(b.touchView.id, ConstraintSet.TOP)
+        constraintSet.connect(b.touchView.id, ConstraintSet.TOP, b.tuyaPlaybackView.id, ConstraintSet.BOTTOM)
 
-        constraintSet.clear(b.touchLayout.id, ConstraintSet.BOTTOM)
-        constraintSet.q(1.0f, b.touchLayout.id)
+        constraintSet.clear(b.touchView.id, ConstraintSet.BOTTOM)
+        constraintSet.setVerticalBias(b.touchView.id, 1.0f)
 
-        // This must be applied before touchLayout is cloned, because clone replaces the set's
+        // This must be applied before touchView is cloned, because clone replaces the set's
         // contents.
-        constraintSet.applyTo(b.layoutFirst)
+        constraintSet.applyTo(b.clRoot)
 
-        constraintSet.clone(b.touchLayout)
+        constraintSet.clone(b.touchView)
         constraintSet.clear(b.timelineView.id, ConstraintSet.BOTTOM)
 
-        // Anchors the timeline above the bottom anchor view with the given margin
-        constraintSet.f(
+        // Hangs the timeline below the play-time row with the given margin
+        constraintSet.connect(
             b.timelineView.id,
-            b.bottomAnchor.id,
+            ConstraintSet.TOP,
+            b.tvPlayTime.id,
+            ConstraintSet.BOTTOM,
             context.resources.getDimensionPixelSize(2131165543)
         )
 
-        constraintSet.applyTo(b.touchLayout)
+        constraintSet.applyTo(b.touchView)
 
-        // WRAP_CONTENT lets touchLayout size itself to its children, since its bottom constraint
+        // WRAP_CONTENT lets touchView size itself to its children, since its bottom constraint
         // was cleared above.
-        b.touchLayout.layoutParams =
-            (b.touchLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        b.touchView.layoutParams =
+            (b.touchView.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
 
@@ -67,7 +69,7 @@ class TuyaP1PlaybackLayoutStrategy : LayoutTransformStrategy<ViewBinding> {
     }
 
     /**
-     * Reverses applyLayout. It removes the ratio, anchors touchLayout to the parent's top and
+     * Reverses applyLayout. It removes the ratio, anchors touchView to the parent's top and
      * bottom, and sets height 0 so the constraints stretch it.
      */
     override fun resetLayout(binding: ViewBinding) {
@@ -81,32 +83,32 @@ class TuyaP1PlaybackLayoutStrategy : LayoutTransformStrategy<ViewBinding> {
             }
 
         // 恢复 CameraView 约束（ConstraintSet）
-        constraintSet.clone(b.layoutFirst)
+        constraintSet.clone(b.clRoot)
         // A null ratio removes the 16:10 ratio set by applyLayout.
-        constraintSet.setDimensionRatio(b.cameraView.id, null)
+        constraintSet.setDimensionRatio(b.tuyaPlaybackView.id, null)
 
-        constraintSet.clear(b.touchLayout.id, ConstraintSet.TOP)
-        constraintSet.connect(b.touchLayout.id, ConstraintSet.TOP, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintSet.TOP)
+        constraintSet.clear(b.touchView.id, ConstraintSet.TOP)
+        constraintSet.connect(b.touchView.id, ConstraintSet.TOP, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintSet.TOP)
 
-        constraintSet.clear(b.touchLayout.id, ConstraintSet.BOTTOM)
+        constraintSet.clear(b.touchView.id, ConstraintSet.BOTTOM)
         constraintSet.connect(
-            b.touchLayout.id,
+            b.touchView.id,
             ConstraintSet.BOTTOM,
             ConstraintLayout.LayoutParams.PARENT_ID,
             ConstraintSet.BOTTOM
         )
-        constraintSet.q(0.0f, b.touchLayout.id)
+        constraintSet.setVerticalBias(b.touchView.id, 0.0f)
 
-        constraintSet.applyTo(b.layoutFirst)
+        constraintSet.applyTo(b.clRoot)
 
-        constraintSet.clone(b.touchLayout)
+        constraintSet.clone(b.touchView)
         constraintSet.clear(b.timelineView.id, ConstraintSet.TOP)
         constraintSet.connect(b.timelineView.id, ConstraintSet.BOTTOM, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintSet.BOTTOM)
-        constraintSet.applyTo(b.touchLayout)
+        constraintSet.applyTo(b.touchView)
 
-        b.touchLayout.layoutParams =
-            (b.touchLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                // A height of 0 means match-constraint, so touchLayout fills the space between its
+        b.touchView.layoutParams =
+            (b.touchView.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                // A height of 0 means match-constraint, so touchView fills the space between its
                 // parent anchors.
                 height = 0
             }

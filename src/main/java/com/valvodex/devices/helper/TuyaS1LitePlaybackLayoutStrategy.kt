@@ -21,55 +21,58 @@ class TuyaS1LitePlaybackLayoutStrategy : LayoutTransformStrategy<ViewBinding> {
         // Throws ClassCastException for any other binding; only FragmentTuyaPlaybackBinding is
         // supported.
         binding as FragmentTuyaPlaybackBinding
-        val context = binding.container.context
+        val context = binding.clRoot.context
         (binding.timelineView.layoutParams as ViewGroup.MarginLayoutParams).height =
             context.resources.getDimensionPixelSize(2131165404)
         // Setting the same params object again makes the view lay out with the new height;
         // changing the field alone does not.
         binding.timelineView.layoutParams =
             binding.timelineView.layoutParams
-        constraintSet.e(binding.layoutFirst)
+        constraintSet.clone(binding.clRoot)
         // The camera view gets a 16:10 ratio here; resetLayout passes null in the same call.
-        constraintSet.o(
-            binding.cameraView.id,
+        constraintSet.setDimensionRatio(
+            binding.tuyaPlaybackView.id,
             "16:10"
         )
-        constraintSet.d(binding.recyclerView.id, 3)
-        constraintSet.d(binding.recyclerView.id, 4)
-        constraintSet.q(0.0f, binding.recyclerView.id)
-        constraintSet.p(
+        constraintSet.clear(binding.recyclerView.id, ConstraintSet.TOP)
+        constraintSet.clear(binding.recyclerView.id, ConstraintSet.BOTTOM)
+        constraintSet.setVerticalBias(binding.recyclerView.id, 0.0f)
+        constraintSet.setMargin(
             binding.recyclerView.id,
+            ConstraintSet.TOP,
             context.resources.getDimensionPixelSize(2131165425)
         )
-        constraintSet.g(
+        constraintSet.connect(
             binding.recyclerView.id,
             3,
-            binding.cameraView.id,
+            binding.tuyaPlaybackView.id,
             4
         )
-        constraintSet.d(binding.touchLayout.id, 3)
-        constraintSet.g(
-            binding.touchLayout.id,
+        constraintSet.clear(binding.touchView.id, ConstraintSet.TOP)
+        constraintSet.connect(
+            binding.touchView.id,
             3,
             binding.recyclerView.id,
             4
         )
-        constraintSet.d(binding.touchLayout.id, 4)
-        constraintSet.q(1.0f, binding.touchLayout.id)
-        constraintSet.a(binding.layoutFirst)
+        constraintSet.clear(binding.touchView.id, ConstraintSet.BOTTOM)
+        constraintSet.setVerticalBias(binding.touchView.id, 1.0f)
+        constraintSet.applyTo(binding.clRoot)
 
-        constraintSet.e(binding.touchLayout)
-        constraintSet.d(binding.timelineView.id, 4)
-        constraintSet.f(
+        constraintSet.clone(binding.touchView)
+        constraintSet.clear(binding.timelineView.id, ConstraintSet.BOTTOM)
+        constraintSet.connect(
             binding.timelineView.id,
-            binding.anchorView.id,
-            binding.container.context.resources.getDimensionPixelSize(2131165543)
+            ConstraintSet.TOP,
+            binding.tvPlayTime.id,
+            ConstraintSet.BOTTOM,
+            binding.clRoot.context.resources.getDimensionPixelSize(2131165543)
         )
-        constraintSet.a(binding.touchLayout)
-        (binding.touchLayout.layoutParams as ViewGroup.MarginLayoutParams).height =
+        constraintSet.applyTo(binding.touchView)
+        (binding.touchView.layoutParams as ViewGroup.MarginLayoutParams).height =
             ViewGroup.LayoutParams.WRAP_CONTENT
         // Height becomes WRAP_CONTENT here and 0 in resetLayout; the reassignment applies it.
-        binding.touchLayout.layoutParams = binding.touchLayout.layoutParams
+        binding.touchView.layoutParams = binding.touchView.layoutParams
         // resetLayout sets a different color resource, so the two must stay paired.
         binding.timelineView.setBackgroundColor(context.resources.getColor(2131099773))
     }
@@ -79,42 +82,42 @@ class TuyaS1LitePlaybackLayoutStrategy : LayoutTransformStrategy<ViewBinding> {
      */
     override fun resetLayout(binding: ViewBinding) {
         binding as FragmentTuyaPlaybackBinding
-        val context = binding.container.context
+        val context = binding.clRoot.context
         (binding.timelineView.layoutParams as ViewGroup.MarginLayoutParams).height =
             context.resources.getDimensionPixelSize(2131165624)
         binding.timelineView.layoutParams = binding.timelineView.layoutParams
-        constraintSet.e(binding.layoutFirst)
-        constraintSet.o(
-            binding.cameraView.id,
+        constraintSet.clone(binding.clRoot)
+        constraintSet.setDimensionRatio(
+            binding.tuyaPlaybackView.id,
             null
         )
 
-        constraintSet.d(binding.touchLayout.id, 3)
-        constraintSet.g(
-            binding.touchLayout.id,
+        constraintSet.clear(binding.touchView.id, ConstraintSet.TOP)
+        constraintSet.connect(
+            binding.touchView.id,
             3,
             ConstraintSet.PARENT_ID,
             ConstraintSet.TOP
         )
-        constraintSet.d(binding.touchLayout.id, 4)
-        constraintSet.g(
-            binding.touchLayout.id,
+        constraintSet.clear(binding.touchView.id, ConstraintSet.BOTTOM)
+        constraintSet.connect(
+            binding.touchView.id,
             4,
             ConstraintSet.PARENT_ID,
             ConstraintSet.BOTTOM
         )
-        constraintSet.q(0.0f, binding.touchLayout.id)
-        constraintSet.a(binding.layoutFirst)
+        constraintSet.setVerticalBias(binding.touchView.id, 0.0f)
+        constraintSet.applyTo(binding.clRoot)
 
-        constraintSet.e(binding.touchLayout)
-        constraintSet.d(binding.timelineView.id, 3)
-        constraintSet.g(
+        constraintSet.clone(binding.touchView)
+        constraintSet.clear(binding.timelineView.id, ConstraintSet.TOP)
+        constraintSet.connect(
             binding.timelineView.id, 4, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM
         )
-        constraintSet.a(binding.touchLayout)
-        (binding.touchLayout.layoutParams as ViewGroup.MarginLayoutParams).height = 0
+        constraintSet.applyTo(binding.touchView)
+        (binding.touchView.layoutParams as ViewGroup.MarginLayoutParams).height = 0
         // Reassigned so the height of 0 takes effect.
-        binding.touchLayout.layoutParams = binding.touchLayout.layoutParams
+        binding.touchView.layoutParams = binding.touchView.layoutParams
         binding.timelineView.setBackgroundColor(context.resources.getColor(2131099847))
     }
 

@@ -4,8 +4,8 @@ import com.valvodex.modular.utils.handler
 
 /**
  * model and target are untyped. Action 0 expects a CollectionPointBean and a
- * TuyaColPointManageFragment; any other action expects the playback screen's TuyaLiveViewModel and
- * a no-argument callback.
+ * TuyaColPointManageFragment; any other action expects a TuyaPlaybackFragment and a no-argument
+ * callback.
  */
 class CollectionPointDialogListener(private val action: Int, private val model: Any, private val target: Any) :
     android.content.DialogInterface.OnClickListener {
@@ -42,10 +42,10 @@ class CollectionPointDialogListener(private val action: Int, private val model: 
             }
             
             else -> {
-                val model = model as com.valvodex.devices.viewmodel.tuya.TuyaLiveViewModel
+                val model = model as TuyaPlaybackFragment
                 val target = target as kotlin.jvm.functions.Function0<kotlin.Unit>
                 // Playback stops before the callback runs, and the dialog is dismissed last.
-                model.stopPlayback()
+                model.liveViewModel.stopPlayback()
                 target.invoke()
                 dialog.dismiss()
             }

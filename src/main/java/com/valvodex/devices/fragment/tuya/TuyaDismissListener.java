@@ -56,14 +56,17 @@ public final class TuyaDismissListener implements DialogInterface.OnClickListene
                 return;
             }
             case 11: {
+                int defaultFlag = TuyaLiveFragment.DEFAULT_FLAG;
                 dialogInterface.dismiss();
                 return;
             }
             case 12: {
+                int zeroIndex = TuyaPlaybackFragment.ZERO_INDEX;
                 dialogInterface.dismiss();
                 return;
             }
             default: {
+                int zeroIndex = TuyaPlaybackFragment.ZERO_INDEX;
                 dialogInterface.dismiss();
                 return;
             }
