@@ -6,12 +6,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valvodex.baseuslibrary.extension.logTag
-import com.valvodex.modular.http.bean.History
 import com.valvodex.modular.router.jumpWithExtras
 import com.valvodex.router.core.template.ExtrasBean
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-private suspend fun PlaybackFragment.observeEventSelectionWhenStarted() =
+internal suspend fun PlaybackFragment.observeEventSelectionWhenStarted() =
     repeatOnLifecycle(Lifecycle.State.STARTED) {
         // Reacts only when the selected event_id changes, so other state updates never trigger
         // navigation.
@@ -21,11 +20,11 @@ private suspend fun PlaybackFragment.observeEventSelectionWhenStarted() =
             }
             .collect {
                 it.playEvent?.let { event ->
-                    if (event.event_id == (playbackViewModel.currentHistory().get() as History).event_id) return@let
-                    sharedViewModel.selectedHistory.value = event
+                    if (event.event_id == playbackViewModel.eventHistoryLive.value.event_id) return@let
+                    sharedViewModel.currentPlaybackHistory.value = event
                     // Copies the list so later changes to the event list do not alter the shared
                     // one.
-                    sharedViewModel.historyList.value = ArrayList(eventViewModel.historyList())
+                    sharedViewModel.historyList.value = ArrayList(eventViewModel.getHistoryList())
                     val bundle = Bundle().apply {
                         putBoolean(
                             "portraitShow",
@@ -38,12 +37,12 @@ private suspend fun PlaybackFragment.observeEventSelectionWhenStarted() =
                         // The cast throws if showStatus does not hold an Int. Status 0 saves the
                         // landscape dialog scroll position; any other status saves the portrait
                         // list position.
-                        val curShowStatus = playbackViewModel.showStatus().get() as Int
+                        val curShowStatus = playbackViewModel.screenOrientationLive.value
 
                         if (curShowStatus == 0) {
                             val size =
                                 eventUIModule.dialog?.eventView?.let { view ->
-                                    (view.binding.recyclerView.layoutManager as LinearLayoutManager)
+                                    (view.binding.rvEvents.layoutManager as LinearLayoutManager)
                                         .findFirstVisibleItemPosition()
                                 }
                             // When the view is absent the position is null and its key is omitted.
@@ -53,7 +52,7 @@ private suspend fun PlaybackFragment.observeEventSelectionWhenStarted() =
                         } else {
                             val size =
                                 eventUIModule.playbackView?.let { view ->
-                                    (view.binding.recyclerView.layoutManager as LinearLayoutManager)
+                                    (view.binding.rvEvents.layoutManager as LinearLayoutManager)
                                         .findFirstVisibleItemPosition()
                                 }
                             size?.let {
@@ -67,18 +66,17 @@ private suspend fun PlaybackFragment.observeEventSelectionWhenStarted() =
                     eventUIModule.viewModel.setLandspaceEventViewShow(false)
                     sharedViewModel.playbackParam.value = eventViewModel.playbackParam.value
                     Log.i(
-                        logTag,
+                        logTag(),
                         "initViewLiveDataObserver: ${eventViewModel.playbackParam.value?.qurryTimeRange?.startTime} --- ${eventViewModel.playbackParam.value?.qurryTimeRange?.endTime}"
                     )
                     jumpWithExtras(
                         bundle,
-                        this@observeEventSelectionWhenStarted,
                         ExtrasBean().apply { enabled = true },
                         false,
                         "fragment_playback"
                     )
                     // Runs only after the jump has been requested.
-                    playbackViewModel.onEventSelected()
+                    playbackViewModel.resetSelection()
                 }
             }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
 /**
- * Reruns observeViewState on each STARTED and cancels it below STARTED.
+ * Reruns collectPlaybackEvents on each STARTED and cancels it below STARTED.
  */
-private suspend fun PlaybackFragment.observeViewStateWhenStarted() =
-    repeatOnLifecycle(Lifecycle.State.STARTED) { observeViewState() }
+internal suspend fun PlaybackFragment.observeViewStateWhenStarted() =
+    repeatOnLifecycle(Lifecycle.State.STARTED) { collectPlaybackEvents(this@observeViewStateWhenStarted) }

@@ -149,7 +149,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
 
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPlaybackBinding {
         return FragmentPlaybackBinding.inflate(inflater, container, false).apply {
-            this.setState(playbackViewModel.uiState)
+            this.setStateHolder(playbackViewModel.stateHolder)
         }
     }
 
@@ -199,7 +199,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
         }
         binding.llOperatePortrait.ivFeedback.clickWithTimer {
             val isDual = playbackViewModel.isDualLive.value
-            val isConnected = if (isDual) playbackViewModel.isDualLocalConnected() else playbackViewModel.isLocalConnected()
+            val isConnected = if (isDual) playbackViewModel.hasPlaybackFile() else playbackViewModel.isCacheReady()
             if (isConnected) {
                 val bundle = Bundle()
                 bundle.putInt("feedback_type", 1)
@@ -222,7 +222,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
         binding.llOperatePortrait.ivAction.click {
             // 检查播放按钮点击前提
             if (playbackViewModel.isDualLive.value) {
-                if (playbackViewModel.isDualLocalConnected()) {
+                if (playbackViewModel.hasPlaybackFile()) {
                     runOnMainThread { playerController.updateControlBarVisibility() }
                     pendingPlayClick = false
                 } else {
@@ -232,7 +232,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                     pendingPlayClick = true
                     binding.llOperatePortrait.ivDownload.performClick()
                 }
-            } else if (playbackViewModel.isLocalConnected()) {
+            } else if (playbackViewModel.isCacheReady()) {
                 runOnMainThread { playerController.updateControlBarVisibility() }
                 pendingPlayClick = false
             } else {
@@ -614,8 +614,8 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
             playerController.startHideControlBarTimer()
             // Seeking is refused only when there is no local connection and the mode is P2P. A
             // local connection always forces LOCAL mode before seeking.
-            if (playbackViewModel.isLocalConnected() || playbackViewModel.playMode != PlayMode.P2P) {
-                if (playbackViewModel.isLocalConnected()) {
+            if (playbackViewModel.isCacheReady() || playbackViewModel.playMode != PlayMode.P2P) {
+                if (playbackViewModel.isCacheReady()) {
                     playbackViewModel.playMode = PlayMode.LOCAL
                 }
                 // A negative pending seek position means playback has not switched to the players
@@ -896,8 +896,8 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
     @SuppressLint("SetTextI18n")
     override fun initViewObservers(owner: LifecycleOwner) {
         owner.lifecycleScope.launch {
-            launch { playbackViewModel.collectConnectState() }
-            launch { eventViewModel.collectEventList() }
+            launch { observeViewStateWhenStarted() }
+            launch { observeEventSelectionWhenStarted() }
         }
 
         owner.observe(playbackViewModel.mXmRequest.errorMessage) {
@@ -1001,12 +1001,12 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                 if (category == null || category != DeviceCategory.STATION.value) {
                     bpsDeviceInfo = device.device_info
                     if (bpsDeviceInfo != null) {
-                        bpsDeviceInfo.setCusUIDeviceModel(device.device_model)
-                        bpsDeviceInfo.setCusUIDeviceName(device.device_name)
-                        bpsDeviceInfo.setCusUIDeviceOnlineStatus(device.online_status)
-                        bpsDeviceInfo.setCusUIShareByUser(device.device_user?.user_id)
-                        bpsDeviceInfo.setCusUIShareType(device.device_user?.share_type)
-                        bpsDeviceInfo.setCusCategory(device.category)
+                        bpsDeviceInfo.cusUIDeviceModel = device.device_model
+                        bpsDeviceInfo.cusUIDeviceName = device.device_name
+                        bpsDeviceInfo.cusUIDeviceOnlineStatus = device.online_status
+                        bpsDeviceInfo.cusUIShareByUser = device.device_user?.user_id
+                        bpsDeviceInfo.cusUIShareType = device.device_user?.share_type
+                        bpsDeviceInfo.cusCategory = device.category
                     }
                     deviceExpands.sn = device.device_sn
                     deviceExpands.productId = device.product_id
@@ -1016,12 +1016,12 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                     if (childDevice == null) {
                         bpsDeviceInfo = device.device_info
                         if (bpsDeviceInfo != null) {
-                            bpsDeviceInfo.setCusUIDeviceModel(device.device_model)
-                            bpsDeviceInfo.setCusUIDeviceName(device.device_name)
-                            bpsDeviceInfo.setCusUIDeviceOnlineStatus(device.online_status)
-                            bpsDeviceInfo.setCusUIShareByUser(device.device_user?.user_id)
-                            bpsDeviceInfo.setCusUIShareType(device.device_user?.share_type)
-                            bpsDeviceInfo.setCusCategory(device.category)
+                            bpsDeviceInfo.cusUIDeviceModel = device.device_model
+                            bpsDeviceInfo.cusUIDeviceName = device.device_name
+                            bpsDeviceInfo.cusUIDeviceOnlineStatus = device.online_status
+                            bpsDeviceInfo.cusUIShareByUser = device.device_user?.user_id
+                            bpsDeviceInfo.cusUIShareType = device.device_user?.share_type
+                            bpsDeviceInfo.cusCategory = device.category
                         }
                         deviceExpands.sn = device.device_sn
                         deviceExpands.productId = device.product_id
@@ -1029,12 +1029,12 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                     } else {
                         bpsDeviceInfo = childDevice.child_info
                         if (bpsDeviceInfo != null) {
-                            bpsDeviceInfo.setCusUIDeviceModel(childDevice.child_model)
-                            bpsDeviceInfo.setCusUIDeviceName(childDevice.child_name)
-                            bpsDeviceInfo.setCusUIDeviceOnlineStatus(childDevice.child_online_status)
-                            bpsDeviceInfo.setCusUIShareByUser(device.device_user?.user_id)
-                            bpsDeviceInfo.setCusUIShareType(childDevice.child_user?.share_type)
-                            bpsDeviceInfo.setCusCategory(childDevice.child_category)
+                            bpsDeviceInfo.cusUIDeviceModel = childDevice.child_model
+                            bpsDeviceInfo.cusUIDeviceName = childDevice.child_name
+                            bpsDeviceInfo.cusUIDeviceOnlineStatus = childDevice.child_online_status
+                            bpsDeviceInfo.cusUIShareByUser = device.device_user?.user_id
+                            bpsDeviceInfo.cusUIShareType = childDevice.child_user?.share_type
+                            bpsDeviceInfo.cusCategory = childDevice.child_category
                         }
                         deviceExpands.sn = childDevice.child_sn
                         deviceExpands.productId = childDevice.child_product_id
@@ -1067,7 +1067,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                 }
 
                 0 -> {
-                    if (playbackViewModel.isLocalConnected()) {
+                    if (playbackViewModel.isCacheReady()) {
                         playbackViewModel.playMode = PlayMode.LOCAL
                         // With a local connection, playback starts in LOCAL mode after 500 ms.
                         binding.playbackStateView.postDelayed({
@@ -1171,12 +1171,12 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                 // them. The shared sync flag is kept in step.
                 when (playState) {
                     0 -> {
-                        PlayerSyncManager.isPaused = false
+                        PlayerSyncManager.syncEnabled = false
                         mainPlayer?.play()
                         subPlayer?.play()
                     }
                     1 -> {
-                        PlayerSyncManager.isPaused = true
+                        PlayerSyncManager.syncEnabled = true
                         mainPlayer?.pause()
                         subPlayer?.pause()
                     }
@@ -1239,7 +1239,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
         }
         // Face detection is shown only when faceSwitch is exactly 1; null hides it.
         owner.observe(playbackViewModel.deviceInfoLive.liveData) { deviceInfo ->
-            playbackViewModel.uiState.showFaceDetect.set(deviceInfo.faceSwitch != null && deviceInfo.faceSwitch == 1)
+            playbackViewModel.stateHolder.isPlaying.set(deviceInfo.faceSwitch != null && deviceInfo.faceSwitch == 1)
         }
     }
 

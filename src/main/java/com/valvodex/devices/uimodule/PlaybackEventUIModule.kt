@@ -9,6 +9,7 @@ import com.valvodex.devices.viewmodel.PlayBackEventsViewModel
 import com.valvodex.devices.widget.PlaybackEventDialog
 import com.valvodex.devices.widget.PlaybackEventView
 import com.valvodex.modular.base.BaseFragment
+import com.valvodex.modular.utils.FunctionLimitManager
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -22,6 +23,11 @@ class PlaybackEventUIModule(
     var playbackView: PlaybackEventView? = null
     var dialog: PlaybackEventDialog? = null
     private val observing = AtomicBoolean(false)
+    var features: List<FunctionLimitManager.Feature> = emptyList()
+
+    fun setFeatureSupport(features: List<FunctionLimitManager.Feature>) {
+        this.features = features
+    }
 
     fun updateViewVisibility(landspaceFlag: Boolean, fromScrollEnd: Boolean) {
         // Does nothing until attachView has created the inline view.

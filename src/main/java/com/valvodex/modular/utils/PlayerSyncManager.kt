@@ -1,14 +1,14 @@
 package com.valvodex.modular.utils
 
-import android.media.MediaPlayer
+import androidx.media3.common.Player
 
 /**
- * Players and pending flags are kept in maps keyed by string.
+ * Each player's state code and position (ms), and the flag that stops the players being synced.
  */
 object PlayerSyncManager {
-    private val TAG = "PlayerSyncManager"
+    val TAG = "PlayerSyncManager"
 
-    private val playerMap = mutableMapOf<String, MediaPlayer>()
-    private val pendingMap = mutableMapOf<String, Boolean>()
-    private var syncEnabled = false
+    val playerMap = mutableMapOf<Player, Int>()
+    val pendingMap = mutableMapOf<Player, Int>()
+    var syncEnabled = false
 }

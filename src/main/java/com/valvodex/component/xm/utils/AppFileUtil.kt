@@ -51,16 +51,16 @@ object AppFileUtil {
         }
     }
 
-    /** Writes the bitmap as a JPEG at path and adds it to the gallery. */
+    /** Writes the bitmap as a JPEG at path and adds it to the gallery. Returns the file's path, null on failure. */
     @JvmStatic
-    fun saveBitmap(context: Context?, bitmap: Bitmap, path: String): Boolean {
-        val saved = saveBitmapAsJpeg(bitmap, path) ?: return false
+    fun saveBitmap(context: Context?, bitmap: Bitmap?, path: String): String? {
+        val saved = bitmap?.let { saveBitmapAsJpeg(it, path) } ?: return null
         context?.let { addToGallery(it, File(saved), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/jpeg") }
-        return true
+        return saved
     }
 
     @JvmStatic
-    fun saveImageToGallery(context: Context?, bitmap: Bitmap, fileName: String): Boolean = saveBitmap(context, bitmap, fileName)
+    fun saveImageToGallery(context: Context?, bitmap: Bitmap, fileName: String): Boolean = saveBitmap(context, bitmap, fileName) != null
 
     /** Adds the video at path to the gallery; with deleteSource the app's own copy is deleted afterwards. */
     @JvmStatic

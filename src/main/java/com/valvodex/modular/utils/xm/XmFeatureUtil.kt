@@ -55,6 +55,12 @@ object XmFeatureUtil {
             FunctionLimitManager.FeatureParams(deviceModel = xmDevice.device_model)
         ).isAvailable
 
+    /** The features the device's model may use. */
+    fun getFeatures(xmDevice: Device): List<FunctionLimitManager.Feature> =
+        FunctionLimitManager.Feature.values().filter {
+            FunctionLimitManager.checkFeature(it, FunctionLimitManager.FeatureParams(deviceModel = xmDevice.device_model)).isAvailable
+        }
+
     fun isSupportPetDetection(xmDevice: Device): Boolean =
         FunctionLimitManager.checkFeature(
             FunctionLimitManager.Feature.EVENT_PET,
