@@ -26,13 +26,13 @@ public abstract class FragmentStationSettingBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX = 0;
 
     @NonNull
-    public final Group firstGroup;
+    public final Group gpOnlineFunc;
     @NonNull
-    public final Group secondGroup;
+    public final Group group;
     @NonNull
-    public final Group thirdGroup;
+    public final Group groupDeviceConnection;
     @NonNull
-    public final Group fourthGroup;
+    public final Group groupDeviceShare;
     @NonNull
     public final View separatorOne;
     @NonNull
@@ -62,23 +62,23 @@ public abstract class FragmentStationSettingBinding extends ViewDataBinding {
     @NonNull
     public final ComToolBar toolBar;
     @NonNull
-    public final TextView nameText;
+    public final TextView tvConnectionMode;
     @NonNull
     public final TextView valueText;
     @NonNull
-    public final RoundTextView actionButton;
+    public final RoundTextView tvDel;
     @NonNull
     public final TextView labelOne;
     @NonNull
     public final TextView labelTwo;
     @NonNull
-    public final TextView labelThree;
+    public final TextView tvTimeSetting;
     @NonNull
     public final TextView labelFour;
     @NonNull
-    public final RoundTextView firstButton;
+    public final RoundTextView tvNewVersion;
     @NonNull
-    public final RoundTextView secondButton;
+    public final RoundTextView restartButton;
     @NonNull
     public final TextView textOne;
     @NonNull
@@ -87,6 +87,9 @@ public abstract class FragmentStationSettingBinding extends ViewDataBinding {
     public final TextView textThree;
     @NonNull
     public final TextView textFour;
+    /** The screen's view model, set by the screen for the layout's expressions. */
+    @Nullable
+    public com.valvodex.devices.viewmodel.DeviceSettingViewModel live;
 
     /**
      * Many parameters share a type: ten TextView, seven View, four Group and three RoundTextView.
@@ -125,10 +128,10 @@ public abstract class FragmentStationSettingBinding extends ViewDataBinding {
         TextView textView10) {
         // 0 observable fields, which agrees with the Impl's q() always returning false.
         super(view, 0, obj);
-        this.firstGroup = group;
-        this.secondGroup = group2;
-        this.thirdGroup = group3;
-        this.fourthGroup = group4;
+        this.gpOnlineFunc = group;
+        this.group = group2;
+        this.groupDeviceConnection = group3;
+        this.groupDeviceShare = group4;
         this.separatorOne = view2;
         this.separatorTwo = view3;
         this.separatorThree = view4;
@@ -141,15 +144,15 @@ public abstract class FragmentStationSettingBinding extends ViewDataBinding {
         this.rootLayout = constraintLayout;
         this.contentLayout = roundConstraintLayout;
         this.toolBar = comToolBar;
-        this.nameText = textView;
+        this.tvConnectionMode = textView;
         this.valueText = textView2;
-        this.actionButton = roundTextView;
+        this.tvDel = roundTextView;
         this.labelOne = textView3;
         this.labelTwo = textView4;
-        this.labelThree = textView5;
+        this.tvTimeSetting = textView5;
         this.labelFour = textView6;
-        this.firstButton = roundTextView2;
-        this.secondButton = roundTextView3;
+        this.tvNewVersion = roundTextView2;
+        this.restartButton = roundTextView3;
         this.textOne = textView7;
         this.textTwo = textView8;
         this.textThree = textView9;

@@ -84,8 +84,8 @@ public class FragmentStationSettingBindingImpl extends FragmentStationSettingBin
     }
 
     private FragmentStationSettingBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objects) {
-        // Fields are passed in base-constructor order, not slot order; for example firstGroup
-        // comes from slot 44 and secondGroup from slot 14. Slots such as 4, 7, 9, 12, 13 and 16
+        // Fields are passed in base-constructor order, not slot order; for example gpOnlineFunc
+        // comes from slot 44 and group from slot 14. Slots such as 4, 7, 9, 12, 13 and 16
         // are looked up but never stored.
         super(dataBindingComponent, view, (Group) objects[44], (Group) objects[14], (Group) objects[35], (Group) objects[34], (View) objects[17], (View) objects[33], (View) objects[29], (View) objects[26], (View) objects[23], (View) objects[20], (View) objects[38], bindHeader(objects[2]), (ProgressBar) objects[10], (ConstraintLayout) objects[0], (RoundConstraintLayout) objects[8], (ComToolBar) objects[3], (TextView) objects[39], (TextView) objects[15], (RoundTextView) objects[43], (TextView) objects[30], (TextView) objects[31], (TextView) objects[6], (TextView) objects[27], (RoundTextView) objects[41], (RoundTextView) objects[42], (TextView) objects[36], (TextView) objects[5], (TextView) objects[11], (TextView) objects[18]);
         // -1 marks every bit; n() then sets the value to 2.

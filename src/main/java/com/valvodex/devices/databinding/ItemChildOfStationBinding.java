@@ -21,34 +21,34 @@ public final class ItemChildOfStationBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final CircleBatteryProgressBar batteryProgress;
+    public final CircleBatteryProgressBar pbBattery;
 
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView ivIcon;
 
     @NonNull
-    public final TextView nameText;
+    public final TextView tvName;
 
     @NonNull
-    public final ImageView statusIcon;
+    public final ImageView ivOffline;
 
     @NonNull
-    public final TextView valueText;
+    public final TextView tvStatus;
 
     public ItemChildOfStationBinding(
             @NonNull ConstraintLayout rootView,
-            @NonNull ImageView iconImage,
-            @NonNull ImageView statusIcon,
-            @NonNull CircleBatteryProgressBar batteryProgress,
-            @NonNull TextView nameText,
-            @NonNull TextView valueText
+            @NonNull ImageView ivIcon,
+            @NonNull ImageView ivOffline,
+            @NonNull CircleBatteryProgressBar pbBattery,
+            @NonNull TextView tvName,
+            @NonNull TextView tvStatus
     ) {
         this.rootView = rootView;
-        this.iconImage = iconImage;
-        this.statusIcon = statusIcon;
-        this.batteryProgress = batteryProgress;
-        this.nameText = nameText;
-        this.valueText = valueText;
+        this.ivIcon = ivIcon;
+        this.ivOffline = ivOffline;
+        this.pbBattery = pbBattery;
+        this.tvName = tvName;
+        this.tvStatus = tvStatus;
     }
 
     @NonNull
@@ -56,14 +56,14 @@ public final class ItemChildOfStationBinding implements ViewBinding {
         // Starts as the first lookup's id, which is reported if the icon is missing.
         int rootViewId = 2131362898;
 
-        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362898);
-        if (iconImage != null) {
+        ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362898);
+        if (ivIcon != null) {
             // Each xxxId local holds the id of the following lookup, not of the view in its name.
             // iconImageId is the status icon's id, statusIconId the progress bar's, progressBarId
             // tv_name's, and tvNameId the value text's.
             int iconImageId = 2131363013;
-            ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131363013);
-            if (statusIcon != null) {
+            ImageView ivOffline = (ImageView) ViewBindings.findChildViewById(rootView, 2131363013);
+            if (ivOffline != null) {
                 int statusIconId = R.id.progressBar;
                 CircleBatteryProgressBar progressBar = (CircleBatteryProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
                 if (progressBar != null) {
@@ -80,8 +80,8 @@ public final class ItemChildOfStationBinding implements ViewBinding {
                             // progress bar, name, value.
                             return new ItemChildOfStationBinding(
                                     constraintLayout,
-                                    iconImage,
-                                    statusIcon,
+                                    ivIcon,
+                                    ivOffline,
                                     progressBar,
                                     tvName,
                                     tvValue

@@ -19,10 +19,10 @@ public final class LayoutHeadSettingStationBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final Group group;
+    public final Group gpOnline;
 
     @NonNull
-    public final ImageView iconView;
+    public final ImageView statusIcon;
 
     @NonNull
     public final RecyclerView rvChild;
@@ -37,12 +37,12 @@ public final class LayoutHeadSettingStationBinding implements ViewBinding {
     public final TextView statusText;
 
     public LayoutHeadSettingStationBinding(@NonNull ConstraintLayout rootView,
-            @NonNull Group group, @NonNull ImageView iconView, @NonNull RecyclerView rvChild,
+            @NonNull Group gpOnline, @NonNull ImageView statusIcon, @NonNull RecyclerView rvChild,
             @NonNull TextView nameText, @NonNull TextView tvShareBy,
             @NonNull TextView statusText) {
         this.rootView = rootView;
-        this.group = group;
-        this.iconView = iconView;
+        this.gpOnline = gpOnline;
+        this.statusIcon = statusIcon;
         this.rvChild = rvChild;
         this.nameText = nameText;
         this.tvShareBy = tvShareBy;

@@ -21,6 +21,7 @@ import com.valvodex.devices.databinding.ItemChildOfStationBinding
 import com.valvodex.devices.viewmodel.DeviceSettingViewModel
 import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.datamodel.FirmwareData
+import com.valvodex.modular.http.bean.DeviceVersionBean
 import com.valvodex.modular.event.ModifyNameEvent
 import com.valvodex.modular.http.bean.Child
 import com.valvodex.modular.http.bean.CurrentDeviceModel
@@ -116,7 +117,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
             // chosen.
             viewModel.getDeviceVersionInfo()
         }
-        if (FeatureManager.isEnabled("evt")) {
+        if (FeatureManager.isFeatureEnabled("evt")) {
             getBinding(this).textTwo
         }
     }
@@ -146,7 +147,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
     }
 
     override fun initView() {
-        getBinding(this).toolBar.setOnBackClick {
+        getBinding(this).toolBar.setLeftClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         getBinding(this).llHeadStation.nameText.clickWithTrigger {
@@ -206,7 +207,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
                     viewModel.restartDevice()
                 }
                 widthRatio = 0.8f
-            }.build().show()
+            }.create().show()
         }
 
         // 移除设备按钮
@@ -228,13 +229,13 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
                     }
                 )
                 setPositiveButton(getString(R.string.remove)) { _, _ ->
-                    viewModel.removeDevice()
+                    viewModel.delDevice()
                 }
                 setNegativeButton(getString(com.valvodex.modular.R.string.cancel)) { dialog, _ ->
                     dialog?.dismiss()
                 }
                 widthRatio = 0.8f
-            }.build().show()
+            }.create().show()
         }
         getBinding(this).labelOne.clickWithTimer {
             val bundle = Bundle()
@@ -258,8 +259,8 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
     override fun initViewObservers(lifecycleOwner: LifecycleOwner) {
         observeLiveData(lifecycleOwner, viewModel.deviceInfoLiveData.liveData) { info: XmDeviceInfo ->
             if (info.cusUIDeviceOnlineStatus == 1) {
-                viewModel.requestStorageInfo()
-                viewModel.requestExpandStorageInfo()
+                viewModel.checkStorage()
+                viewModel.checkExpandStorage()
             }
             getBinding(this@StationSettingFragment).llHeadStation.nameText.text = info.cusUIDeviceName
             getBinding(this@StationSettingFragment).labelFour.text =
@@ -315,7 +316,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
                     // reads as 0.
                     binding.pbBattery.setProgress(if (model.child_online_status == 1) (model.child_info?.battery?.toFloat() ?: 0F) else 0F)
                     binding.tvName.text = model.child_name
-                    val icon = getAppViewModel().getDeviceIconUrl(model.child_model, 1)
+                    val icon = getAppViewModel().findProductIcon(model.child_model, 1)
                     if (icon != null) {
                         Glide.with(requireContext()).load(icon).into(binding.ivIcon)
                     }
@@ -363,13 +364,13 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
         // Any change to the current device, such as a rename or a sync, is pushed on into the
         // device info.
         observeLiveData(lifecycleOwner, viewModel.currentDeviceLiveData.liveData) { device: Device ->
-            viewModel.updateDeviceInfo(device)
+            viewModel.applyDeviceState(device)
         }
 
         // On success the device list is refreshed and the stack pops back to the home page before
         // the event is logged.
-        observeLiveData(lifecycleOwner, viewModel.getRemoveDeviceResult().successLiveData) { _: Boolean? ->
-            getAppViewModel().notifyRefresh(SharedViewModel.RefreshType.REFRESH_DEV)
+        observeLiveData(lifecycleOwner, viewModel.xmRequest.deleteResult) { _: Boolean? ->
+            getAppViewModel().emitRefresh(SharedViewModel.RefreshType.REFRESH_DEV)
             popWithPage(this@StationSettingFragment, "fragment_home")
             FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(
                 AnalyticsEvent.EVENT_DEL_STATION,
@@ -380,7 +381,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
             )
         }
 
-        observeLiveData(lifecycleOwner, viewModel.getRemoveDeviceResult().errorLiveData) { msg: String ->
+        observeLiveData(lifecycleOwner, viewModel.xmRequest.messageData) { msg: String ->
             showToast(msg)
             FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(
                 AnalyticsEvent.EVENT_DEL_STATION,
@@ -392,7 +393,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
             )
         }
 
-        observeLiveData(lifecycleOwner, getAppViewModel().getDeviceEvents().restartBackLive) { info: XmDeviceInfo? ->
+        observeLiveData(lifecycleOwner, getAppViewModel().getXmMqttResult().type9998Response) { info: XmDeviceInfo? ->
             val success = info?.isSuccess == true
             if (success) {
                 showToast(getString(R.string.restart_success))
@@ -409,7 +410,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
             )
         }
 
-        observeLiveData(lifecycleOwner, getAppViewModel().getDeviceEvents().storageInfoBackLive) { info: XmDeviceInfo? ->
+        observeLiveData(lifecycleOwner, getAppViewModel().getXmMqttResult().type90002Response) { info: XmDeviceInfo? ->
             AppLog.log(3, this@StationSettingFragment.logTag(), "mStorageInfoBackLive: ${info?.storage?.total}")
             // A reply whose isSuccess is null is treated as success; only an explicit false, a
             // null reply or a missing storage block is dropped.
@@ -428,7 +429,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
             }
         }
 
-        observeLiveData(lifecycleOwner, getAppViewModel().getDeviceEvents().expandStorageInfoBackLive) { info: XmDeviceInfo? ->
+        observeLiveData(lifecycleOwner, getAppViewModel().getXmMqttResult().type90003Response) { info: XmDeviceInfo? ->
             AppLog.log(3, this@StationSettingFragment.logTag(), "mExpandStorageInfoBackLive: ${info?.expandStorage?.disk}")
             if (info?.isSuccess != false && info != null) {
                 val expandStorage = info.expandStorage
@@ -445,7 +446,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
         // This is the path by which shared-device updates, including the storage results above,
         // reach this screen's view model.
         observeLiveData(lifecycleOwner, getXmShareViewModel().deviceLive) { device: Device ->
-            viewModel.syncCurrentDevice(device)
+            viewModel.refreshDeviceInfo(device)
         }
 
         observeLiveData(lifecycleOwner, viewModel.realTimeRefreshLiveData.liveData) { info: XmDeviceInfo ->
@@ -487,7 +488,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
             }
         }
 
-        observeLiveData(lifecycleOwner, viewModel.getFirmwareDataLiveData()) { data: FirmwareData? ->
+        observeLiveData(lifecycleOwner, viewModel.versionInfoLive) { data: FirmwareData<DeviceVersionBean>? ->
             viewModel.newVersionLiveData.postValue(data?.hasNewVersion ?: false)
             // The firmware dialog is offered only while the station is online and its status is 0.
             val canShowUpdate = !viewModel.offlineStateLiveData.value && viewModel.upgradeStateLiveData.value == 0
@@ -495,32 +496,32 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
                 val ignoredVersion = MMKVUtils.getIgnoreFirmwareMap()?.get(viewModel.getCurrentDeviceSn())?.toString()
                 // A version stored through "ignore" is not offered again, but a forced update is
                 // always shown, even if its version was ignored.
-                if (ignoredVersion != data.version || data.isForce) {
+                if (ignoredVersion != data.latestVersion || data.forceUpgrade) {
                     val builder = CommonDialog.Builder(requireContext(), lifecycle)
-                    builder.setTitleRes(R.string.new_version_found)
-                    builder.setContent(getString(R.string.latest_version) + "\n" + data.version)
-                    builder.detail = data.description
-                    builder.contentGravity = Gravity.START
-                    builder.detailGravity = Gravity.START
-                    builder.setPositiveButtonRes(R.string.update_now) { _, _ ->
+                    builder.setTitle(getString(R.string.new_version_found))
+                    builder.setContent(getString(R.string.latest_version) + "\n" + data.latestVersion)
+                    builder.subMessage = data.updateInfo
+                    builder.messageGravity = Gravity.START
+                    builder.subMessageGravity = Gravity.START
+                    builder.setPositiveButton(getString(R.string.update_now)) { _, _ ->
                         this@StationSettingFragment.jump("fragment_firmware_upgrade")
                     }
                     // A forced update cannot be dismissed by tapping outside the dialog, and
                     // cancelling it leaves this screen.
-                    if (data.isForce) {
+                    if (data.forceUpgrade) {
                         builder.cancelable = false
-                        builder.setNegativeButtonRes(com.valvodex.modular.R.string.cancel) { dialog, _ ->
+                        builder.setNegativeButton(getString(com.valvodex.modular.R.string.cancel)) { dialog, _ ->
                             dialog?.dismiss()
                             requireActivity().onBackPressedDispatcher.onBackPressed()
                         }
                     } else {
                         // Storing the version under this sn stops the same version from being
                         // offered again; a newer version still shows the dialog.
-                        builder.setNegativeButtonRes(R.string.ignore_version) { _, _ ->
-                            cacheDeviceName(data.version)
+                        builder.setNegativeButton(getString(R.string.ignore_version)) { _, _ ->
+                            cacheDeviceName(data.latestVersion ?: "")
                         }
                     }
-                    builder.build().show()
+                    builder.create().show()
                 }
             }
         }

@@ -367,6 +367,10 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
         XmMqttManager.get().sendAction(xmDeviceBase,"CheckExpandStorage",90003,jsonDeviceInput)
     }
 
+    fun restartDevice() {
+        XmMqttManager.get().sendRestartDevice(deviceExpandsLiveData.value)
+    }
+
     fun checkStorage() {
         val request = xmRequest
         val xmDeviceBase = deviceExpandsLiveData.value

@@ -86,6 +86,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
     var currentCountry: CountryModel? = null
     var connectStateController: ConnectStateController? = null
     var recordDurationSec: Long = 0
+    var recordStartTime: Long = 0
     var isPageAlive: Boolean = true
     var isDualCamera = false
     var deviceConfig: DeviceConfig? = null

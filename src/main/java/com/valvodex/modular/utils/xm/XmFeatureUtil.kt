@@ -95,7 +95,7 @@ object XmFeatureUtil {
     /**
      * Returns false when versionBean is null or has no library of the given type.
      */
-    private fun isVersionAtLeast(versionBean: DeviceVersionBean?, key: String, version: String): Boolean {
+    fun isVersionAtLeast(versionBean: DeviceVersionBean?, key: String, version: String): Boolean {
         val currentVersion =
             versionBean?.library_list?.find { it.type == key }?.version ?: return false
         // 分割版本号为数值部分 VS 版本号为X.XX.XX
