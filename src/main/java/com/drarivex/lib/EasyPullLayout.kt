@@ -230,6 +230,13 @@ class EasyPullLayout @JvmOverloads constructor(
     /** Closes whichever edge is open. */
     fun c() = close()
 
+    /** Closes the edge a trigger left open. */
+    fun finishRefresh() = close()
+
+    /** 0 while no edge is pulled, 1 while pulling, 2 while an edge stays open after its trigger. */
+    val currentState: Int
+        get() = if (currentType == -1) 0 else if (edgeSize(currentType) > 0 && offset >= edgeSize(currentType)) 2 else 1
+
     companion object {
         const val TYPE_LEFT = 0
         const val TYPE_TOP = 1

@@ -54,3 +54,6 @@ fun <T> LiveData<T>.observeOnce(owner: LifecycleOwner, block: (T) -> Unit) {
         }
     })
 }
+
+/** LiveData only delivers while owner is started, and hands the latest value again on each restart. */
+fun <T> launchAndRepeatStarted(owner: LifecycleOwner, liveData: LiveData<T>, block: (T) -> Unit) = owner.observe(liveData, block)

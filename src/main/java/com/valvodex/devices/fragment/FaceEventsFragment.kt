@@ -63,6 +63,13 @@ class FaceEventsFragment : BaseFragment<ViewBinding>() {
         }
     }
 
+    companion object {
+        /** The face, when given, restricts the events to that face (read back in initData). */
+        fun newInstance(faceInfo: FaceInfoBean?) = FaceEventsFragment().apply {
+            arguments = Bundle().apply { putParcelable("model", faceInfo) }
+        }
+    }
+
     private val eventsViewModel by viewModels<FaceEventsViewmodel>()
     private fun getBinding(): FragmentFaceEventsBinding {
         return mBinding as FragmentFaceEventsBinding
@@ -73,8 +80,8 @@ class FaceEventsFragment : BaseFragment<ViewBinding>() {
         val playerView = getBinding().playerView
         // The first back press while in full screen only leaves full screen. The fragment stays
         // open.
-        if (playerView.viewModel?.isVideoFullScreen?.get() == true) {
-            playerView.viewModel?.isVideoFullScreen?.set(false)
+        if (playerView.viewModel?.isLandscape?.get() == true) {
+            playerView.viewModel?.isLandscape?.set(false)
             return false
         }
         popBackOrFinish()
@@ -86,7 +93,7 @@ class FaceEventsFragment : BaseFragment<ViewBinding>() {
 
 
     override fun initView() {
-        getBinding().layoutEvents.srlRefresh.setOnTriggerListener {
+        getBinding().playbackEvents.pullLayout.setOnTriggerListener {
             when (it) {
                 0 -> {
                     refreshData()
@@ -98,12 +105,12 @@ class FaceEventsFragment : BaseFragment<ViewBinding>() {
                     lifecycleScope.launch(Dispatchers.IO) {
                         Log.i(
                             this.TAG,
-                            "getEventList: onRefresh${eventsViewModel.stateHolder.refreshState}"
+                            "getEventList: onRefresh${getBinding().playbackEvents.pullLayout.currentState}"
                         )
                         eventsViewModel.xmRequest.getEventList(
                             eventsViewModel.stateHolder.buildEventListParams(
-                                eventsViewModel.stateHolder.timeRange.start,
-                                eventsViewModel.stateHolder.timeRange.end
+                                eventsViewModel.stateHolder.dayRange.startTime,
+                                eventsViewModel.stateHolder.dayRange.endTime
                             )
                         )
                     }
@@ -112,39 +119,39 @@ class FaceEventsFragment : BaseFragment<ViewBinding>() {
             }
         }
 
-        getBinding().layoutEvents.tvYesterday.click {
+        getBinding().playbackEvents.tvYesterday.click {
             // Day changes are ignored unless the refresh view is in state 0, so a switch cannot
             // start while another load is in progress.
-            if (getBinding().layoutEvents.srlRefresh.currentState == 0) {
-                eventsViewModel.stateHolder.setTimeRange(true)
-                getBinding().layoutEvents.tvDate.text =
-                    DateUtil.instance.formatMonthDayYear(eventsViewModel.stateHolder.currentDay.get()!!)
+            if (getBinding().playbackEvents.pullLayout.currentState == 0) {
+                eventsViewModel.stateHolder.shiftDay(false)
+                getBinding().playbackEvents.tvDate.text =
+                    DateUtil.formatMonthDayYear(eventsViewModel.stateHolder.selectedRange.startTime)
                 refreshData()
             }
         }
-        getBinding().layoutEvents.tvNextday.click {
-            if (getBinding().layoutEvents.srlRefresh.currentState == 0) {
-                eventsViewModel.stateHolder.setTimeRange(false)
-                getBinding().layoutEvents.tvDate.text =
-                    DateUtil.instance.formatMonthDayYear(eventsViewModel.stateHolder.currentDay.get()!!)
+        getBinding().playbackEvents.tvNextday.click {
+            if (getBinding().playbackEvents.pullLayout.currentState == 0) {
+                eventsViewModel.stateHolder.shiftDay(true)
+                getBinding().playbackEvents.tvDate.text =
+                    DateUtil.formatMonthDayYear(eventsViewModel.stateHolder.selectedRange.startTime)
                 refreshData()
             }
         }
-        getBinding().layoutEvents.tvDate.clickWithTimer {
+        getBinding().playbackEvents.tvDate.clickWithTimer {
             val eventDateSet = HashSet<String>()
             showLoadingDialog()
             eventsViewModel.viewModelScope.launch {
                 val sns = ArrayList<String>()
-                sns.add(eventsViewModel.deviceConfig?.sn ?: "")
+                sns.add(eventsViewModel.deviceConfig?.deviceSn ?: "")
                 val existEventDateList = eventsViewModel.getExistEventDateList(sns)
                 existEventDateList.data?.list?.forEach {
                     eventDateSet.add(it.date)
                 }
                 // dayStart is midnight of the day that holds timeRange.start. The calendar opens
                 // on that day.
-                val dayStart = DateUtil.instance.getStartOfDay(eventsViewModel.stateHolder.timeRange.start)
-                val startMinute = (eventsViewModel.stateHolder.timeRange.start - dayStart) / 60000
-                val endMinute = (eventsViewModel.stateHolder.timeRange.end - dayStart) / 60000
+                val dayStart = DateUtil.startOfDayInDefaultZone(eventsViewModel.stateHolder.dayRange.startTime)
+                val startMinute = (eventsViewModel.stateHolder.dayRange.startTime - dayStart) / 60000
+                val endMinute = (eventsViewModel.stateHolder.dayRange.endTime - dayStart) / 60000
                 BottomCalendarDialog(requireContext(), eventDateSet, dayStart, object : BottomCalendarDialog.DialogListener {
                     override fun onDateSelected(date: String) {
                         if (date.isEmpty()) {
@@ -165,11 +172,11 @@ class FaceEventsFragment : BaseFragment<ViewBinding>() {
                         // The time part of the selected string is only logged. The range always
                         // covers the whole chosen day, from 00:00 to 23:59 plus 59 000 ms, so it
                         // ends at 23:59:59.000. If parsing fails, that bound becomes 0L.
-                        val startTime = DateUtil.instance.parseTime("$dataStr 00:00","yyyy-MM-dd HH:mm") ?: 0L
-                        val endTime = DateUtil.instance.parseTime("$dataStr 23:59","yyyy-MM-dd HH:mm") ?: 0L
+                        val startTime = DateUtil.parseDateToMillisDefault("$dataStr 00:00","yyyy-MM-dd HH:mm") ?: 0L
+                        val endTime = DateUtil.parseDateToMillisDefault("$dataStr 23:59","yyyy-MM-dd HH:mm") ?: 0L
                         Log.i(this.TAG, "onConfirmClick: ${startTime}  --- ${endTime+59 * 1000} ")
-                        eventsViewModel.stateHolder.updateTimeRange(startTime, endTime+59 * 1000)
-                        getBinding().layoutEvents.tvDate.text = DateUtil.instance.formatMonthDayYear(startTime)
+                        eventsViewModel.stateHolder.setTimeRange(startTime, endTime+59 * 1000)
+                        getBinding().playbackEvents.tvDate.text = DateUtil.formatMonthDayYear(startTime)
                         refreshData()
                     }
                 }).show()
@@ -179,23 +186,23 @@ class FaceEventsFragment : BaseFragment<ViewBinding>() {
             }
         }
 
-        getBinding().layoutEvents.ivListFullScreen.clickWithTimer {
+        getBinding().playbackEvents.ivListFullScreen.clickWithTimer {
             eventsViewModel.stateHolder.showEventList.set(false)
         }
     }
     fun refreshData(){
         // The reset must run before the request is launched, because buildEventListParams reads
         // the state holder.
-        eventsViewModel.stateHolder.reset()
+        eventsViewModel.stateHolder.restoreTimeRange()
         lifecycleScope.launch(Dispatchers.IO) {
             Log.i(
                 this.TAG,
-                "getEventList: onRefresh${eventsViewModel.stateHolder.refreshState}"
+                "getEventList: onRefresh${getBinding().playbackEvents.pullLayout.currentState}"
             )
             eventsViewModel.xmRequest.getEventList(
                 eventsViewModel.stateHolder.buildEventListParams(
-                    eventsViewModel.stateHolder.timeRange.start,
-                    eventsViewModel.stateHolder.timeRange.end
+                    eventsViewModel.stateHolder.dayRange.startTime,
+                    eventsViewModel.stateHolder.dayRange.endTime
                 )
             )
         }
@@ -217,8 +224,8 @@ class FaceEventsFragment : BaseFragment<ViewBinding>() {
         }
 
         getBinding().playerView.bindLifecycleOwner(viewLifecycleOwner)
-        getBinding().playerView.bindStateHolder(playerViewModel)
-        getBinding().playerView.onPlayerViewClickListener = object :
+        getBinding().playerView.bindViewModel(playerViewModel)
+        getBinding().playerView.clickListener = object :
             XmPlayerView.OnPlayerViewClickListener {
             override fun onClick() {
                 // Toggles list visibility on each player tap. A null value counts as not false, so
@@ -227,10 +234,10 @@ class FaceEventsFragment : BaseFragment<ViewBinding>() {
             }
         }
         // The range starts from today and must be set before the first refreshData call.
-        eventsViewModel.stateHolder.initTimeRange(System.currentTimeMillis())
-        getBinding().layoutEvents.tvDate.text =
-            DateUtil.instance.formatMonthDayYear(System.currentTimeMillis())
-        val rv = getBinding().layoutEvents.rvEvents
+        eventsViewModel.stateHolder.resetToFullDay(System.currentTimeMillis())
+        getBinding().playbackEvents.tvDate.text =
+            DateUtil.formatMonthDayYear(System.currentTimeMillis())
+        val rv = getBinding().playbackEvents.rvEvents
         rv.linear()
         adapter =
             rv.setup {
@@ -243,69 +250,69 @@ class FaceEventsFragment : BaseFragment<ViewBinding>() {
                         val duration = bean.payload?.start_time?.toLong()?.let { startTime ->
                             bean.payload?.end_time?.let { endTime -> endTime - startTime }
                         } ?: 0L
-                        val durationFormatted = DateUtil.instance.formatDate(
+                        val durationFormatted = DateUtil.formatDateWithPattern(
                             duration,
                             "mm:ss"
                         )
-                        val deviceModel = bean.sn?.let { XmDevRepository.getDevice(it) }?.device?.device_model
+                        val deviceModel = bean.sn?.let { XmDevRepository.findXmDevice(it) }?.deviceInfo?.device_model
                         // Position 3, or a zero duration on an S2 device, gets a fixed picture and
                         // no duration label instead of a thumbnail.
                         if(bean.payload?.position == 3 || (duration == 0L && deviceModel== CurrentDeviceModel.S2.value)){
                             Glide.with(context).load(R.drawable.pic_sec_wm).transform(CenterCrop(), RoundedCorners(30)).into(
-                                binding.ivPic
+                                binding.imgSnapshot
                             )
-                            binding.tvEventDur.visibility = View.GONE
+                            binding.tvSnapshotType.visibility = View.GONE
                         }else{
                             Glide.with(context).load(bean.payload?.thumb_path)
                                 .placeholder(if(bean.event == "OfflineEvent") R.drawable.ic_video_player_offline else R.drawable.ic_video_player_low_battery)
                                 .transform(CenterCrop(), RoundedCorners(context.resources.getDimensionPixelSize(R.dimen.item_playback_event_corner_radio))).signature(
                                     ObjectKey(bean.timestamp ?: 0L)
                                 ).into(
-                                    binding.ivPic
+                                    binding.imgSnapshot
                                 )
-                            binding.tvEventDur.visibility = View.VISIBLE
+                            binding.tvSnapshotType.visibility = View.VISIBLE
                         }
                         val time = bean.payload?.start_time?.let {
-                            TimeUtils.instance.formatTime(
+                            TimeUtils.formatTime(
                                 context,
                                 it.toLong()
                             )
                         }
-                        binding.tvTime.text = time
-                        binding.tvEventDur.text = durationFormatted
+                        binding.tvSnapshotTime.text = time
+                        binding.tvSnapshotType.text = durationFormatted
                         // Rows are recycled, so icons from a previous binding must be removed
                         // before new ones are added.
-                        binding.layoutEventLabel.removeAllViews()
+                        binding.llFace.removeAllViews()
                         val iconIds = ArrayList<Int>()
                         bean.payload?.label?.forEach {
                             // The label goes through toInt() and is then compared as a string
                             // against the type codes.
                             val label = it.toInt().toString()
-                            val eventLabelType = NewEventsLabelType.values().firstOrNull { type -> type.type.code == label }
+                            val eventLabelType = NewEventsLabelType.values().firstOrNull { type -> type.filterData.key == label }
                             if (eventLabelType != null) {
                                 when(label) {
-                                    NewEventsLabelType.DESCRIPTION2.type.code->{
+                                    NewEventsLabelType.DESCRIPTION2.filterData.key->{
                                         if(eventsViewModel.stateHolder.isLandscape.get() == true){
                                             iconIds.add(R.drawable.icon_events_cry_48_wt)
                                         }else{
                                             iconIds.add(R.drawable.icon_events_cry_48)
                                         }
                                     }
-                                    NewEventsLabelType.DESCRIPTION4.type.code->{
+                                    NewEventsLabelType.DESCRIPTION4.filterData.key->{
                                         if(eventsViewModel.stateHolder.isLandscape.get() == true){
                                             iconIds.add(R.drawable.icon_events_board_48_wt)
                                         }else{
                                             iconIds.add(R.drawable.icon_events_board_48)
                                         }
                                     }
-                                    NewEventsLabelType.DESCRIPTION14.type.code->{
+                                    NewEventsLabelType.DESCRIPTION14.filterData.key->{
                                         if(eventsViewModel.stateHolder.isLandscape.get() == true){
                                             iconIds.add(R.drawable.icon_events_wa_48_wt)
                                         }else{
                                             iconIds.add(R.drawable.icon_events_wave_48)
                                         }
                                     }
-                                    NewEventsLabelType.DESCRIPTION15.type.code->{
+                                    NewEventsLabelType.DESCRIPTION15.filterData.key->{
                                         if(eventsViewModel.stateHolder.isLandscape.get() == true){
                                             iconIds.add(R.drawable.icon_events_ca_48_wt)
                                         }else{
@@ -330,8 +337,8 @@ class FaceEventsFragment : BaseFragment<ViewBinding>() {
                         // background and colour.
                         if (bean.event_id == eventsViewModel.currentEvent.value?.event_id
                         ) {
-                            binding.ivPic.setBackgroundResource(R.drawable.bg_corner_8_cb)
-                            binding.tvTime.setTextColor(
+                            binding.imgSnapshot.setBackgroundResource(R.drawable.bg_corner_8_cb)
+                            binding.tvSnapshotTime.setTextColor(
                                 if(eventsViewModel.stateHolder.isLandscape.get() == true){
                                     context.getColor(R.color.white)
                                 }else{
@@ -339,8 +346,8 @@ class FaceEventsFragment : BaseFragment<ViewBinding>() {
                                 }
                             )
                         } else {
-                            binding.ivPic.setBackgroundResource(R.color.transparent)
-                            binding.tvTime.setTextColor(
+                            binding.imgSnapshot.setBackgroundResource(R.color.transparent)
+                            binding.tvSnapshotTime.setTextColor(
                                 if(eventsViewModel.stateHolder.isLandscape.get() == true){
                                     context.getColor(R.color.color_IC_ADD)
                                 }else{
@@ -350,7 +357,7 @@ class FaceEventsFragment : BaseFragment<ViewBinding>() {
                         }
 
                         iconIds.forEach { iconId ->
-                            binding.layoutEventLabel.addView(ImageView(context).apply {
+                            binding.llFace.addView(ImageView(context).apply {
                                 layoutParams = ViewGroup.LayoutParams(
                                     context.resources.getDimensionPixelSize(R.dimen.item_playback_event_label_size),
                                     context.resources.getDimensionPixelSize(R.dimen.item_playback_event_label_size)
@@ -360,17 +367,17 @@ class FaceEventsFragment : BaseFragment<ViewBinding>() {
 
                         }
 
-                        binding.ivPic.clickWithTimer {
+                        binding.imgSnapshot.clickWithTimer {
                             // Selecting a thumbnail updates currentEvent, and the currentEvent
                             // observer then plays it and scrolls to it.
                             eventsViewModel.currentEvent.value = getModel<History>()
                         }
                     }
                 }
-        if (eventsViewModel.deviceConfig?.sn != null) {
-            eventsViewModel.stateHolder.deviceSns.add(eventsViewModel.deviceConfig?.sn!!)
+        if (eventsViewModel.deviceConfig?.deviceSn != null) {
+            eventsViewModel.stateHolder.devices.add(eventsViewModel.deviceConfig?.deviceSn!!)
         }
-        eventsViewModel.stateHolder.reset()
+        eventsViewModel.stateHolder.restoreTimeRange()
         refreshData()
 
         updateLayoutForOrientation()
@@ -378,17 +385,17 @@ class FaceEventsFragment : BaseFragment<ViewBinding>() {
 
     override fun initViewObservers(lifecycleOwner: LifecycleOwner) {
 
-        launchAndRepeatStarted(lifecycleOwner, eventsViewModel.xmRequest.eventListData) { originData ->
+        launchAndRepeatStarted(lifecycleOwner, eventsViewModel.xmRequest.eventLiveData) { originData ->
             val list = originData.history_list
             // Both the trigger state and the type must be 2 for the page to be appended; any other
             // combination replaces the whole list. In append mode, timeRange.end moves to the
             // first item's timestamp only when that timestamp is later than timeRange.start.
-            if(getBinding().layoutEvents.srlRefresh.currentState == 2 && getBinding().layoutEvents.srlRefresh.currentType == 2
+            if(getBinding().playbackEvents.pullLayout.currentState == 2 && getBinding().playbackEvents.pullLayout.currentType == 2
             ){
                 adapter?.addModels(list)
                 list.firstOrNull()?.let {
-                    if((it.timestamp ?: 0L) > eventsViewModel.stateHolder.timeRange.start){
-                        eventsViewModel.stateHolder.timeRange.end = it.timestamp!!
+                    if((it.timestamp ?: 0L) > eventsViewModel.stateHolder.dayRange.startTime){
+                        eventsViewModel.stateHolder.dayRange.endTime = it.timestamp!!
                     }
                 }
             }else{
@@ -396,15 +403,15 @@ class FaceEventsFragment : BaseFragment<ViewBinding>() {
                 adapter?.models = list
                 list.firstOrNull()?.let {
                     it.timestamp?.let { timestamp ->
-                        eventsViewModel.stateHolder.timeRange.end = timestamp.toLong()
+                        eventsViewModel.stateHolder.dayRange.endTime = timestamp.toLong()
                     }
                 }
                 // The player shows its empty state only when no event was ever selected and the
                 // new list is empty.
                 if(eventsViewModel.currentEvent.value == null && list.isEmpty()){
-                    getBinding().playerView.binding.loading.showEmpty(null,null)
+                    getBinding().playerView.binding.maskView.showNoVideo(null, null)
                 }
-                getBinding().layoutEvents.tvEmpty.isGone =
+                getBinding().playbackEvents.tvEmpty.isGone =
                     list.isNotEmpty()
             }
             // The first event is auto-selected only when nothing is selected yet, so a refresh
@@ -416,7 +423,7 @@ class FaceEventsFragment : BaseFragment<ViewBinding>() {
             }
             eventsViewModel.currentEvent.value
             // Refresh finishes on both the append and the replace paths.
-            getBinding().layoutEvents.srlRefresh.finishRefresh()
+            getBinding().playbackEvents.pullLayout.finishRefresh()
         }
 
         launchAndRepeatStarted(lifecycleOwner, eventsViewModel.currentEvent){ bean ->
@@ -426,7 +433,7 @@ class FaceEventsFragment : BaseFragment<ViewBinding>() {
                 if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {//横屏
                     eventsViewModel.stateHolder.showEventList.set(false)
                 }
-                getBinding().playerView.setCamEventBean(it)
+                getBinding().playerView.initPlaybackCache(it)
                 Log.i(this.TAG, "initViewLiveDataObserver: ${it.payload?.name}")
                 // Every row is rebound so the highlight moves from the old selection to the new
                 // one.
@@ -434,7 +441,7 @@ class FaceEventsFragment : BaseFragment<ViewBinding>() {
                 val index = adapter?.models?.indexOfFirst {
                     (it as? History)?.event_id == eventsViewModel.currentEvent.value?.event_id
                 }
-                val rv = getBinding().layoutEvents.rvEvents
+                val rv = getBinding().playbackEvents.rvEvents
                 (index ?: 0).let { position ->
                     if(position < 0){
                         return@let
@@ -491,7 +498,7 @@ class FaceEventsFragment : BaseFragment<ViewBinding>() {
         val isLandscape =
             resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         eventsViewModel.stateHolder.isLandscape.set(isLandscape)
-        val root = getBinding().layoutEvents.rootView
+        val root = getBinding().playbackEvents.clRoot
         // This assumes the events layout sits directly in a ConstraintLayout; any other parent
         // throws ClassCastException.
         val params = root.layoutParams as ConstraintLayout.LayoutParams
@@ -505,8 +512,8 @@ class FaceEventsFragment : BaseFragment<ViewBinding>() {
             params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             root.bringToFront()
             eventsViewModel.stateHolder.showEventList.set(false)
-            getBinding().layoutEvents.rootView.setBackgroundResource(R.drawable.shape_corners_top_8_bg_color)
-            getBinding().layoutEvents.tvDate.setTextColor(resources.getColor(R.color.white, null))
+            getBinding().playbackEvents.clRoot.setBackgroundResource(R.drawable.shape_corners_top_8_bg_color)
+            getBinding().playbackEvents.tvDate.setTextColor(resources.getColor(R.color.white, null))
         } else {
             // 竖屏：列表位于播放视图下方
             params.topToTop = ConstraintLayout.LayoutParams.UNSET
@@ -515,8 +522,8 @@ class FaceEventsFragment : BaseFragment<ViewBinding>() {
             params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             eventsViewModel.stateHolder.showEventList.set(true)
-            getBinding().layoutEvents.rootView.setBackgroundResource(R.color.color_IC_1)
-            getBinding().layoutEvents.tvDate.setTextColor(resources.getColor(R.color.color_IC_B, null))
+            getBinding().playbackEvents.clRoot.setBackgroundResource(R.color.color_IC_1)
+            getBinding().playbackEvents.tvDate.setTextColor(resources.getColor(R.color.color_IC_B, null))
         }
         // The params are reassigned so the new constraints trigger a layout pass.
         root.layoutParams = params

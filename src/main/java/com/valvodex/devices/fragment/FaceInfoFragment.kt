@@ -96,12 +96,12 @@ class FaceInfoFragment : BaseFragment<ViewBinding>() {
             if (viewModel.stateHolder.fromFamiliar.value == true) {
                 viewModel.stateHolder.dateText.value = String.format(
                     getString(R.string.created_on_date),
-                    DateUtil.formatTs(it.create_time ?: 0, "MMM dd, yyyy")
+                    DateUtil.formatDateWithPattern(it.create_time ?: 0, "MMM dd, yyyy")
                 )
             } else {
                 viewModel.stateHolder.dateText.value = String.format(
                     getString(R.string.detected_on_date),
-                    DateUtil.formatTs(it.timestamp ?: 0, "MMM dd, yyyy")
+                    DateUtil.formatDateWithPattern(it.timestamp ?: 0, "MMM dd, yyyy")
                 )
             }
         }
@@ -149,7 +149,7 @@ class FaceInfoFragment : BaseFragment<ViewBinding>() {
             // Stops the child page's loading animation while this screen is hidden; nothing
             // restarts it here when shown again.
             if (hidden) {
-                (binding as FragmentFaceEventsBinding).loadingView.stopLoading()
+                (binding as FragmentFaceEventsBinding).playerView.binding.maskView.hideLoading()
             }
         }
     }
@@ -207,7 +207,7 @@ class FaceInfoFragment : BaseFragment<ViewBinding>() {
     }
 
     override fun initView() {
-        (binding as FragmentFaceInfoBinding).toolbar.setOnBackClickListener(FragmentBackClickListener(this))
+        (binding as FragmentFaceInfoBinding).toolbar.setLeftClickListener(FragmentBackClickListener(this, 3))
         (binding as FragmentFaceInfoBinding).ivEdit.singleClick {
             navigateTo(
                 "fragment_face_edit",
@@ -230,11 +230,11 @@ class FaceInfoFragment : BaseFragment<ViewBinding>() {
             // Delete is on the negative slot, styled red, and Cancel on the positive one.
             builder.setNegativeButton(
                 getString(R.string.delete),
-                FragmentDialogClickListener(this)
+                FragmentDialogClickListener(this, 0)
             )
             builder.setPositiveButton(
                 getString(com.calverex.sdk.log.R.string.cancel),
-                DismissDialogListener()
+                DismissDialogListener(0)
             )
             builder.widthRatio = 0.8f
             builder.create().show()
@@ -274,18 +274,18 @@ class FaceInfoFragment : BaseFragment<ViewBinding>() {
                         val model = getModel<FaceInfoBean>()
                         Glide.with(context)
                             .load(model.face_address)
-                            .into(binding.ivFace)
+                            .into(binding.faceImage)
 
                         // Forces a 140 dp square regardless of the size in item_face, and the name
                         // is hidden in this carousel.
-                        val params = binding.ivFace.layoutParams
+                        val params = binding.faceImage.layoutParams
                         params.width =
                             this@FaceInfoFragment.resources.getDimensionPixelOffset(R.dimen.dp_140)
                         params.height =
                             this@FaceInfoFragment.resources.getDimensionPixelOffset(R.dimen.dp_140)
-                        binding.ivFace.layoutParams = params
+                        binding.faceImage.layoutParams = params
 
-                        binding.tvName.visibility = View.GONE
+                        binding.nameText.visibility = View.GONE
 
                         Log.i(this.TAG, "item_familiar_face: ${model.face_address}")
                     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.valvodex.component.xm.manager.DeviceConfig
 import com.valvodex.facerecognition.state.FaceEventStateHolder
 import com.valvodex.modular.base.BaseViewModel
+import com.valvodex.modular.http.bean.ExistDateBean
 import com.valvodex.modular.http.bean.History
 import com.valvodex.modular.repository.XmDevEventRepository
 import com.valvodex.modular.request.FlowDataResult
@@ -14,7 +15,7 @@ import kotlinx.coroutines.sync.withLock
 
 class FaceEventsViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle) {
 
-    val mStateHolder: FaceEventStateHolder by lazy {
+    val stateHolder: FaceEventStateHolder by lazy {
         FaceEventStateHolder()
     }
 
@@ -23,20 +24,20 @@ class FaceEventsViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(stateHa
     }
 
     var deviceConfig: DeviceConfig? = null
-    val historyLiveData = MutableLiveData<History>()
+    val currentEvent = MutableLiveData<History>()
 
     val xmRequest:XmRequest by lazy { XmRequest() }
 
     /**
-     * Looks up event dates using the face ids held by mStateHolder at call time.
+     * Looks up event dates using the face ids held by stateHolder at call time.
      */
-    suspend fun getExistEventDateList(list: ArrayList<String>): FlowDataResult<*> {
+    suspend fun getExistEventDateList(list: ArrayList<String>): FlowDataResult<ExistDateBean> {
 
         // The query runs while holding ThingMediaPlayerSDK.lock, so it never overlaps other
         // holders of that lock. withLock unlocks in a finally block, so the lock is released on
         // return or exception.
         ThingMediaPlayerSDK.lock.withLock {
-            return devEventRepository.getExistEventDateList(list, mStateHolder.faceIds.map { it.toLong() })
+            return devEventRepository.getExistEventDateList(list, stateHolder.faceIds.map { it.toLong() })
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.valvodex.facerecognition.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -39,4 +41,14 @@ public abstract class FragmentFaceEventsBinding extends ViewDataBinding {
   }
 
   public abstract void setHolder(@Nullable FaceEventStateHolder holder);
+
+  @NonNull
+  public static FragmentFaceEventsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFaceEventsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.valvodex.facerecognition.R.layout.fragment_face_events, root, attachToRoot, null);
+  }
 }

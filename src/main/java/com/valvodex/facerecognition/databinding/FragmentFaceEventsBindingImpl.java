@@ -128,7 +128,7 @@ public class FragmentFaceEventsBindingImpl extends FragmentFaceEventsBinding  {
         // A child change alone (0x1) does not pass the holder again; only a holder change or a
         // full rebind does.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.playbackEvents.setHolder(holder);
+            this.playbackEvents.setStateHolder(holder);
         }
         // Runs the child's bindings in the same pass, after it has received the holder.
         executeBindingsOn(playbackEvents);

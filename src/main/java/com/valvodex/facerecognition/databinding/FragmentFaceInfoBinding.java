@@ -1,6 +1,8 @@
 package com.valvodex.facerecognition.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -99,4 +101,14 @@ public abstract class FragmentFaceInfoBinding extends ViewDataBinding {
      * z() dispatches on.
      */
     public abstract void setHolder(@Nullable FaceInfoHolder holder);
+
+    @NonNull
+    public static FragmentFaceInfoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentFaceInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.valvodex.facerecognition.R.layout.fragment_face_info, root, attachToRoot, null);
+    }
 }

@@ -43,12 +43,28 @@ public abstract class ViewFacePlaybackEventsBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvAlarmOffTitle;
 
+  @NonNull
+  public final TextView tvDate;
+
+  @NonNull
+  public final TextView tvYesterday;
+
+  @NonNull
+  public final TextView tvNextday;
+
+  @NonNull
+  public final ImageView ivListFullScreen;
+
+  @NonNull
+  public final TextView tvEmpty;
+
   @Bindable
   protected FaceEventStateHolder mstateHolder;
 
   protected ViewFacePlaybackEventsBinding(Object _bindingComponent, View _root,
       ImageView ivAlarmOn, EasyPullLayout pullLayout, ConstraintLayout clRoot, RecyclerView rvEvents,
-      TextView tvAlarmOff, TextView tvEventsTitle, TextView tvAlarmOffHint, TextView tvAlarmOffTitle) {
+      TextView tvAlarmOff, TextView tvEventsTitle, TextView tvAlarmOffHint, TextView tvAlarmOffTitle,
+      TextView tvDate, TextView tvYesterday, TextView tvNextday, ImageView ivListFullScreen, TextView tvEmpty) {
     // Three observable slots: alarmEnabled twice and eventEnabled.
     super(_root, 3, _bindingComponent);
     this.ivAlarmOn = ivAlarmOn;
@@ -59,6 +75,11 @@ public abstract class ViewFacePlaybackEventsBinding extends ViewDataBinding {
     this.tvEventsTitle = tvEventsTitle;
     this.tvAlarmOffHint = tvAlarmOffHint;
     this.tvAlarmOffTitle = tvAlarmOffTitle;
+    this.tvDate = tvDate;
+    this.tvYesterday = tvYesterday;
+    this.tvNextday = tvNextday;
+    this.ivListFullScreen = ivListFullScreen;
+    this.tvEmpty = tvEmpty;
   }
 
   public abstract void setStateHolder(@Nullable FaceEventStateHolder stateHolder);

@@ -13,7 +13,7 @@ public class ViewFacePlaybackEventsBindingImpl extends ViewFacePlaybackEventsBin
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Each entry maps a view id to its slot in the bindings array. These views use slots 5 to
-        // 15; slots 0 to 4 are the root and the tagged views cast in the constructor.
+        // 20; slots 0 to 4 are the root and the tagged views cast in the constructor.
         sViewsWithIds.put(2131363093, 5);
         sViewsWithIds.put(2131362959, 6);
         sViewsWithIds.put(2131364031, 7);
@@ -25,12 +25,17 @@ public class ViewFacePlaybackEventsBindingImpl extends ViewFacePlaybackEventsBin
         sViewsWithIds.put(2131364677, 13);
         sViewsWithIds.put(2131362898, 14);
         sViewsWithIds.put(2131364381, 15);
+        sViewsWithIds.put(com.valvodex.facerecognition.R.id.tv_date, 16);
+        sViewsWithIds.put(com.valvodex.facerecognition.R.id.tv_yesterday, 17);
+        sViewsWithIds.put(com.valvodex.facerecognition.R.id.tv_nextday, 18);
+        sViewsWithIds.put(com.valvodex.facerecognition.R.id.iv_list_full_screen, 19);
+        sViewsWithIds.put(com.valvodex.facerecognition.R.id.tv_empty, 20);
     }
 
     public ViewFacePlaybackEventsBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
-        // 16 is the slot count and must be one more than the highest index used in sViewsWithIds
+        // 21 is the slot count and must be one more than the highest index used in sViewsWithIds
         // or the constructor.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
     private ViewFacePlaybackEventsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts are made by slot index, so the index passed for each view must match the slot
@@ -44,6 +49,11 @@ public class ViewFacePlaybackEventsBindingImpl extends ViewFacePlaybackEventsBin
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[16]
+            , (android.widget.TextView) bindings[17]
+            , (android.widget.TextView) bindings[18]
+            , (android.widget.ImageView) bindings[19]
+            , (android.widget.TextView) bindings[20]
             );
         // These tags only served mapBindings to find the bound views; clearing them leaves the tag
         // free for other use.

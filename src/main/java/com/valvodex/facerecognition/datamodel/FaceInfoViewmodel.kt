@@ -1,5 +1,6 @@
 package com.valvodex.facerecognition.datamodel
 
+import com.valvodex.modular.http.bean.Device
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -110,6 +111,12 @@ class FaceInfoViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
             xmRequest.getDeviceAllFaceFeature(sn, deviceId).getOrNull() ?: FaceList(0, mutableListOf())
         }.getOrNull() ?: FaceList(0, mutableListOf())
         return familiarFaces
+    }
+
+    /** Takes the device's info and expands, which the face requests read the serial and product from. */
+    fun onSelectDeviceChanged(device: Device) {
+        device.faceDeviceInfo()?.let { mDeviceInfoLiveData.value = it }
+        mDeviceExpandsLiveData.value = device.faceDeviceExpands()
     }
 
     // 函数作用：获取人脸列表，并将其设置到stateHolder中

@@ -26,5 +26,9 @@ class FaceEventStateHolder : XmDevEventStateHolder() {
      */
     val alarmControl = State(false, true)
 
+    /** Whether the event list shows over the player; shown in portrait, hidden in landscape. */
+    val showEventList = State(true, true)
 
+    /** Whether the screen is in landscape, which picks the list's white icons and colours. */
+    val isLandscape = State(false, true)
 }

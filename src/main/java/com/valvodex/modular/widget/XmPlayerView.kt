@@ -29,11 +29,14 @@ import com.valvodex.baseuslibrary.extension.click
 import com.valvodex.baseuslibrary.extension.liveDataObserve
 import com.valvodex.baseuslibrary.extension.objectTag
 import com.valvodex.baseuslibrary.utils.DateUtil
+import com.valvodex.component.xm.manager.CodecConfig
 import com.valvodex.component.xm.manager.DeviceConfig
+import com.valvodex.component.xm.manager.PlatformConfig
 import com.valvodex.component.xm.manager.P2PManager
 import com.valvodex.modular.R
 import com.valvodex.modular.base.BaseApplication
 import com.valvodex.modular.databinding.XmPlayerViewBinding
+import com.valvodex.modular.http.bean.Device
 import com.valvodex.modular.http.bean.History
 import com.valvodex.modular.http.bean.PlayMode
 import com.valvodex.modular.utils.AppLog
@@ -540,6 +543,34 @@ class XmPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // Muting applies both to the P2P speaker and to the ExoPlayer volume.
         P2PManager.movieController?.setSpeaker(!isMute)
         player?.volume = if (isMute) 0f else 1f
+    }
+
+    /** Must come before bindViewModel, which only observes the view model when an owner is bound. */
+    fun bindLifecycleOwner(owner: LifecycleOwner) {
+        lifecycleOwner = owner
+    }
+
+    /** Takes the device's serial, model, product, codec and P2P platform into deviceConfig. */
+    fun initDevice(device: Device) {
+        deviceConfig = DeviceConfig().apply {
+            deviceSn = device.device_sn
+            deviceModel = device.device_model
+            productId = device.product_id
+            name = device.device_name
+            channel = device.device_extend?.codec?.channel ?: 0
+            codec = CodecConfig().apply {
+                audioCodec = device.device_extend?.codec?.audio_codec
+                videoCodec = device.device_extend?.codec?.video_codec
+                sampleRate = device.device_extend?.codec?.sample_rate
+            }
+            platform = PlatformConfig().apply {
+                deviceDid = device.device_extend?.platform?.device_did
+                p2pConnect = device.device_extend?.platform?.p2p_connect
+                p2pPassword = device.device_extend?.platform?.p2p_password
+                serviceString = device.device_extend?.platform?.service_string
+                wakeKey = device.device_extend?.platform?.wake_key
+            }
+        }
     }
 
     fun setOnPlayerViewClickListener(listener: OnPlayerViewClickListener) {
