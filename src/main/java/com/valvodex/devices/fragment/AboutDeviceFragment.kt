@@ -56,7 +56,7 @@ class AboutDeviceFragment : BaseFragment<FragmentAboutDeviceBinding>() {
                 AppLog.log(
                     Log.DEBUG,
                     tag,
-                    "initListener: new Version info:" + settingViewModel.newVersionLiveData.get()
+                    "initListener: new Version info:" + settingViewModel.newVersionLiveData.value
                         .toString()
                 )
                 var bundle = Bundle()
@@ -64,16 +64,16 @@ class AboutDeviceFragment : BaseFragment<FragmentAboutDeviceBinding>() {
                 bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Test")
                 bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "image")
                 firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle)
-                // A current-version value of 0 leads to the upgrade page or the "latest version"
-                // toast, 1 shows the offline toast, and any other value, including null, shows the
-                // risk toast.
-                if (settingViewModel.currentVersionLiveData.value != null && settingViewModel.currentVersionLiveData.value == 0) {
-                    if (settingViewModel.newVersionLiveData.get()) {
+                // An upgrade state of 0 leads to the upgrade page or the "latest version" toast, 1
+                // shows the offline toast, and any other value, including null, shows the risk
+                // toast.
+                if (settingViewModel.upgradeStateLiveData.value != null && settingViewModel.upgradeStateLiveData.value == 0) {
+                    if (settingViewModel.newVersionLiveData.value) {
                         jump("fragment_firmware_upgrade_v2")
                     } else {
                         showToastMessage(getString(R.string.latest_version))
                     }
-                } else if (settingViewModel.currentVersionLiveData.value != null && settingViewModel.currentVersionLiveData.value == 1) {
+                } else if (settingViewModel.upgradeStateLiveData.value != null && settingViewModel.upgradeStateLiveData.value == 1) {
                     showToastMessage(getString(R.string.device_offline))
                 } else {
                     showToastMessage(getString(R.string.poor_risk))
@@ -81,7 +81,7 @@ class AboutDeviceFragment : BaseFragment<FragmentAboutDeviceBinding>() {
             }
         }
         binding.tvModelValue.clickWithTrigger {
-            settingViewModel.setWakeUp(10)
+            settingViewModel.sendWakeUp(10)
         }
     }
 
@@ -99,9 +99,10 @@ class AboutDeviceFragment : BaseFragment<FragmentAboutDeviceBinding>() {
     }
 
     override fun initViewObservers(owner: LifecycleOwner) {
-        owner.observeLiveData(sharedViewModel.showLoadingPending, {
+        owner.observeLiveData(sharedViewModel.mqttStatusLiveData, {
             it?.let {
-                // Only codes 1001 and 1002 close the loading dialog. Other codes leave it open.
+                // Only the MQTT disconnect codes 1001 and 1002 close the loading dialog. Other codes
+                // leave it open.
                 if (it == 1001 || it == 1002) {
                     dismissLoading()
                 }
@@ -114,7 +115,7 @@ class AboutDeviceFragment : BaseFragment<FragmentAboutDeviceBinding>() {
                 binding.tvVersionValue.visibility = View.VISIBLE
                 binding.tvVersionValue.text = it.currentVersion
                 // Storing this flag triggers the new-version observer, which updates the badge.
-                settingViewModel.newVersionLiveData.set(it.hasNewVersion)
+                settingViewModel.newVersionLiveData.value = it.hasNewVersion
             }
         })
         // On error the loader stops and the version field is shown blank, not hidden.
@@ -125,8 +126,8 @@ class AboutDeviceFragment : BaseFragment<FragmentAboutDeviceBinding>() {
             binding.tvVersionValue.visibility = View.VISIBLE
             binding.tvVersionValue.text = ""
         })
-        owner.observeLiveData(settingViewModel.deviceData.liveData, {
-            settingViewModel.updateDevice(it)
+        owner.observeLiveData(settingViewModel.currentDeviceLiveData.liveData, {
+            settingViewModel.applyDeviceState(it)
             val mCategory = it.category
             var isChild = false
             var device_sn: String?
@@ -185,7 +186,7 @@ class AboutDeviceFragment : BaseFragment<FragmentAboutDeviceBinding>() {
             // The version row is clickable only when the device is online (1) and the camera is on
             // (1).
             binding.clVersion.isEnabled =
-                online_status == 1 && settingViewModel.deviceInfoLiveData.get().camera_on == 1
+                online_status == 1 && settingViewModel.deviceInfoLiveData.value.camera_on == 1
             // Each device update requests version info again. The reply, or an error, stops the
             // loader.
             settingViewModel.getDeviceVersionInfo()
@@ -199,25 +200,25 @@ class AboutDeviceFragment : BaseFragment<FragmentAboutDeviceBinding>() {
         // recomputed whichever value changes first.
         owner.observeLiveData(settingViewModel.newVersionLiveData.liveData, {
             updateVersionViews(
-                !settingViewModel.currentDeviceLiveData.get(),
+                !settingViewModel.offlineStateLiveData.value,
                 it,
-                settingViewModel.currentVersionLiveData.value == null || settingViewModel.currentVersionLiveData.value != 0,
+                settingViewModel.upgradeStateLiveData.value == null || settingViewModel.upgradeStateLiveData.value != 0,
                 settingViewModel.versionInfoLive.value != null
             )
         })
-        owner.observeLiveData(settingViewModel.currentVersionLiveData, {
+        owner.observeLiveData(settingViewModel.upgradeStateLiveData, {
             updateVersionViews(
-                !settingViewModel.currentDeviceLiveData.get(),
-                settingViewModel.newVersionLiveData.get(),
+                !settingViewModel.offlineStateLiveData.value,
+                settingViewModel.newVersionLiveData.value,
                 it == null || it != 0,
                 settingViewModel.versionInfoLive.value != null
             )
         })
-        owner.observeLiveData(settingViewModel.currentDeviceLiveData.liveData, {
+        owner.observeLiveData(settingViewModel.offlineStateLiveData.liveData, {
             updateVersionViews(
                 !it,
-                settingViewModel.newVersionLiveData.get(),
-                settingViewModel.currentVersionLiveData.value == null || settingViewModel.currentVersionLiveData.value != 0,
+                settingViewModel.newVersionLiveData.value,
+                settingViewModel.upgradeStateLiveData.value == null || settingViewModel.upgradeStateLiveData.value != 0,
                 settingViewModel.versionInfoLive.value != null
             )
         })
@@ -234,12 +235,12 @@ class AboutDeviceFragment : BaseFragment<FragmentAboutDeviceBinding>() {
         commonVersionNot0: Boolean,
         hasVersionInfo: Boolean
     ) {
-        // The badge needs commonVersionNot0 to be false, so it shows only when the current-version
-        // value is exactly 0.
+        // The badge needs commonVersionNot0 to be false, so it shows only when the upgrade state is
+        // exactly 0.
         binding.tvNewVersion.visibility =
-            if (haveNewVersion && isRemote && !commonVersionNot0 && hasVersionInfo && settingViewModel.deviceInfoLiveData.get().camera_on == 1) View.VISIBLE else View.GONE
+            if (haveNewVersion && isRemote && !commonVersionNot0 && hasVersionInfo && settingViewModel.deviceInfoLiveData.value.camera_on == 1) View.VISIBLE else View.GONE
         binding.iv.visibility =
-            if (isRemote && hasVersionInfo && settingViewModel.deviceInfoLiveData.get().camera_on == 1) View.VISIBLE else View.GONE
+            if (isRemote && hasVersionInfo && settingViewModel.deviceInfoLiveData.value.camera_on == 1) View.VISIBLE else View.GONE
     }
 
 }

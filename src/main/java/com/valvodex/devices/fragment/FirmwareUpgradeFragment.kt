@@ -60,12 +60,12 @@ class FirmwareUpgradeFragment :
     }
 
     override fun initView() = with(binding) {
-        toolBar.setOnBackClickListener(
+        toolBar.setLeftClickListener(
             FragmentBackClickListener(this@FirmwareUpgradeFragment, 4)
         )
 
         // 更新固件
-        firmwareInfoBinding.btnUpgrade.clickWithTrigger {
+        firmwareInfoBinding.upgradeButton.clickWithTrigger {
             // 电量小于20%
             val currentDevice = viewModel.deviceInfoLiveData.value
             // A missing battery reading counts as 0, so an unknown level blocks the upgrade the
@@ -97,12 +97,12 @@ class FirmwareUpgradeFragment :
         }
 
         // 完成
-        updateSuccessBinding.btnComplete.clickWithTrigger {
+        updateSuccessBinding.nextButton.clickWithTrigger {
             this@FirmwareUpgradeFragment.canNavigate("fragment_home")
         }
 
         // 重新更新
-        updateFailedBinding.btnRetry.clickWithTrigger { viewModel.updateStep(0) }
+        updateFailedBinding.retryButton.clickWithTrigger { viewModel.updateStep(0) }
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -111,23 +111,23 @@ class FirmwareUpgradeFragment :
     }
 
     override fun initViewObservers(lifecycleOwner: LifecycleOwner) {
-        lifecycleOwner.observeLiveData(viewModel.stepState.liveData) {
+        lifecycleOwner.observeLiveData(viewModel.stepLiveData.liveData) {
             // The step value is the ViewFlipper child index: 0 info, 1 updating, 2 success, 3
             // failed.
             binding.viewFlipper.displayedChild = it.toInt()
         }
 
-        lifecycleOwner.observeLiveData(sharedViewModel.mqttRequest.mqttResponseLiveData) {
+        lifecycleOwner.observeLiveData(sharedViewModel.mqttResponse.upgradeStatus) {
             // Every MQTT response closes the loading dialog opened by the upgrade button.
             hideLoadingDialog()
             // Any response whose result is false sends the flow to the failed page, whatever its
             // notifyId.
-            if (it?.isResult() == false) {
+            if (it?.isResult == false) {
                 viewModel.updateStep(3)
             } else {
                 // 收到升级指令
                 if (it?.notifyId == MQEventNotifyId.NOTIFY_CHECK_OTA.id) {
-                    if (it.isResult()) viewModel.updateStep(1)
+                    if (it.isResult) viewModel.updateStep(1)
                     else viewModel.updateStep(3)
                 }
 
@@ -158,7 +158,7 @@ class FirmwareUpgradeFragment :
 
                         2 -> {
                             AppLog.log(3, logTag, "OTA: 下载固件中")
-                            binding.updatingBinding.tvUpgradingType.text =
+                            binding.updatingBinding.statusText.text =
                                 "${it.payload?.cur_ota_type} ${getString(R.string.upgrading)}"
                             progress = 10f
 
@@ -167,9 +167,9 @@ class FirmwareUpgradeFragment :
                             // captures the notification that started it, so isLastStep is always
                             // judged against that payload.
                             downloadTimer = CustomTimer(
-                                totalDurationInMillis = 196000L,
-                                intervalInMillis = 2000L,
-                                runTask = { _ ->
+                                millisInFuture = 196000L,
+                                countDownInterval = 2000L,
+                                onTick = { _ ->
                                     if (progress < 50f) {
                                         progress++
                                         updateProgress(
@@ -178,7 +178,7 @@ class FirmwareUpgradeFragment :
                                         )
                                     }
                                 },
-                                onComplete = {},
+                                onFinish = {},
                             )
                             downloadTimer?.start()
                             updateProgress(
@@ -195,9 +195,9 @@ class FirmwareUpgradeFragment :
                             // 49 ticks leave it about 99 at most. Only an update_state 1
                             // notification sets exactly 100.
                             upgradeTimer = CustomTimer(
-                                totalDurationInMillis = 196000L,
-                                intervalInMillis = 4000L,
-                                runTask = { _ ->
+                                millisInFuture = 196000L,
+                                countDownInterval = 4000L,
+                                onTick = { _ ->
                                     if (progress < 100f) {
                                         progress++
                                         updateProgress(
@@ -206,7 +206,7 @@ class FirmwareUpgradeFragment :
                                         )
                                     }
                                 },
-                                onComplete = {},
+                                onFinish = {},
                             )
                             upgradeTimer?.start()
                         }
@@ -215,32 +215,33 @@ class FirmwareUpgradeFragment :
             }
         }
 
-        lifecycleOwner.observeLiveData(viewModel.stepLiveData) {
+        lifecycleOwner.observeLiveData(viewModel.versionInfoLive) {
             hideLoadingDialog()
             // A null isUpgrading counts as not upgrading.
             if (it?.isUpgrading != null && it.isUpgrading) viewModel.updateStep(1)
             else viewModel.updateStep(0)
 
-            binding.firmwareInfoBinding.tvCurrentVersion.text =
+            binding.firmwareInfoBinding.versionText.text =
                 getString(R.string.current_version) + it?.currentVersion
 
-            binding.firmwareInfoBinding.tvNewVersion.text =
+            binding.firmwareInfoBinding.titleText.text =
                 getString(R.string.new_version) + it?.latestVersion
 
-            binding.firmwareInfoBinding.tvVersionReady.text =
+            binding.firmwareInfoBinding.descriptionText.text =
                 getString(R.string.firmware_version_ready) + it?.latestVersion
 
 
-            binding.firmwareInfoBinding.tvUpdateInfo.text = it?.updateInfo
+            binding.firmwareInfoBinding.nameText.text = it?.updateInfo
 
-            binding.updatingBinding.tvCurrentVersion.text =
+            binding.updatingBinding.titleText.text =
                 getString(R.string.current_version) + it?.currentVersion
 
-            binding.updatingBinding.tvNewVersion.text =
+            binding.updatingBinding.subtitleText.text =
                 getString(R.string.new_version) + it?.latestVersion
         }
 
-        lifecycleOwner.observeLiveData(viewModel.xmHttpRequest.deviceVersionLiveData) { bean ->
+        lifecycleOwner.observeLiveData(viewModel.versionInfoLive) { versionInfo ->
+            val bean = versionInfo?.firmwareData
             hideLoadingDialog()
             // Status 1 means an upgrade is already running, so the updating page is shown.
             if (bean?.status == 1) viewModel.updateStep(1)
@@ -289,19 +290,19 @@ class FirmwareUpgradeFragment :
                 }
             }
 
-            // This writes the same views as the stepLiveData observer, so whichever arrives last
+            // This writes the same views as the other version observer, so whichever arrives last
             // wins.
-            binding.firmwareInfoBinding.tvCurrentVersion.text =
+            binding.firmwareInfoBinding.versionText.text =
                 getString(R.string.current_version) + mergedVersion
-            binding.firmwareInfoBinding.tvNewVersion.text =
+            binding.firmwareInfoBinding.titleText.text =
                 getString(R.string.new_version) + nextVersion
-            binding.firmwareInfoBinding.tvVersionReady.text =
+            binding.firmwareInfoBinding.descriptionText.text =
                 getString(R.string.firmware_version_ready) + nextVersion
-            binding.firmwareInfoBinding.tvUpdateInfo.text = descBuffer.toString()
+            binding.firmwareInfoBinding.nameText.text = descBuffer.toString()
 
-            binding.updatingBinding.tvCurrentVersion.text =
+            binding.updatingBinding.titleText.text =
                 getString(R.string.current_version) + mergedVersion
-            binding.updatingBinding.tvNewVersion.text =
+            binding.updatingBinding.subtitleText.text =
                 getString(R.string.new_version) + nextVersion
 
         }
@@ -322,10 +323,10 @@ class FirmwareUpgradeFragment :
                         1
                     )
                 )
-                .into(binding.firmwareInfoBinding.ivDevice)
+                .into(binding.firmwareInfoBinding.iconImage)
 
             // Any category other than STATION is labelled as a power bank.
-            binding.updatingBinding.tvDeviceType.text = if (deviceInfo.cusCategory == DeviceCategory.STATION.value) getString(
+            binding.updatingBinding.hintText.text = if (deviceInfo.cusCategory == DeviceCategory.STATION.value) getString(
                 R.string.base_station
             ) else getString(R.string.power_bank)
         }
@@ -338,7 +339,7 @@ class FirmwareUpgradeFragment :
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentFirmwareUpgradeBinding {
-        return FragmentFirmwareUpgradeBinding.inflate(inflater, container, false)
+        return FragmentFirmwareUpgradeBinding.inflate(inflater, container)
     }
 
     /**
@@ -348,7 +349,7 @@ class FirmwareUpgradeFragment :
      */
     private fun updateProgress(progress: Float, isLastStep: Boolean) {
         // The shown percentage is truncated, so 57.9 displays as 57.
-        binding.updatingBinding.tvProgress.text =
+        binding.updatingBinding.percentText.text =
             String.format(Locale.getDefault(), "%d %s", progress.toInt(), percentSymbol)
         binding.updatingBinding.progressBar.setProgress(progress)
         AppLog.log(3, logTag, "updateProgressBar: 是否最后一个模块$isLastStep")

@@ -44,15 +44,15 @@ class FirmwareUpgradeFragmentV2 : BaseFragment<FragmentFirmwareUpgradeV2Binding>
                 .setPositiveButton(getString(R.string.leave), object : CommonDialog.OnClickListener {
                     override fun onClick(dialog: CommonDialog, which: Int) {
                         dialog.dismiss()
-                        canNavigate(this@FirmwareUpgradeFragmentV2, "fragment_home")
+                        canNavigate("fragment_home")
                     }
                 })
-                .widthRatio(0.85f)
+                .setWidthRatio(0.85f)
                 .create()
             dialog.show()
         } else {
             if (viewModel.stepLiveData.value == 2) {
-                canNavigate(this, "fragment_home")
+                canNavigate("fragment_home")
             } else {
                 popBackOrFinish()
                 return true
@@ -135,7 +135,7 @@ class FirmwareUpgradeFragmentV2 : BaseFragment<FragmentFirmwareUpgradeV2Binding>
                                     dialog.dismiss()
                                 }
                             })
-                        .widthRatio(0.8f)
+                        .setWidthRatio(0.8f)
                         .create()
                     dialog.show()
                 } else {
@@ -159,7 +159,7 @@ class FirmwareUpgradeFragmentV2 : BaseFragment<FragmentFirmwareUpgradeV2Binding>
                             // When the timer ends, the outcome is decided by re-fetching device
                             // info. If a newer version is still reported, the device did not take
                             // the firmware, so the failed step (3) is shown.
-                            viewModel.repository.value.fetchDeviceInfo(viewModel.currentDeviceSn)
+                            viewModel.repository.fetchDeviceInfo(viewModel.getCurrentDeviceSn())
                         }) {
                             onSuccess = {
                                 if (it?.hasNewVersion == true) {
@@ -180,7 +180,7 @@ class FirmwareUpgradeFragmentV2 : BaseFragment<FragmentFirmwareUpgradeV2Binding>
             }
 
             updateSuccessBinding.nextButton.clickWithTrigger {
-                canNavigate(this@FirmwareUpgradeFragmentV2, "fragment_home")
+                canNavigate("fragment_home")
             }
 
             updateFailedBinding.retryButton.clickWithTrigger {
@@ -195,9 +195,9 @@ class FirmwareUpgradeFragmentV2 : BaseFragment<FragmentFirmwareUpgradeV2Binding>
     }
 
     override fun initViewObservers(owner: LifecycleOwner) {
-        appViewModel.loadingState.value.liveData.observe(owner) {
-            // Any loading state other than 1 closes the loading dialog.
-            if (it != 1)
+        appViewModel.mqttStatusLiveData.observe(owner) {
+            // An MQTT disconnect (1001 or 1002) closes the loading dialog.
+            if (it == 1001 || it == 1002)
                 hideLoadingDialog()
         }
         viewModel.stepLiveData.liveData.observe(owner) {
@@ -206,11 +206,11 @@ class FirmwareUpgradeFragmentV2 : BaseFragment<FragmentFirmwareUpgradeV2Binding>
             binding.viewFlipper.displayedChild = it
         }
 
-        appViewModel.mqttRepository.mqttResponse.observe(owner) {
+        appViewModel.mqttResponse.upgradeStatus.observe(owner) {
             val sn = it?.expands?.sn
             // Only messages for the device shown here are handled. Any non-result message for it
             // means failure, whatever its notifyId.
-            if (sn == viewModel.currentDeviceSn) {
+            if (sn == viewModel.getCurrentDeviceSn()) {
                 hideLoadingDialog()
 
                 if (it != null && !it.isResult) {
@@ -336,7 +336,7 @@ class FirmwareUpgradeFragmentV2 : BaseFragment<FragmentFirmwareUpgradeV2Binding>
                 it?.currentVersion
             binding.firmwareInfoBinding.descriptionText.text = getString(R.string.app_version) +
                 it?.latestVersion
-            binding.firmwareInfoBinding.latestVersionText.text = getString(R.string.latest_version) +
+            binding.firmwareInfoBinding.titleText.text = getString(R.string.latest_version) +
                 it?.latestVersion
             binding.firmwareInfoBinding.nameText.text = it?.updateInfo
             binding.updatingV2Binding.subtitleText.text = getString(R.string.app_version) +
@@ -347,7 +347,7 @@ class FirmwareUpgradeFragmentV2 : BaseFragment<FragmentFirmwareUpgradeV2Binding>
 
         viewModel.currentDeviceLiveData.liveData.observe(owner) {
             viewModel.applyDeviceState(it)
-            viewModel.deviceVersionInfo
+            viewModel.getDeviceVersionInfo()
 
             // A station with a selected child is treated as a camera behind a station. This only
             // picks the text shown on failure.
@@ -381,12 +381,12 @@ class FirmwareUpgradeFragmentV2 : BaseFragment<FragmentFirmwareUpgradeV2Binding>
 
         viewModel.deviceInfoLiveData.liveData.observe(owner) {
             Glide.with(requireContext()).load(
-                appViewModel.getDeviceImage(
+                appViewModel.getDeviceImageUrl(
                     viewModel.deviceInfoLiveData.value?.cusUIDeviceModel, 1
                 )
             ).into(binding.firmwareInfoBinding.iconImage)
             Glide.with(requireContext()).load(
-                appViewModel.getDeviceImage(
+                appViewModel.getDeviceImageUrl(
                     viewModel.deviceInfoLiveData.value?.cusUIDeviceModel, 1
                 )
             ).into(binding.updatingV2Binding.iconImage)

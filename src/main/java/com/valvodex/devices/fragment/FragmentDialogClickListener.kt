@@ -19,13 +19,13 @@ class FragmentDialogClickListener(private val fragment: BaseFragment<*>, private
                 val faceInfoFragment = fragment as FaceInfoFragment
                 dialog.dismiss()
                 faceInfoFragment.showLoadingDialog2(true)
-                // With no face loaded, this returns before any delete request. Registered faces
-                // are deleted by numeric id, unregistered ones through deleteFace().
-                val faceId = faceInfoFragment.viewModel.uiState.faceInfo.value?.face_id ?: return
-                if (faceInfoFragment.viewModel.uiState.isRegistered.value == true) {
-                    faceInfoFragment.viewModel.deleteFaceById(faceId.toLong(), null)
+                // With no face loaded, this returns before any delete request. Familiar faces are
+                // deleted from the device and then the server, strangers from the server only.
+                val faceId = faceInfoFragment.viewModel.stateHolder.faceInfo.value?.face_id ?: return
+                if (faceInfoFragment.viewModel.stateHolder.fromFamiliar.value == true) {
+                    faceInfoFragment.viewModel.delPicFromDevice(faceId.toLong(), null)
                 } else {
-                    faceInfoFragment.viewModel.deleteFace()
+                    faceInfoFragment.viewModel.delStrangeFaceFromService()
                 }
             }
             1 -> {
@@ -64,9 +64,9 @@ class FragmentDialogClickListener(private val fragment: BaseFragment<*>, private
                     this.toInt()
                     // The cast throws if the switch value is null. The request asks for the
                     // opposite of the current state.
-                    val motion = motionSettingFragment.viewModel.motionSwitchLiveData.value as Boolean
+                    val motion = motionSettingFragment.viewModel.detectionStateLiveData.value as Boolean
                     // Toggle motion detection, keeping the current sensitivity (58 when unknown)
-                    motionSettingFragment.viewModel.setMotionDetection(
+                    motionSettingFragment.viewModel.updatePirSettings(
                         (motionSettingFragment.viewModel.deviceInfoLiveData.value as XmDeviceInfo).PIR?.pir_sen?.toInt()
                             ?: 58, !motion
                     )
@@ -78,7 +78,7 @@ class FragmentDialogClickListener(private val fragment: BaseFragment<*>, private
 
                 dialog.dismiss()
                 wifiSetupFragment.showLoadingDialog2()
-                wifiSetupFragment.viewModel.sendWifiConfig(null, null)
+                wifiSetupFragment.getViewModel().sendWifiConfig(null, null)
             }
         }
     }

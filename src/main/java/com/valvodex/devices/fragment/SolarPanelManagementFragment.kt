@@ -63,7 +63,7 @@ class SolarPanelManagementFragment : BaseSettingAndGuideFragment<FragmentSolarPa
         mBinding.ivHelp.clickWithTrigger {
             val bundle = Bundle()
             bundle.putString("HELP_URL", UrlManager.getDocUrl(H5UrlConstant.DocPathType.HELP_SOLAR_MANAGE, null))
-            jumpWithBundle(fragment = this, path = "fragment_add_dev_help", bundle = bundle)
+            jumpWithBundle(path = "fragment_add_dev_help", bundle = bundle)
         }
         mBinding.toolbar.setLeftClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -155,7 +155,7 @@ class SolarPanelManagementFragment : BaseSettingAndGuideFragment<FragmentSolarPa
         lifecycleOwner.observe(sharedViewModel.mqttResponse.calibrationResult) {
             hideLoadingDialog()
             // A null result counts as a failure, and the toast then gets a null message.
-            val isSuccess = it?.isSuccess() == true
+            val isSuccess = it?.isSuccess == true
             if (isSuccess) {
                 showToastMessage(getString(2131955471))
             } else {
@@ -164,7 +164,7 @@ class SolarPanelManagementFragment : BaseSettingAndGuideFragment<FragmentSolarPa
             // Analytics is logged for success and failure alike, with the message as text ("null"
             // when absent).
             FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(
-                name = AnalyticsEvent.EVENT_SOLAR_SETTING_CALIBRATION,
+                event = AnalyticsEvent.EVENT_SOLAR_SETTING_CALIBRATION,
                 params = mapOf(
                     "sn" to viewModel.deviceExpandsLiveData.value.sn,
                     "status" to if (isSuccess) "success" else "fail",
@@ -180,33 +180,33 @@ class SolarPanelManagementFragment : BaseSettingAndGuideFragment<FragmentSolarPa
             mBinding.ivManualMode.setImageResource(if (it.mode == 0) 2131231187 else 2131231186)
         }
 
-        lifecycleOwner.observe(sharedViewModel.mqttConnectStatus.liveData) {
-            // Any status other than 1 dismisses a pending loading dialog, so it never waits for a
-            // reply that cannot arrive.
-            if (it != 1) {
+        lifecycleOwner.observe(sharedViewModel.mqttStatusLiveData) {
+            // An MQTT disconnect (1001 or 1002) dismisses a pending loading dialog, so it never
+            // waits for a reply that cannot arrive.
+            if (it == 1001 || it == 1002) {
                 hideLoadingDialog()
                 showToastResId(2131952734)
             }
         }
 
-        lifecycleOwner.observe(sharedViewModel.mqttResponse.solarPanelControlResult) {
+        lifecycleOwner.observe(sharedViewModel.mqttResponse.type90010Response) {
             hideLoadingDialog()
-            val isSuccess = it?.isSuccess() == true
+            val isSuccess = it?.isSuccess == true
             if (isSuccess) {
                 // The confirmed control is written into the device info and also into its own live
                 // data, which drives the observer above.
                 val xmDeviceInfo = viewModel.deviceInfoLiveData.value
-                xmDeviceInfo.solarPanelControl = it?.solarPanelControl
-                viewModel.updateSolarPanelControl(it?.solarPanelControl)
+                xmDeviceInfo.SolarPanelControl = it?.SolarPanelControl
+                viewModel.updateSolarPanelControl(it?.SolarPanelControl)
                 viewModel.updateDeviceInfo(xmDeviceInfo)
             } else {
                 showToastMessage(it?.msg)
             }
             FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(
-                name = AnalyticsEvent.EVENT_SOLAR_SETTING_PANEL_CONTROL,
+                event = AnalyticsEvent.EVENT_SOLAR_SETTING_PANEL_CONTROL,
                 params = mapOf(
                     "sn" to viewModel.deviceExpandsLiveData.value.sn,
-                    "SolarPanelControl" to it?.solarPanelControl.toString(),
+                    "SolarPanelControl" to it?.SolarPanelControl.toString(),
                     "status" to if (isSuccess) "success" else "fail",
                     "msg" to it?.msg.toString()
                 )

@@ -184,7 +184,7 @@ class StationWifiSetupFragment : BaseFragment<FragmentStationWifiSetupBinding>()
                 binding.wifiNameText.text = model.ssid
                 Log.d(TAG, "initWifiRecyclerview: ${model.auth}")
 
-                binding.iconImage.visibility = if (model.auth) View.VISIBLE else View.GONE
+                binding.ivAuth.visibility = if (model.auth) View.VISIBLE else View.GONE
                 val signalLevel = WifiManager.calculateSignalLevel(model.rssi, 3)
                 when (signalLevel) {
                     1 -> binding.signalImage.setImageResource(R.mipmap.svg_wifi_weak)

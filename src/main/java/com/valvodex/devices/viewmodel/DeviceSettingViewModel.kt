@@ -327,6 +327,20 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
     }
 
     /**
+     * The solar panel screen shows the panel control its device info carries.
+     */
+    fun updateSolarDeviceInformation(info: XmDeviceInfo) {
+        updateSolarPanelControl(info.SolarPanelControl)
+    }
+
+    /**
+     * A null control shows as no mode.
+     */
+    fun updateSolarPanelControl(control: SolarPanelControl?) {
+        solarPanelControlLiveData.value = control ?: SolarPanelControl()
+    }
+
+    /**
      * 修改设备信息后，同时通知设备更新并更新当前持有的设备信息
      */
     fun updateDeviceInfo(newInfo: XmDeviceInfo){

@@ -392,6 +392,15 @@ abstract class BaseFragment<V : ViewBinding>(
             launchAndCollect(this@BaseFragment as BaseFragment<ViewBinding>, source, builderBlock)
         }
 
+    /**
+     * launchAndCollect with the loading dialog shown while source runs.
+     */
+    fun <T> launchWithLoadingAndCollect(source: suspend () -> FlowDataResult<T>, builderBlock: ResultBuilder<T>.() -> Unit): Job =
+        launchWithLoading {
+            @Suppress("UNCHECKED_CAST")
+            launchAndCollect(this@BaseFragment as BaseFragment<ViewBinding>, source, builderBlock)
+        }
+
     // ---- permissions ----
 
     /**

@@ -121,6 +121,13 @@ class NightVisionSelectDialog : BottomPopupWindow {
     }
 
     /**
+     * While loading, the three mode rows take no taps.
+     */
+    fun setLoading(loading: Boolean) {
+        listOf(binding.b, binding.c, binding.d).forEach { it.isEnabled = !loading }
+    }
+
+    /**
      * The dialog is passed back so the listener can dismiss it; type is a NightVisionType value.
      */
     interface OnCheckChangeListener {

@@ -84,6 +84,13 @@ class WatermarkSelectDialog(act: FragmentActivity?, state: Int?) :
     }
 
     /**
+     * While loading, the three state rows take no taps.
+     */
+    fun setLoading(loading: Boolean) {
+        listOf(binding?.b, binding?.c, binding?.d).forEach { it?.isEnabled = !loading }
+    }
+
+    /**
      * A null or any other state hides all three indicators. Does nothing while binding is null,
      * before onViewCreated.
      */
