@@ -113,7 +113,7 @@ class SpotlightSettingsFragment : BaseFragment<FragmentSpotlightSettingsBinding>
                 )
             )
         }
-        observeLiveData(lifecycleOwner, appShareViewModel.deviceResponse().colorTemperatureResult) {
+        observeLiveData(lifecycleOwner, sharedViewModel.mqttResponse.colorTemperatureResult) {
             hideLoadingDialog()
             if (it != null && it.isSuccess == true) {
                 val info = viewModel.deviceInfoLiveData.value
