@@ -103,8 +103,6 @@ data class FlowDataResult<T>(
         fun <T> createResult(mask: Int, companion: Companion, data: T?): FlowDataResult<T> = success(data)
         fun <T> createFlowSuccess(mask: Int, companion: Companion, data: T?): FlowDataResult<T> = success(data)
         fun <T> createDataResult(data: T?): FlowDataResult<T> = success(data)
-        fun <T> create(data: T? = null): FlowDataResult<T> = success(data)
-        fun <T> createCoded(data: T?): FlowDataResult<T> = success(data)
         fun <T> successWithCode(data: T?): FlowDataResult<T> = success(data)
         fun <T> createSuccessResult(type: Int, item: T?): FlowDataResult<T> = success(item)
         /** A declined answer: not a success, but it carries its item. */
@@ -127,7 +125,6 @@ data class FlowDataResult<T>(
         fun <T> success(handler: TuyaErrorHandler, data: T?): FlowDataResult<T> = success(data)
         fun <T> errorResult(message: String? = null, code: String? = null): FlowDataResult<T> = FlowDataResult(false, null, message, code)
         fun <T> errorResult(mask: Int): FlowDataResult<T> = FlowDataResult(false)
-        fun <T> createFail(message: String? = null, code: String? = null): FlowDataResult<T> = FlowDataResult(false, null, message, code)
         fun <T> createErrorResult(message: String? = null, code: String? = null): FlowDataResult<T> = FlowDataResult(false, null, message, code)
         fun <T> createError(companion: Companion, errCode: String? = null, errMsg: String? = null): FlowDataResult<T> = FlowDataResult(false, null, errMsg, errCode)
         fun <T> createFailure(api: Int, code: String?, msg: String?, data: T?): FlowDataResult<T> = FlowDataResult(false, data, msg, code)
