@@ -82,7 +82,7 @@ class FirmwareUpgradeFragmentV2 : BaseFragment<FragmentFirmwareUpgradeV2Binding>
     }
 
     companion object {
-        private const val defaultIndex = 0
+        const val defaultIndex = 0
         /**
          * The target item and every item before it are marked. Earlier items are forced to 1 on
          * the assumption that updateItems is in upgrade order. An unknown or null name changes no

@@ -48,6 +48,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
     }
 
     private val viewModel: LiveViewModel by viewModels()
+    @get:JvmName("liveStateHolder")
     private val stateHolder: LiveStateHolder by viewModels()
 
     val liveViewModel: LiveViewModel

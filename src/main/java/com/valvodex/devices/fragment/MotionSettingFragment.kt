@@ -37,6 +37,10 @@ import com.jaygoo.widget.RangeSeekBar
 
 @Route
 class MotionSettingFragment : BaseFragment<FragmentMotionSettingBinding>() {
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
     /**
      * Keys are seek bar steps 1f to 5f, and values are the sensitivity numbers sent to the device.
      * The map is empty until device info is first observed.

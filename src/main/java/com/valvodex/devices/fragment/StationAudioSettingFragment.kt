@@ -22,6 +22,7 @@ import com.valvodex.router.annotation.Route
 
 @Route
 class StationAudioSettingFragment : BaseFragment<ViewBinding>() {
+    @get:JvmName("deviceSettingViewModel")
     private val viewModel: DeviceSettingViewModel by viewModels()
 
     companion object {
