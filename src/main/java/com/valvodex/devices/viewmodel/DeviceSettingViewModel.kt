@@ -327,6 +327,25 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
     }
 
     /**
+     * No file names these two commands' codes: the device replies under the code a command is sent
+     * with, calibration is read as the 90009 reply and the colour temperature as the 90011 reply,
+     * the one XmDeviceInfo lists between SolarPanelControl (90010) and SmartPirsilence (90012).
+     */
+    fun sendSolarPanelCalibration() {
+        XmMqttManager.get().sendAction(deviceExpandsLiveData.value, "SolarPanelCalibration", 90009, JSONObject())
+    }
+
+    /** The warm and cold shares go under the ColorTemperaturePWM key that the reply carries. */
+    fun spotlightPWM(warm: Int, cold: Int) {
+        val jsonDeviceInput = JSONObject()
+        jsonDeviceInput.put("ColorTemperaturePWM", JSONObject().apply {
+            put("warm", warm)
+            put("cold", cold)
+        })
+        XmMqttManager.get().sendAppControl(deviceExpandsLiveData.value, 90011, jsonDeviceInput)
+    }
+
+    /**
      * The solar panel screen shows the panel control its device info carries.
      */
     fun updateSolarDeviceInformation(info: XmDeviceInfo) {

@@ -383,6 +383,10 @@ class XmMqttResult {
     val type90012Response: UnPeekLiveData<XmDeviceInfo> = UnPeekLiveData.Builder<XmDeviceInfo>().setAllowNullValue(true).create()
     val type90013Response: UnPeekLiveData<XmDeviceInfo> = UnPeekLiveData.Builder<XmDeviceInfo>().setAllowNullValue(true).create()
     val type90014Response: UnPeekLiveData<XmDeviceInfo> = UnPeekLiveData.Builder<XmDeviceInfo>().setAllowNullValue(true).create()
+    /** The solar panel calibration's reply (DeviceSettingViewModel.sendSolarPanelCalibration). */
+    val calibrationResult get() = type90009Response
+    /** The spotlight colour temperature's reply (DeviceSettingViewModel.spotlightPWM). */
+    val colorTemperatureResult get() = type90011Response
     val type9998Response: UnPeekLiveData<XmDeviceInfo> = UnPeekLiveData.Builder<XmDeviceInfo>().setAllowNullValue(true).create()
 
     fun handleResultData(msgResultData: XmMqttResultData) = processResultData(msgResultData)
