@@ -3,6 +3,7 @@ package com.calverex.smart.home.sdk;
 
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.bean.GroupBean;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,6 +28,15 @@ public class ThingDataManager {
             removed |= home.getSharedDeviceList().removeIf(dev -> devId.equals(dev.getDevId()));
         }
         return removed;
+    }
+
+    /** The device group of that id in any home, or null. */
+    public GroupBean getGroupBean(long groupId) {
+        for (HomeBean home : ThingHomeSdk.homes.values()) {
+            for (GroupBean group : home.getGroupList()) if (group.getId() == groupId) return group;
+            for (GroupBean group : home.getSharedGroupList()) if (group.getId() == groupId) return group;
+        }
+        return null;
     }
 
     public DeviceBean getDeviceBean(String devId) {

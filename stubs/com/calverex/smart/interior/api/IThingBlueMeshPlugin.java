@@ -2,6 +2,8 @@
 // Bluetooth mesh plug-in.
 package com.calverex.smart.interior.api;
 
+import com.calverex.smart.android.blemesh.api.IThingBlueMeshDevice;
+
 public interface IThingBlueMeshPlugin {
     /** Which mesh nodes are reachable locally. */
     interface MeshStatus {
@@ -9,4 +11,8 @@ public interface IThingBlueMeshPlugin {
     }
 
     MeshStatus getMeshStatusInstance();
+
+    IThingBlueMeshDevice newBlueMeshDeviceInstance(String meshId);
+
+    IThingBlueMeshDevice newSigMeshDeviceInstance(String meshId);
 }

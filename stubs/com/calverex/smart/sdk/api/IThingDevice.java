@@ -1,11 +1,14 @@
 // Stand-in for the device-cloud SDK's handle on one device: a dp command goes into the device's
-// record (ThingHomeSdk's data cache) and is reported back to the registered listeners.
+// record (ThingHomeSdk's data cache, with the time of each dp) and is reported back to the registered
+// listeners and to the device plug-in's listeners for all devices.
 package com.calverex.smart.sdk.api;
 
 import android.os.Handler;
 import android.os.Looper;
+import com.calverex.sdk.core.PluginManager;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+import com.calverex.smart.interior.api.IThingDevicePlugin;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.IsSupportOffLineBean;
 import com.calverex.smart.sdk.enums.ThingDevicePublishModeEnum;
@@ -55,6 +58,7 @@ public class IThingDevice {
             for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
                 String key = keys.next();
                 bean.dps.put(key, json.get(key));
+                bean.dpsTime.put(key, System.currentTimeMillis());
             }
         } catch (JSONException e) {
             MAIN.post(() -> callback.onError("11001", "dps is not a JSON object: " + dps));
@@ -64,6 +68,15 @@ public class IThingDevice {
             callback.onSuccess();
             report(dps);
         });
+    }
+
+    /** An infrared command through this gateway: the sub-device's record takes the dps it reports. */
+    public void infraredPublishDps(String subDevId, String actionDps, String reportDps, IResultCallback callback) {
+        if (ThingHomeSdk.getDataInstance().getDeviceBean(devId) == null) {
+            MAIN.post(() -> callback.onError("DEVICE_NOT_EXIST", "device " + devId + " not found"));
+            return;
+        }
+        new IThingDevice(subDevId).publishDps(reportDps, callback);
     }
 
     /** Asks the device for one dp: it is reported to the listeners when the record holds it. */
@@ -139,8 +152,12 @@ public class IThingDevice {
         });
     }
 
+    /** Tells this handle's listeners and the device plug-in's listeners for all devices. */
     private void report(String dps) {
         for (IDevListener listener : listeners) {
+            listener.onDpUpdate(devId, dps);
+        }
+        for (IDevListener listener : PluginManager.service(IThingDevicePlugin.class).getEventCenter().getGlobalDevListeners()) {
             listener.onDpUpdate(devId, dps);
         }
     }

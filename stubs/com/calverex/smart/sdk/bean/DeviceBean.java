@@ -21,6 +21,9 @@ public class DeviceBean {
     public boolean isShare;
     public Boolean isOnline = Boolean.FALSE;
     public Map<String, Object> dps = new HashMap<>();
+    /** When each dp was last reported, in milliseconds. */
+    public Map<String, Long> dpsTime = new HashMap<>();
+    public boolean virtual;
     public Map<String, com.calverex.smart.android.device.bean.SchemaBean> schemaMap = new HashMap<>();
     public String ownerId;
     public String meshId;
@@ -82,6 +85,7 @@ public class DeviceBean {
     public boolean isSigMesh() { return sigMesh; }
     public boolean isSigMeshWifi() { return sigMeshWifi; }
     public boolean isBeacon() { return beacon; }
+    public boolean isVirtual() { return virtual; }
     public com.calverex.smart.home.sdk.bean.DeviceBizPropBean getDeviceBizPropBean() { return deviceBizPropBean; }
     /** Online over the given channel: the cloud channel follows isOnline, the local one isLocalOnline. */
     public boolean getCommunicationOnline(com.calverex.smart.interior.device.bean.CommunicationEnum type) {

@@ -21,6 +21,7 @@ public class GroupBean {
     public void setName(String name) { this.name = name; }
     public List<String> getDevIds() { return devIds; }
     public void setDevIds(List<String> devIds) { this.devIds = devIds; }
+    public int getDeviceNum() { return devIds.size(); }
     public String getProductId() { return productId; }
     public void setProductId(String productId) { this.productId = productId; }
     public String getProductVer() { return productVer; }

@@ -20,7 +20,7 @@ internal class DevListener constructor(
     private val batchNo: Int,
     private val actionId2DevMap: Map<String, String>,
     private val devId2SucDpIdsMap: MutableMap<String, Set<String>>,
-    private val initialActionResults: List<ActionExecuteResult>,
+    private val initialActionResults: MutableList<ActionExecuteResult>,
     private val completeActionResults: MutableSet<String>,
     private val batchActionResults: List<ActionExecuteResult>,
     private val timer: Timer,
@@ -108,12 +108,11 @@ internal class DevListener constructor(
             if (execSucActionResultList.isNotEmpty()) {
                 execSucActionResultList.forEach { actionResult ->
                     timeoutActions.remove(actionResult)
-                    val changedActionResult = updateInitialActionResult(
-                        scene = scene,
+                    val changedActionResult = scene.updateInitialActionResult(
                         initialActionResults = initialActionResults,
                         actionResult = actionResult,
                         batchNo = batchNo,
-                        toStatus = ActionExecuteStatus.EXECUTE_ACTION_RESULT_SUCCESS,
+                        executeStatus = ActionExecuteStatus.EXECUTE_ACTION_RESULT_SUCCESS,
                         isSceneExecuteSuc = isSceneExecuteSuc,
                         updatedActionExecuteResults = updatedActionExecuteResults
                     )

@@ -21,7 +21,7 @@ import kotlinx.coroutines.channels.onFailure
 internal class GroupTimeoutTask constructor(
     private val timer: Timer,
     private val scene: ExecuteScene,
-    private val initialActionResults: List<ActionExecuteResult>,
+    private val initialActionResults: MutableList<ActionExecuteResult>,
     private val actionResult: ActionExecuteResult,
     private val batchNo: Int,
     private val isSceneExecuteSuc: AtomicBoolean,
@@ -34,12 +34,11 @@ internal class GroupTimeoutTask constructor(
         // Cancel the timer first so it runs no other task.
         timer.cancel()
         // This action is not executed in time out, and then mark the status as EXECUTE_ACTION_RESULT_TIME_OUT.
-        val actionResult = updateInitialActionResult(
-            scene = scene,
+        val actionResult = scene.updateInitialActionResult(
             initialActionResults = initialActionResults,
             actionResult = actionResult,
             batchNo = batchNo,
-            toStatus = ActionExecuteStatus.EXECUTE_ACTION_RESULT_TIME_OUT,
+            executeStatus = ActionExecuteStatus.EXECUTE_ACTION_RESULT_TIME_OUT,
             isSceneExecuteSuc = isSceneExecuteSuc,
             updatedActionExecuteResults = updatedActionExecuteResults
         )

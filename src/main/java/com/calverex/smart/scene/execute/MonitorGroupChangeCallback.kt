@@ -24,7 +24,7 @@ internal class MonitorGroupChangeCallback(
     private val sucDpIdSet: MutableSet<String>,
     private val timer: Timer,
     private val scene: ExecuteScene,
-    private val initialActionResults: List<ActionExecuteResult>,
+    private val initialActionResults: MutableList<ActionExecuteResult>,
     private val actionResult: ActionExecuteResult,
     private val isSceneExecuteSuc: AtomicBoolean,
     private val updatedActionExecuteResults: MutableSet<String>,
@@ -59,8 +59,7 @@ internal class MonitorGroupChangeCallback(
         if (sucDpIdSet.containsAll(action.executorProperty.keys)) {
             // Stops the timeout task so the action is not also reported as timed out.
             timer.cancel()
-            val result = updateInitialActionResult(
-                scene = scene,
+            val result = scene.updateInitialActionResult(
                 initialActionResults = initialActionResults,
                 actionResult = actionResult,
                 batchNo = batchNo,
@@ -89,9 +88,9 @@ internal class MonitorGroupChangeCallback(
             }
             ExecuteAnalysisUtil.analysisActionExecuteResult(
                 sceneId = scene.sceneId,
-                actionResult = result.action,
-                hasRuleIds = !scene.gwId.isNullOrEmpty(),
-                status = result.executeStatus
+                action = result.action,
+                isRemote = !scene.gwId.isNullOrEmpty(),
+                executeResult = result.executeStatus
             )
             L.w("ExecuteScene.execute", StringBuilder().append("groupId")
                 .append("{batchNo: ").append(batchNo).append("}: ").append(groupId)

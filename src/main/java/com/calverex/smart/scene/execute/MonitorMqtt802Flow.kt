@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.callbackFlow
 internal fun ExecuteScene.monitorMqtt802Flow(
     actionResult: ActionExecuteResult,
     batchNo: Int,
-    initialActionResults: List<ActionExecuteResult>,
+    initialActionResults: MutableList<ActionExecuteResult>,
     isSceneExecuteSuc: AtomicBoolean,
     updatedActionExecuteResults: MutableSet<String>
 ): Flow<List<ActionExecuteResult>> = callbackFlow {
@@ -34,8 +34,7 @@ internal fun ExecuteScene.monitorMqtt802Flow(
                 // 监听指令回调超时
                 timer.cancel()
                 L.w("ExecuteScene.execute", "smartGuardian{batchNo: $batchNo} execute scene error: mqtt response data timeout")
-                val newInitialActionResult = updateInitialActionResult(
-                    this@monitorMqtt802Flow,
+                val newInitialActionResult = this@monitorMqtt802Flow.updateInitialActionResult(
                     initialActionResults,
                     actionResult,
                     batchNo,
@@ -97,8 +96,7 @@ internal fun ExecuteScene.monitorMqtt802Flow(
         if (isSuccess) {
             // 执行成功。结束监听802
             timer.cancel() // 监听到执行结果时候，移除定时器
-            val newInitialActionResult = updateInitialActionResult(
-                this@monitorMqtt802Flow,
+            val newInitialActionResult = this@monitorMqtt802Flow.updateInitialActionResult(
                 initialActionResults,
                 actionResult,
                 batchNo,

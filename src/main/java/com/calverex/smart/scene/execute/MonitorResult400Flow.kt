@@ -5,6 +5,7 @@ import com.calverex.smart.android.mqtt.IThingMqttRetainChannelListener
 import com.calverex.smart.scene.execute.model.ActionExecuteResult
 import com.calverex.smart.scene.execute.model.ActionExecuteStatus
 import com.calverex.smart.scene.execute.model.ExecuteScene
+import com.calverex.smart.scene.lib.util.DeviceUtil
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
@@ -22,7 +23,7 @@ internal fun ExecuteScene.monitorMqtt400Flow(
     updatedActionExecuteResults: MutableSet<String>,
     isSceneExecuteSuc: AtomicBoolean,
     initialActionResults: MutableList<ActionExecuteResult>
-): Flow<MutableList<ActionExecuteResult>> = channelFlow {
+): Flow<List<ActionExecuteResult>> = channelFlow {
     val monitorAction = actionResult.action
     // Only energyDpIssue actions check the device before waiting. Other executors go straight to
     // the timer and MQTT listener.
@@ -97,16 +98,16 @@ internal fun ExecuteScene.monitorMqtt400Flow(
     // s and every other executor waits 20 s.
     val timer = Timer()
     timer.schedule(
-        MonitorResult400TimerTask(
+        Mqtt400TimeoutTask(
             timer = timer,
             scene = this@monitorMqtt400Flow,
             initialActionResults = initialActionResults,
-            aiActionResult = actionResult,
+            actionResult = actionResult,
             batchNo = batchNo,
             isSceneExecuteSuc = isSceneExecuteSuc,
             updatedActionExecuteResults = updatedActionExecuteResults,
-            monitorAction = monitorAction,
-            channel = this
+            action = monitorAction,
+            callbackFlow = this
         ),
         if (monitorAction.actionExecutor == "energyDpIssue") {
             // 10 * 1000 = 10000 ms.

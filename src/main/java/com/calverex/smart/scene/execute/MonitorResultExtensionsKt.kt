@@ -10,8 +10,10 @@ import com.calverex.smart.interior.api.IThingDevicePlugin
 import com.calverex.smart.scene.execute.model.ActionExecuteResult
 import com.calverex.smart.scene.execute.model.ActionExecuteStatus
 import com.calverex.smart.scene.execute.model.ExecuteScene
+import com.calverex.smart.scene.lib.util.DeviceUtil
 import com.calverex.smart.scene.model.action.SceneAction
 import com.calverex.smart.scene.model.constant.deviceTypeActionArray
+import com.calverex.smart.sdk.bean.GroupBean
 import com.calverex.smart.utils.NumberUtils
 import java.util.Collections
 import java.util.Timer
@@ -29,6 +31,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flattenConcat
 import kotlinx.coroutines.flow.flattenMerge
+import kotlin.jvm.internal.Ref
 
 const val AI_ACTION_MONITOR_TIMEOUT_MILLIS = 20 * 1000L
 /**
@@ -531,7 +534,7 @@ private fun ExecuteScene.batchMonitorDeviceChangeFlow(
 
     val pendingMonitorTimer = Timer()
 
-    val monitorTimerTask = BatchMonitorTask(
+    val monitorTimerTask = TimeoutTask(
         pendingMonitorTimer,
         remainingActions,
         batchNo,
@@ -549,7 +552,7 @@ private fun ExecuteScene.batchMonitorDeviceChangeFlow(
         MONITOR_TIMEOUT_MILLIS
     )
 
-    val batchListener = BatchDeviceChangeCallback(
+    val batchListener = DevListener(
         this@channelFlow,
         batchNo,
         actionId2EntityIdMap,
@@ -573,7 +576,7 @@ private fun ExecuteScene.batchMonitorDeviceChangeFlow(
     // This suspends until the channel is closed or the collector is cancelled. Cleanup runs in
     // both cases.
     awaitClose {
-        batchDeviceCleanup(pluginManager, batchListener, batchNo)
+        UnregisterDevListenerAction(pluginManager, batchListener, batchNo).invoke()
     }
 }.catch { e ->
     L.e("ExecuteScene.execute", "batchDevice{batchNo: " + batchNo + "} batchDeviceChangeFlow cancelled: " + e)
@@ -626,10 +629,11 @@ private fun ExecuteScene.monitorGroupChangeFlow(
         channel.close()
         return@channelFlow
     }
+    val groupDevice = Ref.ObjectRef<GroupBean>().apply { element = group }
     /** Periodic timeout check while waiting for group changes. */
     val pendingMonitorTimer = Timer()
     pendingMonitorTimer.schedule(
-        GroupMonitorTask(
+        GroupTimeoutTask(
             pendingMonitorTimer,
             this@monitorGroupChangeFlow,
             initialActionResults,
@@ -637,7 +641,7 @@ private fun ExecuteScene.monitorGroupChangeFlow(
             batchNo,
             isSceneExecuteSuc,
             updatedActionExecuteResults,
-            group,
+            groupDevice,
             this@channelFlow
         ),
         MONITOR_TIMEOUT_MILLIS,
@@ -645,10 +649,10 @@ private fun ExecuteScene.monitorGroupChangeFlow(
     )
     /** Group dps change in terms of groups without logical steps */
     val groupDpCmdChangeIds = mutableSetOf<String>()
-    val groupListener = GroupChangeCallback(
+    val groupListener = MonitorGroupChangeCallback(
         this@channelFlow,
         batchNo,
-        group,
+        groupDevice,
         action,
         groupDpCmdChangeIds,
         pendingMonitorTimer,
@@ -662,7 +666,7 @@ private fun ExecuteScene.monitorGroupChangeFlow(
     L.i("ExecuteScene.execute", "groupId{batchNo: " + batchNo + "}" + ": " + group.id + " registerGroupListener.")
 
     awaitClose {
-        groupCleanup(group, batchNo)
+        ReleaseGroupMonitorAction(groupDevice, batchNo).invoke()
     }
 }.catch {
     L.e("ExecuteScene.execute", "actionId{batchNo: " + batchNo + "}" + ": " + actionResult.action.id + " GroupChangeFlow cancelled: " + it)
@@ -772,9 +776,9 @@ private fun ExecuteScene.monitorMqtt400Flow(
     initialActionResults: MutableList<ActionExecuteResult>,
     isSceneExecuteSuc: AtomicBoolean,
     updatedActionExecuteResults: MutableSet<String>
-): Flow<List<ActionExecuteResult>> = channelFlow {
-    monitorMqtt400Body(actionResult, this@monitorMqtt400Flow, initialActionResults, batchNo, isSceneExecuteSuc, updatedActionExecuteResults)
-}.catch {
+): Flow<List<ActionExecuteResult>> =
+    monitorMqtt400Flow(actionResult, batchNo, updatedActionExecuteResults, isSceneExecuteSuc, initialActionResults)
+.catch {
     L.e("ExecuteScene.execute", "actionId{batchNo: " + batchNo + "}" + ": " + actionResult.action.id + " Mqtt400Flow cancelled: " + it)
 }
 
@@ -784,9 +788,9 @@ private fun ExecuteScene.monitorMqtt802Flow(
     initialActionResults: MutableList<ActionExecuteResult>,
     isSceneExecuteSuc: AtomicBoolean,
     updatedActionExecuteResults: MutableSet<String>
-): Flow<List<ActionExecuteResult>> = channelFlow {
-    monitorMqtt802Body(actionResult, batchNo, this@monitorMqtt802Flow, initialActionResults, isSceneExecuteSuc, updatedActionExecuteResults)
-}.catch {
+): Flow<List<ActionExecuteResult>> =
+    monitorMqtt802Flow(actionResult, batchNo, initialActionResults, isSceneExecuteSuc, updatedActionExecuteResults)
+.catch {
     L.e("ExecuteScene.execute", "actionId{batchNo: " + batchNo + "}" + ": " + actionResult.action.id + " Mqtt802Flow cancelled: " + it)
 }
 
@@ -803,7 +807,7 @@ internal fun ExecuteScene.updateInitialActionResult(
     batchNo: Int,
     executeStatus: ActionExecuteStatus,
     isSceneExecuteSuc: AtomicBoolean,
-    updatedActions: MutableSet<String>
+    updatedActionExecuteResults: MutableSet<String>
 ): ActionExecuteResult {
     var finalDisplayActionResult = actionResult
 
@@ -819,7 +823,7 @@ internal fun ExecuteScene.updateInitialActionResult(
             finalDisplayActionResult = new
             initialActionResults.synchronizedSet(index, new)
             // save updated data
-            updatedActions.add(item.action.id)
+            updatedActionExecuteResults.add(item.action.id)
             break
         }
     }
@@ -834,9 +838,9 @@ internal fun ExecuteScene.updateInitialActionResult(
         ExecuteAnalysisUtil.analysisExecuteResult(sceneId, true, gwId?.isNotEmpty() ?: false)
     }
 
-    // updatedActions holds ids shared by all flows. Once every action has an id recorded here,
+    // updatedActionExecuteResults holds ids shared by all flows. Once every action has an id recorded here,
     // this block runs again on every later call.
-    if (initialActionResults.size <= updatedActions.size) {
+    if (initialActionResults.size <= updatedActionExecuteResults.size) {
         L.i("ExecuteScene.execute", "sceneId: ${sceneId} execute complete. isSceneExecuteSuc: ${isSceneExecuteSuc.get()}")
         if (!isSceneExecuteSuc.get()) ExecuteAnalysisUtil.analysisExecuteResult(sceneId, false, gwId?.isNotEmpty() ?: false)
         // clear cache after all executions are complete.

@@ -20,7 +20,7 @@ import kotlinx.coroutines.channels.onFailure
 internal class Mqtt400TimeoutTask(
     private val timer: Timer,
     private val scene: ExecuteScene,
-    private val initialActionResults: List<ActionExecuteResult>,
+    private val initialActionResults: MutableList<ActionExecuteResult>,
     private val actionResult: ActionExecuteResult,
     private val batchNo: Int,
     private val isSceneExecuteSuc: AtomicBoolean,
@@ -32,8 +32,7 @@ internal class Mqtt400TimeoutTask(
         // Cancelling from inside a running task makes this the last task the timer executes.
         timer.cancel()
         // Uses the same status helper and shared set of updated results as the success path.
-        val result = updateInitialActionResult(
-            scene = scene,
+        val result = scene.updateInitialActionResult(
             initialActionResults = initialActionResults,
             actionResult = actionResult,
             batchNo = batchNo,
@@ -61,9 +60,9 @@ internal class Mqtt400TimeoutTask(
         }
         ExecuteAnalysisUtil.analysisActionExecuteResult(
             sceneId = scene.sceneId,
-            actionResult = result.action,
-            hasRuleIds = !scene.gwId.isNullOrEmpty(),
-            status = result.executeStatus
+            action = result.action,
+            isRemote = !scene.gwId.isNullOrEmpty(),
+            executeResult = result.executeStatus
         )
 
         // Cancelling, rather than closing, ends the producer with a "TIMEOUT" cancellation. The

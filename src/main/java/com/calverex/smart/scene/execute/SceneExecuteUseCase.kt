@@ -3,6 +3,7 @@ package com.calverex.smart.scene.execute
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.scene.execute.model.ExecuteScene
 import com.calverex.smart.scene.execute.model.ExecuteStatus
+import com.calverex.smart.scene.lib.util.DeviceUtil
 import com.calverex.smart.scene.model.action.SceneAction
 import com.calverex.smart.sdk.api.IResultCallback
 import kotlin.DeprecationLevel
@@ -44,7 +45,7 @@ open class SceneExecuteUseCase(private val executeScene: ExecuteScene) {
             }
             // If the coroutine is cancelled, a later callback result is dropped by the cancelled
             // continuation.
-            DeviceUtil.getSceneService().executeService().executeSceneOnCloud(sceneId, callback)
+            DeviceUtil.sceneService.executeService().executeSceneOnCloud(sceneId, callback)
         }
 
     /**

@@ -21,7 +21,7 @@ internal class TimeoutTask constructor(
     private val timeoutActions: MutableList<ActionExecuteResult>,
     private val batchNo: Int,
     private val producerScope: ProducerScope<List<ActionExecuteResult>>,
-    private val initialActionResults: List<ActionExecuteResult>,
+    private val initialActionResults: MutableList<ActionExecuteResult>,
     private val scene: ExecuteScene,
     private val isSceneExecuteSuc: AtomicBoolean,
     private val updatedActionExecuteResults: MutableSet<String>
@@ -33,12 +33,11 @@ internal class TimeoutTask constructor(
         if (timeoutActions.isNotEmpty()) {
             // These actions are not executed in time out, and then mark the status as EXECUTE_ACTION_RESULT_TIME_OUT.
             timeoutActions.forEach { actionResult ->
-                val timeoutActionResult = updateInitialActionResult(
-                    scene = scene,
+                val timeoutActionResult = scene.updateInitialActionResult(
                     initialActionResults = initialActionResults,
                     actionResult = actionResult,
                     batchNo = batchNo,
-                    toStatus = ActionExecuteStatus.EXECUTE_ACTION_RESULT_TIME_OUT,
+                    executeStatus = ActionExecuteStatus.EXECUTE_ACTION_RESULT_TIME_OUT,
                     isSceneExecuteSuc = isSceneExecuteSuc,
                     updatedActionExecuteResults = updatedActionExecuteResults
                 )

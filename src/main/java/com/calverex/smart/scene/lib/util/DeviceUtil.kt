@@ -12,6 +12,7 @@ import com.calverex.smart.interior.api.IThingGroupPlugin
 import com.calverex.smart.interior.device.IDeviceMqttProtocolListener
 import com.calverex.smart.interior.device.confusebean.MQ_205_AddZigbeeSceneBean
 import com.calverex.smart.scene.api.IResultCallback as SceneResultCallback
+import com.calverex.smart.scene.api.ISceneService
 import com.calverex.smart.scene.model.action.SceneAction
 import com.calverex.smart.scene.model.device.StandardSceneInfo
 import com.calverex.smart.sdk.ThingBaseSdk
@@ -47,6 +48,8 @@ object DeviceUtil {
     }
 
     const val TAG = "DeviceUtil"
+
+    val sceneService = ISceneService()
 
     /**
      * Holds the single gateway MQTT callback so it can be removed later; null when none is
