@@ -6,6 +6,8 @@ import android.content.Context;
 import com.calverex.smart.android.base.provider.ApiUrlProvider;
 
 public class ThingSmartNetWork {
+    /** Whether the SDK runs for a partner's own app (its MQTT topics then start with the partner identity). */
+    public static boolean mSdk;
     private static String appKey = "";
     private static String appSecret = "";
     private static ApiUrlProvider urlProvider;

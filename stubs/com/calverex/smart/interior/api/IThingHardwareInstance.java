@@ -8,6 +8,10 @@ import java.util.concurrent.ConcurrentHashMap;
 public class IThingHardwareInstance {
     final Map<String, Object> devices = new ConcurrentHashMap<>();
 
+    public void putHgwBean(String gwId, com.calverex.smart.android.hardware.bean.HgwBean hgwBean) {
+        devices.put(gwId, hgwBean);
+    }
+
     /** Forgets every gateway found so far. */
     public void deleteAllDev() {
         devices.clear();

@@ -178,7 +178,7 @@ class ForwardingCallback(
     }
 
     override fun onResult(o: Any?) {
-        WifiScanManager.e(target as WifiScanManager, o as List<*>)
+        WifiScanManager.dispatchScanResponse(target as WifiScanManager, o as List<*>)
     }
 
     override fun push(o: Any?) {

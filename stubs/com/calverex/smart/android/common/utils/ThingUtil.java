@@ -2,5 +2,15 @@
 package com.calverex.smart.android.common.utils;
 
 public class ThingUtil {
-    public static boolean checkHgwVersion(java.lang.Object p0, float p1) { return false; }
+    /** Whether a gateway's protocol version (such as "3.3") is at least the given one. */
+    public static boolean checkHgwVersion(String version, float atLeast) {
+        if (version == null) {
+            return false;
+        }
+        try {
+            return Float.parseFloat(version.trim()) >= atLeast;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 }

@@ -1,10 +1,14 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): a gateway found
+// on the LAN (its id, activation state, protocol version and abilities).
 package com.calverex.smart.android.hardware.bean;
 
 public class HgwBean {
     public int proAbility;
-    public String getVersion() { return null; }
-    public int getGwId() { return 0; }
-    public boolean getActive() { return false; }
     public java.lang.String gwId;
+    public int active;
+    public String version;
+
+    public String getVersion() { return version; }
+    public String getGwId() { return gwId; }
+    public int getActive() { return active; }
 }

@@ -14,4 +14,8 @@ public class CustomizePageService {
     public String authorizationConfirmTitle(com.calverex.smart.social.auth.manager.api.ServiceType p0) { return null; }
     public String authorizationConfirmTipsTitle(com.calverex.smart.social.auth.manager.api.ServiceType p0) { return null; }
     public String authorizationConfirmTipsDetail(com.calverex.smart.social.auth.manager.api.ServiceType p0) { return null; }
+    public int authorizationUnbindIcon(com.calverex.smart.social.auth.manager.api.ServiceType p0) { return 0; }
+    public String authorizationUnbindTitle(com.calverex.smart.social.auth.manager.api.ServiceType p0) { return null; }
+    public String authorizationUnbindTipsTitle(com.calverex.smart.social.auth.manager.api.ServiceType p0) { return null; }
+    public java.util.List<String> authorizationUnbindTipsDetails(com.calverex.smart.social.auth.manager.api.ServiceType p0) { return null; }
 }

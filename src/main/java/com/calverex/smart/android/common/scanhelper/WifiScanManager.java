@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.valvodex.devices.fragment.ForwardingCallback;
 import com.calverex.sdk.core.PluginManager;
 import com.calverex.smart.android.base.mmkv.manager.MMKVManager;
 import com.calverex.smart.android.common.scanhelper.bean.WifiScanBean;
@@ -423,7 +422,7 @@ public class WifiScanManager {
         mResultCallback = iWifiScanResult;
         mScanType = scanType;
         this.context = context;
-        boolean success = mScanRequest.startScanRequest(context, new ForwardingCallback(this, 0));
+        boolean success = mScanRequest.startScanRequest(context, results -> dispatchScanResponse(this, results));
         if (!success) {
             logReport(0, false, false, 0, false);
         }

@@ -8,7 +8,7 @@ import com.calverex.smart.call.module.message.CenterControlMessageHandlerProvide
  * Message handling defaults to the center-control provider; the interface provider must always be
  * given.
  */
-internal data class ProviderContext(
+data class ProviderContext(
     val messageHandlerProvider: ICallMessageHandlerProvider = CenterControlMessageHandlerProvider(),
     val interfaceProvider: ICallInterfaceProvider
 )

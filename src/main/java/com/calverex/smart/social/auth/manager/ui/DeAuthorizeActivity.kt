@@ -379,7 +379,7 @@ class DeAuthorizeActivity : BaseActivity() {
     /**
      * The id is only logged, and the result is always RESULT_CANCELED.
      */
-    private fun back(id: Int) {
+    override fun back(id: Int) {
         L.d(TAG, "back, id: $id")
         setResult(Activity.RESULT_CANCELED)
         ActivityUtils.back(this)

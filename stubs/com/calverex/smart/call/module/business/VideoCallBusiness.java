@@ -1,5 +1,0 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
-package com.calverex.smart.call.module.business;
-
-public class VideoCallBusiness {
-}
