@@ -7,11 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.valvodex.baseuslibrary.extension.findCurrentFragment
+import com.valvodex.devices.fragment.LiveFragment
 import com.valvodex.modular.router.jump
 import com.valvodex.router.core.Warehouse
 import com.valvodex.security.ipc.app.IPCApplication
 import org.junit.After
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -63,8 +65,21 @@ class StartTest {
         println("Saved target/start.png")
     }
 
+    @Test
+    fun liveViewOpensThroughItsRoute() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        activity.findCurrentFragment()!!.jump("fragment_live")
+        settle()
+        assertTrue(activity.findCurrentFragment() is LiveFragment)
+    }
+
     private fun settle() {
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        // The router's interceptors run on its own thread and post the navigation to the main thread.
+        repeat(10) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
     }
 
     private fun print(view: View, depth: Int) {
