@@ -4,6 +4,7 @@
 // capabilities 8, discriminator 12, passcode 27, padding 4, least significant bit first); a manual
 // code is 11 or 21 digits ending in a Verhoeff check digit, carrying the passcode, the 4-bit short
 // discriminator and, in the long form, the vendor and product ids. Optional QR data is not read.
+// It also writes a payload back out in both forms (the long manual form for commissioning flow 2).
 package chip.setuppayload;
 
 public class SetupPayloadParser {
@@ -18,6 +19,7 @@ public class SetupPayloadParser {
             {0, 1, 2, 3, 4, 5, 6, 7, 8, 9}, {1, 5, 7, 6, 2, 8, 3, 0, 9, 4}, {5, 8, 0, 3, 7, 9, 6, 1, 4, 2},
             {8, 9, 1, 6, 0, 4, 3, 5, 2, 7}, {9, 4, 5, 3, 1, 2, 6, 8, 7, 0}, {4, 2, 8, 6, 5, 7, 3, 9, 0, 1},
             {2, 7, 9, 3, 8, 0, 6, 4, 1, 5}, {7, 0, 4, 6, 9, 1, 3, 2, 5, 8}};
+    private static final int[] VERHOEFF_INV = {0, 4, 3, 2, 1, 5, 6, 7, 8, 9};
 
     public SetupPayload parseQrCode(String qrCodeString) throws SetupPayloadException {
         if (qrCodeString == null || !qrCodeString.startsWith(QR_PREFIX)) {
@@ -68,6 +70,76 @@ public class SetupPayloadParser {
             payload.productId = Integer.parseInt(entryCode.substring(15, 20));
         }
         return payload;
+    }
+
+    public String getQrCodeFromPayload(SetupPayload payload) throws SetupPayloadException {
+        int capabilities = 0;
+        for (DiscoveryCapability capability : payload.discoveryCapabilities) {
+            capabilities |= 1 << capability.ordinal();
+        }
+        byte[] bytes = new byte[11];
+        long[] cursor = {0};
+        writeBits(bytes, cursor, payload.version, 3);
+        writeBits(bytes, cursor, payload.vendorId, 16);
+        writeBits(bytes, cursor, payload.productId, 16);
+        writeBits(bytes, cursor, payload.commissioningFlow, 2);
+        writeBits(bytes, cursor, capabilities, 8);
+        writeBits(bytes, cursor, payload.discriminator, 12);
+        writeBits(bytes, cursor, payload.setupPinCode, 27);
+        return QR_PREFIX + base38Encode(bytes);
+    }
+
+    public String getManualEntryCodeFromPayload(SetupPayload payload) throws SetupPayloadException {
+        if (payload.setupPinCode <= 0 || payload.setupPinCode >= (1L << 27)) {
+            throw new SetupPayloadException("passcode out of range");
+        }
+        boolean vidPidPresent = payload.commissioningFlow == 2;
+        int shortDiscriminator = (payload.discriminator >> 8) & 0xF;
+        int first = (vidPidPresent ? 0x4 : 0) | (shortDiscriminator >> 2);
+        long chunk2 = ((long) (shortDiscriminator & 0x3) << 14) | (payload.setupPinCode & 0x3FFF);
+        long chunk3 = payload.setupPinCode >> 14;
+        StringBuilder code = new StringBuilder();
+        code.append(first).append(String.format("%05d", chunk2)).append(String.format("%04d", chunk3));
+        if (vidPidPresent) {
+            code.append(String.format("%05d", payload.vendorId)).append(String.format("%05d", payload.productId));
+        }
+        return code.append(verhoeffCheckDigit(code.toString())).toString();
+    }
+
+    private static String base38Encode(byte[] bytes) {
+        StringBuilder text = new StringBuilder();
+        for (int start = 0; start < bytes.length; start += 3) {
+            int byteCount = Math.min(3, bytes.length - start);
+            long value = 0;
+            for (int i = byteCount - 1; i >= 0; i--) {
+                value = (value << 8) | (bytes[start + i] & 0xFF);
+            }
+            int length = byteCount == 3 ? 5 : byteCount == 2 ? 4 : 2;
+            for (int i = 0; i < length; i++) {
+                text.append(BASE38_CHARS.charAt((int) (value % 38)));
+                value /= 38;
+            }
+        }
+        return text.toString();
+    }
+
+    private static void writeBits(byte[] bytes, long[] cursor, long value, int count) {
+        for (int i = 0; i < count; i++) {
+            long bit = cursor[0] + i;
+            if ((value >> i & 1) != 0) {
+                bytes[(int) (bit / 8)] |= (byte) (1 << (bit % 8));
+            }
+        }
+        cursor[0] += count;
+    }
+
+    private static int verhoeffCheckDigit(String digits) {
+        int check = 0;
+        for (int i = 0; i < digits.length(); i++) {
+            int digit = digits.charAt(digits.length() - 1 - i) - '0';
+            check = VERHOEFF_D[check][VERHOEFF_P[(i + 1) % 8][digit]];
+        }
+        return VERHOEFF_INV[check];
     }
 
     private static byte[] base38Decode(String text) throws SetupPayloadException {

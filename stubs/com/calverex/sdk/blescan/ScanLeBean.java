@@ -7,4 +7,5 @@ public class ScanLeBean {
     public int rssi;
     public byte[] scanRecord;
     public Object parseObject;
+    public android.bluetooth.BluetoothDevice device;
 }

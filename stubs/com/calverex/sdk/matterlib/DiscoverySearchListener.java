@@ -1,7 +1,9 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): a listener of
+// the Matter device search (BLE and mDNS).
 package com.calverex.sdk.matterlib;
 
-public class DiscoverySearchListener {
-    public void onDeviceDiscovered(com.calverex.sdk.matter.discover.bean.DiscoveryBean p0) {}
-    public void onError(java.lang.String p0, java.lang.String p1) {}
+public interface DiscoverySearchListener {
+    void onDeviceDiscovered(com.calverex.sdk.matter.discover.bean.DiscoveryBean discoveryBean);
+
+    void onError(String errorCode, String errorMessage);
 }

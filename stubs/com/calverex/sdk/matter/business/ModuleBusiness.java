@@ -15,4 +15,14 @@ public class ModuleBusiness {
     public boolean isSubDevice(java.lang.String p0) { return false; }
     public boolean isThingWifiMatter(com.calverex.smart.interior.device.bean.DeviceRespBean p0) { return false; }
     public java.util.List<com.calverex.smart.interior.device.bean.DeviceRespBean> getDeviceRespBeanList() { return null; }
+    /** A MAC address as colon-separated lowercase hex ("aa:bb:cc:dd:ee:ff"); empty for none. */
+    public String getNacString(byte[] mac) {
+        if (mac == null) return "";
+        StringBuilder builder = new StringBuilder();
+        for (byte b : mac) {
+            if (builder.length() > 0) builder.append(':');
+            builder.append(String.format("%02x", b & 0xFF));
+        }
+        return builder.toString();
+    }
 }

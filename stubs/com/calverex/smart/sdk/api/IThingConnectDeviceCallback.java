@@ -1,8 +1,11 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): what the app
+// hears from connecting to a Matter device.
 package com.calverex.smart.sdk.api;
 
-public class IThingConnectDeviceCallback {
-    public void onConnected(Object p0) {}
-    public void onError(java.lang.String p0, java.lang.String p1) {}
-    public void onFound(boolean p0, int p1) {}
+public interface IThingConnectDeviceCallback {
+    void onConnected(com.calverex.smart.sdk.bean.ConnectResult connectResult);
+
+    void onError(String errorCode, String errorMessage);
+
+    void onFound(boolean thingMatter, com.calverex.smart.sdk.enums.MatterDeviceTypeEnum deviceType);
 }

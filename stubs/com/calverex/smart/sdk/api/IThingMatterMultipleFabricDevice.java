@@ -2,7 +2,19 @@
 package com.calverex.smart.sdk.api;
 
 public interface IThingMatterMultipleFabricDevice {
-    class MultipleFabricPasscode {}
+    /** What a device's extra commissioning window is opened with. */
+    class MultipleFabricPasscode {
+        public long passcode;
+        public long iteration;
+        public int discriminator;
+        public int duration;
+        public int vendorId;
+        public int pid;
+    }
 
-    class SetupCodePayload {}
+    /** The setup codes of an opened commissioning window: QR text and manual code. */
+    class SetupCodePayload {
+        public String qrCodeContent;
+        public String setupCode;
+    }
 }

@@ -1,8 +1,11 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): how a Matter
+// commissioning tells its caller the outcome.
 package com.calverex.smart.sdk.api;
 
-public class MatterActivatorCallback {
-    public void onDeviceAttestationFailed(long p0, long p1, int p2) {}
-    public void onActivatorSuccess(com.calverex.smart.sdk.bean.DeviceBean p0) {}
-    public void onError(java.lang.String p0, java.lang.String p1) {}
+public interface MatterActivatorCallback {
+    void onDeviceAttestationFailed(long devicePtr, long errorCode, int reason);
+
+    void onActivatorSuccess(com.calverex.smart.sdk.bean.DeviceBean deviceBean);
+
+    void onError(String errorCode, String errorMessage);
 }

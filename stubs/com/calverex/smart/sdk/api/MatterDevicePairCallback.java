@@ -1,7 +1,11 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): the outcome of
+// a PASE connection to a Matter device.
 package com.calverex.smart.sdk.api;
 
 public interface MatterDevicePairCallback {
-    void matterPairSuccess(Object p0);
-    void onError(java.lang.String p0, java.lang.String p1);
+    void matterPairSuccess(com.calverex.smart.sdk.bean.EstablishResult establishResult);
+
+    void onReadCommissioningInfo(int vendorId, int productId, int discriminator, int commissioningMode);
+
+    void onError(String errorCode, String errorMessage);
 }

@@ -1,8 +1,11 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): what the app
+// hears from a Matter device search and connection.
 package com.calverex.smart.sdk.api;
 
-public class MatterDiscoveryCallback {
-    public void onDiscovered(Object p0) {}
-    public void onError(java.lang.String p0, java.lang.String p1) {}
-    public void onFound(boolean p0, int p1) {}
+public interface MatterDiscoveryCallback {
+    void onDiscovered(com.calverex.smart.sdk.bean.DiscoveryResult discoveryResult);
+
+    void onError(String errorCode, String errorMessage);
+
+    void onFound(boolean thingMatter, com.calverex.smart.sdk.enums.MatterDeviceTypeEnum deviceType);
 }

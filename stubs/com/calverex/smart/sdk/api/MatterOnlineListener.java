@@ -1,5 +1,7 @@
-// Stand-in for a class of the device-cloud SDK (its core is not part of this app).
+// Stand-in for a class of the device-cloud SDK (its core is not part of this app): told when a
+// Matter device goes online or offline.
 package com.calverex.smart.sdk.api;
 
-public class MatterOnlineListener {
+public interface MatterOnlineListener {
+    void onChange(String devId, boolean online);
 }

@@ -2,5 +2,5 @@
 package com.calverex.smart.sdk.bean;
 
 public interface MatterProductInfoBean {
-    Object getProductId();
+    String getProductId();
 }

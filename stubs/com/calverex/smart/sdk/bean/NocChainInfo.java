@@ -2,6 +2,6 @@
 package com.calverex.smart.sdk.bean;
 
 public class NocChainInfo {
-    public Object fabricId;
+    public long fabricId;
     public long nodeId;
 }

@@ -40,6 +40,6 @@ public class ThingCommissionMatterDevice$ConnectedDeviceListener implements Conn
     @Override
     public void onDeviceConnected(long j) {
         // The endpoint read runs on the same connected device pointer.
-        MatterClusterHelper.readDeviceEndpoints(j, new ThingCommissionMatterDevice$ConnectedDeviceListener$EndpointCallback(this, j));
+        AccessControlManager.readDeviceEndpoints(j, new ThingCommissionMatterDevice$ConnectedDeviceListener$EndpointCallback(this, j));
     }
 }

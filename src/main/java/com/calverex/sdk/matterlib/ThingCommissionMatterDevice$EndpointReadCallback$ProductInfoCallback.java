@@ -24,7 +24,7 @@ public class ThingCommissionMatterDevice$EndpointReadCallback$ProductInfoCallbac
         L.w("thing_matter_pair ", "getThirdProductInfo error: " + this.jsonObject);
         // Releases the device connection before reporting the error, the same as the endpoint read
         // failure.
-        MatterClusterHelper.releaseDevice(this.endpointCallback.nodeId);
+        AccessControlManager.releaseDevice(this.endpointCallback.nodeId);
         this.endpointCallback.owner.notifyError(str, str2);
     }
 
@@ -34,7 +34,7 @@ public class ThingCommissionMatterDevice$EndpointReadCallback$ProductInfoCallbac
         // activation cannot continue without it.
         if (TextUtils.isEmpty(matterProductInfoBean.getProductId())) {
             L.w("thing_matter_pair ", "The productId is empty third device activation error.");
-            MatterClusterHelper.releaseDevice(this.endpointCallback.nodeId);
+            AccessControlManager.releaseDevice(this.endpointCallback.nodeId);
             this.endpointCallback.owner.notifyError("3062", "The productId is empty third device activation error.");
             return;
         }

@@ -12,7 +12,7 @@ import helpers.RequestLogUtil;
  */
 public class ThingCommissionMatterDevice$EndpointReadCallback implements IThingResultCallback<JSONObject> {
     public final ThingCommissionMatterDevice owner;
-    public final MatterClusterHelper.ThirdMatterParams params;
+    public final AccessControlManager.ThirdMatterParams params;
     public final String vid;
     public final String pid;
     public final long nodeId;
@@ -22,7 +22,7 @@ public class ThingCommissionMatterDevice$EndpointReadCallback implements IThingR
     public final int discriminator;
     public final String gwId;
 
-    public ThingCommissionMatterDevice$EndpointReadCallback(ThingCommissionMatterDevice thingCommissionMatterDevice, MatterClusterHelper.ThirdMatterParams thirdMatterParams, String str, String str2, long j, long j2, int i, int i2, int i3, String str3) {
+    public ThingCommissionMatterDevice$EndpointReadCallback(ThingCommissionMatterDevice thingCommissionMatterDevice, AccessControlManager.ThirdMatterParams thirdMatterParams, String str, String str2, long j, long j2, int i, int i2, int i3, String str3) {
         this.owner = thingCommissionMatterDevice;
         this.params = thirdMatterParams;
         this.vid = str;
@@ -39,8 +39,8 @@ public class ThingCommissionMatterDevice$EndpointReadCallback implements IThingR
     public void onError(String str, String str2) {
         // The device connection is released before the error is reported, so a failed read leaves
         // no open session.
-        RequestLogUtil.logParts("readEndpoint error: ", str, " ", str2, "thing_matter_pair ");
-        MatterClusterHelper.releaseDevice(this.nodeId);
+        RequestLogUtil.logErrorStrings("readEndpoint error: ", str, " ", str2, "thing_matter_pair ");
+        AccessControlManager.releaseDevice(this.nodeId);
         this.owner.notifyError(str, str2);
     }
 

@@ -211,7 +211,7 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
         controller.close();
         BleServiceConnectManager.INSTANCE.releaseConnectResource();
         if (TextUtils.equals(ActivatorStatus.status, ActivatorStatus.CLOUD_ACTIVATING)) {
-            ThingMatterActivatorManager.getInstance().stopActivation();
+            ThingMatterActivatorManager.getInstance().stopActivator();
         }
     }
 
@@ -228,7 +228,7 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
         }
         L.i("thing_matter_pair ", "[PAIR_MATTER_ ] current status is: " + ActivatorStatus.COMMISSIONING);
         MatterCommissioner commissioner = MatterCommissioner.getInstance();
-        ThingMatterActivatorManager.getInstance().setActivatorListener(this);
+        ThingMatterActivatorManager.getInstance().setListener(this);
         commissioner.setCompletionListener(new ThingCommissionMatterDevice$CommissioningListener(this, connectResult, setupPayload));
         long nodeId = this.matterDeviceBean.getNodeId();
         if (connectResult.discoveryType == ConnectResult.DiscoveryType.MDNS) {
@@ -379,7 +379,7 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    MatterClusterHelper.readAttributes(j2, arrayList, false, new IThingDataCallback<NodeState>() {
+                    AccessControlManager.readAttributes(j2, arrayList, false, new IThingDataCallback<NodeState>() {
                         @Override
                         public void onError(String str, String str2) {
                             L.e(ThingCommissionMatterDevice.TAG, "onError() called with: errorCode = [" + str + "], errorMessage = [" + str2 + "]");
@@ -531,12 +531,12 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
             }
         } else if (this.matterDeviceBean.getDeviceTypeEnum() == MatterDeviceTypeEnum.WIFI && connectResult.discoveryType != ConnectResult.DiscoveryType.MDNS) {
             String str2 = this.parameters.getToken();
-            ThingMatterActivatorManager.getInstance().activateWifiDevice(str2);
+            ThingMatterActivatorManager.getInstance().checkDeviceActiveStatus(str2);
         } else {
             L.i("thing_matter_pair ", "start write token to device");
             String str3 = this.parameters.getToken();
             // All remaining cases write the activation token to the device before activation.
-            MatterClusterHelper.writeActiveToken(str3, j, new TokenWriteCallback(str3, this));
+            AccessControlManager.writeActiveToken(str3, j, new TokenWriteCallback(str3, this));
         }
     }
 
@@ -585,10 +585,10 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
      * Access type 1 reads the endpoints and looks up the product from them. A Thing device with no
      * product id looks it up by device uuid. Otherwise it activates right away.
      */
-    public final void readEndpointAndActivate(final MatterClusterHelper.ThirdMatterParams params, MatterDeviceTypeEnum type, final long nodeId, final String vid, final String pid, final long spaceId, final int mode, final int discriminator, final String gwId, long devicePointer, long endpointId) {
-        final int typeCode = MatterClusterHelper.getDeviceTypeCode(type);
+    public final void readEndpointAndActivate(final AccessControlManager.ThirdMatterParams params, MatterDeviceTypeEnum type, final long nodeId, final String vid, final String pid, final long spaceId, final int mode, final int discriminator, final String gwId, long devicePointer, long endpointId) {
+        final int typeCode = AccessControlManager.getDeviceTypeCode(type);
         if (this.matterDeviceBean.getAccessType() == 1) {
-            MatterClusterHelper.readEndpointInfo(devicePointer, endpointId, nodeId, typeCode,
+            AccessControlManager.readEndpointInfo(devicePointer, endpointId, nodeId, typeCode,
                     new ThingCommissionMatterDevice$EndpointReadCallback(this, params, vid, pid, nodeId, spaceId, typeCode, mode, discriminator, gwId));
         } else if (TextUtils.isEmpty(this.matterDeviceBean.getThingProductId())) {
             new NodeIdAllocator().queryThirdProductId(this.matterDeviceBean.getMatterDevUuid(), new IThingDataCallback<String>() {
@@ -597,7 +597,7 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
                     if (com.google.android.gms.internal.mlkit_common.a_2.z("getThingThirdProductInfo thirdPid: ", thirdPid,
                             "thing_matter_pair ", thirdPid)) {
                         // Each failure releases the device connection before reporting "3062".
-                        MatterClusterHelper.releaseDevice(nodeId);
+                        AccessControlManager.releaseDevice(nodeId);
                         ThingCommissionMatterDevice.this.notifyError("3062", "getThingThirdProductInfo thirdPid is null ");
                         return;
                     }
@@ -609,8 +609,8 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
 
                 @Override
                 public void onError(String str, String str2) {
-                    RequestLogUtil.logParts("getThingThirdProductInfo error: ", str, " ", str2, "thing_matter_pair ");
-                    MatterClusterHelper.releaseDevice(nodeId);
+                    RequestLogUtil.logErrorStrings("getThingThirdProductInfo error: ", str, " ", str2, "thing_matter_pair ");
+                    AccessControlManager.releaseDevice(nodeId);
                     ThingCommissionMatterDevice.this.notifyError("3062", str);
                 }
             });
@@ -629,7 +629,7 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
         ThingMatterDeviceBean gatewayBean = MatterDeviceManager.getInstance().getMatterDeviceBean(str);
         if (gatewayBean != null) {
             L.i("thing_matter_pair ", "get device parent id success node id is: " + gatewayBean.getNodeId());
-            ThingMatterActivatorManager.getInstance().startThreadActivation(str, j, str2, this.parameters.getTimeOut());
+            ThingMatterActivatorManager.getInstance().requestThreadNetworkParams(str, j, str2, this.parameters.getTimeOut());
             return;
         }
         HashSet<String> hashSet = new HashSet<>();
@@ -648,7 +648,7 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
                     L.i("thing_matter_pair ", "get gateway device node id fail ");
                     ThingCommissionMatterDevice.this.notifyError("3018", "fetch gateway nodeId failed");
                 } else {
-                    ThingMatterActivatorManager.getInstance().startThreadActivation(str, j, str2, ThingCommissionMatterDevice.this.parameters.getTimeOut());
+                    ThingMatterActivatorManager.getInstance().requestThreadNetworkParams(str, j, str2, ThingCommissionMatterDevice.this.parameters.getTimeOut());
                 }
             }
         });
@@ -666,7 +666,7 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
         if (gatewayBean != null) {
             arrayList.add(Long.valueOf(gatewayBean.getNodeId()));
         }
-        MatterClusterHelper.writeAccessControl(j, arrayList, new ChipClusters.DefaultClusterCallback() {
+        AccessControlManager.writeAccessControlList(j, arrayList, new ChipClusters.DefaultClusterCallback() {
             @Override
             public void onError(Exception exc) {
                 L.i("thing_matter_pair ", "Access control ACL error：" + exc.getMessage());

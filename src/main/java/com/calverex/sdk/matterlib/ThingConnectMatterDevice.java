@@ -133,7 +133,7 @@ public class ThingConnectMatterDevice implements CountdownUtil.CountdownListener
                     private AtomicBoolean repeated = new AtomicBoolean(false);
 
                     @Override
-                    public void onFound(DiscoveryBean discoveryBean) {
+                    public void onDeviceDiscovered(DiscoveryBean discoveryBean) {
                         // Results that arrive after the countdown has expired are ignored.
                         if (CountdownUtil.INSTANCE.isTimeout()) {
                             return;

@@ -7,8 +7,8 @@ public class DeviceRespBean {
     public boolean isCloudOnline() { return false; }
     public String getDevId() { return null; }
     public int getActiveTime() { return 0; }
-    public Object getLocalKey() { return null; }
-    public Object getNodeId() { return null; }
+    public String getLocalKey() { return null; }
+    public String getNodeId() { return null; }
     public boolean isMatter() { return false; }
     public java.util.Map<String, Object> getDps() { return null; }
     public static class CommunicationModuleT {

@@ -10,6 +10,6 @@ public class MatterFabricAttributeBean {
     public void setCurrentFabricIndex(int p0) {}
     public void setCurrentProductId(int p0) {}
     public void setCurrentDevVendorId(int p0) {}
-    public void setFabricInfoList(java.util.List<Object> p0) {}
-    public void setOperationalFabricInfo(Object p0) {}
+    public void setFabricInfoList(java.util.List<com.calverex.smart.sdk.bean.OperationalFabricInfo> p0) {}
+    public void setOperationalFabricInfo(com.calverex.smart.sdk.bean.OperationalFabricInfo p0) {}
 }

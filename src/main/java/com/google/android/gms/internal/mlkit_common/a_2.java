@@ -2,7 +2,7 @@ package com.google.android.gms.internal.mlkit_common;
 
 /**
  * Helpers split out of their callers: m finishes a toString (the last value, its closing quote and
- * the closing brace); r fills a request's post data.
+ * the closing brace); r fills a request's post data; z logs a value and tests it for emptiness.
  */
 public final class a_2 {
     private a_2() {
@@ -21,6 +21,14 @@ public final class a_2 {
      */
     public static void w(StringBuilder builder, String value, String tag) {
         com.calverex.smart.android.common.utils.L.e(tag, builder.append(value).toString());
+    }
+
+    /**
+     * Logs message and value under the tag, then says whether checked is empty.
+     */
+    public static boolean z(String message, String value, String tag, String checked) {
+        com.calverex.smart.android.common.utils.L.i(tag, message + value);
+        return android.text.TextUtils.isEmpty(checked);
     }
 
     public static String m(StringBuilder builder, String value, char quote, char end) {
