@@ -326,7 +326,7 @@ public class ChipDeviceController {
             verifier[32] = 0x04;
             System.arraycopy(fixed32(l[0]), 0, verifier, 33, 32);
             System.arraycopy(fixed32(l[1]), 0, verifier, 65, 32);
-            return new PaseVerifierParams(setupPincode, verifier);
+            return new PaseVerifierParams(verifier);
         } catch (GeneralSecurityException e) {
             return null;
         }

@@ -22,10 +22,6 @@ public final class ControllerParams {
         return new Builder();
     }
 
-    public byte[] getOperationalCertificate() {
-        return operationalCertificate;
-    }
-
     @Override
     public String toString() {
         return "ControllerParams{adminSubject=" + adminSubject
