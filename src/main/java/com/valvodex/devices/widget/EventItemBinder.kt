@@ -37,38 +37,38 @@ internal class EventItemBinder(private val view: PlaybackEventView) : (BindingAd
             // duration.
             if (item.position == 3 || (item.duration == 0L && deviceModel == CurrentDeviceModel.S2.value)) {
                 // 使用本地图片
-                Glide.with(viewHolder.context).load(R.drawable.logo_event_black).transform(CenterCrop(), RoundedCorners(30)).into(binding.iconView)
-                binding.tvEventDur.isGone = true
+                Glide.with(viewHolder.context).load(R.drawable.logo_event_black).transform(CenterCrop(), RoundedCorners(30)).into(binding.imgSnapshot)
+                binding.tvSnapshotType.isGone = true
             }
             else {
                 Glide.with(viewHolder.context)
                     .load(it)
-                    .k(if (item.event == "OfflineEvent") R.mipmap.logo_event_offline else R.mipmap.logo_event_default)
+                    .placeholder(if (item.event == "OfflineEvent") R.mipmap.logo_event_offline else R.mipmap.logo_event_default)
                     .transform(CenterCrop(), RoundedCorners(viewHolder.context.resources.getDimensionPixelSize(R.dimen.event_round_corner)))
                     .signature(ObjectKey(item.startTime)) // 添加一个签名
-                    .into(binding.iconView)
-                binding.tvEventDur.isVisible = true
+                    .into(binding.imgSnapshot)
+                binding.tvSnapshotType.isVisible = true
             }
         }
         // Selection is read from the current ui state at bind time, so rows need rebinding when
         // playEvent changes.
         val selected = item.eventId == view.viewModel.uiState.value.playEvent?.event_id
-        binding.iconView.setBackgroundResource(if (selected) R.drawable.border_event_cover else com.calverex.sdk.log.R.color.transparent)
-        binding.subtitleText.setTextColor(viewHolder.context.getColor(if (selected) R.color.white else R.color.text_main))
-        binding.subtitleText.text = item.eventTime
-        binding.tvEventDur.text = item.eventDuration
+        binding.imgSnapshot.setBackgroundResource(if (selected) R.drawable.border_event_cover else com.calverex.sdk.log.R.color.transparent)
+        binding.tvSnapshotTime.setTextColor(viewHolder.context.getColor(if (selected) R.color.white else R.color.text_main))
+        binding.tvSnapshotTime.text = item.eventTime
+        binding.tvSnapshotType.text = item.eventDuration
         // Clears flag icons left by a previous item before adding this item's icons.
-        binding.containerLayout.removeAllViews()
+        binding.llFace.removeAllViews()
         item.eventTypeImageIds.forEach { imageId ->
             val imageView = ImageView(viewHolder.context).apply {
                 layoutParams = ViewGroup.LayoutParams(context.resources.getDimensionPixelSize(R.dimen.event_flag_size), context.resources.getDimensionPixelSize(R.dimen.event_flag_size))
                 setImageResource(imageId)
             }
             // Inserting at index 0 shows the icons in reverse order of eventTypeImageIds.
-            binding.containerLayout.addView(imageView, 0)
+            binding.llFace.addView(imageView, 0)
         }
         // The listener is replaced on each bind, so a click always targets this row's event.
-        binding.iconView.clickWithTrigger(EventThumbClick(item, view))
+        binding.imgSnapshot.clickWithTrigger(EventThumbClick(item, view))
     }//onBind END
 
 }

@@ -15,16 +15,16 @@ class PlaybackEventViewInitUI3_1(private val view: PlaybackEventView, private va
         when (direction) {
             0 -> {
                 if (view.isRtl) {
-                    view.loadEarlierEvents()
+                    PlaybackEventView.loadEarlierEvents(view)
                 } else {
-                    view.loadLaterEvents()
+                    PlaybackEventView.loadLaterEvents(view)
                 }
             }
             2 -> {
                 if (view.isRtl) {
-                    view.loadLaterEvents()
+                    PlaybackEventView.loadLaterEvents(view)
                 } else {
-                    view.loadEarlierEvents()
+                    PlaybackEventView.loadEarlierEvents(view)
                 }
             }
         }

@@ -29,13 +29,13 @@ class PlaybackEventViewInitUI4(private val view: PlaybackEventView) : Function1<
                     continue
                 }
                 if (label == NewEventsLabelType.DESCRIPTION15) {
-                    val limit= FunctionLimitManager.instance.checkFeature(
+                    val limit= FunctionLimitManager.checkFeature(
                         FunctionLimitManager.Feature.EVENT_PET,
                         FunctionLimitManager.FeatureParams(
                             deviceModel = view.deviceConfig?.deviceModel
                         )
                     )
-                    if (!limit.isSupported) {
+                    if (!limit.isAvailable) {
                         continue
                     }
                 }
@@ -44,7 +44,7 @@ class PlaybackEventViewInitUI4(private val view: PlaybackEventView) : Function1<
                 // Pre-selects labels already in labelFilterMap, so reopening the dialog shows the
                 // current filter.
                 val selected = view.viewModel.labelFilterMap.containsKey(label.filterData.key)
-                tmp.add(FilterEventUISecondBean(FilterTypeDataBean(filterData.type, filterData.defaultName, filterData.nameResId, false, filterData.key), selected))
+                tmp.add(FilterEventUISecondBean(FilterTypeDataBean(filterData.type, filterData.nameDefault, filterData.nameResId, false, filterData.key), selected))
             }
 
             filterItems.add(FilterEventUIHeadBean(tmp))
@@ -54,7 +54,7 @@ class PlaybackEventViewInitUI4(private val view: PlaybackEventView) : Function1<
             // Cleared first so the dialog holds exactly the one group built here.
             filterDialog.selectedItems.clear()
             filterDialog.selectedItems.addAll(filterItems)
-            filterDialog.binding.rvFilter.h(filterDialog.selectedItems)
+            filterDialog.binding.list.h(filterDialog.selectedItems)
             // The filter is rebuilt from scratch: with nothing selected the map ends up empty. The
             // map is updated before the top list and query are set, and the refresh comes last so
             // it sees the new filter. The query update is skipped when playbackParam has no value.
@@ -70,7 +70,7 @@ class PlaybackEventViewInitUI4(private val view: PlaybackEventView) : Function1<
                 }
                 view.initTopFilterRv()
                 view.viewModel.playbackParam.value
-                    ?.setLabelFilterMap(view.viewModel.labelFilterMap)
+                    ?.labelFilterMap = view.viewModel.labelFilterMap
                 view.refreshData()
             }
             filterDialog.show()

@@ -7,7 +7,7 @@ class PlaybackEventViewInitUI5(private val view: PlaybackEventView) : Function1<
     override fun invoke(p1: TextView) {
         // The day changes first, so the label and refresh read the updated currentDayRange.
         view.viewModel.changeDay(false)
-        view.binding.tvDate.text = DateUtil.instance.formatMonthDayYear(view.viewModel.currentDayRange.startTime)
+        view.binding.tvDate.text = DateUtil.formatMonthDayYear(view.viewModel.currentDayRange.startTime)
         view.initTopFilterRv()
         view.refreshData()
     }

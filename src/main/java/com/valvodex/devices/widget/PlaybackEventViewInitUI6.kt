@@ -7,7 +7,7 @@ class PlaybackEventViewInitUI6(private val view: PlaybackEventView) : Function1<
     override fun invoke(p1: TextView) {
         // Same order as the previous-day handler, moving with changeDay(true) instead.
         view.viewModel.changeDay(true)
-        view.binding.tvDate.text = DateUtil.instance.formatMonthDayYear(view.viewModel.currentDayRange.startTime)
+        view.binding.tvDate.text = DateUtil.formatMonthDayYear(view.viewModel.currentDayRange.startTime)
         view.initTopFilterRv()
         view.refreshData()
     }

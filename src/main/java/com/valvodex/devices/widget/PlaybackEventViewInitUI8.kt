@@ -20,10 +20,10 @@ class PlaybackEventViewInitUI8(private val view: PlaybackEventView) : Function1<
         params.setStart_time(view.viewModel.currentDayRange.startTime)
         params.setEnd_time(view.viewModel.currentDayRange.endTime)
         // Loading is dismissed on both the success and error paths.
-        view.fragment.showLoading()
-        XMHttp.toGetEventTimeAxis(params, object : HttpCallBack() {
-            override fun success(obj: Any?) {
-                val resp = obj as XMRspBase?
+        view.fragment.showLoadingDialog()
+        XMHttp.toGetEventTimeAxis(params, object : HttpCallBack<XMRspBase<Any>>() {
+            override fun success(obj: XMRspBase<Any>?) {
+                val resp = obj
                 view.fragment.dismissLoading()
                 // The dialog opens only for code 0; other codes just dismiss loading.
                 if (resp?.code == 0) {
@@ -47,7 +47,7 @@ class PlaybackEventViewInitUI8(private val view: PlaybackEventView) : Function1<
                                 // uses the chosen period.
                                 view.viewModel.selectedPeriodRange.startTime = range.startTime
                                 view.viewModel.selectedPeriodRange.endTime = range.endTime
-                                view.viewModel.playbackParam.value?.setQurryTimeRange(
+                                view.viewModel.playbackParam.value?.qurryTimeRange = (
                                     TimeRange(
                                         range.startTime,
                                         range.endTime
@@ -59,7 +59,7 @@ class PlaybackEventViewInitUI8(private val view: PlaybackEventView) : Function1<
                         }
 
                     }
-                    dialog.showDialog()
+                    dialog.showPopupWindow()
                 }
             }
 

@@ -27,9 +27,9 @@ class FilterBottomSheetDialog(context: Context) : BottomSheetDialog(context, 213
 
     }
 
-    private val binding: HomeEventsSheetLayoutBinding = HomeEventsSheetLayoutBinding.inflate(LayoutInflater.from(context))
-    private var onConfirm: (List<FilterEventUIHeadBean>) -> Unit = {}
-    private val selectedItems = arrayListOf<FilterEventUIHeadBean>()
+    internal val binding: HomeEventsSheetLayoutBinding = HomeEventsSheetLayoutBinding.inflate(LayoutInflater.from(context))
+    internal var onConfirm: (List<FilterEventUIHeadBean>) -> Unit = {}
+    internal val selectedItems = arrayListOf<FilterEventUIHeadBean>()
 
 
     init {

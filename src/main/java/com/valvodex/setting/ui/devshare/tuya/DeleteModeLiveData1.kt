@@ -12,6 +12,6 @@ class DeleteModeLiveData1(
      * Mirrors each emitted delete-mode flag into the fragment's delete-mode state.
      */
     override fun onChanged(value: Boolean) {
-        fragment.stateHolder.deleteModeState.setDeleteMode(value)
+        fragment.selectDeleteModule.selectDeleteVm.setDeleteMode(value)
     }
 }

@@ -21,14 +21,14 @@ class DeleteModeLiveData3(
                 // When every row is selected, the whole member is removed instead of single
                 // devices. The thrown cancellation then skips the per-device removal and the steps
                 // after the try block.
-                if (fragment.selectDeleteModule.selectDeleteVm.isAllSelected) {
-                    fragment.removeMembers()
+                if (fragment.selectDeleteModule.selectDeleteVm.isAllSelected()) {
+                    fragment.removeMember()
                     throw CancellationException()
                 }
                 fragment.showLoadingDialogDelayed()
 
                 // find all selected items
-                val list = mutableListOf<TuyaShareDev>()
+                val list = arrayListOf<TuyaShareDev>()
                 fragment.mBinding.devShareDetailRv.models?.forEach {
                     if (it is TuyaShareDev && it.isSelect) {
                         list.add(it)
@@ -39,13 +39,13 @@ class DeleteModeLiveData3(
                 // below.
                 if (list.isNotEmpty()) {
                     // 找到分享给自己的成员，调用删除时必须要有memberId
-                    val memberInfo = fragment.stateHolder.memberInfo
+                    val memberInfo = fragment.stateHolder.userInfo
                     if (memberInfo != null) {
                         fragment.shareViewModel.ownerRemoveShareDevList(
                             memberId = memberInfo.memberId,
-                            memberUserName = fragment.stateHolder.memberInfo?.bsAccountName
+                            userName = fragment.stateHolder.userInfo?.bsAccountName
                                 ?: "",
-                            devList = list,
+                            devices = list,
                         )
 
                         // Clears the selection once the removal has been requested.
@@ -62,7 +62,7 @@ class DeleteModeLiveData3(
 
             // Reached only when nothing was cancelled.
             fragment.hideLoadingDialog()
-            fragment.mBinding.refreshLayout.p()
+            fragment.mBinding.devShareDetailPage.p()
         }
     }
 }

@@ -5,8 +5,8 @@ import com.valvodex.setting.bean.TuyaDevShareUserInfo
 
 internal class NetLiveDataHandler(
     private val fragment: TuyaDevShareDetailFragment,
-) : Function1<HashMap<String, TuyaDevShareUserInfo>?, Unit> {
-    override fun invoke(value: HashMap<String, TuyaDevShareUserInfo>?) {
+) : Function1<HashMap<Long, TuyaDevShareUserInfo>?, Unit> {
+    override fun invoke(value: HashMap<Long, TuyaDevShareUserInfo>?) {
         var devices = ArrayList<TuyaShareDev>()
         val user1 = fragment.stateHolder.userInfo
         // Without a current user, or without an entry for its memberId, the device list stays
@@ -31,8 +31,8 @@ internal class NetLiveDataHandler(
             }
             devices = filterDevices
         }
-        fragment.stateHolder.titleLive.d(fragment.getString(2131956349) + " (${devices.size})")
-        TuyaDevShareDetailFragment.getBinding(fragment).devShareDetailPage.G(devices)
+        fragment.stateHolder.userName.set(fragment.getString(2131956349) + " (${devices.size})")
+        fragment.mBinding.devShareDetailPage.addData(devices)
 
         val selectDeleteModule = fragment.selectDeleteModule
         selectDeleteModule.getSelectDeleteVm().postSelectAllState(2)

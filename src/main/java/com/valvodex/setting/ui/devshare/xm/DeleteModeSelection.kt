@@ -8,7 +8,7 @@ private class DeleteModeSelection(
 ) : (Int) -> Unit {
     override fun invoke(mode: Int) {
         val sharedDevAdapter = owner.mBinding.devShareDetailRv.bindingAdapter
-        owner.selectDeleteModule.selectDeleteVm.handleSelectAll(owner.source, mode) { isSelect ->
+        owner.selectDeleteModule.selectDeleteVm.handleSelectAll(owner.getSharedDeviceCount(), mode) { isSelect ->
             sharedDevAdapter.models?.forEach { model ->
                 if (model is SharedDeviceInfo) {
                     // Children copy the parent's flag so nested rows match the select-all state.

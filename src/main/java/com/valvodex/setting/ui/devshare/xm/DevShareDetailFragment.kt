@@ -229,7 +229,7 @@ class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
         return XmDevRepository.findXmDevice(sn)?.deviceInfo?.isStation() ?: false
     }
 
-    private fun getSharedDeviceCount(): Int {
+    internal fun getSharedDeviceCount(): Int {
         return stateHolder.sharedUserInfo?.countDevices() ?: 0
     }
 

@@ -14,9 +14,9 @@ internal class DevShareDetailItemSelect(
                 // children never disagree.
                 it.isSelect = !it.isSelect
                 // the item counts together with its children
-                selectDeleteModule.viewModel.onItemClicked(
+                selectDeleteModule.selectDeleteVm.changeSelectedCount(
                     (it.sharedChildList?.size ?: 0) + 1,
-                    selectableCount,
+                    getSharedDeviceCount(),
                     it.isSelect
                 )
                 it.sharedChildList?.forEach { child -> child.isSelect = it.isSelect }
