@@ -8,7 +8,7 @@ internal class PlaybackPositionPoller(
 ) : Runnable {
     override fun run() {
         if (player.isPlaying) {
-            fragment.playbackViewModel.playPosition().set(player.currentPosition)
+            fragment.playbackViewModel.playDurationLive.value = player.currentPosition
         }
         // Reposts every 10 ms even when paused, until removed from mainHandler.
         fragment.mainHandler.postDelayed(this, 10L)

@@ -14,14 +14,14 @@ class PlaybackZoomListener(private val fragment:PlaybackFragment,private val mod
                     // A tap while zoomed only resets the zoom. The other tap actions apply only
                     // when not zoomed.
                     if (isZoomed) {
-                        binding.zoomLandscape.resetZoom()
+                        binding.layoutLiveRootZoom.resetZoom()
                     } else {
-                        val cfg= playbackViewModel.currentPlayerConfig()
+                        val cfg= playbackViewModel.getPlayerConfig()
                         // In landscape, a tap undoes a screen swap. With no swap or a null config,
                         // it toggles the control bar.
                         if (cfg?.swapScreen == true) {
                             cfg.swapScreen = false
-                            playbackViewModel.updatePlayerConfig(cfg)
+                            playbackViewModel.savePlayerConfig(cfg)
                             relayoutPlayer()
                         } else {
                             playerController.updateControlBarVisibility()
@@ -33,17 +33,17 @@ class PlaybackZoomListener(private val fragment:PlaybackFragment,private val mod
             else -> {
                 fragment.apply {
                     if (isZoomed) {
-                        binding.zoomPortrait.resetZoom()
+                        binding.layoutLiveRootZoom2.resetZoom()
                     } else {
                         // In portrait, taps act only in screen mode 0. In other modes an unzoomed
                         // tap does nothing.
-                        if ( playbackViewModel.screenMode().value == 0) {
-                            val cfg = playbackViewModel.currentPlayerConfig()
+                        if ( playbackViewModel.screenOrientationLive.value == 0) {
+                            val cfg = playbackViewModel.getPlayerConfig()
                             // This is false for a null config, so a null config also falls through
                             // to the control bar.
                             if (cfg?.swapScreen == false) {
                                 cfg.swapScreen = true
-                                playbackViewModel.updatePlayerConfig(cfg)
+                                playbackViewModel.savePlayerConfig(cfg)
                                 relayoutPlayer()
                             } else {
                                 playerController.updateControlBarVisibility()
