@@ -10,7 +10,6 @@ import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.modular.http.bean.PlayMode
-import com.valvodex.devices.viewmodel.CallbackActionTask
 import com.google.common.collect.ImmutableList
 import com.xm.sdk.playback_cache.PlaybackCacheManager
 import com.xm.xm_log_lib.LogFileManager
@@ -38,23 +37,23 @@ class PlayMp4WithTimeRunnable(
         val model = fragment.playbackViewModel
         // The live connection is dropped before the player views take over the screen.
         model.connectStateController?.let { controller ->
-            controller.disconnect(CallbackActionTask(0, model, controller, false))
+            controller.disconnect(Runnable { model.closeP2p(controller, false) })
         }
         // The player views become the zoom targets and the textures are hidden, so only the player
         // surfaces show.
-        fragment.binding.playerOne.visibility = View.VISIBLE
-        fragment.binding.zoomLandscape.setCurZoomView(fragment.binding.playerOne)
-        fragment.binding.playerTwo.visibility = View.VISIBLE
-        fragment.binding.zoomPortrait.setCurZoomView(fragment.binding.playerTwo)
-        fragment.binding.textureOne.visibility = View.GONE
-        fragment.binding.textureTwo.visibility = View.GONE
+        fragment.binding.playerView.visibility = View.VISIBLE
+        fragment.binding.layoutLiveRootZoom.setCurZoomView(fragment.binding.playerView)
+        fragment.binding.subPlayerView.visibility = View.VISIBLE
+        fragment.binding.layoutLiveRootZoom2.setCurZoomView(fragment.binding.subPlayerView)
+        fragment.binding.textureView.visibility = View.GONE
+        fragment.binding.subMovieView.visibility = View.GONE
         // Extension decoders are preferred and decoder fallback is allowed. Both players share
         // this factory.
         val factory = DefaultRenderersFactory(fragment.requireContext())
             .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
             .setEnableDecoderFallback(true)
         val player = ExoPlayer.Builder(fragment.requireContext(), factory).build()
-        fragment.binding.playerOne.player = player
+        fragment.binding.playerView.player = player
         // M3U8 mode plays a fixed stream. Other modes play the cached main file, or an empty path
         // when the manager or its entry is null.
         val path = if (fragment.playbackViewModel.playMode == PlayMode.M3U8) {
@@ -83,7 +82,7 @@ class PlayMp4WithTimeRunnable(
         // player.
         if (fragment.playbackViewModel.isDualLive.value) {
             val player2 = ExoPlayer.Builder(fragment.requireContext(), factory).build()
-            fragment.binding.playerTwo.player = player2
+            fragment.binding.subPlayerView.player = player2
             val path2 = if (fragment.playbackViewModel.playMode == PlayMode.M3U8) {
                 "https://demo.unified-streaming.com/k8s/features/stable/video/tears-of-steel/tears-of-steel.ism/.m3u8"
             } else {

@@ -647,6 +647,16 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
     }
 
     /**
+     * Both players are started again under the same lock.
+     */
+    fun resumePlayers() {
+        playerLock.withLock {
+            mainPlayer?.play()
+            subPlayer?.play()
+        }
+    }
+
+    /**
      * Rebuilds the player area for the current orientation (0 is landscape, 1 is portrait, the
      * same values passed to requestedOrientation). It runs after loading changes, a new event,
      * config toggles and configuration changes.

@@ -31,7 +31,7 @@ internal class PlaybackPlayerListener(
             mapOf(
                 "sn: " to fragment.playbackViewModel.deviceConfig?.deviceSn,
                 "time" to fragment.formatFullDateTime(
-                    fragment.playbackViewModel.historyLiveData.value.payload?.start_time
+                    fragment.playbackViewModel.eventHistoryLive.value.payload?.start_time
                         ?: 0L,
                     Locale.getDefault()
                 ),
@@ -42,10 +42,10 @@ internal class PlaybackPlayerListener(
         when (playbackState) {
             Player.STATE_READY -> {
                 // Both seek bars take the clip length in milliseconds, truncated to Int.
-                fragment.binding.seekBar.max = player.duration.toInt()
-                fragment.binding.controlLayout.seekBar.max = player.duration.toInt()
+                fragment.binding.seekbar.max = player.duration.toInt()
+                fragment.binding.llOperateLand.seekbar.max = player.duration.toInt()
                 player.play()
-                fragment.playbackViewModel.setPlayState(0)
+                fragment.playbackViewModel.setPlayingState(0)
                 // The progress task is stored in fragment.pendingTask, and its first run is 10 ms
                 // later.
                 PlaybackPositionPoller(fragment, player).apply {
@@ -54,11 +54,11 @@ internal class PlaybackPlayerListener(
                     fragment.mainHandler.postDelayed(it, 10)
                 }
                 fragment.resumePlayers()
-                fragment.playbackViewModel.playingLiveData.value = false
+                fragment.playbackViewModel.loadingLive.value = false
             }
 
             Player.STATE_ENDED -> {
-                fragment.playbackViewModel.setPlayState(2)
+                fragment.playbackViewModel.setPlayingState(2)
             }
         }
     }
@@ -73,7 +73,7 @@ internal class PlaybackPlayerListener(
                 mapOf(
                     "sn: " to fragment.playbackViewModel.deviceConfig?.deviceSn,
                     "time" to fragment.formatFullDateTime(
-                        fragment.playbackViewModel.historyLiveData.value.payload?.start_time
+                        fragment.playbackViewModel.eventHistoryLive.value.payload?.start_time
                             ?: 0L,
                         Locale.getDefault()
                     ),
@@ -82,7 +82,7 @@ internal class PlaybackPlayerListener(
             )
             val playbackCacheManager = PlaybackCacheManager.getInstance()
             playbackCacheManager?.deleteEventCache()
-            fragment.playbackViewModel.updateHistory(fragment.playbackViewModel.historyLiveData.value)
+            fragment.playbackViewModel.setEventHistory(fragment.playbackViewModel.eventHistoryLive.value)
             post(PlayerErrorViewsAction(fragment))
         }
     }
