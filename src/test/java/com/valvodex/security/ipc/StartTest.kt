@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.valvodex.baseuslibrary.extension.findCurrentFragment
 import com.valvodex.devices.fragment.LiveFragment
+import com.valvodex.home.LikeAppFragment
 import com.valvodex.modular.router.jump
 import com.valvodex.router.core.Warehouse
 import com.valvodex.security.ipc.app.IPCApplication
@@ -66,9 +67,12 @@ class StartTest {
     }
 
     @Test
-    fun liveViewOpensThroughItsRoute() {
+    fun routerOpensAHomeScreenAndTheLiveViewFromTheStart() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
+        activity.findCurrentFragment()!!.jump("fragment_like_app")
+        settle()
+        assertTrue(activity.findCurrentFragment() is LikeAppFragment)
         activity.findCurrentFragment()!!.jump("fragment_live")
         settle()
         assertTrue(activity.findCurrentFragment() is LiveFragment)
