@@ -18,7 +18,7 @@ public final class CaptureOptionsResolver implements CallbackToFutureAdapter.Res
     }
 
     @Override
-    public final Object d(CallbackToFutureAdapter.Completer completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         switch (index) {
             // Index 0 maps to CompleterRunnable kind 1 and other values to kind 0, so the
             // numbering is inverted between the two classes.

@@ -34,7 +34,7 @@ public final class CaptureResultHandler implements Camera2CameraControlImpl.Capt
         }
         if (completer != null) {
             // Completes with a null value, because the future carries no result.
-            completer.b(null);
+            completer.set(null);
         }
         return false;
     }
