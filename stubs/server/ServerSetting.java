@@ -6,12 +6,15 @@ package server;
  * system property valvodex.server, by default this machine's stand-in server, replaces the code's
  * host; set to an empty value it leaves the code's own hosts. The password key the app encrypts
  * with is the key of the server it talks to: publicKey gives the one the running stand-in
- * published (valvodex.server.key), else the code's own.
+ * published (valvodex.server.key), else the code's own. The MQTT broker the XM cloud stand-in
+ * hands out is valvodex.mqtt, host:port of this machine's mosquitto TLS listener.
  */
 public final class ServerSetting {
     public static final String PROPERTY = "valvodex.server";
     public static final String KEY_PROPERTY = "valvodex.server.key";
     public static final String DEFAULT = "http://127.0.0.1:8787";
+    public static final String MQTT_PROPERTY = "valvodex.mqtt";
+    public static final String MQTT_DEFAULT = "127.0.0.1:8883";
 
     private ServerSetting() {
     }
@@ -25,6 +28,11 @@ public final class ServerSetting {
     public static String host(String codeHost) {
         String url = url();
         return url == null ? codeHost : url;
+    }
+
+    /** The MQTT broker's address, host:port. */
+    public static String mqtt() {
+        return System.getProperty(MQTT_PROPERTY, MQTT_DEFAULT).trim();
     }
 
     public static String publicKey(String codeKey) {

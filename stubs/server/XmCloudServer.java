@@ -8,16 +8,20 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Stand-in for the XM cloud API (not part of the product): XMHttp posts every call to the root
  * of one host with the action's name in the Action header and the token in Authorization. The
  * account actions (UserLogin, UserRegister, UserRegisterNotAuth, UserInit, GetUserInfo,
- * UserLogout) work on the accounts in Accounts, shared with the app's API stand-in; every other
- * action answers "unknown action". Answers are the envelope XMRspBase reads: {code, result, msg, payload}.
+ * UserLogout) work on the accounts in Accounts, shared with the app's API stand-in, and so do
+ * GetUserMQTTS (the broker of ServerSetting.mqtt, a numeric client id and the user's topics) and
+ * the MQTT SDK's host lookup (/v1/api/app/host: this host); every other action answers
+ * "unknown action". Answers are the envelope XMRspBase reads: {code, result, msg, payload}.
  */
 final class XmCloudServer implements HttpHandler {
     private final Accounts accounts;
+    private final AtomicLong clientIds = new AtomicLong(System.currentTimeMillis());
 
     XmCloudServer(Accounts accounts) {
         this.accounts = accounts;
@@ -25,6 +29,13 @@ final class XmCloudServer implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
+        if ("/v1/api/app/host".equals(exchange.getRequestURI().getPath())) {
+            // The MQTT SDK's own host lookup: this API's host, where it asks for its broker.
+            JsonObject payload = new JsonObject();
+            payload.addProperty("host", ServerSetting.url());
+            AppApiServer.send(exchange, 200, success(payload).toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+            return;
+        }
         if (!"/".equals(exchange.getRequestURI().getPath())) {
             AppApiServer.send(exchange, 404, new byte[0], "text/plain");
             return;
@@ -66,6 +77,7 @@ final class XmCloudServer implements HttpHandler {
             }
             case "UserInit":
             case "GetUserInfo":
+            case "GetUserMQTTS":
             case "UserLogout":
                 break;
             default:
@@ -87,6 +99,21 @@ final class XmCloudServer implements HttpHandler {
                 payload.addProperty("nickname", user.nickname);
                 payload.addProperty("region", user.region);
                 payload.addProperty("avatar_url", user.avatar);
+                return success(payload);
+            }
+            case "GetUserMQTTS": {
+                // The broker of the setting; the user's topics: the app publishes its commands on
+                // publish, devices answer on subscribe. The broker takes the account as given.
+                String broker = ServerSetting.mqtt();
+                int colon = broker.lastIndexOf(':');
+                JsonObject payload = new JsonObject();
+                payload.addProperty("host", broker.substring(0, colon));
+                payload.addProperty("port", Integer.parseInt(broker.substring(colon + 1)));
+                payload.addProperty("client_id", String.valueOf(clientIds.incrementAndGet()));
+                payload.addProperty("username", user.account);
+                payload.addProperty("password", token);
+                payload.addProperty("publish", "/sys/" + user.uuid + "/user/publish");
+                payload.addProperty("subscribe", "/sys/" + user.uuid + "/user/subscribe");
                 return success(payload);
             }
             default:

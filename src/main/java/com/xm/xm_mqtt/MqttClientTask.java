@@ -12,17 +12,17 @@ public final class MqttClientTask implements Runnable {
 
     @Override
     public final void run() {
-        // taskType 0 stops the client if it is inactive, and 1 completes a send. Any other value,
-        // not only 2, starts a connect.
+        // taskType 0 completes a send (dispatchSendComplete), 1 connects (connectRunnable) and any
+        // other value, 2 (disconnectRunnable), stops the client if it is inactive.
         switch (this.taskType) {
             case 0:
-                XmMqttClient.runStopIfInactive(this.client);
-                return;
-            case 1:
                 XmMqttClient.runSendComplete(this.client);
                 return;
-            default:
+            case 1:
                 XmMqttClient.runConnectMqtt(this.client);
+                return;
+            default:
+                XmMqttClient.runStopIfInactive(this.client);
         }
     }
 }

@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -30,6 +31,8 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
 import org.json.JSONObject;
+
+import server.ServerSetting;
 
 /**
  * @Class: MqttHostFetcher
@@ -106,7 +109,7 @@ public abstract class MqttHostFetcher {
         String requestParams = params.toString();
         //创建URL, 建立连接
         URL url = new URL(httpPostUrl);
-        HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
+        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         //初始化SSLContext类
         SSLContext sslContext = SSLContext.getInstance("SSL");
         sslContext.init(null, null, null);
@@ -238,13 +241,13 @@ public abstract class MqttHostFetcher {
         InputStream inputStream = null;
         InputStreamReader isr = null;
         BufferedReader bufferedReader = null;
-        String url = "https://root.mqtt-vendor.example/v1/api/app/host";
+        String url = ServerSetting.host("https://root.mqtt-vendor.example") + "/v1/api/app/host";
         //生成请求参数体
         JSONObject params = null;
         StringBuffer sbf = null;
         try {
             URL Url = new URL(url);
-            HttpsURLConnection conn = (HttpsURLConnection) Url.openConnection();
+            HttpURLConnection conn = (HttpURLConnection) Url.openConnection();
 
             String reqParam;
             // This timestamp signs the JSON body. The headers below are signed separately with

@@ -1,0 +1,190 @@
+package com.xm.xm_mqtt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import com.elvishew.xlog.LogLevel;
+import com.elvishew.xlog.XLog;
+import com.sun.net.httpserver.HttpServer;
+import com.tencent.mmkv.MMKV;
+import com.valvodex.modular.base.BaseApplication;
+import com.valvodex.modular.http.bean.XmDeviceInfo;
+import com.valvodex.modular.utils.MMKVUtils;
+import com.valvodex.modular.viewmodel.SharedViewModel;
+import com.jalvivia.xmapi.XMHttp;
+import com.xm.xm_mqtt.bean.XmExpands;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.util.Base64;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.SSLContext;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.LocalServer;
+import server.ServerSetting;
+
+/** The app's MQTT client finds its broker through the XM cloud stand-in and gets a device's reply. */
+@RunWith(RobolectricTestRunner.class)
+public class XmMqttBrokerTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private HttpServer server;
+    private Process broker;
+
+    @Before
+    public void startServers() throws Exception {
+        server = LocalServer.start(0);
+        // A mosquitto TLS listener on a free port, its certificate (for 127.0.0.1) trusted by the JVM
+        File store = new File(folder.getRoot(), "broker.p12");
+        run(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "broker", "-keyalg", "RSA",
+                "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "2", "-storetype", "PKCS12",
+                "-keystore", store.getPath(), "-storepass", "changeit");
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(store)) {
+            keys.load(in, "changeit".toCharArray());
+        }
+        File cert = pem("cert.pem", "CERTIFICATE", keys.getCertificate("broker").getEncoded());
+        File key = pem("key.pem", "PRIVATE KEY", keys.getKey("broker", "changeit".toCharArray()).getEncoded());
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        File conf = new File(folder.getRoot(), "mosquitto.conf");
+        Files.writeString(conf.toPath(), "user " + System.getProperty("user.name") + "\nlistener " + port + " 127.0.0.1\n"
+                + "allow_anonymous true\ncertfile " + cert + "\nkeyfile " + key + "\n");
+        String mosquitto = new File("/usr/sbin/mosquitto").exists() ? "/usr/sbin/mosquitto" : "mosquitto";
+        broker = new ProcessBuilder(mosquitto, "-c", conf.getPath()).redirectErrorStream(true)
+                .redirectOutput(new File(folder.getRoot(), "mosquitto.log")).start();
+        await(() -> {
+            try (Socket socket = new Socket("127.0.0.1", port)) {
+                return true;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        System.setProperty("javax.net.ssl.trustStore", store.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty(ServerSetting.MQTT_PROPERTY, "127.0.0.1:" + port);
+    }
+
+    @After
+    public void stopServers() {
+        XmMqttManager.get().releaseMqtt();
+        broker.destroy();
+        server.stop(0);
+        for (String property : new String[]{ServerSetting.PROPERTY, ServerSetting.KEY_PROPERTY, ServerSetting.MQTT_PROPERTY,
+                "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType"}) {
+            System.clearProperty(property);
+        }
+    }
+
+    @Test
+    public void aDevicesReplyToTheAppsCommandIsPostedUnderTheCommandsType() throws Exception {
+        // What the app does: the XM cloud sign-in's token, the MQTT SDK set up, the home screen's listener and request
+        XLog.init(LogLevel.ALL);
+        BaseApplication.appContext = RuntimeEnvironment.getApplication();
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        MMKVUtils.INSTANCE.setMmkv(MMKV.defaultMMKV());
+        XMHttp.init(RuntimeEnvironment.getApplication());
+        xmCloud("UserRegisterNotAuth", "{\"user_id\":\"ana@example.com\",\"password\":\"secret12\"}");
+        XMHttp.setToken(xmCloud("UserLogin", "{\"user_id\":\"ana@example.com\",\"password\":\"secret12\"}")
+                .getJSONObject("payload").getString("token"));
+        XmMqttManager.get().init(RuntimeEnvironment.getApplication());
+        XmMqttManager.get().configAppKey("app-key", "app-secret");
+        XmMqttManager.get().getMqttConfigSetting().setLinkedHttpToken(true);
+        SharedViewModel shared = new SharedViewModel(new SavedStateHandle());
+        XmMqttManager.get().addXmMqttListener(shared.getXmMqttListener());
+        XmMqttManager.get().setAutoConnect(true);
+        XmMqttManager.get().getMqttParams();
+        await(() -> XmMqttManager.get().isConnected());
+
+        // A device: takes the app's commands from its publish topic and answers on its subscribe topic
+        MqttClient device = new MqttClient("ssl://127.0.0.1:" + System.getProperty(ServerSetting.MQTT_PROPERTY).split(":")[1],
+                "device-1", new MemoryPersistence());
+        MqttConnectOptions options = new MqttConnectOptions();
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, null, null);
+        options.setSocketFactory(tls.getSocketFactory());
+        device.connect(options);
+        BlockingQueue<JSONObject> commands = new ArrayBlockingQueue<>(4);
+        device.subscribe(XmMqttManager.get().getMqttConfigSetting().getPublish(), 1,
+                (topic, message) -> commands.add(new JSONObject(new String(message.getPayload(), StandardCharsets.UTF_8))));
+        XmExpands expands = new XmExpands();
+        expands.setSn("dev-1");
+        XmMqttManager.get().sendSpeakerVol(expands, 60);
+        JSONObject command = commands.poll(10, TimeUnit.SECONDS);
+        JSONObject reply = new JSONObject().put("seq", command.getString("seq")).put("method", command.optString("method"))
+                .put("code", 0).put("result", true).put("payload", new JSONObject().put("speaker_vol", 60));
+        device.publish(XmMqttManager.get().getMqttConfigSetting().getSubscribe(), reply.toString().getBytes(StandardCharsets.UTF_8), 1, false);
+
+        await(() -> shared.xmMqttResultValue().getType10015Response().getValue() != null);
+        XmDeviceInfo info = shared.xmMqttResultValue().getType10015Response().getValue();
+        assertTrue(info.isSuccess());
+        assertEquals(Integer.valueOf(60), info.getSpeaker_vol());
+        device.disconnect();
+        device.close();
+    }
+
+    private JSONObject xmCloud(String action, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(ServerSetting.url()).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Action", action);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    private File pem(String name, String type, byte[] der) throws Exception {
+        File file = new File(folder.getRoot(), name);
+        Files.writeString(file.toPath(), "-----BEGIN " + type + "-----\n" + Base64.getMimeEncoder(64, new byte[]{'\n'}).encodeToString(der)
+                + "\n-----END " + type + "-----\n");
+        return file;
+    }
+
+    private static void run(String... command) throws Exception {
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        process.getInputStream().readAllBytes();
+        assertEquals(0, process.waitFor());
+    }
+
+    /** Lets the main looper run until condition holds (20 s at most). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
