@@ -100,7 +100,9 @@ public class XmMqttBrokerTest {
     @After
     public void stopServers() {
         XmMqttManager.get().releaseMqtt();
-        broker.destroy();
+        if (broker != null) {
+            broker.destroy();
+        }
         server.stop(0);
         for (String property : new String[]{ServerSetting.PROPERTY, ServerSetting.KEY_PROPERTY, ServerSetting.MQTT_PROPERTY,
                 "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType"}) {
