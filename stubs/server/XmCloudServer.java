@@ -16,15 +16,31 @@ import java.util.concurrent.atomic.AtomicLong;
  * account actions (UserLogin, UserRegister, UserRegisterNotAuth, UserInit, GetUserInfo,
  * UserLogout) work on the accounts in Accounts, shared with the app's API stand-in, and so do
  * GetUserMQTTS (the broker of ServerSetting.mqtt, a numeric client id and the user's topics) and
- * the MQTT SDK's host lookup (/v1/api/app/host: this host); every other action answers
- * "unknown action". Answers are the envelope XMRspBase reads: {code, result, msg, payload}.
+ * the MQTT SDK's host lookup (/v1/api/app/host: this host). Homes, devices, binding, device
+ * settings, versions, device shares and linked accounts are XmCloudHomes' (the signed-in user from
+ * the token); an action no part knows answers "unknown action". Answers are the envelope XMRspBase
+ * reads: {code, result, msg, payload}.
+ *
+ * Device-side actions (the stand-in's own, for what a device tells its cloud; no Authorization):
+ * - DeviceMade {sn, product, model, category, wifi_mac, children:[{sn, product, model, category}]}
+ *   (optional device_extend, library_list[{type, ver, next_ver, ...}]): the device and its child
+ *   cameras are known as made and unbound (SnCheckDeviceInfo answers for them).
+ * - DeviceBindToken {sn, bind_token}: binds the device and its children to the account and home
+ *   the token was made for (GetBindDeviceCode); payload {user_id, uuid, family_id}, uuid the
+ *   user's, whose MQTT topics are /sys/uuid/user/publish and /subscribe.
+ * - DeviceReportInfo {sn, device_info{...XmDeviceInfo fields}, online_status} (optional
+ *   library_list): kept, GetUserDeviceList shows it.
+ * - DeviceBound {sn}: payload {user_id, uuid, family_id} of the account the device is bound to.
+ * The app's WanLinkDevice {sn, bind_token, product} binds a made device directly.
  */
 final class XmCloudServer implements HttpHandler {
     private final Accounts accounts;
+    private final XmCloudHomes homes;
     private final AtomicLong clientIds = new AtomicLong(System.currentTimeMillis());
 
     XmCloudServer(Accounts accounts) {
         this.accounts = accounts;
+        this.homes = new XmCloudHomes(accounts);
     }
 
     @Override
@@ -75,13 +91,11 @@ final class XmCloudServer implements HttpHandler {
                 }
                 return success(null);
             }
-            case "UserInit":
-            case "GetUserInfo":
-            case "GetUserMQTTS":
-            case "UserLogout":
-                break;
             default:
-                return error(404, "unknown action: " + action);
+                JsonObject device = homes.device(action, request);
+                if (device != null) {
+                    return device;
+                }
         }
         Accounts.Account user = accounts.byToken(token);
         if (user == null) {
@@ -91,6 +105,7 @@ final class XmCloudServer implements HttpHandler {
             case "UserInit":
                 user.familyName = text(request, "family_name");
                 user.region = text(request, "region");
+                homes.ensureHome(user, user.familyName);
                 return success(null);
             case "GetUserInfo": {
                 JsonObject payload = new JsonObject();
@@ -116,20 +131,27 @@ final class XmCloudServer implements HttpHandler {
                 payload.addProperty("subscribe", "/sys/" + user.uuid + "/user/subscribe");
                 return success(payload);
             }
-            default:
+            case "UserLogout":
                 accounts.signOut(token);
                 return success(null);
+            default: {
+                JsonObject answer = homes.answer(action, user, request);
+                if (answer != null) {
+                    return answer;
+                }
+                return error(404, "unknown action: " + action);
+            }
         }
     }
 
-    private static JsonObject success(JsonObject payload) {
+    static JsonObject success(JsonObject payload) {
         JsonObject answer = error(0, "ok");
         answer.addProperty("result", true);
         answer.add("payload", payload);
         return answer;
     }
 
-    private static JsonObject error(int code, String msg) {
+    static JsonObject error(int code, String msg) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", code);
         answer.addProperty("result", false);

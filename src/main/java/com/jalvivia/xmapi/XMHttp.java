@@ -343,7 +343,7 @@ public class XMHttp extends XMAPI {
     }
 
     public static Call toDeleteShareFamily(String familyId, String shareId, HttpCallBack<XMRspBase> callBack){
-        return mXmHttpImpl.toDeleteShareFamily( familyId, shareId, callBack);
+        return mXmHttpImpl.toDeleteShareFamily( shareId, familyId, callBack);
     }
 
     public static Call toDeleteUserDeviceInfo(String userId, String deviceId,HttpCallBack<XMRspBase> callBack){
@@ -689,7 +689,7 @@ public class XMHttp extends XMAPI {
     }
 
     public static Call toShareFamily(String familyId, String userId, int role, HttpCallBack<XMRspBase> callBack){
-        return mXmHttpImpl.toShareFamily( familyId,  userId,  role,  callBack);
+        return mXmHttpImpl.toShareFamily( userId, familyId, role, callBack);
     }
 
     public static Call toSnoozeDeviceNotify(String deviceId, Integer timeInDays, Long startTime, Long endTime, HttpCallBack<XMRspBase> callBack){

@@ -194,7 +194,9 @@ public class OkHttp {
         if (jsonBody != null) {
             return jsonBody;
         }
-        return new JSONObject(params).toString();
+        // The SDK's own Gson: the values are beans (ShareParams, SceneModeBean, layout and version
+        // params) and lists of them, which org.json's JSONObject would write as null.
+        return GsonBinder.toJsonStr(params);
     }
 
     public Call buildByJson(HttpCallBack callBack) {

@@ -103,7 +103,10 @@ class SecurityViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
 
     suspend fun updateScenes(list: List<SceneModeBean>): FlowDataResult<DeviceCustomBean>? {
         val device = deviceData.value ?: return null
-        return XmDevRequestRenovation.updateDeviceCustom(device.device_sn ?: return null, device.device_model ?: "", list)
+        val result = XmDevRequestRenovation.updateDeviceCustom(device.device_sn ?: return null, device.device_model ?: "", list)
+        // The server's own answer is in data.isResult: a refused save is a failure.
+        val saved = result.data
+        return if (result.success && saved != null && !saved.isResult) FlowDataResult.failure(saved, saved.msg) else result
     }
 
     /** Saves scene modes that the device does not run now; only their plans change. */

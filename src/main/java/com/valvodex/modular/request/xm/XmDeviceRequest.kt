@@ -9,6 +9,7 @@ import com.valvodex.modular.http.bean.BindDeviceResultBean
 import com.valvodex.modular.http.bean.DevBatteryLine
 import com.valvodex.modular.http.bean.Family
 import com.valvodex.modular.request.FlowDataResult
+import com.valvodex.modular.utils.RegionUtils
 import com.xm.xm_mqtt.XmMqttManager
 import com.xm.xm_mqtt.bean.XmExpands
 import com.jalvivia.xmapi.XMHttp
@@ -70,7 +71,7 @@ class XmDeviceRequest {
      */
     @Suppress("UNCHECKED_CAST")
     fun getBindDeviceCode(homeId: String?) {
-        XMHttp.toGetBindDeviceCode(homeId, GetBindDeviceCodeCallback(this) as HttpCallBack<XMRspBase<Any>>)
+        XMHttp.toGetBindDeviceCode(RegionUtils.getCurrentTimeZoneId(), 1, homeId, GetBindDeviceCodeCallback(this) as HttpCallBack<XMRspBase<Any>>)
     }
 
     /**
