@@ -22,9 +22,11 @@ import java.util.concurrent.atomic.AtomicLong;
 final class XmCloudServer implements HttpHandler {
     private final Accounts accounts;
     private final AtomicLong clientIds = new AtomicLong(System.currentTimeMillis());
+    private final XmCloudEvents events;
 
     XmCloudServer(Accounts accounts) {
         this.accounts = accounts;
+        this.events = new XmCloudEvents(accounts);
     }
 
     @Override
@@ -34,6 +36,9 @@ final class XmCloudServer implements HttpHandler {
             JsonObject payload = new JsonObject();
             payload.addProperty("host", ServerSetting.url());
             AppApiServer.send(exchange, 200, success(payload).toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+            return;
+        }
+        if (events.file(exchange)) {
             return;
         }
         if (!"/".equals(exchange.getRequestURI().getPath())) {
@@ -81,6 +86,8 @@ final class XmCloudServer implements HttpHandler {
             case "UserLogout":
                 break;
             default:
+                JsonObject handled = events.answer(action, accounts.byToken(token), request);
+                if (handled != null) return handled;
                 return error(404, "unknown action: " + action);
         }
         Accounts.Account user = accounts.byToken(token);
@@ -122,14 +129,14 @@ final class XmCloudServer implements HttpHandler {
         }
     }
 
-    private static JsonObject success(JsonObject payload) {
+    static JsonObject success(JsonObject payload) {
         JsonObject answer = error(0, "ok");
         answer.addProperty("result", true);
         answer.add("payload", payload);
         return answer;
     }
 
-    private static JsonObject error(int code, String msg) {
+    static JsonObject error(int code, String msg) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", code);
         answer.addProperty("result", false);

@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -29,7 +30,10 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 /**
  * One request to the cloud API, built step by step: the method and URL, the JSON or multipart
@@ -194,7 +198,33 @@ public class OkHttp {
         if (jsonBody != null) {
             return jsonBody;
         }
-        return new JSONObject(params).toString();
+        try {
+            return jsonValue(params).toString();
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** A body value as JSON: the SDK's parameter beans (event filters, share lists) by their fields, as Gson writes them. */
+    private static Object jsonValue(Object value) throws JSONException {
+        if (value instanceof Map) {
+            JSONObject object = new JSONObject();
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                object.putOpt(String.valueOf(entry.getKey()), jsonValue(entry.getValue()));
+            }
+            return object;
+        }
+        if (value instanceof Collection) {
+            JSONArray array = new JSONArray();
+            for (Object item : (Collection<?>) value) {
+                array.put(jsonValue(item));
+            }
+            return array;
+        }
+        if (value == null || value instanceof JSONObject || value instanceof JSONArray || value.getClass().getName().startsWith("java.")) {
+            return JSONObject.wrap(value);
+        }
+        return new JSONTokener(GsonBinder.toJsonStr(value)).nextValue();
     }
 
     public Call buildByJson(HttpCallBack callBack) {

@@ -221,13 +221,9 @@ class XmFaceRecognition{
     }
 
     suspend fun copyDeviceAllFaceFeature(sn: String, product: String, toRecvs: List<Map<String, String?>>): FlowDataResult<Any> {
-        return FlowDataResult.suspendRunNotNull {
-            val map = HashMap<String, Any?>()
-            map["sn"] = sn
-            map["product"] = product
-            map["to_recvs"] = toRecvs
-            XMHttp.toCallAction("CopyDeviceAllFaceFeature", map, CopyDeviceAllFaceFeatureCallback(this@suspendRunNotNull))
-        }
+        // Sent as CopyDeviceAllFaceFeatureAction has it: {src: {sn, product}, dests: [{sn, product}]}.
+        val dests = ArrayList<Map<String, Any>>(toRecvs.map { dest -> dest.filterValues { it != null }.mapValues { it.value!! } })
+        return FlowDataResult.suspendRunNotNull(function = CopyDeviceAllFaceFeatureAction(sn, product, dests))
     }
 
     suspend fun getDeviceAllFaceFeature(
