@@ -54,7 +54,8 @@ import server.ServerSetting
 class XmCloudEventsTest {
     private lateinit var server: HttpServer
     private val day = 86_400_000L
-    private val monday = Instant.parse("2026-03-02T10:00:00Z").toEpochMilli()
+    /** Ten in the morning (UTC) ten days ago. */
+    private val tenDaysAgo = (System.currentTimeMillis() - 10 * day) / day * day + 36_000_000
 
     @Before
     fun signIn() {
@@ -79,14 +80,14 @@ class XmCloudEventsTest {
 
     @Test
     fun theEventsOfTwoCamerasAreListedForADayAndLabelsAndOneIsDeleted() {
-        val first = event("cam-1", monday, 2)
-        event("cam-2", monday + 60_000, 4)
-        event("cam-1", monday - 2 * day, 2)
-        event("cam-1", monday + 120_000, 14)
+        val first = event("cam-1", tenDaysAgo, 2)
+        event("cam-2", tenDaysAgo + 60_000, 4)
+        event("cam-1", tenDaysAgo - 2 * day, 2)
+        event("cam-1", tenDaysAgo + 120_000, 14)
         val params = GetEventListParams().apply {
             devices = arrayListOf("cam-1", "cam-2")
-            start_time = monday - 3_600_000
-            end_time = monday + 3_600_000
+            start_time = tenDaysAgo - 3_600_000
+            end_time = tenDaysAgo + 3_600_000
             size = 20
             filters = GetEventListParams.FiltersParams().apply { label = arrayListOf(2, 4) }
         }
@@ -103,26 +104,26 @@ class XmCloudEventsTest {
 
     @Test
     fun theDaysWithEventsAreCounted() {
-        event("cam-1", monday, 2)
-        event("cam-1", monday + 1000, 2)
-        event("cam-2", monday - 2 * day, 4)
-        event("cam-3", monday - day, 4)
+        event("cam-1", tenDaysAgo, 2)
+        event("cam-1", tenDaysAgo + 1000, 2)
+        event("cam-2", tenDaysAgo - 2 * day, 4)
+        event("cam-3", tenDaysAgo - day, 4)
         val days = await { XmDevEventRequestRenovation.getExistEventDateList(listOf("cam-1", "cam-2"), null) }.data!!
         val zone = TimeZone.getDefault().toZoneId()
-        assertEquals(listOf(Instant.ofEpochMilli(monday - 2 * day).atZone(zone).toLocalDate().toString() to 1,
-            Instant.ofEpochMilli(monday).atZone(zone).toLocalDate().toString() to 2), days.list.map { it.date to it.count })
+        assertEquals(listOf(Instant.ofEpochMilli(tenDaysAgo - 2 * day).atZone(zone).toLocalDate().toString() to 1,
+            Instant.ofEpochMilli(tenDaysAgo).atZone(zone).toLocalDate().toString() to 2), days.list.map { it.date to it.count })
     }
 
     @Test
     fun anEventOpensFromItsNotificationAndOnThePlaybackAxis() {
-        event("cam-1", monday, 2)
-        val history = await { XmDevEventRequestRenovation.getEventInfo("cam-1", monday) }.data!!
-        assertEquals("/video/cam-1/$monday.mp4", history.payload!!.video_path)
+        event("cam-1", tenDaysAgo, 2)
+        val history = await { XmDevEventRequestRenovation.getEventInfo("cam-1", tenDaysAgo) }.data!!
+        assertEquals("/video/cam-1/$tenDaysAgo.mp4", history.payload!!.video_path)
 
         val params = GetEventTimeAxisParams()
         params.setSn("cam-1")
-        params.setStart_time(monday - day)
-        params.setEnd_time(monday + day)
+        params.setStart_time(tenDaysAgo - day)
+        params.setEnd_time(tenDaysAgo + day)
         val axis = await {
             suspendCancellableCoroutine<XMRspBase<Any>?> { continuation ->
                 XMHttp.toGetEventTimeAxis(params, object : HttpCallBack<XMRspBase<Any>>() {
@@ -131,7 +132,7 @@ class XmCloudEventsTest {
                 })
             }
         }!!.getPayload(EventTimeAxisBean::class.java)
-        assertEquals(listOf(monday to monday + 30_000), axis.history_list.map { it.start_time to it.end_time })
+        assertEquals(listOf(tenDaysAgo to tenDaysAgo + 30_000), axis.history_list.map { it.start_time to it.end_time })
     }
 
     @Test
@@ -156,14 +157,14 @@ class XmCloudEventsTest {
 
     @Test
     fun batteryAndSolarChargingLinesHoldOneValuePerDay() {
-        device("DeviceReportBattery", JSONObject().put("sn", "cam-1").put("timestamp", monday - day).put("battery", 90).put("solar_charging", 300))
-        device("DeviceReportBattery", JSONObject().put("sn", "cam-1").put("timestamp", monday).put("battery", 80).put("solar_charging", 200))
-        device("DeviceReportBattery", JSONObject().put("sn", "cam-1").put("timestamp", monday + 1000).put("battery", 75).put("solar_charging", 100))
+        device("DeviceReportBattery", JSONObject().put("sn", "cam-1").put("timestamp", tenDaysAgo - day).put("battery", 90).put("solar_charging", 300))
+        device("DeviceReportBattery", JSONObject().put("sn", "cam-1").put("timestamp", tenDaysAgo).put("battery", 80).put("solar_charging", 200))
+        device("DeviceReportBattery", JSONObject().put("sn", "cam-1").put("timestamp", tenDaysAgo + 1000).put("battery", 75).put("solar_charging", 100))
         val request = XmDeviceRequest()
-        request.getDeviceBatteryForLine(monday - 2 * day, monday + day, "UTC", "cam-1", "p1", 6)
+        request.getDeviceBatteryForLine(tenDaysAgo - 2 * day, tenDaysAgo + day, "UTC", "cam-1", "p1", 6)
         assertEquals(listOf(90, 75), await { request.batteryLine.value }.list.map { it.value })
         val solar = XmDeviceRequest()
-        solar.getDeviceSolarChargingForLine(monday - 2 * day, monday + day, "UTC", "cam-1", "p1", 6)
+        solar.getDeviceSolarChargingForLine(tenDaysAgo - 2 * day, tenDaysAgo + day, "UTC", "cam-1", "p1", 6)
         assertEquals(listOf(300, 300), await { solar.batteryLine.value }.list.map { it.value })
     }
 
@@ -189,16 +190,16 @@ class XmCloudEventsTest {
     @Test
     fun aStrangeFaceIsListedUntilItBecomesFamiliar() {
         val seen = device("DeviceReportFace", JSONObject().put("sn", "cam-1").put("face_path", "face/cam-1/seen.jpg")
-            .put("feature", "f9").put("timestamp", monday)).getJSONObject("payload")
+            .put("feature", "f9").put("timestamp", tenDaysAgo)).getJSONObject("payload")
         val faces = XmFaceRecognition()
-        val strange = await { faces.getUnknownFaceList(0, monday + day, arrayListOf("cam-1"), 100) }.getOrThrow()!!.list!!.single()
+        val strange = await { faces.getUnknownFaceList(0, tenDaysAgo + day, arrayListOf("cam-1"), 100) }.getOrThrow()!!.list!!.single()
         assertEquals(seen.getString("doc_id"), strange.doc_id)
-        assertEquals(1, await { faces.getFaceIdCount(0, monday + day, arrayListOf("cam-1")) }.getOrThrow()!!.count)
-        val feature = await { faces.getStrangeFaceFeature(monday, "cam-1", strange.doc_id) }.getOrThrow()!!
+        assertEquals(1, await { faces.getFaceIdCount(0, tenDaysAgo + day, arrayListOf("cam-1")) }.getOrThrow()!!.count)
+        val feature = await { faces.getStrangeFaceFeature(tenDaysAgo, "cam-1", strange.doc_id) }.getOrThrow()!!
 
         await { faces.addFaceFeature("cam-1", "p1", FaceInfoBean(face_id = feature.face_id, face_feature = feature.feature, face_path = strange.face_path, face_name = "Cy")) }
-        assertEquals(0, await { faces.getUnknownFaceList(0, monday + day, arrayListOf("cam-1"), 100) }.getOrThrow()!!.total_size)
-        assertEquals("Cy", await { faces.getFaceList(0, monday + day, listOf("cam-1"), 100) }.getOrThrow()!!.list!!.single().face_name)
+        assertEquals(0, await { faces.getUnknownFaceList(0, tenDaysAgo + day, arrayListOf("cam-1"), 100) }.getOrThrow()!!.total_size)
+        assertEquals("Cy", await { faces.getFaceList(0, tenDaysAgo + day, listOf("cam-1"), 100) }.getOrThrow()!!.list!!.single().face_name)
     }
 
     @Test
