@@ -18,7 +18,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * GetUserMQTTS (the broker of ServerSetting.mqtt, a numeric client id and the user's topics) and
  * the MQTT SDK's host lookup (/v1/api/app/host: this host). Homes, devices, binding, device
  * settings, versions, device shares and linked accounts are XmCloudHomes' (the signed-in user from
- * the token); an action no part knows answers "unknown action". Answers are the envelope XMRspBase
+ * the token); events, messages, statistics and faces XmCloudEvents' (with the device-side actions
+ * named at its top); an action no part knows answers "unknown action". Answers are the envelope XMRspBase
  * reads: {code, result, msg, payload}.
  *
  * Device-side actions (the stand-in's own, for what a device tells its cloud; no Authorization):
@@ -37,10 +38,12 @@ final class XmCloudServer implements HttpHandler {
     private final Accounts accounts;
     private final XmCloudHomes homes;
     private final AtomicLong clientIds = new AtomicLong(System.currentTimeMillis());
+    private final XmCloudEvents events;
 
     XmCloudServer(Accounts accounts) {
         this.accounts = accounts;
         this.homes = new XmCloudHomes(accounts);
+        this.events = new XmCloudEvents(accounts);
     }
 
     @Override
@@ -50,6 +53,9 @@ final class XmCloudServer implements HttpHandler {
             JsonObject payload = new JsonObject();
             payload.addProperty("host", ServerSetting.url());
             AppApiServer.send(exchange, 200, success(payload).toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+            return;
+        }
+        if (events.file(exchange)) {
             return;
         }
         if (!"/".equals(exchange.getRequestURI().getPath())) {
@@ -95,6 +101,10 @@ final class XmCloudServer implements HttpHandler {
                 JsonObject device = homes.device(action, request);
                 if (device != null) {
                     return device;
+                }
+                JsonObject handled = events.answer(action, accounts.byToken(token), request);
+                if (handled != null) {
+                    return handled;
                 }
         }
         Accounts.Account user = accounts.byToken(token);
