@@ -170,6 +170,8 @@ final class AppApiServer implements HttpHandler {
         JsonObject bean = new JsonObject();
         bean.add("accountInfo", info(accounts.find(account)));
         bean.addProperty("auth", token);
+        // The device-cloud password the app signs in with (AccountInfoBean.pwd): fixed per account.
+        bean.addProperty("pwd", accounts.find(account).uuid);
         return success(bean);
     }
 

@@ -59,9 +59,9 @@ open class PageRefreshLayout @JvmOverloads constructor(
         if (content != null && content !is StateLayout) {
             removeView(content)
             val state = StateLayout(context)
-            state.addView(content)
             state.layoutParams = content.layoutParams
-            content.layoutParams = generateDefaultLayoutParams()
+            // The content fills the state frame (a FrameLayout), with that frame's own params.
+            state.addView(content, android.widget.FrameLayout.LayoutParams(-1, -1))
             addView(state, 0)
             stateLayout = state
         } else {

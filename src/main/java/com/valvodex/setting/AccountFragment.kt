@@ -144,14 +144,12 @@ class AccountFragment : BaseFragment<ViewBinding>() {
             }
 
             tvLogout.clickWithTimer {
-                // The negative button performs the logout and the positive button only closes the
-                // dialog.
+                // The negative button signs out of the XM cloud, then logs out (SettingDialogClickListener
+                // 1, LogoutCallBack); the positive button only closes the dialog.
                 CommonDialog.Builder(requireContext(), lifecycle)
                     .setTitle(getString(R.string.log_out))
                     .setMessage(requireContext().getString(R.string.log_out_desc))
-                    .setNegativeButton(getString(R.string.log_out)) { dialog, which ->
-                        logout2("manual")
-                    }
+                    .setNegativeButton(getString(R.string.log_out), SettingDialogClickListener(this@AccountFragment, 1))
                     .setPositiveButton(getString(R.string.cancel)) { dialog, which ->
                         dialog.dismiss()
                     }

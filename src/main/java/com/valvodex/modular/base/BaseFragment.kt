@@ -31,7 +31,7 @@ import com.valvodex.modular.http.url.H5UrlConstant
 import com.valvodex.modular.http.url.UrlManager
 import com.valvodex.modular.request.FlowDataResult
 import com.valvodex.modular.router.jumpWithBundle
-import com.valvodex.modular.router.startDestination
+import com.valvodex.modular.router.jumpPopUpToWithBundle
 import com.valvodex.modular.user.UserData
 import com.valvodex.modular.utils.AppLog
 import com.valvodex.modular.utils.CustomToast
@@ -178,9 +178,13 @@ abstract class BaseFragment<V : ViewBinding>(
     open fun onLoadingDismissed() {}
 
     /**
-     * True when the page handled the back press itself; false lets it go back.
+     * MainActivity hands the back key here: by default the page goes back (pops, or finishes the
+     * activity on the last screen). True when the press was handled.
      */
-    open fun onBackPressed(): Boolean = false
+    open fun onBackPressed(): Boolean {
+        popBackOrFinish()
+        return true
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = createBinding(inflater, container)!!
@@ -259,7 +263,8 @@ abstract class BaseFragment<V : ViewBinding>(
         DateUtil.formatDateWithPattern(time, if (is24HourFormat) "yyyy-MM-dd HH:mm:ss" else "yyyy-MM-dd hh:mm:ss a", locale)
 
     /**
-     * Ends the session: the account, token and home data are cleared and login becomes the only page.
+     * Ends the session: the account, token and home data are cleared and login becomes the only page,
+     * handed the reason as logout_type so that it signs out of the device cloud and MQTT as well.
      */
     fun logout2(reason: String) {
         AppLog.log(3, "BaseFragment", "logout: $reason")
@@ -268,7 +273,8 @@ abstract class BaseFragment<V : ViewBinding>(
             UserData.logout()
             XMHttp.setToken("")
         }
-        startDestination("fragment_login")
+        val start = resources.getResourceEntryName(NavHostFragment.findNavController(this).graph.startDestinationId)
+        jumpPopUpToWithBundle("fragment_login", start, Bundle().apply { putString("logout_type", reason) })
     }
 
     // ---- going back ----

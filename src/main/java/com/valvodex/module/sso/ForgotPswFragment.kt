@@ -18,6 +18,7 @@ import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.baseuslibrary.extension.observeLiveData
 import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.http.url.H5UrlConstant
+import com.valvodex.modular.request.FlowDataResult
 import com.valvodex.modular.router.jump
 import com.valvodex.modular.utils.KeyBoardUtils
 import com.valvodex.modular.utils.MMKVUtils
@@ -203,16 +204,17 @@ class ForgotPswFragment(): BaseFragment<FragmentForgotPswBinding>() {
                 builder.setTitle(getString(R.string.account_not_activated))
                 builder.subMessageGravity = Gravity.START
                 builder.subMessage = getString(R.string.please_goto_register_hint)
-                builder.setNegativeButton(getString(R.string.ok)) { _, _ ->
-                }
-                builder.setPositiveButton(getString(R.string.need_help)) { _, _ ->
-                    openDocument(H5UrlConstant.DocPathType.HELP_RESET_PASSWORD)
-                }
+                builder.setNegativeButton(getString(R.string.ok), ForgotPswDialogClickListener(this, 0))
+                builder.setPositiveButton(getString(R.string.need_help), ForgotPswDialogClickListener(this, 1))
                 builder.widthRatio = 0.8f
                 builder.create().show()
             } else {
                 showToastMessage(it.message)
             }
+        }
+        // A failed reset comes as (message, code) and is shown as the result's failure.
+        observeLiveData(owner, viewModel.accountRequest.forgetPasswordErrorLiveData) {
+            viewModel.forgotPswLiveData.value = FlowDataResult(false, message = it.first, code = it.second)
         }
         // A country picked later replaces the region label with its English name.
         observeLiveData(owner, sharedViewModel.countryLiveData){

@@ -395,10 +395,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
                         .setTitle(getString(R.string.sso_common_114139))
                         .setSubMessageGravity(Gravity.START)
                         .setSubMessage(getString(R.string.sso_common_111003))
-                        .setNegativeButton(getString(R.string.login_reset)) { dialog, _ ->
-                            dialog.dismiss()
-                            jump("fragment_forgot_psw")
-                        }
+                        .setNegativeButton(getString(R.string.login_reset), LoginDialogClickListener(this, 0))
                         .setPositiveButton(getString(com.calverex.sdk.log.R.string.cancel)) { dialog, _ ->
                             dialog.dismiss()
                         }
@@ -418,9 +415,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
                         .setSubMessageGravity(Gravity.START)
                         .setSubMessage(getString(R.string.sso_common_105348))
                         .setNegativeButton(getString(R.string.ok)) { dialog, _ -> dialog.dismiss() }
-                        .setPositiveButton(getString(R.string.need_help)) { dialog, _ ->
-                            dialog.dismiss()
-                        }
+                        .setPositiveButton(getString(R.string.need_help), LoginDialogClickListener(this, 1))
                         .setWidthRatio(0.8f).create()
                         .show()
                 }

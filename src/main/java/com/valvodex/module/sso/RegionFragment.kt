@@ -247,31 +247,19 @@ class RegionFragment : BaseFragment<FragmentRegionBinding>(true) {
                     }
                 }
             }
-            // Confirming posts the choice to the shared view model before leaving; cancelling only
-            // closes the dialog and keeps the screen open.
+            // Confirming stores the region (RegionDialogClickListener: type 0 from the settings
+            // also logs out); cancelling only closes the dialog and keeps the screen open.
             onClick(R.id.itemContent) {
                 val model = getModel<CountryModel>()
-                if (arguments?.getInt("from") == 1) {
-                    CommonDialog.Builder(requireContext(), lifecycle)
-                        .setTitle("${model.en} (+${model.tel})")
-                        .setMessage(getString(R.string.select_region_tip))
-                        .setNegativeButton(getString(com.calverex.smart.bizbundle.initializer.R.string.confirm)) { _, _ ->
-                            getSharedViewModel().selectedCountry.postValue(model)
-                            popBackOrFinish()
-                        }.setPositiveButton(getString(com.calverex.sdk.log.R.string.cancel)) { dialog, _ ->
-                            dialog.dismiss()
-                        }.apply { widthRatio = 0.8f }.create().show()
-                } else {
-                    CommonDialog.Builder(requireContext(), lifecycle)
-                        .setTitle("${model.en} (+${model.tel})")
-                        .setMessage(getString(R.string.select_region_tip))
-                        .setNegativeButton(getString(com.calverex.smart.bizbundle.initializer.R.string.confirm)) { _, _ ->
-                            getSharedViewModel().selectedCountry.postValue(model)
-                            popBackOrFinish()
-                        }.setPositiveButton(getString(com.calverex.sdk.log.R.string.cancel)) { dialog, _ ->
-                            dialog.dismiss()
-                        }.apply { widthRatio = 0.8f }.create().show()
-                }
+                CommonDialog.Builder(requireContext(), lifecycle)
+                    .setTitle("${model.en} (+${model.tel})")
+                    .setMessage(getString(R.string.select_region_tip))
+                    .setNegativeButton(
+                        getString(com.calverex.smart.bizbundle.initializer.R.string.confirm),
+                        RegionDialogClickListener(this@RegionFragment, model, if (arguments?.getInt("from") == 1) 0 else 1)
+                    ).setPositiveButton(getString(com.calverex.sdk.log.R.string.cancel)) { dialog, _ ->
+                        dialog.dismiss()
+                    }.apply { widthRatio = 0.8f }.create().show()
             }
         }
     }

@@ -2,29 +2,35 @@ package com.valvodex.security.ipc
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.valvodex.baseuslibrary.extension.findCurrentFragment
 import com.valvodex.devices.fragment.LiveFragment
+import com.sun.net.httpserver.HttpServer
 import com.valvodex.home.LikeAppFragment
+import com.valvodex.modular.R
+import com.valvodex.modular.http.url.UrlManager
+import com.valvodex.modular.widget.CommonDialog
+import com.valvodex.module.sso.SignInScreens
 import com.valvodex.modular.router.jump
 import com.valvodex.router.core.Warehouse
 import com.valvodex.security.ipc.app.IPCApplication
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import server.LocalServer
+import server.ServerSetting
 import java.io.File
 import java.io.FileOutputStream
-import java.time.Duration
 
 /**
  * The start, with Robolectric as the host: the manifest's Application, then its launcher Activity;
@@ -36,18 +42,39 @@ import java.time.Duration
 @Config(application = IPCApplication::class)
 class StartTest {
 
+    private lateinit var server: HttpServer
+
+    /** The servers on this machine: on the setting's port when -Dvalvodex.server is given, else on a free one. */
+    @Before
+    fun startServers() {
+        server = if (System.getProperty(ServerSetting.PROPERTY).isNullOrEmpty()) LocalServer.start(0) else LocalServer.start()
+        UrlManager.refreshHost()
+        println("Servers listen at ${ServerSetting.url()}")
+    }
+
     /** The router's tables are process-wide: the next test's start fills them again. */
     @After
     fun clear() {
         Warehouse.routes.clear()
         Warehouse.interceptorClasses.clear()
         Warehouse.interceptors.clear()
+        server.stop(0)
+        System.clearProperty(ServerSetting.PROPERTY)
+        System.clearProperty(ServerSetting.KEY_PROPERTY)
     }
 
     @Test
     fun appStartsAndShowsItsFirstScreen() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
+        // -Daccount=<email> -Dpassword=<password>: signs that account up (an existing one stays) and in through the screens.
+        val account = System.getProperty("account")
+        if (!account.isNullOrEmpty()) {
+            val password = System.getProperty("password").orEmpty()
+            SignInScreens.signUp(activity, account, password)
+            (ShadowDialog.getLatestDialog() as? CommonDialog)?.takeIf { it.isShowing }?.let { SignInScreens.tapDialog(R.id.cancelButton) }
+            SignInScreens.signIn(activity, account, password)
+        }
         System.getProperty("route")?.takeIf { it.isNotEmpty() }?.let { route ->
             activity.findCurrentFragment()?.jump(route)
             settle()
@@ -78,13 +105,7 @@ class StartTest {
         assertTrue(activity.findCurrentFragment() is LiveFragment)
     }
 
-    private fun settle() {
-        // The router's interceptors run on its own thread and post the navigation to the main thread.
-        repeat(10) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        }
-    }
+    private fun settle() = SignInScreens.settle()
 
     private fun print(view: View, depth: Int) {
         if (view.visibility != View.VISIBLE) return

@@ -157,9 +157,12 @@ class LoginViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle)
         viewModelScope.launch(Dispatchers.IO) {
             val tag = this@LoginViewModel.logTag()
             try {
-                accountRequest.signup(userId, pwd, isEmail)
-                AppLog.d(tag, "signup request success")
-                signupLiveData.postValue(FlowDataResult.createSuccess(FlowDataResult.instance))
+                val result = accountRequest.signup(userId, pwd, isEmail)
+                AppLog.d(tag, "signup request done: ${result.success}")
+                @Suppress("UNCHECKED_CAST")
+                signupLiveData.postValue(
+                    if (result.success) FlowDataResult.createSuccess(FlowDataResult.instance) else result as FlowDataResult<Any>
+                )
             } catch (e: CancellationException) {
                 AppLog.w(tag, "signup cancelled: $e")
                 signupLiveData.postValue(
@@ -185,7 +188,8 @@ class LoginViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle)
         viewModelScope.launch(Dispatchers.IO) {
             val tag = this@LoginViewModel.logTag()
             try {
-                accountRequest.forgetPassword(userId, pwd)
+                // A null answer means the failure went to forgetPasswordErrorLiveData.
+                accountRequest.forgetPassword(userId, pwd) ?: return@launch
                 AppLog.d(tag, "forgotPsw request success")
                 forgotPswLiveData.postValue(FlowDataResult.createSuccess<EmptyBean>())
             } catch (e: CancellationException) {

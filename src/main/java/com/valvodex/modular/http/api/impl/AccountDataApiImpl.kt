@@ -27,6 +27,7 @@ import com.valvodex.modular.request.FlowDataResult
 import com.valvodex.modular.request.ownerDelShareDevCoroutine
 import com.valvodex.modular.request.reportShareRecord as requestShareRecord
 import com.valvodex.modular.request.updateCommentStatus as requestCommentStatus
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import java.io.File
 import kotlin.coroutines.resume
@@ -77,9 +78,28 @@ object AccountDataApiImpl : BaseApiImpl() {
         )
     }
 
+    /**
+     * Signs in to the app's API; on its answer, the device cloud (uid and password from the answer)
+     * and the XM cloud (the answer's token) sign in side by side. LoginZipFunction passes the answer
+     * on when both succeed, else signs out of both and reports the failed one.
+     */
     fun login(account: String?, password: String, type: Int, countryModel: CountryModel, result: DataResult<AccountInfoBean>) {
         val body = JsonParamUtils.buildJsonBody("account" to account, "password" to password, "type" to type)
-        request<AccountInfoBean>(accountService?.login(body, countryModel.tel), result)
+        request<AccountInfoBean>(accountService?.login(body, countryModel.tel)?.flatMap { response ->
+            val bean = response.data
+            if (response.code != 0 || bean == null) {
+                Flowable.just(response)
+            } else {
+                Flowable.zip(
+                    Flowable.create(
+                        TuyaLoginOnSubscribe(bean.accountInfo.account, bean.pwd ?: "", countryModel.tel),
+                        BackpressureStrategy.BUFFER
+                    ),
+                    Flowable.create(AccountFlowableOnSubscribe(bean.auth ?: "", 0), BackpressureStrategy.BUFFER),
+                    LoginZipFunction(response)
+                )
+            }
+        }, result)
     }
 
     fun updateNickname(name: String, result: DataResult<*>) {
