@@ -273,8 +273,9 @@ abstract class BaseFragment<V : ViewBinding>(
             UserData.logout()
             XMHttp.setToken("")
         }
-        val start = resources.getResourceEntryName(NavHostFragment.findNavController(this).graph.startDestinationId)
-        jumpPopUpToWithBundle("fragment_login", start, Bundle().apply { putString("logout_type", reason) })
+        // The whole back stack (the root graph) goes: back on the sign-in screen leaves the app.
+        val root = resources.getResourceEntryName(NavHostFragment.findNavController(this).graph.id)
+        jumpPopUpToWithBundle("fragment_login", root, Bundle().apply { putString("logout_type", reason) })
     }
 
     // ---- going back ----

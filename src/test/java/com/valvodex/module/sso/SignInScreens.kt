@@ -35,7 +35,7 @@ object SignInScreens {
         val region = screen(activity) as RegionFragment
         val row = region.mBinding.rcRegionView.let { list ->
             (0 until list.childCount).map { list.getChildAt(it) }
-                .first { RegionItemBinding.bind(it).titleText.text == en }
+                .first { it.id == R.id.itemContent && RegionItemBinding.bind(it).titleText.text == en }
         }
         row.findViewById<View>(R.id.itemContent).performClick()
         settle()

@@ -129,6 +129,8 @@ class SignInScreensTest {
         tapDialog(R.id.cancelButton)
 
         assertTrue(screen(activity) is LoginFragment)
+        activity.onBackPressed() // the sign-in screen is the only one left
+        assertTrue(activity.isFinishing)
         assertFalse(UserData.isLoggedIn())
         assertFalse(ThingHomeSdk.getUserInstance().isLogin)
         assertTrue(XMHttp.getToken().isNullOrEmpty())
