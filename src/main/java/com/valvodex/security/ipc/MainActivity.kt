@@ -549,7 +549,7 @@ class MainActivity  : BaseActivity<ActivityMainBinding>() {
         AppLog.log(Log.DEBUG, getTag(), "onNewIntent data: ${intent?.data}")
         AppLog.log(Log.DEBUG, getTag(), "onNewIntent extras: ${intent?.extras}")
         intent?.let { intent ->
-            if (intent.data.toString().contains("oauth2/alexa/applink")) {
+            if ("${intent.data}".contains("oauth2/alexa/applink")) {
                 handleAlexaIntentData(intent)
             } else {
                 onNotificationClick(this, intent)
@@ -612,11 +612,11 @@ class MainActivity  : BaseActivity<ActivityMainBinding>() {
 
     @Suppress("KotlinConstantConditions")
     fun handleAlexaIntentData(intent: Intent) {
-        val fullUrl = intent.data.toString()
+        val fullUrl = "${intent.data}"
         val uri = Uri.parse(fullUrl)
         val alexaUri = uri.getQueryParameter("redirect_uri")
         Log.i(getTag(), "handleAlexaIntentData: $alexaUri")
-        val path1 = intent.data.toString().contains("oauth2/alexa/applink")
+        val path1 = "${intent.data}".contains("oauth2/alexa/applink")
         if (path1 || !alexaUri.isNullOrEmpty()) {
             val currentFragment = findCurrentFragment()
             if (currentFragment == null) {
