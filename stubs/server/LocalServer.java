@@ -2,25 +2,59 @@ package server;
 
 import com.sun.net.httpserver.HttpServer;
 
+import device.CloudCamera;
+import device.XmDevice;
+
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executors;
 
 /**
  * Starts this machine's stand-in servers (not part of the product) on one loopback port: the
  * app's own HTTP API under /api/ and the XM cloud API at the root, sharing one account store. It
  * points ServerSetting at itself: the base URL and the public key of its password encryption.
+ * The start (start()) also runs the MQTT broker where mosquitto is installed and the device
+ * stand-ins the setting valvodex.devices names ("camera", "station", "cloudcamera", comma-separated).
  */
 public final class LocalServer {
+    public static final String DEVICES_PROPERTY = "valvodex.devices";
+    /** The XM device stand-ins the start runs, made and unbound: a camera reads a bind token with read(text). */
+    public static final List<XmDevice> XM_DEVICES = new ArrayList<>();
+    /** The device-cloud cameras the start runs: each reads the add-camera screen's QR text with read(text). */
+    public static final List<CloudCamera> CLOUD_CAMERAS = new ArrayList<>();
 
     private LocalServer() {
     }
 
-    /** Starts on the port of the setting's URL (8787 by default). */
+    /**
+     * The start's servers: the HTTP stand-ins on the port of the setting's URL (8787 by default),
+     * the MQTT broker on the port of valvodex.mqtt where mosquitto is installed, and the device
+     * stand-ins valvodex.devices names.
+     */
     public static HttpServer start() throws IOException {
-        return start(URI.create(ServerSetting.host(ServerSetting.DEFAULT)).getPort());
+        HttpServer server = start(URI.create(ServerSetting.host(ServerSetting.DEFAULT)).getPort());
+        if (MqttBroker.mosquitto() == null) {
+            System.out.println("No MQTT broker: install mosquitto (apt-get install mosquitto) for the devices' commands");
+        } else {
+            String broker = ServerSetting.mqtt();
+            MqttBroker.start(Integer.parseInt(broker.substring(broker.lastIndexOf(':') + 1)));
+            System.out.println("MQTT broker: ssl://" + ServerSetting.mqtt());
+        }
+        int n = 1;
+        for (String name : System.getProperty(DEVICES_PROPERTY, "").split(",")) {
+            if (name.trim().equals("cloudcamera")) {
+                CLOUD_CAMERAS.add(new CloudCamera("cloud-camera-" + n++, "cloud-camera", "Camera"));
+            }
+        }
+        for (XmDevice device : XmDevice.named(System.getProperty(DEVICES_PROPERTY, ""))) {
+            XM_DEVICES.add(device.made());
+            System.out.println("Device stand-in: " + device.sn + " (" + device.model + ", category " + device.category + ")");
+        }
+        return server;
     }
 
     /** Starts on port (0: any free port); stop it with stop(0). */

@@ -18,17 +18,10 @@ import com.valvodex.modular.viewmodel.SharedViewModel;
 import com.jalvivia.xmapi.XMHttp;
 import com.xm.xm_mqtt.bean.XmExpands;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.security.KeyStore;
-import java.util.Base64;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -42,66 +35,32 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.LocalServer;
+import server.MqttBroker;
 import server.ServerSetting;
 
 /** The app's MQTT client finds its broker through the XM cloud stand-in and gets a device's reply. */
 @RunWith(RobolectricTestRunner.class)
 public class XmMqttBrokerTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
     private HttpServer server;
-    private Process broker;
+    private MqttBroker broker;
 
     @Before
     public void startServers() throws Exception {
         server = LocalServer.start(0);
-        // A mosquitto TLS listener on a free port, its certificate (for 127.0.0.1) trusted by the JVM
-        File store = new File(folder.getRoot(), "broker.p12");
-        run(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "broker", "-keyalg", "RSA",
-                "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "2", "-storetype", "PKCS12",
-                "-keystore", store.getPath(), "-storepass", "changeit");
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(store)) {
-            keys.load(in, "changeit".toCharArray());
-        }
-        File cert = pem("cert.pem", "CERTIFICATE", keys.getCertificate("broker").getEncoded());
-        File key = pem("key.pem", "PRIVATE KEY", keys.getKey("broker", "changeit".toCharArray()).getEncoded());
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        File conf = new File(folder.getRoot(), "mosquitto.conf");
-        Files.writeString(conf.toPath(), "user " + System.getProperty("user.name") + "\nlistener " + port + " 127.0.0.1\n"
-                + "allow_anonymous true\ncertfile " + cert + "\nkeyfile " + key + "\n");
-        String mosquitto = new File("/usr/sbin/mosquitto").exists() ? "/usr/sbin/mosquitto" : "mosquitto";
-        broker = new ProcessBuilder(mosquitto, "-c", conf.getPath()).redirectErrorStream(true)
-                .redirectOutput(new File(folder.getRoot(), "mosquitto.log")).start();
-        await(() -> {
-            try (Socket socket = new Socket("127.0.0.1", port)) {
-                return true;
-            } catch (Exception e) {
-                return false;
-            }
-        });
-        System.setProperty("javax.net.ssl.trustStore", store.getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        System.setProperty(ServerSetting.MQTT_PROPERTY, "127.0.0.1:" + port);
+        broker = MqttBroker.start(0);
     }
 
     @After
     public void stopServers() {
         XmMqttManager.get().releaseMqtt();
         if (broker != null) {
-            broker.destroy();
+            broker.stop();
         }
         server.stop(0);
         for (String property : new String[]{ServerSetting.PROPERTY, ServerSetting.KEY_PROPERTY, ServerSetting.MQTT_PROPERTY,
@@ -165,19 +124,6 @@ public class XmMqttBrokerTest {
             out.write(body.getBytes(StandardCharsets.UTF_8));
         }
         return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
-    private File pem(String name, String type, byte[] der) throws Exception {
-        File file = new File(folder.getRoot(), name);
-        Files.writeString(file.toPath(), "-----BEGIN " + type + "-----\n" + Base64.getMimeEncoder(64, new byte[]{'\n'}).encodeToString(der)
-                + "\n-----END " + type + "-----\n");
-        return file;
-    }
-
-    private static void run(String... command) throws Exception {
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-        process.getInputStream().readAllBytes();
-        assertEquals(0, process.waitFor());
     }
 
     /** Lets the main looper run until condition holds (20 s at most). */

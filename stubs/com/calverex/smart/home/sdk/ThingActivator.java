@@ -1,11 +1,18 @@
 // Stand-in for the device-cloud SDK's activator entry: hands out a fresh pairing token for a home of the signed-in user,
-// and the multi-mode (BLE) and camera (QR code) activators.
+// and the multi-mode (BLE) and camera (QR code) activators; it remembers the home each token was made for.
 package com.calverex.smart.home.sdk;
 
 import com.calverex.smart.sdk.api.IThingActivatorGetToken;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ThingActivator {
+    private static final Map<String, Long> TOKEN_HOMES = new ConcurrentHashMap<>();
+
+    /** The home a pairing token was handed out for, or null. */
+    public static Long homeOf(String token) { return token == null ? null : TOKEN_HOMES.get(token); }
+
     public void getActivatorToken(long homeId, IThingActivatorGetToken callback) {
         if (!ThingHomeSdk.signedIn(callback::onFailure)) return;
         if (!ThingHomeSdk.homes.containsKey(homeId)) {
@@ -13,6 +20,7 @@ public class ThingActivator {
             return;
         }
         String token = UUID.randomUUID().toString().replace("-", "");
+        TOKEN_HOMES.put(token, homeId);
         ThingHomeSdk.post(() -> callback.onSuccess(token));
     }
 

@@ -298,7 +298,7 @@ class SelectDeviceBindStationFragment : BaseFragment<FragmentAddDeviceBindStatio
                 showToastMessage(resources.getString(R.string.network_error))
             }
         }
-        owner.observe(sharedViewModel.pairViewModel.responseLive) {
+        owner.observe(sharedViewModel.pairViewModel.type12000Response) {
             hideLoadingDialog()
             if (it != null&&it.isResult) {
                 // In the independent-with-station flow, the pair-mode result goes back through an

@@ -14,6 +14,9 @@ import com.valvodex.router.core.template.Router
 import com.valvodex.security.ipc.ActivityLifecycleManager
 import com.valvodex.security.ipc.RouterIndex
 import app.refresh.ValvodexRefreshCreator
+import com.xm.ble.XMBleManager
+import com.xm.xm_mqtt.XmMqttManager
+import server.ServerSetting
 
 /**
  * The application: sets up what the router, storage and refresh layouts expect before first use.
@@ -37,5 +40,12 @@ class IPCApplication : BaseApplication() {
         SmartRefreshLayout.setDefaultRefreshFooterCreator(refreshCreator)
 
         registerActivityLifecycleCallbacks(ActivityLifecycleManager())
+
+        // The device SDKs: the MQTT client (its key and secret from the setting; it finds its
+        // broker through the XM API's token) and the Bluetooth manager.
+        XmMqttManager.get().init(this)
+        XmMqttManager.get().configAppKey(ServerSetting.appKey(), ServerSetting.appSecret())
+        XmMqttManager.get().mqttConfigSetting.setLinkedHttpToken(true)
+        XMBleManager.getInstance().init(this)
     }
 }

@@ -283,7 +283,7 @@ public class SearchDID {
             sendPacket.setData(payload);
             sendPacket.setLength(payload.length);
             sendPacket.setPort(DEST_PORT);
-            sendPacket.setAddress(InetAddress.getByName(DEST_IP));
+            sendPacket.setAddress(InetAddress.getByName(server.ServerSetting.lan(DEST_IP)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -460,7 +460,7 @@ public class SearchDID {
                     sendPacket.setData(data);
                     sendPacket.setLength(data.length);
                     sendPacket.setPort(DEST_PORT);
-                    sendPacket.setAddress(InetAddress.getByName(DEST_IP));
+                    sendPacket.setAddress(InetAddress.getByName(server.ServerSetting.lan(DEST_IP)));
                     socket.send(sendPacket);
                     log("sendResult sn=" + sn + " reserve=" + reserver);
                     sendStatus = 1;

@@ -1,0 +1,344 @@
+package device;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import javax.net.ssl.SSLContext;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+import server.ServerSetting;
+
+/**
+ * Plain stand-in for an XM device (not part of the product; a device is not rebuilt): a camera
+ * (category 1220) or a base station (1204) with child cameras (1201), each with a serial number,
+ * product id and model. It tells the XM cloud stand-in what a device tells its cloud (DeviceMade,
+ * DeviceBindToken, DeviceBound, DeviceReportInfo: no Authorization header), and once bound it
+ * connects to the MQTT broker of the setting, relays the notifies the screens wait for
+ * (BindDevice, AddCamera) on the account's subscribe topic as the cloud would, and answers each
+ * command on the account's publish topic with {seq, result, code, msg, payload}: the payload is its
+ * stored state (XmDeviceInfo fields) after applying the command. CheckOTA is followed by
+ * UpgradeStatus pushes up to the target version. No video and no Bluetooth link: those stay with
+ * the P2P and BLE stand-ins.
+ */
+public final class XmDevice {
+    public static final int CAMERA = 1220;
+    public static final int STATION = 1204;
+    public static final int STATION_CAMERA = 1201;
+    static final String TARGET_VERSION = "1.0.1";
+
+    public final String sn;
+    public final String product;
+    public final String model;
+    public final int category;
+    public final List<XmDevice> children = new ArrayList<>();
+    /** The device's state as XmDeviceInfo names it. */
+    final JsonObject state = new JsonObject();
+    private String version = "1.0.0";
+    private MqttClient mqtt;
+    private String publish;
+    private String subscribe;
+    private String bindToken;
+    private Thread watcher;
+
+    public XmDevice(String sn, String product, String model, int category) {
+        this.sn = sn;
+        this.product = product;
+        this.model = model;
+        this.category = category;
+        state.addProperty("speaker_vol", 50);
+        state.addProperty("led_status", 1);
+        state.addProperty("battery", 100);
+        state.addProperty("wifi_signal", -50);
+        JsonObject storage = new JsonObject();
+        storage.addProperty("card_state", 1);
+        storage.addProperty("total", 30436.0);
+        storage.addProperty("used", 1024.0);
+        storage.addProperty("free", 29412.0);
+        state.add("Storage", storage);
+        JsonObject expand = new JsonObject();
+        expand.addProperty("status", 0);
+        expand.add("disk", new JsonArray());
+        state.add("ExpandStorage", expand);
+    }
+
+    /** The devices a setting names: "camera", "station" (with two cameras), comma-separated. */
+    public static List<XmDevice> named(String setting) {
+        List<XmDevice> devices = new ArrayList<>();
+        int n = 1;
+        for (String name : setting.split(",")) {
+            String kind = name.trim();
+            if (kind.equals("camera")) {
+                devices.add(new XmDevice("XMC10000" + n++, "xm-camera", "C1", CAMERA));
+            } else if (kind.equals("station")) {
+                XmDevice station = new XmDevice("XMS10000" + n++, "xm-station", "S1", STATION);
+                station.children.add(new XmDevice("XMC20000" + n++, "xm-station-camera", "SC1", STATION_CAMERA));
+                station.children.add(new XmDevice("XMC20000" + n++, "xm-station-camera", "SC1", STATION_CAMERA));
+                devices.add(station);
+            }
+        }
+        return devices;
+    }
+
+    /** Tells the cloud the device was made (unbound); a station then waits, in the background, to be bound by its code. */
+    public XmDevice made() throws IOException {
+        JsonObject made = identity(this);
+        made.addProperty("wifi_mac", "02:00:00:" + String.format("%06x", sn.hashCode() & 0xffffff).replaceAll("(..)(?!$)", "$1:"));
+        JsonArray list = new JsonArray();
+        for (XmDevice child : children) {
+            list.add(identity(child));
+        }
+        made.add("children", list);
+        cloud("DeviceMade", made);
+        if (children.isEmpty()) {
+            return this;
+        }
+        watcher = new Thread(this::awaitBound, "device-" + sn);
+        watcher.setDaemon(true);
+        watcher.start();
+        return this;
+    }
+
+    /** What the camera reads from the app's QR code or over Bluetooth: the text holds the bind token. */
+    public void read(String text) throws IOException {
+        JsonElement parsed;
+        try {
+            parsed = JsonParser.parseString(text);
+        } catch (RuntimeException e) {
+            parsed = null;
+        }
+        String token = parsed != null && parsed.isJsonObject() && parsed.getAsJsonObject().has("t")
+                ? parsed.getAsJsonObject().get("t").getAsString() : text.trim();
+        JsonObject request = new JsonObject();
+        request.addProperty("sn", sn);
+        request.addProperty("bind_token", token);
+        JsonObject bound = cloud("DeviceBindToken", request);
+        bindToken = token;
+        online(bound);
+    }
+
+    /** Polls DeviceBound until an account holds the device (a station added by its code). */
+    private void awaitBound() {
+        while (mqtt == null) {
+            try {
+                Thread.sleep(1000);
+                JsonObject request = new JsonObject();
+                request.addProperty("sn", sn);
+                JsonObject bound = cloud("DeviceBound", request);
+                if (mqtt == null && bound.has("uuid") && !bound.get("uuid").isJsonNull()) {
+                    online(bound);
+                }
+            } catch (InterruptedException e) {
+                return;
+            } catch (IOException | RuntimeException e) {
+                // Not bound yet, or the cloud is away: ask again.
+            }
+        }
+    }
+
+    /** Connects to the broker on the account's topics, relays the bind notifies and reports its info. */
+    private synchronized void online(JsonObject bound) throws IOException {
+        if (mqtt != null) {
+            return;
+        }
+        String uuid = bound.get("uuid").getAsString();
+        publish = "/sys/" + uuid + "/user/publish";
+        subscribe = "/sys/" + uuid + "/user/subscribe";
+        try {
+            MqttClient client = new MqttClient("ssl://" + ServerSetting.mqtt(), "device-" + sn, new MemoryPersistence());
+            MqttConnectOptions options = new MqttConnectOptions();
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(null, null, null);
+            options.setSocketFactory(tls.getSocketFactory());
+            options.setAutomaticReconnect(true);
+            client.connect(options);
+            client.subscribe(publish, 1, (topic, message) -> answer(new String(message.getPayload(), StandardCharsets.UTF_8)));
+            mqtt = client;
+        } catch (MqttException | java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        JsonObject bind = new JsonObject();
+        bind.addProperty("sn", sn);
+        bind.addProperty("bind_token", bindToken);
+        notify("BindDevice", bind, true);
+        for (XmDevice device : all()) {
+            JsonObject report = new JsonObject();
+            report.addProperty("sn", device.sn);
+            JsonObject info = device.state.deepCopy();
+            info.addProperty("cusUIDeviceModel", device.model);
+            report.add("device_info", info);
+            report.addProperty("online_status", 1);
+            cloud("DeviceReportInfo", report);
+        }
+    }
+
+    /** Answers one command addressed to this device or one of its children. */
+    private void answer(String text) {
+        JsonObject command;
+        try {
+            command = JsonParser.parseString(text).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return;
+        }
+        JsonObject expands = command.has("expands") && command.get("expands").isJsonObject()
+                ? command.getAsJsonObject("expands") : new JsonObject();
+        String to = expands.has("sn") ? expands.get("sn").getAsString() : null;
+        XmDevice device = null;
+        for (XmDevice one : all()) {
+            if (one.sn.equals(to)) {
+                device = one;
+            }
+        }
+        if (device == null || !command.has("seq")) {
+            return;
+        }
+        String action = command.has("actionId") ? command.get("actionId").getAsString() : "";
+        JsonObject payload = command.has("payload") && command.get("payload").isJsonObject()
+                ? command.getAsJsonObject("payload") : new JsonObject();
+        synchronized (device.state) {
+            if ("AppAction".equals(command.has("method") ? command.get("method").getAsString() : "")) {
+                if (action.equals("WatchDevice")) {
+                    device.state.addProperty("status", 1);
+                }
+                // Other actions (CheckStorage, CheckExpandStorage, CheckOTA, ...) change no setting.
+            } else {
+                for (Map.Entry<String, JsonElement> entry : payload.entrySet()) {
+                    device.state.add(entry.getKey(), entry.getValue().deepCopy());
+                }
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("seq", command.get("seq"));
+            if (command.has("method")) {
+                reply.add("method", command.get("method"));
+            }
+            if (!action.isEmpty()) {
+                reply.addProperty("actionId", action);
+            }
+            reply.add("expands", expands);
+            reply.addProperty("result", true);
+            reply.addProperty("code", 0);
+            reply.addProperty("msg", "ok");
+            reply.add("payload", device.state.deepCopy());
+            send(reply);
+        }
+        if (action.equals("CheckOTA")) {
+            upgrade(device, expands);
+        } else if (action.equals("PairedDevice") && !device.children.isEmpty()) {
+            // In pairing mode the station reports the cameras paired to it.
+            JsonArray list = new JsonArray();
+            for (XmDevice child : device.children) {
+                list.add(identity(child));
+            }
+            JsonObject added = identity(device);
+            added.add("child", list);
+            notify("AddCamera", added, true);
+        }
+    }
+
+    /** Pushes the upgrade's steps: the firmware downloads (2), is downloaded (3) and installed (1). */
+    private void upgrade(XmDevice device, JsonObject expands) {
+        if (TARGET_VERSION.equals(device.version)) {
+            return;
+        }
+        for (int state : new int[]{2, 3, 1}) {
+            JsonObject status = new JsonObject();
+            status.addProperty("update_state", state);
+            status.addProperty("cur_ota_type", "firmware");
+            status.addProperty("cur_position", 1);
+            status.addProperty("update_total", 1);
+            status.addProperty("msg", state == 1 ? TARGET_VERSION : "");
+            JsonObject push = notification("UpgradeStatus", status, true);
+            push.add("expands", expands);
+            send(push);
+        }
+        device.version = TARGET_VERSION;
+    }
+
+    private void notify(String notifyId, JsonObject payload, boolean result) {
+        JsonObject push = notification(notifyId, payload, result);
+        JsonObject expands = new JsonObject();
+        expands.addProperty("sn", sn);
+        push.add("expands", expands);
+        send(push);
+    }
+
+    private static JsonObject notification(String notifyId, JsonObject payload, boolean result) {
+        JsonObject push = new JsonObject();
+        push.addProperty("notifyId", notifyId);
+        push.addProperty("result", result);
+        push.addProperty("code", 0);
+        push.add("payload", payload);
+        return push;
+    }
+
+    private void send(JsonObject message) {
+        try {
+            mqtt.publish(subscribe, message.toString().getBytes(StandardCharsets.UTF_8), 1, false);
+        } catch (MqttException e) {
+            // The broker went away; the command's sender times out as with a real device.
+        }
+    }
+
+    private List<XmDevice> all() {
+        List<XmDevice> all = new ArrayList<>();
+        all.add(this);
+        all.addAll(children);
+        return all;
+    }
+
+    /** Goes offline. */
+    public void stop() {
+        if (watcher != null) {
+            watcher.interrupt();
+        }
+        try {
+            if (mqtt != null) {
+                mqtt.disconnectForcibly(1000);
+                mqtt.close();
+            }
+        } catch (MqttException e) {
+            // already gone
+        }
+    }
+
+    private static JsonObject identity(XmDevice device) {
+        JsonObject identity = new JsonObject();
+        identity.addProperty("sn", device.sn);
+        identity.addProperty("product", device.product);
+        identity.addProperty("model", device.model);
+        identity.addProperty("category", device.category);
+        return identity;
+    }
+
+    /** One device-side action to the XM cloud stand-in; answers its payload or fails. */
+    static JsonObject cloud(String action, JsonObject request) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(ServerSetting.url()).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Action", action);
+        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(request.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject answer = JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+        if (!answer.has("result") || !answer.get("result").getAsBoolean()) {
+            throw new IOException(action + ": " + answer);
+        }
+        JsonElement payload = answer.get("payload");
+        return payload != null && payload.isJsonObject() ? payload.getAsJsonObject() : new JsonObject();
+    }
+}
