@@ -10,7 +10,6 @@ import com.google.gson.JsonParser
 import com.jalvivia.xmapi.XMHttp
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
-import com.valvodex.devices.viewmodel.AddDeviceViewModel
 import com.valvodex.devices.viewmodel.DeviceSettingViewModel
 import com.valvodex.modular.http.bean.Device
 import com.valvodex.modular.http.url.UrlManager
@@ -25,6 +24,18 @@ import com.xm.xm_mqtt.XmMqttClient
 import com.xm.xm_mqtt.XmMqttManager
 import com.xm.xm_mqtt.bean.XmExpands
 import com.xm.xm_mqtt.bean.XmMqttResponse
+import android.widget.ImageView
+import com.calverex.smart.android.user.api.IUidLoginCallback
+import com.calverex.smart.android.user.bean.User
+import com.calverex.smart.home.sdk.ThingHomeSdk
+import com.calverex.smart.home.sdk.builder.ThingCameraActivatorBuilder
+import com.valvodex.devices.viewmodel.tuya.AddTuyaDeviceViewModel
+import com.valvodex.devices.viewmodel.tuya.StartBindQrcodeListener
+import com.valvodex.baseuslibrary.extension.findCurrentFragment
+import com.valvodex.devices.fragment.adddev.SelectDeviceBindStationFragment
+import com.valvodex.modular.router.jump
+import com.valvodex.security.ipc.MainActivity
+import device.CloudCamera
 import device.XmDevice
 import org.junit.After
 import org.junit.AfterClass
@@ -33,6 +44,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -143,11 +155,10 @@ class DeviceStandInTest {
     }
 
     /** The XM sign-in's token, then what the home screen does: its listener and the MQTT request. */
-    private fun signIn(): SharedViewModel {
+    private fun signIn(shared: SharedViewModel = SharedViewModel(SavedStateHandle())): SharedViewModel {
         UrlManager.refreshHost()
         XMHttp.setToken(xmCloud("UserLogin", """{"user_id":"ana@example.com","password":"secret12"}""")
             .getAsJsonObject("payload").get("token").asString)
-        val shared = SharedViewModel(SavedStateHandle())
         XmMqttManager.get().addXmMqttListener(shared.xmMqttListener)
         XmMqttManager.get().setAutoConnect(true)
         XmMqttManager.get().getMqttParams()
@@ -224,8 +235,9 @@ class DeviceStandInTest {
     }
 
     @Test
-    fun aStationBoundByItsCodeAnswersItsPairingModeAndReportsItsCameras() {
-        val shared = signIn()
+    fun aStationBoundByItsCodeAnswersTheBindStationScreensPairingRequestAndReportsItsCameras() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val shared = signIn(activity.sharedViewModel)
         val station = XmDevice("XMS1000001", "xm-station", "S1", XmDevice.STATION).also { devices += it }
         station.children += XmDevice("XMC2000001", "xm-station-camera", "SC1", XmDevice.STATION_CAMERA)
         station.made()
@@ -233,10 +245,41 @@ class DeviceStandInTest {
         bound[station.sn] = account()
         await { shared.xmMqttResult.bindDeviceNotify.value?.sn == station.sn }
 
-        AddDeviceViewModel(SavedStateHandle()).sendPairedDevice2(XmExpands().apply { sn = station.sn }, true)
-        await { shared.xmMqttResult.type12000Response.value != null && shared.xmMqttResult.stationPairLive.value != null }
-        assertTrue(shared.xmMqttResult.type12000Response.value!!.isResult)
+        // The bind-station screen asks the station for pairing mode (its row tap); the reply moves it on
+        activity.findCurrentFragment()!!.jump("fragment_select_device_bind_station")
+        await { activity.findCurrentFragment() is SelectDeviceBindStationFragment }
+        val screen = activity.findCurrentFragment() as SelectDeviceBindStationFragment
+        val steps = mutableListOf<Int>()
+        screen.addDeviceViewModel.mStepLiveData.liveData.observeForever { steps += it }
+        screen.addDeviceViewModel.sendPairedDevice2(XmExpands().apply { sn = station.sn }, true)
+        await { shared.xmMqttResult.stationPairLive.value != null }
+        assertEquals(listOf(1), steps)
         assertEquals(listOf("XMC2000001"), shared.xmMqttResult.stationPairLive.value!!.child.map { it.sn })
+    }
+
+    @Test
+    fun aDeviceCloudCameraReadingTheQrCodeLandsInTheHome() {
+        var homeId = 0L
+        ThingHomeSdk.getUserInstance().loginOrRegisterWithUid("1", "ana", "secret12", true, object : IUidLoginCallback {
+            override fun onSuccess(user: User, home: Long) { homeId = home }
+            override fun onError(code: String, error: String) {}
+        })
+        await { homeId != 0L }
+        // The add-camera screen: the home's token in the QR code it shows, then the activation it starts
+        val add = AddTuyaDeviceViewModel(SavedStateHandle()).apply { this.homeId = homeId; ssid = "home"; password = "secret" }
+        var token: String? = null
+        add.getBindDeviceToken { token = it.data }
+        await { token != null }
+        add.loadQRCode(ImageView(RuntimeEnvironment.getApplication()), token!!)
+        add.cameraActivator = ThingHomeSdk.getActivatorInstance().newCameraDevActivator(ThingCameraActivatorBuilder()
+            .setToken(add.token).setPassword(add.password).setTimeOut(120).setSsid(add.ssid)
+            .setListener(StartBindQrcodeListener(add)))
+        add.cameraActivator!!.start()
+
+        assertTrue(CloudCamera("cloud-camera-1", "cloud-camera", "Camera").read(add.qrContent!!))
+        await { add.resultLiveData.value != null }
+        assertEquals("cloud-camera-1", add.resultLiveData.value!!.data!!.devId)
+        assertEquals(listOf("cloud-camera-1"), ThingHomeSdk.getDataInstance().getHomeDeviceList(homeId).map { it.devId })
     }
 
     @Test
