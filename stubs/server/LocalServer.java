@@ -51,8 +51,12 @@ public final class LocalServer {
             }
         }
         for (XmDevice device : XmDevice.named(System.getProperty(DEVICES_PROPERTY, ""))) {
-            XM_DEVICES.add(device.made());
-            System.out.println("Device stand-in: " + device.sn + " (" + device.model + ", category " + device.category + ")");
+            try {
+                XM_DEVICES.add(device.made());
+                System.out.println("Device stand-in: " + device.sn + " (" + device.model + ", category " + device.category + ")");
+            } catch (IOException e) {
+                System.out.println("Device stand-in " + device.sn + " not made: " + e.getMessage());
+            }
         }
         return server;
     }
