@@ -83,11 +83,11 @@ public final class XmDevice {
         for (String name : setting.split(",")) {
             String kind = name.trim();
             if (kind.equals("camera")) {
-                devices.add(new XmDevice("XMC10000" + n++, "xm-camera", "C1", CAMERA));
+                devices.add(new XmDevice("XMC10010" + n++, "xm-camera", "C1", CAMERA));
             } else if (kind.equals("station")) {
-                XmDevice station = new XmDevice("XMS10000" + n++, "xm-station", "S1", STATION);
-                station.children.add(new XmDevice("XMC20000" + n++, "xm-station-camera", "SC1", STATION_CAMERA));
-                station.children.add(new XmDevice("XMC20000" + n++, "xm-station-camera", "SC1", STATION_CAMERA));
+                XmDevice station = new XmDevice("XMS10010" + n++, "xm-station", "S1", STATION);
+                station.children.add(new XmDevice("XMC20010" + n++, "xm-station-camera", "SC1", STATION_CAMERA));
+                station.children.add(new XmDevice("XMC20010" + n++, "xm-station-camera", "SC1", STATION_CAMERA));
                 devices.add(station);
             }
         }

@@ -72,6 +72,8 @@ public final class MqttBroker {
             log.deleteOnExit();
             Process process = new ProcessBuilder(mosquitto, "-c", conf.getPath()).redirectErrorStream(true)
                     .redirectOutput(log).start();
+            // The broker ends with this JVM at the latest.
+            Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
             long deadline = System.currentTimeMillis() + 10_000;
             while (true) {
                 try (Socket socket = new Socket("127.0.0.1", port)) {

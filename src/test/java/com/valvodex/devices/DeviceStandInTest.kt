@@ -41,6 +41,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -145,10 +146,17 @@ class DeviceStandInTest {
 
     private val devices = mutableListOf<XmDevice>()
 
+    /** Signed out of the device cloud (its stand-in keeps the user in memory), so the start opens on a plain launch. */
+    @Before
+    fun signOut() {
+        ThingHomeSdk.getUserInstance().removeUser()
+    }
+
     @After
     fun stop() {
         devices.forEach { it.stop() }
         XmMqttManager.get().releaseMqtt()
+        XMHttp.setToken(null)
         Warehouse.routes.clear()
         Warehouse.interceptorClasses.clear()
         Warehouse.interceptors.clear()
@@ -176,7 +184,7 @@ class DeviceStandInTest {
     /** A camera bound to the signed-in account by the bind token it read, and its settings screen's view model. */
     private fun boundCamera(shared: SharedViewModel): DeviceSettingViewModel {
         tokens["token-1"] = account()
-        val camera = XmDevice("XMC1000001", "xm-camera", "C1", XmDevice.CAMERA).made().also { devices += it }
+        val camera = XmDevice("XMC1001001", "xm-camera", "C1", XmDevice.CAMERA).made().also { devices += it }
         camera.read("""{"p":"secret","s":"home","t":"token-1"}""")
         await { shared.xmMqttResult.bindDeviceNotify.value?.sn == camera.sn }
         assertEquals("token-1", shared.xmMqttResult.bindDeviceNotify.value!!.bind_token)
@@ -238,8 +246,8 @@ class DeviceStandInTest {
     fun aStationBoundByItsCodeAnswersTheBindStationScreensPairingRequestAndReportsItsCameras() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val shared = signIn(activity.sharedViewModel)
-        val station = XmDevice("XMS1000001", "xm-station", "S1", XmDevice.STATION).also { devices += it }
-        station.children += XmDevice("XMC2000001", "xm-station-camera", "SC1", XmDevice.STATION_CAMERA)
+        val station = XmDevice("XMS1001001", "xm-station", "S1", XmDevice.STATION).also { devices += it }
+        station.children += XmDevice("XMC2001001", "xm-station-camera", "SC1", XmDevice.STATION_CAMERA)
         station.made()
         // What WanLinkDevice does on the cloud: the station is bound to the account that added its code
         bound[station.sn] = account()
@@ -254,7 +262,7 @@ class DeviceStandInTest {
         screen.addDeviceViewModel.sendPairedDevice2(XmExpands().apply { sn = station.sn }, true)
         await { shared.xmMqttResult.stationPairLive.value != null }
         assertEquals(listOf(1), steps)
-        assertEquals(listOf("XMC2000001"), shared.xmMqttResult.stationPairLive.value!!.child.map { it.sn })
+        assertEquals(listOf("XMC2001001"), shared.xmMqttResult.stationPairLive.value!!.child.map { it.sn })
     }
 
     @Test
