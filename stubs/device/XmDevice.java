@@ -7,10 +7,17 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.SocketAddress;
 import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -32,14 +39,20 @@ import server.ServerSetting;
  * (BindDevice, AddCamera) on the account's subscribe topic as the cloud would, and answers each
  * command on the account's publish topic with {seq, result, code, msg, payload}: the payload is its
  * stored state (XmDeviceInfo fields) after applying the command. CheckOTA is followed by
- * UpgradeStatus pushes up to the target version. No video and no Bluetooth link: those stay with
- * the P2P and BLE stand-ins.
+ * UpgradeStatus pushes up to the target version. A station also answers the app's LAN search on
+ * this machine (the settings valvodex.lan and valvodex.lan.port): frames starting 0x11AA22BB, its
+ * serial to a search (cmd 512, which carries the bind token), its confirmation to a bind (768), after
+ * which it binds with that token. No video and no Bluetooth link: those stay with the P2P and BLE
+ * stand-ins.
  */
 public final class XmDevice {
     public static final int CAMERA = 1220;
     public static final int STATION = 1204;
     public static final int STATION_CAMERA = 1201;
     static final String TARGET_VERSION = "1.0.1";
+    /** The port the app's LAN search sends to (SearchDID). */
+    static final int LAN_PORT = 5001;
+    private static final int FRAME = 0x11AA22BB;
 
     public final String sn;
     public final String product;
@@ -54,6 +67,8 @@ public final class XmDevice {
     private String subscribe;
     private String bindToken;
     private Thread watcher;
+    private DatagramSocket lan;
+    private String lanToken;
 
     public XmDevice(String sn, String product, String model, int category) {
         this.sn = sn;
@@ -129,6 +144,55 @@ public final class XmDevice {
         JsonObject bound = cloud("DeviceBindToken", request);
         bindToken = token;
         online(bound);
+    }
+
+    /** Listens for the app's LAN search where the setting points it (a station). */
+    public XmDevice listenOnLan() throws IOException {
+        lan = new DatagramSocket(new InetSocketAddress(ServerSetting.lan("127.0.0.1"), ServerSetting.lanPort(LAN_PORT)));
+        Thread listener = new Thread(() -> {
+            byte[] buffer = new byte[2048];
+            while (!lan.isClosed()) {
+                DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
+                try {
+                    lan.receive(packet);
+                    onLan(Arrays.copyOf(buffer, packet.getLength()), packet.getSocketAddress());
+                } catch (IOException | RuntimeException e) {
+                    // Closed, or a frame it does not read: wait for the next.
+                }
+            }
+        }, "lan-" + sn);
+        listener.setDaemon(true);
+        listener.start();
+        return this;
+    }
+
+    /** One frame of the app's LAN search: header (magic, cmd, payload length, crc), then the payload. */
+    private void onLan(byte[] frame, SocketAddress from) throws IOException {
+        ByteBuffer in = ByteBuffer.wrap(frame).order(ByteOrder.LITTLE_ENDIAN);
+        if (frame.length < 48 || in.getInt(0) != FRAME) {
+            return;
+        }
+        int cmd = in.getInt(4);
+        String text = new String(frame, 16, 32, StandardCharsets.UTF_8).trim();
+        if (cmd == 512) {
+            // A search: the bind token in its first slot; the answer is this station's serial and category.
+            lanToken = text;
+            lan.send(lanFrame(513, category, from));
+        } else if (cmd == 768 && text.equals(sn) && frame.length >= 52) {
+            lan.send(lanFrame(769, in.getInt(48), from));
+            String token = lanToken;
+            lanToken = null;
+            if (token != null && mqtt == null) {
+                read(token);
+            }
+        }
+    }
+
+    private DatagramPacket lanFrame(int cmd, int value, SocketAddress to) {
+        ByteBuffer out = ByteBuffer.allocate(16 + 36).order(ByteOrder.LITTLE_ENDIAN);
+        out.putInt(FRAME).putInt(cmd).putInt(36).putInt(0);
+        out.put(Arrays.copyOf(sn.getBytes(StandardCharsets.UTF_8), 32)).putInt(value);
+        return new DatagramPacket(out.array(), out.capacity(), to);
     }
 
     /** Polls DeviceBound until an account holds the device (a station added by its code). */
@@ -304,6 +368,9 @@ public final class XmDevice {
     public void stop() {
         if (watcher != null) {
             watcher.interrupt();
+        }
+        if (lan != null) {
+            lan.close();
         }
         try {
             if (mqtt != null) {

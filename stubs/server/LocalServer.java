@@ -53,6 +53,9 @@ public final class LocalServer {
         for (XmDevice device : XmDevice.named(System.getProperty(DEVICES_PROPERTY, ""))) {
             try {
                 XM_DEVICES.add(device.made());
+                if (!device.children.isEmpty()) {
+                    device.listenOnLan();
+                }
                 System.out.println("Device stand-in: " + device.sn + " (" + device.model + ", category " + device.category + ")");
             } catch (IOException e) {
                 System.out.println("Device stand-in " + device.sn + " not made: " + e.getMessage());

@@ -9,7 +9,8 @@ package server;
  * published (valvodex.server.key), else the code's own. The MQTT broker the XM cloud stand-in
  * hands out is valvodex.mqtt, host:port of this machine's mosquitto TLS listener. The MQTT client's
  * app key and secret are valvodex.appkey and valvodex.appsecret, empty by default (none is in the code).
- * The station LAN search's broadcast address is valvodex.lan, this machine by default (empty: the code's).
+ * The station LAN search's broadcast address is valvodex.lan, this machine by default (empty: the code's),
+ * and its port valvodex.lan.port (the code's by default).
  */
 public final class ServerSetting {
     public static final String PROPERTY = "valvodex.server";
@@ -20,6 +21,7 @@ public final class ServerSetting {
     public static final String APP_KEY_PROPERTY = "valvodex.appkey";
     public static final String APP_SECRET_PROPERTY = "valvodex.appsecret";
     public static final String LAN_PROPERTY = "valvodex.lan";
+    public static final String LAN_PORT_PROPERTY = "valvodex.lan.port";
 
     private ServerSetting() {
     }
@@ -58,5 +60,9 @@ public final class ServerSetting {
     public static String lan(String codeAddress) {
         String address = System.getProperty(LAN_PROPERTY, "127.0.0.1").trim();
         return address.isEmpty() ? codeAddress : address;
+    }
+
+    public static int lanPort(int codePort) {
+        return Integer.getInteger(LAN_PORT_PROPERTY, codePort);
     }
 }

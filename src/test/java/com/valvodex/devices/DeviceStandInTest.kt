@@ -35,6 +35,8 @@ import com.valvodex.baseuslibrary.extension.findCurrentFragment
 import com.valvodex.devices.fragment.adddev.SelectDeviceBindStationFragment
 import com.valvodex.modular.router.jump
 import com.valvodex.security.ipc.MainActivity
+import com.valvodex.devices.viewmodel.AddStationViewModel
+import com.valvodex.modular.http.bean.BindDeviceCodeBean
 import device.CloudCamera
 import device.XmDevice
 import org.junit.After
@@ -55,6 +57,7 @@ import server.MqttBroker
 import server.ServerSetting
 import java.net.HttpURLConnection
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 import java.net.URL
 import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
@@ -263,6 +266,25 @@ class DeviceStandInTest {
         await { shared.xmMqttResult.stationPairLive.value != null }
         assertEquals(listOf(1), steps)
         assertEquals(listOf("XMC2001001"), shared.xmMqttResult.stationPairLive.value!!.child.map { it.sn })
+    }
+
+    @Test
+    fun aStationFoundByTheLanSearchBindsWithTheSearchsToken() {
+        val shared = signIn()
+        System.setProperty(ServerSetting.LAN_PORT_PROPERTY, ServerSocket(0).use { it.localPort }.toString())
+        val station = XmDevice("XMS1001002", "xm-station", "S1", XmDevice.STATION).also { devices += it }
+        station.made().listenOnLan()
+        tokens["lan-token"] = account()
+        // The add-station screen: the LAN search with the bind code, then the station picked from the results
+        val add = AddStationViewModel(SavedStateHandle())
+        add.bindStationWithToken(BindDeviceCodeBean("lan-token", "", ""))
+        await { add.searchResults.value!!.isNotEmpty() }
+        assertEquals(station.sn, add.searchResults.value!!.single().sn)
+        add.bindingStation(add.searchResults.value!!.single())
+        await { shared.xmMqttResult.bindDeviceNotify.value?.sn == station.sn }
+        assertEquals("lan-token", shared.xmMqttResult.bindDeviceNotify.value!!.bind_token)
+        add.cancelBinding()
+        System.clearProperty(ServerSetting.LAN_PORT_PROPERTY)
     }
 
     @Test

@@ -282,7 +282,7 @@ public class SearchDID {
             log("wlan send:" + PacketCodec.bytesToHex(payload));
             sendPacket.setData(payload);
             sendPacket.setLength(payload.length);
-            sendPacket.setPort(DEST_PORT);
+            sendPacket.setPort(server.ServerSetting.lanPort(DEST_PORT));
             sendPacket.setAddress(InetAddress.getByName(server.ServerSetting.lan(DEST_IP)));
         } catch (Exception e) {
             e.printStackTrace();
@@ -459,7 +459,7 @@ public class SearchDID {
                     encodedData = Base64.encodeToString(data, Base64.NO_WRAP);
                     sendPacket.setData(data);
                     sendPacket.setLength(data.length);
-                    sendPacket.setPort(DEST_PORT);
+                    sendPacket.setPort(server.ServerSetting.lanPort(DEST_PORT));
                     sendPacket.setAddress(InetAddress.getByName(server.ServerSetting.lan(DEST_IP)));
                     socket.send(sendPacket);
                     log("sendResult sn=" + sn + " reserve=" + reserver);
