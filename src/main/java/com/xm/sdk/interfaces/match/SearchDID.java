@@ -282,8 +282,8 @@ public class SearchDID {
             log("wlan send:" + PacketCodec.bytesToHex(payload));
             sendPacket.setData(payload);
             sendPacket.setLength(payload.length);
-            sendPacket.setPort(DEST_PORT);
-            sendPacket.setAddress(InetAddress.getByName(DEST_IP));
+            sendPacket.setPort(server.ServerSetting.lanPort(DEST_PORT));
+            sendPacket.setAddress(InetAddress.getByName(server.ServerSetting.lan(DEST_IP)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -459,8 +459,8 @@ public class SearchDID {
                     encodedData = Base64.encodeToString(data, Base64.NO_WRAP);
                     sendPacket.setData(data);
                     sendPacket.setLength(data.length);
-                    sendPacket.setPort(DEST_PORT);
-                    sendPacket.setAddress(InetAddress.getByName(DEST_IP));
+                    sendPacket.setPort(server.ServerSetting.lanPort(DEST_PORT));
+                    sendPacket.setAddress(InetAddress.getByName(server.ServerSetting.lan(DEST_IP)));
                     socket.send(sendPacket);
                     log("sendResult sn=" + sn + " reserve=" + reserver);
                     sendStatus = 1;
