@@ -10,8 +10,9 @@ import java.util.concurrent.Executors;
 
 /**
  * Starts this machine's stand-in servers (not part of the product) on one loopback port: the
- * app's own HTTP API under /api/ and the XM cloud API at the root, sharing one account store. It
- * points ServerSetting at itself: the base URL and the public key of its password encryption.
+ * app's own HTTP API under /api/ (its document pages under /doc/) and the XM cloud API at the
+ * root, sharing one account store. It points ServerSetting at itself: the base URL and the public
+ * key of its password encryption.
  */
 public final class LocalServer {
 
@@ -35,6 +36,7 @@ public final class LocalServer {
         InetAddress loopback = InetAddress.getLoopbackAddress();
         HttpServer server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
         server.createContext("/api/", api);
+        server.createContext("/doc/", api);
         server.createContext("/", new XmCloudServer(accounts));
         server.setExecutor(Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "local-server");

@@ -24,6 +24,7 @@ import com.valvodex.modular.http.bean.devshare.OwnerDelShareDevParams
 import com.valvodex.modular.http.bean.devshare.ShareDevRecordParams
 import com.valvodex.modular.http.bean.AreasModel
 import com.valvodex.modular.request.FlowDataResult
+import com.valvodex.modular.user.UserData
 import com.valvodex.modular.request.ownerDelShareDevCoroutine
 import com.valvodex.modular.request.reportShareRecord as requestShareRecord
 import com.valvodex.modular.request.updateCommentStatus as requestCommentStatus
@@ -82,13 +83,18 @@ object AccountDataApiImpl : BaseApiImpl() {
         request<AccountInfoBean>(accountService?.login(body, countryModel.tel), result)
     }
 
+    /** Hands the caller the signed-in account's bean with the new nickname once the server took it. */
     fun updateNickname(name: String, result: DataResult<*>) {
-        request<EmptyBean>(accountService?.updateNickname(JsonParamUtils.buildJsonBody("nickname" to name)), result)
+        request<AccountInfoBean>(accountService?.updateNickname(JsonParamUtils.buildJsonBody("nickname" to name))?.map { response ->
+            val bean = UserData.getAccountBean()
+            DataResponse(response.code, response.message, bean?.copy(accountInfo = bean.accountInfo.copy(nickname = name)))
+        }, result)
     }
 
-    fun delAccount(account: String?, result: DataResult<EmptyBean>) {
+    /** Deletes the account; the caller passes the account's password, encrypted with the server's key. */
+    fun delAccount(password: String?, result: DataResult<EmptyBean>) {
         request<EmptyBean>(
-            accountService?.unregister(JsonParamUtils.buildJsonBody("account" to account))?.map(CancelAccountMapper),
+            accountService?.unregister(JsonParamUtils.buildJsonBody("password" to password))?.map(CancelAccountMapper),
             result
         )
     }

@@ -10,6 +10,7 @@ object CancelAccountMapper : Function<DataResponse<*>, DataResponse<*>> {
 
   override fun apply(response: DataResponse<*>): DataResponse<*> {
     // 账号注销
+    if (response.code != 0) return response
     ThingHomeSdk.getUserInstance().cancelAccount(object : IResultCallback {
       override fun onError(code: String?, error: String?) {
         AppLog.error("tuya cancelAccount onError: code=$code , msg=$error")
