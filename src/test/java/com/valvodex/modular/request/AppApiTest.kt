@@ -6,6 +6,7 @@ import com.calverex.smart.android.user.api.IUidLoginCallback
 import com.calverex.smart.android.user.bean.User
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.google.gson.JsonObject
+import com.jalvivia.xmapi.XMHttp
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
 import com.tencent.mmkv.MMKV
@@ -117,6 +118,8 @@ class AppApiTest {
         val bean = (result<AccountInfoBean> { AccountDataApiImpl.login(account, "secret12", 0, region, it) } as Result.Success).data!!
         UserData.setLoginMode(ILoginMode.AccountMode.EMAIL)
         UserData.setAccountBean(bean)
+        // The app's XM cloud sign-in shares the account store: its token is the account's.
+        XMHttp.setToken(bean.auth)
         return bean
     }
 
@@ -219,6 +222,7 @@ class AppApiTest {
     @Test
     fun messageCentreListsReadsAndDeletesOnlyForItsAccount() {
         UserData.setAccountBean(null)
+        XMHttp.setToken("")
         assertEquals("401", (result<MutableList<UnreadMsgBean>> { MessageCenterDataApiImpl.getMessageTypes(it) } as Result.Error).code)
         signIn("gus@example.com")
         standIn("/api/stand-in/message", """{"account":"gus@example.com","title":"Welcome","content":"Hello"}""")
