@@ -82,6 +82,8 @@ class AppApiTest {
 
     @After
     fun stopServer() {
+        UserData.logout()
+        XMHttp.setToken("")
         server.stop(0)
         System.clearProperty(ServerSetting.PROPERTY)
         System.clearProperty(ServerSetting.KEY_PROPERTY)
