@@ -8,7 +8,7 @@ import java.util.UUID;
 public class ThingActivator {
     public void getActivatorToken(long homeId, IThingActivatorGetToken callback) {
         if (!ThingHomeSdk.signedIn(callback::onFailure)) return;
-        if (!ThingHomeSdk.homes.containsKey(homeId)) {
+        if (ThingHomeSdk.home(homeId) == null) {
             ThingHomeSdk.post(() -> callback.onFailure("HOME_NOT_EXIST", "home " + homeId + " not found"));
             return;
         }

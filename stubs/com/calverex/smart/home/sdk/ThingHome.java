@@ -1,4 +1,4 @@
-// Stand-in for the device-cloud SDK's one-home service, over the homes kept in memory.
+// Stand-in for the device-cloud SDK's one-home service, over the signed-in user's homes kept in memory.
 package com.calverex.smart.home.sdk;
 
 import com.calverex.smart.home.sdk.bean.DeviceAndGroupInHomeBean;
@@ -30,14 +30,14 @@ public class ThingHome {
 
     private HomeBean find(ThingHomeSdk.ErrorSink onError) {
         if (!ThingHomeSdk.signedIn(onError)) return null;
-        HomeBean home = ThingHomeSdk.homes.get(homeId);
+        HomeBean home = ThingHomeSdk.home(homeId);
         if (home == null) ThingHomeSdk.post(() -> onError.onError("HOME_NOT_EXIST", "no home " + homeId));
         return home;
     }
 
     public void getHomeDetail(IThingHomeResultCallback callback) {
         HomeBean home = find(callback::onError);
-        if (home != null) ThingHomeSdk.post(() -> callback.onSuccess(home));
+        if (home != null) ThingHomeSdk.post(() -> callback.onSuccess(ThingHomeSdk.view(home)));
     }
 
     public void updateHome(String name, double lon, double lat, String geoName, List<String> rooms, boolean overWriteRoom, IResultCallback callback) {
@@ -75,6 +75,7 @@ public class ThingHome {
         if (find(callback::onError) == null) return;
         ThingHomeSdk.homes.remove(homeId);
         ThingHomeSdk.members.remove(homeId);
+        ThingHomeSdk.shares.removeIf(s -> s.getHomeId() == homeId);
         ThingHomeSdk.post(callback::onSuccess);
     }
 }

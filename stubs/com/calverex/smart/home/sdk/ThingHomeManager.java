@@ -1,4 +1,4 @@
-// Stand-in for the device-cloud SDK's home list service: homes are kept in memory.
+// Stand-in for the device-cloud SDK's home list service: homes are kept in memory; each account lists its own.
 package com.calverex.smart.home.sdk;
 
 import com.calverex.smart.home.sdk.bean.HomeBean;
@@ -6,7 +6,6 @@ import com.calverex.smart.home.sdk.bean.MemberBean;
 import com.calverex.smart.home.sdk.bean.RoomBean;
 import com.calverex.smart.home.sdk.callback.IThingGetHomeListCallback;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
-import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,23 +39,14 @@ public class ThingHomeManager {
 
     public void createHome(String name, double lon, double lat, String geoName, List<String> rooms, IThingHomeResultCallback callback) {
         if (!ThingHomeSdk.signedIn(callback::onError)) return;
-        HomeBean home = addHome(name, lon, lat, geoName, rooms);
+        HomeBean home = ThingHomeSdk.view(addHome(name, lon, lat, geoName, rooms));
         ThingHomeSdk.post(() -> callback.onSuccess(home));
     }
 
     public void queryHomeList(IThingGetHomeListCallback callback) {
         if (!ThingHomeSdk.signedIn(callback::onError)) return;
-        List<HomeBean> list = new ArrayList<>(ThingHomeSdk.homes.values());
+        List<HomeBean> list = new ArrayList<>();
+        for (HomeBean home : ThingHomeSdk.userHomes()) list.add(ThingHomeSdk.view(home));
         ThingHomeSdk.post(() -> callback.onSuccess(list));
-    }
-
-    /** Ends a share that was received, by its share id. */
-    public void removePropertyShareRelation(long shareId, IThingResultCallback<Object> callback) {
-        if (!ThingHomeSdk.signedIn(callback::onError)) return;
-        boolean removed = ThingHomeSdk.shares.removeIf(s -> s.getMemberId() == shareId);
-        ThingHomeSdk.post(() -> {
-            if (removed) callback.onSuccess(Boolean.TRUE);
-            else callback.onError("SHARE_NOT_EXIST", "no share " + shareId);
-        });
     }
 }

@@ -1,6 +1,8 @@
-// Stand-in for the device-cloud SDK's home member service, over the members kept in memory.
+// Stand-in for the device-cloud SDK's home member service, over the members kept in memory. A member is added by
+// account: the account that signs in with that uid or username sees the home.
 package com.calverex.smart.home.sdk;
 
+import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.bean.MemberBean;
 import com.calverex.smart.home.sdk.bean.MemberWrapperBean;
 import com.calverex.smart.home.sdk.callback.IThingGetMemberListCallback;
@@ -12,7 +14,7 @@ import java.util.List;
 public class ThingMemberManager {
     public void queryMemberList(long homeId, IThingGetMemberListCallback callback) {
         if (!ThingHomeSdk.signedIn(callback::onError)) return;
-        List<MemberBean> list = ThingHomeSdk.members.get(homeId);
+        List<MemberBean> list = ThingHomeSdk.home(homeId) == null ? null : ThingHomeSdk.members.get(homeId);
         if (list == null) {
             ThingHomeSdk.post(() -> callback.onError("HOME_NOT_EXIST", "no home " + homeId));
             return;
@@ -23,7 +25,7 @@ public class ThingMemberManager {
 
     public void addMember(MemberWrapperBean request, IThingDataCallback<MemberBean> callback) {
         if (!ThingHomeSdk.signedIn(callback::onError)) return;
-        List<MemberBean> list = ThingHomeSdk.members.get(request.homeId);
+        List<MemberBean> list = ThingHomeSdk.home(request.homeId) == null ? null : ThingHomeSdk.members.get(request.homeId);
         if (list == null) {
             ThingHomeSdk.post(() -> callback.onError("HOME_NOT_EXIST", "no home " + request.homeId));
             return;
@@ -41,12 +43,12 @@ public class ThingMemberManager {
         ThingHomeSdk.post(() -> callback.onSuccess(member));
     }
 
-    /** Removes a member by its member id. */
+    /** Removes a member, by its member id, from a home of the signed-in user (leaving a home removes oneself). */
     public void removeMember(long memberId, IResultCallback callback) {
         if (!ThingHomeSdk.signedIn(callback::onError)) return;
         boolean removed = false;
-        for (List<MemberBean> list : ThingHomeSdk.members.values()) {
-            removed |= list.removeIf(m -> m.getMemberId() == memberId);
+        for (HomeBean home : ThingHomeSdk.userHomes()) {
+            removed |= ThingHomeSdk.members.get(home.getHomeId()).removeIf(m -> m.getMemberId() == memberId);
         }
         if (removed) ThingHomeSdk.post(callback::onSuccess);
         else ThingHomeSdk.post(() -> callback.onError("MEMBER_NOT_EXIST", "no member " + memberId));

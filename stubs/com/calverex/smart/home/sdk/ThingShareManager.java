@@ -1,6 +1,8 @@
-// Stand-in for the device-cloud SDK's device sharing service: shares are kept in memory.
+// Stand-in for the device-cloud SDK's device sharing service: shares are kept in memory, each under the home it was made
+// in; its owner's account manages them, and the account shared with sees the devices (ThingHomeSdk.received).
 package com.calverex.smart.home.sdk;
 
+import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.bean.SharedUserInfoBean;
 import com.calverex.smart.home.sdk.bean.ShareSentUserDetailBean;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
@@ -11,8 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ThingShareManager {
+    /** The share of that id made in one of the signed-in user's homes, or null. */
     private static SharedUserInfoBean find(long memberId) {
-        for (SharedUserInfoBean s : ThingHomeSdk.shares) if (s.getMemeberId() == memberId) return s;
+        for (SharedUserInfoBean s : ThingHomeSdk.shares) if (s.getMemeberId() == memberId && ThingHomeSdk.home(s.getHomeId()) != null) return s;
         return null;
     }
 
@@ -26,6 +29,8 @@ public class ThingShareManager {
             share.setMemeberId(ThingHomeSdk.nextId());
             share.setHomeId(homeId);
             share.setUserName(account);
+            share.setRemarkName(account);
+            share.setIconUrl("");
             share.setCountryCode(countryCode);
             ThingHomeSdk.shares.add(share);
         }
@@ -35,14 +40,26 @@ public class ThingShareManager {
 
     public void addShare(long homeId, String countryCode, String account, ShareIdBean bean, boolean autoComplete, IThingResultCallback<SharedUserInfoBean> callback) {
         if (!ThingHomeSdk.signedIn(callback::onError)) return;
+        if (ThingHomeSdk.home(homeId) == null) {
+            ThingHomeSdk.post(() -> callback.onError("HOME_NOT_EXIST", "no home " + homeId));
+            return;
+        }
         SharedUserInfoBean s = share(homeId, countryCode, account, bean.getDevIds());
         ThingHomeSdk.post(() -> callback.onSuccess(s));
     }
 
-    /** Shares devices with an account; the result is the share id. */
+    /** Shares devices with an account, under the signed-in user's home that holds them; the result is the share id. */
     public void shareDevsByAccount(ShareIdBean bean, boolean autoComplete, String countryCode, String account, IThingResultCallback<String> callback) {
         if (!ThingHomeSdk.signedIn(callback::onError)) return;
-        SharedUserInfoBean s = share(0, countryCode, account, bean.getDevIds());
+        HomeBean home = null;
+        for (HomeBean h : ThingHomeSdk.userHomes()) {
+            for (DeviceBean dev : h.getDeviceList()) if (bean.getDevIds().contains(dev.getDevId())) home = h;
+        }
+        if (home == null) {
+            ThingHomeSdk.post(() -> callback.onError("DEVICE_NOT_EXIST", "no home of yours holds " + bean.getDevIds()));
+            return;
+        }
+        SharedUserInfoBean s = share(home.getHomeId(), countryCode, account, bean.getDevIds());
         ThingHomeSdk.post(() -> callback.onSuccess(String.valueOf(s.getMemeberId())));
     }
 
@@ -67,14 +84,14 @@ public class ThingShareManager {
     public void queryUserShareList(long homeId, IThingResultCallback<List<SharedUserInfoBean>> callback) {
         if (!ThingHomeSdk.signedIn(callback::onError)) return;
         List<SharedUserInfoBean> list = new ArrayList<>();
-        for (SharedUserInfoBean s : ThingHomeSdk.shares) if (s.getHomeId() == homeId) list.add(s);
+        if (ThingHomeSdk.home(homeId) != null) for (SharedUserInfoBean s : ThingHomeSdk.shares) if (s.getHomeId() == homeId) list.add(s);
         ThingHomeSdk.post(() -> callback.onSuccess(list));
     }
 
     public void queryDevShareUserList(String devId, IThingResultCallback<List<SharedUserInfoBean>> callback) {
         if (!ThingHomeSdk.signedIn(callback::onError)) return;
         List<SharedUserInfoBean> list = new ArrayList<>();
-        for (SharedUserInfoBean s : ThingHomeSdk.shares) if (s.getDevIds().contains(devId)) list.add(s);
+        for (SharedUserInfoBean s : ThingHomeSdk.shares) if (s.getDevIds().contains(devId) && ThingHomeSdk.home(s.getHomeId()) != null) list.add(s);
         ThingHomeSdk.post(() -> callback.onSuccess(list));
     }
 
@@ -101,16 +118,16 @@ public class ThingShareManager {
 
     public void removeUserShare(long memberId, IResultCallback callback) {
         if (!ThingHomeSdk.signedIn(callback::onError)) return;
-        if (ThingHomeSdk.shares.removeIf(s -> s.getMemeberId() == memberId)) ThingHomeSdk.post(callback::onSuccess);
+        if (ThingHomeSdk.shares.remove(find(memberId))) ThingHomeSdk.post(callback::onSuccess);
         else ThingHomeSdk.post(() -> callback.onError("SHARE_NOT_EXIST", "no share " + memberId));
     }
 
-    /** Drops a device that was shared with this user from the homes' shared lists. */
+    /** Drops a device that was shared with this user from the shares made with them. */
     public void removeReceivedDevShare(String devId, IResultCallback callback) {
         if (!ThingHomeSdk.signedIn(callback::onError)) return;
         boolean removed = false;
-        for (com.calverex.smart.home.sdk.bean.HomeBean home : ThingHomeSdk.homes.values()) {
-            removed |= home.getSharedDeviceList().removeIf(d -> devId.equals(d.getDevId()));
+        for (SharedUserInfoBean s : ThingHomeSdk.shares) {
+            if (ThingHomeSdk.isUser(null, s.getUserName())) removed |= s.getDevIds().remove(devId);
         }
         if (removed) ThingHomeSdk.post(callback::onSuccess);
         else ThingHomeSdk.post(() -> callback.onError("SHARE_NOT_EXIST", "no shared device " + devId));
@@ -118,7 +135,7 @@ public class ThingShareManager {
     /** Ends the share with a member: the member's share record is dropped. */
     public void delShareUser(long memberId, IThingResultCallback<Boolean> callback) {
         if (!ThingHomeSdk.signedIn(callback::onError)) return;
-        if (ThingHomeSdk.shares.removeIf(s -> s.getMemeberId() == memberId)) ThingHomeSdk.post(() -> callback.onSuccess(Boolean.TRUE));
+        if (ThingHomeSdk.shares.remove(find(memberId))) ThingHomeSdk.post(() -> callback.onSuccess(Boolean.TRUE));
         else ThingHomeSdk.post(() -> callback.onError("SHARE_NOT_EXIST", "no share " + memberId));
     }
 

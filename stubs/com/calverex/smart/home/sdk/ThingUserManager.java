@@ -5,7 +5,10 @@ import com.calverex.smart.android.user.api.ILogoutCallback;
 import com.calverex.smart.android.user.api.IReNickNameCallback;
 import com.calverex.smart.android.user.api.IUidLoginCallback;
 import com.calverex.smart.android.user.bean.User;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.bean.MemberBean;
 import com.calverex.smart.sdk.api.IResultCallback;
+import java.util.List;
 
 public class ThingUserManager {
     public boolean isLogin() { return ThingHomeSdk.user != null; }
@@ -25,10 +28,11 @@ public class ThingUserManager {
         user.setPhoneCode(countryCode);
         ThingHomeSdk.user = user;
         long homeId = 0;
-        if (createHome && ThingHomeSdk.homes.isEmpty()) {
+        List<HomeBean> homes = ThingHomeSdk.userHomes();
+        if (createHome && homes.isEmpty()) {
             homeId = ThingHomeManager.addHome(uid, 0, 0, "", null).getHomeId();
-        } else if (!ThingHomeSdk.homes.isEmpty()) {
-            homeId = ThingHomeSdk.homes.keySet().iterator().next();
+        } else if (!homes.isEmpty()) {
+            homeId = homes.get(0).getHomeId();
         }
         long firstHome = homeId;
         ThingHomeSdk.post(() -> callback.onSuccess(user, firstHome));
@@ -49,13 +53,18 @@ public class ThingUserManager {
     /** Forgets the signed-in user on this phone only. */
     public void removeUser() { ThingHomeSdk.user = null; }
 
-    /** Deletes the account with its homes, members and shares. */
+    /** Deletes the account with the homes it created, its memberships and the shares made in or with it. */
     public void cancelAccount(IResultCallback callback) {
         if (!ThingHomeSdk.signedIn(callback::onError)) return;
         ThingHomeSdk.passwords.remove(ThingHomeSdk.user.getUid());
-        ThingHomeSdk.homes.clear();
-        ThingHomeSdk.members.clear();
-        ThingHomeSdk.shares.clear();
+        for (HomeBean home : ThingHomeSdk.userHomes()) {
+            if (ThingHomeSdk.memberOf(home.getHomeId()).getRole() == 2) {
+                ThingHomeSdk.homes.remove(home.getHomeId());
+                ThingHomeSdk.members.remove(home.getHomeId());
+            }
+        }
+        for (List<MemberBean> list : ThingHomeSdk.members.values()) list.removeIf(m -> ThingHomeSdk.isUser(m.getUid(), m.getAccount()));
+        ThingHomeSdk.shares.removeIf(s -> !ThingHomeSdk.homes.containsKey(s.getHomeId()) || ThingHomeSdk.isUser(null, s.getUserName()));
         ThingHomeSdk.user = null;
         ThingHomeSdk.post(callback::onSuccess);
     }

@@ -18,6 +18,7 @@ import com.valvodex.modular.request.tuya.TuyaHomeRequest
 import com.valvodex.modular.utils.DeviceCategoriesUtil
 import com.valvodex.modular.utils.RegionUtils
 import com.valvodex.setting.bean.TuyaDevShareUserInfo
+import com.valvodex.setting.viewmodel.ownerRemoveShareDev as disableDevShare
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.home.sdk.bean.SharedUserInfoBean
 import com.calverex.smart.home.sdk.callback.IThingResultCallback
@@ -137,21 +138,8 @@ class TuyaDevShareViewModel : ViewModel() {
         // After 15 s with no callback this gives null, which becomes a failure carrying a string
         // resource message.
         return withTimeoutOrNull(15000L) {
-            suspendCancellableCoroutine<FlowDataResult<Any>> { cont ->
-                ThingHomeSdk.getHomeManagerInstance().removePropertyShareRelation(shareId, object :
-                    IThingResultCallback<Any> {
-                    override fun onSuccess(result: Any?) {
-                        val requestResult = FlowDataResult.successResult<Any>(result)
-                        cont.resumeWith(Result.success(requestResult))
-                    }
-
-                    override fun onError(errorCode: String?, errorMessage: String?) {
-                        val requestResult =
-                            FlowDataResult.failure<Any>(errorMessage)
-                        cont.resumeWith(Result.success(requestResult))
-                    }
-                })
-            }
+            // The per-device call: only this device leaves the member's share.
+            disableDevShare(devShare, shareId).map<Any> { it }
         } ?: FlowDataResult.failure(
             BaseApplication.appContext?.getString(2131952734) ?: ""
         )

@@ -15,8 +15,6 @@ public class SharedUserInfoBean {
 
     public long getMemeberId() { return memeberId; }
     public void setMemeberId(long memeberId) { this.memeberId = memeberId; }
-    /** The share id is the member id of the share. */
-    public long getMemberId() { return memeberId; }
     public long getHomeId() { return homeId; }
     public void setHomeId(long homeId) { this.homeId = homeId; }
     public String getUserName() { return userName; }
