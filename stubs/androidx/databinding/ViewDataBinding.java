@@ -370,10 +370,12 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         }
         ViewGroup group = (ViewGroup) view;
         String[] included = includes != null && index >= 0 && index < includes.layouts.length ? includes.layouts[index] : null;
+        int nextInclude = 0;
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
-            int include = included == null ? -1 : includeOf(child, included);
+            int include = included == null ? -1 : includeOf(child, included, nextInclude);
             if (include >= 0) {
+                nextInclude = include + 1;
                 bindings[includes.indexes[index][include]] =
                         DataBindingUtil.bind(component, child, includes.layoutIds[index][include]);
             } else {
@@ -382,14 +384,14 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         }
     }
 
-    /** Which of the included layouts a child is the root of ("layout/<name>_0"), or -1. */
-    private static int includeOf(View child, String[] included) {
+    /** Which of the included layouts, from slot `from` on, a child is the root of ("layout/<name>_0"), or -1. */
+    private static int includeOf(View child, String[] included, int from) {
         Object tag = child.getTag();
         if (!(tag instanceof String) || !((String) tag).startsWith("layout/") || !((String) tag).endsWith("_0")) {
             return -1;
         }
         String name = ((String) tag).substring("layout/".length(), ((String) tag).length() - 2);
-        for (int i = 0; i < included.length; i++) {
+        for (int i = from; i < included.length; i++) {
             if (name.equals(included[i])) {
                 return i;
             }

@@ -24,8 +24,8 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     var rv: RecyclerView? = null
         private set
 
-    /** The data-binding variable id that each item's model is set to. */
-    var modelId: Int = 0
+    /** The data-binding variable id that each item's model is set to (BRV.modelId unless set here). */
+    var modelId: Int = BRV.modelId
 
     /** The layout of each model type: classes (typePool, minified j) and interfaces (interfacePool, minified k). */
     val j = LinkedHashMap<KType, Any.(Int) -> Int>()

@@ -1,6 +1,6 @@
 // Stand-in for com.drake.brv (BRV, served only from jitpack): a divider of one width and colour between items
 // (and, when asked, before the first and after the last). Minified names as the callers use them:
-// b startVisible, c endVisible, e setColor, f setDivider, g setColorRes.
+// b startVisible, c endVisible, e setColor, f setDivider, g setDrawable, h setMargin.
 package com.drake.brv
 
 import android.content.Context
@@ -65,8 +65,6 @@ class DefaultDecoration(private val context: Context) : RecyclerView.ItemDecorat
         paint.color = context.getColor(colorRes)
     }
 
-    fun g(colorRes: Int) = setColorRes(colorRes)
-
     /** Insets each divider from its start and end (baseItemStart/End: only under the items, not past them). */
     fun setMargin(start: Int = 0, end: Int = 0, dp: Boolean = false, baseItemStart: Boolean = false, baseItemEnd: Boolean = false) {
         val scale = if (dp) context.resources.displayMetrics.density else 1f
@@ -77,13 +75,15 @@ class DefaultDecoration(private val context: Context) : RecyclerView.ItemDecorat
     fun h(start: Int = 0, end: Int = 0, dp: Boolean = false, baseItemStart: Boolean = false, baseItemEnd: Boolean = false) =
         setMargin(start, end, dp, baseItemStart, baseItemEnd)
 
-    /** Draws the divider with a drawable's colour (a colour drawable) or, failing that, leaves it clear. */
+    /** Draws the divider with a drawable's colour (a colour drawable or resource, a solid shape) or, failing that, leaves it clear. */
     fun setDrawable(drawableRes: Int) {
         val drawable = context.getDrawable(drawableRes)
         paint.color = (drawable as? android.graphics.drawable.ColorDrawable)?.color
             ?: (drawable as? android.graphics.drawable.GradientDrawable)?.color?.defaultColor ?: 0
         if (drawable != null && drawable.intrinsicHeight > 0) size = drawable.intrinsicHeight
     }
+
+    fun g(drawableRes: Int) = setDrawable(drawableRes)
 
     private fun vertical(parent: RecyclerView): Boolean {
         val manager = parent.layoutManager

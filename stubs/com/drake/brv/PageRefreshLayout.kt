@@ -59,9 +59,8 @@ open class PageRefreshLayout @JvmOverloads constructor(
         if (content != null && content !is StateLayout) {
             removeView(content)
             val state = StateLayout(context)
-            state.addView(content)
             state.layoutParams = content.layoutParams
-            content.layoutParams = generateDefaultLayoutParams()
+            state.addView(content, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT)
             addView(state, 0)
             stateLayout = state
         } else {

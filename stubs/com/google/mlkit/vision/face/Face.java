@@ -1,5 +1,5 @@
 // Stand-in for ML Kit face detection (com.google.mlkit:face-detection, not served): one face found in an image.
-// The platform detector gives no head angles or smile/eye probabilities: they stay 0 and null.
+// The detector gives no head angles or smile/eye probabilities: they stay 0 and null.
 package com.google.mlkit.vision.face;
 
 import android.graphics.Rect;

@@ -14,9 +14,17 @@ import com.valvodex.router.core.template.Router
 import com.valvodex.security.ipc.ActivityLifecycleManager
 import com.valvodex.security.ipc.RouterIndex
 import app.refresh.ValvodexRefreshCreator
+import com.drake.brv.BRV
+import com.elvishew.xlog.printer.AndroidPrinter
+import com.elvishew.xlog.printer.file.FilePrinter
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.valvodex.baseuslibrary.utils.AppUtils
+import com.valvodex.component.xm.utils.AppFileUtil
+import com.valvodex.security.ipc.BuildConfig
 
 /**
- * The application: sets up what the router, storage and refresh layouts expect before first use.
+ * The application: sets up what the router, storage, refresh layouts and libraries expect before first use.
  */
 class IPCApplication : BaseApplication() {
     override fun initApp() {
@@ -28,7 +36,8 @@ class IPCApplication : BaseApplication() {
         }
         InterceptorImpl.initInterceptors(this)
 
-        XLog.init(LogLevel.ALL)
+        // Logs go to the platform log and to files in <app root>/log, which the upload-logs screen packs.
+        XLog.init(LogLevel.ALL, AndroidPrinter(), FilePrinter.Builder(AppFileUtil.getAppRootPath("/log")).build())
         MMKV.initialize(this)
         MMKVUtils.mmkv = MMKV.defaultMMKV()
 
@@ -37,5 +46,14 @@ class IPCApplication : BaseApplication() {
         SmartRefreshLayout.setDefaultRefreshFooterCreator(refreshCreator)
 
         registerActivityLifecycleCallbacks(ActivityLifecycleManager())
+
+        // The libraries the screens use: BRV binds each data-bound row's model as BR variable 16 (the id
+        // the row bindings' setVariable takes), Fresco backs SimpleDraweeView, ML Kit is initialised (its
+        // manifest provider does it on a device; a no-op then, but Robolectric runs no providers), and the
+        // languages the app ships.
+        BRV.modelId = 16
+        Fresco.initialize(this)
+        MlKitContext.initializeIfNeeded(this)
+        AppUtils.supportedLanguages = BuildConfig.LANGUAGES
     }
 }

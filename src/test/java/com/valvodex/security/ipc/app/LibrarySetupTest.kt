@@ -1,0 +1,227 @@
+package com.valvodex.security.ipc.app
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.calverex.smart.sdk.bean.ConnectDeviceBuilder
+import com.calverex.sdk.matterlib.ThingConnectMatterDevice
+import com.calverex.smart.google_flip.activity.GoogleAssistantBindStatusActivity
+import com.calverex.smart.social.auth.manager.ui.DeAuthorizeActivity
+import com.calverex.smart.speech.skill.auth.manager.bean.AuthPlatFormsBean
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
+import com.elvishew.xlog.XLog
+import com.facebook.drawee.view.SimpleDraweeView
+import com.google.mlkit.vision.face.Face
+import com.valvodex.baseuslibrary.extension.findCurrentFragment
+import com.valvodex.component.xm.utils.AppFileUtil
+import com.valvodex.devices.R as DevicesR
+import com.valvodex.devices.databinding.FragmentTuyaDirectionSettingsBinding
+import com.valvodex.devices.datamodel.CameraSettingItem
+import com.valvodex.devices.fragment.adddev.AddTuyaCameraFragment
+import com.valvodex.modular.base.BaseFragment
+import com.valvodex.modular.router.jump
+import com.valvodex.modular.router.jumpWithBundle
+import com.valvodex.modular.utils.FaceDetectorHelper
+import com.valvodex.router.core.Warehouse
+import com.valvodex.security.ipc.MainActivity
+import com.valvodex.setting.databinding.FragmentLanguageSettingBinding
+import com.valvodex.universal.databinding.FragmentPdfBinding
+import com.calverex.smart.sdk.api.IThingConnectDeviceCallback
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * What the start sets up for the libraries the screens use, each job run through the app's own screens and
+ * helpers after the app's start (IPCApplication, MainActivity).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = IPCApplication::class)
+class LibrarySetupTest {
+
+    @After
+    fun clear() {
+        Warehouse.routes.clear()
+        Warehouse.interceptorClasses.clear()
+        Warehouse.interceptors.clear()
+    }
+
+    @Test
+    fun aDataBoundRowGetsItsModel() {
+        val activity = start()
+        val list = RecyclerView(activity)
+        list.linear().setup { addType<CameraSettingItem>(DevicesR.layout.item_tuya_setting) }
+        list.models = listOf(CameraSettingItem(1, 2131952563, 0))
+        activity.setContentView(list)
+        settle()
+        assertTrue(texts(list).contains(activity.getString(2131952563)))
+    }
+
+    @Test
+    fun bothIncludesOfOneLayoutAreBound() {
+        val screen = open("fragment_tuya_direction_settings")
+        val binding = screen.getBinding<FragmentTuyaDirectionSettingsBinding>()
+        assertEquals(listOf(screen.getString(2131952181)), texts(binding.item1.root))
+        assertEquals(listOf(screen.getString(2131952563)), texts(binding.item2.root))
+    }
+
+    @Test
+    fun addCameraScreenOpensWithItsListDividers() {
+        assertTrue(open("fragment_add_tuya_camera") is AddTuyaCameraFragment)
+    }
+
+    @Test
+    fun aPagedListInsideItsRefreshLayoutIsLaidOut() {
+        val screen = open("fragment_events")
+        assertTrue(screen.requireView().findViewById<RecyclerView>(com.valvodex.home.R.id.filter_list).isLaidOut)
+    }
+
+    @Test
+    fun deAuthorizePageShowsThePlatformIcon() {
+        start()
+        val bean = AuthPlatFormsBean().apply { platformName = "Voice"; icon = "res:///1" }
+        val page = Robolectric.buildActivity(DeAuthorizeActivity::class.java,
+            Intent().putExtra("authority_bean", bean)).setup().get()
+        settle()
+        assertNotNull(find(page.window.decorView, SimpleDraweeView::class.java))
+        assertTrue(texts(page.window.decorView).contains("Voice"))
+    }
+
+    @Test
+    fun faceDetectorFindsADrawnFace() {
+        start()
+        val picture = Bitmap.createBitmap(200, 240, Bitmap.Config.ARGB_8888)
+        Canvas(picture).apply {
+            drawColor(Color.rgb(70, 110, 160))
+            val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+            paint.color = Color.rgb(230, 180, 150)
+            drawOval(50f, 50f, 150f, 190f, paint)
+            paint.color = Color.rgb(30, 20, 20)
+            drawCircle(80f, 105f, 9f, paint)
+            drawCircle(120f, 105f, 9f, paint)
+            drawRect(80f, 150f, 120f, 158f, paint)
+        }
+        var found: List<Face>? = null
+        FaceDetectorHelper().detectFaces(picture, { found = it }, { throw it })
+        settle()
+        assertEquals(1, found!!.size)
+        assertTrue(found!![0].boundingBox.contains(100, 120))
+    }
+
+    @Test
+    fun matterConnectionErrorReachesItsCaller() {
+        start()
+        val errors = ArrayList<String>()
+        val builder = ConnectDeviceBuilder().setConnectCallback(object : IThingConnectDeviceCallback {
+            override fun onConnected(result: com.calverex.smart.sdk.bean.ConnectResult?) {}
+            override fun onError(code: String?, message: String?) { errors.add(code!!) }
+            override fun onFound(thingMatter: Boolean, type: com.calverex.smart.sdk.enums.MatterDeviceTypeEnum?) {}
+        })
+        ThingConnectMatterDevice(builder).startDiscover()
+        settle()
+        assertEquals(listOf("3013"), errors)
+    }
+
+    @Test
+    fun googleAssistantStatusPageShowsItsRelinkAction() {
+        val page = Robolectric.buildActivity(GoogleAssistantBindStatusActivity::class.java).setup().get()
+        assertTrue(texts(page.window.decorView).contains(page.getString(com.calverex.test.service.google_flip.R.string.alexa_relink)))
+    }
+
+    @Test
+    fun logsAreWrittenWhereTheUploadLogsScreenReads() {
+        start()
+        XLog.i("libsetup log line")
+        val folder = File(AppFileUtil.getAppRootPath("/log"))
+        val logged = { folder.listFiles().orEmpty().any { it.readText().contains("libsetup log line") } }
+        repeat(50) { if (!logged()) Thread.sleep(100) }
+        assertTrue(logged())
+    }
+
+    @Test
+    fun theLanguageSwitchChangesTheAppLocale() {
+        val screen = open("fragment_language_setting")
+        val binding = screen.getBinding<FragmentLanguageSettingBinding>()
+        val rows = binding.languageList
+        assertEquals(16, rows.adapter!!.itemCount)
+        val german = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { texts(it).contains("Deutsch") }
+        german.performClick()
+        binding.titleText.performClick()
+        settle()
+        assertEquals("de", screen.requireContext().applicationContext.resources.configuration.locales[0].language)
+    }
+
+    @Test
+    fun aPdfOpensWithItsPageCount() {
+        val file = File.createTempFile("two-pages", ".pdf")
+        file.writeText(
+            "%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n" +
+                "2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 /MediaBox [0 0 595 842] >> endobj\n" +
+                "3 0 obj << /Type /Page /Parent 2 0 R >> endobj\n" +
+                "4 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 842 595] >> endobj\n" +
+                "trailer << /Root 1 0 R >>\n%%EOF\n"
+        )
+        val start = start()
+        start.findCurrentFragment()!!.jumpWithBundle("fragment_universal_pdf", bundleOf("Url" to file.toURI().toString()))
+        settle()
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(50) }
+        val screen = start.findCurrentFragment() as BaseFragment<*>
+        assertEquals("2/", screen.getBinding<FragmentPdfBinding>().titleText.text.toString())
+    }
+
+    private fun start(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        return activity
+    }
+
+    private fun open(route: String): BaseFragment<*> {
+        val activity = start()
+        activity.findCurrentFragment()!!.jump(route)
+        settle()
+        return activity.findCurrentFragment() as BaseFragment<*>
+    }
+
+    private fun settle() {
+        // The router's interceptors run on their own thread and post the navigation to the main thread.
+        repeat(10) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun <V : View> find(view: View, type: Class<V>): V? {
+        if (type.isInstance(view)) return type.cast(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
+        return null
+    }
+}

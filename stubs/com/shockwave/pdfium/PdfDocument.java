@@ -1,0 +1,50 @@
+// Stand-in for Pdfium's core (com.github.mhiew:pdfium-android: its native library can't load on the host JVM): an open
+// document, its pages' sizes in points; it has no bookmarks, links or meta data to give.
+package com.shockwave.pdfium;
+
+import android.graphics.RectF;
+import android.os.ParcelFileDescriptor;
+
+import java.util.List;
+
+public class PdfDocument {
+    /** Each page's width and height in points (1/72 inch), in page order. */
+    final List<float[]> pageSizes;
+    /** The file the document was read from, closed with the document. */
+    final ParcelFileDescriptor file;
+
+    PdfDocument(List<float[]> pageSizes, ParcelFileDescriptor file) {
+        this.pageSizes = pageSizes;
+        this.file = file;
+    }
+
+    public static class Meta {
+    }
+
+    public static class Bookmark {
+    }
+
+    public static class Link {
+        private final RectF bounds;
+        private final Integer destPageIdx;
+        private final String uri;
+
+        public Link(RectF bounds, Integer destPageIdx, String uri) {
+            this.bounds = bounds;
+            this.destPageIdx = destPageIdx;
+            this.uri = uri;
+        }
+
+        public RectF getBounds() {
+            return bounds;
+        }
+
+        public Integer getDestPageIdx() {
+            return destPageIdx;
+        }
+
+        public String getUri() {
+            return uri;
+        }
+    }
+}
