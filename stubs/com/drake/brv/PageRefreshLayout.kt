@@ -60,8 +60,7 @@ open class PageRefreshLayout @JvmOverloads constructor(
             removeView(content)
             val state = StateLayout(context)
             state.layoutParams = content.layoutParams
-            // The content fills the state frame (a FrameLayout), with that frame's own params.
-            state.addView(content, android.widget.FrameLayout.LayoutParams(-1, -1))
+            state.addView(content, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT)
             addView(state, 0)
             stateLayout = state
         } else {
