@@ -378,8 +378,27 @@ public class MqttSender implements ExpandCommandSender {
         }
     }
 
+    /**
+     * The power manager's record work mode, as the device reports it: workMode {work_mode,
+     * clip_length, re_trigger, end_clip}; a null end_clip is left out.
+     */
     @Override
-    public void recordWorkMode(int msgType, XmExpands expands, Integer enabled, Integer start, Integer end, Integer repeat) {
+    public void recordWorkMode(int msgType, XmExpands expands, Integer workMode, Integer clipLength, Integer reTrigger, Integer endClip) {
+        JSONObject jsonObject = new JSONObject();
+        JSONObject workModeJson = new JSONObject();
+        try {
+            workModeJson.put(DevicePropertyKeys.workModeSettingKey, workMode);
+            workModeJson.put(DevicePropertyKeys.clipLengthKey, clipLength);
+            workModeJson.put(DevicePropertyKeys.reTriggerKey, reTrigger);
+            workModeJson.put(DevicePropertyKeys.endClipKey, endClip);
+            jsonObject.put(DevicePropertyKeys.workModeKey, workModeJson);
+            sendWithDelay(msgType, currentSetting().getPublish(), wrapWithTypeB(null, expands, jsonObject), expands);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public void setSchedule(int msgType, XmExpands expands, Integer enabled, Integer start, Integer end, Integer repeat) {
         JSONObject jsonObject = new JSONObject();
         JSONObject scheduleJson = new JSONObject();
         try {

@@ -29,27 +29,31 @@ class DeviceSettingViewData {
     @JvmField
     val visible = ObservableBoolean()
 
-    /** The device the setting screens show: its id, name, serial, model, addresses, firmware and state. */
+    /**
+     * The device the setting screens show: its id, name, serial, model, addresses, firmware and state.
+     * The about screen's binding shows the id, name, serial, model, MAC address and firmware
+     * version through the fields above, so these are the same fields under the view model's names.
+     */
     @JvmField
-    val devId = ObservableField<String>()
+    val devId = title
     @JvmField
-    val name = ObservableField<String>()
+    val name = unit
     @JvmField
-    val sn = ObservableField<String>()
+    val sn = subtitle
     @JvmField
-    val model = ObservableField<String>()
+    val model = label
     @JvmField
     val ip = ObservableField<String>()
     @JvmField
-    val mac = ObservableField<String>()
+    val mac = hint
     @JvmField
     val dp242 = ObservableField<String>()
     @JvmField
-    val firmwareVersion = ObservableField<String>()
+    val firmwareVersion = summary
     @JvmField
     val currentVersion = ObservableField<String>()
     @JvmField
     val isOnline = ObservableBoolean()
     @JvmField
-    val hasNewFirmware = ObservableBoolean()
+    val hasNewFirmware = visible
 }

@@ -22,6 +22,7 @@ import com.valvodex.devices.viewmodel.LiveViewModel
 import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.datamodel.FirmwareData
 import com.valvodex.modular.http.bean.RecordTypeEnum
+import com.valvodex.modular.utils.ConnectStateController
 import com.valvodex.modular.utils.MMKVUtils
 import com.valvodex.modular.utils.PlayerController
 import com.valvodex.modular.widget.CommonDialog
@@ -104,6 +105,14 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
         mBinding.rootLayout.setOnTouchListener(LiveFragmentTouchListener(this))
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // As on the other live pages, a connection still held is released before a new controller starts.
+        viewModel.releaseConnection()
+        viewModel.connectStateController = ConnectStateController()
+        viewModel.connectStateController?.start()
+    }
+
     override fun initData() {
         mBinding.loading.visibility = View.VISIBLE
         val device = getXmShareViewModel().getCurrentDevice()
@@ -148,6 +157,10 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
                 mBinding.loading.postDelayed(LiveStartTask(this, 1), 300)
                 activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             }
+        }
+        // A connect attempt that returned an error code shows the mask's load-failed state.
+        owner.observe(viewModel.p2pConnectStateLiveData.liveData) {
+            if (!it && viewModel.lastErrorCode < 0) mBinding.loading.setLoadFailedState()
         }
         owner.observe(viewModel.connectFailTimeLiveData.liveData) {
             CommonDialog.Builder(requireContext(), lifecycle).apply {

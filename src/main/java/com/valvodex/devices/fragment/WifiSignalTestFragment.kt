@@ -130,10 +130,9 @@ class WifiSignalTestFragment :
         // Set after super.onResume; the MQTT observer only acts while this flag is true.
         liveViewModel.isPageAlive = true
 
-        // Player setup is deferred by 300 ms on the content layout's queue, so it runs after
-        // resume has finished. The MQTT result observer schedules the same setup, so it can run
-        // more than once per visit.
-        mBinding.contentLayout.postDelayed({ setupAudioAndPlayer() },300)
+        // Connecting, player setup and the wake-up are deferred by 300 ms on the content layout's
+        // queue, so they run after resume has finished; a wake-up result connects again.
+        mBinding.contentLayout.postDelayed(WifiSignalTestRunnable(this, 2),300)
     }
 
 
@@ -240,7 +239,7 @@ class WifiSignalTestFragment :
         observe(owner,sharedViewModel.xmMqttResult.wakeUpResult){
             if (liveViewModel.isPageAlive){
                 AppLog.log(3, logTag(), "p2p: 唤醒成功，开始初始化p2p模块")
-                mBinding.loading.postDelayed({ setupAudioAndPlayer() },300)
+                mBinding.loading.postDelayed(WifiSignalTestRunnable(this, 0),300)
                 activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             }
         }

@@ -9,6 +9,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.View
@@ -50,6 +51,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import kotlinx.parcelize.Parcelize
 import java.io.File
 
 /**
@@ -86,7 +88,8 @@ abstract class BaseFragment<V : ViewBinding>(
     }
 
     /** A result handed back to the screen that asked for it: its request, data and code. */
-    data class ResultData(val requestId: Int, val resultData: Bundle?, val resultCode: Int)
+    @Parcelize
+    data class ResultData(val requestId: Int, val resultData: Bundle?, val resultCode: Int) : Parcelable
 
     /**
      * A picked media item: its source, the state of its processing (1 done, 2 failed) and the

@@ -167,7 +167,8 @@ abstract class WebViewFragment<V : ViewBinding> : BaseFragment<V>() {
             }
         }
         getJsInterface()?.let { webView.addJavascriptInterface(it, JS_NAME) }
-        loadUrl(getUrl())
+        // A screen whose getUrl() gives no address names its page through getPageUrl().
+        loadUrl(getUrl().ifEmpty { getPageUrl() })
     }
 
     // ---- the page's file chooser ----

@@ -303,7 +303,8 @@ class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
         viewBinding.tvName.clickWithTimer {
             val bundle = Bundle()
             val param = UpdateDeviceInfoParam().apply {
-                sn = viewModel.deviceSettingData.sn.get()
+                // The device cloud renames by device id, which the rename screen reads as its sn.
+                sn = viewModel.deviceSettingData.devId.get()
                 originName = viewModel.deviceSettingData.name.get()
                 platform = 1
             }

@@ -7,13 +7,15 @@ import androidx.fragment.app.viewModels
 import com.valvodex.devices.R
 import com.valvodex.devices.databinding.FragmentTuyaPowerManagerBinding
 import com.valvodex.devices.fragment.base.BaseSettingAndGuideFragment
+import com.valvodex.devices.datamodel.TuyaVideoRecordConfig
 import com.valvodex.devices.viewmodel.tuya.TuyaDeviceSettingViewModel
 import com.valvodex.modular.widget.CommonDialog
 import com.valvodex.router.annotation.Route
 
 /**
- * 涂鸦设备 - 电源管理: the power saving switch (dp 244). A change is saved on leaving the page,
- * after asking, or at once inside the guide flow.
+ * 涂鸦设备 - 电源管理: the power saving switch, the battery-life mode of the video record config
+ * (dp 244, the JSON record TuyaVideoRecordConfig). A change is saved on leaving the page, after
+ * asking, or at once inside the guide flow.
  */
 @Route
 class TuyaPowerManagerFragment : BaseSettingAndGuideFragment<FragmentTuyaPowerManagerBinding>() {
@@ -23,13 +25,19 @@ class TuyaPowerManagerFragment : BaseSettingAndGuideFragment<FragmentTuyaPowerMa
     /** The value the device holds. */
     var enabledState = false
 
+    /** The device's record config; the switch changes only its mode. */
+    var recordConfig = TuyaVideoRecordConfig()
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTuyaPowerManagerBinding {
         return FragmentTuyaPowerManagerBinding.inflate(inflater, container, false)
     }
 
     override fun initData(bundle: Bundle?) {
         viewModel.setDeviceId(arguments?.getString("intent_devId"))
-        enabledState = viewModel.getDeviceBean2()?.dps?.get("244") == true
+        (viewModel.getDeviceBean2()?.dps?.get("244") as? String)?.takeIf { it.isNotEmpty() }?.let {
+            recordConfig = runCatching { viewModel.gson.fromJson(it, TuyaVideoRecordConfig::class.java) }.getOrNull() ?: recordConfig
+        }
+        enabledState = recordConfig.m == TuyaVideoRecordConfig.OPTIMAL_BATTERY_LIFE
         binding.powerSavingSwitch.isChecked = enabledState
         if (processGuideLogic(binding.toolbar, binding.tvNext, 2)) {
             // The guide's next button sits below the settings.
@@ -59,15 +67,18 @@ class TuyaPowerManagerFragment : BaseSettingAndGuideFragment<FragmentTuyaPowerMa
     }
 
     /**
-     * Publishes dp 244; outside the guide the page is left once the device took it.
+     * Publishes dp 244 with the battery-life or the surveillance mode; outside the guide the page
+     * is left once the device took it.
      */
     fun saveConfig(enabled: Boolean) {
         showLoadingDialogDelayed()
-        viewModel.publishDp("244", enabled) { result ->
+        val config = recordConfig.copy(mode = if (enabled) TuyaVideoRecordConfig.OPTIMAL_BATTERY_LIFE else TuyaVideoRecordConfig.OPTIMAL_SURVEILLANCE)
+        viewModel.publishDp("244", viewModel.gson.toJson(config)) { result ->
             view?.post {
                 hideLoadingDialog()
                 if (result.success) {
                     enabledState = enabled
+                    recordConfig = config
                     if (!jumpForGuide) popBackOrFinish()
                 } else {
                     binding.powerSavingSwitch.isChecked = enabledState
