@@ -61,8 +61,10 @@ class TuyaSecurityCustomModeEditFragment :
   ) = FragmentTuyaSecurityCustomModeEditBinding.inflate(inflater, container, false)
 
   override fun initListener() {
+    // The top-level listener (not the nested class of the same name) copies the typed name and
+    // remarks before saving.
     mBinding.toolbar.setLeftClickListener(
-      TuyaCustomModeEditClickListener(
+      com.valvodex.security.TuyaCustomModeEditClickListener(
         this,
         TuyaCustomModeEditClickListener.ID_BACK
       )
@@ -98,7 +100,7 @@ class TuyaSecurityCustomModeEditFragment :
     }
 
     mBinding.toolbar.setRightIconClickListener(
-      TuyaCustomModeEditClickListener(
+      com.valvodex.security.TuyaCustomModeEditClickListener(
         this,
         TuyaCustomModeEditClickListener.ID_SAVE
       )
@@ -316,7 +318,7 @@ class TuyaSecurityCustomModeEditFragment :
     }
 
     private fun TuyaSecurityCustomModeEditFragment.listenersFeature(fragment: TuyaSecurityCustomModeEditFragment) {
-      when (id) {
+      when (this@TuyaCustomModeEditClickListener.id) {
         ID_BACK -> {
           fragment.popBackOrFinish()
         }

@@ -10,7 +10,8 @@ import com.valvodex.modular.viewmodel.State
  */
 class AIRecognitionHolder : ViewModel() {
     @JvmField val faceInfo = State(FaceInfoBean(), true)
-    val faceModel = State<FaceInfoBean?>(null, true)
+    /** The face the screen was opened with: the same field the face-id list request reads. */
+    val faceModel = faceInfo
     val isEditMode = State(false, true)
     val recognizing = State(false, true)
     val familiarityState = State("", true)

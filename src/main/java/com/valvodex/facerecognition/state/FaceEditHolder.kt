@@ -10,5 +10,6 @@ import com.valvodex.modular.viewmodel.State
 class FaceEditHolder : ViewModel() {
     @JvmField val faceInfo = State(FaceInfoBean(), true)
     @JvmField val saved = State(false, true)
-    val nameChanged = State(false, true)
+    /** The screen marks a changed name here: the same field that enables the save control. */
+    val nameChanged = saved
 }

@@ -22,6 +22,9 @@ import com.calverex.smart.sdk.enums.ThingDevicePublishModeEnum
 import java.io.StringReader
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -172,30 +175,40 @@ class TuyaDeviceControlRequest(val scope: CoroutineScope = GlobalScope) {
         }
     }
 
-    suspend fun publishDpWaitResponse(devId: String, dpId: String, value: Any) : FlowDataResult<*>?{
+    suspend fun publishDpWaitResponse(devId: String, dpId: String, value: Any) : FlowDataResult<*>? = coroutineScope {
+        // The report is awaited from before the publish, since the reports do not replay and one
+        // may come while the publish is still returning.
+        val report = async(start = CoroutineStart.UNDISPATCHED) {
+            dpResponses.first {
+                if (it.first == devId) {
+                    try {
+                        val json = JsonParser.parseReader(StringReader(it.second)).asJsonObject
+                        return@first json.has(dpId)
+                    } catch (_: Exception) {}
+                }
+                return@first false
+            }
+        }
         // Null only when the device is unregistered. A failed publish is returned as is, without
         // waiting.
-        val flowDataResult = publishDpSuspend(devId, dpId, value, false) ?: return null
+        val flowDataResult = publishDpSuspend(devId, dpId, value, false)
+        if (flowDataResult?.success != true) report.cancel()
+        flowDataResult ?: return@coroutineScope null
         if (flowDataResult.success) {
             // Worst case is about 10 s wake plus 5 s publish plus 10 s waiting for a report that
             // contains dpId.
             withTimeoutOrNull(10_000L) {
-                dpResponses.first {
-                    if (it.first == devId) {
-                        try {
-                            val json = JsonParser.parseReader(StringReader(it.second)).asJsonObject
-                            return@first json.has(dpId)
-                        } catch (_: Exception) {}
-                    }
-                    return@first false
-                }
-            } ?: return FlowDataResult<Any>(
+                report.await()
+            } ?: run {
+                report.cancel()
+                return@coroutineScope FlowDataResult<Any>(
                 success = false,
                 message = BaseApplication.appContext?.getString(R.string.error_timeout),
                 timeout = true
             )
+            }
         }
-        return flowDataResult
+        flowDataResult
     }
 
     // skipAwake: publish without waking the device first
