@@ -111,6 +111,7 @@ class SecurityFragment : BaseFragment<FragmentSecurityBinding>() {
         launchWithLoading {
             val result = viewModel.updateScenes(list)
             if (result?.success == true) {
+                viewModel.sendRunningModes(list)
                 xmShareViewModel.getSceneModes().value = list
             } else {
                 showToastMessage(result?.message.takeIf { !it.isNullOrEmpty() } ?: getString(R.string.setting_fail))
@@ -128,7 +129,7 @@ suspend fun getDeviceSecurityConfig(fragment: SecurityFragment) {
     withContext(Dispatchers.Main) {
         val scenes = result.data?.scene_list
         if (result.success && scenes != null) {
-            fragment.xmShareViewModel.getSceneModes().value = scenes
+            fragment.xmShareViewModel.getSceneModes().value = fragment.viewModel.markRunningModes(scenes)
             fragment.binding.loadingContainer.showContent()
         } else {
             fragment.binding.loadingContainer.showError(result.message, true)

@@ -121,7 +121,10 @@ class AddFaceViewmodel(stateHandle: SavedStateHandle):  BaseViewModel(stateHandl
         viewModelScope.launch {
             val sn = mDeviceExpandsLiveData.value.sn
             val productId = mDeviceExpandsLiveData.value.productId
-            pictureUrlResult.value = xmRequest.getFacePictureURL(sn, productId)
+            // An answer without its upload address is a failure, which the screen reports.
+            pictureUrlResult.value = xmRequest.getFacePictureURL(sn, productId).mapCatching {
+                it?.takeIf { bean -> bean.upload_path != null } ?: throw IllegalStateException("No upload URL")
+            }
         }
     }
 

@@ -16,12 +16,15 @@ class FaceInfoHolder : ViewModel() {
     @JvmField val loading = State(false, true)
     @JvmField val inputName = State("", true)
     @JvmField val deleteVisible = State(false, true)
-    /** Whether the screen was opened from the familiar faces list. */
-    @JvmField val fromFamiliar = State(false, true)
-    /** The created-on or detected-on line under the face. */
-    @JvmField val dateText = State("", true)
-    /** True when the face list holds other faces besides the current one. */
-    @JvmField val hasFamiliarFaces = State(false, true)
+    /**
+     * Whether the screen was opened from the familiar faces list: the field the binding reads as
+     * loading (the delete icon shows, "add to familiar" hides).
+     */
+    @JvmField val fromFamiliar = loading
+    /** The created-on or detected-on line under the face: the binding's inputName text. */
+    @JvmField val dateText = inputName
+    /** True when the face list holds other faces besides the current one: the AI row's deleteVisible. */
+    @JvmField val hasFamiliarFaces = deleteVisible
 
     /**
      * Typed as a read-only List<FaceInfoBean>; the initial value is an empty ArrayList.

@@ -6,6 +6,7 @@ import com.valvodex.baseuslibrary.livedata.LiveDataWrap
 import com.valvodex.modular.base.BaseViewModel
 import com.valvodex.modular.http.bean.Device
 import com.valvodex.modular.http.bean.DeviceCustomBean
+import com.valvodex.modular.http.bean.DeviceExpands
 import com.valvodex.modular.http.bean.DeviceExtend
 import com.valvodex.modular.http.bean.PlanDTO
 import com.valvodex.modular.http.bean.SceneModeBean
@@ -16,6 +17,9 @@ import com.valvodex.modular.request.renovation.xm.XmDevRequestRenovation
 import com.valvodex.modular.viewmodel.XmShareViewModel
 import com.valvodex.security.schedule.ScheduleDataTransformUtil
 import com.valvodex.security.schedule.ScheduleViewData
+import com.blankj.utilcode.util.GsonUtils
+import com.xm.xm_mqtt.XmMqttManager
+import org.json.JSONObject
 
 /**
  * Security modes of an XM device (the Tuya family has TuyaSecurityViewModel): the device, its
@@ -93,6 +97,33 @@ class SecurityViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     fun buildSceneModes(scenes: List<SceneModeBean>): List<SceneModeBean> {
         val sns = cameraSns()
         return scenes.filter { it.sn in sns }.map { it.copy() }
+    }
+
+    /**
+     * Checks the mode each camera runs, as the device reports it in its info (scene_mode): the
+     * cloud's scene list carries no such mark.
+     */
+    fun markRunningModes(scenes: List<SceneModeBean>): List<SceneModeBean> {
+        val device = deviceData.value ?: return scenes
+        return scenes.map { scene ->
+            val info = device.child_list?.firstOrNull { it.child_sn == scene.sn }?.child_info ?: device.device_info
+            scene.copy(isCheck = scene.mode == info?.scene_mode?.mode)
+        }
+    }
+
+    /** Tells each camera the checked mode as its scene_mode, which it then reports as running. */
+    fun sendRunningModes(scenes: List<SceneModeBean>) {
+        val device = deviceData.value ?: return
+        scenes.filter { it.isCheck }.forEach { scene ->
+            val child = device.child_list?.firstOrNull { it.child_sn == scene.sn }
+            val expands = DeviceExpands().apply {
+                sn = child?.child_sn ?: device.device_sn
+                productId = child?.child_product_id ?: device.product_id
+                wakeKey = device.device_extend?.platform?.wake_key
+            }
+            val json = JSONObject(GsonUtils.toJson(scene)).apply { remove("isCheck") }
+            XmMqttManager.get().sendSceneMode(expands, json)
+        }
     }
 
     private fun cameraSns(): List<String> {
