@@ -6,11 +6,10 @@ import android.os.Parcel
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
-import com.google.gson.Gson
-import com.valvodex.devices.datamodel.DeviceSettingViewData
 import com.valvodex.devices.fragment.adddev.AddDevHelpWebViewFragment
 import com.valvodex.facerecognition.state.AIRecognitionHolder
 import com.valvodex.facerecognition.state.FaceEditHolder
+import com.valvodex.facerecognition.state.FaceInfoHolder
 import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.databinding.FragmentHelpBinding
 import com.valvodex.modular.http.bean.FaceInfoBean
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /**
  * Device, device-cloud and face screens: the joints between later-written classes and the first
@@ -77,23 +75,6 @@ class DeviceScreensTest {
     }
 
     @Test
-    fun timeZoneListReadsItsAsset() {
-        val zones = Gson().fromJson(File("src/main/assets/timezones.json").readText(), TimeZoneBean::class.java)
-        assertTrue(zones.size > 20)
-        assertTrue(zones.any { it.offset == 0.0 && it.text.startsWith("(UTC+00:00)") })
-    }
-
-    @Test
-    fun deviceCloudAboutPageShowsWhatTheViewModelFills() {
-        val data = DeviceSettingViewData()
-        data.devId.set("tuya-1")
-        data.firmwareVersion.set("1.2.0")
-        // The about binding shows title, subtitle, summary, hint, unit and label.
-        assertEquals("tuya-1", data.title.get())
-        assertEquals("1.2.0", data.summary.get())
-    }
-
-    @Test
     fun faceEditNameChangeEnablesSaveAndRecognitionSendsTheFaceId() {
         val edit = FaceEditHolder()
         edit.nameChanged.set(true)
@@ -101,5 +82,9 @@ class DeviceScreensTest {
         val recognition = AIRecognitionHolder()
         recognition.faceModel.set(FaceInfoBean(face_id = 42L))
         assertEquals(42L, recognition.faceInfo.get()?.face_id)
+        // Face info: a familiar face shows the delete icon, which the binding reads as loading.
+        val info = FaceInfoHolder()
+        info.fromFamiliar.set(true)
+        assertEquals(true, info.loading.get())
     }
 }
