@@ -25,6 +25,7 @@ import com.calverex.smart.sdk.bean.DeviceBean
 import com.google.gson.Gson
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,8 +45,18 @@ import java.time.Duration
 @Config(application = IPCApplication::class)
 class DeviceScreensStartTest {
 
+    /**
+     * A device-cloud sign-in left by an earlier test would make the start handle its intent as a
+     * notification's; each test starts, and leaves, signed out of the device cloud.
+     */
+    @Before
+    fun signOutOfTheDeviceCloud() {
+        ThingHomeSdk.getUserInstance().removeUser()
+    }
+
     @After
     fun clear() {
+        signOutOfTheDeviceCloud()
         Warehouse.routes.clear()
         Warehouse.interceptorClasses.clear()
         Warehouse.interceptors.clear()
