@@ -14,6 +14,8 @@ import com.valvodex.devices.datamodel.TuyaVideoRecordConfig
 import com.valvodex.devices.fragment.tuya.TuyaPowerManagerFragment
 import com.valvodex.modular.router.jumpWithBundle
 import com.valvodex.security.TuyaSecurityCustomModeEditFragment
+import com.valvodex.security.datamodel.TuyaSecurityModeItem
+import org.robolectric.shadows.ShadowDialog
 import com.valvodex.modular.router.jump
 import com.valvodex.router.core.Warehouse
 import com.valvodex.security.ipc.MainActivity
@@ -117,6 +119,27 @@ class DeviceScreensStartTest {
         idleUntil { bean.dps["233"].toString().contains("\"m\":9") }
         assertTrue(bean.dps["234"].toString().contains("Garden"))
         assertTrue(bean.dps["234"].toString().contains("Nights only"))
+    }
+
+    @Test
+    fun deviceCloudCustomModeIsDeleted() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        val bean = deviceCloudCamera("cam-delete",
+            "233" to "{\"m\":0,\"l\":[{\"m\":0,\"c\":0},{\"m\":1,\"c\":7},{\"m\":9,\"c\":7}]}",
+            "234" to "{\"n\":\"Garden\",\"r\":\"\"}")
+        activity.findCurrentFragment()!!.jumpWithBundle("fragment_tuya_security_custom_mode_edit", Bundle().apply {
+            putString("intent_devId", "cam-delete")
+            putInt("type", 1)
+            putParcelable("data", TuyaSecurityModeItem(9, 7))
+        })
+        settle()
+        val fragment = activity.findCurrentFragment() as TuyaSecurityCustomModeEditFragment
+        fragment.binding.tvDelete.performClick()
+        settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.valvodex.modular.R.id.cancelButton).performClick()
+        idleUntil { !bean.dps["233"].toString().contains("\"m\":9") }
+        assertTrue(bean.dps["233"].toString(), !bean.dps["233"].toString().contains("\"m\":9"))
     }
 
     @Test
