@@ -372,7 +372,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         String[] included = includes != null && index >= 0 && index < includes.layouts.length ? includes.layouts[index] : null;
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
-            int include = included == null ? -1 : includeOf(child, included);
+            int include = included == null ? -1 : includeOf(child, included, includes.indexes[index], bindings);
             if (include >= 0) {
                 bindings[includes.indexes[index][include]] =
                         DataBindingUtil.bind(component, child, includes.layoutIds[index][include]);
@@ -382,15 +382,15 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         }
     }
 
-    /** Which of the included layouts a child is the root of ("layout/<name>_0"), or -1. */
-    private static int includeOf(View child, String[] included) {
+    /** Which of the included layouts not yet bound a child is the root of ("layout/<name>_0"), or -1. */
+    private static int includeOf(View child, String[] included, int[] indexes, Object[] bindings) {
         Object tag = child.getTag();
         if (!(tag instanceof String) || !((String) tag).startsWith("layout/") || !((String) tag).endsWith("_0")) {
             return -1;
         }
         String name = ((String) tag).substring("layout/".length(), ((String) tag).length() - 2);
         for (int i = 0; i < included.length; i++) {
-            if (name.equals(included[i])) {
+            if (name.equals(included[i]) && bindings[indexes[i]] == null) {
                 return i;
             }
         }

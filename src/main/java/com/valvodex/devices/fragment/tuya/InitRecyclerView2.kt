@@ -18,7 +18,7 @@ class InitRecyclerView2(
      */
     override fun invoke(p1: BindingAdapter, p2: RecyclerView) {
         p1.apply {
-            addType<CameraSettingItem>(R.layout.item_tuya_setting)
+            addType<CameraSettingItem>(R.layout.item_commond_multi_text_arrow)
             onBind(ItemBindHandler(fragment))
             s(2131362129, block = ItemClickHandler(fragment))
             // Taps on the switch view are handled separately from other row taps.
