@@ -8,6 +8,8 @@ package com.drake.brv
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.statelayout.StateLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -61,7 +63,7 @@ open class PageRefreshLayout @JvmOverloads constructor(
             val state = StateLayout(context)
             state.addView(content)
             state.layoutParams = content.layoutParams
-            content.layoutParams = generateDefaultLayoutParams()
+            content.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             addView(state, 0)
             stateLayout = state
         } else {

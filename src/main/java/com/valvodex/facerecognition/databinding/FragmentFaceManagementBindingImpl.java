@@ -312,11 +312,11 @@ public class FragmentFaceManagementBindingImpl extends FragmentFaceManagementBin
             ViewBindingAdapter.setVisible(this.headerLayout, showHeader);
         }
 
-        // Called on every pass, whatever bits were dirty.
-        this.switchSetting.executePendingBindings();
-        this.visitorNoneState.executePendingBindings();
-        this.noneState.executePendingBindings();
-        this.commonSetting.executePendingBindings();
+        // The included bindings run with this one on every pass, whatever bits were dirty.
+        executeBindingsOn(this.switchSetting);
+        executeBindingsOn(this.visitorNoneState);
+        executeBindingsOn(this.noneState);
+        executeBindingsOn(this.commonSetting);
     }
 
     @Override

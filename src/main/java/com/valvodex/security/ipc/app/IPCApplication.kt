@@ -5,6 +5,7 @@ import android.os.Looper
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.elvishew.xlog.LogLevel
 import com.elvishew.xlog.XLog
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.tencent.mmkv.MMKV
 import com.valvodex.modular.base.BaseApplication
 import com.valvodex.modular.utils.MMKVUtils
@@ -31,6 +32,9 @@ class IPCApplication : BaseApplication() {
         XLog.init(LogLevel.ALL)
         MMKV.initialize(this)
         MMKVUtils.mmkv = MMKV.defaultMMKV()
+        // SimpleDraweeView (the de-authorise page, GifLoadingView) needs Fresco, which the device-cloud SDK's
+        // missing core would otherwise set up
+        Fresco.initialize(this)
 
         val refreshCreator = ValvodexRefreshCreator(this)
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(refreshCreator)
