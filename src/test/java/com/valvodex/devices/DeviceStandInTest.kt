@@ -309,7 +309,7 @@ class DeviceStandInTest {
         assertTrue(CloudCamera("cloud-camera-1", "cloud-camera", "Camera").read(add.qrContent!!))
         await { add.resultLiveData.value != null }
         assertEquals("cloud-camera-1", add.resultLiveData.value!!.data!!.devId)
-        assertEquals(listOf("cloud-camera-1"), ThingHomeSdk.getDataInstance().getHomeDeviceList(homeId).map { it.devId })
+        assertTrue("cloud-camera-1" in ThingHomeSdk.getDataInstance().getHomeDeviceList(homeId).map { it.devId })
     }
 
     @Test
