@@ -163,6 +163,26 @@ class DeviceScreensStartTest {
         assertTrue(screen.binding.rvTimezones.adapter!!.itemCount > 20)
     }
 
+    @Test
+    fun firmwareUpgradePushesMoveTheSteps() {
+        val screen = open("fragment_firmware_upgrade_v2") as com.valvodex.devices.fragment.FirmwareUpgradeFragmentV2
+        val version = Gson().fromJson("{\"status\":0,\"library_list\":[{\"type\":\"firmware\",\"ver\":\"1.0.0\",\"next_ver\":\"1.0.1\",\"latest\":false}]}",
+            com.valvodex.modular.http.bean.DeviceVersionBean::class.java)
+        screen.viewModel.versionInfoLive.postValue(com.valvodex.modular.request.xm.FirmwareDataMapper(version).invoke(version))
+        settle()
+        // The device's UpgradeStatus pushes, as the camera stand-in sends them: downloading, then installed.
+        fun push(state: Int) {
+            val payload = JSONObject().put("update_state", state).put("cur_ota_type", "firmware").put("cur_position", 1).put("update_total", 1)
+            screen.sharedViewModel.xmMqttListener.onMessageArrived(0, true, "sub",
+                JSONObject().put("notifyId", "UpgradeStatus").put("result", true).put("code", 0).put("payload", payload).put("expands", JSONObject().put("sn", screen.viewModel.getCurrentDeviceSn())))
+            settle()
+        }
+        push(2)
+        assertEquals(2, screen.updateItems.single().status)
+        push(1)
+        assertEquals(2, screen.binding.viewFlipper.displayedChild)
+    }
+
     private fun open(route: String): Any {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
