@@ -160,7 +160,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
         boolean inputContentSelected;
         boolean contactLabelSelected;
         // 0xefff is every bit except 12. A change reported only by the included layout skips
-        // recomputing values here. That layout is still rebound by executePendingBindings at the
+        // recomputing values here. That layout is still rebound by executeBindingsOn at the
         // end.
         if ((0xefffL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0xc001L) != 0L) {
@@ -493,7 +493,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
         }
         // Runs even when this pass changed nothing here, so pending changes inside the included
         // layout are applied in the same pass.
-        this.successLayout.executePendingBindings();
+        executeBindingsOn(this.successLayout);
     }
 
     @Override

@@ -1,0 +1,302 @@
+package com.valvodex.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalvivia.xmapi.XMHttp;
+import com.sun.net.httpserver.HttpServer;
+import com.valvodex.baseuslibrary.extension.ActivityExtensionKtKt;
+import com.valvodex.devices.fragment.adddev.SelectAddDeviceTypeFragment;
+import com.valvodex.modular.http.url.UrlManager;
+import com.valvodex.modular.router.RouterExtKt;
+import com.valvodex.modular.user.UserData;
+import com.valvodex.module.sso.AccountHelpFragment;
+import com.valvodex.module.sso.SignInScreens;
+import com.valvodex.module.sso.databinding.FragmentAccountHelpBinding;
+import com.valvodex.router.core.Warehouse;
+import com.valvodex.security.ipc.MainActivity;
+import com.valvodex.security.ipc.app.IPCApplication;
+import com.valvodex.setting.databinding.FragmentAccountCancellationBinding;
+import com.valvodex.setting.databinding.FragmentChangeNicknameBinding;
+import com.valvodex.setting.databinding.FragmentFeedbackBinding;
+import com.valvodex.setting.databinding.FragmentFeedbackSheetBinding;
+import com.valvodex.setting.databinding.FragmentUploadLogBinding;
+import com.valvodex.setting.ui.UploadLogFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import server.LocalServer;
+import server.ServerSetting;
+
+/** The settings, account and add-device screens that call the app's API (issue 22), from the start, signed in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = IPCApplication.class)
+public class AccountScreensTest {
+    private static int accounts;
+    /** The device-cloud stand-in keeps its accounts for the JVM: each test signs up one of its own. */
+    private final String account = "ana" + (++accounts) + "@example.com";
+    private static final String PASSWORD = "secret12";
+
+    private HttpServer server;
+    private MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = LocalServer.start(0);
+        UrlManager.INSTANCE.refreshHost();
+        signOut();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        SignInScreens.INSTANCE.signUp(activity, account, PASSWORD, "United States");
+        SignInScreens.INSTANCE.tapDialog(com.valvodex.modular.R.id.cancelButton);
+        SignInScreens.INSTANCE.signIn(activity, account, PASSWORD, "United States");
+    }
+
+    @After
+    public void stop() {
+        Warehouse.routes.clear();
+        Warehouse.interceptorClasses.clear();
+        Warehouse.interceptors.clear();
+        signOut();
+        server.stop(0);
+        System.clearProperty(ServerSetting.PROPERTY);
+        System.clearProperty(ServerSetting.KEY_PROPERTY);
+    }
+
+    private static void signOut() {
+        ThingHomeSdk.getUserInstance().removeUser();
+        XMHttp.setToken("");
+    }
+
+    @Test
+    public void addDeviceTypeListShowsTheCatalogue() {
+        SelectAddDeviceTypeFragment screen = (SelectAddDeviceTypeFragment) open("fragment_select_add_device_type");
+        assertTrue(texts(screen.getView()).contains("Cameras"));
+    }
+
+    @Test
+    public void feedbackWithTextAndTwoPicturesIsStoredAndAnEmptyOneRefused() throws Exception {
+        FeedBackFragment screen = (FeedBackFragment) open("fragment_feedback");
+        FragmentFeedbackBinding form = (FragmentFeedbackBinding) screen.mBinding;
+        pick(form.tvDeviceComment, 1);
+        pick(form.tvFeedbackComment, 0);
+        pick(form.tvPlatformComment, 0);
+        form.btnSubmit.performClick();
+        settle();
+        assertEquals(screen.getString(2131955681), toast());
+
+        form.etContent.setText("The siren stays on");
+        screen.getImageAdapter().onItemClickListener.onAddClick();
+        settle();
+        tapSheetRow(1);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent picked = new Intent();
+        picked.setClipData(new ClipData("pictures", new String[] {"image/png"}, new ClipData.Item(picture("one"))));
+        picked.getClipData().addItem(new ClipData.Item(picture("two")));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked);
+        settle();
+        assertEquals(2, screen.getImageAdapter().selectList.size());
+        form.btnSubmit.performClick();
+        settle();
+        assertTrue("the success page shows", form.successLayout.getRoot().isShown());
+
+        JsonArray sent = api("/api/app/feedback").getAsJsonObject("data").getAsJsonArray("content");
+        assertEquals(1, sent.size());
+        JsonObject feedback = sent.get(0).getAsJsonObject();
+        assertEquals("The siren stays on", feedback.get("content").getAsString());
+        assertEquals(2, feedback.getAsJsonArray("picList").size());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(200, get(feedback.getAsJsonArray("picList").get(i).getAsString(), null).getResponseCode());
+        }
+    }
+
+    @Test
+    public void uploadLogsIsRecorded() throws Exception {
+        UploadLogFragment screen = (UploadLogFragment) open("fragment_upload_log");
+        ((FragmentUploadLogBinding) screen.mBinding).textView.performClick();
+        settle();
+        assertEquals(screen.getString(R.string.upload_log_success), toast());
+        JsonObject log = records().getAsJsonArray("logfile").get(0).getAsJsonObject().getAsJsonObject("body");
+        assertEquals(200, get(log.get("logUrl").getAsString(), null).getResponseCode());
+    }
+
+    @Test
+    public void accountHelpIsSent() throws Exception {
+        AccountHelpFragment screen = (AccountHelpFragment) open("fragment_account_help");
+        FragmentAccountHelpBinding form = (FragmentAccountHelpBinding) screen.mBinding;
+        form.accountInput.setText(account);
+        form.contentInput.setText("No activation mail came");
+        form.submitButton.performClick();
+        settle();
+        JsonObject help = records().getAsJsonArray("accountHelp").get(0).getAsJsonObject().getAsJsonObject("body");
+        assertEquals("No activation mail came", help.get("content").getAsString());
+    }
+
+    @Test
+    public void nicknameChangeIsShownBackOnTheAccount() {
+        ChangeNicknameFragment screen = (ChangeNicknameFragment) open("fragment_change_nickname");
+        FragmentChangeNicknameBinding form = (FragmentChangeNicknameBinding) screen.mBinding;
+        form.etNickname.setText("Ana B");
+        form.toolbar.getMIvRightIcon().performClick();
+        settle();
+        assertEquals("Ana B", UserData.INSTANCE.getAccountBean().getAccountInfo().getNickname());
+        assertTrue(!(current() instanceof ChangeNicknameFragment));
+    }
+
+    @Test
+    public void deleteAccountRefusesAWrongPasswordAndTakesTheRightOne() throws Exception {
+        AccountCancellationFragment screen = (AccountCancellationFragment) open("fragment_account_cancellation");
+        FragmentAccountCancellationBinding form = (FragmentAccountCancellationBinding) screen.mBinding;
+        form.agreementLayout.agreeCheckBox.setChecked(true);
+        form.agreementLayout.agreeButton.performClick();
+        form.layoutHandle.etPsw.setText("wrong123");
+        form.layoutHandle.submitButton.performClick();
+        settle();
+        assertTrue(form.layoutHandle.hintText.getText().length() > 0);
+        form.layoutHandle.etPsw.setText(PASSWORD);
+        form.layoutHandle.submitButton.performClick();
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(100207, standIn("/api/stand-in/records?account=" + account).get("code").getAsInt());
+    }
+
+    @Test
+    public void documentPageLoadsFromTheServer() throws Exception {
+        Fragment screen = open("fragment_web_document");
+        String url = shadowOf((android.webkit.WebView) screen.getView().findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertNotNull(url);
+        assertEquals(200, get(url, null).getResponseCode());
+    }
+
+    // ---- the user's steps ----
+
+    private Fragment open(String route) {
+        RouterExtKt.jump(current(), route);
+        settle();
+        return current();
+    }
+
+    private Fragment current() {
+        return ActivityExtensionKtKt.findCurrentFragment(activity);
+    }
+
+    /** Taps a choice field, then the row at that index (past any header) of its sheet, then confirm. */
+    private void pick(View field, int row) {
+        field.performClick();
+        settle();
+        RecyclerView list = tapSheetRow(row);
+        View root = list;
+        while (DataBindingUtil.getBinding(root) == null) {
+            root = (View) root.getParent();
+        }
+        ((FragmentFeedbackSheetBinding) DataBindingUtil.getBinding(root)).btnConfirm.performClick();
+        settle();
+    }
+
+    private RecyclerView tapSheetRow(int row) {
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        int seen = -1;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (item.findViewById(R.id.item_root) != null && ++seen == row) {
+                item.findViewById(R.id.item_root).performClick();
+                break;
+            }
+        }
+        settle();
+        return list;
+    }
+
+    private static java.util.List<String> texts(View view) {
+        java.util.List<String> found = new java.util.ArrayList<>();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        } else if (view instanceof TextView && view.isShown()) {
+            found.add(((TextView) view).getText().toString());
+        }
+        return found;
+    }
+
+    private Uri picture(String name) throws Exception {
+        File file = new File(activity.getCacheDir(), name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** The text of the app's own toast shown last. */
+    private static String toast() {
+        return String.valueOf(((TextView) ShadowToast.getLatestToast().getView().findViewById(com.valvodex.modular.R.id.tv_toast_text)).getText());
+    }
+
+    private static void settle() {
+        SignInScreens.INSTANCE.settle();
+    }
+
+    // ---- what the server holds ----
+
+    private JsonObject records() throws Exception {
+        return standIn("/api/stand-in/records?account=" + account).getAsJsonObject("data");
+    }
+
+    private static JsonObject standIn(String path) throws Exception {
+        return JsonParser.parseString(body(get(ServerSetting.url() + path, null))).getAsJsonObject();
+    }
+
+    private JsonObject api(String path) throws Exception {
+        return JsonParser.parseString(body(get(ServerSetting.url() + path, UserData.INSTANCE.getAccountBean().getAuth()))).getAsJsonObject();
+    }
+
+    private static HttpURLConnection get(String url, String auth) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        if (auth != null) {
+            connection.setRequestProperty("auth", auth);
+        }
+        return connection;
+    }
+
+    private static String body(HttpURLConnection connection) throws Exception {
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
