@@ -40,7 +40,11 @@ import com.valvodex.setting.databinding.FragmentChangeNicknameBinding;
 import com.valvodex.setting.databinding.FragmentFeedbackBinding;
 import com.valvodex.setting.databinding.FragmentFeedbackSheetBinding;
 import com.valvodex.setting.databinding.FragmentUploadLogBinding;
+import com.valvodex.modular.request.xm.XmDeviceRequest;
 import com.valvodex.setting.ui.UploadLogFragment;
+import com.valvodex.setting.ui.devshare.xm.DevShareAddDevWithoutAccountFrag;
+import com.valvodex.setting.ui.devshare.xm.DevShareEditShareAccountFrg;
+import com.valvodex.setting.ui.devshare.xm.DevShareMainFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -195,6 +199,32 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void sharingADeviceIsRecorded() throws Exception {
+        bindStation();
+        // The app opened again lists the bound station.
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        DevShareMainFragment main = (DevShareMainFragment) open("fragment_dev_share_main");
+        main.mBinding.titleText.performClick();
+        settle();
+        DevShareAddDevWithoutAccountFrag devices = (DevShareAddDevWithoutAccountFrag) current();
+        RecyclerView list = devices.mBinding.devShareAddDevRv;
+        list.getChildAt(0).findViewById(R.id.desCheckBox).performClick();
+        settle();
+        devices.mBinding.tvDevShareAddDevComfirm.performClick();
+        settle();
+        DevShareEditShareAccountFrg share = (DevShareEditShareAccountFrg) current();
+        share.mBinding.devSharingEdt.setText("bo@example.com");
+        share.mBinding.hintText.performClick();
+        settle();
+        share.getPopWindow().getBinding().confirm.performClick();
+        settle();
+        JsonObject record = records().getAsJsonArray("shareRecord").get(0).getAsJsonObject().getAsJsonObject("body");
+        assertEquals("bo@example.com", record.get("accountReceive").getAsString());
+        assertEquals("ST1", record.getAsJsonArray("deviceList").get(0).getAsJsonObject().get("sn").getAsString());
+    }
+
+    @Test
     public void documentPageLoadsFromTheServer() throws Exception {
         Fragment screen = open("fragment_web_document");
         String url = shadowOf((android.webkit.WebView) screen.getView().findViewById(R.id.web_view)).getLastLoadedUrl();
@@ -266,6 +296,33 @@ public class AccountScreensTest {
     /** The text of the app's own toast shown last. */
     private static String toast() {
         return String.valueOf(((TextView) ShadowToast.getLatestToast().getView().findViewById(com.valvodex.modular.R.id.tv_toast_text)).getText());
+    }
+
+    /** A station made by its maker, then bound to the signed-in account through the app's bind token, as the device reads it. */
+    private void bindStation() throws Exception {
+        xmCloud("DeviceMade", "{\"sn\":\"ST1\",\"product\":\"p-st\",\"model\":\"S300\",\"category\":1204,\"wifi_mac\":\"aa:bb\"}");
+        XmDeviceRequest request = new XmDeviceRequest();
+        request.getBindDeviceCode((String) null);
+        String token = await(request.getBindDeviceCode()).getBind_token();
+        xmCloud("DeviceBindToken", "{\"sn\":\"ST1\",\"bind_token\":\"" + token + "\"}");
+        request.checkBindDevice(token);
+        assertEquals("ST1", await(request.getBindDeviceResult()).getSn());
+    }
+
+    private static void xmCloud(String action, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(ServerSetting.url()).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Action", action);
+        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertEquals(0, JsonParser.parseString(body(connection)).getAsJsonObject().get("code").getAsInt());
+    }
+
+    private static <T> T await(androidx.lifecycle.LiveData<T> data) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (data.getValue() == null && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        return data.getValue();
     }
 
     private static void settle() {
