@@ -26,6 +26,7 @@ import com.jalvivia.xmapi.XMHttp;
 import com.sun.net.httpserver.HttpServer;
 import com.valvodex.baseuslibrary.extension.ActivityExtensionKtKt;
 import com.valvodex.devices.fragment.adddev.SelectAddDeviceTypeFragment;
+import com.valvodex.home.HomeFragment;
 import com.valvodex.modular.http.url.UrlManager;
 import com.valvodex.modular.router.RouterExtKt;
 import com.valvodex.modular.user.UserData;
@@ -107,6 +108,16 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void homeLoadsWithoutARequestFailure() {
+        assertTrue(current() instanceof HomeFragment);
+        for (android.widget.Toast shown : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
+            String text = String.valueOf(((TextView) shown.getView().findViewById(com.valvodex.modular.R.id.tv_toast_text)).getText());
+            assertTrue(text, !text.startsWith("Request failed"));
+        }
+        assertTrue(!texts(current().getView()).toString().contains("Request failed"));
+    }
+
+    @Test
     public void addDeviceTypeListShowsTheCatalogue() {
         SelectAddDeviceTypeFragment screen = (SelectAddDeviceTypeFragment) open("fragment_select_add_device_type");
         assertTrue(texts(screen.getView()).contains("Cameras"));
@@ -150,7 +161,9 @@ public class AccountScreensTest {
 
     @Test
     public void uploadLogsIsRecorded() throws Exception {
-        UploadLogFragment screen = (UploadLogFragment) open("fragment_upload_log");
+        ((AboutValvodexSecurityFragment) open("fragment_about_valvodex_security")).mBinding.layoutSystemLog.performClick();
+        settle();
+        UploadLogFragment screen = (UploadLogFragment) current();
         ((FragmentUploadLogBinding) screen.mBinding).textView.performClick();
         settle();
         assertEquals(screen.getString(R.string.upload_log_success), toast());
@@ -225,10 +238,12 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void documentPageLoadsFromTheServer() throws Exception {
-        Fragment screen = open("fragment_web_document");
-        String url = shadowOf((android.webkit.WebView) screen.getView().findViewById(R.id.web_view)).getLastLoadedUrl();
-        assertNotNull(url);
+    public void privacyPolicyPageLoadsFromTheServer() throws Exception {
+        AboutValvodexSecurityFragment about = (AboutValvodexSecurityFragment) open("fragment_about_valvodex_security");
+        about.mBinding.layoutTerms.performClick();
+        settle();
+        String url = shadowOf((android.webkit.WebView) current().getView().findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(ServerSetting.url() + "/doc/doc/"));
         assertEquals(200, get(url, null).getResponseCode());
     }
 
