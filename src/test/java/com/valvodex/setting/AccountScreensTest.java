@@ -203,7 +203,7 @@ public class AccountScreensTest {
         form.layoutHandle.etPsw.setText("wrong123");
         form.layoutHandle.submitButton.performClick();
         settle();
-        assertTrue(form.layoutHandle.hintText.getText().length() > 0);
+        assertEquals("The password is incorrect", form.layoutHandle.hintText.getText().toString());
         form.layoutHandle.etPsw.setText(PASSWORD);
         form.layoutHandle.submitButton.performClick();
         settle();
