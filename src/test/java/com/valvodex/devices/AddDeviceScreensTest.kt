@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The add-device screens from the start: each step shows its own page of the flipper. */
+/** The add-device screens (and Google Home) from the start: each step shows its own page of the flipper. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IPCApplication::class)
 class AddDeviceScreensTest {
@@ -61,6 +61,13 @@ class AddDeviceScreensTest {
         screen.sharedViewModel.xmMqttListener.onMessageArrived(12000, true, "sub", JSONObject().put("code", 0).put("result", true))
         settle()
         assertEquals(screen.mBinding.bindingLayout.root, screen.mBinding.flipper.currentView)
+    }
+
+    @Test
+    fun googleHomeShowsTheLinkPageWhenUnlinked() {
+        val screen = open("fragment_google_home", Bundle().apply { putBoolean("key_is_support", true) }) as com.valvodex.setting.GoogleHomeFragment
+        // The server's link status for Google: not linked.
+        assertEquals(screen.binding.linkBinding.root, screen.binding.viewFlipper.currentView)
     }
 
     private fun open(route: String, bundle: Bundle): Any {
