@@ -15,6 +15,7 @@ import com.valvodex.router.core.Warehouse
 import com.valvodex.security.ipc.MainActivity
 import com.valvodex.security.ipc.app.IPCApplication
 import org.json.JSONObject
+import com.valvodex.modular.http.bean.CameraAddType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,6 +62,20 @@ class AddDeviceScreensTest {
         screen.sharedViewModel.xmMqttListener.onMessageArrived(12000, true, "sub", JSONObject().put("code", 0).put("result", true))
         settle()
         assertEquals(screen.mBinding.bindingLayout.root, screen.mBinding.flipper.currentView)
+    }
+
+    @Test
+    fun aStationPickedForTheCameraMovesTheAddDeviceScreenToConnecting() {
+        val args = Bundle().apply { putString("home_id", "1"); putInt("addDeviceType", CameraAddType.TYPE_INDEPENDENT_WITH_STATION.value) }
+        val add = open("fragment_add_device", args) as AddDeviceFragment
+        // As the camera's Bluetooth answer does: the station list opens with the add screen's arguments.
+        add.jumpWithBundle("fragment_select_device_bind_station", args)
+        settle()
+        val select = (add.requireActivity() as MainActivity).findCurrentFragment() as SelectDeviceBindStationFragment
+        select.sharedViewModel.xmMqttListener.onMessageArrived(12000, true, "sub", JSONObject().put("code", 0).put("result", true)
+            .put("payload", JSONObject().put("ssid", "home").put("password", "secret")))
+        settle()
+        assertEquals(add.binding.layoutWifiConnecting.root, add.binding.flipper.currentView)
     }
 
     @Test

@@ -189,6 +189,18 @@ abstract class BaseFragment<V : ViewBinding>(
         return true
     }
 
+    /**
+     * Shared events and refreshes are observed for the fragment's own lifecycle, not its view's, so one
+     * posted while the fragment waits in the back stack (a result for the screen below) reaches it on return.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        @Suppress("UNCHECKED_CAST")
+        val self = this as BaseFragment<ViewBinding>
+        observe(sharedViewModel.eventLiveData, InitCommonFragmentLiveObserver1(self))
+        observe(sharedViewModel.refreshTypeLiveData) { type -> type?.let(InitCommonFragmentLiveObserver2(self)) }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = createBinding(inflater, container)!!
         contentBackgroundColor?.let { mBinding.root.setBackgroundColor(ContextCompat.getColor(inflater.context, it)) }
@@ -205,8 +217,6 @@ abstract class BaseFragment<V : ViewBinding>(
             }
         })
         val owner = viewLifecycleOwner
-        owner.observe(sharedViewModel.eventLiveData, InitCommonFragmentLiveObserver1(self))
-        owner.observe(sharedViewModel.refreshTypeLiveData) { type -> type?.let(InitCommonFragmentLiveObserver2(self)) }
         owner.observe(sharedViewModel.jumpClassLiveData, InitCommonViewLiveObserver1(self))
         initViewModel()
         initView(savedInstanceState)

@@ -25,7 +25,6 @@ import com.valvodex.modular.http.bean.CategoriesSubParamBean
 import com.valvodex.modular.http.bean.Device
 import com.valvodex.modular.http.bean.DeviceCategory
 import com.valvodex.modular.http.bean.DeviceType
-import com.valvodex.modular.http.bean.StationPairModeResult
 import com.valvodex.modular.http.bean.UpdateDeviceInfoParam
 import com.valvodex.modular.http.url.H5UrlConstant
 import com.valvodex.modular.http.url.UrlManager
