@@ -9,14 +9,17 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
 import com.valvodex.baseuslibrary.extension.observeLiveData
 import com.valvodex.baseuslibrary.livedata.UnPeekLiveData
 import com.valvodex.messgecenter.databinding.FragmentMessageCenterBinding
+import com.valvodex.messgecenter.datavm.MsgCenterViewModel
 import com.valvodex.messgecenter.widget.DotTextView
 import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.base.module.FgModuleSelectDelete
 import com.valvodex.modular.http.bean.MsgCenterMsgType
 import com.valvodex.modular.viewmodel.State
+import com.valvodex.modular.viewmodel.XmShareViewModel
 import com.valvodex.router.annotation.Route
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -47,6 +50,7 @@ class FragmentMessageCenter : BaseFragment<FragmentMessageCenterBinding>() {
 
     private val stateHolder by viewModels<MsgCenterStateHolder>()
     private val selectDeleteVm by viewModels<FgModuleSelectDelete.SelectDeleteVM>()
+    private val msgCenterViewModel by viewModels<MsgCenterViewModel>()
     private lateinit var selectDeleteModule: FgModuleSelectDelete
 
     var tabItems: List<TabItem>? = null
@@ -77,6 +81,12 @@ class FragmentMessageCenter : BaseFragment<FragmentMessageCenterBinding>() {
             }
         }
         TabLayoutMediator(mBinding.tabLayout, mBinding.viewPager) { tab, i -> configureTab(tab, i) }.attach()
+        // A tab shown asks for the unread counts again, which its list loads on.
+        mBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                msgCenterViewModel.getRequest().getUnReadMsgCount(XmShareViewModel.getDevSnListByFilter(xmShareViewModel))
+            }
+        })
     }
 
     private fun configureTab(tab: TabLayout.Tab, i: Int) {
@@ -92,6 +102,20 @@ class FragmentMessageCenter : BaseFragment<FragmentMessageCenterBinding>() {
             stateHolder.isInputLocked.set(it == true)
             // Paging between tabs is locked while items are being picked for deletion.
             mBinding.viewPager.isUserInputEnabled = it != true
+        }
+        // Each tab's unread count, and the event that reloads it, come from getUnReadMsgCount.
+        val countsByType = mapOf(
+            MsgCenterMsgType.MSG_TYPE_DEVICE.value to stateHolder.deviceUnreadCount,
+            MsgCenterMsgType.MSG_TYPE_SYSTEM.value to stateHolder.systemUnreadCount,
+            MsgCenterMsgType.MSG_TYPE_FEEDBACK.value to stateHolder.feedbackUnreadCount
+        )
+        observeLiveData(owner, msgCenterViewModel.getRequest().unreadMsgList) { list ->
+            list?.forEach { bean ->
+                countsByType[bean.messageType]?.apply {
+                    publicLiveData.value = bean.unReadCount
+                    refreshEvent.value = true
+                }
+            }
         }
         for ((index, count) in listOf(stateHolder.deviceUnreadCount, stateHolder.systemUnreadCount, stateHolder.feedbackUnreadCount).withIndex()) {
             observeLiveData(owner, count.publicLiveData) {

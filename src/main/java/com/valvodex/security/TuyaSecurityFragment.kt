@@ -15,7 +15,6 @@ import com.valvodex.baseuslibrary.utils.DateUtil
 import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.http.bean.TuyaSecurityModeConfig
 import com.valvodex.modular.repository.TuyaDevRepository
-import com.valvodex.modular.router.jump
 import com.valvodex.modular.router.jumpWithBundle
 import com.valvodex.modular.utils.AppLog
 import com.valvodex.modular.widget.CommonDialog
@@ -93,12 +92,8 @@ class TuyaSecurityFragment : BaseFragment<FragmentSecurityBinding>() {
 
     override fun initView() {
         binding.toolbar.apply {
-            setLeftClickListener {
-                popBackOrFinish()
-            }
-            setRightIconClickListener {
-                jump("fragment_tuya_security_modify_pwd")
-            }
+            setLeftClickListener(TuyaSecurityFragmentClickListener(this@TuyaSecurityFragment, 0))
+            setRightIconClickListener(TuyaSecurityFragmentClickListener(this@TuyaSecurityFragment, 1))
         }
     }
 

@@ -37,6 +37,8 @@ public class Router_Root_modulefacerecognition implements IRouteRoot {
     routes.put("fragment_ai_recognition", RouteMeta.build(RouteMeta.RouteType.FRAGMENT, "fragment_ai_recognition", "nv_face_recognition", AlRecognitionFragment.class, 0));
     routes.put("fragment_delete_face_data", RouteMeta.build(RouteMeta.RouteType.FRAGMENT, "fragment_delete_face_data", "nv_face_recognition", DeleteFaceDataFragment.class, 0));
     routes.put("fragment_face_camera", RouteMeta.build(RouteMeta.RouteType.FRAGMENT, "fragment_face_camera", "nv_face_recognition", FaceCameraFragment.class, 0));
+    // Face management's "camera" add option names the same camera screen.
+    routes.put("fragment_face_camera_choose", RouteMeta.build(RouteMeta.RouteType.FRAGMENT, "fragment_face_camera_choose", "nv_face_recognition", FaceCameraFragment.class, 0));
     routes.put("fragment_face_edit", RouteMeta.build(RouteMeta.RouteType.FRAGMENT, "fragment_face_edit", "nv_face_recognition", FaceEditFragment.class, 0));
     routes.put("fragment_face_management", RouteMeta.build(RouteMeta.RouteType.FRAGMENT, "fragment_face_management", "nv_face_recognition", FaceManagementFragment.class, 0));
     routes.put("fragment_face_management_notice", RouteMeta.build(RouteMeta.RouteType.FRAGMENT, "fragment_face_management_notice", "nv_face_recognition", FaceManagementNoticeFragment.class, 0));

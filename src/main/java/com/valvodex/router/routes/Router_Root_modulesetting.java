@@ -103,6 +103,9 @@ public class Router_Root_modulesetting implements IRouteRoot {
     // This web screen is separate from "fragment_common_web" in the home routes. The two keys
     // point at different classes.
     routes.put("fragment_web_document", RouteMeta.build(RouteMeta.RouteType.FRAGMENT, "fragment_web_document", "nv_setting", WebDocumentFragment.class, 0));
+    // The sign-in screen's agreement links open the same web screen under their own names.
+    routes.put("fragment_privacy_policy", RouteMeta.build(RouteMeta.RouteType.FRAGMENT, "fragment_privacy_policy", "nv_setting", WebDocumentFragment.class, 0));
+    routes.put("fragment_terms_of_use", RouteMeta.build(RouteMeta.RouteType.FRAGMENT, "fragment_terms_of_use", "nv_setting", WebDocumentFragment.class, 0));
     routes.put("fragment_works_with", RouteMeta.build(RouteMeta.RouteType.FRAGMENT, "fragment_works_with", "nv_setting", WorksWithFragment.class, 0));
     routes.put("fragment_works_with_sel_platform", RouteMeta.build(RouteMeta.RouteType.FRAGMENT, "fragment_works_with_sel_platform", "nv_setting", WorksWithPlatformSelectFragment.class, 0));
   }

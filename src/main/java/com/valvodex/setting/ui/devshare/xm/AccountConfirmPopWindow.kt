@@ -115,21 +115,23 @@ class AccountConfirmPopWindow(private val fragment: DevShareEditShareAccountFrg,
         dismiss(true)
     }
 
+    // The popup's base binds its views from its constructor, before this class's fragment field
+    // is set, so the view hooks read the popup's own context.
     override fun onCancelViewBound(view: TextView) {
         // getDimension already returns scaled pixels, so COMPLEX_UNIT_PX stops the size from being
         // scaled twice.
         view.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            fragment.resources.getDimension(R.dimen.sp_15)
+            context.resources.getDimension(R.dimen.sp_15)
         )
     }
 
     override fun onConfirmViewBound(view: TextView) {
         view.setBackgroundResource(R.drawable.bg_rect_orange_to_yellow_conner_radius)
-        view.text = fragment.getString(com.calverex.smart.bizbundle.initializer.R.string.confirm)
+        view.text = context.getString(com.calverex.smart.bizbundle.initializer.R.string.confirm)
         view.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            fragment.resources.getDimension(R.dimen.sp_15)
+            context.resources.getDimension(R.dimen.sp_15)
         )
         view.setTextColor(context.resources.getColor(R.color.white))
     }
@@ -137,7 +139,7 @@ class AccountConfirmPopWindow(private val fragment: DevShareEditShareAccountFrg,
         view.setTypeface(Typeface.DEFAULT_BOLD)
         view.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            fragment.resources.getDimension(R.dimen.sp_15)
+            context.resources.getDimension(R.dimen.sp_15)
         )
     }
 
