@@ -6,6 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.content.Intent;
+import com.calverex.smart.social.auth.manager.api.AuthorityBean;
+import com.calverex.smart.social.auth.manager.api.SocialAuthManagerClient;
+import com.calverex.smart.social.auth.manager.ui.DeAuthorizeActivity;
+import com.valvodex.security.TuyaSecurityFragment;
+import com.valvodex.security.databinding.FragmentSecurityBinding;
+import com.valvodex.setting.TuyaAlexaFragment;
+import com.valvodex.setting.databinding.FragmentTuyaAlexaBinding;
+import com.valvodex.setting.databinding.FragmentWorksWithPlatformSelectBinding;
+import com.calverex.smart.speech.skill.auth.manager.bean.AuthPlatFormsBean;
+import com.valvodex.setting.ui.WorksWithPlatformSelectFragment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -48,6 +59,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.annotation.Config;
 import server.LocalServer;
 import server.ServerSetting;
@@ -153,6 +165,38 @@ public class JoinedPartsTest {
         activity.onBackPressed();
         settle();
         assertFalse(screen() instanceof DevShareEditShareAccountFrg);
+    }
+
+    @Test
+    public void revokingAlexaInTheVoiceAssistantSettingsOpensTheDeAuthorisePage() {
+        signedIn("ida@example.com");
+        SocialAuthManagerClient.authorise(new AuthorityBean(1L, "", "a", 1, "Alexa", ""));
+        Bundle alexa = new Bundle();
+        alexa.putString("key_works_with_platform", "fragment_alexa");
+        RouterExtKt.jumpTo(screen(), "fragment_works_with_sel_platform", alexa);
+        settle();
+        ((FragmentWorksWithPlatformSelectBinding) ((WorksWithPlatformSelectFragment) screen()).getMBinding()).secondMainLayout.performClick();
+        settle();
+        ((FragmentTuyaAlexaBinding) ((TuyaAlexaFragment) screen()).getMBinding()).llBind.cbSubscription.performClick();
+        settle();
+        SignInScreens.INSTANCE.tapDialog(R.id.cancelButton); // confirm
+
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(DeAuthorizeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("a", ((AuthPlatFormsBean) started.getParcelableExtra("authority_bean")).getClientType());
+        assertNotNull(Robolectric.buildActivity(DeAuthorizeActivity.class, started).setup().get().findViewById(android.R.id.content));
+    }
+
+    @Test
+    public void theDeviceCloudSecurityScreensHelpIconOpensTheSecurityModeHelp() {
+        signedIn("uma@example.com");
+        Bundle device = new Bundle();
+        device.putString("intent_devId", "cam-help");
+        RouterExtKt.jumpTo(screen(), "fragment_tuya_security", device);
+        settle();
+        ((FragmentSecurityBinding) ((TuyaSecurityFragment) screen()).getMBinding()).toolbar.getMIvRightIcon().performClick();
+        settle();
+        assertTrue(screen() instanceof WebDocumentFragment);
     }
 
     private void signedIn(String email) {

@@ -81,10 +81,13 @@ class FragmentMessageCenter : BaseFragment<FragmentMessageCenterBinding>() {
             }
         }
         TabLayoutMediator(mBinding.tabLayout, mBinding.viewPager) { tab, i -> configureTab(tab, i) }.attach()
-        // A tab shown asks for the unread counts again, which its list loads on.
+        // A tab shown asks for the unread counts again, which its list loads on; the system tab asks
+        // for them itself when it resumes.
         mBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                msgCenterViewModel.getRequest().getUnReadMsgCount(XmShareViewModel.getDevSnListByFilter(xmShareViewModel))
+                if (items[position].type != MsgCenterMsgType.MSG_TYPE_SYSTEM) {
+                    msgCenterViewModel.getRequest().getUnReadMsgCount(XmShareViewModel.getDevSnListByFilter(xmShareViewModel))
+                }
             }
         })
     }
