@@ -46,6 +46,7 @@ import com.valvodex.security.ipc.MainActivity;
 import com.valvodex.security.ipc.app.IPCApplication;
 import com.valvodex.setting.WebDocumentFragment;
 import com.valvodex.setting.ui.devshare.xm.DevShareEditShareAccountFrg;
+import com.xm.xm_mqtt.XmMqttManager;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -87,6 +88,8 @@ public class JoinedPartsTest {
         Warehouse.interceptorClasses.clear();
         Warehouse.interceptors.clear();
         signOutOfTheStandIns();
+        // The signed-in start set the process-wide MQTT client up, with no broker to reach here.
+        XmMqttManager.get().releaseMqtt();
         server.stop(0);
         System.clearProperty(ServerSetting.PROPERTY);
         System.clearProperty(ServerSetting.KEY_PROPERTY);
