@@ -401,8 +401,9 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
         internal fun bind(model: Any?) {
             _data = model
+            // z is the generated bindings' setVariable under its minified name; by default it calls setVariable
             (d as? ViewDataBinding)?.let {
-                it.setVariable(modelId, model)
+                it.z(modelId, model)
                 it.executePendingBindings()
             }
             e?.invoke(this)
