@@ -27,6 +27,7 @@ public final class LocalServer {
     public static final List<XmDevice> XM_DEVICES = new ArrayList<>();
     /** The device-cloud cameras the start runs: each reads the add-camera screen's QR text with read(text). */
     public static final List<CloudCamera> CLOUD_CAMERAS = new ArrayList<>();
+    private static MqttBroker broker;
 
     private LocalServer() {
     }
@@ -41,14 +42,15 @@ public final class LocalServer {
         if (MqttBroker.mosquitto() == null) {
             System.out.println("No MQTT broker: install mosquitto (apt-get install mosquitto) for the devices' commands");
         } else {
-            String broker = ServerSetting.mqtt();
-            MqttBroker.start(Integer.parseInt(broker.substring(broker.lastIndexOf(':') + 1)));
+            String address = ServerSetting.mqtt();
+            broker = MqttBroker.start(Integer.parseInt(address.substring(address.lastIndexOf(':') + 1)));
             System.out.println("MQTT broker: ssl://" + ServerSetting.mqtt());
         }
         int n = 1;
         for (String name : System.getProperty(DEVICES_PROPERTY, "").split(",")) {
             if (name.trim().equals("cloudcamera")) {
                 CLOUD_CAMERAS.add(new CloudCamera("cloud-camera-" + n++, "cloud-camera", "Camera"));
+                System.out.println("Device stand-in: " + CLOUD_CAMERAS.get(CLOUD_CAMERAS.size() - 1).devId + " (device cloud)");
             }
         }
         for (XmDevice device : XmDevice.named(System.getProperty(DEVICES_PROPERTY, ""))) {
@@ -63,6 +65,18 @@ public final class LocalServer {
             }
         }
         return server;
+    }
+
+    /** Stops what start() started: the device stand-ins, the broker and the HTTP stand-ins. */
+    public static void stop(HttpServer server) {
+        XM_DEVICES.forEach(XmDevice::stop);
+        XM_DEVICES.clear();
+        CLOUD_CAMERAS.clear();
+        if (broker != null) {
+            broker.stop();
+            broker = null;
+        }
+        server.stop(0);
     }
 
     /** Starts on port (0: any free port); stop it with stop(0). */

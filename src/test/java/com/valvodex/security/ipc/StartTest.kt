@@ -17,6 +17,8 @@ import com.valvodex.modular.router.jump
 import com.valvodex.router.core.Warehouse
 import com.valvodex.security.ipc.app.IPCApplication
 import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Before
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -29,7 +31,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import server.LocalServer
 import server.ServerSetting
+import com.xm.xm_mqtt.XmMqttManager
 import java.io.File
+import java.net.DatagramSocket
+import java.net.ServerSocket
 import java.io.FileOutputStream
 
 /**
@@ -42,25 +47,50 @@ import java.io.FileOutputStream
 @Config(application = IPCApplication::class)
 class StartTest {
 
-    private lateinit var server: HttpServer
+    companion object {
+        private lateinit var server: HttpServer
+        private val defaulted = mutableListOf<String>()
 
-    /** The servers on this machine: on the setting's port when -Dvalvodex.server is given, else on a free one. */
-    @Before
-    fun startServers() {
-        server = if (System.getProperty(ServerSetting.PROPERTY).isNullOrEmpty()) LocalServer.start(0) else LocalServer.start()
-        UrlManager.refreshHost()
-        println("Servers listen at ${ServerSetting.url()}")
+        /**
+         * The start's servers (LocalServer.start(): the HTTP stand-ins, the MQTT broker and the device
+         * stand-ins), with the settings the local stand-ins need where none is given: free ports, the
+         * app key and secret "local", the devices camera, station and cloudcamera.
+         */
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            fun default(name: String, value: () -> String) {
+                if (System.getProperty(name).isNullOrEmpty()) System.setProperty(name, value()).also { defaulted += name }
+            }
+            default(ServerSetting.PROPERTY) { "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}" }
+            default(ServerSetting.MQTT_PROPERTY) { "127.0.0.1:${ServerSocket(0).use { it.localPort }}" }
+            default(ServerSetting.LAN_PORT_PROPERTY) { DatagramSocket(0).use { it.localPort }.toString() }
+            default(ServerSetting.APP_KEY_PROPERTY) { "local" }
+            default(ServerSetting.APP_SECRET_PROPERTY) { "local" }
+            default(LocalServer.DEVICES_PROPERTY) { "camera,station,cloudcamera" }
+            server = LocalServer.start()
+            println("Servers listen at ${ServerSetting.url()}")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            LocalServer.stop(server)
+            (defaulted + ServerSetting.KEY_PROPERTY).forEach { System.clearProperty(it) }
+            defaulted.clear()
+        }
     }
+
+    @Before
+    fun refreshHost() = UrlManager.refreshHost()
 
     /** The router's tables are process-wide: the next test's start fills them again. */
     @After
     fun clear() {
+        XmMqttManager.get().releaseMqtt()
         Warehouse.routes.clear()
         Warehouse.interceptorClasses.clear()
         Warehouse.interceptors.clear()
-        server.stop(0)
-        System.clearProperty(ServerSetting.PROPERTY)
-        System.clearProperty(ServerSetting.KEY_PROPERTY)
     }
 
     @Test
