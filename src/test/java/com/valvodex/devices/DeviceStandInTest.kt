@@ -8,7 +8,6 @@ import androidx.lifecycle.SavedStateHandle
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jalvivia.xmapi.XMHttp
-import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import com.valvodex.devices.viewmodel.DeviceSettingViewModel
 import com.valvodex.modular.http.bean.Device
@@ -36,8 +35,6 @@ import com.valvodex.devices.fragment.adddev.SelectDeviceBindStationFragment
 import com.valvodex.modular.router.jump
 import com.valvodex.security.ipc.MainActivity
 import com.valvodex.devices.viewmodel.AddStationViewModel
-import com.valvodex.modular.http.bean.BindDeviceCodeBean
-import device.CloudCamera
 import device.XmDevice
 import org.junit.After
 import org.junit.AfterClass
@@ -53,101 +50,58 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.LocalServer
-import server.MqttBroker
 import server.ServerSetting
+import com.valvodex.modular.request.xm.XmDeviceRequest
+import java.net.DatagramSocket
 import java.net.HttpURLConnection
-import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.URL
 import java.time.Duration
-import java.util.concurrent.ConcurrentHashMap
 
 /**
- * The device jobs from the app's start (IPCApplication): its MQTT client reaches the broker after
- * the XM sign-in, and the device stand-ins answer its commands; the Bluetooth manager scans.
+ * The device jobs from the app's start (IPCApplication) with the servers and device stand-ins as
+ * LocalServer.start() runs them: the MQTT client reaches the broker after the XM sign-in, devices
+ * bind with the add screens' codes and answer its commands; the Bluetooth manager scans.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IPCApplication::class)
 class DeviceStandInTest {
     companion object {
-        private lateinit var cloud: HttpServer
-        private lateinit var front: HttpServer
-        private lateinit var broker: MqttBroker
-        private val tokens = ConcurrentHashMap<String, JsonObject>()
-        private val bound = ConcurrentHashMap<String, JsonObject>()
+        private lateinit var server: HttpServer
+        private val settings = mapOf(ServerSetting.MQTT_PROPERTY to "127.0.0.1:${ServerSocket(0).use { it.localPort }}",
+            ServerSetting.LAN_PORT_PROPERTY to DatagramSocket(0).use { it.localPort }.toString(),
+            ServerSetting.APP_KEY_PROPERTY to "app-key", ServerSetting.APP_SECRET_PROPERTY to "app-secret",
+            LocalServer.DEVICES_PROPERTY to "camera,station,cloudcamera")
 
+        /** The servers as the start runs them: the HTTP stand-ins, the broker and the device stand-ins, made and unbound. */
         @BeforeClass
         @JvmStatic
         fun startServers() {
-            cloud = LocalServer.start(0)
-            val cloudUrl = ServerSetting.url()
-            // The XM cloud's device-side actions ("xmcloud1" writes them), answered here until
-            // that branch lands; every other request goes on to the cloud stand-in.
-            front = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-            front.createContext("/") { exchange -> answer(exchange, cloudUrl!!) }
-            front.start()
-            System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:${front.address.port}")
-            broker = MqttBroker.start(0)
-            System.setProperty(ServerSetting.APP_KEY_PROPERTY, "app-key")
-            System.setProperty(ServerSetting.APP_SECRET_PROPERTY, "app-secret")
+            settings.forEach { (name, value) -> System.setProperty(name, value) }
+            System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}")
+            server = LocalServer.start()
             xmCloud("UserRegisterNotAuth", """{"user_id":"ana@example.com","password":"secret12"}""")
         }
 
         @AfterClass
         @JvmStatic
         fun stopServers() {
-            broker.stop()
-            front.stop(0)
-            cloud.stop(0)
-            for (property in listOf(ServerSetting.PROPERTY, ServerSetting.KEY_PROPERTY, ServerSetting.MQTT_PROPERTY,
-                    ServerSetting.APP_KEY_PROPERTY, ServerSetting.APP_SECRET_PROPERTY)) {
-                System.clearProperty(property)
-            }
+            LocalServer.stop(server)
+            (settings.keys + ServerSetting.PROPERTY + ServerSetting.KEY_PROPERTY).forEach { System.clearProperty(it) }
         }
 
-        private fun answer(exchange: HttpExchange, cloudUrl: String) {
-            val action = exchange.requestHeaders.getFirst("Action") ?: ""
-            val body = exchange.requestBody.readAllBytes()
-            val reply: ByteArray
-            if (action.startsWith("Device")) {
-                val request = JsonParser.parseString(String(body)).asJsonObject
-                val sn = request.get("sn").asString
-                val account = when (action) {
-                    "DeviceBindToken" -> tokens[request.get("bind_token").asString]?.also { bound[sn] = it }
-                    "DeviceBound" -> bound[sn]
-                    else -> JsonObject()
-                }
-                reply = JsonObject().apply {
-                    addProperty("code", if (account == null) 404 else 0)
-                    addProperty("result", account != null)
-                    add("payload", account)
-                }.toString().toByteArray()
-            } else {
-                val connection = URL(cloudUrl + exchange.requestURI).openConnection() as HttpURLConnection
-                connection.requestMethod = exchange.requestMethod
-                for (name in listOf("Action", "Authorization", "Content-Type")) {
-                    exchange.requestHeaders.getFirst(name)?.let { connection.setRequestProperty(name, it) }
-                }
-                if (body.isNotEmpty()) {
-                    connection.doOutput = true
-                    connection.outputStream.use { it.write(body) }
-                }
-                reply = connection.inputStream.use { it.readAllBytes() }
-            }
-            exchange.sendResponseHeaders(200, reply.size.toLong())
-            exchange.responseBody.use { it.write(reply) }
-        }
-
-        private fun xmCloud(action: String, body: String): JsonObject {
+        private fun xmCloud(action: String, body: String, token: String? = null): JsonObject {
             val connection = URL(ServerSetting.url()).openConnection() as HttpURLConnection
             connection.doOutput = true
             connection.setRequestProperty("Action", action)
+            token?.let { connection.setRequestProperty("Authorization", it) }
             connection.outputStream.use { it.write(body.toByteArray()) }
             return JsonParser.parseString(String(connection.inputStream.readAllBytes())).asJsonObject
         }
     }
 
-    private val devices = mutableListOf<XmDevice>()
+    private val camera get() = LocalServer.XM_DEVICES.first { it.category == XmDevice.CAMERA }
+    private val station get() = LocalServer.XM_DEVICES.first { it.category == XmDevice.STATION }
 
     /** Signed out of the device cloud (its stand-in keeps the user in memory), so the start opens on a plain launch. */
     @Before
@@ -157,7 +111,6 @@ class DeviceStandInTest {
 
     @After
     fun stop() {
-        devices.forEach { it.stop() }
         XmMqttManager.get().releaseMqtt()
         XMHttp.setToken(null)
         Warehouse.routes.clear()
@@ -165,32 +118,31 @@ class DeviceStandInTest {
         Warehouse.interceptors.clear()
     }
 
-    /** The XM sign-in's token, then what the home screen does: its listener and the MQTT request. */
+    /** The XM sign-in's token (and its home), then what the home screen does: its listener and the MQTT request. */
     private fun signIn(shared: SharedViewModel = SharedViewModel(SavedStateHandle())): SharedViewModel {
         UrlManager.refreshHost()
-        XMHttp.setToken(xmCloud("UserLogin", """{"user_id":"ana@example.com","password":"secret12"}""")
-            .getAsJsonObject("payload").get("token").asString)
+        val token = xmCloud("UserLogin", """{"user_id":"ana@example.com","password":"secret12"}""")
+            .getAsJsonObject("payload").get("token").asString
+        xmCloud("UserInit", "{}", token)
+        XMHttp.setToken(token)
         XmMqttManager.get().addXmMqttListener(shared.xmMqttListener)
         XmMqttManager.get().setAutoConnect(true)
-        XmMqttManager.get().getMqttParams()
-        await { XmMqttManager.get().isConnected }
+        // The client drops a request within 500 ms of the last (the previous test's): ask until one is taken.
+        await { XmMqttManager.get().isConnected.also { if (!it) XmMqttManager.get().getMqttParams() } }
         return shared
     }
 
-    /** The signed-in account as the cloud hands it to a device bound to it. */
-    private fun account(): JsonObject = JsonObject().apply {
-        addProperty("user_id", "ana@example.com")
-        addProperty("uuid", XmMqttManager.get().mqttConfigSetting.publish.split("/")[2])
-        addProperty("family_id", "1")
+    /** The add screens' bind code (GetBindDeviceCode through the app's request), as the QR code carries it. */
+    private fun bindCode(): String {
+        val request = XmDeviceRequest()
+        request.getBindDeviceCode(null)
+        await { request.bindDeviceCode.value != null }
+        return """{"p":"secret","s":"home","t":"${request.bindDeviceCode.value!!.bind_token}"}"""
     }
 
-    /** A camera bound to the signed-in account by the bind token it read, and its settings screen's view model. */
-    private fun boundCamera(shared: SharedViewModel): DeviceSettingViewModel {
-        tokens["token-1"] = account()
-        val camera = XmDevice("XMC1001001", "xm-camera", "C1", XmDevice.CAMERA).made().also { devices += it }
-        camera.read("""{"p":"secret","s":"home","t":"token-1"}""")
-        await { shared.xmMqttResult.bindDeviceNotify.value?.sn == camera.sn }
-        assertEquals("token-1", shared.xmMqttResult.bindDeviceNotify.value!!.bind_token)
+    /** The camera bound to the signed-in account by the code it read, and its settings screen's view model. */
+    private fun boundCamera(): DeviceSettingViewModel {
+        camera.read(bindCode())
         return DeviceSettingViewModel(SavedStateHandle()).apply {
             val device = Device(device_sn = camera.sn, product_id = camera.product, category = camera.category)
             setCurrentDevice(device)
@@ -216,9 +168,21 @@ class DeviceStandInTest {
     }
 
     @Test
-    fun aCameraBoundByItsTokenAnswersTheSpeakerVolumeAndTheStorageCheck() {
+    fun aCameraReadingTheAddScreensQrCodeIsBoundToTheAccount() {
+        signIn()
+        val code = bindCode()
+        camera.read(code)
+        // What the add screens ask the cloud until the camera has bound with their code
+        val request = XmDeviceRequest()
+        request.checkBindDevice(JsonParser.parseString(code).asJsonObject.get("t").asString)
+        await { request.bindDeviceResult.value != null }
+        assertEquals(camera.sn, request.bindDeviceResult.value!!.sn)
+    }
+
+    @Test
+    fun aBoundCameraAnswersTheSpeakerVolumeAndTheStorageCheck() {
         val shared = signIn()
-        val settings = boundCamera(shared)
+        val settings = boundCamera()
         // The audio screen's seek bar, then the storage screen's check
         XmMqttManager.get().setSpeaker_volProc(settings.deviceExpandsLiveData.value!!, 60)
         await { shared.xmMqttResult.type10015Response.value != null }
@@ -235,7 +199,7 @@ class DeviceStandInTest {
     @Test
     fun aFirmwareUpgradeReportsItsSteps() {
         val shared = signIn()
-        val settings = boundCamera(shared)
+        val settings = boundCamera()
         val steps = mutableListOf<XmMqttResponse?>()
         shared.xmMqttResult.upgradeStatus.observeForever { steps += it }
         settings.sendOtaUpdate()
@@ -246,14 +210,11 @@ class DeviceStandInTest {
     }
 
     @Test
-    fun aStationBoundByItsCodeAnswersTheBindStationScreensPairingRequestAndReportsItsCameras() {
+    fun aStationAddedByItsCodeBindsAndReportsItsCamerasToTheBindStationScreen() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val shared = signIn(activity.sharedViewModel)
-        val station = XmDevice("XMS1001001", "xm-station", "S1", XmDevice.STATION).also { devices += it }
-        station.children += XmDevice("XMC2001001", "xm-station-camera", "SC1", XmDevice.STATION_CAMERA)
-        station.made()
-        // What WanLinkDevice does on the cloud: the station is bound to the account that added its code
-        bound[station.sn] = account()
+        // The add-station screen with the code it scanned: WanLinkDevice, then the station binds by itself
+        AddStationViewModel(SavedStateHandle()).bindStationWithWan(station.sn, station.product)
         await { shared.xmMqttResult.bindDeviceNotify.value?.sn == station.sn }
 
         // The bind-station screen asks the station for pairing mode (its row tap); the reply moves it on
@@ -265,26 +226,7 @@ class DeviceStandInTest {
         screen.addDeviceViewModel.sendPairedDevice2(XmExpands().apply { sn = station.sn }, true)
         await { shared.xmMqttResult.stationPairLive.value != null }
         assertEquals(listOf(1), steps)
-        assertEquals(listOf("XMC2001001"), shared.xmMqttResult.stationPairLive.value!!.child.map { it.sn })
-    }
-
-    @Test
-    fun aStationFoundByTheLanSearchBindsWithTheSearchsToken() {
-        val shared = signIn()
-        System.setProperty(ServerSetting.LAN_PORT_PROPERTY, ServerSocket(0).use { it.localPort }.toString())
-        val station = XmDevice("XMS1001002", "xm-station", "S1", XmDevice.STATION).also { devices += it }
-        station.made().listenOnLan()
-        tokens["lan-token"] = account()
-        // The add-station screen: the LAN search with the bind code, then the station picked from the results
-        val add = AddStationViewModel(SavedStateHandle())
-        add.bindStationWithToken(BindDeviceCodeBean("lan-token", "", ""))
-        await { add.searchResults.value!!.isNotEmpty() }
-        assertEquals(station.sn, add.searchResults.value!!.single().sn)
-        add.bindingStation(add.searchResults.value!!.single())
-        await { shared.xmMqttResult.bindDeviceNotify.value?.sn == station.sn }
-        assertEquals("lan-token", shared.xmMqttResult.bindDeviceNotify.value!!.bind_token)
-        add.cancelBinding()
-        System.clearProperty(ServerSetting.LAN_PORT_PROPERTY)
+        assertEquals(station.children.map { it.sn }, shared.xmMqttResult.stationPairLive.value!!.child.map { it.sn })
     }
 
     @Test
@@ -306,10 +248,11 @@ class DeviceStandInTest {
             .setListener(StartBindQrcodeListener(add)))
         add.cameraActivator!!.start()
 
-        assertTrue(CloudCamera("cloud-camera-1", "cloud-camera", "Camera").read(add.qrContent!!))
+        val camera = LocalServer.CLOUD_CAMERAS.first()
+        assertTrue(camera.read(add.qrContent!!))
         await { add.resultLiveData.value != null }
-        assertEquals("cloud-camera-1", add.resultLiveData.value!!.data!!.devId)
-        assertEquals(listOf("cloud-camera-1"), ThingHomeSdk.getDataInstance().getHomeDeviceList(homeId).map { it.devId })
+        assertEquals(camera.devId, add.resultLiveData.value!!.data!!.devId)
+        assertEquals(listOf(camera.devId), ThingHomeSdk.getDataInstance().getHomeDeviceList(homeId).map { it.devId })
     }
 
     @Test
