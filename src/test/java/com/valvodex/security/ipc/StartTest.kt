@@ -38,9 +38,10 @@ import java.net.ServerSocket
 import java.io.FileOutputStream
 
 /**
- * The start, with Robolectric as the host: the manifest's Application, then its launcher Activity;
- * settles, opens the route named by -Droute if one is given, prints the visible view tree with its
- * texts and saves the screen to target/start.png. The other tests run without the app's start.
+ * The start, with Robolectric as the host and all the servers: the manifest's Application, then its
+ * launcher Activity; settles, signs in (-Daccount), adds a device (-Dadd), opens the route named by -Droute
+ * if one is given, prints the visible view tree with its texts and saves the screen to target/start.png.
+ * The other tests run without the app's start.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
