@@ -1,0 +1,243 @@
+package com.valvodex.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.sun.net.httpserver.HttpServer;
+import com.valvodex.baseuslibrary.extension.ActivityExtensionKtKt;
+import com.valvodex.home.homeui.edge.SubEventsFragment;
+import com.valvodex.home.databinding.FragmentSubEventsBinding;
+import com.valvodex.devices.fragment.PlaybackFragment;
+import com.valvodex.modular.http.bean.History;
+import com.valvodex.modular.widget.CalendarDialog;
+import com.valvodex.modular.widget.CommonDialog;
+import com.drake.brv.utils.RecyclerUtilsKt;
+import org.robolectric.shadows.ShadowDialog;
+import com.valvodex.modular.http.url.UrlManager;
+import com.valvodex.module.sso.SignInScreens;
+import com.valvodex.router.core.Warehouse;
+import com.valvodex.security.ipc.MainActivity;
+import com.valvodex.security.ipc.app.IPCApplication;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.LocalServer;
+import server.ServerSetting;
+
+/**
+ * The home's events screens from the start (issue 21): two XM cameras of the signed-in account
+ * reported events to the XM cloud stand-in (its own DeviceReport* calls, what a device uploads).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = IPCApplication.class)
+public class EventScreensTest {
+    static final String ACCOUNT = "ana@example.com";
+    static final String PASSWORD = "secret12";
+    static final long DAY = 86_400_000L;
+    private HttpServer server;
+
+    @Before
+    public void startServers() throws IOException {
+        server = LocalServer.start(0);
+        UrlManager.INSTANCE.refreshHost();
+    }
+
+    @After
+    public void stopServers() {
+        Warehouse.routes.clear();
+        Warehouse.interceptorClasses.clear();
+        Warehouse.interceptors.clear();
+        server.stop(0);
+        System.clearProperty(ServerSetting.PROPERTY);
+        System.clearProperty(ServerSetting.KEY_PROPERTY);
+    }
+
+    @Test
+    public void theEventsOfTwoCamerasAreListedFilteredByDayOpenedAndOneIsDeleted() throws Exception {
+        AppCompatActivity activity = signedInWithCameras("XMC1", "XMC2");
+        long ten = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli() + 36_000_000L;
+        String first = event("XMC1", ten, 2);
+        event("XMC2", ten + 60_000, 4);
+        event("XMC1", ten - DAY, 2);
+        SubEventsFragment events = tab(activity, 1, SubEventsFragment.class);
+        FragmentSubEventsBinding page = events.getMBinding();
+        idleUntil(() -> sns(page).size() == 2);
+        assertEquals(List.of("XMC2", "XMC1"), sns(page));
+
+        // The day before, then back to today.
+        page.prevDayText.performClick();
+        idleUntil(() -> sns(page).size() == 1);
+        page.titleText.performClick();
+        idleUntil(() -> sns(page).size() == 2);
+
+        // The calendar marks the days with events and, confirmed, keeps the day.
+        page.timeText.performClick();
+        settle();
+        assertEquals(2, events.getDevicesSet().size());
+        CalendarDialog calendar = (CalendarDialog) ShadowDialog.getLatestDialog();
+        calendar.getBinding().btnConfirm.performClick();
+        idleUntil(() -> sns(page).size() == 2);
+
+        // A row opens the event's playback.
+        row(page, 1).findViewById(R.id.rightLayout).performClick();
+        settle();
+        assertTrue(String.valueOf(screen(activity)), screen(activity) instanceof PlaybackFragment);
+        activity.onBackPressed();
+        settle();
+
+        // The row's delete, confirmed, deletes that event only.
+        FragmentSubEventsBinding back = tab(activity, 1, SubEventsFragment.class).getMBinding();
+        idleUntil(() -> sns(back).size() == 2);
+        row(back, 1).findViewById(R.id.right).performClick();
+        ((CommonDialog) ShadowDialog.getLatestDialog()).findViewById(com.valvodex.modular.R.id.cancelButton).performClick();
+        idleUntil(() -> sns(back).size() == 1);
+        assertEquals(List.of("XMC2"), sns(back));
+    }
+
+    private static List<String> sns(FragmentSubEventsBinding page) {
+        List<String> sns = new ArrayList<>();
+        List<Object> models = RecyclerUtilsKt.getModels(page.rvEvents);
+        if (models != null) {
+            for (Object model : models) {
+                if (model instanceof History) {
+                    sns.add(((History) model).getSn());
+                }
+            }
+        }
+        return sns;
+    }
+
+    private static View row(FragmentSubEventsBinding page, int position) {
+        page.rvEvents.measure(1080, 1920);
+        page.rvEvents.layout(0, 0, 1080, 1920);
+        return page.rvEvents.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Signs the account up to the XM cloud, binds the cameras to its home as they would, then signs in through the screens. */
+    static AppCompatActivity signedInWithCameras(String... sns) throws Exception {
+        cloud("UserRegisterNotAuth", new JSONObject().put("user_id", ACCOUNT).put("password", PASSWORD), null);
+        String token = cloud("UserLogin", new JSONObject().put("user_id", ACCOUNT).put("password", PASSWORD), null)
+                .getJSONObject("payload").getString("token");
+        cloud("UserInit", new JSONObject().put("family_name", "Home"), token);
+        for (String sn : sns) {
+            String bind = cloud("GetBindDeviceCode", new JSONObject(), token).getJSONObject("payload").getString("bind_token");
+            cloud("DeviceMade", new JSONObject().put("sn", sn).put("product", "xm-camera").put("model", "C1").put("category", 1220), null);
+            cloud("DeviceBindToken", new JSONObject().put("sn", sn).put("bind_token", bind), null);
+            cloud("DeviceReportInfo", new JSONObject().put("sn", sn).put("online_status", 1)
+                    .put("device_info", new JSONObject().put("cusUIDeviceModel", "C1").put("faceSwitch", 1)), null);
+        }
+        AppCompatActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        SignInScreens.INSTANCE.signIn(activity, ACCOUNT, PASSWORD, "United States");
+        return activity;
+    }
+
+    /** A camera's event at time with one label, its clip 30 s long; its id. */
+    static String event(String sn, long time, int label) throws Exception {
+        return cloud("DeviceReportEvent", new JSONObject().put("sn", sn).put("event", "HumanDetect")
+                .put("label", new JSONArray().put(label)).put("timestamp", time).put("start_time", time)
+                .put("end_time", time + 30_000).put("video_path", "/video/" + sn + "/" + time + ".mp4")
+                .put("thumb_path", "/thumb/" + sn + "/" + time + ".jpg"), null)
+                .getJSONObject("payload").getString("event_id");
+    }
+
+    /** Selects a tab of the home's tab bar (0 home, 1 events, 2 security) and answers the page of that class shown. */
+    static <T extends Fragment> T tab(AppCompatActivity activity, int index, Class<T> page) {
+        ((com.valvodex.modular.widget.NavigateTabBar) activity.findViewById(R.id.tab_bar)).selectTab(index);
+        settle();
+        return shown(activity.getSupportFragmentManager(), page);
+    }
+
+    static <T extends Fragment> T shown(androidx.fragment.app.FragmentManager manager, Class<T> page) {
+        for (Fragment child : manager.getFragments()) {
+            if (page.isInstance(child) && child.isVisible()) {
+                return page.cast(child);
+            }
+            T inner = shown(child.getChildFragmentManager(), page);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    static Fragment screen(AppCompatActivity activity) {
+        return ActivityExtensionKtKt.findCurrentFragment(activity);
+    }
+
+    /** An action of the XM cloud stand-in: the app's with the token, a device's without. */
+    static JSONObject cloud(String action, JSONObject body, String token) throws IOException, org.json.JSONException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(ServerSetting.url()).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Action", action);
+        if (token != null) {
+            connection.setRequestProperty("Authorization", token);
+        }
+        connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        JSONObject answer = new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        assertEquals(answer.toString(), 0, answer.getInt("code"));
+        return answer;
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        } else if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        return texts;
+    }
+
+    static void settle() {
+        for (int i = 0; i < 10; i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+
+    static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
