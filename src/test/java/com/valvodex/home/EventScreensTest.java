@@ -28,6 +28,24 @@ import com.valvodex.router.core.Warehouse;
 import com.valvodex.security.ipc.MainActivity;
 import com.valvodex.security.ipc.app.IPCApplication;
 
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.jalvivia.xmapi.XMHttp;
+import com.valvodex.modular.utils.MMKVUtils;
+import com.valvodex.home.databinding.FragmentSubHomeBinding;
+import com.valvodex.home.homeui.xm.SubHomeFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.valvodex.devices.fragment.DeviceSettingFragment;
+import com.valvodex.devices.fragment.PowerManagerFragment;
+import com.valvodex.devices.fragment.DetectionStatisticsFragment;
+import com.valvodex.devices.fragment.DevBatteryLineFragment;
+import com.valvodex.devices.fragment.DevSolarChargingLineFragment;
+import com.valvodex.modular.widget.linechat.ValvodexLineChat;
+import com.sytanex.linechat.ValvodexLineEntry;
+import com.valvodex.modular.widget.NavigateTabBar;
+import androidx.fragment.app.FragmentManager;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.lang.reflect.Field;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -57,7 +75,6 @@ import server.ServerSetting;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IPCApplication.class)
 public class EventScreensTest {
-    static final String ACCOUNT = "ana@example.com";
     static final String PASSWORD = "secret12";
     static final long DAY = 86_400_000L;
     private HttpServer server;
@@ -66,6 +83,7 @@ public class EventScreensTest {
     public void startServers() throws IOException {
         server = LocalServer.start(0);
         UrlManager.INSTANCE.refreshHost();
+        signOut();
     }
 
     @After
@@ -73,16 +91,26 @@ public class EventScreensTest {
         Warehouse.routes.clear();
         Warehouse.interceptorClasses.clear();
         Warehouse.interceptors.clear();
+        signOut();
         server.stop(0);
         System.clearProperty(ServerSetting.PROPERTY);
         System.clearProperty(ServerSetting.KEY_PROPERTY);
     }
 
+    /** The device cloud's and the XM cloud's sign-ins are process-wide: each test starts and ends signed out. */
+    static void signOut() {
+        if (MMKVUtils.INSTANCE.getMmkv() != null) {
+            MMKVUtils.INSTANCE.getMmkv().removeValuesForKeys(new String[] {"region_object"});
+        }
+        ThingHomeSdk.getUserInstance().removeUser();
+        XMHttp.setToken("");
+    }
+
     @Test
     public void theEventsOfTwoCamerasAreListedFilteredByDayOpenedAndOneIsDeleted() throws Exception {
-        AppCompatActivity activity = signedInWithCameras("XMC1", "XMC2");
-        long ten = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli() + 36_000_000L;
-        String first = event("XMC1", ten, 2);
+        AppCompatActivity activity = signedInWithCameras("eve@example.com", "XMC1", "XMC2");
+        long ten = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() + 36_000_000L;
+        event("XMC1", ten, 2);
         event("XMC2", ten + 60_000, 4);
         event("XMC1", ten - DAY, 2);
         SubEventsFragment events = tab(activity, 1, SubEventsFragment.class);
@@ -120,6 +148,54 @@ public class EventScreensTest {
         assertEquals(List.of("XMC2"), sns(back));
     }
 
+    @Test
+    public void detectionStatisticsChartTheBatteryAndSolarChargingLines() throws Exception {
+        AppCompatActivity activity = signedInWithCameras("sol@example.com", "XMC1");
+        long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        cloud("DeviceReportBattery", new JSONObject().put("sn", "XMC1").put("timestamp", today - 2 * DAY + 36_000_000L)
+                .put("battery", 80).put("solar_charging", 5200), null);
+        cloud("DeviceReportBattery", new JSONObject().put("sn", "XMC1").put("timestamp", today - DAY + 36_000_000L)
+                .put("battery", 70).put("solar_charging", 2600), null);
+        // The camera row's settings, the power manager there, and the statistics there.
+        FragmentSubHomeBinding home = tab(activity, 0, SubHomeFragment.class).getMBinding();
+        home.page.refresh();
+        RecyclerView devices = home.rvDevices;
+        idleUntil(() -> devices.getAdapter().getItemCount() > 0);
+        devices.measure(1080, 1920);
+        devices.layout(0, 0, 1080, 1920);
+        devices.getChildAt(0).findViewById(R.id.iv_more).performClick();
+        settle();
+        ((DeviceSettingFragment) screen(activity)).getMBinding().llHeadCamera.containerPower.performClick();
+        settle();
+        ((PowerManagerFragment) screen(activity)).getMBinding().tvDetectionStatistics.performClick();
+        settle();
+        DetectionStatisticsFragment statistics = (DetectionStatisticsFragment) screen(activity);
+        DevBatteryLineFragment battery = shown(statistics.getChildFragmentManager(), DevBatteryLineFragment.class);
+        idleUntil(() -> !points(battery.getMBinding().lineChart).isEmpty());
+        assertEquals(List.of(-1f, -1f, -1f, -1f, 80f, 70f, -1f), points(battery.getMBinding().lineChart));
+        statistics.getMBinding().tabLayout.getTabAt(1).select();
+        settle();
+        DevSolarChargingLineFragment solar = shown(statistics.getChildFragmentManager(), DevSolarChargingLineFragment.class);
+        idleUntil(() -> !points(solar.getMBinding().lineChart).isEmpty());
+        assertEquals(List.of(-1f, -1f, -1f, -1f, 50f, 25f, -1f), points(solar.getMBinding().lineChart));
+    }
+
+    /** The values a chart draws, one a day (-1 for a day without a reading). */
+    @SuppressWarnings("unchecked")
+    private static List<Float> points(ValvodexLineChat chart) {
+        try {
+            Field field = chart.getClass().getDeclaredField("dataPoints");
+            field.setAccessible(true);
+            List<Float> values = new ArrayList<>();
+            for (ValvodexLineEntry entry : (List<ValvodexLineEntry>) field.get(chart)) {
+                values.add(entry.getY());
+            }
+            return values;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static List<String> sns(FragmentSubEventsBinding page) {
         List<String> sns = new ArrayList<>();
         List<Object> models = RecyclerUtilsKt.getModels(page.rvEvents);
@@ -139,10 +215,13 @@ public class EventScreensTest {
         return page.rvEvents.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Signs the account up to the XM cloud, binds the cameras to its home as they would, then signs in through the screens. */
-    static AppCompatActivity signedInWithCameras(String... sns) throws Exception {
-        cloud("UserRegisterNotAuth", new JSONObject().put("user_id", ACCOUNT).put("password", PASSWORD), null);
-        String token = cloud("UserLogin", new JSONObject().put("user_id", ACCOUNT).put("password", PASSWORD), null)
+    /**
+     * Signs the account up to the XM cloud, binds the cameras to its home as they would, then signs in through the
+     * screens. Each test takes its own account: the device-cloud stand-in keeps its accounts for the whole run.
+     */
+    static AppCompatActivity signedInWithCameras(String account, String... sns) throws Exception {
+        cloud("UserRegisterNotAuth", new JSONObject().put("user_id", account).put("password", PASSWORD), null);
+        String token = cloud("UserLogin", new JSONObject().put("user_id", account).put("password", PASSWORD), null)
                 .getJSONObject("payload").getString("token");
         cloud("UserInit", new JSONObject().put("family_name", "Home"), token);
         for (String sn : sns) {
@@ -154,7 +233,8 @@ public class EventScreensTest {
         }
         AppCompatActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        SignInScreens.INSTANCE.signIn(activity, ACCOUNT, PASSWORD, "United States");
+        SignInScreens.INSTANCE.signIn(activity, account, PASSWORD, "United States");
+        assertTrue(String.valueOf(screen(activity)), screen(activity) instanceof HomeFragment);
         return activity;
     }
 
@@ -169,12 +249,12 @@ public class EventScreensTest {
 
     /** Selects a tab of the home's tab bar (0 home, 1 events, 2 security) and answers the page of that class shown. */
     static <T extends Fragment> T tab(AppCompatActivity activity, int index, Class<T> page) {
-        ((com.valvodex.modular.widget.NavigateTabBar) activity.findViewById(R.id.tab_bar)).selectTab(index);
+        ((NavigateTabBar) activity.findViewById(R.id.tab_bar)).selectTab(index);
         settle();
         return shown(activity.getSupportFragmentManager(), page);
     }
 
-    static <T extends Fragment> T shown(androidx.fragment.app.FragmentManager manager, Class<T> page) {
+    static <T extends Fragment> T shown(FragmentManager manager, Class<T> page) {
         for (Fragment child : manager.getFragments()) {
             if (page.isInstance(child) && child.isVisible()) {
                 return page.cast(child);

@@ -212,7 +212,7 @@ class DevSolarChargingLineFragment : BaseFragment<FragmentDevSolarChargingLineBi
                     // 10400 is the divisor whenever the device model is missing from
                     // defaultModelCodes; the ratio is rounded up with ceil before plotting.
                     val model = DeviceUtil.defaultModelCodes[data] ?: 10400
-                    val valueRatio = value / model * 100
+                    val valueRatio = value.toFloat() / model * 100
                     val dayTab = DateUtil.formatDateWithPattern(item.time, "M/d")
                     val lineEntry = ValvodexLineEntry(
                         kotlin.math.ceil(valueRatio.toDouble()).toFloat(), dayTab
