@@ -30,6 +30,7 @@ import com.valvodex.security.ipc.app.IPCApplication;
 
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.jalvivia.xmapi.XMHttp;
+import com.xm.xm_mqtt.XmMqttManager;
 import com.valvodex.modular.utils.MMKVUtils;
 import com.valvodex.home.databinding.FragmentSubHomeBinding;
 import com.valvodex.home.homeui.xm.SubHomeFragment;
@@ -49,6 +50,8 @@ import java.lang.reflect.Field;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +68,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import device.XmDevice;
 import server.LocalServer;
+import server.MqttBroker;
 import server.ServerSetting;
 
 /**
@@ -75,34 +80,72 @@ import server.ServerSetting;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IPCApplication.class)
 public class EventScreensTest {
-    static final String PASSWORD = "secret12";
-    static final long DAY = 86_400_000L;
-    private HttpServer server;
+    public static final String PASSWORD = "secret12";
+    public static final long DAY = 86_400_000L;
+    private static final List<XmDevice> DEVICES = new ArrayList<>();
+    private static HttpServer server;
+    private static MqttBroker broker;
+
+    @BeforeClass
+    public static void appKey() {
+        setAppKey(true);
+    }
+
+    @AfterClass
+    public static void noAppKey() {
+        setAppKey(false);
+    }
+
+    /** The app's MQTT client reads its key at the start (the Application is made before @Before). */
+    public static void setAppKey(boolean set) {
+        for (String property : List.of(ServerSetting.APP_KEY_PROPERTY, ServerSetting.APP_SECRET_PROPERTY)) {
+            if (set) {
+                System.setProperty(property, "local");
+            } else {
+                System.clearProperty(property);
+            }
+        }
+    }
 
     @Before
     public void startServers() throws IOException {
-        server = LocalServer.start(0);
-        UrlManager.INSTANCE.refreshHost();
-        signOut();
+        start();
     }
 
     @After
     public void stopServers() {
+        stop();
+    }
+
+    /** The servers and the MQTT broker the cameras and the app's client reach, signed out. */
+    public static void start() throws IOException {
+        server = LocalServer.start(0);
+        broker = MqttBroker.start(0);
+        UrlManager.INSTANCE.refreshHost();
+        signOut();
+    }
+
+    public static void stop() {
         Warehouse.routes.clear();
         Warehouse.interceptorClasses.clear();
         Warehouse.interceptors.clear();
         signOut();
+        DEVICES.forEach(XmDevice::stop);
+        DEVICES.clear();
+        broker.stop();
         server.stop(0);
-        System.clearProperty(ServerSetting.PROPERTY);
-        System.clearProperty(ServerSetting.KEY_PROPERTY);
+        for (String property : List.of(ServerSetting.PROPERTY, ServerSetting.KEY_PROPERTY, ServerSetting.MQTT_PROPERTY)) {
+            System.clearProperty(property);
+        }
     }
 
-    /** The device cloud's and the XM cloud's sign-ins are process-wide: each test starts and ends signed out. */
-    static void signOut() {
+    /** The sign-ins and the MQTT client are process-wide: each test starts and ends signed out, as the app's sign-out leaves them. */
+    public static void signOut() {
         if (MMKVUtils.INSTANCE.getMmkv() != null) {
             MMKVUtils.INSTANCE.getMmkv().removeValuesForKeys(new String[] {"region_object"});
         }
         ThingHomeSdk.getUserInstance().removeUser();
+        XmMqttManager.get().releaseMqtt();
         XMHttp.setToken("");
     }
 
@@ -216,20 +259,19 @@ public class EventScreensTest {
     }
 
     /**
-     * Signs the account up to the XM cloud, binds the cameras to its home as they would, then signs in through the
+     * Signs the account up to the XM cloud, binds camera stand-ins to its home, then signs in through the
      * screens. Each test takes its own account: the device-cloud stand-in keeps its accounts for the whole run.
      */
-    static AppCompatActivity signedInWithCameras(String account, String... sns) throws Exception {
+    public static AppCompatActivity signedInWithCameras(String account, String... sns) throws Exception {
         cloud("UserRegisterNotAuth", new JSONObject().put("user_id", account).put("password", PASSWORD), null);
         String token = cloud("UserLogin", new JSONObject().put("user_id", account).put("password", PASSWORD), null)
                 .getJSONObject("payload").getString("token");
         cloud("UserInit", new JSONObject().put("family_name", "Home"), token);
         for (String sn : sns) {
-            String bind = cloud("GetBindDeviceCode", new JSONObject(), token).getJSONObject("payload").getString("bind_token");
-            cloud("DeviceMade", new JSONObject().put("sn", sn).put("product", "xm-camera").put("model", "C1").put("category", 1220), null);
-            cloud("DeviceBindToken", new JSONObject().put("sn", sn).put("bind_token", bind), null);
-            cloud("DeviceReportInfo", new JSONObject().put("sn", sn).put("online_status", 1)
-                    .put("device_info", new JSONObject().put("cusUIDeviceModel", "C1").put("faceSwitch", 1)), null);
+            // The camera stand-in reads the bind token the add screens show, binds and comes online.
+            XmDevice camera = new XmDevice(sn, "xm-camera", "C1", XmDevice.CAMERA).made();
+            DEVICES.add(camera);
+            camera.read(cloud("GetBindDeviceCode", new JSONObject(), token).getJSONObject("payload").getString("bind_token"));
         }
         AppCompatActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
@@ -239,7 +281,7 @@ public class EventScreensTest {
     }
 
     /** A camera's event at time with one label, its clip 30 s long; its id. */
-    static String event(String sn, long time, int label) throws Exception {
+    public static String event(String sn, long time, int label) throws Exception {
         return cloud("DeviceReportEvent", new JSONObject().put("sn", sn).put("event", "HumanDetect")
                 .put("label", new JSONArray().put(label)).put("timestamp", time).put("start_time", time)
                 .put("end_time", time + 30_000).put("video_path", "/video/" + sn + "/" + time + ".mp4")
@@ -248,13 +290,13 @@ public class EventScreensTest {
     }
 
     /** Selects a tab of the home's tab bar (0 home, 1 events, 2 security) and answers the page of that class shown. */
-    static <T extends Fragment> T tab(AppCompatActivity activity, int index, Class<T> page) {
+    public static <T extends Fragment> T tab(AppCompatActivity activity, int index, Class<T> page) {
         ((NavigateTabBar) activity.findViewById(R.id.tab_bar)).selectTab(index);
         settle();
         return shown(activity.getSupportFragmentManager(), page);
     }
 
-    static <T extends Fragment> T shown(FragmentManager manager, Class<T> page) {
+    public static <T extends Fragment> T shown(FragmentManager manager, Class<T> page) {
         for (Fragment child : manager.getFragments()) {
             if (page.isInstance(child) && child.isVisible()) {
                 return page.cast(child);
@@ -267,12 +309,12 @@ public class EventScreensTest {
         return null;
     }
 
-    static Fragment screen(AppCompatActivity activity) {
+    public static Fragment screen(AppCompatActivity activity) {
         return ActivityExtensionKtKt.findCurrentFragment(activity);
     }
 
     /** An action of the XM cloud stand-in: the app's with the token, a device's without. */
-    static JSONObject cloud(String action, JSONObject body, String token) throws IOException, org.json.JSONException {
+    public static JSONObject cloud(String action, JSONObject body, String token) throws IOException, org.json.JSONException {
         HttpURLConnection connection = (HttpURLConnection) new URL(ServerSetting.url()).openConnection();
         connection.setDoOutput(true);
         connection.setRequestProperty("Action", action);
@@ -285,7 +327,7 @@ public class EventScreensTest {
         return answer;
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -297,7 +339,7 @@ public class EventScreensTest {
         return texts;
     }
 
-    static void settle() {
+    public static void settle() {
         for (int i = 0; i < 10; i++) {
             try {
                 Thread.sleep(100);
@@ -308,7 +350,7 @@ public class EventScreensTest {
         }
     }
 
-    static void idleUntil(BooleanSupplier done) {
+    public static void idleUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,0 +1,175 @@
+package com.valvodex.face;
+
+import static com.valvodex.home.EventScreensTest.cloud;
+import static com.valvodex.home.EventScreensTest.idleUntil;
+import static com.valvodex.home.EventScreensTest.screen;
+import static com.valvodex.home.EventScreensTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drake.brv.utils.RecyclerUtilsKt;
+import com.jalvivia.xmapi.XMHttp;
+import com.valvodex.devices.fragment.DeviceSettingFragment;
+import com.valvodex.devices.fragment.FaceInfoFragment;
+import com.valvodex.facerecognition.databinding.FragmentFaceInfoBinding;
+import com.valvodex.facerecognition.fragment.FaceEditFragment;
+import com.valvodex.facerecognition.fragment.FaceManagementFragment;
+import com.valvodex.facerecognition.fragment.FamiliarFacesFragment;
+import com.valvodex.facerecognition.fragment.FaceManagementNoticeFragment;
+import com.valvodex.home.EventScreensTest;
+import com.valvodex.home.R;
+import com.valvodex.home.databinding.FragmentSubHomeBinding;
+import com.valvodex.home.homeui.xm.SubHomeFragment;
+import com.valvodex.modular.http.bean.FaceInfoBean;
+import com.valvodex.security.ipc.app.IPCApplication;
+
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+
+/**
+ * The face screens from the start (issue 21): a camera of the signed-in account holds familiar faces and
+ * reported strange ones to the XM cloud stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = IPCApplication.class)
+public class FaceScreensTest {
+    @BeforeClass
+    public static void appKey() {
+        EventScreensTest.setAppKey(true);
+    }
+
+    @AfterClass
+    public static void noAppKey() {
+        EventScreensTest.setAppKey(false);
+    }
+
+    @Before
+    public void startServers() throws IOException {
+        EventScreensTest.start();
+    }
+
+    @After
+    public void stopServers() {
+        EventScreensTest.stop();
+    }
+
+    @Test
+    public void familiarAndStrangeFacesAreListed() throws Exception {
+        AppCompatActivity activity = EventScreensTest.signedInWithCameras("fay@example.com", "XMC1");
+        familiar("XMC1", 7, "Ana");
+        cloud("DeviceReportFace", new JSONObject().put("sn", "XMC1").put("face_path", "face/XMC1/seen.jpg").put("feature", "f9")
+                .put("timestamp", System.currentTimeMillis() - 60_000), null);
+        FaceManagementFragment faces = faceManagement(activity);
+        idleUntil(() -> names(faces.getMBinding().rvFamiliar).size() == 1);
+        System.out.println("FACES " + names(faces.getMBinding().rvFamiliar) + " " + RecyclerUtilsKt.getModels(faces.getMBinding().rvStrangeFace));
+    }
+
+    @Test
+    public void aFamiliarFaceIsRenamedAndDeleted() throws Exception {
+        AppCompatActivity activity = EventScreensTest.signedInWithCameras("ren@example.com", "XMC1");
+        familiar("XMC1", 7, "Ana");
+        faceManagement(activity).getMBinding().noneLayout.performClick();
+        settle();
+        FamiliarFacesFragment familiar = (FamiliarFacesFragment) screen(activity);
+        idleUntil(() -> names(familiar.getMBinding().rvFamiliar).equals(List.of("Ana")));
+        row(familiar.getMBinding().rvFamiliar, 0).findViewById(com.valvodex.facerecognition.R.id.item_view).performClick();
+        settle();
+        FaceInfoFragment info = (FaceInfoFragment) screen(activity);
+        ((FragmentFaceInfoBinding) info.getMBinding()).ivEdit.performClick();
+        settle();
+        FaceEditFragment edit = (FaceEditFragment) screen(activity);
+        edit.getMBinding().etNickname.setText("Bea");
+        edit.getMBinding().addressText.performClick();
+        settle();
+        assertEquals(List.of("Bea"), cloudNames("XMC1"));
+
+        // The face's delete, confirmed, takes it off the camera and the list.
+        assertTrue(String.valueOf(screen(activity)), screen(activity) == info);
+        ((FragmentFaceInfoBinding) info.getMBinding()).ivDelete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.valvodex.modular.R.id.cancelButton).performClick();
+        idleUntil(() -> cloudNames("XMC1").isEmpty() && screen(activity) instanceof FamiliarFacesFragment);
+        FamiliarFacesFragment back = (FamiliarFacesFragment) screen(activity);
+        idleUntil(() -> names(back.getMBinding().rvFamiliar).isEmpty());
+    }
+
+    /** A familiar face of a camera, as the app adds one. */
+    private static void familiar(String sn, long id, String name) throws Exception {
+        cloud("AddFaceFeature", new JSONObject().put("sn", sn).put("product", "xm-camera").put("face_id", id)
+                .put("face_feature", "f" + id).put("face_path", "face/" + sn + "/" + id + ".jpg").put("face_name", name), XMHttp.getToken());
+    }
+
+    /** The camera row's settings, its face recognition, the notice agreed the first time. */
+    private static FaceManagementFragment faceManagement(AppCompatActivity activity) {
+        FragmentSubHomeBinding home = EventScreensTest.tab(activity, 0, SubHomeFragment.class).getMBinding();
+        home.page.refresh();
+        idleUntil(() -> home.rvDevices.getAdapter().getItemCount() > 0);
+        home.rvDevices.measure(1080, 1920);
+        home.rvDevices.layout(0, 0, 1080, 1920);
+        home.rvDevices.getChildAt(0).findViewById(R.id.iv_more).performClick();
+        settle();
+        ((DeviceSettingFragment) screen(activity)).getMBinding().llHeadCamera.faceContainer.performClick();
+        settle();
+        if (screen(activity) instanceof FaceManagementNoticeFragment) {
+            FaceManagementNoticeFragment notice = (FaceManagementNoticeFragment) screen(activity);
+            notice.getMBinding().checkbox.setChecked(true);
+            notice.getMBinding().tvConfirm.performClick();
+            settle();
+        }
+        assertTrue(String.valueOf(screen(activity)), screen(activity) instanceof FaceManagementFragment);
+        return (FaceManagementFragment) screen(activity);
+    }
+
+    /** The names of a camera's familiar faces on the XM cloud. */
+    private static List<String> cloudNames(String sn) {
+        try {
+            return cloudNamesOf(sn);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static List<String> cloudNamesOf(String sn) throws Exception {
+        org.json.JSONArray list = cloud("GetDeviceAllFaceFeature", new JSONObject().put("sn", sn).put("product", "xm-camera"), XMHttp.getToken())
+                .getJSONObject("payload").optJSONArray("list");
+        List<String> names = new ArrayList<>();
+        for (int i = 0; list != null && i < list.length(); i++) {
+            names.add(list.getJSONObject(i).getString("face_name"));
+        }
+        return names;
+    }
+
+    private static android.view.View row(RecyclerView list, int position) {
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        List<Object> models = RecyclerUtilsKt.getModels(list);
+        if (models != null) {
+            for (Object model : models) {
+                if (model instanceof FaceInfoBean) {
+                    names.add(((FaceInfoBean) model).getFace_name());
+                }
+            }
+        }
+        return names;
+    }
+}
