@@ -15,7 +15,11 @@ import com.jalvivia.xmapi.XMHttp;
 import com.valvodex.devices.fragment.DeviceSettingFragment;
 import com.valvodex.devices.fragment.FaceInfoFragment;
 import com.valvodex.facerecognition.databinding.FragmentFaceInfoBinding;
+import com.valvodex.facerecognition.databinding.FragmentDeleteFaceDataBinding;
+import com.valvodex.facerecognition.databinding.FragmentSyncFamiliarFaceBinding;
+import com.valvodex.facerecognition.fragment.DeleteFaceDataFragment;
 import com.valvodex.facerecognition.fragment.FaceEditFragment;
+import com.valvodex.facerecognition.fragment.FragmentSyncFamiliarFaceData;
 import com.valvodex.facerecognition.fragment.FaceManagementFragment;
 import com.valvodex.facerecognition.fragment.FamiliarFacesFragment;
 import com.valvodex.facerecognition.fragment.FaceManagementNoticeFragment;
@@ -71,7 +75,7 @@ public class FaceScreensTest {
 
     @Test
     public void familiarAndStrangeFacesAreListed() throws Exception {
-        AppCompatActivity activity = EventScreensTest.signedInWithCameras("fay@example.com", "XMC1");
+        AppCompatActivity activity = EventScreensTest.signedInWithCameras("fay@example.com", "C1", "XMC1");
         familiar("XMC1", 7, "Ana");
         cloud("DeviceReportFace", new JSONObject().put("sn", "XMC1").put("face_path", "face/XMC1/seen.jpg").put("feature", "f9")
                 .put("timestamp", System.currentTimeMillis() - 60_000), null);
@@ -82,7 +86,7 @@ public class FaceScreensTest {
 
     @Test
     public void aFamiliarFaceIsRenamedAndDeleted() throws Exception {
-        AppCompatActivity activity = EventScreensTest.signedInWithCameras("ren@example.com", "XMC1");
+        AppCompatActivity activity = EventScreensTest.signedInWithCameras("ren@example.com", "C1", "XMC1");
         familiar("XMC1", 7, "Ana");
         faceManagement(activity).getMBinding().noneLayout.performClick();
         settle();
@@ -106,6 +110,40 @@ public class FaceScreensTest {
         idleUntil(() -> cloudNames("XMC1").isEmpty() && screen(activity) instanceof FamiliarFacesFragment);
         FamiliarFacesFragment back = (FamiliarFacesFragment) screen(activity);
         idleUntil(() -> names(back.getMBinding().rvFamiliar).isEmpty());
+    }
+
+    @Test
+    public void allFacesOfACameraAreDeleted() throws Exception {
+        AppCompatActivity activity = EventScreensTest.signedInWithCameras("del@example.com", "C1", "XMC1");
+        familiar("XMC1", 7, "Ana");
+        familiar("XMC1", 8, "Bea");
+        FaceManagementFragment faces = faceManagement(activity);
+        idleUntil(() -> names(faces.getMBinding().rvFamiliar).size() == 2);
+        faces.getMBinding().commonSetting.getRoot().performClick();
+        settle();
+        FragmentDeleteFaceDataBinding delete = (FragmentDeleteFaceDataBinding) ((DeleteFaceDataFragment) screen(activity)).getMBinding();
+        delete.checkbox.setChecked(true);
+        delete.deleteButton.performClick();
+        idleUntil(() -> screen(activity) instanceof FaceManagementFragment);
+        assertEquals(List.of(), cloudNames("XMC1"));
+        FaceManagementFragment back = (FaceManagementFragment) screen(activity);
+        idleUntil(() -> names(back.getMBinding().rvFamiliar).isEmpty());
+    }
+
+    @Test
+    public void familiarFacesAreSyncedToASecondCamera() throws Exception {
+        AppCompatActivity activity = EventScreensTest.signedInWithCameras("syn@example.com", "S0SX00", "XMC1", "XMC2");
+        familiar("XMC1", 7, "Ana");
+        faceManagement(activity).getMBinding().noneLayout.performClick();
+        settle();
+        FamiliarFacesFragment familiar = (FamiliarFacesFragment) screen(activity);
+        idleUntil(() -> names(familiar.getMBinding().rvFamiliar).equals(List.of("Ana")));
+        familiar.getMBinding().tvSync.performClick();
+        settle();
+        FragmentSyncFamiliarFaceBinding sync = ((FragmentSyncFamiliarFaceData) screen(activity)).getMBinding();
+        row(sync.rvDevList, 0).findViewById(com.valvodex.facerecognition.R.id.checkbox).performClick();
+        sync.tvConfirm.performClick();
+        idleUntil(() -> cloudNames("XMC2").equals(List.of("Ana")));
     }
 
     /** A familiar face of a camera, as the app adds one. */

@@ -151,7 +151,7 @@ public class EventScreensTest {
 
     @Test
     public void theEventsOfTwoCamerasAreListedFilteredByDayOpenedAndOneIsDeleted() throws Exception {
-        AppCompatActivity activity = signedInWithCameras("eve@example.com", "XMC1", "XMC2");
+        AppCompatActivity activity = signedInWithCameras("eve@example.com", "C1", "XMC1", "XMC2");
         long ten = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() + 36_000_000L;
         event("XMC1", ten, 2);
         event("XMC2", ten + 60_000, 4);
@@ -193,7 +193,7 @@ public class EventScreensTest {
 
     @Test
     public void detectionStatisticsChartTheBatteryAndSolarChargingLines() throws Exception {
-        AppCompatActivity activity = signedInWithCameras("sol@example.com", "XMC1");
+        AppCompatActivity activity = signedInWithCameras("sol@example.com", "C1", "XMC1");
         long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         cloud("DeviceReportBattery", new JSONObject().put("sn", "XMC1").put("timestamp", today - 2 * DAY + 36_000_000L)
                 .put("battery", 80).put("solar_charging", 5200), null);
@@ -262,14 +262,14 @@ public class EventScreensTest {
      * Signs the account up to the XM cloud, binds camera stand-ins to its home, then signs in through the
      * screens. Each test takes its own account: the device-cloud stand-in keeps its accounts for the whole run.
      */
-    public static AppCompatActivity signedInWithCameras(String account, String... sns) throws Exception {
+    public static AppCompatActivity signedInWithCameras(String account, String model, String... sns) throws Exception {
         cloud("UserRegisterNotAuth", new JSONObject().put("user_id", account).put("password", PASSWORD), null);
         String token = cloud("UserLogin", new JSONObject().put("user_id", account).put("password", PASSWORD), null)
                 .getJSONObject("payload").getString("token");
         cloud("UserInit", new JSONObject().put("family_name", "Home"), token);
         for (String sn : sns) {
             // The camera stand-in reads the bind token the add screens show, binds and comes online.
-            XmDevice camera = new XmDevice(sn, "xm-camera", "C1", XmDevice.CAMERA).made();
+            XmDevice camera = new XmDevice(sn, "xm-camera", model, XmDevice.CAMERA).made();
             DEVICES.add(camera);
             camera.read(cloud("GetBindDeviceCode", new JSONObject(), token).getJSONObject("payload").getString("bind_token"));
         }
@@ -353,7 +353,7 @@ public class EventScreensTest {
     public static void idleUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
