@@ -20,6 +20,7 @@ import com.valvodex.facerecognition.databinding.FragmentSyncFamiliarFaceBinding;
 import com.valvodex.facerecognition.fragment.DeleteFaceDataFragment;
 import com.valvodex.facerecognition.fragment.FaceEditFragment;
 import com.valvodex.facerecognition.fragment.FragmentSyncFamiliarFaceData;
+import com.valvodex.facerecognition.fragment.StrangeFacesFragment;
 import com.valvodex.facerecognition.fragment.FaceManagementFragment;
 import com.valvodex.facerecognition.fragment.FamiliarFacesFragment;
 import com.valvodex.facerecognition.fragment.FaceManagementNoticeFragment;
@@ -80,8 +81,12 @@ public class FaceScreensTest {
         cloud("DeviceReportFace", new JSONObject().put("sn", "XMC1").put("face_path", "face/XMC1/seen.jpg").put("feature", "f9")
                 .put("timestamp", System.currentTimeMillis() - 60_000), null);
         FaceManagementFragment faces = faceManagement(activity);
-        idleUntil(() -> names(faces.getMBinding().rvFamiliar).size() == 1);
-        System.out.println("FACES " + names(faces.getMBinding().rvFamiliar) + " " + RecyclerUtilsKt.getModels(faces.getMBinding().rvStrangeFace));
+        idleUntil(() -> names(faces.getMBinding().rvFamiliar).equals(List.of("Ana")));
+        idleUntil(() -> names(faces.getMBinding().rvStrangeFace).size() == 1);
+        faces.getMBinding().listLayout.performClick();
+        settle();
+        StrangeFacesFragment strange = (StrangeFacesFragment) screen(activity);
+        idleUntil(() -> names(strange.getMBinding().rvStrangeFace).size() == 1);
     }
 
     @Test
@@ -138,6 +143,7 @@ public class FaceScreensTest {
         settle();
         FamiliarFacesFragment familiar = (FamiliarFacesFragment) screen(activity);
         idleUntil(() -> names(familiar.getMBinding().rvFamiliar).equals(List.of("Ana")));
+        assertTrue(familiar.getMBinding().tvSync.isShown());
         familiar.getMBinding().tvSync.performClick();
         settle();
         FragmentSyncFamiliarFaceBinding sync = ((FragmentSyncFamiliarFaceData) screen(activity)).getMBinding();
