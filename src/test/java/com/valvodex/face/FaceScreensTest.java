@@ -76,7 +76,7 @@ public class FaceScreensTest {
 
     @Test
     public void familiarAndStrangeFacesAreListed() throws Exception {
-        AppCompatActivity activity = EventScreensTest.signedInWithCameras("fay@example.com", "C1", "XMC1");
+        AppCompatActivity activity = EventScreensTest.signedInWithCameras("faces.list@example.com", "C1", "XMC1");
         familiar("XMC1", 7, "Ana");
         cloud("DeviceReportFace", new JSONObject().put("sn", "XMC1").put("face_path", "face/XMC1/seen.jpg").put("feature", "f9")
                 .put("timestamp", System.currentTimeMillis() - 60_000), null);
@@ -91,7 +91,7 @@ public class FaceScreensTest {
 
     @Test
     public void aFamiliarFaceIsRenamedAndDeleted() throws Exception {
-        AppCompatActivity activity = EventScreensTest.signedInWithCameras("ren@example.com", "C1", "XMC1");
+        AppCompatActivity activity = EventScreensTest.signedInWithCameras("faces.rename@example.com", "C1", "XMC1");
         familiar("XMC1", 7, "Ana");
         faceManagement(activity).getMBinding().noneLayout.performClick();
         settle();
@@ -119,7 +119,7 @@ public class FaceScreensTest {
 
     @Test
     public void allFacesOfACameraAreDeleted() throws Exception {
-        AppCompatActivity activity = EventScreensTest.signedInWithCameras("del@example.com", "C1", "XMC1");
+        AppCompatActivity activity = EventScreensTest.signedInWithCameras("faces.deleteall@example.com", "C1", "XMC1");
         familiar("XMC1", 7, "Ana");
         familiar("XMC1", 8, "Bea");
         FaceManagementFragment faces = faceManagement(activity);
@@ -137,7 +137,7 @@ public class FaceScreensTest {
 
     @Test
     public void familiarFacesAreSyncedToASecondCamera() throws Exception {
-        AppCompatActivity activity = EventScreensTest.signedInWithCameras("syn@example.com", "S0SX00", "XMC1", "XMC2");
+        AppCompatActivity activity = EventScreensTest.signedInWithCameras("faces.sync@example.com", "S0SX00", "XMC1", "XMC2");
         familiar("XMC1", 7, "Ana");
         faceManagement(activity).getMBinding().noneLayout.performClick();
         settle();

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -151,7 +149,7 @@ public class EventScreensTest {
 
     @Test
     public void theEventsOfTwoCamerasAreListedFilteredByDayOpenedAndOneIsDeleted() throws Exception {
-        AppCompatActivity activity = signedInWithCameras("eve@example.com", "C1", "XMC1", "XMC2");
+        AppCompatActivity activity = signedInWithCameras("events.list@example.com", "C1", "XMC1", "XMC2");
         long ten = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() + 36_000_000L;
         event("XMC1", ten, 2);
         event("XMC2", ten + 60_000, 4);
@@ -193,7 +191,7 @@ public class EventScreensTest {
 
     @Test
     public void detectionStatisticsChartTheBatteryAndSolarChargingLines() throws Exception {
-        AppCompatActivity activity = signedInWithCameras("sol@example.com", "C1", "XMC1");
+        AppCompatActivity activity = signedInWithCameras("events.statistics@example.com", "C1", "XMC1");
         long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         cloud("DeviceReportBattery", new JSONObject().put("sn", "XMC1").put("timestamp", today - 2 * DAY + 36_000_000L)
                 .put("battery", 80).put("solar_charging", 5200), null);
@@ -325,18 +323,6 @@ public class EventScreensTest {
         JSONObject answer = new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
         assertEquals(answer.toString(), 0, answer.getInt("code"));
         return answer;
-    }
-
-    public static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        } else if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        return texts;
     }
 
     public static void settle() {
