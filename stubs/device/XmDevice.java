@@ -38,7 +38,8 @@ import server.ServerSetting;
  * connects to the MQTT broker of the setting, relays the notifies the screens wait for
  * (BindDevice, AddCamera) on the account's subscribe topic as the cloud would, and answers each
  * command on the account's publish topic with {seq, result, code, msg, payload}: the payload is its
- * stored state (XmDeviceInfo fields) after applying the command. CheckOTA is followed by
+ * stored state (XmDeviceInfo fields) after applying the command, the face commands' their face
+ * input result. CheckOTA is followed by
  * UpgradeStatus pushes up to the target version. A station also answers the app's LAN search on
  * this machine (the settings valvodex.lan and valvodex.lan.port): frames starting 0x11AA22BB, its
  * serial to a search (cmd 512, which carries the bind token), its confirmation to a bind (768), after
@@ -62,6 +63,8 @@ public final class XmDevice {
     /** The device's state as XmDeviceInfo names it. */
     final JsonObject state = new JsonObject();
     private String version = "1.0.0";
+    /** The faces it took in, by id. */
+    private final Map<Integer, String> faces = new java.util.HashMap<>();
     private MqttClient mqtt;
     private String publish;
     private String subscribe;
@@ -296,7 +299,8 @@ public final class XmDevice {
             reply.addProperty("result", true);
             reply.addProperty("code", 0);
             reply.addProperty("msg", "ok");
-            reply.add("payload", device.state.deepCopy());
+            reply.add("payload", action.startsWith("Input") || action.equals("DeleteFacePicture")
+                    ? device.face(action, payload) : device.state.deepCopy());
             send(reply);
         }
         if (action.equals("CheckOTA")) {
@@ -311,6 +315,47 @@ public final class XmDevice {
             added.add("child", list);
             notify("AddCamera", added, true);
         }
+    }
+
+    /**
+     * The face input result {id, feature, result, msg}: a picture (InputFacePicture, fetched from its
+     * down_path) or a feature (InputFaceFeature) is kept under a new id, its feature a digest of the
+     * picture (no face model runs here); DeleteFacePicture drops the id.
+     */
+    private JsonObject face(String action, JsonObject payload) {
+        JsonObject result = new JsonObject();
+        try {
+            String feature;
+            if (action.equals("DeleteFacePicture")) {
+                int id = payload.get("id").getAsInt();
+                result.addProperty("id", id);
+                faces.remove(id);
+                result.addProperty("result", 0);
+                return result;
+            } else if (action.equals("InputFacePicture")) {
+                HttpURLConnection connection = (HttpURLConnection) new URL(java.net.URLDecoder.decode(
+                        payload.get("down_path").getAsString(), "UTF-8")).openConnection();
+                try (java.io.InputStream in = connection.getInputStream()) {
+                    byte[] digest = java.security.MessageDigest.getInstance("SHA-256").digest(in.readAllBytes());
+                    feature = java.util.Base64.getEncoder().encodeToString(digest);
+                }
+            } else {
+                feature = payload.get("feature").getAsString();
+            }
+            int id = faces.size() + 1;
+            while (faces.containsKey(id)) {
+                id++;
+            }
+            faces.put(id, feature);
+            result.addProperty("id", id);
+            result.addProperty("feature", feature);
+            result.addProperty("result", 0);
+            result.addProperty("msg", "ok");
+        } catch (IOException | RuntimeException | java.security.NoSuchAlgorithmException e) {
+            result.addProperty("result", 1);
+            result.addProperty("msg", String.valueOf(e.getMessage()));
+        }
+        return result;
     }
 
     /** Pushes the upgrade's steps: the firmware downloads (2), is downloaded (3) and installed (1). */

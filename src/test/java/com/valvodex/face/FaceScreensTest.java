@@ -136,6 +136,24 @@ public class FaceScreensTest {
     }
 
     @Test
+    public void aFamiliarFaceIsAddedFromAPictureWithAName() throws Exception {
+        AppCompatActivity activity = EventScreensTest.signedInWithCameras("faces.add@example.com", "C1", "XMC1");
+        FaceManagementFragment faces = faceManagement(activity);
+        // The picture the face camera hands on to the add screen.
+        java.io.File picture = java.io.File.createTempFile("face", ".jpg");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("path", picture.getPath());
+        com.valvodex.modular.router.RouterExtKt.jumpWithBundle(faces, "fragment_add_familiar_face", args, true, false, false);
+        settle();
+        com.valvodex.facerecognition.fragment.AddFamiliarFaceFragment add = (com.valvodex.facerecognition.fragment.AddFamiliarFaceFragment) screen(activity);
+        add.getMBinding().etNickname.setText("Cleo");
+        add.getMBinding().submitButton.performClick();
+        idleUntil(() -> cloudNames("XMC1").equals(List.of("Cleo")));
+        assertEquals(List.of("Cleo"), cloudNames("XMC1"));
+    }
+
+    @Test
     public void familiarFacesAreSyncedToASecondCamera() throws Exception {
         AppCompatActivity activity = EventScreensTest.signedInWithCameras("faces.sync@example.com", "S0SX00", "XMC1", "XMC2");
         familiar("XMC1", 7, "Ana");

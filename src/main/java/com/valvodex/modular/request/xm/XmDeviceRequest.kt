@@ -126,10 +126,10 @@ class XmDeviceRequest {
 
     /**
      * Asks the device to take in the face picture at downPath (size bytes); its answer comes back
-     * as the MQTT face input result.
+     * as the MQTT face input result (90015, the type the shared view model reads it under).
      */
     fun getInputFacePictureResult(expands: XmExpands, size: Long, downPath: String) {
-        XmMqttManager.get().sendAction(expands, "InputFacePicture", 90017, JSONObject().apply {
+        XmMqttManager.get().sendAction(expands, "InputFacePicture", 90015, JSONObject().apply {
             put("size", size)
             put("down_path", downPath)
         })
