@@ -388,6 +388,17 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         super.onResume()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // While another screen is shown this view is gone and onDataRefresh hears nothing, so a
+        // change made there (rename, delete, move) reloads the homes the management lists show.
+        lifecycleScope.launch {
+            RefreshType.REFRESH_HOME.refreshFlow.collect {
+                if (view == null) sharedViewModel.homeDataCenter.acquireAllData()
+            }
+        }
+    }
+
     override fun onDataRefresh(type: RefreshType) {
         when (type) {
             // 刷新所有数据

@@ -31,23 +31,23 @@ class HomeSharingPopup(
         )
         contentView.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            fragment.resources.getDimension(2131166129)
+            context.resources.getDimension(2131166129)
         )
     }
 
     override fun onCancelViewBound(cancel: TextView) {
         cancel.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            fragment.resources.getDimension(2131166129)
+            context.resources.getDimension(2131166129)
         )
     }
 
     override fun onConfirmViewBound(confirm: TextView) {
         confirm.setBackgroundResource(2131230861)
-        confirm.text = fragment.getString(com.calverex.smart.bizbundle.initializer.R.string.confirm)
+        confirm.text = context.getString(com.calverex.smart.bizbundle.initializer.R.string.confirm)
         confirm.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            fragment.resources.getDimension(2131166129)
+            context.resources.getDimension(2131166129)
         )
         confirm.setTextColor(
             context.resources.getColor(2131099779)

@@ -62,7 +62,7 @@ class MoveDevFragment : BaseFragment<FragmentMoveDevBinding>() {
     override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): FragmentMoveDevBinding = FragmentMoveDevBinding.inflate(layoutInflater).apply {
-        setStateHolder(stateHolder)
+        setStateHolder(this@MoveDevFragment.stateHolder)
     }
 
     override fun initListener() {

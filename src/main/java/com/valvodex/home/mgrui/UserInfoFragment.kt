@@ -63,7 +63,7 @@ class UserInfoFragment : BaseFragment<FragmentUserInfoBinding>(true) {
         )
         mBinding.toolBar.setLeftClickListener(RenameHomeClickListener(this, 5))
         popupWindow = object : TwoChooseOnePopWindow(requireContext()) {
-            override fun getTitleText(): String = getString(R.string.hm_delete_title)
+            override fun getTitleText(): String = getString(R.string.sure_remove_member_desc)
 
             override fun onConfirmClicked() {
                 dismiss(true)
@@ -71,6 +71,7 @@ class UserInfoFragment : BaseFragment<FragmentUserInfoBinding>(true) {
             }
         }
         if (userInfo != null && !userInfo.isAdmin) {
+            mBinding.toolBar.showRightText(getString(R.string.remove))
             mBinding.toolBar.setRightTextClickListener { popupWindow?.showPopupWindow() }
         }
     }

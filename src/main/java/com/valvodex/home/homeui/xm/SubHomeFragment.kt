@@ -46,6 +46,7 @@ class SubHomeFragment : BaseFragment<FragmentSubHomeBinding>() {
         mBinding.llEmpty.refreshButton.clickWithTimer { mBinding.page.p() }
         mBinding.llEmpty.addButton.clickWithTimer { jump("fragment_select_add_device_type") }
         mBinding.ivMessageCenter.clickWithTimer { jump("fragment_message_center") }
+        mBinding.titleView.clickWithTimer { sharedViewModel.showHomeListPop.postValue(true) }
         mBinding.ivOrderDev.clickWithTimer {
             sharedViewModel.getCurrentHome()?.let {
                 jumpWithBundle("fragment_dev_order", Bundle().apply { putString("key_home_id", it.homeId) })

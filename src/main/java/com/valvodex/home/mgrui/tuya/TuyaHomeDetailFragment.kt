@@ -135,7 +135,7 @@ class TuyaHomeDetailFragment : BaseFragment<FragmentHomeDetailsTuyaBinding>() {
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        FragmentHomeDetailsTuyaBinding.inflate(layoutInflater).apply { setStateHolder(stateHolder) }
+        FragmentHomeDetailsTuyaBinding.inflate(layoutInflater).apply { setStateHolder(this@TuyaHomeDetailFragment.stateHolder) }
 
     override fun initView() {
         mBinding.itemTwo.itemHomeLayout.clickWithTrigger {
