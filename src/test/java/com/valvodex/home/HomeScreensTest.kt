@@ -1,6 +1,16 @@
 package com.valvodex.home
 
 import android.view.View
+import com.calverex.smart.sdk.bean.DeviceBean
+import com.valvodex.home.mgrui.DevicesMgrFragment
+import com.drake.brv.utils.bindingAdapter
+import com.valvodex.home.mgrui.HomeSharingFragment
+import com.valvodex.home.mgrui.HomeSharingPopup
+import com.valvodex.home.mgrui.MoveDevFragment
+import com.valvodex.home.mgrui.UserInfoFragment
+import com.valvodex.modular.widget.popwindow.TwoChooseOnePopWindow
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.valvodex.home.homeui.xm.SubHomeFragment
@@ -39,6 +49,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import server.LocalServer
 import server.ServerSetting
@@ -55,7 +66,9 @@ class HomeScreensTest {
         @JvmStatic
         fun startServers() {
             server = LocalServer.start(0)
-            post("UserRegisterNotAuth", """{"user_id":"ana@example.com","password":"secret12"}""")
+            for (account in listOf("hope@example.com", "max@example.com")) {
+                post("UserRegisterNotAuth", """{"user_id":"$account","password":"secret12"}""", null)
+            }
         }
 
         @AfterClass
@@ -66,15 +79,17 @@ class HomeScreensTest {
             System.clearProperty(ServerSetting.KEY_PROPERTY)
         }
 
-        private fun post(action: String, body: String): JsonObject {
+        private fun post(action: String, body: String, token: String?): JsonObject {
             val connection = URL(ServerSetting.url()).openConnection() as HttpURLConnection
             connection.doOutput = true
             connection.setRequestProperty("Action", action)
+            token?.takeIf { it.isNotEmpty() }?.let { connection.setRequestProperty("Authorization", it) }
             connection.outputStream.use { it.write(body.toByteArray()) }
             return JsonParser.parseString(String(connection.inputStream.readAllBytes())).asJsonObject
         }
     }
 
+    private lateinit var start: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     @Before
@@ -82,13 +97,16 @@ class HomeScreensTest {
         UrlManager.refreshHost()
         MMKVUtils.mmkv?.removeValuesForKeys(arrayOf("region_object"))
         signOutOfTheStandIns()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        start = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = start.get()
         settle()
-        SignInScreens.signIn(activity, "ana@example.com", "secret12")
+        SignInScreens.signIn(activity, "hope@example.com", "secret12")
     }
 
     @After
     fun stop() {
+        // The screens of this test stop observing the shared data the next test changes.
+        start.pause().stop()
         Warehouse.routes.clear()
         Warehouse.interceptorClasses.clear()
         Warehouse.interceptors.clear()
@@ -134,6 +152,25 @@ class HomeScreensTest {
         settle()
     }
 
+    /** Taps the view [id] of the first row of [list] showing [text]. */
+    private fun tapRow(list: RecyclerView, text: String, id: Int) {
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).any { it.contains(text) } }
+        (row.findViewById<View>(id) ?: row).performClick()
+        settle()
+    }
+
+    private fun xmDetail() = screen() as XmHomeDetailFragment
+
+    /** The XM cloud's answer to [action], as the signed-in account (a device's actions need no account). */
+    private fun xmCloud(action: String, body: String) = post(action, body, XMHttp.getToken())
+
+    /** An XM camera made and bound, by the token the cloud hands out, in the home [homeId]. */
+    private fun xmCamera(sn: String, homeId: String) {
+        val token = xmCloud("GetBindDeviceCode", """{"family_id":"$homeId"}""").getAsJsonObject("payload").get("bind_token").asString
+        xmCloud("DeviceMade", """{"sn":"$sn","product":"xm-camera","category":1220}""")
+        xmCloud("DeviceBindToken", """{"sn":"$sn","bind_token":"$token"}""")
+    }
+
     private fun back() {
         activity.onBackPressed()
         settle()
@@ -166,6 +203,87 @@ class HomeScreensTest {
         back()
         // The list shows both new names once the homes are read again.
         assertTrue(homes().map { it.homeName }.containsAll(listOf("Orchard", "Loft")))
+    }
+
+    @Test
+    fun aHomeIsSharedWithASecondAccountAndTheMemberRemoved() {
+        open("fragment_mgr_home")
+        createHome("Porch", xm = true)
+        openHome("Porch")
+        tapRow(xmDetail().mBinding.homeDetailsUserRv, "+ ", R.id.itemFourth)
+        val sharing = screen() as HomeSharingFragment
+        sharing.mBinding.homeSharingEdt.setText("max@example.com")
+        sharing.mBinding.actionText.performClick()
+        settle()
+        (HomeSharingFragment::class.java.getDeclaredField("sharePopup").apply { isAccessible = true }
+            .get(sharing) as HomeSharingPopup).binding!!.confirm.performClick()
+        settle()
+        assertTrue(texts(xmDetail().mBinding.homeDetailsUserRv).contains("max@example.com"))
+
+        tapRow(xmDetail().mBinding.homeDetailsUserRv, "max@example.com", R.id.clyView)
+        val member = screen() as UserInfoFragment
+        val remove = member.mBinding.toolBar.titRightTv!!
+        assertTrue(remove.isShown)
+        remove.performClick()
+        settle()
+        assertEquals(member.getString(R.string.sure_remove_member_desc), member.popupWindow!!.binding!!.title.text)
+        member.popupWindow!!.binding!!.confirm.performClick()
+        settle()
+        assertFalse(texts(xmDetail().mBinding.homeDetailsUserRv).contains("max@example.com"))
+    }
+
+    @Test
+    fun aDeletedHomeLeavesTheManagementList() {
+        open("fragment_mgr_home")
+        createHome("Yard", xm = true)
+        openHome("Yard")
+        xmDetail().mBinding.titleView.performClick()
+        settle()
+        (XmHomeDetailFragment::class.java.getDeclaredField("deletePopup").apply { isAccessible = true }
+            .get(xmDetail()) as TwoChooseOnePopWindow).binding!!.confirm.performClick()
+        settle()
+        assertTrue(screen() is HomeMgrFragment)
+        assertFalse(homes().any { it.homeName == "Yard" })
+    }
+
+    @Test
+    fun aDeviceIsMovedToAnotherHome() {
+        open("fragment_mgr_home")
+        createHome("Shed", xm = true)
+        createHome("Barn", xm = true)
+        val from = homes().first { it.homeName == "Shed" }
+        val to = homes().first { it.homeName == "Barn" }
+        xmCamera("XMC1001001", from.homeId)
+        screen().jumpWithBundle("fragment_move_dev", bundleOf("key_home" to from, "key_dev_sn" to "XMC1001001",
+            "key_dev_product_id" to "xm-camera"))
+        settle()
+        val move = screen() as MoveDevFragment
+        val list = move.mBinding.homeListRv
+        val row = list.bindingAdapter.models!!.indexOfFirst { (it as BsHome).homeId == to.homeId }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.flChoose).performClick()
+        settle()
+        move.mBinding.toolBar.mIvRightIcon!!.performClick()
+        settle()
+        val device = xmCloud("GetUserDeviceList", "{}").toString()
+        assertTrue(device, device.contains("\"family\":{\"family_id\":\"${to.homeId}\"}"))
+    }
+
+    @Test
+    fun aDeviceCloudDeviceWithoutAnIconIsListed() {
+        open("fragment_mgr_home")
+        createHome("Cellar", xm = false)
+        val home = homes().first { it.homeName == "Cellar" }
+        val devices = ThingHomeSdk.getDataInstance().getHomeBean(home.homeId.toLong()).deviceList
+        devices.add(DeviceBean().apply {
+            devId = "cam-no-icon"
+            name = "Porch camera"
+        })
+        openHome("Cellar")
+        (screen() as TuyaHomeDetailFragment).mBinding.homeDetailsDevCount.itemHomeLayout.performClick()
+        settle()
+        assertEquals(1, (screen() as DevicesMgrFragment).mBinding.mgrDevRv.adapter!!.itemCount)
+        // The device-cloud stand-in is process-wide: the other tests' home lists go without it.
+        devices.clear()
     }
 
     @Test

@@ -22,7 +22,8 @@ public final class ThingHomeSdk {
     static final Map<Long, List<MemberBean>> members = new LinkedHashMap<>();
     static final List<SharedUserInfoBean> shares = new ArrayList<>();
     static User user;
-    static long lastId;
+    /** Ids start where the device cloud's do (eight digits), apart from the XM cloud's small home ids that the home list holds beside them. */
+    static long lastId = 10_000_000L;
     static INeedLoginListener needLoginListener;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 

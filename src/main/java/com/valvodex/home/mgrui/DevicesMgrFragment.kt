@@ -167,7 +167,7 @@ class DevicesMgrFragment: BaseFragment<FragmentDevicesMgrBinding>() {
             stateHolderLazy.devices.set(it.map {
                 // Tuya rows are always built as single rows, so the multi layout with its inner
                 // list only ever appears for Xiaomi devices.
-                DevMgrBean(it.iconUrl, it.name, false, HomeType.Tuya, it)
+                DevMgrBean(it.iconUrl ?: "", it.name, false, HomeType.Tuya, it)
             }.toMutableList())
         }
 

@@ -22,6 +22,7 @@ import com.valvodex.home.databinding.ItemTextFooterBinding
 import com.valvodex.home.mgrui.HomeMgrFragment
 import com.valvodex.home.mgrui.UserInfoFragment
 import com.valvodex.home.mgrui.viewmodel.TuyaHomeMgrViewModel
+import com.valvodex.modular.viewmodel.SharedViewModel
 import com.valvodex.modular.base.BaseApplication
 import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.event.FragmentBackEvent
@@ -400,6 +401,8 @@ class TuyaHomeDetailFragment : BaseFragment<FragmentHomeDetailsTuyaBinding>() {
             lifecycleOwner.observe(deleteHomeSuccess) {
                 hideLoadingDialog()
                 twoChoosePopWindow?.dismiss(true)
+                // The list's view is gone while this screen shows, so its back event alone is lost.
+                sharedViewModel.emitRefresh(SharedViewModel.RefreshType.REFRESH_HOME)
                 sharedViewModel.postEvent(
                     FragmentBackEvent(1, 0, HomeMgrFragment::class.simpleName ?: "HomeMgrFragment")
                 )

@@ -22,6 +22,7 @@ import com.valvodex.home.databinding.ItemTextFooterBinding
 import com.valvodex.home.homeui.xm.viewmodel.data.XmHomeViewModel
 import com.valvodex.home.mgrui.HomeMgrFragment
 import com.valvodex.home.mgrui.UserInfoFragment
+import com.valvodex.modular.viewmodel.SharedViewModel
 import com.valvodex.modular.base.BaseApplication
 import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.event.FragmentBackEvent
@@ -105,6 +106,8 @@ class XmHomeDetailFragment : BaseFragment<FragmentHomeDetailsBinding>() {
     private fun navigateBackToHomeMgr() {
         // The back event names HomeMgrFragment before this fragment is popped. The literal is used
         // when simpleName is null.
+        // The list's view is gone while this screen shows, so its back event alone is lost.
+        sharedViewModel.emitRefresh(SharedViewModel.RefreshType.REFRESH_HOME)
         sharedViewModel.postEvent(
             FragmentBackEvent(1, 0, HomeMgrFragment::class.simpleName ?: "HomeMgrFragment")
         )
