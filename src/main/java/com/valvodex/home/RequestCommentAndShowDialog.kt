@@ -23,7 +23,8 @@ suspend fun HomeFragment.requestCommentAndShowDialog(callback: ((Boolean) -> Uni
     when {
         // A failed request or missing id reports false and shows no dialog.
         !res.success || id == null -> callback?.invoke(false)
-        // Status 3 shows the rating prompt; only the confirm button reports true.
+        // Status 3 shows the rating prompt; only the confirm button reports true, and opens the
+        // like page.
         data?.status == 3 -> {
             CommonDialog.Builder(requireContext(), lifecycle)
                 .setCancelable(true)
@@ -31,9 +32,7 @@ suspend fun HomeFragment.requestCommentAndShowDialog(callback: ((Boolean) -> Uni
                 .setDialogWidth(resources.getDimensionPixelSize(R.dimen.dimen_300))
                 .setDialogHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setMessage(getString(R.string.text_dear_valvodex_family))
-                .setPositiveButton(getString(R.string.text_sure_to_rate)) { _, _ ->
-                    callback?.invoke(true)
-                }
+                .setPositiveButton(getString(R.string.text_sure_to_rate), LikeFeedbackClickListener(callback, this, id))
                 .setNegativeButton(getString(R.string.cancel)) { _, _ ->
                     callback?.invoke(false)
                 }
@@ -41,18 +40,15 @@ suspend fun HomeFragment.requestCommentAndShowDialog(callback: ((Boolean) -> Uni
                 .show()
         }
 
-        // Status 2 shows the enjoy prompt; both buttons report true.
+        // Status 2 shows the enjoy prompt; both buttons report true: yes opens the like page, no the
+        // feedback page.
         data?.status == 2 -> {
             CommonDialog.Builder(requireContext(), lifecycle)
                 .setCancelable(true)
                 .setIcon(requireContext().getDrawable(R.drawable.icon_enjoy_valvodex))
                 .setMessage(getString(R.string.text_enjoy_valvodex))
-                .setPositiveButton(getString(R.string.text_yes)) { _, _ ->
-                    callback?.invoke(true)
-                }
-                .setNegativeButton(getString(R.string.no)) { _, _ ->
-                    callback?.invoke(true)
-                }
+                .setPositiveButton(getString(R.string.text_yes), LikeFeedbackClickListener(callback, this, id))
+                .setNegativeButton(getString(R.string.no), LikeFeedbackClickListener(this, callback, id))
                 .create()
                 .show()
         }
