@@ -1,6 +1,7 @@
 package com.valvodex.home
 
 import android.view.View
+import com.xm.xm_mqtt.XmMqttManager
 import com.calverex.smart.sdk.bean.DeviceBean
 import com.valvodex.home.mgrui.DevicesMgrFragment
 import com.drake.brv.utils.bindingAdapter
@@ -111,6 +112,8 @@ class HomeScreensTest {
         Warehouse.interceptorClasses.clear()
         Warehouse.interceptors.clear()
         signOutOfTheStandIns()
+        // The start's MQTT client, signed in with this test's account, goes too.
+        XmMqttManager.get().releaseMqtt()
     }
 
     private fun signOutOfTheStandIns() {
