@@ -1,0 +1,117 @@
+package com.valvodex.security;
+
+import static com.valvodex.home.EventScreensTest.cloud;
+import static com.valvodex.home.EventScreensTest.idleUntil;
+import static com.valvodex.home.EventScreensTest.screen;
+import static com.valvodex.home.EventScreensTest.settle;
+import static com.valvodex.home.EventScreensTest.signedInWithCameras;
+import static com.valvodex.home.EventScreensTest.tab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drake.brv.utils.RecyclerUtilsKt;
+import com.jalvivia.xmapi.XMHttp;
+import com.valvodex.home.EventScreensTest;
+import com.valvodex.home.homeui.edge.SubSecurityFragment;
+import com.valvodex.home.homeui.xm.SubHomeFragment;
+import com.valvodex.modular.http.bean.SceneModeBean;
+import com.valvodex.security.ipc.app.IPCApplication;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** The security, device settings and linked-account screens of an XM device, from the start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = IPCApplication.class)
+public class SecurityScreensTest {
+
+    @BeforeClass
+    public static void appKey() {
+        EventScreensTest.setAppKey(true);
+    }
+
+    @AfterClass
+    public static void noAppKey() {
+        EventScreensTest.setAppKey(false);
+    }
+
+    @Before
+    public void startServers() throws Exception {
+        EventScreensTest.start();
+    }
+
+    @After
+    public void stopServers() {
+        EventScreensTest.stop();
+    }
+
+    @Test
+    public void aModeIsPickedOnTheSecurityTab() throws Exception {
+        AppCompatActivity activity = signedInWithCameras("security.modes@example.com", "C1", "XMS1");
+        modes("XMS1");
+        tab(activity, 0, SubHomeFragment.class).getMBinding().page.refresh();
+        settle();
+        SubSecurityFragment security = tab(activity, 2, SubSecurityFragment.class);
+        RecyclerView devices = security.getMBinding().rvDevices;
+        idleUntil(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() > 0);
+        row(devices, 0).findViewById(com.valvodex.home.R.id.root_view).performClick();
+        settle();
+        SecurityFragment modes = (SecurityFragment) screen(activity);
+        RecyclerView list = modes.getMBinding().recyclerView;
+        idleUntil(() -> RecyclerUtilsKt.getModels(list) != null && !RecyclerUtilsKt.getModels(list).isEmpty());
+        assertEquals(List.of(0), checked(list));
+
+        // Away, picked, is saved and becomes the checked mode.
+        row(list, 2).performClick();
+        idleUntil(() -> checked(list).equals(List.of(2)));
+        JSONArray saved = cloud("GetDeviceCustom", new JSONObject().put("sn", "XMS1").put("product", "C1"), XMHttp.getToken())
+                .getJSONObject("payload").getJSONArray("scene_list");
+        assertEquals(5, saved.length());
+    }
+
+    /** The camera reports its modes as a device does: disarmed (running), home, away, schedule and one custom mode. */
+    private static void modes(String sn) throws Exception {
+        JSONArray scenes = new JSONArray();
+        for (int mode = 0; mode <= 4; mode++) {
+            scenes.put(new JSONObject().put("sn", sn).put("mode", mode).put("status", 1).put("name", mode == 4 ? "Night" : ""));
+        }
+        cloud("DeviceReportInfo", new JSONObject().put("sn", sn).put("device_info",
+                new JSONObject().put("SceneMode", scenes).put("scene_mode", new JSONObject().put("mode", 0))), null);
+    }
+
+    private static List<Integer> checked(RecyclerView list) {
+        List<Integer> modes = new ArrayList<>();
+        List<Object> models = RecyclerUtilsKt.getModels(list);
+        if (models != null) {
+            for (Object model : models) {
+                if (((SceneModeBean) model).isCheck()) {
+                    modes.add(((SceneModeBean) model).getMode());
+                }
+            }
+        }
+        return modes;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
