@@ -19,6 +19,12 @@ import com.jalvivia.xmapi.XMHttp;
 import com.valvodex.home.EventScreensTest;
 import com.valvodex.home.homeui.edge.SubSecurityFragment;
 import com.valvodex.home.homeui.xm.SubHomeFragment;
+import com.valvodex.home.HomeFragment;
+import com.valvodex.home.databinding.FragmentSubHomeBinding;
+import com.valvodex.devices.fragment.DeviceSettingFragment;
+import com.valvodex.devices.fragment.ModifyNameFragment;
+import com.valvodex.modular.widget.CommonDialog;
+import org.robolectric.shadows.ShadowDialog;
 import com.valvodex.modular.http.bean.SceneModeBean;
 import com.valvodex.security.ipc.app.IPCApplication;
 
@@ -84,6 +90,44 @@ public class SecurityScreensTest {
         JSONArray saved = cloud("GetDeviceCustom", new JSONObject().put("sn", "XMS1").put("product", "C1"), XMHttp.getToken())
                 .getJSONObject("payload").getJSONArray("scene_list");
         assertEquals(5, saved.length());
+    }
+
+    @Test
+    public void aCameraIsRenamedAndRemovedFromItsSettings() throws Exception {
+        AppCompatActivity activity = signedInWithCameras("security.settings@example.com", "C1", "XMR1");
+        FragmentSubHomeBinding home = tab(activity, 0, SubHomeFragment.class).getMBinding();
+        home.page.refresh();
+        idleUntil(() -> home.rvDevices.getAdapter().getItemCount() > 0);
+        row(home.rvDevices, 0).findViewById(com.valvodex.home.R.id.iv_more).performClick();
+        settle();
+        ((DeviceSettingFragment) screen(activity)).getMBinding().llHeadCamera.cameraName.performClick();
+        settle();
+        ModifyNameFragment name = (ModifyNameFragment) screen(activity);
+        name.getMBinding().edContent.setText("Porch");
+        name.getMBinding().confirmButton.performClick();
+        idleUntil(() -> "Porch".equals(device("XMR1").optString("device_name")));
+
+        // The settings' remove, confirmed, takes the camera off the account.
+        idleUntil(() -> screen(activity) instanceof DeviceSettingFragment);
+        ((DeviceSettingFragment) screen(activity)).getMBinding().tvDel.performClick();
+        ((CommonDialog) ShadowDialog.getLatestDialog()).findViewById(com.valvodex.modular.R.id.cancelButton).performClick();
+        idleUntil(() -> device("XMR1") == null);
+        idleUntil(() -> screen(activity) instanceof HomeFragment);
+    }
+
+    /** The account's device of that sn as the XM cloud lists it, or null. */
+    private static JSONObject device(String sn) {
+        try {
+            JSONArray list = cloud("GetUserDeviceList", new JSONObject(), XMHttp.getToken()).getJSONObject("payload").getJSONArray("device_list");
+            for (int i = 0; i < list.length(); i++) {
+                if (sn.equals(list.getJSONObject(i).getString("device_sn"))) {
+                    return list.getJSONObject(i);
+                }
+            }
+            return null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The camera reports its modes as a device does: disarmed (running), home, away, schedule and one custom mode. */
