@@ -20,6 +20,13 @@ import com.valvodex.home.EventScreensTest;
 import com.valvodex.home.homeui.edge.SubSecurityFragment;
 import com.valvodex.home.homeui.xm.SubHomeFragment;
 import com.valvodex.home.HomeFragment;
+import com.valvodex.home.homeui.edge.SubEdgeFragment;
+import com.valvodex.setting.AlexaFragment;
+import com.valvodex.setting.SettingFragment;
+import com.valvodex.setting.WorksWithFragment;
+import com.valvodex.setting.databinding.FragmentWorksWithBinding;
+import com.valvodex.setting.databinding.FragmentWorksWithPlatformSelectBinding;
+import com.valvodex.setting.ui.WorksWithPlatformSelectFragment;
 import com.valvodex.home.databinding.FragmentSubHomeBinding;
 import com.valvodex.devices.fragment.DeviceSettingFragment;
 import com.valvodex.devices.fragment.ModifyNameFragment;
@@ -113,6 +120,25 @@ public class SecurityScreensTest {
         ((CommonDialog) ShadowDialog.getLatestDialog()).findViewById(com.valvodex.modular.R.id.cancelButton).performClick();
         idleUntil(() -> device("XMR1") == null);
         idleUntil(() -> screen(activity) instanceof HomeFragment);
+    }
+
+    @Test
+    public void theAlexaPageShowsTheLinkedStatus() throws Exception {
+        AppCompatActivity activity = signedInWithCameras("security.alexa@example.com", "C1");
+        // The app's own last step of a link: its authorization code handed to the assistant.
+        cloud("GetAlexaAppLinkURL", new JSONObject().put("platform", "Alexa").put("code", "c0de"), XMHttp.getToken());
+        RecyclerView menu = tab(activity, 4, SubEdgeFragment.class).getMBinding().recyclerview;
+        idleUntil(() -> RecyclerUtilsKt.getModels(menu) != null);
+        row(menu, RecyclerUtilsKt.getModels(menu).indexOf(SubEdgeFragment.Companion.getSETTINGS())).performClick();
+        settle();
+        ((SettingFragment) screen(activity)).getBinding().getRoot().findViewById(com.valvodex.setting.R.id.tv_work_with).performClick();
+        settle();
+        ((FragmentWorksWithBinding) ((WorksWithFragment) screen(activity)).getBinding()).panelText.performClick();
+        settle();
+        ((FragmentWorksWithPlatformSelectBinding) ((WorksWithPlatformSelectFragment) screen(activity)).getBinding()).mainLayout.performClick();
+        settle();
+        AlexaFragment alexa = (AlexaFragment) screen(activity);
+        idleUntil(() -> alexa.getMBinding().flipper.getDisplayedChild() == 2);
     }
 
     /** The account's device of that sn as the XM cloud lists it, or null. */
