@@ -22,6 +22,8 @@ import com.valvodex.home.homeui.xm.SubHomeFragment;
 import com.valvodex.home.HomeFragment;
 import com.valvodex.home.homeui.edge.SubEdgeFragment;
 import com.valvodex.setting.AlexaFragment;
+import com.valvodex.security.databinding.FragmentSecurityScheduleEditBinding;
+import com.valvodex.security.databinding.FragmentSecuritySchedulesBinding;
 import com.valvodex.setting.SettingFragment;
 import com.valvodex.setting.WorksWithFragment;
 import com.valvodex.setting.databinding.FragmentWorksWithBinding;
@@ -94,9 +96,23 @@ public class SecurityScreensTest {
         // Away, picked, is saved and becomes the checked mode.
         row(list, 2).performClick();
         idleUntil(() -> checked(list).equals(List.of(2)));
+
+        // The schedule, picked and tapped again, opens its week; a new entry runs Night on weekdays.
+        row(list, 3).performClick();
+        idleUntil(() -> checked(list).equals(List.of(3)));
+        row(list, 3).performClick();
+        settle();
+        ((FragmentSecuritySchedulesBinding) ((SecuritySchedulesFragment) screen(activity)).getMBinding()).addIcon.performClick();
+        settle();
+        FragmentSecurityScheduleEditBinding edit = ((SecurityEditScheduleFragment) screen(activity)).getMBinding();
+        row(edit.rvMode, 2).performClick();
+        edit.btnEndDate.performClick();
+        idleUntil(() -> screen(activity) instanceof SecuritySchedulesFragment);
         JSONArray saved = cloud("GetDeviceCustom", new JSONObject().put("sn", "XMS1").put("product", "C1"), XMHttp.getToken())
                 .getJSONObject("payload").getJSONArray("scene_list");
-        assertEquals(5, saved.length());
+        JSONArray plan = saved.getJSONObject(3).getJSONArray("plan");
+        assertEquals(5, plan.length());
+        assertEquals(4, plan.getJSONObject(0).getJSONArray("t").getJSONObject(0).getInt("m"));
     }
 
     @Test
