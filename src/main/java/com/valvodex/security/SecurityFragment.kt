@@ -82,6 +82,8 @@ class SecurityFragment : BaseFragment<FragmentSecurityBinding>() {
                 val model = getModel<SceneModeBean>()
                 when {
                     model.isCheck && model.mode == 3 -> jumpWithBundle("fragment_security_schedules", null)
+                    model.isCheck && model.mode in SecurityViewModel.selectableModes -> jumpWithBundle(
+                        "fragment_security_custom_mode_edit", Bundle().apply { putInt("type", 1); putParcelable("data", model) })
                     model.isCheck && model.mode != 0 ->
                         jumpWithBundle("fragment_security_mode_settings", Bundle().apply { putParcelable("data", model) })
                     !model.isCheck -> selectMode(model)

@@ -113,6 +113,21 @@ public class SecurityScreensTest {
         JSONArray plan = saved.getJSONObject(3).getJSONArray("plan");
         assertEquals(5, plan.length());
         assertEquals(4, plan.getJSONObject(0).getJSONArray("t").getJSONObject(0).getInt("m"));
+
+        // Night, picked and tapped again, opens its editor; renamed, it is saved under the new name.
+        activity.onBackPressed();
+        settle();
+        RecyclerView again = ((SecurityFragment) screen(activity)).getMBinding().recyclerView;
+        row(again, 4).performClick();
+        idleUntil(() -> checked(again).equals(List.of(4)));
+        row(again, 4).performClick();
+        settle();
+        SecurityCustomModeEditFragment night = (SecurityCustomModeEditFragment) screen(activity);
+        night.getMBinding().etModeName.setText("Late");
+        night.getMBinding().toolbar.getMIvRightIcon().performClick();
+        idleUntil(() -> screen(activity) instanceof SecurityFragment);
+        assertEquals("Late", cloud("GetDeviceCustom", new JSONObject().put("sn", "XMS1").put("product", "C1"), XMHttp.getToken())
+                .getJSONObject("payload").getJSONArray("scene_list").getJSONObject(4).getString("name"));
     }
 
     @Test
