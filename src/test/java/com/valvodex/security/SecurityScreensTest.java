@@ -78,7 +78,7 @@ public class SecurityScreensTest {
     }
 
     @Test
-    public void aModeIsPickedOnTheSecurityTab() throws Exception {
+    public void aModeIsPickedAScheduleEntryAddedAndACustomModeRenamed() throws Exception {
         AppCompatActivity activity = signedInWithCameras("security.modes@example.com", "C1", "XMS1");
         modes("XMS1");
         tab(activity, 0, SubHomeFragment.class).getMBinding().page.refresh();
