@@ -289,6 +289,8 @@ public class EventScreensTest {
 
     /** Selects a tab of the home's tab bar (0 home, 1 events, 2 security) and answers the page of that class shown. */
     public static <T extends Fragment> T tab(AppCompatActivity activity, int index, Class<T> page) {
+        // The home's tab bar shows once the home list has loaded after the sign-in.
+        idleUntil(() -> activity.findViewById(R.id.tab_bar) != null);
         ((NavigateTabBar) activity.findViewById(R.id.tab_bar)).selectTab(index);
         settle();
         return shown(activity.getSupportFragmentManager(), page);
