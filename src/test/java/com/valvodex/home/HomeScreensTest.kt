@@ -272,6 +272,37 @@ class HomeScreensTest {
     }
 
     @Test
+    fun devicesAreReorderedByDraggingOnTheOrderScreen() {
+        val homeId = xmCloud("CreateFamily", """{"family_name":"Loft"}""").getAsJsonObject("payload").get("family_id").asString
+        xmCamera("XMC2001001", homeId)
+        xmCamera("XMC2001002", homeId)
+        // As a pull to refresh does: the homes and their devices are read again.
+        (screen() as com.valvodex.modular.base.BaseFragment<*>).sharedViewModel.homeDataCenter.acquireAllData()
+        settle()
+        screen().jumpWithBundle("fragment_dev_order", bundleOf("key_home_id" to homeId))
+        settle()
+        val order = screen() as com.valvodex.home.mgrui.DeviceOrderFragment
+        val list = order.mBinding.devOrderRv
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(2, list.bindingAdapter.models!!.size)
+        // The drag of the first row onto the second, as the order screen's touch helper runs it.
+        val drag = com.valvodex.home.mgrui.DevOrderTouchCallback(order)
+        val first = list.findViewHolderForAdapterPosition(0)!!
+        val moved = (list.bindingAdapter.models!![0] as com.valvodex.home.business.viewmodel.DeviceOrderViewModel.DevOrderBean).devSn!!
+        drag.onMove(list, first, list.findViewHolderForAdapterPosition(1)!!)
+        drag.clearView(list, first)
+        settle()
+        order.mBinding.ivDone.performClick()
+        settle()
+        // The saved layout: the first row has the highest index, so the dragged device is now last.
+        val layout = xmCloud("GetUserDeviceList", "{}").getAsJsonObject("payload").getAsJsonArray("layout")
+            .associate { it.asJsonObject.get("sn").asString to it.asJsonObject.get("index").asLong }
+        val other = if (moved == "XMC2001001") "XMC2001002" else "XMC2001001"
+        assertEquals(mapOf(other to 1L, moved to 0L), layout)
+    }
+
+    @Test
     fun aDeviceCloudDeviceWithoutAnIconIsListed() {
         open("fragment_mgr_home")
         createHome("Cellar", xm = false)
