@@ -33,6 +33,8 @@ import server.LocalServer
 object AddDeviceScreens {
 
     fun add(activity: AppCompatActivity, standIn: String) {
+        // Home shows once its home list has loaded after the sign-in.
+        repeat(20) { if (shown(activity.window.decorView).none { it.id == com.valvodex.home.R.id.iv_add_device }) SignInScreens.settle() }
         tap(shown(activity.window.decorView).firstOrNull { it.id == com.valvodex.home.R.id.iv_add_device })
         when (standIn) {
             "cloudcamera" -> {
