@@ -79,7 +79,7 @@ public class SecurityScreensTest {
 
     @Test
     public void aModeIsPickedAScheduleEntryAddedAndACustomModeRenamed() throws Exception {
-        AppCompatActivity activity = signedIn("security.modes@example.com", "C1", "XMS1");
+        AppCompatActivity activity = signedInWithCameras("security.modes@example.com", "C1", "XMS1");
         modes("XMS1");
         tab(activity, 0, SubHomeFragment.class).getMBinding().page.refresh();
         settle();
@@ -132,7 +132,7 @@ public class SecurityScreensTest {
 
     @Test
     public void aCameraIsRenamedAndRemovedFromItsSettings() throws Exception {
-        AppCompatActivity activity = signedIn("security.settings@example.com", "C1", "XMR1");
+        AppCompatActivity activity = signedInWithCameras("security.settings@example.com", "C1", "XMR1");
         FragmentSubHomeBinding home = tab(activity, 0, SubHomeFragment.class).getMBinding();
         home.page.refresh();
         idleUntil(() -> home.rvDevices.getAdapter().getItemCount() > 0);
@@ -155,7 +155,7 @@ public class SecurityScreensTest {
 
     @Test
     public void theAlexaPageShowsTheLinkedStatus() throws Exception {
-        AppCompatActivity activity = signedIn("security.alexa@example.com", "C1");
+        AppCompatActivity activity = signedInWithCameras("security.alexa@example.com", "C1");
         // The app's own last step of a link: its authorization code handed to the assistant.
         cloud("GetAlexaAppLinkURL", new JSONObject().put("platform", "Alexa").put("code", "c0de"), XMHttp.getToken());
         RecyclerView menu = tab(activity, 4, SubEdgeFragment.class).getMBinding().recyclerview;
@@ -170,13 +170,6 @@ public class SecurityScreensTest {
         settle();
         AlexaFragment alexa = (AlexaFragment) screen(activity);
         idleUntil(() -> alexa.getMBinding().flipper.getDisplayedChild() == 2);
-    }
-
-    /** Signed in with the cameras, once the home's tab bar is shown (the home list loads after the sign-in). */
-    private static AppCompatActivity signedIn(String account, String model, String... sns) throws Exception {
-        AppCompatActivity activity = signedInWithCameras(account, model, sns);
-        idleUntil(() -> activity.findViewById(com.valvodex.home.R.id.tab_bar) != null);
-        return activity;
     }
 
     /** The account's device of that sn as the XM cloud lists it, or null. */
