@@ -1,7 +1,7 @@
 // Stand-in for com.drake.brv (BRV, served only from jitpack): a SmartRefreshLayout that pages a list. Pull to
 // refresh sets index back to startIndex and runs onRefresh; loading more runs onLoadMore; addData puts a page into
 // the list's BindingAdapter and says whether more may come. Minified names as the callers use them: x1 startIndex,
-// p refresh, P showEmpty, O showContent, H finish, u finish(success), F addData, K autoRefresh,
+// p refresh, P showEmpty, O showContent, H finish, u finish(success), F addData, K refreshing,
 // N setEnableRefresh, M setEnableLoadMore, r finishLoadMore.
 package com.drake.brv
 
@@ -105,7 +105,13 @@ open class PageRefreshLayout @JvmOverloads constructor(
 
     fun p() = refresh()
 
-    fun K() = autoRefresh()
+    /**
+     * Loads the first page: until content has shown, with the loading state, after that silently. Unlike
+     * autoRefresh it loads while pull-to-refresh is off (a first load, a reload after a delete or a filter).
+     */
+    fun refreshing() = if (stateLayout?.loaded == true) refresh() else showLoading()
+
+    fun K() = refreshing()
 
     fun N(enabled: Boolean) = setEnableRefresh(enabled)
 

@@ -190,6 +190,22 @@ public class EventScreensTest {
     }
 
     @Test
+    public void theDayBarShowsAndPagesTheDays() throws Exception {
+        AppCompatActivity activity = signedInWithCameras("events.daybar@example.com", "C1", "XMD1");
+        long ten = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() + 36_000_000L;
+        event("XMD1", ten - DAY, 2);
+        FragmentSubEventsBinding page = tab(activity, 1, SubEventsFragment.class).getMBinding();
+        // No face is known, and the day bar shows all the same.
+        assertTrue(page.prevDayText.isShown() && page.timeText.isShown() && page.titleText.isShown());
+        String today = page.timeText.getText().toString();
+        page.prevDayText.performClick();
+        idleUntil(() -> sns(page).size() == 1);
+        assertTrue(!today.contentEquals(page.timeText.getText()));
+        page.titleText.performClick();
+        idleUntil(() -> today.contentEquals(page.timeText.getText()) && sns(page).isEmpty());
+    }
+
+    @Test
     public void detectionStatisticsChartTheBatteryAndSolarChargingLines() throws Exception {
         AppCompatActivity activity = signedInWithCameras("events.statistics@example.com", "C1", "XMC1");
         long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
@@ -261,15 +277,23 @@ public class EventScreensTest {
      * screens. Each test takes its own account: the device-cloud stand-in keeps its accounts for the whole run.
      */
     public static AppCompatActivity signedInWithCameras(String account, String model, String... sns) throws Exception {
+        XmDevice[] cameras = new XmDevice[sns.length];
+        for (int i = 0; i < sns.length; i++) {
+            cameras[i] = new XmDevice(sns[i], "xm-camera", model, XmDevice.CAMERA);
+        }
+        return signedInWith(account, cameras);
+    }
+
+    /** As signedInWithCameras, with the device stand-ins given (a station binds with its cameras). */
+    public static AppCompatActivity signedInWith(String account, XmDevice... devices) throws Exception {
         cloud("UserRegisterNotAuth", new JSONObject().put("user_id", account).put("password", PASSWORD), null);
         String token = cloud("UserLogin", new JSONObject().put("user_id", account).put("password", PASSWORD), null)
                 .getJSONObject("payload").getString("token");
         cloud("UserInit", new JSONObject().put("family_name", "Home"), token);
-        for (String sn : sns) {
-            // The camera stand-in reads the bind token the add screens show, binds and comes online.
-            XmDevice camera = new XmDevice(sn, "xm-camera", model, XmDevice.CAMERA).made();
-            DEVICES.add(camera);
-            camera.read(cloud("GetBindDeviceCode", new JSONObject(), token).getJSONObject("payload").getString("bind_token"));
+        for (XmDevice device : devices) {
+            // The device stand-in reads the bind token the add screens show, binds and comes online.
+            DEVICES.add(device.made());
+            device.read(cloud("GetBindDeviceCode", new JSONObject(), token).getJSONObject("payload").getString("bind_token"));
         }
         AppCompatActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();

@@ -22,6 +22,8 @@ import com.valvodex.home.homeui.xm.SubHomeFragment;
 import com.valvodex.home.HomeFragment;
 import com.valvodex.home.homeui.edge.SubEdgeFragment;
 import com.valvodex.setting.AlexaFragment;
+import com.valvodex.setting.TuyaGoogleHomeFragment;
+import com.valvodex.setting.databinding.FragmentGoogleHomeBinding;
 import com.valvodex.security.databinding.FragmentSecurityScheduleEditBinding;
 import com.valvodex.security.databinding.FragmentSecuritySchedulesBinding;
 import com.valvodex.setting.SettingFragment;
@@ -158,18 +160,39 @@ public class SecurityScreensTest {
         AppCompatActivity activity = signedInWithCameras("security.alexa@example.com", "C1");
         // The app's own last step of a link: its authorization code handed to the assistant.
         cloud("GetAlexaAppLinkURL", new JSONObject().put("platform", "Alexa").put("code", "c0de"), XMHttp.getToken());
+        FragmentWorksWithBinding worksWith = worksWith(activity);
+        worksWith.panelText.performClick();
+        settle();
+        ((FragmentWorksWithPlatformSelectBinding) ((WorksWithPlatformSelectFragment) screen(activity)).getBinding()).mainLayout.performClick();
+        settle();
+        AlexaFragment alexa = (AlexaFragment) screen(activity);
+        idleUntil(() -> alexa.getMBinding().flipper.getDisplayedChild() == 2);
+        // The step shows, not the loading view.
+        assertTrue(alexa.getMBinding().flipper.isShown());
+    }
+
+    @Test
+    public void theDeviceCloudGoogleHomePageShowsItsStep() throws Exception {
+        AppCompatActivity activity = signedInWithCameras("security.google@example.com", "C1");
+        worksWith(activity).panelStatus.performClick();
+        settle();
+        ((FragmentWorksWithPlatformSelectBinding) ((WorksWithPlatformSelectFragment) screen(activity)).getBinding()).secondMainLayout.performClick();
+        settle();
+        FragmentGoogleHomeBinding google = ((TuyaGoogleHomeFragment) screen(activity)).getMBinding();
+        // The step the page sets shows, not the loading view.
+        idleUntil(() -> google.viewFlipper.isShown());
+        assertTrue(google.viewFlipper.getCurrentView().isShown());
+    }
+
+    /** Me tab, Settings, Works with. */
+    private static FragmentWorksWithBinding worksWith(AppCompatActivity activity) {
         RecyclerView menu = tab(activity, 4, SubEdgeFragment.class).getMBinding().recyclerview;
         idleUntil(() -> RecyclerUtilsKt.getModels(menu) != null);
         row(menu, RecyclerUtilsKt.getModels(menu).indexOf(SubEdgeFragment.Companion.getSETTINGS())).performClick();
         settle();
         ((SettingFragment) screen(activity)).getBinding().getRoot().findViewById(com.valvodex.setting.R.id.tv_work_with).performClick();
         settle();
-        ((FragmentWorksWithBinding) ((WorksWithFragment) screen(activity)).getBinding()).panelText.performClick();
-        settle();
-        ((FragmentWorksWithPlatformSelectBinding) ((WorksWithPlatformSelectFragment) screen(activity)).getBinding()).mainLayout.performClick();
-        settle();
-        AlexaFragment alexa = (AlexaFragment) screen(activity);
-        idleUntil(() -> alexa.getMBinding().flipper.getDisplayedChild() == 2);
+        return (FragmentWorksWithBinding) ((WorksWithFragment) screen(activity)).getBinding();
     }
 
     /** The account's device of that sn as the XM cloud lists it, or null. */

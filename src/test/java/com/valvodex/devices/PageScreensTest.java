@@ -1,0 +1,150 @@
+package com.valvodex.devices;
+
+import static com.valvodex.home.EventScreensTest.PASSWORD;
+import static com.valvodex.home.EventScreensTest.cloud;
+import static com.valvodex.home.EventScreensTest.idleUntil;
+import static com.valvodex.home.EventScreensTest.screen;
+import static com.valvodex.home.EventScreensTest.settle;
+import static com.valvodex.home.EventScreensTest.signedInWithCameras;
+import static com.valvodex.home.EventScreensTest.tab;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drake.brv.utils.RecyclerUtilsKt;
+import com.jalvivia.xmapi.XMHttp;
+import com.valvodex.devices.databinding.FragmentVideoSettingBinding;
+import com.valvodex.devices.fragment.DeviceSettingFragment;
+import com.valvodex.devices.fragment.VideoSettingFragment;
+import com.valvodex.home.EventScreensTest;
+import com.valvodex.home.databinding.FragmentSubHomeBinding;
+import com.valvodex.home.homeui.edge.SubEdgeFragment;
+import com.valvodex.home.homeui.xm.SubHomeFragment;
+import com.valvodex.modular.datamodel.SharedUserInfo;
+import com.valvodex.security.ipc.app.IPCApplication;
+import com.valvodex.setting.ui.devshare.xm.DevShareMainFragment;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Pages that load what they show (issue 32), from the start, signed in with an XM camera. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = IPCApplication.class)
+public class PageScreensTest {
+
+    @BeforeClass
+    public static void appKey() {
+        EventScreensTest.setAppKey(true);
+    }
+
+    @AfterClass
+    public static void noAppKey() {
+        EventScreensTest.setAppKey(false);
+    }
+
+    @Before
+    public void startServers() throws Exception {
+        EventScreensTest.start();
+    }
+
+    @After
+    public void stopServers() {
+        EventScreensTest.stop();
+    }
+
+    @Test
+    public void theShareListListsTheAccountACameraIsSharedWith() throws Exception {
+        AppCompatActivity activity = signedInWithCameras("pages.share@example.com", "C1", "XMP1");
+        cloud("UserRegisterNotAuth", new JSONObject().put("user_id", "pages.friend@example.com").put("password", PASSWORD), null);
+        cloud("ShareDevice", new JSONObject().put("to_user", "pages.friend@example.com")
+                .put("share_list", new JSONArray().put(new JSONObject().put("sn", "XMP1"))), XMHttp.getToken());
+        // Me, Device sharing.
+        RecyclerView menu = tab(activity, 4, SubEdgeFragment.class).getMBinding().recyclerview;
+        idleUntil(() -> RecyclerUtilsKt.getModels(menu) != null);
+        row(menu, RecyclerUtilsKt.getModels(menu).indexOf(SubEdgeFragment.Companion.getDEVICE_SHARE())).performClick();
+        settle();
+        RecyclerView shares = ((DevShareMainFragment) screen(activity)).getMBinding().devShareMainRv;
+        idleUntil(() -> RecyclerUtilsKt.getModels(shares) != null && !RecyclerUtilsKt.getModels(shares).isEmpty());
+        assertEquals("pages.friend@example.com", ((SharedUserInfo) RecyclerUtilsKt.getModels(shares).get(0)).userId);
+        assertEquals(true, shares.isShown());
+    }
+
+    @Test
+    public void aNightVisionModeIsChosenInTheVideoSettings() throws Exception {
+        AppCompatActivity activity = signedInWithCameras("pages.video@example.com", "C1", "XMV1");
+        FragmentSubHomeBinding home = tab(activity, 0, SubHomeFragment.class).getMBinding();
+        home.page.refresh();
+        idleUntil(() -> home.rvDevices.getAdapter().getItemCount() > 0);
+        row(home.rvDevices, 0).findViewById(com.valvodex.home.R.id.iv_more).performClick();
+        settle();
+        ((DeviceSettingFragment) screen(activity)).getMBinding().footerText.performClick();
+        settle();
+        FragmentVideoSettingBinding video = (FragmentVideoSettingBinding) ((VideoSettingFragment) screen(activity)).getMBinding();
+        // The camera's settings have arrived once the row shows its mode.
+        idleUntil(() -> video.textView2.getText().length() > 0);
+        video.layoutSecond.performClick();
+        settle();
+        tapWindowText("Black and white");
+        // The camera's answer carries the mode it keeps now.
+        idleUntil(() -> "Black and white".contentEquals(video.textView2.getText()));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the view showing text in any window the app shows (popups included), as a finger does. */
+    private static void tapWindowText(String text) {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (Object root : new ArrayList<>((List<?>) views.get(instance))) {
+                View found = find((View) root, text);
+                if (found != null) {
+                    View clickable = found;
+                    while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View) {
+                        clickable = (View) clickable.getParent();
+                    }
+                    clickable.performClick();
+                    settle();
+                    return;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no view shows " + text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
