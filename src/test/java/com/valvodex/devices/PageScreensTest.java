@@ -9,6 +9,8 @@ import static com.valvodex.home.EventScreensTest.signedInWithCameras;
 import static com.valvodex.home.EventScreensTest.tab;
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +22,14 @@ import com.drake.brv.utils.RecyclerUtilsKt;
 import com.jalvivia.xmapi.XMHttp;
 import com.valvodex.devices.databinding.FragmentVideoSettingBinding;
 import com.valvodex.devices.fragment.DeviceSettingFragment;
+import com.valvodex.devices.fragment.ModifyNameFragment;
+import com.valvodex.devices.fragment.PowerManagerFragment;
+import com.valvodex.devices.fragment.adddev.AddDevSuccessSetFragment;
+import com.valvodex.devices.fragment.adddev.SelectAddDevHomeFragment;
+import com.valvodex.devices.fragment.adddev.SelectDeviceBindStationFragment;
+import com.valvodex.devices.fragment.adddev.StationCameraUseGuideFragment;
+import com.valvodex.modular.http.bean.CurrentDeviceModel;
+import com.valvodex.security.ipc.AddDeviceScreens;
 import com.valvodex.devices.fragment.VideoSettingFragment;
 import com.valvodex.home.EventScreensTest;
 import com.valvodex.home.databinding.FragmentSubHomeBinding;
@@ -43,6 +53,8 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+
+import device.XmDevice;
 
 /** Pages that load what they show (issue 32), from the start, signed in with an XM camera. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +116,49 @@ public class PageScreensTest {
         tapWindowText("Black and white");
         // The camera's answer carries the mode it keeps now.
         idleUntil(() -> "Black and white".contentEquals(video.textView2.getText()));
+    }
+
+    @Test
+    public void aCameraAddedThroughTheStationReachesItsUseGuide() throws Exception {
+        XmDevice station = new XmDevice("XMS32", "xm-station", CurrentDeviceModel.HOME_STATION.getValue(), XmDevice.STATION);
+        station.children.add(new XmDevice("XMN32", "xm-station-camera", CurrentDeviceModel.N1.getValue(), XmDevice.STATION_CAMERA));
+        AppCompatActivity activity = EventScreensTest.signedInWith("pages.station@example.com", station);
+        tab(activity, 0, SubHomeFragment.class).getMBinding().page.refresh();
+        settle();
+        // Add device, Cameras, N1, its guide, the station, which pairs the camera; then its name.
+        AddDeviceScreens.INSTANCE.addButton(activity);
+        AddDeviceScreens.INSTANCE.tap(activity, "Cameras");
+        AddDeviceScreens.INSTANCE.tap(activity, "N1");
+        for (int i = 0; i < 4 && !(screen(activity) instanceof SelectDeviceBindStationFragment); i++) {
+            if (screen(activity) instanceof SelectAddDevHomeFragment) {
+                AddDeviceScreens.INSTANCE.tap(((SelectAddDevHomeFragment) screen(activity)).getMBinding().nextButton);
+            } else {
+                AddDeviceScreens.INSTANCE.tap(activity, "Next");
+            }
+        }
+        RecyclerView stations = ((SelectDeviceBindStationFragment) screen(activity)).getMBinding().layoutSelectStation.rvDevices;
+        idleUntil(() -> stations.getAdapter() != null && stations.getAdapter().getItemCount() > 0);
+        row(stations, 0).findViewById(R.id.root_view).performClick();
+        idleUntil(() -> screen(activity) instanceof ModifyNameFragment);
+        AddDeviceScreens.INSTANCE.tap(((ModifyNameFragment) screen(activity)).getMBinding().confirmButton);
+        idleUntil(() -> screen(activity) instanceof AddDevSuccessSetFragment);
+        AddDeviceScreens.INSTANCE.tap(((AddDevSuccessSetFragment) screen(activity)).getMBinding().actionButton);
+        idleUntil(() -> screen(activity) instanceof PowerManagerFragment);
+        // The power page of the guide: its Next, as a finger taps the label.
+        touch(((PowerManagerFragment) screen(activity)).getMBinding().tvDone);
+        idleUntil(() -> screen(activity) instanceof StationCameraUseGuideFragment);
+    }
+
+    /** A finger's tap at the middle of view, through the window's touch dispatch. */
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
     }
 
     private static View row(RecyclerView list, int position) {

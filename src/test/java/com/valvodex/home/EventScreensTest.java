@@ -150,7 +150,9 @@ public class EventScreensTest {
     @Test
     public void theEventsOfTwoCamerasAreListedFilteredByDayOpenedAndOneIsDeleted() throws Exception {
         AppCompatActivity activity = signedInWithCameras("events.list@example.com", "C1", "XMC1", "XMC2");
-        long ten = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() + 36_000_000L;
+        // Today's events lie in the past (10:00, or earlier when the test runs before 10:00): the calendar marks past days.
+        long start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long ten = start + Math.min(36_000_000L, (System.currentTimeMillis() - start) / 2);
         event("XMC1", ten, 2);
         event("XMC2", ten + 60_000, 4);
         event("XMC1", ten - DAY, 2);

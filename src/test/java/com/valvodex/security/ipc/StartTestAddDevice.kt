@@ -33,27 +33,10 @@ import server.LocalServer
 object AddDeviceScreens {
 
     fun add(activity: AppCompatActivity, standIn: String) {
-        // Home shows once its home list has loaded after the sign-in.
-        repeat(20) { if (shown(activity.window.decorView).none { it.id == com.valvodex.home.R.id.iv_add_device }) SignInScreens.settle() }
-        tap(shown(activity.window.decorView).firstOrNull { it.id == com.valvodex.home.R.id.iv_add_device })
+        addButton(activity)
         when (standIn) {
             "cloudcamera" -> {
-                tap(activity, "Cameras")
-                tap(activity, "S1 Lite")
-                // A device-cloud camera goes into a device-cloud home, which the user adds here.
-                tap(activity, "+ Add home")
-                (activity.findCurrentFragment() as CreateHomeFragment).mBinding.run {
-                    createHomeEdt.setText("Garden")
-                    tap(tvCreate)
-                }
-                tap((activity.findCurrentFragment() as SelectAddDevHomeFragment).mBinding.nextButton)
-                tap(activity, "Next")
-                tap((activity.findCurrentFragment() as AddTuyaCameraFragment).binding.layoutWifiSearch.tvNext)
-                (ShadowDialog.getLatestDialog() as InputWifiPasswordDialog).mBinding.run {
-                    inputEdit.setText("secret12")
-                    tap(confirmBtn)
-                }
-                val text = qrText(activity.window.decorView) ?: error("no QR code on screen")
+                val text = toQrCode(activity)
                 println("The camera reads the QR code: $text")
                 tap((activity.findCurrentFragment() as AddTuyaCameraFragment).binding.layoutShowQrcode.tvNext)
                 check(LocalServer.CLOUD_CAMERAS.first().read(text)) { "no activation waits for the QR code's token" }
@@ -73,7 +56,37 @@ object AddDeviceScreens {
         SignInScreens.settle()
     }
 
-    private fun tap(view: View?) {
+    /** Taps home's add button. */
+    fun addButton(activity: AppCompatActivity) {
+        // Home shows once its home list has loaded after the sign-in.
+        repeat(20) { if (shown(activity.window.decorView).none { it.id == com.valvodex.home.R.id.iv_add_device }) SignInScreens.settle() }
+        tap(shown(activity.window.decorView).firstOrNull { it.id == com.valvodex.home.R.id.iv_add_device })
+    }
+
+    /** Cloud camera: from the add button's list to the QR code the camera reads; its text. */
+    fun toQrCode(activity: AppCompatActivity): String {
+        tap(activity, "Cameras")
+        tap(activity, "S1 Lite")
+        // A device-cloud camera goes into a device-cloud home, which the user adds here.
+        tap(activity, "+ Add home")
+        (activity.findCurrentFragment() as CreateHomeFragment).mBinding.run {
+            createHomeEdt.setText("Garden")
+            tap(tvCreate)
+        }
+        tap((activity.findCurrentFragment() as SelectAddDevHomeFragment).mBinding.nextButton)
+        tap(activity, "Next")
+        tap((activity.findCurrentFragment() as AddTuyaCameraFragment).binding.layoutWifiSearch.tvNext)
+        (ShadowDialog.getLatestDialog() as InputWifiPasswordDialog).mBinding.run {
+            inputEdit.setText("secret12")
+            tap(confirmBtn)
+        }
+        return qrText(activity.window.decorView) ?: error("no QR code on ${activity.findCurrentFragment()?.javaClass?.simpleName}" +
+            " (step ${(activity.findCurrentFragment() as? AddTuyaCameraFragment)?.binding?.viewFlipper?.displayedChild}," +
+            " toast ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}): " +
+            shown(activity.window.decorView).mapNotNull { (it as? TextView)?.text?.takeIf { t -> t.isNotEmpty() } })
+    }
+
+    fun tap(view: View?) {
         var target = view ?: error("nothing to tap")
         check(target.isEnabled) { "${target.javaClass.simpleName} is disabled" }
         while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
@@ -82,7 +95,7 @@ object AddDeviceScreens {
     }
 
     /** Taps what shows text (or text and more: "Next 1s"), once enabled, scrolling the lists on screen down to it. */
-    private fun tap(activity: AppCompatActivity, text: String) {
+    fun tap(activity: AppCompatActivity, text: String) {
         println("Tap \"$text\"")
         val root = activity.window.decorView
         repeat(10) {

@@ -128,15 +128,15 @@ class AddDevSuccessSetFragment : BaseFragment<FragmentAddDevSuccessSetBinding>()
                                 jumpRoutePath.add("fragment_common_camera_guide")
                             }
                         }
-                        // For S1_LITE this opens fragment_tuya_power_manager with a three-entry
-                        // path. Tuya models not listed leave the path empty and fall through to
-                        // onBackPressed.
+                        // For S1_LITE this opens fragment_tuya_power_manager with the two pages
+                        // after it as its path. Tuya models not listed leave the path empty and fall
+                        // through to onBackPressed.
                         if (jumpRoutePath.isNotEmpty()) {
                             jumpWithBundle(jumpRoutePath.firstOrNull() ?: "fragment_common_camera_guide", Bundle().apply {
                                 putParcelable("update_device_param", updateDeviceParam)
                                 putString("intent_devId", updateDeviceParam?.sn)
                                 putBoolean("jump_for_guide", true)
-                                putStringArrayList("jump_next_path", jumpRoutePath)
+                                putStringArrayList("jump_next_path", ArrayList(jumpRoutePath.drop(1)))
                             })
                             currentAction = ADD_DEV_SUCCESS_ACTION_JUMP_NEXT
                         }
@@ -262,13 +262,13 @@ class AddDevSuccessSetFragment : BaseFragment<FragmentAddDevSuccessSetBinding>()
                         needJump = true
                     }
                 }
-                // The first route opens now, and the whole list, including that first entry, goes
-                // along as "jump_next_path". For example, N1 opens fragment_power_manager with
-                // [fragment_power_manager, fragment_camera_use_guide].
+                // The first route opens now, and the routes after it go along as "jump_next_path",
+                // which each page's Next consumes from its head. For example, N1 opens
+                // fragment_power_manager with [fragment_camera_use_guide].
                 if (jumpRoutePath.isNotEmpty()) {
                     fragment.jumpWithBundle(jumpRoutePath.firstOrNull() ?: nextRoutePath, bundle.apply {
                         putBoolean("jump_for_guide", true)
-                        putStringArrayList("jump_next_path", jumpRoutePath)
+                        putStringArrayList("jump_next_path", ArrayList(jumpRoutePath.drop(1)))
                     })
                 }
                 needJump
