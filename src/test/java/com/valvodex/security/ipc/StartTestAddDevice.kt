@@ -80,10 +80,7 @@ object AddDeviceScreens {
             inputEdit.setText("secret12")
             tap(confirmBtn)
         }
-        return qrText(activity.window.decorView) ?: error("no QR code on ${activity.findCurrentFragment()?.javaClass?.simpleName}" +
-            " (step ${(activity.findCurrentFragment() as? AddTuyaCameraFragment)?.binding?.viewFlipper?.displayedChild}," +
-            " toast ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}): " +
-            shown(activity.window.decorView).mapNotNull { (it as? TextView)?.text?.takeIf { t -> t.isNotEmpty() } })
+        return qrText(activity.window.decorView) ?: error("no QR code on screen")
     }
 
     fun tap(view: View?) {
