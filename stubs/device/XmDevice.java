@@ -103,7 +103,7 @@ public final class XmDevice {
             if (kind.equals("camera")) {
                 devices.add(new XmDevice("XMC10010" + n++, "xm-camera", "C1", CAMERA));
             } else if (kind.equals("station")) {
-                XmDevice station = new XmDevice("XMS10010" + n++, "xm-station", "S1", STATION);
+                XmDevice station = new XmDevice("XMS10010" + n++, "xm-station", "S1UA00", STATION);
                 station.children.add(new XmDevice("XMC20010" + n++, "xm-station-camera", "SC1", STATION_CAMERA));
                 station.children.add(new XmDevice("XMC20010" + n++, "xm-station-camera", "SC1", STATION_CAMERA));
                 devices.add(station);
@@ -116,6 +116,14 @@ public final class XmDevice {
     public XmDevice made() throws IOException {
         JsonObject made = identity(this);
         made.addProperty("wifi_mac", "02:00:00:" + String.format("%06x", sn.hashCode() & 0xffffff).replaceAll("(..)(?!$)", "$1:"));
+        if (!children.isEmpty()) {
+            // A station's platform: the wake key the app pages it with (the bind-station screen needs it).
+            JsonObject platform = new JsonObject();
+            platform.addProperty("wake_key", String.format("%08x", sn.hashCode()));
+            JsonObject extend = new JsonObject();
+            extend.add("platform", platform);
+            made.add("device_extend", extend);
+        }
         JsonArray list = new JsonArray();
         for (XmDevice child : children) {
             list.add(identity(child));

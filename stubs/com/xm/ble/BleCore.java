@@ -1,7 +1,8 @@
-// Stand-in for the BLE SDK's client core (scanning, GATT connections, reads and writes go through
-// the Bluetooth radio, which the host has not). It keeps the settings it is given, answers from
-// the platform's Bluetooth adapter where there is one, scans through BleScanManager, and reports
-// every link operation as failed: no device can be connected here.
+// Stand-in for the BLE SDK's client core: scanning, GATT connections, notifications and writes go
+// through the platform's Bluetooth (android.bluetooth). It keeps the settings it is given, answers
+// from the platform's Bluetooth adapter, scans through BleScanManager and keeps each device's link
+// (BleConnection) in a BleConnectionRegistry. Reads, RSSI and indications are not asked for by the
+// app and report a BleException.
 package com.xm.ble;
 
 import android.app.Application;
@@ -29,6 +30,7 @@ import java.util.List;
 public class BleCore {
 
     private static final int NOT_CONNECTED = 100;
+    private static final int NOT_SUPPORTED = 103;
 
     private static BleCore instance;
 
@@ -43,6 +45,7 @@ public class BleCore {
     private int reConnectCount = 0;
     private long connectTimeout = 10000;
     private int splitWriteNum = 20;
+    private BleConnectionRegistry connections;
 
     public static synchronized BleCore getInstance() {
         if (instance == null) {
@@ -53,6 +56,23 @@ public class BleCore {
 
     public void init(Application application) {
         this.context = application;
+        connections();
+    }
+
+    /** Made on first use: the registry reads the maximum from this core when it is made. */
+    private synchronized BleConnectionRegistry connections() {
+        if (connections == null) connections = new BleConnectionRegistry();
+        return connections;
+    }
+
+    void connected(BleConnection connection) {
+        connections().removePending(connection);
+        connections().addConnection(connection);
+    }
+
+    void closed(BleConnection connection) {
+        connections().removePending(connection);
+        connections().removeConnection(connection);
     }
 
     public BluetoothAdapter getBluetoothAdapter() {
@@ -93,16 +113,19 @@ public class BleCore {
     }
 
     public BluetoothGatt connect(final BleDevice device, final BleGattCallback callback) {
-        if (callback != null) {
-            callback.onStartConnect();
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onConnectFail(device, notConnected());
-                }
-            });
+        if (callback != null) callback.onStartConnect();
+        if (device == null || device.getDevice() == null || !isEnabled()) {
+            if (callback != null) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onConnectFail(device, new BleException(NOT_CONNECTED, "Bluetooth is off or the device is unknown"));
+                    }
+                });
+            }
+            return null;
         }
-        return null;
+        return connections().createConnection(device).connect(context, callback, connectTimeout);
     }
 
     public BluetoothGatt connectMac(String mac, BleGattCallback callback) {
@@ -112,44 +135,54 @@ public class BleCore {
     }
 
     public boolean isConnected(BleDevice device) {
-        return false;
+        return connections().isConnected(device);
     }
 
     public boolean isConnectedMac(String mac) {
+        for (BleDevice device : getConnectedDevices()) {
+            if (mac != null && mac.equalsIgnoreCase(device.getMac())) return true;
+        }
         return false;
     }
 
     public int getState(BleDevice device) {
-        return BluetoothGatt.STATE_DISCONNECTED;
+        return isConnected(device) ? BluetoothGatt.STATE_CONNECTED : BluetoothGatt.STATE_DISCONNECTED;
     }
 
     public List<BleDevice> getConnectedDevices() {
-        return new ArrayList<>();
+        return connections().getDevices();
     }
 
     public BleConnection getGattConnection(BleDevice device) {
-        return null;
+        return connections().getConnection(device);
     }
 
     public BluetoothGatt getBluetoothGatt(BleDevice device) {
-        return null;
+        BleConnection connection = getGattConnection(device);
+        return connection == null ? null : connection.getGatt();
     }
 
     public List<BluetoothGattService> getServices(BleDevice device) {
-        return null;
+        BluetoothGatt gatt = getBluetoothGatt(device);
+        return gatt == null ? null : gatt.getServices();
     }
 
     public boolean startNotify(BleDevice device, String serviceUuid, String notifyUuid, GattEventListener listener) {
-        if (listener != null) listener.onError(notConnected());
-        return false;
+        BleConnection connection = getGattConnection(device);
+        if (connection == null) {
+            if (listener != null) listener.onError(notConnected());
+            return false;
+        }
+        return connection.startNotify(serviceUuid, notifyUuid, listener);
     }
 
     public boolean stopNotify(BleDevice device, String serviceUuid, String notifyUuid) {
-        return false;
+        BleConnection connection = getGattConnection(device);
+        return connection != null && connection.stopNotify(serviceUuid, notifyUuid);
     }
 
     public void startIndicate(BleDevice device, String serviceUuid, String indicateUuid, BleIndicateCallback callback) {
-        if (callback != null) callback.onIndicateFailure(notConnected());
+        if (callback != null) callback.onIndicateFailure(notSupported());
     }
 
     public boolean stopIndicate(BleDevice device, String serviceUuid, String indicateUuid) {
@@ -157,32 +190,43 @@ public class BleCore {
     }
 
     public void readData(BleDevice device, String serviceUuid, String readUuid, BleReadCallback callback) {
-        if (callback != null) callback.onReadFailure(notConnected());
+        if (callback != null) callback.onReadFailure(notSupported());
     }
 
     public void readRssiValue(BleDevice device, BleRssiCallback callback) {
-        if (callback != null) callback.onRssiFailure(notConnected());
+        if (callback != null) callback.onRssiFailure(notSupported());
     }
 
     public void writePacket(BleDevice device, String serviceUuid, String writeUuid, byte[] data, BleDataCallback callback) {
-        if (callback != null) callback.onWriteFailure(notConnected());
+        BleConnection connection = getGattConnection(device);
+        if (connection == null) {
+            if (callback != null) callback.onWriteFailure(notConnected());
+            return;
+        }
+        connection.write(serviceUuid, writeUuid, data, splitWriteNum, callback);
     }
 
     public boolean requestPriority(BleDevice device, int connectionPriority) {
-        return false;
+        BleConnection connection = getGattConnection(device);
+        return connection != null && connection.requestPriority(connectionPriority);
     }
 
     public void clearCallbacks(BleDevice device) {
+        BleConnection connection = getGattConnection(device);
+        if (connection != null) connection.clearCallbacks();
     }
 
     public void disconnect(BleDevice device) {
+        connections().closeDevice(device);
     }
 
     public void disconnectAll() {
+        connections().closeAll();
     }
 
     public void release() {
         BleScanManager.getInstance().stopScan();
+        connections().releaseAll();
     }
 
     public BleDevice toBleDevice(BluetoothDevice device) {
@@ -223,6 +267,10 @@ public class BleCore {
     }
 
     private static BleException notConnected() {
-        return new BleException(NOT_CONNECTED, "no Bluetooth link on this host");
+        return new BleException(NOT_CONNECTED, "the device is not connected");
+    }
+
+    private static BleException notSupported() {
+        return new BleException(NOT_SUPPORTED, "not supported by this SDK");
     }
 }

@@ -13,9 +13,12 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.valvodex.baseuslibrary.extension.findCurrentFragment
 import com.valvodex.devices.fragment.ModifyNameFragment
+import com.valvodex.devices.databinding.FragmentAddCamSelectNetModeBinding
+import com.valvodex.devices.fragment.adddev.AddCamSelectNetModeFragment
 import com.valvodex.devices.fragment.adddev.AddStationFragment
 import com.valvodex.devices.fragment.adddev.AddTuyaCameraFragment
 import com.valvodex.devices.fragment.adddev.SelectAddDevHomeFragment
+import com.valvodex.devices.fragment.adddev.SelectDeviceBindStationFragment
 import com.valvodex.home.mgrui.CreateHomeFragment
 import com.valvodex.modular.widget.InputWifiPasswordDialog
 import com.valvodex.module.sso.SignInScreens
@@ -26,8 +29,10 @@ import server.LocalServer
 /**
  * -Dadd=<stand-in>: from home, adds a device stand-in of the start through the add-device screens as a user
  * does (taps what they show, waits for a button that counts down), names it as it reports itself and goes
- * back home. cloudcamera: Cameras, S1 Lite, a new device-cloud home, the guide, the Wi-Fi password; the
- * camera reads the QR code on screen (decoded with ZXing) once the user says it beeped. station: Home
+ * back home. camera: Cameras, S2, Wi-Fi, the home, the guide; the Bluetooth search finds the camera (its Bluetooth
+ * side on the host's, StartTestBluetooth), the user picks it, then a Wi-Fi network it sees and gives the password.
+ * stationcamera: Cameras, N1, the guide, the account's station. cloudcamera: Cameras, S1 Lite, a new
+ * device-cloud home, the guide, the Wi-Fi password; the camera reads the QR code on screen (decoded with ZXing) once the user says it beeped. station: Home
  * Station, the home, the guide; the app's LAN search finds it and the user picks it.
  */
 object AddDeviceScreens {
@@ -66,7 +71,38 @@ object AddDeviceScreens {
                 repeat(4) { if (activity.findCurrentFragment() !is AddStationFragment) tap(activity, "Next") }
                 tap(activity, LocalServer.XM_DEVICES.first { it.category == XmDevice.STATION }.sn)
             }
-            else -> error("-Dadd takes cloudcamera or station (an XM camera is added over Bluetooth, which no stand-in links)")
+            "camera" -> {
+                val camera = LocalServer.XM_DEVICES.first { it.category == XmDevice.CAMERA }
+                StartTestBluetooth.on()
+                tap(activity, "Cameras")
+                tap(activity, "S2")
+                tap((activity.findCurrentFragment() as AddCamSelectNetModeFragment).binding.let { it as FragmentAddCamSelectNetModeBinding }.apOption)
+                tap((activity.findCurrentFragment() as SelectAddDevHomeFragment).mBinding.nextButton)
+                tap(activity, "Next")
+                // The camera is switched on while the app searches: the search lists it by its name; the camera then
+                // lists the Wi-Fi networks it sees.
+                StartTestBluetooth.advertise(camera)
+                tap(activity, camera.sn)
+                tap(activity, "Home")
+                (ShadowDialog.getLatestDialog() as InputWifiPasswordDialog).mBinding.run {
+                    inputEdit.setText("secret12")
+                    tap(confirmBtn)
+                }
+                repeat(10) { if (activity.findCurrentFragment() !is ModifyNameFragment) SignInScreens.settle() }
+            }
+            "stationcamera" -> {
+                tap(activity, "Cameras")
+                tap(activity, "N1")
+                tap(activity, "Next")
+                // The account's stations that take the camera: the user picks the first; the screen shows the binding
+                // until the station reports the camera, never its failure step (2).
+                val select = activity.findCurrentFragment() as SelectDeviceBindStationFragment
+                val steps = mutableListOf<Int>()
+                select.addDeviceViewModel.mStepLiveData.liveData.observe(select) { steps += it }
+                tap(select.mBinding.layoutSelectStation.rvDevices.getChildAt(0))
+                check(2 !in steps) { "the failure step showed: steps $steps" }
+            }
+            else -> error("-Dadd takes camera, cloudcamera, station or stationcamera")
         }
         tap((activity.findCurrentFragment() as ModifyNameFragment).mBinding.confirmButton)
         activity.onBackPressed()

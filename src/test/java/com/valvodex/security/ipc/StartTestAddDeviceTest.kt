@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.valvodex.baseuslibrary.extension.findCurrentFragment
+import androidx.appcompat.app.AppCompatActivity
 import com.valvodex.home.HomeFragment
 import com.valvodex.modular.R
 import com.valvodex.modular.widget.CommonDialog
@@ -64,6 +65,24 @@ class StartTestAddDeviceTest {
         AddDeviceScreens.add(activity, "station")
         assertTrue(activity.findCurrentFragment() is HomeFragment)
         assertTrue(texts(activity.window.decorView).toString(), "HomeStation" in texts(activity.window.decorView))
+    }
+
+    @Test
+    fun anXmCameraFoundOverBluetoothIsAddedAndShownOnHome() {
+        val activity = signedUp("di@example.com")
+
+        AddDeviceScreens.add(activity, "camera")
+        assertTrue(activity.findCurrentFragment() is HomeFragment)
+        assertTrue(texts(activity.window.decorView).toString(), "S2" in texts(activity.window.decorView))
+    }
+
+    private fun signedUp(account: String): AppCompatActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        SignInScreens.settle()
+        SignInScreens.signUp(activity, account, "secret12")
+        (ShadowDialog.getLatestDialog() as? CommonDialog)?.takeIf { it.isShowing }?.let { SignInScreens.tapDialog(R.id.cancelButton) }
+        SignInScreens.signIn(activity, account, "secret12")
+        return activity
     }
 
     private fun texts(view: View): List<String> =
