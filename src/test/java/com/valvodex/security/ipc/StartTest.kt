@@ -106,8 +106,8 @@ class StartTest {
             (ShadowDialog.getLatestDialog() as? CommonDialog)?.takeIf { it.isShowing }?.let { SignInScreens.tapDialog(R.id.cancelButton) }
             SignInScreens.signIn(activity, account, password)
         }
-        // -Dadd=<stand-in>: adds that device stand-in through the add-device screens (see AddDeviceScreens).
-        System.getProperty("add")?.takeIf { it.isNotEmpty() }?.let { AddDeviceScreens.add(activity, it) }
+        // -Dadd=<stand-in>[,<stand-in>...]: adds each device stand-in through the add-device screens (see AddDeviceScreens).
+        System.getProperty("add")?.takeIf { it.isNotEmpty() }?.split(",")?.forEach { AddDeviceScreens.add(activity, it.trim()) }
         System.getProperty("route")?.takeIf { it.isNotEmpty() }?.let { route ->
             activity.findCurrentFragment()?.jump(route)
             settle()

@@ -1,6 +1,8 @@
 package com.valvodex.security.ipc
 
 import android.graphics.drawable.BitmapDrawable
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -23,7 +25,9 @@ import com.valvodex.home.mgrui.CreateHomeFragment
 import com.valvodex.modular.widget.InputWifiPasswordDialog
 import com.valvodex.module.sso.SignInScreens
 import device.XmDevice
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.LocalServer
 
 /**
@@ -91,6 +95,13 @@ object AddDeviceScreens {
                 repeat(10) { if (activity.findCurrentFragment() !is ModifyNameFragment) SignInScreens.settle() }
             }
             "stationcamera" -> {
+                // The phone is on a Wi-Fi network with internet (Robolectric's network is not validated), which the
+                // bind-station screen checks.
+                val network = activity.getSystemService(ConnectivityManager::class.java)
+                shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+                    shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+                    shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+                })
                 tap(activity, "Cameras")
                 tap(activity, "N1")
                 tap(activity, "Next")

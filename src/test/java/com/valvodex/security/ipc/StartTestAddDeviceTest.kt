@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.valvodex.baseuslibrary.extension.findCurrentFragment
 import androidx.appcompat.app.AppCompatActivity
+import com.valvodex.home.EventScreensTest
 import com.valvodex.home.HomeFragment
 import com.valvodex.modular.R
 import com.valvodex.modular.widget.CommonDialog
@@ -19,11 +20,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import device.XmDevice
 
 /** Adding a device from the start as a user does, with the start's servers and device stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +77,31 @@ class StartTestAddDeviceTest {
         AddDeviceScreens.add(activity, "camera")
         assertTrue(activity.findCurrentFragment() is HomeFragment)
         assertTrue(texts(activity.window.decorView).toString(), "S2" in texts(activity.window.decorView))
+    }
+
+    @Test
+    fun anN1CameraIsAddedThroughAStationTheAccountHoldsAndListedUnderIt() {
+        // The account holds a station with a camera paired to it: bound with a bind token, as the station's add flow ends.
+        val station = XmDevice("XMS900001", "xm-station", "S1UA00", XmDevice.STATION)
+        station.children.add(XmDevice("XMC900002", "xm-station-camera", "SC1", XmDevice.STATION_CAMERA))
+        try {
+            EventScreensTest.cloud("UserRegisterNotAuth", JSONObject().put("user_id", "cy@example.com").put("password", "secret12"), null)
+            val token = EventScreensTest.cloud("UserLogin", JSONObject().put("user_id", "cy@example.com").put("password", "secret12"), null)
+                .getJSONObject("payload").getString("token")
+            EventScreensTest.cloud("UserInit", JSONObject().put("family_name", "Home"), token)
+            station.made().read(EventScreensTest.cloud("GetBindDeviceCode", JSONObject(), token).getJSONObject("payload").getString("bind_token"))
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            SignInScreens.settle()
+            SignInScreens.signIn(activity, "cy@example.com", "secret12", "United States")
+
+            // Cameras, N1, the guide, the station; the station reports its camera, which is named N1 (no failure step).
+            AddDeviceScreens.add(activity, "stationcamera")
+            assertTrue(activity.findCurrentFragment() is HomeFragment)
+            val home = texts(activity.window.decorView)
+            assertTrue(home.toString(), home.indexOf("N1") > home.indexOf("S1UA00") && "S1UA00" in home)
+        } finally {
+            station.stop()
+        }
     }
 
     private fun signedUp(account: String): AppCompatActivity {
