@@ -7,6 +7,8 @@ import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.valvodex.baseuslibrary.extension.findCurrentFragment
 import com.valvodex.devices.fragment.QrcodeViewFragment
 import com.valvodex.devices.fragment.adddev.AddTuyaCameraFragment
+import androidx.appcompat.app.AppCompatActivity
+import com.valvodex.home.EventScreensTest
 import com.valvodex.home.HomeFragment
 import com.valvodex.modular.R
 import com.valvodex.modular.widget.CommonDialog
@@ -21,12 +23,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import device.XmDevice
 
 /** Adding a device from the start as a user does, with the start's servers and device stand-ins. */
 // Native graphics, as the start's: the QR code the add screens draw is read from its pixels.
@@ -74,11 +78,7 @@ class StartTestAddDeviceTest {
 
     @Test
     fun theQrCodeShownWhileAddingTheDeviceCloudCameraIsEnlarged() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        SignInScreens.settle()
-        SignInScreens.signUp(activity, "qr@example.com", "secret12")
-        (ShadowDialog.getLatestDialog() as? CommonDialog)?.takeIf { it.isShowing }?.let { SignInScreens.tapDialog(R.id.cancelButton) }
-        SignInScreens.signIn(activity, "qr@example.com", "secret12")
+        val activity = signedUp("qr@example.com")
         AddDeviceScreens.addButton(activity)
         val text = AddDeviceScreens.toQrCode(activity)
         (activity.findCurrentFragment() as AddTuyaCameraFragment).binding.layoutShowQrcode.ivQrcode.performClick()
@@ -86,6 +86,49 @@ class StartTestAddDeviceTest {
         val enlarged = activity.findCurrentFragment() as QrcodeViewFragment
         assertEquals(text, enlarged.arguments?.getString("qrcode_data"))
         assertTrue(enlarged.binding.ivBg.isShown)
+    }
+
+    @Test
+    fun anXmCameraFoundOverBluetoothIsAddedAndShownOnHome() {
+        val activity = signedUp("di@example.com")
+
+        AddDeviceScreens.add(activity, "camera")
+        assertTrue(activity.findCurrentFragment() is HomeFragment)
+        assertTrue(texts(activity.window.decorView).toString(), "S2" in texts(activity.window.decorView))
+    }
+
+    @Test
+    fun anN1CameraIsAddedThroughAStationTheAccountHoldsAndListedUnderIt() {
+        // The account holds a station with a camera paired to it: bound with a bind token, as the station's add flow ends.
+        val station = XmDevice("XMS900001", "xm-station", "S1UA00", XmDevice.STATION)
+        station.children.add(XmDevice("XMC900002", "xm-station-camera", "SC1", XmDevice.STATION_CAMERA))
+        try {
+            EventScreensTest.cloud("UserRegisterNotAuth", JSONObject().put("user_id", "cy@example.com").put("password", "secret12"), null)
+            val token = EventScreensTest.cloud("UserLogin", JSONObject().put("user_id", "cy@example.com").put("password", "secret12"), null)
+                .getJSONObject("payload").getString("token")
+            EventScreensTest.cloud("UserInit", JSONObject().put("family_name", "Home"), token)
+            station.made().read(EventScreensTest.cloud("GetBindDeviceCode", JSONObject(), token).getJSONObject("payload").getString("bind_token"))
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            SignInScreens.settle()
+            SignInScreens.signIn(activity, "cy@example.com", "secret12", "United States")
+
+            // Cameras, N1, the guide, the station; the station reports its camera, which is named N1 (no failure step).
+            AddDeviceScreens.add(activity, "stationcamera")
+            assertTrue(activity.findCurrentFragment() is HomeFragment)
+            val home = texts(activity.window.decorView)
+            assertTrue(home.toString(), home.indexOf("N1") > home.indexOf("S1UA00") && "S1UA00" in home)
+        } finally {
+            station.stop()
+        }
+    }
+
+    private fun signedUp(account: String): AppCompatActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        SignInScreens.settle()
+        SignInScreens.signUp(activity, account, "secret12")
+        (ShadowDialog.getLatestDialog() as? CommonDialog)?.takeIf { it.isShowing }?.let { SignInScreens.tapDialog(R.id.cancelButton) }
+        SignInScreens.signIn(activity, account, "secret12")
+        return activity
     }
 
     private fun texts(view: View): List<String> =
