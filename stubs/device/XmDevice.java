@@ -121,6 +121,7 @@ public final class XmDevice {
             list.add(identity(child));
         }
         made.add("children", list);
+        made.add("device_extend", extend());
         cloud("DeviceMade", made);
         if (children.isEmpty()) {
             return this;
@@ -235,6 +236,7 @@ public final class XmDevice {
             client.connect(options);
             client.subscribe(publish, 1, (topic, message) -> answer(new String(message.getPayload(), StandardCharsets.UTF_8)));
             mqtt = client;
+            all().forEach(device -> ONLINE.put(device.sn, device));
         } catch (MqttException | java.security.GeneralSecurityException e) {
             throw new IOException(e);
         }
@@ -411,6 +413,7 @@ public final class XmDevice {
 
     /** Goes offline. */
     public void stop() {
+        all().forEach(device -> ONLINE.remove(device.sn, device));
         if (watcher != null) {
             watcher.interrupt();
         }
@@ -452,5 +455,65 @@ public final class XmDevice {
         }
         JsonElement payload = answer.get("payload");
         return payload != null && payload.isJsonObject() ? payload.getAsJsonObject() : new JsonObject();
+    }
+
+    /** The bound devices that are online, by serial: what a P2P session reaches. */
+    private static final Map<String, XmDevice> ONLINE = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The online device (or station camera) of that serial, null when none is. */
+    public static XmDevice online(String sn) {
+        return sn == null ? null : ONLINE.get(sn);
+    }
+
+    /** What the live code reads of the record: the P2P platform (the device id is its serial) and the stream's codecs. */
+    private JsonObject extend() {
+        JsonObject platform = new JsonObject();
+        platform.addProperty("device_did", sn);
+        platform.addProperty("p2p_connect", 122);
+        platform.addProperty("p2p_password", "");
+        platform.addProperty("service_string", "local");
+        platform.addProperty("wake_key", sn);
+        JsonObject codec = new JsonObject();
+        codec.addProperty("video_codec", "H264");
+        codec.addProperty("audio_codec", "G711");
+        codec.addProperty("sample_rate", 8000);
+        JsonObject extend = new JsonObject();
+        extend.add("platform", platform);
+        extend.add("codec", codec);
+        return extend;
+    }
+
+    /** A command over the P2P session: sets (or, add, adds to) one value of its state; answers the new value. */
+    public int session(String key, int value, boolean add) {
+        synchronized (state) {
+            int now = add && state.has(key) ? state.get(key).getAsInt() + value : value;
+            state.addProperty(key, now);
+            return now;
+        }
+    }
+
+    /** One value of its state, 0 when unset. */
+    public int reading(String key) {
+        synchronized (state) {
+            return state.has(key) && state.get(key).isJsonPrimitive() ? state.get(key).getAsInt() : 0;
+        }
+    }
+
+    /** What the camera sees, as its stream carries it: a still picture (one solid shape on a plain ground), a JPEG. */
+    public byte[] picture() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(640, 360, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new java.awt.Color(0x30, 0x40, 0x50));
+        graphics.fillRect(0, 0, 640, 360);
+        graphics.setColor(new java.awt.Color(0xd0, 0x90, 0x30));
+        graphics.fillOval(220, 80, 200, 200);
+        graphics.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "jpg", out);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 }

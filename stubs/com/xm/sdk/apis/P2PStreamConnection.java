@@ -1,4 +1,7 @@
-// Stand-in for the P2P stream connection of the camera SDK (native P2P underneath): it keeps the context and listener, and every device call answers -1 (no connection).
+// Stand-in for the P2P stream connection of the camera SDK (native P2P underneath): a connect opens a session to the online
+// XM device stand-in the request names (device.XmDevice.online) and reports it started; the video stream then carries the
+// device's still picture (a JPEG a frame, each a key frame, 10 a second) to the listener; talk, the device information and
+// the stream's stops reach that device. Without a session, and for the calls no screen makes over it, a call answers -1.
 package com.xm.sdk.apis;
 
 import android.content.Context;
@@ -18,6 +21,9 @@ import com.xm.sdk.callback.OnJpegStreamCallback;
 import com.xm.sdk.interfaces.av.AVDataFilter;
 import com.xm.sdk.interfaces.av.StreamListener;
 import com.jalvivia.sdk.frame.AudioFrame;
+import com.xm.sdk.struct.stream.AVStreamHeader;
+
+import device.XmDevice;
 
 import java.io.File;
 import java.util.List;
@@ -31,6 +37,9 @@ public class P2PStreamConnection {
     protected StreamListener streamListener;
     protected int isLiveKeepAliveDEV;
     private final SDKNodeUtil nodeUtil = new SDKNodeUtil();
+    /** The device the open session reaches (null: no session) and the thread carrying its video. */
+    private volatile XmDevice camera;
+    private Thread video;
 
     public P2PStreamConnection() {
     }
@@ -55,12 +64,12 @@ public class P2PStreamConnection {
         return "stand-in";
     }
 
-    /** Whether a P2P session is open; the stand-in never opens one. */
+    /** Whether a P2P session is open. */
     public boolean isConnected() {
-        return false;
+        return camera != null;
     }
 
-    /** The open P2P session's addresses and mode; the stand-in never opens a session, so there is none. */
+    /** The open P2P session's addresses and mode; none is kept for the stand-in's session. */
     public com.xm.sdk.bean.p2p.P2PInfo getSessionInfo() {
         return null;
     }
@@ -262,7 +271,16 @@ public class P2PStreamConnection {
     }
 
     public int getDeviceInformation() {
-        return -1;
+        XmDevice to = camera;
+        if (to == null) {
+            return -1;
+        }
+        try {
+            streamListener.onGetDeviceInformationProcResult(new JSONObject().put("signal", to.reading("wifi_signal")));
+        } catch (org.json.JSONException e) {
+            return -1;
+        }
+        return 0;
     }
 
     public int getDeviceTime() {
@@ -482,7 +500,8 @@ public class P2PStreamConnection {
     }
 
     public int sendTalkbackAudioData(byte[] a0, int a1, int a2, int a3) {
-        return -1;
+        XmDevice to = camera;
+        return to == null ? -1 : to.session("talk_bytes", a3, true);
     }
 
     public int sendVideoData(byte[] a0, int a1, int a2, int a3) {
@@ -708,6 +727,7 @@ public class P2PStreamConnection {
     }
 
     public void setStreamListener(StreamListener a0) {
+        streamListener = a0;
     }
 
     public int setTinkleVolume(int a0) {
@@ -751,15 +771,28 @@ public class P2PStreamConnection {
     }
 
     public int startAudioStream() {
-        return -1;
+        return camera == null ? -1 : 0;
     }
 
     public int startConnectDevice(ParamConnectDev a0, ParamConnectP2P a1) {
-        return -1;
+        XmDevice to = a0 == null ? null : XmDevice.online(a0.getSn());
+        if (to == null) {
+            return -1;
+        }
+        camera = to;
+        StreamListener listener = streamListener;
+        new Thread(() -> {
+            try {
+                listener.onStartConnect(new JSONObject().put("errno", 0));
+            } catch (org.json.JSONException e) {
+                listener.onConnectfailed(-1);
+            }
+        }, "p2p-connect-" + to.sn).start();
+        return 0;
     }
 
     public int startConnectDevice(ParamConnectDev a0, ParamConnectP2P a1, ParamInitDev a2) {
-        return -1;
+        return startConnectDevice(a0, a1);
     }
 
     public int startConnectDevice(String a0, int a1, String a2, String a3) {
@@ -779,7 +812,8 @@ public class P2PStreamConnection {
     }
 
     public int startTalkback() {
-        return -1;
+        XmDevice to = camera;
+        return to == null ? -1 : to.session("talk", 1, false) - 1;
     }
 
     public int startVideoCall(int a0, int a1, int a2, int a3) {
@@ -787,15 +821,42 @@ public class P2PStreamConnection {
     }
 
     public int startVideoStream(int a0, Integer a1, Integer a2) {
-        return -1;
+        XmDevice from = camera;
+        if (from == null) {
+            return -1;
+        }
+        stopVideoStream();
+        StreamListener listener = streamListener;
+        video = new Thread(() -> {
+            byte[] picture = from.picture();
+            for (int n = 0; camera == from && !Thread.currentThread().isInterrupted(); n++) {
+                AVStreamHeader header = new AVStreamHeader();
+                header.m_FrameType = 1;
+                header.m_FrameNum = n;
+                header.m_AVFrameRate = 10;
+                header.m_TimeStamp = System.currentTimeMillis();
+                listener.onVideoDataAVStreamHeader(picture, picture.length, header);
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }, "p2p-video-" + from.sn);
+        video.setDaemon(true);
+        video.start();
+        return 1;
     }
 
     public int stopAudioStream() {
-        return -1;
+        return camera == null ? -1 : 0;
     }
 
     public int stopConnectDevice(int a0) {
-        return -1;
+        stopVideoStream();
+        boolean open = camera != null;
+        camera = null;
+        return open ? 0 : -1;
     }
 
     public int stopFetchRecThumb() {
@@ -806,7 +867,8 @@ public class P2PStreamConnection {
     }
 
     public int stopTalkback() {
-        return -1;
+        XmDevice to = camera;
+        return to == null ? -1 : to.session("talk", 0, false);
     }
 
     public int stopVideoCall() {
@@ -814,7 +876,11 @@ public class P2PStreamConnection {
     }
 
     public int stopVideoStream() {
-        return -1;
+        if (video != null) {
+            video.interrupt();
+            video = null;
+        }
+        return camera == null ? -1 : 0;
     }
 
     public int syncDeviceInfo() {

@@ -197,14 +197,14 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
     }
 
     /**
-     * In landscape, back only returns to portrait.
+     * In landscape, back only returns to portrait; in portrait it leaves the live view.
      */
     override fun onBackPressed(): Boolean {
         if (viewModel.screenOrientationLiveData.value == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             viewModel.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             return true
         }
-        return false
+        return super.onBackPressed()
     }
 
     fun onRecordClick() {

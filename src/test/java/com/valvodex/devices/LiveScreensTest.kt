@@ -1,0 +1,93 @@
+package com.valvodex.devices
+
+import android.Manifest
+import android.graphics.SurfaceTexture
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.valvodex.component.xm.utils.AppFileUtil
+import com.valvodex.devices.fragment.LiveFragment
+import com.valvodex.home.EventScreensTest
+import com.valvodex.home.EventScreensTest.idleUntil
+import com.valvodex.home.EventScreensTest.screen
+import com.valvodex.home.EventScreensTest.settle
+import com.valvodex.home.HomeFragment
+import com.valvodex.home.homeui.xm.SubHomeFragment
+import com.valvodex.security.ipc.app.IPCApplication
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/**
+ * Live views from the start (issue 33): a camera bound to the account streams its picture over
+ * the P2P stand-in to the app's player (the native decoder's part done by ShadowXmCodec).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IPCApplication::class, shadows = [ShadowXmCodec::class], instrumentedPackages = ["com.jalvivia.codec"])
+class LiveScreensTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun appKey() = EventScreensTest.setAppKey(true)
+
+        @AfterClass @JvmStatic
+        fun noAppKey() = EventScreensTest.setAppKey(false)
+    }
+
+    @Before
+    fun start() = EventScreensTest.start()
+
+    @After
+    fun stop() = EventScreensTest.stop()
+
+    @Test
+    fun xmCameraLiveViewPlaysAndSavesASnapshot() {
+        val activity = EventScreensTest.signedInWithCameras("live.camera@example.com", "C1", "XMC1")
+        val live = playing(activity)
+        assertEquals(640f, live.liveViewModel.videoWidth)
+        assertTrue("the player holds a picture", live.liveViewModel.movieViewController?.currentMainScreenshot != null)
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val pictures = File(AppFileUtil.generatePicturePath("XMC1")).parentFile!!
+        live.binding.landTabBinding.shareImageView.performClick()
+        settle()
+        assertTrue("a snapshot is saved", pictures.listFiles().orEmpty().any { it.name.startsWith("XMC1_") && it.length() > 0 })
+    }
+
+    @Test
+    fun backKeyLeavesTheLiveView() {
+        val activity = EventScreensTest.signedInWithCameras("live.back@example.com", "C1", "XMC1")
+        live(activity)
+        activity.onBackPressed()
+        settle()
+        assertTrue(screen(activity).toString(), screen(activity) is HomeFragment)
+    }
+
+    /** Taps the home's first device row: its live view. */
+    private fun live(activity: AppCompatActivity): LiveFragment {
+        val home = EventScreensTest.tab(activity, 0, SubHomeFragment::class.java).mBinding
+        home.page.refresh()
+        idleUntil { (home.rvDevices.adapter?.itemCount ?: 0) > 0 }
+        home.rvDevices.measure(1080, 1920)
+        home.rvDevices.layout(0, 0, 1080, 1920)
+        home.rvDevices.getChildAt(0).findViewById<View>(com.valvodex.home.R.id.rlInfo).performClick()
+        settle()
+        return screen(activity) as LiveFragment
+    }
+
+    /** The live view once its player shows the stream; the host hands the video view its surface, as Android's renderer does. */
+    private fun playing(activity: AppCompatActivity): LiveFragment {
+        val live = live(activity)
+        val texture = live.binding.textureFront
+        idleUntil { texture.surfaceTextureListener != null }
+        texture.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 1080, 608)
+        idleUntil { live.binding.loading.visibility == View.GONE && live.liveViewModel.p2pConnectStateLiveData.value }
+        return live
+    }
+}
