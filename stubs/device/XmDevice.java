@@ -500,7 +500,7 @@ public final class XmDevice {
     }
 
     /** What the camera sees, as its stream carries it: a still picture (one solid shape on a plain ground), a JPEG. */
-    public byte[] picture() {
+    public static byte[] picture() {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(640, 360, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D graphics = image.createGraphics();
         graphics.setColor(new java.awt.Color(0x30, 0x40, 0x50));

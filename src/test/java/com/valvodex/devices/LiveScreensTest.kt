@@ -13,6 +13,16 @@ import com.valvodex.home.EventScreensTest.settle
 import com.valvodex.home.HomeFragment
 import com.valvodex.home.homeui.xm.SubHomeFragment
 import com.valvodex.security.ipc.app.IPCApplication
+import android.os.Bundle
+import com.calverex.smart.android.user.api.IUidLoginCallback
+import com.calverex.smart.android.user.bean.User
+import com.calverex.smart.home.sdk.ThingHomeSdk
+import com.calverex.smart.sdk.bean.DeviceBean
+import com.valvodex.devices.fragment.tuya.TuyaLiveFragment
+import com.valvodex.modular.router.jumpWithBundle
+import com.valvodex.security.ipc.MainActivity
+import device.CloudCamera
+import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -31,7 +41,7 @@ import java.io.File
  * the P2P stand-in to the app's player (the native decoder's part done by ShadowXmCodec).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = IPCApplication::class, shadows = [ShadowXmCodec::class], instrumentedPackages = ["com.jalvivia.codec"])
+@Config(application = IPCApplication::class, shadows = [ShadowXmCodec::class, ShadowYuvImage::class], instrumentedPackages = ["com.jalvivia.codec"])
 class LiveScreensTest {
     companion object {
         @BeforeClass @JvmStatic
@@ -67,6 +77,38 @@ class LiveScreensTest {
         activity.onBackPressed()
         settle()
         assertTrue(screen(activity).toString(), screen(activity) is HomeFragment)
+    }
+
+    @Test
+    fun deviceCloudLiveViewConnectsTalksAndSnapshots() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        var homeId = 0L
+        ThingHomeSdk.getUserInstance().loginOrRegisterWithUid("1", "live.cloud", "secret12", true, object : IUidLoginCallback {
+            override fun onSuccess(user: User, id: Long) { homeId = id }
+            override fun onError(code: String, error: String) {}
+        })
+        settle()
+        val camera = CloudCamera("cam-live", "cloud-camera", "Camera")
+        ThingHomeSdk.getDataInstance().getHomeBean(homeId).deviceList.add(DeviceBean().apply {
+            devId = camera.devId
+            productId = camera.productId
+            name = camera.name
+            isOnline = true
+        })
+        // What the device-cloud home's camera row opens.
+        screen(activity)!!.jumpWithBundle("fragment_tuya_p2p", Bundle().apply {
+            putString("intent_devId", camera.devId)
+            putString("key_destination_path", "fragment_tuya_live")
+        })
+        settle()
+        val live = EventScreensTest.shown(activity.supportFragmentManager, TuyaLiveFragment::class.java)
+        idleUntil { live.viewModel.videoSizeLiveData.value == Pair(640, 360) }
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        live.binding.llOperatePortrait.talkButton.performClick()
+        idleUntil { camera.reading("talk") == 1 }
+        live.captureClick()
+        idleUntil { camera.reading("snapshots") == 1 }
     }
 
     /** Taps the home's first device row: its live view. */

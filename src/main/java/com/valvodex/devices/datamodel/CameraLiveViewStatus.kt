@@ -183,8 +183,9 @@ class CameraLiveViewStatus : BaseObservable() {
         notifyChange()
     }
 
-    /** An offline device hides the live controls. */
+    /** An offline device hides the live controls; an online one can be connected (connectCamera reads isConnected). */
     fun updateOnline(online: Boolean) {
+        isConnected = online
         controlsVisible = online
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for a class of the device-cloud SDK (its core is not part of this app): the camera's
-// P2P session. No camera can be reached from this app, so a connect reports failure (-1) to its
-// callback, and a disconnect succeeds.
+// P2P session. A connect reaches the bound, online device-cloud camera stand-in of that id
+// (device.CloudCamera.online) and reports success, else failure (-1); a disconnect succeeds.
 package com.calverex.smart.camera.middleware.p2p;
 
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
@@ -26,25 +26,27 @@ public class BaseCameraP2P {
         this.key = key;
     }
 
-    private void failConnect(String devId, OperationDelegateCallBack callBack) {
+    private void connectTo(String devId, OperationDelegateCallBack callBack) {
         this.devId = devId;
-        connecting = false;
-        if (callBack != null) {
+        connecting = device.CloudCamera.online(devId) != null;
+        if (callBack != null && connecting) {
+            callBack.onSuccess(1, 0, devId);
+        } else if (callBack != null) {
             callBack.onFailure(-1, -1, -1);
         }
     }
 
-    public void connect(String devId, OperationDelegateCallBack callBack) { failConnect(devId, callBack); }
+    public void connect(String devId, OperationDelegateCallBack callBack) { connectTo(devId, callBack); }
 
-    public void connect(String devId, int type, OperationDelegateCallBack callBack) { failConnect(devId, callBack); }
+    public void connect(String devId, int type, OperationDelegateCallBack callBack) { connectTo(devId, callBack); }
 
-    public void connect(String devId, CameraInfoBean cameraInfoBean, OperationDelegateCallBack callBack) { failConnect(devId, callBack); }
+    public void connect(String devId, CameraInfoBean cameraInfoBean, OperationDelegateCallBack callBack) { connectTo(devId, callBack); }
 
-    public void connect(String devId, boolean lanMode, OperationDelegateCallBack callBack) { failConnect(devId, callBack); }
+    public void connect(String devId, boolean lanMode, OperationDelegateCallBack callBack) { connectTo(devId, callBack); }
 
-    public void connectWithDevId(String devId, OperationDelegateCallBack callBack) { failConnect(devId, callBack); }
+    public void connectWithDevId(String devId, OperationDelegateCallBack callBack) { connectTo(devId, callBack); }
 
-    public void innerConnect(InnerConnectParams innerConnectParams, OperationDelegateCallBack callBack) { failConnect(devId, callBack); }
+    public void innerConnect(InnerConnectParams innerConnectParams, OperationDelegateCallBack callBack) { connectTo(devId, callBack); }
 
     public void disconnect(OperationDelegateCallBack callBack) {
         connecting = false;

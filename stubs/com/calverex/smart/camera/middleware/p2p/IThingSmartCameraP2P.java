@@ -1,5 +1,9 @@
-// Stand-in for the device-cloud SDK's P2P camera session: no camera is reachable here, so every
-// operation reports failure through its callback and the session never connects.
+// Stand-in for the device-cloud SDK's P2P camera session: a connect opens a session to the bound,
+// online device-cloud camera stand-in of that id (device.CloudCamera.online); the preview then hands
+// the registered listeners the camera's picture as YUV frames (10 a second); mute, clarity, talk and
+// snapshots reach that camera, which keeps what they change (a snapshot is written where the caller
+// names). Without a session, and for playback, local recording and downloads, an operation reports
+// ERR_DEVICE_UNREACHABLE.
 package com.calverex.smart.camera.middleware.p2p;
 
 import android.content.Context;
@@ -8,27 +12,100 @@ import com.calverex.smart.camera.camerasdk.thingplayer.callback.AbsP2pCameraList
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.ProgressCallBack;
 
+import device.CloudCamera;
+import device.XmDevice;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
+
 public class IThingSmartCameraP2P<T> {
-    /** The error code every operation reports: the device can't be reached. */
+    /** The error code an operation without a session reports: the device can't be reached. */
     public static final int ERR_DEVICE_UNREACHABLE = -3;
+    private static final int WIDTH = 640;
+    private static final int HEIGHT = 360;
+
+    private final List<AbsP2pCameraListener> listeners = new CopyOnWriteArrayList<>();
+    private volatile CloudCamera camera;
+    private Thread preview;
 
     private static void fail(OperationDelegateCallBack callBack) {
         if (callBack != null) callBack.onFailure(0, 0, ERR_DEVICE_UNREACHABLE);
     }
 
-    public void connect(String devId, OperationDelegateCallBack callBack) { fail(callBack); }
-    public void disconnect(OperationDelegateCallBack callBack) { fail(callBack); }
-    public boolean isConnecting() { return false; }
-    public void destroyP2P() { }
-    public void registerP2PCameraListener(AbsP2pCameraListener listener) { }
-    public void removeOnP2PCameraListener(AbsP2pCameraListener listener) { }
+    /** Runs one command on the open session and reports its answer, or fails without a session. */
+    private void run(OperationDelegateCallBack callBack, Function<CloudCamera, String> command) {
+        CloudCamera to = camera;
+        if (to == null) {
+            fail(callBack);
+            return;
+        }
+        String answer = command.apply(to);
+        if (callBack != null) {
+            if (answer == null) callBack.onFailure(1, 0, ERR_DEVICE_UNREACHABLE);
+            else callBack.onSuccess(1, 0, answer);
+        }
+    }
+
+    public void connect(String devId, OperationDelegateCallBack callBack) {
+        camera = CloudCamera.online(devId);
+        run(callBack, to -> to.devId);
+    }
+
+    public void disconnect(OperationDelegateCallBack callBack) {
+        run(callBack, to -> {
+            destroyP2P();
+            return to.devId;
+        });
+    }
+
+    /** Whether a session is open. */
+    public boolean isConnecting() { return camera != null; }
+
+    public void destroyP2P() {
+        stopFrames();
+        camera = null;
+    }
+
+    public void registerP2PCameraListener(AbsP2pCameraListener listener) { listeners.add(listener); }
+    public void removeOnP2PCameraListener(AbsP2pCameraListener listener) { listeners.remove(listener); }
     public void generateCameraView(Object view) { }
-    public void startPreview(int clarity, OperationDelegateCallBack callBack) { fail(callBack); }
-    public void stopPreview(OperationDelegateCallBack callBack) { fail(callBack); }
-    public void setVideoClarity(int clarity, OperationDelegateCallBack callBack) { fail(callBack); }
-    public void setMute(int mute, OperationDelegateCallBack callBack) { fail(callBack); }
-    public void startAudioTalk(OperationDelegateCallBack callBack) { fail(callBack); }
-    public void stopAudioTalk(OperationDelegateCallBack callBack) { fail(callBack); }
+
+    public void startPreview(int clarity, OperationDelegateCallBack callBack) {
+        run(callBack, to -> {
+            to.session("clarity", clarity, false);
+            startFrames(to);
+            return String.valueOf(clarity);
+        });
+    }
+
+    public void stopPreview(OperationDelegateCallBack callBack) {
+        run(callBack, to -> {
+            stopFrames();
+            return to.devId;
+        });
+    }
+
+    public void setVideoClarity(int clarity, OperationDelegateCallBack callBack) {
+        run(callBack, to -> String.valueOf(to.session("clarity", clarity, false)));
+    }
+
+    public void setMute(int mute, OperationDelegateCallBack callBack) {
+        run(callBack, to -> String.valueOf(to.session("mute", mute, false)));
+    }
+
+    public void startAudioTalk(OperationDelegateCallBack callBack) {
+        run(callBack, to -> String.valueOf(to.session("talk", 1, false)));
+    }
+
+    public void stopAudioTalk(OperationDelegateCallBack callBack) {
+        run(callBack, to -> String.valueOf(to.session("talk", 0, false)));
+    }
+
     public void startPlayBack(int startTime, int stopTime, int playTime, OperationDelegateCallBack callBack,
                               OperationDelegateCallBack finishCallBack) { fail(callBack); }
     public void stopPlayBack(OperationDelegateCallBack callBack) { fail(callBack); }
@@ -42,11 +119,64 @@ public class IThingSmartCameraP2P<T> {
     public void startRecordLocalMp4(String dirPath, Context context, OperationDelegateCallBack callBack) { fail(callBack); }
     public void startRecordLocalMp4(String dirPath, String fileName, Context context, OperationDelegateCallBack callBack) { fail(callBack); }
     public void stopRecordLocalMp4(OperationDelegateCallBack callBack) { fail(callBack); }
-    public void snapshot(String dirPath, String fileName, Context context, OperationDelegateCallBack callBack) { fail(callBack); }
+
+    /** Writes the camera's picture (JPEG) to dirPath/fileName; answers its path. */
+    public void snapshot(String dirPath, String fileName, Context context, OperationDelegateCallBack callBack) {
+        run(callBack, to -> {
+            File file = new File(dirPath, fileName);
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(XmDevice.picture());
+            } catch (IOException e) {
+                return null;
+            }
+            to.session("snapshots", 1, true);
+            return file.getAbsolutePath();
+        });
+    }
+
     public void startPlayBackDownload(int startTime, int stopTime, String dirPath, String fileName,
                                       OperationDelegateCallBack callBack, ProgressCallBack progressCallBack,
                                       OperationDelegateCallBack finishCallBack) { fail(callBack); }
     public void stopPlayBackDownload(OperationDelegateCallBack callBack) { fail(callBack); }
-    public int sendAudioTalkData(byte[] data, int length) { return ERR_DEVICE_UNREACHABLE; }
-    public double getVideoBitRateKbps() { return 0.0; }
+
+    public int sendAudioTalkData(byte[] data, int length) {
+        CloudCamera to = camera;
+        return to == null ? ERR_DEVICE_UNREACHABLE : to.session("talk_bytes", length, true);
+    }
+
+    public double getVideoBitRateKbps() { return camera == null || preview == null ? 0.0 : 64.0; }
+
+    /** The preview: a plain frame (one grey-blue picture) 10 times a second to each listener. */
+    private synchronized void startFrames(CloudCamera from) {
+        stopFrames();
+        preview = new Thread(() -> {
+            for (int n = 0; camera == from && !Thread.currentThread().isInterrupted(); n++) {
+                ByteBuffer y = ByteBuffer.allocate(WIDTH * HEIGHT);
+                ByteBuffer u = ByteBuffer.allocate(WIDTH * HEIGHT / 4);
+                ByteBuffer v = ByteBuffer.allocate(WIDTH * HEIGHT / 4);
+                java.util.Arrays.fill(y.array(), (byte) 0x50);
+                java.util.Arrays.fill(u.array(), (byte) 0x90);
+                java.util.Arrays.fill(v.array(), (byte) 0x70);
+                for (AbsP2pCameraListener listener : listeners) {
+                    listener.onReceiveFrameYUVData(1, y, u, v, WIDTH, HEIGHT, 10, n % 10 == 0 ? 1 : 0,
+                            System.currentTimeMillis(), 0, 0, this);
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }, "p2p-preview-" + from.devId);
+        preview.setDaemon(true);
+        preview.start();
+    }
+
+    private synchronized void stopFrames() {
+        if (preview != null) {
+            preview.interrupt();
+            preview = null;
+        }
+    }
 }
