@@ -23,6 +23,10 @@ import com.valvodex.modular.router.jumpWithBundle
 import com.valvodex.security.ipc.MainActivity
 import device.CloudCamera
 import org.robolectric.Robolectric
+import androidx.recyclerview.widget.RecyclerView
+import com.valvodex.module.sso.SignInScreens
+import device.XmDevice
+import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -111,21 +115,27 @@ class LiveScreensTest {
         idleUntil { camera.reading("snapshots") == 1 }
     }
 
-    /** Taps the home's first device row: its live view. */
-    private fun live(activity: AppCompatActivity): LiveFragment {
+    /** The home's first device row. */
+    private fun homeRow(activity: AppCompatActivity): View {
         val home = EventScreensTest.tab(activity, 0, SubHomeFragment::class.java).mBinding
         home.page.refresh()
         idleUntil { (home.rvDevices.adapter?.itemCount ?: 0) > 0 }
         home.rvDevices.measure(1080, 1920)
         home.rvDevices.layout(0, 0, 1080, 1920)
-        home.rvDevices.getChildAt(0).findViewById<View>(com.valvodex.home.R.id.rlInfo).performClick()
+        return home.rvDevices.getChildAt(0)
+    }
+
+    /** Taps the home's first device row: its live view. */
+    private fun live(activity: AppCompatActivity): LiveFragment {
+        homeRow(activity).findViewById<View>(com.valvodex.home.R.id.rlInfo).performClick()
         settle()
         return screen(activity) as LiveFragment
     }
 
+    private fun playing(activity: AppCompatActivity): LiveFragment = playing(live(activity))
+
     /** The live view once its player shows the stream; the host hands the video view its surface, as Android's renderer does. */
-    private fun playing(activity: AppCompatActivity): LiveFragment {
-        val live = live(activity)
+    private fun playing(live: LiveFragment): LiveFragment {
         val texture = live.binding.textureFront
         idleUntil { texture.surfaceTextureListener != null }
         texture.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 1080, 608)
