@@ -492,10 +492,10 @@ public final class XmDevice {
         }
     }
 
-    /** One value of its state, 0 when unset. */
-    public int reading(String key) {
+    /** One value of its state (a copy), JSON null when unset. */
+    public JsonElement reading(String key) {
         synchronized (state) {
-            return state.has(key) && state.get(key).isJsonPrimitive() ? state.get(key).getAsInt() : 0;
+            return state.has(key) ? state.get(key).deepCopy() : com.google.gson.JsonNull.INSTANCE;
         }
     }
 

@@ -276,7 +276,7 @@ public class P2PStreamConnection {
             return -1;
         }
         try {
-            streamListener.onGetDeviceInformationProcResult(new JSONObject().put("signal", to.reading("wifi_signal")));
+            streamListener.onGetDeviceInformationProcResult(new JSONObject().put("signal", to.reading("wifi_signal").getAsInt()));
         } catch (org.json.JSONException e) {
             return -1;
         }

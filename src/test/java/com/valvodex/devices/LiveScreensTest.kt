@@ -27,6 +27,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvodex.module.sso.SignInScreens
 import device.XmDevice
 import org.json.JSONObject
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import com.valvodex.devices.databinding.FragmentPrivacyZonesBinding
+import com.valvodex.devices.fragment.PrivacyZonesFragment
+import com.valvodex.devices.fragment.SetAreaDuringLiveFragment
+import com.valvodex.modular.router.jump
+import org.robolectric.android.controller.ActivityController
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -75,6 +82,51 @@ class LiveScreensTest {
     }
 
     @Test
+    fun privacyZoneSavedFromTheAreaEditorHasItsDrawnSize() {
+        val camera = XmDevice("XMP1", "xm-camera", "C1", XmDevice.CAMERA)
+        try {
+            val controller = signedIn("live.privacy@example.com", camera)
+            val activity = controller.get()
+            live(activity)
+            activity.onBackPressed()
+            settle()
+            screen(activity)!!.jump("fragment_privacy_zones")
+            settle()
+            ((screen(activity) as PrivacyZonesFragment).binding as FragmentPrivacyZonesBinding).tvSave.performClick()
+            settle()
+            val editor = screen(activity) as SetAreaDuringLiveFragment
+            // The editor asks for landscape; the host turns the screen.
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+            controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+            settle()
+            val texture = editor.binding.liveDualTextureview1
+            idleUntil { texture.surfaceTextureListener != null }
+            texture.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 1920, 1080)
+            idleUntil { editor.liveViewModel.videoWidth == 640f && !editor.liveViewModel.loadingLiveData.value }
+            settle()
+            editor.binding.ivEdit.performClick()
+            editor.binding.ivAdd.performClick()
+            settle()
+            val area = editor.binding.setMoveArea
+            val drawn = area.list!!.single().mRect
+            editor.binding.tvSave.performClick()
+            idleUntil { camera.reading("Privacy_Area").isJsonArray }
+            // The device keeps the zone in the video's pixels (640 x 360): the drawn rectangle at the view's scale.
+            val zone = camera.reading("Privacy_Area").asJsonArray.single().asJsonObject
+            assertEquals(((drawn.c_x - drawn.a_x) / area.scale_width).toInt(), zone["w"].asInt)
+            assertEquals(((drawn.c_y - drawn.a_y) / area.scale_height).toInt(), zone["h"].asInt)
+            assertTrue(zone.toString(), zone["w"].asInt in 1..640 && zone["h"].asInt in 1..360 && zone["x"].asInt + zone["w"].asInt <= 640)
+            // Back asks for portrait; once the host turns the screen back the editor is left.
+            activity.onBackPressed()
+            controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_PORTRAIT })
+            settle()
+            assertTrue(screen(activity).toString(), screen(activity) !is SetAreaDuringLiveFragment)
+        } finally {
+            camera.stop()
+        }
+    }
+
+    @Test
     fun backKeyLeavesTheLiveView() {
         val activity = EventScreensTest.signedInWithCameras("live.back@example.com", "C1", "XMC1")
         live(activity)
@@ -113,6 +165,19 @@ class LiveScreensTest {
         idleUntil { camera.reading("talk") == 1 }
         live.captureClick()
         idleUntil { camera.reading("snapshots") == 1 }
+    }
+
+    /** Signs the account up, binds the device stand-in to its home (as EventScreensTest does) and signs in through the screens. */
+    private fun signedIn(account: String, device: XmDevice): ActivityController<MainActivity> {
+        EventScreensTest.cloud("UserRegisterNotAuth", JSONObject().put("user_id", account).put("password", EventScreensTest.PASSWORD), null)
+        val token = EventScreensTest.cloud("UserLogin", JSONObject().put("user_id", account).put("password", EventScreensTest.PASSWORD), null)
+            .getJSONObject("payload").getString("token")
+        EventScreensTest.cloud("UserInit", JSONObject().put("family_name", "Home"), token)
+        device.made().read(EventScreensTest.cloud("GetBindDeviceCode", JSONObject(), token).getJSONObject("payload").getString("bind_token"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        SignInScreens.signIn(controller.get(), account, EventScreensTest.PASSWORD, "United States")
+        return controller
     }
 
     /** The home's first device row. */

@@ -551,6 +551,10 @@ class SetAreaDuringLiveFragment :
             liveViewModel.updateDeviceExpands(it)
 
         }
+        // As on the live page, the stream connects only while the camera is on.
+        owner.observe(liveViewModel.deviceInfoLiveData.liveData) {
+            liveViewModel.setPowerState(it.camera_on == 1)
+        }
         // The orientation request goes through the view model, so any caller of
         // setScreenOrientation rotates the activity.
         owner.observe(liveViewModel.screenOrientationLiveData.liveData) {
