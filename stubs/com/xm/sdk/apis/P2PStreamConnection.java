@@ -829,7 +829,7 @@ public class P2PStreamConnection {
         StreamListener listener = streamListener;
         video = new Thread(() -> {
             byte[] picture = from.picture();
-            for (int n = 0; camera == from && !Thread.currentThread().isInterrupted(); n++) {
+            for (int n = 0; camera == from && XmDevice.online(from.sn) == from && !Thread.currentThread().isInterrupted(); n++) {
                 AVStreamHeader header = new AVStreamHeader();
                 header.m_FrameType = 1;
                 header.m_FrameNum = n;

@@ -82,6 +82,27 @@ class LiveScreensTest {
     }
 
     @Test
+    fun stationCameraLiveViewPlays() {
+        val station = XmDevice("XMS1", "xm-station", "S1", XmDevice.STATION)
+        station.children.add(XmDevice("XMSC1", "xm-station-camera", "SC1", XmDevice.STATION_CAMERA))
+        try {
+            val activity = signedIn("live.station@example.com", station).get()
+            // The station row's camera.
+            val row = homeRow(activity)
+            val cameras = row.findViewById<RecyclerView>(com.valvodex.home.R.id.station_list)
+            idleUntil { (cameras.adapter?.itemCount ?: 0) > 0 }
+            cameras.measure(1080, 1920)
+            cameras.layout(0, 0, 1080, 1920)
+            cameras.getChildAt(0).findViewById<View>(com.valvodex.home.R.id.cl_item).performClick()
+            settle()
+            val live = playing(screen(activity) as LiveFragment)
+            assertEquals("XMSC1", live.liveViewModel.deviceConfig!!.deviceSn)
+        } finally {
+            station.stop()
+        }
+    }
+
+    @Test
     fun privacyZoneSavedFromTheAreaEditorHasItsDrawnSize() {
         val camera = XmDevice("XMP1", "xm-camera", "C1", XmDevice.CAMERA)
         try {

@@ -151,7 +151,7 @@ public class IThingSmartCameraP2P<T> {
     private synchronized void startFrames(CloudCamera from) {
         stopFrames();
         preview = new Thread(() -> {
-            for (int n = 0; camera == from && !Thread.currentThread().isInterrupted(); n++) {
+            for (int n = 0; camera == from && CloudCamera.online(from.devId) == from && !Thread.currentThread().isInterrupted(); n++) {
                 ByteBuffer y = ByteBuffer.allocate(WIDTH * HEIGHT);
                 ByteBuffer u = ByteBuffer.allocate(WIDTH * HEIGHT / 4);
                 ByteBuffer v = ByteBuffer.allocate(WIDTH * HEIGHT / 4);
