@@ -38,7 +38,8 @@ final class Accounts {
     private final Map<String, Account> byAccount = new HashMap<>();
     private final Map<String, Account> byToken = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
-    private long lastId;
+    /** Ids are unique in the process, as one real server's are: the device-cloud stand-in, process-wide, knows users by them. */
+    private static long lastId;
 
     private static String key(String account) {
         return account.trim().toLowerCase();

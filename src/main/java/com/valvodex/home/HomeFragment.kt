@@ -264,6 +264,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                             return@onClick
                         }
 
+                        // The closing popup (posted above) sends the held id as the current home: it holds the picked one.
+                        stateHolder.currentSelectHomeId.set(model.homeId)
                         sharedViewModel.setCurrentHomeId(model.homeId ?: "")
                     }
                 }

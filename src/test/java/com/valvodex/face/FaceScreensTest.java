@@ -154,6 +154,35 @@ public class FaceScreensTest {
     }
 
     @Test
+    public void aFamiliarFaceIsAddedFromTheAlbumThroughTheClipper() throws Exception {
+        AppCompatActivity activity = EventScreensTest.signedInWithCameras("faces.album@example.com", "C1", "XMC1");
+        FaceManagementFragment faces = faceManagement(activity);
+        java.io.File picture = java.io.File.createTempFile("album", ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // The album choice launches the picker; the picker answers with the picture.
+        faces.getMediaSelectorLauncher().launch(new androidx.activity.result.PickVisualMediaRequest.Builder().build());
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(activity);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+        settle();
+        com.valvodex.facerecognition.fragment.ClippingImageFragment clipper = (com.valvodex.facerecognition.fragment.ClippingImageFragment) screen(activity);
+        android.view.View clip = clipper.requireView().findViewById(com.valvodex.facerecognition.R.id.clip_view);
+        // The user drags the frame over the face, then confirms.
+        long now = android.os.SystemClock.uptimeMillis();
+        clip.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        clip.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, 60, 90, 0));
+        clip.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 60, 90, 0));
+        clipper.requireView().findViewById(com.valvodex.facerecognition.R.id.confirm_button).performClick();
+        settle();
+        com.valvodex.facerecognition.fragment.AddFamiliarFaceFragment add = (com.valvodex.facerecognition.fragment.AddFamiliarFaceFragment) screen(activity);
+        add.getMBinding().etNickname.setText("Dora");
+        add.getMBinding().submitButton.performClick();
+        idleUntil(() -> cloudNames("XMC1").equals(List.of("Dora")));
+    }
+
+    @Test
     public void familiarFacesAreSyncedToASecondCamera() throws Exception {
         AppCompatActivity activity = EventScreensTest.signedInWithCameras("faces.sync@example.com", "S0SX00", "XMC1", "XMC2");
         familiar("XMC1", 7, "Ana");

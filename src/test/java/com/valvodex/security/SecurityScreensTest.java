@@ -126,8 +126,29 @@ public class SecurityScreensTest {
         night.getMBinding().etModeName.setText("Late");
         night.getMBinding().toolbar.getMIvRightIcon().performClick();
         idleUntil(() -> screen(activity) instanceof SecurityFragment);
-        assertEquals("Late", cloud("GetDeviceCustom", new JSONObject().put("sn", "XMS1").put("product", "C1"), XMHttp.getToken())
-                .getJSONObject("payload").getJSONArray("scene_list").getJSONObject(4).getString("name"));
+        JSONArray renamed = cloud("GetDeviceCustom", new JSONObject().put("sn", "XMS1").put("product", "C1"), XMHttp.getToken())
+                .getJSONObject("payload").getJSONArray("scene_list");
+        assertEquals("Late", renamed.getJSONObject(4).getString("name"));
+        // The other modes keep their names.
+        assertEquals("", renamed.getJSONObject(2).optString("name"));
+    }
+
+    @Test
+    public void theCameraOffSwitchsConfirmDialogClosesAfterItsAction() throws Exception {
+        AppCompatActivity activity = signedInWithCameras("security.switch@example.com", "C1", "XMP1");
+        cloud("DeviceReportInfo", new JSONObject().put("sn", "XMP1").put("device_info", new JSONObject().put("camera_on", 1)), null);
+        FragmentSubHomeBinding home = tab(activity, 0, SubHomeFragment.class).getMBinding();
+        home.page.refresh();
+        idleUntil(() -> home.rvDevices.getAdapter().getItemCount() > 0);
+        row(home.rvDevices, 0).findViewById(com.valvodex.home.R.id.iv_more).performClick();
+        settle();
+        ((DeviceSettingFragment) screen(activity)).getMBinding().llHeadCamera.cameraSwitch.performClick();
+        settle();
+        CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(com.valvodex.modular.R.id.cancelButton).performClick();
+        settle();
+        assertTrue(!dialog.isShowing());
     }
 
     @Test

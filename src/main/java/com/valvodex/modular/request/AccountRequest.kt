@@ -613,7 +613,7 @@ class AccountRequest {
             val result = suspendCancellableCoroutine<FlowDataResult<AccountInfo>> { continuation ->
                 val dataResult = DataResult<AccountInfo> { callback ->
                     callback?.onSuccess { continuation.resume(FlowDataResult(true, it, null, null)) }
-                    callback?.onError { continuation.resume(FlowDataResult.failure(it)) }
+                    callback?.onErrorWithCode { msg, code -> continuation.resume(FlowDataResult.failureWithCode(msg, code)) }
                 }
                 AccountDataApiImpl.getApi()?.getSimpleInfo(account)?.let { flowable ->
                     RequestErrorHandler.applySchedulers(flowable)?.let { scheduled ->

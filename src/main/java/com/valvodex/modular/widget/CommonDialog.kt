@@ -25,7 +25,8 @@ import com.valvodex.modular.databinding.DialogModifyTextBinding
 
 /**
  * The app's message dialog: title, icon, message, sub message, an optional checkbox and two
- * buttons, made through a Builder. It closes itself when the lifecycle it is given ends.
+ * buttons, made through a Builder. It closes itself after a button's action, and when the lifecycle it
+ * is given ends.
  */
 open class CommonDialog(context: Context, themeResId: Int = R.style.CommonDialogStyle) : Dialog(context, themeResId), DefaultLifecycleObserver {
 
@@ -174,13 +175,13 @@ open class CommonDialog(context: Context, themeResId: Int = R.style.CommonDialog
             view.requireViewById<TextView>(R.id.confirmButton).apply {
                 text = positiveText
                 isVisible = positiveText != null
-                setOnClickListener(CommonDialogButtonClickListener(this@Builder, dialog, 0))
+                setOnClickListener { CommonDialogButtonClickListener(this@Builder, dialog, 0).onClick(it); dialog.dismiss() }
             }
             view.requireViewById<TextView>(R.id.cancelButton).apply {
                 text = negativeText
                 isVisible = negativeText != null
                 if (buttonStyle == ButtonStyle.RED) setBackgroundResource(R.drawable.bg_common_dialog_button_red)
-                setOnClickListener(CommonDialogButtonClickListener(this@Builder, dialog, 1))
+                setOnClickListener { CommonDialogButtonClickListener(this@Builder, dialog, 1).onClick(it); dialog.dismiss() }
             }
             return view
         }

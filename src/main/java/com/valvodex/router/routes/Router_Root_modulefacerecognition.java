@@ -2,6 +2,7 @@ package com.valvodex.router.routes;
 
 import com.valvodex.facerecognition.fragment.AddFamiliarFaceFragment;
 import com.valvodex.facerecognition.fragment.AlRecognitionFragment;
+import com.valvodex.facerecognition.fragment.ClippingImageFragment;
 import com.valvodex.facerecognition.fragment.DeleteFaceDataFragment;
 import com.valvodex.facerecognition.fragment.FaceCameraFragment;
 import com.valvodex.facerecognition.fragment.FaceEditFragment;
@@ -35,6 +36,8 @@ public class Router_Root_modulefacerecognition implements IRouteRoot {
     // The key spells "ai" but the class is AlRecognitionFragment. Keys are not derived from class
     // names, so callers must use this exact string.
     routes.put("fragment_ai_recognition", RouteMeta.build(RouteMeta.RouteType.FRAGMENT, "fragment_ai_recognition", "nv_face_recognition", AlRecognitionFragment.class, 0));
+    // Face management's album choice clips the picked picture here.
+    routes.put("fragment_clipping_image", RouteMeta.build(RouteMeta.RouteType.FRAGMENT, "fragment_clipping_image", "nv_face_recognition", ClippingImageFragment.class, 0));
     routes.put("fragment_delete_face_data", RouteMeta.build(RouteMeta.RouteType.FRAGMENT, "fragment_delete_face_data", "nv_face_recognition", DeleteFaceDataFragment.class, 0));
     routes.put("fragment_face_camera", RouteMeta.build(RouteMeta.RouteType.FRAGMENT, "fragment_face_camera", "nv_face_recognition", FaceCameraFragment.class, 0));
     // Face management's "camera" add option names the same camera screen.

@@ -93,10 +93,10 @@ class SecurityViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     /** A new scene mode of the given mode for each camera of the device (its children or itself). */
     fun buildSceneModes(mode: Int): List<SceneModeBean> = cameraSns().map { SceneModeBean(sn = it, mode = mode) }
 
-    /** The given scene modes of the device's cameras, as copies. */
+    /** The given scene modes of the device's cameras that are the edited mode (sceneModeData), as copies. */
     fun buildSceneModes(scenes: List<SceneModeBean>): List<SceneModeBean> {
         val sns = cameraSns()
-        return scenes.filter { it.sn in sns }.map { it.copy() }
+        return scenes.filter { it.sn in sns && it.mode == sceneModeData.value?.mode }.map { it.copy() }
     }
 
     /**

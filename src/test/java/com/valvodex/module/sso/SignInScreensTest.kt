@@ -12,6 +12,7 @@ import com.valvodex.modular.router.jump
 import com.valvodex.modular.user.UserData
 import com.valvodex.modular.utils.MMKVUtils
 import com.valvodex.modular.utils.RegionUtils
+import com.valvodex.modular.widget.AppUpdateDialog
 import com.valvodex.modular.widget.CommonDialog
 import com.valvodex.module.sso.SignInScreens.screen
 import com.valvodex.module.sso.SignInScreens.settle
@@ -20,6 +21,7 @@ import com.valvodex.module.sso.SignInScreens.signUp
 import com.valvodex.module.sso.SignInScreens.tapDialog
 import com.valvodex.router.core.Warehouse
 import com.valvodex.security.ipc.MainActivity
+import com.valvodex.security.ipc.push.MyFirebaseMessagingService
 import com.valvodex.security.ipc.app.IPCApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -80,7 +82,11 @@ class SignInScreensTest {
         signIn(activity, "ada@example.com", "secret12")
 
         assertTrue(screen(activity) is HomeFragment)
-        assertEquals("ada@example.com", ThingHomeSdk.getUserInstance().user?.uid)
+        // The device cloud knows the user under the id the share screens address users by.
+        assertEquals(RegionUtils.buildRegionKey(UserData.getAccountBean()!!.accountInfo.accountId, RegionUtils.getSavedRegion()!!),
+            ThingHomeSdk.getUserInstance().user?.uid)
+        // The server offers the version the app is: no update dialog.
+        assertFalse(ShadowDialog.getShownDialogs().any { it is AppUpdateDialog && it.isShowing })
         assertFalse(XMHttp.getToken().isNullOrEmpty())
         val platform = screen(activity)!!.childFragmentManager.fragments.filterIsInstance<BasePlatfromHomeFragment>().single()
         assertEquals(5, platform.mBinding.tabBar.tabViewHolders.size)
@@ -142,5 +148,18 @@ class SignInScreensTest {
         request.setRequestProperty("Authorization", token)
         request.outputStream.use { it.write("{}".toByteArray()) }
         assertTrue(request.inputStream.reader().readText().contains("401"))
+    }
+
+    @Test
+    fun aNewPushTokenIsRegisteredForTheSignedInUser() {
+        signUp(activity, "eve@example.com", "secret12")
+        tapDialog(R.id.cancelButton)
+        signIn(activity, "eve@example.com", "secret12")
+
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).get().onNewToken("fcm-token-1")
+        val tokens = Class.forName("com.calverex.smart.home.sdk.ThingPushManager").getDeclaredField("tokens")
+            .apply { isAccessible = true }.get(null) as Map<*, *>
+        repeat(10) { if (tokens["fcm"] != "fcm-token-1") settle() }
+        assertEquals("fcm-token-1", tokens["fcm"])
     }
 }

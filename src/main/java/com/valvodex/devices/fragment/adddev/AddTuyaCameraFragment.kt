@@ -75,6 +75,7 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
 
     // 二维码刷新轮询任务
     private var qrRefreshJob: Job? = null
+    private var stepShown = false
 
     // 加载中拦截 WiFi 列表的触摸事件
     private val rvInterceptor = RvInterceptor()
@@ -122,6 +123,13 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
      * (step 2); any other mode sets no step here.
      */
     override fun onViewReady() {
+        // Shown again (back from the help or the QR code page): the step it was on stays, with its QR code.
+        if (stepShown) {
+            tuyaViewModel.updateStep(tuyaViewModel.mStepLiveData.value)
+            tuyaViewModel.token?.takeIf { tuyaViewModel.mStepLiveData.value == 3 }?.let { tuyaViewModel.loadQRCode(binding.layoutShowQrcode.ivQrcode, it) }
+            return
+        }
+        stepShown = true
         when (addMode) {
             0 -> {
                 tuyaViewModel.updateStep(0)

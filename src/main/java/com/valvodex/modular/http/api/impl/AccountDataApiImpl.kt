@@ -19,6 +19,7 @@ import com.valvodex.modular.http.bean.FileUploadParamBean
 import com.valvodex.modular.http.bean.StreamDeviceParam
 import com.valvodex.modular.http.bean.UploadAvatarBean
 import com.valvodex.modular.http.bean.UserGuidesBean
+import com.valvodex.modular.utils.RegionUtils
 import com.valvodex.modular.http.bean.devshare.DevShareStateChangeParams
 import com.valvodex.modular.http.bean.devshare.OwnerDelShareDevParams
 import com.valvodex.modular.http.bean.devshare.ShareDevRecordParams
@@ -80,7 +81,8 @@ object AccountDataApiImpl : BaseApiImpl() {
     }
 
     /**
-     * Signs in to the app's API; on its answer, the device cloud (uid and password from the answer)
+     * Signs in to the app's API; on its answer, the device cloud (the uid the share screens address the
+     * user by, RegionUtils.buildRegionKey, and the password from the answer)
      * and the XM cloud (the answer's token) sign in side by side. LoginZipFunction passes the answer
      * on when both succeed, else signs out of both and reports the failed one.
      */
@@ -93,7 +95,7 @@ object AccountDataApiImpl : BaseApiImpl() {
             } else {
                 Flowable.zip(
                     Flowable.create(
-                        TuyaLoginOnSubscribe(bean.accountInfo.account, bean.pwd ?: "", countryModel.tel),
+                        TuyaLoginOnSubscribe(RegionUtils.buildRegionKey(bean.accountInfo.accountId, countryModel), bean.pwd ?: "", countryModel.tel),
                         BackpressureStrategy.BUFFER
                     ),
                     Flowable.create(AccountFlowableOnSubscribe(bean.auth ?: "", 0), BackpressureStrategy.BUFFER),
