@@ -4,6 +4,10 @@ import android.view.View
 import com.xm.xm_mqtt.XmMqttManager
 import com.calverex.smart.sdk.bean.DeviceBean
 import com.valvodex.home.mgrui.DevicesMgrFragment
+import com.valvodex.modular.base.BaseFragment
+import com.valvodex.setting.databinding.FragmentTuyaDevShareEditShareAccountBinding
+import com.valvodex.setting.ui.devshare.tuya.TuyaDevShareEditShareAccountFrg
+import org.robolectric.shadows.ShadowDialog
 import com.drake.brv.utils.bindingAdapter
 import com.valvodex.home.mgrui.HomeSharingFragment
 import com.valvodex.home.mgrui.HomeSharingPopup
@@ -164,6 +168,17 @@ class HomeScreensTest {
 
     private fun xmDetail() = screen() as XmHomeDetailFragment
 
+    /** On the home sharing screen: shares the home with [account] and confirms. */
+    private fun share(account: String) {
+        val sharing = screen() as HomeSharingFragment
+        sharing.mBinding.homeSharingEdt.setText(account)
+        sharing.mBinding.actionText.performClick()
+        settle()
+        (HomeSharingFragment::class.java.getDeclaredField("sharePopup").apply { isAccessible = true }
+            .get(sharing) as HomeSharingPopup).binding!!.confirm.performClick()
+        settle()
+    }
+
     /** The XM cloud's answer to [action], as the signed-in account (a device's actions need no account). */
     private fun xmCloud(action: String, body: String) = post(action, body, XMHttp.getToken())
 
@@ -214,13 +229,7 @@ class HomeScreensTest {
         createHome("Porch", xm = true)
         openHome("Porch")
         tapRow(xmDetail().mBinding.homeDetailsUserRv, "+ ", R.id.itemFourth)
-        val sharing = screen() as HomeSharingFragment
-        sharing.mBinding.homeSharingEdt.setText("max@example.com")
-        sharing.mBinding.actionText.performClick()
-        settle()
-        (HomeSharingFragment::class.java.getDeclaredField("sharePopup").apply { isAccessible = true }
-            .get(sharing) as HomeSharingPopup).binding!!.confirm.performClick()
-        settle()
+        share("max@example.com")
         assertTrue(texts(xmDetail().mBinding.homeDetailsUserRv).contains("max@example.com"))
 
         tapRow(xmDetail().mBinding.homeDetailsUserRv, "max@example.com", R.id.clyView)
@@ -328,5 +337,64 @@ class HomeScreensTest {
         tab.mBinding.titleView.performClick()
         settle()
         assertTrue(home.homeListPop!!.isShowing)
+    }
+
+    @Test
+    fun aDeviceCloudHomeSharedWithASecondAccountIsOnItsHomeList() {
+        open("fragment_mgr_home")
+        createHome("Hut", xm = false)
+        openHome("Hut")
+        (screen() as TuyaHomeDetailFragment).mBinding.priceText.performClick()
+        settle()
+        share("max@example.com")
+        assertTrue(screen() is TuyaHomeDetailFragment)
+        (screen() as BaseFragment<*>).logout2("switch account")
+        settle()
+        SignInScreens.signIn(activity, "max@example.com", "secret12")
+        repeat(10) { if ((screen() as HomeFragment).sharedViewModel.homes.none { it.homeName == "Hut" }) settle() }
+        assertTrue((screen() as HomeFragment).sharedViewModel.homes.map { it.homeName }.toString(),
+            (screen() as HomeFragment).sharedViewModel.homes.any { it.homeName == "Hut" })
+    }
+
+    @Test
+    fun aDeviceShareToAnAddressWithoutAnAccountOffersTheInvite() {
+        val share = open("fragment_tuya_dev_share_edit_share_account") as TuyaDevShareEditShareAccountFrg
+        (share.mBinding as FragmentTuyaDevShareEditShareAccountBinding).run {
+            editText.setText("nobody@example.com")
+            confirmText.performClick()
+        }
+        settle()
+        (TuyaDevShareEditShareAccountFrg::class.java.getDeclaredField("sharePopup").apply { isAccessible = true }
+            .get(share) as TwoChooseOnePopWindow).binding!!.confirm.performClick()
+        settle()
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(share.getString(com.valvodex.setting.R.string.TUYA47)))
+    }
+
+    @Test
+    fun theHomeListPopupSwitchesTheCurrentHomeAndHomeShowsItsDevices() {
+        open("fragment_mgr_home")
+        createHome("Silo", xm = false)
+        val devices = ThingHomeSdk.getDataInstance().getHomeBean(homes().first { it.homeName == "Silo" }.homeId.toLong()).deviceList
+        devices.add(DeviceBean().apply {
+            devId = "cam-silo"
+            name = "Silo camera"
+        })
+        back()
+        val home = screen() as HomeFragment
+        home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<SubHomeFragment>().first().mBinding.titleView.performClick()
+        settle()
+        val before = home.sharedViewModel.currentHome.value!!.homeId
+        val list = home.homeListPop!!.binding!!.recyclerView
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        tapRow(list, "Silo", R.id.topBarCL)
+        settle()
+        assertEquals("Silo", home.sharedViewModel.currentHome.value?.homeName)
+        assertTrue(texts(activity.window.decorView).contains("Silo camera"))
+        // The other tests start on the home they knew.
+        home.sharedViewModel.setCurrentHomeId(before)
+        settle()
+        devices.clear()
     }
 }

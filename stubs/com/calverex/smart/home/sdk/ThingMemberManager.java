@@ -19,8 +19,25 @@ public class ThingMemberManager {
             ThingHomeSdk.post(() -> callback.onError("HOME_NOT_EXIST", "no home " + homeId));
             return;
         }
-        List<MemberBean> copy = new ArrayList<>(list);
+        // Copies, as beans read from the cloud's answer: the app rewrites a member's account for display.
+        List<MemberBean> copy = new ArrayList<>();
+        for (MemberBean m : list) copy.add(copy(m));
         ThingHomeSdk.post(() -> callback.onSuccess(copy));
+    }
+
+    private static MemberBean copy(MemberBean m) {
+        MemberBean c = new MemberBean();
+        c.setMemberId(m.getMemberId());
+        c.setHomeId(m.getHomeId());
+        c.setUid(m.getUid());
+        c.setAccount(m.getAccount());
+        c.setNickName(m.getNickName());
+        c.setHeadPic(m.getHeadPic());
+        c.setCountryCode(m.getCountryCode());
+        c.setAdmin(m.isAdmin());
+        c.setRole(m.getRole());
+        c.setMemberStatus(m.getMemberStatus());
+        return c;
     }
 
     public void addMember(MemberWrapperBean request, IThingDataCallback<MemberBean> callback) {
