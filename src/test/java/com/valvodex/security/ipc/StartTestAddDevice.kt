@@ -27,12 +27,13 @@ import server.LocalServer
  * -Dadd=<stand-in>: from home, adds a device stand-in of the start through the add-device screens as a user
  * does (taps what they show, waits for a button that counts down), names it as it reports itself and goes
  * back home. cloudcamera: Cameras, S1 Lite, a new device-cloud home, the guide, the Wi-Fi password; the
- * camera reads the QR code on screen (decoded with ZXing) once the user says it beeped. station: Home
+ * camera reads the QR code on screen (decoded with ZXing) once the user says it beeped (onQrStep runs on that
+ * step before). station: Home
  * Station, the home, the guide; the app's LAN search finds it and the user picks it.
  */
 object AddDeviceScreens {
 
-    fun add(activity: AppCompatActivity, standIn: String) {
+    fun add(activity: AppCompatActivity, standIn: String, onQrStep: () -> Unit = {}) {
         // Home shows once its home list has loaded after the sign-in.
         repeat(20) { if (shown(activity.window.decorView).none { it.id == com.valvodex.home.R.id.iv_add_device }) SignInScreens.settle() }
         tap(shown(activity.window.decorView).firstOrNull { it.id == com.valvodex.home.R.id.iv_add_device })
@@ -55,6 +56,7 @@ object AddDeviceScreens {
                 }
                 val text = qrText(activity.window.decorView) ?: error("no QR code on screen")
                 println("The camera reads the QR code: $text")
+                onQrStep()
                 tap((activity.findCurrentFragment() as AddTuyaCameraFragment).binding.layoutShowQrcode.tvNext)
                 check(LocalServer.CLOUD_CAMERAS.first().read(text)) { "no activation waits for the QR code's token" }
                 SignInScreens.settle()

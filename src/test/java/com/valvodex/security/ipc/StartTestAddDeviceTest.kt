@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.valvodex.baseuslibrary.extension.findCurrentFragment
+import com.valvodex.devices.fragment.adddev.AddDevHelpWebViewFragment
+import com.valvodex.devices.fragment.adddev.AddTuyaCameraFragment
 import com.valvodex.home.HomeFragment
 import com.valvodex.modular.R
 import com.valvodex.modular.widget.CommonDialog
@@ -14,6 +16,7 @@ import com.valvodex.security.ipc.app.IPCApplication
 import com.xm.xm_mqtt.XmMqttManager
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -22,11 +25,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** Adding a device from the start as a user does, with the start's servers and device stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IPCApplication::class)
+// Drawn as on a device (as StartTest): the camera reads the QR code from the screen's pixels.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTestAddDeviceTest {
     companion object {
         @BeforeClass
@@ -64,6 +70,30 @@ class StartTestAddDeviceTest {
         AddDeviceScreens.add(activity, "station")
         assertTrue(activity.findCurrentFragment() is HomeFragment)
         assertTrue(texts(activity.window.decorView).toString(), "HomeStation" in texts(activity.window.decorView))
+    }
+
+    @Test
+    fun backFromThePairingHelpKeepsTheQrStepAndTheCameraIsAdded() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        SignInScreens.settle()
+        SignInScreens.signUp(activity, "cy@example.com", "secret12")
+        (ShadowDialog.getLatestDialog() as? CommonDialog)?.takeIf { it.isShowing }?.let { SignInScreens.tapDialog(R.id.cancelButton) }
+        SignInScreens.signIn(activity, "cy@example.com", "secret12")
+
+        AddDeviceScreens.add(activity, "cloudcamera") {
+            (activity.findCurrentFragment() as AddTuyaCameraFragment).binding.layoutShowQrcode.tvHelp.performClick()
+            SignInScreens.settle()
+            assertTrue(activity.findCurrentFragment() is AddDevHelpWebViewFragment)
+            activity.onBackPressed()
+            SignInScreens.settle()
+            val add = activity.findCurrentFragment() as AddTuyaCameraFragment
+            assertEquals(add.binding.layoutShowQrcode.root, add.binding.viewFlipper.currentView)
+            // The QR code shows again, and the camera, which read it before, still pairs.
+            repeat(10) { if (add.binding.layoutShowQrcode.ivQrcode.drawable == null) SignInScreens.settle() }
+            assertTrue(add.binding.layoutShowQrcode.ivQrcode.drawable != null)
+        }
+        assertTrue(activity.findCurrentFragment() is HomeFragment)
+        assertTrue(texts(activity.window.decorView).toString(), "Camera" in texts(activity.window.decorView))
     }
 
     private fun texts(view: View): List<String> =
