@@ -28,7 +28,7 @@ import server.LocalServer
  * does (taps what they show, waits for a button that counts down), names it as it reports itself and goes
  * back home. cloudcamera: Cameras, S1 Lite, a new device-cloud home, the guide, the Wi-Fi password; the
  * camera reads the QR code on screen (decoded with ZXing) once the user says it beeped (onQrStep runs on that
- * step before). station: Home
+ * step first). station: Home
  * Station, the home, the guide; the app's LAN search finds it and the user picks it.
  */
 object AddDeviceScreens {
@@ -54,9 +54,9 @@ object AddDeviceScreens {
                     inputEdit.setText("secret12")
                     tap(confirmBtn)
                 }
+                onQrStep()
                 val text = qrText(activity.window.decorView) ?: error("no QR code on screen")
                 println("The camera reads the QR code: $text")
-                onQrStep()
                 tap((activity.findCurrentFragment() as AddTuyaCameraFragment).binding.layoutShowQrcode.tvNext)
                 check(LocalServer.CLOUD_CAMERAS.first().read(text)) { "no activation waits for the QR code's token" }
                 SignInScreens.settle()
