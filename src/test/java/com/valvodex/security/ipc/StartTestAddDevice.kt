@@ -36,16 +36,17 @@ import server.LocalServer
  * back home. camera: Cameras, S2, Wi-Fi, the home, the guide; the Bluetooth search finds the camera (its Bluetooth
  * side on the host's, StartTestBluetooth), the user picks it, then a Wi-Fi network it sees and gives the password.
  * stationcamera: Cameras, N1, the guide, the account's station. cloudcamera: Cameras, S1 Lite, a new
- * device-cloud home, the guide, the Wi-Fi password; the camera reads the QR code on screen (decoded with ZXing) once the user says it beeped. station: Home
+ * device-cloud home, the guide, the Wi-Fi password; the camera reads the QR code on screen (decoded with ZXing) once the user says it beeped (onQrStep runs on that
+ * step first). station: Home
  * Station, the home, the guide; the app's LAN search finds it and the user picks it.
  */
 object AddDeviceScreens {
 
-    fun add(activity: AppCompatActivity, standIn: String) {
+    fun add(activity: AppCompatActivity, standIn: String, onQrStep: () -> Unit = {}) {
         addButton(activity)
         when (standIn) {
             "cloudcamera" -> {
-                val text = toQrCode(activity)
+                val text = toQrCode(activity, onQrStep)
                 println("The camera reads the QR code: $text")
                 tap((activity.findCurrentFragment() as AddTuyaCameraFragment).binding.layoutShowQrcode.tvNext)
                 check(LocalServer.CLOUD_CAMERAS.first().read(text)) { "no activation waits for the QR code's token" }
@@ -111,7 +112,7 @@ object AddDeviceScreens {
     }
 
     /** Cloud camera: from the add button's list to the QR code the camera reads; its text. */
-    fun toQrCode(activity: AppCompatActivity): String {
+    fun toQrCode(activity: AppCompatActivity, onQrStep: () -> Unit = {}): String {
         tap(activity, "Cameras")
         tap(activity, "S1 Lite")
         // A device-cloud camera goes into a device-cloud home, which the user adds here.
@@ -127,6 +128,7 @@ object AddDeviceScreens {
             inputEdit.setText("secret12")
             tap(confirmBtn)
         }
+        onQrStep()
         return qrText(activity.window.decorView) ?: error("no QR code on screen")
     }
 

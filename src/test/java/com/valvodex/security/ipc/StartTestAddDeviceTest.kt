@@ -9,6 +9,7 @@ import com.valvodex.devices.fragment.QrcodeViewFragment
 import com.valvodex.devices.fragment.adddev.AddTuyaCameraFragment
 import androidx.appcompat.app.AppCompatActivity
 import com.valvodex.home.EventScreensTest
+import com.valvodex.devices.fragment.adddev.AddDevHelpWebViewFragment
 import com.valvodex.home.HomeFragment
 import com.valvodex.modular.R
 import com.valvodex.modular.widget.CommonDialog
@@ -129,6 +130,25 @@ class StartTestAddDeviceTest {
         (ShadowDialog.getLatestDialog() as? CommonDialog)?.takeIf { it.isShowing }?.let { SignInScreens.tapDialog(R.id.cancelButton) }
         SignInScreens.signIn(activity, account, "secret12")
         return activity
+    }
+
+    @Test
+    fun backFromThePairingHelpKeepsTheQrStepAndTheCameraIsAdded() {
+        val activity = signedUp("help@example.com")
+
+        AddDeviceScreens.add(activity, "cloudcamera") {
+            (activity.findCurrentFragment() as AddTuyaCameraFragment).binding.layoutShowQrcode.tvHelp.performClick()
+            SignInScreens.settle()
+            assertTrue(activity.findCurrentFragment() is AddDevHelpWebViewFragment)
+            activity.onBackPressed()
+            SignInScreens.settle()
+            val add = activity.findCurrentFragment() as AddTuyaCameraFragment
+            assertEquals(add.binding.layoutShowQrcode.root, add.binding.viewFlipper.currentView)
+            // The QR code shows again: the camera reads it there and pairs.
+            repeat(10) { if (add.binding.layoutShowQrcode.ivQrcode.drawable == null) SignInScreens.settle() }
+        }
+        assertTrue(activity.findCurrentFragment() is HomeFragment)
+        assertTrue(texts(activity.window.decorView).toString(), "Camera" in texts(activity.window.decorView))
     }
 
     private fun texts(view: View): List<String> =
