@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.library.R;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -40,6 +41,12 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     private boolean executing;
     private ViewDataBinding containingBinding;
     private LifecycleOwner lifecycleOwner;
+    /** Runs the work asked for while the owner was below STARTED (requestRebind drops it then) once it starts. */
+    private final LifecycleEventObserver onStart = (owner, event) -> {
+        if (event == Lifecycle.Event.ON_START) {
+            executePendingBindings();
+        }
+    };
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         this.mBindingComponent = (DataBindingComponent) bindingComponent;
@@ -109,7 +116,13 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     }
 
     public void setLifecycleOwner(LifecycleOwner owner) {
+        if (lifecycleOwner != null) {
+            lifecycleOwner.getLifecycle().removeObserver(onStart);
+        }
         lifecycleOwner = owner;
+        if (owner != null) {
+            owner.getLifecycle().addObserver(onStart);
+        }
         for (Registration registration : registrations) {
             if (registration != null) {
                 registration.ownerChanged();

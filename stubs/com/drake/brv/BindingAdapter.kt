@@ -401,12 +401,13 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
         internal fun bind(model: Any?) {
             _data = model
-            // z is the generated bindings' setVariable under its minified name; by default it calls setVariable
+            // onBind first, as BRV does: the variables a screen sets there are bound with the model in the one
+            // pass below (z is the generated bindings' setVariable under its minified name)
+            e?.invoke(this)
             (d as? ViewDataBinding)?.let {
                 it.z(modelId, model)
                 it.executePendingBindings()
             }
-            e?.invoke(this)
         }
 
         /** modelPosition (minified) */

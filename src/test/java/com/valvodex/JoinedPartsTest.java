@@ -22,6 +22,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.drake.brv.utils.RecyclerUtilsKt;
@@ -132,6 +133,13 @@ public class JoinedPartsTest {
         List<Object> messages = (List<Object>) RecyclerUtilsKt.getModels(tab(centre, FragmentMsgCenterSystem.class).getMBinding().systemRv);
         assertEquals(1, messages.size());
         assertEquals("Welcome", ((SystemDataContent) messages.get(0)).getContent());
+        // Its row shows the message's title and content.
+        RecyclerView systemRv = tab(centre, FragmentMsgCenterSystem.class).getMBinding().systemRv;
+        systemRv.measure(1080, 1920);
+        systemRv.layout(0, 0, 1080, 1920);
+        List<String> shown = new ArrayList<>();
+        collectTexts(systemRv, shown);
+        assertTrue(shown.toString(), shown.contains("Hi") && shown.contains("Welcome"));
 
         centre.getMBinding().viewPager.setCurrentItem(2, false);
         settle();
@@ -271,5 +279,15 @@ public class JoinedPartsTest {
             }
         }
         return null;
+    }
+
+    private static void collectTexts(View view, List<String> into) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), into);
+            }
+        } else if (view instanceof TextView) {
+            into.add(((TextView) view).getText().toString());
+        }
     }
 }

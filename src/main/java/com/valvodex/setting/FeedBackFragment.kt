@@ -235,7 +235,9 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
         val rvData = binding.rvData
         rvData.linear()
         sheetAdapter = rvData.setup {
-            addType<BottomDialogBean>(R.layout.item_feedback_sheet)
+            // Headers take the title row and choices the checked row, each showing its name
+            addType<BottomDialogBean>(PairDataLayoutSelector)
+            onBind(PairDataOnBind(this@FeedBackFragment))
             onClick(R.id.item_root) {
                 val item = getModel<BottomDialogBean>()
                 // Header rows are labels only and never take a selection.

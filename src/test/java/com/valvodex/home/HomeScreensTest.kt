@@ -209,6 +209,15 @@ class HomeScreensTest {
     }
 
     @Test
+    fun theManagementListShowsEachHomesName() {
+        open("fragment_mgr_home")
+        createHome("Garden", xm = true)
+        createHome("Attic", xm = false)
+        val shown = texts((screen() as HomeMgrFragment).mBinding.mgrHomeRv)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Garden", "Attic")))
+    }
+
+    @Test
     fun aHomeIsSharedWithASecondAccountAndTheMemberRemoved() {
         open("fragment_mgr_home")
         createHome("Porch", xm = true)
@@ -257,8 +266,17 @@ class HomeScreensTest {
         val from = homes().first { it.homeName == "Shed" }
         val to = homes().first { it.homeName == "Barn" }
         xmCamera("XMC1001001", from.homeId)
-        screen().jumpWithBundle("fragment_move_dev", bundleOf("key_home" to from, "key_dev_sn" to "XMC1001001",
-            "key_dev_product_id" to "xm-camera"))
+        // As a pull to refresh does: the homes and their devices are read again.
+        (screen() as com.valvodex.modular.base.BaseFragment<*>).sharedViewModel.homeDataCenter.acquireAllData()
+        settle()
+        // The home's device management lists the camera; its row opens the move screen.
+        openHome("Shed")
+        xmDetail().mBinding.homeDetailsDevCount.itemHomeLayout.performClick()
+        settle()
+        val devices = (screen() as DevicesMgrFragment).mBinding.mgrDevRv
+        devices.measure(1080, 1920)
+        devices.layout(0, 0, 1080, 1920)
+        devices.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.main_frame).performClick()
         settle()
         val move = screen() as MoveDevFragment
         val list = move.mBinding.homeListRv

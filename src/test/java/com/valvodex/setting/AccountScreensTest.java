@@ -268,6 +268,7 @@ public class AccountScreensTest {
         while (DataBindingUtil.getBinding(root) == null) {
             root = (View) root.getParent();
         }
+        assertEquals(activity.getString(R.string.confirm), ((FragmentFeedbackSheetBinding) DataBindingUtil.getBinding(root)).btnConfirm.getText().toString());
         ((FragmentFeedbackSheetBinding) DataBindingUtil.getBinding(root)).btnConfirm.performClick();
         settle();
     }
@@ -280,6 +281,8 @@ public class AccountScreensTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View item = list.getChildAt(i);
             if (item.findViewById(R.id.item_root) != null && ++seen == row) {
+                // The choice reads as its name.
+                assertTrue(texts(item).toString(), texts(item).stream().anyMatch(text -> !text.isEmpty()));
                 item.findViewById(R.id.item_root).performClick();
                 break;
             }
