@@ -90,6 +90,55 @@ public class FaceScreensTest {
     }
 
     @Test
+    public void aStrangeFaceIsOpenedAndAddedAsFamiliar() throws Exception {
+        AppCompatActivity activity = EventScreensTest.signedInWithCameras("faces.strange@example.com", "C1", "XMC1");
+        cloud("DeviceReportFace", new JSONObject().put("sn", "XMC1").put("face_path", "face/XMC1/seen.jpg").put("feature", "f9")
+                .put("timestamp", System.currentTimeMillis() - 60_000), null);
+        FaceManagementFragment faces = faceManagement(activity);
+        idleUntil(() -> names(faces.getMBinding().rvStrangeFace).size() == 1);
+        faces.getMBinding().listLayout.performClick();
+        settle();
+        StrangeFacesFragment strange = (StrangeFacesFragment) screen(activity);
+        idleUntil(() -> names(strange.getMBinding().rvStrangeFace).size() == 1);
+        row(strange.getMBinding().rvStrangeFace, 0).findViewById(com.valvodex.facerecognition.R.id.rootView).performClick();
+        settle();
+        FaceInfoFragment info = (FaceInfoFragment) screen(activity);
+        ((FragmentFaceInfoBinding) info.getMBinding()).tvAddFamiliar.performClick();
+        idleUntil(() -> screen(activity) instanceof com.valvodex.facerecognition.fragment.AddFamiliarFaceFragment);
+        com.valvodex.facerecognition.fragment.AddFamiliarFaceFragment add = (com.valvodex.facerecognition.fragment.AddFamiliarFaceFragment) screen(activity);
+        add.getMBinding().etNickname.setText("Dan");
+        add.getMBinding().submitButton.performClick();
+        idleUntil(() -> cloudNames("XMC1").equals(List.of("Dan")));
+        assertEquals(List.of("Dan"), cloudNames("XMC1"));
+    }
+
+    @Test
+    public void aFaceIsPickedForTheCamerasNotifications() throws Exception {
+        AppCompatActivity activity = EventScreensTest.signedInWithCameras("faces.notify@example.com", "C1", "XMC1");
+        familiar("XMC1", 7, "Ana");
+        cameraSettings(activity).getMBinding().summaryText.performClick();
+        settle();
+        ((com.valvodex.devices.fragment.NotificationSettingFragment) screen(activity)).getMBinding().contentLayout.performClick();
+        settle();
+        com.valvodex.devices.fragment.FaceNotificationSettingFragment notify = (com.valvodex.devices.fragment.FaceNotificationSettingFragment) screen(activity);
+        idleUntil(() -> names(notify.getMBinding().rvFaceList).equals(List.of("Ana")));
+        row(notify.getMBinding().rvFaceList, 0).findViewById(R.id.root_view).performClick();
+        idleUntil(() -> filter("XMC1").equals("[7]"));
+        assertEquals("[7]", filter("XMC1"));
+    }
+
+    /** The faces a camera's notifications are filtered to, as the XM cloud holds them for the account. */
+    private static String filter(String sn) {
+        try {
+            JSONObject face = cloud("GetUserDeviceCustom", new JSONObject().put("sn", sn).put("product", "xm-camera"), XMHttp.getToken())
+                    .getJSONObject("payload").optJSONObject("notify");
+            return face == null || face.optJSONObject("face") == null ? "" : String.valueOf(face.getJSONObject("face").optJSONArray("filter"));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
     public void aFamiliarFaceIsRenamedAndDeleted() throws Exception {
         AppCompatActivity activity = EventScreensTest.signedInWithCameras("faces.rename@example.com", "C1", "XMC1");
         familiar("XMC1", 7, "Ana");
@@ -176,8 +225,8 @@ public class FaceScreensTest {
                 .put("face_feature", "f" + id).put("face_path", "face/" + sn + "/" + id + ".jpg").put("face_name", name), XMHttp.getToken());
     }
 
-    /** The camera row's settings, its face recognition, the notice agreed the first time. */
-    private static FaceManagementFragment faceManagement(AppCompatActivity activity) {
+    /** The camera row's settings. */
+    private static DeviceSettingFragment cameraSettings(AppCompatActivity activity) {
         FragmentSubHomeBinding home = EventScreensTest.tab(activity, 0, SubHomeFragment.class).getMBinding();
         home.page.refresh();
         idleUntil(() -> home.rvDevices.getAdapter().getItemCount() > 0);
@@ -185,7 +234,12 @@ public class FaceScreensTest {
         home.rvDevices.layout(0, 0, 1080, 1920);
         home.rvDevices.getChildAt(0).findViewById(R.id.iv_more).performClick();
         settle();
-        ((DeviceSettingFragment) screen(activity)).getMBinding().llHeadCamera.faceContainer.performClick();
+        return (DeviceSettingFragment) screen(activity);
+    }
+
+    /** The camera row's settings, its face recognition, the notice agreed the first time. */
+    private static FaceManagementFragment faceManagement(AppCompatActivity activity) {
+        cameraSettings(activity).getMBinding().llHeadCamera.faceContainer.performClick();
         settle();
         if (screen(activity) instanceof FaceManagementNoticeFragment) {
             FaceManagementNoticeFragment notice = (FaceManagementNoticeFragment) screen(activity);
