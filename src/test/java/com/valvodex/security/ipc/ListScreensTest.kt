@@ -12,9 +12,12 @@ import com.valvodex.home.EventScreensTest
 import com.valvodex.home.R
 import com.valvodex.home.datamodel.TuyaDeviceListItem
 import com.valvodex.home.homeui.tuya.TuyaDevEventFragment
+import com.valvodex.home.homeui.tuya.TuyaHomeFragment
+import com.valvodex.home.homeui.tuya.TuyaSubSecurityFragment
 import com.valvodex.modular.widget.CommonDialog
 import com.valvodex.module.sso.SignInScreens
 import com.valvodex.router.core.Warehouse
+import com.valvodex.security.TuyaSecurityFragment
 import com.valvodex.security.ipc.app.IPCApplication
 import com.xm.xm_mqtt.XmMqttManager
 import org.junit.After
@@ -98,8 +101,9 @@ class ListScreensTest {
             name = camera.name
             setIsOnline(true)
             timezoneId = "UTC"
-            // its security mode
+            // its security mode and (empty) schedule table
             dps["233"] = "0"
+            dps["237"] = ""
         })
         activity.onBackPressed()
         SignInScreens.settle()
@@ -158,6 +162,9 @@ class ListScreensTest {
         assertTrue(rows.toString(), rows.isNotEmpty() && rows.all { row -> row.any { it.isNotEmpty() } })
     }
 
+    private fun fragments(manager: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
     private fun texts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? android.widget.TextView)?.text?.toString())
@@ -185,5 +192,17 @@ class ListScreensTest {
         val detail = activity.findCurrentFragment() as TuyaDevShareDetailFragment
         // The member's head, the section title and the shared camera.
         assertEquals(3, detail.mBinding.devShareDetailRv.bindingAdapter.itemCount)
+    }
+
+    @Test
+    fun theCloudCamerasSecurityRowOpensItsSecurityPage() {
+        val activity = withCloudCamera("rows.security@example.com")
+        // The device-cloud home's own tab bar: Security.
+        fragments(activity.supportFragmentManager).filterIsInstance<TuyaHomeFragment>().first().mBinding.tabBar.selectTab(2)
+        SignInScreens.settle()
+        val security = fragments(activity.supportFragmentManager).filterIsInstance<TuyaSubSecurityFragment>().first()
+        cameraRow(security.mBinding.root).findViewById<View>(R.id.root_view).performClick()
+        SignInScreens.settle()
+        assertTrue(activity.findCurrentFragment().toString(), activity.findCurrentFragment() is TuyaSecurityFragment)
     }
 }
