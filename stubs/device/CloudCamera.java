@@ -1,25 +1,96 @@
 package device;
 
+import com.calverex.smart.android.camera.sdk.api.IThingCameraMessage;
+import com.calverex.smart.home.sdk.ThingMessageManager;
 import com.calverex.smart.sdk.api.IThingCameraDevActivator;
+import com.calverex.smart.sdk.api.IThingDevice;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * Plain stand-in for a device-cloud camera (not part of the product; a device is not rebuilt): it
- * reads the QR code the add-camera screen shows ({"p":password,"s":ssid,"t":token}) and activates
- * through the camera activator stand-in, which puts it in the home the token was made for. No
- * video: the P2P stand-in still fails.
+ * Plain stand-in for a device-cloud camera (not part of the product; a device is not rebuilt): an S1 Lite
+ * (the model the add screens pick) with the time zone of the phone that set it up and its data points, each
+ * with a plain starting value. It reads the QR code the add-camera screen shows ({"p":password,"s":ssid,
+ * "t":token}) and activates through the camera activator stand-in, which puts it in the home the token was
+ * made for. Then it takes each dp command the app publishes (IThingDevice.connect) into its state and
+ * answers those that expect an answer as a camera does: an SD card format (dp 111) reports the card
+ * formatting (dp 110 4), its progress (dp 117 up to 100) and the emptied card (dp 109, dp 110 1). alarm()
+ * raises an alarm message that the camera-message and message-centre stand-ins keep. No video: the P2P stand-in still fails.
  */
 public final class CloudCamera {
+    /** The S1 Lite's product id (TuyaDeviceProduct.S1_LITE). */
+    public static final String S1_LITE = "imghy05lui1kvjyb";
+    /** The SD card's size in KB (30 GB). */
+    private static final long CARD = 31_457_280L;
     public final String devId;
     public final String productId;
     public final String name;
+    /** Its data points by id. */
+    private final Map<String, Object> dps = new LinkedHashMap<>();
+    private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "cloud-camera");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public CloudCamera(String devId, String productId, String name) {
         this.devId = devId;
         this.productId = productId;
         this.name = name;
+        Object[] start = {
+            "101", true, // status light
+            "103", false, // image flip
+            "104", true, // time watermark
+            "105", false, // the offline bar of the home row
+            "106", "1", // motion sensitivity
+            "108", "0", // night vision: auto
+            "109", CARD + "|1048576|" + (CARD - 1_048_576L), // SD card: total|used|free
+            "110", 1, // SD card: normal
+            "119", "0", // direction (PTZ)
+            "134", true, // motion detection
+            "139", true, // sound detection
+            "140", "0", // sound sensitivity
+            "145", 100, // battery
+            "146", "0", // power: battery
+            "150", false, // video recording
+            "151", "1", // recording mode
+            "160", 50, // speaker volume
+            "161", false, // cruise
+            "167", false, // motion tracking
+            "168", false, // motion area
+            "170", false, // human filter
+            "172", false, // siren
+            "174", false, // memory points
+            "175", "0", // cruise mode: panoramic
+            "176", "0", // cruise time: all day
+            "177", "{\"t_start\":\"09:00\",\"t_end\":\"16:00\"}", // cruise time
+            "179", "2", // cruise status: not cruising
+            "195", 0, // anti-flicker
+            "198", false, // human detection
+            "233", "{\"m\":0,\"l\":[{\"m\":0,\"c\":0},{\"m\":1,\"c\":7},{\"m\":2,\"c\":7},{\"m\":3,\"c\":7}]}", // security modes, disarmed
+            "237", "0100", // security schedule: version 1, no entries
+            "238", false, // multi-area
+            "239", "", // motion zones
+            "240", "0", // watermark
+            "241", false, // Wi-Fi boost
+            "244", "{\"m\":1,\"r\":30}", // recording: optimal surveillance, 30 s
+            "249", false, // power saving
+        };
+        for (int i = 0; i < start.length; i += 2) {
+            dps.put((String) start[i], start[i + 1]);
+        }
     }
 
     /** Reads the QR text; false when it holds no token or no activation waits for that token. */
@@ -38,6 +109,50 @@ public final class CloudCamera {
         device.setProductId(productId);
         device.setName(name);
         device.setIsOnline(true);
+        device.timezoneId = TimeZone.getDefault().getID();
+        synchronized (dps) {
+            device.dps.putAll(dps);
+        }
+        IThingDevice.connect(devId, this::command);
         return IThingCameraDevActivator.activate(code.get("t").getAsString(), device);
+    }
+
+    /** One dp command: each dp goes into its state; a format runs on the card. */
+    private void command(JSONObject command) {
+        synchronized (dps) {
+            for (Iterator<String> keys = command.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                dps.put(key, command.opt(key));
+            }
+        }
+        if (command.optBoolean("111")) {
+            int step = 0;
+            report("110", 4, step++);
+            for (int progress = 20; progress <= 100; progress += 20) {
+                report("117", progress, step++);
+            }
+            report("109", CARD + "|0|" + CARD, step++);
+            report("110", 1, step);
+        }
+    }
+
+    /** Reports one dp to the device cloud, step tenths of a second from now. */
+    private void report(String dp, Object value, int step) {
+        clock.schedule(() -> {
+            synchronized (dps) {
+                dps.put(dp, value);
+            }
+            try {
+                IThingDevice.deviceReports(devId, new JSONObject().put(dp, value));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }, step * 100L, TimeUnit.MILLISECONDS);
+    }
+
+    /** The camera detects something: an alarm message of that kind (e.g. "ipc_motion"), with its text, at that time (ms). */
+    public void alarm(String kind, String text, long time) {
+        IThingCameraMessage.raise(devId, kind, text, time);
+        ThingMessageManager.raise(devId, kind, text, time);
     }
 }

@@ -39,8 +39,12 @@ import server.ServerSetting;
  * (BindDevice, AddCamera) on the account's subscribe topic as the cloud would, and answers each
  * command on the account's publish topic with {seq, result, code, msg, payload}: the payload is its
  * stored state (XmDeviceInfo fields) after applying the command, the face commands' their face
- * input result. CheckOTA is followed by
- * UpgradeStatus pushes up to the target version. A station also answers the app's LAN search on
+ * input result; a changed setting (a security mode, the work mode) is reported to the cloud
+ * (DeviceReportInfo) as a device reports its state. It reports its security modes (SceneMode, the
+ * current scene_mode), its firmware (library_list) and, on coming online and then hourly, the battery
+ * and solar charging readings it has taken since it last reported (DeviceReportBattery; it starts with
+ * one a day for the six days before it was made). CheckOTA is followed by UpgradeStatus pushes up to
+ * the version the cloud has released for its product (FirmwareRelease), which it then reports. A station also answers the app's LAN search on
  * this machine (the settings valvodex.lan and valvodex.lan.port): frames starting 0x11AA22BB, its
  * serial to a search (cmd 512, which carries the bind token), its confirmation to a bind (768), after
  * which it binds with that token. No video and no Bluetooth link: those stay with the P2P and BLE
@@ -50,7 +54,6 @@ public final class XmDevice {
     public static final int CAMERA = 1220;
     public static final int STATION = 1204;
     public static final int STATION_CAMERA = 1201;
-    static final String TARGET_VERSION = "1.0.1";
     /** The port the app's LAN search sends to (SearchDID). */
     static final int LAN_PORT = 5001;
     private static final int FRAME = 0x11AA22BB;
@@ -63,6 +66,8 @@ public final class XmDevice {
     /** The device's state as XmDeviceInfo names it. */
     final JsonObject state = new JsonObject();
     private String version = "1.0.0";
+    /** Its battery and solar charging readings not yet reported: one at noon on each of the six days before it was made. */
+    private final List<JsonObject> readingLog = new ArrayList<>();
     /** The faces it took in, by id. */
     private final Map<Integer, String> faces = new java.util.HashMap<>();
     private MqttClient mqtt;
@@ -70,6 +75,7 @@ public final class XmDevice {
     private String subscribe;
     private String bindToken;
     private Thread watcher;
+    private Thread readings;
     private DatagramSocket lan;
     private String lanToken;
 
@@ -79,7 +85,7 @@ public final class XmDevice {
         this.model = model;
         this.category = category;
         state.addProperty("speaker_vol", 50);
-        state.addProperty("led_status", 1);
+        state.addProperty("light_status", 1);
         state.addProperty("battery", 100);
         state.addProperty("wifi_signal", -50);
         JsonObject storage = new JsonObject();
@@ -92,6 +98,28 @@ public final class XmDevice {
         expand.addProperty("status", 0);
         expand.add("disk", new JsonArray());
         state.add("ExpandStorage", expand);
+        // Disarmed (running), home, away and schedule; disarmed is the current one.
+        JsonArray scenes = new JsonArray();
+        for (int mode = 0; mode <= 3; mode++) {
+            JsonObject scene = new JsonObject();
+            scene.addProperty("sn", sn);
+            scene.addProperty("mode", mode);
+            scene.addProperty("status", 1);
+            scene.addProperty("name", "");
+            scenes.add(scene);
+        }
+        state.add("SceneMode", scenes);
+        JsonObject current = new JsonObject();
+        current.addProperty("mode", 0);
+        state.add("scene_mode", current);
+        java.time.ZonedDateTime noon = java.time.LocalDate.now().atTime(12, 0).atZone(java.time.ZoneId.systemDefault());
+        for (int day = 6; day >= 1; day--) {
+            JsonObject reading = new JsonObject();
+            reading.addProperty("timestamp", noon.minusDays(day).toInstant().toEpochMilli());
+            reading.addProperty("battery", 100 - day);
+            reading.addProperty("solar_charging", 1040 * day);
+            readingLog.add(reading);
+        }
     }
 
     /** The devices a setting names: "camera", "station" (with two cameras), comma-separated. */
@@ -243,14 +271,51 @@ public final class XmDevice {
         bind.addProperty("bind_token", bindToken);
         notify("BindDevice", bind, true);
         for (XmDevice device : all()) {
-            JsonObject report = new JsonObject();
-            report.addProperty("sn", device.sn);
-            JsonObject info = device.state.deepCopy();
+            JsonObject info;
+            synchronized (device.state) {
+                info = device.state.deepCopy();
+            }
             info.addProperty("cusUIDeviceModel", device.model);
-            report.add("device_info", info);
-            report.addProperty("online_status", 1);
-            cloud("DeviceReportInfo", report);
+            device.report(info);
         }
+        readings = new Thread(() -> {
+            try {
+                while (mqtt != null) {
+                    for (XmDevice device : all()) {
+                        JsonObject now = new JsonObject();
+                        now.addProperty("timestamp", System.currentTimeMillis());
+                        now.add("battery", device.state.get("battery"));
+                        now.addProperty("solar_charging", 0);
+                        device.readingLog.add(now);
+                        for (JsonObject reading : device.readingLog) {
+                            reading.addProperty("sn", device.sn);
+                            cloud("DeviceReportBattery", reading);
+                        }
+                        device.readingLog.clear();
+                    }
+                    Thread.sleep(3_600_000L);
+                }
+            } catch (InterruptedException | IOException | RuntimeException e) {
+                // Offline, or the cloud went away.
+            }
+        }, "readings-" + sn);
+        readings.setDaemon(true);
+        readings.start();
+    }
+
+    /** Reports state (all of it, or what changed) and its firmware to the cloud, online. */
+    private void report(JsonObject info) throws IOException {
+        JsonObject report = new JsonObject();
+        report.addProperty("sn", sn);
+        report.add("device_info", info);
+        report.addProperty("online_status", 1);
+        JsonObject firmware = new JsonObject();
+        firmware.addProperty("type", "WIFI");
+        firmware.addProperty("ver", version);
+        JsonArray libraries = new JsonArray();
+        libraries.add(firmware);
+        report.add("library_list", libraries);
+        cloud("DeviceReportInfo", report);
     }
 
     /** Answers one command addressed to this device or one of its children. */
@@ -302,6 +367,13 @@ public final class XmDevice {
             reply.add("payload", action.startsWith("Input") || action.equals("DeleteFacePicture")
                     ? device.face(action, payload) : device.state.deepCopy());
             send(reply);
+        }
+        if (!payload.entrySet().isEmpty() && !"AppAction".equals(command.has("method") ? command.get("method").getAsString() : "")) {
+            try {
+                device.report(payload.deepCopy());
+            } catch (IOException e) {
+                // The cloud went away; the app holds the answer.
+            }
         }
         if (action.equals("CheckOTA")) {
             upgrade(device, expands);
@@ -358,9 +430,18 @@ public final class XmDevice {
         return result;
     }
 
-    /** Pushes the upgrade's steps: the firmware downloads (2), is downloaded (3) and installed (1). */
+    /** Pushes the upgrade's steps to the released version: the firmware downloads (2), is downloaded (3) and installed (1). */
     private void upgrade(XmDevice device, JsonObject expands) {
-        if (TARGET_VERSION.equals(device.version)) {
+        String target;
+        try {
+            JsonObject product = new JsonObject();
+            product.addProperty("product", device.product);
+            JsonElement released = cloud("FirmwareRelease", product).get("ver");
+            target = released == null || released.isJsonNull() ? device.version : released.getAsString();
+        } catch (IOException e) {
+            return;
+        }
+        if (target.equals(device.version)) {
             return;
         }
         for (int state : new int[]{2, 3, 1}) {
@@ -369,12 +450,17 @@ public final class XmDevice {
             status.addProperty("cur_ota_type", "firmware");
             status.addProperty("cur_position", 1);
             status.addProperty("update_total", 1);
-            status.addProperty("msg", state == 1 ? TARGET_VERSION : "");
+            status.addProperty("msg", state == 1 ? target : "");
             JsonObject push = notification("UpgradeStatus", status, true);
             push.add("expands", expands);
             send(push);
         }
-        device.version = TARGET_VERSION;
+        device.version = target;
+        try {
+            device.report(new JsonObject());
+        } catch (IOException e) {
+            // The cloud went away; it learns the version at the next report.
+        }
     }
 
     private void notify(String notifyId, JsonObject payload, boolean result) {
@@ -413,6 +499,9 @@ public final class XmDevice {
     public void stop() {
         if (watcher != null) {
             watcher.interrupt();
+        }
+        if (readings != null) {
+            readings.interrupt();
         }
         if (lan != null) {
             lan.close();

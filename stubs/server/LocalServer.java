@@ -49,7 +49,7 @@ public final class LocalServer {
         int n = 1;
         for (String name : System.getProperty(DEVICES_PROPERTY, "").split(",")) {
             if (name.trim().equals("cloudcamera")) {
-                CLOUD_CAMERAS.add(new CloudCamera("cloud-camera-" + n++, "cloud-camera", "Camera"));
+                CLOUD_CAMERAS.add(new CloudCamera("cloud-camera-" + n++, CloudCamera.S1_LITE, "S1 Lite"));
                 System.out.println("Device stand-in: " + CLOUD_CAMERAS.get(CLOUD_CAMERAS.size() - 1).devId + " (device cloud)");
             }
         }

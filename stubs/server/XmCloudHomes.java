@@ -98,6 +98,8 @@ final class XmCloudHomes {
     private final Map<String, Home> homes = new LinkedHashMap<>();
     /** Every device the cloud knows as made, child cameras included, by sn. */
     private final Map<String, Device> devices = new LinkedHashMap<>();
+    /** The firmware the maker has released, by product: offered to a device that reports an older one. */
+    private static final Map<String, String> RELEASES = Map.of("xm-camera", "1.0.1", "xm-station", "1.0.1", "xm-station-camera", "1.0.1");
     private final Map<String, BindToken> tokens = new HashMap<>();
     private final Map<Accounts.Account, JsonArray> layouts = new HashMap<>();
     private final Map<Accounts.Account, Set<String>> linked = new HashMap<>();
@@ -166,6 +168,12 @@ final class XmCloudHomes {
                     device.libraries = array(request, "library_list").deepCopy();
                 }
                 return XmCloudServer.success(null);
+            }
+            case "FirmwareRelease": {
+                JsonObject release = new JsonObject();
+                release.addProperty("product", text(request, "product"));
+                release.addProperty("ver", RELEASES.get(String.valueOf(text(request, "product"))));
+                return XmCloudServer.success(release);
             }
             case "DeviceBound": {
                 Device device = devices.get(text(request, "sn"));
@@ -343,6 +351,7 @@ final class XmCloudHomes {
                 }
                 if (request.has("scene_list")) {
                     device.scenes = request.get("scene_list").deepCopy();
+                    device.info.add("SceneMode", device.scenes.deepCopy());
                 }
                 if (request.has("work")) {
                     device.work = request.get("work").deepCopy();
@@ -785,6 +794,10 @@ final class XmCloudHomes {
         for (JsonElement reported : device.libraries) {
             JsonObject library = reported.getAsJsonObject().deepCopy();
             String ver = text(library, "ver");
+            String released = device.product == null ? null : RELEASES.get(device.product);
+            if (!library.has("next_ver") && released != null && ver != null && released.compareTo(ver) > 0) {
+                library.addProperty("next_ver", released);
+            }
             String next = text(library, "next_ver");
             setDefault(library, "type", "");
             setDefault(library, "ver", "");

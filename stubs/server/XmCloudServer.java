@@ -32,6 +32,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * - DeviceReportInfo {sn, device_info{...XmDeviceInfo fields}, online_status} (optional
  *   library_list): kept, GetUserDeviceList shows it.
  * - DeviceBound {sn}: payload {user_id, uuid, family_id} of the account the device is bound to.
+ * - FirmwareRelease {product}: payload {product, ver}, the firmware the maker released for it (offered
+ *   as next_ver to a device that reports an older one).
  * The app's WanLinkDevice {sn, bind_token, product} binds a made device directly.
  */
 final class XmCloudServer implements HttpHandler {

@@ -192,11 +192,7 @@ public class EventScreensTest {
     @Test
     public void detectionStatisticsChartTheBatteryAndSolarChargingLines() throws Exception {
         AppCompatActivity activity = signedInWithCameras("events.statistics@example.com", "C1", "XMC1");
-        long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-        cloud("DeviceReportBattery", new JSONObject().put("sn", "XMC1").put("timestamp", today - 2 * DAY + 36_000_000L)
-                .put("battery", 80).put("solar_charging", 5200), null);
-        cloud("DeviceReportBattery", new JSONObject().put("sn", "XMC1").put("timestamp", today - DAY + 36_000_000L)
-                .put("battery", 70).put("solar_charging", 2600), null);
+        // The camera reports the readings it took before (one a day at noon) as it comes online.
         // The camera row's settings, the power manager there, and the statistics there.
         FragmentSubHomeBinding home = tab(activity, 0, SubHomeFragment.class).getMBinding();
         home.page.refresh();
@@ -213,12 +209,12 @@ public class EventScreensTest {
         DetectionStatisticsFragment statistics = (DetectionStatisticsFragment) screen(activity);
         DevBatteryLineFragment battery = shown(statistics.getChildFragmentManager(), DevBatteryLineFragment.class);
         idleUntil(() -> !points(battery.getMBinding().lineChart).isEmpty());
-        assertEquals(List.of(-1f, -1f, -1f, -1f, 80f, 70f, -1f), points(battery.getMBinding().lineChart));
+        assertEquals(List.of(94f, 95f, 96f, 97f, 98f, 99f, -1f), points(battery.getMBinding().lineChart));
         statistics.getMBinding().tabLayout.getTabAt(1).select();
         settle();
         DevSolarChargingLineFragment solar = shown(statistics.getChildFragmentManager(), DevSolarChargingLineFragment.class);
         idleUntil(() -> !points(solar.getMBinding().lineChart).isEmpty());
-        assertEquals(List.of(-1f, -1f, -1f, -1f, 50f, 25f, -1f), points(solar.getMBinding().lineChart));
+        assertEquals(List.of(60f, 50f, 40f, 30f, 20f, 10f, -1f), points(solar.getMBinding().lineChart));
     }
 
     /** The values a chart draws, one a day (-1 for a day without a reading). */

@@ -65,6 +65,15 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import server.LocalServer;
+import com.valvodex.home.CommonWebDocumentFragment;
+import com.valvodex.home.EventScreensTest;
+import com.valvodex.home.homeui.edge.SubEdgeFragment;
+import com.valvodex.messgecenter.FragmentMessageCenter;
+import com.valvodex.messgecenter.FragmentMsgCenterFeedback;
+import com.valvodex.messgecenter.databinding.ItemFeedbackBinding;
+import com.valvodex.messgecenter.widget.DotTextView;
+import com.valvodex.universal.PdfFragment;
+import com.youth.banner.Banner;
 import server.ServerSetting;
 
 /** The settings, account and add-device screens that call the app's API (issue 22), from the start, signed in. */
@@ -306,6 +315,111 @@ public class AccountScreensTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(file);
+    }
+
+
+    @Test
+    public void aBannerOnEdgeOpensItsPage() {
+        Banner<?, ?> banner = EventScreensTest.tab(activity, 4, SubEdgeFragment.class).getMBinding().banner;
+        EventScreensTest.idleUntil(() -> banner.getVisibility() == View.VISIBLE && banner.getAdapter().getItemCount() > 0);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        pages.measure(1080, 1920);
+        pages.layout(0, 0, 1080, 1920);
+        pages.getChildAt(0).performClick();
+        settle();
+        assertTrue(String.valueOf(current()), current() instanceof CommonWebDocumentFragment);
+    }
+
+    @Test
+    public void aFeedbackRepliesPdfAndVideoOpenFromTheFeedbackTab() throws Exception {
+        // The app's feedback, then the service's reply carrying a PDF and a video.
+        HttpURLConnection sent = get(ServerSetting.url() + "/api/app/feedback", UserData.INSTANCE.getAccountBean().getAuth());
+        post(sent, "{\"content\":\"The siren stays on\",\"email\":\"" + account + "\"}");
+        String id = api("/api/app/feedback").getAsJsonObject("data").getAsJsonArray("content").get(0).getAsJsonObject().get("id").getAsString();
+        String pdf = "%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n2 0 obj << /Type /Pages /Kids [3 0 R] /Count 1 "
+                + "/MediaBox [0 0 595 842] >> endobj\n3 0 obj << /Type /Page /Parent 2 0 R >> endobj\ntrailer << /Root 1 0 R >>\n%%EOF\n";
+        JsonObject reply = new JsonObject();
+        reply.addProperty("account", account);
+        reply.addProperty("id", id);
+        reply.addProperty("serviceReply", "Please see the guide and the clip");
+        JsonArray files = new JsonArray();
+        for (String[] file : new String[][] {{"guide.pdf", pdf}, {"clip.mp4", "not really a video"}}) {
+            JsonObject one = new JsonObject();
+            one.addProperty("name", file[0]);
+            one.addProperty("data", java.util.Base64.getEncoder().encodeToString(file[1].getBytes(StandardCharsets.UTF_8)));
+            files.add(one);
+        }
+        reply.add("files", files);
+        post(get(ServerSetting.url() + "/api/stand-in/reply", null), reply.toString());
+
+        ItemFeedbackBinding row = feedbackRow();
+        laidOut(row.replayAttachRv);
+        row.replayAttachRv.getChildAt(0).findViewById(com.valvodex.messgecenter.R.id.guide_or_pdf).performClick();
+        settle();
+        assertTrue(String.valueOf(current()), current() instanceof PdfFragment);
+        activity.onBackPressed();
+        settle();
+        ItemFeedbackBinding again = feedbackRow();
+        laidOut(again.replayPicRv);
+        again.replayPicRv.getChildAt(0).findViewById(com.valvodex.messgecenter.R.id.first_image).performClick();
+        settle();
+        assertTrue(String.valueOf(current()), current() instanceof VideoPlayerFragment);
+    }
+
+    @Test
+    public void theDevicesDotLightsForAnUnreadDeviceMessageAndClearsOnceRead() throws Exception {
+        // A camera of the account, listed on home, tells the XM cloud of a message for the account.
+        xmCloud("DeviceMade", "{\"sn\":\"CM1\",\"product\":\"xm-camera\",\"model\":\"C1\",\"category\":1220}");
+        XmDeviceRequest request = new XmDeviceRequest();
+        request.getBindDeviceCode((String) null);
+        String token = await(request.getBindDeviceCode()).getBind_token();
+        xmCloud("DeviceBindToken", "{\"sn\":\"CM1\",\"bind_token\":\"" + token + "\"}");
+        com.valvodex.home.databinding.FragmentSubHomeBinding home =
+                EventScreensTest.tab(activity, 0, com.valvodex.home.homeui.xm.SubHomeFragment.class).getMBinding();
+        home.page.refresh();
+        EventScreensTest.idleUntil(() -> home.rvDevices.getAdapter() != null && home.rvDevices.getAdapter().getItemCount() > 0);
+        xmCloud("DeviceReportMessage", "{\"to_user\":\"" + account + "\",\"type\":1,\"sn\":\"CM1\",\"device_name\":\"Porch\","
+                + "\"title\":\"Motion\",\"content\":\"Motion at the gate\",\"time\":" + System.currentTimeMillis() + "}");
+        FragmentMessageCenter centre = (FragmentMessageCenter) open("fragment_message_center");
+        DotTextView devices = (DotTextView) centre.getMBinding().tabLayout.getTabAt(0).getCustomView();
+        EventScreensTest.idleUntil(devices::getDotVisible);
+        // The Devices tab, shown again, marks its messages read, which clears the dot.
+        centre.getMBinding().viewPager.setCurrentItem(2);
+        settle();
+        centre.getMBinding().viewPager.setCurrentItem(0);
+        EventScreensTest.idleUntil(() -> !devices.getDotVisible());
+    }
+
+    /** The first row of the message centre's Feedback tab, once it lists the reply. */
+    private ItemFeedbackBinding feedbackRow() {
+        FragmentMessageCenter centre = current() instanceof FragmentMessageCenter
+                ? (FragmentMessageCenter) current() : (FragmentMessageCenter) open("fragment_message_center");
+        centre.getMBinding().viewPager.setCurrentItem(2);
+        settle();
+        FragmentMsgCenterFeedback feedback = EventScreensTest.shown(centre.getChildFragmentManager(), FragmentMsgCenterFeedback.class);
+        RecyclerView rows = feedback.getMBinding().feedbackRv;
+        EventScreensTest.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(1080, 1920);
+        rows.layout(0, 0, 1080, 1920);
+        return DataBindingUtil.getBinding(rows.getChildAt(0));
+    }
+
+    /** Lays the list out until it shows a row. */
+    private static void laidOut(RecyclerView list) {
+        for (int i = 0; i < 50 && list.getChildCount() == 0; i++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            settle();
+        }
+        assertTrue("visibility " + list.getVisibility() + ", rows " + (list.getAdapter() == null ? "none" : list.getAdapter().getItemCount()),
+                list.getChildCount() > 0);
+    }
+
+    private static void post(HttpURLConnection connection, String json) throws Exception {
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertEquals(0, JsonParser.parseString(body(connection)).getAsJsonObject().get("code").getAsInt());
     }
 
     /** The text of the app's own toast shown last. */

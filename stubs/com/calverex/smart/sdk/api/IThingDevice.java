@@ -1,6 +1,8 @@
 // Stand-in for the device-cloud SDK's handle on one device: a dp command goes into the device's
 // record (ThingHomeSdk's data cache, with the time of each dp) and is reported back to the registered
-// listeners and to the device plug-in's listeners for all devices.
+// listeners and to the device plug-in's listeners for all devices, and handed to the device's own side
+// where a device stand-in is connected (connect); what a device reports (deviceReports) goes into its
+// record and to the listeners of every handle on it.
 package com.calverex.smart.sdk.api;
 
 import android.os.Handler;
@@ -23,11 +25,51 @@ import org.json.JSONObject;
 public class IThingDevice {
     private static final Map<String, Boolean> offlineReminders = new ConcurrentHashMap<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** The devices' own side by device id: a device stand-in that takes the dp commands sent to it. */
+    private static final Map<String, java.util.function.Consumer<JSONObject>> DEVICES = new ConcurrentHashMap<>();
+    /** The handles made, so that a device's report reaches the listeners of each. */
+    private static final java.util.Set<IThingDevice> HANDLES = java.util.Collections.synchronizedSet(
+            java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>()));
     private final String devId;
     private final List<IDevListener> listeners = new CopyOnWriteArrayList<>();
 
     public IThingDevice(String devId) {
         this.devId = devId;
+        HANDLES.add(this);
+    }
+
+    /** A device stand-in comes online: it gets each dp command published to its device id. */
+    public static void connect(String devId, java.util.function.Consumer<JSONObject> device) {
+        DEVICES.put(devId, device);
+    }
+
+    /** A device reports dps: they go into its record, then to the listeners of each handle on it and of the plug-in. */
+    public static void deviceReports(String devId, JSONObject dps) {
+        DeviceBean bean = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        if (bean == null) {
+            return;
+        }
+        for (Iterator<String> keys = dps.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            bean.dps.put(key, dps.opt(key));
+            bean.dpsTime.put(key, System.currentTimeMillis());
+        }
+        MAIN.post(() -> {
+            List<IThingDevice> handles;
+            synchronized (HANDLES) {
+                handles = new java.util.ArrayList<>(HANDLES);
+            }
+            for (IThingDevice handle : handles) {
+                if (handle.devId.equals(devId)) {
+                    for (IDevListener listener : handle.listeners) {
+                        listener.onDpUpdate(devId, dps.toString());
+                    }
+                }
+            }
+            for (IDevListener listener : PluginManager.service(IThingDevicePlugin.class).getEventCenter().getGlobalDevListeners()) {
+                listener.onDpUpdate(devId, dps.toString());
+            }
+        });
     }
 
     public void registerDevListener(IDevListener listener) {
@@ -68,6 +110,14 @@ public class IThingDevice {
             callback.onSuccess();
             report(dps);
         });
+        java.util.function.Consumer<JSONObject> device = DEVICES.get(devId);
+        if (device != null) {
+            try {
+                device.accept(new JSONObject(dps));
+            } catch (JSONException ignored) {
+                // Read above.
+            }
+        }
     }
 
     /** An infrared command through this gateway: the sub-device's record takes the dps it reports. */

@@ -53,7 +53,9 @@ object AddDeviceScreens {
                     inputEdit.setText("secret12")
                     tap(confirmBtn)
                 }
-                val text = qrText(activity.window.decorView) ?: error("no QR code on screen")
+                val text = qrText(activity.window.decorView) ?: error("no QR code on ${activity.findCurrentFragment()?.javaClass?.simpleName}: " +
+                    shown(activity.window.decorView).mapNotNull { (it as? TextView)?.text?.takeIf { t -> t.isNotEmpty() } } +
+                    " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
                 println("The camera reads the QR code: $text")
                 tap((activity.findCurrentFragment() as AddTuyaCameraFragment).binding.layoutShowQrcode.tvNext)
                 check(LocalServer.CLOUD_CAMERAS.first().read(text)) { "no activation waits for the QR code's token" }

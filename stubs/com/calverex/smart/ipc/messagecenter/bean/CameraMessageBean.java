@@ -11,6 +11,17 @@ public class CameraMessageBean {
     private String msgSrcId;
     private String attachPics;
 
+    public CameraMessageBean() {
+    }
+
+    public CameraMessageBean(String id, long time, String msgTypeContent, String msgContent, String msgSrcId) {
+        this.id = id;
+        this.time = time;
+        this.msgTypeContent = msgTypeContent;
+        this.msgContent = msgContent;
+        this.msgSrcId = msgSrcId;
+    }
+
     public String getId() { return id; }
     public long getTime() { return time; }
     public String getMsgTypeContent() { return msgTypeContent; }

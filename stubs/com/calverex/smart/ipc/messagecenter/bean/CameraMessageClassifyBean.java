@@ -8,6 +8,14 @@ public class CameraMessageClassifyBean {
     private String describe;
     private List<String> msgCode;
 
+    public CameraMessageClassifyBean() {
+    }
+
+    public CameraMessageClassifyBean(String describe, List<String> msgCode) {
+        this.describe = describe;
+        this.msgCode = msgCode;
+    }
+
     public String getDescribe() { return describe; }
     public List<String> getMsgCode() { return msgCode; }
 }

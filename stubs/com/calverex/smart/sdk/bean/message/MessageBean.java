@@ -15,6 +15,19 @@ public class MessageBean {
     private String icon;
     private String attachPics;
 
+    public MessageBean() {
+    }
+
+    public MessageBean(String id, long time, String dateTime, String msgTypeContent, String msgContent, String msgSrcId, String homeId) {
+        this.id = id;
+        this.time = time;
+        this.dateTime = dateTime;
+        this.msgTypeContent = msgTypeContent;
+        this.msgContent = msgContent;
+        this.msgSrcId = msgSrcId;
+        this.homeId = homeId;
+    }
+
     public String getId() { return id; }
     public long getTime() { return time; }
     public String getDateTime() { return dateTime; }
