@@ -112,7 +112,8 @@ class FragmentMsgCenterFeedback : BaseFragment<FragmentDataFeedbackBinding>() {
             requireContext(),
             92f
         )
-        handlerThread.start()
+        // The view is made again when the tab comes back; the thread is started once.
+        if (handlerThread.state == Thread.State.NEW) handlerThread.start()
         Handler(handlerThread.looper)
         mBinding.feedbackPage.onRefresh {
             msgCenterViewModel.getMessageCenterRequest().getFeedbackData(
@@ -126,7 +127,10 @@ class FragmentMsgCenterFeedback : BaseFragment<FragmentDataFeedbackBinding>() {
             linear()
             setup {
                 addType<FeedbackContent>(R.layout.item_feedback)
+                // Each row's text, media and the service's reply with its attachments.
+                val binder = FeedbackItemBinder(this@FragmentMsgCenterFeedback, this)
                 onBind {
+                    binder(this)
                     val itemBind = getBinding<ItemFeedbackBinding>()
                     val data = getModel<FeedbackContent>()
                     itemBind.contentLayout.isSelected = data.isDeleteSelected == true

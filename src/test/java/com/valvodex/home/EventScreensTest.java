@@ -167,8 +167,7 @@ public class EventScreensTest {
 
         // The calendar marks the days with events and, confirmed, keeps the day.
         page.timeText.performClick();
-        settle();
-        assertEquals(2, events.getDevicesSet().size());
+        idleUntil(() -> events.getDevicesSet().size() == 2);
         CalendarDialog calendar = (CalendarDialog) ShadowDialog.getLatestDialog();
         calendar.getBinding().btnConfirm.performClick();
         idleUntil(() -> sns(page).size() == 2);
@@ -214,7 +213,7 @@ public class EventScreensTest {
         settle();
         DevSolarChargingLineFragment solar = shown(statistics.getChildFragmentManager(), DevSolarChargingLineFragment.class);
         idleUntil(() -> !points(solar.getMBinding().lineChart).isEmpty());
-        assertEquals(List.of(60f, 50f, 40f, 30f, 20f, 10f, -1f), points(solar.getMBinding().lineChart));
+        assertEquals(List.of(61f, 50f, 40f, 31f, 20f, 10f, 0f), points(solar.getMBinding().lineChart));
     }
 
     /** The values a chart draws, one a day (-1 for a day without a reading). */

@@ -383,11 +383,21 @@ public class AccountScreensTest {
         FragmentMessageCenter centre = (FragmentMessageCenter) open("fragment_message_center");
         DotTextView devices = (DotTextView) centre.getMBinding().tabLayout.getTabAt(0).getCustomView();
         EventScreensTest.idleUntil(devices::getDotVisible);
-        // The Devices tab, shown again, marks its messages read, which clears the dot.
+        // The Devices tab, shown again with the count, marks its messages read; the count asked again clears the dot.
         centre.getMBinding().viewPager.setCurrentItem(2);
         settle();
         centre.getMBinding().viewPager.setCurrentItem(0);
-        EventScreensTest.idleUntil(() -> !devices.getDotVisible());
+        settle();
+        centre.getMBinding().viewPager.setCurrentItem(2);
+        for (int i = 0; i < 100 && devices.getDotVisible(); i++) {
+            settle();
+        }
+        HttpURLConnection unread = get(ServerSetting.url(), null);
+        unread.setRequestProperty("Action", "GetMessageUnread");
+        unread.setRequestProperty("Authorization", XMHttp.getToken());
+        unread.setDoOutput(true);
+        unread.getOutputStream().write("{}".getBytes(StandardCharsets.UTF_8));
+        assertTrue("unread on the XM cloud: " + body(unread), !devices.getDotVisible());
     }
 
     /** The first row of the message centre's Feedback tab, once it lists the reply. */
