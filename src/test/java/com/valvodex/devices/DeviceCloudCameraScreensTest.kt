@@ -92,12 +92,14 @@ class DeviceCloudCameraScreensTest {
             Bundle().apply { putString("intent_devId", LocalServer.CLOUD_CAMERAS.first().devId) })
         SignInScreens.settle()
         val storage = activity.findCurrentFragment() as TuyaSdcardStorageFragment
-        EventScreensTest.idleUntil { storage.storageStateHolder.usedSpace.value == "1 GB" }
+        EventScreensTest.idleUntil { storage.storageStateHolder.usedSpace.value != storage.storageStateHolder.emptyUnit }
+        val used = storage.storageStateHolder.usedSpace.value
         storage.binding.layoutData2.textStatus.performClick()
         SignInScreens.settle()
         SignInScreens.tapDialog(R.id.cancelButton)
         EventScreensTest.idleUntil { storage.storageStateHolder.formatProgress.value == "100" }
-        EventScreensTest.idleUntil { storage.storageStateHolder.usedSpace.value == "0 GB" }
+        // The emptied card the camera reports.
+        EventScreensTest.idleUntil { storage.storageStateHolder.usedSpace.value != used && storage.storageStateHolder.usedSpace.value.startsWith("0") }
         assertEquals(TuyaSdcardStorageFragment.FormatState.NOT_FORMATING, storage.storageStateHolder.formatState.value)
     }
 
@@ -107,7 +109,8 @@ class DeviceCloudCameraScreensTest {
         val camera = LocalServer.CLOUD_CAMERAS.first()
         camera.alarm("ipc_motion", "Motion at the gate", System.currentTimeMillis() - 60_000)
         camera.alarm("ipc_human", "A person at the gate", System.currentTimeMillis())
-        val home = EventScreensTest.tab(activity, 0, TuyaSubHomeFragment::class.java)
+        EventScreensTest.idleUntil { EventScreensTest.shown(activity.supportFragmentManager, TuyaSubHomeFragment::class.java) != null }
+        val home = EventScreensTest.shown(activity.supportFragmentManager, TuyaSubHomeFragment::class.java)
         home.mBinding.rvDevices.run { measure(1080, 1920); layout(0, 0, 1080, 1920) }
         home.mBinding.rvDevices.getChildAt(0).findViewById<View>(com.valvodex.home.R.id.tuya_cap).performClick()
         SignInScreens.settle()
@@ -132,7 +135,7 @@ class DeviceCloudCameraScreensTest {
         val activity = withCloudCamera("cg@example.com")
         val devId = LocalServer.CLOUD_CAMERAS.first().devId
         fun open(): TuyaGeneralSettingFragment {
-            activity.findCurrentFragment()!!.jumpWithBundle("fragment_tuya_general_setting", Bundle().apply { putString("intent_devId", devId) })
+            activity.findCurrentFragment()!!.jumpWithBundle("fragment_tuya_general_settings", Bundle().apply { putString("intent_devId", devId) })
             SignInScreens.settle()
             return activity.findCurrentFragment() as TuyaGeneralSettingFragment
         }

@@ -167,7 +167,8 @@ public class EventScreensTest {
 
         // The calendar marks the days with events and, confirmed, keeps the day.
         page.timeText.performClick();
-        idleUntil(() -> events.getDevicesSet().size() == 2);
+        settle();
+        assertEquals(2, events.getDevicesSet().size());
         CalendarDialog calendar = (CalendarDialog) ShadowDialog.getLatestDialog();
         calendar.getBinding().btnConfirm.performClick();
         idleUntil(() -> sns(page).size() == 2);
