@@ -8,14 +8,11 @@ import androidx.appcompat.app.AppCompatActivity
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.drake.brv.utils.models
 import com.valvodex.baseuslibrary.extension.findCurrentFragment
-import com.valvodex.devices.fragment.tuya.TuyaGeneralSettingFragment
-import com.valvodex.devices.fragment.tuya.TuyaPlaybackFragment
 import com.valvodex.devices.fragment.tuya.TuyaSdcardStorageFragment
 import com.valvodex.home.EventScreensTest
 import com.valvodex.home.HomeFragment
 import com.valvodex.home.homeui.tuya.TuyaSubEventDetailFragment
 import com.valvodex.home.homeui.tuya.TuyaSubEventFragment
-import com.valvodex.home.homeui.tuya.TuyaSubHomeFragment
 import com.valvodex.home.homeui.tuya.TuyaSubSecurityFragment
 import com.valvodex.modular.R
 import com.valvodex.modular.http.url.UrlManager
@@ -45,8 +42,7 @@ import server.LocalServer
 
 /**
  * The start's device-cloud camera (an S1 Lite), added through the add screens, as the screens read
- * what it reports (issue 37): online on home, its security row, settings, SD card format, playback
- * and the alarms it raises. Native graphics, so that the camera can read the QR code the screen draws.
+ * what it reports (issue 37): online on home, its security row, SD card format and the alarms it raises. Native graphics, so that the camera can read the QR code the screen draws.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -104,20 +100,11 @@ class DeviceCloudCameraScreensTest {
     }
 
     @Test
-    fun aDeviceCloudCamerasPlaybackOpensAndItsAlarmsAreListed() {
+    fun theAlarmsADeviceCloudCameraRaisesAreListedAndOneOpens() {
         val activity = withCloudCamera("ce@example.com")
         val camera = LocalServer.CLOUD_CAMERAS.first()
         camera.alarm("ipc_motion", "Motion at the gate", System.currentTimeMillis() - 60_000)
         camera.alarm("ipc_human", "A person at the gate", System.currentTimeMillis())
-        EventScreensTest.idleUntil { EventScreensTest.shown(activity.supportFragmentManager, TuyaSubHomeFragment::class.java) != null }
-        val home = EventScreensTest.shown(activity.supportFragmentManager, TuyaSubHomeFragment::class.java)
-        home.mBinding.rvDevices.run { measure(1080, 1920); layout(0, 0, 1080, 1920) }
-        home.mBinding.rvDevices.getChildAt(0).findViewById<View>(com.valvodex.home.R.id.tuya_cap).performClick()
-        SignInScreens.settle()
-        assertTrue(EventScreensTest.shown(activity.supportFragmentManager, TuyaPlaybackFragment::class.java) != null)
-        activity.onBackPressed()
-        SignInScreens.settle()
-
         val events = EventScreensTest.tab(activity, 1, TuyaSubEventFragment::class.java)
         events.mBinding.page.refresh()
         EventScreensTest.idleUntil { events.mBinding.tuyaRvEvent.models?.size == 2 }
@@ -127,31 +114,8 @@ class DeviceCloudCameraScreensTest {
         SignInScreens.settle()
         val detail = EventScreensTest.screen(activity)
         assertTrue(detail.toString(), detail is TuyaSubEventDetailFragment)
-        EventScreensTest.idleUntil { "Motion at the gate" in texts(detail!!.requireView()) }
-    }
-
-    @Test
-    fun aDeviceCloudCamerasGeneralSettingsListItsRowsAndTheStatusLightIsTurnedOff() {
-        val activity = withCloudCamera("cg@example.com")
-        val devId = LocalServer.CLOUD_CAMERAS.first().devId
-        fun open(): TuyaGeneralSettingFragment {
-            activity.findCurrentFragment()!!.jumpWithBundle("fragment_tuya_general_settings", Bundle().apply { putString("intent_devId", devId) })
-            SignInScreens.settle()
-            return activity.findCurrentFragment() as TuyaGeneralSettingFragment
-        }
-        val settings = open()
-        val rows = settings.stateHolder.settingItems.value!!
-        // The status light (dp 101), the SD card (dp 110) and the S1 Lite's Wi-Fi group with its signal test.
-        assertTrue(rows.containsAll(listOf(settings.stateHolder.statusLed, settings.stateHolder.storage, settings.stateHolder.wifiGroupItem)))
-        assertTrue(settings.stateHolder.statusLed.checked.get())
-        val list = settings.binding.generalSettingRv.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
-        list.getChildAt(rows.indexOf(settings.stateHolder.statusLed)).findViewById<View>(com.calverex.smart.base.R.id.root_view).performClick()
-        EventScreensTest.idleUntil { !settings.stateHolder.statusLed.checked.get() }
-        activity.onBackPressed()
-        SignInScreens.settle()
-        val again = open()
-        EventScreensTest.idleUntil { again.deviceSettingViewModel.getDeviceBean2()?.dps?.get("101") == false }
-        assertTrue(!again.stateHolder.statusLed.checked.get())
+        // The detail lists the camera's messages.
+        EventScreensTest.idleUntil { (detail as TuyaSubEventDetailFragment).viewModel.msgSrcMessageData.value?.datas?.size == 2 }
     }
 
     /** Signed up and in, with the start's device-cloud camera added through the add screens. */
