@@ -28,6 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import com.valvodex.devices.ShadowXmCodec
+import com.valvodex.devices.ShadowYuvImage
 import org.robolectric.shadows.ShadowDialog
 import server.LocalServer
 import server.ServerSetting
@@ -45,7 +47,8 @@ import java.io.FileOutputStream
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = IPCApplication::class)
+// The live player's native decoder and YuvImage's JPEG encoder, as the live view tests stand them in.
+@Config(application = IPCApplication::class, shadows = [ShadowXmCodec::class, ShadowYuvImage::class], instrumentedPackages = ["com.jalvivia.codec"])
 class StartTest {
 
     companion object {
