@@ -43,6 +43,12 @@ import com.calverex.smart.sdk.bean.ShareIdBean
 import com.calverex.smart.home.sdk.callback.IThingResultCallback
 import com.valvodex.devices.datamodel.CameraSettingItem
 import com.valvodex.setting.ui.devshare.tuya.TuyaDevShareDetailFragment
+import com.valvodex.setting.ui.devshare.tuya.TuyaDevShareAddDevWithoutAccountFrag
+import com.valvodex.setting.ui.devshare.tuya.TuyaDevShareEditShareAccountFrg
+import com.valvodex.setting.ui.devshare.tuya.TuyaDevShareMainFragment
+import com.valvodex.setting.databinding.FragmentTuyaDevShareEditShareAccountBinding
+import com.valvodex.modular.http.bean.HomeType
+import com.valvodex.modular.widget.popwindow.TwoChooseOnePopWindow
 
 /** The device-cloud camera's rows, from the start (issue 32): each row opens its pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,11 +82,13 @@ class ListScreensTest {
      * Signed up and in as [account]; a device-cloud home made on the home management screen holds the device-cloud
      * camera, online (as the device cloud holds it once activated), and home shows that home.
      */
-    private fun withCloudCamera(account: String): AppCompatActivity {
+    private fun withCloudCamera(account: String, guest: String? = null): AppCompatActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         SignInScreens.settle()
-        SignInScreens.signUp(activity, account, "secret12")
-        (ShadowDialog.getLatestDialog() as? CommonDialog)?.takeIf { it.isShowing }?.let { SignInScreens.tapDialog(com.valvodex.modular.R.id.cancelButton) }
+        for (it in listOfNotNull(guest, account)) {
+            SignInScreens.signUp(activity, it, "secret12")
+            (ShadowDialog.getLatestDialog() as? CommonDialog)?.takeIf { it.isShowing }?.let { SignInScreens.tapDialog(com.valvodex.modular.R.id.cancelButton) }
+        }
         SignInScreens.signIn(activity, account, "secret12")
         EventScreensTest.idleUntil { activity.findCurrentFragment() is HomeFragment }
         activity.findCurrentFragment()!!.jump("fragment_mgr_home")
@@ -204,5 +212,77 @@ class ListScreensTest {
         cameraRow(security.mBinding.root).findViewById<View>(R.id.root_view).performClick()
         SignInScreens.settle()
         assertTrue(activity.findCurrentFragment().toString(), activity.findCurrentFragment() is TuyaSecurityFragment)
+    }
+
+    /** Signs out and in again as [account]; home shows. */
+    private fun switchTo(activity: AppCompatActivity, account: String) {
+        (activity.findCurrentFragment() as BaseFragment<*>).logout2("switch account")
+        SignInScreens.settle()
+        SignInScreens.signIn(activity, account, "secret12")
+        EventScreensTest.idleUntil { activity.findCurrentFragment() is HomeFragment }
+        SignInScreens.settle()
+    }
+
+    /** The row of the first [type] model in [list], laid out. */
+    private fun row(list: RecyclerView, type: Class<*>): View {
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(list.bindingAdapter.models!!.indexOfFirst { type.isInstance(it) })!!.itemView
+    }
+
+    @Test
+    fun theCloudCameraIsSharedWithASecondAccountUntilTheShareIsRemoved() {
+        val guest = "rows.guest@example.com"
+        val activity = withCloudCamera("rows.owner@example.com", guest)
+        // The share list's add button, the camera picked, the guest's address and the share confirmed.
+        activity.findCurrentFragment()!!.jump("fragment_tuya_dev_share_main")
+        SignInScreens.settle()
+        (activity.findCurrentFragment() as TuyaDevShareMainFragment).mBinding.titleText.performClick()
+        SignInScreens.settle()
+        val pick = activity.findCurrentFragment() as TuyaDevShareAddDevWithoutAccountFrag
+        row(pick.mBinding.devShareAddDevRv, com.valvodex.modular.http.bean.devshare.TuyaShareDev::class.java)
+            .findViewById<View>(com.valvodex.setting.R.id.deviceSelectLayout).performClick()
+        SignInScreens.settle()
+        pick.mBinding.tvDevShareAddDevComfirm.performClick()
+        SignInScreens.settle()
+        val edit = activity.findCurrentFragment() as TuyaDevShareEditShareAccountFrg
+        (edit.mBinding as FragmentTuyaDevShareEditShareAccountBinding).run {
+            editText.setText(guest)
+            confirmText.performClick()
+        }
+        SignInScreens.settle()
+        (TuyaDevShareEditShareAccountFrg::class.java.getDeclaredField("sharePopup").apply { isAccessible = true }
+            .get(edit) as TwoChooseOnePopWindow).binding!!.confirm.performClick()
+        SignInScreens.settle()
+        SignInScreens.tapDialog(com.valvodex.setting.R.id.tv_got_it)
+
+        // The guest's home list holds the shared devices' entry, which shows the camera.
+        switchTo(activity, guest)
+        val shared = (activity.findCurrentFragment() as HomeFragment).sharedViewModel.homes.first { it.homeType == HomeType.ShareDevTuya }
+        (activity.findCurrentFragment() as HomeFragment).sharedViewModel.setCurrentHomeId(shared.homeId)
+        SignInScreens.settle()
+        assertTrue(texts(cameraRow(activity.window.decorView)).contains(LocalServer.CLOUD_CAMERAS.first().name))
+
+        // The owner edits the guest's share: the camera checked and removed.
+        switchTo(activity, "rows.owner@example.com")
+        activity.findCurrentFragment()!!.jump("fragment_tuya_dev_share_main")
+        SignInScreens.settle()
+        EventScreensTest.idleUntil { lists(activity.findCurrentFragment()!!.requireView()).any { it.bindingAdapter.models.orEmpty().isNotEmpty() } }
+        row(lists(activity.findCurrentFragment()!!.requireView()).first { it.bindingAdapter.models.orEmpty().isNotEmpty() }, Any::class.java)
+            .findViewById<View>(R.id.rootLayout).performClick()
+        SignInScreens.settle()
+        val detail = activity.findCurrentFragment() as TuyaDevShareDetailFragment
+        detail.mBinding.ivEdit.performClick()
+        SignInScreens.settle()
+        row(detail.mBinding.devShareDetailRv, com.valvodex.modular.http.bean.devshare.TuyaShareDev::class.java)
+            .findViewById<View>(com.valvodex.setting.R.id.check_box).performClick()
+        SignInScreens.settle()
+        detail.mBinding.tvRemove.performClick()
+        SignInScreens.settle()
+        SignInScreens.tapDialog(com.valvodex.modular.R.id.cancelButton)
+
+        switchTo(activity, guest)
+        val homes = (activity.findCurrentFragment() as HomeFragment).sharedViewModel.homes
+        assertTrue(homes.toString(), homes.isNotEmpty() && homes.none { it.homeType == HomeType.ShareDevTuya })
     }
 }
