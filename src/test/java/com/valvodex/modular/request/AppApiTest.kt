@@ -160,7 +160,7 @@ class AppApiTest {
         signIn("cleo@example.com")
         val request = AccountRequest()
         assertTrue(await { request.getBanner(1, 1) }.data!!.single().imgUrl!!.startsWith(ServerSetting.url()!!))
-        assertEquals("Help", await { request.getBanner(1, 2) }.data!!.single().title)
+        assertEquals("Works with Alexa", await { request.getBanner(1, 2) }.data!!.single().title)
         assertEquals("1.0.0", await { request.checkAppUpgrade() }.data!!.appVersion)
 
         assertNull(await { request.checkCommentStatus(System.currentTimeMillis()) }.data!!.id)
