@@ -246,7 +246,7 @@ public class JoinedPartsTest {
     }
 
     /** Taps the view showing text in any window the app shows (popups included). */
-    private static void tapWindowText(String text) {
+    public static void tapWindowText(String text) {
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             Object instance = global.getMethod("getInstance").invoke(null);

@@ -1,5 +1,6 @@
 package com.valvodex.devices;
 
+import com.valvodex.JoinedPartsTest;
 import static com.valvodex.home.EventScreensTest.PASSWORD;
 import static com.valvodex.home.EventScreensTest.cloud;
 import static com.valvodex.home.EventScreensTest.idleUntil;
@@ -113,7 +114,7 @@ public class PageScreensTest {
         idleUntil(() -> video.textView2.getText().length() > 0);
         video.layoutSecond.performClick();
         settle();
-        tapWindowText("Black and white");
+        JoinedPartsTest.tapWindowText("Black and white");
         // The camera's answer carries the mode it keeps now.
         idleUntil(() -> "Black and white".contentEquals(video.textView2.getText()));
     }
@@ -165,41 +166,5 @@ public class PageScreensTest {
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Taps the view showing text in any window the app shows (popups included), as a finger does. */
-    private static void tapWindowText(String text) {
-        try {
-            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-            Object instance = global.getMethod("getInstance").invoke(null);
-            Field views = global.getDeclaredField("mViews");
-            views.setAccessible(true);
-            for (Object root : new ArrayList<>((List<?>) views.get(instance))) {
-                View found = find((View) root, text);
-                if (found != null) {
-                    View clickable = found;
-                    while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View) {
-                        clickable = (View) clickable.getParent();
-                    }
-                    clickable.performClick();
-                    settle();
-                    return;
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        throw new AssertionError("no view shows " + text);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
