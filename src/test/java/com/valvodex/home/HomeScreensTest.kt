@@ -305,11 +305,12 @@ class HomeScreensTest {
         xmCamera("XMC2001002", homeId)
         // As a pull to refresh does: the homes and their devices are read again.
         (screen() as com.valvodex.modular.base.BaseFragment<*>).sharedViewModel.homeDataCenter.acquireAllData()
-        settle()
+        repeat(10) { if (activity.xmShareViewModel.getDevices().count { it.family?.family_id == homeId } < 2) settle() }
         screen().jumpWithBundle("fragment_dev_order", bundleOf("key_home_id" to homeId))
         settle()
         val order = screen() as com.valvodex.home.mgrui.DeviceOrderFragment
         val list = order.mBinding.devOrderRv
+        repeat(10) { if (list.bindingAdapter.models.orEmpty().size < 2) settle() }
         list.measure(1080, 1920)
         list.layout(0, 0, 1080, 1920)
         assertEquals(2, list.bindingAdapter.models!!.size)

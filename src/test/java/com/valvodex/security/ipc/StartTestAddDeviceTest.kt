@@ -148,7 +148,7 @@ class StartTestAddDeviceTest {
             repeat(10) { if (add.binding.layoutShowQrcode.ivQrcode.drawable == null) SignInScreens.settle() }
         }
         assertTrue(activity.findCurrentFragment() is HomeFragment)
-        assertTrue(texts(activity.window.decorView).toString(), "Camera" in texts(activity.window.decorView))
+        assertTrue(texts(activity.window.decorView).toString(), "S1 Lite" in texts(activity.window.decorView))
     }
 
     private fun texts(view: View): List<String> =

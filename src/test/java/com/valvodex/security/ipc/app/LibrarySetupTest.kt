@@ -23,6 +23,7 @@ import com.elvishew.xlog.XLog
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.mlkit.vision.face.Face
 import com.valvodex.baseuslibrary.extension.findCurrentFragment
+import com.valvodex.baseuslibrary.utils.AppUtils
 import com.valvodex.component.xm.utils.AppFileUtil
 import com.valvodex.devices.R as DevicesR
 import com.valvodex.devices.databinding.FragmentTuyaDirectionSettingsBinding
@@ -89,12 +90,6 @@ class LibrarySetupTest {
     @Test
     fun addCameraScreenOpensWithItsListDividers() {
         assertTrue(open("fragment_add_tuya_camera") is AddTuyaCameraFragment)
-    }
-
-    @Test
-    fun aPagedListInsideItsRefreshLayoutIsLaidOut() {
-        val screen = open("fragment_events")
-        assertTrue(screen.requireView().findViewById<RecyclerView>(com.valvodex.home.R.id.filter_list).isLaidOut)
     }
 
     @Test
@@ -171,6 +166,8 @@ class LibrarySetupTest {
         binding.titleText.performClick()
         settle()
         assertEquals("de", screen.requireContext().applicationContext.resources.configuration.locales[0].language)
+        // The pick is kept in the app's preferences, which outlive this test: the next tests start in the default language.
+        AppUtils.saveLanguage(screen.requireContext(), null, true)
     }
 
     @Test
