@@ -596,6 +596,59 @@ public final class XmDevice {
         }
     }
 
+    /** Its recordings, by folder and name: the frames (JPEGs, 10 a second) of each event it raised. */
+    private final Map<String, List<byte[]>> recordings = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * Raises an event at time (one label): records it for seconds (what it sees, 10 frames a second) into a folder
+     * of its hour, puts the thumbnail and the clip (the frames joined, Motion JPEG) to the cloud (/thumb/…, /video/…)
+     * and reports the event with them and the recording's folder and name; answers the event's id.
+     */
+    public String event(String event, int label, long time, int seconds) throws IOException {
+        String folder = new java.text.SimpleDateFormat("yyyyMMddHH").format(new java.util.Date(time));
+        String name = sn + "_" + time / 1000 + "_" + (time / 1000 + seconds) + "_0.mp4";
+        byte[] picture = picture();
+        List<byte[]> frames = new ArrayList<>(java.util.Collections.nCopies(seconds * 10, picture));
+        recordings.put(folder + "/" + name, frames);
+        java.io.ByteArrayOutputStream clip = new java.io.ByteArrayOutputStream();
+        for (byte[] frame : frames) {
+            clip.write(frame);
+        }
+        String thumb = "/thumb/" + sn + "/" + time + ".jpg";
+        String video = "/video/" + sn + "/" + time + ".mjpeg";
+        put(thumb, picture);
+        put(video, clip.toByteArray());
+        JsonObject report = new JsonObject();
+        report.addProperty("sn", sn);
+        report.addProperty("event", event);
+        JsonArray labels = new JsonArray();
+        labels.add(label);
+        report.add("label", labels);
+        report.addProperty("timestamp", time);
+        report.addProperty("start_time", time);
+        report.addProperty("end_time", time + seconds * 1000L);
+        report.addProperty("thumb_path", thumb);
+        report.addProperty("video_path", video);
+        report.addProperty("folder", folder);
+        report.addProperty("name", name);
+        return cloud("DeviceReportEvent", report).get("event_id").getAsString();
+    }
+
+    /** The frames of its recording in that folder of that name, null when it keeps none. */
+    public List<byte[]> recording(String folder, String name) {
+        return recordings.get(folder + "/" + name);
+    }
+
+    private static void put(String path, byte[] bytes) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(ServerSetting.url() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestMethod("PUT");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(bytes);
+        }
+        connection.getInputStream().readAllBytes();
+    }
+
     /** What the camera sees, as its stream carries it: a still picture (one solid shape on a plain ground), a JPEG. */
     public static byte[] picture() {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(640, 360, java.awt.image.BufferedImage.TYPE_INT_RGB);

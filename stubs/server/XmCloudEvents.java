@@ -30,18 +30,22 @@ import java.util.concurrent.ConcurrentHashMap;
  * What a device uploads comes in through these actions of the stand-in's own (no token), which
  * the device stand-ins and the tests post like the app's actions:
  *   DeviceReportEvent {sn, event, label[int], tag, timestamp, start_time, end_time, thumb_path,
- *       video_path, faces[{id, doc_id, face_thumb_path, face_type}], local {file_date, file_name}}
- *       -> {event_id}
+ *       video_path, folder, name, faces[{id, doc_id, face_thumb_path, face_type}], local {file_date, file_name}}
+ *       -> {event_id} (a thumb_path or video_path on this host, /thumb/… or /video/…, is answered as its address)
  *   DeviceReportFace {sn, face_id?, doc_id?, face_path, feature, face_type, timestamp}
  *       -> {face_id, doc_id} (a face the camera saw; face_id of a familiar face, else a new one)
  *   DeviceReportMessage {to_user (account), type, status, from_user, sn, device_name, product, tag,
  *       title, sub_title, content, time} -> {id}
  *   DeviceReportBattery {sn, timestamp, battery?, solar_charging?} (a battery level in percent,
  *       solar charging in mAh)
- * and a PUT of a file's bytes to FILES + path (the upload_path of GetFacePictureURL).
+ * and a PUT of a file's bytes to FILES + path (the upload_path of GetFacePictureURL), or to an event's
+ * /thumb/… or /video/… path (its thumbnail and clip); a GET serves them back.
  */
 final class XmCloudEvents {
     static final String FILES = "/files/";
+    /** Where the events' thumbnails and clips are kept, under their whole path. */
+    static final String THUMBS = "/thumb/";
+    static final String VIDEOS = "/video/";
 
     private static final class Event {
         final String id;
@@ -175,9 +179,15 @@ final class XmCloudEvents {
         long timestamp = number(request, "timestamp", System.currentTimeMillis());
         JsonObject payload = new JsonObject();
         payload.addProperty("sn", sn);
-        for (String name : new String[] {"label", "start_time", "end_time", "thumb_path", "video_path", "faces", "local"}) {
+        for (String name : new String[] {"label", "start_time", "end_time", "thumb_path", "video_path", "folder", "name", "faces", "local"}) {
             if (request.has(name)) {
                 payload.add(name, request.get(name));
+            }
+        }
+        for (String name : new String[] {"thumb_path", "video_path"}) {
+            String path = text(payload, name);
+            if (path != null && (path.startsWith(THUMBS) || path.startsWith(VIDEOS))) {
+                payload.addProperty(name, ServerSetting.url() + path);
             }
         }
         if (!payload.has("start_time")) {
@@ -411,13 +421,17 @@ final class XmCloudEvents {
         files.put(path, bytes);
     }
 
-    /** A PUT keeps a file and a GET serves it back, under FILES; false for any other path. */
+    /** A PUT keeps a file and a GET serves it back, under FILES, THUMBS or VIDEOS; false for any other path. */
     boolean file(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        if (!path.startsWith(FILES)) {
+        String name;
+        if (path.startsWith(FILES)) {
+            name = path.substring(FILES.length());
+        } else if (path.startsWith(THUMBS) || path.startsWith(VIDEOS)) {
+            name = path;
+        } else {
             return false;
         }
-        String name = path.substring(FILES.length());
         if ("PUT".equals(exchange.getRequestMethod()) || "POST".equals(exchange.getRequestMethod())) {
             keep(name, exchange.getRequestBody().readAllBytes());
             AppApiServer.send(exchange, 200, XmCloudServer.success(null).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "application/json; charset=utf-8");

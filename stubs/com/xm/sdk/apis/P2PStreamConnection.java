@@ -451,8 +451,37 @@ public class P2PStreamConnection {
         return -1;
     }
 
+    /** Plays the device's recording in folder a0 named a1: its frames go to the listener (10 a second, their times 100 ms apart), then its end (push 101, as the SDK's callback hands a device's push on). */
     public int playDeviceRecordVideo(String a0, String a1, int a2, int a3, String a4, int a5) {
-        return -1;
+        XmDevice from = camera;
+        List<byte[]> frames = from == null ? null : from.recording(a0, a1);
+        if (frames == null) {
+            return -1;
+        }
+        stopVideoStream();
+        StreamListener listener = streamListener;
+        video = new Thread(() -> {
+            for (int n = 0; n < frames.size(); n++) {
+                if (camera != from || Thread.currentThread().isInterrupted()) {
+                    return;
+                }
+                AVStreamHeader header = new AVStreamHeader();
+                header.m_FrameType = 1;
+                header.m_FrameNum = n;
+                header.m_AVFrameRate = 10;
+                header.m_TimeStamp = n * 100L;
+                listener.onVideoDataAVStreamHeader(frames.get(n), frames.get(n).length, header);
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+            new com.xm.sdk.callback.SignaCallback(listener, null).callbackDevToAPP("playDeviceRecordVideo", 101, new JSONObject());
+        }, "p2p-playback-" + from.sn);
+        video.setDaemon(true);
+        video.start();
+        return 1;
     }
 
     public int playQuickReply(String a0, long a1) {

@@ -14,7 +14,15 @@ import com.sun.net.httpserver.HttpServer;
 import com.valvodex.baseuslibrary.extension.ActivityExtensionKtKt;
 import com.valvodex.home.homeui.edge.SubEventsFragment;
 import com.valvodex.home.databinding.FragmentSubEventsBinding;
+import com.valvodex.devices.ShadowXmCodec;
+import com.valvodex.devices.ShadowYuvImage;
 import com.valvodex.devices.fragment.PlaybackFragment;
+import com.valvodex.devices.viewmodel.PlaybackViewModel;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.view.TextureView;
+import android.graphics.SurfaceTexture;
 import com.valvodex.modular.http.bean.History;
 import com.valvodex.modular.widget.CalendarDialog;
 import com.valvodex.modular.widget.CommonDialog;
@@ -76,7 +84,8 @@ import server.ServerSetting;
  * reported events to the XM cloud stand-in (its own DeviceReport* calls, what a device uploads).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = IPCApplication.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@Config(application = IPCApplication.class, shadows = {ShadowXmCodec.class, ShadowYuvImage.class}, instrumentedPackages = {"com.jalvivia.codec"})
 public class EventScreensTest {
     public static final String PASSWORD = "secret12";
     public static final long DAY = 86_400_000L;
@@ -189,6 +198,44 @@ public class EventScreensTest {
         ((CommonDialog) ShadowDialog.getLatestDialog()).findViewById(com.valvodex.modular.R.id.cancelButton).performClick();
         idleUntil(() -> sns(back).size() == 1);
         assertEquals(List.of("XMC2"), sns(back));
+    }
+
+    @Test
+    public void cameraEventsShowTheirThumbnailsAndOpenPlaybackThatPlaysTheRecording() throws Exception {
+        AppCompatActivity activity = signedInWithCameras("events.playback@example.com", "C1", "XMP1", "XMP2");
+        long start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long ten = start + Math.min(36_000_000L, (System.currentTimeMillis() - start) / 2);
+        // Each camera raises an event: it records it and puts its thumbnail and clip to the cloud.
+        XmDevice.online("XMP1").event("HumanDetect", 2, ten, 3);
+        XmDevice.online("XMP2").event("HumanDetect", 4, ten + 60_000, 3);
+        FragmentSubEventsBinding page = tab(activity, 1, SubEventsFragment.class).getMBinding();
+        idleUntil(() -> sns(page).size() == 2);
+        // The rows show the thumbnails the cloud serves (/thumb/...): the camera's picture, an orange disc at its centre.
+        for (int position = 0; position < 2; position++) {
+            ImageView icon = row(page, position).findViewById(R.id.icon_view);
+            idleUntil(() -> icon.getDrawable() instanceof BitmapDrawable && orange(((BitmapDrawable) icon.getDrawable()).getBitmap()));
+        }
+
+        // The row opens playback, which wakes the camera and plays its recording over the P2P session.
+        row(page, 1).findViewById(R.id.rightLayout).performClick();
+        settle();
+        PlaybackFragment screen = (PlaybackFragment) screen(activity);
+        PlaybackViewModel playback = screen.getPlaybackViewModel();
+        assertEquals("XMP1", playback.getEventHistoryLive().getValue().getSn());
+        // The host hands the video view its surface, as Android's renderer does.
+        TextureView texture = screen.getMBinding().textureView;
+        idleUntil(() -> texture.getSurfaceTextureListener() != null);
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 608);
+        idleUntil(() -> playback.isPlayingLive().getValue() == PlaybackViewModel.PLAYING && playback.getPlayDurationLive().getValue() > 0);
+        assertEquals(640, playback.getVideoWidth());
+        // The 3 s recording plays to its end.
+        idleUntil(() -> playback.isPlayingLive().getValue() == PlaybackViewModel.NONE_DATA
+                && "00:03 / 00:03".contentEquals(screen.getMBinding().tvDuration.getText()));
+    }
+
+    private static boolean orange(Bitmap bitmap) {
+        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return android.graphics.Color.red(pixel) > 0xb0 && android.graphics.Color.blue(pixel) < 0x60;
     }
 
     @Test

@@ -920,9 +920,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
         // wake-up.
         owner.observe(sharedViewModel.getXmMqttResult().wakeUpResult) {
             AppLog.log(Log.DEBUG, TAG, "playback p2p: 唤醒成功，开始初始化p2p模块")
-            binding.playbackStateView.postDelayed({
-                playbackViewModel.setEventHistory(playbackViewModel.eventHistoryLive.value)
-            }, 500)
+            binding.playbackStateView.postDelayed(PlaybackSetupRunnable(this, 1), 500)
         }
 
         owner.observe(playbackViewModel.loadingLive.liveData) { isLoading ->

@@ -15,7 +15,7 @@ class PlaybackSetupRunnable(
         when (branch) {
             0 -> with(owner) {
                 hideLoadingDialog()
-                binding.portraitTabBinding.btnFullScreen.performClick()
+                binding.ivFull.performClick()
             }
 
             else -> with(owner) {
@@ -35,14 +35,14 @@ class PlaybackSetupRunnable(
                 // Dual live binds both textures. Otherwise only textureOne is bound.
                 if (playbackViewModel.isDualLive.value) {
                     playbackViewModel.movieViewController?.setTextureView(
-                        binding.textureOne,
-                        binding.textureTwo,
+                        binding.textureView,
+                        binding.subMovieView,
                         playbackViewModel.deviceConfig?.codec?.videoCodec,
                         playbackViewModel.isFirstPlay
                     )
                 } else {
                     playbackViewModel.movieViewController?.setTextureView(
-                        binding.textureOne,
+                        binding.textureView,
                         playbackViewModel.deviceConfig?.codec?.videoCodec,
                         playbackViewModel.isFirstPlay
                     )

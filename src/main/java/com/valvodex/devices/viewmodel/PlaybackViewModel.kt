@@ -131,7 +131,8 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     val currentDeviceLive by lazy { createLiveData(Device(), "current_device") }                                          //当前设备数据
 
     var retryCount = 0
-    var isPageAlive: Boolean = true
+    var isPageAlive: Boolean by ::isPageOpen   // the page's one open flag, which the stream listener reads as isPageOpen
+    var isFirstPlay = true   // the player's playback flag (JalviviaUtilImpl.setTextureView's playback) that PlaybackSetupRunnable hands on: this screen plays recordings
     var connectJob: Job? = null
     var connectErrorCode = 0
     var packagedCount = 0   // 已合成完成的mp4数量
