@@ -118,7 +118,7 @@ class XmCloudEventsTest {
     fun anEventOpensFromItsNotificationAndOnThePlaybackAxis() {
         event("cam-1", tenDaysAgo, 2)
         val history = await { XmDevEventRequestRenovation.getEventInfo("cam-1", tenDaysAgo) }.data!!
-        assertEquals("/video/cam-1/$tenDaysAgo.mp4", history.payload!!.video_path)
+        assertEquals(ServerSetting.url() + "/video/cam-1/$tenDaysAgo.mp4", history.payload!!.video_path)
 
         val params = GetEventTimeAxisParams()
         params.setSn("cam-1")
