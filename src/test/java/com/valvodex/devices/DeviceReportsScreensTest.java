@@ -3,27 +3,33 @@ package com.valvodex.devices;
 import static com.valvodex.home.EventScreensTest.idleUntil;
 import static com.valvodex.home.EventScreensTest.screen;
 import static com.valvodex.home.EventScreensTest.settle;
+import static com.valvodex.home.EventScreensTest.signedInWith;
 import static com.valvodex.home.EventScreensTest.signedInWithCameras;
 import static com.valvodex.home.EventScreensTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.brv.utils.RecyclerUtilsKt;
 import com.valvodex.devices.databinding.FragmentAboutDeviceBinding;
+import com.valvodex.devices.databinding.FragmentFirmwareUpgradeBinding;
 import com.valvodex.devices.databinding.FragmentFirmwareUpgradeV2Binding;
 import com.valvodex.devices.fragment.AboutDeviceFragment;
 import com.valvodex.devices.fragment.DeviceSettingFragment;
+import com.valvodex.devices.fragment.FirmwareUpgradeFragment;
 import com.valvodex.devices.fragment.FirmwareUpgradeFragmentV2;
+import com.valvodex.devices.fragment.StationSettingFragment;
 import com.valvodex.home.EventScreensTest;
 import com.valvodex.home.databinding.FragmentSubHomeBinding;
 import com.valvodex.home.homeui.edge.SubSecurityFragment;
 import com.valvodex.home.homeui.xm.SubHomeFragment;
 import com.valvodex.modular.http.bean.SceneModeBean;
+import com.valvodex.modular.widget.CommonDialog;
 import com.valvodex.security.SecurityFragment;
 import com.valvodex.security.ipc.app.IPCApplication;
 
@@ -35,11 +41,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import device.XmDevice;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the XM device stand-ins report, read by the screens from the start (issue 37): modes and firmware. */
+/** What the XM device stand-ins report, read by the screens from the start (issue 37): modes and firmware (a camera's, a station's). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IPCApplication.class)
 public class DeviceReportsScreensTest {
@@ -103,6 +112,26 @@ public class DeviceReportsScreensTest {
         settle();
         FragmentAboutDeviceBinding again = ((AboutDeviceFragment) screen(activity)).getBinding();
         idleUntil(() -> "1.0.1".contentEquals(again.tvVersionValue.getText()));
+    }
+
+    @Test
+    public void theStationOffersItsNewFirmwareOnItsPageAndTheUpgradeInstalls() throws Exception {
+        AppCompatActivity activity = signedInWith("reports.station@example.com", new XmDevice("XMSF1", "xm-station", "S1UA00", XmDevice.STATION));
+        FragmentSubHomeBinding home = tab(activity, 0, SubHomeFragment.class).getMBinding();
+        home.page.refresh();
+        idleUntil(() -> home.rvDevices.getAdapter().getItemCount() > 0);
+        // The station's settings icon on its home row opens its page, which offers the released version.
+        row(home.rvDevices, 0).findViewById(com.valvodex.home.R.id.constraint_layout2).performClick();
+        settle();
+        assertTrue(String.valueOf(screen(activity)), screen(activity) instanceof StationSettingFragment);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
+        TextView offer = ShadowDialog.getLatestDialog().findViewById(com.valvodex.modular.R.id.message);
+        assertTrue(String.valueOf(offer.getText()), offer.getText().toString().endsWith("1.0.1"));
+        ShadowDialog.getLatestDialog().findViewById(com.valvodex.modular.R.id.confirmButton).performClick();
+        settle();
+        FragmentFirmwareUpgradeBinding upgrade = ((FirmwareUpgradeFragment) screen(activity)).getBinding();
+        upgrade.firmwareInfoBinding.upgradeButton.performClick();
+        idleUntil(() -> upgrade.viewFlipper.getDisplayedChild() == 2);
     }
 
     /** The first camera's settings, from its home row. */
