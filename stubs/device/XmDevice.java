@@ -36,7 +36,8 @@ import server.ServerSetting;
  * product id and model. It tells the XM cloud stand-in what a device tells its cloud (DeviceMade,
  * DeviceBindToken, DeviceBound, DeviceReportInfo: no Authorization header), and once bound it
  * connects to the MQTT broker of the setting, relays the notifies the screens wait for
- * (BindDevice, AddCamera) on the account's subscribe topic as the cloud would, and answers each
+ * (BindDevice, AddCamera) on the account's subscribe topic as the cloud would (a station in pairing mode pairs the
+ * cameras waiting near it, its pairing list, and reports them with AddCamera), and answers each
  * command on the account's publish topic with {seq, result, code, msg, payload}: the payload is its
  * stored state (XmDeviceInfo fields) after applying the command, the face commands' their face
  * input result; a changed setting (a security mode, the work mode) is reported to the cloud
@@ -63,6 +64,8 @@ public final class XmDevice {
     public final String model;
     public final int category;
     public final List<XmDevice> children = new ArrayList<>();
+    /** Cameras near a station in pairing mode (their sync button pressed): it pairs them when the app asks (PairedDevice). */
+    public final List<XmDevice> pairing = new ArrayList<>();
     /** The device's state as XmDeviceInfo names it. */
     final JsonObject state = new JsonObject();
     private String version = "1.0.0";
@@ -134,6 +137,7 @@ public final class XmDevice {
                 XmDevice station = new XmDevice("XMS10010" + n++, "xm-station", "S1UA00", STATION);
                 station.children.add(new XmDevice("XMC20010" + n++, "xm-station-camera", "SC1", STATION_CAMERA));
                 station.children.add(new XmDevice("XMC20010" + n++, "xm-station-camera", "SC1", STATION_CAMERA));
+                station.pairing.add(new XmDevice("XMC20010" + n++, "xm-station-camera", "SC1", STATION_CAMERA));
                 devices.add(station);
             }
         }
@@ -387,16 +391,47 @@ public final class XmDevice {
         }
         if (action.equals("CheckOTA")) {
             upgrade(device, expands);
-        } else if (action.equals("PairedDevice") && !device.children.isEmpty()) {
-            // In pairing mode the station reports the cameras paired to it.
-            JsonArray list = new JsonArray();
-            for (XmDevice child : device.children) {
-                list.add(identity(child));
-            }
-            JsonObject added = identity(device);
-            added.add("child", list);
-            notify("AddCamera", added, true);
+        } else if (action.equals("PairedDevice") && payload.has("action") && payload.get("action").getAsInt() == 1) {
+            device.pair();
         }
+    }
+
+    /**
+     * In pairing mode (PairedDevice, action 1; action 0 ends it) the station pairs the cameras waiting near it: they
+     * join it at the cloud (DevicePaired), come online, and the station reports them (AddCamera). With none waiting
+     * it reports nothing, and the app's own timer ends the wait.
+     */
+    private void pair() {
+        List<XmDevice> paired = new ArrayList<>(pairing);
+        if (paired.isEmpty()) {
+            return;
+        }
+        pairing.clear();
+        JsonArray list = new JsonArray();
+        for (XmDevice child : paired) {
+            list.add(identity(child));
+        }
+        JsonObject request = identity(this);
+        request.add("children", list);
+        try {
+            cloud("DevicePaired", request);
+            children.addAll(paired);
+            for (XmDevice child : paired) {
+                ONLINE.put(child.sn, child);
+                JsonObject info;
+                synchronized (child.state) {
+                    info = child.state.deepCopy();
+                }
+                info.addProperty("cusUIDeviceModel", child.model);
+                child.report(info);
+            }
+        } catch (IOException e) {
+            pairing.addAll(paired);
+            return;
+        }
+        JsonObject added = identity(this);
+        added.add("child", list);
+        notify("AddCamera", added, true);
     }
 
     /**

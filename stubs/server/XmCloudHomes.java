@@ -175,6 +175,19 @@ final class XmCloudHomes {
                 release.addProperty("ver", RELEASES.get(String.valueOf(text(request, "product"))));
                 return XmCloudServer.success(release);
             }
+            case "DevicePaired": {
+                Device station = devices.get(text(request, "sn"));
+                if (station == null || station.owner == null) {
+                    return XmCloudServer.error(NOT_BOUND, "The station is not bound");
+                }
+                for (JsonElement child : array(request, "children")) {
+                    Device paired = made(child.getAsJsonObject(), station);
+                    if (paired != null && paired.name == null) {
+                        paired.name = paired.model;
+                    }
+                }
+                return XmCloudServer.success(null);
+            }
             case "DeviceBound": {
                 Device device = devices.get(text(request, "sn"));
                 if (device == null || device.owner == null) {

@@ -31,6 +31,8 @@ import java.util.concurrent.atomic.AtomicLong;
  *   user's, whose MQTT topics are /sys/uuid/user/publish and /subscribe.
  * - DeviceReportInfo {sn, device_info{...XmDeviceInfo fields}, online_status} (optional
  *   library_list): kept, GetUserDeviceList shows it.
+ * - DevicePaired {sn, children:[{sn, product, model, category}]}: the bound station paired these cameras; they
+ *   join it, bound to its account and home.
  * - DeviceBound {sn}: payload {user_id, uuid, family_id} of the account the device is bound to.
  * - FirmwareRelease {product}: payload {product, ver}, the firmware the maker released for it (offered
  *   as next_ver to a device that reports an older one).

@@ -223,10 +223,11 @@ class DeviceStandInTest {
         val screen = activity.findCurrentFragment() as SelectDeviceBindStationFragment
         val steps = mutableListOf<Int>()
         screen.addDeviceViewModel.mStepLiveData.liveData.observeForever { steps += it }
+        val waiting = station.pairing.map { it.sn }
         screen.addDeviceViewModel.sendPairedDevice2(XmExpands().apply { sn = station.sn }, true)
         await { shared.xmMqttResult.stationPairLive.value != null }
         assertEquals(listOf(1), steps)
-        assertEquals(station.children.map { it.sn }, shared.xmMqttResult.stationPairLive.value!!.child.map { it.sn })
+        assertEquals(waiting, shared.xmMqttResult.stationPairLive.value!!.child.map { it.sn })
     }
 
     @Test

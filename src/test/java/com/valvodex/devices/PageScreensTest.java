@@ -122,11 +122,12 @@ public class PageScreensTest {
     @Test
     public void aCameraAddedThroughTheStationReachesItsUseGuide() throws Exception {
         XmDevice station = new XmDevice("XMS32", "xm-station", CurrentDeviceModel.HOME_STATION.getValue(), XmDevice.STATION);
-        station.children.add(new XmDevice("XMN32", "xm-station-camera", CurrentDeviceModel.N1.getValue(), XmDevice.STATION_CAMERA));
+        station.pairing.add(new XmDevice("XMN32", "xm-station-camera", CurrentDeviceModel.N1.getValue(), XmDevice.STATION_CAMERA));
         AppCompatActivity activity = EventScreensTest.signedInWith("pages.station@example.com", station);
         tab(activity, 0, SubHomeFragment.class).getMBinding().page.refresh();
         settle();
         // Add device, Cameras, N1, its guide, the station, which pairs the camera; then its name.
+        AddDeviceScreens.INSTANCE.onWifi(activity);
         AddDeviceScreens.INSTANCE.addButton(activity);
         AddDeviceScreens.INSTANCE.tap(activity, "Cameras");
         AddDeviceScreens.INSTANCE.tap(activity, "N1");

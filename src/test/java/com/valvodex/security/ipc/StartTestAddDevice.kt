@@ -79,13 +79,7 @@ object AddDeviceScreens {
                 repeat(10) { if (activity.findCurrentFragment() !is ModifyNameFragment) SignInScreens.settle() }
             }
             "stationcamera" -> {
-                // The phone is on a Wi-Fi network with internet (Robolectric's network is not validated), which the
-                // bind-station screen checks.
-                val network = activity.getSystemService(ConnectivityManager::class.java)
-                shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-                    shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-                    shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-                })
+                onWifi(activity)
                 tap(activity, "Cameras")
                 tap(activity, "N1")
                 tap(activity, "Next")
@@ -102,6 +96,18 @@ object AddDeviceScreens {
         tap((activity.findCurrentFragment() as ModifyNameFragment).mBinding.confirmButton)
         activity.onBackPressed()
         SignInScreens.settle()
+    }
+
+    /**
+     * The phone is on a Wi-Fi network with internet (Robolectric's network is not validated), which the bind-station
+     * screen checks: without it the screen sends the station nothing, and its timer later shows the failure step.
+     */
+    fun onWifi(activity: AppCompatActivity) {
+        val network = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
     }
 
     /** Taps home's add button. */

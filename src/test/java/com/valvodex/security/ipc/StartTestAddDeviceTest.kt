@@ -100,9 +100,10 @@ class StartTestAddDeviceTest {
 
     @Test
     fun anN1CameraIsAddedThroughAStationTheAccountHoldsAndListedUnderIt() {
-        // The account holds a station with a camera paired to it: bound with a bind token, as the station's add flow ends.
+        // The account holds a station (bound with a bind token, as the station's add flow ends); a camera waits near it
+        // to pair, which the station does once the add screens put it in pairing mode.
         val station = XmDevice("XMS900001", "xm-station", "S1UA00", XmDevice.STATION)
-        station.children.add(XmDevice("XMC900002", "xm-station-camera", "SC1", XmDevice.STATION_CAMERA))
+        station.pairing.add(XmDevice("XMC900002", "xm-station-camera", "SC1", XmDevice.STATION_CAMERA))
         try {
             EventScreensTest.cloud("UserRegisterNotAuth", JSONObject().put("user_id", "cy@example.com").put("password", "secret12"), null)
             val token = EventScreensTest.cloud("UserLogin", JSONObject().put("user_id", "cy@example.com").put("password", "secret12"), null)
@@ -118,6 +119,9 @@ class StartTestAddDeviceTest {
             assertTrue(activity.findCurrentFragment() is HomeFragment)
             val home = texts(activity.window.decorView)
             assertTrue(home.toString(), home.indexOf("N1") > home.indexOf("S1UA00") && "S1UA00" in home)
+            // Nor did the app report a failed add on the way.
+            val records = java.net.URL(server.ServerSetting.url() + "/api/stand-in/records?account=cy@example.com").readText()
+            assertTrue(records, !JSONObject(records).getJSONObject("data").has("event"))
         } finally {
             station.stop()
         }
