@@ -8,10 +8,15 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.TreeSet;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -27,7 +32,9 @@ import org.json.JSONObject;
  * made for. Then it takes each dp command the app publishes (IThingDevice.connect) into its state and
  * answers those that expect an answer as a camera does: an SD card format (dp 111) reports the card
  * formatting (dp 110 4), its progress (dp 117 up to 100) and the emptied card (dp 109, dp 110 1). alarm()
- * raises an alarm message that the camera-message and message-centre stand-ins keep.
+ * raises an alarm message that the camera-message and message-centre stand-ins keep, and records it on the
+ * card (as long as dp 244 says, from the alarm's time), which playback lists by month and day; a format
+ * empties the card.
  * Once bound and online it is what a P2P session (IThingSmartCameraP2P) reaches: it keeps what the
  * session's commands change.
  */
@@ -39,6 +46,10 @@ public final class CloudCamera {
     public final String devId;
     public final String productId;
     public final String name;
+    /** Its time zone: the phone's that set it up. */
+    private TimeZone zone = TimeZone.getDefault();
+    /** The card's recordings, {start, end} in seconds, one per alarm raised. */
+    private final List<long[]> recordings = new CopyOnWriteArrayList<>();
     /** Its data points by id. */
     private final Map<String, Object> dps = new LinkedHashMap<>();
     private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(task -> {
@@ -112,7 +123,8 @@ public final class CloudCamera {
         device.setProductId(productId);
         device.setName(name);
         device.setIsOnline(true);
-        device.timezoneId = TimeZone.getDefault().getID();
+        zone = TimeZone.getDefault();
+        device.timezoneId = zone.getID();
         synchronized (dps) {
             device.dps.putAll(dps);
         }
@@ -151,6 +163,7 @@ public final class CloudCamera {
             }
         }
         if (command.optBoolean("111")) {
+            recordings.clear();
             int step = 0;
             report("110", 4, step++);
             for (int progress = 20; progress <= 100; progress += 20) {
@@ -177,7 +190,46 @@ public final class CloudCamera {
 
     /** The camera detects something: an alarm message of that kind (e.g. "ipc_motion"), with its text, at that time (ms). */
     public void alarm(String kind, String text, long time) {
+        int seconds;
+        synchronized (dps) {
+            seconds = JsonParser.parseString(String.valueOf(dps.get("244"))).getAsJsonObject().get("r").getAsInt();
+        }
+        recordings.add(new long[]{time / 1000, time / 1000 + seconds});
         IThingCameraMessage.raise(devId, kind, text, time);
         ThingMessageManager.raise(devId, kind, text, time);
+    }
+
+    /** The days ("01".."31") of that month (1-based) that hold a recording, as a JSON list. */
+    public String recordDays(int year, int month) {
+        TreeSet<String> days = new TreeSet<>();
+        for (long[] recording : recordings) {
+            Calendar day = Calendar.getInstance(zone);
+            day.setTimeInMillis(recording[0] * 1000);
+            if (day.get(Calendar.YEAR) == year && day.get(Calendar.MONTH) + 1 == month) {
+                days.add(String.format(java.util.Locale.US, "%02d", day.get(Calendar.DAY_OF_MONTH)));
+            }
+        }
+        return new com.google.gson.Gson().toJson(days);
+    }
+
+    /** The recordings that start on that day, as a JSON list of {startTime, endTime} in seconds. */
+    public String recordSlices(int year, int month, int day) {
+        Calendar start = Calendar.getInstance(zone);
+        start.clear();
+        start.set(year, month - 1, day);
+        long from = start.getTimeInMillis() / 1000;
+        start.add(Calendar.DATE, 1);
+        long to = start.getTimeInMillis() / 1000;
+        List<Map<String, Long>> slices = new ArrayList<>();
+        for (long[] recording : recordings) {
+            if (recording[0] >= from && recording[0] < to) {
+                Map<String, Long> slice = new LinkedHashMap<>();
+                slice.put("startTime", recording[0]);
+                slice.put("endTime", recording[1]);
+                slices.add(slice);
+            }
+        }
+        slices.sort((a, b) -> Long.compare(a.get("startTime"), b.get("startTime")));
+        return new com.google.gson.Gson().toJson(slices);
     }
 }

@@ -83,7 +83,7 @@ public final class FragmentSecurityScheduleEditBinding implements ViewBinding {
 
     @NonNull
     public static FragmentSecurityScheduleEditBinding bind(@NonNull View rootView) {
-        int[] ids = {R.id.toolbar, R.id.tv_tip, R.id.tv_start_time, R.id.text_view_990, R.id.text_view4_a17, R.id.text_view7_aba, R.id.text_view3_a07, R.id.text_view10, R.id.text_view11, R.id.text_view8_ac4, R.id.text_view2_9ba, R.id.text_view5_a75, R.id.recycler_view, R.id.btn_end_date, R.id.btn_start_date};
+        int[] ids = {R.id.toolbar, R.id.tv_tip, R.id.tv_start_time, R.id.text_view_990, R.id.text_view4_a17, R.id.mondayLabel, R.id.tuesdayLabel, R.id.wednesdayLabel, R.id.thursdayLabel, R.id.fridayLabel, R.id.saturdayLabel, R.id.sundayLabel, R.id.recycler_view, R.id.btn_end_date, R.id.btn_start_date};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             views[i] = ViewBindings.findChildViewById(rootView, ids[i]);

@@ -109,7 +109,7 @@ public final class FragmentSecuritySchedulesBinding implements ViewBinding {
 
     @NonNull
     public static FragmentSecuritySchedulesBinding bind(@NonNull View rootView) {
-        int[] ids = {R.id.second_icon, R.id.third_icon, R.id.iv_add, R.id.tv_tip, R.id.tv_disarmed, R.id.schedule_card, R.id.schedule_layout, R.id.text_view7_aba, R.id.text_view3_a07, R.id.text_view10, R.id.text_view11, R.id.text_view8_ac4, R.id.text_view2_9ba, R.id.text_view5_a75, R.id.schedule_text1, R.id.schedule_text2, R.id.schedule_text3, R.id.schedule_text4, R.id.schedule_text5, R.id.schedule_text6, R.id.schedule_text7, R.id.content_layout, R.id.line_time, R.id.schedule_text8, R.id.schedule_text9, R.id.schedule_text10};
+        int[] ids = {R.id.second_icon, R.id.third_icon, R.id.iv_add, R.id.tv_tip, R.id.tv_disarmed, R.id.schedule_card, R.id.schedule_layout, R.id.mondayLabel, R.id.tuesdayLabel, R.id.wednesdayLabel, R.id.thursdayLabel, R.id.fridayLabel, R.id.saturdayLabel, R.id.sundayLabel, R.id.schedule_text1, R.id.schedule_text2, R.id.schedule_text3, R.id.schedule_text4, R.id.schedule_text5, R.id.schedule_text6, R.id.schedule_text7, R.id.content_layout, R.id.line_time, R.id.schedule_text8, R.id.schedule_text9, R.id.schedule_text10};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             views[i] = ViewBindings.findChildViewById(rootView, ids[i]);

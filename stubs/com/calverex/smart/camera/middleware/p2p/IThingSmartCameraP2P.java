@@ -2,8 +2,9 @@
 // online device-cloud camera stand-in of that id (device.CloudCamera.online); the preview then hands
 // the registered listeners the camera's picture as YUV frames (10 a second); mute, clarity, talk and
 // snapshots reach that camera, which keeps what they change (a snapshot is written where the caller
-// names). Without a session, and for playback, local recording and downloads, an operation reports
-// ERR_DEVICE_UNREACHABLE.
+// names); the month's record days and the day's recordings are the camera's (CloudCamera.recordDays,
+// recordSlices). Without a session, and for playing back, local recording and downloads, an operation
+// reports ERR_DEVICE_UNREACHABLE.
 package com.calverex.smart.camera.middleware.p2p;
 
 import android.content.Context;
@@ -112,8 +113,14 @@ public class IThingSmartCameraP2P<T> {
     public void pausePlayBack(OperationDelegateCallBack callBack) { fail(callBack); }
     public void resumePlayBack(OperationDelegateCallBack callBack) { fail(callBack); }
     public void setPlayBackSpeed(int speed, OperationDelegateCallBack callBack) { fail(callBack); }
-    public void queryRecordDaysByMonth(int year, int month, OperationDelegateCallBack callBack) { fail(callBack); }
-    public void queryRecordTimeSliceByDay(int year, int month, int day, OperationDelegateCallBack callBack) { fail(callBack); }
+    public void queryRecordDaysByMonth(int year, int month, OperationDelegateCallBack callBack) {
+        run(callBack, to -> to.recordDays(year, month));
+    }
+
+    public void queryRecordTimeSliceByDay(int year, int month, int day, OperationDelegateCallBack callBack) {
+        run(callBack, to -> to.recordSlices(year, month, day));
+    }
+
     public void deletePlaybackDataByDay(String day, OperationDelegateCallBack callBack,
                                         OperationDelegateCallBack finishCallBack) { fail(callBack); }
     public void startRecordLocalMp4(String dirPath, Context context, OperationDelegateCallBack callBack) { fail(callBack); }

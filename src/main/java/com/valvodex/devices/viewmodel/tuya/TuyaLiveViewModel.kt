@@ -101,9 +101,10 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
 
     /** The device's video channels; more than one marks a multi-channel device. */
     val channels = MutableLiveData<List<Any>?>()
-    val recordVideoDaysLiveData: UnPeekLiveData<FullMonthDays> =
-        UnPeekLiveData.Builder<FullMonthDays>().apply { allowNullValue = true }.create()
-    val recordVideoDaysData: UnPeekLiveData<FullMonthDays> = recordVideoDaysLiveData
+    // Null (no card to read) reaches the screen, which clears the month's marks.
+    val recordVideoDaysLiveData: UnPeekLiveData<FullMonthDays?> =
+        UnPeekLiveData.Builder<FullMonthDays?>().apply { allowNullValue = true }.create()
+    val recordVideoDaysData: UnPeekLiveData<FullMonthDays?> = recordVideoDaysLiveData
 
     val cameraStatus = CameraLiveViewStatus()
     val deviceControlRequest = TuyaDeviceControlRequest(viewModelScope)
@@ -762,7 +763,8 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                     val days: List<String>? = result?.data?.let {
                         gson.fromJson(it, object : TypeToken<List<String>>() {}.type)
                     }
-                    recordVideoDaysLiveData.postValue(FullMonthDays(days))
+                    // Keyed by the month, as QueryRecordVideoDaysCallback does: the screen reads each day under it.
+                    recordVideoDaysLiveData.postValue(FullMonthDays(days, year.toString() + (if (month >= 10) month.toString() else "0$month")))
                 }
             }
         }
