@@ -46,6 +46,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import com.coremedia.iso.IsoFile
+import com.coremedia.iso.boxes.TrackBox
 
 /**
  * Live views from the start (issue 33): a camera bound to the account streams its picture over
@@ -79,6 +81,16 @@ class LiveScreensTest {
         live.binding.landTabBinding.shareImageView.performClick()
         settle()
         assertTrue("a snapshot is saved", pictures.listFiles().orEmpty().any { it.name.startsWith("XMC1_") && it.length() > 0 })
+        // A recording is saved too, once past the 5 s a clip must last (each settle runs Robolectric's clock 5 s; the stream runs in real time).
+        val record = live.binding.landTabBinding.recordImageView
+        record.performClick()
+        settle()
+        settle()
+        record.performClick()
+        settle()
+        val saved = File(AppFileUtil.getVideoDirectory()).listFiles().orEmpty().single { it.name.endsWith(".mp4") }
+        val track = IsoFile(saved.path).movieBox.getBoxes(TrackBox::class.java).single()
+        assertTrue("the clip holds the stream's frames", track.sampleTableBox.sampleSizeBox.sampleCount > 5)
     }
 
     @Test

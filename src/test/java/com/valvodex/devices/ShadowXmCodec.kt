@@ -6,13 +6,24 @@ import com.jalvivia.codec.XmFrame
 import com.jalvivia.codec.YUVCallback
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import com.coremedia.iso.boxes.SampleDescriptionBox
+import com.coremedia.iso.boxes.sampleentry.VisualSampleEntry
+import com.googlecode.mp4parser.authoring.AbstractTrack
+import com.googlecode.mp4parser.authoring.Movie
+import com.googlecode.mp4parser.authoring.Sample
+import com.googlecode.mp4parser.authoring.SampleImpl
+import com.googlecode.mp4parser.authoring.TrackMetaData
+import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder
 import java.io.ByteArrayInputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.nio.ByteBuffer
 import javax.imageio.ImageIO
 
 /**
  * Plain stand-in for the native video decoder under XmCodec (libxm_codec is not shipped): it takes
  * the still pictures the device stand-ins stream (JPEG) and hands the player each as an I420 frame
- * of the picture's size.
+ * of the picture's size; its MP4 muxer puts a recording's frames into an MP4 file.
  */
 @Implements(XmCodec::class)
 class ShadowXmCodec {
@@ -57,6 +68,46 @@ class ShadowXmCodec {
             frame.ret = 1
             decoded = false
         }
+        return 0
+    }
+
+    /**
+     * The native muxer: the recorder's stream file (the stream's JPEG frames one after another) becomes the
+     * video track of out (Motion JPEG samples, each 1000 / (rate / 1000) ms). The stand-in streams no audio.
+     */
+    @Implementation
+    fun parserMp4(video: String, audio: String, out: String, rate: Int): Int {
+        val data = File(video).takeIf { it.isFile }?.readBytes() ?: return -1
+        // Each frame runs from its start marker (FF D8) to the next frame's.
+        val starts = (0 until data.size - 3).filter { i ->
+            data[i] == 0xFF.toByte() && data[i + 1] == 0xD8.toByte() && data[i + 2] == 0xFF.toByte() && (i == 0 || data[i - 1] == 0xD9.toByte())
+        }
+        val frames = starts.mapIndexed { n, i -> data.copyOfRange(i, starts.getOrElse(n + 1) { data.size }) }
+        val first = frames.firstOrNull()?.let { ImageIO.read(ByteArrayInputStream(it)) } ?: return -1
+        if (rate < 1000) return -1
+        val entry = VisualSampleEntry("jpeg").apply {
+            width = first.width
+            height = first.height
+            depth = 24
+            frameCount = 1
+            horizresolution = 72.0
+            vertresolution = 72.0
+            dataReferenceIndex = 1
+        }
+        val meta = TrackMetaData().apply {
+            timescale = 1000
+            width = first.width.toDouble()
+            height = first.height.toDouble()
+        }
+        val track = object : AbstractTrack("video") {
+            override fun getSampleDescriptionBox() = SampleDescriptionBox().apply { addBox(entry) }
+            override fun getSampleDurations() = LongArray(frames.size) { 1000_000L / rate }
+            override fun getTrackMetaData() = meta
+            override fun getHandler() = "vide"
+            override fun getSamples(): List<Sample> = frames.map { SampleImpl(ByteBuffer.wrap(it)) }
+            override fun close() {}
+        }
+        FileOutputStream(out).use { DefaultMp4Builder().build(Movie().apply { addTrack(track) }).writeContainer(it.channel) }
         return 0
     }
 }

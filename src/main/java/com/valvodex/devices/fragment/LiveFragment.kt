@@ -23,6 +23,7 @@ import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.datamodel.FirmwareData
 import com.valvodex.modular.http.bean.RecordTypeEnum
 import com.valvodex.modular.utils.ConnectStateController
+import com.valvodex.modular.utils.CustomTimer
 import com.valvodex.modular.utils.MMKVUtils
 import com.valvodex.modular.utils.PlayerController
 import com.valvodex.modular.widget.CommonDialog
@@ -70,6 +71,9 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
     val permissionDeniedCallback: (Boolean) -> Unit = { playerController.startHideControlBarTimer() }
 
     private var screensSwapped = false
+
+    /** Counts a recording's seconds (RecordTimerTickListener) while it records. */
+    private var recordTimer: CustomTimer? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentLiveBinding =
         FragmentLiveBinding.inflate(inflater, container, false).apply {
@@ -147,6 +151,11 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
         owner.observe(viewModel.recordStateLiveData.liveData) {
             layoutStrategy?.setRecordType(it)
             mBinding.roundTextRight.isVisible = it == RecordTypeEnum.RECORDING
+            recordTimer?.cancel()
+            if (it == RecordTypeEnum.RECORDING) {
+                viewModel.recordStartTime = 3600
+                recordTimer = CustomTimer(viewModel.recordStartTime * 1000, 1000L, RecordTimerTickListener(this), RecordTimerFinishListener(this)).apply { start() }
+            }
         }
         owner.observe(viewModel.deviceInfoLiveData.liveData) {
             viewModel.setPowerState(it.camera_on != null && it.camera_on == 1)
@@ -191,6 +200,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
 
     override fun onDestroyView() {
         playerController.cancelHideTimer()
+        recordTimer?.cancel()
         viewModel.stopRecordingAndTalk()
         viewModel.releaseConnection()
         super.onDestroyView()

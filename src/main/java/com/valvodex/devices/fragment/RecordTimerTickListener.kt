@@ -7,7 +7,8 @@ import com.valvodex.modular.utils.AppLog
 internal class RecordTimerTickListener(private val fragment: LiveFragment) : (Long) -> Unit {
     override fun invoke(value: Long) {
         AppLog.log(Log.DEBUG, fragment.logTag(), "startRecordTimer: $value")
-        // Shows start minus tick, e.g. 60000 - 15000 = 45000.
+        // The seconds recorded: the countdown's start minus the seconds left, e.g. 3600 - 3585 = 15.
+        fragment.getLiveViewModel().recordDurationSec = fragment.getLiveViewModel().recordStartTime - value
         fragment.layoutStrategy?.setTimestamp(fragment.getLiveViewModel().recordStartTime - value)
 
     }

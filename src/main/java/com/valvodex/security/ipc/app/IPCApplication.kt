@@ -15,6 +15,7 @@ import com.valvodex.security.ipc.ActivityLifecycleManager
 import com.valvodex.security.ipc.RouterIndex
 import app.refresh.ValvodexRefreshCreator
 import com.xm.ble.XMBleManager
+import com.jalvivia.sdk.XmMovieViewController
 import com.xm.xm_mqtt.XmMqttManager
 import server.ServerSetting
 import com.drake.brv.BRV
@@ -51,11 +52,12 @@ class IPCApplication : BaseApplication() {
         registerActivityLifecycleCallbacks(ActivityLifecycleManager())
 
         // The device SDKs: the MQTT client (its key and secret from the setting; it finds its
-        // broker through the XM API's token) and the Bluetooth manager.
+        // broker through the XM API's token), the Bluetooth manager and the player's context (its recorder's files).
         XmMqttManager.get().init(this)
         XmMqttManager.get().configAppKey(ServerSetting.appKey(), ServerSetting.appSecret())
         XmMqttManager.get().mqttConfigSetting.setLinkedHttpToken(true)
         XMBleManager.getInstance().init(this)
+        XmMovieViewController.init(this)
 
         // The libraries the screens use: BRV binds each data-bound row's model as BR variable 16 (the id
         // the row bindings' setVariable takes), Fresco backs SimpleDraweeView, ML Kit is initialised (its
