@@ -764,8 +764,9 @@ public class VideoStreamUtils {
     if (decodeThread == null && surfaceTexture != null) {
       logMessage(" VideoUtil startDecode：" + decoding+" "+hashCode());
       decodeThread = new DecodeThread();
-      decodeThread.start();
+      // Raised before the thread starts, so its loop sees it (set after start(), the thread could end at once).
       decoding = true;
+      decodeThread.start();
     } else {
       logMessage("startDecode fail run:" + (decodeThread == null) + " sur:" + (surfaceTexture == null));
     }
