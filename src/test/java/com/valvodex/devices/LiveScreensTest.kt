@@ -94,6 +94,72 @@ class LiveScreensTest {
     }
 
     @Test
+    fun stationCameraLiveViewPlays() {
+        val station = XmDevice("XMS1", "xm-station", "S1", XmDevice.STATION)
+        station.children.add(XmDevice("XMSC1", "xm-station-camera", "SC1", XmDevice.STATION_CAMERA))
+        try {
+            val activity = signedIn("live.station@example.com", station).get()
+            // The station row's camera.
+            val row = homeRow(activity)
+            val cameras = row.findViewById<RecyclerView>(com.valvodex.home.R.id.station_list)
+            idleUntil { (cameras.adapter?.itemCount ?: 0) > 0 }
+            cameras.measure(1080, 1920)
+            cameras.layout(0, 0, 1080, 1920)
+            cameras.getChildAt(0).findViewById<View>(com.valvodex.home.R.id.cl_item).performClick()
+            settle()
+            val live = playing(screen(activity) as LiveFragment)
+            assertEquals("XMSC1", live.liveViewModel.deviceConfig!!.deviceSn)
+        } finally {
+            station.stop()
+        }
+    }
+
+    @Test
+    fun privacyZoneSavedFromTheAreaEditorHasItsDrawnSize() {
+        val camera = XmDevice("XMP1", "xm-camera", "C1", XmDevice.CAMERA)
+        try {
+            val controller = signedIn("live.privacy@example.com", camera)
+            val activity = controller.get()
+            live(activity)
+            activity.onBackPressed()
+            settle()
+            screen(activity)!!.jump("fragment_privacy_zones")
+            settle()
+            ((screen(activity) as PrivacyZonesFragment).binding as FragmentPrivacyZonesBinding).tvSave.performClick()
+            settle()
+            val editor = screen(activity) as SetAreaDuringLiveFragment
+            // The editor asks for landscape; the host turns the screen.
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+            controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+            settle()
+            val texture = editor.binding.liveDualTextureview1
+            idleUntil { texture.surfaceTextureListener != null }
+            texture.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 1920, 1080)
+            idleUntil { editor.liveViewModel.videoWidth == 640f && !editor.liveViewModel.loadingLiveData.value }
+            settle()
+            editor.binding.ivEdit.performClick()
+            editor.binding.ivAdd.performClick()
+            settle()
+            val area = editor.binding.setMoveArea
+            val drawn = area.list!!.single().mRect
+            editor.binding.tvSave.performClick()
+            idleUntil { camera.reading("Privacy_Area").isJsonArray }
+            // The device keeps the zone in the video's pixels (640 x 360): the drawn rectangle at the view's scale.
+            val zone = camera.reading("Privacy_Area").asJsonArray.single().asJsonObject
+            assertEquals(((drawn.c_x - drawn.a_x) / area.scale_width).toInt(), zone["w"].asInt)
+            assertEquals(((drawn.c_y - drawn.a_y) / area.scale_height).toInt(), zone["h"].asInt)
+            assertTrue(zone.toString(), zone["w"].asInt in 1..640 && zone["h"].asInt in 1..360 && zone["x"].asInt + zone["w"].asInt <= 640)
+            // Back asks for portrait; once the host turns the screen back the editor is left.
+            activity.onBackPressed()
+            controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_PORTRAIT })
+            settle()
+            assertTrue(screen(activity).toString(), screen(activity) !is SetAreaDuringLiveFragment)
+        } finally {
+            camera.stop()
+        }
+    }
+
+    @Test
     fun backKeyLeavesTheLiveView() {
         val activity = EventScreensTest.signedInWithCameras("live.back@example.com", "C1", "XMC1")
         live(activity)
