@@ -144,7 +144,7 @@ class HomeScreensTest {
             createHomeEdt.setText(name)
             tvCreate.performClick()
         }
-        settle()
+        repeat(10) { if (screen() is CreateHomeFragment) settle() }
     }
 
     private fun texts(view: View): List<String> =

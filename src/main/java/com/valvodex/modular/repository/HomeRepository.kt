@@ -33,10 +33,10 @@ object HomeRepository : BaseRepository() {
 
     /**
      * Returns a new list, so callers can change it without touching allHomeMap. It is read without
-     * the mutex.
+     * the mutex, but not while a refresh refills the map.
      */
     fun getAllHomes(): MutableList<BsHome> {
-        return allHomeMap.values.toMutableList()
+        return synchronized(allHomeMap) { allHomeMap.values.toMutableList() }
     }
 
     fun getTuyaHomes(): List<BsHome> = allHomeMap.values.filter { HomeType.isTuya(it.homeType) }
@@ -106,9 +106,11 @@ object HomeRepository : BaseRepository() {
                     // list keeps the previous homes. Clearing drops homes that are no longer
                     // returned, and LinkedHashMap keeps the returned order that resetHomeToDefault
                     // relies on.
-                    allHomeMap.clear()
-                    for(home in it){
-                        allHomeMap[home.homeId] = home
+                    synchronized(allHomeMap) {
+                        allHomeMap.clear()
+                        for(home in it){
+                            allHomeMap[home.homeId] = home
+                        }
                     }
                 }
             }else{
