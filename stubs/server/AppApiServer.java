@@ -41,7 +41,7 @@ import javax.crypto.Cipher;
  * What the service's staff or a device would send is added through the stand-in's own calls
  * (JSON bodies, no token needed): POST /api/stand-in/message {account, title, content} adds a
  * system message, POST /api/stand-in/reply {account, id, serviceReply, files?: [{name, data (Base64)}]} answers a
- * feedback (a .pdf goes to its replyAttachList, a .mp4 to replyVideoList, others to replyPicList), POST
+ * feedback (each file served under its name: a .pdf goes to its replyAttachList, a .mp4 to replyVideoList, others to replyPicList), POST
  * /api/stand-in/visit {account, desStr, buttonStr, buttonCancelStr, url} adds a visit card, and
  * GET /api/stand-in/records?account= lists what the app reported for that account.
  */
@@ -474,11 +474,13 @@ final class AppApiServer implements HttpHandler {
                         if (feedback.get("id").getAsString().equals(text(request, "id"))) {
                             feedback.add("serviceReply", request.get("serviceReply"));
                             feedback.addProperty("replyTimestamp", System.currentTimeMillis());
-                            // Its files ({name, data} in Base64) are kept as uploads: a PDF is an attachment, a video or a picture goes to its list.
+                            // Its files ({name, data} in Base64) are kept as uploads under their names, the last part of the address that
+                            // the rows show: a PDF is an attachment, a video or a picture goes to its list.
                             for (JsonElement file : request.has("files") ? request.getAsJsonArray("files") : new JsonArray()) {
-                                String name = text(file.getAsJsonObject(), "name").toLowerCase(java.util.Locale.ROOT);
-                                String url = ServerSetting.url() + "/api/app/file/" + data.putFile(Base64.getDecoder().decode(text(file.getAsJsonObject(), "data")));
-                                feedback.getAsJsonArray(name.endsWith(".pdf") ? "replyAttachList" : name.endsWith(".mp4") ? "replyVideoList" : "replyPicList").add(url);
+                                String name = text(file.getAsJsonObject(), "name");
+                                String url = ServerSetting.url() + "/api/app/file/" + data.putFile(Base64.getDecoder().decode(text(file.getAsJsonObject(), "data")), name);
+                                String type = name.toLowerCase(java.util.Locale.ROOT);
+                                feedback.getAsJsonArray(type.endsWith(".pdf") ? "replyAttachList" : type.endsWith(".mp4") ? "replyVideoList" : "replyPicList").add(url);
                             }
                             feedback.addProperty("state", 0);
                             return success(feedback);

@@ -62,6 +62,13 @@ final class AppData {
         return name;
     }
 
+    /** Keeps a named file under its number and its name: the part of its address after /api/app/file/, the name encoded. */
+    synchronized String putFile(byte[] bytes, String name) {
+        String number = String.valueOf(files.size() + 1);
+        files.put(number + "/" + name, bytes);
+        return number + "/" + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20");
+    }
+
     synchronized byte[] file(String name) {
         return files.get(name);
     }

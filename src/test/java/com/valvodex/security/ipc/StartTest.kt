@@ -47,8 +47,8 @@ import java.io.FileOutputStream
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// The live player's native decoder and YuvImage's JPEG encoder, as the live view tests stand them in.
-@Config(application = IPCApplication::class, shadows = [ShadowXmCodec::class, ShadowYuvImage::class], instrumentedPackages = ["com.jalvivia.codec"])
+// The live player's native decoder and YuvImage's JPEG encoder, as the live view tests stand them in; the host's video playback.
+@Config(application = IPCApplication::class, shadows = [ShadowXmCodec::class, ShadowYuvImage::class, StartTestVideo::class], instrumentedPackages = ["com.jalvivia.codec"])
 class StartTest {
 
     companion object {
