@@ -206,7 +206,7 @@ public class SecurityScreensTest {
     }
 
     /** Me tab, Settings, Works with. */
-    private static FragmentWorksWithBinding worksWith(AppCompatActivity activity) {
+    public static FragmentWorksWithBinding worksWith(AppCompatActivity activity) {
         RecyclerView menu = tab(activity, 4, SubEdgeFragment.class).getMBinding().recyclerview;
         idleUntil(() -> RecyclerUtilsKt.getModels(menu) != null);
         row(menu, RecyclerUtilsKt.getModels(menu).indexOf(SubEdgeFragment.Companion.getSETTINGS())).performClick();
