@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * card (as long as dp 244 says, from the alarm's time), which playback lists by month and day; a format
  * empties the card.
  * Once bound and online it is what a P2P session (IThingSmartCameraP2P) reaches: it keeps what the
- * session's commands change.
+ * session's commands change, and plays back its recordings; asked for its Wi-Fi signal it reports wifiSignal.
  */
 public final class CloudCamera {
     /** The S1 Lite's product id (TuyaDeviceProduct.S1_LITE). */
@@ -46,6 +46,8 @@ public final class CloudCamera {
     public final String devId;
     public final String productId;
     public final String name;
+    /** The Wi-Fi signal it reports (RSSI, dBm). */
+    public volatile int wifiSignal = -55;
     /** Its time zone: the phone's that set it up. */
     private TimeZone zone = TimeZone.getDefault();
     /** The card's recordings, {start, end} in seconds, one per alarm raised. */
@@ -94,6 +96,9 @@ public final class CloudCamera {
             "195", 0, // anti-flicker
             "198", false, // human detection
             "233", "{\"m\":0,\"l\":[{\"m\":0,\"c\":0},{\"m\":1,\"c\":7},{\"m\":2,\"c\":7},{\"m\":3,\"c\":7}]}", // security modes, disarmed
+            "234", "{}", // custom security mode A: not made yet
+            "235", "{}", // custom security mode B
+            "236", "{}", // custom security mode C
             "237", "0100", // security schedule: version 1, no entries
             "238", false, // multi-area
             "239", "", // motion zones
@@ -197,6 +202,16 @@ public final class CloudCamera {
         recordings.add(new long[]{time / 1000, time / 1000 + seconds});
         IThingCameraMessage.raise(devId, kind, text, time);
         ThingMessageManager.raise(devId, kind, text, time);
+    }
+
+    /** The recording on the card that holds that time (seconds), {start, end}, or null. */
+    public long[] recording(long time) {
+        for (long[] recording : recordings) {
+            if (recording[0] <= time && time < recording[1]) {
+                return recording;
+            }
+        }
+        return null;
     }
 
     /** The days ("01".."31") of that month (1-based) that hold a recording, as a JSON list. */

@@ -161,8 +161,10 @@ class CameraLiveViewStatus : BaseObservable() {
     var useTalkSession: Boolean = false
     @Volatile
     var isAudioOn: Boolean = false
+    /** 0 landscape, 1 portrait (as the playback page reads it); starts as the screen is. */
     @Volatile
-    var screenMode: Int = 0
+    var screenMode: Int = if (com.valvodex.modular.base.BaseApplication.appContext?.resources?.configuration?.orientation ==
+        android.content.res.Configuration.ORIENTATION_LANDSCAPE) 0 else 1
 
     var isRecording: Boolean
         get() = recording

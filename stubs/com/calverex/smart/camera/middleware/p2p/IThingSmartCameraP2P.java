@@ -3,8 +3,10 @@
 // the registered listeners the camera's picture as YUV frames (10 a second); mute, clarity, talk and
 // snapshots reach that camera, which keeps what they change (a snapshot is written where the caller
 // names); the month's record days and the day's recordings are the camera's (CloudCamera.recordDays,
-// recordSlices). Without a session, and for playing back, local recording and downloads, an operation
-// reports ERR_DEVICE_UNREACHABLE.
+// recordSlices); playing back plays the recording that holds the asked time as the preview plays: its
+// frames, 10 a second, each stamped with its time on the recording (seconds), at the set speed, paused and
+// resumed as asked, up to its end, which the finish callback reports. Without a session, and for local
+// recording and downloads, an operation reports ERR_DEVICE_UNREACHABLE.
 package com.calverex.smart.camera.middleware.p2p;
 
 import android.content.Context;
@@ -31,8 +33,15 @@ public class IThingSmartCameraP2P<T> {
     private static final int HEIGHT = 360;
 
     private final List<AbsP2pCameraListener> listeners = new CopyOnWriteArrayList<>();
+    /** The playback speeds by the SDK's number (0: half, 1: normal ... 10: 32 times). */
+    private static final double[] SPEEDS = {0.5, 1, 1.5, 2, 2.5, 3, 3.5, 4, 8, 16, 32};
     private volatile CloudCamera camera;
     private Thread preview;
+    /** The recording played back: its end (s), where it stands (tenths of a second), its finish callback. */
+    private long[] played;
+    private double playedAt;
+    private OperationDelegateCallBack playedEnd;
+    private volatile double speed = 1;
 
     private static void fail(OperationDelegateCallBack callBack) {
         if (callBack != null) callBack.onFailure(0, 0, ERR_DEVICE_UNREACHABLE);
@@ -79,7 +88,10 @@ public class IThingSmartCameraP2P<T> {
     public void startPreview(int clarity, OperationDelegateCallBack callBack) {
         run(callBack, to -> {
             to.session("clarity", clarity, false);
-            startFrames(to);
+            synchronized (this) {
+                played = null;
+                startFrames(to);
+            }
             return String.valueOf(clarity);
         });
     }
@@ -107,12 +119,59 @@ public class IThingSmartCameraP2P<T> {
         run(callBack, to -> String.valueOf(to.session("talk", 0, false)));
     }
 
+    /** Plays the recording that holds playTime from there to its end (or stopTime); fails where the card holds none. */
     public void startPlayBack(int startTime, int stopTime, int playTime, OperationDelegateCallBack callBack,
-                              OperationDelegateCallBack finishCallBack) { fail(callBack); }
-    public void stopPlayBack(OperationDelegateCallBack callBack) { fail(callBack); }
-    public void pausePlayBack(OperationDelegateCallBack callBack) { fail(callBack); }
-    public void resumePlayBack(OperationDelegateCallBack callBack) { fail(callBack); }
-    public void setPlayBackSpeed(int speed, OperationDelegateCallBack callBack) { fail(callBack); }
+                              OperationDelegateCallBack finishCallBack) {
+        run(callBack, to -> {
+            long[] recording = to.recording(playTime);
+            if (recording == null) return null;
+            synchronized (this) {
+                played = new long[]{recording[0], Math.min(recording[1], stopTime)};
+                playedAt = playTime * 10.0;
+                playedEnd = finishCallBack;
+                startFrames(to);
+            }
+            return String.valueOf(playTime);
+        });
+    }
+
+    public void stopPlayBack(OperationDelegateCallBack callBack) {
+        run(callBack, to -> {
+            synchronized (this) {
+                if (played != null) stopFrames();
+                played = null;
+            }
+            return to.devId;
+        });
+    }
+
+    public void pausePlayBack(OperationDelegateCallBack callBack) {
+        run(callBack, to -> {
+            synchronized (this) {
+                if (played == null) return null;
+                stopFrames();
+            }
+            return to.devId;
+        });
+    }
+
+    public void resumePlayBack(OperationDelegateCallBack callBack) {
+        run(callBack, to -> {
+            synchronized (this) {
+                if (played == null) return null;
+                startFrames(to);
+            }
+            return to.devId;
+        });
+    }
+
+    public void setPlayBackSpeed(int speed, OperationDelegateCallBack callBack) {
+        run(callBack, to -> {
+            if (speed < 0 || speed >= SPEEDS.length) return null;
+            this.speed = SPEEDS[speed];
+            return String.valueOf(speed);
+        });
+    }
     public void queryRecordDaysByMonth(int year, int month, OperationDelegateCallBack callBack) {
         run(callBack, to -> to.recordDays(year, month));
     }
@@ -154,11 +213,34 @@ public class IThingSmartCameraP2P<T> {
 
     public double getVideoBitRateKbps() { return camera == null || preview == null ? 0.0 : 64.0; }
 
-    /** The preview: a plain frame (one grey-blue picture) 10 times a second to each listener. */
+    /**
+     * The preview, or the recording played back: a plain frame (one grey-blue picture) 10 times a second to each
+     * listener, stamped with the time (ms) or, played back, with its time on the recording (s); a recording played
+     * to its end stops and tells the finish callback.
+     */
     private synchronized void startFrames(CloudCamera from) {
         stopFrames();
         preview = new Thread(() -> {
             for (int n = 0; camera == from && CloudCamera.online(from.devId) == from && !Thread.currentThread().isInterrupted(); n++) {
+                long stamp = System.currentTimeMillis();
+                long progress = 0;
+                long duration = 0;
+                synchronized (this) {
+                    if (Thread.currentThread() != preview) return;
+                    if (played != null) {
+                        if (playedAt >= played[1] * 10) {
+                            OperationDelegateCallBack end = playedEnd;
+                            played = null;
+                            preview = null;
+                            if (end != null) end.onSuccess(1, 0, from.devId);
+                            return;
+                        }
+                        stamp = (long) (playedAt / 10);
+                        progress = stamp - played[0];
+                        duration = played[1] - played[0];
+                        playedAt += speed;
+                    }
+                }
                 ByteBuffer y = ByteBuffer.allocate(WIDTH * HEIGHT);
                 ByteBuffer u = ByteBuffer.allocate(WIDTH * HEIGHT / 4);
                 ByteBuffer v = ByteBuffer.allocate(WIDTH * HEIGHT / 4);
@@ -167,7 +249,7 @@ public class IThingSmartCameraP2P<T> {
                 java.util.Arrays.fill(v.array(), (byte) 0x70);
                 for (AbsP2pCameraListener listener : listeners) {
                     listener.onReceiveFrameYUVData(1, y, u, v, WIDTH, HEIGHT, 10, n % 10 == 0 ? 1 : 0,
-                            System.currentTimeMillis(), 0, 0, this);
+                            stamp, progress, duration, this);
                 }
                 try {
                     Thread.sleep(100);

@@ -910,6 +910,10 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         }
 
         owner.lifecycleScope.launch {
+            // The day's recordings are asked for again once the camera is reached: asked before, no answer came.
+            liveViewModel.p2pConnectState.state.collect { if (it == 0 && !isHidden) queryRecordTimeSlice() }
+        }
+        owner.lifecycleScope.launch {
             liveViewModel.uiEvents.collect { event ->
                 this@TuyaPlaybackFragment.onSharedEvent(event)
             }
