@@ -147,13 +147,16 @@ public class IThingDevice {
         });
     }
 
-    /** Asks an online device for its Wi-Fi signal; no radio answers here, so an online device reports it cannot be read. */
+    /** Asks an online device for its Wi-Fi signal: a device-cloud camera stand-in reports its own; no other device answers. */
     public void requestWifiSignal(WifiSignalListener listener) {
         DeviceBean bean = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        device.CloudCamera camera = device.CloudCamera.online(devId);
         if (bean == null) {
             MAIN.post(() -> listener.onError("DEVICE_NOT_EXIST", "device " + devId + " not found"));
         } else if (!Boolean.TRUE.equals(bean.isOnline)) {
             MAIN.post(() -> listener.onError("DEVICE_OFFLINE", "device " + devId + " is offline"));
+        } else if (camera != null) {
+            MAIN.post(() -> listener.onSignalValueFind(String.valueOf(camera.wifiSignal)));
         } else {
             MAIN.post(() -> listener.onError("NO_SIGNAL", "device " + devId + " reports no signal"));
         }

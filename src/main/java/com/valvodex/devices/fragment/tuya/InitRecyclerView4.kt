@@ -39,11 +39,11 @@ class InitRecyclerView4(
                     val hasNewVersion = firmwareData?.hasNewVersion ?: false
                     val online = fragment.viewModel.online.value ?: false
                     val isFirmwareUpdating = fragment.viewModel.deviceUpgrading.value ?: false
-                    dataBinding.tvNotice.isVisible =
+                    dataBinding.tvSetting.isVisible =
                         hasNewVersion && online && !isFirmwareUpdating
                 } else {
                     // Rows are reused, so every other row must hide the dot explicitly.
-                    dataBinding.tvNotice.isVisible = false
+                    dataBinding.tvSetting.isVisible = false
                 }
             }
             onClick(R.id.root_view) {

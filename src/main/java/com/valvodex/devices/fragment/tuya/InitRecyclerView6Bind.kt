@@ -27,11 +27,11 @@ class InitRecyclerView6Bind(private val fragment: TuyaDeviceSettingFragment) :
                 val hasNewVersion = firmwareData?.hasNewVersion ?: false
                 val online = fragment.viewModel.online.value ?: false
                 val isFirmwareUpdating = fragment.viewModel.deviceUpgrading.value ?: false
-                dataBinding.tvNotice.isVisible =
+                dataBinding.tvSetting.isVisible =
                     hasNewVersion && online && !isFirmwareUpdating
             } else {
                 // Rows are reused, so the dot is cleared on every other row.
-                dataBinding.tvNotice.isVisible = false
+                dataBinding.tvSetting.isVisible = false
             }
     }
 
