@@ -359,6 +359,8 @@ class TuyaSecurityFragment : BaseFragment<FragmentSecurityBinding>() {
         viewLifecycleOwner.observe(viewModel.modeList.liveData) {
             job?.cancel()
             hideLoadingDialog()
+            // The modes are the page's content: once they come, the loading state initData showed ends.
+            if (it.isNotEmpty()) binding.loadingContainer.showContent()
             // The footer is removed before the models are replaced and added back afterwards, so
             // exactly one spacer stays at the end.
             adapter?.clearFooter()
