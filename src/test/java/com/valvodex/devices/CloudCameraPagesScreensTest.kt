@@ -1,0 +1,254 @@
+package com.valvodex.devices
+
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.calverex.smart.home.sdk.ThingHomeSdk
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.models
+import com.valvodex.baseuslibrary.extension.findCurrentFragment
+import com.valvodex.devices.databinding.ItemTuyaSettingBinding
+import com.valvodex.devices.datamodel.CameraSettingItem
+import com.valvodex.devices.datamodel.CameraSettingItemCreator
+import com.valvodex.devices.fragment.tuya.TuyaDeviceSettingFragment
+import com.valvodex.devices.fragment.tuya.TuyaGeneralSettingFragment
+import com.valvodex.devices.fragment.tuya.TuyaLiveFragment
+import com.valvodex.devices.fragment.tuya.TuyaP2PFragment
+import com.valvodex.devices.fragment.tuya.TuyaPlaybackFragment
+import com.valvodex.devices.fragment.tuya.TuyaWifiSignalTestFragment
+import com.valvodex.home.EventScreensTest
+import com.valvodex.home.HomeFragment
+import com.valvodex.home.datamodel.TuyaDeviceListItem
+import com.valvodex.home.homeui.tuya.TuyaSubSecurityFragment
+import com.valvodex.modular.http.url.UrlManager
+import com.valvodex.modular.widget.CommonDialog
+import com.valvodex.module.sso.SignInScreens
+import com.valvodex.router.core.Warehouse
+import com.valvodex.security.TuyaSecurityCustomModeEditFragment
+import com.valvodex.security.TuyaSecurityFragment
+import com.valvodex.security.datamodel.TuyaSecurityModeItem
+import com.valvodex.security.ipc.AddDeviceScreens
+import com.valvodex.security.ipc.MainActivity
+import com.valvodex.security.ipc.StartTest
+import com.valvodex.security.ipc.app.IPCApplication
+import com.xm.xm_mqtt.XmMqttManager
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import server.LocalServer
+import java.util.Calendar
+
+/**
+ * The device-cloud camera's pages from its home row (issue 40): the row reads cleanly and its picture opens live
+ * view; playback lists the day's recordings, plays one, and back leaves it; the settings hub's rows are titled;
+ * the Wi-Fi test shows the camera's signal; a custom security mode is added. Each tap is on a view a user sees.
+ * Native graphics, so that the camera can read the QR code the add screens draw.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A phone's screen: the settings hub does not scroll, and on Robolectric's default 320x470 its General row is below the edge.
+@Config(application = IPCApplication::class, qualifiers = "w360dp-h780dp")
+class CloudCameraPagesScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServers() = StartTest.startServers()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() = StartTest.stopServers()
+    }
+
+    @Before
+    fun start() {
+        UrlManager.refreshHost()
+        ThingHomeSdk.getUserInstance().removeUser()
+    }
+
+    @After
+    fun clear() {
+        ThingHomeSdk.getUserInstance().removeUser()
+        XmMqttManager.get().releaseMqtt()
+        Warehouse.routes.clear()
+        Warehouse.interceptorClasses.clear()
+        Warehouse.interceptors.clear()
+    }
+
+    @Test
+    fun theHomeRowReadsCleanlyAndItsPictureOpensLiveView() {
+        val activity = withCloudCamera("pages.row@example.com")
+        val row = homeRow(activity)
+        // Picture, name, Wi-Fi hint, battery, playback and settings each in its own place.
+        val parts = shown(row).filter { it is TextView || it.id in listOf(R.id.thumbnail_view, R.id.tuya_cap, R.id.iv_more) }
+        assertTrue(texts(row).toString(), texts(row).containsAll(listOf("S1 Lite", "100%")))
+        for (a in parts) for (b in parts) {
+            assertTrue("${name(a)} over ${name(b)}", a === b || !Rect.intersects(rect(a), rect(b)))
+        }
+        tap(row.findViewById(R.id.thumbnail_view))
+        val p2p = activity.findCurrentFragment() as TuyaP2PFragment
+        assertEquals("fragment_tuya_live", p2p.arguments!!.getString("key_destination_path"))
+        EventScreensTest.idleUntil { EventScreensTest.shown(activity.supportFragmentManager, TuyaLiveFragment::class.java) != null }
+    }
+
+    @Test
+    fun playbackListsTheDaysRecordingsOnOpeningPlaysOneAndBackLeavesIt() {
+        val activity = withCloudCamera("pages.playback@example.com")
+        val camera = LocalServer.CLOUD_CAMERAS.first()
+        val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0) }.timeInMillis / 1000
+        camera.alarm("ipc_motion", "Motion at the gate", (today + 3600) * 1000)
+        camera.alarm("ipc_human", "A person at the gate", (today + 7200) * 1000)
+        tap(homeRow(activity).findViewById(R.id.tuya_cap))
+        EventScreensTest.idleUntil { EventScreensTest.shown(activity.supportFragmentManager, TuyaPlaybackFragment::class.java) != null }
+        val playback = EventScreensTest.shown(activity.supportFragmentManager, TuyaPlaybackFragment::class.java)
+        val model = playback.liveViewModel
+        // Listed on opening, without another day picked.
+        EventScreensTest.idleUntil { model.playbackTimeList.value.orEmpty().map { it.startTime.toLong() }.containsAll(listOf(today + 3600, today + 7200)) }
+        // The day's first recording plays on: its frames' times move through it.
+        val first = model.playbackTimeList.value!!.first()
+        EventScreensTest.idleUntil { model.playbackStatus == 0 && (model.timestampLiveData.value ?: 0L) >= first.startTime + 1L }
+        assertTrue(model.timestampLiveData.value!! < first.endTime + 1L)
+        assertEquals(first.startTime, model.currentTimeSliceLiveData.value?.startTime)
+        // Back, in portrait, leaves playback for home.
+        activity.onBackPressed()
+        SignInScreens.settle()
+        EventScreensTest.idleUntil { activity.findCurrentFragment() is HomeFragment }
+    }
+
+    @Test
+    fun theSettingsHubsRowsAreTitled() {
+        val activity = withCloudCamera("pages.hub@example.com")
+        val hub = openHub(activity)
+        val rows = hubLists(hub).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        // The setting rows (item_tuya_setting) of rv_setting and rv_setting2.
+        val titles = rows.mapNotNull { (DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it) as? ItemTuyaSettingBinding)?.tvNotice }
+        assertTrue(titles.map { it.text }.toString(), titles.isNotEmpty() && titles.all { it.isShown && it.text.isNotEmpty() })
+        val shownTitles = titles.map { it.text.toString() }
+        assertTrue(shownTitles.toString(), shownTitles.containsAll(listOf(hub.getString(R.string.general_setting), hub.getString(R.string.about))))
+    }
+
+    @Test
+    fun theWifiTestShowsTheCamerasSignal() {
+        val activity = withCloudCamera("pages.wifi@example.com")
+        val camera = LocalServer.CLOUD_CAMERAS.first()
+        camera.wifiSignal = -75
+        try {
+            val hub = openHub(activity)
+            val general = hubLists(hub).first { list -> list.models.orEmpty().any { (it as? CameraSettingItem)?.id == CameraSettingItemCreator.GENERAL_SETTINGS.id } }
+            tap(rowOf(general) { (it as? CameraSettingItem)?.id == CameraSettingItemCreator.GENERAL_SETTINGS.id })
+            val settings = activity.findCurrentFragment() as TuyaGeneralSettingFragment
+            val wifi = rowOf(settings.mBinding.generalSettingRv) { it === settings.stateHolder.wifiGroupItem } as RecyclerView
+            tap(rowOf(wifi) { it === settings.stateHolder.testWifiSignal })
+            val test = activity.findCurrentFragment() as TuyaWifiSignalTestFragment
+            // The camera's -75 dBm is a weak signal.
+            EventScreensTest.idleUntil { test.binding.tvWifiSignal.text == test.getString(R.string.wifi_signal_weak) }
+            assertTrue(onScreen(test.binding.tvWifiSignal))
+        } finally {
+            camera.wifiSignal = -55
+        }
+    }
+
+    @Test
+    fun aCustomSecurityModeIsAddedFromTheSecurityPage() {
+        val activity = withCloudCamera("pages.mode@example.com")
+        val security = EventScreensTest.tab(activity, 2, TuyaSubSecurityFragment::class.java)
+        EventScreensTest.idleUntil { security.mBinding.rvDevices.models?.size == 1 }
+        tap(rowOf(security.mBinding.rvDevices) { it is TuyaDeviceListItem }.findViewById(com.valvodex.home.R.id.root_view))
+        val page = activity.findCurrentFragment() as TuyaSecurityFragment
+        val modes = page.binding.recyclerView
+        EventScreensTest.idleUntil { modes.models.orEmpty().any { (it as? TuyaSecurityModeItem)?.mode == 3 } }
+        // The add button after the modes.
+        modes.scrollToPosition(modes.bindingAdapter.itemCount - 1)
+        SignInScreens.settle()
+        tap(modes.findViewHolderForAdapterPosition(modes.bindingAdapter.itemCount - 1)!!.itemView.findViewById(com.valvodex.security.R.id.ivAdd))
+        val edit = activity.findCurrentFragment() as TuyaSecurityCustomModeEditFragment
+        edit.mBinding.etModeName.setText("Garden watch")
+        tap(edit.mBinding.toolbar.mIvRightIcon!!)
+        EventScreensTest.idleUntil { activity.findCurrentFragment() is TuyaSecurityFragment }
+        val shownModes = (activity.findCurrentFragment() as TuyaSecurityFragment).binding.recyclerView
+        EventScreensTest.idleUntil { shownModes.models.orEmpty().any { (it as? TuyaSecurityModeItem)?.let { mode -> mode.mode == 9 && mode.name == "Garden watch" } == true } }
+    }
+
+    /** Signed up and in, with the start's device-cloud camera added through the add screens (home lists it). */
+    private fun withCloudCamera(account: String): AppCompatActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        SignInScreens.settle()
+        SignInScreens.signUp(activity, account, "secret12")
+        (ShadowDialog.getLatestDialog() as? CommonDialog)?.takeIf { it.isShowing }?.let { SignInScreens.tapDialog(com.valvodex.modular.R.id.cancelButton) }
+        SignInScreens.signIn(activity, account, "secret12")
+        AddDeviceScreens.add(activity, "cloudcamera")
+        assertTrue(activity.findCurrentFragment() is HomeFragment)
+        return activity
+    }
+
+    /** The camera's row on home, once shown online. */
+    private fun homeRow(activity: AppCompatActivity): View {
+        lateinit var row: View
+        EventScreensTest.idleUntil {
+            val list = lists(activity.window.decorView).firstOrNull { list -> list.models.orEmpty().any { it is TuyaDeviceListItem } }
+            list?.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.findViewById<View>(R.id.thumbnail_view).isShown }?.also { row = it } != null
+        }
+        return row
+    }
+
+    /** The settings hub, from the home row's settings button, once its lists show. */
+    private fun openHub(activity: AppCompatActivity): TuyaDeviceSettingFragment {
+        tap(homeRow(activity).findViewById(R.id.iv_more))
+        val hub = activity.findCurrentFragment() as TuyaDeviceSettingFragment
+        EventScreensTest.idleUntil { hubLists(hub).sumOf { it.childCount } >= 5 }
+        return hub
+    }
+
+    /** The hub's shown lists of setting rows. */
+    private fun hubLists(hub: TuyaDeviceSettingFragment): List<RecyclerView> =
+        lists(hub.requireView()).filter { list -> list.models.orEmpty().any { it is CameraSettingItem } }
+
+    private fun lists(view: View): List<RecyclerView> = when {
+        !view.isShown -> emptyList()
+        view is RecyclerView && view.adapter is com.drake.brv.BindingAdapter -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The row of the first model that [which] picks in [list], scrolled to. */
+    private fun rowOf(list: RecyclerView, which: (Any?) -> Boolean): View {
+        val index = list.models!!.indexOfFirst(which)
+        list.scrollToPosition(index)
+        EventScreensTest.idleUntil { list.findViewHolderForAdapterPosition(index) != null }
+        return list.findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
+    /** Whether a user sees [view]: shown, its middle on the screen. */
+    private fun onScreen(view: View): Boolean =
+        view.isShown && Rect(0, 0, view.rootView.width, view.rootView.height).contains(rect(view).centerX(), rect(view).centerY())
+
+    /** Taps a view a user sees. */
+    private fun tap(view: View) {
+        assertTrue("${name(view)} is not shown", onScreen(view) && view.isEnabled)
+        view.performClick()
+        SignInScreens.settle()
+    }
+
+    private fun shown(view: View): List<View> = if (!view.isShown) emptyList()
+        else listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(view: View): List<String> = shown(view).mapNotNull { (it as? TextView)?.text?.toString()?.takeIf(String::isNotEmpty) }
+
+    private fun rect(view: View): Rect = IntArray(2).let { view.getLocationInWindow(it); Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+
+    private fun name(view: View): String = (view as? TextView)?.text?.toString()
+        ?: runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)
+}
