@@ -2,6 +2,7 @@ package com.valvodex.devices.fragment
 
 import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -90,9 +91,14 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
             bottomSheetBehavior = BottomSheetBehavior<View>().apply { state = BottomSheetBehavior.STATE_EXPANDED }
             it.behavior = bottomSheetBehavior
         }
-        panel.recyclerView.grid(4).setup(PanelRecyclerSetup(this))
+        stateHolder.speakerButton.setIconIndex(if (viewModel.muteLiveData.value) 0 else 1)
+        panel.recyclerView.grid(4).setup(PanelRecyclerSetup(this)).models = stateHolder.run {
+            listOf(speakerButton, captureButton, recordButton, fullScreenButton)
+        }
         panel.talkButton.clickWithTrigger(500L, SpeakModeClickListener(this))
         panel.talkButton.setOnTouchListener(SpeakTouchListener(this, false))
+        mBinding.landTabBinding.sideImageView.clickWithTrigger(500L, SpeakModeImageClickListener(this))
+        mBinding.landTabBinding.sideImageView.setOnTouchListener(SpeakTouchListener(this, true))
         mBinding.landTabBinding.recordImageView.clickWithTrigger(500L) { onRecordClick() }
         mBinding.landTabBinding.shareImageView.clickWithTrigger(500L) { requestCapturePermission() }
         mBinding.landTabBinding.closeImageView.clickWithTrigger(500L) { onBackPressed() }
@@ -132,7 +138,6 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
             val landscape = it == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             mBinding.controlPanelBinding.root.isVisible = !landscape
             mBinding.titleLayout.isVisible = !landscape
-            playerController.updateControlBarVisibility()
             if (landscape) playerController.startHideControlBarTimer() else playerController.cancelHideTimer()
             stateHolder.orientation.set(it)
         }
@@ -145,11 +150,14 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
         owner.observe(viewModel.muteLiveData.liveData) {
             stateHolder.isMuted.set(it)
             stateHolder.updateButtonVisibility()
+            stateHolder.speakerButton.setIconIndex(if (it) 0 else 1)
+            viewModel.updateMuteState()
         }
         owner.observe(viewModel.isDualLiveData.liveData) { updateLayout() }
         owner.observe(viewModel.powerStateLiveData.liveData, TextColorActionA(this))
         owner.observe(viewModel.recordStateLiveData.liveData) {
             layoutStrategy?.setRecordType(it)
+            stateHolder.recordButton.setIconIndex(if (it == RecordTypeEnum.RECORDING) 1 else 0)
             mBinding.roundTextRight.isVisible = it == RecordTypeEnum.RECORDING
             recordTimer?.cancel()
             if (it == RecordTypeEnum.RECORDING) {
@@ -204,6 +212,19 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
         viewModel.stopRecordingAndTalk()
         viewModel.releaseConnection()
         super.onDestroyView()
+    }
+
+    /**
+     * The screen turned (to what full screen or back asked for, or by the user): the page's
+     * orientation follows it, and the landscape control bar shows in landscape only.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        val landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
+        val orientation = if (landscape) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        if (viewModel.screenOrientationLiveData.value != orientation) viewModel.setScreenOrientation(orientation)
+        mBinding.landTabBinding.rootLayout.alpha = 1f
+        mBinding.landTabBinding.rootLayout.isVisible = landscape
     }
 
     /**

@@ -93,8 +93,19 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
     var powerReminderTimer: CustomTimer? = null
     var wifiSignalPolling: WifiSignalPolling? = null
     var transferSpeedHelper: CameraTransferSpeedHelper? = null
+    /**
+     * Talk on starts the session's talkback, then the microphone, whose frames onAudioRecordData
+     * sends to the device; talk off stops both.
+     */
     fun setTalking(isTalking: Boolean) {
         talkingLiveData.value = isTalking
+        if (isTalking) {
+            streamComCtrl?.startTalkback()
+            movieViewController?.talkback(true)
+        } else {
+            movieViewController?.talkback(false)
+            streamComCtrl?.stopTalkback()
+        }
     }
 
     /**
