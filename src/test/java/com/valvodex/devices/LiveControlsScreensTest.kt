@@ -1,0 +1,190 @@
+package com.valvodex.devices
+
+import android.Manifest
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.graphics.SurfaceTexture
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.valvodex.component.xm.utils.AppFileUtil
+import com.valvodex.devices.fragment.LiveFragment
+import com.valvodex.home.EventScreensTest
+import com.valvodex.home.EventScreensTest.idleUntil
+import com.valvodex.home.EventScreensTest.screen
+import com.valvodex.home.EventScreensTest.settle
+import com.valvodex.home.homeui.xm.SubHomeFragment
+import com.valvodex.modular.http.bean.RecordTypeEnum
+import com.valvodex.module.sso.SignInScreens
+import com.valvodex.security.ipc.MainActivity
+import com.valvodex.security.ipc.app.IPCApplication
+import device.XmDevice
+import org.json.JSONObject
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAudioRecord
+import java.io.File
+
+/**
+ * The XM camera's live view through the controls a user sees (issue 40): the portrait panel's
+ * snapshot, record, speaker and full screen buttons, the held talk button, and landscape's bar.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IPCApplication::class, shadows = [ShadowXmCodec::class, ShadowYuvImage::class], instrumentedPackages = ["com.jalvivia.codec"])
+class LiveControlsScreensTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun appKey() = EventScreensTest.setAppKey(true)
+
+        @AfterClass @JvmStatic
+        fun noAppKey() = EventScreensTest.setAppKey(false)
+    }
+
+    private val cameras = mutableListOf<XmDevice>()
+
+    @Before
+    fun start() {
+        EventScreensTest.start()
+        // A quiet room's microphone: silence, as fast as its sample rate gives it.
+        ShadowAudioRecord.setSourceProvider { record ->
+            object : ShadowAudioRecord.AudioRecordSource {
+                override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
+                    Thread.sleep(sizeInShorts * 1000L / record.sampleRate)
+                    return sizeInShorts
+                }
+            }
+        }
+    }
+
+    @After
+    fun stop() {
+        cameras.forEach { it.stop() }
+        EventScreensTest.stop()
+    }
+
+    @Test
+    fun panelTakesASnapshotRecordsAndMutes() {
+        val live = playing(signedIn("controls.panel@example.com", "XMD1").get())
+        shadowOf(live.requireActivity().application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        tap(live, R.string.panel_capture)
+        val pictures = File(AppFileUtil.generatePicturePath("XMD1")).parentFile!!
+        idleUntil { pictures.listFiles().orEmpty().any { it.name.startsWith("XMD1_") && it.length() > 0 } }
+        // A clip is kept once it lasts 5 s (each settle runs Robolectric's clock 5 s; the stream runs in real time).
+        tap(live, R.string.panel_record)
+        idleUntil { live.liveViewModel.recordStateLiveData.value == RecordTypeEnum.RECORDING }
+        settle()
+        settle()
+        tap(live, R.string.panel_record)
+        idleUntil { File(AppFileUtil.getVideoDirectory()).listFiles().orEmpty().any { it.name.endsWith(".mp4") && it.length() > 0 } }
+        assertTrue("the player plays the camera's sound", live.liveViewModel.movieViewController!!.isEnableAudio)
+        tap(live, R.string.panel_speaker)
+        idleUntil { !live.liveViewModel.movieViewController!!.isEnableAudio }
+    }
+
+    @Test
+    fun heldTalkButtonTalksToTheCamera() {
+        val live = playing(signedIn("controls.talk@example.com", "XMT1").get())
+        shadowOf(live.requireActivity().application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val camera = cameras.single()
+        val talk = live.binding.controlPanelBinding.talkButton
+        press(talk, MotionEvent.ACTION_DOWN)
+        idleUntil { camera.reading("talk").let { it.isJsonPrimitive && it.asInt == 1 } && camera.reading("talk_bytes").let { it.isJsonPrimitive && it.asInt > 0 } }
+        press(talk, MotionEvent.ACTION_UP)
+        idleUntil { camera.reading("talk").asInt == 0 }
+    }
+
+    @Test
+    fun fullScreenTurnsToLandscapeWithItsControls() {
+        val controller = signedIn("controls.landscape@example.com", "XML1")
+        val activity = controller.get()
+        val live = playing(activity)
+        tap(live, R.string.panel_full_screen)
+        settle()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+        // The host turns the screen as asked.
+        controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        settle()
+        val bar = live.binding.landTabBinding
+        assertTrue("the landscape bar shows", bar.rootLayout.isShown && bar.rootLayout.alpha == 1f)
+        assertFalse("the portrait panel is hidden", live.binding.controlPanelBinding.root.isShown)
+        listOf(bar.recordImageView, bar.shareImageView, bar.sideImageView, bar.closeImageView).forEach { assertTrue(it.isShown && it.isEnabled) }
+        // The bar's talk is held as the panel's is.
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        press(bar.sideImageView, MotionEvent.ACTION_DOWN)
+        idleUntil { cameras.single().reading("talk").let { it.isJsonPrimitive && it.asInt == 1 } }
+        press(bar.sideImageView, MotionEvent.ACTION_UP)
+        idleUntil { cameras.single().reading("talk").asInt == 0 }
+        // The bar's close returns to portrait, where the panel shows again.
+        tap(bar.closeImageView)
+        settle()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+        controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_PORTRAIT })
+        settle()
+        assertFalse(bar.rootLayout.isShown)
+        assertTrue(live.binding.controlPanelBinding.recyclerView.isShown)
+    }
+
+    /** Signs the account up, binds a camera stand-in to its home (as EventScreensTest does) and signs in through the screens. */
+    private fun signedIn(account: String, sn: String): ActivityController<MainActivity> {
+        val camera = XmDevice(sn, "xm-camera", "C1", XmDevice.CAMERA).also { cameras += it }
+        EventScreensTest.cloud("UserRegisterNotAuth", JSONObject().put("user_id", account).put("password", EventScreensTest.PASSWORD), null)
+        val token = EventScreensTest.cloud("UserLogin", JSONObject().put("user_id", account).put("password", EventScreensTest.PASSWORD), null)
+            .getJSONObject("payload").getString("token")
+        EventScreensTest.cloud("UserInit", JSONObject().put("family_name", "Home"), token)
+        camera.made().read(EventScreensTest.cloud("GetBindDeviceCode", JSONObject(), token).getJSONObject("payload").getString("bind_token"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        SignInScreens.signIn(controller.get(), account, EventScreensTest.PASSWORD, "United States")
+        return controller
+    }
+
+    /** The camera's home row opens its live view, which plays once the host hands the video view its surface. */
+    private fun playing(activity: MainActivity): LiveFragment {
+        val home = EventScreensTest.tab(activity, 0, SubHomeFragment::class.java).mBinding
+        home.page.refresh()
+        idleUntil { (home.rvDevices.adapter?.itemCount ?: 0) > 0 }
+        home.rvDevices.measure(1080, 1920)
+        home.rvDevices.layout(0, 0, 1080, 1920)
+        tap(home.rvDevices.getChildAt(0).findViewById(com.valvodex.home.R.id.rlInfo))
+        settle()
+        val live = screen(activity) as LiveFragment
+        val texture = live.binding.textureFront
+        idleUntil { texture.surfaceTextureListener != null }
+        texture.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 1080, 608)
+        idleUntil { live.binding.loading.visibility == View.GONE && live.liveViewModel.p2pConnectStateLiveData.value }
+        return live
+    }
+
+    /** Taps the portrait panel's button with that label. */
+    private fun tap(live: LiveFragment, label: Int) {
+        val panel = live.binding.controlPanelBinding.recyclerView
+        idleUntil { panel.childCount == 4 }
+        tap((0 until panel.childCount).map { panel.getChildAt(it) as ViewGroup }.single { button ->
+            (0 until button.childCount).any { (button.getChildAt(it) as? TextView)?.text == live.getString(label) }
+        })
+    }
+
+    private fun tap(view: View) {
+        assertTrue("$view is shown and enabled", view.isShown && view.isEnabled)
+        view.performClick()
+    }
+
+    private fun press(view: View, action: Int) {
+        assertTrue("$view is shown and enabled", view.isShown && view.isEnabled)
+        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, view.width / 2f, view.height / 2f, 0))
+    }
+}
