@@ -31,8 +31,10 @@ import javax.crypto.spec.SecretKeySpec;
  * one command {cmd, payload}) and answers in notifications of the same form: the key exchange (cmd 6:
  * the app's random, answered with its own; afterwards both sides encrypt with AES, key the MD5 of app
  * random, salt, name and device random), the Wi-Fi scan (cmd 3: one 1000 for each network it sees),
- * the Wi-Fi settings (cmd 1: on a network it sees it binds with the XM cloud with the bind token as
- * XmDevice.read does, then notifies the bind result, 1001, code 0 and its serial, or the failure).
+ * the Wi-Fi settings (cmd 1: on a network it sees, with that network's password, it binds with the XM
+ * cloud with the bind token as XmDevice.read does, then notifies the bind result, 1001, code 0 and its
+ * serial, or the failure code the BLE SDK's ApConstant.ResultCode names: 1 a wrong password, 2 no such
+ * network, 4 the cloud not reached).
  * Other commands are acknowledged. The host's Bluetooth (the start's) carries the bytes.
  */
 public final class XmCameraBluetooth {
@@ -47,6 +49,8 @@ public final class XmCameraBluetooth {
     private static final String[][] NETWORKS = {{"Home", "02:10:00:00:00:01", "4"}, {"Garden", "02:10:00:00:00:02", "3"}};
 
     public final XmDevice camera;
+    /** The password of the secured network it sees (Home), as the host describes that network. */
+    private final String password;
     private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "ble-" + r.hashCode());
         thread.setDaemon(true);
@@ -57,8 +61,9 @@ public final class XmCameraBluetooth {
     private Cipher encrypt;
     private Cipher decrypt;
 
-    public XmCameraBluetooth(XmDevice camera) {
+    public XmCameraBluetooth(XmDevice camera, String password) {
         this.camera = camera;
+        this.password = password;
     }
 
     private static UUID uuid(String shortId) {
@@ -179,13 +184,19 @@ public final class XmCameraBluetooth {
         }
     }
 
-    /** Joins the network named (one it sees), then binds with the XM cloud with the bind token. */
+    /** Joins the network named (one it sees, with its password), then binds with the XM cloud with the bind token. */
     private void configured(JsonObject settings) {
         String ssid = settings.has("ssid") && !settings.get("ssid").isJsonNull() ? settings.get("ssid").getAsString() : "";
+        String pwd = settings.has("pwd") && !settings.get("pwd").isJsonNull() ? settings.get("pwd").getAsString() : "";
         JsonObject result = new JsonObject();
         result.addProperty("sn", camera.sn);
-        if (Arrays.stream(NETWORKS).noneMatch(network -> network[0].equals(ssid))) {
+        String[] network = Arrays.stream(NETWORKS).filter(seen -> seen[0].equals(ssid)).findFirst().orElse(null);
+        if (network == null) {
             answer(1001, 2, "Wi-Fi network not found: " + ssid, result);
+            return;
+        }
+        if (!network[2].equals("3") && !pwd.equals(password)) {
+            answer(1001, 1, "Wrong Wi-Fi password: " + ssid, result);
             return;
         }
         JsonObject process = new JsonObject();
@@ -195,7 +206,7 @@ public final class XmCameraBluetooth {
             camera.read(settings.has("token") ? settings.get("token").getAsString() : "");
             answer(1001, 0, "ok", result);
         } catch (IOException | RuntimeException e) {
-            answer(1001, 1, String.valueOf(e.getMessage()), result);
+            answer(1001, 4, String.valueOf(e.getMessage()), result);
         }
     }
 

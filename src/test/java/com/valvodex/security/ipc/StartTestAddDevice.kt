@@ -73,7 +73,7 @@ object AddDeviceScreens {
                 tap(activity, camera.sn)
                 tap(activity, "Home")
                 (ShadowDialog.getLatestDialog() as InputWifiPasswordDialog).mBinding.run {
-                    inputEdit.setText("secret12")
+                    inputEdit.setText(StartTestBluetooth.WIFI_PASSWORD)
                     tap(confirmBtn)
                 }
                 repeat(10) { if (activity.findCurrentFragment() !is ModifyNameFragment) SignInScreens.settle() }

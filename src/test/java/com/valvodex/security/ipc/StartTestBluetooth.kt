@@ -24,9 +24,11 @@ import org.robolectric.Shadows.shadowOf
  * Bluetooth): the phone's Bluetooth and location are on and the app may use them; the camera's Bluetooth side
  * (XmCameraBluetooth) advertises to the LE scans and accepts a GATT connection: its service is
  * discovered, its notify characteristic may notify, what the app writes to it reaches the camera
- * and the camera's notifications reach the app on the main thread.
+ * and the camera's notifications reach the app on the main thread. The secured Wi-Fi network the camera sees,
+ * Home, has the password WIFI_PASSWORD.
  */
 object StartTestBluetooth {
+    const val WIFI_PASSWORD = "secret12"
 
     /** The phone's Bluetooth and location are on, and the app may use them. */
     fun on() {
@@ -43,7 +45,7 @@ object StartTestBluetooth {
      */
     fun advertise(camera: XmDevice) {
         val adapter = BluetoothAdapter.getDefaultAdapter()
-        val side = XmCameraBluetooth(camera)
+        val side = XmCameraBluetooth(camera, WIFI_PASSWORD)
         val device = adapter.getRemoteDevice(side.address())
         shadowOf(device).setName(side.name())
         shadowOf(device).setGattConnectionInterceptor { gatt -> connect(side, gatt) }
