@@ -45,7 +45,9 @@ import server.ServerSetting;
  * current scene_mode), its firmware (library_list) and, on coming online and then hourly, the battery
  * and solar charging readings it has taken since it last reported (DeviceReportBattery; it starts with
  * one a day for the six days before it was made). CheckOTA is followed by UpgradeStatus pushes up to
- * the version the cloud has released for its product (FirmwareRelease), which it then reports. A station also answers the app's LAN search on
+ * the version the cloud has released for its product (FirmwareRelease), which it then reports. FormatSDCard empties its
+ * Storage (after a moment) and reports it. It reports a face it sees (seeFace) and holds the faces the cloud has it hold
+ * (holdFaces: after a delete-all or a copy of another camera's). A station also answers the app's LAN search on
  * this machine (the settings valvodex.lan and valvodex.lan.port): frames starting 0x11AA22BB, its
  * serial to a search (cmd 512, which carries the bind token), its confirmation to a bind (768), after
  * which it binds with that token. No video and no Bluetooth link: those stay with the P2P and BLE
@@ -71,8 +73,8 @@ public final class XmDevice {
     private String version = "1.0.0";
     /** Its battery and solar charging readings not yet reported: one at noon on each of the six days before it was made. */
     private final List<JsonObject> readingLog = new ArrayList<>();
-    /** The faces it took in, by id. */
-    private final Map<Integer, String> faces = new java.util.HashMap<>();
+    /** The faces it took in, by id, each with its feature. */
+    private final Map<Integer, String> faces = new java.util.concurrent.ConcurrentHashMap<>();
     private MqttClient mqtt;
     private String publish;
     private String subscribe;
@@ -163,7 +165,7 @@ public final class XmDevice {
         made.add("children", list);
         made.add("device_extend", extend());
         cloud("DeviceMade", made);
-        if (children.isEmpty()) {
+        if (category != STATION) {
             return this;
         }
         watcher = new Thread(this::awaitBound, "device-" + sn);
@@ -355,10 +357,26 @@ public final class XmDevice {
         String action = command.has("actionId") ? command.get("actionId").getAsString() : "";
         JsonObject payload = command.has("payload") && command.get("payload").isJsonObject()
                 ? command.getAsJsonObject("payload") : new JsonObject();
+        JsonObject formatted = null;
+        if (action.equals("FormatSDCard")) {
+            try {
+                // A format takes a moment.
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
         synchronized (device.state) {
             if ("AppAction".equals(command.has("method") ? command.get("method").getAsString() : "")) {
                 if (action.equals("WatchDevice")) {
                     device.state.addProperty("status", 1);
+                } else if (action.equals("FormatSDCard")) {
+                    // The format empties its storage: nothing used, all of it free.
+                    JsonObject storage = device.state.getAsJsonObject("Storage");
+                    storage.addProperty("used", 0.0);
+                    storage.add("free", storage.get("total"));
+                    formatted = new JsonObject();
+                    formatted.add("Storage", storage.deepCopy());
                 }
                 // Other actions (CheckStorage, CheckExpandStorage, CheckOTA, ...) change no setting.
             } else {
@@ -387,6 +405,13 @@ public final class XmDevice {
                 device.report(payload.deepCopy());
             } catch (IOException e) {
                 // The cloud went away; the app holds the answer.
+            }
+        }
+        if (formatted != null) {
+            try {
+                device.report(formatted);
+            } catch (IOException e) {
+                // The cloud went away; it learns the storage at the next report.
             }
         }
         if (action.equals("CheckOTA")) {
@@ -473,6 +498,45 @@ public final class XmDevice {
             result.addProperty("msg", String.valueOf(e.getMessage()));
         }
         return result;
+    }
+
+    /**
+     * Reports a face it sees at time: the face's picture (what it sees) is put to the cloud (/files/face/…) and
+     * reported (DeviceReportFace) with its feature (the picture's digest, as it takes a face in) and, when it holds
+     * a face of that feature, that face's id; answers the sighting's doc_id.
+     */
+    public String seeFace(long time) throws IOException {
+        byte[] picture = picture();
+        String feature;
+        try {
+            feature = java.util.Base64.getEncoder().encodeToString(java.security.MessageDigest.getInstance("SHA-256").digest(picture));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        String path = "face/" + sn + "/" + time + ".jpg";
+        put("/files/" + path, picture);
+        JsonObject report = new JsonObject();
+        report.addProperty("sn", sn);
+        faces.forEach((id, held) -> {
+            if (held.equals(feature)) {
+                report.addProperty("face_id", id);
+            }
+        });
+        report.addProperty("face_path", path);
+        report.addProperty("feature", feature);
+        report.addProperty("timestamp", time);
+        return cloud("DeviceReportFace", report).get("doc_id").getAsString();
+    }
+
+    /** The faces it holds, by id, each with its feature (a copy). */
+    public Map<Integer, String> faces() {
+        return new java.util.HashMap<>(faces);
+    }
+
+    /** The faces the cloud has it hold instead of its own (none after a delete-all, a copy's), by id with their features. */
+    public void holdFaces(Map<Integer, String> held) {
+        faces.clear();
+        faces.putAll(held);
     }
 
     /** Pushes the upgrade's steps to the released version: the firmware downloads (2), is downloaded (3) and installed (1). */

@@ -3,6 +3,8 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import device.XmDevice;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -17,7 +19,9 @@ import java.util.UUID;
  * Stand-in for the XM cloud's face recognition (not part of the product), part of XmCloudEvents:
  * each camera's familiar faces (a face id the camera gave, a feature id of the cloud's, name,
  * picture path and feature), and the faces it saw (DeviceReportFace): those with no familiar face
- * of that camera are the strange ones. Pictures are files kept by XmCloudEvents.
+ * of that camera are the strange ones. Pictures are files kept by XmCloudEvents. A delete of all of a camera's
+ * faces and a copy of one camera's faces to others are passed on to the online cameras (XmDevice.holdFaces, the
+ * cloud's link to its devices in this process), which then hold the faces the cloud holds for them.
  */
 final class XmFaces {
     private static final List<String> ACTIONS = Arrays.asList("GetDeviceAllFaceFeature", "GetUnknownFaceList", "GetFaceIdCount",
@@ -154,6 +158,7 @@ final class XmFaces {
                 JsonObject payload = new JsonObject();
                 payload.addProperty("estimated_time", Math.max(1, faces.size()));
                 faces.clear();
+                tell(sn, faces);
                 return XmCloudServer.success(payload);
             }
             case "CopyDeviceAllFaceFeature": {
@@ -172,6 +177,7 @@ final class XmFaces {
                         copy.createTime = System.currentTimeMillis();
                         to.add(copy);
                     }
+                    tell(XmCloudEvents.text(dest.getAsJsonObject(), "sn"), to);
                 }
                 return XmCloudServer.success(null);
             }
@@ -245,6 +251,16 @@ final class XmFaces {
         Comparator<Sighting> byTime = Comparator.comparingLong(sighting -> sighting.timestamp);
         found.sort(XmCloudEvents.number(request, "sort", 0) == 0 ? byTime.reversed() : byTime);
         return found;
+    }
+
+    /** Tells the online camera of sn to hold these faces, their ids and features, instead of its own (an offline one is not reached). */
+    private static void tell(String sn, List<Face> faces) {
+        XmDevice camera = XmDevice.online(sn);
+        if (camera != null) {
+            Map<Integer, String> held = new HashMap<>();
+            faces.stream().filter(face -> face.feature != null).forEach(face -> held.put((int) face.faceId, face.feature));
+            camera.holdFaces(held);
+        }
     }
 
     private Face find(String sn, long faceId) {
