@@ -1,9 +1,9 @@
 // Stand-in for BGAQRCode-Android (not served): the scanning view, under the short member names its
 // callers use (a the camera, b the preview, c the scan box, e whether frames are decoded, g the
-// camera id, j the barcode type; h sets up the decoder, i opens the camera, j() closes it, f() and
-// a() switch the flashlight on and off). The
-// host has no camera, so none opens and no preview runs; a frame handed to onPreviewFrame is
-// decoded by the subclass and a result goes to the delegate.
+// camera facing, j the barcode type; h sets up the decoder, i opens the camera, j() closes it, f() and
+// a() switch the flashlight on and off). It opens the platform's camera (android.hardware.Camera) facing
+// the way asked (else the first), runs its preview, and decodes the preview frames it is handed once
+// decoding is on (the subclass decodes, one frame at a time); a result goes to the delegate.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -43,16 +43,41 @@ public abstract class QRCodeView extends RelativeLayout implements Camera.Previe
     /** Sets up the decoder for the barcode type j. */
     public abstract void h();
 
-    /** Opens camera cameraId; the host has none, so the camera stays null. */
-    public void i(int cameraId) {
-        this.g = cameraId;
+    /**
+     * Opens the camera facing cameraFacing (else the first there is) and shows its preview; none opens where the
+     * host has no camera, and the delegate hears when the camera fails to open.
+     */
+    public void i(int cameraFacing) {
+        this.g = cameraFacing;
+        int count = Camera.getNumberOfCameras();
+        if (a != null || count == 0) {
+            return;
+        }
+        int id = 0;
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int n = count - 1; n >= 0; n--) {
+            Camera.getCameraInfo(n, info);
+            if (info.facing == cameraFacing) {
+                id = n;
+            }
+        }
+        try {
+            a = Camera.open(id);
+            b.setCamera(a);
+        } catch (RuntimeException e) {
+            a = null;
+            if (d != null) {
+                d.b();
+            }
+        }
     }
 
-    /** Stops decoding and closes the camera. */
+    /** Stops decoding and the preview, and closes the camera. */
     public void j() {
         e = false;
         if (a != null) {
-            a.setOneShotPreviewCallback(null);
+            b.f();
+            b.setCamera(null);
             a.release();
             a = null;
         }
@@ -108,7 +133,7 @@ public abstract class QRCodeView extends RelativeLayout implements Camera.Previe
 
     /**
      * The camera preview surface; c() tells whether a preview is running, setCamera gives it the
-     * camera and f() stops the preview.
+     * camera and starts its preview, f() stops the preview.
      */
     public static class CameraPreview extends View {
         private Camera camera;
@@ -124,10 +149,15 @@ public abstract class QRCodeView extends RelativeLayout implements Camera.Previe
 
         public void setCamera(Camera camera) {
             this.camera = camera;
+            if (camera != null && !previewing) {
+                camera.startPreview();
+                previewing = true;
+            }
         }
 
         public void f() {
             if (camera != null && previewing) {
+                camera.setOneShotPreviewCallback(null);
                 camera.stopPreview();
             }
             previewing = false;
