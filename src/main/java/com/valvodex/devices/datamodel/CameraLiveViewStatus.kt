@@ -166,12 +166,13 @@ class CameraLiveViewStatus : BaseObservable() {
     var screenMode: Int = if (com.valvodex.modular.base.BaseApplication.appContext?.resources?.configuration?.orientation ==
         android.content.res.Configuration.ORIENTATION_LANDSCAPE) 0 else 1
 
+    /** A local recording runs: kept in isConnected, which the record buttons and the record time read. */
     var isRecording: Boolean
-        get() = recording
-        set(value) { recording = value }
+        get() = isConnected
+        set(value) { isConnected = value }
     var isRecorded: Boolean
-        get() = recording
-        set(value) { recording = value }
+        get() = isConnected
+        set(value) { isConnected = value }
     var microphoneEnabled: Boolean
         get() = microPhoneOn
         set(value) { microPhoneOn = value }
@@ -180,14 +181,14 @@ class CameraLiveViewStatus : BaseObservable() {
     val alarmEnabled: Boolean get() = motionSwitch
     val audioEnabled: Boolean get() = recordModeEnabled
 
+    /** The mute state is kept in loading (the Mute buttons' state); muted is the talk's running state. */
     fun updateMute(mute: Boolean) {
-        muted = mute
-        notifyChange()
+        isStart = mute
+        setLoading(mute)
     }
 
-    /** An offline device hides the live controls; an online one can be connected (connectCamera reads isConnected). */
+    /** An offline device hides the live controls (the masks show it offline); an online one can be connected. */
     fun updateOnline(online: Boolean) {
-        isConnected = online
         controlsVisible = online
     }
 

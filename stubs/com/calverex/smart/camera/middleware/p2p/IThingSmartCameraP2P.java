@@ -5,11 +5,14 @@
 // names); the month's record days and the day's recordings are the camera's (CloudCamera.recordDays,
 // recordSlices); playing back plays the recording that holds the asked time as the preview plays: its
 // frames, 10 a second, each stamped with its time on the recording (seconds), at the set speed, paused and
-// resumed as asked, up to its end, which the finish callback reports. Without a session, and for local
-// recording and downloads, an operation reports ERR_DEVICE_UNREACHABLE.
+// resumed as asked, up to its end, which the finish callback reports. The view the caller generates shows
+// the frames (their colour). Without a session, and for local recording and downloads, an operation
+// reports ERR_DEVICE_UNREACHABLE.
 package com.calverex.smart.camera.middleware.p2p;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
 
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.AbsP2pCameraListener;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
@@ -42,6 +45,8 @@ public class IThingSmartCameraP2P<T> {
     private double playedAt;
     private OperationDelegateCallBack playedEnd;
     private volatile double speed = 1;
+    /** The view the frames are shown on (generateCameraView). */
+    private volatile View view;
 
     private static void fail(OperationDelegateCallBack callBack) {
         if (callBack != null) callBack.onFailure(0, 0, ERR_DEVICE_UNREACHABLE);
@@ -83,7 +88,9 @@ public class IThingSmartCameraP2P<T> {
 
     public void registerP2PCameraListener(AbsP2pCameraListener listener) { listeners.add(listener); }
     public void removeOnP2PCameraListener(AbsP2pCameraListener listener) { listeners.remove(listener); }
-    public void generateCameraView(Object view) { }
+    public void generateCameraView(Object view) {
+        if (view instanceof View) this.view = (View) view;
+    }
 
     public void startPreview(int clarity, OperationDelegateCallBack callBack) {
         run(callBack, to -> {
@@ -247,6 +254,11 @@ public class IThingSmartCameraP2P<T> {
                 java.util.Arrays.fill(y.array(), (byte) 0x50);
                 java.util.Arrays.fill(u.array(), (byte) 0x90);
                 java.util.Arrays.fill(v.array(), (byte) 0x70);
+                View to = view;
+                if (n == 0 && to != null) {
+                    int rgb = rgb(y.get(0) & 0xff, u.get(0) & 0xff, v.get(0) & 0xff);
+                    to.post(() -> to.setBackgroundColor(rgb));
+                }
                 for (AbsP2pCameraListener listener : listeners) {
                     listener.onReceiveFrameYUVData(1, y, u, v, WIDTH, HEIGHT, 10, n % 10 == 0 ? 1 : 0,
                             stamp, progress, duration, this);
@@ -260,6 +272,16 @@ public class IThingSmartCameraP2P<T> {
         }, "p2p-preview-" + from.devId);
         preview.setDaemon(true);
         preview.start();
+    }
+
+    /** The colour of one YUV (BT.601) pixel. */
+    private static int rgb(int y, int u, int v) {
+        return Color.rgb(clamp(y + 1.402 * (v - 128)), clamp(y - 0.344 * (u - 128) - 0.714 * (v - 128)),
+                clamp(y + 1.772 * (u - 128)));
+    }
+
+    private static int clamp(double value) {
+        return (int) Math.max(0, Math.min(255, Math.round(value)));
     }
 
     private synchronized void stopFrames() {

@@ -17,7 +17,7 @@ class AudioModeCollector(private val viewModel: TuyaLiveViewModel) : FlowCollect
                 viewModel.recordController.setState(SafeStateController.STOPPED)
             }
             0 -> {
-                viewModel.onConnected(viewModel.cameraStatus.loading, false)
+                viewModel.switchMute(viewModel.cameraStatus.loading, false)
             }
         }
     }

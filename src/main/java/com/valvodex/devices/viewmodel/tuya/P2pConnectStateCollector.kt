@@ -35,7 +35,7 @@ class P2pConnectStateCollector(private val viewModel: TuyaLiveViewModel) : FlowC
                 viewModel.getPlaybackController().setState(errorCode)
             }
             0 -> {
-                viewModel.onConnected(viewModel.cameraStatus.loading, false)
+                viewModel.switchMute(viewModel.cameraStatus.loading, false)
                 viewModel.reconnecting = false
             }
             1 -> {

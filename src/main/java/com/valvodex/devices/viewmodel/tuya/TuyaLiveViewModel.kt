@@ -334,6 +334,12 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                 }
             }
         }
+        // The states the screens' masks and controls read: the connection, the live preview, the
+        // playback and the talk, each kept in cameraStatus by its collector.
+        viewModelScope.launch(Dispatchers.IO) { p2pConnectState.state.collect(P2pConnectStateCollector(this@TuyaLiveViewModel)) }
+        viewModelScope.launch(Dispatchers.IO) { liveState.state.collect(VideoQualityCollector(this@TuyaLiveViewModel)) }
+        viewModelScope.launch(Dispatchers.IO) { playbackState.state.collect(AudioModeCollector(this@TuyaLiveViewModel)) }
+        viewModelScope.launch(Dispatchers.IO) { speakingState.state.collect(StreamStateCollector(this@TuyaLiveViewModel)) }
     }
 
     val mScreenOrientationLiveData: LiveDataWrap<Int> by lazy { createLiveData(1, "screen_orientation") }
@@ -576,7 +582,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         AppLog.log(3, tag, "connectCamera call")
         // Connects only when the device is online and not in sleep mode. The listener and view are
         // attached before the connection starts, so the first frames have a target.
-        if (cameraStatus.isConnected && !cameraStatus.isSleepMode) {
+        if (cameraStatus.controlsVisible && !cameraStatus.isSleepMode) {
             p2pCamera?.run {
                 registerP2PCameraListener(p2pCameraListener)
                 generateCameraView(view)
@@ -644,7 +650,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
      * without it, this one waits for the previous one to finish. The default toggles the current
      * mute state.
      */
-    fun switchMute(mute: Boolean = !cameraStatus.muted, force: Boolean = true) {
+    fun switchMute(mute: Boolean = !cameraStatus.loading, force: Boolean = true) {
         val camera = p2pCamera ?: return
         val lastJob = muteJob
         val muteValue = if (mute) 1 else 0
@@ -876,11 +882,6 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     fun playbackController() = playbackState
     fun getPlaybackTimeList() = mPlaybackTimeList
     fun getPlaybackData() = playbackParam
-
-    /** The camera is connected: the live preview starts, unless it is already loading and not forced. */
-    fun onConnected(loading: Boolean, force: Boolean) {
-        if (force || !loading) startPreview()
-    }
 
     override fun onCleared() {
         super.onCleared()

@@ -18,7 +18,7 @@ class VideoQualityCollector(private val viewModel: TuyaLiveViewModel) : FlowColl
                 viewModel.switchJoystickShowing(false)
             }
             0 -> {
-                viewModel.onConnected(viewModel.cameraStatus.loading, false)
+                viewModel.switchMute(viewModel.cameraStatus.loading, false)
             }
         }
     }
