@@ -102,6 +102,9 @@ class CloudCameraPagesScreensTest {
         val p2p = activity.findCurrentFragment() as TuyaP2PFragment
         assertEquals("fragment_tuya_live", p2p.arguments!!.getString("key_destination_path"))
         EventScreensTest.idleUntil { EventScreensTest.shown(activity.supportFragmentManager, TuyaLiveFragment::class.java) != null }
+        // The camera's video shows: no mask over it while its frames come.
+        val live = EventScreensTest.shown(activity.supportFragmentManager, TuyaLiveFragment::class.java)
+        EventScreensTest.idleUntil { !live.mBinding.maskView.isShown && onScreen(live.mBinding.cameraView) && live.mBinding.cameraView.height > 0 }
     }
 
     @Test
@@ -122,6 +125,9 @@ class CloudCameraPagesScreensTest {
         EventScreensTest.idleUntil { model.playbackStatus == 0 && (model.timestampLiveData.value ?: 0L) >= first.startTime + 1L }
         assertTrue(model.timestampLiveData.value!! < first.endTime + 1L)
         assertEquals(first.startTime, model.currentTimeSliceLiveData.value?.startTime)
+        // The recording shows: no mask over the video while it plays.
+        EventScreensTest.idleUntil { !playback.mBinding.maskView.isShown && onScreen(playback.mBinding.tuyaPlaybackView) && playback.mBinding.tuyaPlaybackView.height > 0 }
+        assertEquals(0, model.playbackStatus)
         // Back, in portrait, leaves playback for home.
         activity.onBackPressed()
         SignInScreens.settle()
