@@ -130,8 +130,11 @@ public class DeviceReportsScreensTest {
         ShadowDialog.getLatestDialog().findViewById(com.valvodex.modular.R.id.confirmButton).performClick();
         settle();
         FragmentFirmwareUpgradeBinding upgrade = ((FirmwareUpgradeFragment) screen(activity)).getBinding();
+        // The page shows its steps, not a loading view over them.
+        idleUntil(() -> upgrade.firmwareInfoBinding.upgradeButton.isShown());
         upgrade.firmwareInfoBinding.upgradeButton.performClick();
         idleUntil(() -> upgrade.viewFlipper.getDisplayedChild() == 2);
+        assertTrue(upgrade.updateSuccessBinding.nextButton.isShown());
     }
 
     /** The first camera's settings, from its home row. */
