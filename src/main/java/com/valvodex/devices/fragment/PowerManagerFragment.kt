@@ -294,8 +294,12 @@ class PowerManagerFragment : BaseSettingAndGuideFragment<FragmentPowerManagerBin
             hideLoadingDialog()
             if (info?.isSuccess == false) {
                 BaseFragment.showToastMessage(info.msg)
-            } else if (notGuide) {
-                popBackStack()
+            } else {
+                // The saved work mode goes into the shared current device, which the settings
+                // page reads.
+                info?.workMode?.let { viewModel.deviceInfoLive.value.workMode = it }
+                xmShareViewModel.setXmCurrentDevice(viewModel.currentDeviceLive.value, null)
+                if (notGuide) popBackStack()
             }
             FirebaseAnalyticsHelper.getInstance(requireContext()).logEvent(
                 AnalyticsEvent.EVENT_POWER_SETTING,
