@@ -78,6 +78,10 @@ class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
     private fun initNetLiveData(owner: LifecycleOwner) {
         observeLiveData(owner, devShareViewModel.userInfosView) {
             mBinding.refreshLayout.finish()
+            InitNetLiveData1(this@DevShareDetailFragment).invoke(it)
+        }
+        owner.lifecycleScope.launch {
+            InitNetLiveData2(this@DevShareDetailFragment).collectShareResults()
         }
         owner.lifecycleScope.launch {
             devShareViewModel.awaitDelStateView.collectLatest {
