@@ -1,0 +1,172 @@
+package com.valvodex.devices;
+
+import static com.valvodex.home.EventScreensTest.PASSWORD;
+import static com.valvodex.home.EventScreensTest.cloud;
+import static com.valvodex.home.EventScreensTest.idleUntil;
+import static com.valvodex.home.EventScreensTest.screen;
+import static com.valvodex.home.EventScreensTest.settle;
+import static com.valvodex.home.EventScreensTest.signedInWithCameras;
+import static com.valvodex.home.EventScreensTest.tab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drake.brv.utils.RecyclerUtilsKt;
+import com.jalvivia.xmapi.XMHttp;
+import com.valvodex.devices.databinding.FragmentDeviceSettingBinding;
+import com.valvodex.devices.databinding.FragmentPowerManagerBinding;
+import com.valvodex.devices.fragment.DeviceSettingFragment;
+import com.valvodex.devices.fragment.PowerManagerFragment;
+import com.valvodex.home.EventScreensTest;
+import com.valvodex.home.databinding.FragmentSubHomeBinding;
+import com.valvodex.home.homeui.edge.SubEdgeFragment;
+import com.valvodex.home.homeui.edge.SubSecurityFragment;
+import com.valvodex.home.homeui.xm.SubHomeFragment;
+import com.valvodex.modular.datamodel.SharedDeviceInfo;
+import com.valvodex.modular.http.bean.SceneModeBean;
+import com.valvodex.security.SecurityCustomModeEditFragment;
+import com.valvodex.security.SecurityFragment;
+import com.valvodex.security.ipc.app.IPCApplication;
+import com.valvodex.setting.ui.devshare.xm.DevShareDetailFragment;
+import com.valvodex.setting.ui.devshare.xm.DevShareMainFragment;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** An XM camera's pages reached from the start (issue 40: the custom-mode editor, the work mode; issue 41: a share). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = IPCApplication.class)
+public class XmDevicePagesScreensTest {
+
+    @BeforeClass
+    public static void appKey() {
+        EventScreensTest.setAppKey(true);
+    }
+
+    @AfterClass
+    public static void noAppKey() {
+        EventScreensTest.setAppKey(false);
+    }
+
+    @Before
+    public void startServers() throws Exception {
+        EventScreensTest.start();
+    }
+
+    @After
+    public void stopServers() {
+        EventScreensTest.stop();
+    }
+
+    @Test
+    public void aCustomModeIsRenamedFromItsEditorAndTheOtherKeepsItsName() throws Exception {
+        AppCompatActivity activity = signedInWithCameras("xmpages.modes@example.com", "C1", "XMM1");
+        // The camera reports disarmed (running), home, away, schedule and two custom modes.
+        JSONArray scenes = new JSONArray();
+        for (int mode = 0; mode <= 5; mode++) {
+            scenes.put(new JSONObject().put("sn", "XMM1").put("mode", mode).put("status", 1)
+                    .put("name", mode == 4 ? "Night" : mode == 5 ? "Trip" : ""));
+        }
+        cloud("DeviceReportInfo", new JSONObject().put("sn", "XMM1").put("device_info",
+                new JSONObject().put("SceneMode", scenes).put("scene_mode", new JSONObject().put("mode", 0))), null);
+        tab(activity, 0, SubHomeFragment.class).getMBinding().page.refresh();
+        settle();
+        RecyclerView devices = tab(activity, 2, SubSecurityFragment.class).getMBinding().rvDevices;
+        idleUntil(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() > 0);
+        tap(row(devices, 0).findViewById(com.valvodex.home.R.id.root_view));
+        RecyclerView list = ((SecurityFragment) screen(activity)).getMBinding().recyclerView;
+        idleUntil(() -> RecyclerUtilsKt.getModels(list) != null && RecyclerUtilsKt.getModels(list).size() == 6);
+
+        // Night, picked and tapped again, opens its editor; its save icon saves the new name.
+        tap(row(list, 4));
+        idleUntil(() -> ((SceneModeBean) RecyclerUtilsKt.getModels(list).get(4)).isCheck());
+        tap(row(list, 4));
+        SecurityCustomModeEditFragment night = (SecurityCustomModeEditFragment) screen(activity);
+        idleUntil(() -> "Night".contentEquals(night.getMBinding().etModeName.getText()));
+        night.getMBinding().etModeName.setText("Late");
+        tap(night.getMBinding().toolbar.getMIvRightIcon());
+        idleUntil(() -> screen(activity) instanceof SecurityFragment);
+
+        JSONArray saved = cloud("GetDeviceCustom", new JSONObject().put("sn", "XMM1").put("product", "C1"), XMHttp.getToken())
+                .getJSONObject("payload").getJSONArray("scene_list");
+        assertEquals("Late", saved.getJSONObject(4).getString("name"));
+        assertEquals("Trip", saved.getJSONObject(5).getString("name"));
+        RecyclerView again = ((SecurityFragment) screen(activity)).getMBinding().recyclerView;
+        idleUntil(() -> RecyclerUtilsKt.getModels(again) != null && RecyclerUtilsKt.getModels(again).size() == 6);
+        assertEquals("Late", ((SceneModeBean) RecyclerUtilsKt.getModels(again).get(4)).getName());
+        assertEquals("Trip", ((SceneModeBean) RecyclerUtilsKt.getModels(again).get(5)).getName());
+    }
+
+    @Test
+    public void theSettingsShowTheWorkModeSavedOnThePowerPage() throws Exception {
+        AppCompatActivity activity = signedInWithCameras("xmpages.power@example.com", "C1", "XMW1");
+        cloud("DeviceReportInfo", new JSONObject().put("sn", "XMW1").put("device_info", new JSONObject().put("camera_on", 1)), null);
+        FragmentSubHomeBinding home = tab(activity, 0, SubHomeFragment.class).getMBinding();
+        home.page.refresh();
+        idleUntil(() -> home.rvDevices.getAdapter().getItemCount() > 0);
+        tap(row(home.rvDevices, 0).findViewById(com.valvodex.home.R.id.iv_more));
+        FragmentDeviceSettingBinding settings = ((DeviceSettingFragment) screen(activity)).getMBinding();
+        idleUntil(() -> settings.llHeadCamera.containerPower.isShown());
+        assertEquals("Normal", settings.llHeadCamera.workModeText.getText().toString());
+
+        // Power management: the second mode, Done.
+        tap(settings.llHeadCamera.containerPower);
+        FragmentPowerManagerBinding power = ((PowerManagerFragment) screen(activity)).getMBinding();
+        tap(power.llAutoPowerMode);
+        tap(power.ivDone);
+        idleUntil(() -> screen(activity) instanceof DeviceSettingFragment);
+        FragmentDeviceSettingBinding back = ((DeviceSettingFragment) screen(activity)).getMBinding();
+        idleUntil(() -> back.llHeadCamera.workModeText.isShown()
+                && "Interval recording".contentEquals(back.llHeadCamera.workModeText.getText()));
+    }
+
+    @Test
+    public void aShareIsOpenedFromTheShareList() throws Exception {
+        AppCompatActivity activity = signedInWithCameras("xmpages.share@example.com", "C1", "XMH1", "XMH2");
+        cloud("UserRegisterNotAuth", new JSONObject().put("user_id", "xmpages.friend@example.com").put("password", PASSWORD), null);
+        cloud("ShareDevice", new JSONObject().put("to_user", "xmpages.friend@example.com")
+                .put("share_list", new JSONArray().put(new JSONObject().put("sn", "XMH2"))), XMHttp.getToken());
+        // Me, Device sharing, the friend's row.
+        RecyclerView menu = tab(activity, 4, SubEdgeFragment.class).getMBinding().recyclerview;
+        idleUntil(() -> RecyclerUtilsKt.getModels(menu) != null);
+        tap(row(menu, RecyclerUtilsKt.getModels(menu).indexOf(SubEdgeFragment.Companion.getDEVICE_SHARE())));
+        RecyclerView shares = ((DevShareMainFragment) screen(activity)).getMBinding().devShareMainRv;
+        idleUntil(() -> RecyclerUtilsKt.getModels(shares) != null && !RecyclerUtilsKt.getModels(shares).isEmpty());
+        tap(row(shares, 0));
+        assertTrue(String.valueOf(screen(activity)), screen(activity) instanceof DevShareDetailFragment);
+        RecyclerView shared = ((DevShareDetailFragment) screen(activity)).getMBinding().devShareDetailRv;
+        idleUntil(() -> RecyclerUtilsKt.getModels(shared) != null && !RecyclerUtilsKt.getModels(shared).isEmpty());
+        List<Object> devices = RecyclerUtilsKt.getModels(shared);
+        assertEquals(1, devices.size());
+        assertEquals("XMH2", ((SharedDeviceInfo) devices.get(0)).shareInfo.getSn());
+        assertTrue(shared.isShown());
+    }
+
+    /** A user's tap: only on what shows and is enabled. */
+    private static void tap(View view) {
+        assertTrue(view + " is not shown", view.isShown());
+        assertTrue(view + " is disabled", view.isEnabled());
+        view.performClick();
+        settle();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
