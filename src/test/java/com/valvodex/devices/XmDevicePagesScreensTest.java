@@ -153,7 +153,8 @@ public class XmDevicePagesScreensTest {
         List<Object> devices = RecyclerUtilsKt.getModels(shared);
         assertEquals(1, devices.size());
         assertEquals("XMH2", ((SharedDeviceInfo) devices.get(0)).shareInfo.getSn());
-        assertTrue(shared.isShown());
+        // Its rows (the headers and the device) are all laid out on the page.
+        idleUntil(() -> shared.isShown() && shared.getChildCount() == shared.getAdapter().getItemCount());
     }
 
     /** A user's tap: only on what shows and is enabled. */
