@@ -47,8 +47,8 @@ import java.io.FileOutputStream
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// The live player's native decoder and YuvImage's JPEG encoder, as the live view tests stand them in; the host's video playback.
-@Config(application = IPCApplication::class, shadows = [ShadowXmCodec::class, ShadowYuvImage::class, StartTestVideo::class], instrumentedPackages = ["com.jalvivia.codec"])
+// The live player's native decoder and YuvImage's JPEG encoder, as the live view tests stand them in; the host's video playback and camera.
+@Config(application = IPCApplication::class, shadows = [ShadowXmCodec::class, ShadowYuvImage::class, StartTestVideo::class, ShadowHostCamera::class], instrumentedPackages = ["com.jalvivia.codec"])
 class StartTest {
 
     companion object {
@@ -99,6 +99,7 @@ class StartTest {
 
     @Test
     fun appStartsAndShowsItsFirstScreen() {
+        StartTestCamera.on()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
         // -Daccount=<email> -Dpassword=<password>: signs that account up (an existing one stays) and in through the screens.
