@@ -109,7 +109,7 @@ class LabelsScreensTest {
         repeat(2) { activity.onBackPressed(); settle() }
         tap("Google Home")
         tap("Smart")
-        assertShows("Google Home", "Google Home wird in dieser Region nicht unterstützt")
+        assertShows("Google Home", "Mit Google Assistant verknüpfen")
         repeat(3) { activity.onBackPressed(); settle() }
 
         tap("Sprache")
