@@ -8,11 +8,16 @@ import static com.valvodex.home.EventScreensTest.settle;
 import static com.valvodex.home.EventScreensTest.signedInWithCameras;
 import static com.valvodex.home.EventScreensTest.tab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.brv.utils.RecyclerUtilsKt;
@@ -28,9 +33,12 @@ import com.valvodex.home.homeui.edge.SubSecurityFragment;
 import com.valvodex.home.homeui.xm.SubHomeFragment;
 import com.valvodex.modular.datamodel.SharedDeviceInfo;
 import com.valvodex.modular.http.bean.SceneModeBean;
+import com.valvodex.modular.repository.XmDevRepository;
 import com.valvodex.security.SecurityCustomModeEditFragment;
 import com.valvodex.security.SecurityFragment;
 import com.valvodex.security.ipc.app.IPCApplication;
+import com.valvodex.setting.databinding.FragmentDevShareDetailBinding;
+import com.valvodex.setting.databinding.ItemDevShareCommondRvBinding;
 import com.valvodex.setting.ui.devshare.xm.DevShareDetailFragment;
 import com.valvodex.setting.ui.devshare.xm.DevShareMainFragment;
 
@@ -136,10 +144,15 @@ public class XmDevicePagesScreensTest {
 
     @Test
     public void aShareIsOpenedFromTheShareList() throws Exception {
-        AppCompatActivity activity = signedInWithCameras("xmpages.share@example.com", "C1", "XMH1", "XMH2");
+        AppCompatActivity activity = signedInWithCameras("xmpages.share@example.com", "C1", "XMH1", "XMH2", "XMH3");
         cloud("UserRegisterNotAuth", new JSONObject().put("user_id", "xmpages.friend@example.com").put("password", PASSWORD), null);
-        cloud("ShareDevice", new JSONObject().put("to_user", "xmpages.friend@example.com")
-                .put("share_list", new JSONArray().put(new JSONObject().put("sn", "XMH2"))), XMHttp.getToken());
+        cloud("ShareDevice", new JSONObject().put("to_user", "xmpages.friend@example.com").put("share_list", new JSONArray()
+                .put(new JSONObject().put("sn", "XMH2")).put(new JSONObject().put("sn", "XMH3"))), XMHttp.getToken());
+        cloud("UpdateUserDeviceInfo", new JSONObject().put("sn", "XMH2").put("name", "Porch"), XMHttp.getToken());
+        cloud("UpdateUserDeviceInfo", new JSONObject().put("sn", "XMH3").put("name", "Garden"), XMHttp.getToken());
+        tab(activity, 0, SubHomeFragment.class).getMBinding().page.refresh();
+        idleUntil(() -> XmDevRepository.INSTANCE.findXmDevice("XMH3") != null
+                && "Garden".equals(XmDevRepository.INSTANCE.findXmDevice("XMH3").getDeviceInfo().getDevice_name()));
         // Me, Device sharing, the friend's row.
         RecyclerView menu = tab(activity, 4, SubEdgeFragment.class).getMBinding().recyclerview;
         idleUntil(() -> RecyclerUtilsKt.getModels(menu) != null);
@@ -148,13 +161,46 @@ public class XmDevicePagesScreensTest {
         idleUntil(() -> RecyclerUtilsKt.getModels(shares) != null && !RecyclerUtilsKt.getModels(shares).isEmpty());
         tap(row(shares, 0));
         assertTrue(String.valueOf(screen(activity)), screen(activity) instanceof DevShareDetailFragment);
-        RecyclerView shared = ((DevShareDetailFragment) screen(activity)).getMBinding().devShareDetailRv;
+        FragmentDevShareDetailBinding detail = ((DevShareDetailFragment) screen(activity)).getMBinding();
+        RecyclerView shared = detail.devShareDetailRv;
         idleUntil(() -> RecyclerUtilsKt.getModels(shared) != null && !RecyclerUtilsKt.getModels(shared).isEmpty());
         List<Object> devices = RecyclerUtilsKt.getModels(shared);
-        assertEquals(1, devices.size());
+        assertEquals(2, devices.size());
         assertEquals("XMH2", ((SharedDeviceInfo) devices.get(0)).shareInfo.getSn());
-        // Its rows (the headers and the device) are all laid out on the page.
+        // Its rows (the headers and the device) are all laid out on the page: the user and the device by name,
+        // the device's check box only in edit mode; the back icon leaves.
         idleUntil(() -> shared.isShown() && shared.getChildCount() == shared.getAdapter().getItemCount());
+        idleUntil(() -> shows(shared, "xmpages.friend@example.com") && shows(shared, "Porch") && shows(shared, "Garden"));
+        assertFalse(deviceBox(shared).isShown());
+        tap(detail.deleteIcon);
+        idleUntil(() -> screen(activity) instanceof DevShareMainFragment);
+        RecyclerView again = ((DevShareMainFragment) screen(activity)).getMBinding().devShareMainRv;
+        idleUntil(() -> RecyclerUtilsKt.getModels(again) != null && !RecyclerUtilsKt.getModels(again).isEmpty());
+        tap(row(again, 0));
+        FragmentDevShareDetailBinding reopened = ((DevShareDetailFragment) screen(activity)).getMBinding();
+        idleUntil(() -> shows(reopened.devShareDetailRv, "Porch"));
+        tap(reopened.ivEdit);
+        idleUntil(() -> deviceBox(reopened.devShareDetailRv).isShown());
+    }
+
+    /** Whether a shown text of the list reads text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The check box of the share detail's device row (after the two headers). */
+    private static CheckBox deviceBox(RecyclerView shared) {
+        return ((ItemDevShareCommondRvBinding) DataBindingUtil.getBinding(row(shared, 2))).secondCheckBox;
     }
 
     /** A user's tap: only on what shows and is enabled. */

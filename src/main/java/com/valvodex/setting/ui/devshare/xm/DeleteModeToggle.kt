@@ -1,12 +1,13 @@
 package com.valvodex.setting.ui.devshare.xm
 
 /**
- * Passes each delete-mode switch straight into the user view model's deleteMode state.
+ * Passes each delete-mode switch straight into the page state's sharing state, which the device rows
+ * read to show their check boxes.
  */
-private class DeleteModeToggle(
+internal class DeleteModeToggle(
     private val owner: DevShareDetailFragment
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        owner.userViewModel.deleteMode.update(value)
+        owner.stateHolder.sharing.set(value)
     }
 }

@@ -73,6 +73,7 @@ class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
     private fun switchEditMode(it: Boolean?) {
         // A null value turns toggle mode off.
         mBinding.devShareDetailRv.bindingAdapter.toggleMode = it ?: false
+        DeleteModeToggle(this).invoke(it ?: false)
     }
 
     private fun initNetLiveData(owner: LifecycleOwner) {
@@ -189,10 +190,11 @@ class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
             b = true
             c = true
         }.setup {
-            addType<HeadUser>(R.layout.setting_devshare_detail_head_item)
-            addType<String>(R.layout.setting_devshare_detail_footer_item)
+            addType<HeadUser>(InitView31)
+            addType<String>(InitView32)
 
-            addType<SharedDeviceInfo>(R.layout.setting_user_dev_share_item)
+            addType<SharedDeviceInfo>(InitView33)
+            onBind(DevShareDetailOnBind(this@DevShareDetailFragment, this))
             onChecked { position, _, _ ->
                 notifyItemChanged(position)
             }

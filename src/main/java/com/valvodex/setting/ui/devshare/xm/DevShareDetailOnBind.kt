@@ -10,6 +10,7 @@ import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
+import unnamed.orDefault
 
 /**
  * Binds each row by its layout type. A holder whose layout matches none of the three types is left
@@ -24,22 +25,22 @@ internal class DevShareDetailOnBind(
         with(fragment) {
             if (holder.itemViewType == R.layout.head_dec_share_detail_user) {
                 holder.getBinding<HeadDecShareDetailUserBinding>()
-                    .apply { user = holder.getModel<HeadUser>() }
+                    .apply { setUser(holder.getModel<HeadUser>()) }
             } else if (holder.itemViewType == R.layout.head_dec_share_detail_devices) {
                 holder.getBinding<HeadDecShareDetailDevicesBinding>()
-                    .apply { stateHolder = this@with.pageState }
+                    .apply { setStateHolder(this@with.stateHolder) }
             } else if (holder.itemViewType == R.layout.item_dev_share_commond_rv) {
                 holder.getBinding<ItemDevShareCommondRvBinding>().apply {
-                    isSelected = true
+                    setSelected(true)
                     val sharedDeviceInfo = holder.getModel<SharedDeviceInfo>().also {
-                        deviceInfo = it
+                        setDeviceInfo(it)
                     }
-                    stateHolder = this@with.pageState
+                    setStateHolder(this@with.stateHolder)
                     // shareName stays null when the model has no device or the device has no
                     // product icon.
-                    shareName = sharedDeviceInfo.device?.let {
+                    setShareName(sharedDeviceInfo.getDevice()?.let {
                         it.product_icon?.orDefault(InitView341(this@with, it))
-                    }
+                    })
 
                     // A null list counts as empty. Clearing the nested adapter keeps a recycled
                     // holder from still showing the children of an earlier model.

@@ -21,14 +21,14 @@ class InitView342(
         adapter.onBind {
             val binding = this.getBinding<ItemDevShareCommondRvDevBinding>()
             val dev = getModel<SharedDeviceInfo>()
-            binding.stateHolder = fragment.getStateHolder()
-            binding.checked = true
-            binding.sharedDeviceInfo = dev
+            binding.setStateHolder(fragment.stateHolder)
+            binding.setChecked(true)
+            binding.setSharedDeviceInfo(dev)
             val sharedChildDevice = dev.getChild()
-            binding.deviceName = sharedChildDevice?.child_product_icon?.orDefault { fragment.getSharedViewModel().getProductIcon(sharedChildDevice?.child_model) ?: "" }
+            binding.setDeviceName(sharedChildDevice?.child_product_icon?.orDefault { fragment.getSharedViewModel().getProductIcon(sharedChildDevice?.child_model) ?: "" })
         }
         // The click handler is added only in select or delete mode.
-        if (fragment.isSelectMode() || fragment.isDeleteMode()) {
+        if (fragment.selectDeleteModule.selectDeleteVm.isEditMode()) {
             adapter.onFastClick(R.id.constrain_layout) {
                 val dev = getModel<SharedDeviceInfo>()
                 dev.isSelect = !dev.isSelect
@@ -43,7 +43,7 @@ class InitView342(
                 val changeState = if (lastState == currentState) 1 else 2
                 // the parent's state is reported when it flipped, else the clicked child's
                 val selected = if (lastState == currentState) dev.isSelect else currentState
-                fragment.selectDeleteModule.getSelectDeleteVm().changeSelectedCount(changeState, fragment.getSelectableCount(), selected)
+                fragment.selectDeleteModule.getSelectDeleteVm().changeSelectedCount(changeState, fragment.getSharedDeviceCount(), selected)
                 // When the parent flips, onChanged redraws it. Otherwise only this child row is
                 // refreshed.
                 if (lastState != currentState) onChanged.invoke()
