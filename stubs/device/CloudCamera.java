@@ -193,6 +193,11 @@ public final class CloudCamera {
         }, step * 100L, TimeUnit.MILLISECONDS);
     }
 
+    /** Its SD card taken out (false) or put back (true): it reports no card (dp 110 5) or a normal card (dp 110 1). */
+    public void card(boolean in) {
+        report("110", in ? 1 : 5, 0);
+    }
+
     /** The camera detects something: an alarm message of that kind (e.g. "ipc_motion"), with its text, at that time (ms). */
     public void alarm(String kind, String text, long time) {
         int seconds;

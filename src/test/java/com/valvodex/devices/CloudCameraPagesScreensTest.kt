@@ -12,6 +12,8 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.models
 import com.valvodex.baseuslibrary.extension.findCurrentFragment
 import com.valvodex.devices.databinding.ItemTuyaSettingBinding
+import com.valvodex.devices.datamodel.ControlPanelButton
+import com.valvodex.devices.datamodel.ControlPanelButtonEnum
 import com.valvodex.devices.datamodel.CameraSettingItem
 import com.valvodex.devices.datamodel.CameraSettingItemCreator
 import com.valvodex.devices.fragment.tuya.TuyaDeviceSettingFragment
@@ -132,6 +134,87 @@ class CloudCameraPagesScreensTest {
         activity.onBackPressed()
         SignInScreens.settle()
         EventScreensTest.idleUntil { activity.findCurrentFragment() is HomeFragment }
+    }
+
+    @Test
+    fun theLivePagesMuteIconFollowsATapAndItsBatteryShowsTheCamerasLevel() {
+        val activity = withCloudCamera("pages.mute@example.com")
+        tap(homeRow(activity).findViewById(R.id.thumbnail_view))
+        EventScreensTest.idleUntil { EventScreensTest.shown(activity.supportFragmentManager, TuyaLiveFragment::class.java)?.mBinding?.maskView?.isShown == false }
+        val live = EventScreensTest.shown(activity.supportFragmentManager, TuyaLiveFragment::class.java)
+        // The camera reports a full battery (dp 145): the battery and its percent show by the video.
+        EventScreensTest.idleUntil { onScreen(live.mBinding.batteryView) && onScreen(live.mBinding.statusText) && live.mBinding.statusText.text == "100%" }
+        // Each tap on Mute turns its icon over, and back.
+        val index = live.panelButtons.indexOfFirst { it.type == ControlPanelButtonEnum.Mute.type }
+        val icon = live.panelButtons[index].iconIndex
+        val muteButton = rowOf(live.mBinding.llOperatePortrait.recyclerView) { it === live.panelButtons[index] }
+        val unmuted = icon.get()
+        EventScreensTest.idleUntil { muteButton.isEnabled }
+        tap(muteButton)
+        EventScreensTest.idleUntil { icon.get() != unmuted && live.viewModel.cameraStatus.loading && muteButton.isEnabled }
+        tap(muteButton)
+        EventScreensTest.idleUntil { icon.get() == unmuted && !live.viewModel.cameraStatus.loading }
+    }
+
+    @Test
+    fun playbacksTimeLineShowsTheRecordingsAndMovesToOneTheSelectionRowAndTheCardMessageShowWhenMeant() {
+        val activity = withCloudCamera("pages.timeline@example.com")
+        val camera = LocalServer.CLOUD_CAMERAS.first()
+        val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0) }.timeInMillis / 1000
+        camera.alarm("ipc_motion", "Motion at the gate", (today + 3 * 3600) * 1000)
+        camera.alarm("ipc_human", "A person at the gate", (today + 3 * 3600 + 1200) * 1000)
+        tap(homeRow(activity).findViewById(R.id.tuya_cap))
+        EventScreensTest.idleUntil { EventScreensTest.shown(activity.supportFragmentManager, TuyaPlaybackFragment::class.java) != null }
+        val playback = EventScreensTest.shown(activity.supportFragmentManager, TuyaPlaybackFragment::class.java)
+        val model = playback.liveViewModel
+        val line = playback.mBinding.timelineView
+        EventScreensTest.idleUntil { model.playbackStatus == 0 && model.currentTimeSliceLiveData.value?.startTime?.toLong() == today + 3 * 3600 }
+        // No selection row while nothing is selected; both recordings drawn on the line, the first at its middle.
+        assertTrue(!playback.mBinding.imageView3.isShown && !playback.mBinding.tvNext.isShown && !playback.mBinding.imageCamera.isShown)
+        assertTrue(onScreen(line))
+        val slices = drawnSlices(line)
+        assertEquals(slices.toString(), 2, slices.size)
+        assertTrue(slices.toString(), Math.abs(slices[0] - line.width / 2) <= 3)
+        // Dragged so that the second recording is under the middle line, that one plays.
+        drag(line, slices[1].toFloat(), line.width / 2f)
+        EventScreensTest.idleUntil { model.playbackStatus == 0 && model.currentTimeSliceLiveData.value?.startTime?.toLong() == today + 3 * 3600 + 1200 }
+        // Download selects a span: its row (icon, title, close) shows, and close hides it.
+        val download = rowOf(playback.mBinding.recyclerView) { (it as? ControlPanelButton)?.type == ControlPanelButtonEnum.Download.type }
+        tap(download)
+        EventScreensTest.idleUntil { onScreen(playback.mBinding.imageView3) && onScreen(playback.mBinding.imageCamera) && line.isSelectionEnabled }
+        assertEquals(playback.getString(R.string.playback_select_download), playback.mBinding.tvNext.text.toString())
+        // The title keeps the day's date while no recording plays.
+        assertEquals(playback.formatDate((today + 3 * 3600) * 1000, java.util.Locale.getDefault()), playback.mBinding.viewVisibility.text.toString())
+        tap(playback.mBinding.imageCamera)
+        EventScreensTest.idleUntil { !playback.mBinding.imageView3.isShown && !line.isSelectionEnabled }
+        // The card taken out: playback says so.
+        val card = playback.mBinding.sdcardExceptionLayout.root
+        assertTrue(!card.isShown)
+        try {
+            camera.card(false)
+            EventScreensTest.idleUntil { card.isShown }
+            EventScreensTest.idleUntil { card.isShown && texts(card).contains(playback.getString(R.string.storage_guide_sdcard_desc)) }
+        } finally {
+            camera.card(true)
+        }
+    }
+
+    /** The middles (x) of the recorded slices drawn on the time line, left to right. */
+    private fun drawnSlices(line: View): List<Int> {
+        val bitmap = android.graphics.Bitmap.createBitmap(line.width, line.height, android.graphics.Bitmap.Config.ARGB_8888)
+        line.draw(android.graphics.Canvas(bitmap))
+        val blue = (0 until line.width).filter { x -> bitmap.getPixel(x, line.height / 2).let { android.graphics.Color.blue(it) > 200 && android.graphics.Color.red(it) < 120 } }
+        return blue.fold(mutableListOf<MutableList<Int>>()) { runs, x -> runs.apply { if (lastOrNull()?.last() == x - 1) last().add(x) else add(mutableListOf(x)) } }.map { it[it.size / 2] }
+    }
+
+    /** A finger put on [view] at [from] and moved sideways to [to], then lifted. */
+    private fun drag(view: View, from: Float, to: Float) {
+        val y = view.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        for ((step, event) in listOf(android.view.MotionEvent.ACTION_DOWN to from, android.view.MotionEvent.ACTION_MOVE to (from + to) / 2, android.view.MotionEvent.ACTION_MOVE to to, android.view.MotionEvent.ACTION_UP to to).withIndex()) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + step * 50L, event.first, event.second, y, 0))
+        }
+        SignInScreens.settle()
     }
 
     @Test

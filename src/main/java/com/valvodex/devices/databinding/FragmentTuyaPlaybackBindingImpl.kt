@@ -323,13 +323,14 @@ class FragmentTuyaPlaybackBindingImpl private constructor(
                 tvPlayTimeVisibility = playbackUiState.getVisibility(2131364423, liveViewStatus)
             }
             // 0xa is playbackUiState or a full invalidation. Without a state, showControlGroup
-            // stays false and the group is GONE.
+            // stays false and the group is GONE. The group is the selection row (its icon, title and
+            // close), shown while a span is selected (paused, which showSelectTimeArea sets).
             if ((dirtyFlags and 0xaL) != 0L) {
                 var showControlGroup = false
                 if (playbackUiState != null) {
                     iconResId = playbackUiState.iconResId
                     textResId = playbackUiState.titleResId
-                    showControlGroup = playbackUiState.showPanel
+                    showControlGroup = playbackUiState.paused
                 }
                 dirtyFlags = dirtyFlags or if (showControlGroup) 32L else 16L
                 controlGroupVisibility = if (showControlGroup) View.VISIBLE else View.GONE

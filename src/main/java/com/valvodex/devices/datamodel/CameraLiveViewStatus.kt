@@ -141,11 +141,14 @@ class CameraLiveViewStatus : BaseObservable() {
     /** Siren sound switch (data point 172). */
     @Volatile
     var recordModeEnabled: Boolean = false
-    /** SD card state (data point 110): 1 and 3 can play back. */
-    @Volatile
-    var sdCardStatus: Int = 0
-    @Volatile
-    var hasEquippedStatus: Boolean = false
+    /** SD card state (data point 110): 1 and 3 can play back; kept in pageIndex, which the SD-card message and dialogs read. */
+    var sdCardStatus: Int
+        get() = pageIndex
+        set(value) { pageIndex = value }
+    /** The camera reports its battery (data point 145): kept in visible, which the battery and its percent read. */
+    var hasEquippedStatus: Boolean
+        get() = visible
+        set(value) { visible = value }
     @Volatile
     var scheduleEnabled: Boolean = false
     @Volatile

@@ -47,9 +47,10 @@ class TuyaPlaybackUIStateHelper : ViewStateHelper() {
     @JvmField
     var titleResId = 2131956289
 
-    /** Whether the playback control panel (the binding's controlGroup) is shown. */
-    @JvmField
-    var showPanel = false
+    /** Whether the landscape controls are shown (a tap toggles them): kept in muted, which their visibilities read. */
+    var showPanel: Boolean
+        get() = muted
+        set(value) { muted = value }
 
     /** The kind of time selection the area was opened for; the download button acts on it. */
     @JvmField

@@ -931,8 +931,8 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         }
 
         owner.observe(liveViewModel.currentTimeSliceLiveData) {
-            // startTime is in seconds; the Long multiplier avoids Int overflow.
-            mBinding.viewVisibility.text = formatDate((it?.startTime ?: 0) * 1000L, Locale.getDefault())
+            // startTime is in seconds; the Long multiplier avoids Int overflow. With no slice the day shown stays.
+            mBinding.viewVisibility.text = formatDate(it?.startTime?.let { start -> start * 1000L } ?: currentDate.timeInMillis, Locale.getDefault())
         }
     }
 

@@ -666,6 +666,8 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
             }.first()
             if (result?.success == true) {
                 cameraStatus.updateMute(mute)
+                // The Mute buttons' icons follow the new state.
+                eventFlow.emit(ControlPanelButtonUpdateEvent(2, 0, mute))
                 // Replaces any entry for this device, so the cache holds at most one entry per
                 // devId.
                 devId?.let { id ->
