@@ -406,6 +406,9 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
             e?.invoke(this)
             (d as? ViewDataBinding)?.let {
                 it.z(modelId, model)
+                // A row bound again draws all it shows: onBind may set a variable as the binding's field (Kotlin writes a
+                // @Bindable field that has no getter directly), which marks nothing to draw
+                it.n()
                 it.executePendingBindings()
             }
         }

@@ -260,6 +260,10 @@ class FragmentMsgCenterDevice : BaseFragment<FragmentDataDeviceBinding>() {
             showToastMessage(message)
             mBinding.devPage.addData(arrayListOf())
         }
+        // The unread counts asked again while the centre shows (a device message arrived) reload the list, as the Feedback tab does.
+        owner.reObserve(stateHolderLazy.value.deviceUnreadCount.refreshEvent) {
+            mBinding.devPage.refresh()
+        }
     }
 
     override fun initViewModelObservers(owner: LifecycleOwner) {

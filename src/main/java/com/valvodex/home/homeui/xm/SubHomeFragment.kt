@@ -20,6 +20,7 @@ import com.valvodex.modular.http.bean.Device
 import com.valvodex.modular.router.jump
 import com.valvodex.modular.router.jumpWithBundle
 import com.valvodex.modular.viewmodel.SharedViewModel
+import com.bumptech.glide.Glide
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
@@ -28,8 +29,8 @@ import com.drake.brv.utils.setup
 import kotlinx.coroutines.launch
 
 /**
- * The home tab of an XM home: its devices, stations with their children, and the add, order and
- * message buttons. The rows are set up by the InitRecyclerView* and Child* handlers.
+ * The home tab of an XM home: its devices, stations with their children, the home banner, and the add,
+ * order and message buttons (with the unread dot). The rows are set up by the InitRecyclerView* and Child* handlers.
  */
 class SubHomeFragment : BaseFragment<FragmentSubHomeBinding>() {
     /** Shared with the other tabs of the home screen. */
@@ -52,6 +53,21 @@ class SubHomeFragment : BaseFragment<FragmentSubHomeBinding>() {
                 jumpWithBundle("fragment_dev_order", Bundle().apply { putString("key_home_id", it.homeId) })
             }
         }
+        // The home banner opens its page, as on a device-cloud home.
+        mBinding.ivCustom.clickWithTimer {
+            sharedViewModel.bannerDataAlias.value?.let { banner ->
+                banner.url?.let {
+                    jumpWithBundle("fragment_common_web", Bundle().apply { putString("websocket_url", it) })
+                    sharedViewModel.reportBannerEvent("${banner.id}")
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The message button's dot shows the unread count asked for each time home shows.
+        sharedViewModel.emitRefresh(SharedViewModel.RefreshType.REFRESH_MSG_CENTER_UNREAD_MSG)
     }
 
     override fun initData(bundle: Bundle?) {
@@ -73,6 +89,13 @@ class SubHomeFragment : BaseFragment<FragmentSubHomeBinding>() {
             if (it != null && HomeType.isXm(it.homeType)) {
                 mBinding.titleView.text = it.homeName
             }
+        }
+        observe(owner, sharedViewModel.homeDataCenter.messageCenterRequest.unreadMsgList) {
+            mBinding.mesCenterDot.isVisible = it.orEmpty().any { msg -> msg.unReadCount > 0 }
+        }
+        observe(owner, sharedViewModel.bannerDataAlias) { banner ->
+            mBinding.ivCustom.isVisible = banner != null
+            banner?.imgUrl?.let { Glide.with(requireContext()).load(it).into(mBinding.ivCustom) }
         }
         owner.lifecycleScope.launch {
             sharedViewModel.getXmMqttResult().wakeUpResultFlow.collect(WakeupResultCollector(this@SubHomeFragment))

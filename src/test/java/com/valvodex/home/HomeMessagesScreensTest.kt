@@ -1,0 +1,243 @@
+package com.valvodex.home
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.drake.brv.utils.models
+import com.jalvivia.xmapi.XMHttp
+import com.valvodex.JoinedPartsTest
+import com.valvodex.facerecognition.fragment.AddFamiliarFaceFragment
+import com.valvodex.facerecognition.fragment.ClippingImageFragment
+import com.valvodex.facerecognition.fragment.FaceManagementFragment
+import com.valvodex.facerecognition.fragment.FaceManagementNoticeFragment
+import com.valvodex.home.EventScreensTest.cloud
+import com.valvodex.home.EventScreensTest.idleUntil
+import com.valvodex.home.EventScreensTest.screen
+import com.valvodex.home.EventScreensTest.settle
+import com.valvodex.home.EventScreensTest.shown
+import com.valvodex.home.homeui.xm.SubHomeFragment
+import com.valvodex.home.mgrui.CreateHomeFragment
+import com.valvodex.home.mgrui.HomeMgrFragment
+import com.valvodex.home.mgrui.RenameHomeFragment
+import com.valvodex.home.mgrui.xm.XmHomeDetailFragment
+import com.valvodex.devices.fragment.DeviceSettingFragment
+import com.valvodex.messgecenter.FragmentMessageCenter
+import com.valvodex.messgecenter.FragmentMsgCenterDevice
+import com.valvodex.modular.widget.popwindow.TwoChooseOnePopWindow
+import com.valvodex.security.ipc.app.IPCApplication
+import org.json.JSONObject
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileInputStream
+
+/** Home's banner and message dot, the message centre, home management's rows and the face clipper, from the start (issue 41). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures are decoded for real: a path that names no picture gives none
+@Config(application = IPCApplication::class)
+class HomeMessagesScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun appKey() = EventScreensTest.setAppKey(true)
+
+        @AfterClass
+        @JvmStatic
+        fun noAppKey() = EventScreensTest.setAppKey(false)
+    }
+
+    @Before
+    fun startServers() = EventScreensTest.start()
+
+    @After
+    fun stopServers() = EventScreensTest.stop()
+
+    private fun home(activity: AppCompatActivity) = EventScreensTest.tab(activity, 0, SubHomeFragment::class.java).mBinding
+
+    private fun back(activity: AppCompatActivity) {
+        activity.onBackPressed()
+        settle()
+    }
+
+    /** A device's share message for account about the camera sn, as the XM cloud keeps it. */
+    private fun deviceMessage(account: String, sn: String) {
+        cloud("DeviceReportMessage", JSONObject().put("to_user", account).put("type", "Shared").put("status", 100).put("from_user", "max@example.com").put("sn", sn)
+            .put("device_name", "Porch").put("title", "Motion").put("content", "At the gate").put("time", System.currentTimeMillis()), null)
+    }
+
+    /** Taps a view as a user does: only one that shows and takes taps. */
+    private fun View.tap() {
+        assertTrue("not shown or not enabled: $this", isShown && isEnabled)
+        performClick()
+    }
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.takeIf { it.isShown }?.text?.toString())
+
+    private fun laidOut(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list
+    }
+
+
+    @Test
+    fun theXmHomesBannerOpensItsPageAndItsMessageDotLightsAndClears() {
+        val account = "banner.dot@example.com"
+        val activity = EventScreensTest.signedInWithCameras(account, "C1", "XMC1")
+        idleUntil { home(activity).ivCustom.isShown }
+        home(activity).ivCustom.tap()
+        settle()
+        assertTrue(screen(activity).toString(), screen(activity) is CommonWebDocumentFragment)
+
+        // A device message arrives while the page shows; back on home, its dot lights.
+        deviceMessage(account, "XMC1")
+        back(activity)
+        idleUntil { home(activity).mesCenterDot.isShown }
+
+        // The message centre's Devices tab lists it and marks it read: back on home, the dot is gone.
+        home(activity).ivMessageCenter.tap()
+        settle()
+        val centre = screen(activity) as FragmentMessageCenter
+        val devices = shown(centre.childFragmentManager, FragmentMsgCenterDevice::class.java)
+        idleUntil { devices.mBinding.devRv.models.orEmpty().size == 1 }
+        settle()
+        back(activity)
+        settle()
+        idleUntil { !home(activity).mesCenterDot.isShown && home(activity).ivMessageCenter.isShown }
+    }
+
+    @Test
+    fun aDeviceMessageArrivingWhileTheCentreIsOpenIsListed() {
+        val account = "centre.open@example.com"
+        val activity = EventScreensTest.signedInWithCameras(account, "C1", "XMC1")
+        home(activity).ivMessageCenter.tap()
+        settle()
+        val centre = screen(activity) as FragmentMessageCenter
+        val devices = shown(centre.childFragmentManager, FragmentMsgCenterDevice::class.java)
+        assertEquals(0, devices.mBinding.devRv.models.orEmpty().size)
+
+        deviceMessage(account, "XMC1")
+        // The user looks at the System tab and back at Devices: the tab's dot lights and its list shows the message.
+        centre.mBinding.tabLayout.getTabAt(1)!!.view.tap()
+        settle()
+        centre.mBinding.tabLayout.getTabAt(0)!!.view.tap()
+        idleUntil { devices.mBinding.devRv.models.orEmpty().size == 1 }
+        settle()
+        // The tab still shows the list it showed before (it was not made again, which would load it anew).
+        assertTrue(shown(centre.childFragmentManager, FragmentMsgCenterDevice::class.java) === devices)
+        assertEquals(1, devices.mBinding.devRv.models.orEmpty().size)
+        assertTrue(texts(laidOut(devices.mBinding.devRv)).toString(), texts(devices.mBinding.devRv).contains("Shared"))
+    }
+
+    @Test
+    fun homeManagementShowsARenamedHomesNameAndDropsADeletedOne() {
+        val activity = EventScreensTest.signedInWith("homes.rows@example.com")
+        home(activity).titleView.tap()
+        settle()
+        (screen(activity) as HomeFragment).homeListPop!!.binding!!.arrowIcon.tap()
+        settle()
+        for (name in listOf("Garden", "Yard")) {
+            (screen(activity) as HomeMgrFragment).mBinding.titleText.tap()
+            settle()
+            (screen(activity) as CreateHomeFragment).mBinding.run {
+                tvXmType.tap()
+                createHomeEdt.setText(name)
+                tvCreate.tap()
+            }
+            idleUntil { screen(activity) is HomeMgrFragment }
+        }
+        val rows = { laidOut((screen(activity) as HomeMgrFragment).mBinding.mgrHomeRv) }
+        idleUntil { texts(rows()).containsAll(listOf("Home", "Garden", "Yard")) }
+        val openRow = { name: String ->
+            val list = rows()
+            (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(name) }.tap()
+            settle()
+            screen(activity) as XmHomeDetailFragment
+        }
+
+        openRow("Garden").binding.itemThird.itemHomeLayout.tap()
+        settle()
+        (screen(activity) as RenameHomeFragment).mBinding.run {
+            renameHomeEdt.setText("Orchard")
+            toolBar.mIvRightIcon!!.tap()
+        }
+        settle()
+        back(activity)
+        idleUntil { texts(rows()).contains("Orchard") }
+        assertTrue(texts(rows()).toString(), "Garden" !in texts(rows()))
+
+        openRow("Yard").binding.titleView.tap()
+        settle()
+        (XmHomeDetailFragment::class.java.getDeclaredField("deletePopup").apply { isAccessible = true }
+            .get(screen(activity)) as TwoChooseOnePopWindow).binding!!.confirm.tap()
+        idleUntil { screen(activity) is HomeMgrFragment && "Yard" !in texts(rows()) }
+        assertEquals(listOf("Home", "Orchard"), texts(rows()).filter { it in listOf("Home", "Orchard", "Garden", "Yard") }.sorted())
+    }
+
+    @Test
+    fun aFamiliarFaceIsAddedThroughTheClipperFromTheAlbumsContentAddress() {
+        val activity = EventScreensTest.signedInWithCameras("faces.content@example.com", "C1", "XMC1")
+        home(activity).page.refresh()
+        val homeRows = laidOut(home(activity).rvDevices.also { list -> idleUntil { (list.adapter?.itemCount ?: 0) > 0 } })
+        homeRows.getChildAt(0).findViewById<View>(R.id.iv_more).tap()
+        settle()
+        (screen(activity) as DeviceSettingFragment).mBinding.llHeadCamera.faceContainer.tap()
+        settle()
+        (screen(activity) as? FaceManagementNoticeFragment)?.mBinding?.run {
+            checkbox.isChecked = true
+            tvConfirm.tap()
+            settle()
+        }
+        val faces = screen(activity) as FaceManagementFragment
+        // The add entry the screen shows (the empty list shows its own).
+        listOf(faces.mBinding.addButton, faces.mBinding.deleteButton).first { it.isShown }.tap()
+        settle()
+        JoinedPartsTest.tapWindowText(faces.getString(com.valvodex.facerecognition.R.string.album))
+
+        // The photo picker answers with a content:// address that its provider serves.
+        val picture = File.createTempFile("album", ".jpg").apply { deleteOnExit() }
+        picture.outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFFE08A28.toInt()) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val address = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/1000")
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(address) { FileInputStream(picture) }
+        val picker = shadowOf(activity)
+        picker.receiveResult(picker.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(address))
+        settle()
+
+        val clipper = screen(activity) as ClippingImageFragment
+        val clip = clipper.requireView().findViewById<View>(com.valvodex.facerecognition.R.id.clip_view)
+        val now = SystemClock.uptimeMillis()
+        clip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
+        clip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 60f, 90f, 0))
+        clip.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 60f, 90f, 0))
+        clipper.requireView().findViewById<View>(com.valvodex.facerecognition.R.id.confirm_button).tap()
+        settle()
+        val add = screen(activity) as AddFamiliarFaceFragment
+        add.mBinding.etNickname.setText("Dora")
+        settle()
+        add.mBinding.submitButton.tap()
+        idleUntil {
+            cloud("GetDeviceAllFaceFeature", JSONObject().put("sn", "XMC1").put("product", "xm-camera"), XMHttp.getToken())
+                .getJSONObject("payload").optJSONArray("list")?.optJSONObject(0)?.optString("face_name") == "Dora"
+        }
+    }
+}
