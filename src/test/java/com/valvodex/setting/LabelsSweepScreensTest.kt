@@ -1,0 +1,110 @@
+package com.valvodex.setting
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.valvodex.baseuslibrary.utils.AppUtils
+import com.valvodex.devices.fragment.DeviceSettingFragment
+import com.valvodex.facerecognition.fragment.FaceManagementFragment
+import com.valvodex.home.EventScreensTest
+import com.valvodex.home.EventScreensTest.idleUntil
+import com.valvodex.home.EventScreensTest.screen
+import com.valvodex.home.EventScreensTest.settle
+import com.valvodex.home.homeui.xm.SubHomeFragment
+import com.valvodex.modular.utils.MMKVUtils
+import com.valvodex.modular.widget.CheckableImageView
+import com.valvodex.security.ipc.app.IPCApplication
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * Issue 42's sweep, in Deutsch: a camera's settings page shows its rows one under another, and its faces page names
+ * both lists, after a notice whose box the user can see and tick.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IPCApplication::class, qualifiers = "w360dp-h780dp")
+class LabelsSweepScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun appKey() = EventScreensTest.setAppKey(true)
+
+        @AfterClass
+        @JvmStatic
+        fun noAppKey() = EventScreensTest.setAppKey(false)
+    }
+
+    /** Deutsch as the language screen sets it (the app's resources and the saved choice); the face notice not yet agreed to. */
+    @Before
+    fun start() {
+        EventScreensTest.start()
+        AppUtils.changeLanguage(true, true, "de", RuntimeEnvironment.getApplication())
+        MMKVUtils.mmkv?.removeValuesForKeys(arrayOf("agree_face_recognition_notice"))
+    }
+
+    @After
+    fun stop() {
+        AppUtils.saveLanguage(RuntimeEnvironment.getApplication(), null, true)
+        EventScreensTest.stop()
+    }
+
+    @Test
+    fun inDeutschACamerasSettingsRowsStandOneUnderAnotherAndItsFacesPageNamesBothLists() {
+        val activity = EventScreensTest.signedInWithCameras("lea@example.com", "C1", "XMS1")
+        val home = EventScreensTest.tab(activity, 0, SubHomeFragment::class.java).mBinding
+        home.page.refresh()
+        idleUntil { (home.rvDevices.adapter?.itemCount ?: 0) > 0 }
+        home.rvDevices.measure(1080, 1920)
+        home.rvDevices.layout(0, 0, 1080, 1920)
+        tap(home.rvDevices.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(com.valvodex.home.R.id.iv_more))
+        assertTrue(screen(activity) is DeviceSettingFragment)
+
+        val rows = listOf("Einstellungen", "Gesichtserkennung", "Videoeinstellungen", "Audioeinstellungen", "Benachrichtigungen",
+            "Allgemeine Einstellungen", "Gerät entfernen").map { shownText(activity, it) }
+        rows.zipWithNext().forEach { (above, below) ->
+            assertTrue("${above.text} over ${below.text}", top(below) >= top(above) + above.height)
+        }
+
+        tap(shownText(activity, "Gesichtserkennung"))
+        tap(shown(screen(activity)!!.requireView()).filterIsInstance<CheckableImageView>().single { it.width > 0 && it.height > 0 })
+        tap(shownText(activity, "Bestätigen"))
+        assertTrue(screen(activity) is FaceManagementFragment)
+        listOf("Fremde", "Bekannte Gesichter").forEach { shownText(activity, it) }
+        assertTrue(texts(activity).none { it.isEmpty() })
+    }
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+
+    /** The shown text (a title bar's title included) on the current screen, laid out on it. */
+    private fun shownText(activity: AppCompatActivity, text: String): TextView {
+        val views = shown(screen(activity)!!.requireView())
+        val found = views.filterIsInstance<TextView>().firstOrNull { it.text?.toString() == text && it.isShown && it.width > 0 && it.height > 0 }
+        return found ?: throw AssertionError("no \"$text\" in ${texts(activity)}")
+    }
+
+    private fun texts(activity: AppCompatActivity) =
+        shown(screen(activity)!!.requireView()).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun tap(view: View) {
+        var target = view
+        while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
+        assertTrue(target.isEnabled)
+        target.performClick()
+        settle()
+    }
+
+    private fun shown(view: View): List<View> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+        else -> listOf(view)
+    }
+}
