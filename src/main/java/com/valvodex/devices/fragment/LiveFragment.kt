@@ -30,6 +30,7 @@ import com.valvodex.modular.widget.CommonDialog
 import com.valvodex.modular.widget.QualitySelectDialog
 import com.valvodex.router.annotation.Route
 import com.drake.brv.utils.grid
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.CompletableDeferred
@@ -91,6 +92,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
             it.behavior = bottomSheetBehavior
         }
         panel.recyclerView.grid(4).setup(PanelRecyclerSetup(this))
+        panel.recyclerView.models = listOf(stateHolder.speakerButton, stateHolder.captureButton, stateHolder.recordButton, stateHolder.fullScreenButton)
         panel.talkButton.clickWithTrigger(500L, SpeakModeClickListener(this))
         panel.talkButton.setOnTouchListener(SpeakTouchListener(this, false))
         mBinding.landTabBinding.recordImageView.clickWithTrigger(500L) { onRecordClick() }
