@@ -172,7 +172,7 @@ public class SecurityScreensTest {
     }
 
     /** Me tab, Settings, Works with. */
-    private static FragmentWorksWithBinding worksWith(AppCompatActivity activity) {
+    public static FragmentWorksWithBinding worksWith(AppCompatActivity activity) {
         RecyclerView menu = tab(activity, 4, SubEdgeFragment.class).getMBinding().recyclerview;
         tap(row(menu, m -> SubEdgeFragment.Companion.getSETTINGS().equals(m)));
         tap(screen(activity, SettingFragment.class).getBinding().getRoot().findViewById(com.valvodex.setting.R.id.tv_work_with));

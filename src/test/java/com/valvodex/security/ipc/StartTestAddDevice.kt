@@ -143,7 +143,7 @@ object AddDeviceScreens {
     private fun password(activity: AppCompatActivity) {
         ScreenTests.waitFor("the Wi-Fi password dialog") { (ShadowDialog.getLatestDialog() as? InputWifiPasswordDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as InputWifiPasswordDialog).mBinding.run {
-            inputEdit.setText("secret12")
+            inputEdit.setText(StartTestBluetooth.WIFI_PASSWORD)
             press(activity, confirmBtn)
         }
     }

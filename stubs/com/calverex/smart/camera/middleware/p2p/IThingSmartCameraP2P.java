@@ -3,11 +3,16 @@
 // the registered listeners the camera's picture as YUV frames (10 a second); mute, clarity, talk and
 // snapshots reach that camera, which keeps what they change (a snapshot is written where the caller
 // names); the month's record days and the day's recordings are the camera's (CloudCamera.recordDays,
-// recordSlices). Without a session, and for playing back, local recording and downloads, an operation
+// recordSlices); playing back plays the recording that holds the asked time as the preview plays: its
+// frames, 10 a second, each stamped with its time on the recording (seconds), at the set speed, paused and
+// resumed as asked, up to its end, which the finish callback reports. The view the caller generates shows
+// the frames (their colour). Without a session, and for local recording and downloads, an operation
 // reports ERR_DEVICE_UNREACHABLE.
 package com.calverex.smart.camera.middleware.p2p;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
 
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.AbsP2pCameraListener;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
@@ -31,8 +36,17 @@ public class IThingSmartCameraP2P<T> {
     private static final int HEIGHT = 360;
 
     private final List<AbsP2pCameraListener> listeners = new CopyOnWriteArrayList<>();
+    /** The playback speeds by the SDK's number (0: half, 1: normal ... 10: 32 times). */
+    private static final double[] SPEEDS = {0.5, 1, 1.5, 2, 2.5, 3, 3.5, 4, 8, 16, 32};
     private volatile CloudCamera camera;
     private Thread preview;
+    /** The recording played back: its end (s), where it stands (tenths of a second), its finish callback. */
+    private long[] played;
+    private double playedAt;
+    private OperationDelegateCallBack playedEnd;
+    private volatile double speed = 1;
+    /** The view the frames are shown on (generateCameraView). */
+    private volatile View view;
 
     private static void fail(OperationDelegateCallBack callBack) {
         if (callBack != null) callBack.onFailure(0, 0, ERR_DEVICE_UNREACHABLE);
@@ -74,12 +88,17 @@ public class IThingSmartCameraP2P<T> {
 
     public void registerP2PCameraListener(AbsP2pCameraListener listener) { listeners.add(listener); }
     public void removeOnP2PCameraListener(AbsP2pCameraListener listener) { listeners.remove(listener); }
-    public void generateCameraView(Object view) { }
+    public void generateCameraView(Object view) {
+        if (view instanceof View) this.view = (View) view;
+    }
 
     public void startPreview(int clarity, OperationDelegateCallBack callBack) {
         run(callBack, to -> {
             to.session("clarity", clarity, false);
-            startFrames(to);
+            synchronized (this) {
+                played = null;
+                startFrames(to);
+            }
             return String.valueOf(clarity);
         });
     }
@@ -107,12 +126,59 @@ public class IThingSmartCameraP2P<T> {
         run(callBack, to -> String.valueOf(to.session("talk", 0, false)));
     }
 
+    /** Plays the recording that holds playTime from there to its end (or stopTime); fails where the card holds none. */
     public void startPlayBack(int startTime, int stopTime, int playTime, OperationDelegateCallBack callBack,
-                              OperationDelegateCallBack finishCallBack) { fail(callBack); }
-    public void stopPlayBack(OperationDelegateCallBack callBack) { fail(callBack); }
-    public void pausePlayBack(OperationDelegateCallBack callBack) { fail(callBack); }
-    public void resumePlayBack(OperationDelegateCallBack callBack) { fail(callBack); }
-    public void setPlayBackSpeed(int speed, OperationDelegateCallBack callBack) { fail(callBack); }
+                              OperationDelegateCallBack finishCallBack) {
+        run(callBack, to -> {
+            long[] recording = to.recording(playTime);
+            if (recording == null) return null;
+            synchronized (this) {
+                played = new long[]{recording[0], Math.min(recording[1], stopTime)};
+                playedAt = playTime * 10.0;
+                playedEnd = finishCallBack;
+                startFrames(to);
+            }
+            return String.valueOf(playTime);
+        });
+    }
+
+    public void stopPlayBack(OperationDelegateCallBack callBack) {
+        run(callBack, to -> {
+            synchronized (this) {
+                if (played != null) stopFrames();
+                played = null;
+            }
+            return to.devId;
+        });
+    }
+
+    public void pausePlayBack(OperationDelegateCallBack callBack) {
+        run(callBack, to -> {
+            synchronized (this) {
+                if (played == null) return null;
+                stopFrames();
+            }
+            return to.devId;
+        });
+    }
+
+    public void resumePlayBack(OperationDelegateCallBack callBack) {
+        run(callBack, to -> {
+            synchronized (this) {
+                if (played == null) return null;
+                startFrames(to);
+            }
+            return to.devId;
+        });
+    }
+
+    public void setPlayBackSpeed(int speed, OperationDelegateCallBack callBack) {
+        run(callBack, to -> {
+            if (speed < 0 || speed >= SPEEDS.length) return null;
+            this.speed = SPEEDS[speed];
+            return String.valueOf(speed);
+        });
+    }
     public void queryRecordDaysByMonth(int year, int month, OperationDelegateCallBack callBack) {
         run(callBack, to -> to.recordDays(year, month));
     }
@@ -154,20 +220,48 @@ public class IThingSmartCameraP2P<T> {
 
     public double getVideoBitRateKbps() { return camera == null || preview == null ? 0.0 : 64.0; }
 
-    /** The preview: a plain frame (one grey-blue picture) 10 times a second to each listener. */
+    /**
+     * The preview, or the recording played back: a plain frame (one grey-blue picture) 10 times a second to each
+     * listener, stamped with the time (ms) or, played back, with its time on the recording (s); a recording played
+     * to its end stops and tells the finish callback.
+     */
     private synchronized void startFrames(CloudCamera from) {
         stopFrames();
         preview = new Thread(() -> {
             for (int n = 0; camera == from && CloudCamera.online(from.devId) == from && !Thread.currentThread().isInterrupted(); n++) {
+                long stamp = System.currentTimeMillis();
+                long progress = 0;
+                long duration = 0;
+                synchronized (this) {
+                    if (Thread.currentThread() != preview) return;
+                    if (played != null) {
+                        if (playedAt >= played[1] * 10) {
+                            OperationDelegateCallBack end = playedEnd;
+                            played = null;
+                            preview = null;
+                            if (end != null) end.onSuccess(1, 0, from.devId);
+                            return;
+                        }
+                        stamp = (long) (playedAt / 10);
+                        progress = stamp - played[0];
+                        duration = played[1] - played[0];
+                        playedAt += speed;
+                    }
+                }
                 ByteBuffer y = ByteBuffer.allocate(WIDTH * HEIGHT);
                 ByteBuffer u = ByteBuffer.allocate(WIDTH * HEIGHT / 4);
                 ByteBuffer v = ByteBuffer.allocate(WIDTH * HEIGHT / 4);
                 java.util.Arrays.fill(y.array(), (byte) 0x50);
                 java.util.Arrays.fill(u.array(), (byte) 0x90);
                 java.util.Arrays.fill(v.array(), (byte) 0x70);
+                View to = view;
+                if (n == 0 && to != null) {
+                    int rgb = rgb(y.get(0) & 0xff, u.get(0) & 0xff, v.get(0) & 0xff);
+                    to.post(() -> to.setBackgroundColor(rgb));
+                }
                 for (AbsP2pCameraListener listener : listeners) {
                     listener.onReceiveFrameYUVData(1, y, u, v, WIDTH, HEIGHT, 10, n % 10 == 0 ? 1 : 0,
-                            System.currentTimeMillis(), 0, 0, this);
+                            stamp, progress, duration, this);
                 }
                 try {
                     Thread.sleep(100);
@@ -178,6 +272,16 @@ public class IThingSmartCameraP2P<T> {
         }, "p2p-preview-" + from.devId);
         preview.setDaemon(true);
         preview.start();
+    }
+
+    /** The colour of one YUV (BT.601) pixel. */
+    private static int rgb(int y, int u, int v) {
+        return Color.rgb(clamp(y + 1.402 * (v - 128)), clamp(y - 0.344 * (u - 128) - 0.714 * (v - 128)),
+                clamp(y + 1.772 * (u - 128)));
+    }
+
+    private static int clamp(double value) {
+        return (int) Math.max(0, Math.min(255, Math.round(value)));
     }
 
     private synchronized void stopFrames() {
