@@ -32,7 +32,6 @@ import com.valvodex.modular.http.bean.messagecenter.SystemDataContent;
 import com.valvodex.modular.router.RouterExtKt;
 import com.valvodex.modular.user.UserData;
 import com.valvodex.module.sso.LoginFragment;
-import com.valvodex.module.sso.SignInScreens;
 import com.valvodex.security.TuyaSecurityFragment;
 import com.valvodex.security.databinding.FragmentSecurityBinding;
 import com.valvodex.security.ipc.MainActivity;
@@ -185,11 +184,5 @@ public class JoinedPartsTest {
             }
         }
         return new String(request.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    /** Taps the view showing text in any window the app shows (popups included), then lets the app run (SignInScreens.settle). */
-    public static void tapWindowText(String text) {
-        ScreenTests.tapText(text);
-        SignInScreens.INSTANCE.settle();
     }
 }

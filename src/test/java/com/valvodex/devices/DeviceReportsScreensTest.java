@@ -2,19 +2,13 @@ package com.valvodex.devices;
 
 import static com.valvodex.ScreenTests.tap;
 import static com.valvodex.ScreenTests.waitFor;
-import static com.valvodex.home.EventScreensTest.idleUntil;
-import static com.valvodex.home.EventScreensTest.screen;
-import static com.valvodex.home.EventScreensTest.settle;
 import static com.valvodex.home.EventScreensTest.signedInWith;
 import static com.valvodex.home.EventScreensTest.signedInWithCameras;
-import static com.valvodex.home.EventScreensTest.tab;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvodex.devices.databinding.FragmentAboutDeviceBinding;
 import com.valvodex.devices.databinding.FragmentFirmwareUpgradeBinding;
@@ -25,8 +19,6 @@ import com.valvodex.devices.fragment.FirmwareUpgradeFragmentV2;
 import com.valvodex.devices.fragment.StationSettingFragment;
 import com.valvodex.ScreenTests;
 import com.valvodex.home.EventScreensTest;
-import com.valvodex.home.databinding.FragmentSubHomeBinding;
-import com.valvodex.home.homeui.xm.SubHomeFragment;
 import com.valvodex.modular.widget.CommonDialog;
 import com.valvodex.security.ipc.app.IPCApplication;
 
@@ -76,6 +68,8 @@ public class DeviceReportsScreensTest {
         waitFor("the camera's version", () -> "1.0.0".contentEquals(about.tvVersionValue.getText()));
         tap(about.clVersion);
         FragmentFirmwareUpgradeV2Binding upgrade = ScreenTests.screen(activity, FirmwareUpgradeFragmentV2.class).getBinding();
+        // The user reads the offered version, then taps the upgrade.
+        waitFor("the offered version", () -> upgrade.firmwareInfoBinding.titleText.getText().toString().endsWith("1.0.1"));
         tap(upgrade.firmwareInfoBinding.upgradeButton);
         waitFor("the upgrade's success page", () -> upgrade.viewFlipper.getDisplayedChild() == 2);
 
@@ -90,29 +84,17 @@ public class DeviceReportsScreensTest {
     @Test
     public void theStationOffersItsNewFirmwareOnItsPageAndTheUpgradeInstalls() throws Exception {
         AppCompatActivity activity = signedInWith("reports.station@example.com", new XmDevice("XMSF1", "xm-station", "S1UA00", XmDevice.STATION));
-        FragmentSubHomeBinding home = tab(activity, 0, SubHomeFragment.class).getMBinding();
-        home.page.refresh();
-        idleUntil(() -> home.rvDevices.getAdapter().getItemCount() > 0);
         // The station's settings icon on its home row opens its page, which offers the released version.
-        row(home.rvDevices, 0).findViewById(com.valvodex.home.R.id.constraint_layout2).performClick();
-        settle();
-        assertTrue(String.valueOf(screen(activity)), screen(activity) instanceof StationSettingFragment);
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
+        tap(ScreenTests.homeRow(activity, 0).findViewById(com.valvodex.home.R.id.constraint_layout2));
+        ScreenTests.screen(activity, StationSettingFragment.class);
+        waitFor("the new-version dialog", () -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
         TextView offer = ShadowDialog.getLatestDialog().findViewById(com.valvodex.modular.R.id.message);
         assertTrue(String.valueOf(offer.getText()), offer.getText().toString().endsWith("1.0.1"));
-        ShadowDialog.getLatestDialog().findViewById(com.valvodex.modular.R.id.confirmButton).performClick();
-        settle();
-        FragmentFirmwareUpgradeBinding upgrade = ((FirmwareUpgradeFragment) screen(activity)).getBinding();
-        // The page shows its steps, not a loading view over them.
-        idleUntil(() -> upgrade.firmwareInfoBinding.upgradeButton.isShown());
-        upgrade.firmwareInfoBinding.upgradeButton.performClick();
-        idleUntil(() -> upgrade.viewFlipper.getDisplayedChild() == 2);
+        ScreenTests.tapDialog(com.valvodex.modular.R.id.confirmButton);
+        FragmentFirmwareUpgradeBinding upgrade = ScreenTests.screen(activity, FirmwareUpgradeFragment.class).getBinding();
+        // The page shows its steps, not a loading view over them: the upgrade button is tapped once shown.
+        tap(upgrade.firmwareInfoBinding.upgradeButton);
+        waitFor("the upgrade's success page", () -> upgrade.viewFlipper.getDisplayedChild() == 2);
         assertTrue(upgrade.updateSuccessBinding.nextButton.isShown());
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -26,7 +26,6 @@ import com.valvodex.security.ipc.MainActivity
 import device.CloudCamera
 import org.robolectric.Robolectric
 import androidx.recyclerview.widget.RecyclerView
-import com.valvodex.module.sso.SignInScreens
 import device.XmDevice
 import org.json.JSONObject
 import android.content.pm.ActivityInfo

@@ -110,13 +110,13 @@ public class PageScreensTest {
         // Add device, Cameras, N1, its guide, the station, which pairs the camera; then its name.
         AddDeviceScreens.INSTANCE.onWifi(activity);
         AddDeviceScreens.INSTANCE.addButton(activity);
-        AddDeviceScreens.INSTANCE.tap(activity, "Cameras");
-        AddDeviceScreens.INSTANCE.tap(activity, "N1");
+        AddDeviceScreens.INSTANCE.press(activity, "Cameras");
+        AddDeviceScreens.INSTANCE.press(activity, "N1");
         for (int i = 0; i < 4 && !(screen(activity) instanceof SelectDeviceBindStationFragment); i++) {
             if (screen(activity) instanceof SelectAddDevHomeFragment) {
-                AddDeviceScreens.INSTANCE.tap(((SelectAddDevHomeFragment) screen(activity)).getMBinding().nextButton);
+                AddDeviceScreens.INSTANCE.press(activity, ((SelectAddDevHomeFragment) screen(activity)).getMBinding().nextButton);
             } else {
-                AddDeviceScreens.INSTANCE.tap(activity, "Next");
+                AddDeviceScreens.INSTANCE.press(activity, "Next");
             }
         }
         RecyclerView stations = screen(activity, SelectDeviceBindStationFragment.class).getMBinding().layoutSelectStation.rvDevices;

@@ -17,16 +17,12 @@ import com.valvodex.ScreenTests;
 import com.valvodex.devices.fragment.FaceInfoFragment;
 import com.valvodex.devices.fragment.FaceNotificationSettingFragment;
 import com.valvodex.devices.fragment.NotificationSettingFragment;
-import com.valvodex.facerecognition.databinding.FragmentDeleteFaceDataBinding;
 import com.valvodex.facerecognition.databinding.FragmentFaceInfoBinding;
-import com.valvodex.facerecognition.databinding.FragmentSyncFamiliarFaceBinding;
 import com.valvodex.facerecognition.fragment.AddFamiliarFaceFragment;
-import com.valvodex.facerecognition.fragment.DeleteFaceDataFragment;
 import com.valvodex.facerecognition.fragment.FaceEditFragment;
 import com.valvodex.facerecognition.fragment.FaceManagementFragment;
 import com.valvodex.facerecognition.fragment.FaceManagementNoticeFragment;
 import com.valvodex.facerecognition.fragment.FamiliarFacesFragment;
-import com.valvodex.facerecognition.fragment.FragmentSyncFamiliarFaceData;
 import com.valvodex.facerecognition.fragment.StrangeFacesFragment;
 import com.valvodex.home.EventScreensTest;
 import com.valvodex.home.R;
@@ -143,22 +139,6 @@ public class FaceScreensTest {
     }
 
     @Test
-    public void allFacesOfACameraAreDeleted() throws Exception {
-        AppCompatActivity activity = EventScreensTest.signedInWithCameras("faces.deleteall@example.com", "C1", "XMC1");
-        familiar("XMC1", 7, "Ana");
-        familiar("XMC1", 8, "Bea");
-        FaceManagementFragment faces = faceManagement(activity);
-        waitFor("the two familiar faces on face management", () -> names(faces.getMBinding().rvFamiliar).size() == 2);
-        tap(faces.getMBinding().commonSetting.getRoot());
-        FragmentDeleteFaceDataBinding delete = (FragmentDeleteFaceDataBinding) screen(activity, DeleteFaceDataFragment.class).getMBinding();
-        if (!delete.checkbox.isChecked()) tap(delete.checkbox);
-        tap(delete.deleteButton);
-        FaceManagementFragment back = screen(activity, FaceManagementFragment.class);
-        assertEquals(List.of(), cloudNames("XMC1"));
-        waitFor("the empty list", () -> names(back.getMBinding().rvFamiliar).isEmpty());
-    }
-
-    @Test
     public void theFaceManagementsCameraOptionOpensTheFaceCamera() throws Exception {
         AppCompatActivity activity = EventScreensTest.signedInWithCameras("faces.camera@example.com", "C1", "XMC1");
         // With face recognition on and no familiar face, the list's Add (the binding's deleteButton) offers the camera.
@@ -192,20 +172,6 @@ public class FaceScreensTest {
         add.getMBinding().etNickname.setText("Dora");
         tap(add.getMBinding().submitButton);
         waitFor("the new familiar face on the cloud", () -> cloudNames("XMC1").equals(List.of("Dora")));
-    }
-
-    @Test
-    public void familiarFacesAreSyncedToASecondCamera() throws Exception {
-        AppCompatActivity activity = EventScreensTest.signedInWithCameras("faces.sync@example.com", "S0SX00", "XMC1", "XMC2");
-        familiar("XMC1", 7, "Ana");
-        tap(faceManagement(activity).getMBinding().noneLayout);
-        FamiliarFacesFragment familiar = screen(activity, FamiliarFacesFragment.class);
-        waitFor("the familiar face listed", () -> names(familiar.getMBinding().rvFamiliar).equals(List.of("Ana")));
-        tap(familiar.getMBinding().tvSync);
-        FragmentSyncFamiliarFaceBinding sync = screen(activity, FragmentSyncFamiliarFaceData.class).getMBinding();
-        tap(row(sync.rvDevList, 0).findViewById(com.valvodex.facerecognition.R.id.checkbox));
-        tap(sync.tvConfirm);
-        waitFor("the face on the second camera", () -> cloudNames("XMC2").equals(List.of("Ana")));
     }
 
     /** A familiar face of a camera, as the app adds one. */

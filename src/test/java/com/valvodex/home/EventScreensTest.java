@@ -3,12 +3,10 @@ package com.valvodex.home;
 import static com.valvodex.ScreenTests.tap;
 import static com.valvodex.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.TextureView;
 import android.widget.ImageView;
 
@@ -48,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -285,18 +282,6 @@ public class EventScreensTest {
     /** An action of the XM cloud stand-in: the app's with the token, a device's without. */
     public static JSONObject cloud(String action, JSONObject body, String token) throws IOException, org.json.JSONException {
         return ScreenTests.cloud(action, body, token);
-    }
-
-    /** Ten rounds of the main thread, 5 s of the app's clock, at least 1 s: tests wait with idleUntil for what they read. */
-    public static void settle() {
-        for (int i = 0; i < 10; i++) {
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
     }
 
     /** Runs the main thread until done holds (ScreenTests.waitFor). */

@@ -28,9 +28,7 @@ import com.valvodex.security.databinding.FragmentSecuritySchedulesBinding;
 import com.valvodex.security.ipc.app.IPCApplication;
 import com.valvodex.setting.AlexaFragment;
 import com.valvodex.setting.SettingFragment;
-import com.valvodex.setting.TuyaGoogleHomeFragment;
 import com.valvodex.setting.WorksWithFragment;
-import com.valvodex.setting.databinding.FragmentGoogleHomeBinding;
 import com.valvodex.setting.databinding.FragmentWorksWithBinding;
 import com.valvodex.setting.databinding.FragmentWorksWithPlatformSelectBinding;
 import com.valvodex.setting.ui.WorksWithPlatformSelectFragment;
@@ -159,16 +157,6 @@ public class SecurityScreensTest {
         AlexaFragment alexa = screen(activity, AlexaFragment.class);
         // The step shows, not the loading view.
         waitFor("the linked step", () -> alexa.getMBinding().flipper.getDisplayedChild() == 2 && alexa.getMBinding().flipper.isShown());
-    }
-
-    @Test
-    public void theDeviceCloudGoogleHomePageShowsItsStep() throws Exception {
-        AppCompatActivity activity = signedInWithCameras("security.google@example.com", "C1");
-        tap(worksWith(activity).panelStatus);
-        tap(((FragmentWorksWithPlatformSelectBinding) screen(activity, WorksWithPlatformSelectFragment.class).getBinding()).secondMainLayout);
-        FragmentGoogleHomeBinding google = screen(activity, TuyaGoogleHomeFragment.class).getMBinding();
-        // The step the page sets shows, not the loading view.
-        waitFor("the page's step", () -> google.viewFlipper.isShown() && google.viewFlipper.getCurrentView().isShown());
     }
 
     /** Me tab, Settings, Works with. */

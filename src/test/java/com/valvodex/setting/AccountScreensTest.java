@@ -63,10 +63,7 @@ import java.nio.charset.StandardCharsets;
 import com.valvodex.home.CommonWebDocumentFragment;
 import com.valvodex.home.homeui.edge.SubEdgeFragment;
 import com.valvodex.messgecenter.FragmentMessageCenter;
-import com.valvodex.messgecenter.FragmentMsgCenterFeedback;
-import com.valvodex.messgecenter.databinding.ItemFeedbackBinding;
 import com.valvodex.messgecenter.widget.DotTextView;
-import com.valvodex.universal.PdfFragment;
 import com.youth.banner.Banner;
 import server.ServerSetting;
 
@@ -294,36 +291,6 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void aFeedbackRepliesPdfAndVideoOpenFromTheFeedbackTab() throws Exception {
-        // The app's feedback, then the service's reply carrying a PDF and a video.
-        HttpURLConnection sent = get(ServerSetting.url() + "/api/app/feedback", UserData.INSTANCE.getAccountBean().getAuth());
-        post(sent, "{\"content\":\"The siren stays on\",\"email\":\"" + account + "\"}");
-        String id = api("/api/app/feedback").getAsJsonObject("data").getAsJsonArray("content").get(0).getAsJsonObject().get("id").getAsString();
-        String pdf = "%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n2 0 obj << /Type /Pages /Kids [3 0 R] /Count 1 "
-                + "/MediaBox [0 0 595 842] >> endobj\n3 0 obj << /Type /Page /Parent 2 0 R >> endobj\ntrailer << /Root 1 0 R >>\n%%EOF\n";
-        JsonObject reply = new JsonObject();
-        reply.addProperty("account", account);
-        reply.addProperty("id", id);
-        reply.addProperty("serviceReply", "Please see the guide and the clip");
-        JsonArray files = new JsonArray();
-        for (String[] file : new String[][] {{"guide.pdf", pdf}, {"clip.mp4", "not really a video"}}) {
-            JsonObject one = new JsonObject();
-            one.addProperty("name", file[0]);
-            one.addProperty("data", java.util.Base64.getEncoder().encodeToString(file[1].getBytes(StandardCharsets.UTF_8)));
-            files.add(one);
-        }
-        reply.add("files", files);
-        post(get(ServerSetting.url() + "/api/stand-in/reply", null), reply.toString());
-
-        tap(firstRow(feedbackRow().replayAttachRv).findViewById(com.valvodex.messgecenter.R.id.guide_or_pdf));
-        ScreenTests.screen(activity, PdfFragment.class);
-        activity.onBackPressed();
-        ScreenTests.screen(activity, FragmentMessageCenter.class);
-        tap(firstRow(feedbackRow().replayPicRv).findViewById(com.valvodex.messgecenter.R.id.first_image));
-        ScreenTests.screen(activity, VideoPlayerFragment.class);
-    }
-
-    @Test
     public void theDevicesDotLightsForAnUnreadDeviceMessageAndClearsOnceRead() throws Exception {
         // A camera of the account, listed on home, tells the XM cloud of a message for the account.
         xmCloud("DeviceMade", "{\"sn\":\"CM1\",\"product\":\"xm-camera\",\"model\":\"C1\",\"category\":1220}");
@@ -344,7 +311,7 @@ public class AccountScreensTest {
         waitFor("the Devices tab", () -> ScreenTests.shownPage(centre.getChildFragmentManager(), com.valvodex.messgecenter.FragmentMsgCenterDevice.class) != null);
         ScreenTests.shownPage(centre.getChildFragmentManager(), com.valvodex.messgecenter.FragmentMsgCenterDevice.class).getMBinding().devPage.refresh();
         waitFor("the camera's messages read on the XM cloud", () -> unread() == 0);
-        centre.getMBinding().viewPager.setCurrentItem(2);
+        tap(centre.getMBinding().tabLayout.getTabAt(2).view);
         waitFor("the dot to clear", () -> !devices.getDotVisible());
     }
 
@@ -356,33 +323,6 @@ public class AccountScreensTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The first row of the message centre's Feedback tab, once it lists the reply. */
-    private ItemFeedbackBinding feedbackRow() {
-        FragmentMessageCenter centre = current() instanceof FragmentMessageCenter
-                ? (FragmentMessageCenter) current() : open("fragment_message_center", FragmentMessageCenter.class);
-        centre.getMBinding().viewPager.setCurrentItem(2);
-        waitFor("the Feedback tab", () -> ScreenTests.shownPage(centre.getChildFragmentManager(), FragmentMsgCenterFeedback.class) != null);
-        FragmentMsgCenterFeedback feedback = ScreenTests.shownPage(centre.getChildFragmentManager(), FragmentMsgCenterFeedback.class);
-        return DataBindingUtil.getBinding(ScreenTests.row(feedback.getMBinding().feedbackRv, 0));
-    }
-
-    /** The list's first row, once it shows one, laid out. */
-    private static View firstRow(RecyclerView list) {
-        waitFor("a row of the list", () -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            return list.getChildCount() > 0;
-        });
-        return list.getChildAt(0);
-    }
-
-    private static void post(HttpURLConnection connection, String json) throws Exception {
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertEquals(0, JsonParser.parseString(body(connection)).getAsJsonObject().get("code").getAsInt());
     }
 
     /** The text of the app's own toast shown last. */

@@ -1,30 +1,17 @@
 package com.valvodex.module.sso
 
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.appcompat.app.AppCompatActivity
 import com.valvodex.ScreenTests
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Drives the sign-in screens as a user does: types, ticks, taps, answers their dialogs (ScreenTests waits for each answer). */
 object SignInScreens {
-
-    /** Ten rounds of the main thread, 5 s of the app's clock, at least 1 s: a test waits (ScreenTests.waitFor) for what it reads. */
-    fun settle() {
-        // The router's interceptors run on its own thread and post the navigation to the main thread.
-        repeat(10) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        }
-    }
 
     fun screen(activity: AppCompatActivity): Fragment? = ScreenTests.screen(activity)
 
     /** Taps a button of the dialog shown last: R.id.cancelButton holds the negative one. */
     fun tapDialog(buttonId: Int) {
         ScreenTests.tapDialog(buttonId)
-        settle()
     }
 
     /** On the region screen: taps the region named en and confirms it. */

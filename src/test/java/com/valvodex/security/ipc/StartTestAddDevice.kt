@@ -24,7 +24,6 @@ import com.valvodex.home.mgrui.CreateHomeFragment
 import com.valvodex.modular.widget.InputWifiPasswordDialog
 import com.valvodex.ScreenTests
 import com.valvodex.home.HomeFragment
-import com.valvodex.module.sso.SignInScreens
 import device.XmDevice
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -140,38 +139,26 @@ object AddDeviceScreens {
     }
 
     /** The Wi-Fi password, typed into its dialog and confirmed. */
-    private fun password(activity: AppCompatActivity) {
+    fun password(activity: AppCompatActivity, password: String = StartTestBluetooth.WIFI_PASSWORD) {
         ScreenTests.waitFor("the Wi-Fi password dialog") { (ShadowDialog.getLatestDialog() as? InputWifiPasswordDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as InputWifiPasswordDialog).mBinding.run {
-            inputEdit.setText(StartTestBluetooth.WIFI_PASSWORD)
+            inputEdit.setText(password)
             press(activity, confirmBtn)
         }
-    }
-
-    /** A tap (ScreenTests.tap), then a settle. */
-    fun tap(view: View?) {
-        ScreenTests.tap(view)
-        SignInScreens.settle()
-    }
-
-    /** Taps what shows text (or text and more: "Next 1s"), once enabled, scrolling the lists on screen down to it; then a settle. */
-    fun tap(activity: AppCompatActivity, text: String) {
-        press(activity, text)
-        SignInScreens.settle()
     }
 
     /** What the app shows: the screen and its windows (dialogs, popups). */
     private fun state(activity: AppCompatActivity): List<Any?> = listOf(activity.findCurrentFragment()) + ScreenTests.windows()
 
     /** Taps view and waits for the app's answer: another screen or window, or the view gone. */
-    private fun press(activity: AppCompatActivity, view: View) {
+    fun press(activity: AppCompatActivity, view: View) {
         val before = state(activity)
         ScreenTests.tap(view)
         ScreenTests.waitFor("the app's answer to the tap") { !view.isShown || state(activity) != before }
     }
 
     /** Taps what shows text (or text and more: "Next 1s"), once enabled, scrolling the lists on screen down to it, and waits for the answer. */
-    private fun press(activity: AppCompatActivity, text: String) {
+    fun press(activity: AppCompatActivity, text: String) {
         println("Tap \"$text\"")
         val root = activity.window.decorView
         fun find() = ScreenTests.shown(root).firstOrNull { (it as? TextView)?.text?.toString()?.let { t -> t == text || t.startsWith("$text ") } == true }
