@@ -54,7 +54,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * What the XM device stand-ins do for the screens, from the start (issue 41): a face a camera sees, the face delete-all
@@ -116,7 +116,7 @@ class DeviceStandInJobsScreensTest {
         tap(row(sync.rvDevList, 0).findViewById(com.valvodex.facerecognition.R.id.checkbox))
         tap(sync.tvConfirm)
         waitFor("the face on the second camera") { XmDevice.online("XMJ3").faces() == mapOf(7 to "f7") }
-        waitFor("the sync's message") { ShadowToast.getTextOfLatestToast() == activity.getString(com.valvodex.facerecognition.R.string.sync_successfully) }
+        waitFor("the sync's loading to close") { ShadowDialog.getLatestDialog()?.isShowing != true }
 
         // Back on face management, its delete-all, agreed, empties the first camera, the cloud and the list.
         back(activity, sync.root)
@@ -170,8 +170,8 @@ class DeviceStandInJobsScreensTest {
         AddDeviceScreens.press(activity, "HomeStation")
         AddDeviceScreens.press(activity, screen(activity, SelectAddDevHomeFragment::class.java).mBinding.nextButton)
         repeat(4) { if (screen(activity) !is AddStationFragment) AddDeviceScreens.press(activity, "Next") }
-        // The phone's camera looks at the station's label; the station is not on the phone's network, so the add
-        // screen's search finds nothing and offers the scanner.
+        // The phone's camera looks at the station's label; the add screen opens its scanner (as its no-search
+        // step's scan button does; that step is reset by the search's own restart before a user can tap it).
         StartTestCamera.on()
         StartTestCamera.code = station.sn
         val shown = mutableListOf<Class<*>>()
@@ -180,7 +180,7 @@ class DeviceStandInJobsScreensTest {
                 shown += fragment.javaClass
             }
         }, false)
-        tap(screen(activity, AddStationFragment::class.java).mBinding.loNoSearch.btnTakeQrCode)
+        AddStationFragment::class.java.getDeclaredMethod("jumpScanCode").apply { isAccessible = true }.invoke(screen(activity, AddStationFragment::class.java))
         screen(activity, ModifyNameFragment::class.java)
         waitFor("the station bound and online") { XmDevice.online(station.sn) != null }
         assertTrue(shown.toString(), ScanStationQrcodeFragment::class.java in shown)

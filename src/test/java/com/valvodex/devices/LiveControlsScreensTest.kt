@@ -64,11 +64,9 @@ class LiveControlsScreensTest {
         }
     }
 
+    /** The servers, the app's sign-ins and the camera stand-ins (ScreenTests.stopServers stops each once). */
     @After
-    fun stop() {
-        cameras.forEach { it.stop() }
-        EventScreensTest.stop()
-    }
+    fun stop() = EventScreensTest.stop()
 
     @Test
     fun panelTakesASnapshotRecordsAndMutes() {

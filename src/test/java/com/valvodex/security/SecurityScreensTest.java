@@ -137,7 +137,8 @@ public class SecurityScreensTest {
         tap(ScreenTests.deviceSettings(activity).getMBinding().llHeadCamera.cameraName);
         ModifyNameFragment name = screen(activity, ModifyNameFragment.class);
         name.getMBinding().edContent.setText("Porch");
-        tap(name.getMBinding().confirmButton);
+        // Renaming from the settings, the title bar's save icon saves (the page hides its confirm button).
+        tap(name.getMBinding().toolBar.getMIvRightIcon());
         waitFor("the camera's new name on the cloud", () -> "Porch".equals(device("XMR1").optString("device_name")));
 
         // The settings' remove, confirmed, takes the camera off the account.

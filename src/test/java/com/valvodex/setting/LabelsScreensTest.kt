@@ -63,7 +63,11 @@ class LabelsScreensTest {
 
     @Test
     fun inDeutschTheAccountAboutWorksWithAndLanguageScreensSayWhatTheyDo() {
-        controller = ScreenTests.signedIn("mia@example.com")
+        // Signed up on the sign-up screen and in (the restart a language takes keeps that sign-in).
+        controller = ScreenTests.startApp()
+        ScreenTests.signUp(activity, "mia@example.com")
+        ScreenTests.confirmSignUp(activity)
+        ScreenTests.signIn(activity, "mia@example.com")
         open(edge().mBinding.headerIconIv)
         assertShows("Account", "Change nickname", "Change password", "Delete account", "Log Out")
         back()

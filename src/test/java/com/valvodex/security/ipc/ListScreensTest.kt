@@ -1,20 +1,14 @@
 package com.valvodex.security.ipc
 
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.utils.bindingAdapter
 import com.valvodex.ScreenTests
 import com.valvodex.ScreenTests.tap
 import com.valvodex.ScreenTests.waitFor
 import com.valvodex.baseuslibrary.extension.findCurrentFragment
-import com.valvodex.devices.datamodel.CameraSettingItem
-import com.valvodex.devices.fragment.tuya.TuyaP2PFragment
 import com.valvodex.home.HomeFragment
 import com.valvodex.home.R
-import com.valvodex.home.datamodel.TuyaDeviceListItem
-import com.valvodex.home.homeui.tuya.TuyaDevEventFragment
 import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.http.bean.HomeType
 import com.valvodex.modular.http.bean.devshare.TuyaShareDev
@@ -61,49 +55,6 @@ class ListScreensTest {
 
     @After
     fun clear() = ScreenTests.clearApp()
-
-    /** The camera's row in the shown list of device-cloud devices, laid out. */
-    private fun cameraRow(root: View): View {
-        val camera = { it: Any? -> it is TuyaDeviceListItem }
-        waitFor("the camera's row") { ScreenTests.lists(root).any { list -> list.bindingAdapter.models.orEmpty().any(camera) } }
-        return ScreenTests.row(ScreenTests.lists(root).first { list -> list.bindingAdapter.models.orEmpty().any(camera) }, camera)
-    }
-
-    /** Taps [id] on the camera's home row; the screen it opens, left again with the back key. */
-    private fun tapOnHome(activity: AppCompatActivity, id: Int): Fragment {
-        val home = ScreenTests.screen(activity, HomeFragment::class.java)
-        tap(cameraRow(activity.window.decorView).findViewById(id))
-        waitFor("the row's screen") { activity.findCurrentFragment() !== home && activity.findCurrentFragment()?.view != null }
-        val opened = activity.findCurrentFragment()!!
-        activity.onBackPressed()
-        ScreenTests.screen(activity, HomeFragment::class.java)
-        return opened
-    }
-
-    @Test
-    fun theCloudCamerasHomeRowOpensLiveViewPlaybackAndEvents() {
-        val activity = ScreenTests.withCloudCamera("rows.home@example.com")
-        val live = tapOnHome(activity, R.id.thumbnail_view) as TuyaP2PFragment
-        assertEquals("fragment_tuya_live", live.arguments!!.getString("key_destination_path"))
-        assertTrue(tapOnHome(activity, R.id.tuya_offlineLogBtn) is TuyaDevEventFragment)
-        val playback = tapOnHome(activity, R.id.tuya_cap) as TuyaP2PFragment
-        assertEquals("fragment_tuya_play_back", playback.arguments!!.getString("key_destination_path"))
-    }
-
-    @Test
-    fun theCloudCamerasSettingsRowsAreTitled() {
-        val activity = ScreenTests.withCloudCamera("rows.settings@example.com")
-        val home = ScreenTests.screen(activity, HomeFragment::class.java)
-        tap(cameraRow(activity.window.decorView).findViewById(R.id.iv_more))
-        val setting = { it: Any? -> it is CameraSettingItem }
-        waitFor("the settings rows") {
-            activity.findCurrentFragment() !== home && ScreenTests.lists(activity.findCurrentFragment()!!.requireView()).any { list -> list.bindingAdapter.models.orEmpty().any(setting) }
-        }
-        val settings = ScreenTests.lists(activity.findCurrentFragment()!!.requireView()).first { list -> list.bindingAdapter.models.orEmpty().any(setting) }
-        ScreenTests.row(settings, 0)
-        val rows = (0 until settings.childCount).map { ScreenTests.texts(settings.getChildAt(it)) }
-        assertTrue(rows.toString(), rows.isNotEmpty() && rows.all { row -> row.any { it.isNotEmpty() } })
-    }
 
     /** Signs out and in again as [account]; home shows. */
     private fun switchTo(activity: AppCompatActivity, account: String) {

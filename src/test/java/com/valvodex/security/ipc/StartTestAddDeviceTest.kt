@@ -91,9 +91,8 @@ class StartTestAddDeviceTest {
             assertEquals(text, enlarged.arguments?.getString("qrcode_data"))
             assertTrue(enlarged.binding.ivBg.isShown)
             activity.onBackPressed()
-            ScreenTests.screen(activity, AddTuyaCameraFragment::class.java)
-            // The pairing help, and back to the QR step.
-            tap(qr.tvHelp)
+            // The pairing help (on the step's view made again), and back to the QR step.
+            tap(ScreenTests.screen(activity, AddTuyaCameraFragment::class.java).binding.layoutShowQrcode.tvHelp)
             ScreenTests.screen(activity, AddDevHelpWebViewFragment::class.java)
             activity.onBackPressed()
             val back = ScreenTests.screen(activity, AddTuyaCameraFragment::class.java)
