@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.utils.models
 import com.jalvivia.xmapi.XMHttp
+import com.valvodex.JoinedPartsTest
 import com.valvodex.ScreenTests
 import com.valvodex.facerecognition.fragment.AddFamiliarFaceFragment
 import com.valvodex.facerecognition.fragment.ClippingImageFragment
@@ -213,7 +214,7 @@ class HomeMessagesScreensTest {
         // The add entry the screen shows (the empty list shows its own).
         listOf(faces.mBinding.addButton, faces.mBinding.deleteButton).first { it.isShown }.tap()
         idle()
-        ScreenTests.tapText(faces.getString(com.valvodex.facerecognition.R.string.album))
+        JoinedPartsTest.tapWindowText(faces.getString(com.valvodex.facerecognition.R.string.album))
 
         // The photo picker answers with a content:// address that its provider serves.
         val picture = File.createTempFile("album", ".jpg").apply { deleteOnExit() }
