@@ -27,11 +27,14 @@ import com.valvodex.home.HomeFragment
 import com.valvodex.home.datamodel.TuyaDeviceListItem
 import com.valvodex.home.homeui.tuya.TuyaSubSecurityFragment
 import com.valvodex.modular.http.url.UrlManager
-import com.valvodex.ScreenTests
+import com.valvodex.modular.widget.CommonDialog
+import com.valvodex.module.sso.SignInScreens
 import com.valvodex.router.core.Warehouse
 import com.valvodex.security.TuyaSecurityCustomModeEditFragment
 import com.valvodex.security.TuyaSecurityFragment
 import com.valvodex.security.datamodel.TuyaSecurityModeItem
+import com.valvodex.security.ipc.AddDeviceScreens
+import com.valvodex.security.ipc.MainActivity
 import com.valvodex.security.ipc.StartTest
 import com.valvodex.security.ipc.app.IPCApplication
 import com.xm.xm_mqtt.XmMqttManager
@@ -43,9 +46,11 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import server.LocalServer
 import java.util.Calendar
 
@@ -96,7 +101,7 @@ class CloudCameraPagesScreensTest {
             assertTrue("${name(a)} over ${name(b)}", a === b || !Rect.intersects(rect(a), rect(b)))
         }
         tap(row.findViewById(R.id.thumbnail_view))
-        val p2p = ScreenTests.screen(activity, TuyaP2PFragment::class.java)
+        val p2p = activity.findCurrentFragment() as TuyaP2PFragment
         assertEquals("fragment_tuya_live", p2p.arguments!!.getString("key_destination_path"))
         EventScreensTest.idleUntil { EventScreensTest.shown(activity.supportFragmentManager, TuyaLiveFragment::class.java) != null }
         // The camera's video shows: no mask over it while its frames come.
@@ -127,6 +132,7 @@ class CloudCameraPagesScreensTest {
         assertEquals(0, model.playbackStatus)
         // Back, in portrait, leaves playback for home.
         activity.onBackPressed()
+        SignInScreens.settle()
         EventScreensTest.idleUntil { activity.findCurrentFragment() is HomeFragment }
     }
 
@@ -208,7 +214,7 @@ class CloudCameraPagesScreensTest {
         for ((step, event) in listOf(android.view.MotionEvent.ACTION_DOWN to from, android.view.MotionEvent.ACTION_MOVE to (from + to) / 2, android.view.MotionEvent.ACTION_MOVE to to, android.view.MotionEvent.ACTION_UP to to).withIndex()) {
             view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + step * 50L, event.first, event.second, y, 0))
         }
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        SignInScreens.settle()
     }
 
     @Test
@@ -232,10 +238,10 @@ class CloudCameraPagesScreensTest {
             val hub = openHub(activity)
             val general = hubLists(hub).first { list -> list.models.orEmpty().any { (it as? CameraSettingItem)?.id == CameraSettingItemCreator.GENERAL_SETTINGS.id } }
             tap(rowOf(general) { (it as? CameraSettingItem)?.id == CameraSettingItemCreator.GENERAL_SETTINGS.id })
-            val settings = ScreenTests.screen(activity, TuyaGeneralSettingFragment::class.java)
+            val settings = activity.findCurrentFragment() as TuyaGeneralSettingFragment
             val wifi = rowOf(settings.mBinding.generalSettingRv) { it === settings.stateHolder.wifiGroupItem } as RecyclerView
             tap(rowOf(wifi) { it === settings.stateHolder.testWifiSignal })
-            val test = ScreenTests.screen(activity, TuyaWifiSignalTestFragment::class.java)
+            val test = activity.findCurrentFragment() as TuyaWifiSignalTestFragment
             // The camera's -75 dBm is a weak signal.
             EventScreensTest.idleUntil { test.binding.tvWifiSignal.text == test.getString(R.string.wifi_signal_weak) }
             assertTrue(onScreen(test.binding.tvWifiSignal))
@@ -250,23 +256,32 @@ class CloudCameraPagesScreensTest {
         val security = EventScreensTest.tab(activity, 2, TuyaSubSecurityFragment::class.java)
         EventScreensTest.idleUntil { security.mBinding.rvDevices.models?.size == 1 }
         tap(rowOf(security.mBinding.rvDevices) { it is TuyaDeviceListItem }.findViewById(com.valvodex.home.R.id.root_view))
-        val page = ScreenTests.screen(activity, TuyaSecurityFragment::class.java)
+        val page = activity.findCurrentFragment() as TuyaSecurityFragment
         val modes = page.binding.recyclerView
         EventScreensTest.idleUntil { modes.models.orEmpty().any { (it as? TuyaSecurityModeItem)?.mode == 3 } }
         // The add button after the modes.
-        val footer = modes.bindingAdapter.itemCount - 1
-        modes.scrollToPosition(footer)
-        EventScreensTest.idleUntil { modes.findViewHolderForAdapterPosition(footer) != null }
-        tap(modes.findViewHolderForAdapterPosition(footer)!!.itemView.findViewById(com.valvodex.security.R.id.ivAdd))
-        val edit = ScreenTests.screen(activity, TuyaSecurityCustomModeEditFragment::class.java)
+        modes.scrollToPosition(modes.bindingAdapter.itemCount - 1)
+        SignInScreens.settle()
+        tap(modes.findViewHolderForAdapterPosition(modes.bindingAdapter.itemCount - 1)!!.itemView.findViewById(com.valvodex.security.R.id.ivAdd))
+        val edit = activity.findCurrentFragment() as TuyaSecurityCustomModeEditFragment
         edit.mBinding.etModeName.setText("Garden watch")
         tap(edit.mBinding.toolbar.mIvRightIcon!!)
-        val shownModes = ScreenTests.screen(activity, TuyaSecurityFragment::class.java).binding.recyclerView
+        EventScreensTest.idleUntil { activity.findCurrentFragment() is TuyaSecurityFragment }
+        val shownModes = (activity.findCurrentFragment() as TuyaSecurityFragment).binding.recyclerView
         EventScreensTest.idleUntil { shownModes.models.orEmpty().any { (it as? TuyaSecurityModeItem)?.let { mode -> mode.mode == 9 && mode.name == "Garden watch" } == true } }
     }
 
-    /** Signed in, with the start's device-cloud camera added through the add screens (home lists it). */
-    private fun withCloudCamera(account: String): AppCompatActivity = ScreenTests.withCloudCamera(account)
+    /** Signed up and in, with the start's device-cloud camera added through the add screens (home lists it). */
+    private fun withCloudCamera(account: String): AppCompatActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        SignInScreens.settle()
+        SignInScreens.signUp(activity, account, "secret12")
+        (ShadowDialog.getLatestDialog() as? CommonDialog)?.takeIf { it.isShowing }?.let { SignInScreens.tapDialog(com.valvodex.modular.R.id.cancelButton) }
+        SignInScreens.signIn(activity, account, "secret12")
+        AddDeviceScreens.add(activity, "cloudcamera")
+        assertTrue(activity.findCurrentFragment() is HomeFragment)
+        return activity
+    }
 
     /** The camera's row on home, once shown online. */
     private fun homeRow(activity: AppCompatActivity): View {
@@ -281,7 +296,7 @@ class CloudCameraPagesScreensTest {
     /** The settings hub, from the home row's settings button, once its lists show. */
     private fun openHub(activity: AppCompatActivity): TuyaDeviceSettingFragment {
         tap(homeRow(activity).findViewById(R.id.iv_more))
-        val hub = ScreenTests.screen(activity, TuyaDeviceSettingFragment::class.java)
+        val hub = activity.findCurrentFragment() as TuyaDeviceSettingFragment
         EventScreensTest.idleUntil { hubLists(hub).sumOf { it.childCount } >= 5 }
         return hub
     }
@@ -309,10 +324,11 @@ class CloudCameraPagesScreensTest {
     private fun onScreen(view: View): Boolean =
         view.isShown && Rect(0, 0, view.rootView.width, view.rootView.height).contains(rect(view).centerX(), rect(view).centerY())
 
-    /** Taps a view once a user sees it (ScreenTests.tap). */
+    /** Taps a view a user sees. */
     private fun tap(view: View) {
-        ScreenTests.waitFor("${name(view)} on screen and enabled") { onScreen(view) && view.isEnabled }
-        ScreenTests.tap(view)
+        assertTrue("${name(view)} is not shown", onScreen(view) && view.isEnabled)
+        view.performClick()
+        SignInScreens.settle()
     }
 
     private fun shown(view: View): List<View> = if (!view.isShown) emptyList()

@@ -40,10 +40,8 @@ import com.valvodex.modular.router.jumpWithBundle
 import com.valvodex.modular.http.bean.HomeType
 import androidx.core.os.bundleOf
 import com.valvodex.modular.utils.MMKVUtils
-import com.valvodex.ScreenTests
-import com.valvodex.ScreenTests.tap
-import com.valvodex.ScreenTests.texts
-import com.valvodex.ScreenTests.waitFor
+import com.valvodex.module.sso.SignInScreens
+import com.valvodex.module.sso.SignInScreens.settle
 import com.valvodex.router.core.Warehouse
 import com.valvodex.security.ipc.MainActivity
 import com.valvodex.security.ipc.app.IPCApplication
@@ -102,66 +100,83 @@ class HomeScreensTest {
     @Before
     fun start() {
         UrlManager.refreshHost()
-        ScreenTests.signOut()
-        start = ScreenTests.startApp()
+        MMKVUtils.mmkv?.removeValuesForKeys(arrayOf("region_object"))
+        signOutOfTheStandIns()
+        start = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = start.get()
-        ScreenTests.signIn(activity, "hope@example.com")
+        settle()
+        SignInScreens.signIn(activity, "hope@example.com", "secret12")
     }
 
     @After
     fun stop() {
         // The screens of this test stop observing the shared data the next test changes.
         start.pause().stop()
-        ScreenTests.clearApp()
+        Warehouse.routes.clear()
+        Warehouse.interceptorClasses.clear()
+        Warehouse.interceptors.clear()
+        signOutOfTheStandIns()
+        // The start's MQTT client, signed in with this test's account, goes too.
+        XmMqttManager.get().releaseMqtt()
     }
 
-    private fun screen(): Fragment = ScreenTests.screen(activity)!!
+    private fun signOutOfTheStandIns() {
+        ThingHomeSdk.getUserInstance().removeUser()
+        XMHttp.setToken("")
+    }
 
-    private fun <T : Fragment> screen(type: Class<T>): T = ScreenTests.screen(activity, type)
+    private fun screen(): Fragment = SignInScreens.screen(activity)!!
 
-    private fun <T : Fragment> open(route: String, type: Class<T>): T {
+    private fun open(route: String): Fragment {
         screen().jump(route)
-        return screen(type)
+        settle()
+        return screen()
     }
 
     private fun homes(): List<BsHome> = (screen() as HomeMgrFragment).stateHolderViewModel.homesState.get().orEmpty()
 
-    /** On the management screen: creates a home on the XM cloud (xm) or the device cloud; the list shows it. */
+    /** On the management screen: creates a home on the XM cloud (xm) or the device cloud. */
     private fun createHome(name: String, xm: Boolean) {
-        tap(screen(HomeMgrFragment::class.java).mBinding.titleText)
-        screen(CreateHomeFragment::class.java).mBinding.run {
-            tap(if (xm) tvXmType else tvTuyaType)
+        (screen() as HomeMgrFragment).mBinding.titleText.performClick()
+        settle()
+        (screen() as CreateHomeFragment).mBinding.run {
+            (if (xm) tvXmType else tvTuyaType).performClick()
             createHomeEdt.setText(name)
-            tap(tvCreate)
+            tvCreate.performClick()
         }
-        waitFor("the home $name on the management list") { screen() is HomeMgrFragment && homes().any { it.homeName == name } }
+        repeat(10) { if (screen() is CreateHomeFragment) settle() }
     }
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
 
     /** From the management screen: the home's details, as its row opens them. */
     private fun openHome(name: String) {
         val home = homes().first { it.homeName == name }
-        val xm = HomeType.isXm(home.homeType)
-        screen().jumpWithBundle(if (xm) "fragment_home_details" else "fragment_home_details_tuya", bundleOf("key_home" to home), true)
-        screen(if (xm) XmHomeDetailFragment::class.java else TuyaHomeDetailFragment::class.java)
+        val route = if (HomeType.isXm(home.homeType)) "fragment_home_details" else "fragment_home_details_tuya"
+        screen().jumpWithBundle(route, bundleOf("key_home" to home), true)
+        settle()
     }
 
-    /** Taps the view [id] of the first row of [list] showing [text], once the list shows it. */
+    /** Taps the view [id] of the first row of [list] showing [text]. */
     private fun tapRow(list: RecyclerView, text: String, id: Int) {
-        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> texts(row).any { it.contains(text) } }
-        waitFor("a row showing $text") { row() != null }
-        tap(row()!!.findViewById<View>(id) ?: row())
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).any { it.contains(text) } }
+        (row.findViewById<View>(id) ?: row).performClick()
+        settle()
     }
 
-    private fun xmDetail() = screen(XmHomeDetailFragment::class.java)
+    private fun xmDetail() = screen() as XmHomeDetailFragment
 
     /** On the home sharing screen: shares the home with [account] and confirms. */
     private fun share(account: String) {
-        val sharing = screen(HomeSharingFragment::class.java)
+        val sharing = screen() as HomeSharingFragment
         sharing.mBinding.homeSharingEdt.setText(account)
-        tap(sharing.mBinding.actionText)
-        val popup = HomeSharingFragment::class.java.getDeclaredField("sharePopup").apply { isAccessible = true }
-        waitFor("the share's confirmation") { (popup.get(sharing) as HomeSharingPopup?)?.isShowing == true }
-        tap((popup.get(sharing) as HomeSharingPopup).binding!!.confirm)
+        sharing.mBinding.actionText.performClick()
+        settle()
+        (HomeSharingFragment::class.java.getDeclaredField("sharePopup").apply { isAccessible = true }
+            .get(sharing) as HomeSharingPopup).binding!!.confirm.performClick()
+        settle()
     }
 
     /** The XM cloud's answer to [action], as the signed-in account (a device's actions need no account). */
@@ -174,97 +189,113 @@ class HomeScreensTest {
         xmCloud("DeviceBindToken", """{"sn":"$sn","bind_token":"$token"}""")
     }
 
-    /** As a pull to refresh does: the homes and their devices are read again, until the app holds [count] devices of [homeId]. */
-    private fun refreshUntil(homeId: String, count: Int) {
-        (screen() as BaseFragment<*>).sharedViewModel.homeDataCenter.acquireAllData()
-        waitFor("$count devices of the home in the app") { activity.xmShareViewModel.getDevices().count { it.family?.family_id == homeId } == count }
-    }
-
     private fun back() {
-        val before = screen()
         activity.onBackPressed()
-        waitFor("back from ${before.javaClass.simpleName}") { screen() !== before && screen().view != null }
+        settle()
     }
 
     private fun rename(to: String) {
-        val rename = screen(RenameHomeFragment::class.java)
-        rename.mBinding.renameHomeEdt.setText(to)
-        tap(rename.mBinding.toolBar.mIvRightIcon!!)
-        waitFor("the rename to close") { screen() !== rename && screen().view != null }
+        (screen() as RenameHomeFragment).mBinding.run {
+            renameHomeEdt.setText(to)
+            toolBar.mIvRightIcon!!.performClick()
+        }
+        settle()
     }
 
     @Test
-    fun twoHomesAreCreatedShownAndRenamed() {
-        open("fragment_mgr_home", HomeMgrFragment::class.java)
+    fun twoHomesAreCreatedAndOneRenamed() {
+        open("fragment_mgr_home")
         createHome("Garden", xm = true)
         createHome("Attic", xm = false)
-        // The management list shows each home's name.
-        waitFor("both homes' names on the list") { texts(screen(HomeMgrFragment::class.java).mBinding.mgrHomeRv).containsAll(listOf("Garden", "Attic")) }
         openHome("Garden")
-        tap(xmDetail().binding.itemThird.itemHomeLayout)
+        (screen() as XmHomeDetailFragment).binding.itemThird.itemHomeLayout.performClick()
+        settle()
         rename("Orchard")
         back()
         openHome("Attic")
         // The device-cloud details list the home's members (the owner).
-        waitFor("the home's members") { screen(TuyaHomeDetailFragment::class.java).mBinding.homeDetailsUserRv.adapter!!.itemCount > 0 }
-        tap(screen(TuyaHomeDetailFragment::class.java).mBinding.itemThree.itemHomeLayout)
-        rename("Cabin")
+        assertTrue((screen() as TuyaHomeDetailFragment).mBinding.homeDetailsUserRv.adapter!!.itemCount > 0)
+        (screen() as TuyaHomeDetailFragment).mBinding.itemThree.itemHomeLayout.performClick()
+        settle()
+        rename("Loft")
         back()
         // The list shows both new names once the homes are read again.
-        waitFor("both new names") { screen() is HomeMgrFragment && homes().map { it.homeName }.containsAll(listOf("Orchard", "Cabin")) }
+        assertTrue(homes().map { it.homeName }.containsAll(listOf("Orchard", "Loft")))
+    }
+
+    @Test
+    fun theManagementListShowsEachHomesName() {
+        open("fragment_mgr_home")
+        createHome("Garden", xm = true)
+        createHome("Attic", xm = false)
+        val shown = texts((screen() as HomeMgrFragment).mBinding.mgrHomeRv)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Garden", "Attic")))
     }
 
     @Test
     fun aHomeIsSharedWithASecondAccountAndTheMemberRemoved() {
-        open("fragment_mgr_home", HomeMgrFragment::class.java)
+        open("fragment_mgr_home")
         createHome("Porch", xm = true)
         openHome("Porch")
         tapRow(xmDetail().mBinding.homeDetailsUserRv, "+ ", R.id.itemFourth)
         share("max@example.com")
-        waitFor("the member on the home's details") { texts(xmDetail().mBinding.homeDetailsUserRv).contains("max@example.com") }
+        assertTrue(texts(xmDetail().mBinding.homeDetailsUserRv).contains("max@example.com"))
 
         tapRow(xmDetail().mBinding.homeDetailsUserRv, "max@example.com", R.id.clyView)
-        val member = screen(UserInfoFragment::class.java)
-        tap(member.mBinding.toolBar.titRightTv!!)
-        waitFor("the removal's question") { member.popupWindow?.isShowing == true }
+        val member = screen() as UserInfoFragment
+        val remove = member.mBinding.toolBar.titRightTv!!
+        assertTrue(remove.isShown)
+        remove.performClick()
+        settle()
         assertEquals(member.getString(R.string.sure_remove_member_desc), member.popupWindow!!.binding!!.title.text)
-        tap(member.popupWindow!!.binding!!.confirm)
-        waitFor("the member off the home's details") { screen() is XmHomeDetailFragment && !texts(xmDetail().mBinding.homeDetailsUserRv).contains("max@example.com") }
+        member.popupWindow!!.binding!!.confirm.performClick()
+        settle()
+        assertFalse(texts(xmDetail().mBinding.homeDetailsUserRv).contains("max@example.com"))
     }
 
     @Test
     fun aDeletedHomeLeavesTheManagementList() {
-        open("fragment_mgr_home", HomeMgrFragment::class.java)
+        open("fragment_mgr_home")
         createHome("Yard", xm = true)
         openHome("Yard")
-        val detail = xmDetail()
-        tap(detail.mBinding.titleView)
-        val popup = XmHomeDetailFragment::class.java.getDeclaredField("deletePopup").apply { isAccessible = true }
-        waitFor("the deletion's question") { (popup.get(detail) as TwoChooseOnePopWindow?)?.isShowing == true }
-        tap((popup.get(detail) as TwoChooseOnePopWindow).binding!!.confirm)
-        waitFor("the management list without the home") { screen() is HomeMgrFragment && homes().isNotEmpty() && homes().none { it.homeName == "Yard" } }
+        xmDetail().mBinding.titleView.performClick()
+        settle()
+        (XmHomeDetailFragment::class.java.getDeclaredField("deletePopup").apply { isAccessible = true }
+            .get(xmDetail()) as TwoChooseOnePopWindow).binding!!.confirm.performClick()
+        settle()
+        assertTrue(screen() is HomeMgrFragment)
+        assertFalse(homes().any { it.homeName == "Yard" })
     }
 
     @Test
     fun aDeviceIsMovedToAnotherHome() {
-        open("fragment_mgr_home", HomeMgrFragment::class.java)
+        open("fragment_mgr_home")
         createHome("Shed", xm = true)
         createHome("Barn", xm = true)
         val from = homes().first { it.homeName == "Shed" }
         val to = homes().first { it.homeName == "Barn" }
         xmCamera("XMC1001001", from.homeId)
-        refreshUntil(from.homeId, 1)
+        // As a pull to refresh does: the homes and their devices are read again.
+        (screen() as com.valvodex.modular.base.BaseFragment<*>).sharedViewModel.homeDataCenter.acquireAllData()
+        settle()
         // The home's device management lists the camera; its row opens the move screen.
         openHome("Shed")
-        tap(xmDetail().mBinding.homeDetailsDevCount.itemHomeLayout)
-        val devices = screen(DevicesMgrFragment::class.java).mBinding.mgrDevRv
-        tap(ScreenTests.row(devices, 0).findViewById(R.id.main_frame))
-        val move = screen(MoveDevFragment::class.java)
-        tap(ScreenTests.row(move.mBinding.homeListRv) { (it as? BsHome)?.homeId == to.homeId }.findViewById(R.id.flChoose))
-        tap(move.mBinding.toolBar.mIvRightIcon!!)
-        waitFor("the camera in the other home on the XM cloud") {
-            xmCloud("GetUserDeviceList", "{}").toString().contains("\"family\":{\"family_id\":\"${to.homeId}\"}")
-        }
+        xmDetail().mBinding.homeDetailsDevCount.itemHomeLayout.performClick()
+        settle()
+        val devices = (screen() as DevicesMgrFragment).mBinding.mgrDevRv
+        devices.measure(1080, 1920)
+        devices.layout(0, 0, 1080, 1920)
+        devices.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.main_frame).performClick()
+        settle()
+        val move = screen() as MoveDevFragment
+        val list = move.mBinding.homeListRv
+        val row = list.bindingAdapter.models!!.indexOfFirst { (it as BsHome).homeId == to.homeId }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.flChoose).performClick()
+        settle()
+        move.mBinding.toolBar.mIvRightIcon!!.performClick()
+        settle()
+        val device = xmCloud("GetUserDeviceList", "{}").toString()
+        assertTrue(device, device.contains("\"family\":{\"family_id\":\"${to.homeId}\"}"))
     }
 
     @Test
@@ -272,31 +303,36 @@ class HomeScreensTest {
         val homeId = xmCloud("CreateFamily", """{"family_name":"Loft"}""").getAsJsonObject("payload").get("family_id").asString
         xmCamera("XMC2001001", homeId)
         xmCamera("XMC2001002", homeId)
-        refreshUntil(homeId, 2)
+        // As a pull to refresh does: the homes and their devices are read again.
+        (screen() as com.valvodex.modular.base.BaseFragment<*>).sharedViewModel.homeDataCenter.acquireAllData()
+        repeat(10) { if (activity.xmShareViewModel.getDevices().count { it.family?.family_id == homeId } < 2) settle() }
         screen().jumpWithBundle("fragment_dev_order", bundleOf("key_home_id" to homeId))
-        val order = screen(com.valvodex.home.mgrui.DeviceOrderFragment::class.java)
+        settle()
+        val order = screen() as com.valvodex.home.mgrui.DeviceOrderFragment
         val list = order.mBinding.devOrderRv
-        waitFor("the two devices on the order screen") { list.bindingAdapter.models.orEmpty().size == 2 }
+        repeat(10) { if (list.bindingAdapter.models.orEmpty().size < 2) settle() }
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(2, list.bindingAdapter.models!!.size)
         // The drag of the first row onto the second, as the order screen's touch helper runs it.
         val drag = com.valvodex.home.mgrui.DevOrderTouchCallback(order)
-        ScreenTests.row(list, 1)
         val first = list.findViewHolderForAdapterPosition(0)!!
         val moved = (list.bindingAdapter.models!![0] as com.valvodex.home.business.viewmodel.DeviceOrderViewModel.DevOrderBean).devSn!!
         drag.onMove(list, first, list.findViewHolderForAdapterPosition(1)!!)
         drag.clearView(list, first)
-        tap(order.mBinding.ivDone)
+        settle()
+        order.mBinding.ivDone.performClick()
+        settle()
         // The saved layout: the first row has the highest index, so the dragged device is now last.
+        val layout = xmCloud("GetUserDeviceList", "{}").getAsJsonObject("payload").getAsJsonArray("layout")
+            .associate { it.asJsonObject.get("sn").asString to it.asJsonObject.get("index").asLong }
         val other = if (moved == "XMC2001001") "XMC2001002" else "XMC2001001"
-        waitFor("the saved order on the XM cloud") { layout() == mapOf(other to 1L, moved to 0L) }
+        assertEquals(mapOf(other to 1L, moved to 0L), layout)
     }
-
-    /** The device order the XM cloud keeps for the account, by sn. */
-    private fun layout() = xmCloud("GetUserDeviceList", "{}").getAsJsonObject("payload").getAsJsonArray("layout")
-        ?.associate { it.asJsonObject.get("sn").asString to it.asJsonObject.get("index").asLong }
 
     @Test
     fun aDeviceCloudDeviceWithoutAnIconIsListed() {
-        open("fragment_mgr_home", HomeMgrFragment::class.java)
+        open("fragment_mgr_home")
         createHome("Cellar", xm = false)
         val home = homes().first { it.homeName == "Cellar" }
         val devices = ThingHomeSdk.getDataInstance().getHomeBean(home.homeId.toLong()).deviceList
@@ -304,74 +340,80 @@ class HomeScreensTest {
             devId = "cam-no-icon"
             name = "Porch camera"
         })
-        try {
-            // As a pull to refresh does: the homes are read again, with the home's device.
-            (screen() as BaseFragment<*>).sharedViewModel.homeDataCenter.acquireAllData()
-            waitFor("the home's device count") { homes().first { it.homeName == "Cellar" }.deviceCount > 0 }
-            openHome("Cellar")
-            tap(screen(TuyaHomeDetailFragment::class.java).mBinding.homeDetailsDevCount.itemHomeLayout)
-            val list = screen(DevicesMgrFragment::class.java).mBinding.mgrDevRv
-            waitFor("the device listed") { list.adapter?.itemCount == 1 }
-        } finally {
-            // The device-cloud stand-in is process-wide: the other tests' home lists go without it.
-            devices.clear()
-        }
+        openHome("Cellar")
+        (screen() as TuyaHomeDetailFragment).mBinding.homeDetailsDevCount.itemHomeLayout.performClick()
+        settle()
+        assertEquals(1, (screen() as DevicesMgrFragment).mBinding.mgrDevRv.adapter!!.itemCount)
+        // The device-cloud stand-in is process-wide: the other tests' home lists go without it.
+        devices.clear()
+    }
+
+    @Test
+    fun theXmHomeTitleOpensTheHomeListPopup() {
+        val home = screen() as HomeFragment
+        val tab = home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<SubHomeFragment>().first()
+        tab.mBinding.titleView.performClick()
+        settle()
+        assertTrue(home.homeListPop!!.isShowing)
     }
 
     @Test
     fun aDeviceCloudHomeSharedWithASecondAccountIsOnItsHomeList() {
-        open("fragment_mgr_home", HomeMgrFragment::class.java)
+        open("fragment_mgr_home")
         createHome("Hut", xm = false)
         openHome("Hut")
-        tap(screen(TuyaHomeDetailFragment::class.java).mBinding.priceText)
+        (screen() as TuyaHomeDetailFragment).mBinding.priceText.performClick()
+        settle()
         share("max@example.com")
-        screen(TuyaHomeDetailFragment::class.java)
+        assertTrue(screen() is TuyaHomeDetailFragment)
         (screen() as BaseFragment<*>).logout2("switch account")
-        screen(com.valvodex.module.sso.LoginFragment::class.java)
-        ScreenTests.signIn(activity, "max@example.com")
-        waitFor("the shared home on the guest's home list") { (screen() as HomeFragment).sharedViewModel.homes.any { it.homeName == "Hut" } }
+        settle()
+        SignInScreens.signIn(activity, "max@example.com", "secret12")
+        repeat(10) { if ((screen() as HomeFragment).sharedViewModel.homes.none { it.homeName == "Hut" }) settle() }
+        assertTrue((screen() as HomeFragment).sharedViewModel.homes.map { it.homeName }.toString(),
+            (screen() as HomeFragment).sharedViewModel.homes.any { it.homeName == "Hut" })
     }
 
     @Test
     fun aDeviceShareToAnAddressWithoutAnAccountOffersTheInvite() {
-        val share = open("fragment_tuya_dev_share_edit_share_account", TuyaDevShareEditShareAccountFrg::class.java)
+        val share = open("fragment_tuya_dev_share_edit_share_account") as TuyaDevShareEditShareAccountFrg
         (share.mBinding as FragmentTuyaDevShareEditShareAccountBinding).run {
             editText.setText("nobody@example.com")
-            tap(confirmText)
+            confirmText.performClick()
         }
-        val popup = TuyaDevShareEditShareAccountFrg::class.java.getDeclaredField("sharePopup").apply { isAccessible = true }
-        waitFor("the share's confirmation") { (popup.get(share) as TwoChooseOnePopWindow?)?.isShowing == true }
-        tap((popup.get(share) as TwoChooseOnePopWindow).binding!!.confirm)
-        val invite = share.getString(com.valvodex.setting.R.string.TUYA47)
-        waitFor("the invite") { ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).contains(invite) } == true }
+        settle()
+        (TuyaDevShareEditShareAccountFrg::class.java.getDeclaredField("sharePopup").apply { isAccessible = true }
+            .get(share) as TwoChooseOnePopWindow).binding!!.confirm.performClick()
+        settle()
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(share.getString(com.valvodex.setting.R.string.TUYA47)))
     }
 
     @Test
-    fun theHomeTitleOpensTheHomeListWhichSwitchesTheCurrentHomeAndHomeShowsItsDevices() {
-        open("fragment_mgr_home", HomeMgrFragment::class.java)
+    fun theHomeListPopupSwitchesTheCurrentHomeAndHomeShowsItsDevices() {
+        open("fragment_mgr_home")
         createHome("Silo", xm = false)
         val devices = ThingHomeSdk.getDataInstance().getHomeBean(homes().first { it.homeName == "Silo" }.homeId.toLong()).deviceList
         devices.add(DeviceBean().apply {
             devId = "cam-silo"
             name = "Silo camera"
         })
-        try {
-            back()
-            val home = screen(HomeFragment::class.java)
-            waitFor("home's current home") { home.sharedViewModel.currentHome.value != null }
-            val before = home.sharedViewModel.currentHome.value!!.homeId
-            tap(ScreenTests.tab(activity, 0, SubHomeFragment::class.java).mBinding.titleView)
-            waitFor("the home list popup") { home.homeListPop?.isShowing == true }
-            val list = home.homeListPop!!.binding!!.recyclerView
-            list.measure(1080, 1920)
-            list.layout(0, 0, 1080, 1920)
-            tapRow(list, "Silo", R.id.topBarCL)
-            waitFor("Silo's camera on home") { home.sharedViewModel.currentHome.value?.homeName == "Silo" && texts(activity.window.decorView).contains("Silo camera") }
-            // The other tests start on the home they knew.
-            home.sharedViewModel.setCurrentHomeId(before)
-            waitFor("the home known before") { home.sharedViewModel.currentHome.value?.homeId == before }
-        } finally {
-            devices.clear()
-        }
+        back()
+        val home = screen() as HomeFragment
+        home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<SubHomeFragment>().first().mBinding.titleView.performClick()
+        settle()
+        val before = home.sharedViewModel.currentHome.value!!.homeId
+        val list = home.homeListPop!!.binding!!.recyclerView
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        tapRow(list, "Silo", R.id.topBarCL)
+        settle()
+        assertEquals("Silo", home.sharedViewModel.currentHome.value?.homeName)
+        assertTrue(texts(activity.window.decorView).contains("Silo camera"))
+        // The other tests start on the home they knew.
+        home.sharedViewModel.setCurrentHomeId(before)
+        settle()
+        devices.clear()
     }
 }

@@ -10,6 +10,7 @@ import com.valvodex.facerecognition.fragment.FaceManagementFragment
 import com.valvodex.home.EventScreensTest
 import com.valvodex.home.EventScreensTest.idleUntil
 import com.valvodex.home.EventScreensTest.screen
+import com.valvodex.home.EventScreensTest.settle
 import com.valvodex.home.homeui.xm.SubHomeFragment
 import com.valvodex.modular.utils.MMKVUtils
 import com.valvodex.modular.widget.CheckableImageView
@@ -98,7 +99,7 @@ class LabelsSweepScreensTest {
         while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
         assertTrue(target.isEnabled)
         target.performClick()
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        settle()
     }
 
     private fun shown(view: View): List<View> = when {
