@@ -144,7 +144,7 @@ class HomeScreensTest {
             createHomeEdt.setText(name)
             tvCreate.performClick()
         }
-        repeat(10) { if (screen() is CreateHomeFragment) settle() }
+        EventScreensTest.idleUntil { screen() !is CreateHomeFragment }
     }
 
     private fun texts(view: View): List<String> =
@@ -305,12 +305,12 @@ class HomeScreensTest {
         xmCamera("XMC2001002", homeId)
         // As a pull to refresh does: the homes and their devices are read again.
         (screen() as com.valvodex.modular.base.BaseFragment<*>).sharedViewModel.homeDataCenter.acquireAllData()
-        repeat(10) { if (activity.xmShareViewModel.getDevices().count { it.family?.family_id == homeId } < 2) settle() }
+        EventScreensTest.idleUntil { activity.xmShareViewModel.getDevices().count { it.family?.family_id == homeId } >= 2 }
         screen().jumpWithBundle("fragment_dev_order", bundleOf("key_home_id" to homeId))
-        settle()
+        EventScreensTest.idleUntil { screen() is com.valvodex.home.mgrui.DeviceOrderFragment }
         val order = screen() as com.valvodex.home.mgrui.DeviceOrderFragment
         val list = order.mBinding.devOrderRv
-        repeat(10) { if (list.bindingAdapter.models.orEmpty().size < 2) settle() }
+        EventScreensTest.idleUntil { list.bindingAdapter.models.orEmpty().size >= 2 }
         list.measure(1080, 1920)
         list.layout(0, 0, 1080, 1920)
         assertEquals(2, list.bindingAdapter.models!!.size)
@@ -370,7 +370,7 @@ class HomeScreensTest {
         (screen() as BaseFragment<*>).logout2("switch account")
         settle()
         SignInScreens.signIn(activity, "max@example.com", "secret12")
-        repeat(10) { if ((screen() as HomeFragment).sharedViewModel.homes.none { it.homeName == "Hut" }) settle() }
+        EventScreensTest.idleUntil { (screen() as HomeFragment).sharedViewModel.homes.any { it.homeName == "Hut" } }
         assertTrue((screen() as HomeFragment).sharedViewModel.homes.map { it.homeName }.toString(),
             (screen() as HomeFragment).sharedViewModel.homes.any { it.homeName == "Hut" })
     }

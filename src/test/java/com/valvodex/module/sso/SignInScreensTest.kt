@@ -159,7 +159,7 @@ class SignInScreensTest {
         Robolectric.buildService(MyFirebaseMessagingService::class.java).get().onNewToken("fcm-token-1")
         val tokens = Class.forName("com.calverex.smart.home.sdk.ThingPushManager").getDeclaredField("tokens")
             .apply { isAccessible = true }.get(null) as Map<*, *>
-        repeat(10) { if (tokens["fcm"] != "fcm-token-1") settle() }
+        com.valvodex.home.EventScreensTest.idleUntil { tokens["fcm"] == "fcm-token-1" }
         assertEquals("fcm-token-1", tokens["fcm"])
     }
 }

@@ -76,7 +76,7 @@ object AddDeviceScreens {
                     inputEdit.setText(StartTestBluetooth.WIFI_PASSWORD)
                     tap(confirmBtn)
                 }
-                repeat(10) { if (activity.findCurrentFragment() !is ModifyNameFragment) SignInScreens.settle() }
+                com.valvodex.home.EventScreensTest.idleUntil { activity.findCurrentFragment() is ModifyNameFragment }
             }
             "stationcamera" -> {
                 onWifi(activity)
@@ -113,7 +113,7 @@ object AddDeviceScreens {
     /** Taps home's add button. */
     fun addButton(activity: AppCompatActivity) {
         // Home shows once its home list has loaded after the sign-in.
-        repeat(20) { if (shown(activity.window.decorView).none { it.id == com.valvodex.home.R.id.iv_add_device }) SignInScreens.settle() }
+        com.valvodex.home.EventScreensTest.idleUntil { shown(activity.window.decorView).any { it.id == com.valvodex.home.R.id.iv_add_device } }
         tap(shown(activity.window.decorView).firstOrNull { it.id == com.valvodex.home.R.id.iv_add_device })
     }
 

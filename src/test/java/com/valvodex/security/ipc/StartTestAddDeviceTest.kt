@@ -149,7 +149,7 @@ class StartTestAddDeviceTest {
             val add = activity.findCurrentFragment() as AddTuyaCameraFragment
             assertEquals(add.binding.layoutShowQrcode.root, add.binding.viewFlipper.currentView)
             // The QR code shows again: the camera reads it there and pairs.
-            repeat(10) { if (add.binding.layoutShowQrcode.ivQrcode.drawable == null) SignInScreens.settle() }
+            com.valvodex.home.EventScreensTest.idleUntil { add.binding.layoutShowQrcode.ivQrcode.drawable != null }
         }
         assertTrue(activity.findCurrentFragment() is HomeFragment)
         assertTrue(texts(activity.window.decorView).toString(), "S1 Lite" in texts(activity.window.decorView))
