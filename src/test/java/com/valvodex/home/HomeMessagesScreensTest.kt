@@ -192,6 +192,9 @@ class HomeMessagesScreensTest {
             .get(screen(activity)) as TwoChooseOnePopWindow).binding!!.confirm.tap()
         idleUntil { screen(activity) is HomeMgrFragment && "Yard" !in texts(rows()) }
         assertEquals(listOf("Home", "Orchard"), texts(rows()).filter { it in listOf("Home", "Orchard", "Garden", "Yard") }.sorted())
+        // Home management left: its page no longer listens to the app's homes, which the next test's sign-in changes.
+        back(activity)
+        idleUntil { screen(activity) !is HomeMgrFragment }
     }
 
     @Test
