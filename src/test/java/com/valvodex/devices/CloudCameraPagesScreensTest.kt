@@ -27,14 +27,11 @@ import com.valvodex.home.HomeFragment
 import com.valvodex.home.datamodel.TuyaDeviceListItem
 import com.valvodex.home.homeui.tuya.TuyaSubSecurityFragment
 import com.valvodex.modular.http.url.UrlManager
-import com.valvodex.modular.widget.CommonDialog
-import com.valvodex.module.sso.SignInScreens
+import com.valvodex.ScreenTests
 import com.valvodex.router.core.Warehouse
 import com.valvodex.security.TuyaSecurityCustomModeEditFragment
 import com.valvodex.security.TuyaSecurityFragment
 import com.valvodex.security.datamodel.TuyaSecurityModeItem
-import com.valvodex.security.ipc.AddDeviceScreens
-import com.valvodex.security.ipc.MainActivity
 import com.valvodex.security.ipc.StartTest
 import com.valvodex.security.ipc.app.IPCApplication
 import com.xm.xm_mqtt.XmMqttManager
@@ -46,11 +43,9 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import server.LocalServer
 import java.util.Calendar
 
@@ -101,7 +96,7 @@ class CloudCameraPagesScreensTest {
             assertTrue("${name(a)} over ${name(b)}", a === b || !Rect.intersects(rect(a), rect(b)))
         }
         tap(row.findViewById(R.id.thumbnail_view))
-        val p2p = activity.findCurrentFragment() as TuyaP2PFragment
+        val p2p = ScreenTests.screen(activity, TuyaP2PFragment::class.java)
         assertEquals("fragment_tuya_live", p2p.arguments!!.getString("key_destination_path"))
         EventScreensTest.idleUntil { EventScreensTest.shown(activity.supportFragmentManager, TuyaLiveFragment::class.java) != null }
         // The camera's video shows: no mask over it while its frames come.
@@ -132,7 +127,6 @@ class CloudCameraPagesScreensTest {
         assertEquals(0, model.playbackStatus)
         // Back, in portrait, leaves playback for home.
         activity.onBackPressed()
-        SignInScreens.settle()
         EventScreensTest.idleUntil { activity.findCurrentFragment() is HomeFragment }
     }
 
@@ -214,7 +208,7 @@ class CloudCameraPagesScreensTest {
         for ((step, event) in listOf(android.view.MotionEvent.ACTION_DOWN to from, android.view.MotionEvent.ACTION_MOVE to (from + to) / 2, android.view.MotionEvent.ACTION_MOVE to to, android.view.MotionEvent.ACTION_UP to to).withIndex()) {
             view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + step * 50L, event.first, event.second, y, 0))
         }
-        SignInScreens.settle()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -238,10 +232,10 @@ class CloudCameraPagesScreensTest {
             val hub = openHub(activity)
             val general = hubLists(hub).first { list -> list.models.orEmpty().any { (it as? CameraSettingItem)?.id == CameraSettingItemCreator.GENERAL_SETTINGS.id } }
             tap(rowOf(general) { (it as? CameraSettingItem)?.id == CameraSettingItemCreator.GENERAL_SETTINGS.id })
-            val settings = activity.findCurrentFragment() as TuyaGeneralSettingFragment
+            val settings = ScreenTests.screen(activity, TuyaGeneralSettingFragment::class.java)
             val wifi = rowOf(settings.mBinding.generalSettingRv) { it === settings.stateHolder.wifiGroupItem } as RecyclerView
             tap(rowOf(wifi) { it === settings.stateHolder.testWifiSignal })
-            val test = activity.findCurrentFragment() as TuyaWifiSignalTestFragment
+            val test = ScreenTests.screen(activity, TuyaWifiSignalTestFragment::class.java)
             // The camera's -75 dBm is a weak signal.
             EventScreensTest.idleUntil { test.binding.tvWifiSignal.text == test.getString(R.string.wifi_signal_weak) }
             assertTrue(onScreen(test.binding.tvWifiSignal))
@@ -256,32 +250,23 @@ class CloudCameraPagesScreensTest {
         val security = EventScreensTest.tab(activity, 2, TuyaSubSecurityFragment::class.java)
         EventScreensTest.idleUntil { security.mBinding.rvDevices.models?.size == 1 }
         tap(rowOf(security.mBinding.rvDevices) { it is TuyaDeviceListItem }.findViewById(com.valvodex.home.R.id.root_view))
-        val page = activity.findCurrentFragment() as TuyaSecurityFragment
+        val page = ScreenTests.screen(activity, TuyaSecurityFragment::class.java)
         val modes = page.binding.recyclerView
         EventScreensTest.idleUntil { modes.models.orEmpty().any { (it as? TuyaSecurityModeItem)?.mode == 3 } }
         // The add button after the modes.
-        modes.scrollToPosition(modes.bindingAdapter.itemCount - 1)
-        SignInScreens.settle()
-        tap(modes.findViewHolderForAdapterPosition(modes.bindingAdapter.itemCount - 1)!!.itemView.findViewById(com.valvodex.security.R.id.ivAdd))
-        val edit = activity.findCurrentFragment() as TuyaSecurityCustomModeEditFragment
+        val footer = modes.bindingAdapter.itemCount - 1
+        modes.scrollToPosition(footer)
+        EventScreensTest.idleUntil { modes.findViewHolderForAdapterPosition(footer) != null }
+        tap(modes.findViewHolderForAdapterPosition(footer)!!.itemView.findViewById(com.valvodex.security.R.id.ivAdd))
+        val edit = ScreenTests.screen(activity, TuyaSecurityCustomModeEditFragment::class.java)
         edit.mBinding.etModeName.setText("Garden watch")
         tap(edit.mBinding.toolbar.mIvRightIcon!!)
-        EventScreensTest.idleUntil { activity.findCurrentFragment() is TuyaSecurityFragment }
-        val shownModes = (activity.findCurrentFragment() as TuyaSecurityFragment).binding.recyclerView
+        val shownModes = ScreenTests.screen(activity, TuyaSecurityFragment::class.java).binding.recyclerView
         EventScreensTest.idleUntil { shownModes.models.orEmpty().any { (it as? TuyaSecurityModeItem)?.let { mode -> mode.mode == 9 && mode.name == "Garden watch" } == true } }
     }
 
-    /** Signed up and in, with the start's device-cloud camera added through the add screens (home lists it). */
-    private fun withCloudCamera(account: String): AppCompatActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        SignInScreens.settle()
-        SignInScreens.signUp(activity, account, "secret12")
-        (ShadowDialog.getLatestDialog() as? CommonDialog)?.takeIf { it.isShowing }?.let { SignInScreens.tapDialog(com.valvodex.modular.R.id.cancelButton) }
-        SignInScreens.signIn(activity, account, "secret12")
-        AddDeviceScreens.add(activity, "cloudcamera")
-        assertTrue(activity.findCurrentFragment() is HomeFragment)
-        return activity
-    }
+    /** Signed in, with the start's device-cloud camera added through the add screens (home lists it). */
+    private fun withCloudCamera(account: String): AppCompatActivity = ScreenTests.withCloudCamera(account)
 
     /** The camera's row on home, once shown online. */
     private fun homeRow(activity: AppCompatActivity): View {
@@ -296,7 +281,7 @@ class CloudCameraPagesScreensTest {
     /** The settings hub, from the home row's settings button, once its lists show. */
     private fun openHub(activity: AppCompatActivity): TuyaDeviceSettingFragment {
         tap(homeRow(activity).findViewById(R.id.iv_more))
-        val hub = activity.findCurrentFragment() as TuyaDeviceSettingFragment
+        val hub = ScreenTests.screen(activity, TuyaDeviceSettingFragment::class.java)
         EventScreensTest.idleUntil { hubLists(hub).sumOf { it.childCount } >= 5 }
         return hub
     }
@@ -324,11 +309,10 @@ class CloudCameraPagesScreensTest {
     private fun onScreen(view: View): Boolean =
         view.isShown && Rect(0, 0, view.rootView.width, view.rootView.height).contains(rect(view).centerX(), rect(view).centerY())
 
-    /** Taps a view a user sees. */
+    /** Taps a view once a user sees it (ScreenTests.tap). */
     private fun tap(view: View) {
-        assertTrue("${name(view)} is not shown", onScreen(view) && view.isEnabled)
-        view.performClick()
-        SignInScreens.settle()
+        ScreenTests.waitFor("${name(view)} on screen and enabled") { onScreen(view) && view.isEnabled }
+        ScreenTests.tap(view)
     }
 
     private fun shown(view: View): List<View> = if (!view.isShown) emptyList()

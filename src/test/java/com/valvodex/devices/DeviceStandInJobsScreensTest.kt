@@ -7,12 +7,10 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.utils.models
 import com.jalvivia.xmapi.XMHttp
 import com.valvodex.devices.databinding.FragmentAddCamSelectNetModeBinding
 import com.valvodex.devices.databinding.FragmentStationSettingBinding
-import com.valvodex.devices.fragment.DeviceSettingFragment
 import com.valvodex.devices.fragment.ModifyNameFragment
 import com.valvodex.devices.fragment.StationSettingFragment
 import com.valvodex.devices.fragment.StationStorageFragment
@@ -29,16 +27,15 @@ import com.valvodex.facerecognition.fragment.FamiliarFacesFragment
 import com.valvodex.facerecognition.fragment.FragmentSyncFamiliarFaceData
 import com.valvodex.home.EventScreensTest
 import com.valvodex.home.EventScreensTest.cloud
-import com.valvodex.home.EventScreensTest.idleUntil
-import com.valvodex.home.EventScreensTest.screen
-import com.valvodex.home.EventScreensTest.settle
+import com.valvodex.ScreenTests
+import com.valvodex.ScreenTests.row
+import com.valvodex.ScreenTests.screen
+import com.valvodex.ScreenTests.tap
+import com.valvodex.ScreenTests.waitFor
 import com.valvodex.home.EventScreensTest.signedInWith
 import com.valvodex.home.EventScreensTest.signedInWithCameras
-import com.valvodex.home.EventScreensTest.tab
-import com.valvodex.home.homeui.xm.SubHomeFragment
 import com.valvodex.modular.R
 import com.valvodex.modular.http.bean.FaceInfoBean
-import com.valvodex.modular.widget.InputWifiPasswordDialog
 import com.valvodex.security.ipc.AddDeviceScreens
 import com.valvodex.security.ipc.ShadowHostCamera
 import com.valvodex.security.ipc.StartTestBluetooth
@@ -97,10 +94,10 @@ class DeviceStandInJobsScreensTest {
         val activity = signedInWithCameras("jobs.face@example.com", "C1", "XMJ1")
         XmDevice.online("XMJ1").seeFace(System.currentTimeMillis() - 60_000)
         val strange = faceManagement(activity).mBinding.rvStrangeFace
-        idleUntil { (strange.models?.filterIsInstance<FaceInfoBean>()?.size ?: 0) == 1 }
+        waitFor("the strange face listed") { (strange.models?.filterIsInstance<FaceInfoBean>()?.size ?: 0) == 1 }
         // Its picture is the camera's, served by the cloud: an orange disc in the middle.
         val avatar = row(strange, 0).findViewById<ImageView>(com.valvodex.facerecognition.R.id.avatar)
-        idleUntil {
+        waitFor("the face's picture") {
             (avatar.drawable as? BitmapDrawable)?.bitmap?.let { Color.red(it.getPixel(it.width / 2, it.height / 2)) > 0xb0 } == true
         }
     }
@@ -112,28 +109,27 @@ class DeviceStandInJobsScreensTest {
         XmDevice.online("XMJ2").holdFaces(mapOf(7 to "f7"))
         cloud("AddFaceFeature", JSONObject().put("sn", "XMJ2").put("product", "xm-camera").put("face_id", 7)
             .put("face_feature", "f7").put("face_path", "face/XMJ2/7.jpg").put("face_name", "Ana"), XMHttp.getToken())
-        val faces = faceManagement(activity)
-        faces.mBinding.noneLayout.performClick()
-        settle()
-        val familiar = screen(activity) as FamiliarFacesFragment
-        idleUntil { familiar.mBinding.tvSync.isShown }
-        familiar.mBinding.tvSync.performClick()
-        settle()
-        val sync = (screen(activity) as FragmentSyncFamiliarFaceData).mBinding
-        row(sync.rvDevList, 0).findViewById<View>(com.valvodex.facerecognition.R.id.checkbox).performClick()
-        sync.tvConfirm.performClick()
-        idleUntil { XmDevice.online("XMJ3").faces() == mapOf(7 to "f7") }
+        tap(faceManagement(activity).mBinding.noneLayout)
+        val familiar = screen(activity, FamiliarFacesFragment::class.java)
+        tap(familiar.mBinding.tvSync)
+        val sync = screen(activity, FragmentSyncFamiliarFaceData::class.java).mBinding
+        tap(row(sync.rvDevList, 0).findViewById(com.valvodex.facerecognition.R.id.checkbox))
+        tap(sync.tvConfirm)
+        waitFor("the face on the second camera") { XmDevice.online("XMJ3").faces() == mapOf(7 to "f7") }
+        waitFor("the sync's loading to close") { ShadowDialog.getLatestDialog()?.isShowing != true }
 
-        while (screen(activity) !is FaceManagementFragment) {
-            activity.onBackPressed()
-            settle()
-        }
-        (screen(activity) as FaceManagementFragment).mBinding.commonSetting.root.performClick()
-        settle()
-        val delete = (screen(activity) as DeleteFaceDataFragment).mBinding as FragmentDeleteFaceDataBinding
-        delete.checkbox.isChecked = true
-        delete.deleteButton.performClick()
-        idleUntil { XmDevice.online("XMJ2").faces().isEmpty() && screen(activity) is FaceManagementFragment }
+        // Back on face management, its delete-all, agreed, empties the first camera, the cloud and the list.
+        back(activity, sync.root)
+        back(activity, familiar.requireView())
+        tap(screen(activity, FaceManagementFragment::class.java).mBinding.commonSetting.root)
+        val delete = screen(activity, DeleteFaceDataFragment::class.java).mBinding as FragmentDeleteFaceDataBinding
+        if (!delete.checkbox.isChecked) tap(delete.checkbox)
+        tap(delete.deleteButton)
+        val faces = screen(activity, FaceManagementFragment::class.java)
+        waitFor("the faces off the camera") { XmDevice.online("XMJ2").faces().isEmpty() }
+        assertEquals(0, cloud("GetDeviceAllFaceFeature", JSONObject().put("sn", "XMJ2").put("product", "xm-camera"), XMHttp.getToken())
+            .getJSONObject("payload").optJSONArray("list")?.length() ?: 0)
+        waitFor("the empty list") { faces.mBinding.rvFamiliar.models.orEmpty().none { it is FaceInfoBean } }
     }
 
     @Test
@@ -142,29 +138,27 @@ class DeviceStandInJobsScreensTest {
         val activity = signedInWith("jobs.wifi@example.com")
         StartTestBluetooth.on()
         AddDeviceScreens.addButton(activity)
-        AddDeviceScreens.tap(activity, "Cameras")
-        AddDeviceScreens.tap(activity, "S2")
-        AddDeviceScreens.tap(((screen(activity) as AddCamSelectNetModeFragment).binding as FragmentAddCamSelectNetModeBinding).apOption)
-        AddDeviceScreens.tap((screen(activity) as SelectAddDevHomeFragment).mBinding.nextButton)
+        AddDeviceScreens.press(activity, "Cameras")
+        AddDeviceScreens.press(activity, "S2")
+        AddDeviceScreens.press(activity, (screen(activity, AddCamSelectNetModeFragment::class.java).binding as FragmentAddCamSelectNetModeBinding).apOption)
+        AddDeviceScreens.press(activity, screen(activity, SelectAddDevHomeFragment::class.java).mBinding.nextButton)
         for (password in listOf("wrong-pass", StartTestBluetooth.WIFI_PASSWORD)) {
-            AddDeviceScreens.tap(activity, "Next")
+            AddDeviceScreens.press(activity, "Next")
             // The camera is switched on while the app searches.
             StartTestBluetooth.advertise(camera)
-            AddDeviceScreens.tap(activity, camera.sn)
-            AddDeviceScreens.tap(activity, "Home")
-            (ShadowDialog.getLatestDialog() as InputWifiPasswordDialog).mBinding.run {
-                inputEdit.setText(password)
-                AddDeviceScreens.tap(confirmBtn)
-            }
+            AddDeviceScreens.press(activity, camera.sn)
+            AddDeviceScreens.press(activity, "Home")
+            AddDeviceScreens.password(activity, password)
             if (password != StartTestBluetooth.WIFI_PASSWORD) {
                 // The camera refuses the password: the failure step, with the camera's code; retry goes back to the guide.
-                val add = screen(activity) as AddDeviceFragment
-                idleUntil { add.binding.flipper.displayedChild == 6 }
+                val add = screen(activity, AddDeviceFragment::class.java)
+                waitFor("the failure step") { add.binding.flipper.displayedChild == 6 }
                 assertEquals(activity.getString(com.valvodex.devices.R.string.error_code, "1"), add.binding.layoutWifiConnectFail.tvErrorCode.text.toString())
-                AddDeviceScreens.tap(add.binding.layoutWifiConnectFail.tvRetry)
+                AddDeviceScreens.press(activity, add.binding.layoutWifiConnectFail.tvRetry)
             }
         }
-        idleUntil { screen(activity) is ModifyNameFragment && XmDevice.online(camera.sn) != null }
+        screen(activity, ModifyNameFragment::class.java)
+        waitFor("the camera bound and online") { XmDevice.online(camera.sn) != null }
     }
 
     @Test
@@ -172,11 +166,12 @@ class DeviceStandInJobsScreensTest {
         val station = XmDevice("XMS10017", "xm-station", "S1UA00", XmDevice.STATION).made().also { made += it }
         val activity = signedInWith("jobs.scan@example.com")
         AddDeviceScreens.addButton(activity)
-        AddDeviceScreens.tap(activity, "Home Station")
-        AddDeviceScreens.tap(activity, "HomeStation")
-        AddDeviceScreens.tap((screen(activity) as SelectAddDevHomeFragment).mBinding.nextButton)
-        repeat(4) { if (screen(activity) !is AddStationFragment) AddDeviceScreens.tap(activity, "Next") }
-        // The phone's camera looks at the station's label; the add screen opens its scanner.
+        AddDeviceScreens.press(activity, "Home Station")
+        AddDeviceScreens.press(activity, "HomeStation")
+        AddDeviceScreens.press(activity, screen(activity, SelectAddDevHomeFragment::class.java).mBinding.nextButton)
+        repeat(4) { if (screen(activity) !is AddStationFragment) AddDeviceScreens.press(activity, "Next") }
+        // The phone's camera looks at the station's label; the add screen opens its scanner (as its no-search
+        // step's scan button does; that step is reset by the search's own restart before a user can tap it).
         StartTestCamera.on()
         StartTestCamera.code = station.sn
         val shown = mutableListOf<Class<*>>()
@@ -185,50 +180,41 @@ class DeviceStandInJobsScreensTest {
                 shown += fragment.javaClass
             }
         }, false)
-        AddStationFragment::class.java.getDeclaredMethod("jumpScanCode").apply { isAccessible = true }.invoke(screen(activity))
-        idleUntil { screen(activity) is ModifyNameFragment && XmDevice.online(station.sn) != null }
+        AddStationFragment::class.java.getDeclaredMethod("jumpScanCode").apply { isAccessible = true }.invoke(screen(activity, AddStationFragment::class.java))
+        screen(activity, ModifyNameFragment::class.java)
+        waitFor("the station bound and online") { XmDevice.online(station.sn) != null }
         assertTrue(shown.toString(), ScanStationQrcodeFragment::class.java in shown)
     }
 
     @Test
     fun aStationFormatEmptiesItsStorage() {
         val activity = signedInWith("jobs.format@example.com", XmDevice("XMSF2", "xm-station", "S1UA00", XmDevice.STATION))
-        val home = tab(activity, 0, SubHomeFragment::class.java).mBinding
-        home.page.refresh()
-        idleUntil { (home.rvDevices.adapter?.itemCount ?: 0) > 0 }
-        row(home.rvDevices, 0).findViewById<View>(com.valvodex.home.R.id.constraint_layout2).performClick()
-        settle()
+        tap(ScreenTests.homeRow(activity, 0).findViewById(com.valvodex.home.R.id.constraint_layout2))
         // The station's page offers its new firmware first: the user ignores it.
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.cancelButton)?.performClick()
-        (screen(activity) as StationSettingFragment).getBinding<FragmentStationSettingBinding>().contentLayout.performClick()
-        settle()
-        val storage = (screen(activity) as StationStorageFragment).mBinding
-        idleUntil { storage.disk2Used.text.toString() == "1.00 GB" }
-        storage.disk2Bule.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancelButton).performClick()
-        idleUntil { storage.disk2Used.text.toString() == "0.00 GB" && storage.disk2Unused.text.toString() == storage.disk2Total.text.toString() }
+        val station = screen(activity, StationSettingFragment::class.java)
+        ScreenTests.tapDialog(R.id.cancelButton)
+        tap(station.getBinding<FragmentStationSettingBinding>().contentLayout)
+        val storage = screen(activity, StationStorageFragment::class.java).mBinding
+        waitFor("the station's used storage") { storage.disk2Used.text.toString() == "1.00 GB" }
+        tap(storage.disk2Bule)
+        ScreenTests.tapDialog(R.id.cancelButton)
+        waitFor("the storage emptied") { storage.disk2Used.text.toString() == "0.00 GB" && storage.disk2Unused.text.toString() == storage.disk2Total.text.toString() }
     }
 
     /** The first camera row's settings, its face recognition, the notice agreed the first time. */
     private fun faceManagement(activity: AppCompatActivity): FaceManagementFragment {
-        val home = tab(activity, 0, SubHomeFragment::class.java).mBinding
-        home.page.refresh()
-        idleUntil { (home.rvDevices.adapter?.itemCount ?: 0) > 0 }
-        row(home.rvDevices, 0).findViewById<View>(com.valvodex.home.R.id.iv_more).performClick()
-        settle()
-        (screen(activity) as DeviceSettingFragment).mBinding.llHeadCamera.faceContainer.performClick()
-        settle()
+        tap(ScreenTests.deviceSettings(activity).mBinding.llHeadCamera.faceContainer)
+        waitFor("face management or its notice") { screen(activity) is FaceManagementFragment || screen(activity) is FaceManagementNoticeFragment }
         (screen(activity) as? FaceManagementNoticeFragment)?.mBinding?.run {
-            checkbox.isChecked = true
-            tvConfirm.performClick()
-            settle()
+            if (!checkbox.isChecked) tap(checkbox)
+            tap(tvConfirm)
         }
-        return screen(activity) as FaceManagementFragment
+        return screen(activity, FaceManagementFragment::class.java)
     }
 
-    private fun row(list: RecyclerView, position: Int): View {
-        list.measure(1080, 1920)
-        list.layout(0, 0, 1080, 1920)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    /** Back from the screen whose view is [view], once another shows. */
+    private fun back(activity: AppCompatActivity, view: View) {
+        activity.onBackPressed()
+        waitFor("back from ${screen(activity)?.javaClass?.simpleName}") { screen(activity)?.view.let { it != null && it !== view } }
     }
 }

@@ -12,26 +12,20 @@ import android.widget.TextView
 import com.valvodex.component.xm.utils.AppFileUtil
 import com.valvodex.devices.fragment.LiveFragment
 import com.valvodex.home.EventScreensTest
+import com.valvodex.ScreenTests
 import com.valvodex.home.EventScreensTest.idleUntil
-import com.valvodex.home.EventScreensTest.screen
-import com.valvodex.home.EventScreensTest.settle
-import com.valvodex.home.homeui.xm.SubHomeFragment
 import com.valvodex.modular.http.bean.RecordTypeEnum
-import com.valvodex.module.sso.SignInScreens
 import com.valvodex.security.ipc.MainActivity
 import com.valvodex.security.ipc.app.IPCApplication
 import device.XmDevice
-import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -70,11 +64,9 @@ class LiveControlsScreensTest {
         }
     }
 
+    /** The servers, the app's sign-ins and the camera stand-ins (ScreenTests.stopServers stops each once). */
     @After
-    fun stop() {
-        cameras.forEach { it.stop() }
-        EventScreensTest.stop()
-    }
+    fun stop() = EventScreensTest.stop()
 
     @Test
     fun panelTakesASnapshotRecordsAndMutes() {
@@ -83,11 +75,10 @@ class LiveControlsScreensTest {
         tap(live, R.string.panel_capture)
         val pictures = File(AppFileUtil.generatePicturePath("XMD1")).parentFile!!
         idleUntil { pictures.listFiles().orEmpty().any { it.name.startsWith("XMD1_") && it.length() > 0 } }
-        // A clip is kept once it lasts 5 s (each settle runs Robolectric's clock 5 s; the stream runs in real time).
+        // A clip is kept once it lasts 5 s (the record time the page shows).
         tap(live, R.string.panel_record)
         idleUntil { live.liveViewModel.recordStateLiveData.value == RecordTypeEnum.RECORDING }
-        settle()
-        settle()
+        idleUntil { live.liveViewModel.recordDurationSec >= 5 }
         tap(live, R.string.panel_record)
         idleUntil { File(AppFileUtil.getVideoDirectory()).listFiles().orEmpty().any { it.name.endsWith(".mp4") && it.length() > 0 } }
         assertTrue("the player plays the camera's sound", live.liveViewModel.movieViewController!!.isEnableAudio)
@@ -113,13 +104,11 @@ class LiveControlsScreensTest {
         val activity = controller.get()
         val live = playing(activity)
         tap(live, R.string.panel_full_screen)
-        settle()
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+        idleUntil { activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE }
         // The host turns the screen as asked.
         controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
-        settle()
         val bar = live.binding.landTabBinding
-        assertTrue("the landscape bar shows", bar.rootLayout.isShown && bar.rootLayout.alpha == 1f)
+        ScreenTests.waitFor("the landscape bar") { bar.rootLayout.isShown && bar.rootLayout.alpha == 1f }
         assertFalse("the portrait panel is hidden", live.binding.controlPanelBinding.root.isShown)
         listOf(bar.recordImageView, bar.shareImageView, bar.sideImageView, bar.closeImageView).forEach { assertTrue(it.isShown && it.isEnabled) }
         // The bar's talk is held as the panel's is.
@@ -130,38 +119,19 @@ class LiveControlsScreensTest {
         idleUntil { cameras.single().reading("talk").asInt == 0 }
         // The bar's close returns to portrait, where the panel shows again.
         tap(bar.closeImageView)
-        settle()
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+        idleUntil { activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT }
         controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_PORTRAIT })
-        settle()
-        assertFalse(bar.rootLayout.isShown)
-        assertTrue(live.binding.controlPanelBinding.recyclerView.isShown)
+        ScreenTests.waitFor("the portrait panel again") { !bar.rootLayout.isShown && live.binding.controlPanelBinding.recyclerView.isShown }
     }
 
-    /** Signs the account up, binds a camera stand-in to its home (as EventScreensTest does) and signs in through the screens. */
-    private fun signedIn(account: String, sn: String): ActivityController<MainActivity> {
-        val camera = XmDevice(sn, "xm-camera", "C1", XmDevice.CAMERA).also { cameras += it }
-        EventScreensTest.cloud("UserRegisterNotAuth", JSONObject().put("user_id", account).put("password", EventScreensTest.PASSWORD), null)
-        val token = EventScreensTest.cloud("UserLogin", JSONObject().put("user_id", account).put("password", EventScreensTest.PASSWORD), null)
-            .getJSONObject("payload").getString("token")
-        EventScreensTest.cloud("UserInit", JSONObject().put("family_name", "Home"), token)
-        camera.made().read(EventScreensTest.cloud("GetBindDeviceCode", JSONObject(), token).getJSONObject("payload").getString("bind_token"))
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        settle()
-        SignInScreens.signIn(controller.get(), account, EventScreensTest.PASSWORD, "United States")
-        return controller
-    }
+    /** The account with a camera stand-in bound to its home, signed in through the screens (ScreenTests.signedIn). */
+    private fun signedIn(account: String, sn: String): ActivityController<MainActivity> =
+        ScreenTests.signedIn(account, XmDevice(sn, "xm-camera", "C1", XmDevice.CAMERA).also { cameras += it })
 
     /** The camera's home row opens its live view, which plays once the host hands the video view its surface. */
     private fun playing(activity: MainActivity): LiveFragment {
-        val home = EventScreensTest.tab(activity, 0, SubHomeFragment::class.java).mBinding
-        home.page.refresh()
-        idleUntil { (home.rvDevices.adapter?.itemCount ?: 0) > 0 }
-        home.rvDevices.measure(1080, 1920)
-        home.rvDevices.layout(0, 0, 1080, 1920)
-        tap(home.rvDevices.getChildAt(0).findViewById(com.valvodex.home.R.id.rlInfo))
-        settle()
-        val live = screen(activity) as LiveFragment
+        tap(ScreenTests.homeRow(activity, 0).findViewById(com.valvodex.home.R.id.rlInfo))
+        val live = ScreenTests.screen(activity, LiveFragment::class.java)
         val texture = live.binding.textureFront
         idleUntil { texture.surfaceTextureListener != null }
         texture.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 1080, 608)
@@ -178,13 +148,11 @@ class LiveControlsScreensTest {
         })
     }
 
-    private fun tap(view: View) {
-        assertTrue("$view is shown and enabled", view.isShown && view.isEnabled)
-        view.performClick()
-    }
+    private fun tap(view: View) = ScreenTests.tap(view)
 
+    /** A finger down or up on the view, once shown and enabled. */
     private fun press(view: View, action: Int) {
-        assertTrue("$view is shown and enabled", view.isShown && view.isEnabled)
+        ScreenTests.waitFor("$view shown and enabled") { view.isShown && view.isEnabled }
         view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, view.width / 2f, view.height / 2f, 0))
     }
 }

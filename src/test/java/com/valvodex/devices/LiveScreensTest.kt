@@ -5,11 +5,13 @@ import android.graphics.SurfaceTexture
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.valvodex.component.xm.utils.AppFileUtil
+import com.valvodex.devices.datamodel.ControlPanelButton
 import com.valvodex.devices.fragment.LiveFragment
 import com.valvodex.home.EventScreensTest
-import com.valvodex.home.EventScreensTest.idleUntil
-import com.valvodex.home.EventScreensTest.screen
-import com.valvodex.home.EventScreensTest.settle
+import com.valvodex.ScreenTests
+import com.valvodex.ScreenTests.screen
+import com.valvodex.ScreenTests.tap
+import com.valvodex.ScreenTests.waitFor
 import com.valvodex.home.HomeFragment
 import com.valvodex.home.homeui.xm.SubHomeFragment
 import com.valvodex.security.ipc.app.IPCApplication
@@ -24,7 +26,6 @@ import com.valvodex.security.ipc.MainActivity
 import device.CloudCamera
 import org.robolectric.Robolectric
 import androidx.recyclerview.widget.RecyclerView
-import com.valvodex.module.sso.SignInScreens
 import device.XmDevice
 import org.json.JSONObject
 import android.content.pm.ActivityInfo
@@ -65,121 +66,89 @@ class LiveScreensTest {
     }
 
     @Before
-    fun start() = EventScreensTest.start()
+    fun start() = ScreenTests.startServers()
 
     @After
-    fun stop() = EventScreensTest.stop()
+    fun stop() = ScreenTests.stopServers()
 
     @Test
-    fun xmCameraLiveViewPlaysAndSavesASnapshot() {
+    fun xmCameraLiveViewPlaysSavesASnapshotAndARecordingAndBackLeavesIt() {
         val activity = EventScreensTest.signedInWithCameras("live.camera@example.com", "C1", "XMC1")
         val live = playing(activity)
         assertEquals(640f, live.liveViewModel.videoWidth)
         assertTrue("the player holds a picture", live.liveViewModel.movieViewController?.currentMainScreenshot != null)
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         val pictures = File(AppFileUtil.generatePicturePath("XMC1")).parentFile!!
-        live.binding.landTabBinding.shareImageView.performClick()
-        settle()
-        assertTrue("a snapshot is saved", pictures.listFiles().orEmpty().any { it.name.startsWith("XMC1_") && it.length() > 0 })
-        // A recording is saved too, once past the 5 s a clip must last (each settle runs Robolectric's clock 5 s; the stream runs in real time).
-        val record = live.binding.landTabBinding.recordImageView
-        record.performClick()
-        settle()
-        settle()
-        record.performClick()
-        settle()
-        val saved = File(AppFileUtil.getVideoDirectory()).listFiles().orEmpty().single { it.name.endsWith(".mp4") }
+        // The control panel's capture and record buttons (the landscape bar's are for landscape).
+        tap(panelButton(live, 1))
+        waitFor("a snapshot saved") { pictures.listFiles().orEmpty().any { it.name.startsWith("XMC1_") && it.length() > 0 } }
+        // A recording is saved too, once past the 5 s a clip must last (the page's timer runs on the app's clock, the stream in real time).
+        val before = ShadowXmCodec.frames.get()
+        tap(panelButton(live, 0))
+        waitFor("6 s and 10 frames recorded") { live.liveViewModel.recordDurationSec >= 6 && ShadowXmCodec.frames.get() - before >= 10 }
+        tap(panelButton(live, 0))
+        val videos = File(AppFileUtil.getVideoDirectory())
+        waitFor("the recording saved") { videos.listFiles().orEmpty().any { it.name.endsWith(".mp4") } }
+        val saved = videos.listFiles().orEmpty().single { it.name.endsWith(".mp4") }
         val track = IsoFile(saved.path).movieBox.getBoxes(TrackBox::class.java).single()
         assertTrue("the clip holds the stream's frames", track.sampleTableBox.sampleSizeBox.sampleCount > 5)
+        // The back key leaves the live view for home.
+        activity.onBackPressed()
+        screen(activity, HomeFragment::class.java)
     }
 
     @Test
     fun stationCameraLiveViewPlays() {
         val station = XmDevice("XMS1", "xm-station", "S1", XmDevice.STATION)
         station.children.add(XmDevice("XMSC1", "xm-station-camera", "SC1", XmDevice.STATION_CAMERA))
-        try {
-            val activity = signedIn("live.station@example.com", station).get()
-            // The station row's camera.
-            val row = homeRow(activity)
-            val cameras = row.findViewById<RecyclerView>(com.valvodex.home.R.id.station_list)
-            idleUntil { (cameras.adapter?.itemCount ?: 0) > 0 }
-            cameras.measure(1080, 1920)
-            cameras.layout(0, 0, 1080, 1920)
-            cameras.getChildAt(0).findViewById<View>(com.valvodex.home.R.id.cl_item).performClick()
-            settle()
-            val live = playing(screen(activity) as LiveFragment)
-            assertEquals("XMSC1", live.liveViewModel.deviceConfig!!.deviceSn)
-        } finally {
-            station.stop()
-        }
+        val activity = ScreenTests.signedIn("live.station@example.com", station).get()
+        // The station row's camera.
+        val cameras = ScreenTests.homeRow(activity, 0).findViewById<RecyclerView>(com.valvodex.home.R.id.station_list)
+        tap(ScreenTests.row(cameras, 0).findViewById(com.valvodex.home.R.id.cl_item))
+        val live = playing(screen(activity, LiveFragment::class.java))
+        assertEquals("XMSC1", live.liveViewModel.deviceConfig!!.deviceSn)
     }
 
     @Test
     fun privacyZoneSavedFromTheAreaEditorHasItsDrawnSize() {
         val camera = XmDevice("XMP1", "xm-camera", "C1", XmDevice.CAMERA)
-        try {
-            val controller = signedIn("live.privacy@example.com", camera)
-            val activity = controller.get()
-            live(activity)
-            activity.onBackPressed()
-            settle()
-            screen(activity)!!.jump("fragment_privacy_zones")
-            settle()
-            ((screen(activity) as PrivacyZonesFragment).binding as FragmentPrivacyZonesBinding).tvSave.performClick()
-            settle()
-            val editor = screen(activity) as SetAreaDuringLiveFragment
-            // The editor asks for landscape; the host turns the screen.
-            assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
-            controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
-            settle()
-            val texture = editor.binding.liveDualTextureview1
-            idleUntil { texture.surfaceTextureListener != null }
-            texture.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 1920, 1080)
-            idleUntil { editor.liveViewModel.videoWidth == 640f && !editor.liveViewModel.loadingLiveData.value }
-            settle()
-            editor.binding.ivEdit.performClick()
-            editor.binding.ivAdd.performClick()
-            settle()
-            val area = editor.binding.setMoveArea
-            val drawn = area.list!!.single().mRect
-            editor.binding.tvSave.performClick()
-            idleUntil { camera.reading("Privacy_Area").isJsonArray }
-            // The device keeps the zone in the video's pixels (640 x 360): the drawn rectangle at the view's scale.
-            val zone = camera.reading("Privacy_Area").asJsonArray.single().asJsonObject
-            assertEquals(((drawn.c_x - drawn.a_x) / area.scale_width).toInt(), zone["w"].asInt)
-            assertEquals(((drawn.c_y - drawn.a_y) / area.scale_height).toInt(), zone["h"].asInt)
-            assertTrue(zone.toString(), zone["w"].asInt in 1..640 && zone["h"].asInt in 1..360 && zone["x"].asInt + zone["w"].asInt <= 640)
-            // Back asks for portrait; once the host turns the screen back the editor is left.
-            activity.onBackPressed()
-            controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_PORTRAIT })
-            settle()
-            assertTrue(screen(activity).toString(), screen(activity) !is SetAreaDuringLiveFragment)
-        } finally {
-            camera.stop()
-        }
-    }
-
-    @Test
-    fun backKeyLeavesTheLiveView() {
-        val activity = EventScreensTest.signedInWithCameras("live.back@example.com", "C1", "XMC1")
+        val controller = ScreenTests.signedIn("live.privacy@example.com", camera)
+        val activity = controller.get()
         live(activity)
         activity.onBackPressed()
-        settle()
-        assertTrue(screen(activity).toString(), screen(activity) is HomeFragment)
+        screen(activity, HomeFragment::class.java).jump("fragment_privacy_zones")
+        tap((screen(activity, PrivacyZonesFragment::class.java).binding as FragmentPrivacyZonesBinding).tvSave)
+        val editor = screen(activity, SetAreaDuringLiveFragment::class.java)
+        // The editor asks for landscape; the host turns the screen.
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+        controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        val texture = editor.binding.liveDualTextureview1
+        waitFor("the video view's listener") { texture.surfaceTextureListener != null }
+        texture.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 1920, 1080)
+        waitFor("the picture") { editor.liveViewModel.videoWidth == 640f && !editor.liveViewModel.loadingLiveData.value }
+        tap(editor.binding.ivEdit)
+        tap(editor.binding.ivAdd)
+        val area = editor.binding.setMoveArea
+        waitFor("the drawn zone") { area.list?.size == 1 }
+        val drawn = area.list!!.single().mRect
+        tap(editor.binding.tvSave)
+        waitFor("the zone on the camera") { camera.reading("Privacy_Area").isJsonArray }
+        // The device keeps the zone in the video's pixels (640 x 360): the drawn rectangle at the view's scale.
+        val zone = camera.reading("Privacy_Area").asJsonArray.single().asJsonObject
+        assertEquals(((drawn.c_x - drawn.a_x) / area.scale_width).toInt(), zone["w"].asInt)
+        assertEquals(((drawn.c_y - drawn.a_y) / area.scale_height).toInt(), zone["h"].asInt)
+        assertTrue(zone.toString(), zone["w"].asInt in 1..640 && zone["h"].asInt in 1..360 && zone["x"].asInt + zone["w"].asInt <= 640)
+        // Back asks for portrait; once the host turns the screen back the editor is left.
+        activity.onBackPressed()
+        controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_PORTRAIT })
+        waitFor("the editor left") { screen(activity) !is SetAreaDuringLiveFragment && screen(activity)?.view != null }
     }
 
     @Test
     fun deviceCloudLiveViewConnectsTalksAndSnapshots() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle()
-        var homeId = 0L
-        ThingHomeSdk.getUserInstance().loginOrRegisterWithUid("1", "live.cloud", "secret12", true, object : IUidLoginCallback {
-            override fun onSuccess(user: User, id: Long) { homeId = id }
-            override fun onError(code: String, error: String) {}
-        })
-        settle()
+        val activity = ScreenTests.startApp().get()
         val camera = CloudCamera("cam-live", "cloud-camera", "Camera")
-        ThingHomeSdk.getDataInstance().getHomeBean(homeId).deviceList.add(DeviceBean().apply {
+        ScreenTests.deviceCloudDevice("live.cloud", DeviceBean().apply {
             devId = camera.devId
             productId = camera.productId
             name = camera.name
@@ -190,44 +159,25 @@ class LiveScreensTest {
             putString("intent_devId", camera.devId)
             putString("key_destination_path", "fragment_tuya_live")
         })
-        settle()
-        val live = EventScreensTest.shown(activity.supportFragmentManager, TuyaLiveFragment::class.java)
-        idleUntil { live.viewModel.videoSizeLiveData.value == Pair(640, 360) }
+        waitFor("the live page") { ScreenTests.shownPage(activity.supportFragmentManager, TuyaLiveFragment::class.java) != null }
+        val live = ScreenTests.shownPage(activity.supportFragmentManager, TuyaLiveFragment::class.java)!!
+        waitFor("the picture") { live.viewModel.videoSizeLiveData.value == Pair(640, 360) }
         shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
-        live.binding.llOperatePortrait.talkButton.performClick()
-        idleUntil { camera.reading("talk") == 1 }
+        tap(live.binding.llOperatePortrait.talkButton)
+        waitFor("the talk on the camera") { camera.reading("talk") == 1 }
         live.captureClick()
-        idleUntil { camera.reading("snapshots") == 1 }
+        waitFor("the snapshot on the camera") { camera.reading("snapshots") == 1 }
     }
 
-    /** Signs the account up, binds the device stand-in to its home (as EventScreensTest does) and signs in through the screens. */
-    private fun signedIn(account: String, device: XmDevice): ActivityController<MainActivity> {
-        EventScreensTest.cloud("UserRegisterNotAuth", JSONObject().put("user_id", account).put("password", EventScreensTest.PASSWORD), null)
-        val token = EventScreensTest.cloud("UserLogin", JSONObject().put("user_id", account).put("password", EventScreensTest.PASSWORD), null)
-            .getJSONObject("payload").getString("token")
-        EventScreensTest.cloud("UserInit", JSONObject().put("family_name", "Home"), token)
-        device.made().read(EventScreensTest.cloud("GetBindDeviceCode", JSONObject(), token).getJSONObject("payload").getString("bind_token"))
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        settle()
-        SignInScreens.signIn(controller.get(), account, EventScreensTest.PASSWORD, "United States")
-        return controller
-    }
-
-    /** The home's first device row. */
-    private fun homeRow(activity: AppCompatActivity): View {
-        val home = EventScreensTest.tab(activity, 0, SubHomeFragment::class.java).mBinding
-        home.page.refresh()
-        idleUntil { (home.rvDevices.adapter?.itemCount ?: 0) > 0 }
-        home.rvDevices.measure(1080, 1920)
-        home.rvDevices.layout(0, 0, 1080, 1920)
-        return home.rvDevices.getChildAt(0)
-    }
+    /** The control panel's button of that type (0 record, 1 capture). */
+    private fun panelButton(live: LiveFragment, type: Int): View =
+        ScreenTests.row(live.binding.controlPanelBinding.recyclerView) { (it as? ControlPanelButton)?.type == type }
+            .findViewById(com.calverex.smart.base.R.id.root_view)
 
     /** Taps the home's first device row: its live view. */
     private fun live(activity: AppCompatActivity): LiveFragment {
-        homeRow(activity).findViewById<View>(com.valvodex.home.R.id.rlInfo).performClick()
-        settle()
-        return screen(activity) as LiveFragment
+        tap(ScreenTests.homeRow(activity, 0).findViewById(com.valvodex.home.R.id.rlInfo))
+        return screen(activity, LiveFragment::class.java)
     }
 
     private fun playing(activity: AppCompatActivity): LiveFragment = playing(live(activity))
@@ -235,9 +185,9 @@ class LiveScreensTest {
     /** The live view once its player shows the stream; the host hands the video view its surface, as Android's renderer does. */
     private fun playing(live: LiveFragment): LiveFragment {
         val texture = live.binding.textureFront
-        idleUntil { texture.surfaceTextureListener != null }
+        waitFor("the video view's listener") { texture.surfaceTextureListener != null }
         texture.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 1080, 608)
-        idleUntil { live.binding.loading.visibility == View.GONE && live.liveViewModel.p2pConnectStateLiveData.value }
+        waitFor("the stream") { live.binding.loading.visibility == View.GONE && live.liveViewModel.p2pConnectStateLiveData.value }
         return live
     }
 }

@@ -27,6 +27,12 @@ import javax.imageio.ImageIO
  */
 @Implements(XmCodec::class)
 class ShadowXmCodec {
+    companion object {
+        /** The frames decoded so far (a test waits for a recording's frames). */
+        @JvmField
+        val frames = java.util.concurrent.atomic.AtomicInteger()
+    }
+
     private var width = 0
     private var height = 0
     private var decoded = false
@@ -44,6 +50,7 @@ class ShadowXmCodec {
         width = image.width
         height = image.height
         decoded = true
+        frames.incrementAndGet()
         val yuv = ByteArray(width * height * 3 / 2)
         for (y in 0 until height) for (x in 0 until width) {
             val rgb = image.getRGB(x, y)

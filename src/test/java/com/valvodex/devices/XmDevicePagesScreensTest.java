@@ -2,9 +2,10 @@ package com.valvodex.devices;
 
 import static com.valvodex.home.EventScreensTest.PASSWORD;
 import static com.valvodex.home.EventScreensTest.cloud;
-import static com.valvodex.home.EventScreensTest.idleUntil;
-import static com.valvodex.home.EventScreensTest.screen;
-import static com.valvodex.home.EventScreensTest.settle;
+import static com.valvodex.ScreenTests.row;
+import static com.valvodex.ScreenTests.tap;
+import static com.valvodex.ScreenTests.waitFor;
+import static com.valvodex.ScreenTests.screen;
 import static com.valvodex.home.EventScreensTest.signedInWithCameras;
 import static com.valvodex.home.EventScreensTest.tab;
 import static org.junit.Assert.assertEquals;
@@ -26,8 +27,8 @@ import com.valvodex.devices.databinding.FragmentDeviceSettingBinding;
 import com.valvodex.devices.databinding.FragmentPowerManagerBinding;
 import com.valvodex.devices.fragment.DeviceSettingFragment;
 import com.valvodex.devices.fragment.PowerManagerFragment;
+import com.valvodex.ScreenTests;
 import com.valvodex.home.EventScreensTest;
-import com.valvodex.home.databinding.FragmentSubHomeBinding;
 import com.valvodex.home.homeui.edge.SubEdgeFragment;
 import com.valvodex.home.homeui.edge.SubSecurityFragment;
 import com.valvodex.home.homeui.xm.SubHomeFragment;
@@ -91,30 +92,28 @@ public class XmDevicePagesScreensTest {
         }
         cloud("DeviceReportInfo", new JSONObject().put("sn", "XMM1").put("device_info",
                 new JSONObject().put("SceneMode", scenes).put("scene_mode", new JSONObject().put("mode", 0))), null);
-        tab(activity, 0, SubHomeFragment.class).getMBinding().page.refresh();
-        settle();
+        ScreenTests.homeRow(activity, 0);
         RecyclerView devices = tab(activity, 2, SubSecurityFragment.class).getMBinding().rvDevices;
-        idleUntil(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() > 0);
         tap(row(devices, 0).findViewById(com.valvodex.home.R.id.root_view));
-        RecyclerView list = ((SecurityFragment) screen(activity)).getMBinding().recyclerView;
-        idleUntil(() -> RecyclerUtilsKt.getModels(list) != null && RecyclerUtilsKt.getModels(list).size() == 6);
+        RecyclerView list = screen(activity, SecurityFragment.class).getMBinding().recyclerView;
+        waitFor("the six modes", () -> RecyclerUtilsKt.getModels(list) != null && RecyclerUtilsKt.getModels(list).size() == 6);
 
         // Night, picked and tapped again, opens its editor; its save icon saves the new name.
         tap(row(list, 4));
-        idleUntil(() -> ((SceneModeBean) RecyclerUtilsKt.getModels(list).get(4)).isCheck());
+        waitFor("Night picked", () -> ((SceneModeBean) RecyclerUtilsKt.getModels(list).get(4)).isCheck());
         tap(row(list, 4));
-        SecurityCustomModeEditFragment night = (SecurityCustomModeEditFragment) screen(activity);
-        idleUntil(() -> "Night".contentEquals(night.getMBinding().etModeName.getText()));
+        SecurityCustomModeEditFragment night = screen(activity, SecurityCustomModeEditFragment.class);
+        waitFor("Night in the editor", () -> "Night".contentEquals(night.getMBinding().etModeName.getText()));
         night.getMBinding().etModeName.setText("Late");
         tap(night.getMBinding().toolbar.getMIvRightIcon());
-        idleUntil(() -> screen(activity) instanceof SecurityFragment);
+        SecurityFragment modes = screen(activity, SecurityFragment.class);
 
         JSONArray saved = cloud("GetDeviceCustom", new JSONObject().put("sn", "XMM1").put("product", "C1"), XMHttp.getToken())
                 .getJSONObject("payload").getJSONArray("scene_list");
         assertEquals("Late", saved.getJSONObject(4).getString("name"));
         assertEquals("Trip", saved.getJSONObject(5).getString("name"));
-        RecyclerView again = ((SecurityFragment) screen(activity)).getMBinding().recyclerView;
-        idleUntil(() -> RecyclerUtilsKt.getModels(again) != null && RecyclerUtilsKt.getModels(again).size() == 6);
+        RecyclerView again = modes.getMBinding().recyclerView;
+        waitFor("the six modes again", () -> RecyclerUtilsKt.getModels(again) != null && RecyclerUtilsKt.getModels(again).size() == 6);
         assertEquals("Late", ((SceneModeBean) RecyclerUtilsKt.getModels(again).get(4)).getName());
         assertEquals("Trip", ((SceneModeBean) RecyclerUtilsKt.getModels(again).get(5)).getName());
     }
@@ -123,22 +122,17 @@ public class XmDevicePagesScreensTest {
     public void theSettingsShowTheWorkModeSavedOnThePowerPage() throws Exception {
         AppCompatActivity activity = signedInWithCameras("xmpages.power@example.com", "C1", "XMW1");
         cloud("DeviceReportInfo", new JSONObject().put("sn", "XMW1").put("device_info", new JSONObject().put("camera_on", 1)), null);
-        FragmentSubHomeBinding home = tab(activity, 0, SubHomeFragment.class).getMBinding();
-        home.page.refresh();
-        idleUntil(() -> home.rvDevices.getAdapter().getItemCount() > 0);
-        tap(row(home.rvDevices, 0).findViewById(com.valvodex.home.R.id.iv_more));
-        FragmentDeviceSettingBinding settings = ((DeviceSettingFragment) screen(activity)).getMBinding();
-        idleUntil(() -> settings.llHeadCamera.containerPower.isShown());
+        FragmentDeviceSettingBinding settings = ScreenTests.deviceSettings(activity).getMBinding();
+        waitFor("the power row", () -> settings.llHeadCamera.containerPower.isShown());
         assertEquals("Normal", settings.llHeadCamera.workModeText.getText().toString());
 
         // Power management: the second mode, Done.
         tap(settings.llHeadCamera.containerPower);
-        FragmentPowerManagerBinding power = ((PowerManagerFragment) screen(activity)).getMBinding();
+        FragmentPowerManagerBinding power = screen(activity, PowerManagerFragment.class).getMBinding();
         tap(power.llAutoPowerMode);
         tap(power.ivDone);
-        idleUntil(() -> screen(activity) instanceof DeviceSettingFragment);
-        FragmentDeviceSettingBinding back = ((DeviceSettingFragment) screen(activity)).getMBinding();
-        idleUntil(() -> back.llHeadCamera.workModeText.isShown()
+        FragmentDeviceSettingBinding back = screen(activity, DeviceSettingFragment.class).getMBinding();
+        waitFor("the saved work mode", () -> back.llHeadCamera.workModeText.isShown()
                 && "Interval recording".contentEquals(back.llHeadCamera.workModeText.getText()));
     }
 
@@ -151,36 +145,31 @@ public class XmDevicePagesScreensTest {
         cloud("UpdateUserDeviceInfo", new JSONObject().put("sn", "XMH2").put("name", "Porch"), XMHttp.getToken());
         cloud("UpdateUserDeviceInfo", new JSONObject().put("sn", "XMH3").put("name", "Garden"), XMHttp.getToken());
         tab(activity, 0, SubHomeFragment.class).getMBinding().page.refresh();
-        idleUntil(() -> XmDevRepository.INSTANCE.findXmDevice("XMH3") != null
+        waitFor("the renamed devices on home", () -> XmDevRepository.INSTANCE.findXmDevice("XMH3") != null
                 && "Garden".equals(XmDevRepository.INSTANCE.findXmDevice("XMH3").getDeviceInfo().getDevice_name()));
         // Me, Device sharing, the friend's row.
         RecyclerView menu = tab(activity, 4, SubEdgeFragment.class).getMBinding().recyclerview;
-        idleUntil(() -> RecyclerUtilsKt.getModels(menu) != null);
-        tap(row(menu, RecyclerUtilsKt.getModels(menu).indexOf(SubEdgeFragment.Companion.getDEVICE_SHARE())));
-        RecyclerView shares = ((DevShareMainFragment) screen(activity)).getMBinding().devShareMainRv;
-        idleUntil(() -> RecyclerUtilsKt.getModels(shares) != null && !RecyclerUtilsKt.getModels(shares).isEmpty());
+        tap(ScreenTests.row(menu, model -> model == SubEdgeFragment.Companion.getDEVICE_SHARE()));
+        RecyclerView shares = screen(activity, DevShareMainFragment.class).getMBinding().devShareMainRv;
         tap(row(shares, 0));
-        assertTrue(String.valueOf(screen(activity)), screen(activity) instanceof DevShareDetailFragment);
-        FragmentDevShareDetailBinding detail = ((DevShareDetailFragment) screen(activity)).getMBinding();
+        FragmentDevShareDetailBinding detail = screen(activity, DevShareDetailFragment.class).getMBinding();
         RecyclerView shared = detail.devShareDetailRv;
-        idleUntil(() -> RecyclerUtilsKt.getModels(shared) != null && !RecyclerUtilsKt.getModels(shared).isEmpty());
+        waitFor("the shared devices", () -> RecyclerUtilsKt.getModels(shared) != null && !RecyclerUtilsKt.getModels(shared).isEmpty());
         List<Object> devices = RecyclerUtilsKt.getModels(shared);
         assertEquals(2, devices.size());
         assertEquals("XMH2", ((SharedDeviceInfo) devices.get(0)).shareInfo.getSn());
         // Its rows (the headers and the device) are all laid out on the page: the user and the device by name,
         // the device's check box only in edit mode; the back icon leaves.
-        idleUntil(() -> shared.isShown() && shared.getChildCount() == shared.getAdapter().getItemCount());
-        idleUntil(() -> shows(shared, "xmpages.friend@example.com") && shows(shared, "Porch") && shows(shared, "Garden"));
+        waitFor("the share's rows laid out", () -> shared.isShown() && shared.getChildCount() == shared.getAdapter().getItemCount());
+        waitFor("the user and both devices by name", () -> shows(shared, "xmpages.friend@example.com") && shows(shared, "Porch") && shows(shared, "Garden"));
         assertFalse(deviceBox(shared).isShown());
         tap(detail.deleteIcon);
-        idleUntil(() -> screen(activity) instanceof DevShareMainFragment);
-        RecyclerView again = ((DevShareMainFragment) screen(activity)).getMBinding().devShareMainRv;
-        idleUntil(() -> RecyclerUtilsKt.getModels(again) != null && !RecyclerUtilsKt.getModels(again).isEmpty());
+        RecyclerView again = screen(activity, DevShareMainFragment.class).getMBinding().devShareMainRv;
         tap(row(again, 0));
-        FragmentDevShareDetailBinding reopened = ((DevShareDetailFragment) screen(activity)).getMBinding();
-        idleUntil(() -> shows(reopened.devShareDetailRv, "Porch"));
+        FragmentDevShareDetailBinding reopened = screen(activity, DevShareDetailFragment.class).getMBinding();
+        waitFor("the reopened share's device", () -> shows(reopened.devShareDetailRv, "Porch"));
         tap(reopened.ivEdit);
-        idleUntil(() -> deviceBox(reopened.devShareDetailRv).isShown());
+        waitFor("edit mode's check box", () -> deviceBox(reopened.devShareDetailRv).isShown());
     }
 
     /** Whether a shown text of the list reads text. */
@@ -201,19 +190,5 @@ public class XmDevicePagesScreensTest {
     /** The check box of the share detail's device row (after the two headers). */
     private static CheckBox deviceBox(RecyclerView shared) {
         return ((ItemDevShareCommondRvBinding) DataBindingUtil.getBinding(row(shared, 2))).secondCheckBox;
-    }
-
-    /** A user's tap: only on what shows and is enabled. */
-    private static void tap(View view) {
-        assertTrue(view + " is not shown", view.isShown());
-        assertTrue(view + " is disabled", view.isEnabled());
-        view.performClick();
-        settle();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

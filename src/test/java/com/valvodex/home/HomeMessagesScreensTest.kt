@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.utils.models
 import com.jalvivia.xmapi.XMHttp
 import com.valvodex.JoinedPartsTest
+import com.valvodex.ScreenTests
 import com.valvodex.facerecognition.fragment.AddFamiliarFaceFragment
 import com.valvodex.facerecognition.fragment.ClippingImageFragment
 import com.valvodex.facerecognition.fragment.FaceManagementFragment
@@ -21,7 +23,6 @@ import com.valvodex.facerecognition.fragment.FaceManagementNoticeFragment
 import com.valvodex.home.EventScreensTest.cloud
 import com.valvodex.home.EventScreensTest.idleUntil
 import com.valvodex.home.EventScreensTest.screen
-import com.valvodex.home.EventScreensTest.settle
 import com.valvodex.home.EventScreensTest.shown
 import com.valvodex.home.homeui.xm.SubHomeFragment
 import com.valvodex.home.mgrui.CreateHomeFragment
@@ -74,7 +75,7 @@ class HomeMessagesScreensTest {
 
     private fun back(activity: AppCompatActivity) {
         activity.onBackPressed()
-        settle()
+        idle()
     }
 
     /** A device's share message for account about the camera sn, as the XM cloud keeps it. */
@@ -83,11 +84,11 @@ class HomeMessagesScreensTest {
             .put("device_name", "Porch").put("title", "Motion").put("content", "At the gate").put("time", System.currentTimeMillis()), null)
     }
 
-    /** Taps a view as a user does: only one that shows and takes taps. */
-    private fun View.tap() {
-        assertTrue("not shown or not enabled: $this", isShown && isEnabled)
-        performClick()
-    }
+    /** Taps a view as a user does, once it shows and takes taps. */
+    private fun View.tap() = ScreenTests.tap(this)
+
+    /** Runs what the main thread has been handed so far. */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun texts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -106,8 +107,8 @@ class HomeMessagesScreensTest {
         val activity = EventScreensTest.signedInWithCameras(account, "C1", "XMC1")
         idleUntil { home(activity).ivCustom.isShown }
         home(activity).ivCustom.tap()
-        settle()
-        assertTrue(screen(activity).toString(), screen(activity) is CommonWebDocumentFragment)
+        idle()
+        ScreenTests.screen(activity, CommonWebDocumentFragment::class.java)
 
         // A device message arrives while the page shows; back on home, its dot lights.
         deviceMessage(account, "XMC1")
@@ -116,13 +117,13 @@ class HomeMessagesScreensTest {
 
         // The message centre's Devices tab lists it and marks it read: back on home, the dot is gone.
         home(activity).ivMessageCenter.tap()
-        settle()
-        val centre = screen(activity) as FragmentMessageCenter
+        idle()
+        val centre = ScreenTests.screen(activity, FragmentMessageCenter::class.java)
         val devices = shown(centre.childFragmentManager, FragmentMsgCenterDevice::class.java)
         idleUntil { devices.mBinding.devRv.models.orEmpty().size == 1 }
-        settle()
+        idle()
         back(activity)
-        settle()
+        idle()
         idleUntil { !home(activity).mesCenterDot.isShown && home(activity).ivMessageCenter.isShown }
     }
 
@@ -131,18 +132,18 @@ class HomeMessagesScreensTest {
         val account = "centre.open@example.com"
         val activity = EventScreensTest.signedInWithCameras(account, "C1", "XMC1")
         home(activity).ivMessageCenter.tap()
-        settle()
-        val centre = screen(activity) as FragmentMessageCenter
+        idle()
+        val centre = ScreenTests.screen(activity, FragmentMessageCenter::class.java)
         val devices = shown(centre.childFragmentManager, FragmentMsgCenterDevice::class.java)
         assertEquals(0, devices.mBinding.devRv.models.orEmpty().size)
 
         deviceMessage(account, "XMC1")
         // The user looks at the System tab and back at Devices: the tab's dot lights and its list shows the message.
         centre.mBinding.tabLayout.getTabAt(1)!!.view.tap()
-        settle()
+        idle()
         centre.mBinding.tabLayout.getTabAt(0)!!.view.tap()
         idleUntil { devices.mBinding.devRv.models.orEmpty().size == 1 }
-        settle()
+        idle()
         // The tab still shows the list it showed before (it was not made again, which would load it anew).
         assertTrue(shown(centre.childFragmentManager, FragmentMsgCenterDevice::class.java) === devices)
         assertEquals(1, devices.mBinding.devRv.models.orEmpty().size)
@@ -153,41 +154,41 @@ class HomeMessagesScreensTest {
     fun homeManagementShowsARenamedHomesNameAndDropsADeletedOne() {
         val activity = EventScreensTest.signedInWith("homes.rows@example.com")
         home(activity).titleView.tap()
-        settle()
-        (screen(activity) as HomeFragment).homeListPop!!.binding!!.arrowIcon.tap()
-        settle()
+        idle()
+        ScreenTests.screen(activity, HomeFragment::class.java).homeListPop!!.binding!!.arrowIcon.tap()
+        idle()
         for (name in listOf("Garden", "Yard")) {
-            (screen(activity) as HomeMgrFragment).mBinding.titleText.tap()
-            settle()
-            (screen(activity) as CreateHomeFragment).mBinding.run {
+            ScreenTests.screen(activity, HomeMgrFragment::class.java).mBinding.titleText.tap()
+            idle()
+            ScreenTests.screen(activity, CreateHomeFragment::class.java).mBinding.run {
                 tvXmType.tap()
                 createHomeEdt.setText(name)
                 tvCreate.tap()
             }
             idleUntil { screen(activity) is HomeMgrFragment }
         }
-        val rows = { laidOut((screen(activity) as HomeMgrFragment).mBinding.mgrHomeRv) }
+        val rows = { laidOut(ScreenTests.screen(activity, HomeMgrFragment::class.java).mBinding.mgrHomeRv) }
         idleUntil { texts(rows()).containsAll(listOf("Home", "Garden", "Yard")) }
         val openRow = { name: String ->
             val list = rows()
             (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(name) }.tap()
-            settle()
-            screen(activity) as XmHomeDetailFragment
+            idle()
+            ScreenTests.screen(activity, XmHomeDetailFragment::class.java)
         }
 
         openRow("Garden").binding.itemThird.itemHomeLayout.tap()
-        settle()
-        (screen(activity) as RenameHomeFragment).mBinding.run {
+        idle()
+        ScreenTests.screen(activity, RenameHomeFragment::class.java).mBinding.run {
             renameHomeEdt.setText("Orchard")
             toolBar.mIvRightIcon!!.tap()
         }
-        settle()
+        idle()
         back(activity)
         idleUntil { texts(rows()).contains("Orchard") }
         assertTrue(texts(rows()).toString(), "Garden" !in texts(rows()))
 
         openRow("Yard").binding.titleView.tap()
-        settle()
+        idle()
         (XmHomeDetailFragment::class.java.getDeclaredField("deletePopup").apply { isAccessible = true }
             .get(screen(activity)) as TwoChooseOnePopWindow).binding!!.confirm.tap()
         idleUntil { screen(activity) is HomeMgrFragment && "Yard" !in texts(rows()) }
@@ -203,18 +204,19 @@ class HomeMessagesScreensTest {
         home(activity).page.refresh()
         val homeRows = laidOut(home(activity).rvDevices.also { list -> idleUntil { (list.adapter?.itemCount ?: 0) > 0 } })
         homeRows.getChildAt(0).findViewById<View>(R.id.iv_more).tap()
-        settle()
-        (screen(activity) as DeviceSettingFragment).mBinding.llHeadCamera.faceContainer.tap()
-        settle()
+        idle()
+        ScreenTests.screen(activity, DeviceSettingFragment::class.java).mBinding.llHeadCamera.faceContainer.tap()
+        idle()
+        ScreenTests.waitFor("the faces page or its notice") { screen(activity).let { it is FaceManagementNoticeFragment || it is FaceManagementFragment } }
         (screen(activity) as? FaceManagementNoticeFragment)?.mBinding?.run {
             checkbox.isChecked = true
             tvConfirm.tap()
-            settle()
+            idle()
         }
-        val faces = screen(activity) as FaceManagementFragment
+        val faces = ScreenTests.screen(activity, FaceManagementFragment::class.java)
         // The add entry the screen shows (the empty list shows its own).
         listOf(faces.mBinding.addButton, faces.mBinding.deleteButton).first { it.isShown }.tap()
-        settle()
+        idle()
         JoinedPartsTest.tapWindowText(faces.getString(com.valvodex.facerecognition.R.string.album))
 
         // The photo picker answers with a content:// address that its provider serves.
@@ -224,19 +226,19 @@ class HomeMessagesScreensTest {
         shadowOf(activity.contentResolver).registerInputStreamSupplier(address) { FileInputStream(picture) }
         val picker = shadowOf(activity)
         picker.receiveResult(picker.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(address))
-        settle()
+        idle()
 
-        val clipper = screen(activity) as ClippingImageFragment
+        val clipper = ScreenTests.screen(activity, ClippingImageFragment::class.java)
         val clip = clipper.requireView().findViewById<View>(com.valvodex.facerecognition.R.id.clip_view)
         val now = SystemClock.uptimeMillis()
         clip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
         clip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 60f, 90f, 0))
         clip.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 60f, 90f, 0))
         clipper.requireView().findViewById<View>(com.valvodex.facerecognition.R.id.confirm_button).tap()
-        settle()
-        val add = screen(activity) as AddFamiliarFaceFragment
+        idle()
+        val add = ScreenTests.screen(activity, AddFamiliarFaceFragment::class.java)
         add.mBinding.etNickname.setText("Dora")
-        settle()
+        idle()
         add.mBinding.submitButton.tap()
         idleUntil {
             cloud("GetDeviceAllFaceFeature", JSONObject().put("sn", "XMC1").put("product", "xm-camera"), XMHttp.getToken())

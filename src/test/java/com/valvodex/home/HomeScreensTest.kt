@@ -40,8 +40,10 @@ import com.valvodex.modular.router.jumpWithBundle
 import com.valvodex.modular.http.bean.HomeType
 import androidx.core.os.bundleOf
 import com.valvodex.modular.utils.MMKVUtils
-import com.valvodex.module.sso.SignInScreens
-import com.valvodex.module.sso.SignInScreens.settle
+import com.valvodex.ScreenTests
+import com.valvodex.ScreenTests.tap
+import com.valvodex.ScreenTests.texts
+import com.valvodex.ScreenTests.waitFor
 import com.valvodex.router.core.Warehouse
 import com.valvodex.security.ipc.MainActivity
 import com.valvodex.security.ipc.app.IPCApplication
@@ -100,83 +102,66 @@ class HomeScreensTest {
     @Before
     fun start() {
         UrlManager.refreshHost()
-        MMKVUtils.mmkv?.removeValuesForKeys(arrayOf("region_object"))
-        signOutOfTheStandIns()
-        start = Robolectric.buildActivity(MainActivity::class.java).setup()
+        ScreenTests.signOut()
+        start = ScreenTests.startApp()
         activity = start.get()
-        settle()
-        SignInScreens.signIn(activity, "hope@example.com", "secret12")
+        ScreenTests.signIn(activity, "hope@example.com")
     }
 
     @After
     fun stop() {
         // The screens of this test stop observing the shared data the next test changes.
         start.pause().stop()
-        Warehouse.routes.clear()
-        Warehouse.interceptorClasses.clear()
-        Warehouse.interceptors.clear()
-        signOutOfTheStandIns()
-        // The start's MQTT client, signed in with this test's account, goes too.
-        XmMqttManager.get().releaseMqtt()
+        ScreenTests.clearApp()
     }
 
-    private fun signOutOfTheStandIns() {
-        ThingHomeSdk.getUserInstance().removeUser()
-        XMHttp.setToken("")
-    }
+    private fun screen(): Fragment = ScreenTests.screen(activity)!!
 
-    private fun screen(): Fragment = SignInScreens.screen(activity)!!
+    private fun <T : Fragment> screen(type: Class<T>): T = ScreenTests.screen(activity, type)
 
-    private fun open(route: String): Fragment {
+    private fun <T : Fragment> open(route: String, type: Class<T>): T {
         screen().jump(route)
-        settle()
-        return screen()
+        return screen(type)
     }
 
     private fun homes(): List<BsHome> = (screen() as HomeMgrFragment).stateHolderViewModel.homesState.get().orEmpty()
 
-    /** On the management screen: creates a home on the XM cloud (xm) or the device cloud. */
+    /** On the management screen: creates a home on the XM cloud (xm) or the device cloud; the list shows it. */
     private fun createHome(name: String, xm: Boolean) {
-        (screen() as HomeMgrFragment).mBinding.titleText.performClick()
-        settle()
-        (screen() as CreateHomeFragment).mBinding.run {
-            (if (xm) tvXmType else tvTuyaType).performClick()
+        tap(screen(HomeMgrFragment::class.java).mBinding.titleText)
+        screen(CreateHomeFragment::class.java).mBinding.run {
+            tap(if (xm) tvXmType else tvTuyaType)
             createHomeEdt.setText(name)
-            tvCreate.performClick()
+            tap(tvCreate)
         }
-        EventScreensTest.idleUntil { screen() !is CreateHomeFragment }
+        waitFor("the home $name on the management list") { screen() is HomeMgrFragment && homes().any { it.homeName == name } }
     }
-
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
 
     /** From the management screen: the home's details, as its row opens them. */
     private fun openHome(name: String) {
         val home = homes().first { it.homeName == name }
-        val route = if (HomeType.isXm(home.homeType)) "fragment_home_details" else "fragment_home_details_tuya"
-        screen().jumpWithBundle(route, bundleOf("key_home" to home), true)
-        settle()
+        val xm = HomeType.isXm(home.homeType)
+        screen().jumpWithBundle(if (xm) "fragment_home_details" else "fragment_home_details_tuya", bundleOf("key_home" to home), true)
+        screen(if (xm) XmHomeDetailFragment::class.java else TuyaHomeDetailFragment::class.java)
     }
 
-    /** Taps the view [id] of the first row of [list] showing [text]. */
+    /** Taps the view [id] of the first row of [list] showing [text], once the list shows it. */
     private fun tapRow(list: RecyclerView, text: String, id: Int) {
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).any { it.contains(text) } }
-        (row.findViewById<View>(id) ?: row).performClick()
-        settle()
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> texts(row).any { it.contains(text) } }
+        waitFor("a row showing $text") { row() != null }
+        tap(row()!!.findViewById<View>(id) ?: row())
     }
 
-    private fun xmDetail() = screen() as XmHomeDetailFragment
+    private fun xmDetail() = screen(XmHomeDetailFragment::class.java)
 
     /** On the home sharing screen: shares the home with [account] and confirms. */
     private fun share(account: String) {
-        val sharing = screen() as HomeSharingFragment
+        val sharing = screen(HomeSharingFragment::class.java)
         sharing.mBinding.homeSharingEdt.setText(account)
-        sharing.mBinding.actionText.performClick()
-        settle()
-        (HomeSharingFragment::class.java.getDeclaredField("sharePopup").apply { isAccessible = true }
-            .get(sharing) as HomeSharingPopup).binding!!.confirm.performClick()
-        settle()
+        tap(sharing.mBinding.actionText)
+        val popup = HomeSharingFragment::class.java.getDeclaredField("sharePopup").apply { isAccessible = true }
+        waitFor("the share's confirmation") { (popup.get(sharing) as HomeSharingPopup?)?.isShowing == true }
+        tap((popup.get(sharing) as HomeSharingPopup).binding!!.confirm)
     }
 
     /** The XM cloud's answer to [action], as the signed-in account (a device's actions need no account). */
@@ -189,113 +174,97 @@ class HomeScreensTest {
         xmCloud("DeviceBindToken", """{"sn":"$sn","bind_token":"$token"}""")
     }
 
+    /** As a pull to refresh does: the homes and their devices are read again, until the app holds [count] devices of [homeId]. */
+    private fun refreshUntil(homeId: String, count: Int) {
+        (screen() as BaseFragment<*>).sharedViewModel.homeDataCenter.acquireAllData()
+        waitFor("$count devices of the home in the app") { activity.xmShareViewModel.getDevices().count { it.family?.family_id == homeId } == count }
+    }
+
     private fun back() {
+        val before = screen()
         activity.onBackPressed()
-        settle()
+        waitFor("back from ${before.javaClass.simpleName}") { screen() !== before && screen().view != null }
     }
 
     private fun rename(to: String) {
-        (screen() as RenameHomeFragment).mBinding.run {
-            renameHomeEdt.setText(to)
-            toolBar.mIvRightIcon!!.performClick()
-        }
-        settle()
+        val rename = screen(RenameHomeFragment::class.java)
+        rename.mBinding.renameHomeEdt.setText(to)
+        tap(rename.mBinding.toolBar.mIvRightIcon!!)
+        waitFor("the rename to close") { screen() !== rename && screen().view != null }
     }
 
     @Test
-    fun twoHomesAreCreatedAndOneRenamed() {
-        open("fragment_mgr_home")
+    fun twoHomesAreCreatedShownAndRenamed() {
+        open("fragment_mgr_home", HomeMgrFragment::class.java)
         createHome("Garden", xm = true)
         createHome("Attic", xm = false)
+        // The management list shows each home's name.
+        waitFor("both homes' names on the list") { texts(screen(HomeMgrFragment::class.java).mBinding.mgrHomeRv).containsAll(listOf("Garden", "Attic")) }
         openHome("Garden")
-        (screen() as XmHomeDetailFragment).binding.itemThird.itemHomeLayout.performClick()
-        settle()
+        tap(xmDetail().binding.itemThird.itemHomeLayout)
         rename("Orchard")
         back()
         openHome("Attic")
         // The device-cloud details list the home's members (the owner).
-        assertTrue((screen() as TuyaHomeDetailFragment).mBinding.homeDetailsUserRv.adapter!!.itemCount > 0)
-        (screen() as TuyaHomeDetailFragment).mBinding.itemThree.itemHomeLayout.performClick()
-        settle()
-        rename("Loft")
+        waitFor("the home's members") { screen(TuyaHomeDetailFragment::class.java).mBinding.homeDetailsUserRv.adapter!!.itemCount > 0 }
+        tap(screen(TuyaHomeDetailFragment::class.java).mBinding.itemThree.itemHomeLayout)
+        rename("Cabin")
         back()
         // The list shows both new names once the homes are read again.
-        assertTrue(homes().map { it.homeName }.containsAll(listOf("Orchard", "Loft")))
-    }
-
-    @Test
-    fun theManagementListShowsEachHomesName() {
-        open("fragment_mgr_home")
-        createHome("Garden", xm = true)
-        createHome("Attic", xm = false)
-        val shown = texts((screen() as HomeMgrFragment).mBinding.mgrHomeRv)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Garden", "Attic")))
+        waitFor("both new names") { screen() is HomeMgrFragment && homes().map { it.homeName }.containsAll(listOf("Orchard", "Cabin")) }
     }
 
     @Test
     fun aHomeIsSharedWithASecondAccountAndTheMemberRemoved() {
-        open("fragment_mgr_home")
+        open("fragment_mgr_home", HomeMgrFragment::class.java)
         createHome("Porch", xm = true)
         openHome("Porch")
         tapRow(xmDetail().mBinding.homeDetailsUserRv, "+ ", R.id.itemFourth)
         share("max@example.com")
-        assertTrue(texts(xmDetail().mBinding.homeDetailsUserRv).contains("max@example.com"))
+        waitFor("the member on the home's details") { texts(xmDetail().mBinding.homeDetailsUserRv).contains("max@example.com") }
 
         tapRow(xmDetail().mBinding.homeDetailsUserRv, "max@example.com", R.id.clyView)
-        val member = screen() as UserInfoFragment
-        val remove = member.mBinding.toolBar.titRightTv!!
-        assertTrue(remove.isShown)
-        remove.performClick()
-        settle()
+        val member = screen(UserInfoFragment::class.java)
+        tap(member.mBinding.toolBar.titRightTv!!)
+        waitFor("the removal's question") { member.popupWindow?.isShowing == true }
         assertEquals(member.getString(R.string.sure_remove_member_desc), member.popupWindow!!.binding!!.title.text)
-        member.popupWindow!!.binding!!.confirm.performClick()
-        settle()
-        assertFalse(texts(xmDetail().mBinding.homeDetailsUserRv).contains("max@example.com"))
+        tap(member.popupWindow!!.binding!!.confirm)
+        waitFor("the member off the home's details") { screen() is XmHomeDetailFragment && !texts(xmDetail().mBinding.homeDetailsUserRv).contains("max@example.com") }
     }
 
     @Test
     fun aDeletedHomeLeavesTheManagementList() {
-        open("fragment_mgr_home")
+        open("fragment_mgr_home", HomeMgrFragment::class.java)
         createHome("Yard", xm = true)
         openHome("Yard")
-        xmDetail().mBinding.titleView.performClick()
-        settle()
-        (XmHomeDetailFragment::class.java.getDeclaredField("deletePopup").apply { isAccessible = true }
-            .get(xmDetail()) as TwoChooseOnePopWindow).binding!!.confirm.performClick()
-        settle()
-        assertTrue(screen() is HomeMgrFragment)
-        assertFalse(homes().any { it.homeName == "Yard" })
+        val detail = xmDetail()
+        tap(detail.mBinding.titleView)
+        val popup = XmHomeDetailFragment::class.java.getDeclaredField("deletePopup").apply { isAccessible = true }
+        waitFor("the deletion's question") { (popup.get(detail) as TwoChooseOnePopWindow?)?.isShowing == true }
+        tap((popup.get(detail) as TwoChooseOnePopWindow).binding!!.confirm)
+        waitFor("the management list without the home") { screen() is HomeMgrFragment && homes().isNotEmpty() && homes().none { it.homeName == "Yard" } }
     }
 
     @Test
     fun aDeviceIsMovedToAnotherHome() {
-        open("fragment_mgr_home")
+        open("fragment_mgr_home", HomeMgrFragment::class.java)
         createHome("Shed", xm = true)
         createHome("Barn", xm = true)
         val from = homes().first { it.homeName == "Shed" }
         val to = homes().first { it.homeName == "Barn" }
         xmCamera("XMC1001001", from.homeId)
-        // As a pull to refresh does: the homes and their devices are read again.
-        (screen() as com.valvodex.modular.base.BaseFragment<*>).sharedViewModel.homeDataCenter.acquireAllData()
-        settle()
+        refreshUntil(from.homeId, 1)
         // The home's device management lists the camera; its row opens the move screen.
         openHome("Shed")
-        xmDetail().mBinding.homeDetailsDevCount.itemHomeLayout.performClick()
-        settle()
-        val devices = (screen() as DevicesMgrFragment).mBinding.mgrDevRv
-        devices.measure(1080, 1920)
-        devices.layout(0, 0, 1080, 1920)
-        devices.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.main_frame).performClick()
-        settle()
-        val move = screen() as MoveDevFragment
-        val list = move.mBinding.homeListRv
-        val row = list.bindingAdapter.models!!.indexOfFirst { (it as BsHome).homeId == to.homeId }
-        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.flChoose).performClick()
-        settle()
-        move.mBinding.toolBar.mIvRightIcon!!.performClick()
-        settle()
-        val device = xmCloud("GetUserDeviceList", "{}").toString()
-        assertTrue(device, device.contains("\"family\":{\"family_id\":\"${to.homeId}\"}"))
+        tap(xmDetail().mBinding.homeDetailsDevCount.itemHomeLayout)
+        val devices = screen(DevicesMgrFragment::class.java).mBinding.mgrDevRv
+        tap(ScreenTests.row(devices, 0).findViewById(R.id.main_frame))
+        val move = screen(MoveDevFragment::class.java)
+        tap(ScreenTests.row(move.mBinding.homeListRv) { (it as? BsHome)?.homeId == to.homeId }.findViewById(R.id.flChoose))
+        tap(move.mBinding.toolBar.mIvRightIcon!!)
+        waitFor("the camera in the other home on the XM cloud") {
+            xmCloud("GetUserDeviceList", "{}").toString().contains("\"family\":{\"family_id\":\"${to.homeId}\"}")
+        }
     }
 
     @Test
@@ -303,36 +272,31 @@ class HomeScreensTest {
         val homeId = xmCloud("CreateFamily", """{"family_name":"Loft"}""").getAsJsonObject("payload").get("family_id").asString
         xmCamera("XMC2001001", homeId)
         xmCamera("XMC2001002", homeId)
-        // As a pull to refresh does: the homes and their devices are read again.
-        (screen() as com.valvodex.modular.base.BaseFragment<*>).sharedViewModel.homeDataCenter.acquireAllData()
-        EventScreensTest.idleUntil { activity.xmShareViewModel.getDevices().count { it.family?.family_id == homeId } >= 2 }
+        refreshUntil(homeId, 2)
         screen().jumpWithBundle("fragment_dev_order", bundleOf("key_home_id" to homeId))
-        EventScreensTest.idleUntil { screen() is com.valvodex.home.mgrui.DeviceOrderFragment }
-        val order = screen() as com.valvodex.home.mgrui.DeviceOrderFragment
+        val order = screen(com.valvodex.home.mgrui.DeviceOrderFragment::class.java)
         val list = order.mBinding.devOrderRv
-        EventScreensTest.idleUntil { list.bindingAdapter.models.orEmpty().size >= 2 }
-        list.measure(1080, 1920)
-        list.layout(0, 0, 1080, 1920)
-        assertEquals(2, list.bindingAdapter.models!!.size)
+        waitFor("the two devices on the order screen") { list.bindingAdapter.models.orEmpty().size == 2 }
         // The drag of the first row onto the second, as the order screen's touch helper runs it.
         val drag = com.valvodex.home.mgrui.DevOrderTouchCallback(order)
+        ScreenTests.row(list, 1)
         val first = list.findViewHolderForAdapterPosition(0)!!
         val moved = (list.bindingAdapter.models!![0] as com.valvodex.home.business.viewmodel.DeviceOrderViewModel.DevOrderBean).devSn!!
         drag.onMove(list, first, list.findViewHolderForAdapterPosition(1)!!)
         drag.clearView(list, first)
-        settle()
-        order.mBinding.ivDone.performClick()
-        settle()
+        tap(order.mBinding.ivDone)
         // The saved layout: the first row has the highest index, so the dragged device is now last.
-        val layout = xmCloud("GetUserDeviceList", "{}").getAsJsonObject("payload").getAsJsonArray("layout")
-            .associate { it.asJsonObject.get("sn").asString to it.asJsonObject.get("index").asLong }
         val other = if (moved == "XMC2001001") "XMC2001002" else "XMC2001001"
-        assertEquals(mapOf(other to 1L, moved to 0L), layout)
+        waitFor("the saved order on the XM cloud") { layout() == mapOf(other to 1L, moved to 0L) }
     }
+
+    /** The device order the XM cloud keeps for the account, by sn. */
+    private fun layout() = xmCloud("GetUserDeviceList", "{}").getAsJsonObject("payload").getAsJsonArray("layout")
+        ?.associate { it.asJsonObject.get("sn").asString to it.asJsonObject.get("index").asLong }
 
     @Test
     fun aDeviceCloudDeviceWithoutAnIconIsListed() {
-        open("fragment_mgr_home")
+        open("fragment_mgr_home", HomeMgrFragment::class.java)
         createHome("Cellar", xm = false)
         val home = homes().first { it.homeName == "Cellar" }
         val devices = ThingHomeSdk.getDataInstance().getHomeBean(home.homeId.toLong()).deviceList
@@ -340,80 +304,74 @@ class HomeScreensTest {
             devId = "cam-no-icon"
             name = "Porch camera"
         })
-        openHome("Cellar")
-        (screen() as TuyaHomeDetailFragment).mBinding.homeDetailsDevCount.itemHomeLayout.performClick()
-        settle()
-        assertEquals(1, (screen() as DevicesMgrFragment).mBinding.mgrDevRv.adapter!!.itemCount)
-        // The device-cloud stand-in is process-wide: the other tests' home lists go without it.
-        devices.clear()
-    }
-
-    @Test
-    fun theXmHomeTitleOpensTheHomeListPopup() {
-        val home = screen() as HomeFragment
-        val tab = home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<SubHomeFragment>().first()
-        tab.mBinding.titleView.performClick()
-        settle()
-        assertTrue(home.homeListPop!!.isShowing)
+        try {
+            // As a pull to refresh does: the homes are read again, with the home's device.
+            (screen() as BaseFragment<*>).sharedViewModel.homeDataCenter.acquireAllData()
+            waitFor("the home's device count") { homes().first { it.homeName == "Cellar" }.deviceCount > 0 }
+            openHome("Cellar")
+            tap(screen(TuyaHomeDetailFragment::class.java).mBinding.homeDetailsDevCount.itemHomeLayout)
+            val list = screen(DevicesMgrFragment::class.java).mBinding.mgrDevRv
+            waitFor("the device listed") { list.adapter?.itemCount == 1 }
+        } finally {
+            // The device-cloud stand-in is process-wide: the other tests' home lists go without it.
+            devices.clear()
+        }
     }
 
     @Test
     fun aDeviceCloudHomeSharedWithASecondAccountIsOnItsHomeList() {
-        open("fragment_mgr_home")
+        open("fragment_mgr_home", HomeMgrFragment::class.java)
         createHome("Hut", xm = false)
         openHome("Hut")
-        (screen() as TuyaHomeDetailFragment).mBinding.priceText.performClick()
-        settle()
+        tap(screen(TuyaHomeDetailFragment::class.java).mBinding.priceText)
         share("max@example.com")
-        assertTrue(screen() is TuyaHomeDetailFragment)
+        screen(TuyaHomeDetailFragment::class.java)
         (screen() as BaseFragment<*>).logout2("switch account")
-        settle()
-        SignInScreens.signIn(activity, "max@example.com", "secret12")
-        EventScreensTest.idleUntil { (screen() as HomeFragment).sharedViewModel.homes.any { it.homeName == "Hut" } }
-        assertTrue((screen() as HomeFragment).sharedViewModel.homes.map { it.homeName }.toString(),
-            (screen() as HomeFragment).sharedViewModel.homes.any { it.homeName == "Hut" })
+        screen(com.valvodex.module.sso.LoginFragment::class.java)
+        ScreenTests.signIn(activity, "max@example.com")
+        waitFor("the shared home on the guest's home list") { (screen() as HomeFragment).sharedViewModel.homes.any { it.homeName == "Hut" } }
     }
 
     @Test
     fun aDeviceShareToAnAddressWithoutAnAccountOffersTheInvite() {
-        val share = open("fragment_tuya_dev_share_edit_share_account") as TuyaDevShareEditShareAccountFrg
+        val share = open("fragment_tuya_dev_share_edit_share_account", TuyaDevShareEditShareAccountFrg::class.java)
         (share.mBinding as FragmentTuyaDevShareEditShareAccountBinding).run {
             editText.setText("nobody@example.com")
-            confirmText.performClick()
+            tap(confirmText)
         }
-        settle()
-        (TuyaDevShareEditShareAccountFrg::class.java.getDeclaredField("sharePopup").apply { isAccessible = true }
-            .get(share) as TwoChooseOnePopWindow).binding!!.confirm.performClick()
-        settle()
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(share.getString(com.valvodex.setting.R.string.TUYA47)))
+        val popup = TuyaDevShareEditShareAccountFrg::class.java.getDeclaredField("sharePopup").apply { isAccessible = true }
+        waitFor("the share's confirmation") { (popup.get(share) as TwoChooseOnePopWindow?)?.isShowing == true }
+        tap((popup.get(share) as TwoChooseOnePopWindow).binding!!.confirm)
+        val invite = share.getString(com.valvodex.setting.R.string.TUYA47)
+        waitFor("the invite") { ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).contains(invite) } == true }
     }
 
     @Test
-    fun theHomeListPopupSwitchesTheCurrentHomeAndHomeShowsItsDevices() {
-        open("fragment_mgr_home")
+    fun theHomeTitleOpensTheHomeListWhichSwitchesTheCurrentHomeAndHomeShowsItsDevices() {
+        open("fragment_mgr_home", HomeMgrFragment::class.java)
         createHome("Silo", xm = false)
         val devices = ThingHomeSdk.getDataInstance().getHomeBean(homes().first { it.homeName == "Silo" }.homeId.toLong()).deviceList
         devices.add(DeviceBean().apply {
             devId = "cam-silo"
             name = "Silo camera"
         })
-        back()
-        val home = screen() as HomeFragment
-        home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<SubHomeFragment>().first().mBinding.titleView.performClick()
-        settle()
-        val before = home.sharedViewModel.currentHome.value!!.homeId
-        val list = home.homeListPop!!.binding!!.recyclerView
-        list.measure(1080, 1920)
-        list.layout(0, 0, 1080, 1920)
-        tapRow(list, "Silo", R.id.topBarCL)
-        settle()
-        assertEquals("Silo", home.sharedViewModel.currentHome.value?.homeName)
-        assertTrue(texts(activity.window.decorView).contains("Silo camera"))
-        // The other tests start on the home they knew.
-        home.sharedViewModel.setCurrentHomeId(before)
-        settle()
-        devices.clear()
+        try {
+            back()
+            val home = screen(HomeFragment::class.java)
+            waitFor("home's current home") { home.sharedViewModel.currentHome.value != null }
+            val before = home.sharedViewModel.currentHome.value!!.homeId
+            tap(ScreenTests.tab(activity, 0, SubHomeFragment::class.java).mBinding.titleView)
+            waitFor("the home list popup") { home.homeListPop?.isShowing == true }
+            val list = home.homeListPop!!.binding!!.recyclerView
+            list.measure(1080, 1920)
+            list.layout(0, 0, 1080, 1920)
+            tapRow(list, "Silo", R.id.topBarCL)
+            waitFor("Silo's camera on home") { home.sharedViewModel.currentHome.value?.homeName == "Silo" && texts(activity.window.decorView).contains("Silo camera") }
+            // The other tests start on the home they knew.
+            home.sharedViewModel.setCurrentHomeId(before)
+            waitFor("the home known before") { home.sharedViewModel.currentHome.value?.homeId == before }
+        } finally {
+            devices.clear()
+        }
     }
 }

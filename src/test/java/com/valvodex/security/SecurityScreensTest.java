@@ -1,44 +1,40 @@
 package com.valvodex.security;
 
-import static com.valvodex.home.EventScreensTest.cloud;
-import static com.valvodex.home.EventScreensTest.idleUntil;
-import static com.valvodex.home.EventScreensTest.screen;
-import static com.valvodex.home.EventScreensTest.settle;
+import static com.valvodex.ScreenTests.cloud;
+import static com.valvodex.ScreenTests.row;
+import static com.valvodex.ScreenTests.screen;
+import static com.valvodex.ScreenTests.tab;
+import static com.valvodex.ScreenTests.tap;
+import static com.valvodex.ScreenTests.waitFor;
 import static com.valvodex.home.EventScreensTest.signedInWithCameras;
-import static com.valvodex.home.EventScreensTest.tab;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.brv.utils.RecyclerUtilsKt;
 import com.jalvivia.xmapi.XMHttp;
+import com.valvodex.ScreenTests;
+import com.valvodex.devices.fragment.DeviceSettingFragment;
+import com.valvodex.devices.fragment.ModifyNameFragment;
 import com.valvodex.home.EventScreensTest;
-import com.valvodex.home.homeui.edge.SubSecurityFragment;
-import com.valvodex.home.homeui.xm.SubHomeFragment;
 import com.valvodex.home.HomeFragment;
 import com.valvodex.home.homeui.edge.SubEdgeFragment;
-import com.valvodex.setting.AlexaFragment;
-import com.valvodex.setting.TuyaGoogleHomeFragment;
-import com.valvodex.setting.databinding.FragmentGoogleHomeBinding;
+import com.valvodex.home.homeui.edge.SubSecurityFragment;
+import com.valvodex.modular.http.bean.SceneModeBean;
+import com.valvodex.modular.widget.CommonDialog;
 import com.valvodex.security.databinding.FragmentSecurityScheduleEditBinding;
 import com.valvodex.security.databinding.FragmentSecuritySchedulesBinding;
+import com.valvodex.security.ipc.app.IPCApplication;
+import com.valvodex.setting.AlexaFragment;
 import com.valvodex.setting.SettingFragment;
 import com.valvodex.setting.WorksWithFragment;
 import com.valvodex.setting.databinding.FragmentWorksWithBinding;
 import com.valvodex.setting.databinding.FragmentWorksWithPlatformSelectBinding;
 import com.valvodex.setting.ui.WorksWithPlatformSelectFragment;
-import com.valvodex.home.databinding.FragmentSubHomeBinding;
-import com.valvodex.devices.fragment.DeviceSettingFragment;
-import com.valvodex.devices.fragment.ModifyNameFragment;
-import com.valvodex.modular.widget.CommonDialog;
-import org.robolectric.shadows.ShadowDialog;
-import com.valvodex.modular.http.bean.SceneModeBean;
-import com.valvodex.security.ipc.app.IPCApplication;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -47,12 +43,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 /** The security, device settings and linked-account screens of an XM device, from the start. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,46 +64,39 @@ public class SecurityScreensTest {
     }
 
     @Before
-    public void startServers() throws Exception {
-        EventScreensTest.start();
+    public void startServers() {
+        ScreenTests.startServers();
     }
 
     @After
     public void stopServers() {
-        EventScreensTest.stop();
+        ScreenTests.stopServers();
     }
 
     @Test
     public void aModeIsPickedAScheduleEntryAddedAndACustomModeRenamed() throws Exception {
         AppCompatActivity activity = signedInWithCameras("security.modes@example.com", "C1", "XMS1");
         modes("XMS1");
-        tab(activity, 0, SubHomeFragment.class).getMBinding().page.refresh();
-        settle();
-        SubSecurityFragment security = tab(activity, 2, SubSecurityFragment.class);
-        RecyclerView devices = security.getMBinding().rvDevices;
-        idleUntil(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() > 0);
-        row(devices, 0).findViewById(com.valvodex.home.R.id.root_view).performClick();
-        settle();
-        SecurityFragment modes = (SecurityFragment) screen(activity);
-        RecyclerView list = modes.getMBinding().recyclerView;
-        idleUntil(() -> RecyclerUtilsKt.getModels(list) != null && !RecyclerUtilsKt.getModels(list).isEmpty());
+        ScreenTests.homeRow(activity, 0);
+        RecyclerView devices = tab(activity, 2, SubSecurityFragment.class).getMBinding().rvDevices;
+        tap(row(devices, 0).findViewById(com.valvodex.home.R.id.root_view));
+        RecyclerView list = screen(activity, SecurityFragment.class).getMBinding().recyclerView;
+        waitFor("the five modes", () -> RecyclerUtilsKt.getModels(list) != null && RecyclerUtilsKt.getModels(list).size() > 4);
         assertEquals(List.of(0), checked(list));
 
         // Away, picked, is saved and becomes the checked mode.
-        row(list, 2).performClick();
-        idleUntil(() -> checked(list).equals(List.of(2)));
+        tap(row(list, 2));
+        waitFor("Away checked", () -> checked(list).equals(List.of(2)));
 
         // The schedule, picked and tapped again, opens its week; a new entry runs Night on weekdays.
-        row(list, 3).performClick();
-        idleUntil(() -> checked(list).equals(List.of(3)));
-        row(list, 3).performClick();
-        settle();
-        ((FragmentSecuritySchedulesBinding) ((SecuritySchedulesFragment) screen(activity)).getMBinding()).addIcon.performClick();
-        settle();
-        FragmentSecurityScheduleEditBinding edit = ((SecurityEditScheduleFragment) screen(activity)).getMBinding();
-        row(edit.rvMode, 2).performClick();
-        edit.btnEndDate.performClick();
-        idleUntil(() -> screen(activity) instanceof SecuritySchedulesFragment);
+        tap(row(list, 3));
+        waitFor("the schedule checked", () -> checked(list).equals(List.of(3)));
+        tap(row(list, 3));
+        tap(((FragmentSecuritySchedulesBinding) screen(activity, SecuritySchedulesFragment.class).getMBinding()).addIcon);
+        FragmentSecurityScheduleEditBinding edit = screen(activity, SecurityEditScheduleFragment.class).getMBinding();
+        tap(row(edit.rvMode, 2));
+        tap(edit.btnEndDate);
+        screen(activity, SecuritySchedulesFragment.class);
         JSONArray saved = cloud("GetDeviceCustom", new JSONObject().put("sn", "XMS1").put("product", "C1"), XMHttp.getToken())
                 .getJSONObject("payload").getJSONArray("scene_list");
         JSONArray plan = saved.getJSONObject(3).getJSONArray("plan");
@@ -118,16 +105,14 @@ public class SecurityScreensTest {
 
         // Night, picked and tapped again, opens its editor; renamed, it is saved under the new name.
         activity.onBackPressed();
-        settle();
-        RecyclerView again = ((SecurityFragment) screen(activity)).getMBinding().recyclerView;
-        row(again, 4).performClick();
-        idleUntil(() -> checked(again).equals(List.of(4)));
-        row(again, 4).performClick();
-        settle();
-        SecurityCustomModeEditFragment night = (SecurityCustomModeEditFragment) screen(activity);
+        RecyclerView again = screen(activity, SecurityFragment.class).getMBinding().recyclerView;
+        tap(row(again, 4));
+        waitFor("Night checked", () -> checked(again).equals(List.of(4)));
+        tap(row(again, 4));
+        SecurityCustomModeEditFragment night = screen(activity, SecurityCustomModeEditFragment.class);
         night.getMBinding().etModeName.setText("Late");
-        night.getMBinding().toolbar.getMIvRightIcon().performClick();
-        idleUntil(() -> screen(activity) instanceof SecurityFragment);
+        tap(night.getMBinding().toolbar.getMIvRightIcon());
+        screen(activity, SecurityFragment.class);
         JSONArray renamed = cloud("GetDeviceCustom", new JSONObject().put("sn", "XMS1").put("product", "C1"), XMHttp.getToken())
                 .getJSONObject("payload").getJSONArray("scene_list");
         assertEquals("Late", renamed.getJSONObject(4).getString("name"));
@@ -139,41 +124,28 @@ public class SecurityScreensTest {
     public void theCameraOffSwitchsConfirmDialogClosesAfterItsAction() throws Exception {
         AppCompatActivity activity = signedInWithCameras("security.switch@example.com", "C1", "XMP1");
         cloud("DeviceReportInfo", new JSONObject().put("sn", "XMP1").put("device_info", new JSONObject().put("camera_on", 1)), null);
-        FragmentSubHomeBinding home = tab(activity, 0, SubHomeFragment.class).getMBinding();
-        home.page.refresh();
-        idleUntil(() -> home.rvDevices.getAdapter().getItemCount() > 0);
-        row(home.rvDevices, 0).findViewById(com.valvodex.home.R.id.iv_more).performClick();
-        settle();
-        ((DeviceSettingFragment) screen(activity)).getMBinding().llHeadCamera.cameraSwitch.performClick();
-        settle();
+        tap(ScreenTests.deviceSettings(activity).getMBinding().llHeadCamera.cameraSwitch);
+        waitFor("the switch's dialog", () -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
         CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(com.valvodex.modular.R.id.cancelButton).performClick();
-        settle();
-        assertTrue(!dialog.isShowing());
+        ScreenTests.tapDialog(com.valvodex.modular.R.id.cancelButton);
+        waitFor("the dialog to close", () -> !dialog.isShowing());
     }
 
     @Test
     public void aCameraIsRenamedAndRemovedFromItsSettings() throws Exception {
         AppCompatActivity activity = signedInWithCameras("security.settings@example.com", "C1", "XMR1");
-        FragmentSubHomeBinding home = tab(activity, 0, SubHomeFragment.class).getMBinding();
-        home.page.refresh();
-        idleUntil(() -> home.rvDevices.getAdapter().getItemCount() > 0);
-        row(home.rvDevices, 0).findViewById(com.valvodex.home.R.id.iv_more).performClick();
-        settle();
-        ((DeviceSettingFragment) screen(activity)).getMBinding().llHeadCamera.cameraName.performClick();
-        settle();
-        ModifyNameFragment name = (ModifyNameFragment) screen(activity);
+        tap(ScreenTests.deviceSettings(activity).getMBinding().llHeadCamera.cameraName);
+        ModifyNameFragment name = screen(activity, ModifyNameFragment.class);
         name.getMBinding().edContent.setText("Porch");
-        name.getMBinding().confirmButton.performClick();
-        idleUntil(() -> "Porch".equals(device("XMR1").optString("device_name")));
+        // Renaming from the settings, the title bar's save icon saves (the page hides its confirm button).
+        tap(name.getMBinding().toolBar.getMIvRightIcon());
+        waitFor("the camera's new name on the cloud", () -> "Porch".equals(device("XMR1").optString("device_name")));
 
         // The settings' remove, confirmed, takes the camera off the account.
-        idleUntil(() -> screen(activity) instanceof DeviceSettingFragment);
-        ((DeviceSettingFragment) screen(activity)).getMBinding().tvDel.performClick();
-        ((CommonDialog) ShadowDialog.getLatestDialog()).findViewById(com.valvodex.modular.R.id.cancelButton).performClick();
-        idleUntil(() -> device("XMR1") == null);
-        idleUntil(() -> screen(activity) instanceof HomeFragment);
+        tap(screen(activity, DeviceSettingFragment.class).getMBinding().tvDel);
+        ScreenTests.tapDialog(com.valvodex.modular.R.id.cancelButton);
+        waitFor("the camera off the account", () -> device("XMR1") == null);
+        screen(activity, HomeFragment.class);
     }
 
     @Test
@@ -181,39 +153,19 @@ public class SecurityScreensTest {
         AppCompatActivity activity = signedInWithCameras("security.alexa@example.com", "C1");
         // The app's own last step of a link: its authorization code handed to the assistant.
         cloud("GetAlexaAppLinkURL", new JSONObject().put("platform", "Alexa").put("code", "c0de"), XMHttp.getToken());
-        FragmentWorksWithBinding worksWith = worksWith(activity);
-        worksWith.panelText.performClick();
-        settle();
-        ((FragmentWorksWithPlatformSelectBinding) ((WorksWithPlatformSelectFragment) screen(activity)).getBinding()).mainLayout.performClick();
-        settle();
-        AlexaFragment alexa = (AlexaFragment) screen(activity);
-        idleUntil(() -> alexa.getMBinding().flipper.getDisplayedChild() == 2);
+        tap(worksWith(activity).panelText);
+        tap(((FragmentWorksWithPlatformSelectBinding) screen(activity, WorksWithPlatformSelectFragment.class).getBinding()).mainLayout);
+        AlexaFragment alexa = screen(activity, AlexaFragment.class);
         // The step shows, not the loading view.
-        assertTrue(alexa.getMBinding().flipper.isShown());
-    }
-
-    @Test
-    public void theDeviceCloudGoogleHomePageShowsItsStep() throws Exception {
-        AppCompatActivity activity = signedInWithCameras("security.google@example.com", "C1");
-        worksWith(activity).panelStatus.performClick();
-        settle();
-        ((FragmentWorksWithPlatformSelectBinding) ((WorksWithPlatformSelectFragment) screen(activity)).getBinding()).secondMainLayout.performClick();
-        settle();
-        FragmentGoogleHomeBinding google = ((TuyaGoogleHomeFragment) screen(activity)).getMBinding();
-        // The step the page sets shows, not the loading view.
-        idleUntil(() -> google.viewFlipper.isShown());
-        assertTrue(google.viewFlipper.getCurrentView().isShown());
+        waitFor("the linked step", () -> alexa.getMBinding().flipper.getDisplayedChild() == 2 && alexa.getMBinding().flipper.isShown());
     }
 
     /** Me tab, Settings, Works with. */
     public static FragmentWorksWithBinding worksWith(AppCompatActivity activity) {
         RecyclerView menu = tab(activity, 4, SubEdgeFragment.class).getMBinding().recyclerview;
-        idleUntil(() -> RecyclerUtilsKt.getModels(menu) != null);
-        row(menu, RecyclerUtilsKt.getModels(menu).indexOf(SubEdgeFragment.Companion.getSETTINGS())).performClick();
-        settle();
-        ((SettingFragment) screen(activity)).getBinding().getRoot().findViewById(com.valvodex.setting.R.id.tv_work_with).performClick();
-        settle();
-        return (FragmentWorksWithBinding) ((WorksWithFragment) screen(activity)).getBinding();
+        tap(row(menu, m -> SubEdgeFragment.Companion.getSETTINGS().equals(m)));
+        tap(screen(activity, SettingFragment.class).getBinding().getRoot().findViewById(com.valvodex.setting.R.id.tv_work_with));
+        return (FragmentWorksWithBinding) screen(activity, WorksWithFragment.class).getBinding();
     }
 
     /** The account's device of that sn as the XM cloud lists it, or null. */
@@ -252,11 +204,5 @@ public class SecurityScreensTest {
             }
         }
         return modes;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

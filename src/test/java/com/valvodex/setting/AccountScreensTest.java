@@ -1,7 +1,8 @@
 package com.valvodex.setting;
 
+import static com.valvodex.ScreenTests.tap;
+import static com.valvodex.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,29 +12,24 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalvivia.xmapi.XMHttp;
-import com.sun.net.httpserver.HttpServer;
+import com.valvodex.ScreenTests;
 import com.valvodex.baseuslibrary.extension.ActivityExtensionKtKt;
 import com.valvodex.devices.fragment.adddev.SelectAddDeviceTypeFragment;
 import com.valvodex.home.HomeFragment;
-import com.valvodex.modular.http.url.UrlManager;
 import com.valvodex.modular.router.RouterExtKt;
 import com.valvodex.modular.user.UserData;
 import com.valvodex.module.sso.AccountHelpFragment;
-import com.valvodex.module.sso.SignInScreens;
 import com.valvodex.module.sso.databinding.FragmentAccountHelpBinding;
-import com.valvodex.router.core.Warehouse;
 import com.valvodex.security.ipc.MainActivity;
 import com.valvodex.security.ipc.app.IPCApplication;
 import com.valvodex.setting.databinding.FragmentAccountCancellationBinding;
@@ -64,15 +60,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import server.LocalServer;
 import com.valvodex.home.CommonWebDocumentFragment;
-import com.valvodex.home.EventScreensTest;
 import com.valvodex.home.homeui.edge.SubEdgeFragment;
 import com.valvodex.messgecenter.FragmentMessageCenter;
-import com.valvodex.messgecenter.FragmentMsgCenterFeedback;
-import com.valvodex.messgecenter.databinding.ItemFeedbackBinding;
 import com.valvodex.messgecenter.widget.DotTextView;
-import com.valvodex.universal.PdfFragment;
 import com.youth.banner.Banner;
 import server.ServerSetting;
 
@@ -83,80 +74,63 @@ public class AccountScreensTest {
     private static int accounts;
     /** The device-cloud stand-in keeps its accounts for the JVM: each test signs up one of its own. */
     private final String account = "ana" + (++accounts) + "@example.com";
-    private static final String PASSWORD = "secret12";
+    private static final String PASSWORD = ScreenTests.PASSWORD;
 
-    private HttpServer server;
     private MainActivity activity;
 
     @Before
-    public void start() throws Exception {
-        server = LocalServer.start(0);
-        UrlManager.INSTANCE.refreshHost();
-        signOut();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        SignInScreens.INSTANCE.signUp(activity, account, PASSWORD, "United States");
-        SignInScreens.INSTANCE.tapDialog(com.valvodex.modular.R.id.cancelButton);
-        SignInScreens.INSTANCE.signIn(activity, account, PASSWORD, "United States");
+    public void start() {
+        ScreenTests.startServers();
+        activity = ScreenTests.signedIn(account).get();
     }
 
     @After
     public void stop() {
-        Warehouse.routes.clear();
-        Warehouse.interceptorClasses.clear();
-        Warehouse.interceptors.clear();
-        signOut();
-        server.stop(0);
-        System.clearProperty(ServerSetting.PROPERTY);
-        System.clearProperty(ServerSetting.KEY_PROPERTY);
-    }
-
-    private static void signOut() {
-        ThingHomeSdk.getUserInstance().removeUser();
-        XMHttp.setToken("");
+        ScreenTests.stopServers();
     }
 
     @Test
     public void homeLoadsWithoutARequestFailure() {
-        assertTrue(current() instanceof HomeFragment);
+        HomeFragment home = (HomeFragment) current();
+        waitFor("home's current home", () -> home.getSharedViewModel().getHomeStatusLiveData().getValue() != null);
         for (android.widget.Toast shown : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
             String text = String.valueOf(((TextView) shown.getView().findViewById(com.valvodex.modular.R.id.tv_toast_text)).getText());
             assertTrue(text, !text.startsWith("Request failed"));
         }
-        assertTrue(!texts(current().getView()).toString().contains("Request failed"));
+        assertTrue(!ScreenTests.texts(current().getView()).toString().contains("Request failed"));
     }
 
     @Test
     public void addDeviceTypeListShowsTheCatalogue() {
-        SelectAddDeviceTypeFragment screen = (SelectAddDeviceTypeFragment) open("fragment_select_add_device_type");
-        assertTrue(texts(screen.getView()).contains("Cameras"));
+        SelectAddDeviceTypeFragment screen = open("fragment_select_add_device_type", SelectAddDeviceTypeFragment.class);
+        waitFor("the catalogue's cameras", () -> ScreenTests.texts(screen.getView()).contains("Cameras"));
     }
 
     @Test
     public void feedbackWithTextAndTwoPicturesIsStoredAndAnEmptyOneRefused() throws Exception {
-        FeedBackFragment screen = (FeedBackFragment) open("fragment_feedback");
+        FeedBackFragment screen = open("fragment_feedback", FeedBackFragment.class);
         FragmentFeedbackBinding form = (FragmentFeedbackBinding) screen.mBinding;
         pick(form.tvDeviceComment, 1);
         pick(form.tvFeedbackComment, 0);
         pick(form.tvPlatformComment, 0);
-        form.btnSubmit.performClick();
-        settle();
+        ScreenTests.messageCanShow();
+        int toasts = ShadowToast.shownToastCount();
+        tap(form.btnSubmit);
+        waitFor("the refusal", () -> ShadowToast.shownToastCount() > toasts);
         assertEquals(screen.getString(2131955681), toast());
 
         form.etContent.setText("The siren stays on");
         screen.getImageAdapter().onItemClickListener.onAddClick();
-        settle();
         tapSheetRow(1);
+        waitFor("the picker", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         Intent picked = new Intent();
         picked.setClipData(new ClipData("pictures", new String[] {"image/png"}, new ClipData.Item(picture("one"))));
         picked.getClipData().addItem(new ClipData.Item(picture("two")));
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked);
-        settle();
-        assertEquals(2, screen.getImageAdapter().selectList.size());
-        form.btnSubmit.performClick();
-        settle();
-        assertTrue("the success page shows", form.successLayout.getRoot().isShown());
+        waitFor("the two pictures", () -> screen.getImageAdapter().selectList.size() == 2);
+        tap(form.btnSubmit);
+        waitFor("the success page", () -> form.successLayout.getRoot().isShown());
 
         JsonArray sent = api("/api/app/feedback").getAsJsonObject("data").getAsJsonArray("content");
         assertEquals(1, sent.size());
@@ -170,11 +144,12 @@ public class AccountScreensTest {
 
     @Test
     public void uploadLogsIsRecorded() throws Exception {
-        ((AboutValvodexSecurityFragment) open("fragment_about_valvodex_security")).mBinding.layoutSystemLog.performClick();
-        settle();
-        UploadLogFragment screen = (UploadLogFragment) current();
-        ((FragmentUploadLogBinding) screen.mBinding).textView.performClick();
-        settle();
+        tap(open("fragment_about_valvodex_security", AboutValvodexSecurityFragment.class).mBinding.layoutSystemLog);
+        UploadLogFragment screen = ScreenTests.screen(activity, UploadLogFragment.class);
+        ScreenTests.messageCanShow();
+        int toasts = ShadowToast.shownToastCount();
+        tap(((FragmentUploadLogBinding) screen.mBinding).textView);
+        waitFor("the upload's message", () -> ShadowToast.shownToastCount() > toasts);
         assertEquals(screen.getString(R.string.upload_log_success), toast());
         JsonObject log = records().getAsJsonArray("logfile").get(0).getAsJsonObject().getAsJsonObject("body");
         assertEquals(200, get(log.get("logUrl").getAsString(), null).getResponseCode());
@@ -182,41 +157,40 @@ public class AccountScreensTest {
 
     @Test
     public void accountHelpIsSent() throws Exception {
-        AccountHelpFragment screen = (AccountHelpFragment) open("fragment_account_help");
+        AccountHelpFragment screen = open("fragment_account_help", AccountHelpFragment.class);
         FragmentAccountHelpBinding form = (FragmentAccountHelpBinding) screen.mBinding;
         form.accountInput.setText(account);
         form.contentInput.setText("No activation mail came");
-        form.submitButton.performClick();
-        settle();
+        tap(form.submitButton);
+        waitFor("the request on the server", () -> recorded("accountHelp"));
         JsonObject help = records().getAsJsonArray("accountHelp").get(0).getAsJsonObject().getAsJsonObject("body");
         assertEquals("No activation mail came", help.get("content").getAsString());
     }
 
     @Test
     public void nicknameChangeIsShownBackOnTheAccount() {
-        ChangeNicknameFragment screen = (ChangeNicknameFragment) open("fragment_change_nickname");
+        ChangeNicknameFragment screen = open("fragment_change_nickname", ChangeNicknameFragment.class);
         FragmentChangeNicknameBinding form = (FragmentChangeNicknameBinding) screen.mBinding;
         form.etNickname.setText("Ana B");
-        form.toolbar.getMIvRightIcon().performClick();
-        settle();
-        assertEquals("Ana B", UserData.INSTANCE.getAccountBean().getAccountInfo().getNickname());
-        assertTrue(!(current() instanceof ChangeNicknameFragment));
+        tap(form.toolbar.getMIvRightIcon());
+        waitFor("the new nickname, the page closed", () -> "Ana B".equals(UserData.INSTANCE.getAccountBean().getAccountInfo().getNickname())
+                && !(current() instanceof ChangeNicknameFragment));
     }
 
     @Test
     public void deleteAccountRefusesAWrongPasswordAndTakesTheRightOne() throws Exception {
-        AccountCancellationFragment screen = (AccountCancellationFragment) open("fragment_account_cancellation");
+        AccountCancellationFragment screen = open("fragment_account_cancellation", AccountCancellationFragment.class);
         FragmentAccountCancellationBinding form = (FragmentAccountCancellationBinding) screen.mBinding;
-        form.agreementLayout.agreeCheckBox.setChecked(true);
-        form.agreementLayout.agreeButton.performClick();
+        if (!form.agreementLayout.agreeCheckBox.isChecked()) {
+            tap(form.agreementLayout.agreeCheckBox);
+        }
+        tap(form.agreementLayout.agreeButton);
         form.layoutHandle.etPsw.setText("wrong123");
-        form.layoutHandle.submitButton.performClick();
-        settle();
-        assertEquals("The password is incorrect", form.layoutHandle.hintText.getText().toString());
+        tap(form.layoutHandle.submitButton);
+        waitFor("the refusal", () -> "The password is incorrect".contentEquals(form.layoutHandle.hintText.getText()));
         form.layoutHandle.etPsw.setText(PASSWORD);
-        form.layoutHandle.submitButton.performClick();
-        settle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        tap(form.layoutHandle.submitButton);
+        waitFor("the account's deletion", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(100207, standIn("/api/stand-in/records?account=" + account).get("code").getAsInt());
     }
 
@@ -225,22 +199,17 @@ public class AccountScreensTest {
         bindStation();
         // The app opened again lists the bound station.
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        DevShareMainFragment main = (DevShareMainFragment) open("fragment_dev_share_main");
-        main.mBinding.titleText.performClick();
-        settle();
-        DevShareAddDevWithoutAccountFrag devices = (DevShareAddDevWithoutAccountFrag) current();
-        RecyclerView list = devices.mBinding.devShareAddDevRv;
-        list.getChildAt(0).findViewById(R.id.desCheckBox).performClick();
-        settle();
-        devices.mBinding.tvDevShareAddDevComfirm.performClick();
-        settle();
-        DevShareEditShareAccountFrg share = (DevShareEditShareAccountFrg) current();
+        ScreenTests.homeRow(activity, 0);
+        tap(open("fragment_dev_share_main", DevShareMainFragment.class).mBinding.titleText);
+        DevShareAddDevWithoutAccountFrag devices = ScreenTests.screen(activity, DevShareAddDevWithoutAccountFrag.class);
+        tap(ScreenTests.row(devices.mBinding.devShareAddDevRv, 0).findViewById(R.id.desCheckBox));
+        tap(devices.mBinding.tvDevShareAddDevComfirm);
+        DevShareEditShareAccountFrg share = ScreenTests.screen(activity, DevShareEditShareAccountFrg.class);
         share.mBinding.devSharingEdt.setText("bo@example.com");
-        share.mBinding.hintText.performClick();
-        settle();
-        share.getPopWindow().getBinding().confirm.performClick();
-        settle();
+        tap(share.mBinding.hintText);
+        waitFor("the confirm popup", () -> share.getPopWindow() != null && share.getPopWindow().isShowing());
+        tap(share.getPopWindow().getBinding().confirm);
+        waitFor("the share on the server", () -> recorded("shareRecord"));
         JsonObject record = records().getAsJsonArray("shareRecord").get(0).getAsJsonObject().getAsJsonObject("body");
         assertEquals("bo@example.com", record.get("accountReceive").getAsString());
         assertEquals("ST1", record.getAsJsonArray("deviceList").get(0).getAsJsonObject().get("sn").getAsString());
@@ -248,9 +217,9 @@ public class AccountScreensTest {
 
     @Test
     public void privacyPolicyPageLoadsFromTheServer() throws Exception {
-        AboutValvodexSecurityFragment about = (AboutValvodexSecurityFragment) open("fragment_about_valvodex_security");
-        about.mBinding.layoutTerms.performClick();
-        settle();
+        tap(open("fragment_about_valvodex_security", AboutValvodexSecurityFragment.class).mBinding.layoutTerms);
+        waitFor("the document's page", () -> current().getView() != null && current().getView().findViewById(R.id.web_view) != null
+                && shadowOf((android.webkit.WebView) current().getView().findViewById(R.id.web_view)).getLastLoadedUrl() != null);
         String url = shadowOf((android.webkit.WebView) current().getView().findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(ServerSetting.url() + "/doc/doc/"));
         assertEquals(200, get(url, null).getResponseCode());
@@ -258,10 +227,9 @@ public class AccountScreensTest {
 
     // ---- the user's steps ----
 
-    private Fragment open(String route) {
+    private <T extends Fragment> T open(String route, Class<T> type) {
         RouterExtKt.jump(current(), route);
-        settle();
-        return current();
+        return ScreenTests.screen(activity, type);
     }
 
     private Fragment current() {
@@ -270,20 +238,23 @@ public class AccountScreensTest {
 
     /** Taps a choice field, then the row at that index (past any header) of its sheet, then confirm. */
     private void pick(View field, int row) {
-        field.performClick();
-        settle();
+        tap(field);
         RecyclerView list = tapSheetRow(row);
         View root = list;
         while (DataBindingUtil.getBinding(root) == null) {
             root = (View) root.getParent();
         }
-        assertEquals(activity.getString(R.string.confirm), ((FragmentFeedbackSheetBinding) DataBindingUtil.getBinding(root)).btnConfirm.getText().toString());
-        ((FragmentFeedbackSheetBinding) DataBindingUtil.getBinding(root)).btnConfirm.performClick();
-        settle();
+        FragmentFeedbackSheetBinding sheet = DataBindingUtil.getBinding(root);
+        assertEquals(activity.getString(R.string.confirm), sheet.btnConfirm.getText().toString());
+        tap(sheet.btnConfirm);
+        waitFor("the sheet to close", () -> !sheet.getRoot().isShown());
     }
 
     private RecyclerView tapSheetRow(int row) {
+        waitFor("the sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view) != null);
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        waitFor("the sheet's rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > row);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 480, list.getMeasuredHeight());
         int seen = -1;
@@ -291,25 +262,12 @@ public class AccountScreensTest {
             View item = list.getChildAt(i);
             if (item.findViewById(R.id.item_root) != null && ++seen == row) {
                 // The choice reads as its name.
-                assertTrue(texts(item).toString(), texts(item).stream().anyMatch(text -> !text.isEmpty()));
-                item.findViewById(R.id.item_root).performClick();
-                break;
+                assertTrue(ScreenTests.texts(item).toString(), ScreenTests.texts(item).stream().anyMatch(text -> !text.isEmpty()));
+                tap(item.findViewById(R.id.item_root));
+                return list;
             }
         }
-        settle();
-        return list;
-    }
-
-    private static java.util.List<String> texts(View view) {
-        java.util.List<String> found = new java.util.ArrayList<>();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        } else if (view instanceof TextView && view.isShown()) {
-            found.add(((TextView) view).getText().toString());
-        }
-        return found;
+        throw new AssertionError("no row " + row + " in the sheet");
     }
 
     private Uri picture(String name) throws Exception {
@@ -323,50 +281,13 @@ public class AccountScreensTest {
 
     @Test
     public void aBannerOnEdgeOpensItsPage() {
-        Banner<?, ?> banner = EventScreensTest.tab(activity, 4, SubEdgeFragment.class).getMBinding().banner;
-        EventScreensTest.idleUntil(() -> banner.getVisibility() == View.VISIBLE && banner.getAdapter().getItemCount() > 0);
+        Banner<?, ?> banner = ScreenTests.tab(activity, 4, SubEdgeFragment.class).getMBinding().banner;
+        waitFor("the banner", () -> banner.getVisibility() == View.VISIBLE && banner.getAdapter().getItemCount() > 0);
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         pages.measure(1080, 1920);
         pages.layout(0, 0, 1080, 1920);
-        pages.getChildAt(0).performClick();
-        settle();
-        assertTrue(String.valueOf(current()), current() instanceof CommonWebDocumentFragment);
-    }
-
-    @Test
-    public void aFeedbackRepliesPdfAndVideoOpenFromTheFeedbackTab() throws Exception {
-        // The app's feedback, then the service's reply carrying a PDF and a video.
-        HttpURLConnection sent = get(ServerSetting.url() + "/api/app/feedback", UserData.INSTANCE.getAccountBean().getAuth());
-        post(sent, "{\"content\":\"The siren stays on\",\"email\":\"" + account + "\"}");
-        String id = api("/api/app/feedback").getAsJsonObject("data").getAsJsonArray("content").get(0).getAsJsonObject().get("id").getAsString();
-        String pdf = "%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n2 0 obj << /Type /Pages /Kids [3 0 R] /Count 1 "
-                + "/MediaBox [0 0 595 842] >> endobj\n3 0 obj << /Type /Page /Parent 2 0 R >> endobj\ntrailer << /Root 1 0 R >>\n%%EOF\n";
-        JsonObject reply = new JsonObject();
-        reply.addProperty("account", account);
-        reply.addProperty("id", id);
-        reply.addProperty("serviceReply", "Please see the guide and the clip");
-        JsonArray files = new JsonArray();
-        for (String[] file : new String[][] {{"guide.pdf", pdf}, {"clip.mp4", "not really a video"}}) {
-            JsonObject one = new JsonObject();
-            one.addProperty("name", file[0]);
-            one.addProperty("data", java.util.Base64.getEncoder().encodeToString(file[1].getBytes(StandardCharsets.UTF_8)));
-            files.add(one);
-        }
-        reply.add("files", files);
-        post(get(ServerSetting.url() + "/api/stand-in/reply", null), reply.toString());
-
-        ItemFeedbackBinding row = feedbackRow();
-        laidOut(row.replayAttachRv);
-        row.replayAttachRv.getChildAt(0).findViewById(com.valvodex.messgecenter.R.id.guide_or_pdf).performClick();
-        settle();
-        assertTrue(String.valueOf(current()), current() instanceof PdfFragment);
-        activity.onBackPressed();
-        settle();
-        ItemFeedbackBinding again = feedbackRow();
-        laidOut(again.replayPicRv);
-        again.replayPicRv.getChildAt(0).findViewById(com.valvodex.messgecenter.R.id.first_image).performClick();
-        settle();
-        assertTrue(String.valueOf(current()), current() instanceof VideoPlayerFragment);
+        tap(pages.getChildAt(0));
+        ScreenTests.screen(activity, CommonWebDocumentFragment.class);
     }
 
     @Test
@@ -377,62 +298,31 @@ public class AccountScreensTest {
         request.getBindDeviceCode((String) null);
         String token = await(request.getBindDeviceCode()).getBind_token();
         xmCloud("DeviceBindToken", "{\"sn\":\"CM1\",\"bind_token\":\"" + token + "\"}");
-        com.valvodex.home.databinding.FragmentSubHomeBinding home =
-                EventScreensTest.tab(activity, 0, com.valvodex.home.homeui.xm.SubHomeFragment.class).getMBinding();
-        home.page.refresh();
-        EventScreensTest.idleUntil(() -> home.rvDevices.getAdapter() != null && home.rvDevices.getAdapter().getItemCount() > 0);
+        ScreenTests.homeRow(activity, 0);
+        waitFor("the camera in the app's devices", () -> com.valvodex.modular.repository.XmDevRepository.INSTANCE.getAllDevices().stream()
+                .anyMatch(device -> "CM1".equals(device.getDevice_sn())));
         xmCloud("DeviceReportMessage", "{\"to_user\":\"" + account + "\",\"type\":1,\"sn\":\"CM1\",\"device_name\":\"Porch\","
                 + "\"title\":\"Motion\",\"content\":\"Motion at the gate\",\"time\":" + System.currentTimeMillis() + "}");
-        FragmentMessageCenter centre = (FragmentMessageCenter) open("fragment_message_center");
+        FragmentMessageCenter centre = open("fragment_message_center", FragmentMessageCenter.class);
         DotTextView devices = (DotTextView) centre.getMBinding().tabLayout.getTabAt(0).getCustomView();
-        EventScreensTest.idleUntil(devices::getDotVisible);
-        // The Devices tab, shown again with the count, marks its messages read; the count asked again clears the dot.
-        centre.getMBinding().viewPager.setCurrentItem(2);
-        settle();
-        centre.getMBinding().viewPager.setCurrentItem(0);
-        settle();
-        centre.getMBinding().viewPager.setCurrentItem(2);
-        for (int i = 0; i < 100 && devices.getDotVisible(); i++) {
-            settle();
+        waitFor("the Devices tab's dot", devices::getDotVisible);
+        // The Devices tab, pulled down to refresh once the count is known, marks its messages read; the count asked again
+        // (another tab shown) clears the dot.
+        waitFor("the Devices tab", () -> ScreenTests.shownPage(centre.getChildFragmentManager(), com.valvodex.messgecenter.FragmentMsgCenterDevice.class) != null);
+        ScreenTests.shownPage(centre.getChildFragmentManager(), com.valvodex.messgecenter.FragmentMsgCenterDevice.class).getMBinding().devPage.refresh();
+        waitFor("the camera's messages read on the XM cloud", () -> unread() == 0);
+        tap(centre.getMBinding().tabLayout.getTabAt(2).view);
+        waitFor("the dot to clear", () -> !devices.getDotVisible());
+    }
+
+    /** The camera's unread messages for the account on the XM cloud. */
+    private static int unread() {
+        try {
+            return ScreenTests.cloud("GetMessageUnread", new org.json.JSONObject().put("list", new org.json.JSONArray().put("CM1")), XMHttp.getToken())
+                    .getJSONObject("payload").getInt("unReadCount");
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
-        HttpURLConnection unread = get(ServerSetting.url(), null);
-        unread.setRequestProperty("Action", "GetMessageUnread");
-        unread.setRequestProperty("Authorization", XMHttp.getToken());
-        unread.setDoOutput(true);
-        unread.getOutputStream().write("{}".getBytes(StandardCharsets.UTF_8));
-        assertTrue("unread on the XM cloud: " + body(unread), !devices.getDotVisible());
-    }
-
-    /** The first row of the message centre's Feedback tab, once it lists the reply. */
-    private ItemFeedbackBinding feedbackRow() {
-        FragmentMessageCenter centre = current() instanceof FragmentMessageCenter
-                ? (FragmentMessageCenter) current() : (FragmentMessageCenter) open("fragment_message_center");
-        centre.getMBinding().viewPager.setCurrentItem(2);
-        settle();
-        FragmentMsgCenterFeedback feedback = EventScreensTest.shown(centre.getChildFragmentManager(), FragmentMsgCenterFeedback.class);
-        RecyclerView rows = feedback.getMBinding().feedbackRv;
-        EventScreensTest.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        rows.measure(1080, 1920);
-        rows.layout(0, 0, 1080, 1920);
-        return DataBindingUtil.getBinding(rows.getChildAt(0));
-    }
-
-    /** Lays the list out until it shows a row. */
-    private static void laidOut(RecyclerView list) {
-        for (int i = 0; i < 50 && list.getChildCount() == 0; i++) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            settle();
-        }
-        assertTrue("visibility " + list.getVisibility() + ", rows " + (list.getAdapter() == null ? "none" : list.getAdapter().getItemCount()),
-                list.getChildCount() > 0);
-    }
-
-    private static void post(HttpURLConnection connection, String json) throws Exception {
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertEquals(0, JsonParser.parseString(body(connection)).getAsJsonObject().get("code").getAsInt());
     }
 
     /** The text of the app's own toast shown last. */
@@ -460,21 +350,23 @@ public class AccountScreensTest {
     }
 
     private static <T> T await(androidx.lifecycle.LiveData<T> data) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (data.getValue() == null && System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
+        waitFor("the app's answer", () -> data.getValue() != null);
         return data.getValue();
-    }
-
-    private static void settle() {
-        SignInScreens.INSTANCE.settle();
     }
 
     // ---- what the server holds ----
 
     private JsonObject records() throws Exception {
         return standIn("/api/stand-in/records?account=" + account).getAsJsonObject("data");
+    }
+
+    /** Whether the server recorded a request of that kind for the account. */
+    private boolean recorded(String kind) {
+        try {
+            return records().has(kind) && records().getAsJsonArray(kind).size() > 0;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static JsonObject standIn(String path) throws Exception {

@@ -1,23 +1,18 @@
 package com.valvodex.setting
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.calverex.smart.home.sdk.ThingHomeSdk
-import com.jalvivia.xmapi.XMHttp
-import com.sun.net.httpserver.HttpServer
+import com.valvodex.ScreenTests
+import com.valvodex.ScreenTests.screen
 import com.valvodex.baseuslibrary.utils.AppUtils
-import com.valvodex.home.EventScreensTest
-import com.valvodex.home.homeui.edge.SubEdgeFragment
+import com.sun.net.httpserver.HttpServer
+import com.valvodex.home.HomeFragment
 import com.valvodex.modular.http.url.UrlManager
+import com.valvodex.home.homeui.edge.SubEdgeFragment
 import com.valvodex.modular.widget.ComToolBar
-import com.valvodex.module.sso.SignInScreens.screen
-import com.valvodex.module.sso.SignInScreens.settle
-import com.valvodex.module.sso.SignInScreens.signIn
-import com.valvodex.module.sso.SignInScreens.signUp
-import com.valvodex.module.sso.SignInScreens.tapDialog
-import com.valvodex.router.core.Warehouse
 import com.valvodex.security.ipc.MainActivity
 import com.valvodex.security.ipc.app.IPCApplication
 import com.valvodex.setting.ui.LanguageSettingFragment
@@ -43,60 +38,49 @@ import server.ServerSetting
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IPCApplication::class)
 class LabelsScreensTest {
-    private lateinit var server: HttpServer
     private lateinit var controller: ActivityController<MainActivity>
     private val activity: AppCompatActivity get() = controller.get()
 
+    private lateinit var server: HttpServer
+
+    /** The app's servers without an MQTT broker: the restart a language takes keeps the sign-in. */
     @Before
     fun start() {
         server = LocalServer.start(0)
         UrlManager.refreshHost()
-        signOutOfTheStandIns()
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        settle()
+        ScreenTests.signOut()
     }
 
     /** The picked language is kept in AppConfig, which outlives this test: the next tests start in the default one. */
     @After
     fun stop() {
         AppUtils.saveLanguage(RuntimeEnvironment.getApplication(), null, true)
-        Warehouse.routes.clear()
-        Warehouse.interceptorClasses.clear()
-        Warehouse.interceptors.clear()
-        signOutOfTheStandIns()
+        ScreenTests.clearApp()
         server.stop(0)
         System.clearProperty(ServerSetting.PROPERTY)
         System.clearProperty(ServerSetting.KEY_PROPERTY)
     }
 
-    private fun signOutOfTheStandIns() {
-        ThingHomeSdk.getUserInstance().removeUser()
-        XMHttp.setToken("")
-    }
-
     @Test
     fun inDeutschTheAccountAboutWorksWithAndLanguageScreensSayWhatTheyDo() {
-        signUp(activity, "mia@example.com", "secret12")
-        tapDialog(com.valvodex.modular.R.id.cancelButton)
-        signIn(activity, "mia@example.com", "secret12")
-        edge().mBinding.headerIconIv.performClick()
-        settle()
+        // Signed up on the sign-up screen and in (the restart a language takes keeps that sign-in).
+        controller = ScreenTests.startApp()
+        ScreenTests.signUp(activity, "mia@example.com")
+        ScreenTests.confirmSignUp(activity)
+        ScreenTests.signIn(activity, "mia@example.com")
+        open(edge().mBinding.headerIconIv)
         assertShows("Account", "Change nickname", "Change password", "Delete account", "Log Out")
-        activity.onBackPressed()
-        settle()
+        back()
 
         pickLanguage("Deutsch")
-        edge().mBinding.headerIconIv.performClick()
-        settle()
+        open(edge().mBinding.headerIconIv)
         assertShows("Konto", "Spitznamen ändern", "Passwort ändern", "Konto löschen", "Abmelden")
-        activity.onBackPressed()
-        settle()
+        back()
 
         edge()
         tap("Über")
         assertShows("Über", "Nach Updates suchen", "Häufige Fragen", "Hinweis zur Gesichtserkennung", "Datenschutzrichtlinie", "Systemprotokolle")
-        activity.onBackPressed()
-        settle()
+        back()
 
         edge()
         tap("Einstellungen")
@@ -106,51 +90,75 @@ class LabelsScreensTest {
         assertShows("Funktioniert mit Alexa", activity.getString(R.string.xiaomi), "Smart")
         tap(activity.getString(R.string.xiaomi))
         assertShows("Alexa", "Mit Alexa verknüpfen")
-        repeat(2) { activity.onBackPressed(); settle() }
+        repeat(2) { back() }
         tap("Google Home")
         tap("Smart")
         assertShows("Google Home", "Mit Google Assistant verknüpfen")
-        repeat(3) { activity.onBackPressed(); settle() }
+        repeat(3) { back() }
 
         tap("Sprache")
-        assertTrue(screen(activity) is LanguageSettingFragment)
+        ScreenTests.screen(activity, LanguageSettingFragment::class.java)
         assertShows("Sprache", "Speichern")
     }
 
     /** The home's last tab, the account page. */
-    private fun edge(): SubEdgeFragment = EventScreensTest.tab(activity, 4, SubEdgeFragment::class.java)
+    private fun edge(): SubEdgeFragment = ScreenTests.tab(activity, 4, SubEdgeFragment::class.java)
 
     /** Settings → Language, taps the language by its own name and saves; the app restarts with the launcher intent. */
     private fun pickLanguage(name: String) {
         edge()
         tap(activity.getString(R.string.edge_settings_label))
         tap(activity.getString(R.string.setting_language))
-        tap(name)
-        tap(activity.getString(R.string.save))
+        val language = ScreenTests.screen(activity, LanguageSettingFragment::class.java)
+        ScreenTests.tap(find(name))
+        ScreenTests.tap(find(activity.getString(R.string.save)))
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        val restart = generateSequence { app.nextStartedActivity }.last { it.component?.className == MainActivity::class.java.name }
+        var restart: Intent? = null
+        ScreenTests.waitFor("the app's restart from ${language.javaClass.simpleName}") {
+            restart = generateSequence { app.nextStartedActivity }.lastOrNull { it.component?.className == MainActivity::class.java.name }
+            restart != null
+        }
         val old = controller.pause()
         controller = Robolectric.buildActivity(MainActivity::class.java, restart).setup()
         old.stop().destroy()
-        settle()
+        ScreenTests.screen(activity, HomeFragment::class.java)
         assertEquals("de", activity.getSharedPreferences("AppConfig", 0).getString("lang", null))
     }
 
-    /** The screen shows each text (its title bar's included), and no placeholder a layout once held. */
-    private fun assertShows(vararg expected: String) {
-        val shown = texts(screen(activity)!!.requireView())
-        assertTrue("$shown", shown.containsAll(expected.toList()))
-        assertTrue("$shown", shown.none { it in PLACEHOLDERS })
+    /** Taps [view] and waits for the screen it opens. */
+    private fun open(view: View) {
+        val before = screen(activity)
+        ScreenTests.tap(view)
+        ScreenTests.waitFor("the screen after ${before?.javaClass?.simpleName}") { screen(activity).let { it !== before && it?.view != null && it.isResumed } }
     }
 
-    /** Taps the shown text, or the row holding it, on the current screen. */
-    private fun tap(text: String) {
-        var view: View = shown(screen(activity)!!.requireView()).firstOrNull { (it as? TextView)?.text?.toString() == text }
-            ?: throw AssertionError("no \"$text\" in ${texts(screen(activity)!!.requireView())}")
-        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
-        assertTrue(view.isEnabled)
-        view.performClick()
-        settle()
+    /** Back, and the screen below shows. */
+    private fun back() {
+        val before = screen(activity)
+        activity.onBackPressed()
+        ScreenTests.waitFor("back from ${before?.javaClass?.simpleName}") { screen(activity).let { it !== before && it?.view != null && it.isResumed } }
+    }
+
+    /** The shown view with [text], or the row holding it, on the current screen, once it shows. */
+    private fun find(text: String): View {
+        ScreenTests.waitFor("\"$text\" on ${screen(activity)?.javaClass?.simpleName}") {
+            screen(activity)?.view?.let { root -> shown(root).any { (it as? TextView)?.text?.toString() == text } } == true
+        }
+        return shown(screen(activity)!!.requireView()).first { (it as? TextView)?.text?.toString() == text }
+    }
+
+    /** Taps the shown text, or the row holding it, on the current screen, and waits for the screen it opens. */
+    private fun tap(text: String) = open(find(text))
+
+    /** The screen shows each text (its title bar's included), and no placeholder a layout once held. */
+    private fun assertShows(vararg expected: String) {
+        fun shown() = screen(activity)?.view?.let { texts(it) }.orEmpty()
+        try {
+            ScreenTests.waitFor("the texts ${expected.toList()}") { shown().containsAll(expected.toList()) }
+        } catch (e: AssertionError) {
+            throw AssertionError("${shown()}", e)
+        }
+        assertTrue("${shown()}", shown().none { it in PLACEHOLDERS })
     }
 
     private fun shown(view: View): List<View> = when {

@@ -10,7 +10,6 @@ import com.valvodex.facerecognition.fragment.FaceManagementFragment
 import com.valvodex.home.EventScreensTest
 import com.valvodex.home.EventScreensTest.idleUntil
 import com.valvodex.home.EventScreensTest.screen
-import com.valvodex.home.EventScreensTest.settle
 import com.valvodex.home.homeui.xm.SubHomeFragment
 import com.valvodex.modular.utils.MMKVUtils
 import com.valvodex.modular.widget.CheckableImageView
@@ -99,7 +98,7 @@ class LabelsSweepScreensTest {
         while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
         assertTrue(target.isEnabled)
         target.performClick()
-        settle()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     private fun shown(view: View): List<View> = when {

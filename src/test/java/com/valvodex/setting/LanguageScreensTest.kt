@@ -1,23 +1,21 @@
 package com.valvodex.setting
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.calverex.smart.home.sdk.ThingHomeSdk
-import com.jalvivia.xmapi.XMHttp
-import com.sun.net.httpserver.HttpServer
+import com.valvodex.ScreenTests
+import com.valvodex.baseuslibrary.utils.AppUtils
+import com.valvodex.ScreenTests.screen
+import com.valvodex.ScreenTests.signIn
+import com.valvodex.ScreenTests.tap
+import com.valvodex.ScreenTests.tapDialog
+import com.valvodex.ScreenTests.waitFor
 import com.valvodex.home.BasePlatfromHomeFragment
-import com.valvodex.home.EventScreensTest
+import com.valvodex.home.HomeFragment
 import com.valvodex.home.homeui.edge.SubEdgeFragment
-import com.valvodex.modular.http.url.UrlManager
 import com.valvodex.module.sso.LoginFragment
-import com.valvodex.module.sso.SignInScreens.screen
-import com.valvodex.module.sso.SignInScreens.settle
-import com.valvodex.module.sso.SignInScreens.signIn
-import com.valvodex.module.sso.SignInScreens.signUp
-import com.valvodex.module.sso.SignInScreens.tapDialog
-import com.valvodex.router.core.Warehouse
 import com.valvodex.security.ipc.MainActivity
 import com.valvodex.security.ipc.app.IPCApplication
 import com.valvodex.setting.ui.LanguageSettingFragment
@@ -33,48 +31,32 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import server.LocalServer
-import server.ServerSetting
 
 /** The language job (issue 36) from the start: Settings → Language stores the pick and restarts MainActivity in it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IPCApplication::class)
 class LanguageScreensTest {
-    private lateinit var server: HttpServer
     private lateinit var controller: ActivityController<MainActivity>
     private val activity get() = controller.get()
 
     @Before
     fun start() {
-        server = LocalServer.start(0)
-        UrlManager.refreshHost()
-        signOutOfTheStandIns()
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        settle()
+        ScreenTests.startServers()
+        controller = ScreenTests.startApp()
     }
 
     @After
     fun stop() {
-        Warehouse.routes.clear()
-        Warehouse.interceptorClasses.clear()
-        Warehouse.interceptors.clear()
-        signOutOfTheStandIns()
-        server.stop(0)
-        System.clearProperty(ServerSetting.PROPERTY)
-        System.clearProperty(ServerSetting.KEY_PROPERTY)
-    }
-
-    private fun signOutOfTheStandIns() {
-        ThingHomeSdk.getUserInstance().removeUser()
-        XMHttp.setToken("")
+        // The language pick is kept in the app's preferences, which outlive this test: the next tests start in the default one.
+        AppUtils.saveLanguage(RuntimeEnvironment.getApplication(), null, true)
+        ScreenTests.stopServers()
     }
 
     @Test
     fun germanThenArabicShowTabsSettingsAndSignInInThatLanguageAndEnglishComesBack() {
         assertTrue(texts(screen(activity)!!.requireView()).containsAll(listOf("Sign in", "Sign up")))
-        signUp(activity, "lea@example.com", "secret12")
-        tapDialog(com.valvodex.modular.R.id.cancelButton)
-        signIn(activity, "lea@example.com", "secret12")
+        ScreenTests.account("lea@example.com")
+        signIn(activity, "lea@example.com")
         assertEquals(listOf("Home", "Events", "Security", "Services", "Me"), tabLabels())
 
         pickLanguage("Deutsch")
@@ -84,7 +66,7 @@ class LanguageScreensTest {
         logOut()
         assertTrue(texts(screen(activity)!!.requireView()).containsAll(listOf("Anmelden", "Registrieren", "Passwort zurücksetzen")))
 
-        signIn(activity, "lea@example.com", "secret12")
+        signIn(activity, "lea@example.com")
         pickLanguage("العربية")
         assertEquals(listOf("الرئيسية", "الأحداث", "الأمان", "الخدمات", "أنا"), tabLabels())
         assertEquals(View.LAYOUT_DIRECTION_RTL, activity.window.decorView.layoutDirection)
@@ -92,7 +74,7 @@ class LanguageScreensTest {
         logOut()
         assertTrue(texts(screen(activity)!!.requireView()).containsAll(listOf("تسجيل الدخول", "إنشاء حساب")))
 
-        signIn(activity, "lea@example.com", "secret12")
+        signIn(activity, "lea@example.com")
         pickLanguage("English")
         assertEquals(listOf("Home", "Events", "Security", "Services", "Me"), tabLabels())
         assertEquals(View.LAYOUT_DIRECTION_LTR, activity.window.decorView.layoutDirection)
@@ -100,60 +82,60 @@ class LanguageScreensTest {
     }
 
     /** The home's last tab, the account page. */
-    private fun edge(): SubEdgeFragment = EventScreensTest.tab(activity, 4, SubEdgeFragment::class.java)
+    private fun edge(): SubEdgeFragment = ScreenTests.tab(activity, 4, SubEdgeFragment::class.java)
 
     private fun tabLabels(): List<String> {
-        val platform = EventScreensTest.tab(activity, 0, BasePlatfromHomeFragment::class.java)
+        val platform = ScreenTests.tab(activity, 0, BasePlatfromHomeFragment::class.java)
         return texts(platform.mBinding.tabBar).filter { it.isNotBlank() }
     }
 
     /** On the account page: the Settings row, showing the settings screen's texts. */
-    private fun openSettings() {
+    private fun openSettings(): SettingFragment {
         tapRow(edge().mBinding.recyclerview, activity.getString(R.string.edge_settings_label))
-        assertTrue(screen(activity) is SettingFragment)
+        return ScreenTests.screen(activity, SettingFragment::class.java)
     }
 
     private fun settingsTexts(): List<String> {
-        openSettings()
-        return texts(screen(activity)!!.requireView()).also { activity.onBackPressed(); settle() }
+        return texts(openSettings().requireView()).also {
+            activity.onBackPressed()
+            ScreenTests.screen(activity, HomeFragment::class.java)
+        }
     }
 
     /** Settings → Language, taps the language by its own name and saves; the app restarts with the launcher intent. */
     private fun pickLanguage(name: String) {
-        openSettings()
-        screen(activity)!!.requireView().findViewById<View>(R.id.tv_language).performClick()
-        settle()
-        val languages = screen(activity) as LanguageSettingFragment
+        tap(openSettings().requireView().findViewById(R.id.tv_language))
+        val languages = ScreenTests.screen(activity, LanguageSettingFragment::class.java)
         tapRow(languages.requireView().findViewById(R.id.language_list), name)
-        languages.requireView().findViewById<View>(R.id.title_text).performClick()
-        settle()
+        tap(languages.requireView().findViewById(R.id.title_text))
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        val restart = generateSequence { app.nextStartedActivity }.last { it.component?.className == MainActivity::class.java.name }
+        var restart: Intent? = null
+        // The launcher intent (the app's start, ACTION_MAIN), not another MainActivity intent started before.
+        waitFor("the restart") {
+            restart = generateSequence { app.nextStartedActivity }
+                .lastOrNull { it.action == Intent.ACTION_MAIN && it.component?.className == MainActivity::class.java.name } ?: restart
+            restart != null
+        }
         // The restart clears the task: the launcher intent starts a new MainActivity, then the old one goes.
         val old = controller.pause()
         controller = Robolectric.buildActivity(MainActivity::class.java, restart).setup()
         old.stop().destroy()
-        settle()
+        ScreenTests.screen(activity, HomeFragment::class.java)
     }
 
     private fun logOut() {
-        edge().mBinding.headerIconIv.performClick()
-        settle()
-        screen(activity)!!.requireView().findViewById<TextView>(R.id.tv_logout).performClick()
-        settle()
+        tap(edge().mBinding.headerIconIv)
+        tap(ScreenTests.screen(activity, AccountFragment::class.java).requireView().findViewById(R.id.tv_logout))
         tapDialog(com.valvodex.modular.R.id.cancelButton)
-        assertTrue(screen(activity) is LoginFragment)
+        ScreenTests.screen(activity, LoginFragment::class.java)
     }
 
-    /** Scrolls the list to the row showing text and taps the row. */
+    /** Taps the row of the list showing text. */
     private fun tapRow(list: RecyclerView, text: String) {
+        waitFor("the list's rows") { (list.adapter?.itemCount ?: 0) > 0 }
         for (position in 0 until list.adapter!!.itemCount) {
-            list.scrollToPosition(position)
-            settle()
-            val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) } ?: continue
-            row.findViewById<View>(R.id.root_view).performClick()
-            settle()
-            return
+            val row = ScreenTests.row(list, position)
+            if (text in texts(row)) return tap(row.findViewById(R.id.root_view))
         }
         throw AssertionError("no row $text in ${texts(list)}")
     }

@@ -1,16 +1,13 @@
 package com.valvodex.setting;
 
-import static com.valvodex.home.EventScreensTest.idleUntil;
-import static com.valvodex.home.EventScreensTest.screen;
-import static com.valvodex.home.EventScreensTest.settle;
+import static com.valvodex.ScreenTests.screen;
+import static com.valvodex.ScreenTests.tap;
+import static com.valvodex.ScreenTests.waitFor;
 import static com.valvodex.home.EventScreensTest.signedInWith;
 import static com.valvodex.home.EventScreensTest.tab;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +19,7 @@ import com.drake.brv.utils.RecyclerUtilsKt;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.valvodex.ScreenTests;
 import com.valvodex.devices.ShadowXmCodec;
 import com.valvodex.home.EventScreensTest;
 import com.valvodex.home.homeui.xm.SubHomeFragment;
@@ -37,6 +35,7 @@ import com.valvodex.setting.databinding.FragmentGoogleHomeBinding;
 import com.valvodex.setting.databinding.FragmentWorksWithPlatformSelectBinding;
 import com.valvodex.setting.databinding.VideoPlayerLayoutBinding;
 import com.valvodex.setting.ui.WorksWithPlatformSelectFragment;
+import com.valvodex.universal.PdfFragment;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -54,7 +53,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Base64;
 
 import javax.imageio.ImageIO;
@@ -106,59 +104,67 @@ public class ReplyAndAssistantScreensTest {
         reply.addProperty("id", id);
         reply.addProperty("serviceReply", "Please see the guide and the clip");
         JsonArray files = new JsonArray();
-        files.add(file("Siren guide.pdf", "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.UTF_8)));
+        String pdf = "%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n2 0 obj << /Type /Pages /Kids [3 0 R] /Count 1 "
+                + "/MediaBox [0 0 595 842] >> endobj\n3 0 obj << /Type /Page /Parent 2 0 R >> endobj\ntrailer << /Root 1 0 R >>\n%%EOF\n";
+        files.add(file("Siren guide.pdf", pdf.getBytes(StandardCharsets.UTF_8)));
         files.add(file("clip.mp4", Files.readAllBytes(clip.toPath())));
         reply.add("files", files);
         call("/api/stand-in/reply", null, reply.toString());
 
-        tab(activity, 0, SubHomeFragment.class).getMBinding().ivMessageCenter.performClick();
-        settle();
-        FragmentMessageCenter centre = (FragmentMessageCenter) screen(activity);
-        centre.getMBinding().tabLayout.getTabAt(2).view.performClick();
-        settle();
-        RecyclerView rows = EventScreensTest.shown(centre.getChildFragmentManager(), FragmentMsgCenterFeedback.class).getMBinding().feedbackRv;
-        ItemFeedbackBinding row = DataBindingUtil.getBinding(firstRow(rows));
+        ItemFeedbackBinding row = feedbackRow(activity);
         assertEquals("Siren guide.pdf", ((TextView) firstRow(row.replayAttachRv).findViewById(com.valvodex.messgecenter.R.id.tv_pdf_name)).getText().toString());
         PicAndVideoBean video = (PicAndVideoBean) RecyclerUtilsKt.getModels(row.replayPicRv).get(0);
         assertEquals("clip.mp4", Uri.parse(video.path).getLastPathSegment());
 
-        firstRow(row.replayPicRv).findViewById(com.valvodex.messgecenter.R.id.first_image).performClick();
-        idleUntil(() -> screen(activity) instanceof VideoPlayerFragment);
-        VideoPlayerLayoutBinding player = ((VideoPlayerFragment) screen(activity)).getMBinding();
-        idleUntil(() -> player.videoView.isPlaying() && player.progressSeekBar.getHeight() > 0);
+        // The PDF opens on its page; back, the video plays on.
+        tap(firstRow(row.replayAttachRv).findViewById(com.valvodex.messgecenter.R.id.guide_or_pdf));
+        screen(activity, PdfFragment.class);
+        activity.onBackPressed();
+        screen(activity, FragmentMessageCenter.class);
+        tap(firstRow(feedbackRow(activity).replayPicRv).findViewById(com.valvodex.messgecenter.R.id.first_image));
+        VideoPlayerLayoutBinding player = screen(activity, VideoPlayerFragment.class).getMBinding();
+        waitFor("the video playing", () -> player.videoView.isPlaying() && player.progressSeekBar.getHeight() > 0);
         assertEquals(30_000, player.progressSeekBar.getMax());
         int at = player.videoView.getCurrentPosition();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(player.progressSeekBar.getProgress() >= at + 1000);
+        waitFor("the seek bar a second on", () -> player.progressSeekBar.getProgress() >= at + 1000);
     }
 
     @Test
     public void theDeviceCloudGoogleHomeShowsItsLinkStepAndThenItsLink() throws Exception {
         AppCompatActivity activity = signedInWith("assistant.google@example.com");
-        SecurityScreensTest.worksWith(activity).panelStatus.performClick();
-        settle();
-        FragmentGoogleHomeBinding page = googleHome(activity);
-        idleUntil(() -> page.viewFlipper.getDisplayedChild() == 0 && page.linkBinding.btnLink.isShown());
+        tap(SecurityScreensTest.worksWith(activity).panelStatus);
+        TuyaGoogleHomeFragment first = googleHome(activity);
+        FragmentGoogleHomeBinding page = first.getMBinding();
+        waitFor("the link step", () -> page.viewFlipper.getDisplayedChild() == 0 && page.linkBinding.btnLink.isShown());
 
         // Linked, the page opened again shows the link.
-        page.linkBinding.btnLink.performClick();
-        settle();
+        tap(page.linkBinding.btnLink);
+        waitFor("the link's answer", () -> first.getSpeechSkillViewModel().getBindResult().getValue() != null);
         activity.onBackPressed();
-        settle();
-        FragmentGoogleHomeBinding again = googleHome(activity);
-        idleUntil(() -> again.viewFlipper.getDisplayedChild() == 1 && again.connectedBinding.btnUnbind.isShown());
+        FragmentGoogleHomeBinding again = googleHome(activity).getMBinding();
+        waitFor("the link", () -> again.viewFlipper.getDisplayedChild() == 1 && again.connectedBinding.btnUnbind.isShown());
     }
 
     /** From the platform choice, the device-cloud Google Home page. */
-    private static FragmentGoogleHomeBinding googleHome(AppCompatActivity activity) {
-        ((FragmentWorksWithPlatformSelectBinding) ((WorksWithPlatformSelectFragment) screen(activity)).getBinding()).secondMainLayout.performClick();
-        settle();
-        return ((TuyaGoogleHomeFragment) screen(activity)).getMBinding();
+    private static TuyaGoogleHomeFragment googleHome(AppCompatActivity activity) {
+        tap(((FragmentWorksWithPlatformSelectBinding) screen(activity, WorksWithPlatformSelectFragment.class).getBinding()).secondMainLayout);
+        return screen(activity, TuyaGoogleHomeFragment.class);
+    }
+
+    /** The first row of the message centre's Feedback tab (from home's message button and the tab), once it lists the reply. */
+    private static ItemFeedbackBinding feedbackRow(AppCompatActivity activity) {
+        if (!(ScreenTests.screen(activity) instanceof FragmentMessageCenter)) {
+            tap(tab(activity, 0, SubHomeFragment.class).getMBinding().ivMessageCenter);
+        }
+        FragmentMessageCenter centre = screen(activity, FragmentMessageCenter.class);
+        tap(centre.getMBinding().tabLayout.getTabAt(2).view);
+        waitFor("the Feedback tab", () -> EventScreensTest.shown(centre.getChildFragmentManager(), FragmentMsgCenterFeedback.class) != null);
+        return DataBindingUtil.getBinding(firstRow(EventScreensTest.shown(centre.getChildFragmentManager(), FragmentMsgCenterFeedback.class).getMBinding().feedbackRv));
     }
 
     /** The list's first row, once shown. */
     private static View firstRow(RecyclerView list) {
-        idleUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).isShown());
+        waitFor("the list's first row", () -> list.getChildCount() > 0 && list.getChildAt(0).isShown());
         return list.getChildAt(0);
     }
 

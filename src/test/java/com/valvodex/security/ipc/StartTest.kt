@@ -12,7 +12,7 @@ import com.valvodex.home.LikeAppFragment
 import com.valvodex.modular.R
 import com.valvodex.modular.http.url.UrlManager
 import com.valvodex.modular.widget.CommonDialog
-import com.valvodex.module.sso.SignInScreens
+import com.valvodex.ScreenTests
 import com.valvodex.modular.router.jump
 import com.valvodex.router.core.Warehouse
 import com.valvodex.security.ipc.app.IPCApplication
@@ -21,7 +21,6 @@ import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Before
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -100,21 +99,22 @@ class StartTest {
     @Test
     fun appStartsAndShowsItsFirstScreen() {
         StartTestCamera.on()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle()
+        val activity = ScreenTests.startApp().get()
         // -Daccount=<email> -Dpassword=<password>: signs that account up (an existing one stays) and in through the screens.
         val account = System.getProperty("account")
         if (!account.isNullOrEmpty()) {
             val password = System.getProperty("password").orEmpty()
-            SignInScreens.signUp(activity, account, password)
-            (ShadowDialog.getLatestDialog() as? CommonDialog)?.takeIf { it.isShowing }?.let { SignInScreens.tapDialog(R.id.cancelButton) }
-            SignInScreens.signIn(activity, account, password)
+            ScreenTests.signUp(activity, account, password)
+            // "Verification email sent" (a new account): its button goes back to the sign-in screen.
+            if ((ShadowDialog.getLatestDialog() as? CommonDialog)?.isShowing == true) ScreenTests.confirmSignUp(activity)
+            ScreenTests.signIn(activity, account, password)
         }
         // -Dadd=<stand-in>[,<stand-in>...]: adds each device stand-in through the add-device screens (see AddDeviceScreens).
         System.getProperty("add")?.takeIf { it.isNotEmpty() }?.split(",")?.forEach { AddDeviceScreens.add(activity, it.trim()) }
         System.getProperty("route")?.takeIf { it.isNotEmpty() }?.let { route ->
+            val before = activity.findCurrentFragment()
             activity.findCurrentFragment()?.jump(route)
-            settle()
+            ScreenTests.waitFor("the route $route") { activity.findCurrentFragment() !== before && activity.findCurrentFragment()?.view != null }
         }
         val screen = activity.findCurrentFragment()
         assertNotNull("no screen is shown", screen?.view)
@@ -132,17 +132,11 @@ class StartTest {
 
     @Test
     fun routerOpensAHomeScreenAndTheLiveViewFromTheStart() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle()
+        val activity = ScreenTests.startApp().get()
         activity.findCurrentFragment()!!.jump("fragment_like_app")
-        settle()
-        assertTrue(activity.findCurrentFragment() is LikeAppFragment)
-        activity.findCurrentFragment()!!.jump("fragment_live")
-        settle()
-        assertTrue(activity.findCurrentFragment() is LiveFragment)
+        ScreenTests.screen(activity, LikeAppFragment::class.java).jump("fragment_live")
+        ScreenTests.screen(activity, LiveFragment::class.java)
     }
-
-    private fun settle() = SignInScreens.settle()
 
     private fun print(view: View, depth: Int) {
         if (view.visibility != View.VISIBLE) return

@@ -4,7 +4,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -23,7 +22,8 @@ import com.valvodex.devices.fragment.adddev.SelectAddDevHomeFragment
 import com.valvodex.devices.fragment.adddev.SelectDeviceBindStationFragment
 import com.valvodex.home.mgrui.CreateHomeFragment
 import com.valvodex.modular.widget.InputWifiPasswordDialog
-import com.valvodex.module.sso.SignInScreens
+import com.valvodex.ScreenTests
+import com.valvodex.home.HomeFragment
 import device.XmDevice
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -41,61 +41,62 @@ import server.LocalServer
  * Station, the home, the guide; the app's LAN search finds it and the user picks it.
  */
 object AddDeviceScreens {
+    /** The name home lists each stand-in under once added (the name it reports). */
+    private val NAMES = mapOf("station" to "HomeStation", "camera" to "S2", "cloudcamera" to "S1 Lite", "stationcamera" to "N1")
 
     fun add(activity: AppCompatActivity, standIn: String, onQrStep: () -> Unit = {}) {
+        val name = NAMES[standIn] ?: error("-Dadd takes camera, cloudcamera, station or stationcamera")
         addButton(activity)
         when (standIn) {
             "cloudcamera" -> {
                 val text = toQrCode(activity, onQrStep)
                 println("The camera reads the QR code: $text")
-                tap((activity.findCurrentFragment() as AddTuyaCameraFragment).binding.layoutShowQrcode.tvNext)
+                press(activity, ScreenTests.screen(activity, AddTuyaCameraFragment::class.java).binding.layoutShowQrcode.tvNext)
                 check(LocalServer.CLOUD_CAMERAS.first().read(text)) { "no activation waits for the QR code's token" }
-                SignInScreens.settle()
             }
             "station" -> {
-                tap(activity, "Home Station")
-                tap(activity, "HomeStation")
-                tap((activity.findCurrentFragment() as SelectAddDevHomeFragment).mBinding.nextButton)
-                repeat(4) { if (activity.findCurrentFragment() !is AddStationFragment) tap(activity, "Next") }
-                tap(activity, LocalServer.XM_DEVICES.first { it.category == XmDevice.STATION }.sn)
+                press(activity, "Home Station")
+                press(activity, "HomeStation")
+                press(activity, ScreenTests.screen(activity, SelectAddDevHomeFragment::class.java).mBinding.nextButton)
+                repeat(4) { if (activity.findCurrentFragment() !is AddStationFragment) press(activity, "Next") }
+                press(activity, LocalServer.XM_DEVICES.first { it.category == XmDevice.STATION }.sn)
             }
             "camera" -> {
                 val camera = LocalServer.XM_DEVICES.first { it.category == XmDevice.CAMERA }
                 StartTestBluetooth.on()
-                tap(activity, "Cameras")
-                tap(activity, "S2")
-                tap((activity.findCurrentFragment() as AddCamSelectNetModeFragment).binding.let { it as FragmentAddCamSelectNetModeBinding }.apOption)
-                tap((activity.findCurrentFragment() as SelectAddDevHomeFragment).mBinding.nextButton)
-                tap(activity, "Next")
+                press(activity, "Cameras")
+                press(activity, "S2")
+                press(activity, (ScreenTests.screen(activity, AddCamSelectNetModeFragment::class.java).binding as FragmentAddCamSelectNetModeBinding).apOption)
+                press(activity, ScreenTests.screen(activity, SelectAddDevHomeFragment::class.java).mBinding.nextButton)
+                press(activity, "Next")
                 // The camera is switched on while the app searches: the search lists it by its name; the camera then
                 // lists the Wi-Fi networks it sees.
                 StartTestBluetooth.advertise(camera)
-                tap(activity, camera.sn)
-                tap(activity, "Home")
-                (ShadowDialog.getLatestDialog() as InputWifiPasswordDialog).mBinding.run {
-                    inputEdit.setText(StartTestBluetooth.WIFI_PASSWORD)
-                    tap(confirmBtn)
-                }
-                com.valvodex.home.EventScreensTest.idleUntil { activity.findCurrentFragment() is ModifyNameFragment }
+                press(activity, camera.sn)
+                press(activity, "Home")
+                password(activity)
             }
             "stationcamera" -> {
                 onWifi(activity)
-                tap(activity, "Cameras")
-                tap(activity, "N1")
-                tap(activity, "Next")
+                press(activity, "Cameras")
+                press(activity, "N1")
+                press(activity, "Next")
                 // The account's stations that take the camera: the user picks the first; the screen shows the binding
                 // until the station reports the camera, never its failure step (2).
-                val select = activity.findCurrentFragment() as SelectDeviceBindStationFragment
+                val select = ScreenTests.screen(activity, SelectDeviceBindStationFragment::class.java)
                 val steps = mutableListOf<Int>()
                 select.addDeviceViewModel.mStepLiveData.liveData.observe(select) { steps += it }
-                tap(select.mBinding.layoutSelectStation.rvDevices.getChildAt(0))
+                ScreenTests.tap(ScreenTests.row(select.mBinding.layoutSelectStation.rvDevices, 0))
+                ScreenTests.screen(activity, ModifyNameFragment::class.java)
                 check(2 !in steps) { "the failure step showed: steps $steps" }
             }
-            else -> error("-Dadd takes camera, cloudcamera, station or stationcamera")
         }
-        tap((activity.findCurrentFragment() as ModifyNameFragment).mBinding.confirmButton)
+        press(activity, ScreenTests.screen(activity, ModifyNameFragment::class.java).mBinding.confirmButton)
         activity.onBackPressed()
-        SignInScreens.settle()
+        // Home lists the device by the name it reports.
+        ScreenTests.waitFor("home listing $name") {
+            activity.findCurrentFragment() is HomeFragment && name in ScreenTests.texts(activity.window.decorView)
+        }
     }
 
     /**
@@ -110,61 +111,70 @@ object AddDeviceScreens {
         })
     }
 
-    /** Taps home's add button. */
+    /** Taps home's add button, once home shows it. */
     fun addButton(activity: AppCompatActivity) {
         // Home shows once its home list has loaded after the sign-in.
-        com.valvodex.home.EventScreensTest.idleUntil { shown(activity.window.decorView).any { it.id == com.valvodex.home.R.id.iv_add_device } }
-        tap(shown(activity.window.decorView).firstOrNull { it.id == com.valvodex.home.R.id.iv_add_device })
+        fun button() = ScreenTests.shown(activity.window.decorView).firstOrNull { it.id == com.valvodex.home.R.id.iv_add_device }
+        ScreenTests.waitFor("home's add button") { button() != null }
+        press(activity, button()!!)
     }
 
     /** Cloud camera: from the add button's list to the QR code the camera reads; its text. */
     fun toQrCode(activity: AppCompatActivity, onQrStep: () -> Unit = {}): String {
-        tap(activity, "Cameras")
-        tap(activity, "S1 Lite")
+        press(activity, "Cameras")
+        press(activity, "S1 Lite")
         // A device-cloud camera goes into a device-cloud home, which the user adds here.
-        tap(activity, "+ Add home")
-        (activity.findCurrentFragment() as CreateHomeFragment).mBinding.run {
+        press(activity, "+ Add home")
+        ScreenTests.screen(activity, CreateHomeFragment::class.java).mBinding.run {
             createHomeEdt.setText("Garden")
-            tap(tvCreate)
+            press(activity, tvCreate)
         }
-        tap((activity.findCurrentFragment() as SelectAddDevHomeFragment).mBinding.nextButton)
-        tap(activity, "Next")
-        tap((activity.findCurrentFragment() as AddTuyaCameraFragment).binding.layoutWifiSearch.tvNext)
-        (ShadowDialog.getLatestDialog() as InputWifiPasswordDialog).mBinding.run {
-            inputEdit.setText("secret12")
-            tap(confirmBtn)
-        }
+        press(activity, ScreenTests.screen(activity, SelectAddDevHomeFragment::class.java).mBinding.nextButton)
+        press(activity, "Next")
+        press(activity, ScreenTests.screen(activity, AddTuyaCameraFragment::class.java).binding.layoutWifiSearch.tvNext)
+        password(activity)
         onQrStep()
-        return qrText(activity.window.decorView) ?: error("no QR code on screen")
+        ScreenTests.waitFor("a QR code on screen") { qrCode(activity) != null }
+        return qrCode(activity)!!
     }
 
-    fun tap(view: View?) {
-        var target = view ?: error("nothing to tap")
-        check(target.isEnabled) { "${target.javaClass.simpleName} is disabled" }
-        while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
-        target.performClick()
-        SignInScreens.settle()
+    /** The Wi-Fi password, typed into its dialog and confirmed. */
+    fun password(activity: AppCompatActivity, password: String = StartTestBluetooth.WIFI_PASSWORD) {
+        ScreenTests.waitFor("the Wi-Fi password dialog") { (ShadowDialog.getLatestDialog() as? InputWifiPasswordDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as InputWifiPasswordDialog).mBinding.run {
+            inputEdit.setText(password)
+            press(activity, confirmBtn)
+        }
     }
 
-    /** Taps what shows text (or text and more: "Next 1s"), once enabled, scrolling the lists on screen down to it. */
-    fun tap(activity: AppCompatActivity, text: String) {
+    /** What the app shows: the screen and its windows (dialogs, popups). */
+    private fun state(activity: AppCompatActivity): List<Any?> = listOf(activity.findCurrentFragment()) + ScreenTests.windows()
+
+    /** Taps view and waits for the app's answer: another screen or window, or the view gone. */
+    fun press(activity: AppCompatActivity, view: View) {
+        val before = state(activity)
+        ScreenTests.tap(view)
+        ScreenTests.waitFor("the app's answer to the tap") { !view.isShown || state(activity) != before }
+    }
+
+    /** Taps what shows text (or text and more: "Next 1s"), once enabled, scrolling the lists on screen down to it, and waits for the answer. */
+    fun press(activity: AppCompatActivity, text: String) {
         println("Tap \"$text\"")
         val root = activity.window.decorView
-        repeat(10) {
-            shown(root).firstOrNull { (it as? TextView)?.text?.toString()?.let { t -> t == text || t.startsWith("$text ") } == true }
-                ?.let { if (it.isEnabled) return tap(it) }
-            shown(root).filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, it.height / 2) }
-            SignInScreens.settle()
+        fun find() = ScreenTests.shown(root).firstOrNull { (it as? TextView)?.text?.toString()?.let { t -> t == text || t.startsWith("$text ") } == true }
+        try {
+            ScreenTests.waitFor("\"$text\", enabled") {
+                find()?.isEnabled ?: false.also { ScreenTests.shown(root).filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, it.height / 2) } }
+            }
+        } catch (e: AssertionError) {
+            throw AssertionError("no \"$text\" on ${activity.findCurrentFragment()?.javaClass?.simpleName}: " +
+                ScreenTests.shown(root).mapNotNull { (it as? TextView)?.text?.takeIf { t -> t.isNotEmpty() } }, e)
         }
-        error("no \"$text\" on ${activity.findCurrentFragment()?.javaClass?.simpleName}: " +
-            shown(root).mapNotNull { (it as? TextView)?.text?.takeIf { t -> t.isNotEmpty() } })
+        press(activity, find()!!)
     }
 
-    private fun shown(view: View): List<View> = if (!view.isShown) emptyList()
-        else listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it)) } } ?: emptyList())
-
-    /** The text of the first QR code an image on screen shows. */
-    private fun qrText(root: View): String? = shown(root).filterIsInstance<ImageView>().firstNotNullOfOrNull { image ->
+    /** The text of the first QR code an image on screen shows, or null. */
+    fun qrCode(activity: AppCompatActivity): String? = ScreenTests.shown(activity.window.decorView).filterIsInstance<ImageView>().firstNotNullOfOrNull { image ->
         val bitmap = (image.drawable as? BitmapDrawable)?.bitmap ?: return@firstNotNullOfOrNull null
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         runCatching { QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text }.getOrNull()

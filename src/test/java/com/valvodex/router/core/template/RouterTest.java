@@ -45,8 +45,10 @@ public class RouterTest {
         Warehouse.routes.clear();
     }
 
+    /** Runs the main looper until done holds (60 s at most: the router's thread posts the navigation). */
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -1,5 +1,8 @@
 package com.valvodex.security.ipc.app
 
+import com.valvodex.ScreenTests
+import com.valvodex.ScreenTests.tap
+import com.valvodex.ScreenTests.waitFor
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -62,11 +65,7 @@ import java.time.Duration
 class LibrarySetupTest {
 
     @After
-    fun clear() {
-        Warehouse.routes.clear()
-        Warehouse.interceptorClasses.clear()
-        Warehouse.interceptors.clear()
-    }
+    fun clear() = ScreenTests.clearApp()
 
     @Test
     fun aDataBoundRowGetsItsModel() {
@@ -75,8 +74,7 @@ class LibrarySetupTest {
         list.linear().setup { addType<CameraSettingItem>(DevicesR.layout.item_tuya_setting) }
         list.models = listOf(CameraSettingItem(1, 2131952563, 0))
         activity.setContentView(list)
-        settle()
-        assertTrue(texts(list).contains(activity.getString(2131952563)))
+        waitFor("the row's text") { texts(list).contains(activity.getString(2131952563)) }
     }
 
     @Test
@@ -98,9 +96,7 @@ class LibrarySetupTest {
         val bean = AuthPlatFormsBean().apply { platformName = "Voice"; icon = "res:///1" }
         val page = Robolectric.buildActivity(DeAuthorizeActivity::class.java,
             Intent().putExtra("authority_bean", bean)).setup().get()
-        settle()
-        assertNotNull(find(page.window.decorView, SimpleDraweeView::class.java))
-        assertTrue(texts(page.window.decorView).contains("Voice"))
+        waitFor("the platform's icon and name") { find(page.window.decorView, SimpleDraweeView::class.java) != null && texts(page.window.decorView).contains("Voice") }
     }
 
     @Test
@@ -119,7 +115,7 @@ class LibrarySetupTest {
         }
         var found: List<Face>? = null
         FaceDetectorHelper().detectFaces(picture, { found = it }, { throw it })
-        settle()
+        waitFor("the detector's answer") { found != null }
         assertEquals(1, found!!.size)
         assertTrue(found!![0].boundingBox.contains(100, 120))
     }
@@ -134,7 +130,7 @@ class LibrarySetupTest {
             override fun onFound(thingMatter: Boolean, type: com.calverex.smart.sdk.enums.MatterDeviceTypeEnum?) {}
         })
         ThingConnectMatterDevice(builder).startDiscover()
-        settle()
+        waitFor("the error") { errors.isNotEmpty() }
         assertEquals(listOf("3013"), errors)
     }
 
@@ -150,8 +146,7 @@ class LibrarySetupTest {
         XLog.i("libsetup log line")
         val folder = File(AppFileUtil.getAppRootPath("/log"))
         val logged = { folder.listFiles().orEmpty().any { it.readText().contains("libsetup log line") } }
-        repeat(50) { if (!logged()) Thread.sleep(100) }
-        assertTrue(logged())
+        waitFor("the log line in the log folder") { logged() }
     }
 
     @Test
@@ -162,10 +157,9 @@ class LibrarySetupTest {
         assertEquals(16, rows.adapter!!.itemCount)
         val german = (0 until rows.childCount).map { rows.getChildAt(it) }
             .first { texts(it).contains("Deutsch") }
-        german.performClick()
-        binding.titleText.performClick()
-        settle()
-        assertEquals("de", screen.requireContext().applicationContext.resources.configuration.locales[0].language)
+        tap(german)
+        tap(binding.titleText)
+        waitFor("the German locale") { screen.requireContext().applicationContext.resources.configuration.locales[0].language == "de" }
         // The pick is kept in the app's preferences, which outlive this test: the next tests start in the default language.
         AppUtils.saveLanguage(screen.requireContext(), null, true)
     }
@@ -182,31 +176,18 @@ class LibrarySetupTest {
         )
         val start = start()
         start.findCurrentFragment()!!.jumpWithBundle("fragment_universal_pdf", bundleOf("Url" to file.toURI().toString()))
-        settle()
-        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(50) }
-        val screen = start.findCurrentFragment() as BaseFragment<*>
-        assertEquals("2/", screen.getBinding<FragmentPdfBinding>().titleText.text.toString())
+        val screen = ScreenTests.screen(start, com.valvodex.universal.PdfFragment::class.java)
+        waitFor("the page count") { screen.getBinding<FragmentPdfBinding>().titleText.text.toString() == "2/" }
     }
 
-    private fun start(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle()
-        return activity
-    }
+    private fun start(): MainActivity = ScreenTests.startApp().get()
 
     private fun open(route: String): BaseFragment<*> {
         val activity = start()
+        val first = activity.findCurrentFragment()
         activity.findCurrentFragment()!!.jump(route)
-        settle()
+        waitFor("the route $route") { activity.findCurrentFragment() !== first && activity.findCurrentFragment()?.view != null }
         return activity.findCurrentFragment() as BaseFragment<*>
-    }
-
-    private fun settle() {
-        // The router's interceptors run on their own thread and post the navigation to the main thread.
-        repeat(10) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        }
     }
 
     private fun texts(view: View): List<String> = when {

@@ -1,0 +1,440 @@
+package com.valvodex
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.calverex.smart.android.user.api.IUidLoginCallback
+import com.calverex.smart.android.user.bean.User
+import com.calverex.smart.home.sdk.ThingHomeSdk
+import com.calverex.smart.sdk.bean.DeviceBean
+import com.drake.brv.utils.models
+import com.jalvivia.xmapi.XMHttp
+import com.sun.net.httpserver.HttpServer
+import com.valvodex.baseuslibrary.extension.findCurrentFragment
+import com.valvodex.devices.fragment.DeviceSettingFragment
+import com.valvodex.home.HomeFragment
+import com.valvodex.home.homeui.xm.SubHomeFragment
+import com.valvodex.modular.R
+import com.valvodex.modular.base.BaseFragment
+import com.valvodex.modular.http.url.UrlManager
+import com.valvodex.modular.utils.MMKVUtils
+import com.valvodex.modular.utils.CustomToast
+import com.valvodex.modular.widget.CommonDialog
+import com.valvodex.modular.widget.NavigateTabBar
+import com.valvodex.module.sso.LoginFragment
+import com.valvodex.module.sso.RegionFragment
+import com.valvodex.module.sso.SignupFragment
+import com.valvodex.module.sso.databinding.RegionItemBinding
+import com.valvodex.router.core.Warehouse
+import com.valvodex.security.ipc.AddDeviceScreens
+import com.valvodex.security.ipc.MainActivity
+import com.xm.xm_mqtt.XmMqttManager
+import device.XmDevice
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import server.LocalServer
+import server.MqttBroker
+import server.ServerSetting
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import java.util.WeakHashMap
+import java.util.function.BooleanSupplier
+
+/**
+ * What the screen tests share: a test's servers and XM device stand-ins, the app started and signed in through
+ * its sign-in screen, a finger's taps on what the user sees, and waits for what a test reads (the condition,
+ * with a bound generous enough for a machine with 2 cores), never a fixed number of rounds.
+ */
+object ScreenTests {
+    const val PASSWORD = "secret12"
+    /** How long a wait may take before the test fails. */
+    private const val BOUND_MS = 90_000L
+    private val devices = mutableListOf<XmDevice>()
+    private var server: HttpServer? = null
+    private var broker: MqttBroker? = null
+    /** When each view was tapped last: the app's double-tap guards drop a second tap within 800 ms. */
+    private val tapped = WeakHashMap<View, Long>()
+
+    /** Runs the app's main thread (and its clock) until [done] holds; fails naming [what] when it never does. */
+    @JvmStatic
+    fun waitFor(what: String, done: BooleanSupplier) {
+        val end = System.currentTimeMillis() + BOUND_MS
+        while (!done.asBoolean) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; the windows show " + shownTexts())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    @JvmStatic
+    fun screen(activity: AppCompatActivity): Fragment? = activity.findCurrentFragment()
+
+    /** What the app's windows show, for a failure's message. */
+    private fun shownTexts(): String = runCatching {
+        windows().map { root -> shown(root).mapNotNull { (it as? TextView)?.text?.toString()?.takeIf { t -> t.isNotBlank() } } }.toString().take(1500)
+    }.getOrDefault("?")
+
+    /** Waits until the app shows a screen of [type], resumed and drawn with its data (no pending bindings); that screen. */
+    @JvmStatic
+    fun <T : Fragment> screen(activity: AppCompatActivity, type: Class<T>): T {
+        try {
+            waitFor("a ${type.simpleName}") { type.isInstance(screen(activity)) && ready(screen(activity)!!) }
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}, but ${screen(activity)?.javaClass?.simpleName} shows")
+        }
+        return type.cast(screen(activity))!!
+    }
+
+    /** Shown to the user: resumed, with its view, and its data binding drawn. */
+    private fun ready(screen: Fragment): Boolean = screen.view != null && screen.isResumed &&
+        ((screen as? BaseFragment<*>)?.let { runCatching { it.mBinding }.getOrNull() } as? ViewDataBinding)?.hasPendingBindings() != true
+
+    /**
+     * A finger's tap on [view] once the user sees it (shown) and can use it (enabled), as the view under the
+     * finger takes it: the view, or the nearest parent that handles taps. A second tap of one view comes after
+     * the app's double-tap guard.
+     */
+    @JvmStatic
+    fun tap(view: View?) {
+        requireNotNull(view) { "nothing to tap" }
+        try {
+            waitFor("${name(view)} shown and enabled") { view.isShown && view.isEnabled }
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}: shown ${view.isShown}, enabled ${view.isEnabled}")
+        }
+        var target: View = view
+        while (!target.hasOnClickListeners() && !target.isClickable && target.parent is View) target = target.parent as View
+        tapped[target]?.let { last -> (last + 1_000 - System.currentTimeMillis()).takeIf { it > 0 }?.let { Thread.sleep(it) } }
+        target.performClick()
+        tapped[target] = System.currentTimeMillis()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps [button] of the dialog shown last, once it shows. */
+    @JvmStatic
+    fun tapDialog(button: Int) {
+        waitFor("a dialog with ${name(button)}") { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(button) != null } == true }
+        tap(ShadowDialog.getLatestDialog().findViewById(button))
+    }
+
+    /** Taps what shows [text] in any window the app shows (popups and dialogs included), once it shows. */
+    @JvmStatic
+    fun tapText(text: String) {
+        waitFor("a view showing \"$text\"") { windowText(text) != null }
+        tap(windowText(text))
+    }
+
+    /** The root views of the windows the app shows (its activity's, dialogs', popups'). */
+    @JvmStatic
+    fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>)
+            .map { it as View }
+    }
+
+    /** The shown view of any window that shows [text], the topmost first. */
+    @JvmStatic
+    fun windowText(text: String): View? =
+        windows().asReversed().firstNotNullOfOrNull { root -> shown(root).firstOrNull { (it as? TextView)?.text?.toString() == text } }
+
+    /** The views that show, [root] and under it. */
+    @JvmStatic
+    fun shown(root: View): List<View> = if (!root.isShown) emptyList()
+        else listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it)) } } ?: emptyList())
+
+    /** The texts [root] shows. */
+    @JvmStatic
+    fun texts(root: View): List<String> = shown(root).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** The lists of models (BRV) that show under [root]. */
+    @JvmStatic
+    fun lists(root: View): List<RecyclerView> = shown(root).filterIsInstance<RecyclerView>().filter { it.adapter is com.drake.brv.BindingAdapter }
+
+    /** The row at [position] of [list], once the list holds it, laid out on a phone's screen. */
+    @JvmStatic
+    fun row(list: RecyclerView, position: Int): View {
+        waitFor("row $position of the list") { (list.adapter?.itemCount ?: 0) > position }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The row of the first model of [list] that [model] accepts, once the list holds one. */
+    @JvmStatic
+    fun row(list: RecyclerView, model: (Any?) -> Boolean): View {
+        waitFor("a row of the list") { list.models.orEmpty().any(model) }
+        return row(list, list.models!!.indexOfFirst(model))
+    }
+
+    /** Selects a tab of home's tab bar as a finger does (0 home, 1 events, 2 security, 4 me); the page of [page] it shows. */
+    @JvmStatic
+    fun <T : Fragment> tab(activity: AppCompatActivity, index: Int, page: Class<T>): T {
+        waitFor("home's tab bar") { activity.findViewById<NavigateTabBar>(com.valvodex.home.R.id.tab_bar)?.tabViewHolders?.size ?: 0 > index }
+        val bar = activity.findViewById<NavigateTabBar>(com.valvodex.home.R.id.tab_bar)
+        val holder = bar.tabViewHolders[index]
+        if (bar.currentSelectedTab != index) tap((0 until bar.childCount).map { bar.getChildAt(it) }.first { it.tag === holder })
+        waitFor("the tab's ${page.simpleName}") { shownPage(activity.supportFragmentManager, page) != null }
+        return shownPage(activity.supportFragmentManager, page)!!
+    }
+
+    /** The visible fragment of [page] under [manager], or null. */
+    @JvmStatic
+    fun <T : Fragment> shownPage(manager: androidx.fragment.app.FragmentManager, page: Class<T>): T? {
+        for (child in manager.fragments) {
+            if (page.isInstance(child) && child.isVisible) return page.cast(child)
+            shownPage(child.childFragmentManager, page)?.let { return it }
+        }
+        return null
+    }
+
+    /** Home's device row at [position], once home lists it (home read again, as a pull to refresh does). */
+    @JvmStatic
+    fun homeRow(activity: AppCompatActivity, position: Int): View {
+        val home = tab(activity, 0, SubHomeFragment::class.java).mBinding
+        home.page.refresh()
+        return row(home.rvDevices, position)
+    }
+
+    /** The settings of home's first device, from its row's settings button (once the row shows it). */
+    @JvmStatic
+    fun deviceSettings(activity: AppCompatActivity): DeviceSettingFragment {
+        val home = tab(activity, 0, SubHomeFragment::class.java).mBinding
+        home.page.refresh()
+        fun button() = if ((home.rvDevices.adapter?.itemCount ?: 0) == 0) null
+            else row(home.rvDevices, 0).findViewById<View>(com.valvodex.home.R.id.iv_more)?.takeIf { it.isShown }
+        waitFor("the settings button of home's first device") { button() != null }
+        tap(button())
+        return screen(activity, DeviceSettingFragment::class.java)
+    }
+
+    // ---- the servers and the sign-in ----
+
+    /** The servers and the MQTT broker of a test, the app signed out. */
+    @JvmStatic
+    fun startServers() {
+        server = LocalServer.start(0)
+        broker = MqttBroker.start(0)
+        UrlManager.refreshHost()
+        signOut()
+    }
+
+    /** Ends what the test left: the app's sign-ins, the device stand-ins, the broker and the servers. */
+    @JvmStatic
+    fun stopServers() {
+        clearApp()
+        broker?.stop()
+        server?.stop(0)
+        for (property in listOf(ServerSetting.PROPERTY, ServerSetting.KEY_PROPERTY, ServerSetting.MQTT_PROPERTY)) System.clearProperty(property)
+    }
+
+    /** The router's tables and the sign-ins are process-wide: each test ends signed out, as the app's sign-out leaves them, its device stand-ins stopped. */
+    @JvmStatic
+    fun clearApp() {
+        devices.forEach(XmDevice::stop)
+        devices.clear()
+        Warehouse.routes.clear()
+        Warehouse.interceptorClasses.clear()
+        Warehouse.interceptors.clear()
+        signOut()
+    }
+
+    @JvmStatic
+    fun signOut() {
+        MMKVUtils.mmkv?.removeValuesForKeys(arrayOf("region_object"))
+        ThingHomeSdk.getUserInstance().removeUser()
+        XmMqttManager.get().releaseMqtt()
+        XMHttp.setToken("")
+    }
+
+    /** An action of the XM cloud stand-in: the app's with the token, a device's without. */
+    @JvmStatic
+    fun cloud(action: String, body: JSONObject, token: String?): JSONObject {
+        val connection = URL(ServerSetting.url()).openConnection() as HttpURLConnection
+        connection.doOutput = true
+        connection.setRequestProperty("Action", action)
+        token?.let { connection.setRequestProperty("Authorization", it) }
+        connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        val answer = JSONObject(String(connection.inputStream.readAllBytes()))
+        assertEquals(answer.toString(), 0, answer.getInt("code"))
+        return answer
+    }
+
+    /** Accounts made on the servers (the app's and the XM cloud's share them), as the sign-up screen makes one. */
+    @JvmStatic
+    fun account(vararg accounts: String) {
+        for (account in accounts) cloud("UserRegisterNotAuth", JSONObject().put("user_id", account).put("password", PASSWORD), null)
+    }
+
+    /**
+     * Signed in to the device cloud as [uid] (the step of the app's sign-in that TuyaLoginOnSubscribe runs), with [device]
+     * in the user's home, as the device cloud holds an activated device; the device.
+     */
+    @JvmStatic
+    fun deviceCloudDevice(uid: String, device: DeviceBean): DeviceBean {
+        var home: Long? = null
+        ThingHomeSdk.getUserInstance().loginOrRegisterWithUid("1", uid, PASSWORD, true, object : IUidLoginCallback {
+            override fun onSuccess(user: User, homeId: Long) { home = homeId }
+            override fun onError(code: String, error: String) = throw AssertionError(error)
+        })
+        waitFor("the device-cloud sign-in") { home != null }
+        ThingHomeSdk.getDataInstance().getHomeBean(home!!).deviceList.add(device)
+        return device
+    }
+
+    /** The app started: its Application, then MainActivity, which shows the sign-in screen. */
+    @JvmStatic
+    fun startApp(): ActivityController<MainActivity> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        screen(controller.get(), LoginFragment::class.java)
+        return controller
+    }
+
+    /**
+     * [account] made with the XM device stand-ins [made] bound to its home (each reads the bind token the add
+     * screens show, binds and comes online); the app started and signed in through the sign-in screen.
+     */
+    @JvmStatic
+    fun signedIn(account: String, vararg made: XmDevice): ActivityController<MainActivity> {
+        account(account)
+        if (made.isNotEmpty()) {
+            val token = cloud("UserLogin", JSONObject().put("user_id", account).put("password", PASSWORD), null)
+                .getJSONObject("payload").getString("token")
+            cloud("UserInit", JSONObject().put("family_name", "Home"), token)
+            for (device in made) {
+                devices += device.made()
+                device.read(cloud("GetBindDeviceCode", JSONObject(), token).getJSONObject("payload").getString("bind_token"))
+            }
+        }
+        val controller = startApp()
+        signIn(controller.get(), account)
+        org.junit.Assert.assertTrue(screen(controller.get()).toString(), screen(controller.get()) is HomeFragment)
+        return controller
+    }
+
+    /**
+     * [account] signed in, with the start's device-cloud camera (StartTest's servers) added through the add screens
+     * (Cameras, S1 Lite, a new device-cloud home, the Wi-Fi password, the QR code the camera reads); home shows it.
+     */
+    @JvmStatic
+    fun withCloudCamera(account: String): AppCompatActivity {
+        val activity = signedIn(account).get()
+        AddDeviceScreens.add(activity, "cloudcamera")
+        return activity
+    }
+
+    /** Presses back until the sign-in screen shows (the region screen stays below the sign-up one). */
+    @JvmStatic
+    fun backToSignIn(activity: AppCompatActivity) {
+        repeat(3) {
+            val before = screen(activity)
+            if (before is LoginFragment) return
+            activity.onBackPressed()
+            waitFor("back from ${before?.javaClass?.simpleName}") { screen(activity) !== before }
+        }
+    }
+
+    /** On the region screen: taps the region named [en] and confirms it; the screen that asked shows again. */
+    @JvmStatic
+    fun pickRegion(activity: AppCompatActivity, en: String) {
+        val region = screen(activity, RegionFragment::class.java)
+        val list = region.mBinding.rcRegionView
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.id == R.id.itemContent && RegionItemBinding.bind(it).titleText.text == en }
+        waitFor("the region $en") { row() != null }
+        val dialogs = ShadowDialog.getShownDialogs().size
+        tap(row())
+        fun confirm() = ShadowDialog.getShownDialogs().drop(dialogs).lastOrNull { it.isShowing }?.findViewById<View>(R.id.cancelButton)
+        waitFor("the region's confirmation") { confirm() != null }
+        tap(confirm())
+        waitFor("the region screen to close") { screen(activity) !== region && screen(activity)?.view != null }
+    }
+
+    /**
+     * On the sign-in screen (back to it first): types the account, agrees and signs in, picking the region when
+     * asked. Home shows with its tabs, or the sign-in screen tells why not (its dialog or a message).
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun signIn(activity: AppCompatActivity, email: String, password: String = PASSWORD, region: String = "United States") {
+        backToSignIn(activity)
+        val dialogs = ShadowDialog.getShownDialogs().size
+        val toasts = ShadowToast.shownToastCount()
+        val login = screen(activity, LoginFragment::class.java)
+        login.mBinding.etEmail.setText(email)
+        login.mBinding.etPsw.setText(password)
+        if (!login.mBinding.cbAgreement.isChecked) tap(login.mBinding.cbAgreement)
+        messageCanShow()
+        tap(login.mBinding.tvLogin)
+        if (waitForAnswer(activity, dialogs, toasts) is RegionFragment) {
+            pickRegion(activity, region)
+            tap(screen(activity, LoginFragment::class.java).mBinding.tvLogin)
+            waitForAnswer(activity, dialogs, toasts)
+        }
+    }
+
+    /** After the sign-in button: home with its tabs, the region screen, or a new dialog or message; the screen. */
+    private fun waitForAnswer(activity: AppCompatActivity, dialogs: Int, toasts: Int): Fragment? {
+        waitFor("home, the region screen or the sign-in's failure") {
+            val screen = screen(activity)
+            screen is RegionFragment && screen.view != null
+                || screen is HomeFragment && activity.findViewById<View>(com.valvodex.home.R.id.tab_bar) != null
+                || answered(dialogs, toasts)
+        }
+        return screen(activity)
+    }
+
+    /** A dialog of the app's shows or a message came since [dialogs] dialogs and [toasts] messages. */
+    private fun answered(dialogs: Int, toasts: Int) = ShadowToast.shownToastCount() > toasts
+        || ShadowDialog.getShownDialogs().drop(dialogs).any { it is CommonDialog && it.isShowing }
+
+    /** The sign-up's "Verification email sent", confirmed: the sign-up screen closes, and back leads to the sign-in screen. */
+    @JvmStatic
+    fun confirmSignUp(activity: AppCompatActivity) {
+        tapDialog(R.id.cancelButton)
+        waitFor("the sign-up screen to close") { screen(activity) !is SignupFragment && screen(activity)?.view != null }
+        backToSignIn(activity)
+    }
+
+    /** The app shows one message (toast) a second at most: waits until it would show the next. */
+    @JvmStatic
+    fun messageCanShow() {
+        waitFor("the app's message interval") { System.currentTimeMillis() - CustomToast.lastShowTime >= CustomToast.minShowInterval }
+    }
+
+    /** From the sign-in screen (back to it first): signs up on the sign-up screen; its dialog or message shows. */
+    @JvmStatic
+    @JvmOverloads
+    fun signUp(activity: AppCompatActivity, email: String, password: String = PASSWORD, region: String = "United States") {
+        backToSignIn(activity)
+        val dialogs = ShadowDialog.getShownDialogs().size
+        val toasts = ShadowToast.shownToastCount()
+        tap(screen(activity, LoginFragment::class.java).mBinding.tvSignUp)
+        waitFor("the sign-up or region screen") { screen(activity).let { (it is RegionFragment || it is SignupFragment) && it.view != null } }
+        if (screen(activity) is RegionFragment) pickRegion(activity, region)
+        screen(activity, SignupFragment::class.java).mBinding.run {
+            etEmail.setText(email)
+            etPsw.setText(password)
+            etPswConfirm.setText(password)
+            if (!policyCheckBox.isChecked) tap(policyCheckBox)
+            messageCanShow()
+            tap(submitButton)
+        }
+        waitFor("the sign-up's answer") { answered(dialogs, toasts) }
+    }
+
+    private fun name(view: View): String = view.javaClass.simpleName + (if (view.id != View.NO_ID) " " + name(view.id) else "") +
+        ((view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: "")
+
+    private fun name(id: Int): String = runCatching { org.robolectric.RuntimeEnvironment.getApplication().resources.getResourceEntryName(id) }.getOrDefault(id.toString())
+}
