@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.utils.models
 import com.jalvivia.xmapi.XMHttp
-import com.valvodex.JoinedPartsTest
 import com.valvodex.ScreenTests
 import com.valvodex.facerecognition.fragment.AddFamiliarFaceFragment
 import com.valvodex.facerecognition.fragment.ClippingImageFragment
@@ -217,7 +216,7 @@ class HomeMessagesScreensTest {
         // The add entry the screen shows (the empty list shows its own).
         listOf(faces.mBinding.addButton, faces.mBinding.deleteButton).first { it.isShown }.tap()
         idle()
-        JoinedPartsTest.tapWindowText(faces.getString(com.valvodex.facerecognition.R.string.album))
+        ScreenTests.tapText(faces.getString(com.valvodex.facerecognition.R.string.album))
 
         // The photo picker answers with a content:// address that its provider serves.
         val picture = File.createTempFile("album", ".jpg").apply { deleteOnExit() }
