@@ -50,6 +50,10 @@ open class PageRefreshLayout @JvmOverloads constructor(
     private var onRefresh: (PageRefreshLayout.() -> Unit)? = null
     private var onLoadMore: (PageRefreshLayout.() -> Unit)? = null
 
+    /** A first page is being loaded; a refresh asked meanwhile runs once it has come (pageAgain). */
+    private var loadingFirstPage = false
+    private var pageAgain = false
+
     init {
         setOnRefreshLoadMoreListener(this)
     }
@@ -89,6 +93,7 @@ open class PageRefreshLayout @JvmOverloads constructor(
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
+        loadingFirstPage = true
         index = startIndex
         setNoMoreData(false)
         (onRefresh ?: onLoadMore)?.invoke(this)
@@ -100,7 +105,7 @@ open class PageRefreshLayout @JvmOverloads constructor(
 
     /** Loads the first page again, without the pull animation. */
     fun refresh() {
-        onRefresh(this)
+        if (loadingFirstPage) pageAgain = true else onRefresh(this)
     }
 
     fun p() = refresh()
@@ -157,6 +162,13 @@ open class PageRefreshLayout @JvmOverloads constructor(
             finishLoadMore(success)
         }
         setNoMoreData(!hasMore)
+        if (loadingFirstPage) {
+            loadingFirstPage = false
+            if (pageAgain) {
+                pageAgain = false
+                refresh()
+            }
+        }
     }
 
     fun H(success: Boolean, hasMore: Boolean) = finish(success, hasMore)
