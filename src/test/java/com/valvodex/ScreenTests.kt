@@ -65,6 +65,8 @@ object ScreenTests {
     private var broker: MqttBroker? = null
     /** When each view was tapped last: the app's double-tap guards drop a second tap within 800 ms. */
     private val tapped = WeakHashMap<View, Long>()
+    /** The activities a test started: app-wide data outlives a test, so each is destroyed at its end. */
+    private val started = mutableListOf<ActivityController<*>>()
 
     /** Runs the app's main thread (and its clock) until [done] holds; fails naming [what] when it never does. */
     @JvmStatic
@@ -241,6 +243,8 @@ object ScreenTests {
     /** The router's tables and the sign-ins are process-wide: each test ends signed out, as the app's sign-out leaves them, its device stand-ins stopped. */
     @JvmStatic
     fun clearApp() {
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
         devices.forEach(XmDevice::stop)
         devices.clear()
         Warehouse.routes.clear()
@@ -270,6 +274,11 @@ object ScreenTests {
         return answer
     }
 
+    /** The unread messages of the camera [sn] for the signed-in account on the XM cloud. */
+    @JvmStatic
+    fun unread(sn: String): Int = cloud("GetMessageUnread", JSONObject().put("list", org.json.JSONArray().put(sn)), XMHttp.getToken())
+        .getJSONObject("payload").getInt("unReadCount")
+
     /** Accounts made on the servers (the app's and the XM cloud's share them), as the sign-up screen makes one. */
     @JvmStatic
     fun account(vararg accounts: String) {
@@ -296,6 +305,7 @@ object ScreenTests {
     @JvmStatic
     fun startApp(): ActivityController<MainActivity> {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        started += controller
         screen(controller.get(), LoginFragment::class.java)
         return controller
     }

@@ -120,9 +120,8 @@ class HomeMessagesScreensTest {
         val centre = ScreenTests.screen(activity, FragmentMessageCenter::class.java)
         val devices = shown(centre.childFragmentManager, FragmentMsgCenterDevice::class.java)
         idleUntil { devices.mBinding.devRv.models.orEmpty().size == 1 }
-        idle()
+        ScreenTests.waitFor("the camera's messages read on the XM cloud") { ScreenTests.unread("XMC1") == 0 }
         back(activity)
-        idle()
         idleUntil { !home(activity).mesCenterDot.isShown && home(activity).ivMessageCenter.isShown }
     }
 
@@ -167,7 +166,7 @@ class HomeMessagesScreensTest {
             idleUntil { screen(activity) is HomeMgrFragment }
         }
         val rows = { laidOut(ScreenTests.screen(activity, HomeMgrFragment::class.java).mBinding.mgrHomeRv) }
-        idleUntil { texts(rows()).containsAll(listOf("Home", "Garden", "Yard")) }
+        idleUntil { texts(rows()).containsAll(listOf("My Home", "Garden", "Yard")) }
         val openRow = { name: String ->
             val list = rows()
             (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(name) }.tap()
@@ -191,7 +190,7 @@ class HomeMessagesScreensTest {
         (XmHomeDetailFragment::class.java.getDeclaredField("deletePopup").apply { isAccessible = true }
             .get(screen(activity)) as TwoChooseOnePopWindow).binding!!.confirm.tap()
         idleUntil { screen(activity) is HomeMgrFragment && "Yard" !in texts(rows()) }
-        assertEquals(listOf("Home", "Orchard"), texts(rows()).filter { it in listOf("Home", "Orchard", "Garden", "Yard") }.sorted())
+        assertEquals(listOf("My Home", "Orchard"), texts(rows()).filter { it in listOf("My Home", "Orchard", "Garden", "Yard") }.sorted())
         // Home management left: its page no longer listens to the app's homes, which the next test's sign-in changes.
         back(activity)
         idleUntil { screen(activity) !is HomeMgrFragment }

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.jalvivia.xmapi.XMHttp;
 import com.valvodex.ScreenTests;
 import com.valvodex.baseuslibrary.extension.ActivityExtensionKtKt;
 import com.valvodex.devices.fragment.adddev.SelectAddDeviceTypeFragment;
@@ -310,19 +309,9 @@ public class AccountScreensTest {
         // (another tab shown) clears the dot.
         waitFor("the Devices tab", () -> ScreenTests.shownPage(centre.getChildFragmentManager(), com.valvodex.messgecenter.FragmentMsgCenterDevice.class) != null);
         ScreenTests.shownPage(centre.getChildFragmentManager(), com.valvodex.messgecenter.FragmentMsgCenterDevice.class).getMBinding().devPage.refresh();
-        waitFor("the camera's messages read on the XM cloud", () -> unread() == 0);
+        waitFor("the camera's messages read on the XM cloud", () -> ScreenTests.unread("CM1") == 0);
         tap(centre.getMBinding().tabLayout.getTabAt(2).view);
         waitFor("the dot to clear", () -> !devices.getDotVisible());
-    }
-
-    /** The camera's unread messages for the account on the XM cloud. */
-    private static int unread() {
-        try {
-            return ScreenTests.cloud("GetMessageUnread", new org.json.JSONObject().put("list", new org.json.JSONArray().put("CM1")), XMHttp.getToken())
-                    .getJSONObject("payload").getInt("unReadCount");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The text of the app's own toast shown last. */

@@ -1,16 +1,13 @@
 package com.valvodex.setting
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.valvodex.ScreenTests
 import com.valvodex.baseuslibrary.utils.AppUtils
-import com.valvodex.devices.fragment.DeviceSettingFragment
 import com.valvodex.facerecognition.fragment.FaceManagementFragment
 import com.valvodex.home.EventScreensTest
-import com.valvodex.home.EventScreensTest.idleUntil
 import com.valvodex.home.EventScreensTest.screen
-import com.valvodex.home.homeui.xm.SubHomeFragment
 import com.valvodex.modular.utils.MMKVUtils
 import com.valvodex.modular.widget.CheckableImageView
 import com.valvodex.security.ipc.app.IPCApplication
@@ -59,13 +56,7 @@ class LabelsSweepScreensTest {
     @Test
     fun inDeutschACamerasSettingsRowsStandOneUnderAnotherAndItsFacesPageNamesBothLists() {
         val activity = EventScreensTest.signedInWithCameras("lea@example.com", "C1", "XMS1")
-        val home = EventScreensTest.tab(activity, 0, SubHomeFragment::class.java).mBinding
-        home.page.refresh()
-        idleUntil { (home.rvDevices.adapter?.itemCount ?: 0) > 0 }
-        home.rvDevices.measure(1080, 1920)
-        home.rvDevices.layout(0, 0, 1080, 1920)
-        tap(home.rvDevices.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(com.valvodex.home.R.id.iv_more))
-        assertTrue(screen(activity) is DeviceSettingFragment)
+        ScreenTests.deviceSettings(activity)
 
         val rows = listOf("Einstellungen", "Gesichtserkennung", "Videoeinstellungen", "Audioeinstellungen", "Benachrichtigungen",
             "Allgemeine Einstellungen", "Gerät entfernen").map { shownText(activity, it) }
@@ -74,9 +65,11 @@ class LabelsSweepScreensTest {
         }
 
         tap(shownText(activity, "Gesichtserkennung"))
-        tap(shown(screen(activity)!!.requireView()).filterIsInstance<CheckableImageView>().single { it.width > 0 && it.height > 0 })
+        fun box() = shown(screen(activity)!!.requireView()).filterIsInstance<CheckableImageView>().singleOrNull { it.width > 0 && it.height > 0 }
+        ScreenTests.waitFor("the notice's box") { box() != null }
+        tap(box())
         tap(shownText(activity, "Bestätigen"))
-        assertTrue(screen(activity) is FaceManagementFragment)
+        ScreenTests.screen(activity, FaceManagementFragment::class.java)
         listOf("Fremde", "Bekannte Gesichter").forEach { shownText(activity, it) }
         assertTrue(texts(activity).none { it.isEmpty() })
     }
@@ -85,25 +78,16 @@ class LabelsSweepScreensTest {
 
     /** The shown text (a title bar's title included) on the current screen, laid out on it. */
     private fun shownText(activity: AppCompatActivity, text: String): TextView {
-        val views = shown(screen(activity)!!.requireView())
-        val found = views.filterIsInstance<TextView>().firstOrNull { it.text?.toString() == text && it.isShown && it.width > 0 && it.height > 0 }
-        return found ?: throw AssertionError("no \"$text\" in ${texts(activity)}")
+        fun found() = shown(screen(activity)!!.requireView()).filterIsInstance<TextView>()
+            .firstOrNull { it.text?.toString() == text && it.width > 0 && it.height > 0 }
+        ScreenTests.waitFor("\"$text\" laid out") { found() != null }
+        return found()!!
     }
 
     private fun texts(activity: AppCompatActivity) =
         shown(screen(activity)!!.requireView()).filterIsInstance<TextView>().map { it.text.toString() }
 
-    private fun tap(view: View) {
-        var target = view
-        while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
-        assertTrue(target.isEnabled)
-        target.performClick()
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
+    private fun tap(view: View?) = ScreenTests.tap(view)
 
-    private fun shown(view: View): List<View> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
-        else -> listOf(view)
-    }
+    private fun shown(view: View) = ScreenTests.shown(view)
 }
