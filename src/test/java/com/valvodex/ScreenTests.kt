@@ -21,6 +21,7 @@ import com.valvodex.home.HomeFragment
 import com.valvodex.home.homeui.xm.SubHomeFragment
 import com.valvodex.modular.R
 import com.valvodex.modular.base.BaseFragment
+import com.valvodex.modular.manager.ActivitiesManager
 import com.valvodex.modular.http.url.UrlManager
 import com.valvodex.modular.utils.MMKVUtils
 import com.valvodex.modular.utils.CustomToast
@@ -243,8 +244,12 @@ object ScreenTests {
     /** The router's tables and the sign-ins are process-wide: each test ends signed out, as the app's sign-out leaves them, its device stand-ins stopped. */
     @JvmStatic
     fun clearApp() {
+        // The app ends its process once its last activity is destroyed: a placeholder below them keeps the test JVM.
+        val placeholder = android.app.Activity()
+        ActivitiesManager.getActivityStack()?.add(0, placeholder)
         started.forEach { runCatching { it.pause().stop().destroy() } }
         started.clear()
+        ActivitiesManager.getActivityStack()?.remove(placeholder)
         devices.forEach(XmDevice::stop)
         devices.clear()
         Warehouse.routes.clear()
