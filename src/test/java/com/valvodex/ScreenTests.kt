@@ -309,11 +309,16 @@ object ScreenTests {
     /** The app started: its Application, then MainActivity, which shows the sign-in screen. */
     @JvmStatic
     fun startApp(): ActivityController<MainActivity> {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        started += controller
+        val controller = open()
         screen(controller.get(), LoginFragment::class.java)
         return controller
     }
+
+    /** MainActivity opened (with [intent], as a restart opens it), destroyed at the test's end. */
+    @JvmStatic
+    @JvmOverloads
+    fun open(intent: android.content.Intent? = null): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { started += it }
 
     /**
      * [account] made with the XM device stand-ins [made] bound to its home (each reads the bind token the add

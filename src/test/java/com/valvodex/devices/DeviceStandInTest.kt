@@ -13,7 +13,6 @@ import com.valvodex.devices.viewmodel.DeviceSettingViewModel
 import com.valvodex.modular.http.bean.Device
 import com.valvodex.modular.http.url.UrlManager
 import com.valvodex.modular.viewmodel.SharedViewModel
-import com.valvodex.router.core.Warehouse
 import com.valvodex.security.ipc.app.IPCApplication
 import com.xm.ble.XMBleManager
 import com.xm.ble.callback.BleScanCallback
@@ -33,7 +32,6 @@ import com.valvodex.devices.viewmodel.tuya.StartBindQrcodeListener
 import com.valvodex.baseuslibrary.extension.findCurrentFragment
 import com.valvodex.devices.fragment.adddev.SelectDeviceBindStationFragment
 import com.valvodex.modular.router.jump
-import com.valvodex.security.ipc.MainActivity
 import com.valvodex.devices.viewmodel.AddStationViewModel
 import device.XmDevice
 import org.junit.After
@@ -44,7 +42,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -110,13 +107,7 @@ class DeviceStandInTest {
     }
 
     @After
-    fun stop() {
-        XmMqttManager.get().releaseMqtt()
-        XMHttp.setToken(null)
-        Warehouse.routes.clear()
-        Warehouse.interceptorClasses.clear()
-        Warehouse.interceptors.clear()
-    }
+    fun stop() = com.valvodex.ScreenTests.clearApp()
 
     /** The XM sign-in's token (and its home), then what the home screen does: its listener and the MQTT request. */
     private fun signIn(shared: SharedViewModel = SharedViewModel(SavedStateHandle())): SharedViewModel {
@@ -211,7 +202,7 @@ class DeviceStandInTest {
 
     @Test
     fun aStationAddedByItsCodeBindsAndReportsItsCamerasToTheBindStationScreen() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = com.valvodex.ScreenTests.open().get()
         val shared = signIn(activity.sharedViewModel)
         // The add-station screen with the code it scanned: WanLinkDevice, then the station binds by itself
         AddStationViewModel(SavedStateHandle()).bindStationWithWan(station.sn, station.product)

@@ -8,8 +8,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.utils.models
@@ -28,7 +26,6 @@ import com.valvodex.home.mgrui.CreateHomeFragment
 import com.valvodex.home.mgrui.HomeMgrFragment
 import com.valvodex.home.mgrui.RenameHomeFragment
 import com.valvodex.home.mgrui.xm.XmHomeDetailFragment
-import com.valvodex.devices.fragment.DeviceSettingFragment
 import com.valvodex.messgecenter.FragmentMessageCenter
 import com.valvodex.messgecenter.FragmentMsgCenterDevice
 import com.valvodex.modular.widget.popwindow.TwoChooseOnePopWindow
@@ -89,9 +86,7 @@ class HomeMessagesScreensTest {
     /** Runs what the main thread has been handed so far. */
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.takeIf { it.isShown }?.text?.toString())
+    private fun texts(view: View) = ScreenTests.texts(view)
 
     private fun laidOut(list: RecyclerView): RecyclerView {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -106,7 +101,6 @@ class HomeMessagesScreensTest {
         val activity = EventScreensTest.signedInWithCameras(account, "C1", "XMC1")
         idleUntil { home(activity).ivCustom.isShown }
         home(activity).ivCustom.tap()
-        idle()
         ScreenTests.screen(activity, CommonWebDocumentFragment::class.java)
 
         // A device message arrives while the page shows; back on home, its dot lights.
@@ -116,7 +110,6 @@ class HomeMessagesScreensTest {
 
         // The message centre's Devices tab lists it and marks it read: back on home, the dot is gone.
         home(activity).ivMessageCenter.tap()
-        idle()
         val centre = ScreenTests.screen(activity, FragmentMessageCenter::class.java)
         val devices = shown(centre.childFragmentManager, FragmentMsgCenterDevice::class.java)
         idleUntil { devices.mBinding.devRv.models.orEmpty().size == 1 }
@@ -130,7 +123,6 @@ class HomeMessagesScreensTest {
         val account = "centre.open@example.com"
         val activity = EventScreensTest.signedInWithCameras(account, "C1", "XMC1")
         home(activity).ivMessageCenter.tap()
-        idle()
         val centre = ScreenTests.screen(activity, FragmentMessageCenter::class.java)
         val devices = shown(centre.childFragmentManager, FragmentMsgCenterDevice::class.java)
         assertEquals(0, devices.mBinding.devRv.models.orEmpty().size)
@@ -138,7 +130,6 @@ class HomeMessagesScreensTest {
         deviceMessage(account, "XMC1")
         // The user looks at the System tab and back at Devices: the tab's dot lights and its list shows the message.
         centre.mBinding.tabLayout.getTabAt(1)!!.view.tap()
-        idle()
         centre.mBinding.tabLayout.getTabAt(0)!!.view.tap()
         idleUntil { devices.mBinding.devRv.models.orEmpty().size == 1 }
         idle()
@@ -152,12 +143,9 @@ class HomeMessagesScreensTest {
     fun homeManagementShowsARenamedHomesNameAndDropsADeletedOne() {
         val activity = EventScreensTest.signedInWith("homes.rows@example.com")
         home(activity).titleView.tap()
-        idle()
         ScreenTests.screen(activity, HomeFragment::class.java).homeListPop!!.binding!!.arrowIcon.tap()
-        idle()
         for (name in listOf("Garden", "Yard")) {
             ScreenTests.screen(activity, HomeMgrFragment::class.java).mBinding.titleText.tap()
-            idle()
             ScreenTests.screen(activity, CreateHomeFragment::class.java).mBinding.run {
                 tvXmType.tap()
                 createHomeEdt.setText(name)
@@ -170,23 +158,21 @@ class HomeMessagesScreensTest {
         val openRow = { name: String ->
             val list = rows()
             (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(name) }.tap()
-            idle()
             ScreenTests.screen(activity, XmHomeDetailFragment::class.java)
         }
 
         openRow("Garden").binding.itemThird.itemHomeLayout.tap()
-        idle()
         ScreenTests.screen(activity, RenameHomeFragment::class.java).mBinding.run {
             renameHomeEdt.setText("Orchard")
             toolBar.mIvRightIcon!!.tap()
         }
-        idle()
+        // Saved, the rename page leaves itself.
+        ScreenTests.screen(activity, XmHomeDetailFragment::class.java)
         back(activity)
         idleUntil { texts(rows()).contains("Orchard") }
         assertTrue(texts(rows()).toString(), "Garden" !in texts(rows()))
 
         openRow("Yard").binding.titleView.tap()
-        idle()
         (XmHomeDetailFragment::class.java.getDeclaredField("deletePopup").apply { isAccessible = true }
             .get(screen(activity)) as TwoChooseOnePopWindow).binding!!.confirm.tap()
         idleUntil { screen(activity) is HomeMgrFragment && "Yard" !in texts(rows()) }
@@ -199,22 +185,15 @@ class HomeMessagesScreensTest {
     @Test
     fun aFamiliarFaceIsAddedThroughTheClipperFromTheAlbumsContentAddress() {
         val activity = EventScreensTest.signedInWithCameras("faces.content@example.com", "C1", "XMC1")
-        home(activity).page.refresh()
-        val homeRows = laidOut(home(activity).rvDevices.also { list -> idleUntil { (list.adapter?.itemCount ?: 0) > 0 } })
-        homeRows.getChildAt(0).findViewById<View>(R.id.iv_more).tap()
-        idle()
-        ScreenTests.screen(activity, DeviceSettingFragment::class.java).mBinding.llHeadCamera.faceContainer.tap()
-        idle()
+        ScreenTests.deviceSettings(activity).mBinding.llHeadCamera.faceContainer.tap()
         ScreenTests.waitFor("the faces page or its notice") { screen(activity).let { it is FaceManagementNoticeFragment || it is FaceManagementFragment } }
         (screen(activity) as? FaceManagementNoticeFragment)?.mBinding?.run {
             checkbox.isChecked = true
             tvConfirm.tap()
-            idle()
         }
         val faces = ScreenTests.screen(activity, FaceManagementFragment::class.java)
         // The add entry the screen shows (the empty list shows its own).
         listOf(faces.mBinding.addButton, faces.mBinding.deleteButton).first { it.isShown }.tap()
-        idle()
         ScreenTests.tapText(faces.getString(com.valvodex.facerecognition.R.string.album))
 
         // The photo picker answers with a content:// address that its provider serves.
@@ -224,7 +203,6 @@ class HomeMessagesScreensTest {
         shadowOf(activity.contentResolver).registerInputStreamSupplier(address) { FileInputStream(picture) }
         val picker = shadowOf(activity)
         picker.receiveResult(picker.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(address))
-        idle()
 
         val clipper = ScreenTests.screen(activity, ClippingImageFragment::class.java)
         val clip = clipper.requireView().findViewById<View>(com.valvodex.facerecognition.R.id.clip_view)
@@ -233,10 +211,8 @@ class HomeMessagesScreensTest {
         clip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 60f, 90f, 0))
         clip.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 60f, 90f, 0))
         clipper.requireView().findViewById<View>(com.valvodex.facerecognition.R.id.confirm_button).tap()
-        idle()
         val add = ScreenTests.screen(activity, AddFamiliarFaceFragment::class.java)
         add.mBinding.etNickname.setText("Dora")
-        idle()
         add.mBinding.submitButton.tap()
         idleUntil {
             cloud("GetDeviceAllFaceFeature", JSONObject().put("sn", "XMC1").put("product", "xm-camera"), XMHttp.getToken())

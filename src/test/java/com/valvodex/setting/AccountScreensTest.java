@@ -46,7 +46,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -197,7 +196,7 @@ public class AccountScreensTest {
     public void sharingADeviceIsRecorded() throws Exception {
         bindStation();
         // The app opened again lists the bound station.
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = ScreenTests.open().get();
         ScreenTests.homeRow(activity, 0);
         tap(open("fragment_dev_share_main", DevShareMainFragment.class).mBinding.titleText);
         DevShareAddDevWithoutAccountFrag devices = ScreenTests.screen(activity, DevShareAddDevWithoutAccountFrag.class);
