@@ -13,14 +13,14 @@ import com.valvodex.component.xm.utils.AppFileUtil
 import com.valvodex.devices.fragment.LiveFragment
 import com.valvodex.home.EventScreensTest
 import com.valvodex.ScreenTests
-import com.valvodex.home.EventScreensTest.idleUntil
+import com.valvodex.ScreenTests.tap
+import com.valvodex.ScreenTests.waitFor
 import com.valvodex.modular.http.bean.RecordTypeEnum
 import com.valvodex.security.ipc.MainActivity
 import com.valvodex.security.ipc.app.IPCApplication
 import device.XmDevice
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -52,7 +52,7 @@ class LiveControlsScreensTest {
 
     @Before
     fun start() {
-        EventScreensTest.start()
+        ScreenTests.startServers()
         // A quiet room's microphone: silence, as fast as its sample rate gives it.
         ShadowAudioRecord.setSourceProvider { record ->
             object : ShadowAudioRecord.AudioRecordSource {
@@ -66,24 +66,23 @@ class LiveControlsScreensTest {
 
     /** The servers, the app's sign-ins and the camera stand-ins (ScreenTests.stopServers stops each once). */
     @After
-    fun stop() = EventScreensTest.stop()
+    fun stop() = ScreenTests.stopServers()
 
     @Test
     fun panelTakesASnapshotRecordsAndMutes() {
         val live = playing(signedIn("controls.panel@example.com", "XMD1").get())
         shadowOf(live.requireActivity().application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
-        tap(live, R.string.panel_capture)
+        tapPanel(live, R.string.panel_capture)
         val pictures = File(AppFileUtil.generatePicturePath("XMD1")).parentFile!!
-        idleUntil { pictures.listFiles().orEmpty().any { it.name.startsWith("XMD1_") && it.length() > 0 } }
+        waitFor("the snapshot's picture") { pictures.listFiles().orEmpty().any { it.name.startsWith("XMD1_") && it.length() > 0 } }
         // A clip is kept once it lasts 5 s (the record time the page shows).
-        tap(live, R.string.panel_record)
-        idleUntil { live.liveViewModel.recordStateLiveData.value == RecordTypeEnum.RECORDING }
-        idleUntil { live.liveViewModel.recordDurationSec >= 5 }
-        tap(live, R.string.panel_record)
-        idleUntil { File(AppFileUtil.getVideoDirectory()).listFiles().orEmpty().any { it.name.endsWith(".mp4") && it.length() > 0 } }
+        tapPanel(live, R.string.panel_record)
+        waitFor("5 s of recording") { live.liveViewModel.recordStateLiveData.value == RecordTypeEnum.RECORDING && live.liveViewModel.recordDurationSec >= 5 }
+        tapPanel(live, R.string.panel_record)
+        waitFor("the recorded clip") { File(AppFileUtil.getVideoDirectory()).listFiles().orEmpty().any { it.name.endsWith(".mp4") && it.length() > 0 } }
         assertTrue("the player plays the camera's sound", live.liveViewModel.movieViewController!!.isEnableAudio)
-        tap(live, R.string.panel_speaker)
-        idleUntil { !live.liveViewModel.movieViewController!!.isEnableAudio }
+        tapPanel(live, R.string.panel_speaker)
+        waitFor("the camera's sound off") { !live.liveViewModel.movieViewController!!.isEnableAudio }
     }
 
     @Test
@@ -93,9 +92,9 @@ class LiveControlsScreensTest {
         val camera = cameras.single()
         val talk = live.binding.controlPanelBinding.talkButton
         press(talk, MotionEvent.ACTION_DOWN)
-        idleUntil { camera.reading("talk").let { it.isJsonPrimitive && it.asInt == 1 } && camera.reading("talk_bytes").let { it.isJsonPrimitive && it.asInt > 0 } }
+        waitFor("the camera hearing the phone") { camera.reading("talk").let { it.isJsonPrimitive && it.asInt == 1 } && camera.reading("talk_bytes").let { it.isJsonPrimitive && it.asInt > 0 } }
         press(talk, MotionEvent.ACTION_UP)
-        idleUntil { camera.reading("talk").asInt == 0 }
+        waitFor("the talk's end at the camera") { camera.reading("talk").asInt == 0 }
     }
 
     @Test
@@ -103,25 +102,26 @@ class LiveControlsScreensTest {
         val controller = signedIn("controls.landscape@example.com", "XML1")
         val activity = controller.get()
         val live = playing(activity)
-        tap(live, R.string.panel_full_screen)
-        idleUntil { activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE }
+        tapPanel(live, R.string.panel_full_screen)
+        waitFor("landscape asked") { activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE }
         // The host turns the screen as asked.
         controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
         val bar = live.binding.landTabBinding
-        ScreenTests.waitFor("the landscape bar") { bar.rootLayout.isShown && bar.rootLayout.alpha == 1f }
-        assertFalse("the portrait panel is hidden", live.binding.controlPanelBinding.root.isShown)
+        waitFor("the landscape bar, the portrait panel hidden") {
+            bar.rootLayout.isShown && bar.rootLayout.alpha == 1f && !live.binding.controlPanelBinding.root.isShown
+        }
         listOf(bar.recordImageView, bar.shareImageView, bar.sideImageView, bar.closeImageView).forEach { assertTrue(it.isShown && it.isEnabled) }
         // The bar's talk is held as the panel's is.
         shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         press(bar.sideImageView, MotionEvent.ACTION_DOWN)
-        idleUntil { cameras.single().reading("talk").let { it.isJsonPrimitive && it.asInt == 1 } }
+        waitFor("the camera hearing the phone") { cameras.single().reading("talk").let { it.isJsonPrimitive && it.asInt == 1 } }
         press(bar.sideImageView, MotionEvent.ACTION_UP)
-        idleUntil { cameras.single().reading("talk").asInt == 0 }
+        waitFor("the talk's end at the camera") { cameras.single().reading("talk").asInt == 0 }
         // The bar's close returns to portrait, where the panel shows again.
         tap(bar.closeImageView)
-        idleUntil { activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT }
+        waitFor("portrait asked") { activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT }
         controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_PORTRAIT })
-        ScreenTests.waitFor("the portrait panel again") { !bar.rootLayout.isShown && live.binding.controlPanelBinding.recyclerView.isShown }
+        waitFor("the portrait panel again") { !bar.rootLayout.isShown && live.binding.controlPanelBinding.recyclerView.isShown }
     }
 
     /** The account with a camera stand-in bound to its home, signed in through the screens (ScreenTests.signedIn). */
@@ -133,26 +133,24 @@ class LiveControlsScreensTest {
         tap(ScreenTests.homeRow(activity, 0).findViewById(com.valvodex.home.R.id.rlInfo))
         val live = ScreenTests.screen(activity, LiveFragment::class.java)
         val texture = live.binding.textureFront
-        idleUntil { texture.surfaceTextureListener != null }
+        waitFor("the video view's surface listener") { texture.surfaceTextureListener != null }
         texture.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 1080, 608)
-        idleUntil { live.binding.loading.visibility == View.GONE && live.liveViewModel.p2pConnectStateLiveData.value }
+        waitFor("the camera's video playing") { live.binding.loading.visibility == View.GONE && live.liveViewModel.p2pConnectStateLiveData.value }
         return live
     }
 
     /** Taps the portrait panel's button with that label. */
-    private fun tap(live: LiveFragment, label: Int) {
+    private fun tapPanel(live: LiveFragment, label: Int) {
         val panel = live.binding.controlPanelBinding.recyclerView
-        idleUntil { panel.childCount == 4 }
+        waitFor("the panel's 4 buttons") { panel.childCount == 4 }
         tap((0 until panel.childCount).map { panel.getChildAt(it) as ViewGroup }.single { button ->
             (0 until button.childCount).any { (button.getChildAt(it) as? TextView)?.text == live.getString(label) }
         })
     }
 
-    private fun tap(view: View) = ScreenTests.tap(view)
-
     /** A finger down or up on the view, once shown and enabled. */
     private fun press(view: View, action: Int) {
-        ScreenTests.waitFor("$view shown and enabled") { view.isShown && view.isEnabled }
+        waitFor("$view shown and enabled") { view.isShown && view.isEnabled }
         view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, view.width / 2f, view.height / 2f, 0))
     }
 }

@@ -2,23 +2,20 @@ package com.valvodex.setting
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.valvodex.ScreenTests
 import com.valvodex.ScreenTests.screen
+import com.valvodex.ScreenTests.shown
+import com.valvodex.ScreenTests.texts
 import com.valvodex.baseuslibrary.utils.AppUtils
-import com.sun.net.httpserver.HttpServer
 import com.valvodex.home.HomeFragment
-import com.valvodex.modular.http.url.UrlManager
 import com.valvodex.home.homeui.edge.SubEdgeFragment
-import com.valvodex.modular.widget.ComToolBar
 import com.valvodex.security.ipc.MainActivity
 import com.valvodex.security.ipc.app.IPCApplication
 import com.valvodex.setting.ui.LanguageSettingFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +25,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import server.LocalServer
-import server.ServerSetting
 
 /**
  * The language job (issue 42) through the account, about, works-with and language screens: after Deutsch is
@@ -41,24 +36,18 @@ class LabelsScreensTest {
     private lateinit var controller: ActivityController<MainActivity>
     private val activity: AppCompatActivity get() = controller.get()
 
-    private lateinit var server: HttpServer
-
-    /** The app's servers without an MQTT broker: the restart a language takes keeps the sign-in. */
     @Before
-    fun start() {
-        server = LocalServer.start(0)
-        UrlManager.refreshHost()
-        ScreenTests.signOut()
-    }
+    fun start() = ScreenTests.startServers()
 
-    /** The picked language is kept in AppConfig, which outlives this test: the next tests start in the default one. */
+    /**
+     * The picked language is kept in AppConfig, which outlives this test: the next tests start in the default one.
+     * The activity the restart made is this test's own (ScreenTests destroys those it started).
+     */
     @After
     fun stop() {
         AppUtils.saveLanguage(RuntimeEnvironment.getApplication(), null, true)
-        ScreenTests.clearApp()
-        server.stop(0)
-        System.clearProperty(ServerSetting.PROPERTY)
-        System.clearProperty(ServerSetting.KEY_PROPERTY)
+        ScreenTests.stopServers()
+        if (::controller.isInitialized) runCatching { controller.pause().stop().destroy() }
     }
 
     @Test
@@ -110,8 +99,8 @@ class LabelsScreensTest {
         tap(activity.getString(R.string.edge_settings_label))
         tap(activity.getString(R.string.setting_language))
         val language = ScreenTests.screen(activity, LanguageSettingFragment::class.java)
-        ScreenTests.tap(find(name))
-        ScreenTests.tap(find(activity.getString(R.string.save)))
+        ScreenTests.tapText(name)
+        ScreenTests.tapText(activity.getString(R.string.save))
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var restart: Intent? = null
         ScreenTests.waitFor("the app's restart from ${language.javaClass.simpleName}") {
@@ -139,12 +128,11 @@ class LabelsScreensTest {
         ScreenTests.waitFor("back from ${before?.javaClass?.simpleName}") { screen(activity).let { it !== before && it?.view != null && it.isResumed } }
     }
 
-    /** The shown view with [text], or the row holding it, on the current screen, once it shows. */
+    /** The shown view with [text] on the current screen, once it shows. */
     private fun find(text: String): View {
-        ScreenTests.waitFor("\"$text\" on ${screen(activity)?.javaClass?.simpleName}") {
-            screen(activity)?.view?.let { root -> shown(root).any { (it as? TextView)?.text?.toString() == text } } == true
-        }
-        return shown(screen(activity)!!.requireView()).first { (it as? TextView)?.text?.toString() == text }
+        fun found() = screen(activity)?.view?.let { root -> shown(root).firstOrNull { (it as? TextView)?.text?.toString() == text } }
+        ScreenTests.waitFor("\"$text\" on ${screen(activity)?.javaClass?.simpleName}") { found() != null }
+        return found()!!
     }
 
     /** Taps the shown text, or the row holding it, on the current screen, and waits for the screen it opens. */
@@ -154,21 +142,13 @@ class LabelsScreensTest {
     private fun assertShows(vararg expected: String) {
         fun shown() = screen(activity)?.view?.let { texts(it) }.orEmpty()
         try {
-            ScreenTests.waitFor("the texts ${expected.toList()}") { shown().containsAll(expected.toList()) }
+            ScreenTests.waitFor("the texts ${expected.toList()} and no placeholder") {
+                shown().let { it.containsAll(expected.toList()) && it.none { text -> text in PLACEHOLDERS } }
+            }
         } catch (e: AssertionError) {
             throw AssertionError("${shown()}", e)
         }
-        assertTrue("${shown()}", shown().none { it in PLACEHOLDERS })
     }
-
-    private fun shown(view: View): List<View> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
-        else -> listOf(view)
-    }
-
-    private fun texts(view: View): List<String> = shown(view).mapNotNull { (it as? TextView)?.text?.toString() } +
-        shown(view).filterIsInstance<ComToolBar>().mapNotNull { it.titTv?.text?.toString() }
 
     companion object {
         private val PLACEHOLDERS = setOf("Title", "Panel", "Panel status", "Nickname", "Cancellation", "Logout", "Version", "Faq",

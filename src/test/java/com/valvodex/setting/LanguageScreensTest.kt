@@ -2,8 +2,6 @@ package com.valvodex.setting
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valvodex.ScreenTests
 import com.valvodex.baseuslibrary.utils.AppUtils
@@ -11,6 +9,7 @@ import com.valvodex.ScreenTests.screen
 import com.valvodex.ScreenTests.signIn
 import com.valvodex.ScreenTests.tap
 import com.valvodex.ScreenTests.tapDialog
+import com.valvodex.ScreenTests.texts
 import com.valvodex.ScreenTests.waitFor
 import com.valvodex.home.BasePlatfromHomeFragment
 import com.valvodex.home.HomeFragment
@@ -21,7 +20,6 @@ import com.valvodex.security.ipc.app.IPCApplication
 import com.valvodex.setting.ui.LanguageSettingFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,48 +43,57 @@ class LanguageScreensTest {
         controller = ScreenTests.startApp()
     }
 
+    /** The language pick is kept in the app's preferences, which outlive this test: the next tests start in the default one. */
     @After
     fun stop() {
-        // The language pick is kept in the app's preferences, which outlive this test: the next tests start in the default one.
         AppUtils.saveLanguage(RuntimeEnvironment.getApplication(), null, true)
         ScreenTests.stopServers()
+        // The activity a restart made is this test's own (ScreenTests destroys those it started).
+        runCatching { controller.pause().stop().destroy() }
     }
 
     @Test
     fun germanThenArabicShowTabsSettingsAndSignInInThatLanguageAndEnglishComesBack() {
-        assertTrue(texts(screen(activity)!!.requireView()).containsAll(listOf("Sign in", "Sign up")))
+        signInShows("Sign in", "Sign up")
         ScreenTests.account("lea@example.com")
         signIn(activity, "lea@example.com")
-        assertEquals(listOf("Home", "Events", "Security", "Services", "Me"), tabLabels())
+        tabsShow("Home", "Events", "Security", "Services", "Me")
 
         pickLanguage("Deutsch")
         assertEquals("de", activity.getSharedPreferences("AppConfig", 0).getString("lang", null))
-        assertEquals(listOf("Zuhause", "Ereignisse", "Sicherheit", "Dienste", "Ich"), tabLabels())
-        assertTrue(settingsTexts().containsAll(listOf("Region", "Funktioniert mit", "Sprache")))
+        tabsShow("Zuhause", "Ereignisse", "Sicherheit", "Dienste", "Ich")
+        settingsShow("Region", "Funktioniert mit", "Sprache")
         logOut()
-        assertTrue(texts(screen(activity)!!.requireView()).containsAll(listOf("Anmelden", "Registrieren", "Passwort zurücksetzen")))
+        signInShows("Anmelden", "Registrieren", "Passwort zurücksetzen")
 
         signIn(activity, "lea@example.com")
         pickLanguage("العربية")
-        assertEquals(listOf("الرئيسية", "الأحداث", "الأمان", "الخدمات", "أنا"), tabLabels())
+        tabsShow("الرئيسية", "الأحداث", "الأمان", "الخدمات", "أنا")
         assertEquals(View.LAYOUT_DIRECTION_RTL, activity.window.decorView.layoutDirection)
-        assertTrue(settingsTexts().containsAll(listOf("المنطقة", "يعمل مع", "اللغة")))
+        settingsShow("المنطقة", "يعمل مع", "اللغة")
         logOut()
-        assertTrue(texts(screen(activity)!!.requireView()).containsAll(listOf("تسجيل الدخول", "إنشاء حساب")))
+        signInShows("تسجيل الدخول", "إنشاء حساب")
 
         signIn(activity, "lea@example.com")
         pickLanguage("English")
-        assertEquals(listOf("Home", "Events", "Security", "Services", "Me"), tabLabels())
+        tabsShow("Home", "Events", "Security", "Services", "Me")
         assertEquals(View.LAYOUT_DIRECTION_LTR, activity.window.decorView.layoutDirection)
-        assertTrue(settingsTexts().containsAll(listOf("Region", "Works with", "Language")))
+        settingsShow("Region", "Works with", "Language")
     }
 
     /** The home's last tab, the account page. */
     private fun edge(): SubEdgeFragment = ScreenTests.tab(activity, 4, SubEdgeFragment::class.java)
 
-    private fun tabLabels(): List<String> {
-        val platform = ScreenTests.tab(activity, 0, BasePlatfromHomeFragment::class.java)
-        return texts(platform.mBinding.tabBar).filter { it.isNotBlank() }
+    /** Home's tab bar shows [labels], in that order. */
+    private fun tabsShow(vararg labels: String) {
+        val bar = ScreenTests.tab(activity, 0, BasePlatfromHomeFragment::class.java).mBinding.tabBar
+        waitFor("the tabs ${labels.toList()}") { texts(bar).filter { it.isNotBlank() } == labels.toList() }
+    }
+
+    /** The sign-in screen shows [expected]. */
+    private fun signInShows(vararg expected: String) {
+        val login = ScreenTests.screen(activity, LoginFragment::class.java)
+        waitFor("${expected.toList()} on the sign-in screen") { texts(login.requireView()).containsAll(expected.toList()) }
     }
 
     /** On the account page: the Settings row, showing the settings screen's texts. */
@@ -95,11 +102,12 @@ class LanguageScreensTest {
         return ScreenTests.screen(activity, SettingFragment::class.java)
     }
 
-    private fun settingsTexts(): List<String> {
-        return texts(openSettings().requireView()).also {
-            activity.onBackPressed()
-            ScreenTests.screen(activity, HomeFragment::class.java)
-        }
+    /** The settings screen shows [expected]; back to home. */
+    private fun settingsShow(vararg expected: String) {
+        val settings = openSettings()
+        waitFor("${expected.toList()} on the settings screen") { texts(settings.requireView()).containsAll(expected.toList()) }
+        activity.onBackPressed()
+        ScreenTests.screen(activity, HomeFragment::class.java)
     }
 
     /** Settings → Language, taps the language by its own name and saves; the app restarts with the launcher intent. */
@@ -127,23 +135,12 @@ class LanguageScreensTest {
         tap(edge().mBinding.headerIconIv)
         tap(ScreenTests.screen(activity, AccountFragment::class.java).requireView().findViewById(R.id.tv_logout))
         tapDialog(com.valvodex.modular.R.id.cancelButton)
-        ScreenTests.screen(activity, LoginFragment::class.java)
     }
 
-    /** Taps the row of the list showing text. */
+    /** Taps the row of the list showing text, once the list holds it. */
     private fun tapRow(list: RecyclerView, text: String) {
-        waitFor("the list's rows") { (list.adapter?.itemCount ?: 0) > 0 }
-        for (position in 0 until list.adapter!!.itemCount) {
-            val row = ScreenTests.row(list, position)
-            if (text in texts(row)) return tap(row.findViewById(R.id.root_view))
-        }
-        throw AssertionError("no row $text in ${texts(list)}")
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        fun row() = (0 until (list.adapter?.itemCount ?: 0)).map { ScreenTests.row(list, it) }.firstOrNull { text in texts(it) }
+        waitFor("the row $text") { row() != null }
+        tap(row()!!.findViewById(R.id.root_view))
     }
 }

@@ -1,17 +1,15 @@
 package com.valvodex.security.ipc.app
 
 import com.valvodex.ScreenTests
-import com.valvodex.ScreenTests.tap
+import com.valvodex.ScreenTests.shown
 import com.valvodex.ScreenTests.waitFor
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.calverex.smart.sdk.bean.ConnectDeviceBuilder
@@ -26,7 +24,6 @@ import com.elvishew.xlog.XLog
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.mlkit.vision.face.Face
 import com.valvodex.baseuslibrary.extension.findCurrentFragment
-import com.valvodex.baseuslibrary.utils.AppUtils
 import com.valvodex.component.xm.utils.AppFileUtil
 import com.valvodex.devices.R as DevicesR
 import com.valvodex.devices.databinding.FragmentTuyaDirectionSettingsBinding
@@ -38,7 +35,6 @@ import com.valvodex.modular.router.jumpWithBundle
 import com.valvodex.modular.utils.FaceDetectorHelper
 import com.valvodex.router.core.Warehouse
 import com.valvodex.security.ipc.MainActivity
-import com.valvodex.setting.databinding.FragmentLanguageSettingBinding
 import com.valvodex.universal.databinding.FragmentPdfBinding
 import com.calverex.smart.sdk.api.IThingConnectDeviceCallback
 import org.junit.After
@@ -49,11 +45,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 /**
  * What the start sets up for the libraries the screens use, each job run through the app's own screens and
@@ -63,9 +58,14 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = IPCApplication::class)
 class LibrarySetupTest {
+    /** The pages a test built itself: app-wide data keeps observers of a live one, so each is destroyed at its end. */
+    private val pages = mutableListOf<ActivityController<*>>()
 
     @After
-    fun clear() = ScreenTests.clearApp()
+    fun clear() {
+        ScreenTests.clearApp()
+        pages.forEach { runCatching { it.pause().stop().destroy() } }
+    }
 
     @Test
     fun aDataBoundRowGetsItsModel() {
@@ -81,8 +81,8 @@ class LibrarySetupTest {
     fun bothIncludesOfOneLayoutAreBound() {
         val screen = open("fragment_tuya_direction_settings")
         val binding = screen.getBinding<FragmentTuyaDirectionSettingsBinding>()
-        assertEquals(listOf(screen.getString(2131952181)), texts(binding.item1.root))
-        assertEquals(listOf(screen.getString(2131952563)), texts(binding.item2.root))
+        val expected = listOf(screen.getString(2131952181), screen.getString(2131952563))
+        waitFor("both rows' texts $expected") { listOf(binding.item1.root, binding.item2.root).map { texts(it) } == expected.map { listOf(it) } }
     }
 
     @Test
@@ -94,9 +94,8 @@ class LibrarySetupTest {
     fun deAuthorizePageShowsThePlatformIcon() {
         start()
         val bean = AuthPlatFormsBean().apply { platformName = "Voice"; icon = "res:///1" }
-        val page = Robolectric.buildActivity(DeAuthorizeActivity::class.java,
-            Intent().putExtra("authority_bean", bean)).setup().get()
-        waitFor("the platform's icon and name") { find(page.window.decorView, SimpleDraweeView::class.java) != null && texts(page.window.decorView).contains("Voice") }
+        val page = page(DeAuthorizeActivity::class.java, Intent().putExtra("authority_bean", bean))
+        waitFor("the platform's icon and name") { shown(page.window.decorView).any { it is SimpleDraweeView } && texts(page.window.decorView).contains("Voice") }
     }
 
     @Test
@@ -136,8 +135,9 @@ class LibrarySetupTest {
 
     @Test
     fun googleAssistantStatusPageShowsItsRelinkAction() {
-        val page = Robolectric.buildActivity(GoogleAssistantBindStatusActivity::class.java).setup().get()
-        assertTrue(texts(page.window.decorView).contains(page.getString(com.calverex.test.service.google_flip.R.string.alexa_relink)))
+        val page = page(GoogleAssistantBindStatusActivity::class.java, Intent())
+        val relink = page.getString(com.calverex.test.service.google_flip.R.string.alexa_relink)
+        waitFor("the page's $relink") { texts(page.window.decorView).contains(relink) }
     }
 
     @Test
@@ -147,21 +147,6 @@ class LibrarySetupTest {
         val folder = File(AppFileUtil.getAppRootPath("/log"))
         val logged = { folder.listFiles().orEmpty().any { it.readText().contains("libsetup log line") } }
         waitFor("the log line in the log folder") { logged() }
-    }
-
-    @Test
-    fun theLanguageSwitchChangesTheAppLocale() {
-        val screen = open("fragment_language_setting")
-        val binding = screen.getBinding<FragmentLanguageSettingBinding>()
-        val rows = binding.languageList
-        assertEquals(16, rows.adapter!!.itemCount)
-        val german = (0 until rows.childCount).map { rows.getChildAt(it) }
-            .first { texts(it).contains("Deutsch") }
-        tap(german)
-        tap(binding.titleText)
-        waitFor("the German locale") { screen.requireContext().applicationContext.resources.configuration.locales[0].language == "de" }
-        // The pick is kept in the app's preferences, which outlive this test: the next tests start in the default language.
-        AppUtils.saveLanguage(screen.requireContext(), null, true)
     }
 
     @Test
@@ -182,6 +167,10 @@ class LibrarySetupTest {
 
     private fun start(): MainActivity = ScreenTests.startApp().get()
 
+    /** An activity of a library's built and shown (destroyed at the test's end). */
+    private fun <T : Activity> page(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).also { pages += it }.setup().get()
+
     private fun open(route: String): BaseFragment<*> {
         val activity = start()
         val first = activity.findCurrentFragment()
@@ -190,16 +179,6 @@ class LibrarySetupTest {
         return activity.findCurrentFragment() as BaseFragment<*>
     }
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun <V : View> find(view: View, type: Class<V>): V? {
-        if (type.isInstance(view)) return type.cast(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
-        return null
-    }
+    /** The texts [view] shows, the empty ones left out. */
+    private fun texts(view: View): List<String> = ScreenTests.texts(view).filter { it.isNotEmpty() }
 }
