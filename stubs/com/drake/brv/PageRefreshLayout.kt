@@ -166,7 +166,8 @@ open class PageRefreshLayout @JvmOverloads constructor(
             loadingFirstPage = false
             if (pageAgain) {
                 pageAgain = false
-                refresh()
+                // After the page that finished is put in (addData counts it once this returns).
+                post { refresh() }
             }
         }
     }

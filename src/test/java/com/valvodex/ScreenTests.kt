@@ -318,7 +318,11 @@ object ScreenTests {
     @JvmStatic
     @JvmOverloads
     fun open(intent: android.content.Intent? = null): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { started += it }
+        started(Robolectric.buildActivity(MainActivity::class.java, intent).setup())
+
+    /** [controller]'s activity, destroyed at the test's end (clearApp). */
+    @JvmStatic
+    fun <T : ActivityController<*>> started(controller: T): T = controller.also { started += it }
 
     /**
      * [account] made with the XM device stand-ins [made] bound to its home (each reads the bind token the add

@@ -19,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,7 +46,6 @@ class LabelsScreensTest {
     fun stop() {
         AppUtils.saveLanguage(RuntimeEnvironment.getApplication(), null, true)
         ScreenTests.stopServers()
-        if (::controller.isInitialized) runCatching { controller.pause().stop().destroy() }
     }
 
     @Test
@@ -108,7 +106,7 @@ class LabelsScreensTest {
             restart != null
         }
         val old = controller.pause()
-        controller = Robolectric.buildActivity(MainActivity::class.java, restart).setup()
+        controller = ScreenTests.open(restart)
         old.stop().destroy()
         ScreenTests.screen(activity, HomeFragment::class.java)
         assertEquals("de", activity.getSharedPreferences("AppConfig", 0).getString("lang", null))

@@ -23,7 +23,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,8 +47,6 @@ class LanguageScreensTest {
     fun stop() {
         AppUtils.saveLanguage(RuntimeEnvironment.getApplication(), null, true)
         ScreenTests.stopServers()
-        // The activity a restart made is this test's own (ScreenTests destroys those it started).
-        runCatching { controller.pause().stop().destroy() }
     }
 
     @Test
@@ -126,7 +123,7 @@ class LanguageScreensTest {
         }
         // The restart clears the task: the launcher intent starts a new MainActivity, then the old one goes.
         val old = controller.pause()
-        controller = Robolectric.buildActivity(MainActivity::class.java, restart).setup()
+        controller = ScreenTests.open(restart)
         old.stop().destroy()
         ScreenTests.screen(activity, HomeFragment::class.java)
     }

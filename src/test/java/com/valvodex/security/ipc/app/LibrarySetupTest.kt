@@ -45,7 +45,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -58,13 +57,9 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = IPCApplication::class)
 class LibrarySetupTest {
-    /** The pages a test built itself: app-wide data keeps observers of a live one, so each is destroyed at its end. */
-    private val pages = mutableListOf<ActivityController<*>>()
-
     @After
     fun clear() {
         ScreenTests.clearApp()
-        pages.forEach { runCatching { it.pause().stop().destroy() } }
     }
 
     @Test
@@ -169,7 +164,7 @@ class LibrarySetupTest {
 
     /** An activity of a library's built and shown (destroyed at the test's end). */
     private fun <T : Activity> page(type: Class<T>, intent: Intent): T =
-        Robolectric.buildActivity(type, intent).also { pages += it }.setup().get()
+        ScreenTests.started(Robolectric.buildActivity(type, intent)).setup().get()
 
     private fun open(route: String): BaseFragment<*> {
         val activity = start()
