@@ -1,15 +1,18 @@
 package com.valvodex.devices
 
+import android.app.Activity
 import android.graphics.Rect
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.models
+import com.valvodex.ScreenTests
+import com.valvodex.ScreenTests.shownPage
+import com.valvodex.ScreenTests.texts
+import com.valvodex.ScreenTests.waitFor
 import com.valvodex.baseuslibrary.extension.findCurrentFragment
 import com.valvodex.devices.databinding.ItemTuyaSettingBinding
 import com.valvodex.devices.datamodel.ControlPanelButton
@@ -22,19 +25,16 @@ import com.valvodex.devices.fragment.tuya.TuyaLiveFragment
 import com.valvodex.devices.fragment.tuya.TuyaP2PFragment
 import com.valvodex.devices.fragment.tuya.TuyaPlaybackFragment
 import com.valvodex.devices.fragment.tuya.TuyaWifiSignalTestFragment
-import com.valvodex.home.EventScreensTest
 import com.valvodex.home.HomeFragment
 import com.valvodex.home.datamodel.TuyaDeviceListItem
 import com.valvodex.home.homeui.tuya.TuyaSubSecurityFragment
 import com.valvodex.modular.http.url.UrlManager
-import com.valvodex.ScreenTests
-import com.valvodex.router.core.Warehouse
+import com.valvodex.modular.manager.ActivitiesManager
 import com.valvodex.security.TuyaSecurityCustomModeEditFragment
 import com.valvodex.security.TuyaSecurityFragment
 import com.valvodex.security.datamodel.TuyaSecurityModeItem
 import com.valvodex.security.ipc.StartTest
 import com.valvodex.security.ipc.app.IPCApplication
-import com.xm.xm_mqtt.XmMqttManager
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -43,6 +43,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -52,8 +53,8 @@ import java.util.Calendar
 /**
  * The device-cloud camera's pages from its home row (issue 40): the row reads cleanly and its picture opens live
  * view; playback lists the day's recordings, plays one, and back leaves it; the settings hub's rows are titled;
- * the Wi-Fi test shows the camera's signal; a custom security mode is added. Each tap is on a view a user sees.
- * Native graphics, so that the camera can read the QR code the add screens draw.
+ * the Wi-Fi test shows the camera's signal; a custom security mode is added. Each tap is on a view a user sees
+ * (ScreenTests), its middle on the screen. Native graphics, so that the camera can read the QR code the add screens draw.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,24 +74,31 @@ class CloudCameraPagesScreensTest {
     @Before
     fun start() {
         UrlManager.refreshHost()
-        ThingHomeSdk.getUserInstance().removeUser()
+        ScreenTests.signOut()
     }
 
+    /**
+     * Signed out, the router's tables cleared and the test's activities destroyed (ScreenTests.clearApp). The app
+     * ends its process once its last activity is destroyed (ActivityLifecycleManager): a placeholder kept in its
+     * activity stack meanwhile leaves the test's JVM running.
+     */
     @After
     fun clear() {
-        ThingHomeSdk.getUserInstance().removeUser()
-        XmMqttManager.get().releaseMqtt()
-        Warehouse.routes.clear()
-        Warehouse.interceptorClasses.clear()
-        Warehouse.interceptors.clear()
+        val placeholder = Robolectric.buildActivity(Activity::class.java).get()
+        ActivitiesManager.getActivityStack()?.add(0, placeholder)
+        try {
+            ScreenTests.clearApp()
+        } finally {
+            ActivitiesManager.getActivityStack()?.remove(placeholder)
+        }
     }
 
     @Test
     fun theHomeRowReadsCleanlyAndItsPictureOpensLiveView() {
-        val activity = withCloudCamera("pages.row@example.com")
+        val activity = ScreenTests.withCloudCamera("pages.row@example.com")
         val row = homeRow(activity)
         // Picture, name, Wi-Fi hint, battery, playback and settings each in its own place.
-        val parts = shown(row).filter { it is TextView || it.id in listOf(R.id.thumbnail_view, R.id.tuya_cap, R.id.iv_more) }
+        val parts = ScreenTests.shown(row).filter { it is TextView || it.id in listOf(R.id.thumbnail_view, R.id.tuya_cap, R.id.iv_more) }
         assertTrue(texts(row).toString(), texts(row).containsAll(listOf("S1 Lite", "100%")))
         for (a in parts) for (b in parts) {
             assertTrue("${name(a)} over ${name(b)}", a === b || !Rect.intersects(rect(a), rect(b)))
@@ -98,71 +106,61 @@ class CloudCameraPagesScreensTest {
         tap(row.findViewById(R.id.thumbnail_view))
         val p2p = ScreenTests.screen(activity, TuyaP2PFragment::class.java)
         assertEquals("fragment_tuya_live", p2p.arguments!!.getString("key_destination_path"))
-        EventScreensTest.idleUntil { EventScreensTest.shown(activity.supportFragmentManager, TuyaLiveFragment::class.java) != null }
         // The camera's video shows: no mask over it while its frames come.
-        val live = EventScreensTest.shown(activity.supportFragmentManager, TuyaLiveFragment::class.java)
-        EventScreensTest.idleUntil { !live.mBinding.maskView.isShown && onScreen(live.mBinding.cameraView) && live.mBinding.cameraView.height > 0 }
+        live(activity)
     }
 
     @Test
     fun playbackListsTheDaysRecordingsOnOpeningPlaysOneAndBackLeavesIt() {
-        val activity = withCloudCamera("pages.playback@example.com")
+        val activity = ScreenTests.withCloudCamera("pages.playback@example.com")
         val camera = LocalServer.CLOUD_CAMERAS.first()
         val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0) }.timeInMillis / 1000
         camera.alarm("ipc_motion", "Motion at the gate", (today + 3600) * 1000)
         camera.alarm("ipc_human", "A person at the gate", (today + 7200) * 1000)
-        tap(homeRow(activity).findViewById(R.id.tuya_cap))
-        EventScreensTest.idleUntil { EventScreensTest.shown(activity.supportFragmentManager, TuyaPlaybackFragment::class.java) != null }
-        val playback = EventScreensTest.shown(activity.supportFragmentManager, TuyaPlaybackFragment::class.java)
+        val playback = playback(activity)
         val model = playback.liveViewModel
         // Listed on opening, without another day picked.
-        EventScreensTest.idleUntil { model.playbackTimeList.value.orEmpty().map { it.startTime.toLong() }.containsAll(listOf(today + 3600, today + 7200)) }
+        waitFor("the day's two recordings listed") { model.playbackTimeList.value.orEmpty().map { it.startTime.toLong() }.containsAll(listOf(today + 3600, today + 7200)) }
         // The day's first recording plays on: its frames' times move through it.
         val first = model.playbackTimeList.value!!.first()
-        EventScreensTest.idleUntil { model.playbackStatus == 0 && (model.timestampLiveData.value ?: 0L) >= first.startTime + 1L }
+        waitFor("the first recording playing") { model.playbackStatus == 0 && (model.timestampLiveData.value ?: 0L) >= first.startTime + 1L }
         assertTrue(model.timestampLiveData.value!! < first.endTime + 1L)
         assertEquals(first.startTime, model.currentTimeSliceLiveData.value?.startTime)
         // The recording shows: no mask over the video while it plays.
-        EventScreensTest.idleUntil { !playback.mBinding.maskView.isShown && onScreen(playback.mBinding.tuyaPlaybackView) && playback.mBinding.tuyaPlaybackView.height > 0 }
+        waitFor("the recording's video with no mask") { !playback.mBinding.maskView.isShown && onScreen(playback.mBinding.tuyaPlaybackView) && playback.mBinding.tuyaPlaybackView.height > 0 }
         assertEquals(0, model.playbackStatus)
         // Back, in portrait, leaves playback for home.
         activity.onBackPressed()
-        EventScreensTest.idleUntil { activity.findCurrentFragment() is HomeFragment }
+        waitFor("home after back") { activity.findCurrentFragment() is HomeFragment }
     }
 
     @Test
     fun theLivePagesMuteIconFollowsATapAndItsBatteryShowsTheCamerasLevel() {
-        val activity = withCloudCamera("pages.mute@example.com")
+        val activity = ScreenTests.withCloudCamera("pages.mute@example.com")
         tap(homeRow(activity).findViewById(R.id.thumbnail_view))
-        EventScreensTest.idleUntil { EventScreensTest.shown(activity.supportFragmentManager, TuyaLiveFragment::class.java)?.mBinding?.maskView?.isShown == false }
-        val live = EventScreensTest.shown(activity.supportFragmentManager, TuyaLiveFragment::class.java)
+        val live = live(activity)
         // The camera reports a full battery (dp 145): the battery and its percent show by the video.
-        EventScreensTest.idleUntil { onScreen(live.mBinding.batteryView) && onScreen(live.mBinding.statusText) && live.mBinding.statusText.text == "100%" }
-        // Each tap on Mute turns its icon over, and back.
-        val index = live.panelButtons.indexOfFirst { it.type == ControlPanelButtonEnum.Mute.type }
-        val icon = live.panelButtons[index].iconIndex
-        val muteButton = rowOf(live.mBinding.llOperatePortrait.recyclerView) { it === live.panelButtons[index] }
-        val unmuted = icon.get()
-        EventScreensTest.idleUntil { muteButton.isEnabled }
-        tap(muteButton)
-        EventScreensTest.idleUntil { icon.get() != unmuted && live.viewModel.cameraStatus.loading && muteButton.isEnabled }
-        tap(muteButton)
-        EventScreensTest.idleUntil { icon.get() == unmuted && !live.viewModel.cameraStatus.loading }
+        waitFor("the battery at 100%") { onScreen(live.mBinding.batteryView) && onScreen(live.mBinding.statusText) && live.mBinding.statusText.text == "100%" }
+        // Each tap on Mute (enabled once the video plays) turns its icon over, and back.
+        val mute = live.panelButtons.first { it.type == ControlPanelButtonEnum.Mute.type }
+        val unmuted = mute.iconIndex.get()
+        tap(rowOf(live.mBinding.llOperatePortrait.recyclerView) { it === mute })
+        waitFor("the Mute icon turned over") { mute.iconIndex.get() != unmuted && live.viewModel.cameraStatus.loading }
+        tap(rowOf(live.mBinding.llOperatePortrait.recyclerView) { it === mute })
+        waitFor("the Mute icon back") { mute.iconIndex.get() == unmuted && !live.viewModel.cameraStatus.loading }
     }
 
     @Test
     fun playbacksTimeLineShowsTheRecordingsAndMovesToOneTheSelectionRowAndTheCardMessageShowWhenMeant() {
-        val activity = withCloudCamera("pages.timeline@example.com")
+        val activity = ScreenTests.withCloudCamera("pages.timeline@example.com")
         val camera = LocalServer.CLOUD_CAMERAS.first()
         val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0) }.timeInMillis / 1000
         camera.alarm("ipc_motion", "Motion at the gate", (today + 3 * 3600) * 1000)
         camera.alarm("ipc_human", "A person at the gate", (today + 3 * 3600 + 1200) * 1000)
-        tap(homeRow(activity).findViewById(R.id.tuya_cap))
-        EventScreensTest.idleUntil { EventScreensTest.shown(activity.supportFragmentManager, TuyaPlaybackFragment::class.java) != null }
-        val playback = EventScreensTest.shown(activity.supportFragmentManager, TuyaPlaybackFragment::class.java)
+        val playback = playback(activity)
         val model = playback.liveViewModel
         val line = playback.mBinding.timelineView
-        EventScreensTest.idleUntil { model.playbackStatus == 0 && model.currentTimeSliceLiveData.value?.startTime?.toLong() == today + 3 * 3600 }
+        waitFor("the first recording playing") { model.playbackStatus == 0 && model.currentTimeSliceLiveData.value?.startTime?.toLong() == today + 3 * 3600 }
         // No selection row while nothing is selected; both recordings drawn on the line, the first at its middle.
         assertTrue(!playback.mBinding.imageView3.isShown && !playback.mBinding.tvNext.isShown && !playback.mBinding.imageCamera.isShown)
         assertTrue(onScreen(line))
@@ -171,26 +169,72 @@ class CloudCameraPagesScreensTest {
         assertTrue(slices.toString(), Math.abs(slices[0] - line.width / 2) <= 3)
         // Dragged so that the second recording is under the middle line, that one plays.
         drag(line, slices[1].toFloat(), line.width / 2f)
-        EventScreensTest.idleUntil { model.playbackStatus == 0 && model.currentTimeSliceLiveData.value?.startTime?.toLong() == today + 3 * 3600 + 1200 }
+        waitFor("the second recording playing") { model.playbackStatus == 0 && model.currentTimeSliceLiveData.value?.startTime?.toLong() == today + 3 * 3600 + 1200 }
         // Download selects a span: its row (icon, title, close) shows, and close hides it.
-        val download = rowOf(playback.mBinding.recyclerView) { (it as? ControlPanelButton)?.type == ControlPanelButtonEnum.Download.type }
-        tap(download)
-        EventScreensTest.idleUntil { onScreen(playback.mBinding.imageView3) && onScreen(playback.mBinding.imageCamera) && line.isSelectionEnabled }
+        tap(rowOf(playback.mBinding.recyclerView) { (it as? ControlPanelButton)?.type == ControlPanelButtonEnum.Download.type })
+        waitFor("the selection row") { onScreen(playback.mBinding.imageView3) && onScreen(playback.mBinding.imageCamera) && line.isSelectionEnabled }
         assertEquals(playback.getString(R.string.playback_select_download), playback.mBinding.tvNext.text.toString())
         // The title keeps the day's date while no recording plays.
         assertEquals(playback.formatDate((today + 3 * 3600) * 1000, java.util.Locale.getDefault()), playback.mBinding.viewVisibility.text.toString())
         tap(playback.mBinding.imageCamera)
-        EventScreensTest.idleUntil { !playback.mBinding.imageView3.isShown && !line.isSelectionEnabled }
+        waitFor("the selection row closed") { !playback.mBinding.imageView3.isShown && !line.isSelectionEnabled }
         // The card taken out: playback says so.
         val card = playback.mBinding.sdcardExceptionLayout.root
         assertTrue(!card.isShown)
         try {
             camera.card(false)
-            EventScreensTest.idleUntil { card.isShown }
-            EventScreensTest.idleUntil { card.isShown && texts(card).contains(playback.getString(R.string.storage_guide_sdcard_desc)) }
+            waitFor("the card's message") { card.isShown && texts(card).contains(playback.getString(R.string.storage_guide_sdcard_desc)) }
         } finally {
             camera.card(true)
         }
+    }
+
+    @Test
+    fun theSettingsHubsRowsAreTitled() {
+        val activity = ScreenTests.withCloudCamera("pages.hub@example.com")
+        val hub = openHub(activity)
+        val rows = hubLists(hub).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        // The setting rows (item_tuya_setting) of rv_setting and rv_setting2.
+        val titles = rows.mapNotNull { (DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it) as? ItemTuyaSettingBinding)?.tvNotice }
+        assertTrue(titles.map { it.text }.toString(), titles.isNotEmpty() && titles.all { it.isShown && it.text.isNotEmpty() })
+        val shownTitles = titles.map { it.text.toString() }
+        assertTrue(shownTitles.toString(), shownTitles.containsAll(listOf(hub.getString(R.string.general_setting), hub.getString(R.string.about))))
+    }
+
+    @Test
+    fun theWifiTestShowsTheCamerasSignal() {
+        val activity = ScreenTests.withCloudCamera("pages.wifi@example.com")
+        val camera = LocalServer.CLOUD_CAMERAS.first()
+        camera.wifiSignal = -75
+        try {
+            val general = { it: Any? -> (it as? CameraSettingItem)?.id == CameraSettingItemCreator.GENERAL_SETTINGS.id }
+            tap(rowOf(hubLists(openHub(activity)).first { it.models.orEmpty().any(general) }, general))
+            val settings = ScreenTests.screen(activity, TuyaGeneralSettingFragment::class.java)
+            val wifi = rowOf(settings.mBinding.generalSettingRv) { it === settings.stateHolder.wifiGroupItem } as RecyclerView
+            tap(rowOf(wifi) { it === settings.stateHolder.testWifiSignal })
+            val test = ScreenTests.screen(activity, TuyaWifiSignalTestFragment::class.java)
+            // The camera's -75 dBm is a weak signal.
+            waitFor("a weak signal shown") { test.binding.tvWifiSignal.text == test.getString(R.string.wifi_signal_weak) && onScreen(test.binding.tvWifiSignal) }
+        } finally {
+            camera.wifiSignal = -55
+        }
+    }
+
+    @Test
+    fun aCustomSecurityModeIsAddedFromTheSecurityPage() {
+        val activity = ScreenTests.withCloudCamera("pages.mode@example.com")
+        val security = ScreenTests.tab(activity, 2, TuyaSubSecurityFragment::class.java)
+        waitFor("the camera on the security tab") { security.mBinding.rvDevices.models?.size == 1 }
+        tap(rowOf(security.mBinding.rvDevices) { it is TuyaDeviceListItem }.findViewById(com.valvodex.home.R.id.root_view))
+        val modes = ScreenTests.screen(activity, TuyaSecurityFragment::class.java).binding.recyclerView
+        waitFor("the custom mode's slot") { modes.models.orEmpty().any { (it as? TuyaSecurityModeItem)?.mode == 3 } }
+        // The add button after the modes.
+        tap(rowOf(modes, modes.bindingAdapter.itemCount - 1).findViewById(com.valvodex.security.R.id.ivAdd))
+        val edit = ScreenTests.screen(activity, TuyaSecurityCustomModeEditFragment::class.java)
+        edit.mBinding.etModeName.setText("Garden watch")
+        tap(edit.mBinding.toolbar.mIvRightIcon!!)
+        val shownModes = ScreenTests.screen(activity, TuyaSecurityFragment::class.java).binding.recyclerView
+        waitFor("the mode Garden watch listed") { shownModes.models.orEmpty().any { (it as? TuyaSecurityModeItem)?.let { mode -> mode.mode == 9 && mode.name == "Garden watch" } == true } }
     }
 
     /** The middles (x) of the recorded slices drawn on the time line, left to right. */
@@ -208,117 +252,66 @@ class CloudCameraPagesScreensTest {
         for ((step, event) in listOf(android.view.MotionEvent.ACTION_DOWN to from, android.view.MotionEvent.ACTION_MOVE to (from + to) / 2, android.view.MotionEvent.ACTION_MOVE to to, android.view.MotionEvent.ACTION_UP to to).withIndex()) {
             view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + step * 50L, event.first, event.second, y, 0))
         }
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     }
-
-    @Test
-    fun theSettingsHubsRowsAreTitled() {
-        val activity = withCloudCamera("pages.hub@example.com")
-        val hub = openHub(activity)
-        val rows = hubLists(hub).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
-        // The setting rows (item_tuya_setting) of rv_setting and rv_setting2.
-        val titles = rows.mapNotNull { (DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it) as? ItemTuyaSettingBinding)?.tvNotice }
-        assertTrue(titles.map { it.text }.toString(), titles.isNotEmpty() && titles.all { it.isShown && it.text.isNotEmpty() })
-        val shownTitles = titles.map { it.text.toString() }
-        assertTrue(shownTitles.toString(), shownTitles.containsAll(listOf(hub.getString(R.string.general_setting), hub.getString(R.string.about))))
-    }
-
-    @Test
-    fun theWifiTestShowsTheCamerasSignal() {
-        val activity = withCloudCamera("pages.wifi@example.com")
-        val camera = LocalServer.CLOUD_CAMERAS.first()
-        camera.wifiSignal = -75
-        try {
-            val hub = openHub(activity)
-            val general = hubLists(hub).first { list -> list.models.orEmpty().any { (it as? CameraSettingItem)?.id == CameraSettingItemCreator.GENERAL_SETTINGS.id } }
-            tap(rowOf(general) { (it as? CameraSettingItem)?.id == CameraSettingItemCreator.GENERAL_SETTINGS.id })
-            val settings = ScreenTests.screen(activity, TuyaGeneralSettingFragment::class.java)
-            val wifi = rowOf(settings.mBinding.generalSettingRv) { it === settings.stateHolder.wifiGroupItem } as RecyclerView
-            tap(rowOf(wifi) { it === settings.stateHolder.testWifiSignal })
-            val test = ScreenTests.screen(activity, TuyaWifiSignalTestFragment::class.java)
-            // The camera's -75 dBm is a weak signal.
-            EventScreensTest.idleUntil { test.binding.tvWifiSignal.text == test.getString(R.string.wifi_signal_weak) }
-            assertTrue(onScreen(test.binding.tvWifiSignal))
-        } finally {
-            camera.wifiSignal = -55
-        }
-    }
-
-    @Test
-    fun aCustomSecurityModeIsAddedFromTheSecurityPage() {
-        val activity = withCloudCamera("pages.mode@example.com")
-        val security = EventScreensTest.tab(activity, 2, TuyaSubSecurityFragment::class.java)
-        EventScreensTest.idleUntil { security.mBinding.rvDevices.models?.size == 1 }
-        tap(rowOf(security.mBinding.rvDevices) { it is TuyaDeviceListItem }.findViewById(com.valvodex.home.R.id.root_view))
-        val page = ScreenTests.screen(activity, TuyaSecurityFragment::class.java)
-        val modes = page.binding.recyclerView
-        EventScreensTest.idleUntil { modes.models.orEmpty().any { (it as? TuyaSecurityModeItem)?.mode == 3 } }
-        // The add button after the modes.
-        val footer = modes.bindingAdapter.itemCount - 1
-        modes.scrollToPosition(footer)
-        EventScreensTest.idleUntil { modes.findViewHolderForAdapterPosition(footer) != null }
-        tap(modes.findViewHolderForAdapterPosition(footer)!!.itemView.findViewById(com.valvodex.security.R.id.ivAdd))
-        val edit = ScreenTests.screen(activity, TuyaSecurityCustomModeEditFragment::class.java)
-        edit.mBinding.etModeName.setText("Garden watch")
-        tap(edit.mBinding.toolbar.mIvRightIcon!!)
-        val shownModes = ScreenTests.screen(activity, TuyaSecurityFragment::class.java).binding.recyclerView
-        EventScreensTest.idleUntil { shownModes.models.orEmpty().any { (it as? TuyaSecurityModeItem)?.let { mode -> mode.mode == 9 && mode.name == "Garden watch" } == true } }
-    }
-
-    /** Signed in, with the start's device-cloud camera added through the add screens (home lists it). */
-    private fun withCloudCamera(account: String): AppCompatActivity = ScreenTests.withCloudCamera(account)
 
     /** The camera's row on home, once shown online. */
     private fun homeRow(activity: AppCompatActivity): View {
-        lateinit var row: View
-        EventScreensTest.idleUntil {
-            val list = lists(activity.window.decorView).firstOrNull { list -> list.models.orEmpty().any { it is TuyaDeviceListItem } }
-            list?.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.findViewById<View>(R.id.thumbnail_view).isShown }?.also { row = it } != null
-        }
-        return row
+        fun row() = ScreenTests.lists(activity.window.decorView).firstOrNull { list -> list.models.orEmpty().any { it is TuyaDeviceListItem } }
+            ?.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.findViewById<View>(R.id.thumbnail_view).isShown }
+        waitFor("the camera's row on home") { row() != null }
+        return row()!!
+    }
+
+    /** The live page, once the camera's video shows with no mask over it. */
+    private fun live(activity: AppCompatActivity): TuyaLiveFragment {
+        fun live() = shownPage(activity.supportFragmentManager, TuyaLiveFragment::class.java)
+        waitFor("the live video with no mask") { live()?.mBinding?.let { !it.maskView.isShown && onScreen(it.cameraView) && it.cameraView.height > 0 } == true }
+        return live()!!
+    }
+
+    /** Playback, from the home row's playback button. */
+    private fun playback(activity: AppCompatActivity): TuyaPlaybackFragment {
+        tap(homeRow(activity).findViewById(R.id.tuya_cap))
+        waitFor("playback") { shownPage(activity.supportFragmentManager, TuyaPlaybackFragment::class.java) != null }
+        return shownPage(activity.supportFragmentManager, TuyaPlaybackFragment::class.java)!!
     }
 
     /** The settings hub, from the home row's settings button, once its lists show. */
     private fun openHub(activity: AppCompatActivity): TuyaDeviceSettingFragment {
         tap(homeRow(activity).findViewById(R.id.iv_more))
         val hub = ScreenTests.screen(activity, TuyaDeviceSettingFragment::class.java)
-        EventScreensTest.idleUntil { hubLists(hub).sumOf { it.childCount } >= 5 }
+        waitFor("the hub's rows") { hubLists(hub).sumOf { it.childCount } >= 5 }
         return hub
     }
 
     /** The hub's shown lists of setting rows. */
     private fun hubLists(hub: TuyaDeviceSettingFragment): List<RecyclerView> =
-        lists(hub.requireView()).filter { list -> list.models.orEmpty().any { it is CameraSettingItem } }
+        ScreenTests.lists(hub.requireView()).filter { list -> list.models.orEmpty().any { it is CameraSettingItem } }
 
-    private fun lists(view: View): List<RecyclerView> = when {
-        !view.isShown -> emptyList()
-        view is RecyclerView && view.adapter is com.drake.brv.BindingAdapter -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
-        else -> emptyList()
+    /**
+     * The row of the first model that [which] picks in [list], scrolled to as a finger does (ScreenTests.row lays
+     * its list out at 1080x1920 px, past this class's 360dp screen, where a row's middle would be off it).
+     */
+    private fun rowOf(list: RecyclerView, which: (Any?) -> Boolean): View {
+        waitFor("a row of the list") { list.models.orEmpty().any(which) }
+        return rowOf(list, list.models!!.indexOfFirst(which))
     }
 
-    /** The row of the first model that [which] picks in [list], scrolled to. */
-    private fun rowOf(list: RecyclerView, which: (Any?) -> Boolean): View {
-        val index = list.models!!.indexOfFirst(which)
+    private fun rowOf(list: RecyclerView, index: Int): View {
         list.scrollToPosition(index)
-        EventScreensTest.idleUntil { list.findViewHolderForAdapterPosition(index) != null }
+        waitFor("row $index of the list") { list.findViewHolderForAdapterPosition(index) != null }
         return list.findViewHolderForAdapterPosition(index)!!.itemView
     }
 
-    /** Whether a user sees [view]: shown, its middle on the screen. */
+    /** Whether a user sees [view]: shown, its middle on the screen (ScreenTests.tap asks shown and enabled). */
     private fun onScreen(view: View): Boolean =
         view.isShown && Rect(0, 0, view.rootView.width, view.rootView.height).contains(rect(view).centerX(), rect(view).centerY())
 
-    /** Taps a view once a user sees it (ScreenTests.tap). */
+    /** Taps [view] once its middle is on the screen, as ScreenTests taps it (shown and enabled). */
     private fun tap(view: View) {
-        ScreenTests.waitFor("${name(view)} on screen and enabled") { onScreen(view) && view.isEnabled }
+        waitFor("${name(view)} on the screen") { onScreen(view) }
         ScreenTests.tap(view)
     }
-
-    private fun shown(view: View): List<View> = if (!view.isShown) emptyList()
-        else listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it)) } } ?: emptyList())
-
-    private fun texts(view: View): List<String> = shown(view).mapNotNull { (it as? TextView)?.text?.toString()?.takeIf(String::isNotEmpty) }
 
     private fun rect(view: View): Rect = IntArray(2).let { view.getLocationInWindow(it); Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 
