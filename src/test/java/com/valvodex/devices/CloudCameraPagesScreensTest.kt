@@ -1,6 +1,5 @@
 package com.valvodex.devices
 
-import android.app.Activity
 import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
@@ -29,7 +28,6 @@ import com.valvodex.home.HomeFragment
 import com.valvodex.home.datamodel.TuyaDeviceListItem
 import com.valvodex.home.homeui.tuya.TuyaSubSecurityFragment
 import com.valvodex.modular.http.url.UrlManager
-import com.valvodex.modular.manager.ActivitiesManager
 import com.valvodex.security.TuyaSecurityCustomModeEditFragment
 import com.valvodex.security.TuyaSecurityFragment
 import com.valvodex.security.datamodel.TuyaSecurityModeItem
@@ -43,7 +41,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -77,21 +74,9 @@ class CloudCameraPagesScreensTest {
         ScreenTests.signOut()
     }
 
-    /**
-     * Signed out, the router's tables cleared and the test's activities destroyed (ScreenTests.clearApp). The app
-     * ends its process once its last activity is destroyed (ActivityLifecycleManager): a placeholder kept in its
-     * activity stack meanwhile leaves the test's JVM running.
-     */
+    /** Signed out, the router's tables cleared and the test's activities destroyed. */
     @After
-    fun clear() {
-        val placeholder = Robolectric.buildActivity(Activity::class.java).get()
-        ActivitiesManager.getActivityStack()?.add(0, placeholder)
-        try {
-            ScreenTests.clearApp()
-        } finally {
-            ActivitiesManager.getActivityStack()?.remove(placeholder)
-        }
-    }
+    fun clear() = ScreenTests.clearApp()
 
     @Test
     fun theHomeRowReadsCleanlyAndItsPictureOpensLiveView() {
