@@ -26,6 +26,7 @@ import com.valvodex.modular.http.url.UrlManager
 import com.valvodex.modular.utils.MMKVUtils
 import com.valvodex.modular.utils.CustomToast
 import com.valvodex.modular.widget.CommonDialog
+import com.valvodex.modular.widget.LoadingContainerView
 import com.valvodex.modular.widget.NavigateTabBar
 import com.valvodex.module.sso.LoginFragment
 import com.valvodex.module.sso.RegionFragment
@@ -112,9 +113,9 @@ object ScreenTests {
     fun tap(view: View?) {
         requireNotNull(view) { "nothing to tap" }
         try {
-            waitFor("${name(view)} shown and enabled") { view.isShown && view.isEnabled }
+            waitFor("${name(view)} shown and enabled") { view.isShown && view.isEnabled && !covered(view) }
         } catch (e: AssertionError) {
-            throw AssertionError("${e.message}: shown ${view.isShown}, enabled ${view.isEnabled}")
+            throw AssertionError("${e.message}: shown ${view.isShown}, enabled ${view.isEnabled}, under a page's loading view ${covered(view)}")
         }
         var target: View = view
         while (!target.hasOnClickListeners() && !target.isClickable && target.parent is View) target = target.parent as View
@@ -122,6 +123,16 @@ object ScreenTests {
         target.performClick()
         tapped[target] = System.currentTimeMillis()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Whether a page's loading (or failure) view lies over [view]'s middle: the user sees that, not the view. */
+    private fun covered(view: View): Boolean {
+        val middle = IntArray(2).also { view.getLocationInWindow(it) }.let { android.graphics.Point(it[0] + view.width / 2, it[1] + view.height / 2) }
+        return shown(view.rootView).filterIsInstance<LoadingContainerView>().any { cover ->
+            val corner = IntArray(2).also { cover.getLocationInWindow(it) }
+            cover.currentStatus != 2 && generateSequence(view.parent) { it.parent }.none { it === cover }
+                && android.graphics.Rect(corner[0], corner[1], corner[0] + cover.width, corner[1] + cover.height).contains(middle.x, middle.y)
+        }
     }
 
     /** Taps [button] of the dialog shown last, once it shows. */

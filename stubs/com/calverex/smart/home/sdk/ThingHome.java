@@ -37,7 +37,10 @@ public class ThingHome {
 
     public void getHomeDetail(IThingHomeResultCallback callback) {
         HomeBean home = find(callback::onError);
-        if (home != null) ThingHomeSdk.post(() -> callback.onSuccess(ThingHomeSdk.view(home)));
+        if (home == null) return;
+        // The home as the user who asked sees it (the answer of a request already sent, after a switch of account too).
+        HomeBean view = ThingHomeSdk.view(home);
+        ThingHomeSdk.post(() -> callback.onSuccess(view));
     }
 
     public void updateHome(String name, double lon, double lat, String geoName, List<String> rooms, boolean overWriteRoom, IResultCallback callback) {

@@ -221,8 +221,8 @@ class NavigateTabBar : LinearLayout, View.OnClickListener {
         // Width and height match the parent with weight 1, so the tabs share the width equally.
         // For example, 4 tabs each get a quarter.
         addView(mainTabView, LayoutParams(-1, -1, 1.0f))
-        // Tabs added once the bar is on screen are bound when the caller has added them all.
-        if (isAttachedToWindow && fragment == null && tabViewHolders.size == 1) post { bindTabs() }
+        // Tabs added once the bar is on screen are bound when the caller has added them all, while the bar is still shown.
+        if (isAttachedToWindow && fragment == null && tabViewHolders.size == 1) post { if (isAttachedToWindow) bindTabs() }
     }
     /**
      * Always builds a new instance through the no-arg constructor, even if one is already shown.
