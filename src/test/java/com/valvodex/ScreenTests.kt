@@ -331,6 +331,26 @@ object ScreenTests {
     fun open(intent: android.content.Intent? = null): ActivityController<MainActivity> =
         started(Robolectric.buildActivity(MainActivity::class.java, intent).setup())
 
+    /**
+     * The app's restart (a language saved): the launcher intent it starts (ACTION_MAIN, not another MainActivity intent
+     * started before) opens a new MainActivity, then [old] goes, as the cleared task does; the new one, once home shows.
+     */
+    @JvmStatic
+    fun restart(old: ActivityController<MainActivity>): ActivityController<MainActivity> {
+        val app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+        var intent: android.content.Intent? = null
+        waitFor("the app's restart") {
+            intent = generateSequence { app.nextStartedActivity }
+                .lastOrNull { it.action == android.content.Intent.ACTION_MAIN && it.component?.className == MainActivity::class.java.name } ?: intent
+            intent != null
+        }
+        old.pause()
+        val controller = open(intent)
+        old.stop().destroy()
+        screen(controller.get(), HomeFragment::class.java)
+        return controller
+    }
+
     /** [controller]'s activity, destroyed at the test's end (clearApp). */
     @JvmStatic
     fun <T : ActivityController<*>> started(controller: T): T = controller.also { started += it }

@@ -1,6 +1,5 @@
 package com.valvodex.setting
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -9,7 +8,6 @@ import com.valvodex.ScreenTests.screen
 import com.valvodex.ScreenTests.shown
 import com.valvodex.ScreenTests.texts
 import com.valvodex.baseuslibrary.utils.AppUtils
-import com.valvodex.home.HomeFragment
 import com.valvodex.home.homeui.edge.SubEdgeFragment
 import com.valvodex.security.ipc.MainActivity
 import com.valvodex.security.ipc.app.IPCApplication
@@ -21,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
@@ -96,19 +93,10 @@ class LabelsScreensTest {
         edge()
         tap(activity.getString(R.string.edge_settings_label))
         tap(activity.getString(R.string.setting_language))
-        val language = ScreenTests.screen(activity, LanguageSettingFragment::class.java)
+        ScreenTests.screen(activity, LanguageSettingFragment::class.java)
         ScreenTests.tapText(name)
         ScreenTests.tapText(activity.getString(R.string.save))
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var restart: Intent? = null
-        ScreenTests.waitFor("the app's restart from ${language.javaClass.simpleName}") {
-            restart = generateSequence { app.nextStartedActivity }.lastOrNull { it.component?.className == MainActivity::class.java.name }
-            restart != null
-        }
-        val old = controller.pause()
-        controller = ScreenTests.open(restart)
-        old.stop().destroy()
-        ScreenTests.screen(activity, HomeFragment::class.java)
+        controller = ScreenTests.restart(controller)
         assertEquals("de", activity.getSharedPreferences("AppConfig", 0).getString("lang", null))
     }
 

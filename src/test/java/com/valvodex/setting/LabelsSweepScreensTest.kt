@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.valvodex.ScreenTests
+import com.valvodex.ScreenTests.shown
+import com.valvodex.ScreenTests.tap
 import com.valvodex.baseuslibrary.utils.AppUtils
 import com.valvodex.facerecognition.fragment.FaceManagementFragment
 import com.valvodex.home.EventScreensTest
@@ -86,8 +88,4 @@ class LabelsSweepScreensTest {
 
     private fun texts(activity: AppCompatActivity) =
         shown(screen(activity)!!.requireView()).filterIsInstance<TextView>().map { it.text.toString() }
-
-    private fun tap(view: View?) = ScreenTests.tap(view)
-
-    private fun shown(view: View) = ScreenTests.shown(view)
 }

@@ -1,6 +1,5 @@
 package com.valvodex.setting
 
-import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.valvodex.ScreenTests
@@ -25,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
@@ -113,19 +111,7 @@ class LanguageScreensTest {
         val languages = ScreenTests.screen(activity, LanguageSettingFragment::class.java)
         tapRow(languages.requireView().findViewById(R.id.language_list), name)
         tap(languages.requireView().findViewById(R.id.title_text))
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var restart: Intent? = null
-        // The launcher intent (the app's start, ACTION_MAIN), not another MainActivity intent started before.
-        waitFor("the restart") {
-            restart = generateSequence { app.nextStartedActivity }
-                .lastOrNull { it.action == Intent.ACTION_MAIN && it.component?.className == MainActivity::class.java.name } ?: restart
-            restart != null
-        }
-        // The restart clears the task: the launcher intent starts a new MainActivity, then the old one goes.
-        val old = controller.pause()
-        controller = ScreenTests.open(restart)
-        old.stop().destroy()
-        ScreenTests.screen(activity, HomeFragment::class.java)
+        controller = ScreenTests.restart(controller)
     }
 
     private fun logOut() {

@@ -57,10 +57,9 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = IPCApplication::class)
 class LibrarySetupTest {
+
     @After
-    fun clear() {
-        ScreenTests.clearApp()
-    }
+    fun clear() = ScreenTests.clearApp()
 
     @Test
     fun aDataBoundRowGetsItsModel() {
