@@ -1,5 +1,7 @@
 package com.valvodex.security.ipc
 
+import android.graphics.Bitmap
+import android.graphics.Matrix
 import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -134,7 +136,12 @@ object AddDeviceScreens {
         press(activity, ScreenTests.screen(activity, AddTuyaCameraFragment::class.java).binding.layoutWifiSearch.tvNext)
         password(activity)
         onQrStep()
-        ScreenTests.waitFor("a QR code on screen") { qrCode(activity) != null }
+        try {
+            ScreenTests.waitFor("a QR code on screen") { qrCode(activity) != null }
+        } catch (e: AssertionError) {
+            val image = ScreenTests.screen(activity, AddTuyaCameraFragment::class.java).binding.layoutShowQrcode.ivQrcode
+            throw AssertionError("${e.message}; its image ${image.width}x${image.height} shows ${image.drawable}", e)
+        }
         return qrCode(activity)!!
     }
 
@@ -173,10 +180,16 @@ object AddDeviceScreens {
         press(activity, find()!!)
     }
 
-    /** The text of the first QR code an image on screen shows, or null. */
+    /**
+     * The text of the first QR code an image on screen shows, or null. The camera turns to read it: ZXing misses about
+     * one code in 300 of these (a false finder pattern) when it sees it one way up, and reads each of them turned.
+     */
     fun qrCode(activity: AppCompatActivity): String? = ScreenTests.shown(activity.window.decorView).filterIsInstance<ImageView>().firstNotNullOfOrNull { image ->
-        val bitmap = (image.drawable as? BitmapDrawable)?.bitmap ?: return@firstNotNullOfOrNull null
-        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
-        runCatching { QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text }.getOrNull()
+        val picture = (image.drawable as? BitmapDrawable)?.bitmap ?: return@firstNotNullOfOrNull null
+        listOf(0f, 90f, 180f, 270f).firstNotNullOfOrNull { angle ->
+            val bitmap = Bitmap.createBitmap(picture, 0, 0, picture.width, picture.height, Matrix().apply { postRotate(angle) }, false)
+            val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+            runCatching { QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text }.getOrNull()
+        }
     }
 }
