@@ -136,13 +136,14 @@ object AddDeviceScreens {
         press(activity, ScreenTests.screen(activity, AddTuyaCameraFragment::class.java).binding.layoutWifiSearch.tvNext)
         password(activity)
         onQrStep()
+        var text: String? = null
         try {
-            ScreenTests.waitFor("a QR code on screen") { qrCode(activity) != null }
+            ScreenTests.waitFor("a QR code on screen") { qrCode(activity).also { text = it } != null }
         } catch (e: AssertionError) {
             val image = ScreenTests.screen(activity, AddTuyaCameraFragment::class.java).binding.layoutShowQrcode.ivQrcode
             throw AssertionError("${e.message}; its image ${image.width}x${image.height} shows ${image.drawable}", e)
         }
-        return qrCode(activity)!!
+        return text!!
     }
 
     /** The Wi-Fi password, typed into its dialog and confirmed. */

@@ -83,8 +83,8 @@ class StartTestAddDeviceTest {
         AddDeviceScreens.add(activity, "cloudcamera") {
             val add = ScreenTests.screen(activity, AddTuyaCameraFragment::class.java)
             val qr = add.binding.layoutShowQrcode
-            waitFor("the QR code") { AddDeviceScreens.qrCode(activity) != null }
-            val text = AddDeviceScreens.qrCode(activity)
+            var text: String? = null
+            waitFor("the QR code") { AddDeviceScreens.qrCode(activity).also { text = it } != null }
             // A tap enlarges the QR code.
             tap(qr.ivQrcode)
             val enlarged = ScreenTests.screen(activity, QrcodeViewFragment::class.java)
