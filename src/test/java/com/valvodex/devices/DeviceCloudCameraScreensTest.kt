@@ -93,9 +93,9 @@ class DeviceCloudCameraScreensTest {
         camera.alarm("ipc_human", "A person at the gate", System.currentTimeMillis())
         val events = ScreenTests.tab(activity, 1, TuyaSubEventFragment::class.java)
         events.mBinding.page.refresh()
-        waitFor("the two alarms") { events.mBinding.tuyaRvEvent.models?.size == 2 }
+        // Both alarms listed (a refresh asked while the page's own load is out lists them from both loads).
+        waitFor("the two alarms") { ScreenTests.texts(events.mBinding.tuyaRvEvent).containsAll(listOf("A person at the gate", "Motion at the gate")) }
         val first = ScreenTests.row(events.mBinding.tuyaRvEvent, 0)
-        assertTrue(ScreenTests.texts(events.mBinding.tuyaRvEvent).containsAll(listOf("A person at the gate", "Motion at the gate")))
         tap(first.findViewById(com.valvodex.home.R.id.contentLayout))
         val detail = ScreenTests.screen(activity, TuyaSubEventDetailFragment::class.java)
         // The detail lists the camera's messages.

@@ -614,7 +614,7 @@ public class JalviviaUtilImpl extends FrameQueue implements JalviviaUtilInterfac
     }
 
     @Override
-    public void setFilterListener(AVFilterListener filterListener) {
+    public synchronized void setFilterListener(AVFilterListener filterListener) {
         this.mFilterListener = filterListener;
 
         Mp4FileWriter.getInstance().setFilterListener(filterListener);
@@ -678,8 +678,10 @@ public class JalviviaUtilImpl extends FrameQueue implements JalviviaUtilInterfac
         this.textureListener = listener;
     }
 
+    // Synchronized with setFilterListener: the live page sets the listener from its connect job while its start
+    // thread binds the views, and a stream must not keep a listener read before the other one was set.
     @Override
-    public void setTextureView(TextureView mainTextureView, TextureView assistTextureView, String codecName, boolean playback) {
+    public synchronized void setTextureView(TextureView mainTextureView, TextureView assistTextureView, String codecName, boolean playback) {
         try {
             // Cleared so event 101 fires only after both decoders report a size for these views.
             codecReady[0] = false;
