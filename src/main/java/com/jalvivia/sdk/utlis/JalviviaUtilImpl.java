@@ -64,7 +64,7 @@ public class JalviviaUtilImpl extends FrameQueue implements JalviviaUtilInterfac
     private VideoStreamUtils deputyVideoStream;//副码流
     private int[] codecSizes = new int[4];
     private boolean[] codecReady = new boolean[2];
-    private StreamRecorder mp4Parser;
+    private volatile StreamRecorder mp4Parser;
 
     private OnCodecShell mainCodecShell = new OnCodecShell() {
         @Override
@@ -781,8 +781,10 @@ public class JalviviaUtilImpl extends FrameQueue implements JalviviaUtilInterfac
         if (mp4Parser != null) {
             mp4Parser.releaseParsers();
         }
-        mp4Parser = new StreamRecorder();
-        mp4Parser.initMain(path, rotate, isH265Codec());
+        // The stream thread writes to mp4Parser once it is set, so it is set only when its files are ready: a frame
+        // written before init opened the file that init then deleted, and the clip was lost.
+        StreamRecorder recorder = new StreamRecorder();
+        recorder.initMain(path, rotate, isH265Codec());
         // Modes 10 to 19 also write a deputy file, named by replacing ".mp4" in path with
         // "_deputy.mp4".
         if (RecordManager.getInstance().getRecordMode() >= 10 && RecordManager.getInstance().getRecordMode() < 20) {
@@ -792,9 +794,10 @@ public class JalviviaUtilImpl extends FrameQueue implements JalviviaUtilInterfac
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            mp4Parser.initDeputy(deputyPath, rotate, isH265Codec());
+            recorder.initDeputy(deputyPath, rotate, isH265Codec());
         }
-        mp4Parser.startParsers();
+        recorder.startParsers();
+        mp4Parser = recorder;
     }
 
     @Override
