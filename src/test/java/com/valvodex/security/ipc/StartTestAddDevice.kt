@@ -136,6 +136,11 @@ object AddDeviceScreens {
         press(activity, ScreenTests.screen(activity, AddTuyaCameraFragment::class.java).binding.layoutWifiSearch.tvNext)
         password(activity)
         onQrStep()
+        return shownQrCode(activity)
+    }
+
+    /** Waits until the QR step shows its code; the code's text (a failure names the QR image's size and picture). */
+    fun shownQrCode(activity: AppCompatActivity): String {
         var text: String? = null
         try {
             ScreenTests.waitFor("a QR code on screen") { qrCode(activity).also { text = it } != null }

@@ -83,8 +83,7 @@ class StartTestAddDeviceTest {
         AddDeviceScreens.add(activity, "cloudcamera") {
             val add = ScreenTests.screen(activity, AddTuyaCameraFragment::class.java)
             val qr = add.binding.layoutShowQrcode
-            var text: String? = null
-            waitFor("the QR code") { AddDeviceScreens.qrCode(activity).also { text = it } != null }
+            val text = AddDeviceScreens.shownQrCode(activity)
             // A tap enlarges the QR code.
             tap(qr.ivQrcode)
             val enlarged = ScreenTests.screen(activity, QrcodeViewFragment::class.java)
