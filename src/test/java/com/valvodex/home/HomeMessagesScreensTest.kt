@@ -1,6 +1,10 @@
 package com.valvodex.home
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.os.ParcelFileDescriptor
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -39,12 +43,13 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.io.FileInputStream
+import java.io.FileNotFoundException
 
 /** Home's banner and message dot, the message centre, home management's rows and the face clipper, from the start (issue 41). */
 @RunWith(RobolectricTestRunner::class)
@@ -196,11 +201,11 @@ class HomeMessagesScreensTest {
         listOf(faces.mBinding.addButton, faces.mBinding.deleteButton).first { it.isShown }.tap()
         ScreenTests.tapText(faces.getString(com.valvodex.facerecognition.R.string.album))
 
-        // The photo picker answers with a content:// address that its provider serves.
-        val picture = File.createTempFile("album", ".jpg").apply { deleteOnExit() }
-        picture.outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFFE08A28.toInt()) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        // The photo picker answers with a content:// address that its provider serves (the picture's file, opened read-only).
+        PickerProvider.picture = File.createTempFile("album", ".jpg").apply { deleteOnExit() }
+        PickerProvider.picture!!.outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFFE08A28.toInt()) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        Robolectric.setupContentProvider(PickerProvider::class.java, "media")
         val address = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/1000")
-        shadowOf(activity.contentResolver).registerInputStreamSupplier(address) { FileInputStream(picture) }
         val picker = shadowOf(activity)
         picker.receiveResult(picker.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(address))
 
@@ -218,5 +223,27 @@ class HomeMessagesScreensTest {
             cloud("GetDeviceAllFaceFeature", JSONObject().put("sn", "XMC1").put("product", "xm-camera"), XMHttp.getToken())
                 .getJSONObject("payload").optJSONArray("list")?.optJSONObject(0)?.optString("face_name") == "Dora"
         }
+    }
+
+    /** The photo picker's provider: serves the picked picture's file for its content:// address, as the picker hands it on. */
+    class PickerProvider : ContentProvider() {
+        companion object {
+            var picture: File? = null
+        }
+
+        override fun onCreate() = true
+
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(picture ?: throw FileNotFoundException(uri.toString()), ParcelFileDescriptor.MODE_READ_ONLY)
+
+        override fun getType(uri: Uri) = "image/jpeg"
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor? = null
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 }
