@@ -23,6 +23,7 @@ import com.valvodex.devices.viewmodel.LiveViewModel
 import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.datamodel.FirmwareData
 import com.valvodex.modular.http.bean.RecordTypeEnum
+import com.valvodex.modular.http.bean.XMQualityType
 import com.valvodex.modular.utils.ConnectStateController
 import com.valvodex.modular.utils.CustomTimer
 import com.valvodex.modular.utils.MMKVUtils
@@ -84,6 +85,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
     @SuppressLint("ClickableViewAccessibility")
     override fun initView() {
         playerController = PlayerController(mBinding.landTabBinding.rootLayout)
+        layoutStrategy = LiveLayoutStrategy(mBinding)
         val panel = mBinding.controlPanelBinding
         panel.status = stateHolder.liveViewStatus
         panel.setViewState(stateHolder.liveStateHelper)
@@ -102,7 +104,8 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
         mBinding.landTabBinding.recordImageView.clickWithTrigger(500L) { onRecordClick() }
         mBinding.landTabBinding.shareImageView.clickWithTrigger(500L) { requestCapturePermission() }
         mBinding.landTabBinding.closeImageView.clickWithTrigger(500L) { onBackPressed() }
-        mBinding.landTabBinding.qualityText.clickWithTrigger(500L) {
+        // The bar's quality label (binding_6, the holder's streamTitle; its binding names it recordTimeText).
+        mBinding.landTabBinding.recordTimeText.clickWithTrigger(500L) {
             QualitySelectDialog(activity, viewModel.deviceInfoLiveData.value.video_quality).apply {
                 listener = QualityChangeListenerA(this@LiveFragment)
                 showPopupWindow()
@@ -128,7 +131,6 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
         val device = getXmShareViewModel().getCurrentDevice()
         viewModel.setCurrentDevice(device)
         viewModel.initDevice(device)
-        stateHolder.streamTitle.set(device.device_name)
     }
 
     override fun initViewObservers(owner: LifecycleOwner) {
@@ -158,7 +160,6 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
         owner.observe(viewModel.recordStateLiveData.liveData) {
             layoutStrategy?.setRecordType(it)
             stateHolder.recordButton.setIconIndex(if (it == RecordTypeEnum.RECORDING) 1 else 0)
-            mBinding.roundTextRight.isVisible = it == RecordTypeEnum.RECORDING
             recordTimer?.cancel()
             if (it == RecordTypeEnum.RECORDING) {
                 viewModel.recordStartTime = 3600
@@ -167,6 +168,14 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
         }
         owner.observe(viewModel.deviceInfoLiveData.liveData) {
             viewModel.setPowerState(it.camera_on != null && it.camera_on == 1)
+            // The title bar names the camera (a station's camera by its own name).
+            mBinding.textLabelFour.text = it.cusUIDeviceName
+            // The stream's quality labels (portrait badge, landscape bar): 4K or 1080P as the camera reports it.
+            stateHolder.streamTitle.set(when (it.video_quality) {
+                XMQualityType._4K.value -> getString(R.string.quality_4k)
+                XMQualityType._1080P.value -> getString(R.string.quality_1080p)
+                else -> null
+            })
         }
         owner.observe(sharedViewModel.getXmMqttResult().wakeUpResult) {
             // Wake-up results only start the stream while the page is resumed.
@@ -266,7 +275,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
      */
     fun updateLayout() {
         val dual = viewModel.isDualLiveData.value
-        mBinding.zoomLayoutRight.isVisible = dual
+        mBinding.group.isVisible = dual
         val swap = dual && viewModel.playerConfig?.swapScreen == true
         if (swap != screensSwapped) {
             val left = mBinding.zoomLayoutLeft.layoutParams
