@@ -19,6 +19,7 @@ import com.valvodex.router.annotation.Route
 import com.valvodex.setting.R
 import com.valvodex.setting.bean.HeadUser
 import com.valvodex.setting.databinding.FragmentDevShareDetailBinding
+import com.valvodex.setting.databinding.ItemDevShareCommondRvBinding
 import com.valvodex.setting.viewmodel.DevShareViewModel
 import com.valvodex.setting.viewmodel.state.DevShareDetailStateHolder
 import com.drake.brv.BindingAdapter
@@ -195,6 +196,17 @@ class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
 
             addType<SharedDeviceInfo>(InitView33)
             onBind(DevShareDetailOnBind(this@DevShareDetailFragment, this))
+            // A device row's check (shown in edit mode) selects the row with its children: the count and Delete
+            // follow, and the adapter's check, which Delete removes, keeps in step.
+            onCreate { viewType ->
+                if (viewType == R.layout.item_dev_share_commond_rv) {
+                    val select = DevShareDetailItemSelect(this@DevShareDetailFragment, this@setup)
+                    getBinding<ItemDevShareCommondRvBinding>().secondCheckBox.setOnClickListener {
+                        select(this, viewType)
+                        this@setup.setChecked(layoutPosition, getModel<SharedDeviceInfo>().isSelect)
+                    }
+                }
+            }
             onChecked { position, _, _ ->
                 notifyItemChanged(position)
             }
@@ -264,7 +276,8 @@ class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
         if (sharedDeviceList.isEmpty()) {
             return
         }
-        showLoadingDialog()
+        // Called from an IO coroutine: the dialog shows on the main thread.
+        withContext(Dispatchers.Main) { showLoadingDialog() }
         // A missing userId is sent as an empty string.
         devShareViewModel.requestDelShareDevList(stateHolder.sharedUserInfo?.userId ?: "", sharedDeviceList, false)
 
