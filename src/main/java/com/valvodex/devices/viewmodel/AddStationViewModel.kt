@@ -87,7 +87,8 @@ class AddStationViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHa
                     return@launch
                 }
             }
-            val bindResult = XmDevRequestRenovation.getBindDeviceCode(this@AddStationViewModel.sn)
+            // The bind code is made for the home the station goes into.
+            val bindResult = XmDevRequestRenovation.getBindDeviceCode(homeId)
             if (!bindResult.success) {
                 resultFlow.emit(bindResult.map { sn })
                 return@launch
@@ -122,7 +123,8 @@ class AddStationViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHa
 
     /**
      * 局域网搜索Station: keeps the bind code and searches the local network for stations; each one
-     * found joins searchResults, and a search that times out returns the header to idle.
+     * found joins searchResults; a search that times out returns the header to idle and, with no
+     * station found, shows the "nothing found" step (1: scan the station's code, search again).
      */
     fun bindStationWithToken(bindCode: BindDeviceCodeBean) {
         bindToken = bindCode.bind_token
@@ -138,6 +140,10 @@ class AddStationViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHa
 
             override fun onSearchTimeOut() {
                 stepState.postValue(0)
+                // On the main thread, while the search step still shows (a scanned code may be binding).
+                viewModelScope.launch(Dispatchers.Main) {
+                    if (searchResults.value.isNullOrEmpty() && stepLiveData.value == 0) setStep(1)
+                }
             }
 
             override fun onSendMessageResult(msg: ApMessage) {
