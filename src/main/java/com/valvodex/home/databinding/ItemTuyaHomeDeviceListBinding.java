@@ -28,6 +28,10 @@ public abstract class ItemTuyaHomeDeviceListBinding extends ViewDataBinding {
     public final RoundConstraintLayout deviceLayout;
     @NonNull
     public final TextView statusText;
+    /** The status mask's icon (offline, upgrading). */
+    @NonNull
+    public final ImageView deviceIcon;
+    /** The row's picture (thumbnail_view): the live thumbnail the home page loads, under the masks. */
     @NonNull
     public final ImageView ivThumbnail;
     /**
@@ -57,12 +61,13 @@ public abstract class ItemTuyaHomeDeviceListBinding extends ViewDataBinding {
      * Arguments are assigned to the fields of the same name. The order here differs from the field
      * declaration order, so callers must follow this parameter list.
      */
-    public ItemTuyaHomeDeviceListBinding(Object _bindingComponent, View _root, BatteryViewGroup batteryViewGroup, RoundConstraintLayout deviceLayout, RoundConstraintLayout statusLayout, ImageView ivThumbnail, ImageView signalIcon, ImageView batteryIcon, ImageView onlineIcon, ImageView arrowIcon, ImageView settingIcon, TextView nameText, TextView statusText, TextView valueText, TextView unitText) {
+    public ItemTuyaHomeDeviceListBinding(Object _bindingComponent, View _root, BatteryViewGroup batteryViewGroup, RoundConstraintLayout deviceLayout, RoundConstraintLayout statusLayout, ImageView deviceIcon, ImageView signalIcon, ImageView batteryIcon, ImageView onlineIcon, ImageView arrowIcon, ImageView settingIcon, TextView nameText, TextView statusText, TextView valueText, TextView unitText) {
         super(_root, 14, _bindingComponent);
         this.batteryViewGroup = batteryViewGroup;
         this.deviceLayout = deviceLayout;
         this.statusLayout = statusLayout;
-        this.ivThumbnail = ivThumbnail;
+        this.deviceIcon = deviceIcon;
+        this.ivThumbnail = _root.findViewById(com.valvodex.home.R.id.thumbnail_view);
         this.signalIcon = signalIcon;
         this.batteryIcon = batteryIcon;
         this.onlineIcon = onlineIcon;

@@ -58,7 +58,7 @@ class ItemTuyaHomeDeviceListBindingImpl private constructor(
         batteryViewGroup.setTag(null)
         deviceLayout.setTag(null)
         statusLayout.setTag(null)
-        ivThumbnail.setTag(null)
+        deviceIcon.setTag(null)
         signalIcon.setTag(null)
         batteryIcon.setTag(null)
         onlineIcon.setTag(null)
@@ -624,7 +624,7 @@ class ItemTuyaHomeDeviceListBindingImpl private constructor(
             ViewBindingAdapter.setVisible(statusLayout, deviceListItemShowOfflineBar)
         }
         if (dirtyFlags and 0xe000L != 0L) {
-            ImageViewBindingAdapter.setImageResource(ivThumbnail, deviceListItemStatusIcon)
+            ImageViewBindingAdapter.setImageResource(deviceIcon, deviceListItemStatusIcon)
         }
         // These four visibilities are written together because all of them come from the 0xc440
         // block.
