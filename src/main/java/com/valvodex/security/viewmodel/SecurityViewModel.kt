@@ -111,11 +111,15 @@ class SecurityViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         }
     }
 
-    /** Tells each camera the checked mode as its scene_mode, which it then reports as running. */
+    /**
+     * Tells each camera the checked mode as its scene_mode, which it then reports as running; the
+     * device's info (the picked device's, which markRunningModes reads) keeps it at once.
+     */
     fun sendRunningModes(scenes: List<SceneModeBean>) {
         val device = deviceData.value ?: return
         scenes.filter { it.isCheck }.forEach { scene ->
             val child = device.child_list?.firstOrNull { it.child_sn == scene.sn }
+            (child?.child_info ?: device.device_info)?.scene_mode = scene.copy(isCheck = false)
             val expands = DeviceExpands().apply {
                 sn = child?.child_sn ?: device.device_sn
                 productId = child?.child_product_id ?: device.product_id
