@@ -25,6 +25,7 @@ import com.valvodex.modular.manager.ActivitiesManager
 import com.valvodex.modular.http.url.UrlManager
 import com.valvodex.modular.utils.MMKVUtils
 import com.valvodex.modular.utils.CustomToast
+import com.valvodex.modular.widget.AVLoadingDialog
 import com.valvodex.modular.widget.CommonDialog
 import com.valvodex.modular.widget.LoadingContainerView
 import com.valvodex.modular.widget.NavigateTabBar
@@ -115,7 +116,7 @@ object ScreenTests {
         try {
             waitFor("${name(view)} shown and enabled") { view.isShown && view.isEnabled && !covered(view) }
         } catch (e: AssertionError) {
-            throw AssertionError("${e.message}: shown ${view.isShown}, enabled ${view.isEnabled}, under a page's loading view ${covered(view)}")
+            throw AssertionError("${e.message}: shown ${view.isShown}, enabled ${view.isEnabled}, under a loading view ${covered(view)}")
         }
         var target: View = view
         while (!target.hasOnClickListeners() && !target.isClickable && target.parent is View) target = target.parent as View
@@ -125,10 +126,15 @@ object ScreenTests {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Whether a page's loading (or failure) view lies over [view]'s middle: the user sees that, not the view. */
+    /**
+     * Whether a page's loading (or failure) view lies over [view]'s middle, or the app's loading dialog shows over its
+     * window: the user sees that, not the view.
+     */
     private fun covered(view: View): Boolean {
         val middle = IntArray(2).also { view.getLocationInWindow(it) }.let { android.graphics.Point(it[0] + view.width / 2, it[1] + view.height / 2) }
-        return shown(view.rootView).filterIsInstance<LoadingContainerView>().any { cover ->
+        val above = windows().let { it.drop(it.indexOf(view.rootView) + 1) }
+        return ShadowDialog.getShownDialogs().any { it is AVLoadingDialog && it.isShowing && it.window?.decorView in above }
+            || shown(view.rootView).filterIsInstance<LoadingContainerView>().any { cover ->
             val corner = IntArray(2).also { cover.getLocationInWindow(it) }
             cover.currentStatus != 2 && generateSequence(view.parent) { it.parent }.none { it === cover }
                 && android.graphics.Rect(corner[0], corner[1], corner[0] + cover.width, corner[1] + cover.height).contains(middle.x, middle.y)

@@ -92,7 +92,9 @@ public class DeviceReportsScreensTest {
         assertTrue(String.valueOf(offer.getText()), offer.getText().toString().endsWith("1.0.1"));
         ScreenTests.tapDialog(com.valvodex.modular.R.id.confirmButton);
         FragmentFirmwareUpgradeBinding upgrade = ScreenTests.screen(activity, FirmwareUpgradeFragment.class).getBinding();
-        // The page shows its steps, not a loading view over them: the upgrade button is tapped once shown.
+        // The user reads the station's offered version on the page (its answer, come after the tap, would show the
+        // info step again over the upgrade), then taps the upgrade.
+        waitFor("the offered version", () -> upgrade.firmwareInfoBinding.titleText.getText().toString().endsWith("1.0.1"));
         tap(upgrade.firmwareInfoBinding.upgradeButton);
         waitFor("the upgrade's success page", () -> upgrade.viewFlipper.getDisplayedChild() == 2);
         assertTrue(upgrade.updateSuccessBinding.nextButton.isShown());

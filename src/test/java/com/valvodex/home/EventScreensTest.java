@@ -122,15 +122,15 @@ public class EventScreensTest {
         event("XMC1", ten - DAY, 2);
         SubEventsFragment events = tab(activity, 1, SubEventsFragment.class);
         FragmentSubEventsBinding page = events.getMBinding();
-        waitFor("today's two events", () -> sns(page).size() == 2);
+        waitFor("today's two events", () -> sns(page).size() == 2 && loaded(page));
         assertEquals(List.of("XMC2", "XMC1"), sns(page));
 
         // The day bar (shown with no face known): the day before, then back to today.
         String today = page.timeText.getText().toString();
         tap(page.prevDayText);
-        waitFor("the day before's event", () -> sns(page).equals(List.of("XMC1")) && !today.contentEquals(page.timeText.getText()));
+        waitFor("the day before's event", () -> sns(page).equals(List.of("XMC1")) && !today.contentEquals(page.timeText.getText()) && loaded(page));
         tap(page.titleText);
-        waitFor("today's events again", () -> sns(page).size() == 2 && today.contentEquals(page.timeText.getText()));
+        waitFor("today's events again", () -> sns(page).size() == 2 && today.contentEquals(page.timeText.getText()) && loaded(page));
 
         // The calendar marks the days with events and, confirmed, keeps the day.
         tap(page.timeText);
@@ -148,7 +148,7 @@ public class EventScreensTest {
 
         // The row's delete, confirmed, deletes that event only.
         FragmentSubEventsBinding back = tab(activity, 1, SubEventsFragment.class).getMBinding();
-        waitFor("today's events on the page again", () -> sns(back).size() == 2);
+        waitFor("today's events on the page again", () -> sns(back).size() == 2 && loaded(back));
         tap(ScreenTests.row(back.rvEvents, 1).findViewById(R.id.right));
         ScreenTests.tapDialog(com.valvodex.modular.R.id.cancelButton);
         waitFor("one event left", () -> sns(back).size() == 1);
@@ -222,6 +222,20 @@ public class EventScreensTest {
                 values.add(entry.getY());
             }
             return values;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Whether the page's loads are done, as its refresh header shows a user (the list's stand-in loads without it): the
+     * page takes no day change while it loads, and a load's answer, come after a tap, would list again what the tap changed.
+     */
+    private static boolean loaded(FragmentSubEventsBinding page) {
+        try {
+            java.lang.reflect.Field loading = com.drake.brv.PageRefreshLayout.class.getDeclaredField("loadingFirstPage");
+            loading.setAccessible(true);
+            return page.eventPage.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None && !loading.getBoolean(page.eventPage);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -124,7 +124,10 @@ public class SecurityScreensTest {
     public void theCameraOffSwitchsConfirmDialogClosesAfterItsAction() throws Exception {
         AppCompatActivity activity = signedInWithCameras("security.switch@example.com", "C1", "XMP1");
         cloud("DeviceReportInfo", new JSONObject().put("sn", "XMP1").put("device_info", new JSONObject().put("camera_on", 1)), null);
-        tap(ScreenTests.deviceSettings(activity).getMBinding().llHeadCamera.cameraSwitch);
+        DeviceSettingFragment settings = ScreenTests.deviceSettings(activity);
+        // The user sees the camera on (its report read) before turning it off.
+        waitFor("the camera shown on", () -> settings.getString(com.valvodex.devices.R.string.on).contentEquals(settings.getMBinding().llHeadCamera.cameraStateText.getText()));
+        tap(settings.getMBinding().llHeadCamera.cameraSwitch);
         waitFor("the switch's dialog", () -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
         CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
         ScreenTests.tapDialog(com.valvodex.modular.R.id.cancelButton);

@@ -108,6 +108,8 @@ public class AccountScreensTest {
     public void feedbackWithTextAndTwoPicturesIsStoredAndAnEmptyOneRefused() throws Exception {
         FeedBackFragment screen = open("fragment_feedback", FeedBackFragment.class);
         FragmentFeedbackBinding form = (FragmentFeedbackBinding) screen.mBinding;
+        // The form shows once its choices (the devices, the catalogue's products, the feedback types) have come.
+        waitFor("the form's choices", () -> form.loading.getCurrentStatus() == 2);
         pick(form.tvDeviceComment, 1);
         pick(form.tvFeedbackComment, 0);
         pick(form.tvPlatformComment, 0);

@@ -26,6 +26,7 @@ import com.valvodex.home.mgrui.CreateHomeFragment
 import com.valvodex.modular.widget.InputWifiPasswordDialog
 import com.valvodex.ScreenTests
 import com.valvodex.home.HomeFragment
+import com.valvodex.home.homeui.xm.SubHomeFragment
 import device.XmDevice
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -48,6 +49,14 @@ object AddDeviceScreens {
 
     fun add(activity: AppCompatActivity, standIn: String, onQrStep: () -> Unit = {}) {
         val name = NAMES[standIn] ?: error("-Dadd takes camera, cloudcamera, station or stationcamera")
+        // The N1 pairs through the account's station, which the user sees on home first (home read again, as a pull
+        // to refresh does).
+        if (standIn == "stationcamera") {
+            ScreenTests.tab(activity, 0, SubHomeFragment::class.java).mBinding.page.refresh()
+            ScreenTests.waitFor("the account's station on home") {
+                ScreenTests.shown(activity.window.decorView).any { it.id == com.valvodex.home.R.id.station_list }
+            }
+        }
         addButton(activity)
         when (standIn) {
             "cloudcamera" -> {
