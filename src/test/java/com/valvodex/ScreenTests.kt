@@ -3,8 +3,11 @@ package com.valvodex
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.HorizontalScrollView
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.widget.NestedScrollView
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -106,17 +109,19 @@ object ScreenTests {
         ((screen as? BaseFragment<*>)?.let { runCatching { it.mBinding }.getOrNull() } as? ViewDataBinding)?.hasPendingBindings() != true
 
     /**
-     * A finger's tap on [view] once the user sees it (shown) and can use it (enabled), as the view under the
-     * finger takes it: the view, or the nearest parent that handles taps. A second tap of one view comes after
-     * the app's double-tap guard.
+     * A finger's tap on [view] once the user sees it (on the screen: shown, with a width and a height, its middle
+     * inside its window and the views it lies in, the lists and scroll views it lies in scrolled to it as a user
+     * scrolls; no loading view over it) and can use it (enabled), as the view under the finger takes it: the view, or
+     * the nearest parent that handles taps. A second tap of one view comes after the app's double-tap guard.
      */
     @JvmStatic
     fun tap(view: View?) {
         requireNotNull(view) { "nothing to tap" }
         try {
-            waitFor("${name(view)} shown and enabled") { view.isShown && view.isEnabled && !covered(view) }
+            waitFor("${name(view)} on the screen and enabled") { view.isEnabled && scrolledTo(view) && !covered(view) }
         } catch (e: AssertionError) {
-            throw AssertionError("${e.message}: shown ${view.isShown}, enabled ${view.isEnabled}, under a loading view ${covered(view)}")
+            throw AssertionError("${e.message}: shown ${view.isShown}, enabled ${view.isEnabled}, ${view.width} x ${view.height} px, " +
+                "its middle ${middle(view)} inside its window and the views it lies in ${onScreen(view)}, under a loading view ${covered(view)}")
         }
         var target: View = view
         while (!target.hasOnClickListeners() && !target.isClickable && target.parent is View) target = target.parent as View
@@ -126,18 +131,48 @@ object ScreenTests {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Whether the user sees [view]: shown, with a width and a height, its middle inside its window and each view it lies in. */
+    @JvmStatic
+    fun onScreen(view: View): Boolean = view.isShown && view.width > 0 && view.height > 0 &&
+        middle(view).let { middle -> generateSequence(view.parent as? View) { it.parent as? View }.all { bounds(it).contains(middle.x, middle.y) } }
+
+    /**
+     * Whether [view] is on the screen once the lists and scroll views it lies in are scrolled, each by what brings its
+     * middle to their visible middle, as a user scrolls to a row below the fold.
+     */
+    @JvmStatic
+    fun scrolledTo(view: View): Boolean {
+        if (!view.isShown || view.width <= 0 || view.height <= 0 || onScreen(view)) return onScreen(view)
+        for (scroller in generateSequence(view.parent as? View) { it.parent as? View }) {
+            if (scroller !is ScrollView && scroller !is NestedScrollView && scroller !is HorizontalScrollView && scroller !is RecyclerView) continue
+            // What of the scroller shows: its bounds within those of the views it lies in.
+            val seen = bounds(scroller).also { seen -> generateSequence(scroller.parent as? View) { it.parent as? View }.forEach { seen.intersect(bounds(it)) } }
+            val middle = middle(view)
+            val dx = if (middle.x < seen.left || middle.x >= seen.right) middle.x - seen.centerX() else 0
+            val dy = if (middle.y < seen.top || middle.y >= seen.bottom) middle.y - seen.centerY() else 0
+            if (dx != 0 || dy != 0) scroller.scrollBy(dx, dy)
+        }
+        return onScreen(view)
+    }
+
+    /** [view]'s middle in its window. */
+    private fun middle(view: View): android.graphics.Point =
+        IntArray(2).also { view.getLocationInWindow(it) }.let { android.graphics.Point(it[0] + view.width / 2, it[1] + view.height / 2) }
+
+    /** [view]'s bounds in its window. */
+    private fun bounds(view: View): android.graphics.Rect =
+        IntArray(2).also { view.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+
     /**
      * Whether a page's loading (or failure) view lies over [view]'s middle, or the app's loading dialog shows over its
      * window: the user sees that, not the view.
      */
     private fun covered(view: View): Boolean {
-        val middle = IntArray(2).also { view.getLocationInWindow(it) }.let { android.graphics.Point(it[0] + view.width / 2, it[1] + view.height / 2) }
+        val middle = middle(view)
         val above = windows().let { it.drop(it.indexOf(view.rootView) + 1) }
         return ShadowDialog.getShownDialogs().any { it is AVLoadingDialog && it.isShowing && it.window?.decorView in above }
             || shown(view.rootView).filterIsInstance<LoadingContainerView>().any { cover ->
-            val corner = IntArray(2).also { cover.getLocationInWindow(it) }
-            cover.currentStatus != 2 && generateSequence(view.parent) { it.parent }.none { it === cover }
-                && android.graphics.Rect(corner[0], corner[1], corner[0] + cover.width, corner[1] + cover.height).contains(middle.x, middle.y)
+            cover.currentStatus != 2 && generateSequence(view.parent) { it.parent }.none { it === cover } && bounds(cover).contains(middle.x, middle.y)
         }
     }
 
@@ -181,13 +216,18 @@ object ScreenTests {
     @JvmStatic
     fun lists(root: View): List<RecyclerView> = shown(root).filterIsInstance<RecyclerView>().filter { it.adapter is com.drake.brv.BindingAdapter }
 
-    /** The row at [position] of [list], once the list holds it, laid out on a phone's screen. */
+    /** The row at [position] of [list], once the list holds it, the list scrolled to it as a finger does. */
     @JvmStatic
     fun row(list: RecyclerView, position: Int): View {
-        waitFor("row $position of the list") { (list.adapter?.itemCount ?: 0) > position }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
+        fun laidOut() = list.findViewHolderForAdapterPosition(position)?.itemView
+        try {
+            waitFor("row $position of the list") {
+                (list.adapter?.itemCount ?: 0) > position && (laidOut() != null || false.also { list.scrollToPosition(position) })
+            }
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}: the list is ${list.width} x ${list.height} px, shown ${list.isShown}, ${list.adapter?.itemCount} rows")
+        }
+        return laidOut()!!
     }
 
     /** The row of the first model of [list] that [model] accepts, once the list holds one. */
@@ -195,6 +235,17 @@ object ScreenTests {
     fun row(list: RecyclerView, model: (Any?) -> Boolean): View {
         waitFor("a row of the list") { list.models.orEmpty().any(model) }
         return row(list, list.models!!.indexOfFirst(model))
+    }
+
+    /** The first row of [list] that [shows] accepts, the list scrolled down it row by row, once the list shows one. */
+    @JvmStatic
+    fun row(list: RecyclerView, what: String, shows: (View) -> Boolean): View {
+        var found: View? = null
+        waitFor("a row of the list showing $what") {
+            found = (0 until (list.adapter?.itemCount ?: 0)).asSequence().map { row(list, it) }.firstOrNull(shows)
+            found != null
+        }
+        return found!!
     }
 
     /** Selects a tab of home's tab bar as a finger does (0 home, 1 events, 2 security, 4 me); the page of [page] it shows. */
@@ -409,12 +460,9 @@ object ScreenTests {
     @JvmStatic
     fun pickRegion(activity: AppCompatActivity, en: String) {
         val region = screen(activity, RegionFragment::class.java)
-        val list = region.mBinding.rcRegionView
-        fun row() = (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { it.id == R.id.itemContent && RegionItemBinding.bind(it).titleText.text == en }
-        waitFor("the region $en") { row() != null }
+        val row = row(region.mBinding.rcRegionView, "the region $en") { it.id == R.id.itemContent && RegionItemBinding.bind(it).titleText.text == en }
         val dialogs = ShadowDialog.getShownDialogs().size
-        tap(row())
+        tap(row)
         fun confirm() = ShadowDialog.getShownDialogs().drop(dialogs).lastOrNull { it.isShowing }?.findViewById<View>(R.id.cancelButton)
         waitFor("the region's confirmation") { confirm() != null }
         tap(confirm())

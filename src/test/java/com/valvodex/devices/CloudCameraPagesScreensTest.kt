@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.models
 import com.valvodex.ScreenTests
+import com.valvodex.ScreenTests.onScreen
 import com.valvodex.ScreenTests.shownPage
+import com.valvodex.ScreenTests.tap
 import com.valvodex.ScreenTests.texts
 import com.valvodex.ScreenTests.waitFor
 import com.valvodex.baseuslibrary.extension.findCurrentFragment
@@ -129,9 +131,9 @@ class CloudCameraPagesScreensTest {
         // Each tap on Mute (enabled once the video plays) turns its icon over, and back.
         val mute = live.panelButtons.first { it.type == ControlPanelButtonEnum.Mute.type }
         val unmuted = mute.iconIndex.get()
-        tap(rowOf(live.mBinding.llOperatePortrait.recyclerView) { it === mute })
+        tap(ScreenTests.row(live.mBinding.llOperatePortrait.recyclerView) { it === mute })
         waitFor("the Mute icon turned over") { mute.iconIndex.get() != unmuted && live.viewModel.cameraStatus.loading }
-        tap(rowOf(live.mBinding.llOperatePortrait.recyclerView) { it === mute })
+        tap(ScreenTests.row(live.mBinding.llOperatePortrait.recyclerView) { it === mute })
         waitFor("the Mute icon back") { mute.iconIndex.get() == unmuted && !live.viewModel.cameraStatus.loading }
     }
 
@@ -156,7 +158,7 @@ class CloudCameraPagesScreensTest {
         drag(line, slices[1].toFloat(), line.width / 2f)
         waitFor("the second recording playing") { model.playbackStatus == 0 && model.currentTimeSliceLiveData.value?.startTime?.toLong() == today + 3 * 3600 + 1200 }
         // Download selects a span: its row (icon, title, close) shows, and close hides it.
-        tap(rowOf(playback.mBinding.recyclerView) { (it as? ControlPanelButton)?.type == ControlPanelButtonEnum.Download.type })
+        tap(ScreenTests.row(playback.mBinding.recyclerView) { (it as? ControlPanelButton)?.type == ControlPanelButtonEnum.Download.type })
         waitFor("the selection row") { onScreen(playback.mBinding.imageView3) && onScreen(playback.mBinding.imageCamera) && line.isSelectionEnabled }
         assertEquals(playback.getString(R.string.playback_select_download), playback.mBinding.tvNext.text.toString())
         // The title keeps the day's date while no recording plays.
@@ -193,10 +195,10 @@ class CloudCameraPagesScreensTest {
         camera.wifiSignal = -75
         try {
             val general = { it: Any? -> (it as? CameraSettingItem)?.id == CameraSettingItemCreator.GENERAL_SETTINGS.id }
-            tap(rowOf(hubLists(openHub(activity)).first { it.models.orEmpty().any(general) }, general))
+            tap(ScreenTests.row(hubLists(openHub(activity)).first { it.models.orEmpty().any(general) }, general))
             val settings = ScreenTests.screen(activity, TuyaGeneralSettingFragment::class.java)
-            val wifi = rowOf(settings.mBinding.generalSettingRv) { it === settings.stateHolder.wifiGroupItem } as RecyclerView
-            tap(rowOf(wifi) { it === settings.stateHolder.testWifiSignal })
+            val wifi = ScreenTests.row(settings.mBinding.generalSettingRv) { it === settings.stateHolder.wifiGroupItem } as RecyclerView
+            tap(ScreenTests.row(wifi) { it === settings.stateHolder.testWifiSignal })
             val test = ScreenTests.screen(activity, TuyaWifiSignalTestFragment::class.java)
             // The camera's -75 dBm is a weak signal.
             waitFor("a weak signal shown") { test.binding.tvWifiSignal.text == test.getString(R.string.wifi_signal_weak) && onScreen(test.binding.tvWifiSignal) }
@@ -210,11 +212,11 @@ class CloudCameraPagesScreensTest {
         val activity = ScreenTests.withCloudCamera("pages.mode@example.com")
         val security = ScreenTests.tab(activity, 2, TuyaSubSecurityFragment::class.java)
         waitFor("the camera on the security tab") { security.mBinding.rvDevices.models?.size == 1 }
-        tap(rowOf(security.mBinding.rvDevices) { it is TuyaDeviceListItem }.findViewById(com.valvodex.home.R.id.root_view))
+        tap(ScreenTests.row(security.mBinding.rvDevices) { it is TuyaDeviceListItem }.findViewById(com.valvodex.home.R.id.root_view))
         val modes = ScreenTests.screen(activity, TuyaSecurityFragment::class.java).binding.recyclerView
         waitFor("the custom mode's slot") { modes.models.orEmpty().any { (it as? TuyaSecurityModeItem)?.mode == 3 } }
         // The add button after the modes.
-        tap(rowOf(modes, modes.bindingAdapter.itemCount - 1).findViewById(com.valvodex.security.R.id.ivAdd))
+        tap(ScreenTests.row(modes, modes.bindingAdapter.itemCount - 1).findViewById(com.valvodex.security.R.id.ivAdd))
         val edit = ScreenTests.screen(activity, TuyaSecurityCustomModeEditFragment::class.java)
         edit.mBinding.etModeName.setText("Garden watch")
         tap(edit.mBinding.toolbar.mIvRightIcon!!)
@@ -272,31 +274,6 @@ class CloudCameraPagesScreensTest {
     /** The hub's shown lists of setting rows. */
     private fun hubLists(hub: TuyaDeviceSettingFragment): List<RecyclerView> =
         ScreenTests.lists(hub.requireView()).filter { list -> list.models.orEmpty().any { it is CameraSettingItem } }
-
-    /**
-     * The row of the first model that [which] picks in [list], scrolled to as a finger does (ScreenTests.row lays
-     * its list out at 1080x1920 px, past this class's 360dp screen, where a row's middle would be off it).
-     */
-    private fun rowOf(list: RecyclerView, which: (Any?) -> Boolean): View {
-        waitFor("a row of the list") { list.models.orEmpty().any(which) }
-        return rowOf(list, list.models!!.indexOfFirst(which))
-    }
-
-    private fun rowOf(list: RecyclerView, index: Int): View {
-        list.scrollToPosition(index)
-        waitFor("row $index of the list") { list.findViewHolderForAdapterPosition(index) != null }
-        return list.findViewHolderForAdapterPosition(index)!!.itemView
-    }
-
-    /** Whether a user sees [view]: shown, its middle on the screen (ScreenTests.tap asks shown and enabled). */
-    private fun onScreen(view: View): Boolean =
-        view.isShown && Rect(0, 0, view.rootView.width, view.rootView.height).contains(rect(view).centerX(), rect(view).centerY())
-
-    /** Taps [view] once its middle is on the screen, as ScreenTests taps it (shown and enabled). */
-    private fun tap(view: View) {
-        waitFor("${name(view)} on the screen") { onScreen(view) }
-        ScreenTests.tap(view)
-    }
 
     private fun rect(view: View): Rect = IntArray(2).let { view.getLocationInWindow(it); Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 

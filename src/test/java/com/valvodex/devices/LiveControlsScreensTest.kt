@@ -150,7 +150,7 @@ class LiveControlsScreensTest {
 
     /** A finger down or up on the view, once shown and enabled. */
     private fun press(view: View, action: Int) {
-        waitFor("$view shown and enabled") { view.isShown && view.isEnabled }
+        waitFor("$view on the screen and enabled") { ScreenTests.scrolledTo(view) && view.isEnabled }
         view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, view.width / 2f, view.height / 2f, 0))
     }
 }

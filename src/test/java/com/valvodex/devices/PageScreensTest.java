@@ -130,7 +130,7 @@ public class PageScreensTest {
 
     /** A finger's tap at the middle of view, through the window's touch dispatch. */
     private static void touch(View view) {
-        waitFor("the label shown", view::isShown);
+        waitFor("the label on the screen", () -> ScreenTests.scrolledTo(view));
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;

@@ -145,11 +145,10 @@ class HomeScreensTest {
         screen(if (xm) XmHomeDetailFragment::class.java else TuyaHomeDetailFragment::class.java)
     }
 
-    /** Taps the view [id] of the first row of [list] showing [text], once the list shows it. */
+    /** Taps the view [id] of the first row of [list] showing [text], once the list shows it (scrolled to it). */
     private fun tapRow(list: RecyclerView, text: String, id: Int) {
-        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> texts(row).any { it.contains(text) } }
-        waitFor("a row showing $text") { row() != null }
-        tap(row()!!.findViewById<View>(id) ?: row())
+        val row = ScreenTests.row(list, text) { row -> texts(row).any { it.contains(text) } }
+        tap(row.findViewById<View>(id) ?: row)
     }
 
     private fun xmDetail() = screen(XmHomeDetailFragment::class.java)
@@ -362,10 +361,7 @@ class HomeScreensTest {
             val before = home.sharedViewModel.currentHome.value!!.homeId
             tap(ScreenTests.tab(activity, 0, SubHomeFragment::class.java).mBinding.titleView)
             waitFor("the home list popup") { home.homeListPop?.isShowing == true }
-            val list = home.homeListPop!!.binding!!.recyclerView
-            list.measure(1080, 1920)
-            list.layout(0, 0, 1080, 1920)
-            tapRow(list, "Silo", R.id.topBarCL)
+            tapRow(home.homeListPop!!.binding!!.recyclerView, "Silo", R.id.topBarCL)
             waitFor("Silo's camera on home") { home.sharedViewModel.currentHome.value?.homeName == "Silo" && texts(activity.window.decorView).contains("Silo camera") }
             // The other tests start on the home they knew.
             home.sharedViewModel.setCurrentHomeId(before)

@@ -255,11 +255,9 @@ public class AccountScreensTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view) != null);
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
         waitFor("the sheet's rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > row);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, list.getMeasuredHeight());
         int seen = -1;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View item = ScreenTests.row(list, i);
             if (item.findViewById(R.id.item_root) != null && ++seen == row) {
                 // The choice reads as its name.
                 assertTrue(ScreenTests.texts(item).toString(), ScreenTests.texts(item).stream().anyMatch(text -> !text.isEmpty()));
@@ -284,8 +282,7 @@ public class AccountScreensTest {
         Banner<?, ?> banner = ScreenTests.tab(activity, 4, SubEdgeFragment.class).getMBinding().banner;
         waitFor("the banner", () -> banner.getVisibility() == View.VISIBLE && banner.getAdapter().getItemCount() > 0);
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
-        pages.measure(1080, 1920);
-        pages.layout(0, 0, 1080, 1920);
+        waitFor("the banner's page", () -> pages.getChildCount() > 0);
         tap(pages.getChildAt(0));
         ScreenTests.screen(activity, CommonWebDocumentFragment.class);
     }

@@ -120,10 +120,6 @@ class LanguageScreensTest {
         tapDialog(com.valvodex.modular.R.id.cancelButton)
     }
 
-    /** Taps the row of the list showing text, once the list holds it. */
-    private fun tapRow(list: RecyclerView, text: String) {
-        fun row() = (0 until (list.adapter?.itemCount ?: 0)).map { ScreenTests.row(list, it) }.firstOrNull { text in texts(it) }
-        waitFor("the row $text") { row() != null }
-        tap(row()!!.findViewById(R.id.root_view))
-    }
+    /** Taps the row of the list showing text, once the list holds it (scrolled to it). */
+    private fun tapRow(list: RecyclerView, text: String) = tap(ScreenTests.row(list, text) { text in texts(it) }.findViewById(R.id.root_view))
 }
