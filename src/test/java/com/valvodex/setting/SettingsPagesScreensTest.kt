@@ -80,7 +80,7 @@ class SettingsPagesScreensTest {
     fun theCameraSettingsScrollToTheirLastRowsAndRestartReachesTheCamera() {
         val activity = ScreenTests.withCloudCamera("setpages.restart@example.com")
         val page = settings(activity)
-        // Each list row below the picture, then Remove device and Restart, scrolled to one after another.
+        // Each list row below the picture, then Remove device at the bottom and Restart above it, scrolled to one after another.
         for (item in listOf(CameraSettingItemCreator.GENERAL_SETTINGS, CameraSettingItemCreator.DEVICE_SHARE,
                 CameraSettingItemCreator.ABOUT_DEVICE, CameraSettingItemCreator.USAGE_GUIDE)) {
             scrolledTo(settingRow(listOf(page.rvSetting, page.rvSetting2), item.id))
