@@ -118,6 +118,11 @@ final class AppApiServer implements HttpHandler {
             }
             byte[] body = exchange.getRequestBody().readAllBytes();
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            // The app names its language in the lang header (de_DE), as the pages it opens do in their query.
+            String lang = exchange.getRequestHeaders().getFirst("lang");
+            if (lang != null) {
+                query.putIfAbsent("lang", lang);
+            }
             JsonElement answer = path.startsWith("/api/stand-in/") ? standIn(path, body, query) : open(path, body, query);
             if (answer == null && SIGNED_IN.contains(path)) {
                 Accounts.Account user = accounts.byToken(exchange.getRequestHeaders().getFirst("auth"));
@@ -146,7 +151,7 @@ final class AppApiServer implements HttpHandler {
             case "/api/auth/account/forgetPassword":
                 return forgetPassword(json(body));
             case "/api/app/productCategory/v2/getCategories":
-                return success(categories());
+                return success(categories(query.get("lang")));
             case "/api/app/homepage/global/dictByName": {
                 JsonArray entries = new JsonArray();
                 JsonArray dict = content.getAsJsonObject("dict").getAsJsonArray(String.valueOf(query.get("dictName")));
@@ -204,11 +209,20 @@ final class AppApiServer implements HttpHandler {
         }
     }
 
-    /** The catalogue with each product link's models replaced by the products. */
-    private JsonObject categories() {
+    /**
+     * The catalogue in the language asked (lang "de_DE" or "de"; English without one): the categories' names and the
+     * products' descriptions from its texts, product names as they are; each product link's models replaced by the products.
+     */
+    private JsonObject categories(String lang) {
+        String language = lang == null ? "en" : lang.split("_")[0];
+        // Java's new name for Hebrew; the app's resources name it iw.
+        language = "he".equals(language) ? "iw" : language;
+        JsonArray categories = catalogue.getAsJsonArray("categoryList").deepCopy();
         Map<String, JsonObject> products = new HashMap<>();
-        for (JsonElement category : catalogue.getAsJsonArray("categoryList")) {
+        for (JsonElement category : categories) {
+            translate(category.getAsJsonObject(), "name", language);
             for (JsonElement product : category.getAsJsonObject().getAsJsonArray("productList")) {
+                translate(product.getAsJsonObject(), "subName", language);
                 products.put(text(product.getAsJsonObject(), "model"), product.getAsJsonObject());
             }
         }
@@ -224,9 +238,17 @@ final class AppApiServer implements HttpHandler {
             links.add(link);
         }
         JsonObject answer = new JsonObject();
-        answer.add("categoryList", catalogue.get("categoryList"));
+        answer.add("categoryList", categories);
         answer.add("productLinkList", links);
         return answer;
+    }
+
+    /** The item's field in language, where the catalogue's texts hold it (English, and words they lack, stay). */
+    private void translate(JsonObject item, String field, String language) {
+        JsonElement words = text(item, field) == null ? null : catalogue.getAsJsonObject("texts").get(text(item, field));
+        if (words != null && words.getAsJsonObject().has(language)) {
+            item.add(field, words.getAsJsonObject().get(language));
+        }
     }
 
     private JsonElement signedIn(HttpExchange exchange, String path, Accounts.Account user, byte[] body, Map<String, String> query) throws Exception {
