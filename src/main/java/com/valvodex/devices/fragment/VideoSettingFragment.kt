@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
@@ -81,6 +82,11 @@ class VideoSettingFragment : BaseFragment<ViewBinding>() {
                     state = (deviceViewModel.deviceInfoLiveData.value as XmDeviceInfo).osd_logo
                 ).apply {
                     listener = WatermarkCheckChangeListener(this@VideoSettingFragment)
+                    // The rows' own labels are the device-cloud page's; here the states are
+                    // 1 logo, 2 logo and time, 0 off, as textView3 shows them.
+                    contentView.findViewById<TextView>(com.valvodex.devices.R.id.watermark_name_b).setText(2131958828)
+                    contentView.findViewById<TextView>(com.valvodex.devices.R.id.watermark_name_c).setText(2131958829)
+                    contentView.findViewById<TextView>(com.valvodex.devices.R.id.watermark_name_d).setText(2131958849)
                     showPopupWindow()
                 }
             }
