@@ -15,12 +15,25 @@ import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.request.FlowDataResult
 import com.valvodex.modular.widget.CommonDialog
 import com.valvodex.router.annotation.Route
+import com.valvodex.devices.databinding.ItemTuyaSettingBinding
+import com.valvodex.devices.datamodel.CameraSettingItem
+import com.valvodex.modular.http.bean.TuyaSecurityScheduleTable
+import com.valvodex.modular.router.jumpWithBundle
+import com.valvodex.security.schedule.ScheduleDataTransformUtil
+import com.valvodex.security.schedule.ScheduleViewData
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
+import java.text.DateFormatSymbols
+import java.util.Locale
+import unnamed.hexToBytes
 
 /**
  * 涂鸦设备 - 移动侦测设置页: the detection switch (dp 134), its sensitivity (dp 106), human
- * filtering (dp 198) and the detection area.
+ * filtering (dp 198), the detection area and the schedule card: motion tracking (dp 161) and the
+ * camera's schedule (dp 237).
  */
 @Route
 class TuyaMotionSettingFragment : BaseFragment<FragmentTuyaMotionSettingBinding>() {
@@ -29,6 +42,9 @@ class TuyaMotionSettingFragment : BaseFragment<FragmentTuyaMotionSettingBinding>
 
     /** Devices with dp 239 set several areas; the others set one area. */
     var zoneSettingEnabled = false
+
+    /** The schedule card's motion tracking row (dp 161), whose switch sends through TuyaSettingCheckedListener mode 1. */
+    val trackingItem = MotionTrackingItemFactory()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTuyaMotionSettingBinding {
         return FragmentTuyaMotionSettingBinding.inflate(inflater, container, false)
@@ -42,6 +58,33 @@ class TuyaMotionSettingFragment : BaseFragment<FragmentTuyaMotionSettingBinding>
         mBinding.humanDetectImage.isVisible = viewModel.hasDp("198")
         val levels = viewModel.dp106Range.value?.size ?: 3
         mBinding.sensitivitySeekBar.setRange(0f, (levels - 1).toFloat(), 1f)
+        fillScheduleList()
+    }
+
+    /**
+     * The schedule card: motion tracking, then the camera's schedule (dp 237), a row a block of days and hours with
+     * its mode, and the row that adds one; a schedule row opens the camera's schedules, where one is set.
+     */
+    fun fillScheduleList() {
+        val table = (viewModel.getDeviceBean2()?.dps?.get("237") as? String)?.let { TuyaSecurityScheduleTable.parseByteArray(it.hexToBytes()) }
+        val blocks = table?.scheduleList.orEmpty().map { ScheduleViewData(it.mode, it.startTime, it.endTime, it.week, it.week) }
+            .let { ScheduleDataTransformUtil.mergeByWeek(ScheduleDataTransformUtil.mergeByTime(ArrayList(it))) }
+        // Weeks 0 to 6 are Monday to Sunday; the short names start at Sunday (1).
+        val days = DateFormatSymbols.getInstance().shortWeekdays
+        fun day(week: Int) = days[(week + 1) % 7 + 1]
+        mBinding.recyclerView.models = listOf(trackingItem) + blocks.mapIndexed { index, block ->
+            val mode = when (block.mode) {
+                0 -> R.string.security_disarming_alarm
+                1 -> R.string.security_alarm_home_arming
+                2 -> R.string.security_alarm_deployment
+                else -> R.string.schedule_mode_abbr
+            }
+            CameraSettingItem(SCHEDULE_ROW + index, mode, 2).apply {
+                val range = if (block.weekStart == block.weekEnd) day(block.weekStart) else day(block.weekStart) + "–" + day(block.weekEnd)
+                subTitle.set(String.format(Locale.getDefault(), "%s %02d:%02d–%02d:%02d", range,
+                    block.startTime / 60, block.startTime % 60, block.endTime / 60, block.endTime % 60))
+            }
+        } + CameraSettingItem(SCHEDULE_ROW - 1, R.string.security_set_schedule, 2)
     }
 
     override fun initView() {
@@ -49,6 +92,19 @@ class TuyaMotionSettingFragment : BaseFragment<FragmentTuyaMotionSettingBinding>
         mBinding.toolBar.setLeftClickListener(TuyaMotionSettingClickListener(this, 0))
         mBinding.zoneLayout.setOnClickListener(TuyaMotionSettingClickListener(this, 1))
         mBinding.humanDetectSwitch.setOnCheckedChangeListener(TuyaSettingCheckedListener(this, 0))
+        mBinding.recyclerView.linear().setup {
+            addType<CameraSettingItem>(R.layout.item_tuya_setting)
+            onBind {
+                getBinding<ItemTuyaSettingBinding>().sw.setOnCheckedChangeListener(
+                    if (getModel<CameraSettingItem>() === trackingItem) TuyaSettingCheckedListener(this@TuyaMotionSettingFragment, 1) else null
+                )
+            }
+            onClick(R.id.root_view) {
+                if (getModel<CameraSettingItem>() !== trackingItem) {
+                    jumpWithBundle("fragment_tuya_security_schedules", Bundle().apply { putString("intent_devId", viewModel.getDeviceBean2()?.devId) })
+                }
+            }
+        }
         mBinding.motionDetectSwitch.setOnCheckedChangeListener { button, isChecked ->
             if (!button.isPressed) return@setOnCheckedChangeListener
             if (isChecked) {
@@ -89,6 +145,12 @@ class TuyaMotionSettingFragment : BaseFragment<FragmentTuyaMotionSettingBinding>
         owner.observe(viewModel.dp198) {
             mBinding.humanDetectSwitch.isChecked = it
         }
+        owner.observe(viewModel.dp161) {
+            trackingItem.checked.set(it)
+        }
+        owner.observe(viewModel.dpsChanged) {
+            if (it.containsKey("237")) fillScheduleList()
+        }
         owner.observe(viewModel.dp106) {
             val index = viewModel.dp106Range.value?.indexOf(it) ?: -1
             if (index >= 0) mBinding.sensitivitySeekBar.setProgress(index.toFloat())
@@ -101,6 +163,12 @@ class TuyaMotionSettingFragment : BaseFragment<FragmentTuyaMotionSettingBinding>
     fun restoreSwitches() {
         mBinding.motionDetectSwitch.isChecked = viewModel.dp134.value == true
         mBinding.humanDetectSwitch.isChecked = viewModel.dp198.value == true
+        trackingItem.checked.set(viewModel.dp161.value == true)
+    }
+
+    companion object {
+        /** The schedule rows' ids. */
+        const val SCHEDULE_ROW = 1000
     }
 }
 
