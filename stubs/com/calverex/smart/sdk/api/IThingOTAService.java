@@ -1,6 +1,8 @@
 // Stand-in for the device-cloud SDK's firmware service of one device: the device's firmware modules are kept
-// in memory (first read from the device record's version), an upgrade moves each module to its target version
-// and reports the steps to the registered listeners.
+// in memory (first read from the device record's version, the maker's first release where the record names
+// none), each offered the release the maker has for the device's product when it is newer (as the XM cloud's
+// stand-in offers its devices 1.0.1); an upgrade moves each module to its target version, which the device record
+// then reports, and reports the steps to the registered listeners.
 package com.calverex.smart.sdk.api;
 
 import android.os.Handler;
@@ -18,6 +20,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class IThingOTAService {
     private static final Map<String, List<UpgradeInfoBean>> FIRMWARE = new ConcurrentHashMap<>();
+    /** The version a device runs whose record names none: the maker's first release. */
+    private static final String FIRST_RELEASE = "1.0.0";
+    /** The firmware the maker has released, by product. */
+    private static final Map<String, String> RELEASES = Map.of(device.CloudCamera.S1_LITE, "1.0.1");
     private static final Map<String, ThingDevUpgradeStatusBean> PROGRESS = new ConcurrentHashMap<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final String devId;
@@ -29,14 +35,20 @@ public class IThingOTAService {
 
     public String getDevId() { return devId; }
 
-    /** The device's modules; a device not seen before has one module at the version its record reports. */
+    /**
+     * The device's modules; a device not seen before has one module at the version its record reports, upgradable (1)
+     * to its product's release when that is newer, else up to date (0).
+     */
     private List<UpgradeInfoBean> modules() {
         return FIRMWARE.computeIfAbsent(devId, id -> {
             List<UpgradeInfoBean> list = new ArrayList<>();
             DeviceBean bean = ThingHomeSdk.getDataInstance().getDeviceBean(id);
             UpgradeInfoBean module = new UpgradeInfoBean();
-            module.currentVersion = bean == null ? null : bean.verSw;
-            module.version = module.currentVersion;
+            module.currentVersion = bean == null || bean.verSw == null ? FIRST_RELEASE : bean.verSw;
+            String released = bean == null ? null : RELEASES.get(bean.getProductId());
+            boolean newer = released != null && released.compareTo(module.currentVersion) > 0;
+            module.version = newer ? released : module.currentVersion;
+            module.upgradeStatus = newer ? 1 : 0;
             list.add(module);
             return list;
         });
@@ -66,6 +78,8 @@ public class IThingOTAService {
             report(module, DevUpgradeStatusEnum.UPGRADING, 0);
             module.currentVersion = module.version;
             module.upgradeStatus = 0;
+            DeviceBean bean = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+            if (bean != null) bean.verSw = module.version;
             report(module, DevUpgradeStatusEnum.SUCCESS, 100);
         }
     }

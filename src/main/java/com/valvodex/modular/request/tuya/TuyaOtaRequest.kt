@@ -22,10 +22,10 @@ import kotlinx.coroutines.runBlocking
 class TuyaOtaRequest {
     private val tag = "TuyaOtaRequest"
     /**
-     * With no replay and no buffer, updates emitted while nobody collects are dropped, so late
-     * collectors miss earlier statuses.
+     * With no replay, updates emitted while nobody collects are dropped, so late collectors miss
+     * earlier statuses; its buffer takes the SDK listener's tryEmit while a collector is busy.
      */
-    val upgradeStatusFlow = MutableSharedFlow<ThingDevUpgradeStatusBean>()
+    val upgradeStatusFlow = MutableSharedFlow<ThingDevUpgradeStatusBean>(extraBufferCapacity = 16)
     /**
      * Same instance as upgradeStatusFlow, so collectors receive exactly what dispatchUpgradeStatus
      * emits.
@@ -48,8 +48,7 @@ class TuyaOtaRequest {
     internal fun dispatchUpgradeStatus(devUpgradeStatusBean: ThingDevUpgradeStatusBean) {
         // Only forward status updates that belong to the current device
         if (devUpgradeStatusBean.devId == devId) {
-            // Blocks the calling thread until every current collector has received the bean, since
-            // the flow has no buffer.
+            // Blocks the calling thread only while the flow's buffer is full.
             runBlocking {
                 upgradeStatusFlow.emit(devUpgradeStatusBean)
             }
