@@ -376,8 +376,13 @@ abstract class BaseFragment<V : ViewBinding>(
         }
     }
 
+    /** The dialogs and onLoadingDismissed are view work: a result that comes on another thread hands it to the main one. */
     fun hideLoadingDialog() {
         delayedLoadingJob?.cancel()
+        if (android.os.Looper.myLooper() !== android.os.Looper.getMainLooper()) {
+            android.os.Handler(android.os.Looper.getMainLooper()).post { hideLoadingDialog() }
+            return
+        }
         if (activity == null) return
         loadingDialogs().filterIsInstance<AVLoadingDialog>().filter { it.isShowing }.forEach { it.dismiss() }
         onLoadingDismissed()
