@@ -1,6 +1,8 @@
 package com.valvodex.security.ipc.app
 
 import android.os.Handler
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
 import android.os.Looper
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.elvishew.xlog.LogLevel
@@ -39,6 +41,13 @@ class IPCApplication : BaseApplication() {
             registerInterceptors(Warehouse.interceptorClasses)
         }
         InterceptorImpl.initInterceptors(this)
+        // ARouter (the device-cloud home's visit card opens the account's visit page through it) finds its tables by
+        // reading the app's dex files, which the JVM host has none of: its own and the account pages' are registered
+        // as its build plugin registers them (LogisticsCenter.register), before it starts.
+        val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java).apply { isAccessible = true }
+        listOf("com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$arouterapi", "com.alibaba.android.arouter.routes.ARouter\$\$Providers\$\$arouterapi",
+            AccountRouteRoot::class.java.name, AccountProviders::class.java.name).forEach { register.invoke(null, it) }
+        ARouter.init(this)
 
         // Logs go to the platform log and to files in <app root>/log, which the upload-logs screen packs.
         XLog.init(LogLevel.ALL, AndroidPrinter(), FilePrinter.Builder(AppFileUtil.getAppRootPath("/log")).build())
