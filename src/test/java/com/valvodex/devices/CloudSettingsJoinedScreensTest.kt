@@ -1,0 +1,269 @@
+package com.valvodex.devices
+
+import android.graphics.Rect
+import android.os.Bundle
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.drake.brv.utils.models
+import com.valvodex.ScreenTests
+import com.valvodex.ScreenTests.texts
+import com.valvodex.ScreenTests.waitFor
+import com.valvodex.baseuslibrary.extension.findCurrentFragment
+import com.valvodex.modular.router.jumpWithBundle
+import com.valvodex.devices.datamodel.CameraSettingItem
+import com.valvodex.devices.datamodel.CameraSettingItemCreator
+import com.valvodex.devices.fragment.MotionDetectionSettingFragment
+import com.valvodex.devices.fragment.MotionSettingFragment
+import com.valvodex.devices.fragment.SetAreaDuringLiveFragment
+import com.valvodex.devices.fragment.tuya.AboutTuyaDeviceFragment
+import com.valvodex.devices.fragment.tuya.TuyaDeviceSettingFragment
+import com.valvodex.devices.fragment.tuya.TuyaFirmwareUpgradeFragment
+import com.valvodex.devices.fragment.tuya.TuyaPowerManagerFragment
+import com.valvodex.devices.fragment.tuya.TuyaVideoRecordingSettingFragment
+import com.valvodex.devices.databinding.FragmentAboutTuyaDeviceBinding
+import com.valvodex.devices.databinding.ItemTuyaSettingBinding
+import com.valvodex.devices.fragment.tuya.TuyaMotionSettingFragment
+import com.valvodex.security.TuyaSecurityEditScheduleFragment
+import com.valvodex.security.TuyaSecuritySchedulesFragment
+import com.valvodex.security.databinding.FragmentSecuritySchedulesBinding
+import org.robolectric.Shadows.shadowOf
+import com.valvodex.home.datamodel.TuyaDeviceListItem
+import com.valvodex.modular.R
+import com.valvodex.modular.http.url.UrlManager
+import com.valvodex.security.ipc.StartTest
+import com.valvodex.security.ipc.app.IPCApplication
+import com.valvodex.setting.ui.InviteFeedbackWebFragment
+import device.XmDevice
+import org.json.JSONObject
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import server.LocalServer
+import server.ServerSetting
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Settings pages joined to their parts (issue 50 items 7-10 and 13, issue 51 item 6): the XM motion page's detection
+ * switch, the device-cloud camera's recording, power and firmware pages and the device-cloud home's visit card, each
+ * from the start through the screens (the start's servers and device stand-ins), a tap only on what a user sees. Native
+ * graphics, so that the cloud camera can read the QR code the add screens draw.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = IPCApplication::class, qualifiers = "w360dp-h780dp")
+class CloudSettingsJoinedScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServers() = StartTest.startServers()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() = StartTest.stopServers()
+    }
+
+    @Before
+    fun start() {
+        UrlManager.refreshHost()
+        ScreenTests.signOut()
+    }
+
+    @After
+    fun clear() = ScreenTests.clearApp()
+
+    @Test
+    fun xmMotionDetectionIsTurnedOnAndOffFromTheMotionPage() {
+        val camera = XmDevice("C2MD1", "xm-camera", "C1", XmDevice.CAMERA)
+        val activity = ScreenTests.signedIn("c2.motion@example.com", camera).get()
+        // What the settings' Motion Detection row opens (its container_detection has no height in layout_head_setting_camera).
+        ScreenTests.deviceSettings(activity).jumpWithBundle("fragment_motion_setting", null)
+        fun pir() = XmDevice.online("C2MD1")?.reading("PIR")?.takeIf { it.isJsonObject }?.asJsonObject?.get("pir_state")?.asInt
+        // The detection switch opens its page, where it is turned on.
+        tap(ScreenTests.screen(activity, MotionSettingFragment::class.java).mBinding.iconTwo)
+        var page = ScreenTests.screen(activity, MotionDetectionSettingFragment::class.java)
+        tap(page.mBinding.detectionSwitch)
+        waitFor("the camera's detection on") { pir() == 1 && page.viewModel.detectionStateLiveData.value }
+        activity.onBackPressed()
+        var motion = ScreenTests.screen(activity, MotionSettingFragment::class.java)
+        waitFor("the motion page's settings shown") { motion.viewModel.detectionStateLiveData.value && motion.mBinding.rlActivityZone.isShown }
+        // Off, once confirmed.
+        tap(motion.mBinding.iconTwo)
+        page = ScreenTests.screen(activity, MotionDetectionSettingFragment::class.java)
+        tap(page.mBinding.detectionSwitch)
+        ScreenTests.tapDialog(R.id.cancelButton)
+        waitFor("the camera's detection off") { pir() == 0 && !page.viewModel.detectionStateLiveData.value }
+        activity.onBackPressed()
+        motion = ScreenTests.screen(activity, MotionSettingFragment::class.java)
+        waitFor("the motion page's settings hidden") { !motion.viewModel.detectionStateLiveData.value && !motion.mBinding.rlActivityZone.isShown }
+        // On again, and its activity zone row opens the zone editor.
+        tap(motion.mBinding.iconTwo)
+        page = ScreenTests.screen(activity, MotionDetectionSettingFragment::class.java)
+        tap(page.mBinding.detectionSwitch)
+        waitFor("the camera's detection on again") { pir() == 1 }
+        activity.onBackPressed()
+        tap(ScreenTests.screen(activity, MotionSettingFragment::class.java).mBinding.rlActivityZone)
+        ScreenTests.screen(activity, SetAreaDuringLiveFragment::class.java)
+    }
+
+    @Test
+    fun aMotionScheduleIsSetFromTheMotionPageWhoseTrackingSwitches() {
+        val activity = ScreenTests.withCloudCamera("c2.schedule@example.com")
+        tap(rowOf(openHub(activity), CameraSettingItemCreator.MOTION_DETECTION.id))
+        var motion = ScreenTests.screen(activity, TuyaMotionSettingFragment::class.java)
+        // Motion tracking (dp 161), switched by a finger: its switch sends only what a finger presses.
+        press(DataBindingUtil.getBinding<ItemTuyaSettingBinding>(listRow(motion.mBinding.recyclerView, 0))!!.sw)
+        waitFor("the camera tracking motion") { motion.viewModel.dp161.value == true }
+        // The schedule card's last row adds a schedule: Away, on the days and hours a new entry starts with.
+        tap(listRow(motion.mBinding.recyclerView, motion.mBinding.recyclerView.models!!.size - 1))
+        tap((ScreenTests.screen(activity, TuyaSecuritySchedulesFragment::class.java).binding as FragmentSecuritySchedulesBinding).addIcon)
+        val edit = ScreenTests.screen(activity, TuyaSecurityEditScheduleFragment::class.java)
+        tap(listRow(edit.mBinding.rvMode, 1))
+        tap(edit.mBinding.btnEndDate)
+        ScreenTests.screen(activity, TuyaSecuritySchedulesFragment::class.java)
+        activity.onBackPressed()
+        motion = ScreenTests.screen(activity, TuyaMotionSettingFragment::class.java)
+        waitFor("the schedule on the motion page") {
+            motion.mBinding.recyclerView.models.orEmpty().any { (it as? CameraSettingItem)?.textRes == com.valvodex.devices.R.string.security_alarm_deployment }
+        }
+    }
+
+    @Test
+    fun theRecordingPageSavesTwice() {
+        val activity = ScreenTests.withCloudCamera("c2.recording@example.com")
+        // What the hub's recording row opens (the hub lists it for a camera with no battery, dp 145, which the S1 Lite has).
+        activity.findCurrentFragment()!!.jumpWithBundle("fragment_tuya_video_recording_setting",
+            Bundle().apply { putString("intent_devId", LocalServer.CLOUD_CAMERAS.first().devId) })
+        val page = ScreenTests.screen(activity, TuyaVideoRecordingSettingFragment::class.java)
+        tap(page.binding.textView1)
+        waitFor("the first mode saved") { page.viewModel.dp151.value == "2" && page.binding.checkBoxFirst.isChecked }
+        tap(page.binding.textView2)
+        waitFor("the second mode saved") { page.viewModel.dp151.value == "1" && page.binding.checkBoxSecond.isChecked }
+    }
+
+    @Test
+    fun thePowerPageAndTheHubAgree() {
+        val activity = ScreenTests.withCloudCamera("c2.power@example.com")
+        var hub = openHub(activity)
+        // The camera records for the best surveillance (dp 244 mode 1): the hub says Standard, the switch is off.
+        waitFor("the hub's power row") { "Standard" in texts(rowOf(hub, CameraSettingItemCreator.POWER_MANAGER.id)) }
+        tap(rowOf(hub, CameraSettingItemCreator.POWER_MANAGER.id))
+        val power = ScreenTests.screen(activity, TuyaPowerManagerFragment::class.java)
+        assertEquals(false, power.binding.powerSavingSwitch.isChecked)
+        tap(power.binding.powerSavingSwitch)
+        activity.onBackPressed()
+        ScreenTests.tapDialog(R.id.cancelButton)
+        hub = ScreenTests.screen(activity, TuyaDeviceSettingFragment::class.java)
+        waitFor("the hub's power row saving") { "Power saving" in texts(rowOf(hub, CameraSettingItemCreator.POWER_MANAGER.id)) }
+    }
+
+    @Test
+    fun aNewerFirmwareIsOfferedOnAboutAndInstalls() {
+        val activity = ScreenTests.withCloudCamera("c2.firmware@example.com")
+        tap(rowOf(openHub(activity), CameraSettingItemCreator.ABOUT_DEVICE.id))
+        val about = ScreenTests.screen(activity, AboutTuyaDeviceFragment::class.java).mBinding as FragmentAboutTuyaDeviceBinding
+        waitFor("the newer firmware offered") { about.deviceSettingViewData?.hasNewFirmware?.get() == true }
+        // What About's version row opens once it offers one (fragment_about_tuya_device lays that row out below the page's edge).
+        activity.findCurrentFragment()!!.jumpWithBundle("fragment_tuya_firmware_upgrade",
+            Bundle().apply { putString("intent_devId", LocalServer.CLOUD_CAMERAS.first().devId) })
+        val upgrade = ScreenTests.screen(activity, TuyaFirmwareUpgradeFragment::class.java)
+        waitFor("the firmware's versions") { upgrade.viewModel.firmwareData.value?.latestVersion == "1.0.1" }
+        tap(upgrade.mBinding.firmwareInfoBinding.upgradeButton)
+        waitFor("the success page") { upgrade.viewModel.mStepLiveData.value == 2 && upgrade.mBinding.viewFlipper.displayedChild == 2 }
+    }
+
+    @Test
+    fun theHomesVisitCardOpensTheVisitPage() {
+        val account = "c2.visit@example.com"
+        ScreenTests.withCloudCamera(account)
+        val card = standIn("/api/stand-in/visit", JSONObject().put("account", account).put("desStr", "How do you like it?")
+            .put("buttonStr", "Tell us").put("buttonCancelStr", "Later").put("url", "/doc/doc/visit.html").put("commentStatus", 1))
+        // The app started again: its device-cloud home asks for visit cards.
+        val activity = ScreenTests.open().get()
+        ScreenTests.tapText("Tell us")
+        val page = ScreenTests.screen(activity, InviteFeedbackWebFragment::class.java)
+        assertEquals(card.getJSONObject("data").get("visitCardId").toString(), page.requireArguments().getString("invite_feedback_visit_card_id"))
+        assertEquals(ServerSetting.url() + "/doc/doc/visit.html", page.requireArguments().getString("websocket_url"))
+    }
+
+    // ---- a finger on this 360dp screen ----
+
+    /** The settings hub, from the camera's home row's settings button, once its lists show. */
+    private fun openHub(activity: AppCompatActivity): TuyaDeviceSettingFragment {
+        fun row() = ScreenTests.lists(activity.window.decorView).firstOrNull { list -> list.models.orEmpty().any { it is TuyaDeviceListItem } }
+            ?.findViewHolderForAdapterPosition(0)?.itemView
+        waitFor("the camera's row on home") { row()?.findViewById<View>(com.valvodex.home.R.id.iv_more)?.isShown == true }
+        tap(row()!!.findViewById(com.valvodex.home.R.id.iv_more))
+        val hub = ScreenTests.screen(activity, TuyaDeviceSettingFragment::class.java)
+        waitFor("the hub's rows") { hubLists(hub).sumOf { it.childCount } >= 5 }
+        return hub
+    }
+
+    private fun hubLists(hub: TuyaDeviceSettingFragment): List<RecyclerView> =
+        ScreenTests.lists(hub.requireView()).filter { list -> list.models.orEmpty().any { it is CameraSettingItem } }
+
+    /** The hub's row of the setting [id], scrolled to as a finger does. */
+    private fun rowOf(hub: TuyaDeviceSettingFragment, id: Int): View {
+        val which = { it: Any? -> (it as? CameraSettingItem)?.id == id }
+        waitFor("the hub's row $id") { hubLists(hub).any { it.models.orEmpty().any(which) } }
+        val list = hubLists(hub).first { it.models.orEmpty().any(which) }
+        val index = list.models!!.indexOfFirst(which)
+        list.scrollToPosition(index)
+        waitFor("row $index of the list") { list.findViewHolderForAdapterPosition(index) != null }
+        return list.findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
+    /** The row at [index] of [list], scrolled to as a finger does. */
+    private fun listRow(list: RecyclerView, index: Int): View {
+        waitFor("row $index of the list") { (list.adapter?.itemCount ?: 0) > index }
+        list.scrollToPosition(index)
+        waitFor("row $index laid out") { list.findViewHolderForAdapterPosition(index) != null }
+        return list.findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
+    /** A finger's press on [view]'s middle, once on the screen: down and up, as a switch that sends only what is pressed takes it. */
+    private fun press(view: View) {
+        onScreen(view)
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.width / 2f, view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Waits until [view]'s middle is on the screen, its page scrolled to it as a finger scrolls. */
+    private fun onScreen(view: View) = waitFor("${view.javaClass.simpleName} on the screen") {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val shown = view.isShown && view.width > 0 && view.height > 0
+            && Rect(0, 0, view.rootView.width, view.rootView.height).contains(at[0] + view.width / 2, at[1] + view.height / 2)
+        if (!shown && view.isShown) view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shown
+    }
+
+    /** Taps [view] once its middle is on the screen, as ScreenTests taps it (shown and enabled). */
+    private fun tap(view: View) {
+        onScreen(view)
+        ScreenTests.tap(view)
+    }
+
+    /** A call of the app API stand-in's own (what staff would send); its answer. */
+    private fun standIn(path: String, body: JSONObject): JSONObject {
+        val connection = URL(ServerSetting.url() + path).openConnection() as HttpURLConnection
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        return JSONObject(String(connection.inputStream.readAllBytes()))
+    }
+}
