@@ -69,9 +69,9 @@ class TuyaMotionSettingFragment : BaseFragment<FragmentTuyaMotionSettingBinding>
         val table = (viewModel.getDeviceBean2()?.dps?.get("237") as? String)?.let { TuyaSecurityScheduleTable.parseByteArray(it.hexToBytes()) }
         val blocks = table?.scheduleList.orEmpty().map { ScheduleViewData(it.mode, it.startTime, it.endTime, it.week, it.week) }
             .let { ScheduleDataTransformUtil.mergeByWeek(ScheduleDataTransformUtil.mergeByTime(ArrayList(it))) }
-        // Weeks 0 to 6 are Monday to Sunday; the short names start at Sunday (1).
+        // Weeks 0 to 6 are Sunday to Saturday (a new entry's Monday to Friday are 1 to 5); the short names start at 1.
         val days = DateFormatSymbols.getInstance().shortWeekdays
-        fun day(week: Int) = days[(week + 1) % 7 + 1]
+        fun day(week: Int) = days[week % 7 + 1]
         mBinding.recyclerView.models = listOf(trackingItem) + blocks.mapIndexed { index, block ->
             val mode = when (block.mode) {
                 0 -> R.string.security_disarming_alarm
