@@ -25,6 +25,7 @@ import com.valvodex.home.homeui.xm.SubHomeFragment
 import com.valvodex.modular.R
 import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.manager.ActivitiesManager
+import com.valvodex.modular.repository.XmDevRepository
 import com.valvodex.modular.http.url.UrlManager
 import com.valvodex.modular.utils.MMKVUtils
 import com.valvodex.modular.utils.CustomToast
@@ -269,19 +270,32 @@ object ScreenTests {
         return null
     }
 
-    /** Home's device row at [position], once home lists it (home read again, as a pull to refresh does). */
+    /** Home's device row at [position], once home lists it. */
     @JvmStatic
-    fun homeRow(activity: AppCompatActivity, position: Int): View {
-        val home = tab(activity, 0, SubHomeFragment::class.java).mBinding
-        home.page.refresh()
-        return row(home.rvDevices, position)
+    fun homeRow(activity: AppCompatActivity, position: Int): View =
+        row(tab(activity, 0, SubHomeFragment::class.java).mBinding.rvDevices, position)
+
+    /**
+     * Home pulled to refresh, as a user does to see what changed on the account's devices since home listed them (a
+     * report, a rename, a device bound): once home has its list, so that no load asked before the change answers after
+     * the pull's; then until [done] holds, what the pull brings (a silent refresh shows nothing to wait on).
+     */
+    @JvmStatic
+    fun pullHome(activity: AppCompatActivity, what: String, done: BooleanSupplier) {
+        val home = tab(activity, 0, SubHomeFragment::class.java)
+        waitFor("home's list") { home.homeViewModel.deviceItems.value != null }
+        home.mBinding.page.refresh()
+        waitFor(what, done)
     }
+
+    /** How many security modes the app holds of the XM camera [sn] from home's list (what a pull brings). */
+    @JvmStatic
+    fun heldModes(sn: String): Int = XmDevRepository.findDevice(sn)?.device_info?.SceneMode?.size ?: 0
 
     /** The settings of home's first device, from its row's settings button (once the row shows it). */
     @JvmStatic
     fun deviceSettings(activity: AppCompatActivity): DeviceSettingFragment {
         val home = tab(activity, 0, SubHomeFragment::class.java).mBinding
-        home.page.refresh()
         fun button() = if ((home.rvDevices.adapter?.itemCount ?: 0) == 0) null
             else row(home.rvDevices, 0).findViewById<View>(com.valvodex.home.R.id.iv_more)?.takeIf { it.isShown }
         waitFor("the settings button of home's first device") { button() != null }

@@ -39,6 +39,7 @@ import com.valvodex.home.mgrui.CreateHomeFragment
 import com.valvodex.modular.http.bean.SceneModeBean
 import com.valvodex.modular.http.url.UrlManager
 import com.valvodex.modular.datamodel.SharedDeviceInfo
+import com.valvodex.modular.repository.XmDevRepository
 import com.valvodex.modular.viewmodel.XmShareViewModel
 import com.valvodex.security.SecurityCustomModeEditFragment
 import com.valvodex.security.SecurityFragment
@@ -116,6 +117,10 @@ class JoinedPagesScreensTest {
         val activity = controller.get()
         cloud("UpdateUserDeviceInfo", JSONObject().put("sn", "XMR1").put("name", "Porch"), XMHttp.getToken())
         cloud("DeviceReportInfo", JSONObject().put("sn", "XMR1").put("device_info", JSONObject().put("video_quality", 3)), null)
+        // Renamed and reported since home listed the camera: the user pulls home to refresh.
+        ScreenTests.pullHome(activity, "the camera renamed and its quality") {
+            XmDevRepository.findDevice("XMR1")?.let { it.device_name == "Porch" && it.device_info?.video_quality == 3 } == true
+        }
         tap(homeRow(activity, "Porch").findViewById(com.valvodex.home.R.id.rlInfo))
         val live = playing(ScreenTests.screen(activity, LiveFragment::class.java))
         assertEquals("Porch", live.binding.textLabelFour.text.toString())
@@ -224,7 +229,8 @@ class JoinedPagesScreensTest {
         for (mode in 0..4) scenes.put(JSONObject().put("sn", "XMM2").put("mode", mode).put("status", 1).put("name", if (mode == 4) "Night" else ""))
         cloud("DeviceReportInfo", JSONObject().put("sn", "XMM2").put("device_info",
             JSONObject().put("SceneMode", scenes).put("scene_mode", JSONObject().put("mode", 0))), null)
-        homeRow(activity)
+        // Reported since home listed the camera: the user pulls home to refresh.
+        ScreenTests.pullHome(activity, "the five modes reported") { ScreenTests.heldModes("XMM2") == 5 }
         tap(rowOf(ScreenTests.tab(activity, 2, SubSecurityFragment::class.java).mBinding.rvDevices, 0).findViewById(com.valvodex.home.R.id.root_view))
         val list = ScreenTests.screen(activity, SecurityFragment::class.java).mBinding.recyclerView
         waitFor("the five modes") { list.models.orEmpty().size == 5 }
@@ -252,10 +258,9 @@ class JoinedPagesScreensTest {
         assertEquals("XMJC1", XmShareViewModel.getCurrentDevice().child_list?.single { it.isSelect == true }?.child_sn)
     }
 
-    /** Home's first device row, once shown (with [shows] among its texts), home read again as a pull does. */
+    /** Home's first device row, once shown (with [shows] among its texts). */
     private fun homeRow(activity: AppCompatActivity, shows: String? = null): View {
         val home = ScreenTests.tab(activity, 0, SubHomeFragment::class.java).mBinding
-        home.page.refresh()
         fun row() = home.rvDevices.findViewHolderForAdapterPosition(0)?.itemView
             ?.takeIf { it.isShown && (shows == null || shows in ScreenTests.texts(it)) }
         waitFor("home's first device ${shows ?: ""}") { row() != null }

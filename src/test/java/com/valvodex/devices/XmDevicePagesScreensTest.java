@@ -31,7 +31,6 @@ import com.valvodex.ScreenTests;
 import com.valvodex.home.EventScreensTest;
 import com.valvodex.home.homeui.edge.SubEdgeFragment;
 import com.valvodex.home.homeui.edge.SubSecurityFragment;
-import com.valvodex.home.homeui.xm.SubHomeFragment;
 import com.valvodex.modular.datamodel.SharedDeviceInfo;
 import com.valvodex.modular.http.bean.SceneModeBean;
 import com.valvodex.modular.repository.XmDevRepository;
@@ -92,7 +91,8 @@ public class XmDevicePagesScreensTest {
         }
         cloud("DeviceReportInfo", new JSONObject().put("sn", "XMM1").put("device_info",
                 new JSONObject().put("SceneMode", scenes).put("scene_mode", new JSONObject().put("mode", 0))), null);
-        ScreenTests.homeRow(activity, 0);
+        // Reported since home listed the camera: the user pulls home to refresh.
+        ScreenTests.pullHome(activity, "the six modes reported", () -> ScreenTests.heldModes("XMM1") == 6);
         RecyclerView devices = tab(activity, 2, SubSecurityFragment.class).getMBinding().rvDevices;
         tap(row(devices, 0).findViewById(com.valvodex.home.R.id.root_view));
         RecyclerView list = screen(activity, SecurityFragment.class).getMBinding().recyclerView;
@@ -144,8 +144,7 @@ public class XmDevicePagesScreensTest {
                 .put(new JSONObject().put("sn", "XMH2")).put(new JSONObject().put("sn", "XMH3"))), XMHttp.getToken());
         cloud("UpdateUserDeviceInfo", new JSONObject().put("sn", "XMH2").put("name", "Porch"), XMHttp.getToken());
         cloud("UpdateUserDeviceInfo", new JSONObject().put("sn", "XMH3").put("name", "Garden"), XMHttp.getToken());
-        tab(activity, 0, SubHomeFragment.class).getMBinding().page.refresh();
-        waitFor("the renamed devices on home", () -> XmDevRepository.INSTANCE.findXmDevice("XMH3") != null
+        ScreenTests.pullHome(activity, "the renamed devices on home", () -> XmDevRepository.INSTANCE.findXmDevice("XMH3") != null
                 && "Garden".equals(XmDevRepository.INSTANCE.findXmDevice("XMH3").getDeviceInfo().getDevice_name()));
         // Me, Device sharing, the friend's row.
         RecyclerView menu = tab(activity, 4, SubEdgeFragment.class).getMBinding().recyclerview;

@@ -77,7 +77,8 @@ public class SecurityScreensTest {
     public void aModeIsPickedAScheduleEntryAddedAndACustomModeRenamed() throws Exception {
         AppCompatActivity activity = signedInWithCameras("security.modes@example.com", "C1", "XMS1");
         modes("XMS1");
-        ScreenTests.homeRow(activity, 0);
+        // Reported since home listed the camera: the user pulls home to refresh.
+        ScreenTests.pullHome(activity, "the five modes reported", () -> ScreenTests.heldModes("XMS1") == 5);
         RecyclerView devices = tab(activity, 2, SubSecurityFragment.class).getMBinding().rvDevices;
         tap(row(devices, 0).findViewById(com.valvodex.home.R.id.root_view));
         RecyclerView list = screen(activity, SecurityFragment.class).getMBinding().recyclerView;

@@ -295,9 +295,10 @@ public class AccountScreensTest {
         request.getBindDeviceCode((String) null);
         String token = await(request.getBindDeviceCode()).getBind_token();
         xmCloud("DeviceBindToken", "{\"sn\":\"CM1\",\"bind_token\":\"" + token + "\"}");
-        ScreenTests.homeRow(activity, 0);
-        waitFor("the camera in the app's devices", () -> com.valvodex.modular.repository.XmDevRepository.INSTANCE.getAllDevices().stream()
+        // Bound since home listed the account's devices: the user pulls home to refresh.
+        ScreenTests.pullHome(activity, "the camera in the app's devices", () -> com.valvodex.modular.repository.XmDevRepository.INSTANCE.getAllDevices().stream()
                 .anyMatch(device -> "CM1".equals(device.getDevice_sn())));
+        ScreenTests.homeRow(activity, 0);
         xmCloud("DeviceReportMessage", "{\"to_user\":\"" + account + "\",\"type\":1,\"sn\":\"CM1\",\"device_name\":\"Porch\","
                 + "\"title\":\"Motion\",\"content\":\"Motion at the gate\",\"time\":" + System.currentTimeMillis() + "}");
         FragmentMessageCenter centre = open("fragment_message_center", FragmentMessageCenter.class);

@@ -49,10 +49,9 @@ object AddDeviceScreens {
 
     fun add(activity: AppCompatActivity, standIn: String, onQrStep: () -> Unit = {}) {
         val name = NAMES[standIn] ?: error("-Dadd takes camera, cloudcamera, station or stationcamera")
-        // The N1 pairs through the account's station, which the user sees on home first (home read again, as a pull
-        // to refresh does).
+        // The N1 pairs through the account's station, which the user sees on home first.
         if (standIn == "stationcamera") {
-            ScreenTests.tab(activity, 0, SubHomeFragment::class.java).mBinding.page.refresh()
+            ScreenTests.tab(activity, 0, SubHomeFragment::class.java)
             ScreenTests.waitFor("the account's station on home") {
                 ScreenTests.shown(activity.window.decorView).any { it.id == com.valvodex.home.R.id.station_list }
             }

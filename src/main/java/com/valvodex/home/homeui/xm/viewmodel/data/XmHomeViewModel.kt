@@ -14,6 +14,7 @@ import com.valvodex.modular.http.bean.UserVisitBean
 import com.valvodex.modular.http.bean.homemgr.HomeUserDataBean
 import com.valvodex.modular.http.bean.homemgr.xm.XmFamilyBean
 import com.valvodex.modular.http.bean.newbean.BsHome
+import com.valvodex.modular.repository.HomeRepository
 import com.valvodex.modular.repository.XmDevRepository
 import com.valvodex.modular.request.AccountRequest
 import com.valvodex.modular.request.FlowDataResult
@@ -27,7 +28,9 @@ import com.xm.xm_mqtt.bean.XmWakeBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -77,7 +80,11 @@ class XmHomeViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle
     
     init {
         viewModelScope.launch(Dispatchers.Default) {
-            XmDevRepository.devicesListFlow.collect {
+            // The flow replays nothing, and home's first list is sent before home makes this model: it
+            // starts from the current home's devices, then takes each list sent.
+            XmDevRepository.devicesListFlow.onSubscription {
+                HomeRepository.currentHome?.let { emit(XmDevRepository.mutex.withLock { XmDevRepository.getHomeDevices(it) }) }
+            }.collect {
                 // LiveData.value may only be set on the main thread. Each repository emission
                 // replaces the whole item list.
                 withContext(Dispatchers.Main) {
