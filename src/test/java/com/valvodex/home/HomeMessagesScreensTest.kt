@@ -93,10 +93,12 @@ class HomeMessagesScreensTest {
 
     private fun texts(view: View) = ScreenTests.texts(view)
 
-    private fun laidOut(list: RecyclerView): RecyclerView {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return list
+    /** The texts of [list]'s rows, read down the list row by row as a user scrolls it. */
+    private fun rowTexts(list: RecyclerView): List<String> {
+        val all = mutableListOf<String>()
+        var position = 0
+        while (position < (list.adapter?.itemCount ?: 0)) all += texts(ScreenTests.row(list, position++))
+        return all
     }
 
 
@@ -141,7 +143,7 @@ class HomeMessagesScreensTest {
         // The tab still shows the list it showed before (it was not made again, which would load it anew).
         assertTrue(shown(centre.childFragmentManager, FragmentMsgCenterDevice::class.java) === devices)
         assertEquals(1, devices.mBinding.devRv.models.orEmpty().size)
-        assertTrue(texts(laidOut(devices.mBinding.devRv)).toString(), texts(devices.mBinding.devRv).contains("Shared"))
+        assertTrue(rowTexts(devices.mBinding.devRv).toString(), "Shared" in rowTexts(devices.mBinding.devRv))
     }
 
     @Test
@@ -158,11 +160,10 @@ class HomeMessagesScreensTest {
             }
             idleUntil { screen(activity) is HomeMgrFragment }
         }
-        val rows = { laidOut(ScreenTests.screen(activity, HomeMgrFragment::class.java).mBinding.mgrHomeRv) }
-        idleUntil { texts(rows()).containsAll(listOf("My Home", "Garden", "Yard")) }
+        val rows = { rowTexts(ScreenTests.screen(activity, HomeMgrFragment::class.java).mBinding.mgrHomeRv) }
+        idleUntil { rows().containsAll(listOf("My Home", "Garden", "Yard")) }
         val openRow = { name: String ->
-            val list = rows()
-            (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(name) }.tap()
+            ScreenTests.row(ScreenTests.screen(activity, HomeMgrFragment::class.java).mBinding.mgrHomeRv, name) { name in texts(it) }.tap()
             ScreenTests.screen(activity, XmHomeDetailFragment::class.java)
         }
 
@@ -174,14 +175,14 @@ class HomeMessagesScreensTest {
         // Saved, the rename page leaves itself.
         ScreenTests.screen(activity, XmHomeDetailFragment::class.java)
         back(activity)
-        idleUntil { texts(rows()).contains("Orchard") }
-        assertTrue(texts(rows()).toString(), "Garden" !in texts(rows()))
+        idleUntil { "Orchard" in rows() }
+        assertTrue(rows().toString(), "Garden" !in rows())
 
         openRow("Yard").binding.titleView.tap()
         (XmHomeDetailFragment::class.java.getDeclaredField("deletePopup").apply { isAccessible = true }
             .get(screen(activity)) as TwoChooseOnePopWindow).binding!!.confirm.tap()
-        idleUntil { screen(activity) is HomeMgrFragment && "Yard" !in texts(rows()) }
-        assertEquals(listOf("My Home", "Orchard"), texts(rows()).filter { it in listOf("My Home", "Orchard", "Garden", "Yard") }.sorted())
+        idleUntil { screen(activity) is HomeMgrFragment && "Yard" !in rows() }
+        assertEquals(listOf("My Home", "Orchard"), rows().filter { it in listOf("My Home", "Orchard", "Garden", "Yard") }.sorted())
         // Home management left: its page no longer listens to the app's homes, which the next test's sign-in changes.
         back(activity)
         idleUntil { screen(activity) !is HomeMgrFragment }
