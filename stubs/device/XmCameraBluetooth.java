@@ -45,8 +45,8 @@ public final class XmCameraBluetooth {
     public static final UUID WRITE = uuid("fec7");
     public static final UUID NOTIFY = uuid("fec8");
     private static final UUID CLIENT_CONFIG = uuid("2902");
-    /** The Wi-Fi networks around the camera: name, BSSID, auth mode (3: open, 4: WPA2). */
-    private static final String[][] NETWORKS = {{"Home", "02:10:00:00:00:01", "4"}, {"Garden", "02:10:00:00:00:02", "3"}};
+    /** The Wi-Fi networks around the camera (XmDevice.NETWORKS). */
+    private static final String[][] NETWORKS = XmDevice.NETWORKS;
 
     public final XmDevice camera;
     /** The password of the secured network it sees (Home), as the host describes that network. */
@@ -173,7 +173,7 @@ public final class XmCameraBluetooth {
                 found.addProperty("ssid", network[0]);
                 found.addProperty("bssid", network[1]);
                 found.addProperty("auth", Integer.parseInt(network[2]));
-                found.addProperty("rssi", -45);
+                found.addProperty("rssi", Integer.parseInt(network[3]));
                 answer(1000, 0, "ok", found);
             }
         } else if (cmd == 1) {

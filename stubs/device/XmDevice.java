@@ -47,7 +47,11 @@ import server.ServerSetting;
  * one a day for the six days before it was made). CheckOTA is followed by UpgradeStatus pushes up to
  * the version the cloud has released for its product (FirmwareRelease), which it then reports. FormatSDCard empties its
  * Storage (after a moment) and reports it. It reports a face it sees (seeFace) and holds the faces the cloud has it hold
- * (holdFaces: after a delete-all or a copy of another camera's). A station also answers the app's LAN search on
+ * (holdFaces: after a delete-all or a copy of another camera's); a face it saw is held under the id the cloud gave that
+ * sighting. It reports its model, and its LAN address (device_info.lan) and the address it reports from (ip_addr); a
+ * station reports the libraries it has (GATEWAY and WIFI), lists the Wi-Fi networks it sees (GetWiFiList), joins one
+ * whose password (sent RC4-encrypted) is right (ConfigureWiFi, cur_ssid) and forgets it (ClearCurrentWiFi).
+ * A station also answers the app's LAN search on
  * this machine (the settings valvodex.lan and valvodex.lan.port): frames starting 0x11AA22BB, its
  * serial to a search (cmd 512, which carries the bind token), its confirmation to a bind (768), after
  * which it binds with that token. No video and no Bluetooth link: those stay with the P2P and BLE
@@ -57,6 +61,15 @@ public final class XmDevice {
     public static final int CAMERA = 1220;
     public static final int STATION = 1204;
     public static final int STATION_CAMERA = 1201;
+    /**
+     * The Wi-Fi networks around this machine's devices, as the host describes them: name, BSSID, auth mode (3: open,
+     * 4: WPA2), signal (dBm) and password (Home's is the host's, StartTestBluetooth.WIFI_PASSWORD).
+     */
+    public static final String[][] NETWORKS = {{"Home", "02:10:00:00:00:01", "4", "-45", "secret12"}, {"Garden", "02:10:00:00:00:02", "3", "-70", ""}};
+    /** This machine's address: the LAN address the devices report and the one the cloud sees them report from. */
+    static final String ADDRESS = java.net.InetAddress.getLoopbackAddress().getHostAddress();
+    /** The gateway firmware a station runs (the Device connection page needs 1.01.97 or later). */
+    private static final String GATEWAY = "1.01.97";
     /** The port the app's LAN search sends to (SearchDID). */
     static final int LAN_PORT = 5001;
     private static final int FRAME = 0x11AA22BB;
@@ -75,6 +88,8 @@ public final class XmDevice {
     private final List<JsonObject> readingLog = new ArrayList<>();
     /** The faces it took in, by id, each with its feature. */
     private final Map<Integer, String> faces = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The ids the cloud gave the faces it saw, by feature. */
+    private final Map<String, Integer> seenFaces = new java.util.concurrent.ConcurrentHashMap<>();
     private MqttClient mqtt;
     private String publish;
     private String subscribe;
@@ -127,19 +142,19 @@ public final class XmDevice {
         }
     }
 
-    /** The devices a setting names: "camera", "station" (with two cameras), comma-separated. */
+    /** The devices a setting names: "camera" (an S2), "station" (with an S1 Pro and an N1), comma-separated. */
     public static List<XmDevice> named(String setting) {
         List<XmDevice> devices = new ArrayList<>();
         int n = 1;
         for (String name : setting.split(",")) {
             String kind = name.trim();
             if (kind.equals("camera")) {
-                devices.add(new XmDevice("XMC10010" + n++, "xm-camera", "C1", CAMERA));
+                devices.add(new XmDevice("XMC10010" + n++, "xm-camera", "S0SX00", CAMERA));
             } else if (kind.equals("station")) {
                 XmDevice station = new XmDevice("XMS10010" + n++, "xm-station", "S1UA00", STATION);
-                station.children.add(new XmDevice("XMC20010" + n++, "xm-station-camera", "SC1", STATION_CAMERA));
-                station.children.add(new XmDevice("XMC20010" + n++, "xm-station-camera", "SC1", STATION_CAMERA));
-                station.pairing.add(new XmDevice("XMC20010" + n++, "xm-station-camera", "SC1", STATION_CAMERA));
+                station.children.add(new XmDevice("XMC20010" + n++, "xm-station-camera", "S0SU00", STATION_CAMERA));
+                station.children.add(new XmDevice("XMC20010" + n++, "xm-station-camera", "S0ST00", STATION_CAMERA));
+                station.pairing.add(new XmDevice("XMC20010" + n++, "xm-station-camera", "S0ST00", STATION_CAMERA));
                 devices.add(station);
             }
         }
@@ -292,6 +307,9 @@ public final class XmDevice {
                 info = device.state.deepCopy();
             }
             info.addProperty("cusUIDeviceModel", device.model);
+            if (device.category != STATION_CAMERA) {
+                info.addProperty("lan", ADDRESS);
+            }
             device.report(info);
         }
         readings = new Thread(() -> {
@@ -325,13 +343,23 @@ public final class XmDevice {
         report.addProperty("sn", sn);
         report.add("device_info", info);
         report.addProperty("online_status", 1);
-        JsonObject firmware = new JsonObject();
-        firmware.addProperty("type", "WIFI");
-        firmware.addProperty("ver", version);
+        if (category != STATION_CAMERA) {
+            report.addProperty("ip_addr", ADDRESS);
+        }
         JsonArray libraries = new JsonArray();
-        libraries.add(firmware);
+        if (category == STATION) {
+            libraries.add(library("GATEWAY", GATEWAY));
+        }
+        libraries.add(library("WIFI", version));
         report.add("library_list", libraries);
         cloud("DeviceReportInfo", report);
+    }
+
+    private static JsonObject library(String type, String ver) {
+        JsonObject library = new JsonObject();
+        library.addProperty("type", type);
+        library.addProperty("ver", ver);
+        return library;
     }
 
     /** Answers one command addressed to this device or one of its children. */
@@ -357,7 +385,11 @@ public final class XmDevice {
         String action = command.has("actionId") ? command.get("actionId").getAsString() : "";
         JsonObject payload = command.has("payload") && command.get("payload").isJsonObject()
                 ? command.getAsJsonObject("payload") : new JsonObject();
-        JsonObject formatted = null;
+        // What an action changed that the device reports (its storage after a format, the network it joined).
+        JsonObject changed = null;
+        JsonObject answered = null;
+        int refused = 0;
+        String msg = "ok";
         if (action.equals("FormatSDCard")) {
             try {
                 // A format takes a moment.
@@ -375,8 +407,22 @@ public final class XmDevice {
                     JsonObject storage = device.state.getAsJsonObject("Storage");
                     storage.addProperty("used", 0.0);
                     storage.add("free", storage.get("total"));
-                    formatted = new JsonObject();
-                    formatted.add("Storage", storage.deepCopy());
+                    changed = new JsonObject();
+                    changed.add("Storage", storage.deepCopy());
+                } else if (action.equals("GetWiFiList")) {
+                    answered = networks();
+                } else if (action.equals("ConfigureWiFi") || action.equals("ClearCurrentWiFi")) {
+                    boolean clear = action.equals("ClearCurrentWiFi");
+                    refused = clear ? 0 : join(device.sn, payload);
+                    if (refused == 0) {
+                        // It keeps the network it joined (none once cleared) and reports it.
+                        String ssid = clear ? "" : payload.get("ssid").getAsString();
+                        device.state.addProperty("cur_ssid", ssid);
+                        changed = new JsonObject();
+                        changed.addProperty("cur_ssid", ssid);
+                    } else {
+                        msg = refused == 1 ? "Wrong Wi-Fi password" : "Wi-Fi network not found";
+                    }
                 }
                 // Other actions (CheckStorage, CheckExpandStorage, CheckOTA, ...) change no setting.
             } else {
@@ -393,10 +439,10 @@ public final class XmDevice {
                 reply.addProperty("actionId", action);
             }
             reply.add("expands", expands);
-            reply.addProperty("result", true);
-            reply.addProperty("code", 0);
-            reply.addProperty("msg", "ok");
-            reply.add("payload", action.startsWith("Input") || action.equals("DeleteFacePicture")
+            reply.addProperty("result", refused == 0);
+            reply.addProperty("code", refused);
+            reply.addProperty("msg", msg);
+            reply.add("payload", answered != null ? answered : action.startsWith("Input") || action.equals("DeleteFacePicture")
                     ? device.face(action, payload) : device.state.deepCopy());
             send(reply);
         }
@@ -407,11 +453,11 @@ public final class XmDevice {
                 // The cloud went away; the app holds the answer.
             }
         }
-        if (formatted != null) {
+        if (changed != null) {
             try {
-                device.report(formatted);
+                device.report(changed);
             } catch (IOException e) {
-                // The cloud went away; it learns the storage at the next report.
+                // The cloud went away; it learns the change at the next report.
             }
         }
         if (action.equals("CheckOTA")) {
@@ -419,6 +465,42 @@ public final class XmDevice {
         } else if (action.equals("PairedDevice") && payload.has("action") && payload.get("action").getAsInt() == 1) {
             device.pair();
         }
+    }
+
+    /** The Wi-Fi networks it sees: {list: [{ssid, rssi, auth, chn}]}. */
+    private static JsonObject networks() {
+        JsonArray list = new JsonArray();
+        for (String[] network : NETWORKS) {
+            JsonObject seen = new JsonObject();
+            seen.addProperty("ssid", network[0]);
+            seen.addProperty("rssi", Integer.parseInt(network[3]));
+            seen.addProperty("auth", Integer.parseInt(network[2]));
+            seen.addProperty("chn", 6);
+            list.add(seen);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        return answer;
+    }
+
+    /**
+     * Whether it can join the network ConfigureWiFi names: 0 when it sees it and the password (RC4 with the key its
+     * serial and "_acmecorp", Base64) is right or none is needed, else 1 a wrong password, 2 no such network.
+     */
+    private static int join(String sn, JsonObject settings) {
+        String ssid = settings.has("ssid") ? settings.get("ssid").getAsString() : "";
+        String[] network = Arrays.stream(NETWORKS).filter(seen -> seen[0].equals(ssid)).findFirst().orElse(null);
+        if (network == null) {
+            return 2;
+        }
+        String pwd = "";
+        try {
+            pwd = new String(com.xm.xm_mqtt.Rc4Codec.rc4Crypt(java.util.Base64.getDecoder().decode(
+                    settings.has("pwd") ? settings.get("pwd").getAsString() : ""), sn + "_acmecorp"), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            // Not Base64: no password it can read.
+        }
+        return network[2].equals("3") || pwd.equals(network[4]) ? 0 : 1;
     }
 
     /**
@@ -461,8 +543,9 @@ public final class XmDevice {
 
     /**
      * The face input result {id, feature, result, msg}: a picture (InputFacePicture, fetched from its
-     * down_path) or a feature (InputFaceFeature) is kept under a new id, its feature a digest of the
-     * picture (no face model runs here); DeleteFacePicture drops the id.
+     * down_path) or a feature (InputFaceFeature) is kept, its feature a digest of the picture (no face
+     * model runs here), under the id the cloud gave that face when it saw it, else a new id;
+     * DeleteFacePicture drops the id.
      */
     private JsonObject face(String action, JsonObject payload) {
         JsonObject result = new JsonObject();
@@ -484,8 +567,8 @@ public final class XmDevice {
             } else {
                 feature = payload.get("feature").getAsString();
             }
-            int id = faces.size() + 1;
-            while (faces.containsKey(id)) {
+            int id = seenFaces.getOrDefault(feature, faces.size() + 1);
+            while (faces.containsKey(id) && !feature.equals(faces.get(id))) {
                 id++;
             }
             faces.put(id, feature);
@@ -503,7 +586,8 @@ public final class XmDevice {
     /**
      * Reports a face it sees at time: the face's picture (what it sees) is put to the cloud (/files/face/…) and
      * reported (DeviceReportFace) with its feature (the picture's digest, as it takes a face in) and, when it holds
-     * a face of that feature, that face's id; answers the sighting's doc_id.
+     * a face of that feature, that face's id, else the id the cloud gave that face before (the cloud gives a face
+     * seen first an id, which it keeps); answers the sighting's doc_id.
      */
     public String seeFace(long time) throws IOException {
         byte[] picture = picture();
@@ -517,6 +601,9 @@ public final class XmDevice {
         put("/files/" + path, picture);
         JsonObject report = new JsonObject();
         report.addProperty("sn", sn);
+        if (seenFaces.containsKey(feature)) {
+            report.addProperty("face_id", seenFaces.get(feature));
+        }
         faces.forEach((id, held) -> {
             if (held.equals(feature)) {
                 report.addProperty("face_id", id);
@@ -525,7 +612,9 @@ public final class XmDevice {
         report.addProperty("face_path", path);
         report.addProperty("feature", feature);
         report.addProperty("timestamp", time);
-        return cloud("DeviceReportFace", report).get("doc_id").getAsString();
+        JsonObject seen = cloud("DeviceReportFace", report);
+        seenFaces.putIfAbsent(feature, seen.get("face_id").getAsInt());
+        return seen.get("doc_id").getAsString();
     }
 
     /** The faces it holds, by id, each with its feature (a copy). */

@@ -63,6 +63,8 @@ final class XmCloudHomes {
         String product;
         String model;
         String wifiMac;
+        /** The address it reports from. */
+        String ip;
         String name;
         int category;
         Device parent;
@@ -163,6 +165,9 @@ final class XmCloudHomes {
                 }
                 if (request.has("online_status")) {
                     device.online = request.get("online_status").getAsInt();
+                }
+                if (request.has("ip_addr")) {
+                    device.ip = text(request, "ip_addr");
                 }
                 if (request.has("library_list")) {
                     device.libraries = array(request, "library_list").deepCopy();
@@ -759,6 +764,8 @@ final class XmCloudHomes {
         deviceUser.addProperty("share_level", type == OWNER ? 1 : type == HOME_SHARE ? role : share != null ? share.level : 2);
         deviceUser.addProperty("share_name", device.owner.nickname);
         deviceUser.addProperty("update_status", 0);
+        deviceUser.addProperty("mac_addr", device.wifiMac);
+        deviceUser.addProperty("ip_addr", device.ip);
         return deviceUser;
     }
 
