@@ -6,11 +6,15 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.valvodex.baseuslibrary.extension.clickWithTrigger
 import com.calverex.sdk.log.R
@@ -70,9 +74,26 @@ class FaceCameraView @JvmOverloads constructor(
         }
     }
 
-    /** Opens the still capture for owner's lifetime; it is dropped when owner is destroyed. */
+    /**
+     * Binds the back camera to owner's lifecycle once the camera provider is ready: its preview shows in the preview
+     * view and the capture button takes its picture; both are unbound when owner is destroyed. With no camera to
+     * bind, the preview stays empty and the button does nothing.
+     */
     fun bindLifeCycle(owner: LifecycleOwner) {
-        imageCapture = ImageCapture.Builder().build()
+        val providerFuture = ProcessCameraProvider.getInstance(context)
+        providerFuture.addListener({
+            if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) return@addListener
+            val preview = Preview.Builder().build().also { it.setSurfaceProvider(previewView.surfaceProvider) }
+            val capture = ImageCapture.Builder().build()
+            try {
+                val provider = providerFuture.get()
+                provider.unbindAll()
+                provider.bindToLifecycle(owner, CameraSelector.DEFAULT_BACK_CAMERA, preview, capture)
+                imageCapture = capture
+            } catch (e: Exception) {
+                Log.e("FaceCameraView", "no camera to bind", e)
+            }
+        }, ContextCompat.getMainExecutor(context))
         owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 imageCapture = null
