@@ -1,6 +1,7 @@
 package device;
 
 import com.calverex.smart.android.camera.sdk.api.IThingCameraMessage;
+import com.calverex.smart.android.camera.sdk.bean.CollectionPointBean;
 import com.calverex.smart.home.sdk.ThingMessageManager;
 import com.calverex.smart.sdk.api.IThingCameraDevActivator;
 import com.calverex.smart.sdk.api.IThingDevice;
@@ -29,12 +30,15 @@ import org.json.JSONObject;
  * (the model the add screens pick) with the time zone of the phone that set it up and its data points, each
  * with a plain starting value. It reads the QR code the add-camera screen shows ({"p":password,"s":ssid,
  * "t":token}) and activates through the camera activator stand-in, which puts it in the home the token was
- * made for. Then it takes each dp command the app publishes (IThingDevice.connect) into its state and
+ * made for, when it can join the network the code names (one it sees, XmDevice.NETWORKS, with its password: with a
+ * wrong one it never activates and the app's activation times out). Then it takes each dp command the app publishes
+ * (IThingDevice.connect) into its state and
  * answers those that expect an answer as a camera does: an SD card format (dp 111) reports the card
  * formatting (dp 110 4), its progress (dp 117 up to 100) and the emptied card (dp 109, dp 110 1). alarm()
  * raises an alarm message that the camera-message and message-centre stand-ins keep, and records it on the
  * card (as long as dp 244 says, from the alarm's time), which playback lists by month and day; a format
- * empties the card.
+ * empties the card. It keeps its memory points (PTZ presets: saved, renamed, listed through IThingIPCPTZ; deleted by
+ * dp 178 type 2) and reports each change on dp 178 ({type, data: {error}}: 1 saved, 2 deleted).
  * Once bound and online it is what a P2P session (IThingSmartCameraP2P) reaches: it keeps what the
  * session's commands change, and plays back its recordings; asked for its Wi-Fi signal it reports wifiSignal.
  */
@@ -52,6 +56,9 @@ public final class CloudCamera {
     private TimeZone zone = TimeZone.getDefault();
     /** The card's recordings, {start, end} in seconds, one per alarm raised. */
     private final List<long[]> recordings = new CopyOnWriteArrayList<>();
+    /** Its memory points (PTZ presets) and the last mpId given. */
+    private final List<CollectionPointBean> points = new CopyOnWriteArrayList<>();
+    private int lastPoint;
     /** Its data points by id. */
     private final Map<String, Object> dps = new LinkedHashMap<>();
     private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(task -> {
@@ -112,7 +119,10 @@ public final class CloudCamera {
         }
     }
 
-    /** Reads the QR text; false when it holds no token or no activation waits for that token. */
+    /**
+     * Reads the QR text; false when it holds no token, names a network the camera cannot join (one it does not
+     * see, or with a wrong password) or no activation waits for that token.
+     */
     public boolean read(String text) {
         JsonObject code;
         try {
@@ -121,6 +131,12 @@ public final class CloudCamera {
             return false;
         }
         if (!code.has("t") || code.get("t").isJsonNull()) {
+            return false;
+        }
+        String ssid = code.has("s") && !code.get("s").isJsonNull() ? code.get("s").getAsString() : "";
+        String password = code.has("p") && !code.get("p").isJsonNull() ? code.get("p").getAsString() : "";
+        String[] network = java.util.Arrays.stream(XmDevice.NETWORKS).filter(seen -> seen[0].equals(ssid)).findFirst().orElse(null);
+        if (network == null || !network[2].equals("3") && !password.equals(network[4])) {
             return false;
         }
         DeviceBean device = new DeviceBean();
@@ -167,6 +183,16 @@ public final class CloudCamera {
                 dps.put(key, command.opt(key));
             }
         }
+        JSONObject operation = command.has("178") ? parse(command.optString("178")) : null;
+        if (operation != null && operation.optInt("type") == 2) {
+            // A delete of memory points: the sets name them by mpId.
+            org.json.JSONArray sets = operation.optJSONObject("data") == null ? null : operation.optJSONObject("data").optJSONArray("sets");
+            for (int i = 0; sets != null && i < sets.length(); i++) {
+                int mpId = sets.optJSONObject(i).optInt("mpId");
+                points.removeIf(point -> point.getMpId() == mpId);
+            }
+            report("178", "{\"type\":2,\"data\":{\"error\":0}}", 0);
+        }
         if (command.optBoolean("111")) {
             recordings.clear();
             int step = 0;
@@ -177,6 +203,49 @@ public final class CloudCamera {
             report("109", CARD + "|0|" + CARD, step++);
             report("110", 1, step);
         }
+    }
+
+    private static JSONObject parse(String json) {
+        try {
+            return new JSONObject(json);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** Its memory points (copies), by the order they were saved. */
+    public List<CollectionPointBean> points() {
+        List<CollectionPointBean> copies = new ArrayList<>();
+        for (CollectionPointBean point : points) {
+            copies.add(point(point.getMpId(), point.getName()));
+        }
+        return copies;
+    }
+
+    /** Saves where it looks as a memory point of that name and reports it (dp 178 type 1). */
+    public void savePoint(String name) {
+        points.add(point(++lastPoint, name));
+        report("178", "{\"type\":1,\"data\":{\"error\":0}}", 0);
+    }
+
+    /** Renames its memory point of that mpId; false when it has none. */
+    public boolean renamePoint(int mpId, String name) {
+        for (CollectionPointBean point : points) {
+            if (point.getMpId() == mpId) {
+                point.setName(name);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private CollectionPointBean point(int mpId, String name) {
+        CollectionPointBean point = new CollectionPointBean();
+        point.setId(devId + "_" + mpId);
+        point.setDevId(devId);
+        point.setMpId(mpId);
+        point.setName(name);
+        return point;
     }
 
     /** Reports one dp to the device cloud, step tenths of a second from now. */

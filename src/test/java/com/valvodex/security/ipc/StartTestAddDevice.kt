@@ -5,6 +5,8 @@ import android.graphics.Matrix
 import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.wifi.SupplicantState
+import android.net.wifi.WifiManager
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -30,6 +32,7 @@ import device.XmDevice
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowWifiInfo
 import server.LocalServer
 
 /**
@@ -38,7 +41,7 @@ import server.LocalServer
  * back home. camera: Cameras, S2, Wi-Fi, the home, the guide; the Bluetooth search finds the camera (its Bluetooth
  * side on the host's, StartTestBluetooth), the user picks it, then a Wi-Fi network it sees and gives the password.
  * stationcamera: Cameras, N1, the guide, the account's station. cloudcamera: Cameras, S1 Lite, a new
- * device-cloud home, the guide, the Wi-Fi password; the camera reads the QR code on screen (decoded with ZXing) once the user says it beeped (onQrStep runs on that
+ * device-cloud home, the guide, the Wi-Fi password of the network the phone is on (Home, joinWifi); the camera reads the QR code on screen (decoded with ZXing) once the user says it beeped (onQrStep runs on that
  * step first). station: Home
  * Station, the home, the guide; the app's LAN search finds it and the user picks it.
  */
@@ -113,6 +116,24 @@ object AddDeviceScreens {
         })
     }
 
+    /**
+     * The phone's host connects it to the Wi-Fi network the device stand-ins see, Home (XmDevice.NETWORKS; 2.4 GHz),
+     * with internet (onWifi): the add screens read its name.
+     */
+    fun joinWifi(activity: AppCompatActivity) {
+        onWifi(activity)
+        val home = XmDevice.NETWORKS[0]
+        listOf<android.content.Context>(activity, activity.applicationContext).forEach { context ->
+            shadowOf(context.getSystemService(WifiManager::class.java)).setConnectionInfo(ShadowWifiInfo.newInstance().also {
+                shadowOf(it).setSSID(home[0])
+                shadowOf(it).setBSSID(home[1])
+                shadowOf(it).setRssi(home[3].toInt())
+                shadowOf(it).setFrequency(2437)
+                shadowOf(it).setSupplicantState(SupplicantState.COMPLETED)
+            })
+        }
+    }
+
     /** Taps home's add button, once home shows it. */
     fun addButton(activity: AppCompatActivity) {
         // Home shows once its home list has loaded after the sign-in.
@@ -122,7 +143,8 @@ object AddDeviceScreens {
     }
 
     /** Cloud camera: from the add button's list to the QR code the camera reads; its text. */
-    fun toQrCode(activity: AppCompatActivity, onQrStep: () -> Unit = {}): String {
+    fun toQrCode(activity: AppCompatActivity, onQrStep: () -> Unit = {}, password: String = StartTestBluetooth.WIFI_PASSWORD): String {
+        joinWifi(activity)
         press(activity, "Cameras")
         press(activity, "S1 Lite")
         // A device-cloud camera goes into a device-cloud home, which the user adds here.
@@ -134,7 +156,7 @@ object AddDeviceScreens {
         press(activity, ScreenTests.screen(activity, SelectAddDevHomeFragment::class.java).mBinding.nextButton)
         press(activity, "Next")
         press(activity, ScreenTests.screen(activity, AddTuyaCameraFragment::class.java).binding.layoutWifiSearch.tvNext)
-        password(activity)
+        password(activity, password)
         onQrStep()
         return shownQrCode(activity)
     }
