@@ -63,7 +63,15 @@ abstract class TuyaCollectionPointPopup(fragment: Fragment)
     init {
         // The binding is set before t gets its root, so onViewCreated can read it.
         binding = LayoutTuyaDialogLiveCollectionPointBinding.inflate(fragment.layoutInflater)
-        setContentView(binding.root)
+    }
+
+    /**
+     * The root is set, and bindContent runs, at the first show: set in init it would run bindContent before the
+     * subclass's own fields (its fragment) are set.
+     */
+    override fun showPopupWindow() {
+        if (contentView == null) setContentView(binding.root)
+        super.showPopupWindow()
     }
 
     abstract fun bindContent(binding: LayoutTuyaDialogLiveCollectionPointBinding)

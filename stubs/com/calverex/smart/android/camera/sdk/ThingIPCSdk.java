@@ -14,5 +14,5 @@ public class ThingIPCSdk {
     public static IPCHomeProxy getHomeProxy() { return new IPCHomeProxy(); }
     public static IThingIPCDoorbell getDoorbell() { return DOORBELL; }
     public static IThingIPCMessage getMessage() { return new IThingIPCMessage(); }
-    public static IThingIPCPTZ getPTZInstance(String devId) { return new IThingIPCPTZ(); }
+    public static IThingIPCPTZ getPTZInstance(String devId) { return new IThingIPCPTZ(devId); }
 }
