@@ -158,6 +158,9 @@ class SettingsPagesScreensTest {
         val user = rowOf(rows) { it is HeadUser }
         val device = rowOf(rows) { it is TuyaShareDev }
         waitFor("the user's and the device's rows on the screen") { onScreen(user) && onScreen(device) }
+        // Each row reads by name: the guest's account on the user's row, the camera's name on the device's.
+        fun reads(row: View, name: String) = ScreenTests.shown(row).any { it is TextView && it.text.toString() == name && onScreen(it) }
+        waitFor("the guest's account and the camera's name on their rows") { reads(user, guest) && reads(device, camera.name) }
         assertEquals(camera.devId, (rows.models!!.first { it is TuyaShareDev } as TuyaShareDev).devId)
     }
 

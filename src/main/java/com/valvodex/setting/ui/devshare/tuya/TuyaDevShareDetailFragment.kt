@@ -139,12 +139,14 @@ class TuyaDevShareDetailFragment : BaseFragment<FragmentTuyaDevShareDetailBindin
             c = true
         }
         recyclerView.setup {
-            addType<HeadUser> { R.layout.layout_dev_share_head }
-            addType<String> { R.layout.layout_dev_share_title }
-            addType<TuyaShareDev> { R.layout.item_device_dev_share_list }
+            addType<HeadUser>(HeadUserViewType)
+            addType<String>(HeadDevicesViewType)
+            addType<TuyaShareDev>(DeviceItemViewType)
 
             // A null delete mode counts as off.
             onBind {
+                // The user's account, the devices' title and each device's name are bound first.
+                BindHolderAction(this@TuyaDevShareDetailFragment)(this)
                 // Check boxes are only shown in delete mode
                 findView<View>(R.id.check_box).visibility =
                     if (selectDeleteModule.selectDeleteVm.editModeLiveData.value == true) View.VISIBLE else View.GONE
@@ -207,6 +209,8 @@ class TuyaDevShareDetailFragment : BaseFragment<FragmentTuyaDevShareDetailBindin
         // Edit stays hidden while editing and whenever a device filter is set, as in initView. The
         // full rebind re-runs onBind so check boxes follow the mode.
         owner.observe(selectDeleteModule.selectDeleteVm.editModeLiveData) { isEditable ->
+            // The device rows' binding shows their check boxes while the page state is editable.
+            stateHolder.editable.set(isEditable)
             mBinding.ivEdit.visibility =
                 if (isEditable || !filterSharedDeviceSn.isNullOrEmpty()) View.GONE else View.VISIBLE
             mBinding.devShareDetailRv.bindingAdapter.notifyDataSetChanged()
