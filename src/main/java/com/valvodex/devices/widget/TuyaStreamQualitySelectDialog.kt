@@ -114,6 +114,8 @@ class TuyaStreamQualitySelectDialog(
         // Only 4 and 2 mark a row. With the default initialQuality of 0, neither row is marked and
         // the listener receives 0, because the ?: 4 fallback applies only to null.
         val isProFluencyAdjustment = selectedQuality == 4
+        // The picked row's mark (ic_select_state) draws while its view is selected, as in the home lists.
+        mBinding.ivProFluencySelect.isSelected = isProFluencyAdjustment
         mBinding.ivProFluencySelect.setImageResource(when {
             isProFluencyAdjustment -> {
                 2131231055
@@ -129,6 +131,7 @@ class TuyaStreamQualitySelectDialog(
         })
 
         val isSmoothAdjustment = selectedQuality == 2
+        mBinding.ivSmoothSelect.isSelected = isSmoothAdjustment
         mBinding.ivSmoothSelect.setImageResource(when {
             isSmoothAdjustment -> {
                 2131231055
