@@ -1,6 +1,8 @@
 package com.valvodex
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.HorizontalScrollView
@@ -118,17 +120,49 @@ object ScreenTests {
     @JvmStatic
     fun tap(view: View?) {
         requireNotNull(view) { "nothing to tap" }
+        usable(view)
+        var target: View = view
+        while (!target.hasOnClickListeners() && !target.isClickable && target.parent is View) target = target.parent as View
+        tapped[target]?.let { last -> (last + 1_000 - System.currentTimeMillis()).takeIf { it > 0 }?.let { Thread.sleep(it) } }
+        target.performClick()
+        tapped[target] = System.currentTimeMillis()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Waits until the user sees [view] (scrolled to it, no loading view over it) and can use it (enabled), as [tap] does. */
+    private fun usable(view: View) {
         try {
             waitFor("${name(view)} on the screen and enabled") { view.isEnabled && scrolledTo(view) && !covered(view) }
         } catch (e: AssertionError) {
             throw AssertionError("${e.message}: shown ${view.isShown}, enabled ${view.isEnabled}, ${view.width} x ${view.height} px, " +
                 "its middle ${middle(view)} inside its window and the views it lies in ${onScreen(view)}, under a loading view ${covered(view)}")
         }
-        var target: View = view
-        while (!target.hasOnClickListeners() && !target.isClickable && target.parent is View) target = target.parent as View
-        tapped[target]?.let { last -> (last + 1_000 - System.currentTimeMillis()).takeIf { it > 0 }?.let { Thread.sleep(it) } }
-        target.performClick()
-        tapped[target] = System.currentTimeMillis()
+    }
+
+    /**
+     * A finger's press on [view] once the user sees it (as [tap] waits): down and up at its middle, for a control that acts
+     * only on what a finger presses (a switch whose listener asks `isPressed`), which [tap]'s click is not.
+     */
+    @JvmStatic
+    fun press(view: View) {
+        usable(view)
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.width / 2f, view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A finger's swipe across [view], once the user sees it, from x [from] to x [to] (its own coordinates) along its middle. */
+    @JvmStatic
+    fun swipe(view: View, from: Float, to: Float) {
+        usable(view)
+        val y = view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, at: Long) = view.dispatchTouchEvent(MotionEvent.obtain(down, at, action, x, y, 0))
+        send(MotionEvent.ACTION_DOWN, from, down)
+        for (step in 1..5) send(MotionEvent.ACTION_MOVE, from + (to - from) * step / 5, down + step * 16L)
+        send(MotionEvent.ACTION_UP, to, down + 100)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

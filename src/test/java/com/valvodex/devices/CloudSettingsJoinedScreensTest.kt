@@ -2,9 +2,6 @@ package com.valvodex.devices
 
 import android.graphics.Rect
 import android.os.Bundle
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.appcompat.app.AppCompatActivity
@@ -31,7 +28,6 @@ import com.valvodex.devices.fragment.tuya.TuyaMotionSettingFragment
 import com.valvodex.security.TuyaSecurityEditScheduleFragment
 import com.valvodex.security.TuyaSecuritySchedulesFragment
 import com.valvodex.security.databinding.FragmentSecuritySchedulesBinding
-import org.robolectric.Shadows.shadowOf
 import com.valvodex.home.datamodel.TuyaDeviceListItem
 import com.valvodex.modular.R
 import com.valvodex.modular.http.url.UrlManager
@@ -233,14 +229,10 @@ class CloudSettingsJoinedScreensTest {
         return list.findViewHolderForAdapterPosition(index)!!.itemView
     }
 
-    /** A finger's press on [view]'s middle, once on the screen: down and up, as a switch that sends only what is pressed takes it. */
+    /** Presses [view] once its middle is on the screen, as ScreenTests presses it (a switch that sends only what is pressed). */
     private fun press(view: View) {
         onScreen(view)
-        val now = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.width / 2f, view.height / 2f, 0))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        ScreenTests.press(view)
     }
 
     /** Waits until [view]'s middle is on the screen, its page scrolled to it as a finger scrolls. */

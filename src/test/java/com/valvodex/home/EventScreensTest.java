@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.TextureView;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -146,10 +147,13 @@ public class EventScreensTest {
         activity.onBackPressed();
         ScreenTests.screen(activity, HomeFragment.class);
 
-        // The row's delete, confirmed, deletes that event only.
+        // The row's delete (beyond the row's end until the row is swiped), confirmed, deletes that event only.
         FragmentSubEventsBinding back = tab(activity, 1, SubEventsFragment.class).getMBinding();
         waitFor("today's events on the page again", () -> sns(back).size() == 2 && loaded(back));
-        tap(ScreenTests.row(back.rvEvents, 1).findViewById(R.id.right));
+        View row = ScreenTests.row(back.rvEvents, 1);
+        View menu = row.findViewById(R.id.swipe_menu);
+        ScreenTests.swipe(menu, menu.getWidth() * 0.8f, menu.getWidth() * 0.2f);
+        tap(row.findViewById(R.id.right));
         ScreenTests.tapDialog(com.valvodex.modular.R.id.cancelButton);
         waitFor("one event left", () -> sns(back).size() == 1);
         assertEquals(List.of("XMC2"), sns(back));

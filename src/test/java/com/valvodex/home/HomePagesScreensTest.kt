@@ -1,8 +1,6 @@
 package com.valvodex.home
 
 import android.graphics.Rect
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
@@ -136,19 +134,9 @@ class HomePagesScreensTest {
         sideBySide("an event's row", row.iconView, row.rootLayout.findViewById(R.id.rightLayout))
         // (The binding names the row's Delete menu, @id/right, rightLayout.)
         assertTrue("Delete shows before the swipe: ${bounds(row.rightLayout)}", !seen(row.rightLayout))
-        swipe(row.swipeMenu, from = row.swipeMenu.width * 0.8f, to = row.swipeMenu.width * 0.2f)
+        ScreenTests.swipe(row.swipeMenu, from = row.swipeMenu.width * 0.8f, to = row.swipeMenu.width * 0.2f)
         tap(row.rightLayout)
         ScreenTests.tapDialog(com.valvodex.modular.R.id.cancelButton)
         ScreenTests.waitFor("one event left") { page.rvEvents.models.orEmpty().count { it is History } == 1 }
-    }
-
-    /** A finger's swipe across [view] from x [from] to x [to] (its own coordinates), along its middle. */
-    private fun swipe(view: View, from: Float, to: Float) {
-        val y = view.height / 2f
-        val down = SystemClock.uptimeMillis()
-        fun send(action: Int, x: Float, at: Long) = view.dispatchTouchEvent(MotionEvent.obtain(down, at, action, x, y, 0))
-        send(MotionEvent.ACTION_DOWN, from, down)
-        for (step in 1..5) send(MotionEvent.ACTION_MOVE, from + (to - from) * step / 5, down + step * 16L)
-        send(MotionEvent.ACTION_UP, to, down + 100)
     }
 }

@@ -115,19 +115,11 @@ class SettingsPagesScreensTest {
     fun soundDetectionIsTurnedOffOnItsPage() {
         val activity = ScreenTests.withCloudCamera("setpages.sound@example.com")
         val page = settings(activity)
-        val opened = System.currentTimeMillis()
         tap(scrolledTo(settingRow(listOf(page.rvPriorityFunc), CameraSettingItemCreator.SOUND_DETECTION.id)))
-        val fragment = ScreenTests.screen(activity, TuyaSoundDetectionSettingFragment::class.java)
-        val sound = fragment.mBinding
-        // The page's switch publishes each state it is set to, the one it shows on opening too: the tap comes once the
-        // camera's answer to that has come back to the page (a dp 139 value delivered after the camera stamped it).
-        var delivered = 0L
-        fragment.viewModel.dp139.observeForever { delivered = System.currentTimeMillis() }
-        fun stamped() = ThingHomeSdk.getDataInstance().getDeviceBean(camera.devId)?.dpsTime?.get("139") ?: 0L
-        waitFor("sound detection on, its sensitivity bar shown, the page's own publish answered") {
-            sound.enableSwitch.isChecked && onScreen(sound.rangeSeekBar) && stamped() >= opened && delivered >= stamped()
-        }
-        tap(sound.enableSwitch)
+        val sound = ScreenTests.screen(activity, TuyaSoundDetectionSettingFragment::class.java).mBinding
+        waitFor("sound detection on, its sensitivity bar shown") { sound.enableSwitch.isChecked && onScreen(sound.rangeSeekBar) }
+        // The switch sends only what a finger switches (what it shows of the camera it keeps to itself).
+        ScreenTests.press(sound.enableSwitch)
         waitFor("sound detection off on the camera, its sensitivity hidden") {
             ThingHomeSdk.getDataInstance().getDeviceBean(camera.devId)?.dps?.get("139") == false && !sound.enableSwitch.isChecked && !sound.detectionSetting.isShown
         }

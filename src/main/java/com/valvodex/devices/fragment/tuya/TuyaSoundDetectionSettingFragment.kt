@@ -106,17 +106,9 @@ class TuyaSoundDetectionSettingFragment :
         mBinding.toolbar.setLeftTvClickListener {
             popBackOrFinish()
         }
-        mBinding.enableSwitch.setOnCheckedChangeListener { _, isChecked ->
-            showLoadingDialogDelayed()
-            viewModel.publishDp(
-                TuyaCameraDeviceController.DETECTION_FUNCTION_DP_KEY, isChecked
-            ) { result ->
-                hideLoadingDialog()
-                if (result?.success != true) {
-                    showToastMessage(result?.message)
-                }
-            }
-        }
+        // Only what a finger switches goes to the camera: the switch also follows the camera's dp 139 (on opening, and
+        // each answer), and publishing those too sent a late answer's old state back over the user's switch.
+        mBinding.enableSwitch.setOnCheckedChangeListener(TuyaSettingCheckedListener(this, 2))
         mBinding.rangeSeekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
             override fun b(view: RangeSeekBar?) {
                 // Falls back to level 1 when the seek bar is not available

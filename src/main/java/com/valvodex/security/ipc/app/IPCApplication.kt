@@ -28,6 +28,7 @@ import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.valvodex.baseuslibrary.utils.AppUtils
 import com.valvodex.component.xm.utils.AppFileUtil
 import com.valvodex.security.ipc.BuildConfig
+import razerdp.basepopup.BasePopupInitializer
 
 /**
  * The application: sets up what the router, storage, refresh layouts and libraries expect before first use.
@@ -75,6 +76,10 @@ class IPCApplication : BaseApplication() {
         BRV.modelId = 16
         Fresco.initialize(this)
         MlKitContext.initializeIfNeeded(this)
+        // BasePopup takes the application from its manifest provider, which Robolectric does not install: the popups
+        // (their keyboard and orientation checks) read it. Attached here as the platform attaches a provider; on a
+        // device the library has it already and keeps it.
+        BasePopupInitializer().attachInfo(this, null)
         AppUtils.supportedLanguages = BuildConfig.LANGUAGES
     }
 }
