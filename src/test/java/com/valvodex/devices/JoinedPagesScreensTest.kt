@@ -204,15 +204,19 @@ class JoinedPagesScreensTest {
     fun theDeviceCloudRowShowsTheLiveThumbnailAfterALiveView() {
         val activity = ScreenTests.withCloudCamera("joined.thumb@example.com")
         tap(cloudRow(activity).findViewById(R.id.thumbnail_view))
-        waitFor("the live video") { shownPage(activity.supportFragmentManager, TuyaLiveFragment::class.java)?.mBinding?.let { !it.maskView.isShown && it.cameraView.height > 0 } == true }
+        // The live video shows the camera's picture, no mask over it.
+        waitFor("the live video") {
+            shownPage(activity.supportFragmentManager, TuyaLiveFragment::class.java)?.takeIf { it.viewModel.videoSizeLiveData.value == Pair(640, 360) }
+                ?.mBinding?.let { !it.maskView.isShown && it.cameraView.height > 0 } == true
+        }
         activity.onBackPressed()
         waitFor("home") { activity.findCurrentFragment() is HomeFragment }
-        // The row's own picture (Glide's: the live thumbnail, an orange disc in its middle, or its placeholder while
-        // none is saved), not the grey offline icon, with no status mask over it.
-        waitFor("the row's picture, not the offline icon") {
+        // The row's own picture is the live thumbnail saved on leaving (the camera's picture: an orange disc in its
+        // middle), not the placeholder or the grey offline icon, with no status mask over it.
+        waitFor("the live thumbnail on the row") {
             val row = cloudRow(activity)
             !DataBindingUtil.getBinding<ItemTuyaHomeDeviceListBinding>(row)!!.deviceLayout.isShown
-                && middle(row.findViewById(R.id.thumbnail_view)).let { it == 0xFFB0BEC5.toInt() || Color.red(it) > 0xc0 && Color.blue(it) < 0x80 }
+                && middle(row.findViewById(R.id.thumbnail_view)).let { Color.red(it) > 0xc0 && Color.blue(it) < 0x80 }
         }
     }
 

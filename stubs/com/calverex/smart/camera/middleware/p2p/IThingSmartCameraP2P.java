@@ -6,8 +6,9 @@
 // recordSlices); playing back plays the recording that holds the asked time as the preview plays: its
 // frames, 10 a second, each stamped with its time on the recording (seconds), at the set speed, paused and
 // resumed as asked, up to its end, which the finish callback reports. The view the caller generates shows
-// the frames (their colour). Without a session, and for local recording and downloads, an operation
-// reports ERR_DEVICE_UNREACHABLE.
+// the frames (their colour). A snapshot is taken from the last frame decoded, a local picture that a disconnect,
+// which ends the session, leaves until destroyP2P. Without a session (a snapshot: without a frame), and for local
+// recording and downloads, an operation reports ERR_DEVICE_UNREACHABLE.
 package com.calverex.smart.camera.middleware.p2p;
 
 import android.content.Context;
@@ -47,6 +48,9 @@ public class IThingSmartCameraP2P<T> {
     private volatile double speed = 1;
     /** The view the frames are shown on (generateCameraView). */
     private volatile View view;
+    /** The last frame decoded (a JPEG of the camera's picture, which every frame shows) and its camera, for a snapshot. */
+    private volatile byte[] frame;
+    private volatile CloudCamera frameFrom;
 
     private static void fail(OperationDelegateCallBack callBack) {
         if (callBack != null) callBack.onFailure(0, 0, ERR_DEVICE_UNREACHABLE);
@@ -54,7 +58,11 @@ public class IThingSmartCameraP2P<T> {
 
     /** Runs one command on the open session and reports its answer, or fails without a session. */
     private void run(OperationDelegateCallBack callBack, Function<CloudCamera, String> command) {
-        CloudCamera to = camera;
+        run(camera, callBack, command);
+    }
+
+    /** Runs one command on that camera (none: fails). */
+    private static void run(CloudCamera to, OperationDelegateCallBack callBack, Function<CloudCamera, String> command) {
         if (to == null) {
             fail(callBack);
             return;
@@ -73,7 +81,8 @@ public class IThingSmartCameraP2P<T> {
 
     public void disconnect(OperationDelegateCallBack callBack) {
         run(callBack, to -> {
-            destroyP2P();
+            stopFrames();
+            camera = null;
             return to.devId;
         });
     }
@@ -84,6 +93,8 @@ public class IThingSmartCameraP2P<T> {
     public void destroyP2P() {
         stopFrames();
         camera = null;
+        frameFrom = null;
+        frame = null;
     }
 
     public void registerP2PCameraListener(AbsP2pCameraListener listener) { listeners.add(listener); }
@@ -193,13 +204,14 @@ public class IThingSmartCameraP2P<T> {
     public void startRecordLocalMp4(String dirPath, String fileName, Context context, OperationDelegateCallBack callBack) { fail(callBack); }
     public void stopRecordLocalMp4(OperationDelegateCallBack callBack) { fail(callBack); }
 
-    /** Writes the camera's picture (JPEG) to dirPath/fileName; answers its path. */
+    /** Writes the last frame decoded (JPEG) to dirPath/fileName, the session open or not; answers its path. */
     public void snapshot(String dirPath, String fileName, Context context, OperationDelegateCallBack callBack) {
-        run(callBack, to -> {
+        byte[] picture = frame;
+        run(picture == null ? null : frameFrom, callBack, to -> {
             File file = new File(dirPath, fileName);
             file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(XmDevice.picture());
+                out.write(picture);
             } catch (IOException e) {
                 return null;
             }
@@ -254,6 +266,10 @@ public class IThingSmartCameraP2P<T> {
                 java.util.Arrays.fill(y.array(), (byte) 0x50);
                 java.util.Arrays.fill(u.array(), (byte) 0x90);
                 java.util.Arrays.fill(v.array(), (byte) 0x70);
+                if (n == 0) {
+                    frame = XmDevice.picture();
+                    frameFrom = from;
+                }
                 View to = view;
                 if (n == 0 && to != null) {
                     int rgb = rgb(y.get(0) & 0xff, u.get(0) & 0xff, v.get(0) & 0xff);

@@ -99,18 +99,17 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
 
     override fun onBackPressed(): Boolean {
         // In landscape, back only switches to portrait and consumes the event. Otherwise the
-        // thumbnail is saved and the page is popped from its completion callback.
+        // thumbnail is saved in the background (the SDK's snapshot takes the last frame decoded,
+        // which the disconnect leaves) while super.onBackPressed() disconnects and leaves the page.
+        // Its completion pops nothing more: the nested graph is empty by then, so a second pop
+        // finished the activity.
         val orientation = viewModel.mScreenOrientationLiveData.value
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             viewModel.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             return true
         }
         val context = requireContext()
-        viewModel.saveSnapshot(context) {
-            lifecycleScope.launch {
-                popBackOrFinish()
-            }
-        }
+        viewModel.saveSnapshot(context, null)
         collectionPointPopup?.dismiss(false)
         super.onBackPressed()
         // Set after super.onBackPressed(), so the mask lock takes the value of exiting at that
