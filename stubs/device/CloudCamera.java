@@ -90,8 +90,8 @@ public final class CloudCamera {
             "150", false, // video recording
             "151", "1", // recording mode
             "160", 50, // speaker volume
-            "161", false, // cruise
-            "167", false, // motion tracking
+            "161", false, // motion tracking (the motion page's switch)
+            "167", false, // sound detection: baby crying only
             "168", false, // motion area
             "170", false, // human filter
             "172", false, // siren
@@ -144,6 +144,7 @@ public final class CloudCamera {
         device.setProductId(productId);
         device.setName(name);
         device.setIsOnline(true);
+        device.verSw = "1.0.0"; // the firmware it runs, which About shows
         zone = TimeZone.getDefault();
         device.timezoneId = zone.getID();
         synchronized (dps) {

@@ -230,7 +230,7 @@ class DeviceStandInTest {
         })
         await { homeId != 0L }
         // The add-camera screen: the home's token in the QR code it shows, then the activation it starts
-        val add = AddTuyaDeviceViewModel(SavedStateHandle()).apply { this.homeId = homeId; ssid = "home"; password = "secret" }
+        val add = AddTuyaDeviceViewModel(SavedStateHandle()).apply { this.homeId = homeId; ssid = "Home"; password = "secret12" }
         var token: String? = null
         add.getBindDeviceToken { token = it.data }
         await { token != null }

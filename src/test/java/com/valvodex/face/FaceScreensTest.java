@@ -90,9 +90,10 @@ public class FaceScreensTest {
 
     @Test
     public void aFaceIsPickedForTheCamerasNotifications() throws Exception {
-        AppCompatActivity activity = EventScreensTest.signedInWithCameras("faces.notify@example.com", "C1", "XMC1");
+        AppCompatActivity activity = EventScreensTest.signedInWithCameras("faces.notify@example.com", "S0SX00", "XMC1");
         familiar("XMC1", 7, "Ana");
         tap(ScreenTests.deviceSettings(activity).getMBinding().summaryText);
+        // The familiar-faces row, which the notification page shows for an S2.
         tap(screen(activity, NotificationSettingFragment.class).getMBinding().contentLayout);
         FaceNotificationSettingFragment notify = screen(activity, FaceNotificationSettingFragment.class);
         // The face filter starts off, its list hidden: switched on, it lists the familiar faces to pick.
