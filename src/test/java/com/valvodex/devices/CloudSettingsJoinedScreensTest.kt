@@ -54,12 +54,13 @@ import java.net.URL
 /**
  * Settings pages joined to their parts (issue 50 items 7-10 and 13, issue 51 item 6): the XM motion page's detection
  * switch, the device-cloud camera's recording, power and firmware pages and the device-cloud home's visit card, each
- * from the start through the screens (the start's servers and device stand-ins), a tap only on what a user sees. Native
+ * from the start through the screens (the start's servers and device stand-ins) at the start's screen size, a tap only on
+ * what a user sees. Native
  * graphics, so that the cloud camera can read the QR code the add screens draw.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = IPCApplication::class, qualifiers = "w360dp-h780dp")
+@Config(application = IPCApplication::class, qualifiers = "w320dp-h470dp")
 class CloudSettingsJoinedScreensTest {
     companion object {
         @BeforeClass
@@ -84,8 +85,8 @@ class CloudSettingsJoinedScreensTest {
     fun xmMotionDetectionIsTurnedOnAndOffFromTheMotionPage() {
         val camera = XmDevice("C2MD1", "xm-camera", "C1", XmDevice.CAMERA)
         val activity = ScreenTests.signedIn("c2.motion@example.com", camera).get()
-        // What the settings' Motion Detection row opens (its container_detection has no height in layout_head_setting_camera).
-        ScreenTests.deviceSettings(activity).jumpWithBundle("fragment_motion_setting", null)
+        // The settings' Motion Detection row opens the motion page.
+        tap(ScreenTests.deviceSettings(activity).mBinding.llHeadCamera.containerDetection)
         fun pir() = XmDevice.online("C2MD1")?.reading("PIR")?.takeIf { it.isJsonObject }?.asJsonObject?.get("pir_state")?.asInt
         // The detection switch opens its page, where it is turned on.
         tap(ScreenTests.screen(activity, MotionSettingFragment::class.java).mBinding.iconTwo)
@@ -139,7 +140,8 @@ class CloudSettingsJoinedScreensTest {
     @Test
     fun theRecordingPageSavesTwice() {
         val activity = ScreenTests.withCloudCamera("c2.recording@example.com")
-        // What the hub's recording row opens (the hub lists it for a camera with no battery, dp 145, which the S1 Lite has).
+        // What the hub's recording row opens: the hub lists that row only for a camera with no battery (no dp 145), and the one
+        // device-cloud camera the stand-ins offer, an S1 Lite, has one, so no tap reaches it and the page is opened as the row does.
         activity.findCurrentFragment()!!.jumpWithBundle("fragment_tuya_video_recording_setting",
             Bundle().apply { putString("intent_devId", LocalServer.CLOUD_CAMERAS.first().devId) })
         val page = ScreenTests.screen(activity, TuyaVideoRecordingSettingFragment::class.java)
@@ -171,9 +173,8 @@ class CloudSettingsJoinedScreensTest {
         tap(rowOf(openHub(activity), CameraSettingItemCreator.ABOUT_DEVICE.id))
         val about = ScreenTests.screen(activity, AboutTuyaDeviceFragment::class.java).mBinding as FragmentAboutTuyaDeviceBinding
         waitFor("the newer firmware offered") { about.deviceSettingViewData?.hasNewFirmware?.get() == true }
-        // What About's version row opens once it offers one (fragment_about_tuya_device lays that row out below the page's edge).
-        activity.findCurrentFragment()!!.jumpWithBundle("fragment_tuya_firmware_upgrade",
-            Bundle().apply { putString("intent_devId", LocalServer.CLOUD_CAMERAS.first().devId) })
+        // About's version row, scrolled to as a finger does, opens the upgrade.
+        tap(about.contentLayout)
         val upgrade = ScreenTests.screen(activity, TuyaFirmwareUpgradeFragment::class.java)
         waitFor("the firmware's versions") { upgrade.viewModel.firmwareData.value?.latestVersion == "1.0.1" }
         tap(upgrade.mBinding.firmwareInfoBinding.upgradeButton)
@@ -194,7 +195,7 @@ class CloudSettingsJoinedScreensTest {
         assertEquals(ServerSetting.url() + "/doc/doc/visit.html", page.requireArguments().getString("websocket_url"))
     }
 
-    // ---- a finger on this 360dp screen ----
+    // ---- a finger on this 320 x 470 dp screen ----
 
     /** The settings hub, from the camera's home row's settings button, once its lists show. */
     private fun openHub(activity: AppCompatActivity): TuyaDeviceSettingFragment {

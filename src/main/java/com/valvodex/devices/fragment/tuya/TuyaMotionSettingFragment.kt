@@ -95,9 +95,12 @@ class TuyaMotionSettingFragment : BaseFragment<FragmentTuyaMotionSettingBinding>
         mBinding.recyclerView.linear().setup {
             addType<CameraSettingItem>(R.layout.item_tuya_setting)
             onBind {
-                getBinding<ItemTuyaSettingBinding>().sw.setOnCheckedChangeListener(
-                    if (getModel<CameraSettingItem>() === trackingItem) TuyaSettingCheckedListener(this@TuyaMotionSettingFragment, 1) else null
-                )
+                val tracking = getModel<CameraSettingItem>() === trackingItem
+                getBinding<ItemTuyaSettingBinding>().sw.apply {
+                    // The row layout leaves taps to the row; the tracking switch takes the finger itself, as its listener asks.
+                    isClickable = tracking
+                    setOnCheckedChangeListener(if (tracking) TuyaSettingCheckedListener(this@TuyaMotionSettingFragment, 1) else null)
+                }
             }
             onClick(R.id.root_view) {
                 if (getModel<CameraSettingItem>() !== trackingItem) {
