@@ -55,8 +55,7 @@ import java.net.URL
  * Settings pages joined to their parts (issue 50 items 7-10 and 13, issue 51 item 6): the XM motion page's detection
  * switch, the device-cloud camera's recording, power and firmware pages and the device-cloud home's visit card, each
  * from the start through the screens (the start's servers and device stand-ins) at the start's screen size, a tap only on
- * what a user sees. Native
- * graphics, so that the cloud camera can read the QR code the add screens draw.
+ * what a user sees. Native graphics, so that the cloud camera can read the QR code the add screens draw.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
