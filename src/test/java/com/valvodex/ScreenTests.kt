@@ -476,6 +476,10 @@ object ScreenTests {
                 device.read(cloud("GetBindDeviceCode", JSONObject(), token).getJSONObject("payload").getString("bind_token"))
             }
         }
+        // A new process holds no homes or devices: the ones an earlier test's account left (the app's sign-out clears
+        // them, signOut does not) would show on home until this account's list comes, and a tap on such a row opens a page
+        // for a device this account lacks.
+        kotlinx.coroutines.runBlocking { XmDevRepository.clearData(); com.valvodex.modular.repository.HomeRepository.clearData() }
         val controller = startApp()
         signIn(controller.get(), account)
         org.junit.Assert.assertTrue(screen(controller.get()).toString(), screen(controller.get()) is HomeFragment)
