@@ -144,7 +144,6 @@ public final class CloudCamera {
         device.setProductId(productId);
         device.setName(name);
         device.setIsOnline(true);
-        device.verSw = "1.0.0"; // the firmware it runs, which About shows
         zone = TimeZone.getDefault();
         device.timezoneId = zone.getID();
         synchronized (dps) {

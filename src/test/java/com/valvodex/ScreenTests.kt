@@ -483,6 +483,11 @@ object ScreenTests {
         val controller = startApp()
         signIn(controller.get(), account)
         org.junit.Assert.assertTrue(screen(controller.get()).toString(), screen(controller.get()) is HomeFragment)
+        // The app joins the devices' broker on its own after sign-in, later on a busy machine; a command a page sends
+        // before is dropped (the SDK sends nothing while it connects), so the devices' pages are used once it has joined.
+        if (made.isNotEmpty()) waitFor("the app joined to the devices' broker") {
+            com.xm.xm_mqtt.XmMqttManager.get().isConnected() && com.xm.xm_mqtt.XmMqttClient.getInstance().subscribedTopics.isNotEmpty()
+        }
         return controller
     }
 

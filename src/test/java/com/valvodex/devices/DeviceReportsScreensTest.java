@@ -21,8 +21,6 @@ import com.valvodex.ScreenTests;
 import com.valvodex.home.EventScreensTest;
 import com.valvodex.modular.widget.CommonDialog;
 import com.valvodex.security.ipc.app.IPCApplication;
-import com.xm.xm_mqtt.XmMqttClient;
-import com.xm.xm_mqtt.XmMqttManager;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -72,7 +70,6 @@ public class DeviceReportsScreensTest {
         FragmentFirmwareUpgradeV2Binding upgrade = ScreenTests.screen(activity, FirmwareUpgradeFragmentV2.class).getBinding();
         // The user reads the offered version, then taps the upgrade.
         waitFor("the offered version", () -> upgrade.firmwareInfoBinding.titleText.getText().toString().endsWith("1.0.1"));
-        brokerJoined();
         tap(upgrade.firmwareInfoBinding.upgradeButton);
         waitFor("the upgrade's success page", () -> upgrade.viewFlipper.getDisplayedChild() == 2);
 
@@ -98,19 +95,8 @@ public class DeviceReportsScreensTest {
         // The user reads the station's offered version on the page (its answer, come after the tap, would show the
         // info step again over the upgrade), then taps the upgrade.
         waitFor("the offered version", () -> upgrade.firmwareInfoBinding.titleText.getText().toString().endsWith("1.0.1"));
-        brokerJoined();
         tap(upgrade.firmwareInfoBinding.upgradeButton);
         waitFor("the upgrade's success page", () -> upgrade.viewFlipper.getDisplayedChild() == 2);
         assertTrue(upgrade.updateSuccessBinding.nextButton.isShown());
-    }
-
-    /**
-     * Waits until the app has joined the devices' broker (connected, its topic subscribed), which it does on its own
-     * after sign-in while the pages come over HTTP, later on a busy machine: the upgrade command goes through it, and
-     * one tapped before is dropped (the SDK sends nothing while it connects), leaving the updating step under its
-     * loading dialog for good.
-     */
-    private static void brokerJoined() {
-        waitFor("the app joined to the devices' broker", () -> XmMqttManager.get().isConnected() && !XmMqttClient.getInstance().subscribedTopics.isEmpty());
     }
 }
