@@ -131,6 +131,12 @@ class CloudCameraPagesScreensTest {
         // Each tap on Mute (enabled once the video plays) turns its icon over, and back.
         val mute = live.panelButtons.first { it.type == ControlPanelButtonEnum.Mute.type }
         val unmuted = mute.iconIndex.get()
+        // The camera's newer firmware (1.0.1) may be offered over the page once its controls show: the user puts it off.
+        val later = activity.getString(R.string.setting_nothy)
+        waitFor("Mute usable, or the firmware offer") {
+            ScreenTests.row(live.mBinding.llOperatePortrait.recyclerView) { it === mute }.isEnabled || ScreenTests.windowText(later) != null
+        }
+        ScreenTests.windowText(later)?.let { tap(it) }
         tap(ScreenTests.row(live.mBinding.llOperatePortrait.recyclerView) { it === mute })
         waitFor("the Mute icon turned over") { mute.iconIndex.get() != unmuted && live.viewModel.cameraStatus.loading }
         tap(ScreenTests.row(live.mBinding.llOperatePortrait.recyclerView) { it === mute })
