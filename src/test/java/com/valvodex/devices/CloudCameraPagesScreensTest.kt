@@ -137,6 +137,14 @@ class CloudCameraPagesScreensTest {
             ScreenTests.row(live.mBinding.llOperatePortrait.recyclerView) { it === mute }.isEnabled || ScreenTests.windowText(later) != null
         }
         ScreenTests.windowText(later)?.let { tap(it) }
+        val state = live.viewModel.cameraStatus
+        try {
+            waitFor("Mute enabled") { ScreenTests.row(live.mBinding.llOperatePortrait.recyclerView) { it === mute }.isEnabled }
+        } catch (e: AssertionError) {
+            // What enables it (TuyaLiveStateHelper, type 2), named for the failure.
+            throw AssertionError("${e.message}; page state: controls ${state.controlsVisible}, fullscreen ${state.fullscreen}, p2p ${state.orientation}, " +
+                "live ${state.videoQuality}, local recording ${state.isConnected}, stream ${state.selectedIndex}, talk ${state.recording}", e)
+        }
         tap(ScreenTests.row(live.mBinding.llOperatePortrait.recyclerView) { it === mute })
         waitFor("the Mute icon turned over") { mute.iconIndex.get() != unmuted && live.viewModel.cameraStatus.loading }
         tap(ScreenTests.row(live.mBinding.llOperatePortrait.recyclerView) { it === mute })
