@@ -110,8 +110,8 @@ class CloudCameraPagesScreensTest {
         waitFor("the day's two recordings listed") { model.playbackTimeList.value.orEmpty().map { it.startTime.toLong() }.containsAll(listOf(today + 3600, today + 7200)) }
         // The day's first recording plays on: its frames' times move through it.
         val first = model.playbackTimeList.value!!.first()
-        waitFor("the first recording playing") { model.playbackStatus == 0 && (model.timestampLiveData.value ?: 0L) >= first.startTime + 1L }
-        assertTrue(model.timestampLiveData.value!! < first.endTime + 1L)
+        // (A frame time of the page's last session may still be held when it opens: the wait is for one inside the first.)
+        waitFor("the first recording playing") { model.playbackStatus == 0 && (model.timestampLiveData.value ?: 0L).let { it >= first.startTime + 1L && it < first.endTime + 1L } }
         assertEquals(first.startTime, model.currentTimeSliceLiveData.value?.startTime)
         // The recording shows: no mask over the video while it plays.
         waitFor("the recording's video with no mask") { !playback.mBinding.maskView.isShown && onScreen(playback.mBinding.tuyaPlaybackView) && playback.mBinding.tuyaPlaybackView.height > 0 }
