@@ -27,6 +27,7 @@ import com.valvodex.home.homeui.xm.SubHomeFragment
 import com.valvodex.modular.R
 import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.manager.ActivitiesManager
+import com.valvodex.modular.repository.HomeRepository
 import com.valvodex.modular.repository.XmDevRepository
 import com.valvodex.modular.http.url.UrlManager
 import com.valvodex.modular.utils.MMKVUtils
@@ -42,8 +43,10 @@ import com.valvodex.module.sso.databinding.RegionItemBinding
 import com.valvodex.router.core.Warehouse
 import com.valvodex.security.ipc.AddDeviceScreens
 import com.valvodex.security.ipc.MainActivity
+import com.xm.xm_mqtt.XmMqttClient
 import com.xm.xm_mqtt.XmMqttManager
 import device.XmDevice
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -479,14 +482,14 @@ object ScreenTests {
         // A new process holds no homes or devices: the ones an earlier test's account left (the app's sign-out clears
         // them, signOut does not) would show on home until this account's list comes, and a tap on such a row opens a page
         // for a device this account lacks.
-        kotlinx.coroutines.runBlocking { XmDevRepository.clearData(); com.valvodex.modular.repository.HomeRepository.clearData() }
+        runBlocking { XmDevRepository.clearData(); HomeRepository.clearData() }
         val controller = startApp()
         signIn(controller.get(), account)
         org.junit.Assert.assertTrue(screen(controller.get()).toString(), screen(controller.get()) is HomeFragment)
         // The app joins the devices' broker on its own after sign-in, later on a busy machine; a command a page sends
         // before is dropped (the SDK sends nothing while it connects), so the devices' pages are used once it has joined.
         if (made.isNotEmpty()) waitFor("the app joined to the devices' broker") {
-            com.xm.xm_mqtt.XmMqttManager.get().isConnected() && com.xm.xm_mqtt.XmMqttClient.getInstance().subscribedTopics.isNotEmpty()
+            XmMqttManager.get().isConnected() && XmMqttClient.getInstance().subscribedTopics.isNotEmpty()
         }
         return controller
     }

@@ -131,23 +131,24 @@ class CloudCameraPagesScreensTest {
         // Each tap on Mute (enabled once the video plays) turns its icon over, and back.
         val mute = live.panelButtons.first { it.type == ControlPanelButtonEnum.Mute.type }
         val unmuted = mute.iconIndex.get()
+        fun muteRow() = ScreenTests.row(live.mBinding.llOperatePortrait.recyclerView) { it === mute }
         // The camera's newer firmware (1.0.1) may be offered over the page once its controls show: the user puts it off.
         val later = activity.getString(R.string.setting_nothy)
         waitFor("Mute usable, or the firmware offer") {
-            ScreenTests.row(live.mBinding.llOperatePortrait.recyclerView) { it === mute }.isEnabled || ScreenTests.windowText(later) != null
+            muteRow().isEnabled || ScreenTests.windowText(later) != null
         }
         ScreenTests.windowText(later)?.let { tap(it) }
         val state = live.viewModel.cameraStatus
         try {
-            waitFor("Mute enabled") { ScreenTests.row(live.mBinding.llOperatePortrait.recyclerView) { it === mute }.isEnabled }
+            waitFor("Mute enabled") { muteRow().isEnabled }
         } catch (e: AssertionError) {
             // What enables it (TuyaLiveStateHelper, type 2), named for the failure.
             throw AssertionError("${e.message}; page state: controls ${state.controlsVisible}, fullscreen ${state.fullscreen}, p2p ${state.orientation}, " +
                 "live ${state.videoQuality}, local recording ${state.isConnected}, stream ${state.selectedIndex}, talk ${state.recording}", e)
         }
-        tap(ScreenTests.row(live.mBinding.llOperatePortrait.recyclerView) { it === mute })
+        tap(muteRow())
         waitFor("the Mute icon turned over") { mute.iconIndex.get() != unmuted && live.viewModel.cameraStatus.loading }
-        tap(ScreenTests.row(live.mBinding.llOperatePortrait.recyclerView) { it === mute })
+        tap(muteRow())
         waitFor("the Mute icon back") { mute.iconIndex.get() == unmuted && !live.viewModel.cameraStatus.loading }
     }
 
