@@ -13,8 +13,8 @@ internal class PanelButtonBinder(
         val binding = holder.getBinding<ItemLiveControlBtnBinding>()
         // Every row shares the same cameraStatus and stateHelper instances, so all buttons reflect
         // one common state.
-        binding.controlButton = button
-        binding.liveViewStatus = fragment.viewModel.cameraStatus
+        binding.setControlButton(button)
+        binding.setLiveViewStatus(fragment.viewModel.cameraStatus)
         binding.setViewStateHelper(fragment.stateHelper)
     }
 }
