@@ -149,8 +149,9 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     }
 
     private void executeBindingsInternal() {
-        pendingRebind = false;
-        MAIN.removeCallbacks(rebind);
+        synchronized (this) {
+            pendingRebind = false;
+        }
         if (executing) {
             requestRebind();
             return;
