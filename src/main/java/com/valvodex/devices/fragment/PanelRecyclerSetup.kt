@@ -17,9 +17,9 @@ class PanelRecyclerSetup(private val fragment: LiveFragment) : (BindingAdapter, 
             val binding = getBinding<ItemLiveControlBtnBinding>()
             // Every row gets the fragment's shared status and helper, so all buttons reflect the
             // same live state.
-            binding.liveViewStatus = fragment.getStateHolder().liveViewStatus
-            binding.viewStateHelper = fragment.getStateHolder().liveStateHelper
-            binding.controlButton = item
+            binding.setLiveViewStatus(fragment.getStateHolder().liveViewStatus)
+            binding.setViewStateHelper(fragment.getStateHolder().liveStateHelper)
+            binding.setControlButton(item)
         }
 
         adapter.onClick(com.calverex.smart.base.R.id.root_view) {
