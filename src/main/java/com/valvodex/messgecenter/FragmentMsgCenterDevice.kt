@@ -150,8 +150,8 @@ class FragmentMsgCenterDevice : BaseFragment<FragmentDataDeviceBinding>() {
                         HomeType.XM -> {
                             val msg = bean.msg as XmDevMsg
                             contentText.text = msg.type
-                            // An unmatched status shows an empty line. The "" argument fills the
-                            // second placeholder of each string.
+                            // An unmatched status shows an empty line. Each string names only the
+                            // user: the "" argument is not shown.
                             timeText.text = when(msg.payload.status) {
                                 DevMsgStatus.SHARE_MSG.value -> {
                                     getString(R.string.afa_msg_share_content, msg.expands.user.from_user, "")

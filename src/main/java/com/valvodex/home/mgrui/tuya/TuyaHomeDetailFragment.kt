@@ -511,7 +511,8 @@ class TuyaHomeDetailFragment : BaseFragment<FragmentHomeDetailsTuyaBinding>() {
      */
     open class HomeDetailsStateHolder : ViewModel() {
         @JvmField val ownerLabel = BaseApplication.appContext?.resources?.getString(R.string.home_my).toString()
-        @JvmField val membersSuffix = BaseApplication.appContext?.resources?.getString(R.string.devices).toString()
+        // Titles row three, the home's name (its rename opens from it), as homeNameHint does on the XM details.
+        @JvmField val membersSuffix = BaseApplication.appContext?.resources?.getString(R.string.hm_please_input_home_name).toString()
         var memberCount = 0
         @JvmField val membersCountText = State(
             "${0.formatInt(locale = Locale.US)} ${BaseApplication.appContext?.resources?.getString(R.string.devices)}",
