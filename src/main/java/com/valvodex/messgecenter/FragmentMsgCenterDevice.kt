@@ -134,8 +134,8 @@ class FragmentMsgCenterDevice : BaseFragment<FragmentDataDeviceBinding>() {
                 val binding = getBinding<ItemDevBinding>()
                 val bean = d() as DevMsgBean
                 binding.apply {
-                    devMsg = bean
-                    stateHolder = devStateHolderLazy.value
+                    setDevMsg(bean)
+                    setStateHolder(devStateHolderLazy.value)
                     // The day label ("today", "yesterday" or a date) uses the device's default
                     // time zone, followed by the clock time.
                     titleText.text = DateUtil.formatRelativeDay(getString(R.string.today),getString(R.string.yesterday), bean.timeStamp, TimeZone.getDefault()) + " " + formatTime(bean.timeStamp)

@@ -77,8 +77,8 @@ class FragmentMsgCenterSystem : BaseFragment<FragmentDataSystemBinding>() {
             onBind {
                 val binding: ItemSystemBinding = getBinding<ItemSystemBinding>()
                 val item = getModel<SystemDataContent>()
-                binding.systemContent = item
-                binding.stateHolder = systemStateHolder
+                binding.setSystemContent(item)
+                binding.setStateHolder(systemStateHolder)
                 binding.contentText.text =
                     DateUtil.formatRelativeDay(
                         getString(R.string.today),

@@ -69,7 +69,7 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
         val binding = FragmentDeviceSettingBinding.inflate(inflater, container, false)
         // The layout reads the state holder through data binding, so it must be set before the
         // binding is returned.
-        binding.stateHolder = stateHolder
+        binding.setStateHolder(stateHolder)
         return binding
     }
 

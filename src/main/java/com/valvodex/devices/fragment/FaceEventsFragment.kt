@@ -59,7 +59,7 @@ class FaceEventsFragment : BaseFragment<ViewBinding>() {
         return FragmentFaceEventsBinding.inflate(layoutInflater).apply {
             // The layout's binding expressions read the state holder, so it is attached right at
             // inflation.
-            holder = eventsViewModel.stateHolder
+            setHolder(eventsViewModel.stateHolder)
         }
     }
 

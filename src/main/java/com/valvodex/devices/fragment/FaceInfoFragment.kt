@@ -158,7 +158,7 @@ class FaceInfoFragment : BaseFragment<ViewBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewBinding = FragmentFaceInfoBinding.inflate(layoutInflater).apply {
-        holder = viewModel.stateHolder
+        setHolder(viewModel.stateHolder)
     }
 
     override fun initViewModelObservers(owner: LifecycleOwner) {

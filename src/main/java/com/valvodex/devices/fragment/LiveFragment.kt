@@ -87,7 +87,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
         playerController = PlayerController(mBinding.landTabBinding.rootLayout)
         layoutStrategy = LiveLayoutStrategy(mBinding)
         val panel = mBinding.controlPanelBinding
-        panel.status = stateHolder.liveViewStatus
+        panel.setStatus(stateHolder.liveViewStatus)
         panel.setViewState(stateHolder.liveStateHelper)
         (panel.linearLayout.layoutParams as? CoordinatorLayout.LayoutParams)?.let {
             bottomSheetBehavior = BottomSheetBehavior<View>().apply { state = BottomSheetBehavior.STATE_EXPANDED }

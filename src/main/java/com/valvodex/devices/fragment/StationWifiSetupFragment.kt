@@ -59,7 +59,7 @@ class StationWifiSetupFragment : BaseFragment<FragmentStationWifiSetupBinding>()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentStationWifiSetupBinding {
         return FragmentStationWifiSetupBinding.inflate(inflater, container, false).apply {
-            viewModel = getViewModel()
+            setViewModel(getViewModel())
         }
     }
 

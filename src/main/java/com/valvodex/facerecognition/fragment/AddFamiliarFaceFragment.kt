@@ -42,7 +42,7 @@ class AddFamiliarFaceFragment : BaseFragment<FragmentAddFamiliarFaceBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAddFamiliarFaceBinding {
         val binding = FragmentAddFamiliarFaceBinding.inflate(inflater, container, false)
 
-        binding.holder = viewmodel.stateHolder
+        binding.setHolder(viewmodel.stateHolder)
 
         return binding
     }

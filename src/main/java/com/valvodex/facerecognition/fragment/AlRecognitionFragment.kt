@@ -82,7 +82,7 @@ class AlRecognitionFragment: BaseFragment<FragmentAiRecognitionBinding>() {
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAiRecognitionBinding {
         return FragmentAiRecognitionBinding.inflate(layoutInflater).apply {
-            holder = viewModel.getStateHolder()
+            setHolder(viewModel.getStateHolder())
         }
     }
     override fun onViewReady() {

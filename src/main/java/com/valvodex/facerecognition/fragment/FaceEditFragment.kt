@@ -149,7 +149,7 @@ class FaceEditFragment : BaseFragment<FragmentFaceEditBinding>() {
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentFaceEditBinding {
         return FragmentFaceEditBinding.inflate(inflater, container, false).apply {
-            holder = viewModel.holder
+            setHolder(viewModel.holder)
         }
     }
 

@@ -107,7 +107,7 @@ class FaceManagementFragment : BaseFragment<FragmentFaceManagementBinding>() {
         // The holder is attached before returning, so bound views never see a missing state
         // holder.
         val binding = FragmentFaceManagementBinding.inflate(layoutInflater)
-        binding.holder = viewModel.stateHolder
+        binding.setHolder(viewModel.stateHolder)
         return binding
     }
 

@@ -49,7 +49,7 @@ class DevicesMgrFragment: BaseFragment<FragmentDevicesMgrBinding>() {
         container: ViewGroup?,
     ): FragmentDevicesMgrBinding {
         val binding = FragmentDevicesMgrBinding.inflate(layoutInflater)
-        binding.stateHolder = stateHolderLazy
+        binding.setStateHolder(stateHolderLazy)
         return binding
     }
 
@@ -80,14 +80,14 @@ class DevicesMgrFragment: BaseFragment<FragmentDevicesMgrBinding>() {
                         R.layout.item_mgr_devices_rv_multi -> {
                             val devMgr = getModel<DevMgrBean>()
                             getBinding<ItemMgrDevicesRvMultiBinding>().apply {
-                                devMgrBean = devMgr
+                                setDevMgrBean(devMgr)
                                 rvStationDev.apply {
                                     linear()
                                     setup {
                                         addType<Child>(R.layout.item_mgr_devices_rv_multi_dev)
                                         onBind {
                                             getBinding<ItemMgrDevicesRvMultiDevBinding>().run {
-                                                child = getModel()
+                                                setChild(getModel())
                                             }
                                         }
                                     }

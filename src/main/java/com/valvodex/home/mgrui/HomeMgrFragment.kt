@@ -84,7 +84,7 @@ class HomeMgrFragment : BaseFragment<FragmentHomeMgrBinding>() {
                 onBind {
                     val item = getModel<BsHome>()
                     val itemBd = getBinding<ItemHomeMgrBinding>()
-                    itemBd.home = item
+                    itemBd.setHome(item)
                     // Counts are formatted with Locale.US, whatever the device locale, and capped,
                     // e.g. 12000 is shown as the formatted 9999 plus "+".
                     if(item.deviceCount>maxDisplayCount){

@@ -59,7 +59,7 @@ class HomeSharingFragment : BaseFragment<FragmentHomeSharingBinding>(true) {
         container: ViewGroup?
     ): FragmentHomeSharingBinding {
         return FragmentHomeSharingBinding.inflate(layoutInflater).apply {
-            sharingState = stateHolder
+            setSharingState(stateHolder)
         }
     }
 

@@ -35,8 +35,8 @@ class RenameHomeFragment : BaseFragment<FragmentRenameHomeBinding>(shouldInterce
         container: ViewGroup?
     ): FragmentRenameHomeBinding {
         return FragmentRenameHomeBinding.inflate(layoutInflater).apply {
-            stateHolder = textEditViewModel
-            maxLength = 20
+            setStateHolder(textEditViewModel)
+            setMaxLength(20)
         }
     }
 

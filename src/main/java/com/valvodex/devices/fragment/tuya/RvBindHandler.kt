@@ -65,7 +65,7 @@ class RvBindHandler(
                         container.i(TuyaGeneralSettingFragmentSetGroupItemAdapter2(fragment))
                     }
                 }
-                binding.groupItem = bean
+                binding.setGroupItem(bean)
             }
         }
 

@@ -455,8 +455,8 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTuyaLiveBinding {
         return FragmentTuyaLiveBinding.inflate(inflater, container, false).apply {
-            viewStateHelper = stateHelper
-            liveStatus = viewModel.cameraStatus
+            setViewStateHelper(stateHelper)
+            setLiveStatus(viewModel.cameraStatus)
         }
     }
 
@@ -630,7 +630,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         panelAdapter?.models = panelButtons
 
         // DataBinding绑定
-        mBinding.liveStatus = viewModel.cameraStatus
+        mBinding.setLiveStatus(viewModel.cameraStatus)
         mBinding.llOperateLand.setCameraStatus(viewModel.cameraStatus)
         mBinding.llOperatePortrait.setStatus(viewModel.cameraStatus)
         mBinding.llOperateLand.setViewStateHelper(stateHelper)

@@ -135,7 +135,7 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
             container,
             false
         ).apply {
-            stateHolder = mStateHolder
+            setStateHolder(mStateHolder)
             FeatureManager.isFeatureEnabled("evt")
             D()
         }

@@ -417,7 +417,7 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
     ): FragmentTuyaEventDetailBinding {
         return FragmentTuyaEventDetailBinding.inflate(layoutInflater).apply {
             // This gives the layout's binding expressions the same state holder the fragment uses.
-            this.stateHolder = this@TuyaBaseEventDetailFragment.stateHolder
+            this.setStateHolder(this@TuyaBaseEventDetailFragment.stateHolder)
         }
     }
 

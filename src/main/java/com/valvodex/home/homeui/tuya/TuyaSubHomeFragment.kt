@@ -155,7 +155,7 @@ class TuyaSubHomeFragment : BaseFragment<FragmentSubHomeBinding>() {
                     // example, devId "abc" uses the key "live_THUMBNAIL" followed by "abc".
                     val url = "live_THUMBNAIL" + item.devId
                     val thumbnail = MMKVUtils.getString(url)
-                    dataBinding.deviceListItem = item
+                    dataBinding.setDeviceListItem(item)
                     // The placeholder and the error image are the same drawable. The corner radius
                     // falls back to 0 once the fragment has no context.
                     ImageLoader.loadImageWithFallback(

@@ -62,7 +62,7 @@ class TuyaSubSecurityFragment : BaseFragment<FragmentTuyaSecurityBinding>() {
             onBind {
                 val item = getModel<TuyaDeviceListItem>()
                 val itemBinding = getBinding<ItemTuyaSecurityDeviceListBinding>()
-                itemBinding.deviceListItem = item
+                itemBinding.setDeviceListItem(item)
             }
 
             onClick(R.id.root_view) {

@@ -141,7 +141,7 @@ class XmHomeDetailFragment : BaseFragment<FragmentHomeDetailsBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHomeDetailsBinding {
         val binding: FragmentHomeDetailsBinding =
             FragmentHomeDetailsBinding.inflate(layoutInflater)
-        binding.stateHolder = stateHolder
+        binding.setStateHolder(stateHolder)
         return binding
     }
 

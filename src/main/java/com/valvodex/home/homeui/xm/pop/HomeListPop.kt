@@ -77,7 +77,7 @@ abstract class HomeListPop constructor(
         binding?.apply {
             // The state holder is assigned before the subclass sets up the list, so the adapter
             // can rely on it.
-            stateHolder = getStateHolder()
+            setStateHolder(getStateHolder())
             recyclerView.let {
                 bindRecyclerView(it)
                 it.addOnScrollListener(object : RecyclerView.OnScrollListener() {

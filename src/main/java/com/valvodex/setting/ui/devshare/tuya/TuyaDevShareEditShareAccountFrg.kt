@@ -72,7 +72,7 @@ class TuyaDevShareEditShareAccountFrg : BaseFragment<ViewBinding>(true) {
         return FragmentTuyaDevShareEditShareAccountBinding.inflate(
             layoutInflater
         ).also {
-            it.stateHolder = stateHolder
+            it.setStateHolder(stateHolder)
         }
     }
 

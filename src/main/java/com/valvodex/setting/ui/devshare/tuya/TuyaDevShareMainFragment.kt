@@ -158,8 +158,8 @@ class TuyaDevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
 
                         onBind {
                             val binding = getBinding<ItemBottomHomeListBinding>()
-                            binding.home = getModel<BsHome>()
-                            binding.stateHolder = stateHolder
+                            binding.setHome(getModel<BsHome>())
+                            binding.setStateHolder(stateHolder)
                             binding.tvName.text = getModel<BsHome>().homeName
                         }
 

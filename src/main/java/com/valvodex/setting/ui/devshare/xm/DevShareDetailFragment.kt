@@ -108,7 +108,7 @@ class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDevShareDetailBinding {
         return FragmentDevShareDetailBinding.inflate(layoutInflater).apply {
-            this.stateHolder = this@DevShareDetailFragment.stateHolder
+            this.setStateHolder(this@DevShareDetailFragment.stateHolder)
         }
     }
 

@@ -39,7 +39,7 @@ class DevShareEditShareAccountFrg : BaseFragment<FragmentDevShareEditShareAccoun
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDevShareEditShareAccountBinding? {
         return FragmentDevShareEditShareAccountBinding.inflate(layoutInflater).apply {
             // The layout binds to this holder, so it must be set before the view is shown.
-            this.stateHolder = this@DevShareEditShareAccountFrg.stateHolder
+            this.setStateHolder(this@DevShareEditShareAccountFrg.stateHolder)
         }
     }
 

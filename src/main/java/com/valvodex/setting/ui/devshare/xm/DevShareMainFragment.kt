@@ -113,7 +113,7 @@ class DevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
             onBind {
                 val item = getBinding<ItemShareMainRvBinding>()
                 val model = getModel<SharedUserInfo>()
-                item.sharedUserInfo = model
+                item.setSharedUserInfo(model)
                 model.apply {
                     // For a user with 3 devices this reads "3 " followed by the devices string.
                     item.statusView.text =
