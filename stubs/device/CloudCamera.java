@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * (IThingDevice.connect) into its state and
  * answers those that expect an answer as a camera does: an SD card format (dp 111) reports the card
  * formatting (dp 110 4), its progress (dp 117 up to 100) and the emptied card (dp 109, dp 110 1). alarm()
- * raises an alarm message that the camera-message and message-centre stand-ins keep, and records it on the
+ * raises an alarm message that the camera-message and message-centre stand-ins keep (the latter with its picture), and records it on the
  * card (as long as dp 244 says, from the alarm's time), which playback lists by month and day; a format
  * empties the card. It keeps its memory points (PTZ presets: saved, renamed, listed through IThingIPCPTZ; deleted by
  * dp 178 type 2) and reports each change on dp 178 ({type, data: {error}}: 1 saved, 2 deleted).
@@ -274,8 +274,15 @@ public final class CloudCamera {
             seconds = JsonParser.parseString(String.valueOf(dps.get("244"))).getAsJsonObject().get("r").getAsInt();
         }
         recordings.add(new long[]{time / 1000, time / 1000 + seconds});
+        // The message's picture: what the camera sees, put to the cloud stand-in, which serves it at its address.
+        String icon = "/thumb/" + devId + "/" + time + ".jpg";
+        try {
+            XmDevice.put(icon, XmDevice.picture());
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
         IThingCameraMessage.raise(devId, kind, text, time);
-        ThingMessageManager.raise(devId, kind, text, time);
+        ThingMessageManager.raise(devId, kind, text, time, server.ServerSetting.url() + icon);
     }
 
     /** The recording on the card that holds that time (seconds), {start, end}, or null. */

@@ -827,7 +827,7 @@ public final class XmDevice {
         return recordings.get(folder + "/" + name);
     }
 
-    private static void put(String path, byte[] bytes) throws IOException {
+    static void put(String path, byte[] bytes) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(ServerSetting.url() + path).openConnection();
         connection.setDoOutput(true);
         connection.setRequestMethod("PUT");

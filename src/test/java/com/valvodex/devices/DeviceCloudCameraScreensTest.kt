@@ -1,18 +1,36 @@
 package com.valvodex.devices
 
+import android.content.pm.ActivityInfo
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.drake.brv.utils.models
 import com.valvodex.ScreenTests
 import com.valvodex.ScreenTests.tap
 import com.valvodex.ScreenTests.waitFor
 import com.valvodex.baseuslibrary.extension.findCurrentFragment
+import com.valvodex.devices.databinding.FragmentTuyaDirectionSettingsBinding
 import com.valvodex.devices.datamodel.CameraSettingItem
 import com.valvodex.devices.datamodel.CameraSettingItemCreator
+import com.valvodex.devices.fragment.PlaybackFragment
+import com.valvodex.devices.fragment.tuya.TuyaCruisSettingFragment
+import com.valvodex.devices.fragment.tuya.TuyaCruiseTimeSetFragment
+import com.valvodex.devices.fragment.tuya.TuyaDeviceSettingFragment
+import com.valvodex.devices.fragment.tuya.TuyaDirectionSettingsFragment
 import com.valvodex.devices.fragment.tuya.TuyaGeneralSettingFragment
+import com.valvodex.devices.fragment.tuya.TuyaMotionSettingFragment
 import com.valvodex.devices.fragment.tuya.TuyaPlaybackFragment
 import com.valvodex.devices.fragment.tuya.TuyaSdcardStorageFragment
+import com.valvodex.devices.fragment.tuya.TuyaSetMultiAreaDuringLiveFragment
+import com.valvodex.devices.fragment.tuya.TuyaWifiSignalTestFragment
 import com.valvodex.home.HomeFragment
+import com.valvodex.home.datamodel.TuyaDeviceListItem
+import com.valvodex.home.databinding.ItemTuyaEventBinding
+import com.valvodex.home.homeui.edge.SubEventsFragment
 import com.valvodex.home.homeui.tuya.TuyaSubEventDetailFragment
 import com.valvodex.home.homeui.tuya.TuyaSubEventFragment
 import com.valvodex.home.homeui.tuya.TuyaSubSecurityFragment
@@ -24,6 +42,7 @@ import com.valvodex.security.TuyaSecurityFragment
 import com.valvodex.security.TuyaSecuritySchedulesFragment
 import com.valvodex.security.databinding.FragmentSecuritySchedulesBinding
 import com.valvodex.security.datamodel.TuyaSecurityModeItem
+import com.valvodex.security.ipc.AddDeviceScreens
 import com.valvodex.security.ipc.StartTest
 import com.valvodex.security.ipc.app.IPCApplication
 import com.valvodex.security.schedule.ScheduleBlockView
@@ -36,13 +55,18 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import device.XmDevice
 import server.LocalServer
 
 /**
  * The start's device-cloud camera (an S1 Lite), added through the add screens, as the screens read
- * what it reports (issue 37): online on home, its security row, SD card format and the alarms it raises. Native graphics, so that the camera can read the QR code the screen draws.
+ * what it reports (issue 37): online on home, its security row, SD card format and the alarms it raises; and (issue 56) the
+ * Wi-Fi test's and cruise time's back arrows, a multi-area saved twice, an alarm card's picture and, for an XM camera, an
+ * event's playback listing that day's events. Native graphics, so that the camera can read the QR code the screen draws.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -153,6 +177,119 @@ class DeviceCloudCameraScreensTest {
         tap(playback.mBinding.tvDate)
         val day = String.format("%02d", java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH))
         waitFor("today marked") { playback.liveViewModel.recordVideoDaysData.value?.dataDays.orEmpty().contains(day) }
+    }
+
+    @Test
+    fun theWifiTestAndCruiseTimeBackArrowsGoBackAPage() {
+        val activity = ScreenTests.withCloudCamera("cb@example.com")
+        hubRow(activity, CameraSettingItemCreator.GENERAL_SETTINGS.id)
+        val settings = ScreenTests.screen(activity, TuyaGeneralSettingFragment::class.java)
+        val wifi = ScreenTests.row(settings.mBinding.generalSettingRv) { it === settings.stateHolder.wifiGroupItem } as RecyclerView
+        tap(ScreenTests.row(wifi) { it === settings.stateHolder.testWifiSignal })
+        tap(ScreenTests.screen(activity, TuyaWifiSignalTestFragment::class.java).binding.toolbar.mIvLeftIcon)
+        ScreenTests.screen(activity, TuyaGeneralSettingFragment::class.java)
+        activity.onBackPressed()
+        ScreenTests.screen(activity, TuyaDeviceSettingFragment::class.java)
+        // Direction settings, cruise (turned on, which shows its time row), its time.
+        hubRow(activity, CameraSettingItemCreator.DIRECTION_SETTINGS.id)
+        tap(ScreenTests.screen(activity, TuyaDirectionSettingsFragment::class.java).getBinding<FragmentTuyaDirectionSettingsBinding>().item2.root)
+        val cruise = ScreenTests.screen(activity, TuyaCruisSettingFragment::class.java)
+        tap(cruise.mBinding.settingItem.root)
+        tap(cruise.mBinding.layout)
+        tap(ScreenTests.screen(activity, TuyaCruiseTimeSetFragment::class.java).mBinding.toolBar.mIvLeftIcon)
+        ScreenTests.screen(activity, TuyaCruisSettingFragment::class.java)
+    }
+
+    @Test
+    fun aMultiAreaSavedTwiceKeepsItsPoints() {
+        val controller = ScreenTests.signedIn("ca@example.com")
+        val activity = controller.get()
+        AddDeviceScreens.add(activity, "cloudcamera")
+        val devId = LocalServer.CLOUD_CAMERAS.first().devId
+        fun saved() = ThingHomeSdk.getDataInstance().getDeviceBean(devId)?.dps?.get("245")?.toString()
+        fun editAndSave(add: Boolean): String? {
+            hubRow(activity, CameraSettingItemCreator.MOTION_DETECTION.id)
+            tap(ScreenTests.screen(activity, TuyaMotionSettingFragment::class.java).mBinding.zoneLayout)
+            val area = ScreenTests.screen(activity, TuyaSetMultiAreaDuringLiveFragment::class.java)
+            // The page asks for landscape; the host turns the screen.
+            waitFor("landscape asked") { activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE }
+            turn(controller, "+land")
+            waitFor("the video") { area.viewModel.videoSizeLiveData.value != null && area.binding.loading.currentStatus == 2 }
+            tap(area.binding.ivEdit)
+            if (add) tap(area.binding.ivAdd)
+            waitFor("an area") { area.binding.hexagonView.list.size == 1 }
+            tap(area.binding.ivOk)
+            // Saved, editing ends.
+            waitFor("the areas saved") { area.binding.ivEdit.isShown }
+            tap(area.binding.ivBack)
+            turn(controller, "+port")
+            ScreenTests.screen(activity, TuyaMotionSettingFragment::class.java)
+            activity.onBackPressed()
+            activity.onBackPressed()
+            ScreenTests.screen(activity, HomeFragment::class.java)
+            return saved()
+        }
+        val first = editAndSave(true)
+        assertEquals(first, editAndSave(false))
+    }
+
+    @Test
+    fun anEventsPlaybackListsThatDaysEvents() {
+        val activity = ScreenTests.signedIn("ev@example.com", XmDevice("XMPE1", "xm-camera", "C1", XmDevice.CAMERA)).get()
+        val start = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val ten = start + minOf(36_000_000L, (System.currentTimeMillis() - start) / 2)
+        XmDevice.online("XMPE1")!!.event("HumanDetect", 2, ten, 3)
+        XmDevice.online("XMPE1")!!.event("HumanDetect", 4, ten + 60_000, 3)
+        val tab = ScreenTests.tab(activity, 1, SubEventsFragment::class.java).mBinding
+        waitFor("the two events") { tab.rvEvents.models.orEmpty().size == 2 }
+        // The first visit's guide, read through.
+        if (ScreenTests.windowText(activity.getString(R.string.next)) != null) {
+            listOf(R.string.next, R.string.next, R.string.got_it).forEach { ScreenTests.tapText(activity.getString(it)) }
+        }
+        tap(ScreenTests.row(tab.rvEvents, 1).findViewById(com.valvodex.home.R.id.rightLayout))
+        val playback = ScreenTests.screen(activity, PlaybackFragment::class.java)
+        val events = playback.eventUIModule
+        val list = events.playbackView!!.binding.rvEvents
+        // The Events button opens the panel (again, when the page closes it as it takes its event anew).
+        waitFor("that day's two events listed") {
+            if (!events.viewModel.uiStateFlow.value.isPortraitEventViewShow) tap(playback.mBinding.llOperatePortrait.ivEvent)
+            list.isShown && list.models.orEmpty().size == 2
+        }
+    }
+
+    @Test
+    fun anAlarmCardShowsItsPicture() {
+        val activity = ScreenTests.withCloudCamera("ci@example.com")
+        LocalServer.CLOUD_CAMERAS.first().alarm("ipc_motion", "Motion at the gate", System.currentTimeMillis())
+        val events = ScreenTests.tab(activity, 1, TuyaSubEventFragment::class.java)
+        events.mBinding.page.refresh()
+        waitFor("the alarm") { ScreenTests.texts(events.mBinding.tuyaRvEvent).contains("Motion at the gate") }
+        val icon = DataBindingUtil.getBinding<ItemTuyaEventBinding>(ScreenTests.row(events.mBinding.tuyaRvEvent, 0))!!.ivIcon
+        // The camera's picture: an orange disc in its middle.
+        waitFor("the alarm's picture") {
+            (icon.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }
+                ?.let { Color.red(it) > 0xb0 && Color.blue(it) < 0x60 } == true
+        }
+    }
+
+    /** The hub's row [id] tapped (the hub opened from the home row's settings button, unless it shows). */
+    private fun hubRow(activity: AppCompatActivity, id: Int) {
+        fun homeRow() = ScreenTests.lists(activity.window.decorView).firstOrNull { list -> list.models.orEmpty().any { it is TuyaDeviceListItem } }
+            ?.findViewHolderForAdapterPosition(0)?.itemView
+        if (activity.findCurrentFragment() !is TuyaDeviceSettingFragment) {
+            waitFor("the camera's row on home") { homeRow() != null }
+            tap(homeRow()!!.findViewById(com.valvodex.home.R.id.iv_more))
+        }
+        val hub = ScreenTests.screen(activity, TuyaDeviceSettingFragment::class.java)
+        val row = { it: Any? -> (it as? CameraSettingItem)?.id == id }
+        waitFor("the hub's row") { ScreenTests.lists(hub.requireView()).any { it.models.orEmpty().any(row) } }
+        tap(ScreenTests.row(ScreenTests.lists(hub.requireView()).first { it.models.orEmpty().any(row) }, row))
+    }
+
+    /** The host's screen turned ("+land", "+port"), as the page asked. */
+    private fun turn(controller: ActivityController<*>, orientation: String) {
+        RuntimeEnvironment.setQualifiers(orientation)
+        controller.configurationChange()
     }
 
     @Test

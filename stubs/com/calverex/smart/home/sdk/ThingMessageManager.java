@@ -22,8 +22,8 @@ public class ThingMessageManager {
     private static final List<MessageBean> REPORTS = new CopyOnWriteArrayList<>();
     private static final AtomicLong IDS = new AtomicLong();
 
-    /** A device raises an alarm message of a kind with its text at time (ms), in the home that holds it. */
-    public static void raise(String devId, String kind, String text, long time) {
+    /** A device raises an alarm message of a kind with its text and picture (icon, its address) at time (ms), in the home that holds it. */
+    public static void raise(String devId, String kind, String text, long time, String icon) {
         String homeId = "";
         for (HomeBean home : ThingHomeSdk.userHomes()) {
             for (DeviceBean device : home.getDeviceList()) {
@@ -31,7 +31,7 @@ public class ThingMessageManager {
             }
         }
         REPORTS.add(0, new MessageBean("m" + IDS.incrementAndGet(), time / 1000, new SimpleDateFormat("yyyy-M-d HH:mm").format(new Date(time)),
-                kind, text, devId, homeId));
+                kind, text, devId, homeId, icon));
     }
 
     /** One page of the report messages of the user's devices (of that device when devId is given). */

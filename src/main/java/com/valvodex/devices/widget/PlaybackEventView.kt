@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.valvodex.baseuslibrary.extension.clickWithTrigger
 import com.valvodex.baseuslibrary.extension.objectTag
+import com.valvodex.baseuslibrary.extension.observe
 import com.valvodex.baseuslibrary.utils.DateUtil
 import java.util.TimeZone
 import com.valvodex.baseuslibrary.utils.TimeUtils
@@ -171,6 +172,8 @@ class PlaybackEventView(
                 }
 
         }
+        // The played event's day is the one listed; observed first, so the fetch below asks for it.
+        fragment.viewLifecycleOwner.observe(vm.playbackParam, PlaybackEventTimeSelector(this))
         vm.playbackParam.observe(fragment.viewLifecycleOwner, object : Observer<PlaybackRequestParam?> {
             override fun onChanged(it: PlaybackRequestParam?) {
                 // Params flagged fromBroadcast leave the filter chips and the loaded events as

@@ -18,7 +18,7 @@ public class MessageBean {
     public MessageBean() {
     }
 
-    public MessageBean(String id, long time, String dateTime, String msgTypeContent, String msgContent, String msgSrcId, String homeId) {
+    public MessageBean(String id, long time, String dateTime, String msgTypeContent, String msgContent, String msgSrcId, String homeId, String icon) {
         this.id = id;
         this.time = time;
         this.dateTime = dateTime;
@@ -26,6 +26,7 @@ public class MessageBean {
         this.msgContent = msgContent;
         this.msgSrcId = msgSrcId;
         this.homeId = homeId;
+        this.icon = icon;
     }
 
     public String getId() { return id; }

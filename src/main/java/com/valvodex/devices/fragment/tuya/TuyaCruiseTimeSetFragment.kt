@@ -38,7 +38,7 @@ class TuyaCruiseTimeSetFragment : BaseFragment<FragmentTuyaCruiseTimeSetBinding>
 
     override fun initView() {
         mBinding.toolBar.setLeftClickListener {
-            activity?.finish()
+            popBackOrFinish()
         }
         mBinding.tvStartTime.clickWithTrigger {
             val current = it.text?.toString().orEmpty()

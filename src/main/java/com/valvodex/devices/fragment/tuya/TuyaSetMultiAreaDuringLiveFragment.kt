@@ -25,6 +25,7 @@ import com.valvodex.router.annotation.Route
 import com.calverex.smart.camera.middleware.widget.AbsVideoViewCallback
 import com.calverex.smart.camera.middleware.widget.ThingCameraView
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 @Route
 class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMultiAreaDuringLiveBinding>() {
@@ -118,33 +119,35 @@ class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMul
         val areaList = binding.hexagonView.list
         val list = mutableListOf<TuyaVideoAreaData>()
         areaList?.forEach {
-            // Coordinates go back to percentages of the drawn view size. For example, a_x 480 in a
-            // view 960 wide gives 50.
+            // Coordinates go back to percentages of the drawn view size, to the nearest (the view's
+            // pixels were truncated from them). For example, a_x 480 in a view 960 wide gives 50.
+            fun x(value: Int) = (value * 100F / binding.hexagonView.view_width).roundToInt()
+            fun y(value: Int) = (value * 100F / binding.hexagonView.view_height).roundToInt()
             val points = if (it.isHexagon) {
                 listOf(
-                    ((it.mHexagon.a_x * 100) / binding.hexagonView.view_width),
-                    ((it.mHexagon.a_y * 100) / binding.hexagonView.view_height),
-                    ((it.mHexagon.b_x * 100) / binding.hexagonView.view_width),
-                    ((it.mHexagon.b_y * 100) / binding.hexagonView.view_height),
-                    ((it.mHexagon.c_x * 100) / binding.hexagonView.view_width),
-                    ((it.mHexagon.c_y * 100) / binding.hexagonView.view_height),
-                    ((it.mHexagon.d_x * 100) / binding.hexagonView.view_width),
-                    ((it.mHexagon.d_y * 100) / binding.hexagonView.view_height),
-                    ((it.mHexagon.e_x * 100) / binding.hexagonView.view_width),
-                    ((it.mHexagon.e_y * 100) / binding.hexagonView.view_height),
-                    ((it.mHexagon.f_x * 100) / binding.hexagonView.view_width),
-                    ((it.mHexagon.f_y * 100) / binding.hexagonView.view_height)
+                    x(it.mHexagon.a_x),
+                    y(it.mHexagon.a_y),
+                    x(it.mHexagon.b_x),
+                    y(it.mHexagon.b_y),
+                    x(it.mHexagon.c_x),
+                    y(it.mHexagon.c_y),
+                    x(it.mHexagon.d_x),
+                    y(it.mHexagon.d_y),
+                    x(it.mHexagon.e_x),
+                    y(it.mHexagon.e_y),
+                    x(it.mHexagon.f_x),
+                    y(it.mHexagon.f_y)
                 )
             } else {
                 listOf(
-                    ((it.mRect.a_x * 100) / binding.hexagonView.view_width),
-                    ((it.mRect.a_y * 100) / binding.hexagonView.view_height),
-                    ((it.mRect.b_x * 100) / binding.hexagonView.view_width),
-                    ((it.mRect.b_y * 100) / binding.hexagonView.view_height),
-                    ((it.mRect.c_x * 100) / binding.hexagonView.view_width),
-                    ((it.mRect.c_y * 100) / binding.hexagonView.view_height),
-                    ((it.mRect.d_x * 100) / binding.hexagonView.view_width),
-                    ((it.mRect.d_y * 100) / binding.hexagonView.view_height),
+                    x(it.mRect.a_x),
+                    y(it.mRect.a_y),
+                    x(it.mRect.b_x),
+                    y(it.mRect.b_y),
+                    x(it.mRect.c_x),
+                    y(it.mRect.c_y),
+                    x(it.mRect.d_x),
+                    y(it.mRect.d_y),
                 )
             }
             // Every saved area is written with 1 as its first value, whatever its shape.
@@ -281,10 +284,12 @@ class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMul
         updateEditViews()
         // Loading stays visible until a connect or live status replaces it.
         LoadingContainerView.showLoading(binding.loading)
-        // Redraw the areas whenever the area view changes size
-        binding.hexagonView.addOnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        // Redraw the areas whenever the area view changes size: they are placed again at the new
+        // size (the one saveAreas divides by), as BaseTuyaLiveLayoutChangeListener places them.
+        binding.hexagonView.addOnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
-                binding.hexagonView.postInvalidate()
+                BaseTuyaLiveLayoutChangeListener(this, 1)
+                    .onLayoutChange(view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
             }
         }
     }

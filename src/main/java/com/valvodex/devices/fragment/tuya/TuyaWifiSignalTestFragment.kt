@@ -45,7 +45,7 @@ class TuyaWifiSignalTestFragment : BaseTuyaLiveFragment<FragmentTuyaWifiSignalTe
     @Suppress("DEPRECATION")
     override fun initView() {
         binding.toolbar.setLeftClickListener(View.OnClickListener {
-            requireActivity().finish()
+            popBackOrFinish()
         })
         binding.wifiSignalView.setLevelCallback(object : WifiSignalView.WifiSignalLevelCallback {
             override fun onLevelChanged(level: Int) {
