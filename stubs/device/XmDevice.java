@@ -48,7 +48,7 @@ import server.ServerSetting;
  * the version the cloud has released for its product (FirmwareRelease), which it then reports. FormatSDCard empties its
  * Storage (after a moment) and reports it. It reports a face it sees (seeFace) and holds the faces the cloud has it hold
  * (holdFaces: after a delete-all or a copy of another camera's); a face it saw is held under the id the cloud gave that
- * sighting. It reports its model, and its LAN address (device_info.lan) and the address it reports from (ip_addr); a
+ * sighting. It reports its model, a camera its stream quality (video_quality), and its LAN address (device_info.lan) and the address it reports from (ip_addr); a
  * station reports the libraries it has (GATEWAY and WIFI), lists the Wi-Fi networks it sees (GetWiFiList), joins one
  * whose password (sent RC4-encrypted) is right (ConfigureWiFi, cur_ssid) and forgets it (ClearCurrentWiFi).
  * A station also answers the app's LAN search on
@@ -108,6 +108,10 @@ public final class XmDevice {
         state.addProperty("light_status", 1);
         state.addProperty("battery", 100);
         state.addProperty("wifi_signal", -50);
+        if (category != STATION) {
+            // Its stream's quality (XMQualityType: 2 is 1080P).
+            state.addProperty("video_quality", 2);
+        }
         JsonObject storage = new JsonObject();
         storage.addProperty("card_state", 1);
         storage.addProperty("total", 30436.0);

@@ -35,7 +35,8 @@ import java.io.File
 
 /**
  * The XM camera's live view through the controls a user sees (issue 40): the portrait panel's
- * snapshot, record, speaker and full screen buttons, the held talk button, and landscape's bar.
+ * snapshot, record, speaker and full screen buttons, the held talk button, and landscape's bar; landscape's
+ * status strip and quality label (issue 57).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IPCApplication::class, shadows = [ShadowXmCodec::class, ShadowYuvImage::class], instrumentedPackages = ["com.jalvivia.codec"])
@@ -101,11 +102,7 @@ class LiveControlsScreensTest {
     fun fullScreenTurnsToLandscapeWithItsControls() {
         val controller = signedIn("controls.landscape@example.com", "XML1")
         val activity = controller.get()
-        val live = playing(activity)
-        tapPanel(live, R.string.panel_full_screen)
-        waitFor("landscape asked") { activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE }
-        // The host turns the screen as asked.
-        controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        val live = inLandscape(controller)
         val bar = live.binding.landTabBinding
         waitFor("the landscape bar, the portrait panel hidden") {
             bar.rootLayout.isShown && bar.rootLayout.alpha == 1f && !live.binding.controlPanelBinding.root.isShown
@@ -124,6 +121,19 @@ class LiveControlsScreensTest {
         waitFor("the portrait panel again") { !bar.rootLayout.isShown && live.binding.controlPanelBinding.recyclerView.isShown }
     }
 
+    @Test
+    fun landscapeNamesTheCameraWithItsQualityAndBattery() {
+        val live = inLandscape(signedIn("controls.status@example.com", "XMS1"))
+        // The title bar hides; the status strip names the camera as home does (its model) and gives its battery, the
+        // bar the quality the camera reports (1080P).
+        val page = live.binding
+        waitFor("the camera's name, battery and quality in landscape") {
+            !page.titleLayout.isShown && page.textLabelTwo.isShown && page.textLabelTwo.text.toString() == "C1" &&
+                page.statusText.isShown && page.statusText.text.toString() == "100%" && page.batteryView.isShown &&
+                page.landTabBinding.recordTimeText.isShown && page.landTabBinding.recordTimeText.text.toString() == "1080P"
+        }
+    }
+
     /** The account with a camera stand-in bound to its home, signed in through the screens (ScreenTests.signedIn). */
     private fun signedIn(account: String, sn: String): ActivityController<MainActivity> =
         ScreenTests.signedIn(account, XmDevice(sn, "xm-camera", "C1", XmDevice.CAMERA).also { cameras += it })
@@ -136,6 +146,17 @@ class LiveControlsScreensTest {
         waitFor("the video view's surface listener") { texture.surfaceTextureListener != null }
         texture.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 1080, 608)
         waitFor("the camera's video playing") { live.binding.loading.visibility == View.GONE && live.liveViewModel.p2pConnectStateLiveData.value }
+        return live
+    }
+
+    /** The camera's live view playing, turned to landscape by the panel's full screen button. */
+    private fun inLandscape(controller: ActivityController<MainActivity>): LiveFragment {
+        val activity = controller.get()
+        val live = playing(activity)
+        tapPanel(live, R.string.panel_full_screen)
+        waitFor("landscape asked") { activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE }
+        // The host turns the screen as asked.
+        controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
         return live
     }
 

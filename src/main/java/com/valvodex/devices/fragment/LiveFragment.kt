@@ -140,6 +140,8 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
             val landscape = it == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             mBinding.controlPanelBinding.root.isVisible = !landscape
             mBinding.titleLayout.isVisible = !landscape
+            // Landscape's bar holds two 40dp buttons at its top left, over the status strip, which starts after them.
+            mBinding.statusLayout.setPaddingRelative(if (landscape) 2 * resources.getDimensionPixelSize(R.dimen.dp_40) else 0, 0, 0, 0)
             if (landscape) playerController.startHideControlBarTimer() else playerController.cancelHideTimer()
             stateHolder.orientation.set(it)
         }
@@ -168,8 +170,13 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
         }
         owner.observe(viewModel.deviceInfoLiveData.liveData) {
             viewModel.setPowerState(it.camera_on != null && it.camera_on == 1)
-            // The title bar names the camera (a station's camera by its own name).
+            // The title bar names the camera (a station's camera by its own name), and so does the status strip,
+            // which landscape keeps; beside it the camera's battery, its level and percent, as home shows them.
             mBinding.textLabelFour.text = it.cusUIDeviceName
+            mBinding.textLabelTwo.text = it.cusUIDeviceName
+            mBinding.batteryView.setBatteryPercentage(it.battery)
+            it.charge_state?.let(mBinding.batteryView::setIsCharging)
+            mBinding.statusText.text = String.format("%d%s", it.battery ?: 0, getString(R.string.percent))
             // The stream's quality labels (portrait badge, landscape bar): 4K or 1080P as the camera reports it.
             stateHolder.streamTitle.set(when (it.video_quality) {
                 XMQualityType._4K.value -> getString(R.string.quality_4k)
