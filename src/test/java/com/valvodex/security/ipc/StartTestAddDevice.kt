@@ -150,9 +150,13 @@ object AddDeviceScreens {
         press(activity, button()!!)
     }
 
-    /** Cloud camera: from the add button's list to the QR code the camera reads; its text. */
+    /**
+     * Cloud camera: from the add button's list to the QR code the camera reads; its text. The phone allows Bluetooth,
+     * location and nearby Wi-Fi (StartTestBluetooth.on), so the Wi-Fi step names the network it is on, Home.
+     */
     fun toQrCode(activity: AppCompatActivity, onQrStep: () -> Unit = {}, password: String = StartTestBluetooth.WIFI_PASSWORD): String {
         joinWifi(activity)
+        StartTestBluetooth.on()
         press(activity, "Cameras")
         press(activity, "S1 Lite")
         // A device-cloud camera goes into a device-cloud home, which the user adds here.
@@ -163,7 +167,9 @@ object AddDeviceScreens {
         }
         press(activity, ScreenTests.screen(activity, SelectAddDevHomeFragment::class.java).mBinding.nextButton)
         press(activity, "Next")
-        press(activity, ScreenTests.screen(activity, AddTuyaCameraFragment::class.java).binding.layoutWifiSearch.tvNext)
+        val wifi = ScreenTests.screen(activity, AddTuyaCameraFragment::class.java).binding.layoutWifiSearch
+        ScreenTests.waitFor("the Wi-Fi step naming the phone's network") { wifi.tvCurrentConnect.isShown && wifi.tvCurrentConnect.text.toString() == XmDevice.NETWORKS[0][0] }
+        press(activity, wifi.tvNext)
         password(activity, password)
         onQrStep()
         return shownQrCode(activity)

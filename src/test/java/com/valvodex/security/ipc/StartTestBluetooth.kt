@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The host's Bluetooth for the start's XM camera stand-ins (Robolectric emulates the platform's
- * Bluetooth): the phone's Bluetooth and location are on and the app may use them; the camera's Bluetooth side
+ * Bluetooth): the phone's Bluetooth and location are on and the app may use them (and nearby Wi-Fi); the camera's Bluetooth side
  * (XmCameraBluetooth) advertises to the LE scans and accepts a GATT connection: its service is
  * discovered, its notify characteristic may notify, what the app writes to it reaches the camera
  * and the camera's notifications reach the app on the main thread. The secured Wi-Fi network the camera sees,
@@ -30,11 +30,11 @@ import org.robolectric.Shadows.shadowOf
 object StartTestBluetooth {
     const val WIFI_PASSWORD = "secret12"
 
-    /** The phone's Bluetooth and location are on, and the app may use them. */
+    /** The phone's Bluetooth and location are on, and the app may use them and see the Wi-Fi networks nearby. */
     fun on() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.ACCESS_FINE_LOCATION)
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.NEARBY_WIFI_DEVICES)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         listOf(BluetoothAdapter.getDefaultAdapter(), app.getSystemService(BluetoothManager::class.java).adapter).forEach { shadowOf(it).setEnabled(true) }
     }
