@@ -146,7 +146,7 @@ public final class XmDevice {
         }
     }
 
-    /** The devices a setting names: "camera" (an S2), "station" (with an S1 Pro and an N1), comma-separated. */
+    /** The devices a setting names: "camera" (an S2), "s1" (an S1), "station" (with an S1 Pro and an N1), comma-separated. */
     public static List<XmDevice> named(String setting) {
         List<XmDevice> devices = new ArrayList<>();
         int n = 1;
@@ -154,6 +154,8 @@ public final class XmDevice {
             String kind = name.trim();
             if (kind.equals("camera")) {
                 devices.add(new XmDevice("XMC10010" + n++, "xm-camera", "S0SX00", CAMERA));
+            } else if (kind.equals("s1")) {
+                devices.add(new XmDevice("XMC10010" + n++, "xm-camera", "S0SW00", CAMERA));
             } else if (kind.equals("station")) {
                 XmDevice station = new XmDevice("XMS10010" + n++, "xm-station", "S1UA00", STATION);
                 station.children.add(new XmDevice("XMC20010" + n++, "xm-station-camera", "S0SU00", STATION_CAMERA));

@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
  * root, sharing one account store. It points ServerSetting at itself: the base URL and the public
  * key of its password encryption.
  * The start (start()) also runs the MQTT broker where mosquitto is installed and the device
- * stand-ins the setting valvodex.devices names ("camera", "station", "cloudcamera", comma-separated).
+ * stand-ins the setting valvodex.devices names ("camera", "s1", "station", "cloudcamera", comma-separated).
  */
 public final class LocalServer {
     public static final String DEVICES_PROPERTY = "valvodex.devices";

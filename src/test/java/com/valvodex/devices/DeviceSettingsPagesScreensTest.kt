@@ -22,7 +22,11 @@ import com.valvodex.devices.fragment.NotificationSettingFragment
 import com.valvodex.devices.fragment.PowerManagerFragment
 import com.valvodex.devices.fragment.SpotlightSettingsFragment
 import com.valvodex.home.EventScreensTest
+import com.valvodex.modular.http.bean.CurrentDeviceModel
+import com.valvodex.security.ipc.AddDeviceScreens
 import com.valvodex.security.ipc.app.IPCApplication
+import com.xm.xm_mqtt.XmMqttClient
+import com.xm.xm_mqtt.XmMqttManager
 import device.XmDevice
 import org.junit.After
 import org.junit.AfterClass
@@ -39,7 +43,7 @@ import java.time.Duration
 
 /**
  * An XM camera's settings pages at the start's screen size (320 x 470 dp), by taps and drags on what shows (issue 49):
- * the hub's rows, the audio page's volume bars, the spotlight (only on the model its code names), the notification
+ * the hub's rows, the audio page's volume bars, the spotlight of an S1 added through the add screens (only on the model its code names), the notification
  * page's save icon and general settings' storage row.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,11 +59,17 @@ class DeviceSettingsPagesScreensTest {
         fun noAppKey() = EventScreensTest.setAppKey(false)
     }
 
+    /** Device stand-ins a test made unbound, for the add screens to bind. */
+    private val made = mutableListOf<XmDevice>()
+
     @Before
     fun start() = EventScreensTest.start()
 
     @After
-    fun stop() = EventScreensTest.stop()
+    fun stop() {
+        made.forEach(XmDevice::stop)
+        EventScreensTest.stop()
+    }
 
     @Test
     fun theHubsDetectionAndPowerRowsOpenTheirPages() {
@@ -91,13 +101,16 @@ class DeviceSettingsPagesScreensTest {
     }
 
     @Test
-    fun theSpotlightRowOfAnS1OpensItsBrightnessBar() {
-        val activity = EventScreensTest.signedInWithCameras("devset.spot@example.com", "S0SW00", "XMS1")
+    fun anS1AddedThroughTheAddScreensSavesItsSpotlightBrightness() {
+        // The S1, switched on unbound, added as a user adds it: Cameras, S1, the home, the guide, the Bluetooth search, Home's password.
+        val camera = XmDevice("XMS1", "xm-camera", CurrentDeviceModel.S1.value, XmDevice.CAMERA).made().also { made += it }
+        val activity = ScreenTests.signedIn("devset.spot@example.com").get()
+        AddDeviceScreens.add(activity, "s1", camera)
+        waitFor("the app joined to the devices' broker") { XmMqttManager.get().isConnected() && XmMqttClient.getInstance().subscribedTopics.isNotEmpty() }
         val settings = ScreenTests.deviceSettings(activity).mBinding
         tap(onScreen(settings.hintText))
         val spotlight = screen(activity, SpotlightSettingsFragment::class.java).mBinding
         drag(spotlight.seekBar, 0.7f)
-        val camera = XmDevice.online("XMS1")
         waitFor("the spotlight's brightness on the camera") {
             !camera.reading("SpotlightBrightness").isJsonNull && camera.reading("SpotlightBrightness").asInt == spotlight.seekBar.progress && spotlight.seekBar.progress > 40
         }

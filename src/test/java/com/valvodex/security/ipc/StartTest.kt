@@ -57,7 +57,7 @@ class StartTest {
         /**
          * The start's servers (LocalServer.start(): the HTTP stand-ins, the MQTT broker and the device
          * stand-ins), with the settings the local stand-ins need where none is given: free ports, the
-         * app key and secret "local", the devices camera, station and cloudcamera.
+         * app key and secret "local", the devices camera, station, cloudcamera and s1.
          */
         @BeforeClass
         @JvmStatic
@@ -70,7 +70,7 @@ class StartTest {
             default(ServerSetting.LAN_PORT_PROPERTY) { DatagramSocket(0).use { it.localPort }.toString() }
             default(ServerSetting.APP_KEY_PROPERTY) { "local" }
             default(ServerSetting.APP_SECRET_PROPERTY) { "local" }
-            default(LocalServer.DEVICES_PROPERTY) { "camera,station,cloudcamera" }
+            default(LocalServer.DEVICES_PROPERTY) { "camera,station,cloudcamera,s1" }
             server = LocalServer.start()
             println("Servers listen at ${ServerSetting.url()}")
         }

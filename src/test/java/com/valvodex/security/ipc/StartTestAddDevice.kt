@@ -20,11 +20,13 @@ import com.valvodex.baseuslibrary.extension.findCurrentFragment
 import com.valvodex.devices.fragment.ModifyNameFragment
 import com.valvodex.devices.databinding.FragmentAddCamSelectNetModeBinding
 import com.valvodex.devices.fragment.adddev.AddCamSelectNetModeFragment
+import com.valvodex.devices.fragment.adddev.AddDeviceFragment
 import com.valvodex.devices.fragment.adddev.AddStationFragment
 import com.valvodex.devices.fragment.adddev.AddTuyaCameraFragment
 import com.valvodex.devices.fragment.adddev.SelectAddDevHomeFragment
 import com.valvodex.devices.fragment.adddev.SelectDeviceBindStationFragment
 import com.valvodex.home.mgrui.CreateHomeFragment
+import com.valvodex.modular.http.bean.CurrentDeviceModel
 import com.valvodex.modular.widget.InputWifiPasswordDialog
 import com.valvodex.ScreenTests
 import com.valvodex.home.HomeFragment
@@ -41,6 +43,7 @@ import server.LocalServer
  * does (taps what they show, waits for a button that counts down), names it as it reports itself and goes
  * back home. camera: Cameras, S2, Wi-Fi, the home, the guide; the Bluetooth search finds the camera (its Bluetooth
  * side on the host's, StartTestBluetooth), the user picks it, then a Wi-Fi network it sees and gives the password.
+ * s1: the same for an S1, which has no Wi-Fi or station choice.
  * stationcamera: Cameras, N1, the guide, the account's station. cloudcamera: Cameras, S1 Lite, a new
  * device-cloud home, the guide, the Wi-Fi password of the network the phone is on (Home, joinWifi); the camera reads the QR code on screen (decoded with ZXing) once the user says it beeped (onQrStep runs on that
  * step first). station: Home
@@ -48,10 +51,11 @@ import server.LocalServer
  */
 object AddDeviceScreens {
     /** The name home lists each stand-in under once added (the name it reports). */
-    private val NAMES = mapOf("station" to "HomeStation", "camera" to "S2", "cloudcamera" to "S1 Lite", "stationcamera" to "N1")
+    private val NAMES = mapOf("station" to "HomeStation", "camera" to "S2", "s1" to "S1", "cloudcamera" to "S1 Lite", "stationcamera" to "N1")
 
-    fun add(activity: AppCompatActivity, standIn: String, onQrStep: () -> Unit = {}) {
-        val name = NAMES[standIn] ?: error("-Dadd takes camera, cloudcamera, station or stationcamera")
+    /** [camera]: the XM camera stand-in a camera or s1 add finds (the start's of that model when none is given). */
+    fun add(activity: AppCompatActivity, standIn: String, camera: XmDevice? = null, onQrStep: () -> Unit = {}) {
+        val name = NAMES[standIn] ?: error("-Dadd takes camera, s1, cloudcamera, station or stationcamera")
         // The N1 pairs through the account's station, which the user sees on home first.
         if (standIn == "stationcamera") {
             ScreenTests.tab(activity, 0, SubHomeFragment::class.java)
@@ -74,19 +78,25 @@ object AddDeviceScreens {
                 repeat(4) { if (activity.findCurrentFragment() !is AddStationFragment) press(activity, "Next") }
                 press(activity, LocalServer.XM_DEVICES.first { it.category == XmDevice.STATION }.sn)
             }
-            "camera" -> {
-                val camera = LocalServer.XM_DEVICES.first { it.category == XmDevice.CAMERA }
+            "camera", "s1" -> {
+                val model = if (standIn == "s1") CurrentDeviceModel.S1.value else CurrentDeviceModel.S2.value
+                val camera = camera ?: LocalServer.XM_DEVICES.first { it.category == XmDevice.CAMERA && it.model == model }
                 StartTestBluetooth.on()
                 press(activity, "Cameras")
-                press(activity, "S2")
-                press(activity, (ScreenTests.screen(activity, AddCamSelectNetModeFragment::class.java).binding as FragmentAddCamSelectNetModeBinding).apOption)
+                press(activity, name)
+                // The S2 joins Wi-Fi or a station, the user picks Wi-Fi; the S1 joins Wi-Fi only, so its list goes to the home.
+                if (standIn == "camera") press(activity, (ScreenTests.screen(activity, AddCamSelectNetModeFragment::class.java).binding as FragmentAddCamSelectNetModeBinding).apOption)
                 press(activity, ScreenTests.screen(activity, SelectAddDevHomeFragment::class.java).mBinding.nextButton)
                 press(activity, "Next")
                 // The camera is switched on while the app searches: the search lists it by its name; the camera then
                 // lists the Wi-Fi networks it sees.
                 StartTestBluetooth.advertise(camera)
                 press(activity, camera.sn)
-                press(activity, "Home")
+                // Home from the camera's networks (the phone's own shows above them by that name once it is on Wi-Fi).
+                val networks = ScreenTests.screen(activity, AddDeviceFragment::class.java).binding.layoutWifiSearch.rvWifiList
+                fun home() = ScreenTests.shown(networks).firstOrNull { (it as? TextView)?.text == XmDevice.NETWORKS[0][0] }
+                ScreenTests.waitFor("Home among the camera's networks") { home() != null }
+                press(activity, home()!!)
                 password(activity)
             }
             "stationcamera" -> {
