@@ -37,14 +37,17 @@ import org.json.JSONObject;
  * formatting (dp 110 4), its progress (dp 117 up to 100) and the emptied card (dp 109, dp 110 1). alarm()
  * raises an alarm message that the camera-message and message-centre stand-ins keep, and records it on the
  * card (as long as dp 244 says, from the alarm's time), which playback lists by month and day; a format
- * empties the card. It keeps its memory points (PTZ presets: saved, renamed, listed through IThingIPCPTZ; deleted by
- * dp 178 type 2) and reports each change on dp 178 ({type, data: {error}}: 1 saved, 2 deleted).
+ * empties the card. It keeps its memory points (PTZ presets: saved, renamed, listed and turned to through IThingIPCPTZ;
+ * deleted by dp 178 type 2) and reports each change on dp 178 ({type, data: {error}}: 1 saved, 2 deleted). Its record
+ * names the firmware it runs (FIRMWARE), which the firmware service's upgrade moves on.
  * Once bound and online it is what a P2P session (IThingSmartCameraP2P) reaches: it keeps what the
  * session's commands change, and plays back its recordings; asked for its Wi-Fi signal it reports wifiSignal.
  */
 public final class CloudCamera {
     /** The S1 Lite's product id (TuyaDeviceProduct.S1_LITE). */
     public static final String S1_LITE = "imghy05lui1kvjyb";
+    /** The firmware it ships with: the maker's first release. */
+    public static final String FIRMWARE = "1.0.0";
     /** The SD card's size in KB (30 GB). */
     private static final long CARD = 31_457_280L;
     public final String devId;
@@ -59,6 +62,8 @@ public final class CloudCamera {
     /** Its memory points (PTZ presets) and the last mpId given. */
     private final List<CollectionPointBean> points = new CopyOnWriteArrayList<>();
     private int lastPoint;
+    /** The memory point it last turned to (its mpId), 0 for none. */
+    private volatile int facing;
     /** Its data points by id. */
     private final Map<String, Object> dps = new LinkedHashMap<>();
     private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(task -> {
@@ -144,6 +149,7 @@ public final class CloudCamera {
         device.setProductId(productId);
         device.setName(name);
         device.setIsOnline(true);
+        device.verSw = FIRMWARE;
         zone = TimeZone.getDefault();
         device.timezoneId = zone.getID();
         synchronized (dps) {
@@ -237,6 +243,18 @@ public final class CloudCamera {
             }
         }
         return false;
+    }
+
+    /** Turns to its memory point of that mpId; false when it has none. */
+    public boolean turnTo(int mpId) {
+        boolean known = points.stream().anyMatch(point -> point.getMpId() == mpId);
+        if (known) facing = mpId;
+        return known;
+    }
+
+    /** The memory point it last turned to (its mpId), 0 for none. */
+    public int facing() {
+        return facing;
     }
 
     private CollectionPointBean point(int mpId, String name) {

@@ -3,9 +3,12 @@ package com.valvodex.devices
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.calverex.smart.android.camera.sdk.bean.CollectionPointBean
 import com.drake.brv.utils.models
 import com.valvodex.ScreenTests
 import com.valvodex.ScreenTests.texts
@@ -14,12 +17,17 @@ import com.valvodex.baseuslibrary.extension.findCurrentFragment
 import com.valvodex.modular.router.jumpWithBundle
 import com.valvodex.devices.datamodel.CameraSettingItem
 import com.valvodex.devices.datamodel.CameraSettingItemCreator
+import com.valvodex.devices.datamodel.ControlPanelButton
+import com.valvodex.devices.datamodel.ControlPanelButtonEnum
 import com.valvodex.devices.fragment.MotionDetectionSettingFragment
 import com.valvodex.devices.fragment.MotionSettingFragment
 import com.valvodex.devices.fragment.SetAreaDuringLiveFragment
 import com.valvodex.devices.fragment.tuya.AboutTuyaDeviceFragment
+import com.valvodex.devices.fragment.tuya.TuyaColPointManageFragment
 import com.valvodex.devices.fragment.tuya.TuyaDeviceSettingFragment
 import com.valvodex.devices.fragment.tuya.TuyaFirmwareUpgradeFragment
+import com.valvodex.devices.fragment.tuya.TuyaGeneralSettingFragment
+import com.valvodex.devices.fragment.tuya.TuyaLiveFragment
 import com.valvodex.devices.fragment.tuya.TuyaPowerManagerFragment
 import com.valvodex.devices.fragment.tuya.TuyaVideoRecordingSettingFragment
 import com.valvodex.devices.databinding.FragmentAboutTuyaDeviceBinding
@@ -46,14 +54,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import server.LocalServer
 import server.ServerSetting
 import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Settings pages joined to their parts (issue 50 items 7-10 and 13, issue 51 item 6): the XM motion page's detection
- * switch, the device-cloud camera's recording, power and firmware pages and the device-cloud home's visit card, each
+ * Settings pages joined to their parts (issue 50 items 7-10 and 13, issue 51 item 6, issue 56 items 1-2): the XM motion
+ * page's detection switch, the device-cloud camera's recording, power and firmware pages, its presets from the live page
+ * and the device-cloud home's visit card, each
  * from the start through the screens (the start's servers and device stand-ins) at the start's screen size, a tap only on
  * what a user sees. Native graphics, so that the cloud camera can read the QR code the add screens draw.
  */
@@ -170,14 +181,83 @@ class CloudSettingsJoinedScreensTest {
     fun aNewerFirmwareIsOfferedOnAboutAndInstalls() {
         val activity = ScreenTests.withCloudCamera("c2.firmware@example.com")
         tap(rowOf(openHub(activity), CameraSettingItemCreator.ABOUT_DEVICE.id))
-        val about = ScreenTests.screen(activity, AboutTuyaDeviceFragment::class.java).mBinding as FragmentAboutTuyaDeviceBinding
-        waitFor("the newer firmware offered") { about.deviceSettingViewData?.hasNewFirmware?.get() == true }
+        var about = ScreenTests.screen(activity, AboutTuyaDeviceFragment::class.java).mBinding as FragmentAboutTuyaDeviceBinding
+        waitFor("the newer firmware offered") { about.valueText.text == "1.0.0" && about.removeButton.isShown }
         // About's version row, scrolled to as a finger does, opens the upgrade.
         tap(about.contentLayout)
         val upgrade = ScreenTests.screen(activity, TuyaFirmwareUpgradeFragment::class.java)
         waitFor("the firmware's versions") { upgrade.viewModel.firmwareData.value?.latestVersion == "1.0.1" }
+        assertEquals(1, texts(upgrade.requireView()).count { it.endsWith("1.0.1") })
         tap(upgrade.mBinding.firmwareInfoBinding.upgradeButton)
         waitFor("the success page") { upgrade.viewModel.mStepLiveData.value == 2 && upgrade.mBinding.viewFlipper.displayedChild == 2 }
+        // Finish goes home; About, opened again, shows the new version and offers none.
+        tap(upgrade.mBinding.updateSuccessBinding.nextButton)
+        tap(rowOf(openHub(activity), CameraSettingItemCreator.ABOUT_DEVICE.id))
+        about = ScreenTests.screen(activity, AboutTuyaDeviceFragment::class.java).mBinding as FragmentAboutTuyaDeviceBinding
+        waitFor("the new version on About") { about.valueText.text == "1.0.1" && about.deviceSettingViewData?.hasNewFirmware?.get() == false }
+        assertEquals(false, about.removeButton.isShown)
+    }
+
+    @Test
+    fun presetsAreSavedMovedToRenamedAndDeletedFromTheLivePage() {
+        val activity = ScreenTests.withCloudCamera("c2.presets@example.com")
+        val camera = LocalServer.CLOUD_CAMERAS.first()
+        // Its page renames and deletes presets only with the status light off: General settings' switch.
+        tap(rowOf(openHub(activity), CameraSettingItemCreator.GENERAL_SETTINGS.id))
+        val general = ScreenTests.screen(activity, TuyaGeneralSettingFragment::class.java)
+        tap(ScreenTests.row(general.mBinding.generalSettingRv) { it === general.stateHolder.statusLed })
+        waitFor("the status light off") { !general.stateHolder.statusLed.checked.get() }
+        activity.onBackPressed()
+        activity.onBackPressed()
+        fun thumbnail() = ScreenTests.lists(activity.window.decorView).firstOrNull { list -> list.models.orEmpty().any { it is TuyaDeviceListItem } }
+            ?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(com.valvodex.home.R.id.thumbnail_view)
+        waitFor("the camera's row on home") { thumbnail()?.isShown == true }
+        tap(thumbnail()!!)
+        waitFor("the live page") { ScreenTests.shownPage(activity.supportFragmentManager, TuyaLiveFragment::class.java)?.view != null }
+        val live = ScreenTests.shownPage(activity.supportFragmentManager, TuyaLiveFragment::class.java)!!
+        tap(ScreenTests.row(live.mBinding.llOperatePortrait.recyclerView) { (it as? ControlPanelButton)?.type == ControlPanelButtonEnum.CollectionPoint.type })
+        // The popup's add tile names a preset: an empty name is refused, then two are saved.
+        fun naming() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.edit_text) != null }
+        fun name(text: String) {
+            waitFor("the naming dialog") { naming() != null }
+            naming()!!.findViewById<EditText>(R.id.edit_text).setText(text)
+            ScreenTests.messageCanShow()
+            tap(naming()!!.findViewById(R.id.btn_ok))
+        }
+        ScreenTests.tapText(activity.getString(R.string.add))
+        name("")
+        waitFor("the empty name refused") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_text)?.text == "Collection point name can't be empty" }
+        name("Door")
+        waitFor("Door in the popup") { ScreenTests.windowText("Door") != null }
+        ScreenTests.tapText(activity.getString(R.string.add))
+        name("Gate")
+        waitFor("Gate in the popup") { ScreenTests.windowText("Gate") != null }
+        // A saved tile turns the camera to it.
+        ScreenTests.tapText("Gate")
+        waitFor("the camera facing Gate") { camera.facing() == camera.points().first { it.name == "Gate" }.mpId }
+        // The presets page: Door renamed, Gate swiped to its Delete and deleted.
+        tap(ScreenTests.windows().flatMap { ScreenTests.shown(it) }.first { it.id == com.valvodex.devices.R.id.iv_edit })
+        waitFor("the presets' page, the popup closed") {
+            ScreenTests.shownPage(activity.supportFragmentManager, TuyaColPointManageFragment::class.java)?.isResumed == true
+                && ScreenTests.windowText(activity.getString(R.string.add)) == null
+        }
+        val manage = ScreenTests.shownPage(activity.supportFragmentManager, TuyaColPointManageFragment::class.java)!!.mBinding
+        tap(ScreenTests.row(manage.rv) { (it as? CollectionPointBean)?.name == "Door" }.findViewById(com.valvodex.devices.R.id.iv_edit))
+        name("Porch")
+        fun names() = manage.rv.models.orEmpty().map { (it as CollectionPointBean).name }
+        waitFor("Door renamed") { names() == listOf("Porch", "Gate") }
+        val swipe = ScreenTests.row(manage.rv) { (it as? CollectionPointBean)?.name == "Gate" }.findViewById<View>(com.valvodex.devices.R.id.swipe_menu)
+        ScreenTests.swipe(swipe, from = swipe.width * 0.8f, to = swipe.width * 0.2f)
+        tap(swipe.findViewById(com.valvodex.devices.R.id.iv_delete))
+        ScreenTests.tapDialog(R.id.cancelButton)
+        waitFor("Gate deleted") { names() == listOf("Porch") }
+        // Back on the live page, the popup shows the new name; the tile's Delete deletes it.
+        activity.onBackPressed()
+        fun tile(name: String) = ScreenTests.windows().flatMap { ScreenTests.shown(it) }
+            .firstOrNull { it.id == com.valvodex.devices.R.id.text && (it as TextView).text == name }?.let { it.parent.parent as View }
+        waitFor("Porch in the popup") { tile("Porch") != null && tile("Gate") == null }
+        tap(tile("Porch")!!.findViewById(com.valvodex.devices.R.id.delete))
+        waitFor("no preset left") { tile("Porch") == null && camera.points().isEmpty() }
     }
 
     @Test

@@ -213,7 +213,7 @@ class StandInAnswersScreensTest {
     fun theCamerasTwoPresetsAreListedOnTheLivePageAndOpenItsPresetCruise() {
         val activity = ScreenTests.withCloudCamera("stand.presets@example.com")
         val camera = LocalServer.CLOUD_CAMERAS.first()
-        // Two presets saved at the camera through the SDK (the live page's add tile is not wired yet).
+        // Two presets saved at the camera through the SDK.
         ThingIPCSdk.getPTZInstance(camera.devId).run {
             addCollectionPoint("Door", null)
             addCollectionPoint("Gate", null)
@@ -232,8 +232,9 @@ class StandInAnswersScreensTest {
         // Home, the hub, direction settings, cruise: the two presets let the preset point cruise be picked.
         activity.onBackPressed()
         // Back on the live page, its popup shows again: closed, then back home.
-        waitFor("the popup again") { ScreenTests.windowText("Gate") != null }
-        tap(ScreenTests.windows().flatMap { ScreenTests.shown(it) }.first { it.id == R.id.down_button })
+        fun close() = ScreenTests.windows().flatMap { ScreenTests.shown(it) }.firstOrNull { it.id == R.id.down_button }
+        waitFor("the popup again") { close() != null && ScreenTests.windowText("Gate") != null }
+        tap(close())
         waitFor("the popup closed") { ScreenTests.windowText("Gate") == null }
         activity.onBackPressed()
         screen(activity, com.valvodex.home.HomeFragment::class.java)

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.valvodex.devices.R;
 
 /**
- * One collection point in the live view's point popup: its collected mark and its name.
+ * One collection point in the live view's point popup: its collected mark, its name and its delete.
  */
 public final class ItemCollectPointBinding implements ViewBinding {
   @NonNull
@@ -30,12 +30,16 @@ public final class ItemCollectPointBinding implements ViewBinding {
   @NonNull
   public final TextView text;
 
+  @NonNull
+  public final TextView delete;
+
   private ItemCollectPointBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clPoint,
-      @NonNull ImageView status, @NonNull TextView text) {
+      @NonNull ImageView status, @NonNull TextView text, @NonNull TextView delete) {
     this.rootView = rootView;
     this.clPoint = clPoint;
     this.status = status;
     this.text = text;
+    this.delete = delete;
   }
 
   @Override
@@ -59,6 +63,7 @@ public final class ItemCollectPointBinding implements ViewBinding {
     return new ItemCollectPointBinding((ConstraintLayout) rootView,
         ViewBindings.findChildViewById(rootView, R.id.clPoint),
         ViewBindings.findChildViewById(rootView, R.id.status),
-        ViewBindings.findChildViewById(rootView, R.id.text));
+        ViewBindings.findChildViewById(rootView, R.id.text),
+        ViewBindings.findChildViewById(rootView, R.id.delete));
   }
 }

@@ -52,8 +52,9 @@ class DeviceSettingViewData {
     val firmwareVersion = summary
     @JvmField
     val currentVersion = ObservableField<String>()
+    /** The about screen's binding shows the new-version badge only while the device is online (enabled). */
     @JvmField
-    val isOnline = ObservableBoolean()
+    val isOnline = enabled
     @JvmField
     val hasNewFirmware = visible
 }

@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment.tuya
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.valvodex.baseuslibrary.extension.clickWithTimer
 import com.valvodex.devices.R
@@ -42,6 +43,10 @@ class ColPointPopWin(
                                 R.drawable.collect_bg_gray
                         )
                         viewBinding.text.text = model.name
+                        // The add tile (devId "-1") is named by what it does; only a saved point has a delete.
+                        if (model.devId == "-1") viewBinding.text.setText(R.string.add)
+                        viewBinding.delete.visibility =
+                            if (model.devId.isNullOrEmpty() || model.devId == "-1") View.GONE else View.VISIBLE
                     }
                     else -> {}
                 }
@@ -54,15 +59,8 @@ class ColPointPopWin(
                 fragment.deleteCollectionPoint(model)
             }
 
-            onClick(R.id.clPoint) {
-                val model = getModel<CollectionPointBean>()
-                // A null collected counts as not collected, so those points launch themselves
-                // rather than their cruisePoint.
-                if (model.collected == true)
-                    model.cruisePoint.launchCruise()
-                else
-                    model.launchCruise()
-            }
+            // The add tile names a new point, a saved one turns the camera to it.
+            onClick(R.id.clPoint, block = ColPointClickListener(this, fragment))
         }
     }
 

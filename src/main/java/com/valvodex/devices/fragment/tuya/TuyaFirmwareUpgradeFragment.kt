@@ -184,9 +184,6 @@ class TuyaFirmwareUpgradeFragment: BaseFragment<FragmentFirmwareUpgradeBinding>(
                 mBinding.apply {
                     firmwareInfoBinding.modelText.text =
                         getString(com.calverex.sdk.log.R.string.current_version) + it.currentVersion
-                    firmwareInfoBinding.nameText.text =
-                        getString(R.string.upgrade_version_label) + it.latestVersion
-
                     firmwareInfoBinding.versionText.text =
                         getString(R.string.upgrade_version_label) + it.latestVersion
 

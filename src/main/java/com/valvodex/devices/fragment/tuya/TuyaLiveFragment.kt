@@ -147,6 +147,19 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         getSettingViewModel().requestFirmwareInfo()
     }
 
+    /**
+     * Back from a page opened over this one (the presets page, from the popup), the popup it closed shows again with
+     * the points read again, as when this page is shown after being hidden (applyVisibility).
+     */
+    override fun onResume() {
+        super.onResume()
+        if (popupWasShowing && !isHidden) {
+            popupWasShowing = false
+            showCollectionPopup()
+            getPtzViewModel().requestCollectionPointList(null)
+        }
+    }
+
     override fun applyVisibility(hidden: Boolean) {
         super.applyVisibility(hidden)
         // Remembers whether the popup was open when the fragment was hidden, so it can be reopened
@@ -209,6 +222,11 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
      * The views are released after super.onDestroyView().
      */
     override fun onDestroyView() {
+        // A page opened over this one takes the popup's place, as hiding does (applyVisibility).
+        if (collectionPointPopup?.isShowing == true) {
+            popupWasShowing = true
+            collectionPointPopup?.dismiss(false)
+        }
         super.onDestroyView()
         mBinding.llOperateLand.animationView.cancelAnimation()
         mBinding.llOperatePortrait.animationView.cancelAnimation()
@@ -801,7 +819,8 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
 
         // 采集点操作结果
         lifecycleOwner.observeLiveData(getSettingViewModel().collectionOperateResult) { bean ->
-            if (bean.type == 1) {
+            // A save (1) or a delete (2) of the popup's.
+            if (bean.type == 1 || bean.type == 2) {
                 hideLoadingDialog()
                 when (bean.result) {
                     0 -> { getPtzViewModel().requestCollectionPointList(null) }

@@ -44,6 +44,9 @@ import com.calverex.smart.sdk.api.wifibackup.api.IThingWifiBackup
 import com.calverex.smart.sdk.api.wifibackup.api.bean.CurrentWifiInfoBean
 import com.calverex.smart.sdk.bean.DeviceBean
 import com.calverex.smart.sdk.bean.IsSupportOffLineBean
+import com.calverex.smart.android.camera.sdk.ThingIPCSdk
+import com.calverex.smart.android.camera.sdk.bean.CollectionPointBean
+import com.calverex.smart.sdk.api.IResultCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.firstOrNull
@@ -169,6 +172,9 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
 
     @JvmField
     val collectionOperateResult = UnPeekLiveData<CollectionOperateResult>()
+
+    /** Collection points are neither saved nor turned to while the camera cruises (dp 179); it answers 10002 then. */
+    val collectionPointDisabled = MutableLiveData(false)
 
     @JvmField
     val intercomModeLive = MutableLiveData<DevIntercomMode>()
@@ -676,7 +682,10 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
             }
             // An unknown status is ignored and the previous value stays. Dp 175 and 176 differ: an
             // unknown value there becomes INVALID.
-            status?.let { cruiseStatus.postValue(it) }
+            status?.let {
+                cruiseStatus.postValue(it)
+                collectionPointDisabled.postValue(it == CruiseStatus.PANORAMIC_CRUISE_IN_PROGRESS || it == CruiseStatus.MEM_POINT_CRUISE)
+            }
         }
 
         dps["195"]?.let {
@@ -814,6 +823,33 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
                 val result = flow.firstOrNull() ?: return@launch
                 onResult?.invoke(result)
             }
+        }
+    }
+
+    /**
+     * Saves where the camera looks as a collection point of that name. The camera reports the save on dp 178
+     * (collectionOperateResult type 1); callback hears whether the request reached it (null without a device).
+     */
+    fun addCollectionPoint(name: String, callback: (FlowDataResult<*>?) -> Unit) {
+        val devId = this.devId ?: return callback(null)
+        ThingIPCSdk.getPTZInstance(devId).addCollectionPoint(name, ptzAnswer(callback))
+    }
+
+    /** Turns the camera to a saved collection point. */
+    fun jumpCollectionPoint(point: CollectionPointBean, callback: ((FlowDataResult<*>?) -> Unit)?) {
+        val devId = this.devId
+        if (devId == null) callback?.invoke(null)
+        else ThingIPCSdk.getPTZInstance(devId).viewCollectionPoint(point, ptzAnswer(callback))
+    }
+
+    /** A PTZ request's answer as a result. */
+    private fun ptzAnswer(callback: ((FlowDataResult<*>?) -> Unit)?) = object : IResultCallback {
+        override fun onSuccess() {
+            callback?.invoke(FlowDataResult.success<Any>())
+        }
+
+        override fun onError(code: String?, error: String?) {
+            callback?.invoke(FlowDataResult.failureWithCode<Any>(error, code))
         }
     }
 

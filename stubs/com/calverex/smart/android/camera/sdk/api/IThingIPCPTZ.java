@@ -1,7 +1,7 @@
 // Stand-in for the device-cloud SDK's PTZ control of a camera (its core is not part of this app): the collection
 // points (PTZ presets) are the camera's own (the device-cloud camera stand-in, device.CloudCamera, once bound and
-// online): listed, saved under a name and renamed there, each answered on the main thread; an unreachable camera
-// answers "device unreachable". No data point value is read here.
+// online): listed, saved under a name, renamed and turned to there, each answered on the main thread; an unreachable
+// camera answers "device unreachable". No data point value is read here.
 package com.calverex.smart.android.camera.sdk.api;
 
 import android.os.Handler;
@@ -48,6 +48,12 @@ public class IThingIPCPTZ {
     public void modifyCollectionPoint(CollectionPointBean point, String name, IResultCallback callback) {
         CloudCamera camera = CloudCamera.online(devId);
         answer(camera == null ? "device unreachable" : camera.renamePoint(point.getMpId(), name) ? null : "no such collection point", callback);
+    }
+
+    /** Turns the camera to one of its collection points. */
+    public void viewCollectionPoint(CollectionPointBean point, IResultCallback callback) {
+        CloudCamera camera = CloudCamera.online(devId);
+        answer(camera == null ? "device unreachable" : camera.turnTo(point.getMpId()) ? null : "no such collection point", callback);
     }
 
     /** Tells the callback, on the main thread, of success (no failure) or the failure. */

@@ -9,7 +9,6 @@ public class CollectionPointBean {
     private String pic;
     private int mpId;
     private Boolean collected;
-    private CollectionPointBean cruisePoint;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -23,9 +22,4 @@ public class CollectionPointBean {
     public void setMpId(int mpId) { this.mpId = mpId; }
     public Boolean getCollected() { return collected; }
     public void setCollected(Boolean collected) { this.collected = collected; }
-    /** The point a cruise starts from when this one is collected. */
-    public CollectionPointBean getCruisePoint() { return cruisePoint; }
-    public void setCruisePoint(CollectionPointBean cruisePoint) { this.cruisePoint = cruisePoint; }
-    /** Turns the camera to this point; there is no camera behind this stand-in, so nothing moves. */
-    public void launchCruise() { }
 }
