@@ -11,13 +11,18 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.valvodex.baseuslibrary.extension.findCurrentFragment
+import com.valvodex.devices.databinding.FragmentBaseAddDevGuideBinding
 import com.valvodex.devices.fragment.ModifyNameFragment
+import com.valvodex.devices.fragment.PowerManagerFragment
+import com.valvodex.devices.fragment.WifiSignalTestFragment
+import com.valvodex.devices.fragment.adddev.BaseAddGuideFragment
 import com.valvodex.devices.databinding.FragmentAddCamSelectNetModeBinding
 import com.valvodex.devices.fragment.adddev.AddCamSelectNetModeFragment
 import com.valvodex.devices.fragment.adddev.AddStationFragment
@@ -39,7 +44,8 @@ import server.LocalServer
 /**
  * -Dadd=<stand-in>: from home, adds a device stand-in of the start through the add-device screens as a user
  * does (taps what they show, waits for a button that counts down), names it as it reports itself and goes
- * back home. camera: Cameras, S2, Wi-Fi, the home, the guide; the Bluetooth search finds the camera (its Bluetooth
+ * back home (or, toFinish, through the guide to the Wi-Fi test's Finish, which goes home). camera: Cameras, S2,
+ * Wi-Fi, the home, the guide; the Bluetooth search finds the camera (its Bluetooth
  * side on the host's, StartTestBluetooth), the user picks it, then a Wi-Fi network it sees and gives the password.
  * stationcamera: Cameras, N1, the guide, the account's station. cloudcamera: Cameras, S1 Lite, a new
  * device-cloud home, the guide, the Wi-Fi password of the network the phone is on (Home, joinWifi); the camera reads the QR code on screen (decoded with ZXing) once the user says it beeped (onQrStep runs on that
@@ -50,7 +56,7 @@ object AddDeviceScreens {
     /** The name home lists each stand-in under once added (the name it reports). */
     private val NAMES = mapOf("station" to "HomeStation", "camera" to "S2", "cloudcamera" to "S1 Lite", "stationcamera" to "N1")
 
-    fun add(activity: AppCompatActivity, standIn: String, onQrStep: () -> Unit = {}) {
+    fun add(activity: AppCompatActivity, standIn: String, toFinish: Boolean = false, onQrStep: () -> Unit = {}) {
         val name = NAMES[standIn] ?: error("-Dadd takes camera, cloudcamera, station or stationcamera")
         // The N1 pairs through the account's station, which the user sees on home first.
         if (standIn == "stationcamera") {
@@ -105,10 +111,34 @@ object AddDeviceScreens {
             }
         }
         press(activity, ScreenTests.screen(activity, ModifyNameFragment::class.java).mBinding.confirmButton)
-        activity.onBackPressed()
+        if (toFinish) guideToFinish(activity) else activity.onBackPressed()
         // Home lists the device by the name it reports.
         ScreenTests.waitFor("home listing $name") {
             activity.findCurrentFragment() is HomeFragment && name in ScreenTests.texts(activity.window.decorView)
+        }
+    }
+
+    /**
+     * After the naming, the guide as a user goes through it: each page's Next (the power page's, the use guide's pages
+     * one by one), then the Wi-Fi test's Finish, which goes home.
+     */
+    private fun guideToFinish(activity: AppCompatActivity) {
+        ScreenTests.waitFor("the page after the naming") { activity.findCurrentFragment() !is ModifyNameFragment }
+        while (true) {
+            when (val page = ScreenTests.screen(activity, Fragment::class.java)) {
+                is WifiSignalTestFragment -> return press(activity, page.mBinding.tvFinish)
+                is BaseAddGuideFragment -> {
+                    val pages = page.getBinding<FragmentBaseAddDevGuideBinding>()
+                    val shown = pages.flipper.displayedChild
+                    ScreenTests.tap(pages.tvNext)
+                    ScreenTests.waitFor("the guide's next page") { activity.findCurrentFragment() !== page || pages.flipper.displayedChild != shown }
+                }
+                else -> {
+                    if (page is PowerManagerFragment) press(activity, page.binding.tvNext) else press(activity, "Next")
+                    // The added page first reloads the devices under its loading dialog.
+                    ScreenTests.waitFor("the page after ${page.javaClass.simpleName}") { activity.findCurrentFragment() !== page }
+                }
+            }
         }
     }
 
