@@ -5,8 +5,12 @@ import com.valvodex.ScreenTests.tap
 import com.valvodex.ScreenTests.waitFor
 import com.valvodex.devices.fragment.QrcodeViewFragment
 import com.valvodex.devices.fragment.adddev.AddDevHelpWebViewFragment
+import com.valvodex.devices.fragment.adddev.AddStationGuideFragment
 import com.valvodex.devices.fragment.adddev.AddTuyaCameraFragment
+import com.valvodex.devices.fragment.adddev.SelectAddDevHomeFragment
+import com.valvodex.devices.fragment.adddev.SelectAddDeviceFragment
 import com.valvodex.security.ipc.app.IPCApplication
+import com.valvodex.setting.WebDocumentFragment
 import device.XmDevice
 import org.json.JSONObject
 import org.junit.After
@@ -53,9 +57,28 @@ class StartTestAddDeviceTest {
     }
 
     @Test
+    fun theProductListsHelpOpensTheAddGuideAndTheStationGuidesRedLightHelpOpens() {
+        val activity = ScreenTests.signedIn("guides@example.com").get()
+        AddDeviceScreens.addButton(activity)
+        AddDeviceScreens.press(activity, "Home Station")
+        // The help button in the product list's title bar: the station's usage guide.
+        tap(ScreenTests.screen(activity, SelectAddDeviceFragment::class.java).mBinding.tvHelp)
+        val guide = ScreenTests.screen(activity, WebDocumentFragment::class.java).arguments?.getString("websocket_url")
+        assertTrue(guide, guide.orEmpty().contains("homestation_list"))
+        activity.onBackPressed()
+        AddDeviceScreens.press(activity, "HomeStation")
+        AddDeviceScreens.press(activity, ScreenTests.screen(activity, SelectAddDevHomeFragment::class.java).mBinding.nextButton)
+        // The station guide's steps 1 and 2, then step 3's help for a red light.
+        repeat(2) { AddDeviceScreens.press(activity, "Next") }
+        tap(ScreenTests.screen(activity, AddStationGuideFragment::class.java).binding.guide3Layout.titleText)
+        ScreenTests.screen(activity, AddDevHelpWebViewFragment::class.java)
+    }
+
+    @Test
     fun anXmCameraFoundOverBluetoothIsAddedAndShownOnHome() {
         val activity = ScreenTests.signedIn("di@example.com").get()
-        AddDeviceScreens.add(activity, "camera")
+        // Through the guide to the Wi-Fi test's Finish, which lies on the small screen.
+        AddDeviceScreens.add(activity, "camera", toFinish = true)
         assertTrue("S2" in ScreenTests.texts(activity.window.decorView))
     }
 
@@ -67,8 +90,9 @@ class StartTestAddDeviceTest {
         station.pairing.add(XmDevice("XMC900002", "xm-station-camera", "SC1", XmDevice.STATION_CAMERA))
         val activity = ScreenTests.signedIn("cy@example.com", station).get()
 
-        // Cameras, N1, the guide, the station; the station reports its camera, which is named N1 (no failure step).
-        AddDeviceScreens.add(activity, "stationcamera")
+        // Cameras, N1, the guide, the station; the station reports its camera, which is named N1 (no failure step), then
+        // the guide to the Wi-Fi test's Finish.
+        AddDeviceScreens.add(activity, "stationcamera", toFinish = true)
         val home = ScreenTests.texts(activity.window.decorView)
         assertTrue(home.toString(), home.indexOf("N1") > home.indexOf("S1UA00") && "S1UA00" in home)
         // Nor did the app report a failed add on the way.
