@@ -6,6 +6,7 @@ import static com.valvodex.ScreenTests.waitFor;
 import static com.valvodex.home.EventScreensTest.signedInWith;
 import static com.valvodex.home.EventScreensTest.tab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 import android.view.View;
@@ -36,6 +37,7 @@ import com.valvodex.setting.databinding.FragmentWorksWithPlatformSelectBinding;
 import com.valvodex.setting.databinding.VideoPlayerLayoutBinding;
 import com.valvodex.setting.ui.WorksWithPlatformSelectFragment;
 import com.valvodex.universal.PdfFragment;
+import com.valvodex.universal.databinding.FragmentPdfBinding;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -118,7 +120,11 @@ public class ReplyAndAssistantScreensTest {
 
         // The PDF opens on its page; back, the video plays on.
         tap(firstRow(row.replayAttachRv).findViewById(com.valvodex.messgecenter.R.id.guide_or_pdf));
-        screen(activity, PdfFragment.class);
+        FragmentPdfBinding page = screen(activity, PdfFragment.class).getBinding();
+        // The page fills the screen under its count, "1/", with the page shown, "0", beside it on one line.
+        waitFor("the page and its count", () -> "1/".contentEquals(page.titleText.getText()) && "0".contentEquals(page.pageText.getText()));
+        assertTrue(ScreenTests.onScreen(page.pdfView) && page.pdfView.getHeight() > activity.getWindow().getDecorView().getHeight() / 2);
+        assertTrue(page.titleText.getTop() == page.pageText.getTop() && page.titleText.getRight() <= page.pageText.getLeft());
         activity.onBackPressed();
         screen(activity, FragmentMessageCenter.class);
         tap(firstRow(feedbackRow(activity).replayPicRv).findViewById(com.valvodex.messgecenter.R.id.first_image));
