@@ -4,8 +4,10 @@ import static com.valvodex.ScreenTests.tap;
 import static com.valvodex.ScreenTests.waitFor;
 import static com.valvodex.home.EventScreensTest.signedInWith;
 import static com.valvodex.home.EventScreensTest.signedInWithCameras;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import device.XmDevice;
 
 
-/** What the XM device stand-ins report, read by the screens from the start (issue 37): firmware (a camera's, a station's); the modes a camera reports are SecurityScreensTest's. */
+/** What the XM device stand-ins report, read by the screens from the start (issue 37): firmware (a camera's on its labelled About page, a station's; each upgrade page titled); the modes a camera reports are SecurityScreensTest's. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IPCApplication.class)
 public class DeviceReportsScreensTest {
@@ -66,8 +68,15 @@ public class DeviceReportsScreensTest {
         tap(ScreenTests.deviceSettings(activity).getMBinding().nameText);
         FragmentAboutDeviceBinding about = ScreenTests.screen(activity, AboutDeviceFragment.class).getBinding();
         waitFor("the camera's version", () -> "1.0.0".contentEquals(about.tvVersionValue.getText()));
-        tap(about.clVersion);
+        // Each value in its row beside its label; the version the user reads opens the upgrade, titled.
+        int[] labels = {R.string.about_device_firmware, R.string.about_device_model, R.string.about_device_sn, R.string.about_device_ip, R.string.about_device_mac};
+        TextView[] values = {about.tvVersionValue, about.tvModelValue, about.tvSnValue, about.tvIpValue, about.tvMacValue};
+        for (int i = 0; i < values.length; i++) {
+            assertTrue(activity.getString(labels[i]), ScreenTests.texts((View) values[i].getParent()).contains(activity.getString(labels[i])));
+        }
+        tap(about.tvVersionValue);
         FragmentFirmwareUpgradeV2Binding upgrade = ScreenTests.screen(activity, FirmwareUpgradeFragmentV2.class).getBinding();
+        assertEquals(activity.getString(R.string.firmware_upgrade), upgrade.toolBar.getTitTv().getText().toString());
         // The user reads the offered version, then taps the upgrade.
         waitFor("the offered version", () -> upgrade.firmwareInfoBinding.titleText.getText().toString().endsWith("1.0.1"));
         tap(upgrade.firmwareInfoBinding.upgradeButton);
@@ -92,6 +101,7 @@ public class DeviceReportsScreensTest {
         assertTrue(String.valueOf(offer.getText()), offer.getText().toString().endsWith("1.0.1"));
         ScreenTests.tapDialog(com.valvodex.modular.R.id.confirmButton);
         FragmentFirmwareUpgradeBinding upgrade = ScreenTests.screen(activity, FirmwareUpgradeFragment.class).getBinding();
+        assertEquals(activity.getString(R.string.firmware_upgrade), upgrade.toolBar.getTitTv().getText().toString());
         // The user reads the station's offered version on the page (its answer, come after the tap, would show the
         // info step again over the upgrade), then taps the upgrade.
         waitFor("the offered version", () -> upgrade.firmwareInfoBinding.titleText.getText().toString().endsWith("1.0.1"));
