@@ -140,7 +140,9 @@ public class JoinedPartsTest {
         alexa.putString("key_works_with_platform", "fragment_alexa");
         RouterExtKt.jumpTo(screen(activity), "fragment_works_with_sel_platform", alexa);
         tap(((FragmentWorksWithPlatformSelectBinding) screen(activity, WorksWithPlatformSelectFragment.class).getMBinding()).secondMainLayout);
-        tap(((FragmentTuyaAlexaBinding) screen(activity, TuyaAlexaFragment.class).getMBinding()).llBind.cbSubscription);
+        FragmentTuyaAlexaBinding page = (FragmentTuyaAlexaBinding) screen(activity, TuyaAlexaFragment.class).getMBinding();
+        assertEquals(activity.getString(R.string.alexa), page.viewTitle.getTitTv().getText().toString());
+        tap(page.llBind.cbSubscription);
         ScreenTests.tapDialog(R.id.cancelButton); // confirm
 
         waitFor("the de-authorise page started", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
