@@ -13,7 +13,14 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.models
 import com.valvodex.ScreenTests
 import com.valvodex.ScreenTests.waitFor
+import com.valvodex.devices.databinding.FragmentDeviceConnectionBinding
+import com.valvodex.devices.databinding.FragmentStationSettingBinding
+import com.valvodex.devices.databinding.FragmentStationWifiSetupGuideBinding
 import com.valvodex.devices.databinding.FragmentTuyaDeviceSettingBinding
+import com.valvodex.devices.fragment.DeviceConnectionFragment
+import com.valvodex.devices.fragment.StationSettingFragment
+import com.valvodex.devices.fragment.StationWifiSetupFragment
+import com.valvodex.devices.fragment.StationWifiSetupGuideFragment
 import com.valvodex.devices.datamodel.CameraSettingItem
 import com.valvodex.devices.datamodel.CameraSettingItemCreator
 import com.valvodex.devices.fragment.tuya.TuyaDeviceSettingFragment
@@ -24,15 +31,18 @@ import com.valvodex.baseuslibrary.extension.findCurrentFragment
 import com.valvodex.home.HomeFragment
 import com.valvodex.home.datamodel.TuyaDeviceListItem
 import com.valvodex.home.homeui.edge.SubEdgeFragment
+import com.valvodex.modular.http.bean.CurrentDeviceModel
 import com.valvodex.modular.http.bean.HomeType
 import com.valvodex.modular.http.bean.devshare.TuyaShareDev
 import com.valvodex.modular.http.url.UrlManager
 import com.valvodex.modular.utils.MMKVUtils
+import com.valvodex.security.ipc.AddDeviceScreens
 import com.valvodex.security.ipc.StartTest
 import com.valvodex.security.ipc.app.IPCApplication
 import com.valvodex.setting.bean.HeadUser
 import com.valvodex.setting.ui.devshare.tuya.TuyaDevShareDetailFragment
 import com.valvodex.setting.ui.devshare.tuya.TuyaDevShareMainFragment
+import device.XmDevice
 import org.json.JSONArray
 import org.junit.After
 import org.junit.AfterClass
@@ -47,9 +57,9 @@ import org.robolectric.annotation.GraphicsMode
 import server.LocalServer
 
 /**
- * The device-cloud camera's settings pages and a share of it (issue 49), from the start at its own screen size
- * (Robolectric's 320 x 470 dp), tapping only what lies on the screen and scrolling a page to what lies below it.
- * Native graphics, so that the camera reads the QR code the add screens draw.
+ * The device-cloud camera's settings pages and a share of it (issue 49), a station's Wi-Fi guide (issue 57), from the
+ * start at its own screen size (Robolectric's 320 x 470 dp), tapping only what lies on the screen and scrolling a page
+ * to what lies below it. Native graphics, so that the camera reads the QR code the add screens draw.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -154,6 +164,34 @@ class SettingsPagesScreensTest {
         fun reads(row: View, name: String) = ScreenTests.shown(row).any { it is TextView && it.text.toString() == name && onScreen(it) }
         waitFor("the guest's account and the camera's name on their rows") { reads(user, guest) && reads(device, camera.name) }
         assertEquals(camera.devId, (rows.models!!.first { it is TuyaShareDev } as TuyaShareDev).devId)
+    }
+
+    @Test
+    fun theStationsWifiGuideGoesByItsLabelledButtons() {
+        val station = XmDevice("XMSW57", "xm-station", CurrentDeviceModel.HOME_STATION.value, XmDevice.STATION)
+        val activity = ScreenTests.signedIn("setpages.stationwifi@example.com", station).get()
+        // The station's page (its new firmware ignored), its device connection, a network it sees and its password.
+        ScreenTests.tap(ScreenTests.homeRow(activity, 0).findViewById(com.valvodex.home.R.id.constraint_layout2))
+        val page = ScreenTests.screen(activity, StationSettingFragment::class.java)
+        ScreenTests.tapDialog(com.valvodex.modular.R.id.cancelButton)
+        ScreenTests.tap(page.getBinding<FragmentStationSettingBinding>().labelTwo)
+        ScreenTests.tap((ScreenTests.screen(activity, DeviceConnectionFragment::class.java).binding as FragmentDeviceConnectionBinding).hintText)
+        val setup = ScreenTests.screen(activity, StationWifiSetupFragment::class.java).mBinding
+        ScreenTests.tap(rowOf(setup.wifiSearchBinding.wifiList, 0).findViewById(com.valvodex.devices.R.id.root_view))
+        AddDeviceScreens.password(activity)
+        ScreenTests.tap(setup.setUpSuccessBinding.nextButton)
+        // Each step's buttons say what they do: Next, Next beside the red-light help, Done, which ends the guide.
+        val guide = ScreenTests.screen(activity, StationWifiSetupGuideFragment::class.java).getBinding<FragmentStationWifiSetupGuideBinding>()
+        fun press(button: TextView, text: Int) {
+            assertEquals(activity.getString(text), button.text.toString())
+            ScreenTests.tap(button)
+        }
+        press(guide.action1.tvNext, com.valvodex.devices.R.string.next)
+        waitFor("the red-light help on the screen") { ScreenTests.onScreen(guide.action2.secondButton) }
+        assertEquals(activity.getString(com.valvodex.devices.R.string.station_flash_red_help), guide.action2.secondButton.text.toString())
+        press(guide.action2.firstButton, com.valvodex.devices.R.string.next)
+        press(guide.action3.actionButton, com.valvodex.devices.R.string.txt_device_done)
+        ScreenTests.screen(activity, DeviceConnectionFragment::class.java)
     }
 
     /** The camera's settings, from its home row's settings button. */
