@@ -255,6 +255,9 @@ class DeviceCloudCameraScreensTest {
             if (!events.viewModel.uiStateFlow.value.isPortraitEventViewShow) tap(playback.mBinding.llOperatePortrait.ivEvent)
             list.isShown && list.models.orEmpty().size == 2
         }
+        // Each row shows its event's time.
+        val times = list.models!!.map { (it as com.valvodex.devices.viewmodel.UIEvent).eventTime }
+        waitFor("the rows' times $times") { times.all { it.isNotEmpty() } && ScreenTests.texts(list).containsAll(times) }
     }
 
     @Test

@@ -78,9 +78,7 @@ class PlaybackEventView(
         }
         binding.rvEvents.apply {
             linear()
-            setup {
-                addType<UIEvent>(R.layout.item_playback_event)
-            }
+            setup(PlaybackEventViewInitUI2(this@PlaybackEventView))
         }
         binding.pullLayout.setOnTriggerListener(object : EasyPullLayout.OnTriggerListener {
             override fun onRefresh(
