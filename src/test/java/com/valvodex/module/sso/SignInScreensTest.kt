@@ -1,5 +1,6 @@
 package com.valvodex.module.sso
 
+import android.os.Looper
 import android.widget.TextView
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.jalvivia.xmapi.XMHttp
@@ -14,6 +15,8 @@ import com.valvodex.home.BasePlatfromHomeFragment
 import com.valvodex.home.HomeFragment
 import com.valvodex.home.homeui.edge.SubEdgeFragment
 import com.valvodex.modular.R
+import com.valvodex.modular.data.DataResult
+import com.valvodex.modular.http.api.impl.AccountDataApiImpl
 import com.valvodex.modular.user.UserData
 import com.valvodex.modular.utils.RegionUtils
 import com.valvodex.modular.widget.AppUpdateDialog
@@ -24,12 +27,14 @@ import com.valvodex.security.ipc.app.IPCApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -107,7 +112,15 @@ class SignInScreensTest {
         tap(screen(activity, com.valvodex.setting.AccountFragment::class.java).requireView().findViewById(com.valvodex.setting.R.id.tv_logout))
         tapDialog(R.id.cancelButton)
 
-        screen(activity, LoginFragment::class.java)
+        // A request of the ended session, answered 401, leaves the sign-in screen and what the user typed on it.
+        val login = screen(activity, LoginFragment::class.java)
+        login.mBinding.etEmail.setText("ann@example.com")
+        var answered = false
+        AccountDataApiImpl.updateNickname("Dan", DataResult<Any> { answered = true })
+        waitFor("the 401") { answered }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(login, screen(activity))
+        assertEquals("ann@example.com", login.mBinding.etEmail.text.toString())
         activity.onBackPressed() // the sign-in screen is the only one left
         assertTrue(activity.isFinishing)
         assertFalse(UserData.isLoggedIn())

@@ -38,11 +38,14 @@ class UnauthorizedHandler implements Consumer<String> {
         } else {
             loggedIn = userData.isLoggedIn();
         }
+        // A 401 answering a request of a session that has ended (sent after sign-out) finds no one
+        // signed in: the sign-in screen that sign-out opened stays, with what the user typed on it.
         if(Boolean.FALSE.equals(loggedIn)) {
             userData.logout();
+            return;
         }
-        // Returns without navigating in three cases: there is no top activity, it is not an
-        // AppCompatActivity, or its fragment list is empty. The login-state step above still runs.
+        // Returns without navigating in three more cases: there is no top activity, it is not an
+        // AppCompatActivity, or its fragment list is empty.
         if (ActivitiesManager.getTopActivity() == null) {
            return;
         }
