@@ -181,12 +181,19 @@ public final class CloudCamera {
         return state.getOrDefault(key, 0);
     }
 
-    /** One dp command: each dp goes into its state; a format runs on the card. */
+    /** One dp command: each dp goes into its state and is reported as applied; a format runs on the card. */
     private void command(JSONObject command) {
         synchronized (dps) {
             for (Iterator<String> keys = command.keys(); keys.hasNext(); ) {
                 String key = keys.next();
                 dps.put(key, command.opt(key));
+            }
+        }
+        // It reports each setting it applied; a memory-point command (dp 178) answers with its result below.
+        for (Iterator<String> keys = command.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            if (!key.equals("178")) {
+                report(key, command.opt(key), 0);
             }
         }
         JSONObject operation = command.has("178") ? parse(command.optString("178")) : null;

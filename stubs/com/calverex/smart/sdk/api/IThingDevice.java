@@ -1,7 +1,7 @@
 // Stand-in for the device-cloud SDK's handle on one device: a dp command goes into the device's
-// record (ThingHomeSdk's data cache, with the time of each dp) and is reported back to the registered
-// listeners and to the device plug-in's listeners for all devices, and handed to the device's own side
-// where a device stand-in is connected (connect); what a device reports (deviceReports) goes into its
+// record (ThingHomeSdk's data cache, with the time of each dp) and is handed to the device's own side
+// where a device stand-in is connected (connect), else reported back to the registered listeners and
+// to the device plug-in's listeners for all devices; what a device reports (deviceReports) goes into its
 // record and to the listeners of every handle on it.
 package com.calverex.smart.sdk.api;
 
@@ -106,11 +106,15 @@ public class IThingDevice {
             MAIN.post(() -> callback.onError("11001", "dps is not a JSON object: " + dps));
             return;
         }
+        // A connected device stand-in reports what it applied itself (a command such as dp 178's answers
+        // with its result); without one, the record's new dps are reported as the device's.
+        java.util.function.Consumer<JSONObject> device = DEVICES.get(devId);
         MAIN.post(() -> {
             callback.onSuccess();
-            report(dps);
+            if (device == null) {
+                report(dps);
+            }
         });
-        java.util.function.Consumer<JSONObject> device = DEVICES.get(devId);
         if (device != null) {
             try {
                 device.accept(new JSONObject(dps));
