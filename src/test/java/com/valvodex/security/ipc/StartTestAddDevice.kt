@@ -125,9 +125,11 @@ object AddDeviceScreens {
         }
         press(activity, ScreenTests.screen(activity, ModifyNameFragment::class.java).mBinding.confirmButton)
         if (toFinish) guideToFinish(activity) else activity.onBackPressed()
-        // Home lists the device by the name it reports.
+        // Home lists the device by the name it reports; a user scrolls its list down to a row below the window (wrapping to the top).
         ScreenTests.waitFor("home listing $name") {
-            activity.findCurrentFragment() is HomeFragment && name in ScreenTests.texts(activity.window.decorView)
+            activity.findCurrentFragment() is HomeFragment && (ScreenTests.shown(activity.window.decorView).any { it is TextView && it.text.toString() == name && ScreenTests.onScreen(it) } || false.also {
+                ScreenTests.lists(activity.window.decorView).forEach { if (it.canScrollVertically(1)) it.scrollBy(0, it.height / 2) else it.scrollToPosition(0) }
+            })
         }
     }
 
