@@ -395,12 +395,16 @@ public class ActiveHexagonView extends View {
      */
     private long downTime = 0;
 
+    // The scale follows the camera size at once (onMeasure's division), so areas placed before the
+    // next measure, which a layout of the same size may not bring, land where they belong.
     public void setCamera_width(float camera_width) {
         this.camera_width = camera_width;
+        scale_width = viewWidth / camera_width;
     }
 
     public void setCamera_height(float camera_height) {
         this.camera_height = camera_height;
+        scale_height = viewHeight / camera_height;
     }
 
     public void setMaxCount(int maxCount) {

@@ -69,8 +69,8 @@ class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMul
         // line up with the video.
         constraintSet.setDimensionRatio(binding.hexagonView.id, "${res.first}:${res.second}")
         constraintSet.applyTo(binding.clRoot)
-        binding.hexagonView.camera_width = res.first.toFloat()
-        binding.hexagonView.camera_height = res.second.toFloat()
+        binding.hexagonView.setCamera_width(res.first.toFloat())
+        binding.hexagonView.setCamera_height(res.second.toFloat())
         binding.hexagonView.setRect(true)
         binding.hexagonView.type = editType
         // The area view allows at most two areas.
