@@ -187,13 +187,10 @@ public final class CloudCamera {
             for (Iterator<String> keys = command.keys(); keys.hasNext(); ) {
                 String key = keys.next();
                 dps.put(key, command.opt(key));
-            }
-        }
-        // It reports each setting it applied; a memory-point command (dp 178) answers with its result below.
-        for (Iterator<String> keys = command.keys(); keys.hasNext(); ) {
-            String key = keys.next();
-            if (!key.equals("178")) {
-                report(key, command.opt(key), 0);
+                // It reports each setting it applied; a memory-point command (dp 178) answers with its result below.
+                if (!key.equals("178")) {
+                    report(key, command.opt(key), 0);
+                }
             }
         }
         JSONObject operation = command.has("178") ? parse(command.optString("178")) : null;
