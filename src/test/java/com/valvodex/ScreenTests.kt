@@ -526,7 +526,14 @@ object ScreenTests {
         fun confirm() = ShadowDialog.getShownDialogs().drop(dialogs).lastOrNull { it.isShowing }?.findViewById<View>(R.id.cancelButton)
         waitFor("the region's confirmation") { confirm() != null }
         tap(confirm())
-        waitFor("the region screen to close") { screen(activity) !== region && screen(activity)?.view != null }
+        try {
+            waitFor("the region screen to close") { screen(activity) !== region && screen(activity)?.view != null }
+        } catch (e: AssertionError) {
+            // What the screen was, for a failure that a full run showed once with an empty window.
+            throw AssertionError("${e.message}; screen ${screen(activity)}, back stack " + runCatching {
+                androidx.navigation.fragment.NavHostFragment.findNavController(region).currentBackStack.value.map { it.destination.displayName }
+            }.getOrNull() + ", finishing ${activity.isFinishing}, window shown ${activity.window.decorView.isShown}")
+        }
     }
 
     /**

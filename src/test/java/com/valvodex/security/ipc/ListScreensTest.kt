@@ -101,9 +101,12 @@ class ListScreensTest {
 
         // The owner opens the guest's share from the share list (the guest, the section title and the camera) and removes the camera.
         switchTo(activity, "rows.owner@example.com")
-        // The share list works on the owner's device-cloud home, which home lists once the device cloud has answered.
+        // The share list works on the owner's device-cloud home, which home lists once the device cloud has answered; it
+        // opens empty while no home is selected yet (the selection comes after the list).
         val ownerHome = activity.findCurrentFragment() as HomeFragment
-        waitFor("the owner's device-cloud home") { ownerHome.sharedViewModel.homes.any { HomeType.isTuya(it.homeType) && it.isOwner() == true } }
+        waitFor("the owner's device-cloud home, a home selected") {
+            ownerHome.sharedViewModel.homes.any { HomeType.isTuya(it.homeType) && it.isOwner() == true } && ownerHome.sharedViewModel.getCurrentHome() != null
+        }
         activity.findCurrentFragment()!!.jump("fragment_tuya_dev_share_main")
         tap(ScreenTests.row(shares(activity), 0).findViewById(R.id.rootLayout))
         val detail = ScreenTests.screen(activity, TuyaDevShareDetailFragment::class.java)
