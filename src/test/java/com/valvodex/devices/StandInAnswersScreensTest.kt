@@ -221,7 +221,14 @@ class StandInAnswersScreensTest {
         tap(tuyaRow(activity).findViewById(com.valvodex.home.R.id.thumbnail_view))
         waitFor("the live page") { ScreenTests.shownPage(activity.supportFragmentManager, TuyaLiveFragment::class.java)?.view != null }
         val live = ScreenTests.shownPage(activity.supportFragmentManager, TuyaLiveFragment::class.java)!!
-        tap(rowOf(live.mBinding.llOperatePortrait.recyclerView) { (it as? ControlPanelButton)?.type == ControlPanelButtonEnum.CollectionPoint.type })
+        try {
+            tap(rowOf(live.mBinding.llOperatePortrait.recyclerView) { (it as? ControlPanelButton)?.type == ControlPanelButtonEnum.CollectionPoint.type })
+        } catch (e: AssertionError) {
+            // What enables the row (TuyaLiveStateHelper), for a failure a full run showed once with the row disabled.
+            val state = live.viewModel.cameraStatus
+            throw AssertionError("${e.message}; page state: controls ${state.controlsVisible}, fullscreen ${state.fullscreen}, p2p ${state.orientation}, " +
+                "live ${state.videoQuality}, stream ${state.selectedIndex}, talk ${state.recording}", e)
+        }
         waitFor("the presets in the popup") { ScreenTests.windowText("Door") != null && ScreenTests.windowText("Gate") != null }
         // The popup's edit button opens the presets' page, in the live page's host's own navigation.
         tap(ScreenTests.windows().flatMap { ScreenTests.shown(it) }.first { it.id == R.id.iv_edit })
