@@ -505,6 +505,12 @@ object ScreenTests {
         return activity
     }
 
+    /** What enables a live page's controls (TuyaLiveStateHelper), named for a failure's message. */
+    @JvmStatic
+    fun liveState(state: com.valvodex.devices.datamodel.CameraLiveViewStatus): String =
+        "page state: controls ${state.controlsVisible}, fullscreen ${state.fullscreen}, p2p ${state.orientation}, " +
+            "live ${state.videoQuality}, local recording ${state.isConnected}, stream ${state.selectedIndex}, talk ${state.recording}"
+
     /** Presses back until the sign-in screen shows (the region screen stays below the sign-up one). */
     @JvmStatic
     fun backToSignIn(activity: AppCompatActivity) {

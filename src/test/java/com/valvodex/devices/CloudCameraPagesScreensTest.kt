@@ -143,8 +143,7 @@ class CloudCameraPagesScreensTest {
             waitFor("Mute enabled") { muteRow().isEnabled }
         } catch (e: AssertionError) {
             // What enables it (TuyaLiveStateHelper, type 2), named for the failure.
-            throw AssertionError("${e.message}; page state: controls ${state.controlsVisible}, fullscreen ${state.fullscreen}, p2p ${state.orientation}, " +
-                "live ${state.videoQuality}, local recording ${state.isConnected}, stream ${state.selectedIndex}, talk ${state.recording}", e)
+            throw AssertionError("${e.message}; ${ScreenTests.liveState(state)}", e)
         }
         tap(muteRow())
         waitFor("the Mute icon turned over") { mute.iconIndex.get() != unmuted && live.viewModel.cameraStatus.loading }

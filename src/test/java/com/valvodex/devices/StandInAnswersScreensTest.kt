@@ -225,9 +225,7 @@ class StandInAnswersScreensTest {
             tap(rowOf(live.mBinding.llOperatePortrait.recyclerView) { (it as? ControlPanelButton)?.type == ControlPanelButtonEnum.CollectionPoint.type })
         } catch (e: AssertionError) {
             // What enables the row (TuyaLiveStateHelper), for a failure a full run showed once with the row disabled.
-            val state = live.viewModel.cameraStatus
-            throw AssertionError("${e.message}; page state: controls ${state.controlsVisible}, fullscreen ${state.fullscreen}, p2p ${state.orientation}, " +
-                "live ${state.videoQuality}, stream ${state.selectedIndex}, talk ${state.recording}", e)
+            throw AssertionError("${e.message}; ${ScreenTests.liveState(live.viewModel.cameraStatus)}", e)
         }
         waitFor("the presets in the popup") { ScreenTests.windowText("Door") != null && ScreenTests.windowText("Gate") != null }
         // The popup's edit button opens the presets' page, in the live page's host's own navigation.
