@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * (IThingDevice.connect) into its state and
  * answers those that expect an answer as a camera does: an SD card format (dp 111) reports the card
  * formatting (dp 110 4), its progress (dp 117 up to 100) and the emptied card (dp 109, dp 110 1). alarm()
- * raises an alarm message that the camera-message and message-centre stand-ins keep (the latter with its picture), and records it on the
+ * raises an alarm message that the camera-message and message-centre stand-ins keep with its picture, and records it on the
  * card (as long as dp 244 says, from the alarm's time), which playback lists by month and day; a format
  * empties the card. It keeps its memory points (PTZ presets: saved, renamed, listed and turned to through IThingIPCPTZ;
  * deleted by dp 178 type 2) and reports each change on dp 178 ({type, data: {error}}: 1 saved, 2 deleted). Its record
@@ -303,7 +303,7 @@ public final class CloudCamera {
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
-        IThingCameraMessage.raise(devId, kind, text, time);
+        IThingCameraMessage.raise(devId, kind, text, time, server.ServerSetting.url() + icon);
         ThingMessageManager.raise(devId, kind, text, time, server.ServerSetting.url() + icon);
     }
 

@@ -4,6 +4,7 @@ import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
+import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +23,7 @@ import com.valvodex.devices.fragment.tuya.TuyaCruiseTimeSetFragment
 import com.valvodex.devices.fragment.tuya.TuyaDeviceSettingFragment
 import com.valvodex.devices.fragment.tuya.TuyaDirectionSettingsFragment
 import com.valvodex.devices.fragment.tuya.TuyaGeneralSettingFragment
+import com.valvodex.devices.fragment.tuya.TuyaLiveFragment
 import com.valvodex.devices.fragment.tuya.TuyaMotionSettingFragment
 import com.valvodex.devices.fragment.tuya.TuyaPlaybackFragment
 import com.valvodex.devices.fragment.tuya.TuyaSdcardStorageFragment
@@ -31,8 +33,10 @@ import com.valvodex.home.HomeFragment
 import com.valvodex.home.datamodel.TuyaDeviceListItem
 import com.valvodex.home.databinding.ItemTuyaEventBinding
 import com.valvodex.home.homeui.edge.SubEventsFragment
+import com.valvodex.home.homeui.tuya.TuyaDevEventFragment
 import com.valvodex.home.homeui.tuya.TuyaSubEventDetailFragment
 import com.valvodex.home.homeui.tuya.TuyaSubEventFragment
+import com.valvodex.home.homeui.tuya.TuyaSubHomeFragment
 import com.valvodex.home.homeui.tuya.TuyaSubSecurityFragment
 import com.valvodex.modular.R
 import com.valvodex.modular.http.url.UrlManager
@@ -66,7 +70,8 @@ import server.LocalServer
  * The start's device-cloud camera (an S1 Lite), added through the add screens, as the screens read
  * what it reports (issue 37): online on home, its security row, SD card format and the alarms it raises; and (issue 56) the
  * Wi-Fi test's and cruise time's back arrows, a multi-area saved twice, an alarm card's picture and, for an XM camera, an
- * event's playback listing that day's events. Native graphics, so that the camera can read the QR code the screen draws.
+ * event's playback listing that day's events; (issue 64) the alarms titled by kind on the Event tab, its detail and the
+ * camera's own event page, which shows their picture. Native graphics, so that the camera can read the QR code the screen draws.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -117,14 +122,35 @@ class DeviceCloudCameraScreensTest {
         camera.alarm("ipc_human", "A person at the gate", System.currentTimeMillis())
         val events = ScreenTests.tab(activity, 1, TuyaSubEventFragment::class.java)
         events.mBinding.page.refresh()
-        // Both alarms listed (a refresh asked while the page's own load is out lists them from both loads).
-        waitFor("the two alarms") { ScreenTests.texts(events.mBinding.tuyaRvEvent).containsAll(listOf("A person at the gate", "Motion at the gate")) }
+        // Both alarms listed, each titled by its kind (a refresh asked while the page's own load is out lists them from both loads).
+        waitFor("the two alarms titled") { titled(events.mBinding.tuyaRvEvent) }
         val first = ScreenTests.row(events.mBinding.tuyaRvEvent, 0)
         tap(first.findViewById(com.valvodex.home.R.id.contentLayout))
         val detail = ScreenTests.screen(activity, TuyaSubEventDetailFragment::class.java)
-        // The detail lists the camera's messages.
+        // The detail lists the camera's messages, titled.
         waitFor("the camera's two messages") { detail.viewModel.msgSrcMessageData.value?.datas?.size == 2 }
+        waitFor("the detail's two messages titled") { titled(detail.mBinding.rvEventDetail) }
+        // Home's row picture opens live view, whose events button opens the camera's own event page: titled, with the camera's picture.
+        activity.onBackPressed()
+        ScreenTests.tab(activity, 0, TuyaSubHomeFragment::class.java)
+        waitFor("the camera's row on home") { homeRow(activity) != null }
+        tap(homeRow(activity)!!.findViewById(com.valvodex.home.R.id.thumbnail_view))
+        waitFor("live view") { ScreenTests.shownPage(activity.supportFragmentManager, TuyaLiveFragment::class.java) != null }
+        tap(ScreenTests.shownPage(activity.supportFragmentManager, TuyaLiveFragment::class.java)!!.mBinding.muteImage)
+        val own = ScreenTests.screen(activity, TuyaDevEventFragment::class.java).mBinding.rvEventDetail
+        waitFor("the camera's page's two alarms titled, with its picture") { titled(own, com.valvodex.home.R.id.iv_dev_pic) }
     }
+
+    /** [list] shows a person alarm and a motion alarm, each on a row with its title (and the camera's picture in [picture]). */
+    private fun titled(list: RecyclerView, picture: Int? = null) = (0 until list.childCount).map { list.getChildAt(it) }.let { rows ->
+        listOf("Person detected" to "A person at the gate", "Motion detected" to "Motion at the gate").all { (title, text) ->
+            rows.any { ScreenTests.texts(it).containsAll(listOf(title, text)) && (picture == null || pictured(it.findViewById(picture))) }
+        }
+    }
+
+    /** [view] shows the camera's picture: an orange disc in its middle. */
+    private fun pictured(view: ImageView) = view.isShown && (view.drawable as? BitmapDrawable)?.bitmap
+        ?.let { it.getPixel(it.width / 2, it.height / 2) }?.let { Color.red(it) > 0xb0 && Color.blue(it) < 0x60 } == true
 
     @Test
     fun twoGeneralSettingsAreSwitchedAndReadBack() {
@@ -268,26 +294,24 @@ class DeviceCloudCameraScreensTest {
         events.mBinding.page.refresh()
         waitFor("the alarm") { ScreenTests.texts(events.mBinding.tuyaRvEvent).contains("Motion at the gate") }
         val icon = DataBindingUtil.getBinding<ItemTuyaEventBinding>(ScreenTests.row(events.mBinding.tuyaRvEvent, 0))!!.ivIcon
-        // The camera's picture: an orange disc in its middle.
-        waitFor("the alarm's picture") {
-            (icon.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }
-                ?.let { Color.red(it) > 0xb0 && Color.blue(it) < 0x60 } == true
-        }
+        waitFor("the alarm's picture") { pictured(icon) }
     }
 
     /** The hub's row [id] tapped (the hub opened from the home row's settings button, unless it shows). */
     private fun hubRow(activity: AppCompatActivity, id: Int) {
-        fun homeRow() = ScreenTests.lists(activity.window.decorView).firstOrNull { list -> list.models.orEmpty().any { it is TuyaDeviceListItem } }
-            ?.findViewHolderForAdapterPosition(0)?.itemView
         if (activity.findCurrentFragment() !is TuyaDeviceSettingFragment) {
-            waitFor("the camera's row on home") { homeRow() != null }
-            tap(homeRow()!!.findViewById(com.valvodex.home.R.id.iv_more))
+            waitFor("the camera's row on home") { homeRow(activity) != null }
+            tap(homeRow(activity)!!.findViewById(com.valvodex.home.R.id.iv_more))
         }
         val hub = ScreenTests.screen(activity, TuyaDeviceSettingFragment::class.java)
         val row = { it: Any? -> (it as? CameraSettingItem)?.id == id }
         waitFor("the hub's row") { ScreenTests.lists(hub.requireView()).any { it.models.orEmpty().any(row) } }
         tap(ScreenTests.row(ScreenTests.lists(hub.requireView()).first { it.models.orEmpty().any(row) }, row))
     }
+
+    /** The camera's row on home, or null. */
+    private fun homeRow(activity: AppCompatActivity) = ScreenTests.lists(activity.window.decorView)
+        .firstOrNull { list -> list.models.orEmpty().any { it is TuyaDeviceListItem } }?.findViewHolderForAdapterPosition(0)?.itemView
 
     /** The host's screen turned ("+land", "+port"), as the page asked. */
     private fun turn(controller: ActivityController<*>, orientation: String) {

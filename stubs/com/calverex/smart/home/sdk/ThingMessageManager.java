@@ -1,6 +1,6 @@
 // Stand-in for the device-cloud SDK's message centre: the alarm (report) messages the camera stand-ins raise (raise),
-// kept in memory; each user sees those of the devices they hold, newest first. No other kind arrives, so there is
-// never a new one.
+// kept in memory and titled as the device cloud titles their kind; each user sees those of the devices they hold, newest
+// first. No other kind arrives, so there is never a new one.
 package com.calverex.smart.home.sdk;
 
 import com.calverex.smart.android.user.api.IBooleanCallback;
@@ -15,12 +15,20 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class ThingMessageManager {
     private static final List<MessageBean> REPORTS = new CopyOnWriteArrayList<>();
     private static final AtomicLong IDS = new AtomicLong();
+    /** The titles the device cloud gives the alarm kinds the cameras raise. */
+    private static final Map<String, String> TITLES = Map.of("ipc_motion", "Motion detected", "ipc_human", "Person detected");
+
+    /** The title of an alarm of that kind (the kind itself when the cloud has none). */
+    public static String title(String kind) {
+        return TITLES.getOrDefault(kind, kind);
+    }
 
     /** A device raises an alarm message of a kind with its text and picture (icon, its address) at time (ms), in the home that holds it. */
     public static void raise(String devId, String kind, String text, long time, String icon) {
@@ -31,7 +39,7 @@ public class ThingMessageManager {
             }
         }
         REPORTS.add(0, new MessageBean("m" + IDS.incrementAndGet(), time / 1000, new SimpleDateFormat("yyyy-M-d HH:mm").format(new Date(time)),
-                kind, text, devId, homeId, icon));
+                title(kind), text, devId, homeId, icon));
     }
 
     /** One page of the report messages of the user's devices (of that device when devId is given). */

@@ -1,9 +1,11 @@
 // Stand-in for the device-cloud SDK's camera alarm messages: the messages the camera stand-ins raise
-// (raise), kept in memory by camera, listed by time and kind, and deleted by id.
+// (raise), kept in memory by camera with their picture, titled as the device cloud titles their kind, listed by time
+// and kind, and deleted by id.
 package com.calverex.smart.android.camera.sdk.api;
 
 import android.os.Handler;
 import android.os.Looper;
+import com.calverex.smart.home.sdk.ThingMessageManager;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.ipc.messagecenter.bean.CameraMessageBean;
 import com.calverex.smart.ipc.messagecenter.bean.CameraMessageClassifyBean;
@@ -24,9 +26,10 @@ public class IThingCameraMessage {
     private static final AtomicLong IDS = new AtomicLong();
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    /** A camera raises an alarm message of a kind ("ipc_motion", ...) with its text at time (ms). */
-    public static void raise(String devId, String kind, String text, long time) {
-        MESSAGES.add(0, new CameraMessageBean(String.valueOf(IDS.incrementAndGet()), time / 1000, kind, text, devId));
+    /** A camera raises an alarm message of a kind ("ipc_motion", ...) with its text and picture (its address) at time (ms). */
+    public static void raise(String devId, String kind, String text, long time, String picture) {
+        MESSAGES.add(0, new CameraMessageBean(String.valueOf(IDS.incrementAndGet()), time / 1000, ThingMessageManager.title(kind), kind,
+                text, devId, picture));
     }
 
     /** Messages between startTime and endTime (seconds) of the given kinds (all when none is given), one page. */
@@ -36,7 +39,7 @@ public class IThingCameraMessage {
         List<CameraMessageBean> found = new ArrayList<>();
         for (CameraMessageBean message : MESSAGES) {
             if (message.getMsgSrcId().equals(devId) && message.getTime() >= startTime && message.getTime() <= endTime
-                    && (kinds.isEmpty() || kinds.contains(message.getMsgTypeContent()))) {
+                    && (kinds.isEmpty() || kinds.contains(message.getMsgCode()))) {
                 found.add(message);
             }
         }
@@ -61,7 +64,7 @@ public class IThingCameraMessage {
         TreeSet<String> kinds = new TreeSet<>();
         for (CameraMessageBean message : MESSAGES) {
             if (message.getMsgSrcId().equals(devId)) {
-                kinds.add(message.getMsgTypeContent());
+                kinds.add(message.getMsgCode());
             }
         }
         List<CameraMessageClassifyBean> classes = new ArrayList<>();
