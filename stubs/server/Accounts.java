@@ -8,14 +8,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in storage of this machine's servers (not part of the product): the accounts, their
  * passwords (salted SHA-256) and the sign-in tokens, in memory. The app's HTTP API stand-in and
  * the XM cloud stand-in share one store, as the app hands the token of its own sign-in to the XM
- * cloud.
+ * cloud. The device-cloud stand-in, which knows users by account id, looks an account's name up by its id (name).
  */
-final class Accounts {
+public final class Accounts {
 
     static final class Account {
         final long id;
@@ -40,6 +41,7 @@ final class Accounts {
     private final SecureRandom random = new SecureRandom();
     /** Ids are unique in the process, as one real server's are: the device-cloud stand-in, process-wide, knows users by them. */
     private static long lastId;
+    private static final Map<Long, Account> BY_ID = new ConcurrentHashMap<>();
 
     private static String key(String account) {
         return account.trim().toLowerCase();
@@ -54,7 +56,14 @@ final class Accounts {
         created.nickname = created.account.split("@")[0];
         setPassword(created, password);
         byAccount.put(key(account), created);
+        BY_ID.put(created.id, created);
         return created;
+    }
+
+    /** The account name (email) of the account of that id, or null when there is none. */
+    public static String name(long id) {
+        Account found = BY_ID.get(id);
+        return found == null ? null : found.account;
     }
 
     synchronized Account find(String account) {
@@ -92,6 +101,7 @@ final class Accounts {
 
     synchronized void remove(Account account) {
         byAccount.remove(key(account.account));
+        BY_ID.remove(account.id);
         byToken.values().removeIf(held -> held == account);
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the device-cloud SDK's device sharing service: shares are kept in memory, each under the home it was made
-// in; its owner's account manages them, and the account shared with sees the devices (ThingHomeSdk.received).
+// in and named as the account it is made for (its name in the app's accounts); its owner's account manages them, and the
+// account shared with sees the devices (ThingHomeSdk.received).
 package com.calverex.smart.home.sdk;
 
 import com.calverex.smart.home.sdk.bean.HomeBean;
@@ -19,6 +20,14 @@ public class ThingShareManager {
         return null;
     }
 
+    /** The name of the account a share is made for: for the key the app addresses a user by ("US_1", region and account id), the
+     *  account of that id in the app's accounts; else the account as given. */
+    private static String name(String account) {
+        String id = account.substring(account.lastIndexOf('_') + 1);
+        String name = id.matches("\\d+") ? server.Accounts.name(Long.parseLong(id)) : null;
+        return name == null ? account : name;
+    }
+
     private static SharedUserInfoBean share(long homeId, String countryCode, String account, List<String> devIds) {
         SharedUserInfoBean share = null;
         for (SharedUserInfoBean s : ThingHomeSdk.shares) {
@@ -29,7 +38,7 @@ public class ThingShareManager {
             share.setMemeberId(ThingHomeSdk.nextId());
             share.setHomeId(homeId);
             share.setUserName(account);
-            share.setRemarkName(account);
+            share.setRemarkName(name(account));
             share.setIconUrl("");
             share.setCountryCode(countryCode);
             ThingHomeSdk.shares.add(share);

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.LocalServer
 
-/** The device-cloud camera's rows, from the start (issue 32): each row opens its pages; its share (the security row is DeviceCloudCameraScreensTest's). */
+/** The device-cloud camera's rows, from the start (issue 32): each row opens its pages; its share, its members named as their accounts (issue 64) (the security row is DeviceCloudCameraScreensTest's). */
 // Native graphics: the camera reads the QR code the add screens draw.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IPCApplication::class)
@@ -71,12 +71,8 @@ class ListScreensTest {
         return ScreenTests.lists(activity.findCurrentFragment()!!.requireView()).first { it.bindingAdapter.models.orEmpty().isNotEmpty() }
     }
 
-    @Test
-    fun theCloudCameraIsSharedWithASecondAccountUntilTheShareIsRemoved() {
-        val guest = "rows.guest@example.com"
-        ScreenTests.account(guest)
-        val activity = ScreenTests.withCloudCamera("rows.owner@example.com")
-        // The share list's add button, the camera picked, the guest's address and the share confirmed.
+    /** The share list's add button, the camera picked, the [guest]'s address and the share confirmed. */
+    private fun share(activity: AppCompatActivity, guest: String) {
         activity.findCurrentFragment()!!.jump("fragment_tuya_dev_share_main")
         tap(ScreenTests.screen(activity, TuyaDevShareMainFragment::class.java).mBinding.titleText)
         val pick = ScreenTests.screen(activity, TuyaDevShareAddDevWithoutAccountFrag::class.java)
@@ -91,6 +87,16 @@ class ListScreensTest {
         waitFor("the share's confirmation") { (popup.get(edit) as TwoChooseOnePopWindow?)?.isShowing == true }
         tap((popup.get(edit) as TwoChooseOnePopWindow).binding!!.confirm)
         ScreenTests.tapDialog(com.valvodex.setting.R.id.tv_got_it)
+    }
+
+    @Test
+    fun theCloudCameraIsSharedWithTwoAccountsListedByNameUntilAShareIsRemoved() {
+        val guest = "rows.guest@example.com"
+        val other = "rows.other@example.com"
+        ScreenTests.account(guest, other)
+        val activity = ScreenTests.withCloudCamera("rows.owner@example.com")
+        share(activity, guest)
+        share(activity, other)
 
         // The guest's home list holds the shared devices' entry, which shows the camera.
         switchTo(activity, guest)
@@ -108,7 +114,10 @@ class ListScreensTest {
             ownerHome.sharedViewModel.homes.any { HomeType.isTuya(it.homeType) && it.isOwner() == true } && ownerHome.sharedViewModel.getCurrentHome() != null
         }
         activity.findCurrentFragment()!!.jump("fragment_tuya_dev_share_main")
-        tap(ScreenTests.row(shares(activity), 0).findViewById(R.id.rootLayout))
+        // Each member named as their account.
+        val members = shares(activity)
+        waitFor("both guests listed by name") { ScreenTests.texts(members).containsAll(listOf(guest, other)) }
+        tap(ScreenTests.row(members, guest) { guest in ScreenTests.texts(it) }.findViewById(R.id.rootLayout))
         val detail = ScreenTests.screen(activity, TuyaDevShareDetailFragment::class.java)
         waitFor("the share's three rows") { detail.mBinding.devShareDetailRv.bindingAdapter.itemCount == 3 }
         tap(detail.mBinding.ivEdit)
@@ -116,6 +125,9 @@ class ListScreensTest {
         tap(detail.mBinding.tvRemove)
         ScreenTests.tapDialog(com.valvodex.modular.R.id.cancelButton)
         waitFor("the share removed") { ScreenTests.screen(activity) !is TuyaDevShareDetailFragment || detail.mBinding.devShareDetailRv.bindingAdapter.models.orEmpty().none { it is TuyaShareDev } }
+        // Back on the share list: the other guest still named.
+        val left = shares(activity)
+        waitFor("the other guest alone, named") { ScreenTests.texts(left).let { other in it && guest !in it } }
 
         switchTo(activity, guest)
         val guestHome = activity.findCurrentFragment() as HomeFragment
