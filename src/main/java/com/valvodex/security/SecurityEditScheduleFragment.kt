@@ -294,7 +294,7 @@ class SecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEditBi
                 it.plan = if (it.mode == 3) schedule else null
             }
 
-            //触发周范围大与多个
+            // An older entry the new one covers was dropped.
             if (more) {
                 showToastResId(R.string.trigger_week_tips)
             }

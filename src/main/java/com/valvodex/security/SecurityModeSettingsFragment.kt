@@ -314,6 +314,8 @@ class SecurityModeSettingsFragment : BaseFragment<FragmentSecurityModeSettingsBi
             // The shared list is replaced before leaving so the previous screen reads the saved
             // scenes.
             sharedViewModel.getSceneModes().value = list
+            // The edited mode is the one the cameras run: each is told its new settings.
+            viewModel.sendRunningModes(list)
             popBackOrFinish()
         } else {
             // Falls back to the generic failure text when there is no result, or its message is

@@ -79,16 +79,17 @@ class SecurityViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
 
     fun onPageDestroy() = clearData()
 
-    /** The option bits of a scene mode's status, keyed "1", "2", "4" and "8". */
+    /** The option bits of a scene mode's status, keyed "1", "2", "4", "8" and "16". */
     fun statusMap(status: Int?): Map<String, Boolean> {
         val value = status ?: 0
-        return listOf(1, 2, 4, 8).associate { it.toString() to (value and it != 0) }
+        return listOf(1, 2, 4, 8, 16).associate { it.toString() to (value and it != 0) }
     }
 
     fun parseStatusMap(status: Int?): Map<String, Boolean> = statusMap(status)
 
+    /** The edited mode's scenes, one a camera, as copies (buildSceneModes). */
     fun copyScenes(scenes: List<SceneModeBean>?): ArrayList<SceneModeBean>? =
-        scenes?.mapTo(ArrayList()) { it.copy() }
+        scenes?.let { ArrayList(buildSceneModes(it)) }
 
     /** A new scene mode of the given mode for each camera of the device (its children or itself). */
     fun buildSceneModes(mode: Int): List<SceneModeBean> = cameraSns().map { SceneModeBean(sn = it, mode = mode) }
@@ -155,8 +156,8 @@ class SecurityViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
 
     /**
      * Writes one schedule entry (new, or the one at editIndex) into the schedule and gives the
-     * schedule's plans, with true when the entry covers more than one day. weekList holds the
-     * picked days, 0 for Sunday.
+     * schedule's plans, with true when an entry was dropped (the new one covers all of an older
+     * entry's time on a day). weekList holds the picked days, 0 for Sunday.
      */
     fun saveScheduleToPlanList(
         mode: Int,
@@ -176,7 +177,14 @@ class SecurityViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         val startMinutes = TimeUnit.MILLISECONDS.toMinutes(startTime).toInt()
         val endMinutes = TimeUnit.MILLISECONDS.toMinutes(endTime).toInt()
         weekList.forEach { list.add(ScheduleViewData(mode, startMinutes, endMinutes, it, it)) }
-        return buildNewSchedule(list) to (weekList.size > 1)
+        // Whatever the merge keeps of an entry lies within its time on its day, in its mode.
+        val kept = ScheduleDataTransformUtil.mergeDayRanges(list)
+        val dropped = list.any { entry ->
+            entry.getWeekRange().any { day ->
+                kept.none { it.weekStart == day && it.mode == entry.mode && it.startTime >= entry.startTime && it.endTime <= entry.endTime }
+            }
+        }
+        return buildNewSchedule(list) to dropped
     }
 
     /** The schedule's plans from its entries: one PlanDTO per weekday, with the day's time ranges. */
