@@ -153,8 +153,8 @@ class SecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEditBi
                     val model = getModel<ModeBean>()
                     val itemBinding = getBinding<ItemSecurityScheduleSelectModeBinding>()
                     when (model.mode) {
-                        0 -> itemBinding.nameView.text = getString(R.string.security_other_mode)
-                        1 -> itemBinding.nameView.text = getString(R.string.security_disarming_alarm)
+                        0 -> itemBinding.nameView.text = getString(R.string.disarmed)
+                        1 -> itemBinding.nameView.text = getString(R.string.mode_settings_home)
                         // Modes other than 0, 1, 4, 5 and 6 keep whatever text the recycled view
                         // already had.
                         4, 5, 6 -> itemBinding.nameView.text = model.name

@@ -107,7 +107,7 @@ class SecuritySchedulesFragment : BaseFragment<ViewBinding>() {
             // The axis labels format offsets from the epoch, so formatting them in UTC prints
             // plain times of day, e.g. 4 h gives 04:00.
             val zone = TimeZone.getTimeZone("UTC")
-            mondayLabel.text = formatTime(0, zoned = zone)
+            mondayLabel.text = formatTime(0, zoned = zone, is24Hour = true)
 
             tuesdayLabel.text = formatTime(TimeUnit.HOURS.toMillis(4), zoned = zone, is24Hour = true)
             wednesdayLabel.text = formatTime(TimeUnit.HOURS.toMillis(8), zoned = zone, is24Hour = true)

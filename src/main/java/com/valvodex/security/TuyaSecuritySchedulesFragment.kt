@@ -90,11 +90,11 @@ class TuyaSecuritySchedulesFragment : BaseFragment<ViewBinding>() {
             TimeZone.getDefault()
         }
 
-        // Offsets are formatted against UTC, so 4 hours maps to the 04:00 mark with no zone shift.
+        // Offsets are formatted against UTC, so 4 hours maps to the 4:00 mark with no zone shift.
         // The last mark is 23:59, not 24:00.
         val zeroZone = TimeZone.getTimeZone("UTC")
         with(binding as FragmentSecuritySchedulesBinding) {
-            mondayLabel.text = formatTime(0L, timeZone = zeroZone)
+            mondayLabel.text = formatTime(0L, timeZone = zeroZone, isShort = true)
             tuesdayLabel.text = formatTime(TimeUnit.HOURS.toMillis(4), timeZone = zeroZone, isShort = true)
             wednesdayLabel.text = formatTime(TimeUnit.HOURS.toMillis(8), timeZone = zeroZone, isShort = true)
             thursdayLabel.text = formatTime(TimeUnit.HOURS.toMillis(12), timeZone = zeroZone, isShort = true)
