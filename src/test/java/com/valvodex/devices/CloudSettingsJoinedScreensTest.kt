@@ -34,6 +34,7 @@ import com.valvodex.devices.databinding.FragmentAboutTuyaDeviceBinding
 import com.valvodex.devices.databinding.ItemTuyaSettingBinding
 import com.valvodex.devices.fragment.tuya.TuyaMotionSettingFragment
 import com.valvodex.security.TuyaSecurityEditScheduleFragment
+import com.valvodex.security.SecurityScreensTest
 import com.valvodex.security.TuyaSecuritySchedulesFragment
 import com.valvodex.security.databinding.FragmentSecuritySchedulesBinding
 import com.valvodex.home.datamodel.TuyaDeviceListItem
@@ -139,7 +140,9 @@ class CloudSettingsJoinedScreensTest {
         val edit = ScreenTests.screen(activity, TuyaSecurityEditScheduleFragment::class.java)
         tap(listRow(edit.mBinding.rvMode, 1))
         tap(edit.mBinding.btnEndDate)
-        ScreenTests.screen(activity, TuyaSecuritySchedulesFragment::class.java)
+        // The chart's hour marks, in one form, lie beside its blocks.
+        SecurityScreensTest.marksBesideTheBlocks(ScreenTests.screen(activity, TuyaSecuritySchedulesFragment::class.java).binding as FragmentSecuritySchedulesBinding,
+            "0:00", "4:00", "8:00", "12:00", "16:00", "20:00", "23:59")
         activity.onBackPressed()
         motion = ScreenTests.screen(activity, TuyaMotionSettingFragment::class.java)
         waitFor("the schedule on the motion page") {

@@ -8,6 +8,11 @@ import static com.valvodex.ScreenTests.tap;
 import static com.valvodex.ScreenTests.waitFor;
 import static com.valvodex.home.EventScreensTest.signedInWithCameras;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drake.brv.utils.RecyclerUtilsKt;
 import com.jalvivia.xmapi.XMHttp;
 import com.valvodex.ScreenTests;
+import com.valvodex.baseuslibrary.utils.AppUtils;
 import com.valvodex.devices.fragment.DeviceSettingFragment;
 import com.valvodex.devices.fragment.ModifyNameFragment;
 import com.valvodex.home.EventScreensTest;
@@ -25,13 +31,18 @@ import com.valvodex.modular.http.bean.SceneModeBean;
 import com.valvodex.modular.widget.CommonDialog;
 import com.valvodex.security.databinding.FragmentSecurityScheduleEditBinding;
 import com.valvodex.security.databinding.FragmentSecuritySchedulesBinding;
+import com.valvodex.security.ipc.MainActivity;
 import com.valvodex.security.ipc.app.IPCApplication;
+import com.valvodex.security.schedule.ScheduleBlockView;
 import com.valvodex.setting.AlexaFragment;
 import com.valvodex.setting.SettingFragment;
 import com.valvodex.setting.WorksWithFragment;
 import com.valvodex.setting.databinding.FragmentWorksWithBinding;
 import com.valvodex.setting.databinding.FragmentWorksWithPlatformSelectBinding;
+import com.valvodex.setting.ui.LanguageSettingFragment;
 import com.valvodex.setting.ui.WorksWithPlatformSelectFragment;
+
+import device.XmDevice;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,8 +53,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,8 +82,10 @@ public class SecurityScreensTest {
         ScreenTests.startServers();
     }
 
+    /** A language a test picked is kept in AppConfig, which outlives the test: the next tests start in the default one. */
     @After
     public void stopServers() {
+        AppUtils.INSTANCE.saveLanguage(RuntimeEnvironment.getApplication(), null, true);
         ScreenTests.stopServers();
     }
 
@@ -96,6 +112,7 @@ public class SecurityScreensTest {
         tap(((FragmentSecuritySchedulesBinding) screen(activity, SecuritySchedulesFragment.class).getMBinding()).addIcon);
         FragmentSecurityScheduleEditBinding edit = screen(activity, SecurityEditScheduleFragment.class).getMBinding();
         tap(row(edit.rvMode, 2));
+        int toasts = ShadowToast.shownToastCount();
         tap(edit.btnEndDate);
         screen(activity, SecuritySchedulesFragment.class);
         JSONArray saved = cloud("GetDeviceCustom", new JSONObject().put("sn", "XMS1").put("product", "C1"), XMHttp.getToken())
@@ -103,6 +120,20 @@ public class SecurityScreensTest {
         JSONArray plan = saved.getJSONObject(3).getJSONArray("plan");
         assertEquals(5, plan.length());
         assertEquals(4, plan.getJSONObject(0).getJSONArray("t").getJSONObject(0).getInt("m"));
+        // A second entry runs Home on Saturday and Sunday; neither save says it failed, and both entries are listed.
+        tap(((FragmentSecuritySchedulesBinding) screen(activity, SecuritySchedulesFragment.class).getMBinding()).addIcon);
+        FragmentSecurityScheduleEditBinding weekend = screen(activity, SecurityEditScheduleFragment.class).getMBinding();
+        for (TextView day : List.of(weekend.tvMon, weekend.tvTue, weekend.tvWed, weekend.tvThu, weekend.tvFri, weekend.tvSat, weekend.tvSun)) {
+            tap(day);
+        }
+        tap(row(weekend.rvMode, 1));
+        tap(weekend.btnEndDate);
+        SecuritySchedulesFragment schedules = screen(activity, SecuritySchedulesFragment.class);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        waitFor("both entries listed", () -> schedules.getScheduleData().size() == 3);
+        assertEquals(new java.util.HashSet<>(List.of("4 1..5", "1 0..0", "1 6..6")), new java.util.HashSet<>(entries(schedules)));
+        // The chart's hour marks lie beside its blocks.
+        marksBesideTheBlocks((FragmentSecuritySchedulesBinding) schedules.getMBinding(), "00:00", "04:00", "08:00", "12:00", "16:00", "20:00", "23:59");
 
         // Night, picked and tapped again, opens its editor; renamed, it is saved under the new name.
         activity.onBackPressed();
@@ -119,6 +150,173 @@ public class SecurityScreensTest {
         assertEquals("Late", renamed.getJSONObject(4).getString("name"));
         // The other modes keep their names.
         assertEquals("", renamed.getJSONObject(2).optString("name"));
+    }
+
+    @Test
+    public void awayAndHomeKeepTheirOwnSettingsOnTheCloudAndTheCamera() throws Exception {
+        AppCompatActivity activity = signedInWithCameras("security.mode.settings@example.com", "C1", "XMM1");
+        RecyclerView devices = tab(activity, 2, SubSecurityFragment.class).getMBinding().rvDevices;
+        tap(row(devices, 0).findViewById(com.valvodex.home.R.id.root_view));
+        // Away, picked and tapped again: its page, one row for the camera; Record video and Alarm ticked (status 1 + 2 + 8 + 16).
+        open(activity, 2);
+        tick(activity, com.valvodex.security.R.id.check_box_four, com.valvodex.security.R.id.check_box_one);
+        waitFor("Away's settings on the cloud and the camera", () -> status(2) == 27 && held(2) == 27);
+        open(activity, 2);
+        shows(activity, true, true, true);
+        // Home, picked and tapped again: Notifications off, Record video on (2 + 8); Away's stay as they were.
+        open(activity, 1);
+        tick(activity, com.valvodex.security.R.id.check_box_three, com.valvodex.security.R.id.check_box_four);
+        waitFor("Home's settings on the cloud and the camera", () -> status(1) == 10 && held(1) == 10);
+        assertEquals(27, status(2));
+        open(activity, 1);
+        shows(activity, false, true, false);
+    }
+
+    /** On the modes page: the mode picked where it is not yet, then tapped again (its settings open). */
+    private static void open(AppCompatActivity activity, int mode) {
+        RecyclerView list = screen(activity, SecurityFragment.class).getMBinding().recyclerView;
+        waitFor("the modes listed", () -> RecyclerUtilsKt.getModels(list) != null && RecyclerUtilsKt.getModels(list).size() > mode);
+        if (!checked(list).equals(List.of(mode))) {
+            tap(row(list, mode));
+            waitFor("mode " + mode + " checked", () -> checked(list).equals(List.of(mode)));
+        }
+        tap(row(list, mode));
+    }
+
+    /** On a mode's settings page: its one camera row's boxes tapped, saved; the modes page shows again. */
+    private static void tick(AppCompatActivity activity, int... boxes) {
+        SecurityModeSettingsFragment page = screen(activity, SecurityModeSettingsFragment.class);
+        RecyclerView rows = page.getMBinding().rv;
+        waitFor("one row for the camera", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        for (int box : boxes) {
+            tap(row(rows, 0).findViewById(box));
+        }
+        tap(page.getMBinding().toolbar.getMIvRightIcon());
+        screen(activity, SecurityFragment.class);
+    }
+
+    /** The mode's settings page reopened shows Notifications, Record video and Alarm as saved; back to the modes. */
+    private static void shows(AppCompatActivity activity, boolean notify, boolean record, boolean alarm) {
+        SecurityModeSettingsFragment page = screen(activity, SecurityModeSettingsFragment.class);
+        View camera = row(page.getMBinding().rv, 0);
+        List<Boolean> boxes = new ArrayList<>();
+        for (int box : new int[]{com.valvodex.security.R.id.check_box_three, com.valvodex.security.R.id.check_box_four, com.valvodex.security.R.id.check_box_one}) {
+            boxes.add(((android.widget.CheckBox) camera.findViewById(box)).isChecked());
+        }
+        assertEquals(List.of(notify, record, alarm), boxes);
+        activity.onBackPressed();
+        screen(activity, SecurityFragment.class);
+    }
+
+    /** The status of XMM1's scene of [mode] on the cloud. */
+    private static int status(int mode) {
+        try {
+            JSONArray scenes = cloud("GetDeviceCustom", new JSONObject().put("sn", "XMM1").put("product", "C1"), XMHttp.getToken())
+                    .getJSONObject("payload").getJSONArray("scene_list");
+            for (int i = 0; i < scenes.length(); i++) {
+                if (scenes.getJSONObject(i).getInt("mode") == mode) {
+                    return scenes.getJSONObject(i).getInt("status");
+                }
+            }
+            return -1;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The status the camera stand-in XMM1 runs while it runs [mode], or -1. */
+    private static int held(int mode) {
+        com.google.gson.JsonObject running = XmDevice.online("XMM1").reading("scene_mode").getAsJsonObject();
+        return running.get("mode").getAsInt() == mode && running.has("status") ? running.get("status").getAsInt() : -1;
+    }
+
+    @Test
+    public void theSchedulesPagesSayWhatTheyDoInEnglishAndDeutsch() throws Exception {
+        ActivityController<MainActivity> controller = ScreenTests.signedIn("security.words@example.com", new XmDevice("XMW1", "xm-camera", "C1", XmDevice.CAMERA));
+        scheduleTexts(controller.get(), "The schedules switch the security mode automatically; at other times the mode is “home”.",
+                "Pick the days the schedule repeats on. Where schedules overlap, the newer one takes over those times; an older one it covers entirely is removed.",
+                "Disarmed", "Home");
+        // Settings → Language: Deutsch, saved; the app starts again in it.
+        RecyclerView menu = tab(controller.get(), 4, SubEdgeFragment.class).getMBinding().recyclerview;
+        tap(row(menu, m -> SubEdgeFragment.Companion.getSETTINGS().equals(m)));
+        tap(screen(controller.get(), SettingFragment.class).getBinding().getRoot().findViewById(com.valvodex.setting.R.id.tv_language));
+        screen(controller.get(), LanguageSettingFragment.class);
+        ScreenTests.tapText("Deutsch");
+        ScreenTests.tapText(controller.get().getString(com.valvodex.setting.R.string.save));
+        controller = ScreenTests.restart(controller);
+        scheduleTexts(controller.get(), "Die Zeitpläne wechseln den Sicherheitsmodus automatisch; zu anderen Zeiten gilt der Modus „zuhause“.",
+                "Wähle die Tage, an denen sich der Zeitplan wiederholt. Überschneiden sich Zeitpläne, übernimmt der neuere diese Zeiten; "
+                        + "ein älterer, den er ganz überdeckt, wird entfernt.",
+                "Deaktiviert", "Zuhause");
+    }
+
+    /** The camera's schedule (picked first where it is not yet) opened: its page's tip; a new entry's tip and first two mode tiles. */
+    private static void scheduleTexts(AppCompatActivity activity, String tip, String editorTip, String disarmed, String home) {
+        RecyclerView devices = tab(activity, 2, SubSecurityFragment.class).getMBinding().rvDevices;
+        tap(row(devices, 0).findViewById(com.valvodex.home.R.id.root_view));
+        open(activity, 3);
+        FragmentSecuritySchedulesBinding page = (FragmentSecuritySchedulesBinding) screen(activity, SecuritySchedulesFragment.class).getMBinding();
+        waitFor("the schedules' tip", () -> page.tipText.isShown() && page.tipText.getText().toString().equals(tip));
+        tap(page.addIcon);
+        FragmentSecurityScheduleEditBinding edit = screen(activity, SecurityEditScheduleFragment.class).getMBinding();
+        waitFor("the editor's tip", () -> edit.tvTip.isShown() && edit.tvTip.getText().toString().equals(editorTip));
+        assertEquals(List.of(disarmed), ScreenTests.texts(row(edit.rvMode, 0)));
+        assertEquals(List.of(home), ScreenTests.texts(row(edit.rvMode, 1)));
+        while (!(ScreenTests.screen(activity) instanceof HomeFragment)) {
+            Object before = ScreenTests.screen(activity);
+            activity.onBackPressed();
+            waitFor("back", () -> ScreenTests.screen(activity) != before && ScreenTests.screen(activity).isResumed());
+        }
+    }
+
+    /**
+     * The schedule chart's hour marks, reading [marks], each centred at its hour's height on the day's track (what a
+     * block spans: 00:00 at its top, 23:59 at its bottom), left of the day columns; the marks, the days and the blocks
+     * shown, sized and inside the window.
+     */
+    public static void marksBesideTheBlocks(FragmentSecuritySchedulesBinding page, String... marks) {
+        List<View> blocks = new ArrayList<>();
+        waitFor("the chart's blocks", () -> {
+            blocks.clear();
+            for (int i = 0; i < page.modeLayout.getChildCount(); i++) {
+                if (page.modeLayout.getChildAt(i) instanceof ScheduleBlockView && page.modeLayout.getChildAt(i).getHeight() > 0) {
+                    blocks.add(page.modeLayout.getChildAt(i));
+                }
+            }
+            return !blocks.isEmpty();
+        });
+        Rect track = bounds(blocks.get(0));
+        Rect days = bounds(page.descriptionLabel);
+        TextView[] texts = {page.mondayLabel, page.tuesdayLabel, page.wednesdayLabel, page.thursdayLabel, page.fridayLabel, page.saturdayLabel, page.sundayLabel};
+        int[] minutes = {0, 240, 480, 720, 960, 1200, 1439};
+        for (int i = 0; i < texts.length; i++) {
+            assertEquals(marks[i], texts[i].getText().toString());
+            float hour = track.top + minutes[i] / 1439f * track.height();
+            assertEquals(marks[i] + "'s middle", hour, bounds(texts[i]).exactCenterY(), 1.5f);
+            assertTrue(marks[i] + " beside the columns", bounds(texts[i]).right <= days.left && bounds(texts[i]).right <= track.left);
+        }
+        List<View> shown = new ArrayList<>(List.of(texts));
+        shown.addAll(List.of(page.descriptionLabel, page.timeLabel, page.actionText, page.footerText, page.weekLabel, page.modeLabel, page.summaryLabel));
+        shown.addAll(blocks);
+        Rect window = new Rect(0, 0, page.getRoot().getRootView().getWidth(), page.getRoot().getRootView().getHeight());
+        for (View view : shown) {
+            assertTrue(view + " shown, sized, inside the window", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && window.contains(bounds(view)));
+        }
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** The schedule page's entries: mode, then days. */
+    private static List<String> entries(SecuritySchedulesFragment page) {
+        List<String> entries = new ArrayList<>();
+        for (com.valvodex.security.schedule.ScheduleViewData data : page.getScheduleData()) {
+            entries.add(data.getMode() + " " + data.getWeekRange());
+        }
+        return entries;
     }
 
     @Test
