@@ -159,6 +159,10 @@ final class XmCloudHomes {
                 }
                 JsonElement info = request.get("device_info");
                 if (info != null && info.isJsonObject()) {
+                    if (info.getAsJsonObject().has("SceneMode")) {
+                        // The modes the device reports now replace those the app saved before.
+                        device.scenes = null;
+                    }
                     for (Map.Entry<String, JsonElement> entry : info.getAsJsonObject().entrySet()) {
                         device.info.add(entry.getKey(), entry.getValue().deepCopy());
                     }
@@ -349,8 +353,7 @@ final class XmCloudHomes {
                 JsonObject payload = new JsonObject();
                 payload.addProperty("sn", device.sn);
                 payload.addProperty("product", device.product);
-                JsonElement scenes = device.scenes != null ? device.scenes : device.info.get("SceneMode");
-                payload.add("scene_list", scenes == null ? new JsonArray() : scenes.deepCopy());
+                payload.add("scene_list", scenes(device));
                 if (device.work != null) {
                     payload.add("work", device.work.deepCopy());
                 }
@@ -727,7 +730,11 @@ final class XmCloudHomes {
             entry.addProperty("online_status", device.online);
             entry.add("device_info", device.info.deepCopy());
             entry.add("device_user", deviceUser(device, user, type));
-            entry.add("device_extend", device.extend == null ? new JsonObject() : device.extend.deepCopy());
+            JsonObject extend = device.extend == null ? new JsonObject() : device.extend.deepCopy().getAsJsonObject();
+            JsonObject custom = new JsonObject();
+            custom.add("scene_list", scenes(device));
+            extend.add("custom", custom);
+            entry.add("device_extend", extend);
             JsonArray childList = new JsonArray();
             for (Device child : children) {
                 JsonObject item = new JsonObject();
@@ -753,6 +760,12 @@ final class XmCloudHomes {
         payload.add("layout", layouts.getOrDefault(user, new JsonArray()).deepCopy());
         payload.addProperty("total", list.size());
         return payload;
+    }
+
+    /** The device's security modes: those the app saved (UpdateDeviceCustom), else those it reported last. */
+    private static JsonArray scenes(Device device) {
+        JsonElement scenes = device.scenes != null ? device.scenes : device.info.get("SceneMode");
+        return scenes == null ? new JsonArray() : scenes.deepCopy().getAsJsonArray();
     }
 
     private static JsonObject deviceUser(Device device, Accounts.Account user, int type) {

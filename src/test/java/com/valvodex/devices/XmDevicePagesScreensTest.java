@@ -116,6 +116,22 @@ public class XmDevicePagesScreensTest {
         waitFor("the six modes again", () -> RecyclerUtilsKt.getModels(again) != null && RecyclerUtilsKt.getModels(again).size() == 6);
         assertEquals("Late", ((SceneModeBean) RecyclerUtilsKt.getModels(again).get(4)).getName());
         assertEquals("Trip", ((SceneModeBean) RecyclerUtilsKt.getModels(again).get(5)).getName());
+
+        // Back on the Security tab, the camera's row names the mode it runs: Late, then the one the camera reports
+        // it switched to, under the name its modes now give it.
+        tap(modes.getMBinding().toolbar.getMIvLeftIcon());
+        waitFor("Late on the tab's row", () -> "Late".contentEquals(modeOnTab(activity).getText()));
+        scenes.getJSONObject(4).put("name", "Late");
+        scenes.getJSONObject(5).put("name", "Trip away");
+        cloud("DeviceReportInfo", new JSONObject().put("sn", "XMM1").put("device_info",
+                new JSONObject().put("SceneMode", scenes).put("scene_mode", new JSONObject().put("mode", 5))), null);
+        ScreenTests.pullHome(activity, "the camera's new mode", () -> Integer.valueOf(5).equals(XmDevRepository.INSTANCE.findDevice("XMM1").getDevice_info().getScene_mode().getMode()));
+        waitFor("Trip away on the tab's row", () -> "Trip away".contentEquals(modeOnTab(activity).getText()));
+    }
+
+    /** The mode word on the Security tab's first device row. */
+    private static TextView modeOnTab(AppCompatActivity activity) {
+        return row(tab(activity, 2, SubSecurityFragment.class).getMBinding().rvDevices, 0).findViewById(com.valvodex.home.R.id.tv_mode);
     }
 
     @Test
