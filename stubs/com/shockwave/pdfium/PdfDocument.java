@@ -1,19 +1,24 @@
 // Stand-in for Pdfium's core (com.github.mhiew:pdfium-android: its native library can't load on the host JVM): an open
-// document, its pages' sizes in points; it has no bookmarks, links or meta data to give.
+// document, held by PDFBox, with its pages' sizes in points; it has no bookmarks, links or meta data to give.
 package com.shockwave.pdfium;
 
 import android.graphics.RectF;
 import android.os.ParcelFileDescriptor;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+
 import java.util.List;
 
 public class PdfDocument {
+    /** The document PDFBox read. */
+    final PDDocument pdf;
     /** Each page's width and height in points (1/72 inch), in page order. */
     final List<float[]> pageSizes;
     /** The file the document was read from, closed with the document. */
     final ParcelFileDescriptor file;
 
-    PdfDocument(List<float[]> pageSizes, ParcelFileDescriptor file) {
+    PdfDocument(PDDocument pdf, List<float[]> pageSizes, ParcelFileDescriptor file) {
+        this.pdf = pdf;
         this.pageSizes = pageSizes;
         this.file = file;
     }

@@ -1,40 +1,32 @@
 // Stand-in for Pdfium's core (com.github.mhiew:pdfium-android): its native renderer (c++_shared, jniPdfium) can't load
-// on the host JVM and a renderer is not rebuilt. It reads the document's structure in plain Java: the catalog's page
-// tree (objects kept plain or in Flate-compressed object streams) gives the page count and each page's MediaBox (its
-// own or inherited; US Letter where none is given). Pages render blank (white); no links, bookmarks or meta data.
+// on the host JVM. It hands the work to Apache PDFBox (org.apache.pdfbox:pdfbox, plain Java): PDFBox reads the document,
+// which gives the page count and each page's size (its crop box, turned by its rotation), and draws each page (its
+// text, paths and images, annotations when asked) into the bitmap's part that the page covers, at the size asked, on
+// white, through java.awt (headless); no links, bookmarks or meta data.
 package com.shockwave.pdfium;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.ParcelFileDescriptor;
+import android.util.Log;
 
 import com.shockwave.pdfium.util.Size;
 
-import java.io.ByteArrayOutputStream;
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-import java.util.zip.InflaterInputStream;
 
 public class PdfiumCore {
-    private static final Pattern OBJECT = Pattern.compile("(\\d+)\\s+\\d+\\s+obj\\b(.*?)endobj", Pattern.DOTALL);
-    private static final Pattern STREAM = Pattern.compile("stream\\r?\\n(.*)endstream", Pattern.DOTALL);
-    private static final Pattern REF = Pattern.compile("(\\d+)\\s+\\d+\\s+R");
-    private static final Pattern NUMBER = Pattern.compile("-?[\\d.]+");
-    private static final float[] LETTER = {612f, 792f};
-
     private final int dpi;
 
     public PdfiumCore(Context context) {
@@ -42,12 +34,12 @@ public class PdfiumCore {
     }
 
     public PdfDocument newDocument(byte[] data, String password) throws IOException {
-        return new PdfDocument(readPages(data), null);
+        return open(Loader.loadPDF(data, password == null ? "" : password), null);
     }
 
     public PdfDocument newDocument(ParcelFileDescriptor fd, String password) throws IOException {
-        InputStream in = new FileInputStream(fd.getFileDescriptor());
-        return new PdfDocument(readPages(readAll(in)), fd);
+        byte[] data = new FileInputStream(fd.getFileDescriptor()).readAllBytes();
+        return open(Loader.loadPDF(data, password == null ? "" : password), fd);
     }
 
     public int getPageCount(PdfDocument doc) {
@@ -65,12 +57,38 @@ public class PdfiumCore {
         return pageIndex;
     }
 
-    /** Renders the page's part that falls in the bitmap: blank (white), as no renderer is here. */
+    /**
+     * Renders the page at drawSizeX x drawSizeY pixels with its top left at (startX, startY) of the bitmap: the part
+     * that falls in the bitmap is drawn on white, the rest of the bitmap is left as it is.
+     */
     public void renderPageBitmap(PdfDocument doc, Bitmap bitmap, int pageIndex, int startX, int startY,
                                  int drawSizeX, int drawSizeY, boolean renderAnnot) {
-        Paint white = new Paint();
-        white.setColor(Color.WHITE);
-        new Canvas(bitmap).drawRect(startX, startY, startX + drawSizeX, startY + drawSizeY, white);
+        int left = Math.max(0, startX);
+        int top = Math.max(0, startY);
+        int width = Math.min(bitmap.getWidth(), startX + drawSizeX) - left;
+        int height = Math.min(bitmap.getHeight(), startY + drawSizeY) - top;
+        if (width <= 0 || height <= 0) {
+            return;
+        }
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D graphics = image.createGraphics();
+        // PDFBox clears the page with the background colour before drawing it.
+        graphics.setBackground(java.awt.Color.WHITE);
+        graphics.translate(startX - left, startY - top);
+        float[] size = doc.pageSizes.get(pageIndex);
+        try {
+            // PDFBox's document is not for two threads at once.
+            synchronized (doc) {
+                PDFRenderer renderer = new PDFRenderer(doc.pdf);
+                renderer.setAnnotationsFilter(annotation -> renderAnnot);
+                renderer.renderPageToGraphics(pageIndex, graphics, drawSizeX / size[0], drawSizeY / size[1]);
+            }
+        } catch (IOException e) {
+            Log.w("PdfiumCore", "page " + pageIndex + " not rendered", e);
+        } finally {
+            graphics.dispose();
+        }
+        bitmap.setPixels(image.getRGB(0, 0, width, height, null, 0, width), 0, width, left, top, width, height);
     }
 
     public List<PdfDocument.Link> getPageLinks(PdfDocument doc, int pageIndex) {
@@ -96,128 +114,28 @@ public class PdfiumCore {
     }
 
     public void closeDocument(PdfDocument doc) {
-        if (doc.file != null) {
-            try {
+        try {
+            doc.pdf.close();
+            if (doc.file != null) {
                 doc.file.close();
-            } catch (IOException ignored) {
-                // already closed
             }
+        } catch (IOException ignored) {
+            // already closed
         }
     }
 
-    // ---- reading the document's page tree
-
-    private static List<float[]> readPages(byte[] data) throws IOException {
-        String text = new String(data, StandardCharsets.ISO_8859_1);
-        if (!text.startsWith("%PDF-", Math.max(0, text.indexOf('%')))) {
-            throw new IOException("File is not a PDF");
+    /** The document with each page's size in points, as PDFBox renders it: its crop box, turned by its rotation. */
+    private static PdfDocument open(PDDocument pdf, ParcelFileDescriptor file) throws IOException {
+        List<float[]> sizes = new ArrayList<>();
+        for (PDPage page : pdf.getPages()) {
+            float width = page.getCropBox().getWidth();
+            float height = page.getCropBox().getHeight();
+            sizes.add(page.getRotation() % 180 == 0 ? new float[]{width, height} : new float[]{height, width});
         }
-        Map<Integer, String> objects = new HashMap<>();
-        Matcher object = OBJECT.matcher(text);
-        while (object.find()) {
-            // a later revision of an object replaces the earlier one
-            objects.put(Integer.parseInt(object.group(1)), object.group(2));
-        }
-        for (String body : new ArrayList<>(objects.values())) {
-            if (body.contains("/ObjStm")) {
-                readObjectStream(body, objects);
-            }
-        }
-        List<float[]> pages = new ArrayList<>();
-        for (String body : objects.values()) {
-            if (body.matches("(?s).*/Type\\s*/Catalog\\b.*")) {
-                Integer root = ref(body, "/Pages");
-                if (root != null) {
-                    addPages(objects, root, LETTER, pages, 0);
-                }
-                break;
-            }
-        }
-        if (pages.isEmpty()) {
+        if (sizes.isEmpty()) {
+            pdf.close();
             throw new IOException("No pages in the document");
         }
-        return pages;
-    }
-
-    /** A node of the page tree: a page adds its size, a Pages node its kids (MediaBox inherited). */
-    private static void addPages(Map<Integer, String> objects, int number, float[] inherited, List<float[]> pages,
-                                 int depth) {
-        String node = objects.get(number);
-        if (node == null || depth > 64) {
-            return;
-        }
-        float[] box = mediaBox(node, inherited);
-        if (node.matches("(?s).*/Type\\s*/Pages\\b.*")) {
-            int kids = node.indexOf("/Kids");
-            int end = node.indexOf(']', kids);
-            if (kids < 0 || end < 0) {
-                return;
-            }
-            Matcher kid = REF.matcher(node.substring(kids, end));
-            while (kid.find()) {
-                addPages(objects, Integer.parseInt(kid.group(1)), box, pages, depth + 1);
-            }
-        } else if (node.matches("(?s).*/Type\\s*/Page\\b.*")) {
-            pages.add(box);
-        }
-    }
-
-    private static float[] mediaBox(String node, float[] inherited) {
-        int at = node.indexOf("/MediaBox");
-        int end = node.indexOf(']', at);
-        if (at < 0 || end < 0) {
-            return inherited;
-        }
-        Matcher number = NUMBER.matcher(node.substring(at, end));
-        float[] values = new float[4];
-        for (int i = 0; i < 4; i++) {
-            if (!number.find()) {
-                return inherited;
-            }
-            values[i] = Float.parseFloat(number.group());
-        }
-        return new float[]{Math.abs(values[2] - values[0]), Math.abs(values[3] - values[1])};
-    }
-
-    private static Integer ref(String body, String key) {
-        int at = body.indexOf(key);
-        if (at < 0) {
-            return null;
-        }
-        Matcher ref = REF.matcher(body);
-        return ref.find(at + key.length()) ? Integer.parseInt(ref.group(1)) : null;
-    }
-
-    /** The objects kept in a compressed object stream: "number offset" pairs, then the objects from /First on. */
-    private static void readObjectStream(String body, Map<Integer, String> objects) throws IOException {
-        Matcher stream = STREAM.matcher(body);
-        int first = intAfter(body, "/First");
-        int count = intAfter(body, "/N");
-        if (!stream.find() || first < 0 || count < 0 || !body.contains("/FlateDecode")) {
-            return;
-        }
-        byte[] packed = stream.group(1).getBytes(StandardCharsets.ISO_8859_1);
-        String content = new String(readAll(new InflaterInputStream(new java.io.ByteArrayInputStream(packed))),
-                StandardCharsets.ISO_8859_1);
-        String[] header = content.substring(0, Math.min(first, content.length())).trim().split("\\s+");
-        for (int i = 0; i + 1 < header.length && i / 2 < count; i += 2) {
-            int start = first + Integer.parseInt(header[i + 1]);
-            int end = i + 3 < header.length ? first + Integer.parseInt(header[i + 3]) : content.length();
-            objects.putIfAbsent(Integer.parseInt(header[i]), content.substring(start, Math.min(end, content.length())));
-        }
-    }
-
-    private static int intAfter(String body, String key) {
-        Matcher number = Pattern.compile(Pattern.quote(key) + "\\s+(\\d+)").matcher(body);
-        return number.find() ? Integer.parseInt(number.group(1)) : -1;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
+        return new PdfDocument(pdf, sizes, file);
     }
 }

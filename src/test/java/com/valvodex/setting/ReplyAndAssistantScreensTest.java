@@ -7,8 +7,15 @@ import static com.valvodex.home.EventScreensTest.signedInWith;
 import static com.valvodex.home.EventScreensTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +24,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.brv.utils.RecyclerUtilsKt;
+import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -39,6 +47,12 @@ import com.valvodex.setting.ui.WorksWithPlatformSelectFragment;
 import com.valvodex.universal.PdfFragment;
 import com.valvodex.universal.databinding.FragmentPdfBinding;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -63,6 +77,7 @@ import server.ServerSetting;
 
 /** A feedback reply's files on the Feedback tab, its video played, and the device-cloud Google Home link, from the start. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the PDF's pages drawn for real
 @Config(application = IPCApplication.class, shadows = StartTestVideo.class)
 public class ReplyAndAssistantScreensTest {
 
@@ -106,9 +121,7 @@ public class ReplyAndAssistantScreensTest {
         reply.addProperty("id", id);
         reply.addProperty("serviceReply", "Please see the guide and the clip");
         JsonArray files = new JsonArray();
-        String pdf = "%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n2 0 obj << /Type /Pages /Kids [3 0 R] /Count 1 "
-                + "/MediaBox [0 0 595 842] >> endobj\n3 0 obj << /Type /Page /Parent 2 0 R >> endobj\ntrailer << /Root 1 0 R >>\n%%EOF\n";
-        files.add(file("Siren guide.pdf", pdf.getBytes(StandardCharsets.UTF_8)));
+        files.add(file("Siren guide.pdf", twoPages()));
         files.add(file("clip.mp4", Files.readAllBytes(clip.toPath())));
         reply.add("files", files);
         call("/api/stand-in/reply", null, reply.toString());
@@ -121,10 +134,14 @@ public class ReplyAndAssistantScreensTest {
         // The PDF opens on its page; back, the video plays on.
         tap(firstRow(row.replayAttachRv).findViewById(com.valvodex.messgecenter.R.id.guide_or_pdf));
         FragmentPdfBinding page = screen(activity, PdfFragment.class).getBinding();
-        // The page fills the screen under its count, "1/", with the page shown, "0", beside it on one line.
-        waitFor("the page and its count", () -> "1/".contentEquals(page.titleText.getText()) && "0".contentEquals(page.pageText.getText()));
+        // The page fills the screen under its count, "2/", with the page shown, "0", beside it on one line.
+        waitFor("the page and its count", () -> "2/".contentEquals(page.titleText.getText()) && "0".contentEquals(page.pageText.getText()));
         assertTrue(ScreenTests.onScreen(page.pdfView) && page.pdfView.getHeight() > activity.getWindow().getDecorView().getHeight() / 2);
         assertTrue(page.titleText.getTop() == page.pageText.getTop() && page.titleText.getRight() <= page.pageText.getLeft());
+        // Each page shows its own dark text on white: the first its left half's, the second, swiped to, its right half's.
+        waitFor("the first page's text", () -> shows(page.pdfView, 0));
+        swipeUp(page.pdfView);
+        waitFor("the second page, its number and its text", () -> "1".contentEquals(page.pageText.getText()) && shows(page.pdfView, 1));
         activity.onBackPressed();
         screen(activity, FragmentMessageCenter.class);
         tap(firstRow(feedbackRow(activity).replayPicRv).findViewById(com.valvodex.messgecenter.R.id.first_image));
@@ -172,6 +189,63 @@ public class ReplyAndAssistantScreensTest {
     private static View firstRow(RecyclerView list) {
         waitFor("the list's first row", () -> list.getChildCount() > 0 && list.getChildAt(0).isShown());
         return list.getChildAt(0);
+    }
+
+    /** A two-page A4 document: lines of dark text down the first page's left half and the second page's right half. */
+    private static byte[] twoPages() throws Exception {
+        try (PDDocument pdf = new PDDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            for (int side = 0; side < 2; side++) {
+                PDPage sheet = new PDPage(PDRectangle.A4);
+                pdf.addPage(sheet);
+                try (PDPageContentStream text = new PDPageContentStream(pdf, sheet)) {
+                    text.beginText();
+                    text.setFont(new PDType1Font(Standard14Fonts.FontName.HELVETICA_BOLD), 40);
+                    text.setLeading(60);
+                    text.newLineAtOffset(side == 0 ? 40 : 330, 780);
+                    for (int line = 0; line < 13; line++) {
+                        text.showText(side == 0 ? "Siren" : "manual");
+                        text.newLine();
+                    }
+                    text.endText();
+                }
+            }
+            pdf.save(out);
+            return out.toByteArray();
+        }
+    }
+
+    /** Whether the view shows page index's text (dark pixels) in its half only, on white, where the page is on the screen. */
+    private static boolean shows(PDFView view, int index) {
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        float top = view.getCurrentYOffset() + (index == 0 ? 0 : view.getPageSize(0).getHeight() + view.getSpacingPx());
+        int from = (int) Math.max(0, top);
+        int to = (int) Math.min(shot.getHeight(), top + view.getPageSize(index).getHeight());
+        int half = (int) (view.getCurrentXOffset() + view.getPageSize(index).getWidth() / 2);
+        boolean own = false;
+        for (int y = from; y < to; y++) {
+            for (int x = 0; x < shot.getWidth(); x++) {
+                boolean dark = Color.luminance(shot.getPixel(x, y)) < 0.4f;
+                if (dark && (x < half) != (index == 0)) {
+                    return false;
+                }
+                own |= dark;
+            }
+        }
+        return own && to - from > shot.getHeight() / 4 && Color.WHITE == shot.getPixel(half, (from + to) / 2);
+    }
+
+    /** A finger's drag up over most of the view, held still before it lifts (no fling). */
+    private static void swipeUp(View view) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float[] ys = {0.9f, 0.7f, 0.5f, 0.3f, 0.1f, 0.1f};
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, view.getHeight() * ys[0], 0));
+        for (int i = 1; i < ys.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 50L, MotionEvent.ACTION_MOVE, x, view.getHeight() * ys[i], 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_UP, x, view.getHeight() * 0.1f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static JsonObject file(String name, byte[] data) {
