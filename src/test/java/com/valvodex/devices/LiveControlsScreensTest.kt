@@ -2,7 +2,6 @@ package com.valvodex.devices
 
 import android.Manifest
 import android.content.pm.ActivityInfo
-import android.content.res.Configuration
 import android.graphics.SurfaceTexture
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -27,6 +26,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -36,7 +36,7 @@ import java.io.File
 /**
  * The XM camera's live view through the controls a user sees (issue 40): the portrait panel's
  * snapshot, record, speaker and full screen buttons, the held talk button, and landscape's bar; landscape's
- * status strip and quality label (issue 57).
+ * status strip and quality label (issue 57), shown once, and its power button inside the 470 x 320 window (issue 65).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IPCApplication::class, shadows = [ShadowXmCodec::class, ShadowYuvImage::class], instrumentedPackages = ["com.jalvivia.codec"])
@@ -117,7 +117,7 @@ class LiveControlsScreensTest {
         // The bar's close returns to portrait, where the panel shows again.
         tap(bar.closeImageView)
         waitFor("portrait asked") { activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT }
-        controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_PORTRAIT })
+        turn(controller, "+port")
         waitFor("the portrait panel again") { !bar.rootLayout.isShown && live.binding.controlPanelBinding.recyclerView.isShown }
     }
 
@@ -131,6 +131,11 @@ class LiveControlsScreensTest {
             !page.titleLayout.isShown && page.textLabelTwo.isShown && page.textLabelTwo.text.toString() == "C1" &&
                 page.statusText.isShown && page.statusText.text.toString() == "100%" && page.batteryView.isShown &&
                 page.landTabBinding.recordTimeText.isShown && page.landTabBinding.recordTimeText.text.toString() == "1080P"
+        }
+        // Issue 65: the power button inside the window, and the quality once (the bar's), the page laid out for 470 x 320.
+        waitFor("the power button inside the window, the quality once") {
+            page.root.width > page.root.height && ScreenTests.onScreen(page.roundTextBottom) &&
+                ScreenTests.windows().sumOf { ScreenTests.texts(it).count { text -> text == "1080P" } } == 1
         }
     }
 
@@ -156,8 +161,14 @@ class LiveControlsScreensTest {
         tapPanel(live, R.string.panel_full_screen)
         waitFor("landscape asked") { activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE }
         // The host turns the screen as asked.
-        controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        turn(controller, "+land")
         return live
+    }
+
+    /** The host's screen turned ("+land": 470 x 320 dp, "+port"), as the page asked. */
+    private fun turn(controller: ActivityController<MainActivity>, orientation: String) {
+        RuntimeEnvironment.setQualifiers(orientation)
+        controller.configurationChange()
     }
 
     /** Taps the portrait panel's button with that label. */

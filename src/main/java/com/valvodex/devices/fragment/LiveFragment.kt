@@ -8,8 +8,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -142,8 +144,14 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
             mBinding.titleLayout.isVisible = !landscape
             // Landscape's bar holds two 40dp buttons at its top left, over the status strip, which starts after them.
             mBinding.statusLayout.setPaddingRelative(if (landscape) 2 * resources.getDimensionPixelSize(R.dimen.dp_40) else 0, 0, 0, 0)
+            // Landscape's video fills the window's width: the power button stands at the window's foot, over the video.
+            mBinding.bottomLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                topToBottom = if (landscape) ConstraintLayout.LayoutParams.UNSET else mBinding.barrier.id
+                bottomToBottom = if (landscape) ConstraintLayout.LayoutParams.PARENT_ID else ConstraintLayout.LayoutParams.UNSET
+            }
             if (landscape) playerController.startHideControlBarTimer() else playerController.cancelHideTimer()
             stateHolder.orientation.set(it)
+            stateHolder.updateButtonVisibility()
         }
         owner.observe(viewModel.loadingLiveData.liveData) {
             mBinding.loading.visibility = if (it) View.VISIBLE else View.GONE

@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment.state
 
+import android.content.pm.ActivityInfo
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import com.valvodex.devices.datamodel.CameraLiveViewStatus
@@ -61,8 +62,8 @@ class LiveStateHolder : ViewModel() {
         // Unset fields count as false, so both icons stay hidden until isLive is set.
         val live = isLive.get() == true
         val muted = isMuted.get() == true
-        // At most one icon shows; when not live, neither does.
-        showPlayIcon.set(live && !muted)
+        // At most one icon shows; when not live, neither does. In landscape the bar's quality label stands for the badge.
+        showPlayIcon.set(live && !muted && orientation.get() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
         showMutedIcon.set(live && muted)
     }
 }
