@@ -64,14 +64,14 @@ class AboutDeviceFragment : BaseFragment<FragmentAboutDeviceBinding>() {
                 bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Test")
                 bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "image")
                 firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle)
-                // An upgrade state of 0 leads to the upgrade page or the "latest version" toast, 1
+                // An upgrade state of 0 leads to the upgrade page or the "up to date" toast, 1
                 // shows the offline toast, and any other value, including null, shows the risk
                 // toast.
                 if (settingViewModel.upgradeStateLiveData.value != null && settingViewModel.upgradeStateLiveData.value == 0) {
                     if (settingViewModel.newVersionLiveData.value) {
                         jump("fragment_firmware_upgrade_v2")
                     } else {
-                        showToastMessage(getString(R.string.latest_version))
+                        showToastMessage(getString(R.string.prompt_device_up_to_date))
                     }
                 } else if (settingViewModel.upgradeStateLiveData.value != null && settingViewModel.upgradeStateLiveData.value == 1) {
                     showToastMessage(getString(R.string.device_offline))
