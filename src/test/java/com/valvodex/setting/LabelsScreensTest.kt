@@ -1,5 +1,9 @@
 package com.valvodex.setting
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -9,12 +13,29 @@ import com.valvodex.ScreenTests.screen
 import com.valvodex.ScreenTests.shown
 import com.valvodex.ScreenTests.texts
 import com.valvodex.baseuslibrary.utils.AppUtils
+import com.drake.brv.utils.models
 import com.valvodex.devices.databinding.FragmentAddCamSelectNetModeBinding
+import com.valvodex.devices.datamodel.CameraSettingItem
+import com.valvodex.devices.datamodel.CameraSettingItemCreator
+import com.valvodex.devices.fragment.AboutDeviceFragment
+import com.valvodex.devices.fragment.CameraStorageFragment
+import com.valvodex.devices.fragment.FirmwareUpgradeFragmentV2
+import com.valvodex.devices.fragment.GeneralSettingFragment
 import com.valvodex.devices.fragment.ModifyNameFragment
 import com.valvodex.devices.fragment.adddev.AddCamSelectNetModeFragment
+import com.valvodex.devices.fragment.adddev.SelectAddDeviceTypeFragment
+import com.valvodex.devices.fragment.tuya.TuyaDeviceSettingFragment
+import com.valvodex.facerecognition.fragment.AddFamiliarFaceFragment
+import com.valvodex.facerecognition.fragment.ClippingImageFragment
+import com.valvodex.facerecognition.fragment.FaceManagementFragment
+import com.valvodex.facerecognition.fragment.FaceManagementNoticeFragment
+import com.valvodex.facerecognition.fragment.FamiliarFacesFragment
+import com.valvodex.facerecognition.fragment.FragmentSyncFamiliarFaceData
 import com.valvodex.home.EventScreensTest
 import com.valvodex.home.HomeFragment
+import com.valvodex.home.HomeMessagesScreensTest
 import com.valvodex.home.homeui.edge.SubEdgeFragment
+import com.valvodex.home.homeui.tuya.TuyaSubHomeFragment
 import com.valvodex.home.homeui.tuya.TuyaSubSecurityFragment
 import com.valvodex.home.homeui.xm.SubHomeFragment
 import com.valvodex.home.mgrui.CreateHomeFragment
@@ -25,6 +46,7 @@ import com.valvodex.home.mgrui.tuya.TuyaHomeDetailFragment
 import com.valvodex.home.mgrui.xm.XmHomeDetailFragment
 import com.valvodex.messgecenter.FragmentMessageCenter
 import com.valvodex.modular.http.url.UrlManager
+import com.valvodex.modular.widget.ComToolBar
 import com.valvodex.modular.widget.WordDrawable
 import com.valvodex.security.TuyaSecurityEditScheduleFragment
 import com.valvodex.security.TuyaSecurityFragment
@@ -35,6 +57,7 @@ import com.valvodex.security.ipc.AddDeviceScreens
 import com.valvodex.security.ipc.MainActivity
 import com.valvodex.security.ipc.StartTest
 import com.valvodex.security.ipc.app.IPCApplication
+import com.valvodex.setting.databinding.FragmentTuyaAlexaBinding
 import com.valvodex.setting.ui.LanguageSettingFragment
 import device.XmDevice
 import org.json.JSONObject
@@ -45,18 +68,25 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import server.LocalServer
+import java.io.File
 
 /**
  * The language job (issue 42) through the account, about, works-with and language screens: after Deutsch is
  * picked, each says in German what its rows and buttons do, and none shows a placeholder word. Issue 58: the share
  * messages, the language list, the homes' details, a camera's firmware offer, schedule editor and connection modes,
- * and the placeholder save and done buttons say what they do, in English and in Deutsch.
+ * and the placeholder save and done buttons say what they do, in English and in Deutsch. Issue 65: a camera's storage and
+ * add-face pages titled, the face sync's and the Alexa link's buttons worded, and the questions and messages of an N1
+ * added without a station, the privacy mode and a current firmware say what the code means, in both.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the device-cloud camera reads the QR code the add screens draw
@@ -185,20 +215,117 @@ class LabelsScreensTest {
         AddDeviceScreens.add(activity, "cloudcamera")
         devicePages("Skip this version", "A schedule that ends at or before its start runs on into the next day. " +
             "The device keeps a limited number of schedules; any beyond that are not saved.",
-            "Cameras", "Home Station", "The camera connects through your Home Station.")
+            "Cameras", "Home Station", "The camera connects through your Home Station.",
+            "Turn on privacy mode?", "In privacy mode the camera stops live view and recording.")
         pickLanguage("Deutsch")
         devicePages("Diese Version überspringen", "Ein Zeitplan, der zu oder vor seinem Beginn endet, läuft bis in den nächsten Tag. " +
             "Das Gerät speichert nur eine begrenzte Zahl von Zeitplänen; weitere werden nicht gespeichert.",
-            "Kameras", "Basisstation", "Die Kamera verbindet sich über deine Basisstation.")
+            "Kameras", "Basisstation", "Die Kamera verbindet sich über deine Basisstation.",
+            "Privatsphäre-Modus einschalten?", "Im Privatsphäre-Modus beendet die Kamera Liveansicht und Aufnahme.")
     }
 
     @Test
-    fun theDoneAndSaveButtonsShowTheirWord() {
-        controller = ScreenTests.signedIn("button.words@example.com", XmDevice("XMC5802", "xm-camera", "C1", XmDevice.CAMERA))
+    fun theButtonsShowTheirWordAndACamerasPagesTheirTitleAndWhatTheCodeMeans() {
+        controller = ScreenTests.signedIn("button.words@example.com", XmDevice("XMC5802", "xm-camera", "S0SX00", XmDevice.CAMERA),
+            XmDevice("XMC5803", "xm-camera", "S0SX00", XmDevice.CAMERA))
+        upgrade()
+        Robolectric.setupContentProvider(HomeMessagesScreensTest.PickerProvider::class.java, "media")
         buttons("Done", "Save")
+        cameraPages("Cameras", "Storage", "Add face", "Confirm", "Link with Alexa", "This camera connects through a Home Station. Add a Home Station first.",
+            "The device is up to date")
         pickLanguage("Deutsch")
         buttons("Fertig", "Speichern")
+        cameraPages("Kameras", "Speicher", "Gesicht hinzufügen", "Bestätigen", "Mit Alexa verknüpfen",
+            "Diese Kamera verbindet sich über eine Basisstation. Füge zuerst eine Basisstation hinzu.", "Das Gerät ist auf dem neuesten Stand")
     }
+
+    /** The first camera's offered firmware installed from its About page's version row. */
+    private fun upgrade() {
+        open(ScreenTests.deviceSettings(activity).mBinding.nameText)
+        open(ScreenTests.screen(activity, AboutDeviceFragment::class.java).binding.tvVersionValue)
+        val upgrade = ScreenTests.screen(activity, FirmwareUpgradeFragmentV2::class.java).binding
+        ScreenTests.waitFor("the offered version") { upgrade.firmwareInfoBinding.titleText.text.toString().endsWith("1.0.1") }
+        ScreenTests.tap(upgrade.firmwareInfoBinding.upgradeButton)
+        ScreenTests.waitFor("the upgrade's success page") { upgrade.viewFlipper.displayedChild == 2 }
+        backHome()
+    }
+
+    /**
+     * Issue 65: the camera's storage page, and adding a face from the album (the clipper, then the name), titled; the face
+     * sync's confirm, the face added, and the device-cloud Alexa link worded, whole in the window; an N1 added with no station asks for a
+     * station first (confirm: the device types); About's version row, the firmware current, says it is.
+     */
+    private fun cameraPages(cameras: String, storage: String, addFace: String, confirm: String, link: String, needsStation: String, upToDate: String) {
+        ScreenTests.deviceSettings(activity)
+        tap(activity.getString(R.string.general_setting))
+        open(ScreenTests.screen(activity, GeneralSettingFragment::class.java).binding.clStorage)
+        titled(ScreenTests.screen(activity, CameraStorageFragment::class.java).mBinding.toolbar, storage)
+        backHome()
+
+        ScreenTests.tap(ScreenTests.deviceSettings(activity).mBinding.llHeadCamera.faceContainer)
+        ScreenTests.waitFor("face management or its notice") { screen(activity) is FaceManagementFragment || screen(activity) is FaceManagementNoticeFragment }
+        (screen(activity) as? FaceManagementNoticeFragment)?.mBinding?.run {
+            if (!checkbox.isChecked) ScreenTests.tap(checkbox)
+            ScreenTests.tap(tvConfirm)
+        }
+        val faces = ScreenTests.screen(activity, FaceManagementFragment::class.java).mBinding
+        ScreenTests.tap(faces.toolbar.mIvRightIcon)
+        ScreenTests.tapText(activity.getString(R.string.album))
+        HomeMessagesScreensTest.PickerProvider.picture = File.createTempFile("album", ".jpg").apply { deleteOnExit() }.also { file ->
+            file.outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        val picker = shadowOf(activity)
+        picker.receiveResult(picker.nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/1000")))
+        val clipper = ScreenTests.screen(activity, ClippingImageFragment::class.java).requireView()
+        titled(clipper.findViewById(com.valvodex.facerecognition.R.id.toolbar), addFace)
+        open(clipper.findViewById(com.valvodex.facerecognition.R.id.confirm_button))
+        val add = ScreenTests.screen(activity, AddFamiliarFaceFragment::class.java).mBinding
+        titled(add.toolbar, addFace)
+        add.etNickname.setText("Dora")
+        open(add.submitButton)
+        open(ScreenTests.screen(activity, FaceManagementFragment::class.java).mBinding.noneLayout)
+        open(ScreenTests.screen(activity, FamiliarFacesFragment::class.java).mBinding.tvSync)
+        val sync = ScreenTests.screen(activity, FragmentSyncFamiliarFaceData::class.java).mBinding
+        ScreenTests.tap(ScreenTests.row(sync.rvDevList, 0).findViewById(com.valvodex.facerecognition.R.id.checkbox))
+        assertEquals(confirm, sync.tvConfirm.text.toString())
+        ScreenTests.tap(sync.tvConfirm)
+        ScreenTests.waitFor("the sync's loading to close") { ShadowDialog.getLatestDialog()?.isShowing != true }
+        backHome()
+
+        edge()
+        tap(activity.getString(R.string.edge_settings_label))
+        tap(activity.getString(R.string.setting_works_with))
+        tap("Alexa")
+        tap(activity.getString(R.string.tuya))
+        val bind = (ScreenTests.screen(activity, TuyaAlexaFragment::class.java).binding as FragmentTuyaAlexaBinding).llUnBind.btnBind
+        ScreenTests.waitFor("\"$link\" in the window") { bind.text.toString() == link && ScreenTests.scrolledTo(bind) }
+        backHome()
+
+        xmHome()
+        AddDeviceScreens.addButton(activity)
+        AddDeviceScreens.press(activity, cameras)
+        AddDeviceScreens.press(activity, "N1")
+        AddDeviceScreens.press(activity, activity.getString(R.string.next))
+        ScreenTests.waitFor("the question \"$needsStation\"") { ScreenTests.windowText(needsStation) != null }
+        ScreenTests.tapText(activity.getString(R.string.confirm))
+        ScreenTests.screen(activity, SelectAddDeviceTypeFragment::class.java)
+        backHome()
+
+        open(ScreenTests.deviceSettings(activity).mBinding.nameText)
+        val version = ScreenTests.screen(activity, AboutDeviceFragment::class.java).binding.tvVersionValue
+        ScreenTests.waitFor("the installed version") { version.text.toString() == "1.0.1" }
+        ScreenTests.messageCanShow()
+        ScreenTests.tap(version)
+        ScreenTests.waitFor("the message \"$upToDate\"") {
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.valvodex.modular.R.id.tv_toast_text)?.text?.toString() == upToDate
+        }
+        backHome()
+    }
+
+    /** The title bar shows [title] in the window. */
+    private fun titled(toolbar: ComToolBar, title: String) =
+        ScreenTests.waitFor("the title \"$title\"") { toolbar.titTv?.text?.toString() == title && ScreenTests.onScreen(toolbar.titTv!!) }
 
     /** The XM home with its camera: its device order's done, its rename's save, and the camera's rename's save. */
     private fun buttons(done: String, save: String) {
@@ -240,8 +367,8 @@ class LabelsScreensTest {
         backHome()
     }
 
-    /** The S2's connection modes, the live page's firmware offer and a new schedule's editor. */
-    private fun devicePages(skip: String, tip: String, cameras: String, station: String, stationDesc: String) {
+    /** The S2's connection modes, the live page's firmware offer, a new schedule's editor and the privacy mode's question. */
+    private fun devicePages(skip: String, tip: String, cameras: String, station: String, stationDesc: String, privacy: String, privacyTip: String) {
         AddDeviceScreens.addButton(activity)
         AddDeviceScreens.press(activity, cameras)
         AddDeviceScreens.press(activity, "S2")
@@ -260,6 +387,16 @@ class LabelsScreensTest {
         open((ScreenTests.screen(activity, TuyaSecuritySchedulesFragment::class.java).binding as FragmentSecuritySchedulesBinding).addIcon)
         val edit = ScreenTests.screen(activity, TuyaSecurityEditScheduleFragment::class.java).mBinding
         ScreenTests.waitFor("the editor's tip") { edit.tvTip.isShown && edit.tvTip.text.toString() == tip }
+        backHome()
+        // Issue 65: the device-cloud hub's privacy mode asks before the camera stops; the user keeps it off.
+        ScreenTests.tab(activity, 0, TuyaSubHomeFragment::class.java)
+        open(cloudRow().findViewById(com.valvodex.home.R.id.iv_more))
+        val hub = ScreenTests.screen(activity, TuyaDeviceSettingFragment::class.java).requireView()
+        val row = { it: Any? -> (it as? CameraSettingItem)?.id == CameraSettingItemCreator.PRIVACY_MODE.id }
+        ScreenTests.waitFor("the privacy row") { ScreenTests.lists(hub).any { it.models.orEmpty().any(row) } }
+        ScreenTests.tap(ScreenTests.row(ScreenTests.lists(hub).first { it.models.orEmpty().any(row) }, row).findViewById(com.valvodex.devices.R.id.iv_switch))
+        ScreenTests.waitFor("the question \"$privacy\"") { ScreenTests.windowText(privacy) != null && ScreenTests.windowText(privacyTip) != null }
+        ScreenTests.tapText(activity.getString(R.string.cancel))
         backHome()
     }
 
