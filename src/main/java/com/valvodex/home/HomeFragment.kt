@@ -68,6 +68,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     internal var homeListPop: HomeListPop? = null
     internal var fragmentController: FragmentController? = null
     private var observerJob: Job? = null
+    private var popDialogJob: Job? = null
     // 使用 Volatile 保证多线程写入时立即对主线程可见
     @Volatile
     internal var guideEnabled = false
@@ -124,10 +125,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
                 // 标记数据加载
                 mBinding.homeLoading.showContent()
-                // Every home update starts the upgrade check again until one check completes and
-                // sets guideEnabled.
+                // Every home update starts the start-up prompts (InitPopDialog.kt) again until one run
+                // completes and sets guideEnabled.
                 if (!guideEnabled) {
-                    initPopDialog()
+                    startPopDialogs()
                 }
 
                 // A null id becomes "", which resolves to no home, so switchHomeFragment falls
@@ -489,15 +490,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
 
     /**
-     * The completion callback is the only place that sets guideEnabled.
+     * Runs the start-up prompts, one run at a time (a home update while a prompt waits starts none);
+     * the run's end is the only place that sets guideEnabled.
      */
-    private fun initPopDialog() {
-        lifecycleScope.launch {
-            homeViewModel.checkAppUpgrade { bean, errorMsg ->
-                showAppUpgradeResult(bean, errorMsg) {
-                    guideEnabled = true
-                }
-            }
+    private fun startPopDialogs() {
+        if (popDialogJob?.isActive == true) return
+        popDialogJob = lifecycleScope.launch {
+            initPopDialog()
         }
     }
 

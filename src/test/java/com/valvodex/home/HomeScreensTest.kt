@@ -9,6 +9,7 @@ import com.valvodex.setting.databinding.FragmentTuyaDevShareEditShareAccountBind
 import com.valvodex.setting.ui.devshare.tuya.TuyaDevShareEditShareAccountFrg
 import org.robolectric.shadows.ShadowDialog
 import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.models
 import com.valvodex.home.mgrui.HomeSharingFragment
 import com.valvodex.home.mgrui.HomeSharingPopup
 import com.valvodex.home.mgrui.MoveDevFragment
@@ -370,4 +371,66 @@ class HomeScreensTest {
             devices.clear()
         }
     }
+
+    /** A dialog's view [id] once a window shows it. */
+    private fun dialogView(id: Int): View {
+        fun find() = ScreenTests.windows().firstNotNullOfOrNull { root -> root.findViewById<View>(id)?.takeIf { it.isShown } }
+        waitFor("${activity.resources.getResourceEntryName(id)} in a dialog") { find() != null }
+        return find()!!
+    }
+
+    /**
+     * [account] signed in (after the one signed in before): the start's prompts answered as a new user does, the notification
+     * question refused and, the first time, the one-page guide gone through; the share invitation [accept]ed or declined.
+     */
+    private fun signInAndAnswer(account: String, guide: Boolean, accept: Boolean?) {
+        (screen() as BaseFragment<*>).logout2("switch account")
+        screen(com.valvodex.module.sso.LoginFragment::class.java)
+        ScreenTests.signIn(activity, account)
+        val ask = activity.getString(R.string.request_notification_permission_prompt)
+        waitFor("the notification question") { ScreenTests.windowText(ask) != null }
+        tap(ScreenTests.shown(ScreenTests.windowText(ask)!!.rootView).first { (it as? TextView)?.text == activity.getString(R.string.cancel) })
+        if (guide) tap(dialogView(R.id.tv_next))
+        if (accept == null) return
+        assertTrue(texts(dialogView(R.id.tv_invitation)).single().contains("ana.share@example.com"))
+        tap(dialogView(if (accept) R.id.tv_accept else R.id.tv_decline))
+    }
+
+    @Test
+    fun anXmDeviceShareIsAcceptedByOneAccountAndDeclinedByAnother() {
+        val (ana, bob, cara) = listOf("ana.share@example.com", "bob.share@example.com", "cara.share@example.com")
+        for (account in listOf(ana, bob, cara)) post("UserRegisterNotAuth", """{"user_id":"$account","password":"secret12"}""", null)
+        val token = ScreenTests.cloud("UserLogin", org.json.JSONObject().put("user_id", ana).put("password", ScreenTests.PASSWORD), null)
+            .getJSONObject("payload").getString("token")
+        val home = post("UserInit", """{"family_name":"Home"}""", token).let { post("ReadFamilyList", "{}", token) }
+            .getAsJsonObject("payload").getAsJsonArray("list")[0].asJsonObject.get("family_id").asString
+        val bind = post("GetBindDeviceCode", """{"family_id":"$home"}""", token).getAsJsonObject("payload").get("bind_token").asString
+        post("DeviceMade", """{"sn":"XMS2SHARE1","product":"xm-camera","model":"S0SX00"}""", null)
+        post("DeviceBindToken", """{"sn":"XMS2SHARE1","bind_token":"$bind"}""", null)
+        for (to in listOf(bob, cara)) ScreenTests.cloud("ShareDevice", org.json.JSONObject().put("to_user", to)
+            .put("share_list", org.json.JSONArray().put(org.json.JSONObject().put("sn", "XMS2SHARE1"))), token)
+
+        // Bob, new on this phone, is shown the invitation on home and accepts it: home lists the camera.
+        signInAndAnswer(bob, guide = true, accept = true)
+        waitFor("the shared camera on bob's home") { screen() is HomeFragment && texts(activity.window.decorView).contains("S0SX00") }
+        // Cara declines hers: her homes hold no shared camera, and the cloud no invitation.
+        signInAndAnswer(cara, guide = false, accept = false)
+        waitFor("cara's invitation answered") { !dialogShown(R.id.tv_invitation) && post("GetAllUserShareDeviceEvent", "{}", XMHttp.getToken())
+            .getAsJsonObject("payload").getAsJsonArray("list").isEmpty }
+        assertFalse((screen() as HomeFragment).sharedViewModel.homes.any { HomeType.isXmShare(it.homeType) })
+
+        // Ana's share list: bob, who accepted (his camera no longer waiting); cara's declined share is gone.
+        signInAndAnswer(ana, guide = false, accept = null)
+        val menu = ScreenTests.tab(activity, 4, com.valvodex.home.homeui.edge.SubEdgeFragment::class.java).mBinding.recyclerview
+        tap(ScreenTests.row(menu, "Device sharing") { activity.getString(com.valvodex.devices.R.string.device_share) in texts(it) })
+        val users = screen(com.valvodex.setting.ui.devshare.xm.DevShareMainFragment::class.java).mBinding.devShareMainRv
+        waitFor("bob alone on ana's share list") { users.models.orEmpty().map { (it as com.valvodex.modular.datamodel.SharedUserInfo).userId } == listOf(bob) }
+        tap(ScreenTests.row(users, 0))
+        val devices = screen(com.valvodex.setting.ui.devshare.xm.DevShareDetailFragment::class.java).mBinding.devShareDetailRv
+        val row = ScreenTests.row(devices, "the camera") { "S0SX00" in texts(it) }
+        waitFor("the camera accepted") { activity.getString(R.string.waiting) !in texts(row) }
+    }
+
+    private fun dialogShown(id: Int) = ScreenTests.windows().any { it.findViewById<View>(id)?.isShown == true }
+
 }

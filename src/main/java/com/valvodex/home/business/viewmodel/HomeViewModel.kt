@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.baseuslibrary.livedata.UnPeekLiveData
 import com.valvodex.home.business.ext.XmDevShareInviteExt
-import com.valvodex.modular.http.bean.AppUpgradeBean
 import com.valvodex.modular.http.bean.CommentBean
 import com.valvodex.modular.http.bean.devshare.DevShareStateChangeParams
 import com.valvodex.modular.http.bean.homemgr.xm.XMShareInfoDev
@@ -25,7 +24,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import kotlinx.coroutines.withContext
 
 class HomeViewModel : ViewModel() {
 
@@ -146,14 +144,6 @@ class HomeViewModel : ViewModel() {
 
     /** Loads what the home screen needs from the account service: the global switches. */
     fun loadData() = getGlobalConstants()
-
-    /** Reports the upgrade the server offers (null if none or on failure) with its message. */
-    fun checkAppUpgrade(onResult: (AppUpgradeBean?, String) -> Unit) {
-        viewModelScope.launch {
-            val result = withContext(Dispatchers.IO) { accountRequest.checkAppUpgrade() }
-            onResult(result.data, result.message ?: "")
-        }
-    }
 
     fun getGlobalConstants() {
         viewModelScope.launch(Dispatchers.IO) {
