@@ -74,6 +74,23 @@ class AddDeviceScreensTest {
         waitFor("the link page") { screen.binding.viewFlipper.currentView == screen.binding.linkBinding.root }
     }
 
+    @Test
+    fun theModelListsBackArrowReturnsToTheDeviceTypes() {
+        ScreenTests.startServers()
+        try {
+            val activity = ScreenTests.signedIn("types.back@example.com").get()
+            com.valvodex.security.ipc.AddDeviceScreens.addButton(activity)
+            val types = ScreenTests.screen(activity, com.valvodex.devices.fragment.adddev.SelectAddDeviceTypeFragment::class.java)
+            com.valvodex.security.ipc.AddDeviceScreens.press(activity, "Cameras")
+            val models = ScreenTests.screen(activity, com.valvodex.devices.fragment.adddev.SelectAddDeviceFragment::class.java)
+            ScreenTests.tap(models.mBinding.toolbar.mIvLeftIcon)
+            // The type list shows again.
+            assertEquals(types, ScreenTests.screen(activity, com.valvodex.devices.fragment.adddev.SelectAddDeviceTypeFragment::class.java))
+        } finally {
+            ScreenTests.stopServers()
+        }
+    }
+
     private fun <T : Fragment> open(route: String, bundle: Bundle, type: Class<T>): T {
         val activity = ScreenTests.startApp().get()
         activity.findCurrentFragment()!!.jumpWithBundle(route, bundle)

@@ -20,6 +20,7 @@ import com.valvodex.devices.fragment.NotificationSettingFragment;
 import com.valvodex.facerecognition.databinding.FragmentFaceInfoBinding;
 import com.valvodex.facerecognition.fragment.AddFamiliarFaceFragment;
 import com.valvodex.facerecognition.fragment.FaceEditFragment;
+import com.valvodex.devices.fragment.DeviceSettingFragment;
 import com.valvodex.facerecognition.fragment.FaceManagementFragment;
 import com.valvodex.facerecognition.fragment.FaceManagementNoticeFragment;
 import com.valvodex.facerecognition.fragment.FamiliarFacesFragment;
@@ -142,8 +143,12 @@ public class FaceScreensTest {
     @Test
     public void theFaceManagementsCameraOptionOpensTheFaceCamera() throws Exception {
         AppCompatActivity activity = EventScreensTest.signedInWithCameras("faces.camera@example.com", "C1", "XMC1");
+        // The title bar's arrow goes back to the camera's settings (their AI row opened the page).
+        tap(faceManagement(activity).getMBinding().toolbar.getMIvLeftIcon());
+        DeviceSettingFragment settings = screen(activity, DeviceSettingFragment.class);
+        tap(settings.getMBinding().llHeadCamera.faceContainer);
         // With face recognition on and no familiar face, the list's Add (the binding's deleteButton) offers the camera.
-        tap(faceManagement(activity).getMBinding().deleteButton);
+        tap(screen(activity, FaceManagementFragment.class).getMBinding().deleteButton);
         ScreenTests.tapText(activity.getString(com.valvodex.modular.R.string.camera));
         screen(activity, com.valvodex.facerecognition.fragment.FaceCameraFragment.class);
     }

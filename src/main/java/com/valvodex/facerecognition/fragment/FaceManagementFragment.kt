@@ -114,7 +114,7 @@ class FaceManagementFragment : BaseFragment<FragmentFaceManagementBinding>() {
     override fun initListener() {
         with(binding) {
             toolbar.setLeftClickListener {
-                activity?.finish()
+                popBackOrFinish()
             }
             addButton.clickWithTrigger {
                 showBottomDialog()

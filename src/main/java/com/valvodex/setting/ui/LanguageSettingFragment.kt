@@ -136,7 +136,7 @@ class LanguageSettingFragment: BaseFragment<ViewBinding>() {
 
     override fun initView() {
         (mBinding as FragmentLanguageSettingBinding).toolBar.setLeftClickListener {
-            requireActivity().finish()
+            popBackOrFinish()
         }
         (mBinding as FragmentLanguageSettingBinding).titleText.clickWithTimer {
             val dataList = adapter?.models?.filterIsInstance<LanguageModel>()

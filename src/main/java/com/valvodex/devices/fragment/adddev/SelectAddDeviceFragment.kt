@@ -145,8 +145,7 @@ class SelectAddDeviceFragment : BaseFragment<FragmentSelectAddDeviceBinding>() {
 
     override fun initListener() {
         mBinding.toolbar.setLeftClickListener {
-            // Back finishes the whole host activity rather than popping this fragment.
-            requireActivity().finish()
+            popBackOrFinish()
         }
 
         mBinding.loading.setRetryClickListener {
