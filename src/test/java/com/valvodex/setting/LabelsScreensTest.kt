@@ -203,10 +203,10 @@ class LabelsScreensTest {
         createHome("Porch", xm = true)
         createHome("Attic", xm = false)
         createHome("Loft", xm = false)
-        homes("Share home", "Add members below", "Home name", "Delete home")
+        homes("Share home", "The home's members are listed below", "Home name", "Delete home")
         pickLanguage("Deutsch")
         homeManagement()
-        homes("Zuhause teilen", "Mitglieder unten hinzufügen", "Name des Zuhauses", "Zuhause löschen")
+        homes("Zuhause teilen", "Die Mitglieder des Zuhauses sind unten aufgeführt", "Name des Zuhauses", "Zuhause löschen")
     }
 
     @Test
