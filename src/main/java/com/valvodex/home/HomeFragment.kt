@@ -18,6 +18,7 @@ import com.valvodex.baseuslibrary.extension.objectName
 import com.valvodex.baseuslibrary.extension.objectTag
 import com.valvodex.baseuslibrary.extension.observeLiveData
 import com.valvodex.component.xm.utils.ScreenUtil
+import com.valvodex.home.initPopDialog as startUpPrompts
 import com.valvodex.home.business.ext.XmDevShareInviteExt
 import com.valvodex.home.business.viewmodel.HomeViewModel
 import com.valvodex.home.databinding.FragmentHomeBinding
@@ -496,7 +497,21 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     private fun startPopDialogs() {
         if (popDialogJob?.isActive == true) return
         popDialogJob = lifecycleScope.launch {
-            initPopDialog()
+            // InitPopDialog.kt's chain, whose upgrade step is the one initPopDialog() below shows.
+            startUpPrompts()
+        }
+    }
+
+    /**
+     * The completion callback is the only place that sets guideEnabled.
+     */
+    private fun initPopDialog() {
+        lifecycleScope.launch {
+            homeViewModel.checkAppUpgrade { bean, errorMsg ->
+                showAppUpgradeResult(bean, errorMsg) {
+                    guideEnabled = true
+                }
+            }
         }
     }
 

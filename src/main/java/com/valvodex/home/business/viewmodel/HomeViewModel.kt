@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.baseuslibrary.livedata.UnPeekLiveData
 import com.valvodex.home.business.ext.XmDevShareInviteExt
+import com.valvodex.modular.http.bean.AppUpgradeBean
 import com.valvodex.modular.http.bean.CommentBean
 import com.valvodex.modular.http.bean.devshare.DevShareStateChangeParams
 import com.valvodex.modular.http.bean.homemgr.xm.XMShareInfoDev
@@ -24,6 +25,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 
 class HomeViewModel : ViewModel() {
 
@@ -144,6 +146,14 @@ class HomeViewModel : ViewModel() {
 
     /** Loads what the home screen needs from the account service: the global switches. */
     fun loadData() = getGlobalConstants()
+
+    /** Reports the upgrade the server offers (null if none or on failure) with its message. */
+    fun checkAppUpgrade(onResult: (AppUpgradeBean?, String) -> Unit) {
+        viewModelScope.launch {
+            val result = withContext(Dispatchers.IO) { accountRequest.checkAppUpgrade() }
+            onResult(result.data, result.message ?: "")
+        }
+    }
 
     fun getGlobalConstants() {
         viewModelScope.launch(Dispatchers.IO) {
