@@ -1077,9 +1077,9 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                 0 -> {
                     if (playbackViewModel.isCacheReady()) {
                         playbackViewModel.playMode = PlayMode.LOCAL
-                        // With a local connection, playback starts in LOCAL mode after 500 ms.
+                        // With the recording cached, its MP4 plays from the start after 500 ms.
                         binding.playbackStateView.postDelayed({
-                            playbackViewModel.setEventHistory(playbackViewModel.eventHistoryLive.value)
+                            PlayMp4WithTimeRunnable(this, 0).run()
                         }, 500)
                         playbackViewModel.playMode = PlayMode.LOCAL
                     } else {
