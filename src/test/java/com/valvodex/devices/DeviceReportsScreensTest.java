@@ -96,7 +96,9 @@ public class DeviceReportsScreensTest {
         // The station's settings icon on its home row opens its page, which offers the released version.
         tap(ScreenTests.homeRow(activity, 0).findViewById(com.valvodex.home.R.id.constraint_layout2));
         ScreenTests.screen(activity, StationSettingFragment.class);
-        waitFor("the new-version dialog", () -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
+        // Home's start-up prompt is a CommonDialog too: the offer is the one whose message names a version.
+        waitFor("the new-version dialog", () -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing()
+                && String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(com.valvodex.modular.R.id.message)).getText()).matches("(?s).*\\d"));
         TextView offer = ShadowDialog.getLatestDialog().findViewById(com.valvodex.modular.R.id.message);
         assertTrue(String.valueOf(offer.getText()), offer.getText().toString().endsWith("1.0.1"));
         ScreenTests.tapDialog(com.valvodex.modular.R.id.confirmButton);

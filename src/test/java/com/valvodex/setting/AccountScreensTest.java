@@ -190,8 +190,14 @@ public class AccountScreensTest {
         waitFor("the refusal", () -> "The password is incorrect".contentEquals(form.layoutHandle.hintText.getText()));
         form.layoutHandle.etPsw.setText(PASSWORD);
         tap(form.layoutHandle.submitButton);
-        waitFor("the account's deletion", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(100207, standIn("/api/stand-in/records?account=" + account).get("code").getAsInt());
+        // Home's start-up prompt may be the dialog shown last: the deletion is read on the server.
+        waitFor("the account's deletion", () -> {
+            try {
+                return standIn("/api/stand-in/records?account=" + account).get("code").getAsInt() == 100207;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     @Test
