@@ -247,4 +247,68 @@ class HomeMessagesScreensTest {
 
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
+
+    /** The app API's answer to [path] for the signed-in account (a POST of [json], or a GET). */
+    private fun appApi(path: String, json: String? = null): String {
+        val request = java.net.URL(server.ServerSetting.url() + path).openConnection() as java.net.HttpURLConnection
+        request.setRequestProperty("auth", com.valvodex.modular.user.UserData.getAccountBean()!!.auth)
+        if (json != null) {
+            request.requestMethod = "POST"
+            request.doOutput = true
+            request.setRequestProperty("Content-Type", "application/json")
+            request.outputStream.use { it.write(json.toByteArray()) }
+        }
+        return String(request.inputStream.readAllBytes())
+    }
+
+    /** The edit icon, then [rows] tapped (at their view [at]; none: Select all), Delete and its confirmation; the list shows [left]. */
+    private fun delete(centre: FragmentMessageCenter, list: RecyclerView, rows: List<Int>, left: List<Any?>, at: Int = View.NO_ID) {
+        centre.mBinding.imageView.tap()
+        if (rows.isEmpty()) ScreenTests.tapText(centre.getString(com.valvodex.modular.R.string.select_all))
+        for (row in rows) ScreenTests.row(list, row).let { it.findViewById<View>(at) ?: it }.tap()
+        val delete = centre.getString(com.valvodex.modular.R.string.str_delete)
+        ScreenTests.tapText(delete)
+        ScreenTests.waitFor("the confirmation") { ScreenTests.windows().count { root -> delete in texts(root) } >= 2 }
+        ScreenTests.tapText(delete)
+        fun id(model: Any?) = model!!.javaClass.getMethod("getId").invoke(model)
+        ScreenTests.waitFor("the list $left") { list.models.orEmpty().map(::id) == left.map(::id) }
+    }
+
+    @Test
+    fun systemAndFeedbackMessagesArePickedAndDeletedAndSelectAllEmptiesATab() {
+        val account = "centre.delete@example.com"
+        val activity = ScreenTests.signedIn(account).get()
+        // Home's start-up questions, answered as a new user does: notifications refused, the first-use guide's Next.
+        ScreenTests.tapText(activity.getString(R.string.cancel))
+        ScreenTests.tapText(activity.getString(R.string.next))
+        for (title in listOf("One", "Two", "Three")) {
+            val body = JSONObject().put("account", account).put("title", title).put("content", "Hello").toString()
+            (java.net.URL(server.ServerSetting.url() + "/api/stand-in/message").openConnection() as java.net.HttpURLConnection).run {
+                requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
+                outputStream.use { it.write(body.toByteArray()) }
+                inputStream.readAllBytes()
+            }
+        }
+        for (content in listOf("Siren", "Light")) appApi("/api/app/feedback", """{"content":"$content","email":"$account"}""")
+        home(activity).ivMessageCenter.tap()
+        val centre = ScreenTests.screen(activity, FragmentMessageCenter::class.java)
+
+        // System: the newest two picked and deleted, then Select all takes the last.
+        centre.mBinding.tabLayout.getTabAt(1)!!.view.tap()
+        val system = shown(centre.childFragmentManager, com.valvodex.messgecenter.FragmentMsgCenterSystem::class.java).mBinding.systemRv
+        ScreenTests.waitFor("three system messages") { system.models.orEmpty().size == 3 }
+        val oldest = system.models!![2]
+        delete(centre, system, listOf(0, 1), listOf(oldest))
+        assertTrue(appApi("/api/app/messageTip?page=1").let { "Three" !in it && "Two" !in it && "One" in it })
+        delete(centre, system, emptyList(), emptyList())
+        assertTrue("One" !in appApi("/api/app/messageTip?page=1"))
+
+        // Feedback: the newest item picked and deleted.
+        centre.mBinding.tabLayout.getTabAt(2)!!.view.tap()
+        val feedback = shown(centre.childFragmentManager, com.valvodex.messgecenter.FragmentMsgCenterFeedback::class.java).mBinding.feedbackRv
+        ScreenTests.waitFor("two feedback items") { feedback.models.orEmpty().size == 2 }
+        delete(centre, feedback, listOf(0), listOf(feedback.models!![1]), com.valvodex.messgecenter.R.id.feedback_select)
+        assertTrue(appApi("/api/app/feedback?page=1").let { "Light" !in it && "Siren" in it })
+    }
+
 }
