@@ -13,11 +13,16 @@ import com.valvodex.ScreenTests.waitFor
 import com.valvodex.home.BasePlatfromHomeFragment
 import com.valvodex.home.HomeFragment
 import com.valvodex.home.homeui.edge.SubEdgeFragment
+import com.valvodex.home.homeui.xm.SubHomeFragment
+import com.valvodex.home.mgrui.HomeMgrFragment
+import com.valvodex.home.mgrui.xm.XmHomeDetailFragment
+import com.valvodex.setting.databinding.FragmentLanguageSettingBinding
 import com.valvodex.module.sso.LoginFragment
 import com.valvodex.security.ipc.MainActivity
 import com.valvodex.security.ipc.app.IPCApplication
 import com.valvodex.setting.ui.LanguageSettingFragment
 import org.junit.After
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -76,6 +81,55 @@ class LanguageScreensTest {
         settingsShow("Region", "Works with", "Language")
     }
 
+    @Test
+    fun aSharedHomesMemberReadsLeavingInEnglishAndGermanAndTheLanguagePagesArrowGoesBack() {
+        val owner = "home.owner@example.com"
+        ScreenTests.account(owner, "home.member@example.com")
+        val token = ScreenTests.cloud("UserLogin", JSONObject().put("user_id", owner).put("password", ScreenTests.PASSWORD), null)
+            .getJSONObject("payload").getString("token")
+        ScreenTests.cloud("UserInit", JSONObject().put("family_name", "Cabin"), token)
+        val home = ScreenTests.cloud("ReadFamilyList", JSONObject(), token).getJSONObject("payload").getJSONArray("list").getJSONObject(0).getString("family_id")
+        ScreenTests.cloud("ShareFamily", JSONObject().put("family_id", home).put("to_user", "home.member@example.com"), token)
+        signIn(activity, "home.member@example.com")
+        answerStart(guide = true)
+        leaving("Leave home", "The home's members are listed below", "Leave this home?", "Leave")
+
+        // Settings, Language: the page's arrow goes back to Settings (it used to finish the app).
+        val settings = openSettings()
+        tap(settings.requireView().findViewById(R.id.tv_language))
+        tap((ScreenTests.screen(activity, LanguageSettingFragment::class.java).mBinding as FragmentLanguageSettingBinding).toolBar.mIvLeftIcon)
+        waitFor("Settings again") { ScreenTests.screen(activity) === settings && settings.isResumed }
+        activity.onBackPressed()
+        ScreenTests.screen(activity, HomeFragment::class.java)
+
+        pickLanguage("Deutsch")
+        answerStart(guide = false)
+        leaving("Zuhause verlassen", "Die Mitglieder des Zuhauses sind unten aufgeführt", "Dieses Zuhause verlassen?", "Verlassen")
+    }
+
+    /** The shared home Cabin's details, from home's title: the sharing row's words and the leave button's question, answered Cancel; back home. */
+    private fun leaving(leave: String, tip: String, question: String, confirm: String) {
+        tap(ScreenTests.tab(activity, 0, SubHomeFragment::class.java).mBinding.titleView)
+        tap(ScreenTests.screen(activity, HomeFragment::class.java).homeListPop!!.binding!!.arrowIcon)
+        tapRow(ScreenTests.screen(activity, HomeMgrFragment::class.java).mBinding.mgrHomeRv, "Cabin", com.valvodex.home.R.id.cl_item_root)
+        val details = ScreenTests.screen(activity, XmHomeDetailFragment::class.java).mBinding
+        waitFor("the sharing row's \"$tip\"") { details.homeType.valueText.text.toString() == tip && details.homeType.valueText.isShown }
+        waitFor("\"$leave\"") { details.titleView.text.toString() == leave }
+        tap(details.titleView)
+        waitFor("the question \"$question\" with \"$confirm\"") { ScreenTests.windows().any { texts(it).containsAll(listOf(question, confirm)) } }
+        ScreenTests.tapText(activity.getString(R.string.cancel))
+        waitFor("the question closed") { ScreenTests.windows().none { question in texts(it) } }
+        tap(details.toolBar.mIvLeftIcon)
+        tap(ScreenTests.screen(activity, HomeMgrFragment::class.java).mBinding.toolBar.mIvLeftIcon)
+        ScreenTests.screen(activity, HomeFragment::class.java)
+    }
+
+    /** Home's start-up questions, answered as a user does: notifications refused and, the first time, the first-use guide's Next. */
+    private fun answerStart(guide: Boolean) {
+        ScreenTests.tapText(activity.getString(R.string.cancel))
+        if (guide) ScreenTests.tapText(activity.getString(R.string.next))
+    }
+
     /** The home's last tab, the account page. */
     private fun edge(): SubEdgeFragment = ScreenTests.tab(activity, 4, SubEdgeFragment::class.java)
 
@@ -121,5 +175,5 @@ class LanguageScreensTest {
     }
 
     /** Taps the row of the list showing text, once the list holds it (scrolled to it). */
-    private fun tapRow(list: RecyclerView, text: String) = tap(ScreenTests.row(list, text) { text in texts(it) }.findViewById(R.id.root_view))
+    private fun tapRow(list: RecyclerView, text: String, id: Int = R.id.root_view) = tap(ScreenTests.row(list, text) { text in texts(it) }.findViewById(id))
 }
