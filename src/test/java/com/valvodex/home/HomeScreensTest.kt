@@ -390,7 +390,11 @@ class HomeScreensTest {
         val ask = activity.getString(R.string.request_notification_permission_prompt)
         waitFor("the notification question") { ScreenTests.windowText(ask) != null }
         tap(ScreenTests.shown(ScreenTests.windowText(ask)!!.rootView).first { (it as? TextView)?.text == activity.getString(R.string.cancel) })
-        if (guide) tap(dialogView(R.id.tv_next))
+        if (guide) {
+            // The one-page guide shows once on this phone: an earlier test's start may have gone through it.
+            waitFor("the guide or the invitation") { dialogShown(R.id.tv_next) || dialogShown(R.id.tv_invitation) }
+            if (dialogShown(R.id.tv_next)) tap(dialogView(R.id.tv_next))
+        }
         if (accept == null) return
         assertTrue(texts(dialogView(R.id.tv_invitation)).single().contains("ana.share@example.com"))
         tap(dialogView(if (accept) R.id.tv_accept else R.id.tv_decline))

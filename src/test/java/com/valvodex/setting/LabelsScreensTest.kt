@@ -242,7 +242,9 @@ class LabelsScreensTest {
     /** The first camera's offered firmware installed from its About page's version row. */
     private fun upgrade() {
         open(ScreenTests.deviceSettings(activity).mBinding.nameText)
-        open(ScreenTests.screen(activity, AboutDeviceFragment::class.java).binding.tvVersionValue)
+        val offered = ScreenTests.screen(activity, AboutDeviceFragment::class.java).binding.tvVersionValue
+        ScreenTests.waitFor("the camera's version") { offered.text.toString() == "1.0.0" }
+        open(offered)
         val upgrade = ScreenTests.screen(activity, FirmwareUpgradeFragmentV2::class.java).binding
         ScreenTests.waitFor("the offered version") { upgrade.firmwareInfoBinding.titleText.text.toString().endsWith("1.0.1") }
         ScreenTests.tap(upgrade.firmwareInfoBinding.upgradeButton)
