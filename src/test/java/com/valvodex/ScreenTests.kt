@@ -91,6 +91,13 @@ object ScreenTests {
         }
     }
 
+    /** Waits out the day's change when it is near, so that a test's "now" and the pages' "today" fall on one day
+     *  (a camera's event page ends its day at 23:59:00). */
+    fun clearOfMidnight() {
+        val now = java.time.LocalTime.now().toSecondOfDay()
+        Thread.sleep(1000L * when { now > 86_220 -> 86_520 - now; now < 120 -> 120 - now; else -> 0 })
+    }
+
     @JvmStatic
     fun screen(activity: AppCompatActivity): Fragment? = activity.findCurrentFragment()
 

@@ -117,6 +117,7 @@ class DeviceCloudCameraScreensTest {
     @Test
     fun theAlarmsADeviceCloudCameraRaisesAreListedAndOneOpens() {
         val activity = ScreenTests.withCloudCamera("ce@example.com")
+        ScreenTests.clearOfMidnight()
         val camera = LocalServer.CLOUD_CAMERAS.first()
         camera.alarm("ipc_motion", "Motion at the gate", System.currentTimeMillis() - 60_000)
         camera.alarm("ipc_human", "A person at the gate", System.currentTimeMillis())
