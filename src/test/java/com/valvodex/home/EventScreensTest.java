@@ -7,6 +7,10 @@ import static org.junit.Assert.assertEquals;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +18,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
 import com.drake.brv.utils.RecyclerUtilsKt;
 import com.sytanex.linechat.ValvodexLineEntry;
@@ -29,6 +34,7 @@ import com.valvodex.devices.viewmodel.PlaybackViewModel;
 import com.valvodex.home.databinding.FragmentSubEventsBinding;
 import com.valvodex.home.homeui.edge.SubEventsFragment;
 import com.valvodex.modular.http.bean.History;
+import com.valvodex.modular.http.bean.PlayMode;
 import com.valvodex.modular.widget.CalendarDialog;
 import com.valvodex.modular.widget.linechat.ValvodexLineChat;
 import com.valvodex.security.ipc.app.IPCApplication;
@@ -43,7 +49,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -189,6 +198,41 @@ public class EventScreensTest {
         // The 3 s recording plays to its end.
         waitFor("the recording's end", () -> playback.isPlayingLive().getValue() == PlaybackViewModel.NONE_DATA
                 && "00:03 / 00:03".contentEquals(screen.getMBinding().tvDuration.getText()));
+
+        // Once the app has packaged the recording as an MP4, Play plays that from its start (Media3's player, on a decoder
+        // that passes the samples through), twice. The player can run through it between two looks at the screen, so the
+        // test keeps the times the label shows.
+        avcDecoder();
+        List<String> times = new ArrayList<>();
+        screen.getMBinding().tvDuration.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence text, int start, int count, int after) {}
+            @Override public void onTextChanged(CharSequence text, int start, int before, int count) {}
+            @Override public void afterTextChanged(Editable text) {
+                times.add(text.toString());
+            }
+        });
+        for (int replay = 1; replay <= 2; replay++) {
+            waitFor("the recording's MP4", playback::isCacheReady);
+            times.clear();
+            tap(screen.getMBinding().ivPlayOrPause);
+            waitFor("replay " + replay + " from 00:00 to its end", () -> times.indexOf("00:00 / 00:03") >= 0
+                    && times.indexOf("00:01 / 00:03") > times.indexOf("00:00 / 00:03") && times.lastIndexOf("00:03 / 00:03") > times.indexOf("00:01 / 00:03")
+                    && playback.isPlayingLive().getValue() == PlaybackViewModel.NONE_DATA);
+            assertEquals(PlayMode.LOCAL, playback.getPlayMode());
+        }
+    }
+
+    /** A video/avc decoder among Robolectric's codecs that passes each sample through (its buffers hold a frame). */
+    private static void avcDecoder() {
+        MediaCodecInfo.CodecProfileLevel baseline = new MediaCodecInfo.CodecProfileLevel();
+        baseline.profile = MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline;
+        baseline.level = MediaCodecInfo.CodecProfileLevel.AVCLevel31;
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("avc.passthrough").setCapabilities(
+                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 640, 360))
+                        .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[] {baseline})
+                        .setColorFormats(new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build()).build());
+        ShadowMediaCodec.addDecoder("avc.passthrough", new ShadowMediaCodec.CodecConfig(1 << 20, 1 << 20, (in, out) -> out.put(in)));
+        MediaCodecUtil.clearDecoderInfoCache();
     }
 
     private static boolean orange(Bitmap bitmap) {
