@@ -148,24 +148,22 @@ public class EventScreensTest {
         waitFor("both cameras' days", () -> events.getDevicesSet().size() == 2);
         CalendarDialog calendar = (CalendarDialog) ShadowDialog.getLatestDialog();
         tap(calendar.getBinding().btnConfirm);
-        waitFor("today's events after the calendar", () -> !calendar.isShowing() && sns(page).size() == 2);
-
-        // A row opens the event's playback.
-        tap(ScreenTests.row(page.rvEvents, 1).findViewById(R.id.rightLayout));
-        ScreenTests.screen(activity, PlaybackFragment.class);
-        activity.onBackPressed();
-        ScreenTests.screen(activity, HomeFragment.class);
+        waitFor("today's events after the calendar", () -> !calendar.isShowing() && sns(page).size() == 2 && loaded(page));
 
         // The row's delete (beyond the row's end until the row is swiped), confirmed, deletes that event only.
-        FragmentSubEventsBinding back = tab(activity, 1, SubEventsFragment.class).getMBinding();
-        waitFor("today's events on the page again", () -> sns(back).size() == 2 && loaded(back));
-        View row = ScreenTests.row(back.rvEvents, 1);
+        View row = ScreenTests.row(page.rvEvents, 1);
         View menu = row.findViewById(R.id.swipe_menu);
         ScreenTests.swipe(menu, menu.getWidth() * 0.8f, menu.getWidth() * 0.2f);
         tap(row.findViewById(R.id.right));
         ScreenTests.tapDialog(com.valvodex.modular.R.id.cancelButton);
-        waitFor("one event left", () -> sns(back).size() == 1);
-        assertEquals(List.of("XMC2"), sns(back));
+        waitFor("one event left", () -> sns(page).size() == 1);
+        assertEquals(List.of("XMC2"), sns(page));
+
+        // A row opens the event's playback.
+        tap(ScreenTests.row(page.rvEvents, 0).findViewById(R.id.rightLayout));
+        ScreenTests.screen(activity, PlaybackFragment.class);
+        activity.onBackPressed();
+        ScreenTests.screen(activity, HomeFragment.class);
     }
 
     @Test

@@ -264,6 +264,8 @@ class HomeMessagesScreensTest {
     /** The edit icon, then [rows] tapped (at their view [at]; none: Select all), Delete and its confirmation; the list shows [left]. */
     private fun delete(centre: FragmentMessageCenter, list: RecyclerView, rows: List<Int>, left: List<Any?>, at: Int = View.NO_ID) {
         centre.mBinding.imageView.tap()
+        // The rows take taps once they show their check boxes (the page's edit mode).
+        ScreenTests.waitFor("the rows' check boxes") { ScreenTests.shown(ScreenTests.row(list, 0)).any { it is android.widget.CompoundButton } }
         if (rows.isEmpty()) ScreenTests.tapText(centre.getString(com.valvodex.modular.R.string.select_all))
         for (row in rows) ScreenTests.row(list, row).let { it.findViewById<View>(at) ?: it }.tap()
         val delete = centre.getString(com.valvodex.modular.R.string.str_delete)
