@@ -98,6 +98,12 @@ object ScreenTests {
         Thread.sleep(1000L * when { now > 86_220 -> 86_520 - now; now < 120 -> 120 - now; else -> 0 })
     }
 
+    /** Home's start-up questions, answered as a user does: notifications refused and, the first time, the first-use guide's Next. */
+    fun answerStart(activity: AppCompatActivity, guide: Boolean) {
+        tapText(activity.getString(R.string.cancel))
+        if (guide) tapText(activity.getString(R.string.next))
+    }
+
     @JvmStatic
     fun screen(activity: AppCompatActivity): Fragment? = activity.findCurrentFragment()
 

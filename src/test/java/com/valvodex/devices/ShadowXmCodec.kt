@@ -96,13 +96,15 @@ class ShadowXmCodec {
         val frames = starts.mapIndexed { n, i -> data.copyOfRange(i, starts.getOrElse(n + 1) { data.size }) }
         val first = frames.firstOrNull()?.let { ImageIO.read(ByteArrayInputStream(it)) } ?: return -1
         if (rate < 1000) return -1
+        val sps = sps(first.width, first.height)
         val avcC = AvcConfigurationBox().apply {
             configurationVersion = 1
-            avcProfileIndication = 66
-            profileCompatibility = 0xC0
-            avcLevelIndication = 30
+            // The SPS's profile, constraint flags and level.
+            avcProfileIndication = sps[1].toInt()
+            profileCompatibility = sps[2].toInt() and 0xFF
+            avcLevelIndication = sps[3].toInt()
             lengthSizeMinusOne = 3
-            sequenceParameterSets = listOf(sps(first.width, first.height))
+            sequenceParameterSets = listOf(sps)
             pictureParameterSets = listOf(byteArrayOf(0x68, 0xCE.toByte(), 0x3C, 0x80.toByte()))
         }
         val entry = VisualSampleEntry("avc1").apply {

@@ -280,17 +280,9 @@ class HomeMessagesScreensTest {
     fun systemAndFeedbackMessagesArePickedAndDeletedAndSelectAllEmptiesATab() {
         val account = "centre.delete@example.com"
         val activity = ScreenTests.signedIn(account).get()
-        // Home's start-up questions, answered as a new user does: notifications refused, the first-use guide's Next.
-        ScreenTests.tapText(activity.getString(R.string.cancel))
-        ScreenTests.tapText(activity.getString(R.string.next))
-        for (title in listOf("One", "Two", "Three")) {
-            val body = JSONObject().put("account", account).put("title", title).put("content", "Hello").toString()
-            (java.net.URL(server.ServerSetting.url() + "/api/stand-in/message").openConnection() as java.net.HttpURLConnection).run {
-                requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
-                outputStream.use { it.write(body.toByteArray()) }
-                inputStream.readAllBytes()
-            }
-        }
+        ScreenTests.answerStart(activity, guide = true)
+        for (title in listOf("One", "Two", "Three"))
+            appApi("/api/stand-in/message", JSONObject().put("account", account).put("title", title).put("content", "Hello").toString())
         for (content in listOf("Siren", "Light")) appApi("/api/app/feedback", """{"content":"$content","email":"$account"}""")
         home(activity).ivMessageCenter.tap()
         val centre = ScreenTests.screen(activity, FragmentMessageCenter::class.java)

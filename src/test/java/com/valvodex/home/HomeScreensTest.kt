@@ -374,9 +374,8 @@ class HomeScreensTest {
 
     /** A dialog's view [id] once a window shows it. */
     private fun dialogView(id: Int): View {
-        fun find() = ScreenTests.windows().firstNotNullOfOrNull { root -> root.findViewById<View>(id)?.takeIf { it.isShown } }
-        waitFor("${activity.resources.getResourceEntryName(id)} in a dialog") { find() != null }
-        return find()!!
+        waitFor("${activity.resources.getResourceEntryName(id)} in a dialog") { dialogShown(id) }
+        return ScreenTests.windows().firstNotNullOf { root -> root.findViewById<View>(id)?.takeIf { it.isShown } }
     }
 
     /**

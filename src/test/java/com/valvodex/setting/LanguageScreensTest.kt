@@ -91,7 +91,7 @@ class LanguageScreensTest {
         val home = ScreenTests.cloud("ReadFamilyList", JSONObject(), token).getJSONObject("payload").getJSONArray("list").getJSONObject(0).getString("family_id")
         ScreenTests.cloud("ShareFamily", JSONObject().put("family_id", home).put("to_user", "home.member@example.com"), token)
         signIn(activity, "home.member@example.com")
-        answerStart(guide = true)
+        ScreenTests.answerStart(activity, guide = true)
         leaving("Leave home", "The home's members are listed below", "Leave this home?", "Leave")
 
         // Settings, Language: the page's arrow goes back to Settings (it used to finish the app).
@@ -103,7 +103,7 @@ class LanguageScreensTest {
         ScreenTests.screen(activity, HomeFragment::class.java)
 
         pickLanguage("Deutsch")
-        answerStart(guide = false)
+        ScreenTests.answerStart(activity, guide = false)
         leaving("Zuhause verlassen", "Die Mitglieder des Zuhauses sind unten aufgeführt", "Dieses Zuhause verlassen?", "Verlassen")
     }
 
@@ -122,12 +122,6 @@ class LanguageScreensTest {
         tap(details.toolBar.mIvLeftIcon)
         tap(ScreenTests.screen(activity, HomeMgrFragment::class.java).mBinding.toolBar.mIvLeftIcon)
         ScreenTests.screen(activity, HomeFragment::class.java)
-    }
-
-    /** Home's start-up questions, answered as a user does: notifications refused and, the first time, the first-use guide's Next. */
-    private fun answerStart(guide: Boolean) {
-        ScreenTests.tapText(activity.getString(R.string.cancel))
-        if (guide) ScreenTests.tapText(activity.getString(R.string.next))
     }
 
     /** The home's last tab, the account page. */
