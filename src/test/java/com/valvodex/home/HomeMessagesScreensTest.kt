@@ -289,8 +289,13 @@ class HomeMessagesScreensTest {
 
         // System: the newest two picked and deleted, then Select all takes the last.
         centre.mBinding.tabLayout.getTabAt(1)!!.view.tap()
-        val system = shown(centre.childFragmentManager, com.valvodex.messgecenter.FragmentMsgCenterSystem::class.java).mBinding.systemRv
-        ScreenTests.waitFor("three system messages") { system.models.orEmpty().size == 3 }
+        val page = shown(centre.childFragmentManager, com.valvodex.messgecenter.FragmentMsgCenterSystem::class.java).mBinding
+        val system = page.systemRv
+        // The tab reloads while it holds unread messages (a reload drops a pick): the three listed, read on the server, the page still.
+        ScreenTests.waitFor("three system messages, read") {
+            system.models.orEmpty().size == 3 && "\"state\":0" !in appApi("/api/app/messageTip?page=1")
+                && page.systemPage.state == com.scwang.smart.refresh.layout.constant.RefreshState.None
+        }
         val oldest = system.models!![2]
         delete(centre, system, listOf(0, 1), listOf(oldest))
         assertTrue(appApi("/api/app/messageTip?page=1").let { "Three" !in it && "Two" !in it && "One" in it })
