@@ -31,6 +31,7 @@ import com.valvodex.modular.repository.HomeRepository
 import com.valvodex.modular.repository.XmDevRepository
 import com.valvodex.modular.http.url.UrlManager
 import com.valvodex.modular.utils.MMKVUtils
+import com.valvodex.modular.user.UserData
 import com.valvodex.modular.utils.CustomToast
 import com.valvodex.modular.widget.AVLoadingDialog
 import com.valvodex.modular.widget.CommonDialog
@@ -393,6 +394,9 @@ object ScreenTests {
     @JvmStatic
     fun signOut() {
         MMKVUtils.mmkv?.removeValuesForKeys(arrayOf("region_object"))
+        // The app's own session goes too, as its sign-out ends it: a 401 answering the last test's requests then finds no
+        // one signed in, where it routed the next test's start to a second sign-in screen (a route left under the first).
+        if (MMKVUtils.mmkv != null) UserData.logout()
         ThingHomeSdk.getUserInstance().removeUser()
         XmMqttManager.get().releaseMqtt()
         XMHttp.setToken("")
