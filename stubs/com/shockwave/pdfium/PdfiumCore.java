@@ -72,8 +72,10 @@ public class PdfiumCore {
         }
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
         Graphics2D graphics = image.createGraphics();
-        // PDFBox clears the page with the background colour before drawing it.
+        // PDFBox clears the page with the background colour before drawing it; that clearing stops at the page's
+        // whole points, so the part is white first (the page's last row of pixels was left dark, a line under each page).
         graphics.setBackground(java.awt.Color.WHITE);
+        graphics.clearRect(0, 0, width, height);
         graphics.translate(startX - left, startY - top);
         float[] size = doc.pageSizes.get(pageIndex);
         try {
