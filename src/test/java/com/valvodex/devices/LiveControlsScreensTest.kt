@@ -36,7 +36,8 @@ import java.io.File
 /**
  * The XM camera's live view through the controls a user sees (issue 40): the portrait panel's
  * snapshot, record, speaker and full screen buttons, the held talk button, and landscape's bar; landscape's
- * status strip and quality label (issue 57), shown once, and its power button inside the 470 x 320 window (issue 65).
+ * status strip and quality label (issue 57), shown once, and its power button inside the 470 x 320 window (issue 65),
+ * which turns the camera off, on and off again (issue 70).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IPCApplication::class, shadows = [ShadowXmCodec::class, ShadowYuvImage::class], instrumentedPackages = ["com.jalvivia.codec"])
@@ -136,6 +137,13 @@ class LiveControlsScreensTest {
         waitFor("the power button inside the window, the quality once") {
             page.root.width > page.root.height && ScreenTests.onScreen(page.roundTextBottom) &&
                 ScreenTests.windows().sumOf { ScreenTests.texts(it).count { text -> text == "1080P" } } == 1
+        }
+        // Issue 70: Camera On/Off turns the camera off, on and off again, the page's power state following the camera's answer.
+        for (on in listOf(false, true, false)) {
+            tap(page.roundTextBottom)
+            waitFor("the camera ${if (on) "on" else "off"}, and the page with it") {
+                cameras.single().reading("camera_on").let { it.isJsonPrimitive && it.asInt == (if (on) 1 else 0) } && live.liveViewModel.powerStateLiveData.value == on
+            }
         }
     }
 

@@ -192,6 +192,10 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
                 else -> null
             })
         }
+        // The camera's answer to Camera On/Off: as on the settings page, the power state follows the camera_on it reports.
+        owner.observe(sharedViewModel.getXmMqttResult().type10001ResultData) {
+            if (it?.result == true) viewModel.setPowerState(it.payload?.camera_on == 1)
+        }
         owner.observe(sharedViewModel.getXmMqttResult().wakeUpResult) {
             // Wake-up results only start the stream while the page is resumed.
             if (viewModel.isPageAlive) {
