@@ -97,6 +97,37 @@ class CloudCameraPagesScreensTest {
         live(activity)
     }
 
+    /** Issue 70: privacy mode on from live's settings puts live to sleep (its mask, words and wake button); the button wakes the camera. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun privacyModeShowsTheSleepMaskWhoseButtonWakesTheCamera() {
+        val activity = ScreenTests.withCloudCamera("pages.privacy@example.com")
+        val camera = LocalServer.CLOUD_CAMERAS.first()
+        tap(homeRow(activity).findViewById(R.id.thumbnail_view))
+        tap(live(activity).mBinding.settingImage)
+        val hub = ScreenTests.screen(activity, TuyaDeviceSettingFragment::class.java)
+        val privacy = { it: Any? -> (it as? CameraSettingItem)?.id == CameraSettingItemCreator.PRIVACY_MODE.id }
+        waitFor("the privacy row") { hubLists(hub).any { it.models.orEmpty().any(privacy) } }
+        tap(ScreenTests.row(hubLists(hub).first { it.models.orEmpty().any(privacy) }, privacy).findViewById(R.id.iv_switch))
+        waitFor("the question") { ScreenTests.windowText(activity.getString(R.string.privacy_mode_on_confirm_title)) != null }
+        ScreenTests.tapText(activity.getString(R.string.confirm))
+        waitFor("privacy mode on at the camera") { dp(camera, "105") == true }
+        activity.onBackPressed()
+        // Live sleeps: the mask with its words and its button over the video, no stream.
+        waitFor("live") { shownPage(activity.supportFragmentManager, TuyaLiveFragment::class.java) != null }
+        val page = shownPage(activity.supportFragmentManager, TuyaLiveFragment::class.java)!!
+        val mask = page.mBinding.maskView
+        val tip = mask.findViewById<TextView>(com.valvodex.modular.R.id.tv_tip)
+        val wake = mask.findViewById<TextView>(com.valvodex.modular.R.id.tv_btn)
+        waitFor("the sleep mask") { onScreen(mask) && onScreen(tip) && tip.text.isNotEmpty() && onScreen(wake) && wake.text.isNotEmpty() }
+        waitFor("no stream") { page.viewModel.connectState != 0 }
+        // The camera's firmware offers (one a visit), if shown over live, put off as a user does.
+        repeat(2) { ScreenTests.windowText(activity.getString(R.string.setting_nothy))?.let { tap(it) } }
+        tap(wake)
+        waitFor("privacy mode off at the camera") { dp(camera, "105") == false }
+        live(activity)
+    }
+
     @Test
     fun playbackListsTheDaysRecordingsOnOpeningPlaysOneAndBackLeavesIt() {
         val activity = ScreenTests.withCloudCamera("pages.playback@example.com")
@@ -288,6 +319,10 @@ class CloudCameraPagesScreensTest {
     /** The hub's shown lists of setting rows. */
     private fun hubLists(hub: TuyaDeviceSettingFragment): List<RecyclerView> =
         ScreenTests.lists(hub.requireView()).filter { list -> list.models.orEmpty().any { it is CameraSettingItem } }
+
+    /** One data point as the camera stand-in holds it. */
+    private fun dp(camera: device.CloudCamera, id: String): Any? =
+        (camera.javaClass.getDeclaredField("dps").apply { isAccessible = true }.get(camera) as Map<*, *>).let { synchronized(it) { it[id] } }
 
     private fun rect(view: View): Rect = IntArray(2).let { view.getLocationInWindow(it); Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 

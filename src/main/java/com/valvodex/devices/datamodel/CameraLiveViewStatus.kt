@@ -119,11 +119,12 @@ class CameraLiveViewStatus : BaseObservable() {
     @Volatile
     @JvmField
     var isStart: Boolean = false
-    @Volatile
+    /** Privacy mode (data point 105): kept in fullscreen and fullscreenData, which the sleep mask and the stream read. */
+    var isSleepMode: Boolean
+        get() = fullscreen
+        set(value) { fullscreen = value }
     @JvmField
-    var isSleepMode: Boolean = false
-    @JvmField
-    val sleepModeLiveData = MutableLiveData(false)
+    val sleepModeLiveData = fullscreenData
     @JvmField
     val sleeping = sleepModeLiveData
     @JvmField
