@@ -307,8 +307,10 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         }
         viewModelScope.launch(Dispatchers.IO) {
             // State 0 of the connection means connected, and it chains straight into starting the
-            // live preview.
+            // live preview, once the connection's collector has kept the state: on its own coroutine
+            // it reset the preview (on -1 and 3) at times after the preview had started.
             p2pConnectState.state.collect {
+                P2pConnectStateCollector(this@TuyaLiveViewModel).emit(it)
                 if (it == 0) {
                     startPreview()
                 }
@@ -334,9 +336,8 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                 }
             }
         }
-        // The states the screens' masks and controls read: the connection, the live preview, the
-        // playback and the talk, each kept in cameraStatus by its collector.
-        viewModelScope.launch(Dispatchers.IO) { p2pConnectState.state.collect(P2pConnectStateCollector(this@TuyaLiveViewModel)) }
+        // The states the screens' masks and controls read: the connection (above), the live preview,
+        // the playback and the talk, each kept in cameraStatus by its collector.
         viewModelScope.launch(Dispatchers.IO) { liveState.state.collect(VideoQualityCollector(this@TuyaLiveViewModel)) }
         viewModelScope.launch(Dispatchers.IO) { playbackState.state.collect(AudioModeCollector(this@TuyaLiveViewModel)) }
         viewModelScope.launch(Dispatchers.IO) { speakingState.state.collect(StreamStateCollector(this@TuyaLiveViewModel)) }
