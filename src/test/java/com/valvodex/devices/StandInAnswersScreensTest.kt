@@ -212,6 +212,8 @@ class StandInAnswersScreensTest {
     @Test
     fun theCamerasTwoPresetsAreListedOnTheLivePageAndOpenItsPresetCruise() {
         val activity = ScreenTests.withCloudCamera("stand.presets@example.com")
+        // Home's start-up questions answered before the live page, as a user does.
+        ScreenTests.answerStart(activity, guide = true)
         val camera = LocalServer.CLOUD_CAMERAS.first()
         // Two presets saved at the camera through the SDK.
         ThingIPCSdk.getPTZInstance(camera.devId).run {
@@ -224,7 +226,7 @@ class StandInAnswersScreensTest {
         try {
             tap(rowOf(live.mBinding.llOperatePortrait.recyclerView) { (it as? ControlPanelButton)?.type == ControlPanelButtonEnum.CollectionPoint.type })
         } catch (e: AssertionError) {
-            // What enables the row (TuyaLiveStateHelper), for a failure a full run showed once with the row disabled.
+            // What enables the row (TuyaLiveStateHelper), named for a failure's message.
             throw AssertionError("${e.message}; ${ScreenTests.liveState(live.viewModel.cameraStatus)}", e)
         }
         waitFor("the presets in the popup") { ScreenTests.windowText("Door") != null && ScreenTests.windowText("Gate") != null }
