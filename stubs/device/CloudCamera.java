@@ -39,7 +39,9 @@ import org.json.JSONObject;
  * card (as long as dp 244 says, from the alarm's time), which playback lists by month and day; a format
  * empties the card. It keeps its memory points (PTZ presets: saved, renamed, listed and turned to through IThingIPCPTZ;
  * deleted by dp 178 type 2) and reports each change on dp 178 ({type, data: {error}}: 1 saved, 2 deleted). Its record
- * names the firmware it runs (FIRMWARE), which the firmware service's upgrade moves on.
+ * names the firmware it runs (FIRMWARE), which the firmware service's upgrade moves on, and its own MAC address (mac).
+ * A camera of one motion area (oneArea) has dp 169, that area in percent of the frame, in place of the multi-area dps
+ * (238, 239).
  * Once bound and online it is what a P2P session (IThingSmartCameraP2P) reaches: it keeps what the
  * session's commands change, and plays back its recordings; asked for its Wi-Fi signal it reports wifiSignal.
  */
@@ -53,6 +55,10 @@ public final class CloudCamera {
     public final String devId;
     public final String productId;
     public final String name;
+    /** Its MAC address, its own: made from its id. */
+    public final String mac;
+    /** It sets one motion area (dp 169) and no multi-area (dps 238, 239). */
+    public final boolean oneArea;
     /** The Wi-Fi signal it reports (RSSI, dBm). */
     public volatile int wifiSignal = -55;
     /** Its time zone: the phone's that set it up. */
@@ -73,9 +79,15 @@ public final class CloudCamera {
     });
 
     public CloudCamera(String devId, String productId, String name) {
+        this(devId, productId, name, false);
+    }
+
+    public CloudCamera(String devId, String productId, String name, boolean oneArea) {
         this.devId = devId;
         this.productId = productId;
         this.name = name;
+        this.mac = "02:00:00:" + String.format("%06x", devId.hashCode() & 0xffffff).replaceAll("(..)(?!$)", "$1:");
+        this.oneArea = oneArea;
         MADE.put(devId, this);
         Object[] start = {
             "101", true, // status light
@@ -122,6 +134,11 @@ public final class CloudCamera {
         for (int i = 0; i < start.length; i += 2) {
             dps.put((String) start[i], start[i + 1]);
         }
+        if (oneArea) {
+            dps.remove("238");
+            dps.remove("239");
+            dps.put("169", "{\"num\":1,\"region0\":{\"x\":25,\"y\":25,\"xlen\":50,\"ylen\":50}}"); // motion area: the middle
+        }
     }
 
     /**
@@ -150,6 +167,7 @@ public final class CloudCamera {
         device.setName(name);
         device.setIsOnline(true);
         device.verSw = FIRMWARE;
+        device.mac = mac;
         zone = TimeZone.getDefault();
         device.timezoneId = zone.getID();
         synchronized (dps) {
@@ -179,6 +197,13 @@ public final class CloudCamera {
     /** One value of its state, 0 when unset. */
     public int reading(String key) {
         return state.getOrDefault(key, 0);
+    }
+
+    /** The value of one of its dps, null when it has none. */
+    public Object dp(String id) {
+        synchronized (dps) {
+            return dps.get(id);
+        }
     }
 
     /** One dp command: each dp goes into its state and is reported as applied; a format runs on the card. */

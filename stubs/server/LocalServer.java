@@ -19,7 +19,8 @@ import java.util.concurrent.Executors;
  * root, sharing one account store. It points ServerSetting at itself: the base URL and the public
  * key of its password encryption.
  * The start (start()) also runs the MQTT broker where mosquitto is installed and the device
- * stand-ins the setting valvodex.devices names ("camera", "s1", "station", "cloudcamera", comma-separated).
+ * stand-ins the setting valvodex.devices names ("camera", "s1", "station", "cloudcamera", "areacamera": a device-cloud
+ * camera of one motion area, comma-separated).
  */
 public final class LocalServer {
     public static final String DEVICES_PROPERTY = "valvodex.devices";
@@ -48,8 +49,8 @@ public final class LocalServer {
         }
         int n = 1;
         for (String name : System.getProperty(DEVICES_PROPERTY, "").split(",")) {
-            if (name.trim().equals("cloudcamera")) {
-                CLOUD_CAMERAS.add(new CloudCamera("cloud-camera-" + n++, CloudCamera.S1_LITE, "S1 Lite"));
+            if (name.trim().equals("cloudcamera") || name.trim().equals("areacamera")) {
+                CLOUD_CAMERAS.add(new CloudCamera("cloud-camera-" + n++, CloudCamera.S1_LITE, "S1 Lite", name.trim().equals("areacamera")));
                 System.out.println("Device stand-in: " + CLOUD_CAMERAS.get(CLOUD_CAMERAS.size() - 1).devId + " (device cloud)");
             }
         }

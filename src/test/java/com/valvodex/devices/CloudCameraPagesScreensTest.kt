@@ -111,7 +111,7 @@ class CloudCameraPagesScreensTest {
         tap(ScreenTests.row(hubLists(hub).first { it.models.orEmpty().any(privacy) }, privacy).findViewById(R.id.iv_switch))
         waitFor("the question") { ScreenTests.windowText(activity.getString(R.string.privacy_mode_on_confirm_title)) != null }
         ScreenTests.tapText(activity.getString(R.string.confirm))
-        waitFor("privacy mode on at the camera") { dp(camera, "105") == true }
+        waitFor("privacy mode on at the camera") { camera.dp("105") == true }
         activity.onBackPressed()
         // Live sleeps: the mask with its words and its button over the video, no stream.
         waitFor("live") { shownPage(activity.supportFragmentManager, TuyaLiveFragment::class.java) != null }
@@ -124,7 +124,7 @@ class CloudCameraPagesScreensTest {
         // The camera's firmware offers (one a visit), if shown over live, put off as a user does.
         repeat(2) { ScreenTests.windowText(activity.getString(R.string.setting_nothy))?.let { tap(it) } }
         tap(wake)
-        waitFor("privacy mode off at the camera") { dp(camera, "105") == false }
+        waitFor("privacy mode off at the camera") { camera.dp("105") == false }
         live(activity)
     }
 
@@ -319,10 +319,6 @@ class CloudCameraPagesScreensTest {
     /** The hub's shown lists of setting rows. */
     private fun hubLists(hub: TuyaDeviceSettingFragment): List<RecyclerView> =
         ScreenTests.lists(hub.requireView()).filter { list -> list.models.orEmpty().any { it is CameraSettingItem } }
-
-    /** One data point as the camera stand-in holds it. */
-    private fun dp(camera: device.CloudCamera, id: String): Any? =
-        (camera.javaClass.getDeclaredField("dps").apply { isAccessible = true }.get(camera) as Map<*, *>).let { synchronized(it) { it[id] } }
 
     private fun rect(view: View): Rect = IntArray(2).let { view.getLocationInWindow(it); Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 

@@ -1,7 +1,11 @@
 package com.valvodex.devices
 
+import android.content.pm.ActivityInfo
 import android.graphics.Rect
 import android.os.Bundle
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -29,6 +33,7 @@ import com.valvodex.devices.fragment.tuya.TuyaFirmwareUpgradeFragment
 import com.valvodex.devices.fragment.tuya.TuyaGeneralSettingFragment
 import com.valvodex.devices.fragment.tuya.TuyaLiveFragment
 import com.valvodex.devices.fragment.tuya.TuyaPowerManagerFragment
+import com.valvodex.devices.fragment.tuya.TuyaSetAreaDuringLiveFragment
 import com.valvodex.devices.fragment.tuya.TuyaVideoRecordingSettingFragment
 import com.valvodex.devices.databinding.FragmentAboutTuyaDeviceBinding
 import com.valvodex.devices.databinding.ItemTuyaSettingBinding
@@ -40,6 +45,7 @@ import com.valvodex.security.databinding.FragmentSecuritySchedulesBinding
 import com.valvodex.home.datamodel.TuyaDeviceListItem
 import com.valvodex.modular.R
 import com.valvodex.modular.http.url.UrlManager
+import com.valvodex.security.ipc.AddDeviceScreens
 import com.valvodex.security.ipc.StartTest
 import com.valvodex.security.ipc.app.IPCApplication
 import com.valvodex.setting.ui.InviteFeedbackWebFragment
@@ -53,6 +59,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -65,7 +73,7 @@ import java.net.URL
 /**
  * Settings pages joined to their parts (issue 50 items 7-10 and 13, issue 51 item 6, issue 56 items 1-2): the XM motion
  * page's detection switch, the device-cloud camera's recording, power and firmware pages, its presets from the live page
- * and the device-cloud home's visit card, each
+ * and the device-cloud home's visit card, the one-area camera's motion area (issue 71), each
  * from the start through the screens (the start's servers and device stand-ins) at the start's screen size, a tap only on
  * what a user sees. Native graphics, so that the cloud camera can read the QR code the add screens draw.
  */
@@ -186,6 +194,8 @@ class CloudSettingsJoinedScreensTest {
         tap(rowOf(openHub(activity), CameraSettingItemCreator.ABOUT_DEVICE.id))
         var about = ScreenTests.screen(activity, AboutTuyaDeviceFragment::class.java).mBinding as FragmentAboutTuyaDeviceBinding
         waitFor("the newer firmware offered") { about.valueText.text == "1.0.0" && about.removeButton.isShown }
+        // Its MAC row shows the camera's own MAC address, as its device record reports it.
+        waitFor("the camera's MAC") { about.idText.isShown && about.idText.text == LocalServer.CLOUD_CAMERAS.first().mac }
         // About's version row, scrolled to as a finger does, opens the upgrade.
         tap(about.contentLayout)
         val upgrade = ScreenTests.screen(activity, TuyaFirmwareUpgradeFragment::class.java)
@@ -199,6 +209,52 @@ class CloudSettingsJoinedScreensTest {
         about = ScreenTests.screen(activity, AboutTuyaDeviceFragment::class.java).mBinding as FragmentAboutTuyaDeviceBinding
         waitFor("the new version on About") { about.valueText.text == "1.0.1" && about.deviceSettingViewData?.hasNewFirmware?.get() == false }
         assertEquals(false, about.removeButton.isShown)
+    }
+
+    @Test
+    fun theOneAreaCamerasAreaIsMovedSavedAndReadBack() {
+        val controller = ScreenTests.signedIn("c2.area@example.com")
+        val activity = controller.get()
+        AddDeviceScreens.add(activity, "areacamera")
+        val camera = LocalServer.CLOUD_CAMERAS.first { it.oneArea }
+        fun region() = JSONObject(camera.dp("169").toString()).getJSONObject("region0")
+        // The motion page's area row opens the one-area page, which asks for landscape: the host turns the screen.
+        fun open(): TuyaSetAreaDuringLiveFragment {
+            tap(rowOf(openHub(activity), CameraSettingItemCreator.MOTION_DETECTION.id))
+            tap(ScreenTests.screen(activity, TuyaMotionSettingFragment::class.java).mBinding.zoneLayout)
+            val page = ScreenTests.screen(activity, TuyaSetAreaDuringLiveFragment::class.java)
+            waitFor("landscape asked") { activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE }
+            RuntimeEnvironment.setQualifiers("+land")
+            controller.configurationChange()
+            return page
+        }
+        // The area it shows, in percent of the frame as the page saves it: x, y, width, height.
+        fun shown(page: TuyaSetAreaDuringLiveFragment): List<Int>? = page.binding.activeAreaView.let { view ->
+            view.list.singleOrNull()?.mRect?.let { listOf(it.a_x * 100 / view.view_width, it.a_y * 100 / view.view_height,
+                (it.c_x - it.a_x) * 100 / view.view_width, (it.c_y - it.a_y) * 100 / view.view_height) }
+        }
+        // Near the given percentages, on the page laid out across the turned screen.
+        fun near(a: List<Int>?, b: List<Int>) = activity.window.decorView.let { it.width > it.height } && a != null &&
+            a.zip(b).all { (x, y) -> Math.abs(x - y) <= 1 }
+        var page = open()
+        waitFor("the camera's area shown") { page.binding.loading.currentStatus == 2 && near(shown(page), listOf(25, 25, 50, 50)) }
+        // Edit, the area moved right by a finger, saved.
+        tap(page.binding.ivEdit)
+        val area = page.binding.activeAreaView
+        val at = IntArray(2).also { area.getLocationInWindow(it) }
+        drag(area, at[0] + area.width / 2f, at[1] + area.height / 2f, at[0] + area.width * 3 / 4f, at[1] + area.height / 2f)
+        tap(page.binding.ivOk)
+        waitFor("the moved area at the camera") { region().getInt("x") in 45..55 && region().getInt("y") == 25 && page.binding.ivEdit.isShown }
+        val saved = listOf("x", "y", "xlen", "ylen").map { region().getInt(it) }
+        // Back (portrait), and the page opened again reads the new area back.
+        tap(page.binding.imageView1)
+        RuntimeEnvironment.setQualifiers("+port")
+        controller.configurationChange()
+        ScreenTests.screen(activity, TuyaMotionSettingFragment::class.java)
+        activity.onBackPressed()
+        activity.onBackPressed()
+        page = open()
+        waitFor("the saved area shown, $saved") { page.binding.loading.currentStatus == 2 && near(shown(page), saved) }
     }
 
     @Test
@@ -331,6 +387,18 @@ class CloudSettingsJoinedScreensTest {
     private fun tap(view: View) {
         onScreen(view)
         ScreenTests.tap(view)
+    }
+
+    /** A finger put down at (x0, y0) of [view]'s window, moved in steps to (x1, y1) and lifted. */
+    private fun drag(view: View, x0: Float, y0: Float, x1: Float, y1: Float) {
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, y: Float) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        send(MotionEvent.ACTION_DOWN, x0, y0)
+        for (step in 1..10) send(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * step / 10, y0 + (y1 - y0) * step / 10)
+        send(MotionEvent.ACTION_UP, x1, y1)
     }
 
     /** A call of the app API stand-in's own (what staff would send); its answer. */

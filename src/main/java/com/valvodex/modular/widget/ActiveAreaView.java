@@ -230,10 +230,12 @@ public class ActiveAreaView extends View {
 
     public void setCamera_width(float width) {
         this.camera_width = width;
+        this.scale_width = this.view_width / width;
     }
 
     public void setCamera_height(float height) {
         this.camera_height = height;
+        this.scale_height = this.view_height / height;
     }
 
     public float getScale_width() {

@@ -70,7 +70,7 @@ class StartTest {
             default(ServerSetting.LAN_PORT_PROPERTY) { DatagramSocket(0).use { it.localPort }.toString() }
             default(ServerSetting.APP_KEY_PROPERTY) { "local" }
             default(ServerSetting.APP_SECRET_PROPERTY) { "local" }
-            default(LocalServer.DEVICES_PROPERTY) { "camera,station,cloudcamera,s1" }
+            default(LocalServer.DEVICES_PROPERTY) { "camera,station,cloudcamera,s1,areacamera" }
             server = LocalServer.start()
             println("Servers listen at ${ServerSetting.url()}")
         }

@@ -50,21 +50,21 @@ import server.LocalServer
  * Wi-Fi, the home, the guide; the Bluetooth search finds the camera (its Bluetooth
  * side on the host's, StartTestBluetooth), the user picks it, then a Wi-Fi network it sees and gives the password.
  * s1: the same for an S1, which has no Wi-Fi or station choice.
- * stationcamera: Cameras, N1, the guide, the account's station. cloudcamera: Cameras, S1 Lite, a new
- * device-cloud home, the guide, the Wi-Fi password of the network the phone is on (Home, joinWifi); the camera reads the QR code on screen (decoded with ZXing) once the user says it beeped (onQrStep runs on that
+ * stationcamera: Cameras, N1, the guide, the account's station. cloudcamera (or areacamera, the camera of one motion
+ * area): Cameras, S1 Lite, a new device-cloud home, the guide, the Wi-Fi password of the network the phone is on (Home, joinWifi); the camera reads the QR code on screen (decoded with ZXing) once the user says it beeped (onQrStep runs on that
  * step first). station: Home
  * Station, the home, the guide; the app's LAN search finds it and the user picks it.
  */
 object AddDeviceScreens {
     /** The name home lists each stand-in under once added (the name it reports). */
-    private val NAMES = mapOf("station" to "HomeStation", "camera" to "S2", "s1" to "S1", "cloudcamera" to "S1 Lite", "stationcamera" to "N1")
+    private val NAMES = mapOf("station" to "HomeStation", "camera" to "S2", "s1" to "S1", "cloudcamera" to "S1 Lite", "areacamera" to "S1 Lite", "stationcamera" to "N1")
 
     /**
      * [camera]: the XM camera stand-in a camera or s1 add finds (the start's of that model when none is given);
      * [toFinish]: on through the guide to the Wi-Fi test's Finish.
      */
     fun add(activity: AppCompatActivity, standIn: String, camera: XmDevice? = null, toFinish: Boolean = false, onQrStep: () -> Unit = {}) {
-        val name = NAMES[standIn] ?: error("-Dadd takes camera, s1, cloudcamera, station or stationcamera")
+        val name = NAMES[standIn] ?: error("-Dadd takes camera, s1, cloudcamera, areacamera, station or stationcamera")
         // The N1 pairs through the account's station, which the user sees on home first.
         if (standIn == "stationcamera") {
             ScreenTests.tab(activity, 0, SubHomeFragment::class.java)
@@ -74,11 +74,11 @@ object AddDeviceScreens {
         }
         addButton(activity)
         when (standIn) {
-            "cloudcamera" -> {
+            "cloudcamera", "areacamera" -> {
                 val text = toQrCode(activity, onQrStep)
                 println("The camera reads the QR code: $text")
                 press(activity, ScreenTests.screen(activity, AddTuyaCameraFragment::class.java).binding.layoutShowQrcode.tvNext)
-                check(LocalServer.CLOUD_CAMERAS.first().read(text)) { "no activation waits for the QR code's token" }
+                check(LocalServer.CLOUD_CAMERAS.first { it.oneArea == (standIn == "areacamera") }.read(text)) { "no activation waits for the QR code's token" }
             }
             "station" -> {
                 press(activity, "Home Station")

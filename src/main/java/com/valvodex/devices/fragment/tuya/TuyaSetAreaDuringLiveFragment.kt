@@ -84,8 +84,8 @@ class TuyaSetAreaDuringLiveFragment: BaseTuyaLiveFragment<FragmentTuyaSetAreaDur
         // both axes.
         constraintSet.setDimensionRatio(binding.activeAreaView.id, "${videoSize.first}:${videoSize.second}")
         constraintSet.applyTo(binding.controlLayout)
-        binding.activeAreaView.camera_width = videoSize.first.toFloat()
-        binding.activeAreaView.camera_height = videoSize.second.toFloat()
+        binding.activeAreaView.setCamera_width(videoSize.first.toFloat())
+        binding.activeAreaView.setCamera_height(videoSize.second.toFloat())
         binding.activeAreaView.setRect(true)
         binding.activeAreaView.type = 0
         binding.activeAreaView.setMaxCount(2)
