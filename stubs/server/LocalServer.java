@@ -49,8 +49,9 @@ public final class LocalServer {
         }
         int n = 1;
         for (String name : System.getProperty(DEVICES_PROPERTY, "").split(",")) {
-            if (name.trim().equals("cloudcamera") || name.trim().equals("areacamera")) {
-                CLOUD_CAMERAS.add(new CloudCamera("cloud-camera-" + n++, CloudCamera.S1_LITE, "S1 Lite", name.trim().equals("areacamera")));
+            String kind = name.trim();
+            if (kind.equals("cloudcamera") || kind.equals("areacamera")) {
+                CLOUD_CAMERAS.add(new CloudCamera("cloud-camera-" + n++, CloudCamera.S1_LITE, "S1 Lite", kind.equals("areacamera")));
                 System.out.println("Device stand-in: " + CLOUD_CAMERAS.get(CLOUD_CAMERAS.size() - 1).devId + " (device cloud)");
             }
         }

@@ -3,9 +3,6 @@ package com.valvodex.devices
 import android.content.pm.ActivityInfo
 import android.graphics.Rect
 import android.os.Bundle
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -60,7 +57,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -241,8 +237,7 @@ class CloudSettingsJoinedScreensTest {
         // Edit, the area moved right by a finger, saved.
         tap(page.binding.ivEdit)
         val area = page.binding.activeAreaView
-        val at = IntArray(2).also { area.getLocationInWindow(it) }
-        drag(area, at[0] + area.width / 2f, at[1] + area.height / 2f, at[0] + area.width * 3 / 4f, at[1] + area.height / 2f)
+        ScreenTests.swipe(area, area.width / 2f, area.width * 3 / 4f)
         tap(page.binding.ivOk)
         waitFor("the moved area at the camera") { region().getInt("x") in 45..55 && region().getInt("y") == 25 && page.binding.ivEdit.isShown }
         val saved = listOf("x", "y", "xlen", "ylen").map { region().getInt(it) }
@@ -387,18 +382,6 @@ class CloudSettingsJoinedScreensTest {
     private fun tap(view: View) {
         onScreen(view)
         ScreenTests.tap(view)
-    }
-
-    /** A finger put down at (x0, y0) of [view]'s window, moved in steps to (x1, y1) and lifted. */
-    private fun drag(view: View, x0: Float, y0: Float, x1: Float, y1: Float) {
-        val down = SystemClock.uptimeMillis()
-        fun send(action: Int, x: Float, y: Float) {
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        send(MotionEvent.ACTION_DOWN, x0, y0)
-        for (step in 1..10) send(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * step / 10, y0 + (y1 - y0) * step / 10)
-        send(MotionEvent.ACTION_UP, x1, y1)
     }
 
     /** A call of the app API stand-in's own (what staff would send); its answer. */

@@ -309,8 +309,9 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
             // State 0 of the connection means connected, and it chains straight into starting the
             // live preview, once the connection's collector has kept the state: on its own coroutine
             // it reset the preview (on -1 and 3) at times after the preview had started.
+            val connection = P2pConnectStateCollector(this@TuyaLiveViewModel)
             p2pConnectState.state.collect {
-                P2pConnectStateCollector(this@TuyaLiveViewModel).emit(it)
+                connection.emit(it)
                 if (it == 0) {
                     startPreview()
                 }
