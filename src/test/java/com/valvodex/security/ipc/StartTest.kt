@@ -110,7 +110,7 @@ class StartTest {
             ScreenTests.signIn(activity, account, password)
         }
         // -Dadd=<stand-in>[,<stand-in>...]: adds each device stand-in through the add-device screens (see AddDeviceScreens).
-        System.getProperty("add")?.takeIf { it.isNotEmpty() }?.split(",")?.forEach { AddDeviceScreens.add(activity, it.trim()) }
+        System.getProperty("add")?.takeIf { it.isNotEmpty() }?.let { add -> AddDeviceScreens.addAll(activity, add.split(",").map { it.trim() }) }
         System.getProperty("route")?.takeIf { it.isNotEmpty() }?.let { route ->
             val before = activity.findCurrentFragment()
             activity.findCurrentFragment()?.jump(route)

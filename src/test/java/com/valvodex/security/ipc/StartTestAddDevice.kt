@@ -32,6 +32,7 @@ import com.valvodex.devices.fragment.adddev.SelectAddDevHomeFragment
 import com.valvodex.devices.fragment.adddev.SelectDeviceBindStationFragment
 import com.valvodex.home.mgrui.CreateHomeFragment
 import com.valvodex.modular.http.bean.CurrentDeviceModel
+import com.valvodex.modular.utils.MMKVUtils
 import com.valvodex.modular.widget.InputWifiPasswordDialog
 import com.valvodex.ScreenTests
 import com.valvodex.home.HomeFragment
@@ -51,7 +52,7 @@ import server.LocalServer
  * side on the host's, StartTestBluetooth), the user picks it, then a Wi-Fi network it sees and gives the password.
  * s1: the same for an S1, which has no Wi-Fi or station choice.
  * stationcamera: Cameras, N1, the guide, the account's station. cloudcamera (or areacamera, the camera of one motion
- * area): Cameras, S1 Lite, a new device-cloud home, the guide, the Wi-Fi password of the network the phone is on (Home, joinWifi); the camera reads the QR code on screen (decoded with ZXing) once the user says it beeped (onQrStep runs on that
+ * area): Cameras, S1 Lite, the account's device-cloud home (a new one, Garden, where it has none), the guide, the Wi-Fi password of the network the phone is on (Home, joinWifi); the camera reads the QR code on screen (decoded with ZXing) once the user says it beeped (onQrStep runs on that
  * step first). station: Home
  * Station, the home, the guide; the app's LAN search finds it and the user picks it.
  */
@@ -187,6 +188,18 @@ object AddDeviceScreens {
         }
     }
 
+    /**
+     * The start's -Dadd: home's start-up questions answered as a user does (the first-use guide where it shows: once on
+     * this phone), then each stand-in added.
+     */
+    fun addAll(activity: AppCompatActivity, standIns: List<String>) {
+        ScreenTests.answerStart(activity, guide = false)
+        val next = activity.getString(com.valvodex.modular.R.string.next)
+        ScreenTests.waitFor("the first-use guide, or its flag cleared") { ScreenTests.windowText(next) != null || !MMKVUtils.getBoolean("first_login", true) }
+        ScreenTests.windowText(next)?.let { ScreenTests.tap(it) }
+        standIns.forEach { add(activity, it) }
+    }
+
     /** Taps home's add button, once home shows it. */
     fun addButton(activity: AppCompatActivity) {
         // Home shows once its home list has loaded after the sign-in.
@@ -204,11 +217,16 @@ object AddDeviceScreens {
         StartTestBluetooth.on()
         press(activity, "Cameras")
         press(activity, "S1 Lite")
-        // A device-cloud camera goes into a device-cloud home, which the user adds here.
-        press(activity, "+ Add home")
-        ScreenTests.screen(activity, CreateHomeFragment::class.java).mBinding.run {
-            createHomeEdt.setText("Garden")
-            press(activity, tvCreate)
+        // A device-cloud camera goes into the account's device-cloud home, which the user picks once the page shows
+        // its homes; where it offers none, the user adds one here.
+        val homes = ScreenTests.screen(activity, SelectAddDevHomeFragment::class.java).mBinding
+        ScreenTests.waitFor("the page's homes") { !homes.loading.isShown && !homes.hasPendingBindings() }
+        if (homes.selectHomeRv.adapter?.itemCount ?: 0 > 0) ScreenTests.tap(ScreenTests.row(homes.selectHomeRv, 0)) else {
+            press(activity, "+ Add home")
+            ScreenTests.screen(activity, CreateHomeFragment::class.java).mBinding.run {
+                createHomeEdt.setText("Garden")
+                press(activity, tvCreate)
+            }
         }
         press(activity, ScreenTests.screen(activity, SelectAddDevHomeFragment::class.java).mBinding.nextButton)
         press(activity, "Next")

@@ -57,6 +57,14 @@ class StartTestAddDeviceTest {
     }
 
     @Test
+    fun theStartAddsBothDeviceCloudCamerasIntoTheAccountsDeviceCloudHome() {
+        val activity = ScreenTests.signedIn("clouds@example.com").get()
+        // The start's add: home's start-up questions answered, then the second camera goes into the home the first made.
+        AddDeviceScreens.addAll(activity, listOf("cloudcamera", "areacamera"))
+        waitFor("home listing both") { ScreenTests.texts(activity.window.decorView).count { it == "S1 Lite" } == 2 }
+    }
+
+    @Test
     fun theProductListsHelpOpensTheAddGuideAndTheStationGuidesRedLightHelpOpens() {
         val activity = ScreenTests.signedIn("guides@example.com").get()
         AddDeviceScreens.addButton(activity)
