@@ -28,6 +28,8 @@ import com.valvodex.devices.fragment.tuya.TuyaMotionSettingFragment
 import com.valvodex.devices.fragment.tuya.TuyaPlaybackFragment
 import com.valvodex.devices.fragment.tuya.TuyaSdcardStorageFragment
 import com.valvodex.devices.fragment.tuya.TuyaSetMultiAreaDuringLiveFragment
+import com.valvodex.devices.fragment.tuya.TuyaSoundDetectionSettingFragment
+import com.valvodex.devices.fragment.tuya.TuyaVideoRecordingSettingFragment
 import com.valvodex.devices.fragment.tuya.TuyaWifiSignalTestFragment
 import com.valvodex.home.HomeFragment
 import com.valvodex.home.datamodel.TuyaDeviceListItem
@@ -69,7 +71,7 @@ import server.LocalServer
 /**
  * The start's device-cloud camera (an S1 Lite), added through the add screens, as the screens read
  * what it reports (issue 37): online on home, its security row, SD card format and the alarms it raises; and (issue 56) the
- * Wi-Fi test's and cruise time's back arrows, a multi-area saved twice, an alarm card's picture and, for an XM camera, an
+ * Wi-Fi test's and cruise time's (and, issue 77, sound detection's and recording settings') back arrows, a multi-area saved twice, an alarm card's picture and, for an XM camera, an
  * event's playback listing that day's events; (issue 64) the alarms titled by kind on the Event tab, its detail and the
  * camera's own event page, which shows their picture. Native graphics, so that the camera can read the QR code the screen draws.
  */
@@ -207,8 +209,17 @@ class DeviceCloudCameraScreensTest {
     }
 
     @Test
-    fun theWifiTestAndCruiseTimeBackArrowsGoBackAPage() {
+    fun theSettingsPagesBackArrowsGoBackAPage() {
         val activity = ScreenTests.withCloudCamera("cb@example.com")
+        // Sound detection's and recording settings' (issue 77) go back to the hub.
+        hubRow(activity, CameraSettingItemCreator.SOUND_DETECTION.id)
+        tap(ScreenTests.screen(activity, TuyaSoundDetectionSettingFragment::class.java).mBinding.toolbar.mIvLeftIcon)
+        ScreenTests.screen(activity, TuyaDeviceSettingFragment::class.java)
+        // The hub lists no Recording settings row for this battery camera (dp 145): opened as that row opens it.
+        activity.findCurrentFragment()!!.jumpWithBundle("fragment_tuya_video_recording_setting",
+            Bundle().apply { putString("intent_devId", LocalServer.CLOUD_CAMERAS.first().devId) })
+        tap(ScreenTests.screen(activity, TuyaVideoRecordingSettingFragment::class.java).binding.toolbar.mIvLeftIcon)
+        ScreenTests.screen(activity, TuyaDeviceSettingFragment::class.java)
         hubRow(activity, CameraSettingItemCreator.GENERAL_SETTINGS.id)
         val settings = ScreenTests.screen(activity, TuyaGeneralSettingFragment::class.java)
         val wifi = ScreenTests.row(settings.mBinding.generalSettingRv) { it === settings.stateHolder.wifiGroupItem } as RecyclerView

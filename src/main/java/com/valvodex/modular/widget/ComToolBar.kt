@@ -173,8 +173,10 @@ class ComToolBar @JvmOverloads constructor(
         mIvLeftIcon?.clickWithTimer(300L) { click.onClick(it) }
     }
 
+    /** The left control, text or (with no leftTit) the back icon, whichever shows. */
     fun setLeftTvClickListener(click: OnClickListener) {
         mTvLeftTit?.clickWithTimer(300L) { click.onClick(it) }
+        mIvLeftIcon?.clickWithTimer(300L) { click.onClick(it) }
     }
 
     fun setOnActionClickListener(listener: ToolBar.OnActionClickListener) {
