@@ -20,6 +20,7 @@ import org.junit.Assert.assertFalse
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.valvodex.home.homeui.xm.SubHomeFragment
+import com.valvodex.home.datamodel.XmDeviceItem
 import java.net.HttpURLConnection
 import java.net.URL
 import android.view.ViewGroup
@@ -432,6 +433,37 @@ class HomeScreensTest {
         val devices = screen(com.valvodex.setting.ui.devshare.xm.DevShareDetailFragment::class.java).mBinding.devShareDetailRv
         val row = ScreenTests.row(devices, "the camera") { "S0SX00" in texts(it) }
         waitFor("the camera accepted") { activity.getString(R.string.waiting) !in texts(row) }
+    }
+
+    /**
+     * An XM camera of [model] made and bound in home's current home, reporting itself online with its camera on ([on] 1)
+     * or off, as a camera tells its cloud; its row on home once a pull brings it.
+     */
+    private fun xmRow(sn: String, model: String, on: Int): View {
+        val home = ScreenTests.tab(activity, 0, SubHomeFragment::class.java)
+        waitFor("home's current home") { home.sharedViewModel.currentHome.value != null }
+        val token = xmCloud("GetBindDeviceCode", """{"family_id":"${home.sharedViewModel.currentHome.value!!.homeId}"}""")
+        post("DeviceMade", """{"sn":"$sn","product":"xm-camera","model":"$model","category":1220}""", null)
+        post("DeviceBindToken", """{"sn":"$sn","bind_token":"${token.getAsJsonObject("payload").get("bind_token").asString}"}""", null)
+        post("DeviceReportInfo", """{"sn":"$sn","online_status":1,"device_info":{"camera_on":$on}}""", null)
+        ScreenTests.pullHome(activity, "$sn on home") { home.homeViewModel.deviceItems.value.orEmpty().any { it.deviceData.device_sn == sn } }
+        return ScreenTests.row(home.mBinding.rvDevices) { (it as? XmDeviceItem)?.deviceData?.device_sn == sn }
+    }
+
+    @Test
+    fun anXmCamerasRowShowsEventsBesideSettings() {
+        // The S2's and the S1's rows (issue 77): no icon shows between their Events and Settings.
+        for ((sn, model) in listOf("XMS2ROW1" to "S0SX00", "XMS1ROW1" to "S0SW00")) {
+            val bar = xmRow(sn, model, 1).findViewById<View>(R.id.iv_more).parent as ViewGroup
+            waitFor("$model's Events beside Settings") { ScreenTests.shown(bar).map { it.id }.let { it.indexOf(R.id.iv_more) == it.indexOf(R.id.iv_dev_devnt) + 1 } }
+        }
+    }
+
+    @Test
+    fun aTurnedOffCamerasRowSaysSo() {
+        // Home's turned-off mask (issue 75) with its words.
+        val mask = xmRow("XMS2OFF1", "S0SX00", 0).findViewById<View>(R.id.cl_masking_turnoff)
+        waitFor("the turned-off mask's words") { ScreenTests.onScreen(mask) && texts(mask).contains(activity.getString(R.string.camera_turned_off)) }
     }
 
     private fun dialogShown(id: Int) = ScreenTests.windows().any { it.findViewById<View>(id)?.isShown == true }
