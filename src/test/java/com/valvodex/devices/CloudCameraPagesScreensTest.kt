@@ -119,7 +119,8 @@ class CloudCameraPagesScreensTest {
         val mask = page.mBinding.maskView
         val tip = mask.findViewById<TextView>(com.valvodex.modular.R.id.tv_tip)
         val wake = mask.findViewById<TextView>(com.valvodex.modular.R.id.tv_btn)
-        waitFor("the sleep mask") { onScreen(mask) && onScreen(tip) && tip.text.isNotEmpty() && onScreen(wake) && wake.text.isNotEmpty() }
+        // The S1 Lite's words: the tip tells the camera sleeps, the button what it does.
+        waitFor("the sleep mask") { onScreen(mask) && onScreen(tip) && tip.text.toString() == "The device is asleep" && onScreen(wake) && wake.text.toString() == "Wake up" }
         waitFor("no stream") { page.viewModel.connectState != 0 }
         // The camera's firmware offers (one a visit), if shown over live, put off as a user does.
         repeat(2) { ScreenTests.windowText(activity.getString(R.string.setting_nothy))?.let { tap(it) } }
