@@ -239,10 +239,18 @@ class CloudSettingsJoinedScreensTest {
         val area = page.binding.activeAreaView
         ScreenTests.swipe(area, area.width / 2f, area.width * 3 / 4f)
         tap(page.binding.ivOk)
-        waitFor("the moved area at the camera") { region().getInt("x") in 45..55 && region().getInt("y") == 25 && page.binding.ivEdit.isShown }
-        val saved = listOf("x", "y", "xlen", "ylen").map { region().getInt(it) }
-        // Back (portrait), and the page opened again reads the new area back.
+        // Saved, the page leaves edit mode: Edit in place of OK, the area's handles gone.
+        waitFor("the moved area at the camera, edit mode left") { region().getInt("x") in 45..55 && region().getInt("y") == 25 &&
+            ScreenTests.onScreen(page.binding.ivEdit) && !page.binding.ivOk.isShown && !area.isEnabled }
+        // Edited again, moved back left; Back asks to save, and its Confirm saves and leaves (portrait).
+        tap(page.binding.ivEdit)
+        ScreenTests.swipe(area, area.width * 3 / 4f, area.width / 2f)
         tap(page.binding.imageView1)
+        ScreenTests.tapText(activity.getString(R.string.confirm))
+        waitFor("the area moved back at the camera, portrait asked") { region().getInt("x") in 20..30 &&
+            activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT }
+        val saved = listOf("x", "y", "xlen", "ylen").map { region().getInt(it) }
+        // The page opened again reads the new area back.
         RuntimeEnvironment.setQualifiers("+port")
         controller.configurationChange()
         ScreenTests.screen(activity, TuyaMotionSettingFragment::class.java)

@@ -149,7 +149,7 @@ class TuyaSetAreaDuringLiveFragment: BaseTuyaLiveFragment<FragmentTuyaSetAreaDur
             val result = viewModel.gson.toJson(data)
             // The JSON is published on dp "169". On failure, editing stays on and the orientation
             // is kept, so the user can retry.
-            viewModel.publishDp("169", result) { result ->
+            viewModel.publishDp("169", result) { result -> view?.post {
                 hideLoadingDialog()
                 if (result == null || !result.success) {
                     if (result == null) {
@@ -167,7 +167,7 @@ class TuyaSetAreaDuringLiveFragment: BaseTuyaLiveFragment<FragmentTuyaSetAreaDur
                         updateEditState()
                     }
                 }
-            }
+            } }
         } else {
             if (exit) {
                 viewModel.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
