@@ -192,6 +192,12 @@ class CloudSettingsJoinedScreensTest {
         waitFor("the newer firmware offered") { about.valueText.text == "1.0.0" && about.removeButton.isShown }
         // Its MAC row shows the camera's own MAC address, as its device record reports it.
         waitFor("the camera's MAC") { about.idText.isShown && about.idText.text == LocalServer.CLOUD_CAMERAS.first().mac }
+        // A tap on the ID row puts the camera's ID on the clipboard and says so.
+        ScreenTests.messageCanShow()
+        tap(about.nameText)
+        val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
+        waitFor("the ID copied") { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == LocalServer.CLOUD_CAMERAS.first().devId &&
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_text)?.text?.toString() == "Copied" }
         // About's version row, scrolled to as a finger does, opens the upgrade.
         tap(about.contentLayout)
         val upgrade = ScreenTests.screen(activity, TuyaFirmwareUpgradeFragment::class.java)

@@ -39,6 +39,12 @@ class AboutTuyaDeviceFragment : BaseFragment<ViewBinding>() {
     }
 
     override fun initView() {
+        // 1. 获取参数 (here, ahead of the copy rows' listeners below, which take the values as they are)
+        devId = arguments?.getString("intent_devId")
+
+        // 2. 将设备 ID 交给 ViewModel
+        viewModel.setDeviceId(devId)
+
         val view = mBinding as FragmentAboutTuyaDeviceBinding
 
         // --- 点击监听 ---
@@ -96,12 +102,6 @@ class AboutTuyaDeviceFragment : BaseFragment<ViewBinding>() {
     }
 
     override fun initData(bundle: Bundle?) {
-        // 1. 获取参数
-        devId = arguments?.getString("intent_devId")
-
-        // 2. 将设备 ID 交给 ViewModel
-        viewModel.setDeviceId(devId)
-
         // 3. 更新 UI (产品信息)
         val sharedModel = sharedViewModel
         val bean = viewModel.getDeviceBean()
