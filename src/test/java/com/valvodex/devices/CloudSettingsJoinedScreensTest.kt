@@ -192,6 +192,12 @@ class CloudSettingsJoinedScreensTest {
         waitFor("the newer firmware offered") { about.valueText.text == "1.0.0" && about.removeButton.isShown }
         // Its MAC row shows the camera's own MAC address, as its device record reports it.
         waitFor("the camera's MAC") { about.idText.isShown && about.idText.text == LocalServer.CLOUD_CAMERAS.first().mac }
+        // A tap on the ID row puts the camera's ID on the clipboard and says so.
+        ScreenTests.messageCanShow()
+        tap(about.nameText)
+        val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
+        waitFor("the ID copied") { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == LocalServer.CLOUD_CAMERAS.first().devId &&
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_text)?.text?.toString() == "Copied" }
         // About's version row, scrolled to as a finger does, opens the upgrade.
         tap(about.contentLayout)
         val upgrade = ScreenTests.screen(activity, TuyaFirmwareUpgradeFragment::class.java)
@@ -239,10 +245,18 @@ class CloudSettingsJoinedScreensTest {
         val area = page.binding.activeAreaView
         ScreenTests.swipe(area, area.width / 2f, area.width * 3 / 4f)
         tap(page.binding.ivOk)
-        waitFor("the moved area at the camera") { region().getInt("x") in 45..55 && region().getInt("y") == 25 && page.binding.ivEdit.isShown }
-        val saved = listOf("x", "y", "xlen", "ylen").map { region().getInt(it) }
-        // Back (portrait), and the page opened again reads the new area back.
+        // Saved, the page leaves edit mode: Edit in place of OK, the area's handles gone.
+        waitFor("the moved area at the camera, edit mode left") { region().getInt("x") in 45..55 && region().getInt("y") == 25 &&
+            ScreenTests.onScreen(page.binding.ivEdit) && !page.binding.ivOk.isShown && !area.isEnabled }
+        // Edited again, moved back left; Back asks to save, and its Confirm saves and leaves (portrait).
+        tap(page.binding.ivEdit)
+        ScreenTests.swipe(area, area.width * 3 / 4f, area.width / 2f)
         tap(page.binding.imageView1)
+        ScreenTests.tapText(activity.getString(R.string.confirm))
+        waitFor("the area moved back at the camera, portrait asked") { region().getInt("x") in 20..30 &&
+            activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT }
+        val saved = listOf("x", "y", "xlen", "ylen").map { region().getInt(it) }
+        // The page opened again reads the new area back.
         RuntimeEnvironment.setQualifiers("+port")
         controller.configurationChange()
         ScreenTests.screen(activity, TuyaMotionSettingFragment::class.java)
