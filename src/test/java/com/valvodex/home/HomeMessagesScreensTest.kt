@@ -304,8 +304,13 @@ class HomeMessagesScreensTest {
 
         // Feedback: the newest item picked and deleted.
         centre.mBinding.tabLayout.getTabAt(2)!!.view.tap()
-        val feedback = shown(centre.childFragmentManager, com.valvodex.messgecenter.FragmentMsgCenterFeedback::class.java).mBinding.feedbackRv
-        ScreenTests.waitFor("two feedback items") { feedback.models.orEmpty().size == 2 }
+        val feedbackPage = shown(centre.childFragmentManager, com.valvodex.messgecenter.FragmentMsgCenterFeedback::class.java).mBinding
+        val feedback = feedbackPage.feedbackRv
+        // As the System tab, it reloads while it holds unread items: both listed, read on the server, the page still.
+        ScreenTests.waitFor("two feedback items, read") {
+            feedback.models.orEmpty().size == 2 && "\"state\":0" !in appApi("/api/app/feedback?page=1")
+                && feedbackPage.feedbackPage.state == com.scwang.smart.refresh.layout.constant.RefreshState.None
+        }
         delete(centre, feedback, listOf(0), listOf(feedback.models!![1]), com.valvodex.messgecenter.R.id.feedback_select)
         assertTrue(appApi("/api/app/feedback?page=1").let { "Light" !in it && "Siren" in it })
     }
