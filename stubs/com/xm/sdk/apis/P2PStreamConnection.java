@@ -1,7 +1,7 @@
 // Stand-in for the P2P stream connection of the camera SDK (native P2P underneath): a connect opens a session to the online
 // XM device stand-in the request names (device.XmDevice.online) and reports it started; the video stream then carries the
-// device's still picture (a JPEG a frame, each a key frame, 10 a second) to the listener; talk, the device information and
-// the stream's stops reach that device. Without a session, and for the calls no screen makes over it, a call answers -1.
+// device's still picture (a JPEG a frame, each a key frame, 10 a second) to the listener while the camera is on (its
+// camera_on not 0: an off camera sends no video); talk, the device information and the stream's stops reach that device. Without a session, and for the calls no screen makes over it, a call answers -1.
 package com.xm.sdk.apis;
 
 import android.content.Context;
@@ -851,14 +851,14 @@ public class P2PStreamConnection {
 
     public int startVideoStream(int a0, Integer a1, Integer a2) {
         XmDevice from = camera;
-        if (from == null) {
+        if (from == null || !on(from)) {
             return -1;
         }
         stopVideoStream();
         StreamListener listener = streamListener;
         video = new Thread(() -> {
             byte[] picture = from.picture();
-            for (int n = 0; camera == from && XmDevice.online(from.sn) == from && !Thread.currentThread().isInterrupted(); n++) {
+            for (int n = 0; camera == from && XmDevice.online(from.sn) == from && on(from) && !Thread.currentThread().isInterrupted(); n++) {
                 AVStreamHeader header = new AVStreamHeader();
                 header.m_FrameType = 1;
                 header.m_FrameNum = n;
@@ -875,6 +875,12 @@ public class P2PStreamConnection {
         video.setDaemon(true);
         video.start();
         return 1;
+    }
+
+    /** Whether the camera is on: its camera_on (Camera On/Off) is unset or not 0. */
+    private static boolean on(XmDevice device) {
+        com.google.gson.JsonElement on = device.reading("camera_on");
+        return !on.isJsonPrimitive() || on.getAsInt() != 0;
     }
 
     public int stopAudioStream() {

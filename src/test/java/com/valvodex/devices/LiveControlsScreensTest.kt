@@ -5,10 +5,12 @@ import android.content.pm.ActivityInfo
 import android.graphics.SurfaceTexture
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.valvodex.component.xm.utils.AppFileUtil
+import com.valvodex.devices.fragment.DeviceSettingFragment
 import com.valvodex.devices.fragment.LiveFragment
 import com.valvodex.home.EventScreensTest
 import com.valvodex.ScreenTests
@@ -37,7 +39,9 @@ import java.io.File
  * The XM camera's live view through the controls a user sees (issue 40): the portrait panel's
  * snapshot, record, speaker and full screen buttons, the held talk button, and landscape's bar; landscape's
  * status strip and quality label (issue 57), shown once, and its power button inside the 470 x 320 window (issue 65),
- * which turns the camera off, on and off again (issue 70).
+ * which turns the camera off, on and off again (issue 70); an off camera's stream stops under its turned-off mask, whose
+ * button turns it on, and comes back on, and the title bar's settings icon opens its settings (issue 75); landscape's
+ * bar shows no small-window button for a single camera (issue 77).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IPCApplication::class, shadows = [ShadowXmCodec::class, ShadowYuvImage::class], instrumentedPackages = ["com.jalvivia.codec"])
@@ -109,6 +113,8 @@ class LiveControlsScreensTest {
             bar.rootLayout.isShown && bar.rootLayout.alpha == 1f && !live.binding.controlPanelBinding.root.isShown
         }
         listOf(bar.recordImageView, bar.shareImageView, bar.sideImageView, bar.closeImageView).forEach { assertTrue(it.isShown && it.isEnabled) }
+        // Issue 77: the small-window button serves a dual camera only.
+        assertTrue("no small-window button for a single camera", !bar.qualityImageView.isShown)
         // The bar's talk is held as the panel's is.
         shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         press(bar.sideImageView, MotionEvent.ACTION_DOWN)
@@ -138,13 +144,45 @@ class LiveControlsScreensTest {
             page.root.width > page.root.height && ScreenTests.onScreen(page.roundTextBottom) &&
                 ScreenTests.windows().sumOf { ScreenTests.texts(it).count { text -> text == "1080P" } } == 1
         }
-        // Issue 70: Camera On/Off turns the camera off, on and off again, the page's power state following the camera's answer.
+        // Issue 70: Camera On/Off turns the camera off, on and off again, the page's power state following the camera's answer;
+        // issue 75: off, the page lets the stream go under the turned-off mask; on, the video plays again on the same page.
         for (on in listOf(false, true, false)) {
+            val surface = page.textureFront.surfaceTextureListener
             tap(page.roundTextBottom)
             waitFor("the camera ${if (on) "on" else "off"}, and the page with it") {
                 cameras.single().reading("camera_on").let { it.isJsonPrimitive && it.asInt == (if (on) 1 else 0) } && live.liveViewModel.powerStateLiveData.value == on
             }
+            if (on) plays(live, surface) else turnedOff(live)
         }
+    }
+
+    @Test
+    fun settingsIconOpensTheCameraSettingsAndBackPlaysAgain() {
+        val activity = signedIn("controls.settings@example.com", "XMG1").get()
+        // Issue 75: the title bar's settings icon opens the camera's settings; back, live plays again.
+        tap(playing(activity).binding.imageRight)
+        ScreenTests.screen(activity, DeviceSettingFragment::class.java)
+        activity.onBackPressed()
+        plays(ScreenTests.screen(activity, LiveFragment::class.java))
+    }
+
+    @Test
+    fun liveOfAnOffCameraShowsTheTurnedOffMaskWhoseButtonTurnsItOn() {
+        val activity = signedIn("controls.off@example.com", "XMO1").get()
+        // Issue 75: the camera turned off from its settings (home's row shows it off), then its live opened.
+        tap(ScreenTests.deviceSettings(activity).mBinding.llHeadCamera.cameraSwitch)
+        ScreenTests.tapDialog(com.valvodex.modular.R.id.cancelButton)
+        waitFor("the camera off") { cameras.single().reading("camera_on").let { it.isJsonPrimitive && it.asInt == 0 } }
+        activity.onBackPressed()
+        waitFor("home's row turned off") { ScreenTests.homeRow(activity, 0).findViewById<View>(com.valvodex.home.R.id.cl_masking_turnoff).isShown }
+        tap(ScreenTests.homeRow(activity, 0).findViewById(com.valvodex.home.R.id.rlInfo))
+        val live = ScreenTests.screen(activity, LiveFragment::class.java)
+        turnedOff(live)
+        // The mask's button turns the camera on, and its video plays.
+        val surface = live.binding.textureFront.surfaceTextureListener
+        tap(live.binding.loading.findViewById(com.valvodex.modular.R.id.tv_btn))
+        waitFor("the camera on") { cameras.single().reading("camera_on").asInt == 1 }
+        plays(live, surface)
     }
 
     /** The account with a camera stand-in bound to its home, signed in through the screens (ScreenTests.signedIn). */
@@ -154,12 +192,24 @@ class LiveControlsScreensTest {
     /** The camera's home row opens its live view, which plays once the host hands the video view its surface. */
     private fun playing(activity: MainActivity): LiveFragment {
         tap(ScreenTests.homeRow(activity, 0).findViewById(com.valvodex.home.R.id.rlInfo))
-        val live = ScreenTests.screen(activity, LiveFragment::class.java)
+        return ScreenTests.screen(activity, LiveFragment::class.java).also { plays(it) }
+    }
+
+    /** The page plays once the host hands its video view the surface, when the player (again) listens for it: a listener other than [before]. */
+    private fun plays(live: LiveFragment, before: TextureView.SurfaceTextureListener? = null) {
         val texture = live.binding.textureFront
-        waitFor("the video view's surface listener") { texture.surfaceTextureListener != null }
+        waitFor("the video view's surface listener") { texture.surfaceTextureListener.let { it != null && it !== before } }
         texture.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 1080, 608)
         waitFor("the camera's video playing") { live.binding.loading.visibility == View.GONE && live.liveViewModel.p2pConnectStateLiveData.value }
-        return live
+    }
+
+    /** No stream, under the turned-off mask: its words and button, no spinner. */
+    private fun turnedOff(live: LiveFragment) {
+        val mask = live.binding.loading
+        waitFor("no stream, under the turned-off mask") {
+            !live.liveViewModel.p2pConnectStateLiveData.value && mask.findViewById<View>(com.valvodex.modular.R.id.group_loading).visibility != View.VISIBLE &&
+                ScreenTests.texts(mask) == listOf(live.getString(R.string.device_start_livestream), live.getString(R.string.tap_to_turn_on))
+        }
     }
 
     /** The camera's live view playing, turned to landscape by the panel's full screen button. */

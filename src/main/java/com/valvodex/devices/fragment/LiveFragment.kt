@@ -26,6 +26,7 @@ import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.datamodel.FirmwareData
 import com.valvodex.modular.http.bean.RecordTypeEnum
 import com.valvodex.modular.http.bean.XMQualityType
+import com.valvodex.modular.router.jumpWithBundle
 import com.valvodex.modular.utils.ConnectStateController
 import com.valvodex.modular.utils.CustomTimer
 import com.valvodex.modular.utils.MMKVUtils
@@ -115,17 +116,26 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
         }
         mBinding.imageLeft.setOnClickListener { if (!onBackPressed()) popBackOrFinish() }
         mBinding.roundTextBottom.clickWithTrigger(500L, ExpandsToggleAction(this))
+        // The turned-off mask's words (as the device-cloud live page gives them) and its button, which turns the camera on
+        // as Camera On/Off does.
+        mBinding.loading.setTurnOffTexts(R.string.tap_to_turn_on, R.string.device_start_livestream)
+        mBinding.loading.setTurnOnClickListener { ExpandsToggleAction(this)(mBinding.roundTextBottom) }
+        // The title bar's settings icon opens the camera's settings, as home's row icon does.
+        mBinding.imageRight.clickWithTrigger(500L) {
+            jumpWithBundle("fragment_device_setting", Bundle().apply { putParcelable("device", getXmShareViewModel().getCurrentDevice()) })
+        }
         mBinding.zoomLayoutLeft.setZoomJustClickListener { playerController.updateControlBarVisibility() }
         mBinding.zoomLayoutRight.setZoomJustClickListener { playerController.updateControlBarVisibility() }
         mBinding.rootLayout.setOnTouchListener(LiveFragmentTouchListener(this))
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // As on the other live pages, a connection still held is released before a new controller starts.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // As on the other live pages, a connection still held is released before a new controller starts: each view
+        // (a return from the settings too) starts its own, as onDestroyView releases it.
         viewModel.releaseConnection()
         viewModel.connectStateController = ConnectStateController()
         viewModel.connectStateController?.start()
+        super.onViewCreated(view, savedInstanceState)
     }
 
     override fun initData() {
@@ -166,7 +176,11 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
             viewModel.updateMuteState()
         }
         owner.observe(viewModel.isDualLiveData.liveData) { updateLayout() }
-        owner.observe(viewModel.powerStateLiveData.liveData, TextColorActionA(this))
+        owner.observe(viewModel.powerStateLiveData.liveData) {
+            TextColorActionA(this)(it)
+            // A camera that is off sends no video: the mask shows it turned off, with its button.
+            if (!it) mBinding.loading.showTurnOff()
+        }
         owner.observe(viewModel.recordStateLiveData.liveData) {
             layoutStrategy?.setRecordType(it)
             stateHolder.recordButton.setIconIndex(if (it == RecordTypeEnum.RECORDING) 1 else 0)
@@ -194,7 +208,17 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
         }
         // The camera's answer to Camera On/Off: as on the settings page, the power state follows the camera_on it reports.
         owner.observe(sharedViewModel.getXmMqttResult().type10001ResultData) {
-            if (it?.result == true) viewModel.setPowerState(it.payload?.camera_on == 1)
+            if (it?.result != true) return@observe
+            val on = it.payload?.camera_on == 1
+            viewModel.setPowerState(on)
+            // Off, the page lets its connection go (as the device-cloud live page does for a sleeping camera); on with
+            // none, the stream starts as the page's opening starts it: the wake-up, whose answer runs LiveStartTask.
+            if (!on) {
+                viewModel.resetP2pState()
+            } else if (!viewModel.p2pConnectStateLiveData.value) {
+                mBinding.loading.showLoading()
+                viewModel.wakeUpCamera()
+            }
         }
         owner.observe(sharedViewModel.getXmMqttResult().wakeUpResult) {
             // Wake-up results only start the stream while the page is resumed.
@@ -295,6 +319,8 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
     fun updateLayout() {
         val dual = viewModel.isDualLiveData.value
         mBinding.group.isVisible = dual
+        // The landscape bar's small-window button (qualityImageView) serves a dual camera only, as on playback.
+        mBinding.landTabBinding.qualityImageView.isVisible = dual
         val swap = dual && viewModel.playerConfig?.swapScreen == true
         if (swap != screensSwapped) {
             val left = mBinding.zoomLayoutLeft.layoutParams
