@@ -105,6 +105,14 @@ object ScreenTests {
         if (guide) tapText(activity.getString(R.string.next))
     }
 
+    /** [answerStart], the first-use guide gone through where it shows: once on this phone (an earlier test's start may have gone through it). */
+    fun answerStartOnce(activity: AppCompatActivity) {
+        answerStart(activity, guide = false)
+        val next = activity.getString(R.string.next)
+        waitFor("the first-use guide, or its flag cleared") { windowText(next) != null || !MMKVUtils.getBoolean("first_login", true) }
+        windowText(next)?.let { tap(it) }
+    }
+
     @JvmStatic
     fun screen(activity: AppCompatActivity): Fragment? = activity.findCurrentFragment()
 

@@ -12,7 +12,6 @@ import com.valvodex.ScreenTests
 import com.valvodex.ScreenTests.screen
 import com.valvodex.ScreenTests.tap
 import com.valvodex.ScreenTests.waitFor
-import com.valvodex.modular.utils.MMKVUtils
 import com.valvodex.devices.databinding.FragmentAboutDeviceBinding
 import com.valvodex.devices.databinding.FragmentDeviceConnectionBinding
 import com.valvodex.devices.databinding.FragmentStationSettingBinding
@@ -215,10 +214,7 @@ class StandInAnswersScreensTest {
         val activity = ScreenTests.withCloudCamera("stand.presets@example.com")
         // Home's start-up questions answered before the live page, as a user does; the first-use guide shows once
         // on this phone (an earlier test's start may have gone through it).
-        ScreenTests.answerStart(activity, guide = false)
-        val next = activity.getString(R.string.next)
-        waitFor("the guide, or an earlier start's") { ScreenTests.windowText(next) != null || !MMKVUtils.getBoolean("first_login", true) }
-        ScreenTests.windowText(next)?.let { tap(it) }
+        ScreenTests.answerStartOnce(activity)
         val camera = LocalServer.CLOUD_CAMERAS.first()
         // Two presets saved at the camera through the SDK.
         ThingIPCSdk.getPTZInstance(camera.devId).run {

@@ -168,10 +168,10 @@ class HomeScreensTest {
     /** The XM cloud's answer to [action], as the signed-in account (a device's actions need no account). */
     private fun xmCloud(action: String, body: String) = post(action, body, XMHttp.getToken())
 
-    /** An XM camera made and bound, by the token the cloud hands out, in the home [homeId]. */
-    private fun xmCamera(sn: String, homeId: String) {
+    /** An XM camera (of [model], where given) made and bound, by the token the cloud hands out, in the home [homeId]. */
+    private fun xmCamera(sn: String, homeId: String, model: String? = null) {
         val token = xmCloud("GetBindDeviceCode", """{"family_id":"$homeId"}""").getAsJsonObject("payload").get("bind_token").asString
-        xmCloud("DeviceMade", """{"sn":"$sn","product":"xm-camera","category":1220}""")
+        xmCloud("DeviceMade", """{"sn":"$sn","product":"xm-camera",${model?.let { "\"model\":\"$it\"," } ?: ""}"category":1220}""")
         xmCloud("DeviceBindToken", """{"sn":"$sn","bind_token":"$token"}""")
     }
 
@@ -442,9 +442,7 @@ class HomeScreensTest {
     private fun xmRow(sn: String, model: String, on: Int): View {
         val home = ScreenTests.tab(activity, 0, SubHomeFragment::class.java)
         waitFor("home's current home") { home.sharedViewModel.currentHome.value != null }
-        val token = xmCloud("GetBindDeviceCode", """{"family_id":"${home.sharedViewModel.currentHome.value!!.homeId}"}""")
-        post("DeviceMade", """{"sn":"$sn","product":"xm-camera","model":"$model","category":1220}""", null)
-        post("DeviceBindToken", """{"sn":"$sn","bind_token":"${token.getAsJsonObject("payload").get("bind_token").asString}"}""", null)
+        xmCamera(sn, home.sharedViewModel.currentHome.value!!.homeId, model)
         post("DeviceReportInfo", """{"sn":"$sn","online_status":1,"device_info":{"camera_on":$on}}""", null)
         ScreenTests.pullHome(activity, "$sn on home") { home.homeViewModel.deviceItems.value.orEmpty().any { it.deviceData.device_sn == sn } }
         return ScreenTests.row(home.mBinding.rvDevices) { (it as? XmDeviceItem)?.deviceData?.device_sn == sn }

@@ -32,7 +32,6 @@ import com.valvodex.devices.fragment.adddev.SelectAddDevHomeFragment
 import com.valvodex.devices.fragment.adddev.SelectDeviceBindStationFragment
 import com.valvodex.home.mgrui.CreateHomeFragment
 import com.valvodex.modular.http.bean.CurrentDeviceModel
-import com.valvodex.modular.utils.MMKVUtils
 import com.valvodex.modular.widget.InputWifiPasswordDialog
 import com.valvodex.ScreenTests
 import com.valvodex.home.HomeFragment
@@ -193,10 +192,7 @@ object AddDeviceScreens {
      * this phone), then each stand-in added.
      */
     fun addAll(activity: AppCompatActivity, standIns: List<String>) {
-        ScreenTests.answerStart(activity, guide = false)
-        val next = activity.getString(com.valvodex.modular.R.string.next)
-        ScreenTests.waitFor("the first-use guide, or its flag cleared") { ScreenTests.windowText(next) != null || !MMKVUtils.getBoolean("first_login", true) }
-        ScreenTests.windowText(next)?.let { ScreenTests.tap(it) }
+        ScreenTests.answerStartOnce(activity)
         standIns.forEach { add(activity, it) }
     }
 
