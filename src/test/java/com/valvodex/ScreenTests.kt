@@ -157,10 +157,48 @@ object ScreenTests {
     /** Waits until the user sees [view] (scrolled to it, no loading view over it) and can use it (enabled), as [tap] does. */
     private fun usable(view: View) {
         try {
-            waitFor("${name(view)} on the screen and enabled") { view.isEnabled && scrolledTo(view) && !covered(view) }
+            waitFor("${name(view)} on the screen and enabled") { view.isEnabled && scrolledTo(view) && !covered(view) && takenBy(view) == null }
         } catch (e: AssertionError) {
             throw AssertionError("${e.message}: shown ${view.isShown}, enabled ${view.isEnabled}, ${view.width} x ${view.height} px, " +
-                "its middle ${middle(view)} inside its window and the views it lies in ${onScreen(view)}, under a loading view ${covered(view)}")
+                "its middle ${middle(view)} inside its window and the views it lies in ${onScreen(view)}, under a loading view ${covered(view)}" +
+                (takenBy(view)?.let { ", under ${name(it)}, which takes a finger's touch there" } ?: ""))
+        }
+    }
+
+    /**
+     * The view of [view]'s window that a finger on [view]'s middle reaches instead of it, as the window hands a touch on:
+     * one drawn above it there (a child of it, or a later or higher sibling of it or of a view it lies in, or a child of
+     * that sibling) that is clickable or handles touches; null where none lies there.
+     */
+    private fun takenBy(view: View): View? {
+        val middle = middle(view)
+        fun hit(v: View): View? {
+            if (v.visibility != View.VISIBLE || !bounds(v).contains(middle.x, middle.y)) return null
+            (v as? ViewGroup)?.let { group -> drawn(group).reversed().forEach { child -> hit(child)?.let { return it } } }
+            return v.takeIf { takesTouch(it) }
+        }
+        (view as? ViewGroup)?.let { group -> drawn(group).reversed().forEach { child -> hit(child)?.let { return it } } }
+        var inner = view
+        for (group in generateSequence(view.parent as? ViewGroup) { it.parent as? ViewGroup }) {
+            drawn(group).let { it.drop(it.indexOf(inner) + 1) }.reversed().forEach { above -> hit(above)?.let { return it } }
+            inner = group
+        }
+        return null
+    }
+
+    /** [group]'s children in the order it draws them (by their z, then as laid out), as it hands touches on in reverse. */
+    private fun drawn(group: ViewGroup): List<View> = (0 until group.childCount).map { group.getChildAt(it) }.sortedBy { it.z }
+
+    /** Whether [view] takes a touch on it: clickable, or with a touch listener, or its own touch handling. */
+    private fun takesTouch(view: View): Boolean {
+        if (view.isClickable || view.isLongClickable || view.isContextClickable) return true
+        val info = View::class.java.getDeclaredField("mListenerInfo").apply { isAccessible = true }.get(view)
+        if (info != null && info.javaClass.getDeclaredField("mOnTouchListener").apply { isAccessible = true }.get(info) != null) return true
+        return when (view.javaClass.getMethod("onTouchEvent", MotionEvent::class.java).declaringClass) {
+            View::class.java -> false
+            TextView::class.java -> (view as TextView).isTextSelectable || view.onCheckIsTextEditor()
+            RecyclerView::class.java -> (view as RecyclerView).let { it.canScrollVertically(1) || it.canScrollVertically(-1) || it.canScrollHorizontally(1) || it.canScrollHorizontally(-1) }
+            else -> true
         }
     }
 
