@@ -155,29 +155,30 @@ object ScreenTests {
     }
 
     /** Waits until the user sees [view] (scrolled to it, no loading view over it) and can use it (enabled), as [tap] does. */
-    private fun usable(view: View) {
+    private fun usable(view: View, swiped: Boolean = false) {
         try {
-            waitFor("${name(view)} on the screen and enabled") { view.isEnabled && scrolledTo(view) && !covered(view) && takenBy(view) == null }
+            waitFor("${name(view)} on the screen and enabled") { view.isEnabled && scrolledTo(view) && !covered(view) && takenBy(view, swiped) == null }
         } catch (e: AssertionError) {
             throw AssertionError("${e.message}: shown ${view.isShown}, enabled ${view.isEnabled}, ${view.width} x ${view.height} px, " +
                 "its middle ${middle(view)} inside its window and the views it lies in ${onScreen(view)}, under a loading view ${covered(view)}" +
-                (takenBy(view)?.let { ", under ${name(it)}, which takes a finger's touch there" } ?: ""))
+                (takenBy(view, swiped)?.let { ", under ${name(it)}, which takes a finger's touch there" } ?: ""))
         }
     }
 
     /**
      * The view of [view]'s window that a finger on [view]'s middle reaches instead of it, as the window hands a touch on:
      * one drawn above it there (a child of it, or a later or higher sibling of it or of a view it lies in, or a child of
-     * that sibling) that is clickable or handles touches; null where none lies there.
+     * that sibling) that is clickable or handles touches; null where none lies there. A swipe's children are not counted:
+     * [view] takes a swipe from them as it moves.
      */
-    private fun takenBy(view: View): View? {
+    private fun takenBy(view: View, swiped: Boolean): View? {
         val middle = middle(view)
         fun hit(v: View): View? {
             if (v.visibility != View.VISIBLE || !bounds(v).contains(middle.x, middle.y)) return null
             (v as? ViewGroup)?.let { group -> drawn(group).reversed().forEach { child -> hit(child)?.let { return it } } }
             return v.takeIf { takesTouch(it) }
         }
-        (view as? ViewGroup)?.let { group -> drawn(group).reversed().forEach { child -> hit(child)?.let { return it } } }
+        (view as? ViewGroup)?.takeUnless { swiped }?.let { group -> drawn(group).reversed().forEach { child -> hit(child)?.let { return it } } }
         var inner = view
         for (group in generateSequence(view.parent as? ViewGroup) { it.parent as? ViewGroup }) {
             drawn(group).let { it.drop(it.indexOf(inner) + 1) }.reversed().forEach { above -> hit(above)?.let { return it } }
@@ -219,7 +220,7 @@ object ScreenTests {
     /** A finger's swipe across [view], once the user sees it, from x [from] to x [to] (its own coordinates) along its middle. */
     @JvmStatic
     fun swipe(view: View, from: Float, to: Float) {
-        usable(view)
+        usable(view, swiped = true)
         val y = view.height / 2f
         val down = SystemClock.uptimeMillis()
         fun send(action: Int, x: Float, at: Long) = view.dispatchTouchEvent(MotionEvent.obtain(down, at, action, x, y, 0))
