@@ -1,6 +1,10 @@
 package com.valvodex.devices
 
+import android.content.pm.ActivityInfo
 import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -8,6 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.models
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.valvodex.ScreenTests
 import com.valvodex.ScreenTests.onScreen
 import com.valvodex.ScreenTests.shownPage
@@ -16,6 +21,7 @@ import com.valvodex.ScreenTests.texts
 import com.valvodex.ScreenTests.waitFor
 import com.valvodex.baseuslibrary.extension.findCurrentFragment
 import com.valvodex.devices.databinding.ItemTuyaSettingBinding
+import com.valvodex.devices.databinding.LayoutTuyaLiveControlPanelLandscapeBinding
 import com.valvodex.devices.datamodel.ControlPanelButton
 import com.valvodex.devices.datamodel.ControlPanelButtonEnum
 import com.valvodex.devices.datamodel.CameraSettingItem
@@ -33,6 +39,7 @@ import com.valvodex.modular.http.url.UrlManager
 import com.valvodex.security.TuyaSecurityCustomModeEditFragment
 import com.valvodex.security.TuyaSecurityFragment
 import com.valvodex.security.datamodel.TuyaSecurityModeItem
+import com.valvodex.security.ipc.AddDeviceScreens
 import com.valvodex.security.ipc.StartTest
 import com.valvodex.security.ipc.app.IPCApplication
 import org.junit.After
@@ -44,8 +51,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import device.CloudCamera
 import server.LocalServer
 import java.util.Calendar
 
@@ -127,6 +138,71 @@ class CloudCameraPagesScreensTest {
         tap(wake)
         waitFor("privacy mode off at the camera") { camera.dp("105") == false }
         live(activity)
+    }
+
+    /** Issue 81 item 1: Direction shows the joystick, a finger's drag on it turns the camera (dp 119), Direction again hides it; in portrait and in landscape. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun directionShowsTheJoystickWhoseDragTurnsTheCameraInPortraitAndLandscape() {
+        val controller = ScreenTests.signedIn("pages.direction@example.com")
+        val live = liveOfAddedCamera(controller.get())
+        val camera = LocalServer.CLOUD_CAMERAS.first()
+        val panel = live.mBinding.llOperatePortrait
+        val direction = { it: Any? -> (it as? ControlPanelButton)?.type == ControlPanelButtonEnum.Direction.type }
+        tap(ScreenTests.row(panel.recyclerView, direction))
+        // At 320 x 470 the panel lies over the joystick: the user drags it down to its peek, and up again for Direction.
+        val sheet = BottomSheetBehavior.from(panel.linearLayout)
+        fingerDrag(panel.linearLayout, 0f, panel.recyclerView.height.toFloat()) {}
+        waitFor("the panel down") { sheet.state == BottomSheetBehavior.STATE_COLLAPSED }
+        turns(live.mBinding.directionJoystick, camera)
+        fingerDrag(panel.linearLayout, 0f, -panel.recyclerView.height.toFloat()) {}
+        waitFor("the panel up") { sheet.state == BottomSheetBehavior.STATE_EXPANDED }
+        tap(ScreenTests.row(panel.recyclerView, direction))
+        waitFor("the joystick hidden") { !live.mBinding.directionJoystick.isShown }
+        val land = landscape(controller, live)
+        tap(land.qualityImageView)
+        turns(land.joystick, camera)
+        tap(land.qualityImageView)
+        waitFor("the landscape joystick hidden") { !land.joystick.isShown }
+    }
+
+    /** The start's device-cloud camera added through the add screens; its live page from its home row, playing. */
+    private fun liveOfAddedCamera(activity: AppCompatActivity): TuyaLiveFragment {
+        AddDeviceScreens.add(activity, "cloudcamera")
+        tap(homeRow(activity).findViewById(R.id.thumbnail_view))
+        return live(activity)
+    }
+
+    /** The live page turned to landscape by the panel's full screen button (the host turns the screen as asked); its landscape panel. */
+    private fun landscape(controller: ActivityController<*>, live: TuyaLiveFragment): LayoutTuyaLiveControlPanelLandscapeBinding {
+        tap(ScreenTests.row(live.mBinding.llOperatePortrait.recyclerView) { (it as? ControlPanelButton)?.type == ControlPanelButtonEnum.FullScreen.type })
+        waitFor("landscape asked") { live.requireActivity().requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE }
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange()
+        return live.mBinding.llOperateLand
+    }
+
+    /** The joystick shown; a finger's drag to its right turns the camera right (dp 119 "2"), its let-go stops it ("4"). */
+    private fun turns(joystick: View, camera: CloudCamera) {
+        waitFor("the joystick shown") { onScreen(joystick) }
+        fingerDrag(joystick, joystick.width / 2f, 0f) { waitFor("the camera turning right") { camera.dp("119") == "2" } }
+        waitFor("the camera stopped") { camera.dp("119") == "4" }
+    }
+
+    /**
+     * A finger put down through the window on the middle of what shows of [view] (the view there takes it, as a user's
+     * finger), moved by [dx], [dy], held while [held] runs, then lifted.
+     */
+    private fun fingerDrag(view: View, dx: Float, dy: Float, held: () -> Unit) {
+        val at = Rect().also { view.getGlobalVisibleRect(it) }
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, step: Int) = view.rootView.dispatchTouchEvent(
+            MotionEvent.obtain(down, down + step * 16L, action, at.exactCenterX() + dx * step / 5, at.exactCenterY() + dy * step / 5, 0))
+        send(MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..5) send(MotionEvent.ACTION_MOVE, step)
+        held()
+        send(MotionEvent.ACTION_UP, 5)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

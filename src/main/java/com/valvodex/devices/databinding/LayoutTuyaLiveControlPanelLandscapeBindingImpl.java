@@ -252,7 +252,7 @@ public class LayoutTuyaLiveControlPanelLandscapeBindingImpl extends LayoutTuyaLi
                 if (cameraStatus != null) {
                     isLoading = cameraStatus.isLoading;
                     isConnected = cameraStatus.isConnected;
-                    snapping = cameraStatus.snapping;
+                    snapping = cameraStatus.snapshotting;
                     microPhoneOn = cameraStatus.microPhoneOn;
                 } else {
                     isConnected = false;

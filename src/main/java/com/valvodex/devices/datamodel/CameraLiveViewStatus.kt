@@ -112,9 +112,6 @@ class CameraLiveViewStatus : BaseObservable() {
     var isLoading: Boolean = false
     @Volatile
     @JvmField
-    var snapping: Boolean = false
-    @Volatile
-    @JvmField
     var microPhoneOn: Boolean = false
     @Volatile
     @JvmField
@@ -152,9 +149,8 @@ class CameraLiveViewStatus : BaseObservable() {
         set(value) { visible = value }
     @Volatile
     var scheduleEnabled: Boolean = false
-    @Volatile
-    var isJoystickShowing: Boolean = false
-    val joystickShowing: Boolean get() = isJoystickShowing
+    /** The joystick shows: kept in snapshotting, which the joysticks and the Direction buttons read. */
+    val joystickShowing: Boolean get() = snapshotting
     @Volatile
     var hostSpeaking: Boolean? = null
     @Volatile

@@ -711,7 +711,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
 
     fun switchJoystickShowing(value: Boolean) {
         cameraStatus.run {
-            isJoystickShowing = value
+            snapshotting = value
             notifyChange()
         }
         viewModelScope.launch {
