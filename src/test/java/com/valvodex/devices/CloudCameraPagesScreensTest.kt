@@ -1,5 +1,6 @@
 package com.valvodex.devices
 
+import android.Manifest
 import android.content.pm.ActivityInfo
 import android.graphics.Rect
 import android.os.Looper
@@ -164,6 +165,23 @@ class CloudCameraPagesScreensTest {
         turns(land.joystick, camera)
         tap(land.qualityImageView)
         waitFor("the landscape joystick hidden") { !land.joystick.isShown }
+    }
+
+    /** Issue 81 item 2: in landscape a finger on the quality button (HD) picks SD: the camera's stream and the button follow; Talk still talks. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun landscapesQualityButtonChangesTheQualityAndTalkStillTalks() {
+        val controller = ScreenTests.signedIn("pages.quality@example.com")
+        val live = liveOfAddedCamera(controller.get())
+        val camera = LocalServer.CLOUD_CAMERAS.first()
+        val land = landscape(controller, live)
+        waitFor("HD on the quality button") { land.closeButton.text == "HD" }
+        tap(land.closeButton)
+        ScreenTests.tapText("SD")
+        waitFor("SD at the camera and on the button") { camera.reading("clarity") == 2 && land.closeButton.text == "SD" }
+        shadowOf(live.requireActivity().application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        tap(land.sideImageView)
+        waitFor("the talk at the camera") { camera.reading("talk") == 1 }
     }
 
     /** The start's device-cloud camera added through the add screens; its live page from its home row, playing. */
