@@ -136,6 +136,8 @@ class CloudCameraPagesScreensTest {
         waitFor("no stream") { page.viewModel.connectState != 0 }
         // The camera's firmware offers (one a visit), if shown over live, put off as a user does.
         repeat(2) { ScreenTests.windowText(activity.getString(R.string.setting_nothy))?.let { tap(it) } }
+        // The panel, which lies over the mask's button, dragged down.
+        dragPanel(page, down = true)
         tap(wake)
         waitFor("privacy mode off at the camera") { camera.dp("105") == false }
         live(activity)
@@ -151,13 +153,10 @@ class CloudCameraPagesScreensTest {
         val panel = live.mBinding.llOperatePortrait
         val direction = { it: Any? -> (it as? ControlPanelButton)?.type == ControlPanelButtonEnum.Direction.type }
         tap(ScreenTests.row(panel.recyclerView, direction))
-        // At 320 x 470 the panel lies over the joystick: the user drags it down to its peek, and up again for Direction.
-        val sheet = BottomSheetBehavior.from(panel.linearLayout)
-        fingerDrag(panel.linearLayout, 0f, panel.recyclerView.height.toFloat()) {}
-        waitFor("the panel down") { sheet.state == BottomSheetBehavior.STATE_COLLAPSED }
+        // The panel, which lies over the joystick, dragged down, and up again for Direction.
+        dragPanel(live, down = true)
         turns(live.mBinding.directionJoystick, camera)
-        fingerDrag(panel.linearLayout, 0f, -panel.recyclerView.height.toFloat()) {}
-        waitFor("the panel up") { sheet.state == BottomSheetBehavior.STATE_EXPANDED }
+        dragPanel(live, down = false)
         tap(ScreenTests.row(panel.recyclerView, direction))
         waitFor("the joystick hidden") { !live.mBinding.directionJoystick.isShown }
         val land = landscape(controller, live)
@@ -198,6 +197,14 @@ class CloudCameraPagesScreensTest {
         RuntimeEnvironment.setQualifiers("+land")
         controller.configurationChange()
         return live.mBinding.llOperateLand
+    }
+
+    /** The portrait panel dragged by a finger down to its peek ([down]: at 320 x 470 it lies over the video's middle), or up again. */
+    private fun dragPanel(live: TuyaLiveFragment, down: Boolean) {
+        val panel = live.mBinding.llOperatePortrait
+        fingerDrag(panel.linearLayout, 0f, panel.recyclerView.height * (if (down) 1f else -1f)) {}
+        val state = if (down) BottomSheetBehavior.STATE_COLLAPSED else BottomSheetBehavior.STATE_EXPANDED
+        waitFor("the panel ${if (down) "down" else "up"}") { BottomSheetBehavior.from(panel.linearLayout).state == state }
     }
 
     /** The joystick shown; a finger's drag to its right turns the camera right (dp 119 "2"), its let-go stops it ("4"). */
