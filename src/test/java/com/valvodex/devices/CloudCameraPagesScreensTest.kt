@@ -1,6 +1,11 @@
 package com.valvodex.devices
 
+import android.Manifest
+import android.content.pm.ActivityInfo
 import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -8,6 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.models
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.valvodex.ScreenTests
 import com.valvodex.ScreenTests.onScreen
 import com.valvodex.ScreenTests.shownPage
@@ -16,6 +22,7 @@ import com.valvodex.ScreenTests.texts
 import com.valvodex.ScreenTests.waitFor
 import com.valvodex.baseuslibrary.extension.findCurrentFragment
 import com.valvodex.devices.databinding.ItemTuyaSettingBinding
+import com.valvodex.devices.databinding.LayoutTuyaLiveControlPanelLandscapeBinding
 import com.valvodex.devices.datamodel.ControlPanelButton
 import com.valvodex.devices.datamodel.ControlPanelButtonEnum
 import com.valvodex.devices.datamodel.CameraSettingItem
@@ -33,6 +40,7 @@ import com.valvodex.modular.http.url.UrlManager
 import com.valvodex.security.TuyaSecurityCustomModeEditFragment
 import com.valvodex.security.TuyaSecurityFragment
 import com.valvodex.security.datamodel.TuyaSecurityModeItem
+import com.valvodex.security.ipc.AddDeviceScreens
 import com.valvodex.security.ipc.StartTest
 import com.valvodex.security.ipc.app.IPCApplication
 import org.junit.After
@@ -44,8 +52,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import device.CloudCamera
 import server.LocalServer
 import java.util.Calendar
 
@@ -124,9 +136,98 @@ class CloudCameraPagesScreensTest {
         waitFor("no stream") { page.viewModel.connectState != 0 }
         // The camera's firmware offers (one a visit), if shown over live, put off as a user does.
         repeat(2) { ScreenTests.windowText(activity.getString(R.string.setting_nothy))?.let { tap(it) } }
+        // The panel, which lies over the mask's button, dragged down.
+        dragPanel(page, down = true)
         tap(wake)
         waitFor("privacy mode off at the camera") { camera.dp("105") == false }
         live(activity)
+    }
+
+    /** Issue 81 item 1: Direction shows the joystick, a finger's drag on it turns the camera (dp 119), Direction again hides it; in portrait and in landscape. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun directionShowsTheJoystickWhoseDragTurnsTheCameraInPortraitAndLandscape() {
+        val controller = ScreenTests.signedIn("pages.direction@example.com")
+        val live = liveOfAddedCamera(controller.get())
+        val camera = LocalServer.CLOUD_CAMERAS.first()
+        val panel = live.mBinding.llOperatePortrait
+        val direction = { it: Any? -> (it as? ControlPanelButton)?.type == ControlPanelButtonEnum.Direction.type }
+        tap(ScreenTests.row(panel.recyclerView, direction))
+        // The panel, which lies over the joystick, dragged down, and up again for Direction.
+        dragPanel(live, down = true)
+        turns(live.mBinding.directionJoystick, camera)
+        dragPanel(live, down = false)
+        tap(ScreenTests.row(panel.recyclerView, direction))
+        waitFor("the joystick hidden") { !live.mBinding.directionJoystick.isShown }
+        val land = landscape(controller, live)
+        tap(land.qualityImageView)
+        turns(land.joystick, camera)
+        tap(land.qualityImageView)
+        waitFor("the landscape joystick hidden") { !land.joystick.isShown }
+    }
+
+    /** Issue 81 item 2: in landscape a finger on the quality button (HD) picks SD: the camera's stream and the button follow; Talk still talks. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun landscapesQualityButtonChangesTheQualityAndTalkStillTalks() {
+        val controller = ScreenTests.signedIn("pages.quality@example.com")
+        val live = liveOfAddedCamera(controller.get())
+        val camera = LocalServer.CLOUD_CAMERAS.first()
+        val land = landscape(controller, live)
+        waitFor("HD on the quality button") { land.closeButton.text == "HD" }
+        tap(land.closeButton)
+        ScreenTests.tapText("SD")
+        waitFor("SD at the camera and on the button") { camera.reading("clarity") == 2 && land.closeButton.text == "SD" }
+        shadowOf(live.requireActivity().application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        tap(land.sideImageView)
+        waitFor("the talk at the camera") { camera.reading("talk") == 1 }
+    }
+
+    /** The start's device-cloud camera added through the add screens; its live page from its home row, playing. */
+    private fun liveOfAddedCamera(activity: AppCompatActivity): TuyaLiveFragment {
+        AddDeviceScreens.add(activity, "cloudcamera")
+        tap(homeRow(activity).findViewById(R.id.thumbnail_view))
+        return live(activity)
+    }
+
+    /** The live page turned to landscape by the panel's full screen button (the host turns the screen as asked); its landscape panel. */
+    private fun landscape(controller: ActivityController<*>, live: TuyaLiveFragment): LayoutTuyaLiveControlPanelLandscapeBinding {
+        tap(ScreenTests.row(live.mBinding.llOperatePortrait.recyclerView) { (it as? ControlPanelButton)?.type == ControlPanelButtonEnum.FullScreen.type })
+        waitFor("landscape asked") { live.requireActivity().requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE }
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange()
+        return live.mBinding.llOperateLand
+    }
+
+    /** The portrait panel dragged by a finger down to its peek ([down]: at 320 x 470 it lies over the video's middle), or up again. */
+    private fun dragPanel(live: TuyaLiveFragment, down: Boolean) {
+        val panel = live.mBinding.llOperatePortrait
+        fingerDrag(panel.linearLayout, 0f, panel.recyclerView.height * (if (down) 1f else -1f)) {}
+        val state = if (down) BottomSheetBehavior.STATE_COLLAPSED else BottomSheetBehavior.STATE_EXPANDED
+        waitFor("the panel ${if (down) "down" else "up"}") { BottomSheetBehavior.from(panel.linearLayout).state == state }
+    }
+
+    /** The joystick shown; a finger's drag to its right turns the camera right (dp 119 "2"), its let-go stops it ("4"). */
+    private fun turns(joystick: View, camera: CloudCamera) {
+        waitFor("the joystick shown") { onScreen(joystick) }
+        fingerDrag(joystick, joystick.width / 2f, 0f) { waitFor("the camera turning right") { camera.dp("119") == "2" } }
+        waitFor("the camera stopped") { camera.dp("119") == "4" }
+    }
+
+    /**
+     * A finger put down through the window on the middle of what shows of [view] (the view there takes it, as a user's
+     * finger), moved by [dx], [dy], held while [held] runs, then lifted.
+     */
+    private fun fingerDrag(view: View, dx: Float, dy: Float, held: () -> Unit) {
+        val at = Rect().also { view.getGlobalVisibleRect(it) }
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, step: Int) = view.rootView.dispatchTouchEvent(
+            MotionEvent.obtain(down, down + step * 16L, action, at.exactCenterX() + dx * step / 5, at.exactCenterY() + dy * step / 5, 0))
+        send(MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..5) send(MotionEvent.ACTION_MOVE, step)
+        held()
+        send(MotionEvent.ACTION_UP, 5)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
