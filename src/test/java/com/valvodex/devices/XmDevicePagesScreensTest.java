@@ -10,11 +10,14 @@ import static com.valvodex.home.EventScreensTest.signedInWithCameras;
 import static com.valvodex.home.EventScreensTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -129,6 +132,11 @@ public class XmDevicePagesScreensTest {
         waitFor("Trip away on the tab's row", () -> "Trip away".contentEquals(modeOnTab(activity).getText()));
     }
 
+    /** The colour a button's placeholder shows in its state. */
+    private static int shownColour(ImageView button) {
+        return ((GradientDrawable) button.getDrawable().getCurrent()).getColor().getDefaultColor();
+    }
+
     /** The mode word on the Security tab's first device row. */
     private static TextView modeOnTab(AppCompatActivity activity) {
         return row(tab(activity, 2, SubSecurityFragment.class).getMBinding().rvDevices, 0).findViewById(com.valvodex.home.R.id.tv_mode);
@@ -142,10 +150,14 @@ public class XmDevicePagesScreensTest {
         waitFor("the power row", () -> settings.llHeadCamera.containerPower.isShown());
         assertEquals("Normal", settings.llHeadCamera.workModeText.getText().toString());
 
-        // Power management: the second mode, Done.
+        // Power management: Done greyed until a setting changes; the second mode, Done in another colour, Done.
         tap(settings.llHeadCamera.containerPower);
         FragmentPowerManagerBinding power = screen(activity, PowerManagerFragment.class).getMBinding();
+        waitFor("the camera's battery on the page", () -> power.tvPowerValue.length() > 0);
+        assertFalse(power.ivDone.isEnabled());
+        int greyed = shownColour(power.ivDone);
         tap(power.llAutoPowerMode);
+        assertNotEquals(greyed, shownColour(power.ivDone));
         tap(power.ivDone);
         FragmentDeviceSettingBinding back = screen(activity, DeviceSettingFragment.class).getMBinding();
         waitFor("the saved work mode", () -> back.llHeadCamera.workModeText.isShown()
