@@ -1,5 +1,6 @@
 package com.valvodex.module.sso
 
+import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
 import com.calverex.smart.home.sdk.ThingHomeSdk
@@ -15,6 +16,8 @@ import com.valvodex.home.BasePlatfromHomeFragment
 import com.valvodex.home.HomeFragment
 import com.valvodex.home.homeui.edge.SubEdgeFragment
 import com.valvodex.modular.R
+import com.valvodex.modular.router.jumpWithBundle
+import com.valvodex.module.sso.databinding.FragmentAccountHelpBinding
 import com.valvodex.modular.data.DataResult
 import com.valvodex.modular.http.api.impl.AccountDataApiImpl
 import com.valvodex.modular.user.UserData
@@ -24,6 +27,7 @@ import com.valvodex.modular.widget.CommonDialog
 import com.valvodex.security.ipc.MainActivity
 import com.valvodex.security.ipc.push.MyFirebaseMessagingService
 import com.valvodex.security.ipc.app.IPCApplication
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -134,6 +138,26 @@ class SignInScreensTest {
         request.setRequestProperty("Authorization", token)
         request.outputStream.use { it.write("{}".toByteArray()) }
         assertTrue(request.inputStream.reader().readText().contains("401"))
+    }
+
+    @Test
+    fun accountHelpSendsThePickedProblemTypeAndTheDescription() {
+        ScreenTests.account("fay@example.com")
+        // Sign-in's "need help" (LoginDialogClickListener) opens account help with the account typed.
+        screen(activity, LoginFragment::class.java).jumpWithBundle("fragment_account_help", Bundle().apply { putString("email", "fay@example.com") })
+        val help = screen(activity, AccountHelpFragment::class.java).binding as FragmentAccountHelpBinding
+        tap(help.cancelButton) // the problem type row: its sheet
+        val invalid = activity.getString(R.string.activation_email_link_is_invalid)
+        ScreenTests.tapText(invalid)
+        ScreenTests.tapText(activity.getString(R.string.confirm))
+        waitFor("the type picked") { help.cancelButton.text.toString() == invalid }
+        help.contentInput.setText("The link has expired")
+        tap(help.submitButton)
+        val records = "${ServerSetting.url()}/api/stand-in/records?account=fay@example.com"
+        waitFor("the request on the server") { JSONObject(java.net.URL(records).readText()).getJSONObject("data").has("accountHelp") }
+        val sent = JSONObject(java.net.URL(records).readText()).getJSONObject("data").getJSONArray("accountHelp").getJSONObject(0).getJSONObject("body")
+        assertEquals("activation_email_link_is_invalid", sent.getString("type"))
+        assertEquals("The link has expired", sent.getString("content"))
     }
 
     @Test
