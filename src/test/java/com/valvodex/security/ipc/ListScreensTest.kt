@@ -17,6 +17,7 @@ import com.valvodex.modular.widget.popwindow.TwoChooseOnePopWindow
 import com.valvodex.module.sso.LoginFragment
 import com.valvodex.security.ipc.app.IPCApplication
 import com.valvodex.setting.databinding.FragmentTuyaDevShareEditShareAccountBinding
+import com.valvodex.setting.ui.devshare.tuya.TuyaDevShareAddDevHasAccountFrag
 import com.valvodex.setting.ui.devshare.tuya.TuyaDevShareAddDevWithoutAccountFrag
 import com.valvodex.setting.ui.devshare.tuya.TuyaDevShareDetailFragment
 import com.valvodex.setting.ui.devshare.tuya.TuyaDevShareEditShareAccountFrg
@@ -34,7 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.LocalServer
 
-/** The device-cloud camera's rows, from the start (issue 32): each row opens its pages; its share, its members named as their accounts (issue 64) (the security row is DeviceCloudCameraScreensTest's). */
+/** The device-cloud camera's rows, from the start (issue 32): each row opens its pages; its share, its members named as their accounts (issue 64), another camera added to a member's share from its detail (issue 82) (the security row is DeviceCloudCameraScreensTest's). */
 // Native graphics: the camera reads the QR code the add screens draw.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IPCApplication::class)
@@ -95,6 +96,7 @@ class ListScreensTest {
         val other = "rows.other@example.com"
         ScreenTests.account(guest, other)
         val activity = ScreenTests.withCloudCamera("rows.owner@example.com")
+        AddDeviceScreens.add(activity, "areacamera")
         share(activity, guest)
         share(activity, other)
 
@@ -118,8 +120,17 @@ class ListScreensTest {
         val members = shares(activity)
         waitFor("both guests listed by name") { ScreenTests.texts(members).containsAll(listOf(guest, other)) }
         tap(ScreenTests.row(members, guest) { guest in ScreenTests.texts(it) }.findViewById(R.id.rootLayout))
+        val shared = ScreenTests.screen(activity, TuyaDevShareDetailFragment::class.java)
+        waitFor("the share's three rows") { shared.mBinding.devShareDetailRv.bindingAdapter.itemCount == 3 }
+        // The add icon opens the page for sharing more devices with the guest (issue 82 item 3): it lists the other camera, shared on confirming.
+        val sharedId = shared.mBinding.devShareDetailRv.bindingAdapter.models.orEmpty().filterIsInstance<TuyaShareDev>().single().devId
+        tap(shared.mBinding.ivAddDev)
+        val add = ScreenTests.screen(activity, TuyaDevShareAddDevHasAccountFrag::class.java)
+        waitFor("the other camera to add") { add.mBinding.devShareAddDevRv.bindingAdapter.models.orEmpty().map { (it as TuyaShareDev).devId } == LocalServer.CLOUD_CAMERAS.map { it.devId } - sharedId }
+        tap(ScreenTests.row(add.mBinding.devShareAddDevRv, 0).findViewById(com.valvodex.setting.R.id.deviceSelectLayout))
+        tap(add.mBinding.tvDevShareAddDevComfirm)
         val detail = ScreenTests.screen(activity, TuyaDevShareDetailFragment::class.java)
-        waitFor("the share's three rows") { detail.mBinding.devShareDetailRv.bindingAdapter.itemCount == 3 }
+        waitFor("both cameras on the share") { detail.mBinding.devShareDetailRv.bindingAdapter.models.orEmpty().filterIsInstance<TuyaShareDev>().size == 2 }
         tap(detail.mBinding.ivEdit)
         tap(ScreenTests.row(detail.mBinding.devShareDetailRv) { it is TuyaShareDev }.findViewById(com.valvodex.setting.R.id.check_box))
         tap(detail.mBinding.tvRemove)

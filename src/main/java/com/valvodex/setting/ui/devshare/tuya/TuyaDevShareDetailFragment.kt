@@ -27,8 +27,6 @@ import com.drake.brv.utils.divider
 import com.drake.brv.utils.f
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
-import com.scwang.smart.refresh.layout.constant.RefreshState
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Route
@@ -56,14 +54,9 @@ class TuyaDevShareDetailFragment : BaseFragment<FragmentTuyaDevShareDetailBindin
         }
 
         mBinding.ivAddDev.clickWithTrigger {
-            // Skipped while a refresh is running, so refreshMemberDevList is not started twice;
-            // the new list arrives through the userInfoLiveData observer.
-            if (mBinding.devShareDetailPage.state != RefreshState.Refreshing) {
-                lifecycleScope.launch(Dispatchers.IO) {
-                    stateHolder.userInfo?.let {
-                        shareViewModel.refreshMemberDevList(it.memberId)
-                    }
-                }
+            // Loads the home's devices, then opens the add page with the member and its shared devices.
+            lifecycleScope.launch {
+                InitListenerCoroutine(this@TuyaDevShareDetailFragment)()
             }
         }
 
@@ -259,6 +252,11 @@ class TuyaDevShareDetailFragment : BaseFragment<FragmentTuyaDevShareDetailBindin
     override fun onDestroy() {
         selectDeleteModule.removeObservers()
         super.onDestroy()
+    }
+
+    /** Shown again (back from adding devices), the page reloads the member's list, as onHiddenChanged does for a shown page. */
+    override fun onPageResume() {
+        mBinding.devShareDetailPage.p()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
