@@ -127,8 +127,12 @@ public class FaceScreensTest {
         FaceInfoFragment info = screen(activity, FaceInfoFragment.class);
         tap(((FragmentFaceInfoBinding) info.getMBinding()).ivEdit);
         FaceEditFragment edit = screen(activity, FaceEditFragment.class);
+        // The photo control, by its words, offers the camera and the album; Save, by its words, saves the name (issue 82 item 4).
+        ScreenTests.tapText(activity.getString(com.valvodex.facerecognition.R.string.face_change_photo));
+        waitFor("the Camera/Album sheet", () -> ScreenTests.windowText(activity.getString(com.valvodex.modular.R.string.album)) != null);
+        ScreenTests.tapText(activity.getString(com.valvodex.modular.R.string.cancel));
         edit.getMBinding().etNickname.setText("Bea");
-        tap(edit.getMBinding().addressText);
+        ScreenTests.tapText(activity.getString(com.valvodex.modular.R.string.save));
         waitFor("the new name on the cloud", () -> cloudNames("XMC1").equals(List.of("Bea")));
 
         // The face's delete, confirmed, takes it off the camera and the list.
