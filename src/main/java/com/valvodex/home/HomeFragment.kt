@@ -137,10 +137,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 val homeId = homeList.homeId ?: ""
                 stateHolder.currentSelectHomeId.set(homeList.homeId)
                 stateHolder.b.set(homeList.homeName)
-                // 刷新fragment显示数据
-                switchHomeFragment(homeId)
+                // 刷新fragment显示数据; the service centre stays while its tab is selected (HomeTabObserver).
+                if (sharedViewModel.homeTabLiveData.value != SharedViewModel.Companion.HomeTab.Server) switchHomeFragment(homeId)
             }
         }
+
+        // The Services (Tools) tab shows the service centre, any other tab the current home.
+        owner.observeLiveData(sharedViewModel.homeTabLiveData, HomeTabObserver(this))
 
         //初始Home列表
         owner.observeLiveData(sharedViewModel.homeList) { homeList ->

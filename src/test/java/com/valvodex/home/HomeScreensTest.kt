@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.valvodex.home.homeui.SubServiceCenterFragment
 import com.valvodex.home.homeui.xm.SubHomeFragment
 import com.valvodex.home.datamodel.XmDeviceItem
 import java.net.HttpURLConnection
@@ -36,6 +37,7 @@ import com.valvodex.home.mgrui.CreateHomeFragment
 import com.valvodex.home.mgrui.HomeMgrFragment
 import com.valvodex.home.mgrui.RenameHomeFragment
 import com.valvodex.modular.http.bean.newbean.BsHome
+import com.valvodex.modular.http.url.H5UrlConstant
 import com.valvodex.modular.http.url.UrlManager
 import com.valvodex.modular.router.jump
 import com.valvodex.modular.router.jumpWithBundle
@@ -44,6 +46,7 @@ import androidx.core.os.bundleOf
 import com.valvodex.modular.utils.MMKVUtils
 import com.valvodex.ScreenTests
 import com.valvodex.ScreenTests.tap
+import com.valvodex.ScreenTests.tapText
 import com.valvodex.ScreenTests.texts
 import com.valvodex.ScreenTests.waitFor
 import com.valvodex.router.core.Warehouse
@@ -348,7 +351,7 @@ class HomeScreensTest {
     }
 
     @Test
-    fun theHomeTitleOpensTheHomeListWhichSwitchesTheCurrentHomeAndHomeShowsItsDevices() {
+    fun theHomeTitleOpensTheHomeListWhichSwitchesTheCurrentHomeAndHomeShowsItsDevicesAgainAfterTheServicePages() {
         open("fragment_mgr_home", HomeMgrFragment::class.java)
         createHome("Silo", xm = false)
         val devices = ThingHomeSdk.getDataInstance().getHomeBean(homes().first { it.homeName == "Silo" }.homeId.toLong()).deviceList
@@ -361,10 +364,25 @@ class HomeScreensTest {
             val home = screen(HomeFragment::class.java)
             waitFor("home's current home") { home.sharedViewModel.currentHome.value != null }
             val before = home.sharedViewModel.currentHome.value!!.homeId
+            // The XM home's Services tab (issue 80): the service page; back goes back a page, then from the first to the Home tab.
+            val page = UrlManager.getDocUrl(H5UrlConstant.DocPathType.SERVICE_SEARCH)
+            val centre = ScreenTests.tab(activity, 3, SubServiceCenterFragment::class.java)
+            waitFor("the service page") { centre.view!!.isShown && centre.mBinding.webView.url == page }
+            // A link of the page followed (the host's web view draws nothing, but keeps its history).
+            org.robolectric.Shadows.shadowOf(centre.mBinding.webView).run { pushEntryToHistory(page); pushEntryToHistory("$page#contact") }
+            activity.onBackPressed()
+            waitFor("the first service page") { centre.view!!.isShown && centre.mBinding.webView.url == page }
+            tap(centre.mBinding.toolBar.leftIconIv)
+            waitFor("home's Home tab") { ScreenTests.shownPage(home.childFragmentManager, SubHomeFragment::class.java)?.view?.isShown == true }
             tap(ScreenTests.tab(activity, 0, SubHomeFragment::class.java).mBinding.titleView)
             waitFor("the home list popup") { home.homeListPop?.isShowing == true }
             tapRow(home.homeListPop!!.binding!!.recyclerView, "Silo", R.id.topBarCL)
             waitFor("Silo's camera on home") { home.sharedViewModel.currentHome.value?.homeName == "Silo" && texts(activity.window.decorView).contains("Silo camera") }
+            // Its Tools tab: the service page, whose system back returns to the Home tab listing the camera.
+            tapText(activity.getString(R.string.util))
+            waitFor("the service page from Tools") { centre.view!!.isShown }
+            activity.onBackPressed()
+            waitFor("Silo's camera on home again") { texts(activity.window.decorView).contains("Silo camera") }
             // The other tests start on the home they knew.
             home.sharedViewModel.setCurrentHomeId(before)
             waitFor("the home known before") { home.sharedViewModel.currentHome.value?.homeId == before }

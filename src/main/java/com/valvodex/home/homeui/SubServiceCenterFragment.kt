@@ -8,10 +8,11 @@ import com.valvodex.home.databinding.FragmentSubServerCenterBinding
 import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.http.url.H5UrlConstant
 import com.valvodex.modular.http.url.UrlManager
+import com.valvodex.modular.viewmodel.SharedViewModel.Companion.HomeTab
 
 /**
  * The service centre tab of the home screen: the service pages in a web view, whose back button
- * goes back through them.
+ * and the system back go back through them, then to home.
  */
 class SubServiceCenterFragment : BaseFragment<FragmentSubServerCenterBinding>() {
 
@@ -25,10 +26,17 @@ class SubServiceCenterFragment : BaseFragment<FragmentSubServerCenterBinding>() 
         mBinding.webView.loadUrl(UrlManager.getDocUrl(H5UrlConstant.DocPathType.SERVICE_SEARCH))
     }
 
-    /** Goes back one service page, when there is one to go back to. */
+    /** Goes back one service page; from the first, back to home's Home tab. */
     fun goBackInWebView() {
         if (mBinding.webView.canGoBack()) {
             mBinding.webView.goBack()
+        } else {
+            sharedViewModel.homeTabLiveData.postValue(HomeTab.Home)
         }
+    }
+
+    override fun onBackPressed(): Boolean {
+        goBackInWebView()
+        return true
     }
 }
