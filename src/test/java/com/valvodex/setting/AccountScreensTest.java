@@ -6,11 +6,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,6 +35,7 @@ import com.valvodex.module.sso.AccountHelpFragment;
 import com.valvodex.module.sso.databinding.FragmentAccountHelpBinding;
 import com.valvodex.security.ipc.MainActivity;
 import com.valvodex.security.ipc.app.IPCApplication;
+import com.valvodex.setting.databinding.FragmentAccountBinding;
 import com.valvodex.setting.databinding.FragmentAccountCancellationBinding;
 import com.valvodex.setting.databinding.FragmentChangeNicknameBinding;
 import com.valvodex.setting.databinding.FragmentFeedbackBinding;
@@ -48,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,6 +173,12 @@ public class AccountScreensTest {
         assertEquals("No activation mail came", help.get("content").getAsString());
     }
 
+    /** Me, then Account (the Me tab's avatar). */
+    private FragmentAccountBinding account() {
+        tap(ScreenTests.tab(activity, 4, SubEdgeFragment.class).getMBinding().headerIconIv);
+        return (FragmentAccountBinding) ScreenTests.screen(activity, AccountFragment.class).mBinding;
+    }
+
     @Test
     public void nicknameChangeIsShownBackOnTheAccount() {
         ChangeNicknameFragment screen = open("fragment_change_nickname", ChangeNicknameFragment.class);
@@ -175,6 +187,38 @@ public class AccountScreensTest {
         tap(form.toolbar.getMIvRightIcon());
         waitFor("the new nickname, the page closed", () -> "Ana B".equals(UserData.INSTANCE.getAccountBean().getAccountInfo().getNickname())
                 && !(current() instanceof ChangeNicknameFragment));
+    }
+
+    @Test
+    public void theProfilePhotoSheetsRowsOpenThePickerAndTheCamera() {
+        // The app opened again: the sign-in's activity is finishing (home's deep link restarts the app), and the photo
+        // library's camera starts from none that is.
+        activity = ScreenTests.open().get();
+        FragmentAccountBinding account = account();
+        // Choose from gallery (issue 80): the sheet closes and the picker starts.
+        tap(account.tvFeedback);
+        ScreenTests.tapText(activity.getString(R.string.from_gallery));
+        waitFor("the picker, the sheet closed", () -> started(MediaStore.ACTION_PICK_IMAGES)
+                && ScreenTests.windowText(activity.getString(R.string.from_gallery)) == null);
+        // Take photo: the sheet closes and the camera permission question shows; allowed, the phone's camera app starts.
+        tap(account.tvFeedback);
+        ScreenTests.tapText(activity.getString(R.string.take_photo));
+        waitFor("the camera permission question, the sheet closed", () -> ScreenTests.windowText(activity.getString(R.string.avatar_camera_permission_prompt)) != null
+                && ScreenTests.windowText(activity.getString(R.string.take_photo)) == null);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScreenTests.tapText(activity.getString(R.string.confirm));
+        waitFor("the camera", () -> started(MediaStore.ACTION_IMAGE_CAPTURE));
+    }
+
+    /** Whether the activity the app started last is one for {@code action}. */
+    private boolean started(String action) {
+        ShadowActivity.IntentForResult last = shadowOf(activity).peekNextStartedActivityForResult();
+        return last != null && action.equals(last.intent.getAction());
     }
 
     @Test
