@@ -181,12 +181,16 @@ public class AccountScreensTest {
 
     @Test
     public void nicknameChangeIsShownBackOnTheAccount() {
-        ChangeNicknameFragment screen = open("fragment_change_nickname", ChangeNicknameFragment.class);
-        FragmentChangeNicknameBinding form = (FragmentChangeNicknameBinding) screen.mBinding;
+        // Change nickname's back arrow (issue 82) shows Account again (it ended the app).
+        tap(account().tvChangeNickname);
+        tap(((FragmentChangeNicknameBinding) ScreenTests.screen(activity, ChangeNicknameFragment.class).mBinding).toolbar.getMIvLeftIcon());
+        FragmentAccountBinding account = (FragmentAccountBinding) ScreenTests.screen(activity, AccountFragment.class).mBinding;
+        tap(account.tvChangeNickname);
+        FragmentChangeNicknameBinding form = (FragmentChangeNicknameBinding) ScreenTests.screen(activity, ChangeNicknameFragment.class).mBinding;
         form.etNickname.setText("Ana B");
         tap(form.toolbar.getMIvRightIcon());
-        waitFor("the new nickname, the page closed", () -> "Ana B".equals(UserData.INSTANCE.getAccountBean().getAccountInfo().getNickname())
-                && !(current() instanceof ChangeNicknameFragment));
+        waitFor("the new nickname on the account", () -> "Ana B".equals(UserData.INSTANCE.getAccountBean().getAccountInfo().getNickname())
+                && current() instanceof AccountFragment && "Ana B".contentEquals(((FragmentAccountBinding) ((AccountFragment) current()).mBinding).tvNickname.getText()));
     }
 
     @Test

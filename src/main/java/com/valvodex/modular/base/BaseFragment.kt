@@ -311,11 +311,10 @@ abstract class BaseFragment<V : ViewBinding>(
     fun onClickFastBack() = popBackOrFinish()
 
     /**
-     * Closes the activity, leaving the fragment back stack as it is.
+     * Closes this page, as an activity of its own finishes: every page lives in MainActivity's navigation,
+     * so it leaves it (the activity finishes only on the last one).
      */
-    fun finishNotPopFragmentBackStack() {
-        activity?.finish()
-    }
+    fun finishNotPopFragmentBackStack() = popBackOrFinish()
 
     private fun hideSoftInput() {
         val view = view ?: return
