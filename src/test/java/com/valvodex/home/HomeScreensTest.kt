@@ -351,7 +351,7 @@ class HomeScreensTest {
     }
 
     @Test
-    fun theHomeTitleOpensTheHomeListWhichSwitchesTheCurrentHomeAndHomeShowsItsDevicesAgainAfterTheServicePages() {
+    fun theHomeTitleOpensTheHomeListWhichSwitchesTheCurrentHomeAndHomeShowsItsDevices() {
         open("fragment_mgr_home", HomeMgrFragment::class.java)
         createHome("Silo", xm = false)
         val devices = ThingHomeSdk.getDataInstance().getHomeBean(homes().first { it.homeName == "Silo" }.homeId.toLong()).deviceList
