@@ -4,6 +4,8 @@ import android.view.View
 import com.xm.xm_mqtt.XmMqttManager
 import com.calverex.smart.sdk.bean.DeviceBean
 import com.valvodex.home.mgrui.DevicesMgrFragment
+import com.valvodex.home.homeui.edge.DevEventsFragment
+import com.valvodex.modular.widget.ComToolBar
 import com.valvodex.modular.base.BaseFragment
 import com.valvodex.setting.databinding.FragmentTuyaDevShareEditShareAccountBinding
 import com.valvodex.setting.ui.devshare.tuya.TuyaDevShareEditShareAccountFrg
@@ -473,6 +475,15 @@ class HomeScreensTest {
             val bar = xmRow(sn, model, 1).findViewById<View>(R.id.iv_more).parent as ViewGroup
             waitFor("$model's Events beside Settings") { ScreenTests.shown(bar).map { it.id }.let { it.indexOf(R.id.iv_more) == it.indexOf(R.id.iv_dev_devnt) + 1 } }
         }
+        // The S2's Events (issue 86): its title takes its own tap (packUp), the page stays; its back arrow, beside the title, goes home.
+        val list = ScreenTests.tab(activity, 0, SubHomeFragment::class.java).mBinding.rvDevices
+        tap(ScreenTests.row(list) { (it as? XmDeviceItem)?.deviceData?.device_sn == "XMS2ROW1" }.findViewById(R.id.iv_dev_devnt))
+        val events = screen(DevEventsFragment::class.java)
+        val toolBar = events.requireView().findViewById<ComToolBar>(R.id.tool_bar5)
+        tap(toolBar.mTvTit)
+        assertTrue(screen() === events)
+        tap(toolBar.mIvLeftIcon)
+        screen(HomeFragment::class.java)
     }
 
     @Test

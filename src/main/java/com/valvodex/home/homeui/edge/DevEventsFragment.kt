@@ -31,7 +31,7 @@ class DevEventsFragment : BaseEventFragment() {
 
     override fun initDataSource() {
         headBinding = HeadFragDevEventBinding.inflate(layoutInflater).apply {
-
+            toolBar.setLeftClickListener(ActionClickListener(this@DevEventsFragment, 1))
             toolBar.setOnActionClickListener(object : ToolBar.OnActionClickListener() {
                 override fun clickTitle(value: String) {
                     (mBinding as FragmentSubEventsBinding).packUp()
