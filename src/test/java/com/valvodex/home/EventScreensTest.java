@@ -187,6 +187,8 @@ public class EventScreensTest {
         PlaybackFragment screen = ScreenTests.screen(activity, PlaybackFragment.class);
         PlaybackViewModel playback = screen.getPlaybackViewModel();
         assertEquals("XMP1", playback.getEventHistoryLive().getValue().getSn());
+        // Sound opens on, and its picture says so (issue 86).
+        assertEquals(R.drawable.preview_voice_unmute2, picture(screen.getMBinding().ivSound));
         // The host hands the video view its surface, as Android's renderer does.
         TextureView texture = screen.getMBinding().textureView;
         waitFor("the video view's listener", () -> texture.getSurfaceTextureListener() != null);
@@ -218,6 +220,15 @@ public class EventScreensTest {
                     && playback.isPlayingLive().getValue() == PlaybackViewModel.NONE_DATA);
             assertEquals(PlayMode.LOCAL, playback.getPlayMode());
         }
+        // Sound mutes the player and shows so; a second tap unmutes.
+        for (int[] sound : new int[][] {{R.drawable.preview_voice_mute2, 0}, {R.drawable.preview_voice_unmute2, 1}}) {
+            tap(screen.getMBinding().ivSound);
+            waitFor("the sound's picture and volume", () -> picture(screen.getMBinding().ivSound) == sound[0] && screen.getMainPlayer().getVolume() == sound[1]);
+        }
+    }
+
+    private static int picture(ImageView view) {
+        return org.robolectric.Shadows.shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     /** A video/avc decoder among Robolectric's codecs that passes each sample through (its buffers hold a frame). */
