@@ -137,10 +137,15 @@ final class XmFaces {
                 return XmCloudServer.success(null);
             }
             case "UpdateFaceFeatureInfo": {
-                Face face = find(sn, XmCloudEvents.number(request, "face_id", -1));
+                // The face of that id, else the one stored at that path (a new photo's edit sends the camera's new id); it keeps the id sent.
+                long faceId = XmCloudEvents.number(request, "face_id", -1);
+                String path = XmCloudEvents.text(request, "face_path");
+                Face face = find(sn, faceId) != null ? find(sn, faceId)
+                        : faces.stream().filter(held -> held.path != null && held.path.equals(path)).findFirst().orElse(null);
                 if (face == null) {
                     return XmCloudServer.error(404, "no such face");
                 }
+                face.faceId = request.has("face_id") ? faceId : face.faceId;
                 face.name = request.has("face_name") ? XmCloudEvents.text(request, "face_name") : face.name;
                 face.path = request.has("face_path") ? XmCloudEvents.text(request, "face_path") : face.path;
                 return XmCloudServer.success(null);

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +117,9 @@ public class FaceScreensTest {
         }
     }
 
+    // Native graphics: the new photo's face is found in its pixels.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aFamiliarFaceIsRenamedAndDeleted() throws Exception {
         AppCompatActivity activity = EventScreensTest.signedInWithCameras("faces.rename@example.com", "C1", "XMC1");
         familiar("XMC1", 7, "Ana");
@@ -135,9 +138,31 @@ public class FaceScreensTest {
         ScreenTests.tapText(activity.getString(com.valvodex.modular.R.string.save));
         waitFor("the new name on the cloud", () -> cloudNames("XMC1").equals(List.of("Bea")));
 
-        // The face's delete, confirmed, takes it off the camera and the list.
+        // Edit with a new photo from the album (a face, Next) and a new name: the camera takes the picture under a new id,
+        // which the cloud's face keeps with the name (issue 86 item 2).
         assertTrue("the face's page shows again", screen(activity, FaceInfoFragment.class) == info);
-        tap(((FragmentFaceInfoBinding) info.getMBinding()).ivDelete);
+        tap(((FragmentFaceInfoBinding) info.getMBinding()).ivEdit);
+        FaceEditFragment photo = screen(activity, FaceEditFragment.class);
+        ScreenTests.tapText(activity.getString(com.valvodex.facerecognition.R.string.face_change_photo));
+        ScreenTests.tapText(activity.getString(com.valvodex.modular.R.string.album));
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(activity);
+        waitFor("the picker", () -> shadow.peekNextStartedActivityForResult() != null);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(facePicture())));
+        ScreenTests.tapText(activity.getString(com.valvodex.modular.R.string.next));
+        photo.getMBinding().etNickname.setText("Cy");
+        ScreenTests.tapText(activity.getString(com.valvodex.modular.R.string.save));
+        waitFor("the new name on the face's page", () -> screen(activity) == info && "Cy".contentEquals(((FragmentFaceInfoBinding) info.getMBinding()).nameText.getText()));
+        String held = String.valueOf(device.XmDevice.online("XMC1").faces().keySet());
+        waitFor("the camera's new id and the name on the cloud", () -> cloudNames("XMC1").equals(List.of("Cy")) && String.valueOf(cloudNames("XMC1", "face_id")).equals(held));
+
+        // Back on the list, which holds the face under its new id, the face opened again: its delete, confirmed, takes it off the camera and the list.
+        tap(((FragmentFaceInfoBinding) info.getMBinding()).toolbar.getMIvLeftIcon());
+        RecyclerView faces = screen(activity, FamiliarFacesFragment.class).getMBinding().rvFamiliar;
+        waitFor("the face listed under its new id", () -> RecyclerUtilsKt.getModels(faces) != null && !RecyclerUtilsKt.getModels(faces).isEmpty()
+                && String.valueOf(List.of(((FaceInfoBean) RecyclerUtilsKt.getModels(faces).get(0)).getFace_id())).equals(held));
+        tap(row(faces, 0).findViewById(com.valvodex.facerecognition.R.id.item_view));
+        tap(((FragmentFaceInfoBinding) screen(activity, FaceInfoFragment.class).getMBinding()).ivDelete);
         ScreenTests.tapDialog(com.valvodex.modular.R.id.cancelButton);
         waitFor("the face off the cloud", () -> cloudNames("XMC1").isEmpty());
         FamiliarFacesFragment back = screen(activity, FamiliarFacesFragment.class);
@@ -204,21 +229,45 @@ public class FaceScreensTest {
 
     /** The names of a camera's familiar faces on the XM cloud. */
     private static List<String> cloudNames(String sn) {
+        return cloudNames(sn, "face_name");
+    }
+
+    /** That field of each of a camera's familiar faces on the XM cloud. */
+    private static List<String> cloudNames(String sn, String field) {
         try {
-            return cloudNamesOf(sn);
+            return cloudNamesOf(sn, field);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
     }
 
-    private static List<String> cloudNamesOf(String sn) throws Exception {
+    private static List<String> cloudNamesOf(String sn, String field) throws Exception {
         org.json.JSONArray list = cloud("GetDeviceAllFaceFeature", new JSONObject().put("sn", sn).put("product", "xm-camera"), XMHttp.getToken())
                 .getJSONObject("payload").optJSONArray("list");
         List<String> names = new ArrayList<>();
         for (int i = 0; list != null && i < list.length(); i++) {
-            names.add(list.getJSONObject(i).getString("face_name"));
+            names.add(list.getJSONObject(i).getString(field));
         }
         return names;
+    }
+
+    /** A picture of a face (a skin-toned oval with two dark eyes and a mouth on blue), as a phone's album holds one. */
+    private static java.io.File facePicture() throws Exception {
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(200, 240, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(picture);
+        canvas.drawColor(android.graphics.Color.rgb(70, 110, 160));
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(android.graphics.Color.rgb(230, 180, 150));
+        canvas.drawOval(50f, 50f, 150f, 190f, paint);
+        paint.setColor(android.graphics.Color.rgb(30, 20, 20));
+        canvas.drawCircle(80f, 105f, 9f, paint);
+        canvas.drawCircle(120f, 105f, 9f, paint);
+        canvas.drawRect(80f, 150f, 120f, 158f, paint);
+        java.io.File file = java.io.File.createTempFile("face", ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 
     private static List<String> names(RecyclerView list) {
