@@ -31,6 +31,7 @@ import com.valvodex.modular.http.bean.SceneModeBean;
 import com.valvodex.modular.widget.CommonDialog;
 import com.valvodex.security.databinding.FragmentSecurityScheduleEditBinding;
 import com.valvodex.security.databinding.FragmentSecuritySchedulesBinding;
+import com.valvodex.security.databinding.ItemSecurityScheduleSelectModeBinding;
 import com.valvodex.security.ipc.MainActivity;
 import com.valvodex.security.ipc.app.IPCApplication;
 import com.valvodex.security.schedule.ScheduleBlockView;
@@ -111,7 +112,10 @@ public class SecurityScreensTest {
         tap(row(list, 3));
         tap(((FragmentSecuritySchedulesBinding) screen(activity, SecuritySchedulesFragment.class).getMBinding()).addIcon);
         FragmentSecurityScheduleEditBinding edit = screen(activity, SecurityEditScheduleFragment.class).getMBinding();
+        // Each mode tile's words show on it, picked or not (issue 86 item 3).
+        waitFor("the tiles' words", () -> wordsShow(edit.rvMode));
         tap(row(edit.rvMode, 2));
+        waitFor("the tiles' words after the pick", () -> wordsShow(edit.rvMode));
         int toasts = ShadowToast.shownToastCount();
         tap(edit.btnEndDate);
         screen(activity, SecuritySchedulesFragment.class);
@@ -393,6 +397,23 @@ public class SecurityScreensTest {
         }
         cloud("DeviceReportInfo", new JSONObject().put("sn", sn).put("device_info",
                 new JSONObject().put("SceneMode", scenes).put("scene_mode", new JSONObject().put("mode", 0))), null);
+    }
+
+    /** Whether each mode tile's words show on it: their colour is not the tile's (RoundConstraintLayout keeps the tile's). */
+    private static boolean wordsShow(RecyclerView modes) {
+        try {
+            java.lang.reflect.Field fill = com.valvodex.modular.widget.RoundConstraintLayout.class.getDeclaredField("backgroundColor");
+            fill.setAccessible(true);
+            for (int i = 0; i < modes.getAdapter().getItemCount(); i++) {
+                ItemSecurityScheduleSelectModeBinding tile = ItemSecurityScheduleSelectModeBinding.bind(row(modes, i));
+                if (tile.nameView.getText().length() == 0 || tile.nameView.getCurrentTextColor() == (int) fill.get(tile.contentLayout)) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static List<Integer> checked(RecyclerView list) {
