@@ -9,6 +9,7 @@ import com.valvodex.ScreenTests.waitFor
 import com.valvodex.baseuslibrary.extension.findCurrentFragment
 import com.valvodex.home.HomeFragment
 import com.valvodex.home.R
+import com.valvodex.home.homeui.edge.SubEdgeFragment
 import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.http.bean.HomeType
 import com.valvodex.modular.http.bean.devshare.TuyaShareDev
@@ -72,10 +73,15 @@ class ListScreensTest {
         return ScreenTests.lists(activity.findCurrentFragment()!!.requireView()).first { it.bindingAdapter.models.orEmpty().isNotEmpty() }
     }
 
-    /** The share list's add button, the camera picked, the [guest]'s address and the share confirmed. */
-    private fun share(activity: AppCompatActivity, guest: String) {
-        activity.findCurrentFragment()!!.jump("fragment_tuya_dev_share_main")
-        tap(ScreenTests.screen(activity, TuyaDevShareMainFragment::class.java).mBinding.titleText)
+    /** Me → Device sharing: the share list of the owner's device-cloud cameras. */
+    private fun deviceSharing(activity: AppCompatActivity): TuyaDevShareMainFragment {
+        tap(ScreenTests.row(ScreenTests.tab(activity, 4, SubEdgeFragment::class.java).mBinding.recyclerview) { it == SubEdgeFragment.DEVICE_SHARE })
+        return ScreenTests.screen(activity, TuyaDevShareMainFragment::class.java)
+    }
+
+    /** The share [list]'s add button, the camera picked, the [guest]'s address and the share confirmed. */
+    private fun share(activity: AppCompatActivity, list: TuyaDevShareMainFragment, guest: String) {
+        tap(list.mBinding.titleText)
         val pick = ScreenTests.screen(activity, TuyaDevShareAddDevWithoutAccountFrag::class.java)
         tap(ScreenTests.row(pick.mBinding.devShareAddDevRv) { it is TuyaShareDev }.findViewById(com.valvodex.setting.R.id.deviceSelectLayout))
         tap(pick.mBinding.tvDevShareAddDevComfirm)
@@ -97,8 +103,13 @@ class ListScreensTest {
         ScreenTests.account(guest, other)
         val activity = ScreenTests.withCloudCamera("rows.owner@example.com")
         AddDeviceScreens.add(activity, "areacamera")
-        share(activity, guest)
-        share(activity, other)
+        // Before any share, the list of the owner's two cameras says no device is shared yet (issue 86 item 6); after one, it lists the member.
+        val empty = deviceSharing(activity)
+        waitFor("the words of no share yet") { ScreenTests.windowText(activity.getString(com.valvodex.setting.R.string.no_device_shared_yet)) != null }
+        share(activity, empty, guest)
+        val one = deviceSharing(activity)
+        waitFor("the member listed") { guest in ScreenTests.texts(shares(activity)) }
+        share(activity, one, other)
 
         // The guest's home list holds the shared devices' entry, which shows the camera.
         switchTo(activity, guest)
