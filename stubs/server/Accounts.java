@@ -15,6 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * passwords (salted SHA-256) and the sign-in tokens, in memory. The app's HTTP API stand-in and
  * the XM cloud stand-in share one store, as the app hands the token of its own sign-in to the XM
  * cloud. The device-cloud stand-in, which knows users by account id, looks an account's name up by its id (name).
+ * An account the app's sign-up makes stays not activated until its activation link is opened (AppApiServer).
  */
 public final class Accounts {
 
@@ -29,6 +30,8 @@ public final class Accounts {
         String avatar;
         String familyName;
         String region;
+        /** The code of its activation link while the account is not activated (the app API's sign-up), else null. */
+        String activation;
 
         Account(long id, String account) {
             this.id = id;

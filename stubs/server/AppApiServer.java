@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpHandler;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -37,18 +38,22 @@ import javax.crypto.Cipher;
  * read with this server's own RSA key, whose public half it publishes through ServerSetting.
  * Uploaded files are served back at the URLs the upload answers. /doc/doc/... answers the
  * document pages the app names as plain pages.
+ * A signed-up account is not activated until its activation link is opened: register keeps the mail it would send,
+ * that link in it, in LocalServer.MAILBOX; sign-in and forgot password of an account not activated answer 100209.
  *
  * What the service's staff or a device would send is added through the stand-in's own calls
  * (JSON bodies, no token needed): POST /api/stand-in/message {account, title, content} adds a
  * system message, POST /api/stand-in/reply {account, id, serviceReply, files?: [{name, data (Base64)}]} answers a
  * feedback (each file served under its name: a .pdf goes to its replyAttachList, a .mp4 to replyVideoList, others to replyPicList), POST
- * /api/stand-in/visit {account, desStr, buttonStr, buttonCancelStr, url} adds a visit card, and
- * GET /api/stand-in/records?account= lists what the app reported for that account.
+ * /api/stand-in/visit {account, desStr, buttonStr, buttonCancelStr, url} adds a visit card,
+ * GET /api/stand-in/records?account= lists what the app reported for that account, and
+ * GET /api/stand-in/activate?account=&code= (the activation link) activates the account.
  */
 final class AppApiServer implements HttpHandler {
     private static final int WRONG_PASSWORD = 100205;
     private static final int NO_ACCOUNT = 100207;
     private static final int ACCOUNT_EXISTS = 100201;
+    private static final int NOT_ACTIVATED = 100209;
     private static final long COMMENT_AFTER = 3L * 24 * 60 * 60 * 1000;
     private static final String STATIC = "/api/app/static/";
 
@@ -473,8 +478,9 @@ final class AppApiServer implements HttpHandler {
 
     /** The stand-in's own calls: what the service's staff or a device would send. */
     private JsonElement standIn(String path, byte[] body, Map<String, String> query) {
-        JsonObject request = path.endsWith("/records") ? new JsonObject() : json(body);
-        Accounts.Account account = accounts.find(path.endsWith("/records") ? query.get("account") : text(request, "account"));
+        boolean get = path.endsWith("/records") || path.endsWith("/activate");
+        JsonObject request = get ? new JsonObject() : json(body);
+        Accounts.Account account = accounts.find(get ? query.get("account") : text(request, "account"));
         if (account == null) {
             return error(NO_ACCOUNT, "The account does not exist");
         }
@@ -517,6 +523,12 @@ final class AppApiServer implements HttpHandler {
                     store.visits.add(visit);
                     return success(visit);
                 }
+                case "/api/stand-in/activate":
+                    if (account.activation != null && !account.activation.equals(query.get("code"))) {
+                        return error(400, "The activation link is not valid");
+                    }
+                    account.activation = null;
+                    return success(null);
                 case "/api/stand-in/records": {
                     JsonObject records = new JsonObject();
                     store.records.forEach(records::add);
@@ -547,11 +559,22 @@ final class AppApiServer implements HttpHandler {
         if (account == null || password == null) {
             return error(400, "Account and password are needed");
         }
-        return accounts.create(account, password) == null ? error(ACCOUNT_EXISTS, "The account already exists") : success(null);
+        Accounts.Account created = accounts.create(account, password);
+        if (created == null) {
+            return error(ACCOUNT_EXISTS, "The account already exists");
+        }
+        created.activation = UUID.randomUUID().toString().replace("-", "");
+        LocalServer.MAILBOX.put(created.account, "Activate your account: " + ServerSetting.url() + "/api/stand-in/activate?account="
+                + URLEncoder.encode(created.account, StandardCharsets.UTF_8) + "&code=" + created.activation);
+        return success(null);
     }
 
     private JsonObject login(JsonObject request) {
         String account = text(request, "account");
+        Accounts.Account found = accounts.find(account);
+        if (found != null && found.activation != null && accounts.passwordMatches(found, text(request, "password"))) {
+            return error(NOT_ACTIVATED, "The account is not activated");
+        }
         String token = accounts.signIn(account, text(request, "password"));
         if (token == null) {
             return error(WRONG_PASSWORD, "The email or password is incorrect");
@@ -569,6 +592,9 @@ final class AppApiServer implements HttpHandler {
         String password = decrypt(text(request, "password"));
         if (found == null) {
             return error(NO_ACCOUNT, "The account does not exist");
+        }
+        if (found.activation != null) {
+            return error(NOT_ACTIVATED, "The account is not activated");
         }
         if (password == null) {
             return error(400, "A new password is needed");

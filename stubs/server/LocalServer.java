@@ -11,13 +11,15 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 /**
  * Starts this machine's stand-in servers (not part of the product) on one loopback port: the
  * app's own HTTP API under /api/ (its document pages under /doc/) and the XM cloud API at the
  * root, sharing one account store. It points ServerSetting at itself: the base URL and the public
- * key of its password encryption.
+ * key of its password encryption. MAILBOX holds the mail they send.
  * The start (start()) also runs the MQTT broker where mosquitto is installed and the device
  * stand-ins the setting valvodex.devices names ("camera", "s1", "station", "cloudcamera", "areacamera": a device-cloud
  * camera of one motion area, comma-separated).
@@ -29,6 +31,8 @@ public final class LocalServer {
     /** The device-cloud cameras the start runs: each reads the add-camera screen's QR text with read(text). */
     public static final List<CloudCamera> CLOUD_CAMERAS = new ArrayList<>();
     private static MqttBroker broker;
+    /** The mailbox stand-in: the last mail the servers sent to each address (a sign-up's activation link). */
+    public static final Map<String, String> MAILBOX = new ConcurrentHashMap<>();
 
     private LocalServer() {
     }

@@ -37,6 +37,7 @@ import com.valvodex.modular.widget.AVLoadingDialog
 import com.valvodex.modular.widget.CommonDialog
 import com.valvodex.modular.widget.LoadingContainerView
 import com.valvodex.modular.widget.NavigateTabBar
+import com.valvodex.opensourcelibray.RSAUtils
 import com.valvodex.module.sso.LoginFragment
 import com.valvodex.module.sso.RegionFragment
 import com.valvodex.module.sso.SignupFragment
@@ -467,10 +468,23 @@ object ScreenTests {
     fun unread(sn: String): Int = cloud("GetMessageUnread", JSONObject().put("list", org.json.JSONArray().put(sn)), XMHttp.getToken())
         .getJSONObject("payload").getInt("unReadCount")
 
-    /** Accounts made on the servers (the app's and the XM cloud's share them), as the sign-up screen makes one. */
+    /** Accounts made on the servers as the sign-up screen makes one (the app's API; the XM cloud shares them), each mail's link opened. */
     @JvmStatic
     fun account(vararg accounts: String) {
-        for (account in accounts) cloud("UserRegisterNotAuth", JSONObject().put("user_id", account).put("password", PASSWORD), null)
+        for (account in accounts) {
+            val connection = URL(ServerSetting.url() + "/api/auth/account/register").openConnection() as HttpURLConnection
+            connection.doOutput = true
+            connection.outputStream.use { it.write(JSONObject().put("account", account).put("password", RSAUtils.encrypt(PASSWORD)).toString().toByteArray()) }
+            assertEquals(0, JSONObject(String(connection.inputStream.readAllBytes())).getInt("code"))
+            openMail(account)
+        }
+    }
+
+    /** The sign-up's mail to [email] opened, as its user does: its link (an address of the app API stand-in) activates the account. */
+    @JvmStatic
+    fun openMail(email: String) {
+        val link = Regex("http\\S+").find(LocalServer.MAILBOX.getValue(email))!!.value
+        assertEquals(0, JSONObject(URL(link).readText()).getInt("code"))
     }
 
     /**

@@ -31,8 +31,6 @@ import com.valvodex.devices.fragment.adddev.SelectAddDeviceTypeFragment;
 import com.valvodex.home.HomeFragment;
 import com.valvodex.modular.router.RouterExtKt;
 import com.valvodex.modular.user.UserData;
-import com.valvodex.module.sso.AccountHelpFragment;
-import com.valvodex.module.sso.databinding.FragmentAccountHelpBinding;
 import com.valvodex.security.ipc.MainActivity;
 import com.valvodex.security.ipc.app.IPCApplication;
 import com.valvodex.setting.databinding.FragmentAccountBinding;
@@ -159,18 +157,6 @@ public class AccountScreensTest {
         assertEquals(screen.getString(R.string.upload_log_success), toast());
         JsonObject log = records().getAsJsonArray("logfile").get(0).getAsJsonObject().getAsJsonObject("body");
         assertEquals(200, get(log.get("logUrl").getAsString(), null).getResponseCode());
-    }
-
-    @Test
-    public void accountHelpIsSent() throws Exception {
-        AccountHelpFragment screen = open("fragment_account_help", AccountHelpFragment.class);
-        FragmentAccountHelpBinding form = (FragmentAccountHelpBinding) screen.mBinding;
-        form.accountInput.setText(account);
-        form.contentInput.setText("No activation mail came");
-        tap(form.submitButton);
-        waitFor("the request on the server", () -> recorded("accountHelp"));
-        JsonObject help = records().getAsJsonArray("accountHelp").get(0).getAsJsonObject().getAsJsonObject("body");
-        assertEquals("No activation mail came", help.get("content").getAsString());
     }
 
     /** Me, then Account (the Me tab's avatar). */

@@ -136,6 +136,7 @@ class LabelsScreensTest {
         controller = ScreenTests.startApp()
         ScreenTests.signUp(activity, "mia@example.com")
         ScreenTests.confirmSignUp(activity)
+        ScreenTests.openMail("mia@example.com")
         ScreenTests.signIn(activity, "mia@example.com")
         open(edge().mBinding.headerIconIv)
         assertShows("Account", "Change nickname", "Change password", "Delete account", "Log Out")

@@ -10,6 +10,7 @@ import com.jalvivia.xmapi.XMHttp
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
 import com.tencent.mmkv.MMKV
+import com.valvodex.ScreenTests
 import com.valvodex.modular.base.BaseApplication
 import com.valvodex.modular.data.DataResult
 import com.valvodex.modular.data.Result
@@ -117,6 +118,7 @@ class AppApiTest {
     /** Signs up and in as the app does and keeps the account as the signed-in user. */
     private fun signIn(account: String): AccountInfoBean {
         assertTrue(await { AccountRequest().signup(account, "secret12", true) }.success)
+        ScreenTests.openMail(account)
         val bean = (result<AccountInfoBean> { AccountDataApiImpl.login(account, "secret12", 0, region, it) } as Result.Success).data!!
         UserData.setLoginMode(ILoginMode.AccountMode.EMAIL)
         UserData.setAccountBean(bean)

@@ -2,6 +2,7 @@ package com.valvodex.modular.request
 
 import android.os.Looper
 import com.sun.net.httpserver.HttpServer
+import com.valvodex.ScreenTests
 import com.valvodex.modular.base.BaseApplication
 import com.valvodex.modular.data.DataResult
 import com.valvodex.modular.data.Result
@@ -77,6 +78,7 @@ class SignUpSignInTest {
         val refused = signIn("ana@example.com", "secret13")
         assertEquals("100205", (refused as Result.Error).code)
 
+        ScreenTests.openMail("ana@example.com")
         val signedIn = signIn("ana@example.com", "secret12") as Result.Success
         assertEquals("ana@example.com", signedIn.data!!.accountInfo.account)
         assertTrue(!signedIn.data!!.auth.isNullOrEmpty())

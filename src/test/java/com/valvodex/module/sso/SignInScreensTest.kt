@@ -1,6 +1,5 @@
 package com.valvodex.module.sso
 
-import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
 import com.calverex.smart.home.sdk.ThingHomeSdk
@@ -16,7 +15,6 @@ import com.valvodex.home.BasePlatfromHomeFragment
 import com.valvodex.home.HomeFragment
 import com.valvodex.home.homeui.edge.SubEdgeFragment
 import com.valvodex.modular.R
-import com.valvodex.modular.router.jumpWithBundle
 import com.valvodex.module.sso.databinding.FragmentAccountHelpBinding
 import com.valvodex.modular.data.DataResult
 import com.valvodex.modular.http.api.impl.AccountDataApiImpl
@@ -64,6 +62,13 @@ class SignInScreensTest {
         signUp(activity, "ada@example.com", "secret12", region = "Germany")
         assertEquals("DE", RegionUtils.getSavedRegion()?.shortName)
         ScreenTests.confirmSignUp(activity) // "Verification email sent": back to sign-in
+        // Before the mail's link is opened: "Account not activated", which OK closes.
+        signIn(activity, "ada@example.com", "secret12")
+        val notActivated = activity.getString(R.string.account_not_activated)
+        assertTrue(screen(activity) is LoginFragment && ScreenTests.windowText(notActivated) != null)
+        tapDialog(R.id.cancelButton)
+        waitFor("the dialog closed") { ScreenTests.windowText(notActivated) == null }
+        ScreenTests.openMail("ada@example.com")
 
         signIn(activity, "ada@example.com", "secret12")
 
@@ -142,10 +147,13 @@ class SignInScreensTest {
 
     @Test
     fun accountHelpSendsThePickedProblemTypeAndTheDescription() {
-        ScreenTests.account("fay@example.com")
-        // Sign-in's "need help" (LoginDialogClickListener) opens account help with the account typed.
-        screen(activity, LoginFragment::class.java).jumpWithBundle("fragment_account_help", Bundle().apply { putString("email", "fay@example.com") })
+        signUp(activity, "fay@example.com", "secret12")
+        ScreenTests.confirmSignUp(activity)
+        // Signed in before the mail's link is opened: "Account not activated"'s Need help opens account help with the account typed.
+        signIn(activity, "fay@example.com", "secret12")
+        tapDialog(R.id.confirmButton)
         val help = screen(activity, AccountHelpFragment::class.java).binding as FragmentAccountHelpBinding
+        assertEquals("fay@example.com", help.accountInput.text.toString())
         tap(help.cancelButton) // the problem type row: its sheet
         val invalid = activity.getString(R.string.activation_email_link_is_invalid)
         ScreenTests.tapText(invalid)
@@ -158,6 +166,23 @@ class SignInScreensTest {
         val sent = JSONObject(java.net.URL(records).readText()).getJSONObject("data").getJSONArray("accountHelp").getJSONObject(0).getJSONObject("body")
         assertEquals("activation_email_link_is_invalid", sent.getString("type"))
         assertEquals("The link has expired", sent.getString("content"))
+    }
+
+    @Test
+    fun forgotPasswordOfAnAccountNotActivatedOffersAccountHelp() {
+        signUp(activity, "gus@example.com", "secret12")
+        ScreenTests.confirmSignUp(activity)
+        tap(screen(activity, LoginFragment::class.java).mBinding.tvForgotPassword)
+        val forgot = screen(activity, ForgotPswFragment::class.java).mBinding
+        forgot.etEmail.setText("gus@example.com")
+        forgot.etPsw.setText("secret13")
+        forgot.etPswConfirm.setText("secret13")
+        tap(forgot.submitButton)
+        // "Account not activated", whose Need help opens account help with the email typed.
+        waitFor("the dialog") { ScreenTests.windowText(activity.getString(R.string.account_not_activated)) != null }
+        ScreenTests.tapText(activity.getString(R.string.need_help))
+        val help = screen(activity, AccountHelpFragment::class.java).binding as FragmentAccountHelpBinding
+        assertEquals("gus@example.com", help.accountInput.text.toString())
     }
 
     @Test

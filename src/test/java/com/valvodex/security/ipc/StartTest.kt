@@ -105,8 +105,11 @@ class StartTest {
         if (!account.isNullOrEmpty()) {
             val password = System.getProperty("password").orEmpty()
             ScreenTests.signUp(activity, account, password)
-            // "Verification email sent" (a new account): its button goes back to the sign-in screen.
-            if ((ShadowDialog.getLatestDialog() as? CommonDialog)?.isShowing == true) ScreenTests.confirmSignUp(activity)
+            // "Verification email sent" (a new account): its button goes back to the sign-in screen; the mail's link is opened.
+            if ((ShadowDialog.getLatestDialog() as? CommonDialog)?.isShowing == true) {
+                ScreenTests.confirmSignUp(activity)
+                ScreenTests.openMail(account)
+            }
             ScreenTests.signIn(activity, account, password)
         }
         // -Dadd=<stand-in>[,<stand-in>...]: adds each device stand-in through the add-device screens (see AddDeviceScreens).
