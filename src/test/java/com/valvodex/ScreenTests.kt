@@ -139,8 +139,9 @@ object ScreenTests {
     /**
      * A finger's tap on [view] once the user sees it (on the screen: shown, with a width and a height, its middle
      * inside its window and the views it lies in, the lists and scroll views it lies in scrolled to it as a user
-     * scrolls; no loading view over it) and can use it (enabled), as the view under the finger takes it: the view, or
-     * the nearest parent that handles taps. A second tap of one view comes after the app's double-tap guard.
+     * scrolls; no loading view over it) and can use it (enabled): down and up dispatched through its window (its root
+     * view) at its middle, so the view a finger reaches there takes it (the view, or the nearest parent that takes
+     * touches). A second tap of one view comes after the app's double-tap guard.
      */
     @JvmStatic
     fun tap(view: View?) {
@@ -149,7 +150,11 @@ object ScreenTests {
         var target: View = view
         while (!target.hasOnClickListeners() && !target.isClickable && target.parent is View) target = target.parent as View
         tapped[target]?.let { last -> (last + 1_000 - System.currentTimeMillis()).takeIf { it > 0 }?.let { Thread.sleep(it) } }
-        target.performClick()
+        val middle = middle(view)
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, middle.x.toFloat(), middle.y.toFloat(), 0))
+        }
         tapped[target] = System.currentTimeMillis()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -204,8 +209,8 @@ object ScreenTests {
     }
 
     /**
-     * A finger's press on [view] once the user sees it (as [tap] waits): down and up at its middle, for a control that acts
-     * only on what a finger presses (a switch whose listener asks `isPressed`), which [tap]'s click is not.
+     * A finger's press on [view] once the user sees it (as [tap] waits): down and up at its middle, dispatched to the view
+     * itself, with no double-tap guard.
      */
     @JvmStatic
     fun press(view: View) {
