@@ -177,6 +177,8 @@ class DeviceSettingsPagesScreensTest {
         send(MotionEvent.ACTION_DOWN, x0, y0)
         for (step in 1..10) send(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * step / 10, y0 + (y1 - y0) * step / 10)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        // The finger at rest reports where it is, as a screen goes on reporting it: lifted then, the page does not fling on.
+        send(MotionEvent.ACTION_MOVE, x1, y1)
         send(MotionEvent.ACTION_UP, x1, y1)
         shadowOf(Looper.getMainLooper()).idle()
     }
