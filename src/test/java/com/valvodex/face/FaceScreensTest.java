@@ -17,7 +17,9 @@ import com.valvodex.ScreenTests;
 import com.valvodex.devices.fragment.FaceInfoFragment;
 import com.valvodex.devices.fragment.FaceNotificationSettingFragment;
 import com.valvodex.devices.fragment.NotificationSettingFragment;
+import com.valvodex.facerecognition.databinding.FragmentDeleteFaceDataBinding;
 import com.valvodex.facerecognition.databinding.FragmentFaceInfoBinding;
+import com.valvodex.facerecognition.fragment.DeleteFaceDataFragment;
 import com.valvodex.facerecognition.fragment.AddFamiliarFaceFragment;
 import com.valvodex.facerecognition.fragment.FaceEditFragment;
 import com.valvodex.devices.fragment.DeviceSettingFragment;
@@ -28,6 +30,7 @@ import com.valvodex.facerecognition.fragment.StrangeFacesFragment;
 import com.valvodex.home.EventScreensTest;
 import com.valvodex.home.R;
 import com.valvodex.modular.http.bean.FaceInfoBean;
+import com.valvodex.modular.widget.CheckableImageView;
 import com.valvodex.security.ipc.app.IPCApplication;
 
 import org.json.JSONObject;
@@ -145,6 +148,18 @@ public class FaceScreensTest {
     }
 
     @Test
+    public void allFaceDataIsDeletedOnceItsBoxIsTicked() throws Exception {
+        AppCompatActivity activity = EventScreensTest.signedInWithCameras("faces.deleteall@example.com", "C1", "XMC1");
+        familiar("XMC1", 7, "Ana");
+        tap(faceManagement(activity).getMBinding().commonSetting.getRoot());
+        FragmentDeleteFaceDataBinding page = (FragmentDeleteFaceDataBinding) screen(activity, DeleteFaceDataFragment.class).getMBinding();
+        tickedByAFinger(page.checkbox, page.deleteButton);
+        tap(page.deleteButton);
+        waitFor("the camera's faces off the cloud, face management again", () -> cloudNames("XMC1").isEmpty()
+                && screen(activity) instanceof FaceManagementFragment);
+    }
+
+    @Test
     public void theFaceManagementsCameraOptionOpensTheFaceCamera() throws Exception {
         AppCompatActivity activity = EventScreensTest.signedInWithCameras("faces.camera@example.com", "C1", "XMC1");
         // The title bar's arrow goes back to the camera's settings (their AI row opened the page).
@@ -196,10 +211,19 @@ public class FaceScreensTest {
         waitFor("face management or its notice", () -> screen(activity) instanceof FaceManagementFragment || screen(activity) instanceof FaceManagementNoticeFragment);
         if (screen(activity) instanceof FaceManagementNoticeFragment) {
             FaceManagementNoticeFragment notice = (FaceManagementNoticeFragment) screen(activity);
-            if (!notice.getMBinding().checkbox.isChecked()) tap(notice.getMBinding().checkbox);
+            tickedByAFinger(notice.getMBinding().checkbox, notice.getMBinding().tvConfirm);
             tap(notice.getMBinding().tvConfirm);
         }
         return screen(activity, FaceManagementFragment.class);
+    }
+
+    /** A finger on an agree box ticks it, unticks it and ticks it again, [button] enabled while it is ticked (issue 85). */
+    private static void tickedByAFinger(CheckableImageView box, android.view.View button) {
+        for (boolean ticked : new boolean[] {true, false, true}) {
+            ScreenTests.press(box);
+            assertEquals(ticked, box.isChecked());
+            assertEquals(ticked, button.isEnabled());
+        }
     }
 
     /** The names of a camera's familiar faces on the XM cloud. */

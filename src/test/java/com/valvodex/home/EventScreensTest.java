@@ -38,6 +38,8 @@ import com.valvodex.modular.http.bean.PlayMode;
 import com.valvodex.modular.widget.CalendarDialog;
 import com.valvodex.modular.widget.linechat.ValvodexLineChat;
 import com.valvodex.security.ipc.app.IPCApplication;
+import com.valvodex.setting.FeedBackFragment;
+import com.valvodex.setting.databinding.FragmentFeedbackBinding;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -218,6 +220,24 @@ public class EventScreensTest {
                     && playback.isPlayingLive().getValue() == PlaybackViewModel.NONE_DATA);
             assertEquals(PlayMode.LOCAL, playback.getPlayMode());
         }
+
+        // Feedback shares the recording (issue 85): an issue type, the problem, the agreement's box ticked by a finger
+        // (unticked and ticked again), Submit: the video is sent.
+        tap(screen.getMBinding().llOperatePortrait.ivFeedback);
+        FragmentFeedbackBinding form = ScreenTests.screen(activity, FeedBackFragment.class).getMBinding();
+        tap(form.tvIssueTypeComment);
+        ScreenTests.tapText("Live view");
+        ScreenTests.tapText(activity.getString(R.string.confirm));
+        form.etContent.setText("The person walks out of the picture");
+        for (boolean ticked : new boolean[] {true, false, true}) {
+            ScreenTests.press(form.cbAgreement);
+            assertEquals(ticked, form.cbAgreement.isChecked());
+        }
+        tap(form.btnSubmit);
+        waitFor("the sent page", () -> form.successLayout.getRoot().isShown());
+        JSONObject sent = new JSONObject(new String(new java.net.URL(ServerSetting.url() + "/api/stand-in/records?account=events.playback@example.com")
+                .openStream().readAllBytes())).getJSONObject("data").getJSONArray("uservideo").getJSONObject(0).getJSONObject("body");
+        assertEquals("The person walks out of the picture XMP1", sent.getString("content") + " " + sent.getString("sn"));
     }
 
     /** A video/avc decoder among Robolectric's codecs that passes each sample through (its buffers hold a frame). */
