@@ -99,10 +99,10 @@ object ScreenTests {
         Thread.sleep(1000L * when { now > 86_220 -> 86_520 - now; now < 120 -> 120 - now; else -> 0 })
     }
 
-    /** Home's start-up questions, answered as a user does: notifications refused and, the first time, the first-use guide's Next. */
+    /** Home's start-up questions, answered as a user does: notifications refused and, the first time, the first-use guide's two pages (Next, Got it). */
     fun answerStart(activity: AppCompatActivity, guide: Boolean) {
         tapText(activity.getString(R.string.cancel))
-        if (guide) tapText(activity.getString(R.string.next))
+        if (guide) listOf(R.string.next, R.string.got_it).forEach { tapText(activity.getString(it)) }
     }
 
     /** [answerStart], the first-use guide gone through where it shows: once on this phone (an earlier test's start may have gone through it). */
@@ -110,7 +110,7 @@ object ScreenTests {
         answerStart(activity, guide = false)
         val next = activity.getString(R.string.next)
         waitFor("the first-use guide, or its flag cleared") { windowText(next) != null || !MMKVUtils.getBoolean("first_login", true) }
-        windowText(next)?.let { tap(it) }
+        windowText(next)?.let { tap(it); tapText(activity.getString(R.string.got_it)) }
     }
 
     @JvmStatic

@@ -1,6 +1,6 @@
 // Stand-in for com.drake.brv (BRV, served only from jitpack): RecyclerView helpers to lay out, divide and set up
-// a list. Minified names as the callers use them: a divider, b bindingAdapter, c models, f linear (all defaults;
-// the argument is the defaults mask), h set models, i setup.
+// a list. Minified names as the callers use them: a divider, b bindingAdapter, c models, f linear (its argument the
+// defaults mask), h set models, i setup.
 @file:JvmName("RecyclerUtilsKt")
 
 package com.drake.brv.utils
@@ -75,8 +75,11 @@ fun RecyclerView.b(): BindingAdapter = bindingAdapter
 
 fun RecyclerView.c(): List<Any?>? = models
 
-@Suppress("UNUSED_PARAMETER")
-fun RecyclerView.f(defaultsMask: Int = 15): RecyclerView = linear()
+/** [linear] as a Kotlin defaults call: bit i of [defaultsMask] set, argument i defaulted; one passed is its other value. */
+fun RecyclerView.f(defaultsMask: Int = 15): RecyclerView = linear(
+    if (defaultsMask and 1 == 0) RecyclerView.HORIZONTAL else RecyclerView.VERTICAL,
+    defaultsMask and 2 == 0, defaultsMask and 4 != 0, defaultsMask and 8 == 0
+)
 
 fun RecyclerView.h(models: List<Any?>?) {
     this.models = models

@@ -280,7 +280,17 @@ class HomeMessagesScreensTest {
     fun systemAndFeedbackMessagesArePickedAndDeletedAndSelectAllEmptiesATab() {
         val account = "centre.delete@example.com"
         val activity = ScreenTests.signedIn(account).get()
-        ScreenTests.answerStart(activity, guide = true)
+        // The start's questions: notifications refused; the first-use guide's first page and Next, its second and Got it,
+        // which closes it over home (issue 85).
+        ScreenTests.tapText(activity.getString(com.valvodex.modular.R.string.cancel))
+        for ((page, button) in listOf("Add your first camera" to com.valvodex.modular.R.string.next,
+                "Watch your cameras live and get their alerts" to com.valvodex.modular.R.string.got_it)) {
+            ScreenTests.waitFor("the guide's page \"$page\"") { ScreenTests.windowText(page)?.let(ScreenTests::onScreen) == true }
+            ScreenTests.tapText(activity.getString(button))
+        }
+        ScreenTests.waitFor("home, the guide closed") {
+            ScreenTests.windowText(activity.getString(com.valvodex.modular.R.string.got_it)) == null && ScreenTests.screen(activity) is HomeFragment
+        }
         for (title in listOf("One", "Two", "Three"))
             appApi("/api/stand-in/message", JSONObject().put("account", account).put("title", title).put("content", "Hello").toString())
         for (content in listOf("Siren", "Light")) appApi("/api/app/feedback", """{"content":"$content","email":"$account"}""")
