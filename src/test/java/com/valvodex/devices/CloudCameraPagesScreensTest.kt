@@ -166,20 +166,31 @@ class CloudCameraPagesScreensTest {
         waitFor("the landscape joystick hidden") { !land.joystick.isShown }
     }
 
-    /** Issue 81 item 2: in landscape a finger on the quality button (HD) picks SD: the camera's stream and the button follow; Talk still talks. */
+    /**
+     * Issue 81 item 2: in landscape a finger on the quality button (HD) picks SD: the camera's stream and the button follow.
+     * Issue 86 item 1: Talk starts the camera's talk, Talk again stops it; with the alarm (dp 159) on, Talk turns it off first.
+     */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     fun landscapesQualityButtonChangesTheQualityAndTalkStillTalks() {
         val controller = ScreenTests.signedIn("pages.quality@example.com")
         val live = liveOfAddedCamera(controller.get())
         val camera = LocalServer.CLOUD_CAMERAS.first()
+        shadowOf(live.requireActivity().application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val talk = live.mBinding.llOperatePortrait.talkButton
+        tap(talk)
+        waitFor("the talk at the camera") { camera.reading("talk") == 1 && live.viewModel.speakingController.state.value == 0 }
+        tap(talk)
+        waitFor("the talk stopped at the camera") { camera.reading("talk") == 0 }
+        tap(ScreenTests.row(live.mBinding.llOperatePortrait.recyclerView) { (it as? ControlPanelButton)?.type == ControlPanelButtonEnum.Siren.type })
+        waitFor("the alarm on") { camera.dp("159") == true && live.viewModel.cameraStatus.alarmEnabled }
         val land = landscape(controller, live)
         waitFor("HD on the quality button") { land.closeButton.text == "HD" }
         tap(land.closeButton)
         ScreenTests.tapText("SD")
         waitFor("SD at the camera and on the button") { camera.reading("clarity") == 2 && land.closeButton.text == "SD" }
-        shadowOf(live.requireActivity().application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         tap(land.sideImageView)
+        waitFor("the alarm off, before the talk") { camera.dp("159") == false && camera.reading("talk") == 0 }
         waitFor("the talk at the camera") { camera.reading("talk") == 1 }
     }
 

@@ -151,10 +151,10 @@ class CameraLiveViewStatus : BaseObservable() {
     var scheduleEnabled: Boolean = false
     /** The joystick shows: kept in snapshotting, which the joysticks and the Direction buttons read. */
     val joystickShowing: Boolean get() = snapshotting
-    @Volatile
-    var hostSpeaking: Boolean? = null
-    @Volatile
-    var speaking: Boolean = false
+    /** The alarm (data point 159), which the talk turns off first: kept in motionSwitch. */
+    val hostSpeaking: Boolean get() = motionSwitch
+    /** The talk runs: kept in muted, which the talk's collector sets from its state (0, running). */
+    val speaking: Boolean get() = muted
     @Volatile
     var talkAvailable: Boolean = false
     @Volatile
