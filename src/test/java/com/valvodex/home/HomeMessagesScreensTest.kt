@@ -13,6 +13,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.utils.models
 import com.jalvivia.xmapi.XMHttp
@@ -276,6 +277,15 @@ class HomeMessagesScreensTest {
         ScreenTests.waitFor("the list $left") { list.models.orEmpty().map(::id) == left.map(::id) }
     }
 
+    /**
+     * Whether [centre]'s tab [page] has stopped reloading, as a user sees the list stand still: no unread-count request
+     * running (each answer reloads every tab), nothing due on the main thread, and a first page put in since the last reload.
+     */
+    private fun settled(centre: FragmentMessageCenter, page: com.drake.brv.PageRefreshLayout): Boolean =
+        androidx.lifecycle.ViewModelProvider(centre)[com.valvodex.messgecenter.datavm.MsgCenterViewModel::class.java].viewModelScope
+            .coroutineContext[kotlinx.coroutines.Job]!!.children.none { it.isActive }
+            && shadowOf(Looper.getMainLooper()).isIdle && page.index > com.drake.brv.PageRefreshLayout.startIndex
+
     @Test
     fun systemAndFeedbackMessagesArePickedAndDeletedAndSelectAllEmptiesATab() {
         val account = "centre.delete@example.com"
@@ -291,10 +301,9 @@ class HomeMessagesScreensTest {
         centre.mBinding.tabLayout.getTabAt(1)!!.view.tap()
         val page = shown(centre.childFragmentManager, com.valvodex.messgecenter.FragmentMsgCenterSystem::class.java).mBinding
         val system = page.systemRv
-        // The tab reloads while it holds unread messages (a reload drops a pick): the three listed, read on the server, the page still.
+        // The tab reloads on each unread count (a reload drops a pick): the three listed, read on the server, the list settled.
         ScreenTests.waitFor("three system messages, read") {
-            system.models.orEmpty().size == 3 && "\"state\":0" !in appApi("/api/app/messageTip?page=1")
-                && page.systemPage.state == com.scwang.smart.refresh.layout.constant.RefreshState.None
+            system.models.orEmpty().size == 3 && "\"state\":0" !in appApi("/api/app/messageTip?page=1") && settled(centre, page.systemPage)
         }
         val oldest = system.models!![2]
         delete(centre, system, listOf(0, 1), listOf(oldest))
@@ -306,10 +315,9 @@ class HomeMessagesScreensTest {
         centre.mBinding.tabLayout.getTabAt(2)!!.view.tap()
         val feedbackPage = shown(centre.childFragmentManager, com.valvodex.messgecenter.FragmentMsgCenterFeedback::class.java).mBinding
         val feedback = feedbackPage.feedbackRv
-        // As the System tab, it reloads while it holds unread items: both listed, read on the server, the page still.
+        // As the System tab, it reloads on each unread count: both listed, read on the server, the list settled.
         ScreenTests.waitFor("two feedback items, read") {
-            feedback.models.orEmpty().size == 2 && "\"state\":0" !in appApi("/api/app/feedback?page=1")
-                && feedbackPage.feedbackPage.state == com.scwang.smart.refresh.layout.constant.RefreshState.None
+            feedback.models.orEmpty().size == 2 && "\"state\":0" !in appApi("/api/app/feedback?page=1") && settled(centre, feedbackPage.feedbackPage)
         }
         delete(centre, feedback, listOf(0), listOf(feedback.models!![1]), com.valvodex.messgecenter.R.id.feedback_select)
         assertTrue(appApi("/api/app/feedback?page=1").let { "Light" !in it && "Siren" in it })
