@@ -109,7 +109,7 @@ class DeviceStandInJobsScreensTest {
         XmDevice.online("XMJ2").holdFaces(mapOf(7 to "f7"))
         cloud("AddFaceFeature", JSONObject().put("sn", "XMJ2").put("product", "xm-camera").put("face_id", 7)
             .put("face_feature", "f7").put("face_path", "face/XMJ2/7.jpg").put("face_name", "Ana"), XMHttp.getToken())
-        tap(faceManagement(activity).mBinding.noneLayout)
+        tap(faceManagement(activity).mBinding.noneLayout.findViewById(com.valvodex.facerecognition.R.id.familiar_title))
         val familiar = screen(activity, FamiliarFacesFragment::class.java)
         tap(familiar.mBinding.tvSync)
         val sync = screen(activity, FragmentSyncFamiliarFaceData::class.java).mBinding

@@ -187,7 +187,7 @@ class StandInAnswersScreensTest {
         camera.seeFace(System.currentTimeMillis() - 120_000)
         val faces = faceManagement(activity)
         waitFor("the strange face") { faces.mBinding.rvStrangeFace.models.orEmpty().count { it is FaceInfoBean } == 1 }
-        tap(faces.mBinding.listLayout)
+        tap(faces.mBinding.listLayout.findViewById(com.valvodex.facerecognition.R.id.strangers_title))
         tap(rowOf(screen(activity, StrangeFacesFragment::class.java).mBinding.rvStrangeFace, 0).findViewById(com.valvodex.facerecognition.R.id.rootView))
         tap((screen(activity, FaceInfoFragment::class.java).binding as FragmentFaceInfoBinding).tvAddFamiliar)
         val add = screen(activity, AddFamiliarFaceFragment::class.java)
@@ -202,7 +202,7 @@ class StandInAnswersScreensTest {
             activity.onBackPressed()
             waitFor("back from ${shown?.javaClass?.simpleName}") { screen(activity) !== shown }
         }
-        tap(screen(activity, FaceManagementFragment::class.java).mBinding.noneLayout)
+        tap(screen(activity, FaceManagementFragment::class.java).mBinding.noneLayout.findViewById(com.valvodex.facerecognition.R.id.familiar_title))
         val familiar = screen(activity, FamiliarFacesFragment::class.java).mBinding.rvFamiliar
         tap(rowOf(familiar, 0).findViewById(com.valvodex.facerecognition.R.id.item_view))
         val info = screen(activity, FaceInfoFragment::class.java).binding as FragmentFaceInfoBinding

@@ -82,7 +82,7 @@ public class FaceScreensTest {
                 .put("timestamp", System.currentTimeMillis() - 60_000), null);
         FaceManagementFragment faces = faceManagement(activity);
         waitFor("the strange face on face management", () -> names(faces.getMBinding().rvStrangeFace).size() == 1);
-        tap(faces.getMBinding().listLayout);
+        tap(faces.getMBinding().listLayout.findViewById(com.valvodex.facerecognition.R.id.strangers_title));
         StrangeFacesFragment strange = screen(activity, StrangeFacesFragment.class);
         tap(row(strange.getMBinding().rvStrangeFace, 0).findViewById(com.valvodex.facerecognition.R.id.rootView));
         FaceInfoFragment info = screen(activity, FaceInfoFragment.class);
@@ -126,7 +126,7 @@ public class FaceScreensTest {
     public void aFamiliarFaceIsRenamedAndDeleted() throws Exception {
         AppCompatActivity activity = EventScreensTest.signedInWithCameras("faces.rename@example.com", "C1", "XMC1");
         familiar("XMC1", 7, "Ana");
-        tap(faceManagement(activity).getMBinding().noneLayout);
+        tap(faceManagement(activity).getMBinding().noneLayout.findViewById(com.valvodex.facerecognition.R.id.familiar_title));
         FamiliarFacesFragment familiar = screen(activity, FamiliarFacesFragment.class);
         waitFor("the familiar face listed", () -> names(familiar.getMBinding().rvFamiliar).equals(List.of("Ana")));
         tap(row(familiar.getMBinding().rvFamiliar, 0).findViewById(com.valvodex.facerecognition.R.id.item_view));

@@ -287,7 +287,7 @@ class LabelsScreensTest {
         titled(add.toolbar, addFace)
         add.etNickname.setText("Dora")
         open(add.submitButton)
-        open(ScreenTests.screen(activity, FaceManagementFragment::class.java).mBinding.noneLayout)
+        open(ScreenTests.screen(activity, FaceManagementFragment::class.java).mBinding.noneLayout.findViewById(com.valvodex.facerecognition.R.id.familiar_title))
         open(ScreenTests.screen(activity, FamiliarFacesFragment::class.java).mBinding.tvSync)
         val sync = ScreenTests.screen(activity, FragmentSyncFamiliarFaceData::class.java).mBinding
         ScreenTests.tap(ScreenTests.row(sync.rvDevList, 0).findViewById(com.valvodex.facerecognition.R.id.checkbox))
