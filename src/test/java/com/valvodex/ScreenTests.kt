@@ -446,7 +446,9 @@ object ScreenTests {
 
     @JvmStatic
     fun signOut() {
-        MMKVUtils.mmkv?.removeValuesForKeys(arrayOf("region_object"))
+        // The device-cloud cameras' own settings (stream quality, intercom mode, mute) are kept per device id, which the stand-ins
+        // give again in the next test: an earlier test's SD would open the next one's live view at SD.
+        MMKVUtils.mmkv?.removeValuesForKeys(arrayOf("region_object", "tuya_stream_quality", "tuya_intercom_mode", "tuya_p2p_mute"))
         // The app's own session goes too, as its sign-out ends it: a 401 answering the last test's requests then finds no
         // one signed in, where it routed the next test's start to a second sign-in screen (a route left under the first).
         if (MMKVUtils.mmkv != null) UserData.logout()
