@@ -957,13 +957,6 @@ public class MqttSender implements ExpandCommandSender {
                 MqttMessage msg = new MqttMessage();
                 msg.setPayload(json.toString().getBytes());
                 XmMqttClient.getInstance().log("发送 msgType=" + type + " seq=" + seq + " :" + json.toString());
-                XmMqttClient.getInstance().getClient().publish(topic, msg);
-
-                // This only runs after a successful publish. It applies only when wakeState is
-                // enabled and the type is 9989.
-                if (wakeState.isEnabled() && type == 9989) {
-                    SDKLog.get().getP2PWakeBean().setWake_status(-1);
-                }
                 // A timeout watcher is registered only when both the message type and the
                 // configured outTime are positive. Messages sent with type 0, such as the log
                 // upload, are fire-and-forget.
@@ -999,8 +992,20 @@ public class MqttSender implements ExpandCommandSender {
                 } else {
                     XmMqttClient.getInstance().log("该消息不添加队列 " + " msgType：" + type + "  OutTime：" + XmMqttClient.getInstance().getSetting().getOutTime());
                 }
+                // Published once its reply can be matched: a device that answers at once (before
+                // the entry above is in) would be taken for a broker message, and the request would
+                // time out as a failure.
+                XmMqttClient.getInstance().getClient().publish(topic, msg);
+
+                // This only runs after a successful publish. It applies only when wakeState is
+                // enabled and the type is 9989.
+                if (wakeState.isEnabled() && type == 9989) {
+                    SDKLog.get().getP2PWakeBean().setWake_status(-1);
+                }
                 status = 1;
             } catch (Exception e) {
+                // A message that did not go out waits for no reply.
+                XmMqttClient.getInstance().getHandler().removeCallbacks((Runnable) XmMqttClient.getInstance().getPendingRequests().remove(seq));
                 e.printStackTrace();
             }
         } else {
