@@ -142,7 +142,7 @@ object ScreenTests {
      * inside its window and the views it lies in, the lists and scroll views it lies in scrolled to it as a user
      * scrolls; no loading view over it) and can use it (enabled): down and up dispatched through its window (its root
      * view) at its middle, so the view a finger reaches there takes it (the view, or the nearest parent that takes
-     * touches). A second tap of one view comes after the app's double-tap guard.
+     * touches, once that is enabled). A second tap of one view comes after the app's double-tap guard.
      */
     @JvmStatic
     fun tap(view: View?) {
@@ -150,6 +150,7 @@ object ScreenTests {
         usable(view)
         var target: View = view
         while (!target.hasOnClickListeners() && !target.isClickable && target.parent is View) target = target.parent as View
+        waitFor("${name(target)}, which takes the tap, enabled") { target.isEnabled }
         tapped[target]?.let { last -> (last + 1_000 - System.currentTimeMillis()).takeIf { it > 0 }?.let { Thread.sleep(it) } }
         val middle = middle(view)
         val now = SystemClock.uptimeMillis()
