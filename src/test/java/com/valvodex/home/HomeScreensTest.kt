@@ -411,9 +411,12 @@ class HomeScreensTest {
         waitFor("the notification question") { ScreenTests.windowText(ask) != null }
         tap(ScreenTests.shown(ScreenTests.windowText(ask)!!.rootView).first { (it as? TextView)?.text == activity.getString(R.string.cancel) })
         if (guide) {
-            // The one-page guide shows once on this phone: an earlier test's start may have gone through it.
+            // The guide (Next, then Got it) shows once on this phone: an earlier test's start may have gone through it.
             waitFor("the guide or the invitation") { dialogShown(R.id.tv_next) || dialogShown(R.id.tv_invitation) }
-            if (dialogShown(R.id.tv_next)) tap(dialogView(R.id.tv_next))
+            if (dialogShown(R.id.tv_next)) {
+                tap(dialogView(R.id.tv_next))
+                ScreenTests.tapText(activity.getString(com.valvodex.modular.R.string.got_it))
+            }
         }
         if (accept == null) return
         assertTrue(texts(dialogView(R.id.tv_invitation)).single().contains("ana.share@example.com"))
