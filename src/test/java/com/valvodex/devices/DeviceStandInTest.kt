@@ -69,12 +69,13 @@ class DeviceStandInTest {
             ServerSetting.LAN_PORT_PROPERTY to DatagramSocket(0).use { it.localPort }.toString(),
             ServerSetting.APP_KEY_PROPERTY to "app-key", ServerSetting.APP_SECRET_PROPERTY to "app-secret",
             LocalServer.DEVICES_PROPERTY to "camera,station,cloudcamera")
+        private val previous = mutableMapOf<String, String>()
 
         /** The servers as the start runs them: the HTTP stand-ins, the broker and the device stand-ins, made and unbound. */
         @BeforeClass
         @JvmStatic
         fun startServers() {
-            settings.forEach { (name, value) -> System.setProperty(name, value) }
+            settings.forEach { (name, value) -> System.setProperty(name, value)?.let { previous[name] = it } }
             System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}")
             server = LocalServer.start()
             xmCloud("UserRegisterNotAuth", """{"user_id":"ana@example.com","password":"secret12"}""")
@@ -84,7 +85,9 @@ class DeviceStandInTest {
         @JvmStatic
         fun stopServers() {
             LocalServer.stop(server)
+            // The JVM's own settings (its LAN search port, one per test JVM) back as they were for the next tests.
             (settings.keys + ServerSetting.PROPERTY + ServerSetting.KEY_PROPERTY).forEach { System.clearProperty(it) }
+            previous.forEach { (name, value) -> System.setProperty(name, value) }
         }
 
         private fun xmCloud(action: String, body: String, token: String? = null): JsonObject {
