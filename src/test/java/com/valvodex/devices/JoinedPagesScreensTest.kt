@@ -151,7 +151,10 @@ class JoinedPagesScreensTest {
         // Me, Device sharing, the friend's share.
         val menu = ScreenTests.tab(activity, 4, SubEdgeFragment::class.java).mBinding.recyclerview
         tap(rowOf(menu) { it == SubEdgeFragment.DEVICE_SHARE })
-        tap(rowOf(ScreenTests.screen(activity, DevShareMainFragment::class.java).mBinding.devShareMainRv) { true })
+        val sharing = ScreenTests.screen(activity, DevShareMainFragment::class.java).mBinding
+        // The list's load ended: its refresh layout takes no touch while its finish runs.
+        waitFor("the share list loaded") { sharing.devShareMainPage.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
+        tap(rowOf(sharing.devShareMainRv) { true })
         val detail = ScreenTests.screen(activity, DevShareDetailFragment::class.java)
         val list = detail.mBinding.devShareDetailRv
         waitFor("the share's two devices") { list.models.orEmpty().size == 2 }
