@@ -103,15 +103,19 @@ object ScreenTests {
     /** Home's start-up questions, answered as a user does: notifications refused and, the first time, the first-use guide's two pages (Next, Got it). */
     fun answerStart(activity: AppCompatActivity, guide: Boolean) {
         tapText(activity.getString(R.string.cancel))
-        if (guide) listOf(R.string.next, R.string.got_it).forEach { tapText(activity.getString(it)) }
+        if (guide) throughGuide(activity)
     }
+
+    /** The first-use guide's two pages gone through as a user does: Next, then Got it. */
+    @JvmStatic
+    fun throughGuide(activity: AppCompatActivity) = listOf(R.string.next, R.string.got_it).forEach { tapText(activity.getString(it)) }
 
     /** [answerStart], the first-use guide gone through where it shows: once on this phone (an earlier test's start may have gone through it). */
     fun answerStartOnce(activity: AppCompatActivity) {
         answerStart(activity, guide = false)
         val next = activity.getString(R.string.next)
         waitFor("the first-use guide, or its flag cleared") { windowText(next) != null || !MMKVUtils.getBoolean("first_login", true) }
-        windowText(next)?.let { tap(it); tapText(activity.getString(R.string.got_it)) }
+        if (windowText(next) != null) throughGuide(activity)
     }
 
     @JvmStatic

@@ -413,10 +413,7 @@ class HomeScreensTest {
         if (guide) {
             // The guide (Next, then Got it) shows once on this phone: an earlier test's start may have gone through it.
             waitFor("the guide or the invitation") { dialogShown(R.id.tv_next) || dialogShown(R.id.tv_invitation) }
-            if (dialogShown(R.id.tv_next)) {
-                tap(dialogView(R.id.tv_next))
-                ScreenTests.tapText(activity.getString(com.valvodex.modular.R.string.got_it))
-            }
+            if (dialogShown(R.id.tv_next)) ScreenTests.throughGuide(activity)
         }
         if (accept == null) return
         assertTrue(texts(dialogView(R.id.tv_invitation)).single().contains("ana.share@example.com"))
