@@ -140,7 +140,8 @@ final class XmFaces {
                 // The face of that id, else the one stored at that path (a new photo's edit sends the camera's new id); it keeps the id sent.
                 long faceId = XmCloudEvents.number(request, "face_id", -1);
                 String path = XmCloudEvents.text(request, "face_path");
-                Face face = find(sn, faceId) != null ? find(sn, faceId)
+                Face byId = find(sn, faceId);
+                Face face = byId != null ? byId
                         : faces.stream().filter(held -> held.path != null && held.path.equals(path)).findFirst().orElse(null);
                 if (face == null) {
                     return XmCloudServer.error(404, "no such face");
