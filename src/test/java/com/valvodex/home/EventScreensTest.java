@@ -7,8 +7,6 @@ import static org.junit.Assert.assertEquals;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.graphics.drawable.BitmapDrawable;
-import android.media.MediaCodecInfo;
-import android.media.MediaFormat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.TextureView;
@@ -18,7 +16,6 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
 import com.drake.brv.utils.RecyclerUtilsKt;
 import com.sytanex.linechat.ValvodexLineEntry;
@@ -37,6 +34,7 @@ import com.valvodex.modular.http.bean.History;
 import com.valvodex.modular.http.bean.PlayMode;
 import com.valvodex.modular.widget.CalendarDialog;
 import com.valvodex.modular.widget.linechat.ValvodexLineChat;
+import com.valvodex.security.ipc.StartTestVideo;
 import com.valvodex.security.ipc.app.IPCApplication;
 import com.valvodex.setting.FeedBackFragment;
 import com.valvodex.setting.databinding.FragmentFeedbackBinding;
@@ -51,10 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaCodec;
-import org.robolectric.shadows.ShadowMediaCodecList;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -204,7 +199,7 @@ public class EventScreensTest {
         // Once the app has packaged the recording as an MP4, Play plays that from its start (Media3's player, on a decoder
         // that passes the samples through), twice. The player can run through it between two looks at the screen, so the
         // test keeps the times the label shows.
-        avcDecoder();
+        StartTestVideo.avcDecoder();
         List<String> times = new ArrayList<>();
         screen.getMBinding().tvDuration.addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence text, int start, int count, int after) {}
@@ -249,19 +244,6 @@ public class EventScreensTest {
 
     private static int picture(ImageView view) {
         return org.robolectric.Shadows.shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    /** A video/avc decoder among Robolectric's codecs that passes each sample through (its buffers hold a frame). */
-    private static void avcDecoder() {
-        MediaCodecInfo.CodecProfileLevel baseline = new MediaCodecInfo.CodecProfileLevel();
-        baseline.profile = MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline;
-        baseline.level = MediaCodecInfo.CodecProfileLevel.AVCLevel31;
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("avc.passthrough").setCapabilities(
-                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 640, 360))
-                        .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[] {baseline})
-                        .setColorFormats(new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build()).build());
-        ShadowMediaCodec.addDecoder("avc.passthrough", new ShadowMediaCodec.CodecConfig(1 << 20, 1 << 20, (in, out) -> out.put(in)));
-        MediaCodecUtil.clearDecoderInfoCache();
     }
 
     private static boolean orange(Bitmap bitmap) {

@@ -1,13 +1,19 @@
 package com.valvodex.security.ipc
 
+import android.media.MediaCodecInfo
+import android.media.MediaFormat
 import android.media.MediaPlayer
 import android.net.Uri
 import android.widget.VideoView
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import com.coremedia.iso.IsoFile
 import com.googlecode.mp4parser.MemoryDataSourceImpl
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowVideoView
 import org.robolectric.shadows.util.DataSource
@@ -22,6 +28,7 @@ import java.nio.ByteBuffer
  * MediaPlayer on it, as the platform's VideoView does, and plays, pauses and seeks through it. The files the
  * stand-ins serve (addresses on this machine's server) are described to the player with their real duration,
  * read from the served MP4; anything else is not, so the player fails on it as a phone's does on no video.
+ * avcDecoder() gives the host the video/avc decoder that Media3's player plays an MP4 on.
  */
 @Implements(VideoView::class)
 class StartTestVideo : ShadowVideoView() {
@@ -30,6 +37,23 @@ class StartTestVideo : ShadowVideoView() {
     private var player: MediaPlayer? = null
     private var prepared = false
     private var playWhenPrepared = false
+
+    companion object {
+        /** A video/avc decoder among Robolectric's codecs that passes each sample through (its buffers hold a frame). */
+        @JvmStatic
+        fun avcDecoder() {
+            val baseline = MediaCodecInfo.CodecProfileLevel().apply {
+                profile = MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline
+                level = MediaCodecInfo.CodecProfileLevel.AVCLevel31
+            }
+            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("avc.passthrough").setCapabilities(
+                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 640, 360))
+                    .setProfileLevels(arrayOf(baseline))
+                    .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)).build()).build())
+            ShadowMediaCodec.addDecoder("avc.passthrough", ShadowMediaCodec.CodecConfig(1 shl 20, 1 shl 20) { input, output -> output.put(input) })
+            MediaCodecUtil.clearDecoderInfoCache()
+        }
+    }
 
     @Implementation
     override fun setVideoPath(path: String) {
