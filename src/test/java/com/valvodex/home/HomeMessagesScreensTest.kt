@@ -296,6 +296,16 @@ class HomeMessagesScreensTest {
         for ((page, button) in listOf("Add your first camera" to com.valvodex.modular.R.string.next,
                 "Watch your cameras live and get their alerts" to com.valvodex.modular.R.string.got_it)) {
             ScreenTests.waitFor("the guide's page \"$page\"") { ScreenTests.windowText(page)?.let(ScreenTests::onScreen) == true }
+            // The note on the guide's own ground (issue 90): the guide's window, drawn alone, is opaque under all of the note
+            // (home shows through nowhere) and the note's words stand out from that ground.
+            val note = ScreenTests.windowText(page) as android.widget.TextView
+            val guide = note.rootView.let { Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888).apply { it.draw(android.graphics.Canvas(this)) } }
+            val at = IntArray(2).also(note::getLocationInWindow)
+            val under = (at[1].coerceAtLeast(0) until (at[1] + note.height).coerceAtMost(guide.height)).flatMap { y ->
+                (at[0].coerceAtLeast(0) until (at[0] + note.width).coerceAtMost(guide.width)).map { x -> guide.getPixel(x, y) } }
+            val ground = under.groupingBy { it }.eachCount().maxBy { it.value }.key
+            assertTrue("the guide's ground under \"$page\"", under.all { android.graphics.Color.alpha(it) == 255 }
+                && androidx.core.graphics.ColorUtils.calculateContrast(note.currentTextColor, ground) >= 4.5)
             ScreenTests.tapText(activity.getString(button))
         }
         ScreenTests.waitFor("home, the guide closed") {
