@@ -112,6 +112,10 @@ public class SecurityScreensTest {
         tap(row(list, 3));
         tap(((FragmentSecuritySchedulesBinding) screen(activity, SecuritySchedulesFragment.class).getMBinding()).addIcon);
         FragmentSecurityScheduleEditBinding edit = screen(activity, SecurityEditScheduleFragment.class).getMBinding();
+        // Mon–Fri, picked, are drawn unlike Sun and Sat (issue 90 item 2).
+        waitFor("Mon–Fri drawn picked, Sun and Sat not", () -> !look(edit.tvMon).equals(look(edit.tvSun)) && days(edit).equals(List.of(
+                look(edit.tvSun), look(edit.tvMon), look(edit.tvMon), look(edit.tvMon), look(edit.tvMon), look(edit.tvMon), look(edit.tvSun))));
+        List<Integer> picked = look(edit.tvMon), unpicked = look(edit.tvSun), save = look(edit.btnEndDate);
         // Each mode tile's words show on it, picked or not (issue 86 item 3).
         waitFor("the tiles' words", () -> wordsShow(edit.rvMode));
         tap(row(edit.rvMode, 2));
@@ -127,9 +131,16 @@ public class SecurityScreensTest {
         // A second entry runs Home on Saturday and Sunday; neither save says it failed, and both entries are listed.
         tap(((FragmentSecuritySchedulesBinding) screen(activity, SecuritySchedulesFragment.class).getMBinding()).addIcon);
         FragmentSecurityScheduleEditBinding weekend = screen(activity, SecurityEditScheduleFragment.class).getMBinding();
-        for (TextView day : List.of(weekend.tvMon, weekend.tvTue, weekend.tvWed, weekend.tvThu, weekend.tvFri, weekend.tvSat, weekend.tvSun)) {
+        for (TextView day : List.of(weekend.tvMon, weekend.tvTue, weekend.tvWed, weekend.tvThu, weekend.tvFri)) {
             tap(day);
         }
+        // No day picked: each drawn unpicked, and Save on a ground unlike the enabled Save's.
+        waitFor("no day drawn picked, Save drawn disabled", () -> days(weekend).equals(java.util.Collections.nCopies(7, unpicked))
+                && !look(weekend.btnEndDate).get(0).equals(save.get(0)));
+        tap(weekend.tvSat);
+        tap(weekend.tvSun);
+        waitFor("Sun and Sat drawn picked, Save drawn enabled", () -> look(weekend.btnEndDate).equals(save) && !picked.equals(unpicked)
+                && days(weekend).equals(List.of(picked, unpicked, unpicked, unpicked, unpicked, unpicked, picked)));
         tap(row(weekend.rvMode, 1));
         tap(weekend.btnEndDate);
         SecuritySchedulesFragment schedules = screen(activity, SecuritySchedulesFragment.class);
@@ -312,6 +323,22 @@ public class SecurityScreensTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** How [view] is drawn in its state: its ground's colour (its tint's, where it has one; 0, none) and its words' colour. */
+    private static List<Integer> look(TextView view) {
+        android.content.res.ColorStateList ground = view.getBackgroundTintList() != null ? view.getBackgroundTintList()
+                : view.getBackground() == null ? null : ((android.graphics.drawable.GradientDrawable) view.getBackground().getCurrent()).getColor();
+        return List.of(ground == null ? 0 : ground.getColorForState(view.getDrawableState(), 0), view.getCurrentTextColor());
+    }
+
+    /** How the editor's days are drawn, Sunday first. */
+    private static List<List<Integer>> days(FragmentSecurityScheduleEditBinding edit) {
+        List<List<Integer>> looks = new ArrayList<>();
+        for (TextView day : List.of(edit.tvSun, edit.tvMon, edit.tvTue, edit.tvWed, edit.tvThu, edit.tvFri, edit.tvSat)) {
+            looks.add(look(day));
+        }
+        return looks;
     }
 
     /** The schedule page's entries: mode, then days. */
