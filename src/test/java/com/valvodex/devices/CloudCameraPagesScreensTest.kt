@@ -109,7 +109,10 @@ class CloudCameraPagesScreensTest {
         live(activity)
     }
 
-    /** Issue 70: privacy mode on from live's settings puts live to sleep (its mask, words and wake button); the button wakes the camera. */
+    /**
+     * Issue 70: privacy mode on from live's settings puts live to sleep (its mask, words and wake button); the button wakes the camera.
+     * Issue 91 item 3: woken, the video plays again (the camera's frames reach the page).
+     */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     fun privacyModeShowsTheSleepMaskWhoseButtonWakesTheCamera() {
@@ -138,9 +141,11 @@ class CloudCameraPagesScreensTest {
         repeat(2) { ScreenTests.windowText(activity.getString(R.string.setting_nothy))?.let { tap(it) } }
         // The panel, which lies over the mask's button, dragged down.
         dragPanel(page, down = true)
+        val woken = System.currentTimeMillis()
         tap(wake)
         waitFor("privacy mode off at the camera") { camera.dp("105") == false }
         live(activity)
+        waitFor("the video playing again") { (page.viewModel.timestampLiveData.value ?: 0L) > woken }
     }
 
     /** Issue 81 item 1: Direction shows the joystick, a finger's drag on it turns the camera (dp 119), Direction again hides it; in portrait and in landscape. */
@@ -169,6 +174,8 @@ class CloudCameraPagesScreensTest {
     /**
      * Issue 81 item 2: in landscape a finger on the quality button (HD) picks SD: the camera's stream and the button follow.
      * Issue 86 item 1: Talk starts the camera's talk, Talk again stops it; with the alarm (dp 159) on, Talk turns it off first.
+     * Issue 91: with the alarm on, Talk's loading dialog goes once the talk starts (Talk again reaches the page), in portrait
+     * and in landscape; landscape's Talk icon shows the talk on, and off once it stops.
      */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
@@ -177,21 +184,29 @@ class CloudCameraPagesScreensTest {
         val live = liveOfAddedCamera(controller.get())
         val camera = LocalServer.CLOUD_CAMERAS.first()
         shadowOf(live.requireActivity().application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        fun alarmOn() {
+            tap(ScreenTests.row(live.mBinding.llOperatePortrait.recyclerView) { (it as? ControlPanelButton)?.type == ControlPanelButtonEnum.Siren.type })
+            waitFor("the alarm on") { camera.dp("159") == true && live.viewModel.cameraStatus.alarmEnabled }
+        }
         val talk = live.mBinding.llOperatePortrait.talkButton
+        alarmOn()
         tap(talk)
-        waitFor("the talk at the camera") { camera.reading("talk") == 1 && live.viewModel.speakingController.state.value == 0 }
+        waitFor("the alarm off, then the talk at the camera") { camera.dp("159") == false && camera.reading("talk") == 1 && live.viewModel.speakingController.state.value == 0 }
         tap(talk)
         waitFor("the talk stopped at the camera") { camera.reading("talk") == 0 }
-        tap(ScreenTests.row(live.mBinding.llOperatePortrait.recyclerView) { (it as? ControlPanelButton)?.type == ControlPanelButtonEnum.Siren.type })
-        waitFor("the alarm on") { camera.dp("159") == true && live.viewModel.cameraStatus.alarmEnabled }
+        alarmOn()
         val land = landscape(controller, live)
         waitFor("HD on the quality button") { land.closeButton.text == "HD" }
         tap(land.closeButton)
         ScreenTests.tapText("SD")
         waitFor("SD at the camera and on the button") { camera.reading("clarity") == 2 && land.closeButton.text == "SD" }
-        tap(land.sideImageView)
+        val side = land.sideImageView
+        fun shows(icon: Int) = side.drawable?.constantState == side.context.getDrawable(icon)?.constantState
+        tap(side)
         waitFor("the alarm off, before the talk") { camera.dp("159") == false && camera.reading("talk") == 0 }
-        waitFor("the talk at the camera") { camera.reading("talk") == 1 }
+        waitFor("the talk at the camera, Talk's icon on") { camera.reading("talk") == 1 && shows(R.drawable.ic_live_side_on) }
+        tap(side)
+        waitFor("the talk stopped at the camera, Talk's icon off") { camera.reading("talk") == 0 && shows(R.drawable.ic_live_side_off) }
     }
 
     /** The start's device-cloud camera added through the add screens; its live page from its home row, playing. */

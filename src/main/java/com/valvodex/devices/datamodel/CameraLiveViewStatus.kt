@@ -110,6 +110,7 @@ class CameraLiveViewStatus : BaseObservable() {
     @Volatile
     @JvmField
     var isLoading: Boolean = false
+    /** The landscape Talk icon's state, which its binding reads: the talk's, muted (as speaking reads it), taken at each change notice. */
     @Volatile
     @JvmField
     var microPhoneOn: Boolean = false
@@ -180,6 +181,11 @@ class CameraLiveViewStatus : BaseObservable() {
     val nightVisionType: Int get() = videoSize
     val alarmEnabled: Boolean get() = motionSwitch
     val audioEnabled: Boolean get() = recordModeEnabled
+
+    override fun notifyChange() {
+        microPhoneOn = muted
+        super.notifyChange()
+    }
 
     /** The mute state is kept in loading (the Mute buttons' state); muted is the talk's running state. */
     fun updateMute(mute: Boolean) {

@@ -8,7 +8,8 @@
 // resumed as asked, up to its end, which the finish callback reports. The view the caller generates shows
 // the frames (their colour). A snapshot is taken from the last frame decoded, a local picture that a disconnect,
 // which ends the session, leaves until destroyP2P. Without a session (a snapshot: without a frame), and for local
-// recording and downloads, an operation reports ERR_DEVICE_UNREACHABLE.
+// recording and downloads, an operation reports ERR_DEVICE_UNREACHABLE. The camera does each call and answers it as over
+// the network: after the call has returned and a reply's time, in the order asked, from the SDK's thread of its own.
 package com.calverex.smart.camera.middleware.p2p;
 
 import android.content.Context;
@@ -28,6 +29,9 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
 public class IThingSmartCameraP2P<T> {
@@ -35,6 +39,13 @@ public class IThingSmartCameraP2P<T> {
     public static final int ERR_DEVICE_UNREACHABLE = -3;
     private static final int WIDTH = 640;
     private static final int HEIGHT = 360;
+    /** A reply's time (ms), and the thread the camera's answers come from. */
+    private static final long REPLY_MS = 300;
+    private static final ScheduledExecutorService ANSWERS = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "p2p-answers");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private final List<AbsP2pCameraListener> listeners = new CopyOnWriteArrayList<>();
     /** The playback speeds by the SDK's number (0: half, 1: normal ... 10: 32 times). */
@@ -52,19 +63,24 @@ public class IThingSmartCameraP2P<T> {
     private volatile byte[] frame;
     private volatile CloudCamera frameFrom;
 
-    private static void fail(OperationDelegateCallBack callBack) {
-        if (callBack != null) callBack.onFailure(0, 0, ERR_DEVICE_UNREACHABLE);
+    /** Runs what the camera does for a call, and its answer, a reply's time after the call. */
+    private static void later(Runnable answer) {
+        ANSWERS.schedule(answer, REPLY_MS, TimeUnit.MILLISECONDS);
     }
 
-    /** Runs one command on the open session and reports its answer, or fails without a session. */
+    private static void fail(OperationDelegateCallBack callBack) {
+        if (callBack != null) later(() -> callBack.onFailure(0, 0, ERR_DEVICE_UNREACHABLE));
+    }
+
+    /** Runs one command on the session open by then and reports its answer, or fails without a session. */
     private void run(OperationDelegateCallBack callBack, Function<CloudCamera, String> command) {
-        run(camera, callBack, command);
+        later(() -> run(camera, callBack, command));
     }
 
     /** Runs one command on that camera (none: fails). */
     private static void run(CloudCamera to, OperationDelegateCallBack callBack, Function<CloudCamera, String> command) {
         if (to == null) {
-            fail(callBack);
+            if (callBack != null) callBack.onFailure(0, 0, ERR_DEVICE_UNREACHABLE);
             return;
         }
         String answer = command.apply(to);
@@ -75,8 +91,10 @@ public class IThingSmartCameraP2P<T> {
     }
 
     public void connect(String devId, OperationDelegateCallBack callBack) {
-        camera = CloudCamera.online(devId);
-        run(callBack, to -> to.devId);
+        later(() -> {
+            camera = CloudCamera.online(devId);
+            run(camera, callBack, to -> to.devId);
+        });
     }
 
     public void disconnect(OperationDelegateCallBack callBack) {
@@ -207,7 +225,8 @@ public class IThingSmartCameraP2P<T> {
     /** Writes the last frame decoded (JPEG) to dirPath/fileName, the session open or not; answers its path. */
     public void snapshot(String dirPath, String fileName, Context context, OperationDelegateCallBack callBack) {
         byte[] picture = frame;
-        run(picture == null ? null : frameFrom, callBack, to -> {
+        CloudCamera from = picture == null ? null : frameFrom;
+        later(() -> run(from, callBack, to -> {
             File file = new File(dirPath, fileName);
             file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
@@ -217,7 +236,7 @@ public class IThingSmartCameraP2P<T> {
             }
             to.session("snapshots", 1, true);
             return file.getAbsolutePath();
-        });
+        }));
     }
 
     public void startPlayBackDownload(int startTime, int stopTime, String dirPath, String fileName,
