@@ -90,6 +90,8 @@ public final class XmDevice {
     private final Map<Integer, String> faces = new java.util.concurrent.ConcurrentHashMap<>();
     /** The ids the cloud gave the faces it saw, by feature. */
     private final Map<String, Integer> seenFaces = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The faces it saw, as an event lists them ({id, doc_id, face_thumb_path}), by the time it saw each. */
+    private final java.util.NavigableMap<Long, JsonObject> sightings = new java.util.concurrent.ConcurrentSkipListMap<>();
     private MqttClient mqtt;
     private String publish;
     private String subscribe;
@@ -620,6 +622,11 @@ public final class XmDevice {
         report.addProperty("timestamp", time);
         JsonObject seen = cloud("DeviceReportFace", report);
         seenFaces.putIfAbsent(feature, seen.get("face_id").getAsInt());
+        JsonObject sighting = new JsonObject();
+        sighting.add("id", seen.get("face_id"));
+        sighting.add("doc_id", seen.get("doc_id"));
+        sighting.addProperty("face_thumb_path", path);
+        sightings.put(time, sighting);
         return seen.get("doc_id").getAsString();
     }
 
@@ -796,7 +803,8 @@ public final class XmDevice {
     /**
      * Raises an event at time (one label): records it for seconds (what it sees, 10 frames a second) into a folder
      * of its hour, puts the thumbnail and the clip (the frames joined, Motion JPEG) to the cloud (/thumb/…, /video/…)
-     * and reports the event with them and the recording's folder and name; answers the event's id.
+     * and reports the event with them, the recording's folder and name and the faces it saw during it (seeFace); answers
+     * the event's id.
      */
     public String event(String event, int label, long time, int seconds) throws IOException {
         String folder = new java.text.SimpleDateFormat("yyyyMMddHH").format(new java.util.Date(time));
@@ -825,6 +833,9 @@ public final class XmDevice {
         report.addProperty("video_path", video);
         report.addProperty("folder", folder);
         report.addProperty("name", name);
+        JsonArray seen = new JsonArray();
+        sightings.subMap(time, true, time + seconds * 1000L, true).values().forEach(seen::add);
+        report.add("faces", seen);
         return cloud("DeviceReportEvent", report).get("event_id").getAsString();
     }
 
