@@ -113,6 +113,8 @@ public final class XmDevice {
         if (category != STATION) {
             // Its stream's quality (XMQualityType: 2 is 1080P).
             state.addProperty("video_quality", 2);
+            // Its face capture, on (FaceSwitch 1; 0 is off).
+            state.addProperty("FaceSwitch", 1);
         }
         JsonObject storage = new JsonObject();
         storage.addProperty("card_state", 1);

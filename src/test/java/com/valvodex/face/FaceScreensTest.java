@@ -8,6 +8,9 @@ import static com.valvodex.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.ImageView;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +32,7 @@ import com.valvodex.facerecognition.fragment.FamiliarFacesFragment;
 import com.valvodex.facerecognition.fragment.StrangeFacesFragment;
 import com.valvodex.home.EventScreensTest;
 import com.valvodex.home.R;
+import com.valvodex.home.homeui.edge.SubEventsFragment;
 import com.valvodex.modular.http.bean.FaceInfoBean;
 import com.valvodex.modular.widget.CheckableImageView;
 import com.valvodex.security.ipc.app.IPCApplication;
@@ -44,8 +48,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
+
+import device.XmDevice;
 
 
 /**
@@ -107,6 +115,45 @@ public class FaceScreensTest {
         waitFor("the familiar face listed", () -> notify.getMBinding().rvFaceList.isShown());
         tap(row(notify.getMBinding().rvFaceList, 0).findViewById(R.id.root_view));
         waitFor("the face the notifications are filtered to", () -> filter("XMC1").equals("[7]"));
+    }
+
+    @Test
+    public void faceCaptureSwitchedOffHidesAnEventsFacesAndOnShowsThem() throws Exception {
+        AppCompatActivity activity = EventScreensTest.signedInWithCameras("faces.capture@example.com", "C1", "XMC1");
+        // The camera sees two faces during an event of today's.
+        long start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long ten = start + Math.min(36_000_000L, (System.currentTimeMillis() - start) / 2);
+        XmDevice camera = XmDevice.online("XMC1");
+        camera.seeFace(ten + 1_000);
+        camera.seeFace(ten + 2_000);
+        camera.event("HumanDetect", 2, ten, 3);
+        for (int on : new int[] {0, 1}) {
+            // The switch shows the camera's face capture (a new camera's on), then a tap turns it over.
+            CheckableImageView faceSwitch = faceManagement(activity).getMBinding().switchSetting.switchIcon;
+            waitFor("the switch " + (on == 1 ? "off" : "on"), () -> faceSwitch.isChecked() == (on == 0));
+            tap(faceSwitch);
+            if (on == 0) {
+                // Turning off asks first; its confirm text sits on the dialog's cancel button.
+                ScreenTests.tapDialog(com.valvodex.modular.R.id.cancelButton);
+            }
+            waitFor("the switch " + (on == 1 ? "on" : "off") + ", the camera's FaceSwitch " + on, () -> faceSwitch.isChecked() == (on == 1)
+                    && String.valueOf(on).equals(camera.reading("FaceSwitch").toString()));
+            activity.onBackPressed();
+            activity.onBackPressed();
+            SubEventsFragment events = EventScreensTest.tab(activity, 1, SubEventsFragment.class);
+            // Off, the event row's face strip is hidden; on, it shows the two faces' marks side by side.
+            waitFor("the event row's face strip " + (on == 1 ? "with two marks across" : "hidden"), () -> {
+                RecyclerView strip = row(events.getMBinding().rvEvents, 0).findViewById(R.id.rv);
+                if (on == 0) {
+                    return !strip.isShown();
+                }
+                View first = strip.getChildAt(0);
+                View second = strip.getChildAt(1);
+                return strip.getChildCount() == 2 && ScreenTests.onScreen(first) && ScreenTests.onScreen(second)
+                        && ((ImageView) first).getDrawable() != null && ((ImageView) second).getDrawable() != null
+                        && second.getLeft() >= first.getRight() && second.getTop() == first.getTop();
+            });
+        }
     }
 
     /** The faces a camera's notifications are filtered to, as the XM cloud holds them for the account. */

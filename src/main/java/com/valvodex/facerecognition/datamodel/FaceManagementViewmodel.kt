@@ -87,11 +87,11 @@ class FaceManagementViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(sta
     }
 
     /**
-     * Turns face capture on or off on the device; FaceSwitch 0 means on. The switch state follows
+     * Turns face capture on or off on the device; FaceSwitch 1 means on. The switch state follows
      * only when the device accepts the change.
      */
     suspend fun faceSwitchAction(enable: Boolean) {
-        if (setFaceSwitch(if (enable) 0 else 1).success) {
+        if (setFaceSwitch(if (enable) 1 else 0).success) {
             stateHolder.faceSwitchOn.set(enable)
         }
     }

@@ -138,9 +138,9 @@ class FaceManagementFragment : BaseFragment<FragmentFaceManagementBinding>() {
 
             switchSetting.switchIcon.clickWithTrigger { v ->
                 val checked = v.isChecked
-                // An unchecked switch needs confirmation first. Here the confirm text sits on the
+                // Turning it off needs confirmation first. Here the confirm text sits on the
                 // negative button and the cancel text on the positive one, which does nothing.
-                if (!checked) {
+                if (checked) {
                     val builder = CommonDialog.Builder(requireContext(), lifecycle)
                     builder.setButtonStyle(CommonDialog.ButtonStyle.YELLOW)
                     builder.setWhiteStyle()
@@ -319,8 +319,8 @@ class FaceManagementFragment : BaseFragment<FragmentFaceManagementBinding>() {
 
         owner.observe(viewModel.mDeviceInfoLiveData.liveData) {
             Log.i(TAG, "FaceSwitch: ${it.faceSwitch}")
-            // A `faceSwitch` value of 0 means the switch is on.
-            viewModel.stateHolder.faceSwitchOn.set(it.faceSwitch == 0)
+            // A `faceSwitch` value of 1 means the switch is on.
+            viewModel.stateHolder.faceSwitchOn.set(it.faceSwitch == 1)
             // A missing share type counts as not the main account.
             viewModel.stateHolder.notMainAccount.set(it.cusUIShareType == null || it.cusUIShareType != ShareType.MAIN_ACCOUNT.value)
         }
