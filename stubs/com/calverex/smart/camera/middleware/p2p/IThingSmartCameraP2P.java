@@ -9,7 +9,8 @@
 // the frames (their colour). A snapshot is taken from the last frame decoded, a local picture that a disconnect,
 // which ends the session, leaves until destroyP2P. Without a session (a snapshot: without a frame), and for local
 // recording and downloads, an operation reports ERR_DEVICE_UNREACHABLE. The camera does each call and answers it as over
-// the network: after the call has returned and a reply's time, in the order asked, from the SDK's thread of its own.
+// the network: after the call has returned and a reply's time, in the order asked, from the SDK's thread of its own. A snapshot,
+// taken on the phone from the last frame decoded, answers at once.
 package com.calverex.smart.camera.middleware.p2p;
 
 import android.content.Context;
@@ -225,8 +226,7 @@ public class IThingSmartCameraP2P<T> {
     /** Writes the last frame decoded (JPEG) to dirPath/fileName, the session open or not; answers its path. */
     public void snapshot(String dirPath, String fileName, Context context, OperationDelegateCallBack callBack) {
         byte[] picture = frame;
-        CloudCamera from = picture == null ? null : frameFrom;
-        later(() -> run(from, callBack, to -> {
+        run(picture == null ? null : frameFrom, callBack, to -> {
             File file = new File(dirPath, fileName);
             file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
@@ -236,7 +236,7 @@ public class IThingSmartCameraP2P<T> {
             }
             to.session("snapshots", 1, true);
             return file.getAbsolutePath();
-        }));
+        });
     }
 
     public void startPlayBackDownload(int startTime, int stopTime, String dirPath, String fileName,
