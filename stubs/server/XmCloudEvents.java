@@ -31,7 +31,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * the device stand-ins and the tests post like the app's actions:
  *   DeviceReportEvent {sn, event, label[int], tag, timestamp, start_time, end_time, thumb_path,
  *       video_path, folder, name, faces[{id, doc_id, face_thumb_path, face_type}], local {file_date, file_name}}
- *       -> {event_id} (a thumb_path or video_path on this host, /thumb/… or /video/…, is answered as its address)
+ *       -> {event_id} (a thumb_path or video_path on this host, /thumb/… or /video/…, is answered as its address,
+ *       as is each face's face_thumb_path, a kept file's path under FILES)
  *   DeviceReportFace {sn, face_id?, doc_id?, face_path, feature, face_type, timestamp}
  *       -> {face_id, doc_id} (a face the camera saw; face_id of a familiar face, else a new one)
  *   DeviceReportMessage {to_user (account), type, status, from_user, sn, device_name, product, tag,
@@ -188,6 +189,14 @@ final class XmCloudEvents {
             String path = text(payload, name);
             if (path != null && (path.startsWith(THUMBS) || path.startsWith(VIDEOS))) {
                 payload.addProperty(name, ServerSetting.url() + path);
+            }
+        }
+        if (payload.has("faces") && payload.get("faces").isJsonArray()) {
+            for (JsonElement face : payload.getAsJsonArray("faces")) {
+                String path = text(face.getAsJsonObject(), "face_thumb_path");
+                if (path != null && !path.contains("://")) {
+                    face.getAsJsonObject().addProperty("face_thumb_path", fileUrl(path));
+                }
             }
         }
         if (!payload.has("start_time")) {

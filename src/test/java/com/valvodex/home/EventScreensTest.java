@@ -168,7 +168,10 @@ public class EventScreensTest {
         AppCompatActivity activity = signedInWithCameras("events.playback@example.com", "C1", "XMP1", "XMP2");
         long start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         long ten = start + Math.min(36_000_000L, (System.currentTimeMillis() - start) / 2);
-        // Each camera raises an event: it records it and puts its thumbnail and clip to the cloud.
+        // Each camera raises an event: it records it and puts its thumbnail and clip to the cloud. XMP1 (face capture on,
+        // as a new camera's) sees two faces during its event.
+        XmDevice.online("XMP1").seeFace(ten + 1_000);
+        XmDevice.online("XMP1").seeFace(ten + 2_000);
         XmDevice.online("XMP1").event("HumanDetect", 2, ten, 3);
         XmDevice.online("XMP2").event("HumanDetect", 4, ten + 60_000, 3);
         FragmentSubEventsBinding page = tab(activity, 1, SubEventsFragment.class).getMBinding();
@@ -184,6 +187,11 @@ public class EventScreensTest {
         PlaybackFragment screen = ScreenTests.screen(activity, PlaybackFragment.class);
         PlaybackViewModel playback = screen.getPlaybackViewModel();
         assertEquals("XMP1", playback.getEventHistoryLive().getValue().getSn());
+        // Its Face recognition results show the two faces' pictures the cloud serves (the camera's), not the placeholder.
+        androidx.recyclerview.widget.RecyclerView faces = screen.getMBinding().aiDetectView.findViewById(com.valvodex.devices.R.id.recycler_result);
+        waitFor("the two faces' pictures", () -> faces.getChildCount() == 2 && ScreenTests.onScreen(faces) && java.util.stream.IntStream.range(0, 2)
+                .mapToObj(i -> ((ImageView) faces.getChildAt(i).findViewById(com.valvodex.devices.R.id.avatar)).getDrawable())
+                .allMatch(face -> face instanceof BitmapDrawable && orange(((BitmapDrawable) face).getBitmap())));
         // Sound opens on, and its picture says so (issue 86).
         assertEquals(R.drawable.preview_voice_unmute2, picture(screen.getMBinding().ivSound));
         // The host hands the video view its surface, as Android's renderer does.
