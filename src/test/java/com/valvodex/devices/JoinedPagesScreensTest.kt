@@ -49,6 +49,7 @@ import com.valvodex.security.ipc.StartTest
 import com.valvodex.security.ipc.StartTestCamera
 import com.valvodex.security.ipc.app.IPCApplication
 import com.valvodex.setting.databinding.ItemDevShareCommondRvBinding
+import com.valvodex.setting.databinding.ItemShareMainRvBinding
 import com.valvodex.setting.ui.devshare.xm.DevShareDetailFragment
 import com.valvodex.setting.ui.devshare.xm.DevShareMainFragment
 import device.XmDevice
@@ -67,6 +68,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.LocalServer
+import server.ServerSetting
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * Jobs whose parts the first commit held and nothing joined (issue 50), from the start through the screens: an XM
@@ -145,16 +149,25 @@ class JoinedPagesScreensTest {
     fun aSharedXmDeviceIsRemovedFromItsShare() {
         val activity = ScreenTests.signedIn("joined.share@example.com",
             XmDevice("XMJ21", "xm-camera", "C1", XmDevice.CAMERA), XmDevice("XMJ22", "xm-camera", "C1", XmDevice.CAMERA)).get()
+        // Home's start-up questions answered first, as a user does (the first-use guide where it shows).
+        ScreenTests.answerStartOnce(activity)
+        // The friend, with a picture on their account (an orange one the app's server serves).
         ScreenTests.account("joined.friend@example.com")
+        val auth = appApi("/api/auth/account/login", JSONObject().put("account", "joined.friend@example.com").put("password", ScreenTests.PASSWORD), null)
+            .getJSONObject("data").getString("auth")
+        appApi("/api/auth/account/updateAvatar", JSONObject().put("url", ServerSetting.url() + "/api/app/static/banner.png"), auth)
         cloud("ShareDevice", JSONObject().put("to_user", "joined.friend@example.com").put("share_list", JSONArray()
             .put(JSONObject().put("sn", "XMJ21")).put(JSONObject().put("sn", "XMJ22"))), XMHttp.getToken())
-        // Me, Device sharing, the friend's share.
+        // Me, Device sharing, the friend's share, once its row shows the friend's picture: the page draws its rows again
+        // when the pictures come, and a tap while it does (the row taken off and put back) opens nothing.
         val menu = ScreenTests.tab(activity, 4, SubEdgeFragment::class.java).mBinding.recyclerview
         tap(rowOf(menu) { it == SubEdgeFragment.DEVICE_SHARE })
         val sharing = ScreenTests.screen(activity, DevShareMainFragment::class.java).mBinding
-        // The list's load ended: its refresh layout takes no touch while its finish runs.
-        waitFor("the share list loaded") { sharing.devShareMainPage.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
-        tap(rowOf(sharing.devShareMainRv) { true })
+        fun friend() = rowOf(sharing.devShareMainRv) { true }
+        waitFor("the friend's picture on their row") {
+            middle(DataBindingUtil.getBinding<ItemShareMainRvBinding>(friend())!!.iconView).let { Color.red(it) > 0xc0 && Color.blue(it) < 0x80 }
+        }
+        tap(friend())
         val detail = ScreenTests.screen(activity, DevShareDetailFragment::class.java)
         val list = detail.mBinding.devShareDetailRv
         waitFor("the share's two devices") { list.models.orEmpty().size == 2 }
@@ -315,6 +328,15 @@ class JoinedPagesScreensTest {
         list.scrollToPosition(position)
         waitFor("row $index of the list") { list.findViewHolderForAdapterPosition(position)?.itemView?.isShown == true }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The app's server answering [path] with [body] (signed in with [auth]); its answer, which succeeded. */
+    private fun appApi(path: String, body: JSONObject, auth: String?): JSONObject {
+        val connection = URL(ServerSetting.url() + path).openConnection() as HttpURLConnection
+        connection.doOutput = true
+        auth?.let { connection.setRequestProperty("auth", it) }
+        connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        return JSONObject(String(connection.inputStream.readAllBytes())).also { assertEquals(it.toString(), 0, it.getInt("code")) }
     }
 
     /** The colour in the middle of what [view] draws. */
