@@ -37,6 +37,7 @@ import com.valvodex.home.HomeFragment
 import com.valvodex.home.datamodel.TuyaDeviceListItem
 import com.valvodex.home.homeui.tuya.TuyaSubSecurityFragment
 import com.valvodex.modular.http.url.UrlManager
+import com.valvodex.modular.utils.SafeStateController
 import com.valvodex.security.TuyaSecurityCustomModeEditFragment
 import com.valvodex.security.TuyaSecurityFragment
 import com.valvodex.security.datamodel.TuyaSecurityModeItem
@@ -57,7 +58,11 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import com.coremedia.iso.IsoFile
+import com.coremedia.iso.boxes.TrackBox
 import device.CloudCamera
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 import server.LocalServer
 import java.util.Calendar
 
@@ -396,6 +401,71 @@ class CloudCameraPagesScreensTest {
         val shownModes = ScreenTests.screen(activity, TuyaSecurityFragment::class.java).binding.recyclerView
         waitFor("the mode Garden watch listed") { shownModes.models.orEmpty().any { (it as? TuyaSecurityModeItem)?.let { mode -> mode.mode == 9 && mode.name == "Garden watch" } == true } }
     }
+
+    /**
+     * Issue 95 item 1: live's Record records (its time shows over the video), Record again stops it: an MP4 of the
+     * frames in the app's cache folder.
+     */
+    @Test
+    fun livesRecordSavesTheFramesAsAnMp4InTheCacheFolder() {
+        val activity = ScreenTests.withCloudCamera("pages.record@example.com")
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        tap(homeRow(activity).findViewById(R.id.thumbnail_view))
+        val live = live(activity)
+        val model = live.viewModel
+        fun record() = ScreenTests.row(live.mBinding.llOperatePortrait.recyclerView) { (it as? ControlPanelButton)?.type == ControlPanelButtonEnum.Record.type }
+        // The camera's newer firmware may be offered over the page once its controls show: the user puts it off.
+        val later = activity.getString(R.string.setting_nothy)
+        waitFor("Record usable, or the firmware offer") { record().isEnabled || ScreenTests.windowText(later) != null }
+        ScreenTests.windowText(later)?.let { tap(it) }
+        fun mp4s() = activity.cacheDir.listFiles().orEmpty().filter { it.name.endsWith(".mp4") }
+        val before = mp4s()
+        tap(record())
+        waitFor("recording, its time over the video") { model.recordController.state.value == SafeStateController.RUNNING && onScreen(live.mBinding.recordTimeText) }
+        val from = model.timestampLiveData.value!!
+        waitFor("1.5 s of frames recorded") { model.timestampLiveData.value!! >= from + 1500 }
+        tap(record())
+        waitFor("stopped, its time gone, an MP4 in the cache folder") {
+            model.recordController.state.value == SafeStateController.STOPPED && !live.mBinding.recordTimeText.isShown && (mp4s() - before).isNotEmpty()
+        }
+        assertTrue("the MP4 holds the frames", samples((mp4s() - before).single()) >= 10)
+    }
+
+    /**
+     * Issue 95 item 2: Download of a span that ends 5 s into a recording saves those 5 s (10 frames a second) as an MP4
+     * in the app's cache folder and says Done; a span with no recording says the download failed.
+     */
+    @Test
+    fun playbacksDownloadSavesTheSpansRecordingAndASpanWithNoneFails() {
+        val activity = ScreenTests.withCloudCamera("pages.download@example.com")
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val start = today() + 5 * 3600
+        LocalServer.CLOUD_CAMERAS.first().alarm("ipc_motion", "Motion at the gate", start * 1000)
+        val playback = playback(activity)
+        val model = playback.liveViewModel
+        val line = playback.mBinding.timelineView
+        waitFor("the recording playing") { model.playbackStatus == 0 && (model.timestampLiveData.value ?: 0L) in start until start + 30 }
+        // Download; a finger moves the span (ten minutes either side of the line's time) [back] seconds back; the page's [words].
+        fun download(back: () -> Double, words: Int) {
+            tap(ScreenTests.row(playback.mBinding.recyclerView) { (it as? ControlPanelButton)?.type == ControlPanelButtonEnum.Download.type })
+            waitFor("the span to pick") { onScreen(playback.mBinding.imageView3) && line.isSelectionEnabled }
+            ScreenTests.swipe(line, line.width / 2f, line.width / 2f + (back() * line.width / 3600).toFloat())
+            ScreenTests.messageCanShow()
+            tap(playback.mBinding.imageView3)
+            waitFor("the words ${playback.getString(words)}") {
+                ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_text)?.text?.toString() == playback.getString(words)
+            }
+        }
+        // The span's end 5.5 s into the recording.
+        download({ model.timestampLiveData.value!! + 600 - (start + 5.5) }, R.string.tips_operation_success)
+        assertEquals(50, samples(File(activity.cacheDir, "${playback.lastActionTime}.mp4")))
+        download({ 1800.0 }, R.string.download_timeout)
+    }
+
+    private fun today() = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0) }.timeInMillis / 1000
+
+    /** The frames (samples) of an MP4's one track. */
+    private fun samples(mp4: File) = IsoFile(mp4.path).movieBox.getBoxes(TrackBox::class.java).single().sampleTableBox.sampleSizeBox.sampleCount
 
     /** The middles (x) of the recorded slices drawn on the time line, left to right. */
     private fun drawnSlices(line: View): List<Int> {

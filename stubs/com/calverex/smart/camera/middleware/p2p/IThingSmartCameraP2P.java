@@ -7,8 +7,12 @@
 // frames, 10 a second, each stamped with its time on the recording (seconds), at the set speed, paused and
 // resumed as asked, up to its end, which the finish callback reports. The view the caller generates shows
 // the frames (their colour). A snapshot is taken from the last frame decoded, a local picture that a disconnect,
-// which ends the session, leaves until destroyP2P. Without a session (a snapshot: without a frame), and for local
-// recording and downloads, an operation reports ERR_DEVICE_UNREACHABLE. The camera does each call and answers it as over
+// which ends the session, leaves until destroyP2P. A local recording keeps the frames handed out from its start's answer
+// (each the picture it shows, a JPEG); its stop writes them as an MP4 (an H.264 track, 10 frames a second) where asked and
+// answers its path. A download takes the recorded seconds of the asked span, 10 frames each as playback hands them out, a
+// second each 100 ms with its progress, writes them as such an MP4 to the file asked and tells the finish callback; its stop
+// ends it. Without a session (a snapshot: without a frame; a recording's stop: without a recording; a download: without a
+// recording in the span), an operation reports ERR_DEVICE_UNREACHABLE. The camera does each call and answers it as over
 // the network: after the call has returned and a reply's time, in the order asked, from the SDK's thread of its own. A snapshot,
 // taken on the phone from the last frame decoded, answers at once.
 package com.calverex.smart.camera.middleware.p2p;
@@ -21,6 +25,16 @@ import com.calverex.smart.camera.camerasdk.thingplayer.callback.AbsP2pCameraList
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.ProgressCallBack;
 
+import com.coremedia.iso.boxes.SampleDescriptionBox;
+import com.coremedia.iso.boxes.sampleentry.VisualSampleEntry;
+import com.googlecode.mp4parser.authoring.AbstractTrack;
+import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.Sample;
+import com.googlecode.mp4parser.authoring.SampleImpl;
+import com.googlecode.mp4parser.authoring.TrackMetaData;
+import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
+import com.mp4parser.iso14496.part15.AvcConfigurationBox;
+
 import device.CloudCamera;
 import device.XmDevice;
 
@@ -28,6 +42,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
@@ -63,6 +80,10 @@ public class IThingSmartCameraP2P<T> {
     /** The last frame decoded (a JPEG of the camera's picture, which every frame shows) and its camera, for a snapshot. */
     private volatile byte[] frame;
     private volatile CloudCamera frameFrom;
+    /** The local recording running (startRecordLocalMp4), a listener of the frames. */
+    private volatile Recording recording;
+    /** The download running (startPlayBackDownload). */
+    private volatile Thread download;
 
     /** Runs what the camera does for a call, and its answer, a reply's time after the call. */
     private static void later(Runnable answer) {
@@ -219,9 +240,31 @@ public class IThingSmartCameraP2P<T> {
 
     public void deletePlaybackDataByDay(String day, OperationDelegateCallBack callBack,
                                         OperationDelegateCallBack finishCallBack) { fail(callBack); }
-    public void startRecordLocalMp4(String dirPath, Context context, OperationDelegateCallBack callBack) { fail(callBack); }
-    public void startRecordLocalMp4(String dirPath, String fileName, Context context, OperationDelegateCallBack callBack) { fail(callBack); }
-    public void stopRecordLocalMp4(OperationDelegateCallBack callBack) { fail(callBack); }
+    public void startRecordLocalMp4(String dirPath, Context context, OperationDelegateCallBack callBack) {
+        startRecordLocalMp4(dirPath, null, context, callBack);
+    }
+
+    /** Keeps the frames handed out from its answer on, for the stop to write to dirPath/fileName (without one, a name of its own). */
+    public void startRecordLocalMp4(String dirPath, String fileName, Context context, OperationDelegateCallBack callBack) {
+        run(callBack, to -> {
+            Recording kept = new Recording(new File(dirPath, fileName != null ? fileName : to.devId + "_" + System.currentTimeMillis() + ".mp4"));
+            listeners.remove(recording);
+            recording = kept;
+            listeners.add(kept);
+            return kept.file.getAbsolutePath();
+        });
+    }
+
+    /** Ends the recording and writes the frames it kept as an MP4; answers its path (fails without a recording). */
+    public void stopRecordLocalMp4(OperationDelegateCallBack callBack) {
+        run(callBack, to -> {
+            Recording kept = recording;
+            if (kept == null) return null;
+            recording = null;
+            listeners.remove(kept);
+            return mp4(kept.file, kept.frames);
+        });
+    }
 
     /** Writes the last frame decoded (JPEG) to dirPath/fileName, the session open or not; answers its path. */
     public void snapshot(String dirPath, String fileName, Context context, OperationDelegateCallBack callBack) {
@@ -239,10 +282,50 @@ public class IThingSmartCameraP2P<T> {
         });
     }
 
+    /** Downloads the recorded seconds of startTime..stopTime (s) to dirPath/fileName as an MP4; fails where the card holds none. */
     public void startPlayBackDownload(int startTime, int stopTime, String dirPath, String fileName,
                                       OperationDelegateCallBack callBack, ProgressCallBack progressCallBack,
-                                      OperationDelegateCallBack finishCallBack) { fail(callBack); }
-    public void stopPlayBackDownload(OperationDelegateCallBack callBack) { fail(callBack); }
+                                      OperationDelegateCallBack finishCallBack) {
+        run(callBack, to -> {
+            long seconds = 0;
+            for (long time = startTime; time < stopTime; time++) {
+                if (to.recording(time) != null) seconds++;
+            }
+            if (seconds == 0) return null;
+            long total = seconds;
+            byte[] picture = XmDevice.picture();
+            Thread thread = new Thread(() -> {
+                List<byte[]> frames = new ArrayList<>();
+                for (long done = 1; done <= total; done++) {
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                    frames.addAll(Collections.nCopies(10, picture));
+                    progressCallBack.onProgress(1, 0, (int) (done * 100 / total), this);
+                }
+                String path = mp4(new File(dirPath, fileName), frames);
+                if (path == null) finishCallBack.onFailure(1, 0, ERR_DEVICE_UNREACHABLE);
+                else finishCallBack.onSuccess(1, 0, path);
+            }, "p2p-download-" + to.devId);
+            thread.setDaemon(true);
+            download = thread;
+            thread.start();
+            return new File(dirPath, fileName).getAbsolutePath();
+        });
+    }
+
+    /** Ends the download running, which then writes nothing and reports no finish; fails when none runs. */
+    public void stopPlayBackDownload(OperationDelegateCallBack callBack) {
+        run(callBack, to -> {
+            Thread running = download;
+            download = null;
+            if (running == null || !running.isAlive()) return null;
+            running.interrupt();
+            return to.devId;
+        });
+    }
 
     public int sendAudioTalkData(byte[] data, int length) {
         CloudCamera to = camera;
@@ -307,6 +390,114 @@ public class IThingSmartCameraP2P<T> {
         }, "p2p-preview-" + from.devId);
         preview.setDaemon(true);
         preview.start();
+    }
+
+    /** A local recording: the file it goes to and the frames handed out since its start, each the picture it shows (a JPEG). */
+    private final class Recording extends AbsP2pCameraListener {
+        final File file;
+        final List<byte[]> frames = new CopyOnWriteArrayList<>();
+
+        Recording(File file) {
+            this.file = file;
+        }
+
+        @Override
+        public void onReceiveFrameYUVData(int sessionId, ByteBuffer y, ByteBuffer u, ByteBuffer v, int width, int height,
+                                          int frameRate, int isKeyFrame, long timestamp, long progress, long duration, Object camera) {
+            frames.add(frame);
+        }
+    }
+
+    /**
+     * Writes frames (JPEGs, 10 a second) to file as an MP4 as the XM side's recordings are written: one H.264 (avc1)
+     * track, a Baseline SPS of the frames' size and a minimal PPS, each sample one IDR NAL unit (4-byte length) whose
+     * payload is a frame. Answers its path; null without frames or when it can't be written.
+     */
+    private static String mp4(File file, List<byte[]> frames) {
+        if (frames.isEmpty()) return null;
+        byte[] sps = sps(WIDTH, HEIGHT);
+        AvcConfigurationBox avcC = new AvcConfigurationBox();
+        avcC.setConfigurationVersion(1);
+        // The SPS's profile, constraint flags and level.
+        avcC.setAvcProfileIndication(sps[1]);
+        avcC.setProfileCompatibility(sps[2] & 0xFF);
+        avcC.setAvcLevelIndication(sps[3]);
+        avcC.setLengthSizeMinusOne(3);
+        avcC.setSequenceParameterSets(Collections.singletonList(sps));
+        avcC.setPictureParameterSets(Collections.singletonList(new byte[]{0x68, (byte) 0xCE, 0x3C, (byte) 0x80}));
+        VisualSampleEntry entry = new VisualSampleEntry("avc1");
+        entry.setWidth(WIDTH);
+        entry.setHeight(HEIGHT);
+        entry.setDepth(24);
+        entry.setFrameCount(1);
+        entry.setHorizresolution(72);
+        entry.setVertresolution(72);
+        entry.setDataReferenceIndex(1);
+        entry.addBox(avcC);
+        TrackMetaData meta = new TrackMetaData();
+        meta.setTimescale(1000);
+        meta.setWidth(WIDTH);
+        meta.setHeight(HEIGHT);
+        List<Sample> samples = new ArrayList<>();
+        for (byte[] frame : frames) {
+            samples.add(new SampleImpl(ByteBuffer.allocate(frame.length + 5).putInt(frame.length + 1).put((byte) 0x65).put(frame).flip()));
+        }
+        long[] durations = new long[frames.size()];
+        Arrays.fill(durations, 100);
+        Movie movie = new Movie();
+        movie.addTrack(new AbstractTrack("video") {
+            @Override public SampleDescriptionBox getSampleDescriptionBox() {
+                SampleDescriptionBox box = new SampleDescriptionBox();
+                box.addBox(entry);
+                return box;
+            }
+            @Override public long[] getSampleDurations() { return durations; }
+            @Override public TrackMetaData getTrackMetaData() { return meta; }
+            @Override public String getHandler() { return "vide"; }
+            @Override public List<Sample> getSamples() { return samples; }
+            @Override public void close() { }
+        });
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            new DefaultMp4Builder().build(movie).writeContainer(out.getChannel());
+        } catch (IOException e) {
+            return null;
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** A Baseline SPS (level 3.0) for a width x height picture: whole 16-pixel macroblocks, the rest cropped off. */
+    private static byte[] sps(int width, int height) {
+        StringBuilder bits = new StringBuilder();
+        int across = (width + 15) / 16;
+        int down = (height + 15) / 16;
+        boolean crop = across * 16 != width || down * 16 != height;
+        // SPS 0, frame numbers of 4 bits, picture order type 2, 1 reference frame, no gaps; the size; frames only,
+        // direct 8x8 inference; the crop (in 2-pixel units) only where the size isn't whole macroblocks.
+        for (int value : new int[]{0, 0, 2, 1}) ue(bits, value);
+        bits.append('0');
+        ue(bits, across - 1);
+        ue(bits, down - 1);
+        bits.append("11").append(crop ? '1' : '0');
+        if (crop) {
+            for (int value : new int[]{0, (across * 16 - width) / 2, 0, (down * 16 - height) / 2}) ue(bits, value);
+        }
+        // No VUI, the stop bit, zeros to the byte's end.
+        bits.append("01");
+        while (bits.length() % 8 != 0) bits.append('0');
+        byte[] sps = new byte[4 + bits.length() / 8];
+        sps[0] = 0x67;
+        sps[1] = 66;
+        sps[2] = (byte) 0xC0;
+        sps[3] = 30;
+        for (int i = 4; i < sps.length; i++) sps[i] = (byte) Integer.parseInt(bits.substring((i - 4) * 8, (i - 3) * 8), 2);
+        return sps;
+    }
+
+    /** Appends value as an unsigned Exp-Golomb code. */
+    private static void ue(StringBuilder bits, int value) {
+        String code = Integer.toBinaryString(value + 1);
+        bits.append("0".repeat(code.length() - 1)).append(code);
     }
 
     /** The colour of one YUV (BT.601) pixel. */
