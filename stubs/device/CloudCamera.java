@@ -37,7 +37,8 @@ import org.json.JSONObject;
  * formatting (dp 110 4), its progress (dp 117 up to 100) and the emptied card (dp 109, dp 110 1). alarm()
  * raises an alarm message that the camera-message and message-centre stand-ins keep with its picture, and records it on the
  * card (as long as dp 244 says, from the alarm's time), which playback lists by month and day; a format
- * empties the card. It keeps its memory points (PTZ presets: saved, renamed, listed and turned to through IThingIPCPTZ;
+ * empties the card, playback's delete of a day (deleteDay) that day's recordings. It keeps its memory points (PTZ
+ * presets: saved, renamed, listed and turned to through IThingIPCPTZ;
  * deleted by dp 178 type 2) and reports each change on dp 178 ({type, data: {error}}: 1 saved, 2 deleted). Its record
  * names the firmware it runs (FIRMWARE), which the firmware service's upgrade moves on, and its own MAC address (mac).
  * A camera of one motion area (oneArea) has dp 169, that area in percent of the frame, in place of the multi-area dps
@@ -342,6 +343,22 @@ public final class CloudCamera {
         return null;
     }
 
+    /** Deletes the recordings that start on that day ("yyyyMMdd"). */
+    public void deleteDay(String day) {
+        long[] bounds = day(Integer.parseInt(day.substring(0, 4)), Integer.parseInt(day.substring(4, 6)), Integer.parseInt(day.substring(6, 8)));
+        recordings.removeIf(recording -> recording[0] >= bounds[0] && recording[0] < bounds[1]);
+    }
+
+    /** That day (month 1-based) in its time zone: {start, end} in seconds. */
+    private long[] day(int year, int month, int day) {
+        Calendar start = Calendar.getInstance(zone);
+        start.clear();
+        start.set(year, month - 1, day);
+        long from = start.getTimeInMillis() / 1000;
+        start.add(Calendar.DATE, 1);
+        return new long[]{from, start.getTimeInMillis() / 1000};
+    }
+
     /** The days ("01".."31") of that month (1-based) that hold a recording, as a JSON list. */
     public String recordDays(int year, int month) {
         TreeSet<String> days = new TreeSet<>();
@@ -357,15 +374,10 @@ public final class CloudCamera {
 
     /** The recordings that start on that day, as a JSON list of {startTime, endTime} in seconds. */
     public String recordSlices(int year, int month, int day) {
-        Calendar start = Calendar.getInstance(zone);
-        start.clear();
-        start.set(year, month - 1, day);
-        long from = start.getTimeInMillis() / 1000;
-        start.add(Calendar.DATE, 1);
-        long to = start.getTimeInMillis() / 1000;
+        long[] bounds = day(year, month, day);
         List<Map<String, Long>> slices = new ArrayList<>();
         for (long[] recording : recordings) {
-            if (recording[0] >= from && recording[0] < to) {
+            if (recording[0] >= bounds[0] && recording[0] < bounds[1]) {
                 Map<String, Long> slice = new LinkedHashMap<>();
                 slice.put("startTime", recording[0]);
                 slice.put("endTime", recording[1]);

@@ -1,5 +1,6 @@
 package com.valvodex.devices
 
+import android.Manifest
 import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
@@ -62,6 +63,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -73,7 +75,8 @@ import server.LocalServer
  * what it reports (issue 37): online on home, its security row, SD card format and the alarms it raises; and (issue 56) the
  * Wi-Fi test's and cruise time's (and, issue 77, sound detection's and recording settings') back arrows, a multi-area saved twice, an alarm card's picture and, for an XM camera, an
  * event's playback listing that day's events; (issue 64) the alarms titled by kind on the Event tab, its detail and the
- * camera's own event page, which shows their picture. Native graphics, so that the camera can read the QR code the screen draws.
+ * camera's own event page, which shows their picture; (issue 95) playback's delete of today, and live view's Talk sending the
+ * phone's voice to the camera while on. Native graphics, so that the camera can read the QR code the screen draws.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -139,9 +142,21 @@ class DeviceCloudCameraScreensTest {
         waitFor("the camera's row on home") { homeRow(activity) != null }
         tap(homeRow(activity)!!.findViewById(com.valvodex.home.R.id.thumbnail_view))
         waitFor("live view") { ScreenTests.shownPage(activity.supportFragmentManager, TuyaLiveFragment::class.java) != null }
-        tap(ScreenTests.shownPage(activity.supportFragmentManager, TuyaLiveFragment::class.java)!!.mBinding.muteImage)
+        val live = ScreenTests.shownPage(activity.supportFragmentManager, TuyaLiveFragment::class.java)!!
+        // Talk (issue 95): the phone's voice reaches the camera while the talk is on, and no more once it is off.
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val talk = live.mBinding.llOperatePortrait.talkButton
+        waitFor("Talk usable") { talk.isClickable }
+        val before = camera.reading("talk_bytes")
+        tap(talk)
+        waitFor("the voice at the camera") { camera.reading("talk") == 1 && camera.reading("talk_bytes") > before }
+        tap(talk)
+        waitFor("the talk stopped at the camera") { camera.reading("talk") == 0 }
+        val heard = camera.reading("talk_bytes")
+        tap(live.mBinding.muteImage)
         val own = ScreenTests.screen(activity, TuyaDevEventFragment::class.java).mBinding.rvEventDetail
         waitFor("the camera's page's two alarms titled, with its picture") { titled(own, com.valvodex.home.R.id.iv_dev_pic) }
+        assertEquals("the voice after the talk", heard, camera.reading("talk_bytes"))
     }
 
     /** [list] shows a person alarm and a motion alarm, each on a row with its title (and the camera's picture in [picture]). */
@@ -189,6 +204,7 @@ class DeviceCloudCameraScreensTest {
         val today = java.util.Calendar.getInstance().apply { set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0) }.timeInMillis / 1000
         camera.alarm("ipc_motion", "Motion at the gate", (today + 3600) * 1000)
         camera.alarm("ipc_human", "A person at the gate", (today + 7200) * 1000)
+        camera.alarm("ipc_motion", "Motion at the gate", (today - 82800) * 1000)
         // What the home row's playback button opens.
         activity.findCurrentFragment()!!.jumpWithBundle("fragment_tuya_p2p", Bundle().apply {
             putString("intent_devId", camera.devId)
@@ -206,6 +222,16 @@ class DeviceCloudCameraScreensTest {
         tap(playback.mBinding.tvDate)
         val day = String.format("%02d", java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH))
         waitFor("today marked") { playback.liveViewModel.recordVideoDaysData.value?.dataDays.orEmpty().contains(day) }
+        // Today's delete (issue 95): the day before keeps its recording, today lists none and is no longer marked.
+        ScreenTests.tapDialog(com.calverex.sdk.log.R.id.cancel)
+        tap(playback.mBinding.imageView2)
+        ScreenTests.tapDialog(R.id.confirmButton)
+        tap(playback.mBinding.tvPlayTime)
+        waitFor("the day before's recording") { playback.liveViewModel.playbackTimeList.value.orEmpty().any { it.startTime.toLong() == today - 82800 } }
+        tap(playback.mBinding.tvPlayRate)
+        waitFor("today's recordings gone") { playback.liveViewModel.playbackTimeList.value?.isEmpty() == true }
+        tap(playback.mBinding.tvDate)
+        waitFor("today no longer marked") { playback.liveViewModel.recordVideoDaysData.value?.dataDays?.contains(day) == false }
     }
 
     @Test

@@ -2,8 +2,11 @@
 // online device-cloud camera stand-in of that id (device.CloudCamera.online); the preview then hands
 // the registered listeners the camera's picture as YUV frames (10 a second); mute, clarity, talk and
 // snapshots reach that camera, which keeps what they change (a snapshot is written where the caller
-// names); the month's record days and the day's recordings are the camera's (CloudCamera.recordDays,
-// recordSlices); playing back plays the recording that holds the asked time as the preview plays: its
+// names); while the talk is on, the phone's microphone (AudioRecord) is read and each buffer handed to the
+// listeners' onReceiveSpeakerEchoData, until stopAudioTalk or the session's end; the month's record days and
+// the day's recordings are the camera's (CloudCamera.recordDays, recordSlices), and a day's delete drops that
+// day's (CloudCamera.deleteDay): accepted, then reported to the finish callback; playing back plays the
+// recording that holds the asked time as the preview plays: its
 // frames, 10 a second, each stamped with its time on the recording (seconds), at the set speed, paused and
 // resumed as asked, up to its end, which the finish callback reports. The view the caller generates shows
 // the frames (their colour). A snapshot is taken from the last frame decoded, a local picture that a disconnect,
@@ -19,6 +22,9 @@ package com.calverex.smart.camera.middleware.p2p;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.view.View;
 
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.AbsP2pCameraListener;
@@ -84,6 +90,9 @@ public class IThingSmartCameraP2P<T> {
     private volatile Recording recording;
     /** The download running (startPlayBackDownload). */
     private volatile Thread download;
+    /** The talk's sample rate (Hz), and the thread that reads the phone's microphone while the talk is on. */
+    private static final int TALK_RATE = 8000;
+    private volatile Thread talk;
 
     /** Runs what the camera does for a call, and its answer, a reply's time after the call. */
     private static void later(Runnable answer) {
@@ -122,6 +131,7 @@ public class IThingSmartCameraP2P<T> {
     public void disconnect(OperationDelegateCallBack callBack) {
         run(callBack, to -> {
             stopFrames();
+            stopTalk();
             camera = null;
             return to.devId;
         });
@@ -132,6 +142,7 @@ public class IThingSmartCameraP2P<T> {
 
     public void destroyP2P() {
         stopFrames();
+        stopTalk();
         camera = null;
         frameFrom = null;
         frame = null;
@@ -170,11 +181,17 @@ public class IThingSmartCameraP2P<T> {
     }
 
     public void startAudioTalk(OperationDelegateCallBack callBack) {
-        run(callBack, to -> String.valueOf(to.session("talk", 1, false)));
+        run(callBack, to -> {
+            startTalk();
+            return String.valueOf(to.session("talk", 1, false));
+        });
     }
 
     public void stopAudioTalk(OperationDelegateCallBack callBack) {
-        run(callBack, to -> String.valueOf(to.session("talk", 0, false)));
+        run(callBack, to -> {
+            stopTalk();
+            return String.valueOf(to.session("talk", 0, false));
+        });
     }
 
     /** Plays the recording that holds playTime from there to its end (or stopTime); fails where the card holds none. */
@@ -238,8 +255,16 @@ public class IThingSmartCameraP2P<T> {
         run(callBack, to -> to.recordSlices(year, month, day));
     }
 
+    /** Accepts the delete of that day ("yyyyMMdd"), then the camera drops the day's recordings and the finish callback reports it. */
     public void deletePlaybackDataByDay(String day, OperationDelegateCallBack callBack,
-                                        OperationDelegateCallBack finishCallBack) { fail(callBack); }
+                                        OperationDelegateCallBack finishCallBack) {
+        run(callBack, to -> day);
+        run(finishCallBack, to -> {
+            to.deleteDay(day);
+            return day;
+        });
+    }
+
     public void startRecordLocalMp4(String dirPath, Context context, OperationDelegateCallBack callBack) {
         startRecordLocalMp4(dirPath, null, context, callBack);
     }
@@ -514,6 +539,44 @@ public class IThingSmartCameraP2P<T> {
         if (preview != null) {
             preview.interrupt();
             preview = null;
+        }
+    }
+
+    /**
+     * The talk: reads the phone's microphone (AudioRecord, 16-bit mono PCM at TALK_RATE) and hands each buffer read
+     * to the listeners' onReceiveSpeakerEchoData, until stopTalk.
+     */
+    private synchronized void startTalk() {
+        stopTalk();
+        talk = new Thread(() -> {
+            int size = AudioRecord.getMinBufferSize(TALK_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+            AudioRecord microphone = new AudioRecord(MediaRecorder.AudioSource.MIC, TALK_RATE, AudioFormat.CHANNEL_IN_MONO,
+                    AudioFormat.ENCODING_PCM_16BIT, size);
+            microphone.startRecording();
+            byte[] buffer = new byte[size];
+            for (int read; talk == Thread.currentThread() && (read = microphone.read(buffer, 0, size)) >= 0; ) {
+                byte[] pcm = java.util.Arrays.copyOf(buffer, read);
+                for (AbsP2pCameraListener listener : listeners) {
+                    listener.onReceiveSpeakerEchoData(ByteBuffer.wrap(pcm), TALK_RATE);
+                }
+            }
+            microphone.stop();
+            microphone.release();
+        }, "p2p-talk");
+        talk.setDaemon(true);
+        talk.start();
+    }
+
+    /** Ends the talk's reading, once the buffer it reads is handed on. */
+    private synchronized void stopTalk() {
+        Thread reading = talk;
+        talk = null;
+        if (reading != null) {
+            try {
+                reading.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 }
