@@ -25,6 +25,7 @@ import com.valvodex.facerecognition.databinding.FragmentFaceInfoBinding;
 import com.valvodex.facerecognition.fragment.DeleteFaceDataFragment;
 import com.valvodex.facerecognition.fragment.AddFamiliarFaceFragment;
 import com.valvodex.facerecognition.fragment.FaceEditFragment;
+import com.valvodex.devices.databinding.LayoutHeadSettingCameraBinding;
 import com.valvodex.devices.fragment.DeviceSettingFragment;
 import com.valvodex.facerecognition.fragment.FaceManagementFragment;
 import com.valvodex.facerecognition.fragment.FaceManagementNoticeFragment;
@@ -154,6 +155,29 @@ public class FaceScreensTest {
                         && second.getLeft() >= first.getRight() && second.getTop() == first.getTop();
             });
         }
+        // The settings' face card with the two strangers and no familiar face: its words don't deny the strangers (issue 94
+        // item 2); a familiar face added, it marks each face: two on the Strangers row, one on Familiar faces (item 1).
+        LayoutHeadSettingCameraBinding card = ScreenTests.deviceSettings(activity).getMBinding().llHeadCamera;
+        waitFor("the card's words, the strangers fetched", () -> RecyclerUtilsKt.getModels(card.rvStrangeFace) != null
+                && RecyclerUtilsKt.getModels(card.rvStrangeFace).size() == 2 && card.faceNoneBinding.getRoot().isShown());
+        String noStrangers = "no " + activity.getString(R.string.strange_face).toLowerCase();
+        List<String> words = ScreenTests.texts(card.faceContainer);
+        assertTrue("the card's words deny the two strangers: " + words, words.stream().noneMatch(w -> w.toLowerCase().contains(noStrangers)));
+        familiar("XMC1", 7, "Ana");
+        activity.onBackPressed();
+        LayoutHeadSettingCameraBinding again = ScreenTests.deviceSettings(activity).getMBinding().llHeadCamera;
+        waitFor("two marks on the card's Strangers row, one on Familiar faces", () -> marks(again.rvStrangeFace, 2) && marks(again.rvFamiliarFace, 1));
+    }
+
+    /** Whether list shows count face marks, each on the screen (scrolled to as a user scrolls) with its picture. */
+    private static boolean marks(RecyclerView list, int count) {
+        for (int i = 0; i < count; i++) {
+            View mark = list.getChildAt(i);
+            if (!(mark instanceof ImageView) || ((ImageView) mark).getDrawable() == null || !ScreenTests.scrolledTo(mark)) {
+                return false;
+            }
+        }
+        return list.getChildCount() == count;
     }
 
     /** The faces a camera's notifications are filtered to, as the XM cloud holds them for the account. */
