@@ -535,7 +535,7 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
 
     private fun faceRecycleView(view: RecyclerView) {
         // Starting offset of -50 makes faces overlap by 50 px until the first layout pass with
-        // more than one child replaces it.
+        // more than one child replaces it and lays the faces out again.
         var distance = -50
         val itemSpace = resources.getDimensionPixelOffset(R.dimen.margin_20)
         view.linear(RecyclerView.HORIZONTAL, scrollEnabled = false)
@@ -565,7 +565,9 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
                 // Worked example: width 600, itemSpace 40, child width 120 and 5 children give
                 // (600 - 40 - 600) / 4 = -10, so each face overlaps the previous one by 10 px;
                 // with 3 children it is (600 - 40 - 360) / 2 = 100 px of gap.
+                val before = distance
                 distance = (view.width - itemSpace - view.getChildAt(0).width * itemCount) / (itemCount - 1)
+                if (distance != before) view.invalidateItemDecorations()
             }
         }
     }
