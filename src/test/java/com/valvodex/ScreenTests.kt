@@ -54,6 +54,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.LocalServer
@@ -421,6 +422,20 @@ object ScreenTests {
         broker = MqttBroker.start(0)
         UrlManager.refreshHost()
         signOut()
+        // A quiet room's microphone: silence, as fast as its sample rate gives it (16-bit samples).
+        ShadowAudioRecord.setSourceProvider { record ->
+            object : ShadowAudioRecord.AudioRecordSource {
+                override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
+                    Thread.sleep(sizeInShorts * 1000L / record.sampleRate)
+                    return sizeInShorts
+                }
+
+                override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+                    Thread.sleep(sizeInBytes * 500L / record.sampleRate)
+                    return sizeInBytes
+                }
+            }
+        }
     }
 
     /** Ends what the test left: the app's sign-ins, the device stand-ins, the broker and the servers. */

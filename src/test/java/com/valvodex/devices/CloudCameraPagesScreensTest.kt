@@ -421,7 +421,12 @@ class CloudCameraPagesScreensTest {
         fun mp4s() = activity.cacheDir.listFiles().orEmpty().filter { it.name.endsWith(".mp4") }
         val before = mp4s()
         tap(record())
-        waitFor("recording, its time over the video") { model.recordController.state.value == SafeStateController.RUNNING && onScreen(live.mBinding.recordTimeText) }
+        fun icon(button: ControlPanelButtonEnum) = live.panelButtons.first { it.type == button.type }.iconIndex.get()
+        waitFor("recording, its time over the video, Record's icon on") {
+            model.recordController.state.value == SafeStateController.RUNNING && onScreen(live.mBinding.recordTimeText)
+                && icon(ControlPanelButtonEnum.Record) == ControlPanelButtonEnum.Record.icons[1]
+        }
+        assertEquals("Full screen's icon", ControlPanelButtonEnum.FullScreen.icons[0], icon(ControlPanelButtonEnum.FullScreen))
         val from = model.timestampLiveData.value!!
         waitFor("1.5 s of frames recorded") { model.timestampLiveData.value!! >= from + 1500 }
         tap(record())

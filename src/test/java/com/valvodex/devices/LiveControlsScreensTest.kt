@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowAudioRecord
 import java.io.File
 
 /**
@@ -59,15 +58,6 @@ class LiveControlsScreensTest {
     @Before
     fun start() {
         ScreenTests.startServers()
-        // A quiet room's microphone: silence, as fast as its sample rate gives it.
-        ShadowAudioRecord.setSourceProvider { record ->
-            object : ShadowAudioRecord.AudioRecordSource {
-                override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
-                    Thread.sleep(sizeInShorts * 1000L / record.sampleRate)
-                    return sizeInShorts
-                }
-            }
-        }
     }
 
     /** The servers, the app's sign-ins and the camera stand-ins (ScreenTests.stopServers stops each once). */

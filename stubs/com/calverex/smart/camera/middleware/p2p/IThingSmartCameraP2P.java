@@ -71,7 +71,7 @@ public class IThingSmartCameraP2P<T> {
         return thread;
     });
 
-    private final List<AbsP2pCameraListener> listeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<AbsP2pCameraListener> listeners = new CopyOnWriteArrayList<>();
     /** The playback speeds by the SDK's number (0: half, 1: normal ... 10: 32 times). */
     private static final double[] SPEEDS = {0.5, 1, 1.5, 2, 2.5, 3, 3.5, 4, 8, 16, 32};
     private volatile CloudCamera camera;
@@ -148,7 +148,7 @@ public class IThingSmartCameraP2P<T> {
         frame = null;
     }
 
-    public void registerP2PCameraListener(AbsP2pCameraListener listener) { listeners.add(listener); }
+    public void registerP2PCameraListener(AbsP2pCameraListener listener) { listeners.addIfAbsent(listener); }
     public void removeOnP2PCameraListener(AbsP2pCameraListener listener) { listeners.remove(listener); }
     public void generateCameraView(Object view) {
         if (view instanceof View) this.view = (View) view;

@@ -682,7 +682,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
 
     internal fun setRecordStatus(isRecording: Boolean) {
         viewModelScope.launch {
-            eventFlow.emit(ControlPanelButtonUpdateEvent(3, 0, isRecording))
+            emitRecordStatus(isRecording)
         }
         cameraStatus.isRecorded = isRecording
         cameraStatus.notifyChange()
