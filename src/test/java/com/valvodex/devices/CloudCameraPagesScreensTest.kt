@@ -467,6 +467,38 @@ class CloudCameraPagesScreensTest {
         download({ 1800.0 }, R.string.download_timeout)
     }
 
+    /**
+     * Issue 95 item 1: playback's Full screen turns it to landscape, whose Record records (its time shows); Record
+     * again stops it: an MP4 of the frames in the app's cache folder.
+     */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun playbacksRecordInLandscapeSavesTheFramesAsAnMp4InTheCacheFolder() {
+        val controller = ScreenTests.signedIn("pages.playbackrecord@example.com")
+        val activity = controller.get()
+        AddDeviceScreens.add(activity, "cloudcamera")
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        LocalServer.CLOUD_CAMERAS.first().alarm("ipc_motion", "Motion at the gate", (today() + 6 * 3600) * 1000)
+        val playback = playback(activity)
+        val model = playback.liveViewModel
+        // (The day's first recording plays: an earlier test's camera may hold earlier ones.)
+        waitFor("a recording playing") { model.playbackStatus == 0 && model.playbackTimeList.value.orEmpty().any { (model.timestampLiveData.value ?: 0L) in it.startTime.toLong() + 1 until it.endTime.toLong() } }
+        tap(ScreenTests.row(playback.mBinding.recyclerView) { (it as? ControlPanelButton)?.type == ControlPanelButtonEnum.Common.type })
+        waitFor("landscape asked") { activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE }
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange()
+        fun mp4s() = activity.cacheDir.listFiles().orEmpty().filter { it.name.endsWith(".mp4") }
+        val before = mp4s()
+        tap(playback.mBinding.imageView7)
+        waitFor("recording, its time shown") { model.recordController.state.value == SafeStateController.RUNNING && onScreen(playback.mBinding.tvTotalTime) }
+        // The page's time is in seconds of the recording.
+        val from = model.timestampLiveData.value!!
+        waitFor("2 s of frames recorded") { model.timestampLiveData.value!! >= from + 2 }
+        tap(playback.mBinding.imageView7)
+        waitFor("stopped, an MP4 in the cache folder") { model.recordController.state.value == SafeStateController.STOPPED && (mp4s() - before).isNotEmpty() }
+        assertTrue("the MP4 holds the frames", samples((mp4s() - before).single()) >= 10)
+    }
+
     private fun today() = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0) }.timeInMillis / 1000
 
     /** The frames (samples) of an MP4's one track. */

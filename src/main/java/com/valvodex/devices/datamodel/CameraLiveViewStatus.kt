@@ -162,10 +162,10 @@ class CameraLiveViewStatus : BaseObservable() {
     var useTalkSession: Boolean = false
     @Volatile
     var isAudioOn: Boolean = false
-    /** 0 landscape, 1 portrait (as the playback page reads it); starts as the screen is. */
-    @Volatile
-    var screenMode: Int = if (com.valvodex.modular.base.BaseApplication.appContext?.resources?.configuration?.orientation ==
-        android.content.res.Configuration.ORIENTATION_LANDSCAPE) 0 else 1
+    /** 0 landscape, 1 portrait (as the playback page writes it): kept in streamType, which the pages' bindings read. */
+    var screenMode: Int
+        get() = streamType
+        set(value) { streamType = value }
 
     /** A local recording runs: kept in isConnected, which the record buttons and the record time read. */
     var isRecording: Boolean
