@@ -4,21 +4,11 @@ import android.view.Surface
 import com.jalvivia.codec.XmCodec
 import com.jalvivia.codec.XmFrame
 import com.jalvivia.codec.YUVCallback
+import com.calverex.smart.camera.middleware.p2p.IThingSmartCameraP2P
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import com.coremedia.iso.boxes.SampleDescriptionBox
-import com.coremedia.iso.boxes.sampleentry.VisualSampleEntry
-import com.googlecode.mp4parser.authoring.AbstractTrack
-import com.googlecode.mp4parser.authoring.Movie
-import com.googlecode.mp4parser.authoring.Sample
-import com.googlecode.mp4parser.authoring.SampleImpl
-import com.googlecode.mp4parser.authoring.TrackMetaData
-import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder
-import com.mp4parser.iso14496.part15.AvcConfigurationBox
 import java.io.ByteArrayInputStream
 import java.io.File
-import java.io.FileOutputStream
-import java.nio.ByteBuffer
 import javax.imageio.ImageIO
 
 /**
@@ -84,7 +74,7 @@ class ShadowXmCodec {
      * The native muxer: the recorder's stream file (the stream's JPEG frames one after another) becomes the
      * video track of out, an H.264 (avc1) track as Media3 reads one: a Baseline SPS of the picture's size and
      * a minimal PPS, each sample one IDR NAL unit (4-byte length) whose payload is a frame's JPEG bytes, each
-     * 1000 / (rate / 1000) ms. The stand-in streams no audio.
+     * 1000 / (rate / 1000) ms (the device-cloud P2P stand-in's MP4 writer). The stand-in streams no audio.
      */
     @Implementation
     fun parserMp4(video: String, audio: String, out: String, rate: Int): Int {
@@ -96,60 +86,6 @@ class ShadowXmCodec {
         val frames = starts.mapIndexed { n, i -> data.copyOfRange(i, starts.getOrElse(n + 1) { data.size }) }
         val first = frames.firstOrNull()?.let { ImageIO.read(ByteArrayInputStream(it)) } ?: return -1
         if (rate < 1000) return -1
-        val sps = sps(first.width, first.height)
-        val avcC = AvcConfigurationBox().apply {
-            configurationVersion = 1
-            // The SPS's profile, constraint flags and level.
-            avcProfileIndication = sps[1].toInt()
-            profileCompatibility = sps[2].toInt() and 0xFF
-            avcLevelIndication = sps[3].toInt()
-            lengthSizeMinusOne = 3
-            sequenceParameterSets = listOf(sps)
-            pictureParameterSets = listOf(byteArrayOf(0x68, 0xCE.toByte(), 0x3C, 0x80.toByte()))
-        }
-        val entry = VisualSampleEntry("avc1").apply {
-            width = first.width
-            height = first.height
-            depth = 24
-            frameCount = 1
-            horizresolution = 72.0
-            vertresolution = 72.0
-            dataReferenceIndex = 1
-            addBox(avcC)
-        }
-        val meta = TrackMetaData().apply {
-            timescale = 1000
-            width = first.width.toDouble()
-            height = first.height.toDouble()
-        }
-        val track = object : AbstractTrack("video") {
-            override fun getSampleDescriptionBox() = SampleDescriptionBox().apply { addBox(entry) }
-            override fun getSampleDurations() = LongArray(frames.size) { 1000_000L / rate }
-            override fun getTrackMetaData() = meta
-            override fun getHandler() = "vide"
-            override fun getSamples(): List<Sample> = frames.map { SampleImpl(ByteBuffer.allocate(it.size + 5).putInt(it.size + 1).put(0x65.toByte()).put(it).flip()) }
-            override fun close() {}
-        }
-        FileOutputStream(out).use { DefaultMp4Builder().build(Movie().apply { addTrack(track) }).writeContainer(it.channel) }
-        return 0
-    }
-
-    /** A Baseline SPS (level 3.0) for a width x height picture: whole 16-pixel macroblocks, the rest cropped off. */
-    private fun sps(width: Int, height: Int): ByteArray {
-        val bits = StringBuilder()
-        fun ue(v: Int) = Integer.toBinaryString(v + 1).let { bits.append("0".repeat(it.length - 1)).append(it) }
-        val across = (width + 15) / 16
-        val down = (height + 15) / 16
-        // SPS 0, frame numbers of 4 bits, picture order type 2, 1 reference frame, no gaps.
-        ue(0); ue(0); ue(2); ue(1); bits.append('0')
-        // Frames only, direct 8x8 inference; the crop (in 2-pixel units) only where the size isn't whole macroblocks.
-        ue(across - 1); ue(down - 1); bits.append("11")
-        val crop = across * 16 != width || down * 16 != height
-        bits.append(if (crop) '1' else '0')
-        if (crop) { ue(0); ue((across * 16 - width) / 2); ue(0); ue((down * 16 - height) / 2) }
-        // No VUI, the stop bit, zeros to the byte's end.
-        bits.append("01")
-        while (bits.length % 8 != 0) bits.append('0')
-        return byteArrayOf(0x67, 66, 0xC0.toByte(), 30) + bits.chunked(8).map { it.toInt(2).toByte() }
+        return if (IThingSmartCameraP2P.mp4(File(out), frames, first.width, first.height, 1000_000L / rate) != null) 0 else -1
     }
 }

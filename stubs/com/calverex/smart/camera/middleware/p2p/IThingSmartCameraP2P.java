@@ -287,7 +287,7 @@ public class IThingSmartCameraP2P<T> {
             if (kept == null) return null;
             recording = null;
             listeners.remove(kept);
-            return mp4(kept.file, kept.frames);
+            return mp4(kept.file, kept.frames, WIDTH, HEIGHT, 100);
         });
     }
 
@@ -330,7 +330,7 @@ public class IThingSmartCameraP2P<T> {
                     frames.addAll(Collections.nCopies(10, picture));
                     progressCallBack.onProgress(1, 0, (int) (done * 100 / total), this);
                 }
-                String path = mp4(new File(dirPath, fileName), frames);
+                String path = mp4(new File(dirPath, fileName), frames, WIDTH, HEIGHT, 100);
                 if (path == null) finishCallBack.onFailure(1, 0, ERR_DEVICE_UNREACHABLE);
                 else finishCallBack.onSuccess(1, 0, path);
             }, "p2p-download-" + to.devId);
@@ -434,13 +434,14 @@ public class IThingSmartCameraP2P<T> {
     }
 
     /**
-     * Writes frames (JPEGs, 10 a second) to file as an MP4 as the XM side's recordings are written: one H.264 (avc1)
-     * track, a Baseline SPS of the frames' size and a minimal PPS, each sample one IDR NAL unit (4-byte length) whose
-     * payload is a frame. Answers its path; null without frames or when it can't be written.
+     * Writes frames (JPEGs of a width x height picture, frameMillis ms each) to file as an MP4 (the XM side's recordings
+     * too, ShadowXmCodec in the tests): one H.264 (avc1) track, a Baseline SPS of the frames' size and a minimal PPS, each
+     * sample one IDR NAL unit (4-byte length) whose payload is a frame. Answers its path; null without frames or when it
+     * can't be written.
      */
-    private static String mp4(File file, List<byte[]> frames) {
+    public static String mp4(File file, List<byte[]> frames, int width, int height, long frameMillis) {
         if (frames.isEmpty()) return null;
-        byte[] sps = sps(WIDTH, HEIGHT);
+        byte[] sps = sps(width, height);
         AvcConfigurationBox avcC = new AvcConfigurationBox();
         avcC.setConfigurationVersion(1);
         // The SPS's profile, constraint flags and level.
@@ -451,8 +452,8 @@ public class IThingSmartCameraP2P<T> {
         avcC.setSequenceParameterSets(Collections.singletonList(sps));
         avcC.setPictureParameterSets(Collections.singletonList(new byte[]{0x68, (byte) 0xCE, 0x3C, (byte) 0x80}));
         VisualSampleEntry entry = new VisualSampleEntry("avc1");
-        entry.setWidth(WIDTH);
-        entry.setHeight(HEIGHT);
+        entry.setWidth(width);
+        entry.setHeight(height);
         entry.setDepth(24);
         entry.setFrameCount(1);
         entry.setHorizresolution(72);
@@ -461,14 +462,14 @@ public class IThingSmartCameraP2P<T> {
         entry.addBox(avcC);
         TrackMetaData meta = new TrackMetaData();
         meta.setTimescale(1000);
-        meta.setWidth(WIDTH);
-        meta.setHeight(HEIGHT);
+        meta.setWidth(width);
+        meta.setHeight(height);
         List<Sample> samples = new ArrayList<>();
         for (byte[] frame : frames) {
             samples.add(new SampleImpl(ByteBuffer.allocate(frame.length + 5).putInt(frame.length + 1).put((byte) 0x65).put(frame).flip()));
         }
         long[] durations = new long[frames.size()];
-        Arrays.fill(durations, 100);
+        Arrays.fill(durations, frameMillis);
         Movie movie = new Movie();
         movie.addTrack(new AbstractTrack("video") {
             @Override public SampleDescriptionBox getSampleDescriptionBox() {
