@@ -265,7 +265,7 @@ class CloudCameraPagesScreensTest {
     fun playbackListsTheDaysRecordingsOnOpeningPlaysOneAndBackLeavesIt() {
         val activity = ScreenTests.withCloudCamera("pages.playback@example.com")
         val camera = LocalServer.CLOUD_CAMERAS.first()
-        val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0) }.timeInMillis / 1000
+        val today = today()
         camera.alarm("ipc_motion", "Motion at the gate", (today + 3600) * 1000)
         camera.alarm("ipc_human", "A person at the gate", (today + 7200) * 1000)
         val playback = playback(activity)
@@ -319,7 +319,7 @@ class CloudCameraPagesScreensTest {
     fun playbacksTimeLineShowsTheRecordingsAndMovesToOneTheSelectionRowAndTheCardMessageShowWhenMeant() {
         val activity = ScreenTests.withCloudCamera("pages.timeline@example.com")
         val camera = LocalServer.CLOUD_CAMERAS.first()
-        val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0) }.timeInMillis / 1000
+        val today = today()
         camera.alarm("ipc_motion", "Motion at the gate", (today + 3 * 3600) * 1000)
         camera.alarm("ipc_human", "A person at the gate", (today + 3 * 3600 + 1200) * 1000)
         val playback = playback(activity)
