@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -15,6 +16,7 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.models
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.valvodex.ScreenTests
+import com.valvodex.component.xm.utils.AppFileUtil
 import com.valvodex.ScreenTests.onScreen
 import com.valvodex.ScreenTests.shownPage
 import com.valvodex.ScreenTests.tap
@@ -404,10 +406,10 @@ class CloudCameraPagesScreensTest {
 
     /**
      * Issue 95 item 1: live's Record records (its time shows over the video), Record again stops it: an MP4 of the
-     * frames in the app's cache folder.
+     * frames in the app's video folder, put in the gallery, and the words saying so (issue 98 item 1).
      */
     @Test
-    fun livesRecordSavesTheFramesAsAnMp4InTheCacheFolder() {
+    fun livesRecordSavesTheFramesAsAnMp4InTheGallery() {
         val activity = ScreenTests.withCloudCamera("pages.record@example.com")
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         tap(homeRow(activity).findViewById(R.id.thumbnail_view))
@@ -418,7 +420,6 @@ class CloudCameraPagesScreensTest {
         val later = activity.getString(R.string.setting_nothy)
         waitFor("Record usable, or the firmware offer") { record().isEnabled || ScreenTests.windowText(later) != null }
         ScreenTests.windowText(later)?.let { tap(it) }
-        fun mp4s() = activity.cacheDir.listFiles().orEmpty().filter { it.name.endsWith(".mp4") }
         val before = mp4s()
         tap(record())
         fun icon(button: ControlPanelButtonEnum) = live.panelButtons.first { it.type == button.type }.iconIndex.get()
@@ -430,10 +431,8 @@ class CloudCameraPagesScreensTest {
         val from = model.timestampLiveData.value!!
         waitFor("1.5 s of frames recorded") { model.timestampLiveData.value!! >= from + 1500 }
         tap(record())
-        waitFor("stopped, its time gone, an MP4 in the cache folder") {
-            model.recordController.state.value == SafeStateController.STOPPED && !live.mBinding.recordTimeText.isShown && (mp4s() - before).isNotEmpty()
-        }
-        assertTrue("the MP4 holds the frames", samples((mp4s() - before).single()) >= 10)
+        waitFor("stopped, its time gone") { model.recordController.state.value == SafeStateController.STOPPED && !live.mBinding.recordTimeText.isShown }
+        savedToTheGallery(activity, before)
     }
 
     /**
@@ -469,11 +468,11 @@ class CloudCameraPagesScreensTest {
 
     /**
      * Issue 95 item 1: playback's Full screen turns it to landscape, whose Record records (its time shows); Record
-     * again stops it: an MP4 of the frames in the app's cache folder.
+     * again stops it: an MP4 of the frames in the app's video folder, put in the gallery, and the words saying so.
      */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
-    fun playbacksRecordInLandscapeSavesTheFramesAsAnMp4InTheCacheFolder() {
+    fun playbacksRecordInLandscapeSavesTheFramesAsAnMp4InTheGallery() {
         val controller = ScreenTests.signedIn("pages.playbackrecord@example.com")
         val activity = controller.get()
         AddDeviceScreens.add(activity, "cloudcamera")
@@ -487,7 +486,6 @@ class CloudCameraPagesScreensTest {
         waitFor("landscape asked") { activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE }
         RuntimeEnvironment.setQualifiers("+land")
         controller.configurationChange()
-        fun mp4s() = activity.cacheDir.listFiles().orEmpty().filter { it.name.endsWith(".mp4") }
         val before = mp4s()
         tap(playback.mBinding.imageView7)
         waitFor("recording, its time shown") { model.recordController.state.value == SafeStateController.RUNNING && onScreen(playback.mBinding.tvTotalTime) }
@@ -495,7 +493,21 @@ class CloudCameraPagesScreensTest {
         val from = model.timestampLiveData.value!!
         waitFor("2 s of frames recorded") { model.timestampLiveData.value!! >= from + 2 }
         tap(playback.mBinding.imageView7)
-        waitFor("stopped, an MP4 in the cache folder") { model.recordController.state.value == SafeStateController.STOPPED && (mp4s() - before).isNotEmpty() }
+        waitFor("stopped") { model.recordController.state.value == SafeStateController.STOPPED }
+        savedToTheGallery(activity, before)
+    }
+
+    /** The recordings in the app's video folder. */
+    private fun mp4s() = File(AppFileUtil.getVideoDirectory()).listFiles().orEmpty().filter { it.name.endsWith(".mp4") }
+
+    /** One new MP4 of the camera's frames in the app's video folder (not [before]), put in the gallery, and the words saying so. */
+    private fun savedToTheGallery(activity: android.app.Activity, before: List<File>) {
+        val words = activity.getString(R.string.video_saved_to_album)
+        waitFor("an MP4 in the video folder, in the gallery, and the words $words") {
+            (mp4s() - before).isNotEmpty() && shadowOf(activity.contentResolver).insertStatements.any {
+                it.uri == MediaStore.Video.Media.EXTERNAL_CONTENT_URI && it.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) == (mp4s() - before).single().name
+            } && ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() == words
+        }
         assertTrue("the MP4 holds the frames", samples((mp4s() - before).single()) >= 10)
     }
 

@@ -369,7 +369,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                     videoSizeLiveData.postValue(Pair(width, height))
                 }
                 // frameRateLiveData receives a running frame count since recording started
-                // (frameCounter is reset in startRecordFlow), not a per-second rate. It is scaled
+                // (frameCounter is reset once a recording starts), not a per-second rate. It is scaled
                 // by frameSkipMode, so 30 frames give 60 in mode 0, ceil(30 / 2.5) = 12 in mode 4
                 // and 30 in mode 1 or any unlisted mode.
                 if (cameraStatus.isRecorded) {
@@ -785,24 +785,15 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     }
 
     // 开始录像
-    private fun startRecordFlow(): Flow<FlowDataResult<String?>?>? {
+    private fun startRecordFlow(): Flow<FlowDataResult<Any>?>? {
         val camera = p2pCamera ?: return null
-        return FlowDataResult.createFlow<String?>(flowTimeoutMillis) { emit ->
-            frameCounter.set(0)
-            camera.startRecordLocalMp4(
-                BaseApplication.appContext!!.cacheDir.path,
-                BaseApplication.appContext,
-                callBackOf(emit)
-            )
-        }
+        return FlowDataResult.createFlowResume(flowTimeoutMillis, StartRecordFlowLambda(this, camera))
     }
 
     // 停止录像
-    private fun stopRecordFlow(): Flow<FlowDataResult<String?>?>? {
+    private fun stopRecordFlow(): Flow<FlowDataResult<Any>?>? {
         val camera = p2pCamera ?: return null
-        return FlowDataResult.createFlow<String?>(flowTimeoutMillis) { emit ->
-            camera.stopRecordLocalMp4(callBackOf(emit))
-        }
+        return FlowDataResult.createFlowResume(flowTimeoutMillis, StopRecordFlowLambda(this, camera))
     }
 
     /**

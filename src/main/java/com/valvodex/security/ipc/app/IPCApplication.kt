@@ -29,6 +29,7 @@ import com.valvodex.baseuslibrary.utils.AppUtils
 import com.valvodex.component.xm.utils.AppFileUtil
 import com.valvodex.security.ipc.BuildConfig
 import razerdp.basepopup.BasePopupInitializer
+import com.blankj.utilcode.util.Utils
 
 /**
  * The application: sets up what the router, storage, refresh layouts and libraries expect before first use.
@@ -80,6 +81,8 @@ class IPCApplication : BaseApplication() {
         // (their keyboard and orientation checks) read it. Attached here as the platform attaches a provider; on a
         // device the library has it already and keeps it.
         BasePopupInitializer().attachInfo(this, null)
+        // utilcodex's utilities (its toasts) take the application from its manifest provider too.
+        Utils.init(this)
         AppUtils.supportedLanguages = BuildConfig.LANGUAGES
     }
 }
