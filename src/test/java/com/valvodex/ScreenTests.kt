@@ -45,6 +45,7 @@ import com.valvodex.module.sso.databinding.RegionItemBinding
 import com.valvodex.router.core.Warehouse
 import com.valvodex.security.ipc.AddDeviceScreens
 import com.valvodex.security.ipc.MainActivity
+import com.valvodex.security.ipc.StartTestMicrophone
 import com.xm.xm_mqtt.XmMqttClient
 import com.xm.xm_mqtt.XmMqttManager
 import device.XmDevice
@@ -54,7 +55,6 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.LocalServer
@@ -422,20 +422,7 @@ object ScreenTests {
         broker = MqttBroker.start(0)
         UrlManager.refreshHost()
         signOut()
-        // A quiet room's microphone: silence, as fast as its sample rate gives it (16-bit samples).
-        ShadowAudioRecord.setSourceProvider { record ->
-            object : ShadowAudioRecord.AudioRecordSource {
-                override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
-                    Thread.sleep(sizeInShorts * 1000L / record.sampleRate)
-                    return sizeInShorts
-                }
-
-                override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
-                    Thread.sleep(sizeInBytes * 500L / record.sampleRate)
-                    return sizeInBytes
-                }
-            }
-        }
+        StartTestMicrophone.on()
     }
 
     /** Ends what the test left: the app's sign-ins, the device stand-ins, the broker and the servers. */

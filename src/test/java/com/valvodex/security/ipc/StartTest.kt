@@ -99,6 +99,7 @@ class StartTest {
     @Test
     fun appStartsAndShowsItsFirstScreen() {
         StartTestCamera.on()
+        StartTestMicrophone.on()
         StartTestVideo.avcDecoder()
         val activity = ScreenTests.startApp().get()
         // -Daccount=<email> -Dpassword=<password>: signs that account up (an existing one stays) and in through the screens.
