@@ -45,6 +45,7 @@ import com.valvodex.security.TuyaSecurityFragment
 import com.valvodex.security.datamodel.TuyaSecurityModeItem
 import com.valvodex.security.ipc.AddDeviceScreens
 import com.valvodex.security.ipc.StartTest
+import com.valvodex.security.ipc.StartTestMicrophone
 import com.valvodex.security.ipc.app.IPCApplication
 import org.junit.After
 import org.junit.AfterClass
@@ -93,6 +94,7 @@ class CloudCameraPagesScreensTest {
     fun start() {
         UrlManager.refreshHost()
         ScreenTests.signOut()
+        StartTestMicrophone.on()
     }
 
     /** Signed out, the router's tables cleared and the test's activities destroyed. */

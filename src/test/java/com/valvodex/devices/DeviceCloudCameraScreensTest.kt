@@ -51,6 +51,7 @@ import com.valvodex.security.databinding.FragmentSecuritySchedulesBinding
 import com.valvodex.security.datamodel.TuyaSecurityModeItem
 import com.valvodex.security.ipc.AddDeviceScreens
 import com.valvodex.security.ipc.StartTest
+import com.valvodex.security.ipc.StartTestMicrophone
 import com.valvodex.security.ipc.app.IPCApplication
 import com.valvodex.security.schedule.ScheduleBlockView
 import org.junit.After
@@ -96,6 +97,7 @@ class DeviceCloudCameraScreensTest {
     fun start() {
         UrlManager.refreshHost()
         ScreenTests.signOut()
+        StartTestMicrophone.on()
     }
 
     @After
