@@ -192,7 +192,6 @@ class CloudCameraPagesScreensTest {
         val controller = ScreenTests.signedIn("pages.quality@example.com")
         val live = liveOfAddedCamera(controller.get())
         val camera = LocalServer.CLOUD_CAMERAS.first()
-        shadowOf(live.requireActivity().application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         fun alarmOn() {
             tap(ScreenTests.row(live.mBinding.llOperatePortrait.recyclerView) { (it as? ControlPanelButton)?.type == ControlPanelButtonEnum.Siren.type })
             waitFor("the alarm on") { camera.dp("159") == true && live.viewModel.cameraStatus.alarmEnabled }

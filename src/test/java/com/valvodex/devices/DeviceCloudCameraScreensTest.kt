@@ -1,6 +1,5 @@
 package com.valvodex.devices
 
-import android.Manifest
 import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
@@ -64,7 +63,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -146,7 +144,6 @@ class DeviceCloudCameraScreensTest {
         waitFor("live view") { ScreenTests.shownPage(activity.supportFragmentManager, TuyaLiveFragment::class.java) != null }
         val live = ScreenTests.shownPage(activity.supportFragmentManager, TuyaLiveFragment::class.java)!!
         // Talk (issue 95): the phone's voice reaches the camera while the talk is on, and no more once it is off.
-        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val talk = live.mBinding.llOperatePortrait.talkButton
         waitFor("Talk usable") { talk.isClickable }
         val before = camera.reading("talk_bytes")
