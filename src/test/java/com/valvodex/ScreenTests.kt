@@ -287,11 +287,12 @@ object ScreenTests {
         }
     }
 
-    /** Taps [button] of the dialog shown last, once it shows. */
+    /** Taps [button] of the showing dialog shown last that has it, once it shows (a dialog shown and gone since does not hide it). */
     @JvmStatic
     fun tapDialog(button: Int) {
-        waitFor("a dialog with ${name(button)}") { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(button) != null } == true }
-        tap(ShadowDialog.getLatestDialog().findViewById(button))
+        val dialog = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(button) != null } }
+        waitFor("a dialog with ${name(button)}") { dialog() != null }
+        tap(dialog()!!.findViewById(button))
     }
 
     /** Taps what shows [text] in any window the app shows (popups and dialogs included), once it shows. */
