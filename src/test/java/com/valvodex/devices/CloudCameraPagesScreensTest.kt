@@ -505,8 +505,9 @@ class CloudCameraPagesScreensTest {
     private fun savedToTheGallery(activity: android.app.Activity, before: List<File>) {
         val words = activity.getString(R.string.video_saved_to_album)
         waitFor("an MP4 in the video folder, in the gallery, and the words $words") {
-            (mp4s() - before).isNotEmpty() && shadowOf(activity.contentResolver).insertStatements.any {
-                it.uri == MediaStore.Video.Media.EXTERNAL_CONTENT_URI && it.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) == (mp4s() - before).single().name
+            val made = mp4s() - before
+            made.isNotEmpty() && shadowOf(activity.contentResolver).insertStatements.any {
+                it.uri == MediaStore.Video.Media.EXTERNAL_CONTENT_URI && it.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) == made.single().name
             } && ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() == words
         }
         assertTrue("the MP4 holds the frames", samples((mp4s() - before).single()) >= 10)
