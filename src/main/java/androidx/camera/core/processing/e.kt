@@ -79,10 +79,10 @@ public class e(
                             *arrayOf<Any>(transportContext.b())
                         )
                         DefaultScheduler.f.warning(format)
-                        IllegalArgumentException(format)
+                        val error = IllegalArgumentException(format)
                         // The callback is invoked exactly once on every path: missing backend
                         // here, success below, or the catch.
-                        transportScheduleCallback.a()
+                        transportScheduleCallback.a(error)
                         return
                     }
                     // transportBackend.a(eventInternal) is evaluated here, before queuing, so its
@@ -97,7 +97,7 @@ public class e(
                     transportScheduleCallback.a()
                 } catch (exc: Exception) {
                     DefaultScheduler.f.warning("Error scheduling event " + exc.message)
-                    transportScheduleCallback.a()
+                    transportScheduleCallback.a(exc)
                 }
             }
             4 -> {
