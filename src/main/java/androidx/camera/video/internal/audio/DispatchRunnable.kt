@@ -317,7 +317,7 @@ class DispatchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : R
                     }
                 }
                 // restore the original end padding
-                if (toolBar.mFlags > 0 && title.getPaddingEnd() != toolBar.mFlags) {
+                if (toolBar.mFlags >= 0 && title.getPaddingEnd() != toolBar.mFlags) {
                     if (toolBar.isRtl()) {
                         title.setPadding(toolBar.mFlags, title.getPaddingTop(), title.getPaddingRight(), title.getPaddingBottom())
                     } else {
