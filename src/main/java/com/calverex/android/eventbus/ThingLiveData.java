@@ -29,7 +29,7 @@ public class ThingLiveData<T> extends MutableLiveData<T> {
     /**
      * Version for sending events
      */
-    private int mVersion = START_VERSION;
+    private volatile int mVersion = START_VERSION;
 
     private final Map<Observer<? super T>, ThingObserverWrapper> mObserverWrapperMap = new HashMap<>();
 
@@ -108,7 +108,9 @@ public class ThingLiveData<T> extends MutableLiveData<T> {
     @Override
     public void postValue(T value) {
         // The version is counted when the value is posted, not when it is delivered.
-        mVersion++;
+        synchronized (this) {
+            mVersion++;
+        }
         super.postValue(value);
     }
 
@@ -123,6 +125,10 @@ public class ThingLiveData<T> extends MutableLiveData<T> {
         if (null == existing) {
             super.removeObserver(observer);
         } else {
+            if (existing instanceof ThingLiveData.LifecycleAttachedObserver) {
+                ((ThingLiveData.LifecycleAttachedObserver) existing).mOwner.getLifecycle()
+                        .removeObserver((LifecycleEventObserver) existing);
+            }
             super.removeObserver((Observer<T>) existing);
         }
     }
@@ -133,7 +139,9 @@ public class ThingLiveData<T> extends MutableLiveData<T> {
                 mObserverWrapperMap.entrySet().iterator();
         while (iterator.hasNext()) {
             // Forever wrappers return false here, so they keep their map entries.
-            if (iterator.next().getValue().isAttachedTo(owner)) {
+            ThingObserverWrapper wrapper = iterator.next().getValue();
+            if (wrapper.isAttachedTo(owner)) {
+                owner.getLifecycle().removeObserver((LifecycleEventObserver) wrapper);
                 iterator.remove();
             }
         }
@@ -155,7 +163,9 @@ public class ThingLiveData<T> extends MutableLiveData<T> {
 
     @Override
     public void setValue(T value) {
-        mVersion++;
+        synchronized (this) {
+            mVersion++;
+        }
         super.setValue(value);
     }
 
@@ -199,10 +209,11 @@ public class ThingLiveData<T> extends MutableLiveData<T> {
 
         @Override
         public void onChanged(T t) {
-            if (mLastVersion >= mVersion) {
+            int version = mVersion;
+            if (mLastVersion >= version) {
                 return;
             }
-            mLastVersion = mVersion;
+            mLastVersion = version;
             mObserver.onChanged(t);
         }
 
