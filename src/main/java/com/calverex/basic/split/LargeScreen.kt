@@ -91,7 +91,7 @@ object LargeScreen {
      */
     fun modeChanged(context: Context) {
         L.d("LargeScreen", "mode changed, recalculate safe area")
-        synchronized(lastSize) {
+        synchronized(this) {
             //获取当前Activity
             val activity = context.resolveActivity()
             if (activity != null) {
