@@ -102,6 +102,7 @@ object ThingSplitController: SplitRuleContainer {
 
 
 
+    private var homeLifecycleCallbacks: Application.ActivityLifecycleCallbacks? = null
     private var calibrateFoldableLargeScreenJob: Job? = null
     private fun calibrateFoldableLargeScreen(act: FragmentActivity) {
         // Only one calibration may run at a time; a newer activity cancels the previous one.
@@ -170,9 +171,10 @@ object ThingSplitController: SplitRuleContainer {
                 log( "onHomeCreated init mode Exception ${ex.message}")
             }
         }
-        // Each call registers another callback on the application. Pre-create runs a one-off
+        // Each call replaces the callback registered on the application. Pre-create runs a one-off
         // calibration, and create subscribes to live layout updates.
-        activity.application.registerActivityLifecycleCallbacks(object :
+        homeLifecycleCallbacks?.let { activity.application.unregisterActivityLifecycleCallbacks(it) }
+        val callbacks = object :
             Application.ActivityLifecycleCallbacks {
             override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
                 if (FoldDevicesUtils.isFoldDevice()
@@ -207,7 +209,9 @@ object ThingSplitController: SplitRuleContainer {
 
             override fun onActivityDestroyed(activity: Activity) {
             }
-        })
+        }
+        homeLifecycleCallbacks = callbacks
+        activity.application.registerActivityLifecycleCallbacks(callbacks)
     }
 
     @JvmStatic
