@@ -59,6 +59,7 @@ public enum  BWAdvProcessor {
     private JSONObject rcs;
     private static final int LAUNCH_WHAT = 0;
     private boolean isRequestRCS = false;
+    private final List<IThingDataCallback<JSONObject>> pendingRcsCallbacks = new ArrayList<>();
     /**
      * Messages are handled on the main thread.
      */
@@ -156,7 +157,7 @@ public enum  BWAdvProcessor {
         if (advData == null) {
             return;
         }
-        String mac = advData.getMac();
+        String mac = ThingBleUtil.toLowMac(advData.getAddress());
         // remove "mac" cache if it is not null
         if (bwFlashDataMap.remove(mac) != null) {
             L.e(TAG, "removeBeaconFlashWifiData:" + mac);
@@ -265,9 +266,13 @@ public enum  BWAdvProcessor {
 
     private void requestRCS(IThingDataCallback<JSONObject> callback) {
         final IThingDataCallback<JSONObject> requestRCSCallbackOrNull = callback;
-        // While a request is in flight, further calls return at once without invoking their
-        // callback.
+        // While a request is in flight, further callbacks are held until it completes.
         if (isRequestRCS) {
+            if (callback != null) {
+                synchronized (pendingRcsCallbacks) {
+                    pendingRcsCallbacks.add(callback);
+                }
+            }
             return;
         }
         // A cached non-empty rcs is returned directly; null or empty triggers a request.
@@ -282,11 +287,15 @@ public enum  BWAdvProcessor {
                         L.e(TAG, "request rcs failed");
                         requestRCSCallbackOrNull.onError("-1", "request rcs failed");
                     }
+                    for (IThingDataCallback<JSONObject> pending : takePendingRcsCallbacks()) {
+                        pending.onError("-1", "request rcs failed");
+                    }
                 }
 
                 @Override
                 public void onSuccess(BusinessResponse bizResponse, String result, String errorMsg) {
                     isRequestRCS = false;
+                    List<IThingDataCallback<JSONObject>> pendingList = takePendingRcsCallbacks();
                     try {
                         L.i(TAG, "rcs request success");
                         rcs = JSON.parseObject(result);
@@ -294,11 +303,17 @@ public enum  BWAdvProcessor {
                         if (callbackOrNull != null) {
                             callbackOrNull.onSuccess(rcs);
                         }
+                        for (IThingDataCallback<JSONObject> pending : pendingList) {
+                            pending.onSuccess(rcs);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                         L.e(TAG, "request rcs exception");
                         if (requestRCSCallbackOrNull != null) {
                             requestRCSCallbackOrNull.onError("-2", "request rcs exception!");
+                        }
+                        for (IThingDataCallback<JSONObject> pending : pendingList) {
+                            pending.onError("-2", "request rcs exception!");
                         }
                     }
                 }
@@ -307,6 +322,14 @@ public enum  BWAdvProcessor {
             if (requestRCSCallbackOrNull != null) {
                 requestRCSCallbackOrNull.onSuccess(rcs);
             }
+        }
+    }
+
+    private List<IThingDataCallback<JSONObject>> takePendingRcsCallbacks() {
+        synchronized (pendingRcsCallbacks) {
+            List<IThingDataCallback<JSONObject>> pending = new ArrayList<>(pendingRcsCallbacks);
+            pendingRcsCallbacks.clear();
+            return pending;
         }
     }
 
