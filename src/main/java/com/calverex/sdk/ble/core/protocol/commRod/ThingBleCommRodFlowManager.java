@@ -54,13 +54,15 @@ public enum ThingBleCommRodFlowManager {
     ConnectParam params = builder.getConnectParam();
     // An existing flow for the uuid is returned as is, even if this builder carries a different
     // address or options. Call removeFlow first to build a new one.
-    CommFlow commFlow = flowMap.get(params.uuid);
-    if (commFlow == null) {
-      commFlow = new CommRodFlow(builder);
-      flowMap.put(params.uuid, commFlow);
-    }
+    synchronized (flowMap) {
+      CommFlow commFlow = flowMap.get(params.uuid);
+      if (commFlow == null) {
+        commFlow = new CommRodFlow(builder);
+        flowMap.put(params.uuid, commFlow);
+      }
 
-    return commFlow;
+      return commFlow;
+    }
   }
 
   /**
