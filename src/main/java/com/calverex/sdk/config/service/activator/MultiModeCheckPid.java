@@ -288,19 +288,23 @@ public enum MultiModeCheckPid {
                     @Override
                     public void onFailure(BusinessResponse businessResponse, ConfigProductInfoBean productInfoBean, String s) {
                         L.e(TAG, "getProductInfo onFailure");
-                        // The callback gets no call at all when the failure has no response
-                        // object.
+                        // A failure without a response object is reported with an empty error
+                        // code.
                         if (businessResponse != null) {
                             callback.onError(businessResponse.getErrorCode(), businessResponse.getErrorMsg());
+                        } else {
+                            callback.onError("", "businessResponse is null");
                         }
                     }
 
                     @Override
                     public void onSuccess(BusinessResponse businessResponse, ConfigProductInfoBean productInfoBean, String s) {
                         L.i(TAG, "getProductInfo onSuccess");
-                        // A successful reply with a null body also leaves the callback uncalled.
+                        // A successful reply with a null body is reported as an error.
                         if (productInfoBean != null) {
                             callback.onSuccess(productInfoBean);
+                        } else {
+                            callback.onError("", "productInfoBean is null");
                         }
                     }
                 });
