@@ -75,14 +75,16 @@ public class TaskQueue {
         }
         // The task runs at once only after start() and while no task is running. Otherwise it
         // waits for start() or for the running task to finish.
-        if (this.state == Status.RUNNING && this.runningCount.get() < 1) {
-            executeTask(parallelTask);
-            return;
+        synchronized (this) {
+            if (this.state == Status.RUNNING && this.runningCount.get() < 1) {
+                executeTask(parallelTask);
+                return;
+            }
+            RequestLogUtil.logInfoBoolean("add task success = ", this.pendingTasks.offer(parallelTask), TAG);
         }
-        RequestLogUtil.logInfoBoolean("add task success = ", this.pendingTasks.offer(parallelTask), TAG);
     }
 
-    public final void dispatchNext() {
+    public final synchronized void dispatchNext() {
         if (this.runningCount.get() < 1) {
             // poll returns null on an empty queue, and executeTask ignores null.
             executeTask(this.pendingTasks.poll());
@@ -114,8 +116,10 @@ public class TaskQueue {
             L.i(TAG, "tasks is empty");
             return;
         }
-        while (this.runningCount.get() < 1 && !this.pendingTasks.isEmpty()) {
-            executeTask(this.pendingTasks.poll());
+        synchronized (this) {
+            while (this.runningCount.get() < 1 && !this.pendingTasks.isEmpty()) {
+                executeTask(this.pendingTasks.poll());
+            }
         }
     }
 
