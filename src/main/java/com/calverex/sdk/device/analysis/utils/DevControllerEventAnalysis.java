@@ -22,6 +22,7 @@ import com.calverex.smart.sdk.enums.DPEventSrcEnum;
 import helpers.RequestLogUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -45,6 +46,7 @@ public enum DevControllerEventAnalysis implements IDpEventAnalysis {
     private Map<String/*devId*/, Set<Long> /*onlineRecordTimes*/> mDevOnlineRecordMap = new ConcurrentHashMap<>();
     private DpBuriedConfig mDpBuriedConfig;
     private DeviceWifiSignalMonitor mThingDeviceWifiSignalMonitor;
+    private String mWifiSignalDevId;
 
     /**
      * The config is read once here and may be null, so every check tests for null;
@@ -62,8 +64,9 @@ public enum DevControllerEventAnalysis implements IDpEventAnalysis {
             L.e(TAG, "checkWifiSignal devId is empty. ");
             return;
         }
-        if (null == mThingDeviceWifiSignalMonitor) {
+        if (null == mThingDeviceWifiSignalMonitor || !TextUtils.equals(devId, mWifiSignalDevId)) {
             mThingDeviceWifiSignalMonitor = new DeviceWifiSignalMonitor(devId);
+            mWifiSignalDevId = devId;
         }
         mThingDeviceWifiSignalMonitor.checkSignal(wifiSignalListener);
     }
@@ -163,7 +166,7 @@ public enum DevControllerEventAnalysis implements IDpEventAnalysis {
         long ldtime = this.mDpBuriedConfig.getL_w_time();
 
 
-        if (currentConnectTime < lTime && currentDisconnectTime < ldtime) {
+        if (currentConnectTime >= 0 && currentConnectTime < lTime && currentDisconnectTime < ldtime) {
             record(devId);
         }
 
@@ -187,7 +190,7 @@ public enum DevControllerEventAnalysis implements IDpEventAnalysis {
         if (times == null || times.isEmpty()) {
             times = new ArraySet<>();
         } else if (times.size() > 3) {
-            times.remove(0);
+            times.remove(Collections.min(times));
         }
         times.add(getCurrentTimestamp());
         mDevOnlineRecordMap.put(devId, times);
@@ -246,6 +249,7 @@ public enum DevControllerEventAnalysis implements IDpEventAnalysis {
                 //dp间隔时间不符合预期，打点
                 dpsIntervalRecord(devId, eventSrc, dps);
             } catch (Throwable throwable) {
+                L.w(TAG, "recordPublishDpEvent- " + throwable);
             }
         } else {
             L.w(TAG, "recordPublishDpEvent , there is an illegal parameter.");
