@@ -340,10 +340,11 @@ public class OtaExecutor {
 
             }else{
 
+            boolean isWifiTask = taskProtocol instanceof WifiOtaTask;
             dispatchStatus(firmWareType, DevUpgradeStatusEnum.SUCCESS,  -1, "", "", "",
                     "", -1, modeEnum);
             // batch upgrade
-            if (taskProtocol!=null && taskProtocol instanceof WifiOtaTask){
+            if (isWifiTask){
                 Logger2.d(TAG, " The device batch ota");
                 return;
             }
@@ -862,7 +863,6 @@ public class OtaExecutor {
         if (shouldClearWifiTask(status,code)){
             Logger2.d(TAG, "clear wifi task");
             destroy();
-            return;
         }
 
 
@@ -890,7 +890,7 @@ public class OtaExecutor {
             Logger2.d(TAG, "thingOtaTaskProtocol clearTask.");
 
             if (taskProtocol instanceof BleOtaTask){
-                if (upgradeInfoList != null || upgradeInfoList.size() == 0) {
+                if (upgradeInfoList == null || upgradeInfoList.size() == 0) {
                     Logger2.d(TAG, "thingOtaTaskProtocol instanceof ThingOTABLETask");
                     DeviceCacheManager.removeDevice(devId);
                 }
@@ -943,13 +943,12 @@ public class OtaExecutor {
             map.put("device_id", devId);
             map.put("total",totalCount);
 
-            // When both lists exist, successNum is overwritten by the upgradeInfoList count.
+            // successNum comes from pendingUpgradeList, or from upgradeInfoList when no run is active.
             // Example: total 3 with 1 item left gives 2. pid is left out here rather than sent as
             // "".
             if (pendingUpgradeList!=null){
                 map.put("successNum", totalCount - pendingUpgradeList.size());
-            }
-            if (upgradeInfoList!=null){
+            } else if (upgradeInfoList!=null){
                 map.put("successNum", totalCount - upgradeInfoList.size());
             }
             map.put("firmwareType", firmWareType);
