@@ -25,7 +25,7 @@ import java.util.Objects;
 /**
  * Asks a gateway over MQTT whether it can upgrade a sub-device directly. The answer goes to the
  * listener: true, or false for plan B on any failure, timeout or other type. It registers on the
- * event bus at construction, and after onDestroy no further replies arrive.
+ * event bus at construction, and after onDestroy no further replies arrive until the next check.
  */
 public enum ThingGwOTACheck implements GwOtaTypeEvent {
 
@@ -53,9 +53,11 @@ public enum ThingGwOTACheck implements GwOtaTypeEvent {
     private String mGatewayId;
     private DeviceBean mDeviceBean;
     private OtaCheckListener mCheckListener;
+    private boolean mRegistered;
 
     ThingGwOTACheck() {
         ThingBaseSdk.getEventBus().register(this);
+        mRegistered = true;
     }
 
     /**
@@ -64,6 +66,10 @@ public enum ThingGwOTACheck implements GwOtaTypeEvent {
      */
     public void check(DeviceBean bean, OtaCheckListener listener) {
         Logger2.info(TAG, "Check if the gateway supports.");
+        if (!mRegistered) {
+            ThingBaseSdk.getEventBus().register(this);
+            mRegistered = true;
+        }
         this.mCheckListener = listener;
         this.mDeviceBean = bean;
         this.mGatewayId = bean.getCommunicationId();
@@ -72,6 +78,9 @@ public enum ThingGwOTACheck implements GwOtaTypeEvent {
 
     public void onDestroy() {
         ThingBaseSdk.getEventBus().unregister(this);
+        mRegistered = false;
+        mHandler.removeMessages(HANDLER_QUERY_TIMEOUT);
+        mCheckListener = null;
     }
 
     @Override
