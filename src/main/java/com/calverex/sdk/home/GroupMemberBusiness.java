@@ -88,7 +88,7 @@ public class GroupMemberBusiness extends Business {
      * calls.
      */
     public void getStorageUploadSign(String fileName, ResultListener<StorageSignResponseBean> resultListener) {
-        ThingApiParams apiParams = RequestLogUtil.buildSessionPostParams(MEMBER_PROCESS, "1.0", true, "uploadFileName", fileName);
+        ThingApiParams apiParams = RequestLogUtil.buildSessionPostParams(STORAGE_UPLOAD_SIGN, "1.0", true, "uploadFileName", fileName);
         apiParams.putPostData("type", "image");
         apiParams.putPostData("method", "PUT");
         apiParams.putPostData("biz", "memberavatar");
