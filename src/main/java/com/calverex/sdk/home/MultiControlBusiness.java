@@ -61,7 +61,7 @@ public class MultiControlBusiness extends Business {
     }
 
     public void getMultiControlLinks(long groupId, String devId, String dpId, ResultListener<MultiControlLinkBean> resultListener) {
-        ThingApiParams apiParams = RequestLogUtil.buildPostParams("thing.m.linkage.multi.control.list", "1.0", "devId", devId);
+        ThingApiParams apiParams = RequestLogUtil.buildSessionPostParams("thing.m.linkage.multi.control.list", "1.0", true, "devId", devId);
         // dpId must be a decimal integer string. For example, "1" is sent as 1, while null or
         // non-numeric text throws NumberFormatException here and no request is made.
         apiParams.putPostData("dpId", Integer.parseInt(dpId));
