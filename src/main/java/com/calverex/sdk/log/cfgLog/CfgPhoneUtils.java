@@ -85,9 +85,8 @@ public class CfgPhoneUtils {
     public static String getCpuUsege() {
         File file = new File("proc/stat");
         List<String> cpuInfoList = new ArrayList<>();
-        try {
-            FileReader reader = new FileReader(file);
-            BufferedReader bufferedReader = new BufferedReader(reader);
+        try (FileReader reader = new FileReader(file);
+             BufferedReader bufferedReader = new BufferedReader(reader)) {
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 if (line.contains("cpu")) {
@@ -122,9 +121,8 @@ public class CfgPhoneUtils {
         String memAvailable = "0";
         String memTotal = "0";
         File file = new File("/proc/meminfo");
-        try {
-            FileReader reader = new FileReader(file);
-            BufferedReader bufferedReader = new BufferedReader(reader);
+        try (FileReader reader = new FileReader(file);
+             BufferedReader bufferedReader = new BufferedReader(reader)) {
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 if (line.contains("MemTotal:")) {
