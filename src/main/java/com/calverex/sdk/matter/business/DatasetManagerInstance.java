@@ -47,14 +47,11 @@ public enum DatasetManagerInstance {
      */
     public void saveGatewayId(long fabricId, String gwId) {
         L.d(TAG, "saveGatewayId() called with: fabricId = [" + fabricId + "], gwId = [" + gwId + "]");
-        Set<String> strings = mMatterGwIdMap.get(Long.toString(fabricId));
-        if (strings == null) {
-            // Because this is a CopyOnWriteArraySet, the live set returned by getGatewayDeviceIds
-            // can be iterated while gateways are added or removed. Adding a duplicate gwId has no
-            // effect.
-            strings = new CopyOnWriteArraySet<>();
-            mMatterGwIdMap.put(Long.toString(fabricId), strings);
-        }
+        // Because this is a CopyOnWriteArraySet, the live set returned by getGatewayDeviceIds
+        // can be iterated while gateways are added or removed. Adding a duplicate gwId has no
+        // effect.
+        Set<String> strings = mMatterGwIdMap.computeIfAbsent(Long.toString(fabricId),
+                k -> new CopyOnWriteArraySet<>());
         strings.add(gwId);
     }
 
@@ -70,11 +67,8 @@ public enum DatasetManagerInstance {
      */
     public void removeGatewayId(long fabricId, String gwId) {
         L.d(TAG, "removeGatewayId() called with: fabricId = [" + fabricId + "], gwId = [" + gwId + "]");
-        Set<String> strings = mMatterGwIdMap.get(Long.toString(fabricId));
-        if (strings == null) {
-            strings = new CopyOnWriteArraySet<>();
-            mMatterGwIdMap.put(Long.toString(fabricId), strings);
-        }
+        Set<String> strings = mMatterGwIdMap.computeIfAbsent(Long.toString(fabricId),
+                k -> new CopyOnWriteArraySet<>());
         // A null or empty gwId removes nothing, though an empty set is still registered for an
         // unknown fabric.
         if (!TextUtils.isEmpty(gwId)) {
