@@ -120,6 +120,13 @@ public enum MatterBleScanner {
           .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
           .build();
 
+        if (mBluetoothAdapter.getBluetoothLeScanner() == null) {
+          L.e(TAG, "startScan fail: LE scanner not available");
+          if (scanCallback != null) {
+            scanCallback.onBleScanFailed(ScanCallback.SCAN_FAILED_INTERNAL_ERROR);
+          }
+          return;
+        }
         mBluetoothAdapter.getBluetoothLeScanner().startScan(filters, scanSettings, mInnerScanCallback);
       } catch (Exception e) {
         L.e(TAG, "startScan fail: ", e);
