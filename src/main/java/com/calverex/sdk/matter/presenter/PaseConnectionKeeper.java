@@ -38,7 +38,7 @@ public enum PaseConnectionKeeper {
                 @Override
                 public void handleMessage(@NonNull Message msg) {
                     // Timeline: first read 10 s after start, second 7.5 s later, and the third
-                    // message stops the keeper. count is reset only here, not by startKeeper.
+                    // message stops the keeper. count is reset here and by startKeeper.
                     count++;
                     if (count > 2) {
                         count = 0;
@@ -83,6 +83,7 @@ public enum PaseConnectionKeeper {
         init();
         L.d(TAG, "startKeeper() called.");
         this.deviceBeingCommissionedPointer = deviceBeingCommissionedPointer;
+        count = 0;
         if (handler != null) {
             handler.sendEmptyMessageDelayed(WHAT, READ_DELAY);
         }
