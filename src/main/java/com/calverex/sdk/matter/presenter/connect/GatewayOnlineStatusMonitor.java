@@ -111,8 +111,13 @@ public enum GatewayOnlineStatusMonitor {
         if (!TextUtils.isEmpty(gatewayDeviceId) && !TextUtils.isEmpty(subDeviceId)) {
             Set<String> subDeviceSet = gatewaySubDevicesMap.get(gatewayDeviceId);
             if (subDeviceSet == null) {
-                subDeviceSet = new CopyOnWriteArraySet<>();
-                gatewaySubDevicesMap.put(gatewayDeviceId, subDeviceSet);
+                synchronized (gatewaySubDevicesMap) {
+                    subDeviceSet = gatewaySubDevicesMap.get(gatewayDeviceId);
+                    if (subDeviceSet == null) {
+                        subDeviceSet = new CopyOnWriteArraySet<>();
+                        gatewaySubDevicesMap.put(gatewayDeviceId, subDeviceSet);
+                    }
+                }
             }
             L.v(TAG, "addToMonitor, gatewayDeviceId: " + gatewayDeviceId + "  subDeviceId: " + subDeviceId);
             subDeviceSet.add(subDeviceId);
