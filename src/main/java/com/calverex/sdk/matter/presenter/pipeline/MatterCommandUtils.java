@@ -415,7 +415,7 @@ public enum MatterCommandUtils {
             }
 
             //支持的最大组数
-            if (attributeId == ATTRIBUTE_ID_FABRIC_MAX_NUM) {
+            if (attributeId == ATTRIBUTE_ID_FABRIC_MAX_NUM && clusterId == CLUSTER_ID_FABRIC) {
                 matterFabricAttributeBean.setSupportedFabrics((Integer) attributeData.payload);
             }
             //已经组网个数
@@ -534,7 +534,7 @@ public enum MatterCommandUtils {
             }
 
             //支持的最大组数
-            if (attributeId == ATTRIBUTE_ID_FABRIC_MAX_NUM) {
+            if (attributeId == ATTRIBUTE_ID_FABRIC_MAX_NUM && clusterId == CLUSTER_ID_FABRIC) {
                 matterFabricAttributeBean.setSupportedFabrics(attributeData.getIntValue("payload"));
             }
             //已经组网个数
