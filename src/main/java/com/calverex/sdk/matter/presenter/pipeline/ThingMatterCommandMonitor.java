@@ -131,7 +131,7 @@ public enum ThingMatterCommandMonitor implements IMatterCommandMonitor, IThingMq
     }
 
     @Override
-    public void registerCommandListener(String devId, IThingDataCallback<String> dataCallback) {
+    public synchronized void registerCommandListener(String devId, IThingDataCallback<String> dataCallback) {
         // The same callback is added at most once per key; an empty key or a null callback is
         // logged and ignored.
         if (!TextUtils.isEmpty(devId) && dataCallback != null) {
@@ -152,12 +152,15 @@ public enum ThingMatterCommandMonitor implements IMatterCommandMonitor, IThingMq
     }
 
     @Override
-    public void unRegisterCommandListener(String seq, IThingDataCallback<String> dataCallback) {
+    public synchronized void unRegisterCommandListener(String seq, IThingDataCallback<String> dataCallback) {
         if (!TextUtils.isEmpty(seq) && dataCallback != null) {
             L.i(TAG, "unRegisterCommandListener() called:devId=" + seq + ", listener=" + dataCallback);
             List<IThingDataCallback<String>> list = mObserverMap.get(seq);
             if (list != null) {
                 list.remove(dataCallback);
+                if (list.isEmpty()) {
+                    mObserverMap.remove(seq);
+                }
             }
         } else {
             L.e(TAG, "unRegisterCommandListener devId and IThingDataCallback can not be null");
