@@ -27,7 +27,7 @@ public final class ClassMethodLister {
             collectInterfaces(current, interfaces);
         }
         for (Class<?> anInterface : interfaces) {
-            for (Method method : anInterface.getMethods()) {
+            for (Method method : anInterface.getDeclaredMethods()) {
                 if (!Modifier.isAbstract(method.getModifiers())) {
                     continue;
                 }
