@@ -48,8 +48,8 @@ public class HighQualityDeviceConnectionManager {
             L.i(TAG, "highQualityDeviceSet is empty");
             return;
         }
-        // Only one connection chain runs at a time. The flag is set here and cleared in each
-        // connect callback.
+        // Only one connection chain runs at a time. The flag is set for each device connect and
+        // cleared in its callback.
         if (isConnecting) {
             L.d(TAG, "is connecting, return");
             return;
@@ -86,9 +86,11 @@ public class HighQualityDeviceConnectionManager {
         if (!iterator.hasNext()) {
             //通知开启低质量设备连接
             L.i(TAG, "connect all device, start low quality device connection");
+            isConnecting = false;
             LowQualityDeviceConnectionManager.getInstance().startConnection();
             return;
         }
+        isConnecting = true;
         String deviceId = iterator.next();
         MatterDeviceConnector.getInstance().connectDevice(deviceId, new IMatterConnectedCallback() {
             @Override
