@@ -40,6 +40,7 @@ public class MatterService implements ChipDeviceController.CompletionListener {
             if (listener != null) {
                 if (errorCode != 0) {
                     L.w(TAG, "device attestation failed: errorCode=" + errorCode);
+                    final MatterCommissioningListener currentListener = listener;
                     ThingExecutor.getInstance().excutorCallerRunsPolicy(new Runnable() {
                         @Override
                         public void run() {
@@ -49,7 +50,7 @@ public class MatterService implements ChipDeviceController.CompletionListener {
                             if (CertifiedUtil.isCertifiedMode() && CertifiedUtil.isAttestationCheckEnabled()) {
                                 controller.continueCommissioning(devicePtr, false);
                             } else {
-                                listener.onDeviceAttestationFailed(0L, devicePtr, errorCode);
+                                currentListener.onDeviceAttestationFailed(0L, devicePtr, errorCode);
                             }
                         }
                     });
@@ -70,8 +71,8 @@ public class MatterService implements ChipDeviceController.CompletionListener {
     };
 
     /**
-     * Counts failed getController attempts in getMainDeviceController. It is reset only on
-     * success.
+     * Counts failed getController attempts in getMainDeviceController. It is reset on success
+     * and once the attempts run out.
      */
     public volatile int retryCount = 0;
     public volatile int maxRetryCount = 3;
@@ -295,12 +296,13 @@ public class MatterService implements ChipDeviceController.CompletionListener {
 
     /**
      * Retries immediately, without delay. With maxRetryCount 3, getController is tried up to four
-     * times. Once retryCount passes the limit, every later call returns at once because only
-     * success resets it.
+     * times. Once retryCount passes the limit, it is reset and the call returns, so a later call
+     * tries again.
      */
     public void getMainDeviceController() {
         if (retryCount > maxRetryCount) {
             L.w(TAG, "The execute getMainDeviceController three times");
+            retryCount = 0;
             return;
         }
 
