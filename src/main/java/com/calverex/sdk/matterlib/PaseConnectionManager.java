@@ -129,6 +129,7 @@ public class PaseConnectionManager implements MatterCommissioningListener {
           break;
         case MDNS:
           isMdns = true;
+          gwId = parameters.getGwId();
           MatterDiscoveryInfo matterDiscoveryInfo = discoveryResult.mdnsResult;
           if (matterDiscoveryInfo == null) {
             L.i("thing_matter " + " EstablishPaseConnection", "MatterDiscoveryInfo is empty");
@@ -388,6 +389,10 @@ public class PaseConnectionManager implements MatterCommissioningListener {
             } else if (result == MatterDeviceTypeEnum.THREAD) {
               DatasetManagerInstance.INSTANCE.saveDataset();
               startNetworkScan(devicePointer, result, availableWifiList);
+            } else {
+              EstablishResult establishResult =
+                  new EstablishResult(result, nodeId, availableWifiList, null);
+              onPairSuccess(establishResult);
             }
           }
 
