@@ -202,6 +202,7 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
         if (TextUtils.isEmpty(ActivatorStatus.status) || TextUtils.equals(ActivatorStatus.status, ActivatorStatus.IDLE)) {
             return;
         }
+        String previousStatus = ActivatorStatus.status;
         ActivatorStatus.status = ActivatorStatus.IDLE;
         ChipDeviceController controller = FabricManager.getInstance().getDeviceController();
         if (controller == null) {
@@ -210,7 +211,7 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
         }
         controller.close();
         BleServiceConnectManager.INSTANCE.releaseConnectResource();
-        if (TextUtils.equals(ActivatorStatus.status, ActivatorStatus.CLOUD_ACTIVATING)) {
+        if (TextUtils.equals(previousStatus, ActivatorStatus.CLOUD_ACTIVATING)) {
             ThingMatterActivatorManager.getInstance().stopActivator();
         }
     }
@@ -644,6 +645,9 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
 
             @Override
             public void onSuccess(ArrayList<DeviceNodeBean> arrayList) {
+                if (ThingCommissionMatterDevice.this.parameters == null) {
+                    return;
+                }
                 if (arrayList.size() == 0) {
                     L.i("thing_matter_pair ", "get gateway device node id fail ");
                     ThingCommissionMatterDevice.this.notifyError("3018", "fetch gateway nodeId failed");
