@@ -57,7 +57,8 @@ public class ThingConnectMatterDevice implements CountdownUtil.CountdownListener
     public ConnectDeviceBuilder connectBuilder;
 
     /**
-     * True from prepareEstablishPase until notifyConnected or onEstablishPaseError clears it; it
+     * True from when an attempt is scheduled or prepareEstablishPase starts until notifyConnected
+     * or onEstablishPaseError clears it; it
      * blocks a second attempt from starting in parallel.
      */
     public AtomicBoolean connecting = new AtomicBoolean(false);
@@ -277,7 +278,7 @@ public class ThingConnectMatterDevice implements CountdownUtil.CountdownListener
         if (waitPairDevice != null) {
             // Only one pairing may run at a time; the candidate stays pending and is picked up by
             // the next failure's retry.
-            if (connecting.get()) {
+            if (!connecting.compareAndSet(false, true)) {
                 L.i(LOG_TAG, "prepareEstablishPase: please wait ");
                 return;
             }
@@ -480,7 +481,7 @@ public class ThingConnectMatterDevice implements CountdownUtil.CountdownListener
                         public void onSuccess(String productId) {
                             L.i("thing_matter_pair ","getMatterProductInfo success: "+ productId);
                             if(TextUtils.isEmpty(productId)){
-                                onEstablishPaseError("3036", "getMatterProductInfo failed");
+                                onConnectError("3036", "getMatterProductInfo failed");
                                 return;
                             }
                             result.thingProductId = productId;
@@ -490,7 +491,7 @@ public class ThingConnectMatterDevice implements CountdownUtil.CountdownListener
                         @Override
                         public void onError(String s, String s1) {
                             L.i(LOG_TAG, "checkShareProduct error: " + s + " msg: " + s1);
-                            onEstablishPaseError("3062", s1);
+                            onConnectError("3062", s1);
                         }
                     });
                 } else {
@@ -514,7 +515,9 @@ public class ThingConnectMatterDevice implements CountdownUtil.CountdownListener
             @Override
             public void run() {
                 L.i(LOG_TAG, "onConnected Success :" + result);
-                connectCallback.onConnected(result);
+                if (connectCallback != null) {
+                    connectCallback.onConnected(result);
+                }
                 connectCallback = null;
             }
         });
