@@ -149,9 +149,8 @@ public final class ThingMatterActivatorManager {
         long fabricId = FabricManager.getInstance().getFabricId();
         long adminNode = FabricManager.getInstance().getAdminNodeId();
         long compressedFabricId = FabricManager.getInstance().computeCompressedFabricId(fabricId);
-        // Long.toString with radix 16 keeps the sign, so a negative id gives a leading "-".
-        // Long.toHexString used below prints two's complement instead.
-        String complete = Long.toString(adminNode, 16);
+        // Long.toHexString prints two's complement, so an id with the top bit set stays unsigned.
+        String complete = Long.toHexString(adminNode);
         L.i(TAG, "compressedFabricId is :" + compressedFabricId);
         // Convert the compressed FabricId to a hex representation
         String f = Long.toHexString(compressedFabricId);
@@ -219,13 +218,14 @@ public final class ThingMatterActivatorManager {
                                 L.i("thing_matter_pair ", "[PAIR_MATTER_ ] activatorThreadDevice success "
                                         + device.getDevId() + " uuid：" + uuid + " device uuid：" + device.getUuid());
                                 // A sub-device with another uuid is dropped with no callback. The
-                                // wrapper in startGwThreadSubDevActivator has already stopped the
-                                // activator after this first report, so no further device is
-                                // awaited.
+                                // wrapper in startGwThreadSubDevActivator stops the activator after
+                                // this report, so a new one is started to await the device.
                                 if (TextUtils.equals(uuid, device.getUuid())) {
                                     if (listener != null) {
                                         listener.onActivatorSuccess(device);
                                     }
+                                } else {
+                                    startGwThreadSubDevActivator(gwId, timeout, this);
                                 }
                             }
 
@@ -311,11 +311,14 @@ public final class ThingMatterActivatorManager {
                     // If the reply has no uuid, the matches below succeed only for a device whose
                     // uuid is also null.
                     final String uuid = JSON.parseObject(data).getString("uuid");
-                    // no sub-device reported yet, listen again and match it by uuid
-                    if (deviceBeanList.isEmpty()) {
+                    // no matching sub-device reported yet, listen again and match it by uuid
+                    if (!containsUuid(deviceBeanList, uuid)) {
                         L.i(TAG, "The uuid has arrived and has not listened to the addition of sub-device");
-                        // This replaces threadActivator while the first activator may still be
-                        // running. That activator is no longer reachable through stopActivator.
+                        // The first activator is stopped before threadActivator is replaced.
+                        if (threadActivator != null) {
+                            threadActivator.stop();
+                            threadActivator.onDestroy();
+                        }
                         startGwThreadSubDevActivator(gwId, timeout, new IThingSmartActivatorListener() {
                             @Override
                             public void onError(String errorCode, String error) {
@@ -363,6 +366,15 @@ public final class ThingMatterActivatorManager {
             })).query();
     }
 
+    private static boolean containsUuid(List<DeviceBean> deviceBeans, String uuid) {
+        for (DeviceBean deviceBean : deviceBeans) {
+            if (TextUtils.equals(uuid, deviceBean.getUuid())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     // Starts a gateway thread sub-device activator that forwards its events to the given listener
     public final void startGwThreadSubDevActivator(String gwId, long timeout, IThingSmartActivatorListener thingSmartActivatorListener) {
         IThingDeviceActivator activatorInstance = getActivator();
@@ -371,6 +383,7 @@ public final class ThingMatterActivatorManager {
             thingSmartActivatorListener.onError("3006", "IThingDeviceActivator is empty");
             return;
         }
+        final IThingActivator[] reporting = new IThingActivator[1];
         threadActivator = activatorInstance.newGwThreadSubDevActivator(new ThingGwSubDevActivatorBuilder()
             .setDevId(gwId)
             .setTimeOut(timeout)
@@ -382,13 +395,12 @@ public final class ThingMatterActivatorManager {
 
                 @Override
                 public void onActiveSuccess(DeviceBean devResp) {
-                    // The listener runs before teardown, and teardown uses the threadActivator
-                    // field. If a newer activator was started, the newer one is stopped, not the
-                    // one that reported. Errors and steps leave the activator running.
+                    // The listener runs before teardown, and teardown stops only the activator
+                    // that reported. Errors and steps leave the activator running.
                     thingSmartActivatorListener.onActiveSuccess(devResp);
-                    if (threadActivator != null) {
-                        threadActivator.stop();
-                        threadActivator.onDestroy();
+                    if (reporting[0] != null) {
+                        reporting[0].stop();
+                        reporting[0].onDestroy();
                     }
                 }
 
@@ -397,6 +409,7 @@ public final class ThingMatterActivatorManager {
                     thingSmartActivatorListener.onStep(step, data);
                 }
             }));
+        reporting[0] = threadActivator;
         threadActivator.start();
     }
 
@@ -490,12 +503,11 @@ public final class ThingMatterActivatorManager {
 
                     @Override
                     public void onError(String errorCode, String error) {
+                        // The access control entry is dropped before 3017 is reported, even with
+                        // no listener, and the cloud error is replaced.
+                        AccessControlManager.removeAccessControl(matterNodeId);
                         if (listener != null) {
                             L.e(TAG, "third matter device active fail errorCode:" + errorCode + ",msg:" + error);
-                            // The access control entry is dropped before 3017 is reported. This
-                            // happens only inside the listener check, and the cloud error is
-                            // replaced.
-                            AccessControlManager.removeAccessControl(matterNodeId);
                             listener.onError("3017", "Device active failed");
                         }
                     }
@@ -640,6 +652,9 @@ public final class ThingMatterActivatorManager {
                 }
                 return;
             } else if ((hgwBean.proAbility & 1) == 0) {
+                if (callback != null) {
+                    callback.onError("3054", "device is not local online");
+                }
                 return;
             }
             ThingLocalNormalControlBean bean = new ThingLocalNormalControlBean();
