@@ -142,6 +142,9 @@ public class YuPlugin extends AbstractComponentService implements IYuPlugin,
                     () -> {
                         L.d(TAG, "logout callback");
                         release();
+                        synchronized (YuPlugin.this) {
+                            clientId = null;
+                        }
                     }
             );
             plugin.registerLoginSuccessListener(loginSuccessCallback);
@@ -171,13 +174,14 @@ public class YuPlugin extends AbstractComponentService implements IYuPlugin,
                         L.d(TAG, "from = " + from + ", not from local, do not report the dps.");
                         return;
                     }
-                    if (mqtt == null) {
+                    final IYuChannel channel = mqtt;
+                    if (channel == null) {
                         L.d(TAG, "mqtt is null, do not report the dps.");
                         return;
                     }
                     if (YuProductManager.instance.isYuDevice(devId) && isDirectOnline(devId)) {
                         L.d(TAG, "report dps over yu channel:" + devId + " dps:"+ dps);
-                        mqtt.reportDps(devId, dps);
+                        channel.reportDps(devId, dps);
                     }
                 }
 
