@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class Node(
@@ -23,7 +24,7 @@ class Node(
             // A node gets 70 s to report before the check runs.
             delay(70000)
             L.d("Yu_J_Plugin heartbeat", "Node $nodeId checking heartbeats")
-            if (heartbeatJob?.isActive == false) {
+            if (isActive) {
                 L.d(
                     "Yu_J_Plugin heartbeat",
                     "Node $nodeId did not receive heartbeat in time, setting devices offline"
