@@ -128,6 +128,9 @@ public class WifiConnectHelper {
                 }
             }
         }
+        if (!isConnecting) {
+            return;
+        }
         //add connect time out
         handler.postDelayed(new Runnable() {
             @Override
@@ -225,7 +228,7 @@ public class WifiConnectHelper {
             if (requestSpecifier != null) {
                 // The one shared NetworkCallback turns onAvailable, onUnavailable or onLost into
                 // the result of this attempt.
-                connectivityManager.requestNetwork(requestSpecifier, getNetworkCallback());
+                connectivityManager.requestNetwork(requestSpecifier, getNetworkCallback(), handler);
             }
         } else {
             WifiConfiguration wifiConfig = new WifiConfiguration();
@@ -248,7 +251,7 @@ public class WifiConnectHelper {
                 .build();
 
             if (requestSpecifier != null) {
-                connectivityManager.requestNetwork(requestSpecifier, getNetworkCallback());
+                connectivityManager.requestNetwork(requestSpecifier, getNetworkCallback(), handler);
             }
         } else {
             registerWifiBroadcastReceiver(ssid);
@@ -264,9 +267,10 @@ public class WifiConnectHelper {
     private void connectWIFIWithWPAPassword(ScanResult scanResult) {
         WifiNetworkSpecifier.Builder builderSpecifier = new WifiNetworkSpecifier.Builder();
         builderSpecifier.setSsid(parseSSID(ssid)).setBssid(MacAddress.fromString(scanResult.BSSID));
-        // Only a "wpa3" substring selects a WPA3 passphrase; every other WPA type gets a WPA2
-        // passphrase.
-        if (scanResult.capabilities.toLowerCase().contains("wpa3")) {
+        // A "wpa3" substring, or SAE without PSK, selects a WPA3 passphrase; every other WPA type
+        // gets a WPA2 passphrase.
+        String caps = scanResult.capabilities.toLowerCase();
+        if (caps.contains("wpa3") || (caps.contains("sae") && !caps.contains("psk"))) {
             builderSpecifier.setWpa3Passphrase(pwd);
         } else {
             builderSpecifier.setWpa2Passphrase(pwd);
@@ -277,7 +281,7 @@ public class WifiConnectHelper {
             .build();
 
         if (requestSpecifier != null) {
-            connectivityManager.requestNetwork(requestSpecifier, getNetworkCallback());
+            connectivityManager.requestNetwork(requestSpecifier, getNetworkCallback(), handler);
         }
     }
 
@@ -363,6 +367,11 @@ public class WifiConnectHelper {
      */
     public void cleanWifiConnect() {
         releaseWifi();
+        if (mWiFiBroadcastReceiver != null) {
+            mContext.unregisterReceiver(mWiFiBroadcastReceiver);
+            mWiFiBroadcastReceiver = null;
+        }
+        handler.removeCallbacksAndMessages(null);
         isConnecting = false;
         callback = null;
         mContext = null;
