@@ -403,6 +403,7 @@ public class SmartWifiScanManager {
             endTimeMillis = startTimeMillis + MAX_SCAN_CYCLE;
 
             // This is the only place the end reset is scheduled, so it happens once per cycle.
+            handler.removeMessages(MSG_WHAT_END_RESET);
             handler.sendEmptyMessageDelayed(MSG_WHAT_END_RESET, MAX_SCAN_CYCLE);
 
             realScanWifi();
@@ -527,6 +528,7 @@ public class SmartWifiScanManager {
     }
 
     public void stopScan() {
+        handler.removeMessages(MSG_WHAT_DELAY_SCAN);
         resetStatus();
         WifiScanManager.getInstance().stopScan();
     }
