@@ -35,6 +35,7 @@ public class WifiScanHelper {
     private long preStartScanTime = 0L;
     private int preScanType;
     private List<WifiScanBean> mCacheScanBean;
+    private int mCacheScanType;
     private static final String CHANGE_WIFI_STATE = "android.permission.CHANGE_WIFI_STATE";
     private static final String ACCESS_COARSE_LOCATION = "android.permission.ACCESS_COARSE_LOCATION";
     private static final String ACCESS_FINE_LOCATION = "android.permission.ACCESS_FINE_LOCATION";
@@ -124,7 +125,7 @@ public class WifiScanHelper {
         final boolean finalUseCache = useCache;
         // The cache is reused only for the same type, inside the window, and after a result has
         // arrived.
-        if (finalUseCache && preScanType == type && preStartScanTime != 0 && System.currentTimeMillis() - preStartScanTime <= TIME_HOLD && mCacheScanBean != null) {
+        if (finalUseCache && preScanType == type && preStartScanTime != 0 && System.currentTimeMillis() - preStartScanTime <= TIME_HOLD && mCacheScanBean != null && mCacheScanType == type) {
             L.i(TAG, "wifi scan use cache");
             if (resultCallback != null) {
                 resultCallback.onSuccess(mCacheScanBean);
@@ -140,9 +141,10 @@ public class WifiScanHelper {
         boolean scanResult = WifiScanManager.getInstance().startScan(context, type, new IWifiScanResult<List<WifiScanBean>>() {
             @Override
             public void onResult(List<WifiScanBean> result) {
-                // This is overwritten by every result whatever its type. Only the preScanType
-                // check keeps types apart.
+                // This is overwritten by every result whatever its type. The type of the result
+                // is recorded with it to keep types apart.
                 mCacheScanBean = result;
+                mCacheScanType = type;
                 if (resultCallback != null) {
                     resultCallback.onSuccess(result);
                 }
