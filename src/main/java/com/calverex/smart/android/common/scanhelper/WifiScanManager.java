@@ -391,13 +391,16 @@ public class WifiScanManager {
         List<WifiScanBean> timeoutList = new ArrayList<>();
         // Pending result deliveries are dropped, so after a timeout the callback receives only the
         // empty list.
-        mHandler.removeCallbacksAndMessages(null);
+        stopScan();
         mHandler.post(new WifiResultRunnable(this, timeoutList, 0));
     }
 
     // 清空缓存
     public void clearCache() {
         mmkvManager.putString(MMKV_WIFI_LIST_KEY, "{}");
+        if (wifi24GCache != null) {
+            wifi24GCache.clear();
+        }
     }
 
     public void dealWithResult(List<ScanResult> scanResults) {
@@ -416,6 +419,7 @@ public class WifiScanManager {
     }
 
     public boolean startScan(Context context, int scanType, IWifiScanResult<List<WifiScanBean>> iWifiScanResult) {
+        stopScan();
         // 超时 15s
         mHandler.postDelayed(new WifiScanActionRunnable(this, 1), 15000L);
         mScanRequest = new WifiScanRequest();
