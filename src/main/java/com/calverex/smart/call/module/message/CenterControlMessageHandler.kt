@@ -55,15 +55,20 @@ internal object CenterControlMessageHandler : ICallMessageHandler {
     @Volatile
     private var needResendAnswer: ThingCall? = null
 
+    @Volatile
+    private var needResendSuccess: () -> Unit = {}
+
+    @Volatile
+    private var needResendFailure: (ThingCallError) -> Unit = {}
+
     private val mqttConnected = AtomicBoolean(false)
     private val userTopicSubscribed = AtomicBoolean(false)
     /**
-     * Built once, the first time this object is touched, from the uid (and partner identity when
-     * mSdk is set) at that moment. With mSdk off, a uid of 42 gives "smart/mb/42". A later change
-     * of user does not change the topic.
+     * Built on each read from the current uid (and partner identity when mSdk is set). With mSdk
+     * off, a uid of 42 gives "smart/mb/42".
      */
-    private val userTopic: String =
-        if (ThingSmartNetWork.mSdk) {
+    private val userTopic: String
+        get() = if (ThingSmartNetWork.mSdk) {
             "${ThingCallModuleUtil.getPartnerIdentity()}/mb/${ThingCallModuleUtil.getUid()}"
         } else {
             "smart/mb/${ThingCallModuleUtil.getUid()}"
@@ -91,7 +96,7 @@ internal object CenterControlMessageHandler : ICallMessageHandler {
         if (message.event == ThingCallEvent.CALL) {
             setup(message.toCall(), null, null)
         }
-        listeners.forEach {
+        synchronized(listeners) { listeners.toList() }.forEach {
             it.receiveMessage(message)
         }
     }
@@ -132,6 +137,7 @@ internal object CenterControlMessageHandler : ICallMessageHandler {
     }
 
 
+    @Synchronized
     private fun registerMqtt(mqttService: IMqttServer?) {
         // Guards against registering the parser listener and subscribing twice when both init and
         // onLogin run registerMQListener.
@@ -185,8 +191,9 @@ internal object CenterControlMessageHandler : ICallMessageHandler {
                 "send answer failed mqtt connected:${mqttConnected.get()}" +
                     " userTopic subscribed:${userTopicSubscribed.get()}"
             )
-            // On this path the caller's success and failure are never invoked. The later resend
-            // passes empty callbacks.
+            // On this path the caller's success and failure are kept for the later resend.
+            needResendSuccess = success
+            needResendFailure = failure
             needResendAnswer = call
             // When connected but not yet subscribed, a subscription is retried now. Otherwise the
             // resend waits for registerMqtt to subscribe after a connection.
@@ -540,12 +547,14 @@ internal object CenterControlMessageHandler : ICallMessageHandler {
                 // connection is still up.
                 userTopicSubscribed.set(true)
 
-                if (needResendAnswer != null) {
+                val answer = needResendAnswer
+                if (answer != null) {
                     L.i(TAG, "resend answer")
-                    // The stashed call is resent with no-op callbacks. Its outcome is only visible
-                    // in the log.
-                    sendAnswerEvent(needResendAnswer!!, { }, {})
+                    // The stashed call is resent with the callbacks kept alongside it.
+                    val resendSuccess = needResendSuccess
+                    val resendFailure = needResendFailure
                     needResendAnswer = null
+                    sendAnswerEvent(answer, resendSuccess, resendFailure)
                 }
             }
 
@@ -603,8 +612,8 @@ internal object CenterControlMessageHandler : ICallMessageHandler {
     }
 
     /**
-     * Runs after every property above it is initialised, including mqttParseListener and
-     * userTopic, which registerMqtt needs. Moving this block above mqttParseListener would
+     * Runs after every property above it is initialised, including mqttParseListener, which
+     * registerMqtt needs. Moving this block above mqttParseListener would
      * register a null listener.
      */
     init {
