@@ -36,7 +36,7 @@ public class SDKSharePreferencesUtil {
             }
         }
 
-        L.i(TAG,"init: " + cameraSp.toString() + " name: " + name);
+        L.i(TAG,"init: " + cameraSp + " name: " + name);
         this.name = name;
     }
 
