@@ -17,15 +17,15 @@ public class TimeZoneUtils {
             sign = "+";
         }
         // Integer division truncates toward zero, so hours and minutes both carry the offset's
-        // sign. Only minutes goes through Math.abs below.
+        // sign. Both go through Math.abs below.
         int hours = ((rawOffset / 1000) / 60) / 60;
         int minutes = ((rawOffset - ((hours * 1000) * 60) * 60) / 1000) / 60;
-        // With hours at zero, the sign would otherwise be lost. -1800000 ms gives hours 0 and
-        // minutes -30, so the result is "-00:30".
-        if (hours == 0 && minutes < 0) {
+        // The sign comes from the offset itself, as the formatted fields are absolute. -1800000 ms
+        // gives hours 0 and minutes -30, so the result is "-00:30".
+        if (rawOffset < 0) {
             sign = "-";
         }
-        String result = sign + String.format(Locale.getDefault(), "%02d:%02d", new Object[]{Integer.valueOf(hours), Integer.valueOf(Math.abs(minutes))});
+        String result = sign + String.format(Locale.getDefault(), "%02d:%02d", new Object[]{Integer.valueOf(Math.abs(hours)), Integer.valueOf(Math.abs(minutes))});
         return result;
     }
 
