@@ -31,7 +31,7 @@ public class ToggleableLog implements ILog {
     @Override
     public void e(String tag, String msg, Throwable ex) {
         if (!logEnabled) return;
-        android.util.Log.e(tag, msg);
+        android.util.Log.e(tag, msg, ex);
     }
 
     @Override
