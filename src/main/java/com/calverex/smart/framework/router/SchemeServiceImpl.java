@@ -88,6 +88,10 @@ public class SchemeServiceImpl extends SchemeService {
      * failure is reported with code 3.
      */
     private void go(UrlBuilder urlBuilder) {
+        if (urlBuilder == null) {
+            LogUtil.d(TAG, "route blocked by interceptor");
+            return;
+        }
         LogUtil.d(TAG, "urlBuilder redirect after ===: " + urlBuilder.target);
         ModuleApp moduleApp = ModuleAppManager.getInstance().getModuleAppByTarget(urlBuilder.target);
         if (moduleApp == null) {
