@@ -299,7 +299,7 @@ public class GoogleFlipAuthActivity extends BaseActivity implements IGoogleFlipA
         String localClientId = PackConfig.getString("google_flip_client_id", mContext.getString(R.string.google_flip_client_id));
 
         L.i(TAG, "localClientId: " + localClientId);
-        if (localClientId.equals(clientId) && verifyFingerprint()) {
+        if (localClientId.equals(clientId) && EXPECTED_PACKAGE.equals(getCallingPackage()) && verifyFingerprint()) {
             L.i(TAG, "verifyFingerprint success! ");
 
         } else {
@@ -377,7 +377,7 @@ public class GoogleFlipAuthActivity extends BaseActivity implements IGoogleFlipA
         super.onNewIntent(intent);
 
         IThingUserPlugin iThingUserPlugin = PluginManager.service(IThingUserPlugin.class);
-        if (iThingUserPlugin != null && !iThingUserPlugin.getUserInstance().isLogin()) {
+        if (iThingUserPlugin != null && iThingUserPlugin.getUserInstance().isLogin()) {
             init(intent);
         }
     }
