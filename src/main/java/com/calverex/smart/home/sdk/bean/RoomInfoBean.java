@@ -87,7 +87,7 @@ public class RoomInfoBean implements Serializable {
     /**
      * One ordering entry. displayOrder and bizType default to 0 when not set.
      */
-    public static class DeviceOrGroupInRoom {
+    public static class DeviceOrGroupInRoom implements Serializable {
         private String bizId;
         private int bizType;
         private int displayOrder;
