@@ -37,6 +37,10 @@ public class WebViewActivity extends BaseActivity {
         ThingSdk.getEventBus().register(this);
         setContentView(R.layout.web_conatainer_ly);
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.web_container) instanceof WebViewFragment) {
+            mWebViewFragment = (WebViewFragment) fragmentManager.findFragmentById(R.id.web_container);
+            return;
+        }
 
         mWebViewFragment = new WebViewFragment();
        //构造fragment参数
