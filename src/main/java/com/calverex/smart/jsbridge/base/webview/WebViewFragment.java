@@ -131,6 +131,7 @@ public class WebViewFragment extends Fragment implements PermissionAwareIntercep
         if (isFirstLoad == 1) {
             if (mHybridContext == null || mHybridContext.getContainerInstance() == null) {
                 finishWebActivity();
+                return false;
             }
             if (getActivity() == null || getActivity().isFinishing()) {
                 return false;
