@@ -27,7 +27,7 @@ object ExecuteAnalysisUtil {
     }
 
     fun analysisExecuteResult(sceneId: String, isSuccess: Boolean, isRemote: Boolean) {
-        val counts = actionResults[sceneId]?.values?.groupingBy { it.name }?.eachCount() ?: emptyMap()
+        val counts = actionResults[sceneId]?.let { results -> synchronized(results) { results.values.groupingBy { it.name }.eachCount() } } ?: emptyMap()
         L.i(TAG, "sceneId: $sceneId, isSuccess: $isSuccess, isRemote: $isRemote, action results: $counts")
     }
 
