@@ -127,6 +127,7 @@ internal fun ExecuteScene.monitorMqtt802Flow(
     getMqttChannelInstance()?.registerMqttRetainChannelListener(listener)
     L.i("ExecuteScene.execute", "smartGuardian{batchNo: $batchNo} start monitorMqtt802 for: ${action.actionDisplayNew}-${action.entityName}")
     awaitClose {
+        timer.cancel()
         getMqttChannelInstance()?.unRegisterMqttRetainChannelListener(listener)
         L.i("ExecuteScene.execute", "smartGuardian{batchNo: $batchNo} monitorMqtt802Flow close.")
     }
