@@ -71,7 +71,7 @@ fun List<ActionExecuteResult>.synchronizedGet(index: Int): ActionExecuteResult {
 @FlowPreview
 fun ExecuteScene.monitorResult(): Flow<List<ActionExecuteResult>> {
     val isSceneExecuteSuc = AtomicBoolean(false)
-    // ids of the actions whose result has been updated.
+    // ids of the actions whose result has been updated, and of the delay actions.
     val updatedActionExecuteResults = Collections.synchronizedSet(mutableSetOf<String>())
 
     // skip actions whose device is marked as deleted.
@@ -202,6 +202,7 @@ fun ExecuteScene.monitorResult(): Flow<List<ActionExecuteResult>> {
                     number, it,
                     initialActionResult
                 )
+                updatedActionExecuteResults.add(it.action.id)
                 L.d("ExecuteScene.execute", "batchNo: $number, add delayFlow")
                 // Delay flows are kept apart from the merged batch flows so they can be placed
                 // between batches.
@@ -224,10 +225,10 @@ fun ExecuteScene.monitorResult(): Flow<List<ActionExecuteResult>> {
             mergedMonitorJobList.addAll(receiver)
             L.d("ExecuteScene.execute", "batchNo: $number, tidy 1 flows into mergedFlows.")
         } else {
-            // An empty batch appends nothing here. This happens for batch 0 when the scene starts
-            // with a delay, or between two adjacent delays. An index in mergedMonitorJobList
-            // therefore counts non-empty batches and is not the batch number. The pairing below
-            // depends on that.
+            // An empty batch appends an empty flow here. This happens for batch 0 when the scene
+            // starts with a delay, or between two adjacent delays. An index in mergedMonitorJobList
+            // therefore is the batch number. The pairing below depends on that.
+            mergedMonitorJobList.add(flowOf<List<ActionExecuteResult>>())
             L.e("ExecuteScene.execute", "batchNo: $number no batchFlowList need tidy!")
         }
     }
@@ -244,7 +245,7 @@ fun ExecuteScene.monitorResult(): Flow<List<ActionExecuteResult>> {
             L.d("ExecuteScene.execute", "add mergedFlow to concatFlows, index: 0")
         }
     } else {
-        // With a leading delay the order is delay0, merged0, delay1, merged1, and so on. Otherwise
+        // With a leading delay the order is delay0, merged1, delay1, merged2, and so on. Otherwise
         // it is merged0, delay0, merged1, delay1, then merged[last + 1] for the actions after the
         // final delay. For example, device A, delay, group B, delay, device C gives merged0,
         // delay0, merged1, delay1, merged2.
@@ -253,9 +254,9 @@ fun ExecuteScene.monitorResult(): Flow<List<ActionExecuteResult>> {
                 concatFlows.add(flow)
                 L.d("ExecuteScene.execute", "add delayFlow to concatFlows, index: $index")
 
-                mergedMonitorJobList.getOrNull(index)?.let {
+                mergedMonitorJobList.getOrNull(index + 1)?.let {
                     concatFlows.add(it)
-                    L.d("ExecuteScene.execute", "add mergedFlow to concatFlows, index: $index")
+                    L.d("ExecuteScene.execute", "add mergedFlow to concatFlows, index: ${index + 1}")
                 }
             } else {
                 mergedMonitorJobList.getOrNull(index)?.let {
@@ -497,7 +498,7 @@ private fun ExecuteScene.batchMonitorDeviceChangeFlow(
         /** Virtual devices, online devices whose dps are all fine, and IR actions count as success. */
         if ((device?.isVirtual ?: false) ||
             (device?.isOnline == true) && isAllDpOk ||
-            (action.actionExecutor == "irIssueVii")
+            (action.actionExecutor == "irIssueVii" && device != null && deviceIsOnline != false)
         ) {
             dpCmdSuccessActions.add(actionResult)
             remainingActions.remove(actionResult)
@@ -830,8 +831,9 @@ internal fun ExecuteScene.updateInitialActionResult(
 
     // isSceneExecuteSuc is shared by every flow of the scene. It becomes true on the first SUCCESS
     // and is never reset here.
-    if (!isSceneExecuteSuc.get() && finalDisplayActionResult.executeStatus == ActionExecuteStatus.EXECUTE_ACTION_RESULT_SUCCESS) {
+    if (!isSceneExecuteSuc.get() && finalDisplayActionResult.executeStatus == ActionExecuteStatus.EXECUTE_ACTION_RESULT_SUCCESS &&
         isSceneExecuteSuc.compareAndSet(false, true)
+    ) {
         L.i("ExecuteScene.execute", "sceneId: $sceneId isSceneExecuteSuc: true")
 
         // record sceneExecuteResult success

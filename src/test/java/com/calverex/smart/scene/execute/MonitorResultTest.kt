@@ -54,4 +54,20 @@ class MonitorResultTest {
         val delayed = snapshots.indexOfFirst { s -> s.any { it.executeStatus == ActionExecuteStatus.EXECUTE_ACTION_RESULT_DELAY } }
         assertEquals(ActionExecuteStatus.EXECUTE_ACTION_RESULT_REMOVE, snapshots[delayed][0].executeStatus)
     }
+
+    @Test
+    fun actionsAfterTwoDelaysInARowRunAfterTheSecondDelay() {
+        val scene = ExecuteScene(
+            "scene2", null, listOf(
+                action("a", "ruleTrigger", "rule1", emptyMap()),
+                action("b", "delay", "", mapOf("minutes" to "0", "seconds" to "0")),
+                action("c", "delay", "", mapOf("minutes" to "0", "seconds" to "0")),
+                action("d", "ruleTrigger", "rule2", emptyMap()),
+            )
+        )
+
+        val last = runBlocking { scene.monitorResult().toList() }.last()
+
+        assertEquals(ActionExecuteStatus.EXECUTE_ACTION_RESULT_SUCCESS, last[3].executeStatus)
+    }
 }
