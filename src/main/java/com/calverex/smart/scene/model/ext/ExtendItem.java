@@ -186,11 +186,11 @@ public class ExtendItem implements Serializable {
         if (this == obj) return true;
         if (!(obj instanceof ExtendItem)) return false;
         ExtendItem extendItem = (ExtendItem) obj;
-        return this.title.equals(extendItem.title) &&
-                this.description.equals(extendItem.description) &&
+        return Objects.equals(this.title, extendItem.title) &&
+                Objects.equals(this.description, extendItem.description) &&
                 Objects.equals(this.jumpType, extendItem.jumpType) &&
                 Objects.equals(this.jumpUrl, extendItem.jumpUrl) &&
-                this.iconUrl.equals(extendItem.iconUrl) &&
+                Objects.equals(this.iconUrl, extendItem.iconUrl) &&
                 Objects.equals(this.code, extendItem.code) &&
                 Objects.equals(this.entityType, extendItem.entityType) &&
                 Objects.equals(this.actionExecutor, extendItem.actionExecutor);
