@@ -38,9 +38,9 @@ class NetworkDataSource(private val context: Context) : AuthManagerDataSource {
 
                     override fun onSuccess(t: Int?) {
                         L.d(TAG, "getSocialPlatformAuthStatus onSuccess.")
-                        // The callback value is unwrapped before resuming, so a resumed call never
-                        // returns null.
-                        t?.let { coroutine.resume(it) }
+                        // The callback value is passed on as is, so a null result reaches the
+                        // caller as null.
+                        coroutine.resume(t)
                     }
                 }
             )
@@ -62,7 +62,7 @@ class NetworkDataSource(private val context: Context) : AuthManagerDataSource {
 
                     override fun onSuccess(t: Boolean?) {
                         L.d(TAG, "deAuthorizePlatform onSuccess.")
-                        t?.let { coroutine.resume(it) }
+                        coroutine.resume(t)
                     }
                 }
             )
