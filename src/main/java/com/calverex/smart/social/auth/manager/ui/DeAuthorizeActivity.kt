@@ -44,6 +44,11 @@ class DeAuthorizeActivity : BaseActivity() {
      */
     private var authorityBean: AuthPlatFormsBean? = null
 
+    /**
+     * Detail views added by addDetailTextView for the current bind.
+     */
+    private val addedDetailViews = mutableListOf<TextView>()
+
     companion object {
         private const val TAG = "DeAuthorizeActivity"
         /**
@@ -119,6 +124,7 @@ class DeAuthorizeActivity : BaseActivity() {
                     getString(R.string.thing_social_auth_authorize_content_item_one)
                 thingSocialAuthAuthorizationContentTwo.text =
                     getString(R.string.thing_social_auth_authorize_content_item_two)
+                thingSocialAuthAuthorizationContentTwo.isVisible = true
             }
 
             thingSocialAuthDeAuthorize.text =
@@ -177,6 +183,8 @@ class DeAuthorizeActivity : BaseActivity() {
     }
 
     private fun addDetailTextView(authorizationUnbindTipsDetails: List<String>) {
+        addedDetailViews.forEach { binding.constraintLayout.removeView(it) }
+        addedDetailViews.clear()
         // id of the view the next added detail line is placed below
         var lastViewId = R.id.thing_social_auth_authorization_content_two
         // Index 0 and 1 reuse the two layout lines; index 0 hides line two until index 1 shows it
@@ -196,6 +204,7 @@ class DeAuthorizeActivity : BaseActivity() {
                 else -> {
                     val detailTextView = createTextView(s)
                     binding.constraintLayout.addView(detailTextView)
+                    addedDetailViews.add(detailTextView)
                     // The set is cloned after addView so that the new view's id is part of it;
                     // applyTo then writes every constraint back to the layout.
                     val set = ConstraintSet()
