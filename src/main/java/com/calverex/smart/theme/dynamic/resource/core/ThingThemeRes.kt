@@ -339,7 +339,7 @@ object ThingThemeRes {
                         "n7" -> colorQuery?.n7
                         "n8" -> colorQuery?.n8
                         else -> null
-                    }
+                    }?.let { asColorWithAlpha(it, alpha) }
                 }
 
                 // Index 0 is the level-1 key and is skipped. Each middle part chains one N*()
