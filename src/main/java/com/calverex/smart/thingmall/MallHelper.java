@@ -80,12 +80,10 @@ enum MallHelper {
 
             @Override
             public void onSuccess(BusinessResponse businessResponse, MallInfo mallInfo, String s) {
-                if (resultListener != null) {
-                    // Success is reported before the fields below change, and also when mallInfo
-                    // is null. Code reacting in the callback may therefore read the old values.
-                    resultListener.onSuccess(true);
-                }
                 if (mallInfo == null) {
+                    if (resultListener != null) {
+                        resultListener.onSuccess(false);
+                    }
                     return;
                 }
                 // Each value is stored in memory and then persisted, so the next init starts from
@@ -102,6 +100,10 @@ enum MallHelper {
                 PreferencesUtil.set(HOME_TAB_APPLET_MALL_ENTRANCE_LINK, appHomeMallAppletLink);
                 MallHelper.this.appPersonMallAppletLink = mallInfo.getAppPersonMallAppletLink();
                 PreferencesUtil.set(PERSONAL_APPLET_MALL_ENTRANCE_LINK, appPersonMallAppletLink);
+                // Success is reported only after the fields above hold the new values.
+                if (resultListener != null) {
+                    resultListener.onSuccess(true);
+                }
             }
         });
     }
