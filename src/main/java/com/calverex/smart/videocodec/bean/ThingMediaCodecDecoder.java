@@ -95,6 +95,7 @@ public class ThingMediaCodecDecoder {
         // Timeout is in microseconds: 10000 means 10 ms.
         int outIndex = decoder.dequeueOutputBuffer(info, 10000);
         if (outIndex >= 0) {
+            try {
             MediaFormat mMediaFormat = decoder.getOutputFormat();
             mMediaFormat.getInteger(MediaFormat.KEY_WIDTH);
             mMediaFormat.getInteger(MediaFormat.KEY_HEIGHT);
@@ -121,9 +122,11 @@ public class ThingMediaCodecDecoder {
                 ToolKit.L().i(TAG, "getOutputFrame failed outputBuffer is null..");
             }
 
+            } finally {
             // Passing false releases the buffer without rendering, because configure() was given
             // no surface.
             decoder.releaseOutputBuffer(outIndex, false);
+            }
             return 0;
         }
         return -1;
@@ -375,6 +378,7 @@ public class ThingMediaCodecDecoder {
                     // 1000 fits sps 20 + pps 8 = 28.
                     if (inputBuffer.capacity() <= sps.length) {
                         ToolKit.L().e(TAG, "ThingMediaCodecDecoder::decode failed, stream size out of limit iframe==1..");
+                        decoder.queueInputBuffer(inputBufferIndex, 0, 0, 0, 0);
                         return -1;
                     }
                     inputBuffer.put(sps);
@@ -382,6 +386,7 @@ public class ThingMediaCodecDecoder {
                 } else {
                     if (inputBuffer.capacity() <= sps.length + pps.length) {
                         ToolKit.L().e(TAG, "ThingMediaCodecDecoder::decode failed, stream size out of limit iframe==1..");
+                        decoder.queueInputBuffer(inputBufferIndex, 0, 0, 0, 0);
                         return -1;
                     }
                     inputBuffer.put(sps);
@@ -413,6 +418,7 @@ public class ThingMediaCodecDecoder {
 			else {
 
                 ToolKit.L().i(TAG, "ThingMediaCodecDecoder::decode failed, stream size out of limit..");
+                decoder.queueInputBuffer(inputBufferIndex, 0, 0, 0, 0);
                 return -1;
             }
     		
@@ -457,6 +463,7 @@ public class ThingMediaCodecDecoder {
                     if (inputBuffer.capacity() <= sps.length) {
 
                         ToolKit.L().e(TAG, "ThingMediaCodecDecoder::decode failed, stream size out of limit iframe==1..");
+                        decoder.queueInputBuffer(inputBufferIndex, 0, 0, 0, 0);
 
                         getOutputFrame(pts);
 
@@ -470,6 +477,7 @@ public class ThingMediaCodecDecoder {
 
                     if (inputBuffer.capacity() <= sps.length + pps.length) {
                         ToolKit.L().e(TAG, "ThingMediaCodecDecoder::decode failed, stream size out of limit iframe==1..");
+                        decoder.queueInputBuffer(inputBufferIndex, 0, 0, 0, 0);
 
                         getOutputFrame(pts);
 
@@ -503,6 +511,7 @@ public class ThingMediaCodecDecoder {
             } else {
 
                 ToolKit.L().i(TAG, "ThingMediaCodecDecoder::decode failed, stream size out of limit..");
+                decoder.queueInputBuffer(inputBufferIndex, 0, 0, 0, 0);
 
                 getOutputFrame(pts);
 
