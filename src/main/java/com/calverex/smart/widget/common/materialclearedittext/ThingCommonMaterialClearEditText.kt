@@ -186,6 +186,7 @@ class ThingCommonMaterialClearEditText @JvmOverloads constructor(
 
     override fun setSigleOmit(isSingleOmit: Boolean) {
         this.isSingleOmit = isSingleOmit
+        mEtText?.setSingleOmit(isSingleOmit)
     }
 
     override fun setShowClearButton(show: Boolean) {
