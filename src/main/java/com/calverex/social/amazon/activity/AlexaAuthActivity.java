@@ -64,7 +64,6 @@ public class AlexaAuthActivity extends BaseActivity implements IActivityTransact
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // -1 stands for the system back key; toolbar clicks pass the clicked view's id instead.
         back(-1);
     }
