@@ -292,12 +292,13 @@ public class AmazonAlexaAuthFragment extends Fragment implements IAmazonAlexaAut
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        // Set on every click, including the other-account link, and read later by stopLoading when
-        // the response arrives.
-        this.mIsAccept = id == R.id.amazon_login_btn_auth;
+        // Set only on accept or cancel clicks, and read later by stopLoading when the response
+        // arrives.
+        boolean isAccept = id == R.id.amazon_login_btn_auth;
         // Loading starts before the request so the pressed button shows progress until a callback
         // stops it.
-        if (mIsAccept || id == R.id.amazon_login_btn_cancel) {
+        if (isAccept || id == R.id.amazon_login_btn_cancel) {
+            this.mIsAccept = isAccept;
             if (this.mIsAccept) {
                 this.mAuthConfirmBtn.setLoading(true);
             } else {
