@@ -38,6 +38,7 @@ public class RealParser {
   public void release() {
     if (id != 0) {
       releaseReal(id);
+      id = 0;
     }
   }
 }
