@@ -29,8 +29,12 @@ public class XMFFmpegExtract {
     getVideoInfo(id, video_info);
   }
 
-  public void release() {
+  public synchronized void release() {
+    if (video_info == null) {
+      return;
+    }
     releaseMP4Extract(id);
+    id = 0;
     video_info = null;
   }
 
@@ -52,6 +56,9 @@ public class XMFFmpegExtract {
     // reads at 0.
     if (timeUs < 0) {
       timeUs = 0;
+    }
+    if (video_info == null) {
+      return null;
     }
     long duration = video_info[0];
     timeUs = timeUs > duration ? duration : timeUs;
