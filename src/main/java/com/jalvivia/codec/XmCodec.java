@@ -63,8 +63,8 @@ public class XmCodec {
     }
 
     public void initMediaCodec(boolean isHevc, String decUri, final Surface surface) {
-           // The returned handle is discarded, so codecId is left unchanged.
-           initDecodeMediaCodec(isHevc, decUri, surface);
+           // The returned handle replaces codecId.
+           codecId = initDecodeMediaCodec(isHevc, decUri, surface);
     }
 
     /**
