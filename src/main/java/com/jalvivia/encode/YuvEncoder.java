@@ -46,7 +46,7 @@ public class YuvEncoder {
       ByteBuffer buffer = mEncorder.getInputBuffer(index);
       buffer.clear();
       buffer.put(input);
-      mEncorder.queueInputBuffer(index, 0, yuvBean.b.length, System.nanoTime(), 0);
+      mEncorder.queueInputBuffer(index, 0, yuvBean.b.length, System.nanoTime() / 1000, 0);
     }
     //取出数据
     MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
@@ -91,10 +91,12 @@ public class YuvEncoder {
     try {
       mEncorder = MediaCodec.createEncoderByType(minmeType);
       MediaFormat mediaFormat = MediaFormat.createVideoFormat(minmeType, mWidth, mHeight);
-      mediaFormat.setInteger(MediaFormat.KEY_PROFILE,
-          MediaCodecInfo.CodecProfileLevel.AVCProfileHigh);
-      mediaFormat.setInteger(MediaFormat.KEY_LEVEL,
-          MediaCodecInfo.CodecProfileLevel.AVCLevel32);
+      if (MediaFormat.MIMETYPE_VIDEO_AVC.equals(minmeType)) {
+        mediaFormat.setInteger(MediaFormat.KEY_PROFILE,
+            MediaCodecInfo.CodecProfileLevel.AVCProfileHigh);
+        mediaFormat.setInteger(MediaFormat.KEY_LEVEL,
+            MediaCodecInfo.CodecProfileLevel.AVCLevel32);
+      }
       // The default bit rate is one bit per pixel: 1280x720 gives 921600.
       mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, bitRate == 0 ? mWidth*mHeight : bitRate);
       mediaFormat.setInteger(MediaFormat.KEY_FRAME_RATE, framePerSecond);
