@@ -23,8 +23,10 @@ public class FrontScreenUtil {
     private String tag = "FrontScreenUtil ";
     private FrontScreenPaRams params;
     private AVFilterListener listener;
-    private boolean running;
-    private boolean autoDetecting;
+    private volatile boolean running;
+    private volatile boolean autoDetecting;
+    private volatile int playerGeneration;
+    private volatile int detectGeneration;
 
     private byte[] detectData;
     private int detectWidth;
@@ -36,20 +38,29 @@ public class FrontScreenUtil {
     private FrontScreenPaRams frameParams;
     private XmYuvPlayer player;
     private byte[] cropBuffer;
+    private int cropWidth;
+    private int cropHeight;
     private Runnable playerTask = new Runnable() {
 
         @Override
-        public void run() {
+        public synchronized void run() {
             logMessage("run player");
-            while (running) {
-                byte[] frameData = FrontScreenUtil.this.frameData;
-                int frameWidth = FrontScreenUtil.this.frameWidth;
-                int frameHeight = FrontScreenUtil.this.frameHeight;
-                FrontScreenPaRams params = FrontScreenUtil.this.frameParams;
+            int generation = playerGeneration;
+            while (running && generation == playerGeneration) {
+                byte[] frameData;
+                int frameWidth;
+                int frameHeight;
+                FrontScreenPaRams params;
+                synchronized (FrontScreenUtil.this) {
+                    frameData = FrontScreenUtil.this.frameData;
+                    frameWidth = FrontScreenUtil.this.frameWidth;
+                    frameHeight = FrontScreenUtil.this.frameHeight;
+                    params = FrontScreenUtil.this.frameParams;
 
-                // Taking the frame and clearing the field means each frame is drawn once. A frame
-                // that is not drawn before the next one arrives is overwritten.
-                FrontScreenUtil.this.frameData = null;
+                    // Taking the frame and clearing the field means each frame is drawn once. A frame
+                    // that is not drawn before the next one arrives is overwritten.
+                    FrontScreenUtil.this.frameData = null;
+                }
                 if (frameData == null || params == null || frameWidth <= 0 || frameHeight <= 0) {
                     try {
                         Thread.sleep(30);
@@ -76,8 +87,10 @@ public class FrontScreenUtil {
                 // The buffer holds luma plus half again for chroma, so 360x640 needs 345,600
                 // bytes. The player was created for the old size, so it is dropped here and
                 // rebuilt below at the new size.
-                if (cropBuffer == null || cropBuffer.length != cropW * cropH * 3 / 2) {
+                if (cropBuffer == null || cropW != cropWidth || cropH != cropHeight) {
                     cropBuffer = new byte[cropW * cropH * 3 / 2];
+                    cropWidth = cropW;
+                    cropHeight = cropH;
                     if (player != null) {
                         player.release();
                         player = null;
@@ -142,9 +155,10 @@ public class FrontScreenUtil {
         private NCNNNanodetCallback callback;
 
         @Override
-        public void run() {
+        public synchronized void run() {
             logMessage("run AutoDetect");
-            while (autoDetecting) {
+            int generation = detectGeneration;
+            while (autoDetecting && generation == detectGeneration) {
                 try {
                     // The model is loaded on the first pass of this thread and released when the
                     // loop ends. Its assets come from the TextureView context, so params must
@@ -156,8 +170,15 @@ public class FrontScreenUtil {
                         detector.setLog(LogCodec.DEBUG ? 4 : 0);
                     }
 
-                    byte[] detectData = FrontScreenUtil.this.detectData;
-                    FrontScreenUtil.this.detectData = null;
+                    byte[] detectData;
+                    int detectWidth;
+                    int detectHeight;
+                    synchronized (FrontScreenUtil.this) {
+                        detectData = FrontScreenUtil.this.detectData;
+                        detectWidth = FrontScreenUtil.this.detectWidth;
+                        detectHeight = FrontScreenUtil.this.detectHeight;
+                        FrontScreenUtil.this.detectData = null;
+                    }
 
                     // When no new frame has arrived, poll again after 20 ms. Each frame is
                     // consumed once.
@@ -320,6 +341,7 @@ public class FrontScreenUtil {
             return;
         }
         running = true;
+        playerGeneration++;
         TaskThreadPool.removeTask(playerTask);
         TaskThreadPool.execute(playerTask);
     }
@@ -333,6 +355,7 @@ public class FrontScreenUtil {
         // The detection loop is started only once. Later frames just refresh detectData.
         if (!autoDetecting) {
             autoDetecting = true;
+            detectGeneration++;
             TaskThreadPool.removeTask(autoDetectTask);
             TaskThreadPool.execute(autoDetectTask);
         }
