@@ -8,6 +8,7 @@ import com.jalvivia.sdk.log.LogCodec;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -66,35 +67,47 @@ public class M3U8Downloader implements M3U8Handler {
             try {
                 URL target = new URL(url);
                 HttpURLConnection connection = (HttpURLConnection) target.openConnection();
-
-                connection.connect();
-                if (segment != null) {
-                    int contentLength = connection.getContentLength();
-                    logMessage("len:" + contentLength + " count:" + segment.getCount() + " uri:" + url);
-                }
-                InputStream input = new BufferedInputStream(connection.getInputStream());
-                FileOutputStream output = new FileOutputStream(file);
-
-                byte[] buffer = new byte[1024];
-                int len;
-                while ((len = input.read(buffer)) != -1) {
-                    // Once stop() has run, the copy ends mid-file and the completion handling
-                    // below is skipped.
-                    if (!running) {
-                        return;
+                InputStream input = null;
+                FileOutputStream output = null;
+                try {
+                    connection.connect();
+                    if (segment != null) {
+                        int contentLength = connection.getContentLength();
+                        logMessage("len:" + contentLength + " count:" + segment.getCount() + " uri:" + url);
                     }
-                    output.write(buffer, 0, len);
+                    input = new BufferedInputStream(connection.getInputStream());
+                    output = new FileOutputStream(file);
+
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    while ((len = input.read(buffer)) != -1) {
+                        // Once stop() has run, the copy ends mid-file and the completion handling
+                        // below is skipped.
+                        if (!running) {
+                            TaskThreadPool.removeTask(this);
+                            return;
+                        }
+                        output.write(buffer, 0, len);
+                    }
+                    output.flush();
+                    output.close();
+                    input.close();
+                } finally {
+                    closeQuietly(output);
+                    closeQuietly(input);
+                    connection.disconnect();
                 }
-                output.flush();
-                output.close();
-                input.close();
                 if (segment != null) {
                     segment.setStatus(2);
                     segment.setFileName(file);
                     // Example: with 10 segments each one adds 9, so the last reports 90 + 5 = 95.
-                    progress += 90f / segments.size();
+                    float current;
+                    synchronized (M3U8Downloader.this) {
+                        progress += 90f / segments.size();
+                        current = progress;
+                    }
                     if (listener != null) {
-                        listener.onProgress((int) (progress + 5));
+                        listener.onProgress((int) (current + 5));
                     }
                 }
             } catch (Exception e) {
@@ -121,7 +134,16 @@ public class M3U8Downloader implements M3U8Handler {
                 parseIndexFile(indexFile);
             } else {
                 logMessage("download--------");
-                if (isAllSegmentsDownloaded()) {
+                boolean allDone;
+                // Only one thread claims the merge. Clearing running keeps later arrivals, and
+                // threads that finish after stop(), from merging.
+                synchronized (M3U8Downloader.this) {
+                    allDone = running && isAllSegmentsDownloaded();
+                    if (allDone) {
+                        running = false;
+                    }
+                }
+                if (allDone) {
                     logMessage("download--------over");
                     try {
                         String mergeFile = baseDir + "/merge.ts";
@@ -153,8 +175,10 @@ public class M3U8Downloader implements M3U8Handler {
                 } else {
                     // Frees this slot before scheduling, so downloadNextTs can start another
                     // segment.
-                    activeThreads--;
-                    downloadNextTs();
+                    synchronized (M3U8Downloader.this) {
+                        activeThreads--;
+                        downloadNextTs();
+                    }
                 }
             }
             TaskThreadPool.removeTask(this);
@@ -189,9 +213,9 @@ public class M3U8Downloader implements M3U8Handler {
 
             String uri = toDown.getUri();
             int index = uri.indexOf("?");
-            // The file name is the text between the last '/' and the first '?'. A URI with no '?'
-            // makes substring throw, which ends the run with "m3u8 file error".
-            String fileName = uri.substring(uri.lastIndexOf("/") + 1, index);
+            // The file name is the text between the last '/' and the first '?', or the end of the
+            // URI when there is no '?'.
+            String fileName = uri.substring(uri.lastIndexOf("/") + 1, index < 0 ? uri.length() : index);
             TsDownloadThread thread = new TsDownloadThread(uri, baseDir + File.separator + fileName);
             thread.setSegment(toDown);
             TaskThreadPool.execute(thread);
@@ -210,11 +234,11 @@ public class M3U8Downloader implements M3U8Handler {
     /**
      * 判断是否所有的 M3U8 文件中的 TS 文件都下载成功
      */
-    private boolean isAllSegmentsDownloaded() {
-        // An empty list counts as done. Statuses 2 (success) and 3 (gave up) both count as
-        // finished.
+    private synchronized boolean isAllSegmentsDownloaded() {
+        // An empty list does not count as done. Statuses 2 (success) and 3 (gave up) both count
+        // as finished.
         if (segments.isEmpty()) {
-            return true;
+            return false;
         }
         boolean allDownloaded = true;
         for (M3U8Segment segment : segments) {
@@ -229,7 +253,7 @@ public class M3U8Downloader implements M3U8Handler {
     /**
      * 读取 M3U8 文件中的 TS 文件列表
      */
-    private void parseIndexFile(String indexFile) {
+    private synchronized void parseIndexFile(String indexFile) {
         if (!running) {
             return;
         }
@@ -240,8 +264,8 @@ public class M3U8Downloader implements M3U8Handler {
                 while ((line = reader.readLine()) != null) {
                     if (line.startsWith("#EXTINF:")) {
                         // Offset 8 skips "#EXTINF:". Each line not starting with '#' becomes a
-                        // segment with the last duration read. A parse error keeps the segments
-                        // already added.
+                        // segment with the last duration read. A read or parse error ends the
+                        // run with a failure.
                         duration = Double.parseDouble(line.substring(8, line.indexOf(",")));
                     } else if (!line.startsWith("#")) {
                         M3U8Segment segment = new M3U8Segment(line, duration);
@@ -251,6 +275,11 @@ public class M3U8Downloader implements M3U8Handler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onFail(e);
+            }
+            stop();
+            return;
         }
         long sum = 0;
         int count = 0;
@@ -285,19 +314,26 @@ public class M3U8Downloader implements M3U8Handler {
         // Segments are joined in playlist order, and unreadable ones are skipped. Returns true if
         // at least one segment was copied.
         boolean success = false;
-        FileOutputStream fos;
+        FileOutputStream fos = null;
+        List<M3U8Segment> list;
+        synchronized (this) {
+            list = new ArrayList<>(segments);
+        }
         {
             try {
                 fos = new FileOutputStream(output);
                 byte[] buffer = new byte[10 * 1024];
                 int read;
-                for (M3U8Segment s : segments) {
+                for (M3U8Segment s : list) {
                     try {
                         FileInputStream fis = new FileInputStream(s.getFileName());
-                        while ((read = fis.read(buffer)) != -1) {
-                            fos.write(buffer, 0, read);
+                        try {
+                            while ((read = fis.read(buffer)) != -1) {
+                                fos.write(buffer, 0, read);
+                            }
+                        } finally {
+                            fis.close();
                         }
-                        fis.close();
                         success = true;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -306,9 +342,21 @@ public class M3U8Downloader implements M3U8Handler {
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(fos);
             }
         }
         return success;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception e) {
+        }
     }
 
     private static void deleteRecursively(String filePath) {
@@ -365,7 +413,7 @@ public class M3U8Downloader implements M3U8Handler {
      * are left in place.
      */
     @Override
-    public void stop() {
+    public synchronized void stop() {
         running = false;
         baseDir = null;
         indexFile = null;
