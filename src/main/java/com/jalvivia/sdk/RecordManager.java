@@ -21,6 +21,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -142,7 +143,7 @@ public class RecordManager {
     private VideoStreamUtils mainStreamUtils;
     private VideoStreamUtils subStreamUtils;
 
-    private boolean recording;
+    private volatile boolean recording;
 
     public boolean isRecording() {
         return recording;
@@ -161,6 +162,11 @@ public class RecordManager {
         if (recording) {
             return;
         }
+        awaitEnd(scaleThread);
+        awaitEnd(cropThread);
+        awaitEnd(encodeThread);
+        encodedFlags[0] = false;
+        encodedFlags[1] = false;
         recording = true;
         openDebugStream();
         log("startRecord:" + filePath);
@@ -197,6 +203,17 @@ public class RecordManager {
     }
 
     private boolean saveOnStop;
+
+    private void awaitEnd(Thread t) {
+        if (t == null || t == Thread.currentThread()) {
+            return;
+        }
+        try {
+            t.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
 
 
     private boolean playback;
@@ -336,6 +353,10 @@ public class RecordManager {
 
             while (recording) {
                 try {
+                    if (dualStream && encodedFlags[0]) {
+                        Thread.sleep(5);
+                        continue;
+                    }
                     // This is the only place the last frame is replayed after a null main frame.
                     // It happens only on the writeToMp4 path.
                     if (mainYuv == null && writeToMp4 && scaleRequested) {
@@ -417,6 +438,10 @@ public class RecordManager {
             }
             while (recording) {
                 try {
+                    if (dualStream && encodedFlags[1]) {
+                        Thread.sleep(5);
+                        continue;
+                    }
                     if (subYuv == null) {
                         Thread.sleep(5);
                         continue;
@@ -598,8 +623,6 @@ public class RecordManager {
                             }
                             log("isResultFlag:" + encodedFlags[0] + " " + encodedFlags[1]);
                             waitCount = 0;
-                            encodedFlags[0] = false;
-                            encodedFlags[1] = false;
                             save = scaledYuv;
                             subF = subFrame;
                             if (hardwareMode) {
@@ -607,6 +630,8 @@ public class RecordManager {
                             } else {
                                 YuvUtil.yuvI420Joint(yuvBean, save, 1920, 1080, subF, 1920, 1080, fps);
                             }
+                            encodedFlags[0] = false;
+                            encodedFlags[1] = false;
                             if (writeToMp4) {
                                 //编码
                                 if (codec == null) {
@@ -801,7 +826,7 @@ public class RecordManager {
 
     }
 
-    private List<FrameAV> audioFrames = new ArrayList<>();
+    private List<FrameAV> audioFrames = Collections.synchronizedList(new ArrayList<FrameAV>());
 
     /**
      * Unlike writeAudio, this queues audio even when not recording. firstAudioTime is set only
@@ -837,11 +862,12 @@ public class RecordManager {
                 if (mp4File == null) {
                     startMp4();
                 }
+                long videoTs = (dualStream || mainStream) ? timestamps[0] : timestamps[1];
                 if (baseTime == 0) {
-                    baseTime = timestamps[0];
+                    baseTime = videoTs;
                 }
                 mp4File.putVideo(frame, 2, 1);
-                mp4File.setVideoTime_FrameRote((long) (timestamps[0] - baseTime), (int) fps);
+                mp4File.setVideoTime_FrameRote((long) (videoTs - baseTime), (int) fps);
                 return;
             }
             //MediaCode 编码结果
@@ -901,13 +927,13 @@ public class RecordManager {
         log("setInfo:width_m:" + width_m + " height_m:" + height_m + " width_f:" + scaledWidth + " height_f:" + scaledHeight);
     }
 
-    private List<VideoFrame> videoFrameList = new ArrayList<>();
+    private List<VideoFrame> videoFrameList = Collections.synchronizedList(new ArrayList<VideoFrame>());
 
     public void addVideoFrame(VideoFrame videoFrame) {
         if (videoFrame == null) {
             return;
         }
-        if (frameCaptureMode) {
+        if (frameCaptureMode && recording) {
             videoFrameList.add(videoFrame);
         }
     }
