@@ -187,7 +187,7 @@ public class XmMp4ParserImpl implements XmMp4Parser {
             // and frame count. Example: videoTime 10000 ms at frameRate 15 predicts 150 frames;
             // with 75 written, 150 / 75 = 2 and the result is 15000 / 2 = 7500. Each division
             // truncates. Without usable values the fallback is newRate * 1000.
-            frameRate = (this.frameRate * 1000) / (((int) (videoTime * this.frameRate / 1000)) / videoCount);
+            frameRate = (this.frameRate * 1000) / Math.max(1, ((int) (videoTime * this.frameRate / 1000)) / videoCount);
         }
         int ret = new XmCodec().startParserMp4(h264Path, aacPath, tempPath, frameRate);
         log(LogMessageBuilder.formatInt("toFFmpegParser ret:", ret));
@@ -241,8 +241,11 @@ public class XmMp4ParserImpl implements XmMp4Parser {
             log("startParser 3");
             //Creating the mp4 file
             FileChannel fc = new FileOutputStream(tempPath).getChannel();
-            out.writeContainer(fc);
-            fc.close();
+            try {
+                out.writeContainer(fc);
+            } finally {
+                fc.close();
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -362,6 +365,10 @@ public class XmMp4ParserImpl implements XmMp4Parser {
                 }
                 if (!result) {
                     log("startParser fail");
+                    if (listener != null) {
+                        listener.onFail(new Exception("startParser fail"));
+                    }
+                    cleanup();
                     return;
                 }
                 try {
@@ -372,47 +379,58 @@ public class XmMp4ParserImpl implements XmMp4Parser {
                     if (rotate == null || rotate == VideoRotate.ROTATE_0) {
                         try {
                             FileInputStream in = new FileInputStream(tempPath);
-                            FileOutputStream out = new FileOutputStream(outputPath);
-                            copyStream(in, out);
-                            in.close();
-                            out.close();
+                            try {
+                                FileOutputStream out = new FileOutputStream(outputPath);
+                                copyStream(in, out);
+                                out.close();
+                            } finally {
+                                in.close();
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                             if (listener != null) {
                                 listener.onFail(new Exception(e.getMessage()));
                             }
+                            cleanup();
                             return;
                         }
                     } else {
                         IsoFile isoFile = new IsoFile(tempPath);
-                        //add rotation matrix
-                        TrackBox trackBox = isoFile.getMovieBox().getBoxes(TrackBox.class).get(0);
-                        for (int i = 0; i < trackBox.getBoxes().size(); i++) {
-                            log("---->" + trackBox.getBoxes().get(i).getType());
+                        try {
+                            //add rotation matrix
+                            TrackBox trackBox = isoFile.getMovieBox().getBoxes(TrackBox.class).get(0);
+                            for (int i = 0; i < trackBox.getBoxes().size(); i++) {
+                                log("---->" + trackBox.getBoxes().get(i).getType());
+                            }
+                            TrackHeaderBox trackHeaderBox = trackBox.getTrackHeaderBox();
+                            trackHeaderBox.getWidth();
+                            trackHeaderBox.getHeight();
+                            Matrix m;
+                            log("rotate:" + rotate.getValue());
+                            switch (rotate.getValue()) {
+                                case 90:
+                                    m = Matrix.ROTATE_90;
+                                    trackHeaderBox.setMatrix(m);
+                                    break;
+                                case 180:
+                                    m = Matrix.ROTATE_180;
+                                    trackHeaderBox.setMatrix(m);
+                                    break;
+                                case 270:
+                                    m = Matrix.ROTATE_270;
+                                    trackHeaderBox.setMatrix(m);
+                                    break;
+                            }
+                            //Creating the mp4 file
+                            FileChannel fcc = new FileOutputStream(outputPath).getChannel();
+                            try {
+                                isoFile.writeContainer(fcc);
+                            } finally {
+                                fcc.close();
+                            }
+                        } finally {
+                            isoFile.close();
                         }
-                        TrackHeaderBox trackHeaderBox = trackBox.getTrackHeaderBox();
-                        trackHeaderBox.getWidth();
-                        trackHeaderBox.getHeight();
-                        Matrix m;
-                        log("rotate:" + rotate.getValue());
-                        switch (rotate.getValue()) {
-                            case 90:
-                                m = Matrix.ROTATE_90;
-                                trackHeaderBox.setMatrix(m);
-                                break;
-                            case 180:
-                                m = Matrix.ROTATE_180;
-                                trackHeaderBox.setMatrix(m);
-                                break;
-                            case 270:
-                                m = Matrix.ROTATE_270;
-                                trackHeaderBox.setMatrix(m);
-                                break;
-                        }
-                        //Creating the mp4 file
-                        FileChannel fcc = new FileOutputStream(outputPath).getChannel();
-                        isoFile.writeContainer(fcc);
-                        fcc.close();
                     }
                     if (listener != null) {
                         listener.onSucceed();
