@@ -180,12 +180,16 @@ public class FileMp4 {
                     if (rotate == null || rotate == VideoRotate.ROTATE_0) {
                         try {
                             FileInputStream in = new FileInputStream(cache_temp_mp4);
-                            FileOutputStream out = new FileOutputStream(file_mp4);
-                            copyFile(in, out);
-                            in.close();
-                            out.close();
+                            try {
+                                FileOutputStream out = new FileOutputStream(file_mp4);
+                                copyFile(in, out);
+                                out.close();
+                            } finally {
+                                in.close();
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            throw e;
                         }
                     } else {
                         IsoFile isoFile = new IsoFile(cache_temp_mp4);
@@ -215,8 +219,12 @@ public class FileMp4 {
                         }
                         //Creating the mp4 file
                         FileChannel fcc = new FileOutputStream(file_mp4).getChannel();
-                        isoFile.writeContainer(fcc);
-                        fcc.close();
+                        try {
+                            isoFile.writeContainer(fcc);
+                        } finally {
+                            fcc.close();
+                            isoFile.close();
+                        }
                     }
                     mp4Info.setFilePath(file_mp4);
                     mp4Info.setResult(true);
@@ -277,8 +285,11 @@ public class FileMp4 {
             log("startParser 3");
             //Creating the mp4 file
             FileChannel fc = new FileOutputStream(cache_temp_mp4).getChannel();
-            out.writeContainer(fc);
-            fc.close();
+            try {
+                out.writeContainer(fc);
+            } finally {
+                fc.close();
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -290,9 +301,9 @@ public class FileMp4 {
         XmCodec codec = new XmCodec();
         int frameRate = frame_rote * 1000;
         if (video_time > 0 && count_video > 0) {
-            // Example: video_time 10000 ms at frame_rote 15 with 50 frames gives 150 / 50 = 3 and
-            // 15000 / 3 = 5000. With no duration or no frames the value stays frame_rote * 1000.
-            frameRate = (frame_rote * 1000) / (((int) (video_time * frame_rote / 1000)) / count_video);
+            // Example: 50 frames in video_time 10000 ms give 50 * 1000000 / 10000 = 5000. With no
+            // duration or no frames the value stays frame_rote * 1000.
+            frameRate = (int) (count_video * 1000000L / video_time);
         }
         int ret = codec.startParserMp4(file_h264, file_aac, cache_temp_mp4, frameRate);
         log(LogMessageBuilder.formatInt("toFFmpegParser ret:", ret));
@@ -354,8 +365,11 @@ public class FileMp4 {
             SelectedTimeListener builder = new SelectedTimeListener();
             Container out = builder.build(m);
             FileChannel fc = new FileOutputStream(file_mp4).getChannel();
-            out.writeContainer(fc);
-            fc.close();
+            try {
+                out.writeContainer(fc);
+            } finally {
+                fc.close();
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
