@@ -73,6 +73,8 @@ public class AacDecoder {
             LogCodec.log("AacDecode  ----> start ");
             if (codec != null) {
                 LogCodec.log("AacDecode  ----> mDecoder!=null ");
+                codec.release();
+                codec = null;
             }
             AacDecoder.sampleRate = sampleRate;
             LogCodec.log("sampleRate--->" + sampleRate);
