@@ -85,7 +85,9 @@ public class AudioTrackUtils {
                 if (frame.getFrameTimeStamp() < last_TimeStamp) {
                     // A timestamp that goes backwards starts a new sequence, so frames still
                     // queued from the old one are discarded rather than played out of order.
-                    liveListVoice.clear();
+                    synchronized (liveListVoice) {
+                        liveListVoice.clear();
+                    }
                 }
                 last_TimeStamp = frame.getFrameTimeStamp();
 
@@ -168,6 +170,16 @@ public class AudioTrackUtils {
     public void setSpeaker(boolean isSpeaker) {
         log("setSpeaker:" + isSpeaker + " " + hashCode());
         this.isSpeaker = isSpeaker;
+    }
+
+    private boolean removeHead(Object head) {
+        synchronized (liveListVoice) {
+            if (liveListVoice.size() > 0 && liveListVoice.get(0) == head) {
+                liveListVoice.removeAt(0);
+                return true;
+            }
+            return false;
+        }
     }
 
     private void setSleepTime(long time) {
@@ -427,7 +439,7 @@ public class AudioTrackUtils {
                             FrameAV avFrames = (FrameAV) liveListVoice.get(0);
                             // Null entries are skipped so they cannot block the queue head.
                             if (avFrames == null) {
-                                liveListVoice.removeAt(0);
+                                removeHead(null);
                             } else {
                                 // video_time keeps its last value when no video stream is
                                 // available; 0 turns the check off.
@@ -446,7 +458,9 @@ public class AudioTrackUtils {
 
                                     }
                                 } else {
-                                    liveListVoice.removeAt(0);
+                                    if (!removeHead(avFrames)) {
+                                        continue;
+                                    }
                                     // Frame type 1 goes through the AAC decoder. Any other type is
                                     // queued as PCM unchanged.
                                     if (avFrames.getFrameType() == 1) {
@@ -489,6 +503,16 @@ public class AudioTrackUtils {
             } catch (Exception e) {
                 e.printStackTrace();
                 log("AudioTrackThread----->error 3:" + e.getMessage());
+                trackThread = false;
+                m_AudioPCMThread = null;
+                try {
+                    if (aacDecode != null) {
+                        aacDecode.stop();
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                aacDecode = null;
             }
 
             log("AudioPCMThread------>Release");
