@@ -31,6 +31,8 @@ public abstract  class FrameQueue {
         if (frameAV==null){
             return;
         }
-        avFrames.add(frameAV);
+        synchronized (videoFrames){
+            avFrames.add(frameAV);
+        }
     }
 }
