@@ -150,6 +150,7 @@ public class JalviviaUtilImpl extends FrameQueue implements JalviviaUtilInterfac
                 mainVideoStream = null;
             }
             mainVideoStream = new VideoStreamUtils(textureListener, mainCodecShell);//重新调用mainVideoStream初始化
+            mainVideoStream.enableLoseFrame(loseFrameEnabled);
             mainVideoStream.setPlayBack(playback);
             mainVideoStream.setVideoRotate(rotate);
             mainVideoStream.initRenderTextureView(textureView, codecName, true);
