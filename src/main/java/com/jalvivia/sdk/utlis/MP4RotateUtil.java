@@ -10,6 +10,7 @@ import com.jalvivia.sdk.log.LogCodec;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.List;
 
@@ -31,6 +32,7 @@ public class MP4RotateUtil {
                     // original's name.
                     File dest = new File(path+"_a");
                     IsoFile isoFile = new IsoFile(path);
+                    try {
                     List<TrackBox> trackBoxes = isoFile.getMovieBox().getBoxes(TrackBox.class);
                     // Only the first track is rotated. A file with no tracks throws here and
                     // reports false.
@@ -55,12 +57,26 @@ public class MP4RotateUtil {
 
                     // 写入临时文件后替换原文件
                     FileChannel fc = new FileOutputStream(dest).getChannel();
-                    isoFile.getBox(fc);
-                    fc.close();
+                    try {
+                        isoFile.getBox(fc);
+                        fc.close();
+                    } catch (Exception e) {
+                        fc.close();
+                        dest.delete();
+                        throw e;
+                    }
+                    } finally {
+                        isoFile.close();
+                    }
                     // The original is deleted only after the new copy has been fully written and
                     // the channel closed.
-                    file.delete();
-                    dest.renameTo(file);
+                    if (!file.delete()) {
+                        dest.delete();
+                        throw new IOException("cannot delete " + path);
+                    }
+                    if (!dest.renameTo(file)) {
+                        throw new IOException("cannot rename " + dest.getPath());
+                    }
                     LogCodec.log("mp4 rotate success");
                     mp4RotateCallback.onResult(true);
                 }catch (Exception ex){
