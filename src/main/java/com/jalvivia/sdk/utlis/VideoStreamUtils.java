@@ -178,7 +178,7 @@ public class VideoStreamUtils {
       }
       int size = 0;
       VideoFrame frameInfo = null;
-      while (decoding) {
+      while (decoding && decodeThread == this) {
         try {
           // Resets requested from other threads are carried out here, on the decode thread, so the
           // codec is never rebuilt while decodeH26x is running.
@@ -492,6 +492,7 @@ public class VideoStreamUtils {
         codec = surface.getCodec();
         codec.release();
         codec = null;
+        surface.release();
         surfaceTexture = null;
         textureView.setTag(null);
         textureView=null;
@@ -718,6 +719,15 @@ public class VideoStreamUtils {
                   }
                 }
               },1000);
+              DecodeThread runningThread = decodeThread;
+              decoding = false;
+              if (runningThread != null && runningThread != Thread.currentThread()) {
+                try {
+                  runningThread.join();
+                } catch (InterruptedException e) {
+                  e.printStackTrace();
+                }
+              }
               if (mySurface.getCodec()!=null){
                 mySurface.getCodec().release();
               }
@@ -821,7 +831,11 @@ public class VideoStreamUtils {
    */
   public void release2() {
     try {
+      decoding = false;
       if (textureView != null) {
+        if (textureView.getTag() instanceof MySurface) {
+          ((MySurface) textureView.getTag()).release();
+        }
         textureView.setTag(null);
         textureView = null;
       }
