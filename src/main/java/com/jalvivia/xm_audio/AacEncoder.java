@@ -92,6 +92,11 @@ public class AacEncoder {
         //------------获取数据------------------
         int encodeOutputBufIndex = encoder.dequeueOutputBuffer(bufferInfo, 0);
         while (encodeOutputBufIndex >= 0) {
+            if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
+                encoder.releaseOutputBuffer(encodeOutputBufIndex, false);
+                encodeOutputBufIndex = encoder.dequeueOutputBuffer(bufferInfo, 0);
+                continue;
+            }
             //得到有数据的总长度
             int outBitsSize = bufferInfo.size;
             //加上7字节ADTS头部，得到输出包长度
@@ -100,15 +105,23 @@ public class AacEncoder {
             //拿到输出buffer
             ByteBuffer outPutBuffer = outputBuffers[encodeOutputBufIndex];
 
-            chunkAudio = new byte[outPacketSize];
+            byte[] packet = new byte[outPacketSize];
             //position设置到开始位置
             outPutBuffer.position(bufferInfo.offset);
             //limite设置到数据位置
             outPutBuffer.limit(bufferInfo.offset + outBitsSize);
             //添加头部信息
-            writeAdtsHeader(chunkAudio, outPacketSize);
+            writeAdtsHeader(packet, outPacketSize);
             // 给每个包添加头部数据，每次拷贝之后，这里跳过头部所占的位置
-            outPutBuffer.get(chunkAudio, 7, outBitsSize);
+            outPutBuffer.get(packet, 7, outBitsSize);
+            if (chunkAudio == null) {
+                chunkAudio = packet;
+            } else {
+                byte[] joined = new byte[chunkAudio.length + outPacketSize];
+                System.arraycopy(chunkAudio, 0, joined, 0, chunkAudio.length);
+                System.arraycopy(packet, 0, joined, chunkAudio.length, outPacketSize);
+                chunkAudio = joined;
+            }
             //重新标记buffer起始位置
             outPutBuffer.position(bufferInfo.offset);
 
