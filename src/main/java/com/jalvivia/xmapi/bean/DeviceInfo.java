@@ -832,7 +832,7 @@ public class DeviceInfo implements Serializable {
      * long, and a maximum above Integer.MAX_VALUE cannot be copied into the minimum without a
      * narrowing cast.
      */
-    public static class TOFRangeBean {
+    public static class TOFRangeBean implements Serializable {
 
         private int DistanceMin;
         private long DistanceMax;
@@ -858,7 +858,7 @@ public class DeviceInfo implements Serializable {
      * One network entry: type, ssid and a long timestamp. The same class backs the WiFi list and
      * both CurrentWiFi and SpareWiFi, which are separate references.
      */
-    public static class WiFiBean {
+    public static class WiFiBean implements Serializable {
 
         private int type;
         private String ssid;
@@ -918,7 +918,7 @@ public class DeviceInfo implements Serializable {
      * free, total and used are stored as given. Nothing checks that they add up, and card_state is
      * independent of DeviceInfo's card_status.
      */
-    public static class StorageBean{
+    public static class StorageBean implements Serializable {
 
         private int card_state;
         private int free;
@@ -959,7 +959,7 @@ public class DeviceInfo implements Serializable {
     }
 
 
-    public static class LastFeedingTime{
+    public static class LastFeedingTime implements Serializable {
 
         private int feed_time;
         private long timestamp;
@@ -985,7 +985,7 @@ public class DeviceInfo implements Serializable {
      * The switch starts at 1 and the week at 62, so a new instance with neither set reports those
      * values rather than 0. The voice starts at 0.
      */
-    public static class AutoResponseBean{
+    public static class AutoResponseBean implements Serializable {
 
         private int auto_response_switch=1;
         private int auto_response_week = 62;
@@ -1032,7 +1032,7 @@ public class DeviceInfo implements Serializable {
     /**
      * time_zone is kept as a string and zone as an int, with nothing tying the two together.
      */
-    public static class ZoneCtrlBean {
+    public static class ZoneCtrlBean implements Serializable {
 
         private int time_format;
         private String time_zone;
@@ -1066,7 +1066,7 @@ public class DeviceInfo implements Serializable {
     /**
      * Only week has a non-zero default, 15. The switch, from, to and voice fields start at 0.
      */
-    public static class AutoRespondBean{
+    public static class AutoRespondBean implements Serializable {
 
         private int auto_respond_switch;
         private int auto_respond_from;
@@ -1120,7 +1120,7 @@ public class DeviceInfo implements Serializable {
         }
     }
 
-    public static class RadarBean {
+    public static class RadarBean implements Serializable {
 
         private int radar_sen;
         private int radar_state;
@@ -1142,7 +1142,7 @@ public class DeviceInfo implements Serializable {
         }
     }
 
-    public static class PIRBean {
+    public static class PIRBean implements Serializable {
 
         /**
          * These fields are public, unlike RadarBean's. Any code holding the bean can write them
@@ -1172,7 +1172,7 @@ public class DeviceInfo implements Serializable {
      * Holds its own vision_state and spotlight_bri, distinct from DeviceInfo's top-level fields of
      * the same names.
      */
-    public static class VisionDTO {
+    public static class VisionDTO implements Serializable {
 
         private int vision_state;
         private int spotlight_bri;

@@ -2,13 +2,14 @@ package com.jalvivia.xmapi.bean.xn;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Java can't name a field switch, so switchX carries the "switch" key. Data stays null when
  * absent.
  */
-public class AutoResponse_ex {
+public class AutoResponse_ex implements Serializable {
     /**
      * data :
      * switch : 0

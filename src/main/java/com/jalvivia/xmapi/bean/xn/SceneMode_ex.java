@@ -2,13 +2,14 @@ package com.jalvivia.xmapi.bean.xn;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Uses the same switch mapping as AutoResponse_ex, plus audio. The comment's sample shows data
  * arriving as an empty list.
  */
-public class SceneMode_ex {
+public class SceneMode_ex implements Serializable {
 
     /**
      * data : []
