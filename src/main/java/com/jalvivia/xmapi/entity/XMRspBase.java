@@ -23,6 +23,7 @@ public class XMRspBase<T> {
      */
     private Object temp;
     private Object ts;
+    private Type tsType;
 
     private boolean requestFail;
     private long timestamp;
@@ -66,7 +67,7 @@ public class XMRspBase<T> {
 
     /**
      * Returns null for a null class. Otherwise it reuses ts or converts by a JSON round trip. If
-     * conversion throws, the trace is printed and whatever ts already held is returned.
+     * conversion throws, the trace is printed and null is returned.
      */
     public <A> A getPayload(Class<A> clz) {
         if (clz == null) return null;
@@ -85,16 +86,17 @@ public class XMRspBase<T> {
                 json = GsonBinder.toJsonStr(temp);
             }
             ts = GsonBinder.toObj(json, clz);
+            tsType = clz;
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return (A) ts;
     }
 
     public <B> B getPayload(Type tp) {
-        // Any non-null ts is returned whatever Type is asked for, so the first successful
-        // conversion wins.
-        if (ts != null) return (B) ts;
+        // A non-null ts is returned only when it was converted to the same Type.
+        if (ts != null && tp != null && tp.equals(tsType)) return (B) ts;
         try {
             String json;
             if (this.payload != null) {
@@ -104,8 +106,10 @@ public class XMRspBase<T> {
                 json = GsonBinder.toJsonStr(temp);
             }
             ts = GsonBinder.toObj(json, tp);
+            tsType = tp;
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return (B) ts;
     }
