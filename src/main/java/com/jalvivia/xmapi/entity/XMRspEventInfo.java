@@ -104,7 +104,7 @@ public class XMRspEventInfo implements Serializable {
         // 是否存在云存储
         private CloudInfo cloud_info;
 
-        public static class CloudInfo{
+        public static class CloudInfo implements Serializable {
             /**
              * video_id : 174994217167190660
              * video_url : xxxxxxxxxxxxxxxxxxxxxxxxxx
