@@ -43,7 +43,7 @@ public class GsonBinder {
      * @param cls         abc.class
      * @param typeAdapter class abc implements TypeAdapter<Boolean>{}.class
      */
-    public static void addTypeAdapter(Class cls, TypeAdapter typeAdapter) {
+    public synchronized static void addTypeAdapter(Class cls, TypeAdapter typeAdapter) {
         if (cls != null && typeAdapter != null) {
             // Only flags the change; the adapter applies from the next getGson call, which
             // rebuilds the Gson.
@@ -86,7 +86,7 @@ public class GsonBinder {
      *
      * @param cls abc.class if cls is null none
      */
-    public static void removeTypeAdapter(Class cls) {
+    public synchronized static void removeTypeAdapter(Class cls) {
         if (cls != null) {
             if (mMap.containsKey(cls)) {
                 isUpdate = true;
