@@ -44,10 +44,14 @@ public class RetryInterceptor implements Interceptor {
                     response = chain.proceed(request);
                 } catch (Exception e) {
                     // 请求失败时抛出异常, 进入重试
-                    throw new IOException("call Canceled");
+                    if (e instanceof IOException) {
+                        throw (IOException) e;
+                    }
+                    throw new IOException(e);
                 }
                 // 服务器错误时重试
                 if (response.code() == 500 || response.code() == 502) {
+                    response.close();
                     throw new IOException("Server error, need retry");
                 }
                 return response;
