@@ -1076,7 +1076,7 @@ public class XmHttpImpl implements XMHTTPServer {
     @Override
     public <T> Call toaGetDeviceCloudPackages(String sn, HttpCallBack<XMRspBase<T>> callBack) {
         Map map = new HashMap();
-        map.put(XMAPI.KEY_CS.key_sign, sn);
+        map.put(XMAPI.KEY_CS.key_sn, sn);
         return toHttp(map, callBack, XMAPI.APIS.api_action_GetDeviceCloudPackages);
     }
 
