@@ -74,7 +74,8 @@ public class HostHelper {
             return null;
         }
         if(TextUtils.isEmpty(host_use)){
-            host_use=mContext.getSharedPreferences("xmapi", Context.MODE_PRIVATE).getString("xm_host","");
+            String host=mContext.getSharedPreferences("xmapi", Context.MODE_PRIVATE).getString("xm_host","");
+            host_use= TextUtils.isEmpty(host) || host.startsWith("http") ? host : "https://" + host;
             XMHttp.logFile("host="+host_use);
         }
         return host_use;
@@ -119,8 +120,8 @@ public class HostHelper {
         int last=sharedPreferences.getInt("xm_host_code",0);
         XMHttp.logFile("init:"+(context==null)+" code="+code+" last_code:"+last);
         if(code==null){
-            host_use=getHost();
             this.code=last;
+            host_use=getHost();
         }else{
             this.code=code;
             if(this.code==0){
