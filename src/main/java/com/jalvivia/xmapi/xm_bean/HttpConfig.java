@@ -157,7 +157,8 @@ public class HttpConfig {
                 if ("TW".equalsIgnoreCase(locale.getCountry()) || "HK".equalsIgnoreCase(locale.getCountry())) {
                     lang = locale.getLanguage() + "-Hant-" + locale.getCountry();
                 } else {
-                    lang = locale.getLanguage() + "-" + locale.getCountry();
+                    lang = locale.getCountry().isEmpty() ? locale.getLanguage()
+                            : locale.getLanguage() + "-" + locale.getCountry();
                 }
             }
         }
