@@ -48,5 +48,5 @@ fun CalendarDay.getMaxDay(): Int {
 fun CalendarDay.isSameDay(day: CalendarDay?): Boolean {
     // A null day always returns false.
     day ?: return false
-    return year == day.year && month == day.month
+    return year == day.year && month == day.month && this.day == day.day
 }
