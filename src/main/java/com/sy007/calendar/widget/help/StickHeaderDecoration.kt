@@ -24,7 +24,10 @@ class StickHeaderDecoration : RecyclerView.ItemDecoration() {
                 // If the first month has no header view, nothing is drawn and headerBounds keeps
                 // its previous value.
                 var header: View? = holder.headerView
-                if (header == null) return
+                if (header == null) {
+                    c.restore()
+                    return
+                }
                 val headerHeight = header.height
                 val headerWidth = header.width
                 // This is the distance from the top padding to the bottom of the first month.
@@ -41,13 +44,15 @@ class StickHeaderDecoration : RecyclerView.ItemDecoration() {
                     continue
                 }
 
-                val nextChild = parent.getChildAt(1)
-                val nextPosition = parent.getChildAdapterPosition(nextChild)
-                val nextViewHolder = parent.findViewHolderForLayoutPosition(nextPosition) as MonthViewHolder
-                val nextHeader: View? = nextViewHolder.headerView
-                // Once the next month reaches the top, its header is the sticky one
-                if (nextChild.top <= parent.paddingTop) {
-                    header = nextHeader
+                val nextChild: View? = parent.getChildAt(1)
+                if (nextChild != null) {
+                    val nextPosition = parent.getChildAdapterPosition(nextChild)
+                    val nextViewHolder = parent.findViewHolderForLayoutPosition(nextPosition) as MonthViewHolder
+                    val nextHeader: View? = nextViewHolder.headerView
+                    // Once the next month reaches the top, its header is the sticky one
+                    if (nextChild.top <= parent.paddingTop) {
+                        header = nextHeader
+                    }
                 }
                 // The size still comes from the first month's header, even when the next header is
                 // drawn.
