@@ -35,9 +35,14 @@ fun Uri.getExtension(context: Context):String{
         ContentResolver.SCHEME_ANDROID_RESOURCE ->{
             // The MIME type is read from media metadata, so this only yields a value for resources
             // the retriever can open as media.
-            MimeTypeMap.getSingleton().getExtensionFromMimeType(MediaMetadataRetriever().apply {
-                setDataSource(context,this@getExtension)
-            }.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE))?:""
+            MimeTypeMap.getSingleton().getExtensionFromMimeType(MediaMetadataRetriever().let { retriever ->
+                try {
+                    retriever.setDataSource(context,this@getExtension)
+                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)
+                } finally {
+                    retriever.release()
+                }
+            })?:""
         }
         else ->{
             ""
