@@ -58,7 +58,7 @@ object DateUtil {
 
         // If the locale is Hebrew, use custom formatting for the time
         if (locale.language == "iw" || locale.language == "he") {
-            val customDateFormatSymbols: java.text.DateFormatSymbols = object : DateFormatSymbols() {
+            val customDateFormatSymbols: java.text.DateFormatSymbols = object : DateFormatSymbols(locale) {
                 override fun getAmPmStrings(): Array<String> {
                     return arrayOf("לפ", "אח")
                 }
@@ -111,9 +111,8 @@ object DateUtil {
      * @return 对应的日期字符串
      */
     fun formatRelativeDay(strToday: String, strYesterday: String, millis: Long, timeZone: TimeZone): String {
-        // The current date comes from the default zone, while the day boundaries below are taken
-        // in timeZone.
-        val today = LocalDate.now()
+        // The current date and the day boundaries below are both taken in timeZone.
+        val today = LocalDate.now(timeZone.toZoneId())
 
         val zoneId = timeZone.toZoneId()
 
@@ -136,6 +135,7 @@ object DateUtil {
         } else {
             // 不是今天和昨天，返回完整日期
             val format = SimpleDateFormat("yyyy-MM-dd")
+            format.timeZone = timeZone
             return format.format(Date(millis))
         }
 
