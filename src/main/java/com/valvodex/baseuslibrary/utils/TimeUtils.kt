@@ -112,7 +112,7 @@ object TimeUtils {
         val dateFormat: SimpleDateFormat = SimpleDateFormat("MMMdd','yyyy", locale)
         dateFormat.timeZone = timeZone
 
-        val date = millis?.let { Date(millis) }
+        val date = millis?.let { Date(millis) } ?: return ""
 
         return dateFormat.format(date)
     }
