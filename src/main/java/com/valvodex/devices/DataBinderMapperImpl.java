@@ -552,14 +552,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return result;
   }
 
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
   /**
    * Pairs integer property ids with property names.
    */
   public static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(17);
+
     static {
       // Ids 0 through 16, with a capacity of 17 to match. Id 0 is "_all" and the others run in
       // alphabetical order of name.
-      SparseArray<String> sKeys = new SparseArray<String>(17);
       // Every later put must use a distinct id. A repeated id would replace the name stored before
       // it.
       sKeys.put(0, "_all");
