@@ -100,7 +100,7 @@ public abstract class FragmentAboutTuyaDeviceBinding extends ViewDataBinding {
       TextView statusText, TextView valueText) {
     // Reserves 8 local observable slots. This count must match ids 0 to 7, which the
     // implementation tracks for summary, title, subtitle, enabled, visible, hint, label and unit.
-    super(_root, 8, _bindingComponent);
+    super(_bindingComponent, _root, 8);
     this.clUuid = clUuid;
     this.contentLayout = contentLayout;
     this.groupModel = groupModel;
