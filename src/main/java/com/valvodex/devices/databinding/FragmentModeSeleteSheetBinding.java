@@ -37,7 +37,7 @@ public abstract class FragmentModeSeleteSheetBinding extends ViewDataBinding {
     public FragmentModeSeleteSheetBinding(Object _bindingComponent, View _root, // 数据绑定组件, 根视图
                                              ImageView imageView, RecyclerView recyclerView) { // 图片视图, 列表视图
         // 调用父类的构造函数
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         // 初始化图片视图
         this.imageView = imageView;
         // 初始化列表视图
