@@ -36,8 +36,8 @@ public abstract class FragmentSpotlightSettingsBinding extends ViewDataBinding {
         CustomSeekBar customSeekBar,
         SeekBar seekBar, 
         ComToolBar comToolBar) {
-        // The middle argument is 0 here, which matches the Impl's q() never reporting a change.
-        super(view, 0, obj);
+        // The last argument is 0 here, which matches the Impl's q() never reporting a change.
+        super(obj, view, 0);
         this.rootLayout = constraintLayout;
         this.seekBar = customSeekBar;
         this.progressSeekBar = seekBar;
