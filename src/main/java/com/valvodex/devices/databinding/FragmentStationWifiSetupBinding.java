@@ -43,7 +43,7 @@ public abstract class FragmentStationWifiSetupBinding extends ViewDataBinding {
         ComToolBar comToolBar) {
         // Two observable slots: 0 is the Wi-Fi search include and 1 the success include, as q() in
         // the Impl dispatches them.
-        super(view, 2, obj);
+        super(obj, view, 2);
         this.wifiSearchBinding = viewRepeaterWifiSearchBinding;
         this.setUpSuccessBinding = viewWifiSetUpSuccessBinding;
         this.viewFlipper = viewFlipper;
