@@ -87,7 +87,7 @@ public abstract class FragmentStreamPlaybackBinding extends ViewDataBinding {
       TextView playTime, TextView tvDuration, TextView eventName) {
     // Passes 0 observed local fields to the base; the Impl's change handler always reports no
     // change.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.flEvent = flEvent;
     this.ivBack = ivBack;
     this.ivDelete = ivDelete;
