@@ -73,7 +73,7 @@ public abstract class FragmentTuyaCruiseSettingBinding extends ViewDataBinding {
       ItemMultiTextSelBinding item3, ItemMultiTextSelBinding item4, TextView titleText,
       View divider1, View divider2) {
     // Reserves 2 observed slots: 0 for settingItem and 1 for the holder's enabledState field.
-    super(_root, 2, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.toolBar = toolBar;
     this.group = group;
     this.settingItem = settingItem;
