@@ -107,7 +107,7 @@ public abstract class FragmentTuyaLiveBinding extends ViewDataBinding {
       RoundTextView recordTimeText, TextView durationText, TextView titleText, VideoMaskView maskView) {
     // Four observed slots, matching the Impl's flag mapping: liveStatus 0, llOperatePortrait 1,
     // viewStateHelper 2, llOperateLand 3.
-    super(_root, 4, _bindingComponent);
+    super(_bindingComponent, _root, 4);
     this.batteryView = batteryView;
     this.roundButton = roundButton;
     this.cameraView = cameraView;
