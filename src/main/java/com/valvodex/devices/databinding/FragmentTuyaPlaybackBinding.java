@@ -185,7 +185,7 @@ public abstract class FragmentTuyaPlaybackBinding
 ) {
         // This is the same argument position as the 5 in the SD card storage binding, whose
         // implementation handles exactly that many localFieldId cases in q().
-        super(_root, 3, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.roundTextFirst = roundTextFirst;
         this.roundTextSecond = roundTextSecond;
         this.tuyaPlaybackView = tuyaPlaybackView;
