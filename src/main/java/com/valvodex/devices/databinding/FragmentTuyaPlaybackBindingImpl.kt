@@ -278,9 +278,9 @@ class FragmentTuyaPlaybackBindingImpl private constructor(
                 isStart = liveViewStatus.isStart
                 isConnected = liveViewStatus.isConnected
             }
-            // With no playbackUiState every value keeps its default: visibility 0 is View.VISIBLE,
-            // clickable is false and alpha 0f leaves views fully transparent.
-            if (playbackUiState != null) {
+            // With no playbackUiState or liveViewStatus every value keeps its default: visibility 0
+            // is View.VISIBLE, clickable is false and alpha 0f leaves views fully transparent.
+            if (playbackUiState != null && liveViewStatus != null) {
                 imageView10Clickable = playbackUiState.isClickable(2131363065, liveViewStatus)
                 imageView2Visibility = playbackUiState.getVisibility(com.calverex.sdk.log.R.id.iv_delete, liveViewStatus)
                 imageView4Clickable = playbackUiState.isClickable(2131362961, liveViewStatus)
@@ -297,7 +297,7 @@ class FragmentTuyaPlaybackBindingImpl private constructor(
                 roundTextFirstVisibility = playbackUiState.getVisibility(2131362025, liveViewStatus)
                 imageView7Clickable = playbackUiState.isClickable(2131363037, liveViewStatus)
                 imageView10Alpha = playbackUiState.getClickableAlpha(2131363065, liveViewStatus)
-                isPlayStateZero = liveViewStatus!!.audioMode == 0
+                isPlayStateZero = liveViewStatus.audioMode == 0
                 imageView7Visibility = playbackUiState.getVisibility(2131363037, liveViewStatus)
                 imageView2Alpha = playbackUiState.getClickableAlpha(com.calverex.sdk.log.R.id.iv_delete, liveViewStatus)
                 imageView1Visibility = playbackUiState.getVisibility(2131362893, liveViewStatus)
