@@ -39,15 +39,15 @@ public final class LayoutGuideStandardBinding implements ViewBinding {
     public static LayoutGuideStandardBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflated with no parent, so the root's layout_ attributes are not applied until the
         // caller adds it to one.
-        View view = inflater.inflate(2131558850, null, false);
+        View view = inflater.inflate(R.layout.layout_guide_standard, null, false);
         // n tracks the id being looked up, so the exception names the first missing view.
-        int n = 2131363072;
+        int n = R.id.iv_guide_icon;
         ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, n);
         if (iconImage != null) {
-            n = 2131364158;
+            n = R.id.tv_guide_title;
             TextView titleText = (TextView) ViewBindings.findChildViewById(view, n);
             if (titleText != null) {
-                n = 2131364515;
+                n = R.id.tv_guide_description;
                 TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, n);
                 if (descriptionText != null) {
                     n = R.id.tv_content_tit;
