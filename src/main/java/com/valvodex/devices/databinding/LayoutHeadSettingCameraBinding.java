@@ -124,7 +124,7 @@ public abstract class LayoutHeadSettingCameraBinding extends ViewDataBinding{
             TextView tvUpgrading,
             ViewFaceNoneBinding faceNoneBinding
     ) {
-        super(view, 8, component);
+        super(component, view, 8);
         this.batteryView = batteryView;
         this.faceContainer = faceContainer;
         this.secondaryRoundLayout = secondaryRoundLayout;
