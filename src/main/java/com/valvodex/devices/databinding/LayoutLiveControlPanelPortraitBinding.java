@@ -62,7 +62,7 @@ public abstract class LayoutLiveControlPanelPortraitBinding extends ViewDataBind
                                                    RoundFrameLayout frameLayout, RoundLinearLayout linearLayout, RecyclerView recyclerView,
                                                    TextView titleText) {
         // 2 local field slots: id 0 for status and id 1 for viewState.
-        super(_root, 2, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.animationView = animationView;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
