@@ -81,7 +81,7 @@ public abstract class LayoutLiveLandTabBinding extends ViewDataBinding {
                                        RoundTextView qualityText) {
         // The 3 is the number of observable slots this binding may register listeners in. The
         // subclass uses slots 0 to 2.
-        super(_root, 3, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.animationView = animationView;
         this.topImageView = topImageView;
         this.qualityImageView = qualityImageView;
