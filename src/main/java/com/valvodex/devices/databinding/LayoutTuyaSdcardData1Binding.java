@@ -54,7 +54,7 @@ public abstract class LayoutTuyaSdcardData1Binding extends ViewDataBinding {
       View viewDividerBottom, ProgressBar progressStorage, ConstraintLayout layoutRoot,
       TextView textTotal, TextView textUsed, TextView textFree, TextView textStatus,
       TextView textPercent) {
-    super(_root, 6, _bindingComponent);
+    super(_bindingComponent, _root, 6);
     this.viewDividerTop = viewDividerTop;
     this.viewDividerBottom = viewDividerBottom;
     this.progressStorage = progressStorage;
