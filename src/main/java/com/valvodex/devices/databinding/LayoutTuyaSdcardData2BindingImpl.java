@@ -232,7 +232,7 @@ public class LayoutTuyaSdcardData2BindingImpl extends LayoutTuyaSdcardData2Bindi
         long progressFlags = dirtyFlags & 0xf0L;
         // The bar shows 0 whenever the status has no values.
         int androidxDatabindingViewDataBindingSafeUnboxViewModelPercentNum = progressFlags != 0L
-                ? ViewDataBinding.safeUnbox(Integer.valueOf(hasValues ? viewModelPercentNum.intValue() : 0)) : 0;
+                ? ViewDataBinding.safeUnbox(Integer.valueOf(hasValues ? ViewDataBinding.safeUnbox(viewModelPercentNum) : 0)) : 0;
         long usedFlags = dirtyFlags & 0xd8L;
         if (usedFlags != 0L) {
             if (!hasValues) {
