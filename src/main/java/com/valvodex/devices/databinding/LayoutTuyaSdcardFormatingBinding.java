@@ -28,7 +28,7 @@ public abstract class LayoutTuyaSdcardFormatingBinding extends ViewDataBinding {
   public LayoutTuyaSdcardFormatingBinding(Object _bindingComponent, View _root,
       CircleDownloadProgressBar progressCircle, TextView textTitle) {
     // 1 is the number of observed field slots, so only one holder field can be tracked.
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.progressCircle = progressCircle;
     this.textTitle = textTitle;
   }
