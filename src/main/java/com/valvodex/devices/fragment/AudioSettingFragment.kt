@@ -120,6 +120,9 @@ class AudioSettingFragment : BaseFragment<FragmentAudioSettingBinding>() {
                 viewModel.microphoneStateLiveData.postValue(deviceInfo?.mic_status ?: 1)
             } else {
                 showToastMessage(deviceInfo?.msg)
+                viewModel.microphoneStateLiveData.postValue(
+                    (viewModel.deviceInfoLiveData.value as? XmDeviceInfo)?.mic_status ?: 1
+                )
             }
 
             // The event is logged for both outcomes. Null fields become the string "null" through
