@@ -162,10 +162,6 @@ class DevBatteryLineFragment  : BaseFragment<FragmentDevBatteryLineBinding>() {
             }
             binding.lineChart.setData(list)
         }
-
-        viewLifecycleOwner observe batteryLineViewModel.xmDeviceRequest.batteryError doOnObserver { error ->
-            showToastMessage(error)
-        }
     }
 
     companion object
