@@ -239,11 +239,6 @@ class DevSolarChargingLineFragment : BaseFragment<FragmentDevSolarChargingLineBi
 
             binding.lineChart.setData(ArrayList(lineEntryList))
         }
-
-
-        owner.observe(viewModel.xmRequest.batteryError) { errorMsg ->
-            showToastMessage(errorMsg)
-        }
     }
 
     override fun initViewModelObservers(owner: LifecycleOwner) {
