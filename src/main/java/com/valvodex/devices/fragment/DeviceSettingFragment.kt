@@ -295,9 +295,11 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
                 it.cusUIDeviceModel == CurrentDeviceModel.S1.value ||
                     it.cusUIDeviceModel == CurrentDeviceModel.S1_PRO.value ||
                     it.cusUIDeviceModel == CurrentDeviceModel.S2.value
+            updateHeaderViews()
             // Keep-alive runs only for standalone cameras; onKeepAlive then sends the wake-up
             // request.
             if (it.cusCategory == DeviceCategory.CAMERA_INDEPENDENCE.value) {
+                keepAliveManager?.stop()
                 keepAliveManager = KeepAliveManager(this)
                 keepAliveManager?.start()
             }
@@ -593,13 +595,12 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>(), Keep
                         binding.llHeadCamera.rvFamiliarFace.bindingAdapter.removeFooter(Footer())
                     } else {
                         binding.llHeadCamera.rvFamiliarFace.models = familiarFaces.take(4)
-                        // A footer is added only when none exists, so repeated fetches do not
-                        // stack several footers.
-                        if (binding.llHeadCamera.rvFamiliarFace.bindingAdapter.footers.isEmpty()) {
-                            binding.llHeadCamera.rvFamiliarFace.bindingAdapter.addFooter(
-                                Footer().apply { number = familiarFaces.size }
-                            )
-                        }
+                        // The old footer is replaced, so repeated fetches do not stack several
+                        // footers and the total stays current.
+                        binding.llHeadCamera.rvFamiliarFace.bindingAdapter.clearFooter()
+                        binding.llHeadCamera.rvFamiliarFace.bindingAdapter.addFooter(
+                            Footer().apply { number = familiarFaces.size }
+                        )
                     }
                 }
         }
