@@ -271,9 +271,9 @@ class FaceNotificationSettingFragment : BaseFragment<FragmentFaceNotificationSet
             else
                 xmDeviceUserCustomBean
             val result = XmRequest.updateUserDeviceCustom(data)
-            // The selection flags are changed in place on the shared list, whether the request
-            // succeeds or not.
-            xmDeviceUserCustomBean.notify?.face?.filter?.let { filter ->
+            // The selection flags are changed in place on the shared list, only when the request
+            // succeeds.
+            if (result?.success == true) xmDeviceUserCustomBean.notify?.face?.filter?.let { filter ->
                 settingLiveData.value?.faceList?.forEach {
                     it.isSelect = filter.contains(it.face_id)
                 }
