@@ -166,6 +166,7 @@ class FirmwareUpgradeFragment :
                             // which takes 40 ticks (80 s) of the 196000 ms window. The lambda
                             // captures the notification that started it, so isLastStep is always
                             // judged against that payload.
+                            downloadTimer?.cancel()
                             downloadTimer = CustomTimer(
                                 millisInFuture = 196000L,
                                 countDownInterval = 2000L,
@@ -194,6 +195,7 @@ class FirmwareUpgradeFragment :
                             // Install phase: one point every 4000 ms from 50, so 196000 / 4000 =
                             // 49 ticks leave it about 99 at most. Only an update_state 1
                             // notification sets exactly 100.
+                            upgradeTimer?.cancel()
                             upgradeTimer = CustomTimer(
                                 millisInFuture = 196000L,
                                 countDownInterval = 4000L,
