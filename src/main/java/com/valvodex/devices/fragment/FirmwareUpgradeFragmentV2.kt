@@ -152,6 +152,7 @@ class FirmwareUpgradeFragmentV2 : BaseFragment<FragmentFirmwareUpgradeV2Binding>
                     // otherwise 5, ticking every 5 s. For example, S2 with 3 items gives 12 * 3 *
                     // 60000 = 2,160,000 ms (36 min). The product is computed as Int before toLong.
                     // With no pending items the duration is 0.
+                    countdownTimer?.cancel()
                     countdownTimer = CustomTimer((oneMinOfTime * 1 * updateItems.size * 60000).toLong(), 5000L, {
                     }, {
                         // 处理计时器结束的逻辑
@@ -293,6 +294,7 @@ class FirmwareUpgradeFragmentV2 : BaseFragment<FragmentFirmwareUpgradeV2Binding>
 
             // Only components that are not yet at their latest version become progress items.
             val resList = ((it?.firmwareData as DeviceVersionBean?)?.library_list)
+            updateItems.clear()
             resList?.forEach { data ->
                 if (!data.latest) {
                     updateItems.add(UpdateUiBean().apply {
