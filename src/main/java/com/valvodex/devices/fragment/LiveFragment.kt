@@ -254,6 +254,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>(contentBackgroundColor = 
     override fun onPause() {
         viewModel.isPageAlive = false
         viewModel.cancelPowerReminderTimer()
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         super.onPause()
         viewModel.resetP2pState()
     }
