@@ -172,6 +172,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // 避免频繁调用 onProgressChanged，直接拿最终值
                 seekToProgress(seekBar, seekBar?.progress ?: 0)
+                if (playbackViewModel.isPlayingLive.value == 0) resumePlayers()
             }
         })
 
@@ -189,6 +190,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // 避免频繁调用 onProgressChanged，直接拿最终值
                 seekToProgress(seekBar, seekBar?.progress ?: 0)
+                if (playbackViewModel.isPlayingLive.value == 0) resumePlayers()
             }
         })
         binding.llOperatePortrait.ivEvent.clickWithTimer {
@@ -991,6 +993,8 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
                         }
                     }
                 }
+            } else {
+                currentDevice?.child_list?.forEach { it.isSelect = false }
             }
 
             binding.tvTime.text = DateUtil.formatTime(Date(event.timestamp ?: 0L), Locale.getDefault())
