@@ -159,6 +159,7 @@ class PowerManagerFragment : BaseSettingAndGuideFragment<FragmentPowerManagerBin
                     viewModel.deviceInfoLive.value.workMode?.re_trigger?.let { reTrigger ->
                         binding.cbTimeInterval.progress = reTrigger.toInt()
                     }
+                    setDoneEnabled(isModified)
                 }
             }
 
@@ -228,6 +229,8 @@ class PowerManagerFragment : BaseSettingAndGuideFragment<FragmentPowerManagerBin
             binding.cbSequentialShootingSpeed.progress = item.workMode?.clip_length ?: 0
             binding.cbTimeInterval.progress = item.workMode?.re_trigger ?: 0
             binding.switchEndShooting.isChecked = item.workMode?.end_clip == 1
+            // The controls now match the device, so Done starts disabled.
+            setDoneEnabled(false)
             // A missing battery level is shown as 0.
             binding.tvPowerValue.text = (item.battery ?: 0).formatInt()
             binding.batteryView.setBatteryPercentage(item.battery, DensityUtil.dp2px(requireContext(), 36f), DensityUtil.dp2px(requireContext(), 36f)) {
