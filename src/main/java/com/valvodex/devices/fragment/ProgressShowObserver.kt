@@ -8,7 +8,7 @@ import com.valvodex.modular.widget.ProgressChangeListener
 import com.xm.sdk.playback_cache.PlaybackCacheManager
 import com.jalvivia.m3u8.M3U8ToMp4Helper
 import com.jalvivia.m3u8.OnM3U8Listener
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -53,8 +53,8 @@ internal class ProgressShowObserver(
 
     private fun downloadM3U8() {
         Log.i(fragment.TAG, "downloadM3U8: 下载...")
-        // A new scope on the IO dispatcher keeps the download call off the main thread.
-        CoroutineScope(Dispatchers.IO).launch {
+        // The view lifecycle scope on the IO dispatcher keeps the download call off the main thread.
+        fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             Log.i(TAG, "downloadM3U8: 下载开始")
             val ffmpeg = M3U8ToMp4Helper()
             try {
