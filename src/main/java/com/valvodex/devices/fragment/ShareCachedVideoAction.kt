@@ -44,7 +44,7 @@ class ShareCachedVideoAction(private val fragment: Fragment, private val titleRe
                 fragment.activity?.grantUriPermission(
                     packageName,
                     uri,
-                    Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
                 )
             }
 
