@@ -47,7 +47,7 @@ class ShareLocalVideoAction(
             fragment.activity?.grantUriPermission(
                 packageName,
                 uri,
-                Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
+                Intent.FLAG_GRANT_READ_URI_PERMISSION
             )
         }
 
