@@ -70,7 +70,7 @@ class SpeakTouchListener(
                 fragment.liveViewModel.setTalking(true)
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // Up ends talking only if it is on, so an up without a matching down does nothing.
                 // A null value here throws.
                 if ((fragment.liveViewModel.talkingLiveData.value as Boolean)) {
