@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.valvodex.devices.databinding.FragmentAboutDeviceBinding;
 import com.valvodex.devices.databinding.FragmentFirmwareUpgradeBinding;
 import com.valvodex.devices.databinding.FragmentFirmwareUpgradeV2Binding;
+import com.valvodex.devices.databinding.FragmentStationSettingBinding;
 import com.valvodex.devices.fragment.AboutDeviceFragment;
 import com.valvodex.devices.fragment.FirmwareUpgradeFragment;
 import com.valvodex.devices.fragment.FirmwareUpgradeFragmentV2;
@@ -88,6 +89,17 @@ public class DeviceReportsScreensTest {
         tap(ScreenTests.deviceSettings(activity).getMBinding().nameText);
         FragmentAboutDeviceBinding again = ScreenTests.screen(activity, AboutDeviceFragment.class).getBinding();
         waitFor("the installed version", () -> "1.0.1".contentEquals(again.tvVersionValue.getText()));
+    }
+
+    @Test
+    public void theOnlineStationsPageMarksItsNewFirmware() throws Exception {
+        AppCompatActivity activity = signedInWith("reports.mark@example.com", new XmDevice("XMSF2", "xm-station", "S1UA00", XmDevice.STATION));
+        tap(ScreenTests.homeRow(activity, 0).findViewById(com.valvodex.home.R.id.constraint_layout2));
+        FragmentStationSettingBinding page = (FragmentStationSettingBinding) ScreenTests.screen(activity, StationSettingFragment.class).getBinding();
+        // The online station, working normally, offers 1.0.1 (its dialog): its About row carries the New version found mark.
+        waitFor("the new-version dialog", () -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing()
+                && String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(com.valvodex.modular.R.id.message)).getText()).matches("(?s).*\\d"));
+        waitFor("the new-version mark on About", () -> page.tvNewVersion.isShown());
     }
 
     @Test

@@ -87,7 +87,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
 
             // 4. 新版本提示显示控制
             getBinding(fragment).tvNewVersion.visibility =
-                if (isAbnormal && hasNewVersion) {
+                if (isNormal && hasNewVersion) {
                     View.VISIBLE
                 } else {
                     View.GONE
