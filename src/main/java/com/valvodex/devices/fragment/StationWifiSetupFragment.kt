@@ -156,11 +156,11 @@ class StationWifiSetupFragment : BaseFragment<FragmentStationWifiSetupBinding>()
             // Hidden while connected to a 5 GHz network or when the SSID is unknown
             resultLiveData.value =
                 if (wifiInfo.frequency in 5000..5900 || wifiInfo.ssid.contains("unknown")) View.GONE else View.VISIBLE
-            // With three levels the result is 0 to 2, and any value other than 1 or 2 gets the
+            // With three levels the result is 0 to 2, and any value other than 0 or 1 gets the
             // strong icon.
             errorLiveData.value = when (WifiManager.calculateSignalLevel(wifiInfo.rssi, 3)) {
-                1 -> R.mipmap.svg_wifi_weak
-                2 -> R.mipmap.svg_wifi_mid
+                0 -> R.mipmap.svg_wifi_weak
+                1 -> R.mipmap.svg_wifi_mid
                 else -> R.mipmap.svg_wifi_strong
             }
             // WifiInfo reports the SSID wrapped in double quotes when it decodes as UTF-8, so the
@@ -187,8 +187,8 @@ class StationWifiSetupFragment : BaseFragment<FragmentStationWifiSetupBinding>()
                 binding.ivAuth.visibility = if (model.auth) View.VISIBLE else View.GONE
                 val signalLevel = WifiManager.calculateSignalLevel(model.rssi, 3)
                 when (signalLevel) {
-                    1 -> binding.signalImage.setImageResource(R.mipmap.svg_wifi_weak)
-                    2 -> binding.signalImage.setImageResource(R.mipmap.svg_wifi_mid)
+                    0 -> binding.signalImage.setImageResource(R.mipmap.svg_wifi_weak)
+                    1 -> binding.signalImage.setImageResource(R.mipmap.svg_wifi_mid)
                     else -> binding.signalImage.setImageResource(R.mipmap.svg_wifi_strong)
                 }
             }
