@@ -462,6 +462,7 @@ class StreamPlaybackFragment :
             layoutInfoIcon.tvJump.clickWithTimer {
             }
             llOperateLand.ivEvent.clickWithTimer {
+                eventUIModule.viewShowListener(false)
             }
         }
 
