@@ -38,6 +38,7 @@ import com.jalvivia.xm_audio.bean.AudioType
 class WifiSignalTestFragment :
     BaseFragment<FragmentWifiSignalTestBinding>(){
     val liveViewModel :LiveViewModel by viewModels()
+    private var signalTestRunnable: Runnable? = null
 
     companion object{
         const val DEFAULT_ZERO=0
@@ -120,6 +121,9 @@ class WifiSignalTestFragment :
         // Cleared before super.onPause so that MQTT results arriving while paused no longer
         // schedule player setup.
         liveViewModel.isPageAlive = false
+        mBinding.contentLayout.removeCallbacks(signalTestRunnable)
+        signalTestRunnable = null
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         super.onPause()
 
         liveViewModel.stopRecordingAndTalk()
@@ -132,7 +136,10 @@ class WifiSignalTestFragment :
 
         // Connecting, player setup and the wake-up are deferred by 300 ms on the content layout's
         // queue, so they run after resume has finished; a wake-up result connects again.
-        mBinding.contentLayout.postDelayed(WifiSignalTestRunnable(this, 2),300)
+        activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        val runnable = WifiSignalTestRunnable(this, 2)
+        signalTestRunnable = runnable
+        mBinding.contentLayout.postDelayed(runnable,300)
     }
 
 
