@@ -122,7 +122,7 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>(true) {
             // With no saved region or no tel, the code is 1. A tel that is not a whole number
             // makes toInt throw.
             configWifiBean.code = RegionUtils.getSavedRegion()?.tel?.toInt() ?: 1
-            configWifiBean.token = viewModel.deviceSn.toString()
+            configWifiBean.token = viewModel.deviceSn?.toString()
             configWifiBean.pwd = null
             configWifiBean.ssid = null
             val map = HashMap<String, Any>()
