@@ -141,6 +141,9 @@ class AddStationGuideFragment : BaseFragment<FragmentAddStationGuideBinding>() {
                     binding.viewFlipper.displayedChild = 3
                     // Example: the button reads "next 5s", "next 4s", … "next 1s", one second
                     // apart. After the loop it reads "next 0s" and stopAnv is called.
+                    if (::countDownJob.isInitialized) {
+                        countDownJob.cancel()
+                    }
                     countDownJob = CoroutineScope(Dispatchers.Main).launch {
                         while (countDownSeconds > 0) {
                             handler.post {
