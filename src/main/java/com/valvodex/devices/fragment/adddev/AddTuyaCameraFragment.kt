@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import android.graphics.Color
 import android.graphics.Paint
 import android.net.wifi.WifiManager
+import android.os.Build
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
@@ -640,13 +641,14 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
     }
 
     private fun getPermissions(): Array<String> {
-        // Without a context the Android 13 (API 33) set is assumed. From API 33,
-        // NEARBY_WIFI_DEVICES is requested along with fine location.
+        // Without a context the Android 13 (API 33) target is assumed. When both the target and
+        // the device are API 33+, NEARBY_WIFI_DEVICES is requested along with fine and coarse location.
         val targetSdkVersion = context?.applicationInfo?.targetSdkVersion ?: 33
-        return if (targetSdkVersion >= 33) {
+        return if (targetSdkVersion >= 33 && Build.VERSION.SDK_INT >= 33) {
             //13以上需要android.permission.NEARBY_WIFI_DEVICES权限
             arrayOf(
-                Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.ACCESS_FINE_LOCATION
+                Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION
             )
         } else {
             //13以下需要定位权限
