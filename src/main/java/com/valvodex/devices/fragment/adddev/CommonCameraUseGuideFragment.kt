@@ -95,6 +95,7 @@ class CommonCameraUseGuideFragment : BaseAddGuideFragment() {
         // Entries go into the ViewModel's guideList, which the loop below turns into views in
         // insertion order.
         with(devUseGuideViewModel) {
+            guideList.clear()
             when (params.productModel ?: "") {
                 "S0SV00" -> {
                     guideList.add(
