@@ -98,6 +98,7 @@ class ScanStationQrcodeFragment : BaseFragment<FragmentAddStationScanCodeBinding
 
     override fun initView() {
         binding.backImage.clickWithTimer {
+            stopScan()
             popBackOrFinish()
         }
         binding.cancelText.clickWithTimer {
