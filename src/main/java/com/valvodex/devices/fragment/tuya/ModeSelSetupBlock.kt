@@ -41,7 +41,7 @@ internal class ModeSelSetupBlock(
             }
             // With no device bean or id, nothing is sent, but the sheet is still dismissed.
             fragment.deviceSettingViewModel.getDeviceBean2()?.devId?.let { deviceId ->
-                binding.recyclerView.bindingAdapter.mutable.getOrNull(0)?.let {
+                binding.recyclerView.bindingAdapter.mutable.getOrNull(this.layoutPosition)?.let {
                     val type =
                         TuyaDeviceSettingViewModel.IntercomMode.fromValue((it as ModeSelStateBean).type)
                     fragment.deviceSettingViewModel.setIntercomMode(type, deviceId)
