@@ -232,7 +232,8 @@ class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
     override fun onLoadingDismissed() {
         viewBinding.tvRestart.isEnabled = true
         viewBinding.actionButton.isEnabled = true
-        viewBinding.tvName.isEnabled = true
+        viewBinding.tvName.isEnabled =
+            (viewModel.online.value ?: false) && !(viewModel.deviceUpgrading.value ?: false)
         // Restores the controls disabled in onLoadingShowing. The two methods must stay symmetric,
         // or the lists stay blocked.
         rvInterceptor.intercepting = false
