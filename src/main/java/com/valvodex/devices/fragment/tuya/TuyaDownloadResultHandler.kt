@@ -31,6 +31,8 @@ internal class TuyaDownloadResultHandler(
                 // toast.
                 val second = result.data?.second ?: return
                 val intent = Intent(Intent.ACTION_SEND)
+                intent.type = "video/*"
+                intent.putExtra(Intent.EXTRA_STREAM, second)
                 val queryIntentActivities =
                     fragment.activity?.packageManager?.queryIntentActivities(
                         intent,
@@ -42,12 +44,12 @@ internal class TuyaDownloadResultHandler(
                         fragment.activity?.grantUriPermission(
                             packageName,
                             second,
-                            Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
+                            Intent.FLAG_GRANT_READ_URI_PERMISSION or
+                                    Intent.FLAG_GRANT_WRITE_URI_PERMISSION or
+                                    Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
                         )
                     }
                 }
-                intent.type = "video/*"
-                intent.putExtra(Intent.EXTRA_STREAM, second)
                 // Read and write grants on the intent are passed on to whichever app is picked in
                 // the chooser.
                 intent.addFlags(
