@@ -241,11 +241,11 @@ class CloudCameraPagesScreensTest {
         waitFor("the panel ${if (down) "down" else "up"}") { BottomSheetBehavior.from(panel.linearLayout).state == state }
     }
 
-    /** The joystick shown; a finger's drag to its right turns the camera right (dp 119 "2"), its let-go stops it ("4"). */
+    /** The joystick shown; a finger's drag to its right turns the camera right (dp 119 "2"), its let-go stops it (dp 116). */
     private fun turns(joystick: View, camera: CloudCamera) {
         waitFor("the joystick shown") { onScreen(joystick) }
         fingerDrag(joystick, joystick.width / 2f, 0f) { waitFor("the camera turning right") { camera.dp("119") == "2" } }
-        waitFor("the camera stopped") { camera.dp("119") == "4" }
+        waitFor("the camera stopped") { camera.dp("116") == true && camera.dp("119") == "2" }
     }
 
     /**

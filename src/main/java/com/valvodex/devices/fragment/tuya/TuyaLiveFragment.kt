@@ -946,7 +946,11 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                                 message = context.getString(R.string.insert_sdcard_force)
                                 setCheckboxText()
                                 setNegativeButton(getString(com.calverex.smart.bizbundle.initializer.R.string.got_it)) { dialog, _ ->
-                                    if (dialog.isChecked) ignoreSdcardException()
+                                    if (dialog.isChecked) viewModel.devId?.let { devId ->
+                                        val ignored = MMKVUtils.getStringSet("ignore_no_sdcard")?.toMutableSet() ?: LinkedHashSet()
+                                        ignored.add(devId)
+                                        MMKVUtils.mmkv!!.encode("ignore_no_sdcard", ignored)
+                                    }
                                 }
                                 create().show()
                             }
@@ -1132,16 +1136,16 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
     }
 
     /**
-     * UP goes through publishDp with "116", while the other directions go through controlPtz.
+     * NONE goes through publishDp with "116", while the directions go through controlPtz.
      */
     val directionChangeListener = object : DirectionJoystick.OnDirectionChangeListener {
         override fun onDirectionChanged(direction: DirectionJoystick.Direction) {
             when (direction) {
-                DirectionJoystick.Direction.UP -> viewModel.publishDp("116", true, null)
-                DirectionJoystick.Direction.DOWN -> viewModel.controlPtz("6")
-                DirectionJoystick.Direction.LEFT -> viewModel.controlPtz("0")
+                DirectionJoystick.Direction.UP -> viewModel.controlPtz("0")
+                DirectionJoystick.Direction.DOWN -> viewModel.controlPtz("4")
+                DirectionJoystick.Direction.LEFT -> viewModel.controlPtz("6")
                 DirectionJoystick.Direction.RIGHT -> viewModel.controlPtz("2")
-                DirectionJoystick.Direction.NONE -> viewModel.controlPtz("4")
+                DirectionJoystick.Direction.NONE -> viewModel.publishDp("116", true, null)
             }
         }
     }
