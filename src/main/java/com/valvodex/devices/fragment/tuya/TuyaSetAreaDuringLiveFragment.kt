@@ -68,7 +68,7 @@ class TuyaSetAreaDuringLiveFragment: BaseTuyaLiveFragment<FragmentTuyaSetAreaDur
         // Only a change in size re-applies the ratio and the areas, e.g. after rotation. A plain
         // move of the view is ignored.
         binding.activeAreaView.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
-            if (bottom != oldBottom || right != oldRight) {
+            if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
                 Log.i(tagOf(this), "layoutChange: layout: $left,${top},${right},${bottom} old: $oldLeft,${oldTop},${oldRight},${oldBottom}")
                 refreshAreaView()
             }
