@@ -75,7 +75,7 @@ class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMul
         binding.hexagonView.type = editType
         // The area view allows at most two areas.
         binding.hexagonView.maxCount = 2
-        initAreaData(viewModel.multiMotionAreasLiveData.value)
+        initAreaData(if (editType == EDIT_TYPE_DEFAULT) viewModel.multiMotionAreasLiveData.value else viewModel.secondaryAreasLiveData.value)
         binding.hexagonView.postInvalidate()
     }
 
@@ -150,8 +150,8 @@ class TuyaSetMultiAreaDuringLiveFragment:BaseTuyaLiveFragment<FragmentTuyaSetMul
                     y(it.mRect.d_y),
                 )
             }
-            // Every saved area is written with 1 as its first value, whatever its shape.
-            list.add(TuyaVideoAreaData(1, points))
+            // Each saved area is written with 1 as its first value for a hexagon and 0 for a rectangle.
+            list.add(TuyaVideoAreaData(if (it.isHexagon) 1 else 0, points))
         }
         launchWithLoading(testFun = {
             val ret = if (editType != EDIT_TYPE_DEFAULT) {
