@@ -91,7 +91,7 @@ class TuyaTouchListener(val fragment: BaseFragment<*>, val mode: Int) : View.OnT
                             if (view.id == binding.llOperateLand.talkButton.id) {
                                 binding.llOperateLand.talkIndicator.stop()
                             } else if (view.id == binding.llOperatePortrait.talkButton.id) {
-                                binding.llOperatePortrait.talkIndicator.start()
+                                binding.llOperatePortrait.talkIndicator.stop()
                             }
                         }
                         else -> {
