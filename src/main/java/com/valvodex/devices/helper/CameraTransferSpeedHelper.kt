@@ -12,11 +12,12 @@ import kotlinx.coroutines.withContext
 
 class CameraTransferSpeedHelper {
 
+    @Volatile
     var speedBytesPerSecond: Long = 0
 
     var processingJob: Job? = null
 
-    val timer = Timer()
+    var timer: Timer? = null
 
     val downloadSpeedBytes = mutableListOf<ByteArray>()
 
@@ -27,17 +28,19 @@ class CameraTransferSpeedHelper {
     fun startProcessing(callback: (Long) -> Unit) {
         downloadSpeedBytes.clear()
         speedBytesPerSecond = 0
-        timer.schedule(object : TimerTask() {
+        timer = Timer()
+        timer?.schedule(object : TimerTask() {
             override fun run() {
-                speedBytesPerSecond = 0
+                var total = 0L
                 // Code that adds chunks must lock this same list, or a chunk can be added between
                 // the sum and the clear and never be counted.
                 synchronized(downloadSpeedBytes) {
                     downloadSpeedBytes.forEach {
-                        speedBytesPerSecond += it.size
+                        total += it.size
                     }
                     downloadSpeedBytes.clear()
                 }
+                speedBytesPerSecond = total
             }
         }, 1000, 1000)
         processingJob = CoroutineScope(Dispatchers.Default).launch {
@@ -55,7 +58,7 @@ class CameraTransferSpeedHelper {
 
     /** Stops the once-a-second count and its posting. */
     fun onStop() {
-        timer.cancel()
+        timer?.cancel()
         processingJob?.cancel()
     }
 }
