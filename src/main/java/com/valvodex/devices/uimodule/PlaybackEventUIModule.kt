@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.util.Log
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.valvodex.devices.viewmodel.PlayBackEventsViewModel
 import com.valvodex.devices.widget.PlaybackEventDialog
 import com.valvodex.devices.widget.PlaybackEventView
@@ -75,7 +75,7 @@ class PlaybackEventUIModule(
         // Only the first call starts the collectors; later calls reuse them instead of stacking
         // duplicate observers.
         if (observing.compareAndSet(false, true)) {
-            viewModel.viewModelScope.launch {
+            fragment.lifecycleScope.launch {
                 launch {
                     // distinctUntilChanged reacts only when this flag flips, not on every other UI
                     // state emission.
