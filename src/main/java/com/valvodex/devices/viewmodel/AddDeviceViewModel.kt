@@ -144,6 +144,7 @@ class AddDeviceViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHan
                                 }
                                 override fun onNotifyFailure(exception: BleException?) {
                                     AppLog.debug("注册通知失败:${exception?.description}")
+                                    connectResult.invoke(false)
                                 }
 
                                 override fun onBleSignalReception(data: BleData?) {
