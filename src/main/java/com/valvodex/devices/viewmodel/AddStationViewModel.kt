@@ -131,11 +131,12 @@ class AddStationViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHa
         host = bindCode.host
         address = bindCode.address
         stepState.postValue(2)
+        val found = mutableListOf<DevSearchInfo>()
+        searchResults.postValue(mutableListOf())
         XmBindManager.getInstance().setBindListener(object : BindListener() {
             override fun onSearchNewDevice(info: DevSearchInfo) {
-                val list = searchResults.value ?: mutableListOf()
-                list.add(info)
-                searchResults.postValue(list)
+                found.add(info)
+                searchResults.postValue(found.toMutableList())
             }
 
             override fun onSearchTimeOut() {
