@@ -593,8 +593,12 @@ class DeviceSettingViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
 
     fun formatSdCard() {
         val request = xmRequest
-        val xmDeviceBase = deviceExpandsLiveData.value
-        // The timeout is 60 * 1000 = 60 000 ms, set on the expands object before the format
+        val current = deviceExpandsLiveData.value
+        val xmDeviceBase = DeviceExpands()
+        xmDeviceBase.sn = current.sn
+        xmDeviceBase.productId = current.productId
+        xmDeviceBase.wakeKey = current.wakeKey
+        // The timeout is 60 * 1000 = 60 000 ms, set on a copy of the expands before the format
         // command is sent.
         xmDeviceBase.timeOut = 60 * 1000
 
