@@ -426,6 +426,12 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
             "${BaseApplication.appContext?.getExternalFilesDir("/video_cache/" + DateTimeUtil.formatTime(System.currentTimeMillis()))}/video.h265"
         )
     )
+
+    override fun onCleared() {
+        super.onCleared()
+        videoFileStream.close()
+    }
+
     var filterListener = object : AVFilterListener {
         override fun onVideoFrameUsed(p0: VideoFrame) {
         }
