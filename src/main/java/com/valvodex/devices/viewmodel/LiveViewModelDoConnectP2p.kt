@@ -38,7 +38,7 @@ class LiveViewModelDoConnectP2p(private val viewModel: LiveViewModel) : () -> Un
                 return@launch
             }
             
-            AppLog.log(Log.DEBUG, logTag(this), "connectP2p: 开始连接   当前重连次数${viewModel.decodeState}--- ${viewModel.deviceConfig?.platform?.p2pPassword}")
+            AppLog.log(Log.DEBUG, logTag(this), "connectP2p: 开始连接   当前重连次数${viewModel.decodeState}")
             
             Log.i(logTag(this), "connectMode: ${viewModel.deviceConfig?.platform?.p2pConnect}")
 
@@ -65,11 +65,11 @@ class LiveViewModelDoConnectP2p(private val viewModel: LiveViewModel) : () -> Un
             RequestErrorHandler.logWithIndex("connectP2p: 连接结果： ", viewModel.lastErrorCode, 3, logTag(this))
 
             // Any non-negative result code counts as a successful connection.
-            viewModel.p2pConnectStateLiveData.value = viewModel.lastErrorCode >= 0
+            viewModel.p2pConnectStateLiveData.postValue(viewModel.lastErrorCode >= 0)
 
             val sessionInfo = viewModel.streamComCtrl?.sessionInfo
             AppLog.log(Log.DEBUG, logTag(this), "connectP2p: $sessionInfo")
-            viewModel.firebaseEventsLiveData.value = mapOf("outflow_status" to "${viewModel.lastErrorCode}")
+            viewModel.firebaseEventsLiveData.postValue(mapOf("outflow_status" to "${viewModel.lastErrorCode}"))
             viewModel.streamEventManager.onConnectResult(viewModel.lastErrorCode.toString())
         }
     }
