@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -53,7 +54,11 @@ class PlayBackEventsViewModel : XmDevEventStateHolder() {
         val mutableList = arrayListOf<History>()
         // This is a new list on each call, sorted by payload start time; entries with no start
         // time come first.
-        mutableList.addAll(eventMap.values.sortedBy { it.payload?.start_time })
+        runBlocking {
+            mutex.withLock {
+                mutableList.addAll(eventMap.values.sortedBy { it.payload?.start_time })
+            }
+        }
         return mutableList
     }
 
