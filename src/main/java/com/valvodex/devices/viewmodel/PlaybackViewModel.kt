@@ -222,8 +222,8 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                         // Register listeners before starting; otherwise a fast parse could finish
                         // with no listener attached.
                         parser.init(outMP4File, inVideoFile, inAudioFile, rotate)
-                        parser.startParser(false)
                         parser.setVideoPackagedListener(MainAttachParserCallback(this@PlaybackViewModel, outMP4File))
+                        parser.startParser(false)
                         if (isDualLive.value) {
                             val parser2 = XmMp4ParserHelper()
                             val outMP4File2 =
@@ -231,8 +231,8 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                             val inVideoFile2 =
                                 "${getPlaybackDir()}/${eventKey}/" + "video_deputy.fig"
                             parser2.init(outMP4File2, inVideoFile2, inAudioFile, rotate)
-                            parser2.startParser(false)
                             parser2.setVideoPackagedListener(DeputyAttachParserCallback(this@PlaybackViewModel, outMP4File2))
+                            parser2.startParser(false)
                         }
                     }
 
@@ -605,6 +605,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         val endTime = eventHistoryLive.value.payload?.end_time
         val totalDuration =
             if (endTime != null) endTime - (eventHistoryLive.value.payload?.start_time ?: 0L) else 0L
+        if (startTimeStamp == -1L || totalDuration.toInt() <= 0) return
         // Progress is a percentage of the event length. For example, origin 1000, frame 6000 and
         // an event of 20000 give 5000 / 20000 * 100 = 25.0.
         val progress = (timeStamp - startTimeStamp) / (totalDuration.toInt()).toFloat() * 100
