@@ -106,8 +106,12 @@ class AddTuyaDeviceViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
                     if (!allow5GHz && it.frequency in 5000..5900) {
                         return@forEach
                     }
-                    // A network counts as secured when its capabilities string is non-empty.
-                    result.add(ScanWifiResult(it.SSID, it.BSSID, it.level, !it.capabilities.isNullOrEmpty()))
+                    // A network counts as secured when its capabilities string lists a WEP, WPA,
+                    // SAE, EAP or PSK scheme.
+                    val secured = listOf("WEP", "WPA", "SAE", "EAP", "PSK").any { key ->
+                        it.capabilities?.contains(key) == true
+                    }
+                    result.add(ScanWifiResult(it.SSID, it.BSSID, it.level, secured))
                 }
                 if (result.size > 1) {
                     result.sortByDescending { it.rssi }
@@ -283,6 +287,7 @@ class AddTuyaDeviceViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
         scanDevicesLiveData.value = emptyList()
         scanJob?.cancel()
         scanJob = viewModelScope.launch {
+            var finished = false
             try {
                 // Stops any earlier scan before starting a new one.
                 stopBleScan()
@@ -292,6 +297,7 @@ class AddTuyaDeviceViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
                 ThingHomeSdk.getBleOperator()
                     .startLeScan(scanSetting, ScanResultCallback(this@AddTuyaDeviceViewModel))
                 delay(30000)
+                finished = true
                 onFinished.invoke()
                 val value = scanDevicesLiveData.value
                 // If no device was found, the step changes from the initial 2 to 1.
@@ -309,7 +315,9 @@ class AddTuyaDeviceViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stat
             } finally {
                 // Also runs when the scan job is cancelled or throws, so the caller is always told
                 // the scan ended.
-                onFinished.invoke()
+                if (!finished) {
+                    onFinished.invoke()
+                }
             }
         }
 
