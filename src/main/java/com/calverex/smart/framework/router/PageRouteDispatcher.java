@@ -161,6 +161,10 @@ class PageRouteDispatcher {
      * at once. A Fragment built by the posted run therefore never reaches the caller.
      */
     public Object jump2Target(UrlBuilder urlBuilder) {
+        if (urlBuilder == null) {
+            LogUtil.d(TAG, "route blocked by interceptor");
+            return null;
+        }
         if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
             ThreadEnv.ui().execute(
                     () -> doRealJump(urlBuilder)
