@@ -34,7 +34,7 @@ class AddDeviceScreensTest {
     @Test
     fun addDeviceShowsTheSearchThenTheFailedPage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val screen = open("fragment_add_device", Bundle().apply { putString("home_id", "1") }, AddDeviceFragment::class.java)
         // With the permissions granted, step 1 searches over Bluetooth.
         waitFor("the Bluetooth search") { screen.binding.flipper.currentView == screen.binding.layoutBleSearch.root }

@@ -486,7 +486,7 @@ abstract class BaseFragment<V : ViewBinding>(
     fun requestBlePermissions(title: String, message: String, onGranted: () -> Unit) =
         requestPermissions(
             title, message,
-            if (Build.VERSION.SDK_INT >= 31) arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
+            if (Build.VERSION.SDK_INT >= 31) arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             else arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
         ) { onGranted() }
 
