@@ -33,6 +33,13 @@ class ShareCachedVideoAction(private val fragment: Fragment, private val titleRe
             )
 
             val shareIntent = Intent(Intent.ACTION_SEND)
+            with(shareIntent) {
+                type = "video/*"
+                putExtra(Intent.EXTRA_STREAM, uri)
+                // These grants travel with the intent to whichever app is chosen.
+                addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+            }
 
             // The URI is granted to every app that can receive the send intent, before the chooser
             // shows.
@@ -46,14 +53,6 @@ class ShareCachedVideoAction(private val fragment: Fragment, private val titleRe
                     uri,
                     Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
                 )
-            }
-
-            with(shareIntent) {
-                type = "video/*"
-                putExtra(Intent.EXTRA_STREAM, uri)
-                // These grants travel with the intent to whichever app is chosen.
-                addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             }
 
             fragment.startActivity(

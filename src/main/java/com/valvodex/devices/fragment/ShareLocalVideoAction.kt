@@ -37,6 +37,12 @@ class ShareLocalVideoAction(
         )
 
         val shereIntent = Intent(Intent.ACTION_SEND)
+        with(shereIntent) {
+            type = "video/*"
+            putExtra(Intent.EXTRA_STREAM, uri)
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+        }
 
         // Each app that can handle the send intent is granted the URI before the chooser opens.
         fragment.activity?.packageManager?.queryIntentActivities(
@@ -49,13 +55,6 @@ class ShareLocalVideoAction(
                 uri,
                 Intent.FLAG_GRANT_READ_URI_PERMISSION
             )
-        }
-
-        with(shereIntent) {
-            type = "video/*"
-            putExtra(Intent.EXTRA_STREAM, uri)
-            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         }
 
         fragment.startActivity(Intent.createChooser(shereIntent, fragment.getString(titleRes)))
