@@ -577,6 +577,7 @@ private fun ExecuteScene.batchMonitorDeviceChangeFlow(
     // This suspends until the channel is closed or the collector is cancelled. Cleanup runs in
     // both cases.
     awaitClose {
+        pendingMonitorTimer.cancel()
         UnregisterDevListenerAction(pluginManager, batchListener, batchNo).invoke()
     }
 }.catch { e ->
@@ -667,6 +668,7 @@ private fun ExecuteScene.monitorGroupChangeFlow(
     L.i("ExecuteScene.execute", "groupId{batchNo: " + batchNo + "}" + ": " + group.id + " registerGroupListener.")
 
     awaitClose {
+        pendingMonitorTimer.cancel()
         ReleaseGroupMonitorAction(groupDevice, batchNo).invoke()
     }
 }.catch {
