@@ -227,6 +227,7 @@ internal fun ExecuteScene.monitorMqtt400Flow(
     // This keeps the producer open until the channel is closed or the collector cancels.
     // Unregistering here removes the listener on both paths.
     awaitClose {
+        timer.cancel()
         getMqttChannelInstance()?.unRegisterMqttRetainChannelListener(monitorMqtt400Listener)
         L.e(
             "ExecuteScene.execute",
