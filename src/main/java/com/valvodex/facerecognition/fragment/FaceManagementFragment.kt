@@ -300,13 +300,12 @@ class FaceManagementFragment : BaseFragment<FragmentFaceManagementBinding>() {
 
         owner.observe(viewModel.stateHolder.strangeFaceCount.liveData) {
             // The footer number is `strangeFaceCount` minus the four faces shown. For example, 8
-            // gives a footer of 4. An existing footer is kept as it is.
+            // gives a footer of 4. An existing footer is replaced, so the number stays current.
             if (it > 5) {
-                if (binding.rvStrangeFace.bindingAdapter.footers.isEmpty()) {
-                    binding.rvStrangeFace.bindingAdapter.addFooter(Footer().apply {
-                        this.number = it - 4
-                    })
-                }
+                binding.rvStrangeFace.bindingAdapter.clearFooter()
+                binding.rvStrangeFace.bindingAdapter.addFooter(Footer().apply {
+                    this.number = it - 4
+                })
             } else {
                 binding.rvStrangeFace.bindingAdapter.clearFooter()
             }
