@@ -440,6 +440,7 @@ class SetAreaDuringLiveFragment :
         // The flag is cleared before pausing, so wake-up results arriving in the background do not
         // start the p2p work.
         liveViewModel.isPageAlive = false
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         super.onPause()
         liveViewModel.resetP2pState()
     }
