@@ -35,12 +35,12 @@ class WifiRecyclerSetup(
             binding.wifiNameText.text = wifiData.ssid
             RequestErrorHandler.logFlagged("initWifiRecyclerview: ", wifiData.auth, 3, this.logTag())
             binding.ivAuth.visibility = if (wifiData.auth) View.VISIBLE else View.GONE
-            // Level 0, the weakest of 0 to 2, shows icon_signal_3 here, the same as in the
+            // Level 0, the weakest of 0 to 2, shows icon_signal_1 here, the same as in the
             // current-connection row.
             val level = WifiManager.calculateSignalLevel(wifiData.rssi, 3)
             when (level) {
-                1 -> binding.signalImage.setImageResource(R.mipmap.icon_signal_1)
-                2 -> binding.signalImage.setImageResource(R.mipmap.icon_signal_2)
+                0 -> binding.signalImage.setImageResource(R.mipmap.icon_signal_1)
+                1 -> binding.signalImage.setImageResource(R.mipmap.icon_signal_2)
                 else -> binding.signalImage.setImageResource(R.mipmap.icon_signal_3)
             }
         }
@@ -70,7 +70,7 @@ class WifiRecyclerSetup(
                         // A missing region sends 1; a tel value that is not an integer throws
                         // NumberFormatException.
                         configBean.code = region?.tel?.toInt() ?: 1 //国家/表示国家区号
-                        configBean.token = fragment.viewModel.deviceSn.toString()          //sn
+                        configBean.token = fragment.viewModel.deviceSn?.toString()          //sn
                         configBean.pwd = password                                      //wifiPwd/wifi password
                         XMBleManager.getInstance().configWiFi(configBean, fragment.viewModel.mXMWriteCallback)
                         // Message 0 fires after 3 * 60 * 1000 = 180 000 ms unless it is removed
