@@ -63,14 +63,14 @@ class WifiStateObserver(
                 fragment.mBinding.layoutWifiSearch.ivWifiSignal.visibility =
                     if (status) View.VISIBLE else View.GONE
                 if (fragment.viewModel.wifiInfo != null) {
-                    // With 3 levels the result is 0 to 2, and 0 falls into the else branch.
+                    // With 3 levels the result is 0 to 2, and 2 falls into the else branch.
                     val level = WifiManager.calculateSignalLevel(fragment.viewModel.wifiInfo!!.rssi, 3)
                     when (level) {
-                        1 -> {
+                        0 -> {
                             fragment.mBinding.layoutWifiSearch.ivWifiSignal.setImageResource(R.mipmap.icon_signal_1)
                         }
 
-                        2 -> {
+                        1 -> {
                             fragment.mBinding.layoutWifiSearch.ivWifiSignal.setImageResource(R.mipmap.icon_signal_2)
                         }
 
