@@ -945,13 +945,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                                 setTitle(getString(R.string.failed_to_access_sd_card))
                                 message = context.getString(R.string.insert_sdcard_force)
                                 setCheckboxText()
-                                setNegativeButton(getString(com.calverex.smart.bizbundle.initializer.R.string.got_it)) { dialog, _ ->
-                                    if (dialog.isChecked) viewModel.devId?.let { devId ->
-                                        val ignored = MMKVUtils.getStringSet("ignore_no_sdcard")?.toMutableSet() ?: LinkedHashSet()
-                                        ignored.add(devId)
-                                        MMKVUtils.mmkv!!.encode("ignore_no_sdcard", ignored)
-                                    }
-                                }
+                                setNegativeButton(getString(com.calverex.smart.bizbundle.initializer.R.string.got_it), TuyaLiveDialogListener(this@TuyaLiveFragment, 3))
                                 create().show()
                             }
                         }
