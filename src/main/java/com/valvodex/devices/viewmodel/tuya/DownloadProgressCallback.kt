@@ -20,9 +20,9 @@ internal class DownloadProgressCallback(
      */
     override fun onProgress(sessionId: Int, requestId: Int, progress: Int, extra: Any?) {
         AppLog.log(3, viewModel.logTag(), "startPlayBackDownload onProgress: $progress")
-        // Each update launches its own coroutine, so the order in which values reach the channel
-        // is not guaranteed.
-        viewModel.viewModelScope.launch(Dispatchers.Default) {
+        // Each update starts its coroutine on the callback thread, so values reach the channel
+        // in the order they are reported.
+        viewModel.viewModelScope.launch(Dispatchers.Unconfined) {
             progressChannel.send(progress)
         }
     }
