@@ -5,6 +5,7 @@ import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.modular.request.FlowDataResult
 import com.valvodex.modular.utils.AppLog
 import com.calverex.smart.camera.middleware.p2p.IThingSmartCameraP2P
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 
@@ -45,7 +46,7 @@ internal suspend fun takeSnapshot(
             )
         }
         // Throws CancellationException if the caller was cancelled while waiting, so onSuccess is
-        // skipped. The catch below logs it like other exceptions.
+        // skipped. The catch below rethrows it so cancellation propagates.
         currentCoroutineContext().ensureActive()
 
         if (result != null) {
@@ -54,6 +55,7 @@ internal suspend fun takeSnapshot(
             if (data != null && result.isSuccess && data.length > 0) onSuccess?.invoke(data)
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         AppLog.log(5, viewModel.logTag(), e.toString())
     }
 }
