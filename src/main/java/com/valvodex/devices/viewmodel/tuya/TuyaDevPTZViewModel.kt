@@ -31,6 +31,7 @@ class TuyaDevPTZViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHa
         if (devId == null) {
             return
         }
+        this.ptzDevice?.removePTZListener(this.ptzListener)
         var ptz = ThingIPCSdk.getPTZInstance(devId)
         this.ptzDevice = ptz
         ptz?.addPTZListener(this.ptzListener)
