@@ -406,7 +406,8 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
     }
 
     /**
-     * The wifi backup manager is created on first use, reused afterwards and destroyed in release.
+     * The wifi backup manager is created on first use, reused for the same device and destroyed in
+     * release or when setDeviceId selects a device.
      */
     @MainThread
     fun getCurrentWifiInfo() {
@@ -748,6 +749,8 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
 
         refreshDeviceInfo()
         mTuyaDeviceControlRequest.clearDevices()
+        wifiBackup?.onDestroy()
+        wifiBackup = null
         mTuyaOtaRequest.otaService?.onDestroy()
         mTuyaOtaRequest.otaService = null
 
