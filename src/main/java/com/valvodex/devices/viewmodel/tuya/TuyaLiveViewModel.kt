@@ -48,6 +48,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.ceil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ClosedReceiveChannelException
 import kotlinx.coroutines.channels.trySendBlocking
@@ -59,6 +60,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle) {
     companion object {
@@ -1024,9 +1026,11 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                 }
             } catch (e: Exception) {
                 AppLog.log(5, this@TuyaLiveViewModel.tag, e.toString())
-                doStopDownloadVideo()
-                filePath?.let {
-                    AppFileUtil.deleteFile(File(it))
+                withContext(NonCancellable) {
+                    doStopDownloadVideo()
+                    filePath?.let {
+                        AppFileUtil.deleteFile(File(it))
+                    }
                 }
             } finally {
                 progressChannel.close()
