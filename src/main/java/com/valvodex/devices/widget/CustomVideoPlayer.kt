@@ -45,6 +45,8 @@ class CustomVideoPlayer @JvmOverloads constructor(
      */
     private val constraintSet = ConstraintSet()
 
+    private val orientationListener = OrientationListener(context, this)
+
     /**
      * Setting this only changes the second surface's visibility. Sizes and constraints stay as
      * they are until relayoutPlayer runs again.
@@ -60,8 +62,7 @@ class CustomVideoPlayer @JvmOverloads constructor(
         binding = CustomVideoPlayerBinding.inflate(LayoutInflater.from(context), this, true)
 
         // The listener only logs the configured orientation and does not trigger a relayout.
-        val orientationListener = OrientationListener(context, this)
-        orientationListener.enable()
+        // It is enabled while the view is attached to a window.
 
         binding.layoutLiveRootZoom.setZoomJustClickListener {
         }
@@ -105,6 +106,16 @@ class CustomVideoPlayer @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         Log.d("CustomVideoPlayer", "Measured Height: $measuredHeight, Width: $measuredWidth")
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        orientationListener.enable()
+    }
+
+    override fun onDetachedFromWindow() {
+        orientationListener.disable()
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -296,6 +307,8 @@ class CustomVideoPlayer @JvmOverloads constructor(
                 Log.i(this.logTag(), "adjustLayoutForPortrait: $adjustedHeight")
                 frontParams.height = adjustedHeight
                 frontParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+                binding.layoutLiveRootZoom.setBackgroundResource(R.color.black)
+                binding.layoutLiveRootZoom.setPadding(0, 0, 0, 0)
                 binding.layoutLiveRootZoom.layoutParams = frontParams
 
                 constraintSet.clone(binding.playerContainer)
