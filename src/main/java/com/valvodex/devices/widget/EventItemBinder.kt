@@ -27,8 +27,7 @@ internal class EventItemBinder(private val view: PlaybackEventView) : (BindingAd
     override fun invoke(viewHolder: BindingAdapter.BindingViewHolder) {
         val binding = viewHolder.getBinding<ItemPlaybackEventBinding>()
         val item = viewHolder.getModel<UIEvent>()
-        // With no thumbPath, the image and the duration view keep whatever the reused holder
-        // showed last.
+        // With no thumbPath, the image falls back to the placeholder and the duration is shown.
         item.thumbPath?.let {
             val deviceModel = item.sn?.let { sn ->
                 XmDevRepository.findXmDevice(sn)?.deviceInfo?.device_model
@@ -49,6 +48,11 @@ internal class EventItemBinder(private val view: PlaybackEventView) : (BindingAd
                     .into(binding.imgSnapshot)
                 binding.tvSnapshotType.isVisible = true
             }
+        }
+        if (item.thumbPath == null) {
+            Glide.with(viewHolder.context).clear(binding.imgSnapshot)
+            binding.imgSnapshot.setImageResource(if (item.event == "OfflineEvent") R.mipmap.logo_event_offline else R.mipmap.logo_event_default)
+            binding.tvSnapshotType.isVisible = true
         }
         // Selection is read from the current ui state at bind time, so rows need rebinding when
         // playEvent changes.
