@@ -136,7 +136,7 @@ class PlaybackEventView(
         binding.ivTimeLine.clickWithTrigger {
             fragment.lifecycleScope.launch {
                 // Adds MultiTimelineFragment only when no fragment with that tag is found.
-                if (fragment.childFragmentManager.findFragmentByTag("MultiTimelineFragment") == null) {
+                if (fragment.requireActivity().supportFragmentManager.findFragmentByTag("MultiTimelineFragment") == null) {
                     fragment.requireActivity()
                         .supportFragmentManager
                         .beginTransaction()
