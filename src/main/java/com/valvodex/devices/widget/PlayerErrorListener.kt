@@ -21,7 +21,7 @@ class PlayerErrorListener: Player.Listener {
 
     override fun onPlaybackStateChanged(state: Int) {
         if (state == Player.STATE_READY) {
-            throw NullPointerException()
+            Log.d(this.logTag(), "onPlaybackStateChanged: STATE_READY")
         }
     }
 
