@@ -217,13 +217,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
     }
 
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.keys.get(localId);
+    }
+
     /**
      * Binding variable id to name, ids 0–7. Id 0, "_all", is the data-binding id that stands for
      * every property.
      */
     public static class InnerBrLookup {
+        public static final SparseArray<String> keys = new SparseArray<String>(8);
+
         static {
-            SparseArray<String> keys = new SparseArray<String>(8);
             keys.put(0, "_all");
             keys.put(1, "desc");
             keys.put(2, "state");
