@@ -49,7 +49,7 @@ public abstract class FragmentFaceEditBinding extends ViewDataBinding {
       PowerfulRoundEditText etNickname, TextView addressText, CircleImageView avatarImage,
       ComToolBar toolbar, RoundTextView saveButton) {
     // Two observable slots: holder.faceInfo at local id 0 and holder.saved at local id 1.
-    super(_root, 2, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.etNickname = etNickname;
     this.addressText = addressText;
     this.avatarImage = avatarImage;
