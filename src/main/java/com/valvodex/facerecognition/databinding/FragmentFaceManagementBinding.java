@@ -69,7 +69,7 @@ public abstract class FragmentFaceManagementBinding extends ViewDataBinding {
     public FragmentFaceManagementBinding(Object r15, View rootView, ConstraintLayout noneLayout, ConstraintLayout listLayout, IncludeCommonSettingItemBinding commonSetting, IncludeSwitchSettingItemBinding switchSetting, LinearLayout settingsGroup, RecyclerView rvFamiliar, RecyclerView rvStrangeFace, ComToolBar toolbar, RoundTextView addButton, RoundTextView deleteButton, ViewFaceNoneBinding noneState) {
         // The 8 matches the eight observed slots, 0 to 7, in FragmentFaceManagementBindingImpl.q.
         // Change both together.
-        super(rootView, 8, r15);
+        super(r15, rootView, 8);
         this.noneLayout = noneLayout;
         this.listLayout = listLayout;
         this.commonSetting = commonSetting;
