@@ -66,7 +66,7 @@ public abstract class ViewFacePlaybackEventsBinding extends ViewDataBinding {
       TextView tvAlarmOff, TextView tvEventsTitle, TextView tvAlarmOffHint, TextView tvAlarmOffTitle,
       TextView tvDate, TextView tvYesterday, TextView tvNextday, ImageView ivListFullScreen, TextView tvEmpty) {
     // Three observable slots: alarmEnabled twice and eventEnabled.
-    super(_root, 3, _bindingComponent);
+    super(_bindingComponent, _root, 3);
     this.ivAlarmOn = ivAlarmOn;
     this.pullLayout = pullLayout;
     this.clRoot = clRoot;
