@@ -97,19 +97,24 @@ class AddFaceViewmodel(stateHandle: SavedStateHandle):  BaseViewModel(stateHandl
                 val docId = faceInfoState.get()?.doc_id
                 xmRequest.getStrangeFaceFeature(timestamp, sn, docId)
             }
-            // A failed inner Result or a null bean still proceeds, sending an empty feature string
-            // to the device.
+            // A failed inner Result or a null bean is reported and nothing is sent to the device.
             if (result.isSuccess) {
                 // runCatching wraps the request's own Result
                 Log.i(logTag(), "addToFamiliarFace: ${result.getOrNull()?.getOrNull()}")
-                val bean: StrangeFaceFeatureResultBean? = result.getOrNull()?.getOrNull()
-                val feature = bean?.feature ?: ""
-                viewModelScope.launch {
-                    inputFaceFeature(feature)
+                val inner = result.getOrNull()
+                val bean: StrangeFaceFeatureResultBean? = inner?.getOrNull()
+                if (bean == null) {
+                    CustomToast.showToastText(inner?.exceptionOrNull()?.message ?: "request fail")
+                    loadingState.set(false)
+                } else {
+                    val feature = bean.feature ?: ""
+                    viewModelScope.launch {
+                        inputFaceFeature(feature)
+                    }
                 }
             }
-            // Only exceptions thrown inside runCatching reach the toast. A failed inner Result is
-            // not reported here.
+            // Exceptions thrown inside runCatching reach the toast below. A failed inner Result is
+            // reported above.
             result.exceptionOrNull()?.let { exception ->
                 CustomToast.showToastText(exception.message ?: "request fail")
             }
