@@ -77,8 +77,8 @@ class FaceEditViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     }
 
     /**
-     * Failures from the MQTT call or a non-zero code are swallowed by the catch below and never
-     * reach uploadState.
+     * Failures from the MQTT call or a non-zero code are caught below and reported through
+     * uploadState.
      */
     private fun sendPicToDevice(imgSize: Long, down_path: String) {
         viewModelScope.launch {
@@ -112,7 +112,8 @@ class FaceEditViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                     throw Exception("MQTT Error: code=${payloadObj.code}")
                 }
             } catch (e: Exception) {
-                // errors are ignored here
+                // errors are reported to observers
+                uploadState.value = AddFaceViewmodel.UploadState.Error(e.message)
             }
         }
     }
