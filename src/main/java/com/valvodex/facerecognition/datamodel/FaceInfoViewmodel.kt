@@ -61,10 +61,10 @@ class FaceInfoViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                     product = mDeviceExpandsLiveData.value.productId,
                     faceId = faceId,
                     featureId = featureId
-                )
+                ).getOrThrow()
             }.onSuccess {
-                // Success here means the call returned without throwing. Its return value is not
-                // inspected. viewModelScope runs on the main dispatcher, so setting value directly
+                // Success here means the call returned a successful result. A failure inside it is
+                // rethrown. viewModelScope runs on the main dispatcher, so setting value directly
                 // is allowed.
                 deleteResultLiveData.value = DeleteResult(true, faceId, featureId)
             }.onFailure {
@@ -84,7 +84,7 @@ class FaceInfoViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                 val sn = mDeviceExpandsLiveData.value.sn
                 // 从stateHolder的faceInfo中获取当前触发的face_id和doc_id
                 val faceInfo = stateHolder.faceInfo.get()
-                xmRequest.delStrangeFaceFeature(sn, faceInfo?.face_id, faceInfo?.doc_id)
+                xmRequest.delStrangeFaceFeature(sn, faceInfo?.face_id, faceInfo?.doc_id).getOrThrow()
             }
                 .onSuccess {
                     // face_id is read again when the request finishes, so the result carries
@@ -207,7 +207,7 @@ class FaceInfoViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                 val sn = mDeviceExpandsLiveData.value.sn
                 // The request goes by docId alone with a null face_id, yet the posted result still
                 // reports the current faceInfo face_id.
-                xmRequest.delStrangeFaceFeature(sn, null, docId)
+                xmRequest.delStrangeFaceFeature(sn, null, docId).getOrThrow()
             }
                 .onSuccess {
                     deleteResultLiveData.value = DeleteResult(true, stateHolder.faceInfo.get()?.face_id, null)
