@@ -147,7 +147,7 @@ class FaceManagementViewmodel(stateHandle: SavedStateHandle) : BaseViewModel(sta
             timeRange.startTime, timeRange.endTime, idsList,
             pageSize
         ).getOrNull()
-        faceList?.list?.let { faces -> DeviceUtil.distinctFaces(faces) }
+        faceList?.list?.let { faces -> faceList.list = DeviceUtil.distinctFaces(faces).toMutableList() }
         // A null response fails this cast, and runCatching then returns the empty default instead
         // of throwing.
         faceList as FaceList
