@@ -99,7 +99,7 @@ class FragmentSyncFamiliarFaceData : BaseFragment<FragmentSyncFamiliarFaceBindin
                 val binding = getBinding<ItemSelectSyncFaceDeviceBinding>()
                 val device = getModel<Device>()
                 val imageUrl = device.product_icon
-                Glide.with(binding.imageView).load(imageUrl?.orDefault { sharedViewModel.getProductIcon(device.device_model).orEmpty() }).into(binding.imageView)
+                Glide.with(binding.imageView).load(imageUrl.orDefault { sharedViewModel.getProductIcon(device.device_model).orEmpty() }).into(binding.imageView)
                 binding.tvName.text = device.device_name
                 binding.textView.text = "SN:${device.device_sn}"
                 // The checkbox is set from checkedPosition rather than kept on the view, so
