@@ -394,6 +394,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
   /**
    * This is the reverse of getDataBinder: it maps a tag string to a layout resource id. Its keys
    * must match the tag strings tested in the switch, or getLayoutId and getDataBinder will
@@ -442,9 +447,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * variables.
    */
   public static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(23);
+
     static {
       // Names of the binding variable ids, indexed by id.
-      SparseArray<String> keys = new SparseArray<String>(23);
+      SparseArray<String> keys = sKeys;
       keys.put(0, "_all");
       keys.put(1, "data");
       keys.put(2, "desc");
