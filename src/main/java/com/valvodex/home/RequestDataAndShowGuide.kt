@@ -107,7 +107,7 @@ suspend fun HomeFragment.requestDataAndShowGuide(
                 UserGuideDialogUtil.checkAndShowGuide(
                     this,
                     "first_add_tuya_dev2",
-                    stateHolder.xmDevices,
+                    stateHolder.tuyaDevices,
                     onFinish
                 )
             }
