@@ -42,7 +42,7 @@ public abstract class FragmentCreateHomeBinding extends ViewDataBinding {
     protected FragmentCreateHomeBinding(Object _bindingComponent, View _root, PowerfulRoundEditText createHomeEdt,
             ComToolBar titleBar, ImageView ivHelp, TextView tvCreate, TextView tvErrorTips, TextView tvTuyaType,
             TextView tvXmType) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.createHomeEdt = createHomeEdt;
         this.titleBar = titleBar;
         this.ivHelp = ivHelp;
