@@ -52,7 +52,7 @@ public abstract class FragmentHomeDetailsBinding extends ViewDataBinding {
      * recycler, then fourth. Passing them in field order would assign the wrong views.
      */
     public FragmentHomeDetailsBinding(Object _bindingComponent, View _root, ComToolBar toolBar, ItemHomeDetailsBinding homeDetailsDevCount, ItemHomeDetailsBinding itemSecond, ItemHomeDetailsBinding itemThird, RecyclerView homeDetailsUserRv, ItemHomeDetailsBinding homeType, ImageView iconView, TextView titleView, TextView subtitleView) {
-        super(_root, 8, _bindingComponent);
+        super(_bindingComponent, _root, 8);
         this.toolBar = toolBar;
         this.homeDetailsDevCount = homeDetailsDevCount;
         this.itemSecond = itemSecond;
