@@ -58,7 +58,7 @@ public abstract class FragmentHomeDetailsTuyaBinding extends ViewDataBinding {
             , TextView titleText, View divider
     ) {
         // The 8 matches local field ids 0 to 7, which the Impl's q() maps to dirty bits.
-        super(_root, 8, _bindingComponent);
+        super(_bindingComponent, _root, 8);
         this.toolBar = toolBar;
         this.homeDetailsDevCount = homeDetailsDevCount;
         this.itemTwo = itemTwo;
