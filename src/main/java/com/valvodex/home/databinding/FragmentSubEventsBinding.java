@@ -79,7 +79,7 @@ public abstract class FragmentSubEventsBinding extends ViewDataBinding {
      * (event, filter, tag). A swap compiles but binds the wrong views.
      */
     public FragmentSubEventsBinding(Object _bindingModuleDataComponent, View _root, ConstraintLayout rootLayout, TextView titleText, TextView prevDayText, TextView timeText, View divider, PageRefreshLayout eventPage, ImageView backImage, ImageView shareImage, ImageView moreImage, ConstraintLayout emptyLayout, EasyPullLayout pullLayout, RecyclerView rvEvents, RecyclerView rvFaceFilter, RecyclerView topFilterRv) {
-        super(_root, 2, _bindingModuleDataComponent);
+        super(_bindingModuleDataComponent, _root, 2);
 
         this.rootLayout = rootLayout;
         this.titleText = titleText;
