@@ -37,7 +37,7 @@ public abstract class FragmentUserInfoBinding extends ViewDataBinding {
             ) {
         // 2 observable slots, matching the subclass's registrations: 0 for showStatus and 1 for
         // userInfo.
-        super(_root, 2, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.toolBar = toolBar;
         this.avatarView = avatarView;
         this.subtitleView = subtitleView;
