@@ -33,10 +33,10 @@ public abstract class ItemHomeDetailsBinding extends ViewDataBinding {
 
     /**
      * Unlike the other bindings here, view comes first and the component last, but the component
-     * still reaches super as its third argument.
+     * still reaches super as its first argument.
      */
     public ItemHomeDetailsBinding(View view, ImageView imageView, TextView labelText, TextView valueText, ConstraintLayout constraintLayout, Guideline itemHomeGuideline, Object obj) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.itemHomeGotoArrow = imageView;
         this.labelText = labelText;
         this.valueText = valueText;
