@@ -35,7 +35,7 @@ public abstract class ItemTuyaEventBinding extends ViewDataBinding {
     public final TextView tvType;
     protected ItemTuyaEventBinding(Object _bindingComponent, View _root, CheckBox cbSelect, ConstraintLayout itemLayout,
             ImageView ivIcon, TextView tvContent, TextView tvDateDay, TextView tvTime, TextView tvType) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.cbSelect = cbSelect;
         this.itemLayout = itemLayout;
         this.ivIcon = ivIcon;
