@@ -35,7 +35,7 @@ public abstract class ItemTuyaEventDetailBinding extends ViewDataBinding {
     public final TextView tvEventType;
     protected ItemTuyaEventDetailBinding(Object _bindingComponent, View _root, CheckBox cbSelect, ConstraintLayout itemLayout,
             DecryptImageView ivDevPic, TextView tvEventContent, TextView tvDateDay, TextView tvEventTime, TextView tvEventType) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.cbSelect = cbSelect;
         this.itemLayout = itemLayout;
         this.ivDevPic = ivDevPic;
