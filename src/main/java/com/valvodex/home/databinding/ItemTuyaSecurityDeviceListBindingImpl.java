@@ -236,7 +236,7 @@ public class ItemTuyaSecurityDeviceListBindingImpl extends ItemTuyaSecurityDevic
             ViewBindingAdapter.setVisible(iconImage, isTuyaOnline);
             TextView tv = titleText;
             // Only the start drawable is replaced; the other three are passed back as they were.
-            Drawable[] drawables = tv.getCompoundDrawables();
+            Drawable[] drawables = tv.getCompoundDrawablesRelative();
             if (drawableStartRes != 0) {
                 Drawable drawable = ContextCompat.getDrawable(tv.getContext(), drawableStartRes);
                 tv.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, drawables[1], drawables[2], drawables[3]);
