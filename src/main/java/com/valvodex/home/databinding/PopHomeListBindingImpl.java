@@ -50,11 +50,11 @@ public class PopHomeListBindingImpl extends PopHomeListBinding  {
 
     private PopHomeListBindingImpl(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         super(bindingComponent, rootView,
-                (View) bindings[8],
+                (View) bindings[3],
                 (RecyclerView) bindings[2],
                 (ImageView) bindings[6],
-                (ImageView) bindings[7],
-                (ConstraintLayout) bindings[4],
+                (ImageView) bindings[5],
+                (ConstraintLayout) bindings[7],
                 (TextView) bindings[1]);
 
         recyclerView.setTag(null);
