@@ -281,7 +281,7 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
                 AnalyticsEvent.EVENT_DEL_EVENT,
                 mapOf(
                     "event_ids" to delIds.toString(),
-                    "status" to if (deleteSuccess) "success" else "fail",
+                    "status" to "success",
                     "msg" to ""
                 )
             )
