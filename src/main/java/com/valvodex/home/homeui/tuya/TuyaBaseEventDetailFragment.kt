@@ -55,8 +55,7 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
      */
     val formatter: DateFormat = DateFormat.getDateInstance(2, Locale.getDefault())
     /**
-     * 1440 minutes times 60 gives 86,400 seconds per day. shiftDay multiplies this by 1000 to get
-     * 86,400,000 ms per day.
+     * 1440 minutes times 60 gives 86,400 seconds per day.
      */
     val secondsPerDay = 1440 * 60
     lateinit var selectModel: FgModuleSelectDelete
@@ -266,12 +265,9 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
 
     // 按天移动日期，重置时间段并刷新顶部筛选
     fun shiftDay(isLaterDay: Boolean, daySize: Int = 1) {
-        // The product daySize * secondsPerDay * 1000 is computed in Int before it is added to the
-        // Long millis. It fits only while daySize is at most 24, since 24 days is 2,073,600,000
-        // ms.
-        stateHolder.calendar.timeInMillis =
-            if (isLaterDay) stateHolder.calendar.timeInMillis + daySize * secondsPerDay * 1000
-            else stateHolder.calendar.timeInMillis - daySize * secondsPerDay * 1000
+        // The calendar moves by whole calendar days, so the result keeps its date across
+        // daylight-saving changes.
+        stateHolder.calendar.add(Calendar.DAY_OF_MONTH, if (isLaterDay) daySize else -daySize)
         // This resets to the full-day range 0..1439, the same values the state holder starts with.
         // With that range refreshTopFilterRv adds no time chip.
         stateHolder.startMinute = 0f
@@ -471,11 +467,11 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
                                     // Forced entries ignore clicks, so their selection state never
                                     // changes here.
                                     if (!getModel<FilterEventUISecondBean>().data.isForceSelect) {
-                                        // Choosing "all" marks every entry in this group selected
+                                        // Choosing "all" marks every other entry in this group selected
                                         // before the clicked entry's own toggle below runs.
                                         if (getModel<FilterEventUISecondBean>().data.key == "all") {
                                             models?.forEach {
-                                                if (it is FilterEventUISecondBean) {
+                                                if (it is FilterEventUISecondBean && it.data.key != "all") {
                                                     it.selected = true
                                                 }
                                             }
