@@ -98,9 +98,9 @@ class TuyaSubEventDetailFragment : TuyaBaseEventDetailFragment() {
                                 timeInMillis2, TimeZone.getDefault()
                             )
                             // The date header shows only where the previous item and this one
-                            // differ on being today. Two older items from different days therefore
-                            // share one header.
-                            val shouldShowDate = isToday != isToday2
+                            // fall on different dates.
+                            val shouldShowDate = isToday != isToday2 ||
+                                DateUtil.formatMonthDayYear(timeInMillis) != DateUtil.formatMonthDayYear(timeInMillis2)
                             tvDateDay.setVisibility(if (!shouldShowDate) View.GONE else View.VISIBLE)
                         } else {
                             tvDateDay.setVisibility(View.VISIBLE)
