@@ -219,6 +219,7 @@ class TuyaSubEventFragment : BaseFragment<FragmentTuyaEventBinding>() {
                     if(hasEvent)
                         selectModel.getSelectDeleteVm().postSelectAllState(3)
                 }else{
+                    stateHolder.selectMap.clear()
                     selectModel.getSelectDeleteVm().postSelectAllState(2)
                 }
 
@@ -242,6 +243,7 @@ class TuyaSubEventFragment : BaseFragment<FragmentTuyaEventBinding>() {
             val models =
                 adapter.v?.map { it as SubEventBean }?.toMutableList()
             models?.removeIf { deletedIds.contains(it.msg.msgSrcId) }
+            stateHolder.selectMap.clear()
             mBinding.tuyaRvEvent.b().w(models)
             if (models?.isEmpty() == true) {
                 mBinding.page.p()
