@@ -21,7 +21,7 @@ class EventMsgForeverCallback(
             val datas = result?.datas
             // An empty page ends paging. Whatever was collected is emitted, even if it is fewer
             // than pageSize or none at all.
-            if (result == null || datas!!.isEmpty()) {
+            if (result == null || datas.isNullOrEmpty()) {
                 Log.d(viewModel.logTag(), "load finish :${viewModel.cachedMessages.size}")
                 val newData = MessageListBean().apply {
                     this.datas = ArrayList<MessageBean>().apply {
