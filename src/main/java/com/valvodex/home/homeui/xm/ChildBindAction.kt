@@ -65,8 +65,8 @@ class ChildBindAction(private val fragment:SubHomeFragment) : (BindingAdapter.Bi
                 binding.tvBattery.isVisible = true
             }
             binding.ivNetwork.signalStrength = child.child_info?.wifi_signal
-            // This runs after both branches, so play ends up visible even in the turned-off case.
-            binding.ivPlay.isVisible = true
+            // This runs after both branches, so play stays hidden in the turned-off case.
+            binding.ivPlay.isVisible = child.child_info?.camera_on == 1
         } else {
             binding.clMaskingOffline.isVisible = true
             // Help shows only for a truly offline child, not when the mask is due to an upgrade.
