@@ -8,9 +8,9 @@ internal val SecondItemBinder: BindingAdapter.BindingViewHolder.() -> Unit = {
     getBinding<ItemButtomFilterRvItemBinding>().run {
         val data = getModel<FilterEventUISecondBean>()
         checkBox.text = data.data.getDisplayName()
-        // A forceSelect item is always shown unchecked and disabled, and its isSelect is ignored.
+        // A forceSelect item is always shown checked and disabled, and its isSelect is ignored.
         if (data.data.isForceSelect){
-            checkBox.isChecked  = false
+            checkBox.isChecked  = true
             checkBox.isEnabled = false
         }else{
             checkBox.isChecked = data.isSelect
