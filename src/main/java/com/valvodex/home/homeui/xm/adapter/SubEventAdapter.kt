@@ -17,14 +17,14 @@ import com.bumptech.glide.Glide
 class SubEventAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Starts null, so it must be assigned before the RecyclerView asks for a count.
+     * Starts null; a null list counts as no items.
      */
     private var list: List<SubscriptionInfo>? = null
 
     interface ItemListenter {}
 
     override fun getItemCount(): Int {
-        return list!!.size
+        return list?.size ?: 0
     }
 
     /**
