@@ -41,10 +41,10 @@ class EventsViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle
         Log.i(logTag(), "fetchFaces: ${DateTimeUtil.formatDateTime(this@EventsViewModel.startTime)} ---  ${DateTimeUtil.formatDateTime(this@EventsViewModel.endTime)}")
         viewModelScope.launch {
             runCatching {
-                faceRequestLazy.value.getFaceList(this@EventsViewModel.startTime, this@EventsViewModel.endTime, devices, 200)
+                faceRequestLazy.value.getFaceList(this@EventsViewModel.startTime, this@EventsViewModel.endTime, devices, 200).getOrThrow()
 
             }.onSuccess { result ->
-                val faceList = result.getOrNull() as FaceList?
+                val faceList = result as FaceList?
                 var list: List<FaceInfoBean>? = null
                 if (faceList?.list?.isNotEmpty() == true) {
                     list = faceList.list
