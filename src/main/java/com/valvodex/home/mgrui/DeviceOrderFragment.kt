@@ -56,15 +56,15 @@ class DeviceOrderFragment : BaseFragment<FragmentDevOrderBinding>() {
 
             true
         } else {
-            // Confirm leaves without saving; cancel only closes the dialog and keeps the user on
-            // the page.
+            // Confirm saves the new order and leaves; cancel only closes the dialog and keeps the
+            // user on the page.
             CommonDialog.Builder(requireContext(), lifecycle)
                 .setButtonStyle(CommonDialog.ButtonStyle.YELLOW)
                 .setTitle(getString(R.string.do_you_want_to_save_the_changes))
                 .setNegativeButton(
                     getString(R.string.confirm),
                 ) { dialog, _ ->
-                    super.onBackPressed()
+                    mBinding.ivDone.performClick()
                     dialog.dismiss()
                 }
                 .setPositiveButton(
