@@ -127,7 +127,7 @@ class HomeMgrFragment : BaseFragment<FragmentHomeMgrBinding>() {
             homeList.addAll(temp)
             tuyaViewModel.acquireMultiHomesDevCount(temp.filter { HomeType.isTuya(it.homeType) }.map { it.homeId }.toMutableList())
         }
-        // The list is only published here, after counts arrive, and this also hides the loading
+        // The list is published here after counts arrive, and this also hides the loading
         // dialog. Tuya homes take their count from the map, or 0 when absent; other homes keep the
         // count they came with.
         viewLifecycleOwner.observe(tuyaViewModel.devCountMap) {
@@ -146,6 +146,7 @@ class HomeMgrFragment : BaseFragment<FragmentHomeMgrBinding>() {
         viewLifecycleOwner.observe(tuyaViewModel.devCountError) {
             showToastMessage(it)
             hideLoadingDialog()
+            stateHolderViewModel.homesState.set(homeList.toMutableList())
         }
     }
 
