@@ -55,7 +55,7 @@ class MoveDevFragment : BaseFragment<FragmentMoveDevBinding>() {
     internal val xmHomeViewModel by activityViewModels<XmHomeViewModel>()
 
     override fun onDestroy() {
-        lifecycle.removeObserver(moveSecondConfirmPop)
+        if (this::moveSecondConfirmPop.isInitialized) lifecycle.removeObserver(moveSecondConfirmPop)
         super.onDestroy()
     }
 
