@@ -96,6 +96,7 @@ class TuyaHomeMgrViewModel : ViewModel() {
             return
         }
         viewModelScope.launch(Dispatchers.Default) {
+            try {
             val deviceListFlows = homeIds.map { homeId ->
                 TuyaHomeRequest.getHomeDetail(homeId.toLong())
             }
@@ -119,6 +120,9 @@ class TuyaHomeMgrViewModel : ViewModel() {
             }.collect { countMap ->
                 // 一次性更新LiveData
                 devCountMap.postValue(countMap)
+            }
+            } catch (e: Exception) {
+                devCountError.postValue("Home params error")
             }
         }
     }
