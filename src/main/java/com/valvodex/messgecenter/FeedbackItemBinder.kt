@@ -138,7 +138,7 @@ class FeedbackItemBinder(
                                     )
                                 // position indexes localMediaList directly, which holds only
                                 // because pictures come first in list.
-                                selectionModel.startActivityPreview(position, true, localMediaList)
+                                selectionModel.startActivityPreview(position, false, localMediaList)
 
                             }
 
