@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
@@ -66,7 +67,7 @@ class FragmentMsgCenterDevice : BaseFragment<FragmentDataDeviceBinding>() {
     = msgCenterViewModelLazy.value
 
     /**
-     * Scoped to this fragment only, so its selectState is not shared with the parent.
+     * Scoped to this fragment only; its selectState follows the shared delete mode.
      */
     private val devStateHolderLazy = viewModels<MsgCenterDevStateHolder>()
 
@@ -79,6 +80,10 @@ class FragmentMsgCenterDevice : BaseFragment<FragmentDataDeviceBinding>() {
     override fun onResume() {
         super.onResume()
         getSelectDeleteVm().setDeleteMode(mBinding.devRv.bindingAdapter.m() <= 0)
+        // The shared edit mode may have changed while this tab was not resumed, so it is synced here.
+        if (devStateHolderLazy.value.selectState.get() != getSelectDeleteVm().isEditMode()) {
+            devStateHolderLazy.value.selectState.set(getSelectDeleteVm().isEditMode())
+        }
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDataDeviceBinding {
@@ -187,6 +192,11 @@ class FragmentMsgCenterDevice : BaseFragment<FragmentDataDeviceBinding>() {
     }
 
     override fun initViewLiveDataObserver(owner: LifecycleOwner) {
+        owner.reObserve(getSelectDeleteVm().editModeLiveData) { editMode ->
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                devStateHolderLazy.value.selectState.set(editMode == true)
+            }
+        }
         owner.reObserve(getMsgCenterViewModel().getRequest().devMsgList) { newData ->
             newData ?: return@reObserve
             owner.lifecycleScope.launch(Dispatchers.Main) {
