@@ -88,6 +88,11 @@ class FragmentMsgCenterFeedback : BaseFragment<FragmentDataFeedbackBinding>() {
         super.onPause()
     }
 
+    override fun onDestroy() {
+        handlerThread.quitSafely()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         // The user id is set on every resume, before any refresh or load-more request uses it.
