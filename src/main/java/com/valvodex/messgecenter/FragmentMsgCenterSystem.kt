@@ -253,7 +253,7 @@ class FragmentMsgCenterSystem : BaseFragment<FragmentDataSystemBinding>() {
         // This runs only when the tab goes from hidden to shown.
         if (!hidden) {
             //如果是从不展示之间到展示，则判读调整为编辑状态
-            selectDeleteVm.setDeleteMode(true)
+            selectDeleteVm.setDeleteMode(mBinding.systemRv.models.isNullOrEmpty())
         }
     }
 
