@@ -175,17 +175,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return tmpVal == null ? 0 : tmpVal;
     }
 
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
     public static class InnerBrLookup {
+        // Binding id to variable name, with 0 being _all.
+        public static final SparseArray<String> sKeys = new SparseArray<String>(7);
+
         static {
-            // Binding id to variable name, with 0 being _all.
-            SparseArray<String> keys = new SparseArray<String>(7);
-            keys.put(0, "_all");
-            keys.put(1, "desc");
-            keys.put(2, "state");
-            keys.put(3, "title");
-            keys.put(4, "uiState");
-            keys.put(5, "viewModel");
-            keys.put(6, "visible");
+            sKeys.put(0, "_all");
+            sKeys.put(1, "desc");
+            sKeys.put(2, "state");
+            sKeys.put(3, "title");
+            sKeys.put(4, "uiState");
+            sKeys.put(5, "viewModel");
+            sKeys.put(6, "visible");
         }
     }
 
