@@ -50,7 +50,7 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() {
         bar.statusBarDarkFont(true)
         bar.barParams.statusBarColor = 0
         bar.init()
-        binding = inflateBinding() as V
+        binding = inflateBinding()
         setContentView(binding.root)
         initView()
     }
@@ -78,7 +78,7 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() {
         }
     }
 
-    abstract fun inflateBinding(): ActivityMainBinding
+    abstract fun inflateBinding(): V
 
     abstract fun initView()
 }
