@@ -80,6 +80,9 @@ abstract class BaseFragment<V : ViewBinding>(
 
         private var currentFragmentRef: WeakReference<BaseFragment<*>>? = null
 
+        // The page that last showed the loading dialog.
+        private var loadingOwnerRef: WeakReference<BaseFragment<*>>? = null
+
         /**
          * The screen resumed last, while it is still alive.
          */
@@ -352,6 +355,7 @@ abstract class BaseFragment<V : ViewBinding>(
         val dialogs = loadingDialogs()
         dialogs.filterIsInstance<AVLoadingDialog>().forEach { it.setCancelable(cancel) }
         ShowDialogConsumer.accept(dialogs)
+        loadingOwnerRef = WeakReference(this)
         onLoadingShowing()
     }
 
@@ -491,7 +495,7 @@ abstract class BaseFragment<V : ViewBinding>(
         ) { onGranted() }
 
     override fun onDestroyView() {
-        hideLoadingDialog()
+        if (loadingOwnerRef?.get() === this || ownLoadingDialog != null) hideLoadingDialog() else delayedLoadingJob?.cancel()
         lazyLoaded = false
         super.onDestroyView()
     }
