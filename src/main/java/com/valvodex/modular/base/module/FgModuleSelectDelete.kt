@@ -21,7 +21,7 @@ open class FgModuleSelectDelete(fragment: Fragment, title: String = "", backgrou
     private val ownerFragment: Fragment? = null
     private val fragment: Fragment = fragment
     private var popTitle: String? = popTitle
-    private var backgroundRes: Int? = null
+    private var backgroundRes: Int? = backgroundRes
     private var textColor: Int? = null
     //选择删除-----start-----
     private val selectDeleteVmLazy by fragment.createViewModelLazy(
