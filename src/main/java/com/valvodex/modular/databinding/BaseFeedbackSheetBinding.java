@@ -32,7 +32,7 @@ public abstract class BaseFeedbackSheetBinding extends ViewDataBinding {
      * compiles.
      */
     public BaseFeedbackSheetBinding(Object obj, View view, TextView textView, ConstraintLayout constraintLayout, RecyclerView recyclerView, TextView textView2) {
-        super(view, sBindingId, obj);
+        super(obj, view, sBindingId);
         this.cancelText = textView;
         this.rootLayout = constraintLayout;
         this.recyclerView = recyclerView;
