@@ -33,11 +33,15 @@ class RegionCallback(
   }
 
   override fun onResponse(call: Call, response: Response) {
-    if (!done.compareAndSet(false, true)) return
+    if (!done.compareAndSet(false, true)) {
+      response.close()
+      return
+    }
     val body = response.body
     // Non-2xx statuses and missing bodies resume with the same empty error result as transport
     // failures.
     if (!response.isSuccessful || body == null) {
+      response.close()
       RequestErrorHandler.resumeCancellableWithDataResult(
         6,
         FlowDataResult.instance,
