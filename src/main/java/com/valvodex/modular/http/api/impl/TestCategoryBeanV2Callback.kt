@@ -36,7 +36,11 @@ class TestCategoryBeanV2Callback(
         if (response.isSuccessful) {
             response.body?.let {
                 // The parsed body is not used; this path also resumes with a failure result
-                val categoriesBeanV2 = Gson().fromJson(it.string(), AccountDataApiImpl.TestCategortParamV2Response::class.java)
+                val categoriesBeanV2 = try {
+                    Gson().fromJson(it.string(), AccountDataApiImpl.TestCategortParamV2Response::class.java)
+                } catch (e: Exception) {
+                    null
+                }
                     RequestErrorHandler.resumeWithDataResult(
                         6,
                         FlowDataResult.Companion,
@@ -51,6 +55,7 @@ class TestCategoryBeanV2Callback(
             }
         }
 
+        response.close()
         RequestErrorHandler.resumeWithDataResult(
             6,
             FlowDataResult.Companion,
