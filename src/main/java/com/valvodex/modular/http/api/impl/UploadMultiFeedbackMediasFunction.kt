@@ -29,7 +29,7 @@ class UploadMultiFeedbackMediasFunction : BiFunction<DataResponse<MultiFilesUplo
         // t1's msg is reported unless t1 succeeded, in which case t2's msg is reported. A null msg
         // falls back to a fixed text.
         throw Exception(
-            (if (t1.code == 0) t1.msg
+            (if (t1.code != 0) t1.msg
             else t2.msg)
                 ?: "upload file error"
         )
