@@ -6,6 +6,7 @@ import androidx.annotation.RequiresApi;
 
 import com.valvodex.modular.data.DataResponse;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -53,9 +54,12 @@ public class ExGsonResponseBodyConverter<T> implements Converter<ResponseBody, T
             return this.gson.fromJson(json, responseType);
         } catch (Exception e) {
             Log.e("ExGsonResponseBodyConverter_exception", "" + e.getMessage());
+            if (!TypeToken.get(responseType).getRawType().isAssignableFrom(DataResponse.class)) {
+                throw e;
+            }
         }
-        // After a failed parse, the text is parsed again as DataResponse and cast unchecked. This
-        // parse can still throw.
+        // After a failed parse for a type that accepts a DataResponse, the text is parsed again as
+        // DataResponse and cast unchecked. This parse can still throw.
         return (T) this.gson.fromJson(json, DataResponse.class);
     }
 }
