@@ -155,13 +155,13 @@ class HeaderInterceptor(mNetWorkConfiguration: NetWorkConfiguration) : Intercept
         if (netWorkIsAvaiable && configuration!!.isMemoryCache) {
             // e.g. a timeout of 60 gives "public, max-age=60".
             cacheHeaderValue = "public, max-age=" + configuration!!.memoryCacheTimeoutS
-            response.newBuilder().header(
+            return response.newBuilder().header(
                 "Cache-Control", cacheHeaderValue
             ).removeHeader("Pragma").build()
         } else if (configuration!!.isDiskCache) {
             cacheHeaderValue = ("public, only-if-cached, max-stale="
                     + configuration!!.diskCacheTimeoutS)
-            response.newBuilder().header("Cache-Control", cacheHeaderValue)
+            return response.newBuilder().header("Cache-Control", cacheHeaderValue)
                 .removeHeader("Pragma").build()
         }
         return response
