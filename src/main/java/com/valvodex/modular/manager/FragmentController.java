@@ -102,8 +102,8 @@ public class FragmentController {
             Class<? extends Fragment> fragmentClass = fragmentClasses.get(tag);
             if (fragmentClass != null) {
                 try {
-                    // Needs a public no-arg constructor. On failure the exception is only printed
-                    // and currentTag is kept.
+                    // Needs a public no-arg constructor. On failure the exception is printed,
+                    // currentTag is kept and the previous fragment is shown again.
                     Fragment fragmentCreateByClass = fragmentClass.newInstance();
                     if (containerId == -1) {
                         beginTransaction.add(0, fragmentCreateByClass, tag);
@@ -115,8 +115,10 @@ public class FragmentController {
                     beginTransaction.commit();
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
+                    restoreCurrentFragment();
                 } catch (InstantiationException e) {
                     e.printStackTrace();
+                    restoreCurrentFragment();
                 }
             }
         } else {
