@@ -6,6 +6,7 @@ import com.valvodex.modular.utils.AppLog
 import com.xm.xm_mqtt.XmMqttManager
 import com.xm.xm_mqtt.bean.XmExpands
 import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
@@ -16,6 +17,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.receiveAsFlow
 import org.json.JSONObject
 
@@ -53,7 +55,7 @@ object XmDeviceController {
             val responseChannel = Channel<MsgEvent>(50, BufferOverflow.DROP_OLDEST)
             // Started before the request goes out, because msgEvents replays nothing and a reply
             // that arrives before anyone collects is lost.
-            val responseJob = async{
+            val responseJob = async(start = CoroutineStart.UNDISPATCHED){
                 // Buffer response events until the request is answered or the job is cancelled
                 withTimeoutOrNull(30_000) {
                     msgEvents.filter { it.eventType == 1 && it.msgType == msgType }
@@ -77,7 +79,7 @@ object XmDeviceController {
             data.put("appMsgId", appMsgId)
             AppLog.log(Log.DEBUG,"XmDeviceController", "appMsgId: $appMsgId")
             // Also subscribed before sending, so a fast send acknowledgement is not missed.
-            val sendResultDeferred = async {
+            val sendResultDeferred = async(start = CoroutineStart.UNDISPATCHED) {
                 withTimeoutOrNull(20_000) {
                     // Matching the echoed appMsgId keeps concurrent calls from taking each other's
                     // acknowledgement.
@@ -101,7 +103,7 @@ object XmDeviceController {
                     val sendSeq = sendResult.data?.optString("seq")
                     AppLog.log(Log.DEBUG,"XmDeviceController", "send seq:${sendSeq}")
                     withTimeoutOrNull(20_000) {
-                        responseChannel.receiveAsFlow().first { it.data?.optString("seq") == sendSeq }
+                        responseChannel.receiveAsFlow().firstOrNull { it.data?.optString("seq") == sendSeq }
                     }.let { response ->
                         AppLog.log(Log.DEBUG,"XmDeviceController", "response result :$response")
                         // A timed-out reply yields success false with null data.
