@@ -1,6 +1,7 @@
 package com.valvodex.modular.repository
 
 import com.valvodex.modular.request.FlowDataResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -17,12 +18,14 @@ open class BaseRepository {
     }
 
     /**
-     * Never rethrows; any Throwable becomes a CODE_REQUEST_UNKNOWN failure carrying e.message,
+     * Rethrows only cancellation; any other Throwable becomes a CODE_REQUEST_UNKNOWN failure carrying e.message,
      * which may be null.
      */
     suspend fun <T> executeHttp(function: suspend () -> FlowDataResult<T>): FlowDataResult<T> =
         try {
             function()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             FlowDataResult.failure(
                 code = FlowDataResult.CODE_REQUEST_UNKNOWN, message = e.message
