@@ -39,7 +39,7 @@ object HomeRepository : BaseRepository() {
         return synchronized(allHomeMap) { allHomeMap.values.toMutableList() }
     }
 
-    fun getTuyaHomes(): List<BsHome> = allHomeMap.values.filter { HomeType.isTuya(it.homeType) }
+    fun getTuyaHomes(): List<BsHome> = synchronized(allHomeMap) { allHomeMap.values.filter { HomeType.isTuya(it.homeType) } }
     suspend fun clearData(){
         mutex.withLock {
             // The stored id is overwritten with an empty value rather than removed.
@@ -183,7 +183,7 @@ object HomeRepository : BaseRepository() {
          */
         val selectedHomeId = MMKVUtils.getString("selected_home_id")
         /** 1、找到默认home */
-        val targetHome = allHomeMap[selectedHomeId?:"0"]
+        val targetHome = synchronized(allHomeMap) { allHomeMap[selectedHomeId?:"0"]
             ?:(
                 /** 1.1、home_id未找到，则找类型为xm的第一个Home */
                 allHomeList.firstOrNull {
@@ -196,7 +196,7 @@ object HomeRepository : BaseRepository() {
                         /** 1.3、则取第一个 */
                         allHomeList.firstOrNull()
                         )
-                )
+                ) }
 
         if(targetHome == null) {
             /** 未找到默认家庭对应的Home */
