@@ -87,6 +87,7 @@ internal class UploadMediaParamLongTimeOutCallback :
                     )
                 )
             )
+            response.close()
         }
     }
 }
