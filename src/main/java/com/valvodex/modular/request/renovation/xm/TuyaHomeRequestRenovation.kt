@@ -103,7 +103,7 @@ class TuyaHomeRequestRenovation {
                 homeTitle, lon, lat, "none", listOf(), object : IThingHomeResultCallback {
                     override fun onError(code: String?, msg: String?) {
                         this@suspendRunNotNull.resume(
-                            FlowDataResult.errorResult(code, null)
+                            FlowDataResult.errorResult(msg, code)
                         )
                     }
 
