@@ -136,9 +136,9 @@ object XmDevEventRequestRenovation {
                     // Same success rule as the other calls: a non-null result whose code is 0.
                     if (result != null && result.code == 0) {
                         val payload = result.getPayload(ExistDateBean::class.java)
-                        // Dereferences payload.size directly; there is no null fallback here as
-                        // there is in getEventList.
-                        AppLog.log(3,this.logTag(),"getExistEventDateList size: ${payload.size}")
+                        // Reads payload.size only when payload is present; a null payload is passed
+                        // through as a null dataObj.
+                        AppLog.log(3,this.logTag(),"getExistEventDateList size: ${payload?.size}")
                         val modelList = payload
                         this@suspendRunNotNull.resume(
                             FlowDataResult.success(
