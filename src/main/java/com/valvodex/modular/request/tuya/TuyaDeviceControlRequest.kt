@@ -56,7 +56,7 @@ class TuyaDeviceControlRequest(val scope: CoroutineScope = GlobalScope) {
                     // Each callback emits in its own coroutine. Emitting to a shared flow with no
                     // buffer suspends until collectors take the value, so the SDK's callback
                     // thread is never held by slow collectors.
-                    scope.launch(Dispatchers.Default) {
+                    scope.launch(Dispatchers.Default, start = CoroutineStart.UNDISPATCHED) {
                         // The pair is devId and the raw dps JSON string. Reports with a null id or
                         // null payload are dropped.
                         _dpResponses.emit(Pair(devId, dps))
@@ -145,20 +145,23 @@ class TuyaDeviceControlRequest(val scope: CoroutineScope = GlobalScope) {
         // counts as awake without waking.
         val bean = ThingHomeSdk.getDataInstance().getDeviceBean(devId) ?: return true
         if (bean.dps["149"] == false) {
-            ThingIPCSdk.getDoorbell().wirelessWake(bean.devId)
             // wait for the device to report dpId 149
             withTimeoutOrNull(10_000L) {
                 // Any report from this device with key 149 ends the wait, whatever its value.
                 // Reports that are not JSON objects are ignored.
-                dpResponses.first {
-                    if (it.first == bean.devId) {
-                        try {
-                            val json = JsonParser.parseReader(StringReader(it.second)).asJsonObject
-                            return@first json.has("149")
-                        } catch (_: Exception) {}
+                val report = async(start = CoroutineStart.UNDISPATCHED) {
+                    dpResponses.first {
+                        if (it.first == bean.devId) {
+                            try {
+                                val json = JsonParser.parseReader(StringReader(it.second)).asJsonObject
+                                return@first json.has("149")
+                            } catch (_: Exception) {}
+                        }
+                        return@first false
                     }
-                    return@first false
                 }
+                ThingIPCSdk.getDoorbell().wirelessWake(bean.devId)
+                report.await()
             } ?: return false
             return true
         }
