@@ -242,7 +242,7 @@ class TuyaHomeRequest {
                             }
                         }
                         override fun onError(errorCode: String?, errorMsg: String?) {
-                            p.resumeWithDataResult<BsHome?>(RequestErrorType.TUYA, errorCode, null)
+                            p.resumeWithDataResult<BsHome?>(RequestErrorType.TUYA, errorMsg, errorCode)
                         }
                     })
                 }
