@@ -10,7 +10,7 @@ import com.jalvivia.xmapi.http.HttpCallBack
  */
 internal class ToUpdateDeviceCustomCallback(val request: XmRequest?, private val personList: List<SceneModeBean>?) : HttpCallBack<XMRspBase<Any>>() {
     override fun error(err: String) {
-        request!!.errorMessage.postValue(err)
+        request?.errorMessage?.postValue(err)
     }
 
     override fun success(data: XMRspBase<Any>?) {
@@ -21,7 +21,7 @@ internal class ToUpdateDeviceCustomCallback(val request: XmRequest?, private val
         deviceCustom.isResult = result?.isResult == true
         deviceCustom.scene_list = personList?.toMutableList()
         deviceCustom.msg = result?.msg.toString()
-        request!!.deviceCustomLiveData.value = deviceCustom
+        request?.deviceCustomLiveData?.value = deviceCustom
     }
 
 }
