@@ -13,7 +13,7 @@ internal class ToUpdateDeviceCustomLambda : Function0<Unit> {
         // The JSON round trip uses PersonListType so that Gson builds the elements as
         // SceneModeBean.
         val personListType: Type = PersonListType().type
-        val personList: List<SceneModeBean> =
+        val personList: List<SceneModeBean>? =
             gson.fromJson(json, personListType)
         val params = UpdateDeviceCustomParams()
         params.sn = null
