@@ -427,7 +427,7 @@ class XmFaceRecognition{
             map["sn"] = sn
             map["product"] = product
             //为空就不传
-            if ("${info.face_id}".isNotEmpty()) {
+            if (info.face_id != null && "${info.face_id}".isNotEmpty()) {
                 map["face_id"] = "${info.face_id}"
             }
             // These fields are always sent as strings, even when the source field is null.
