@@ -66,7 +66,7 @@ class DLNetManager(application: Application) {
             // Once instance is set, later application arguments are ignored.
             if (instance != null) return instance!!
             synchronized(this) {
-                instance = DLNetManager(application)
+                if (instance == null) instance = DLNetManager(application)
                 return instance!!
             }
         }
