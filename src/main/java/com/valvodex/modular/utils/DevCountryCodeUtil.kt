@@ -36,6 +36,7 @@ object DevCountryCodeUtil {
     private val gson = Gson()
     private val mutex = Mutex()
     private var busy = AtomicBoolean(false)
+    private var loaded = false
     /**
      * Rendezvous channel: a send suspends until the dispatch loop receives, so replay sends from
      * its own coroutine.
@@ -46,12 +47,19 @@ object DevCountryCodeUtil {
     fun init() {
         GlobalScope.launch(Dispatchers.IO) {
             mutex.withLock {
-                val json = MMKVUtils.getString(cacheKey) ?: return@launch
-                val saved: ArrayList<DevCodeBean>? = gson.fromJson(json, DevCodeBeanListTypeToken().type)
-                devList.clear()
-                saved?.let { devList.addAll(it) }
+                loadLocked()
             }
         }
+    }
+
+    // Must be called with mutex held; reads the cache into devList once.
+    private fun loadLocked() {
+        if (loaded) return
+        loaded = true
+        val json = MMKVUtils.getString(cacheKey) ?: return
+        val saved: ArrayList<DevCodeBean>? = gson.fromJson(json, DevCodeBeanListTypeToken().type)
+        devList.clear()
+        saved?.let { devList.addAll(it) }
     }
 
     // Hands a device's reported country code to the waiting dispatch loop
@@ -68,6 +76,7 @@ object DevCountryCodeUtil {
     fun addDev(sn: String) {
         GlobalScope.launch(Dispatchers.IO) {
             mutex.withLock {
+                loadLocked()
                 Log.d(this@DevCountryCodeUtil.logTag(), "Add Dev $sn")
                 val iterator: MutableIterator<DevCodeBean> = devList.iterator()
                 while (iterator.hasNext()) {
@@ -174,9 +183,12 @@ object DevCountryCodeUtil {
                         resultChannel.send(DevCodeBean(pair.sn, -1))
                     }
 
-                    // Takes the next result of any device. Only a matching serial and code counts
+                    // Skips results of other devices. Only a matching serial and code counts
                     // as success.
-                    val recv = resultChannel.receive()
+                    var recv = resultChannel.receive()
+                    while (recv.sn != pair.sn) {
+                        recv = resultChannel.receive()
+                    }
                     timeout.cancel()
                     val success = recv.sn == pair.sn && recv.countryCode == pair.countryCode
 
