@@ -66,8 +66,8 @@ public abstract class HttpTypeHelper {
                     reader.endArray();
                 } else if (peek == JsonToken.STRING && keyType == KeyType.STRING) {
                     jsonObject.put(name, reader.nextString());
-                } else if (name != null && peek == JsonToken.NUMBER && keyType == KeyType.LONG
-                        || keyType == KeyType.INT || keyType == KeyType.DOUBLE) {
+                } else if (name != null && peek == JsonToken.NUMBER && (keyType == KeyType.LONG
+                        || keyType == KeyType.INT || keyType == KeyType.DOUBLE)) {
                     if (name != null) {
                         switch (keyType) {
                             case LONG:
