@@ -38,7 +38,7 @@ class KeepAliveManager(
             handler.postDelayed(keepAliveTask, timeoutMillis)
         } else {
             // The first time-out calls onKeepAlive without re-posting the task, so checking stops
-            // there. Nothing here sets active back to false.
+            // there. Only start() sets active back to false.
             if (!active) {
                 // 如果没有触发过保活指令
                 active = true
@@ -54,6 +54,7 @@ class KeepAliveManager(
     /** Starts the checks: the first one runs a timeout after now. */
     fun start() {
         lastOnResumeTime = System.currentTimeMillis()
+        active = false
         handler.postDelayed(keepAliveTask, timeoutMillis)
     }
 
