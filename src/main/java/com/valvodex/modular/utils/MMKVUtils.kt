@@ -56,6 +56,8 @@ object MMKVUtils {
                 list = result
             }catch (e: JSONException){
                 e.printStackTrace()
+            }catch (e: JsonSyntaxException){
+                e.printStackTrace()
             }
         }
         return list
