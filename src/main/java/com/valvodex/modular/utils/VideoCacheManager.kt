@@ -49,7 +49,9 @@ class VideoCacheManager(private val cacheDir: File) {
         // 1. 清理过期视频记录（超过 maxAgeDays）
         videos.removeIf { video ->
             val ageDays = ChronoUnit.DAYS.between(video.saveTime, now)
-            ageDays > maxAgeDays
+            (ageDays > maxAgeDays).also { expired ->
+                if (expired) File(cacheDir, video.videoId).deleteRecursively()
+            }
         }
         // 2. 清理超出数量限制的视频（删除最老的）
         while (videos.size > maxCount) {
