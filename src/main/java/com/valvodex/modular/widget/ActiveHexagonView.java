@@ -366,12 +366,12 @@ public class ActiveHexagonView extends View {
             ToastUtils.showShort("please select area");
             return;
         }
-        // After removal the first remaining area becomes the top one. With none left, nothing is
-        // invalidated here.
+        // After removal the first remaining area becomes the top one. With none left, the view is
+        // still invalidated so the removed area disappears.
         if (areaBeans.size() > 0) {
             setTopAreaBean(areaBeans.get(0));
-            postInvalidate();
         }
+        postInvalidate();
     }
 
     @Override
@@ -1020,10 +1020,9 @@ public class ActiveHexagonView extends View {
         switch (areaBean.editType) {
             case 1: {
                 int ax = myHexagon.a_x;
-                // A's x cannot go below d_x - minSpan and cannot pass the view width. No separate
-                // check against 0 is made for it.
-                if (ax + move_x < myHexagon.d_x - minSpan) {
-                    move_x = myHexagon.d_x - ax - minSpan;
+                // A's x cannot go below d_x - minSpan or 0 and cannot pass the view width.
+                if (ax + move_x < Math.max(myHexagon.d_x - minSpan, 0)) {
+                    move_x = Math.max(myHexagon.d_x - minSpan, 0) - ax;
                 } else if (ax + move_x > viewWidth) {
                     move_x = viewWidth - ax;
                 }
