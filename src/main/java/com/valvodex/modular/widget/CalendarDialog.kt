@@ -276,14 +276,23 @@ class CalendarDialog(
 
         // Start values below 0 are clamped to 0, and end values above 1439 are clamped to 1439. If
         // the range bar still rejects the pair, it falls back to the whole day, 0..1439.
+        var barStart = if (startMinutes.toFloat() < 0) 0f else startMinutes.toFloat()
+        var barEnd = if (endMinutes.toFloat() > maxMinutes) maxMinutes else endMinutes.toFloat()
         try {
             binding.rangeBar.l(
-                if (startMinutes.toFloat() < 0) 0f else startMinutes.toFloat(),
-                if (endMinutes.toFloat() > maxMinutes) maxMinutes else endMinutes.toFloat()
+                barStart,
+                barEnd
             )
         } catch (ex: Exception) {
+            barStart = 0f
+            barEnd = maxMinutes
             binding.rangeBar.l(0f, maxMinutes)
         }
+        startTimeText = formatMinutesUs(this@CalendarDialog, barStart.toInt())
+        endTimeText = formatMinutesUs(this@CalendarDialog, barEnd.toInt())
+        summaryText = "$selectedDateText $startTimeText-$endTimeText"
+        binding.rangeBar.leftSeekBar.H = formatMinutes(barStart.toInt(), Locale.getDefault())
+        binding.rangeBar.rightSeekBar.H = formatMinutes(barEnd.toInt(), Locale.getDefault())
         binding.rangeBar.setOnRangeChangedListener(object :
             OnRangeChangedListener {
             override fun a(rangeSeekBar: RangeSeekBar, leftValue: Float, rightValue: Float) {
