@@ -64,7 +64,7 @@ class CircleLayoutManager(context: Context) : RecyclerView.LayoutManager() {
 
         // 设置初始角度
         if (currentAngle == 0.0) {
-            this.currentAngle = startAngle
+            this.currentAngle = Math.toRadians(startAngle)
         }
 
         var angle = currentAngle
