@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -97,7 +98,8 @@ class ComToolBar @JvmOverloads constructor(
         // renaming an attribute can shift them and make each read pick up a different attribute.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ComToolBar)
         mTitContent = typedArray.getString(7)
-        // -1 means no title size was set, and the check before getDimension skips resizing.
+        // The title size is an integer in sp; -1 means no title size was set, and the check below
+        // skips resizing.
         mTitSize = typedArray.getInt(6, -1)
         leftTit = typedArray.getString(4)
         rightTit = typedArray.getString(5)
@@ -119,15 +121,13 @@ class ComToolBar @JvmOverloads constructor(
         mTitleBarUnderline = view.findViewById(R.id.title_bar_underline)
         mRightDot = view.findViewById(R.id.right_dot)
 
-        // The title is applied before the size, so updateTitle measures it at the layout's default
-        // text size.
-        updateTitle(mTitContent)
-
-
+        // The size is applied before the title, so updateTitle measures it at the final text size.
         if (mTitSize != -1) {
-            val titleSize = resources.getDimension(mTitSize!!)
-            mTvTit?.textSize = titleSize
+            val titleSize = mTitSize!!.toFloat()
+            mTvTit?.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSize)
         }
+
+        updateTitle(mTitContent)
 
         if (leftIcon != null) {
             mTvLeftTit?.visibility = GONE
