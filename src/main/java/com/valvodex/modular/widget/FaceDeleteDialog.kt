@@ -18,7 +18,6 @@ class FaceDeleteDialog(context: Context) : BasePopupWindow(context){
             DialogFaceDeleteBinding.bind(contentView)
         binding?.apply {
             Glide.with(context.applicationContext)
-            throw NullPointerException()
         }
 
         binding?.deleteBtn?.apply {
