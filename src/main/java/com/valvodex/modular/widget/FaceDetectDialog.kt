@@ -147,6 +147,9 @@ class FaceDetectDialog(activity: FragmentActivity?,path:String, val callback: Fa
                         },
                         onError = {
                             Log.e("FaceDetectDialog", "人脸检测失败", it)
+                            uiState.faceDetected.set(false)
+                            uiState.buttonText.set(context.getString(
+                                R.string.retake))
                         }
                     )
 
@@ -190,23 +193,15 @@ class FaceDetectDialog(activity: FragmentActivity?,path:String, val callback: Fa
 
         // 缩放原图，使人脸约占输出画面面积的 20%
         val scaleFactor = sqrt(outputWidth * outputHeight * 0.2f / (bounds.width().toFloat() * bounds.height()))
-        // Example: a 200x200 face box gives sqrt(1280*720*0.2/40000) ≈ 2.15, so the whole image is
-        // enlarged about 2.15 times before cropping.
-        val scaledBitmap = if (scaleFactor != 1f) {
-            Bitmap.createScaledBitmap(
-                bitmap,
-                (bitmap.width * scaleFactor).toInt(),
-                (bitmap.height * scaleFactor).toInt(),
-                true
-            )
-        } else {
-            bitmap
-        }
+        // Example: a 200x200 face box gives sqrt(1280*720*0.2/40000) ≈ 2.15, so the image is
+        // drawn enlarged about 2.15 times into the crop.
+        val scaledWidth = (bitmap.width * scaleFactor).toInt()
+        val scaledHeight = (bitmap.height * scaleFactor).toInt()
 
         // Ratios come from the actual integer sizes, so the face box lines up with the scaled
         // pixels even after toInt() truncation.
-        val scaleX = scaledBitmap.width.toFloat() / bitmap.width
-        val scaleY = scaledBitmap.height.toFloat() / bitmap.height
+        val scaleX = scaledWidth.toFloat() / bitmap.width
+        val scaleY = scaledHeight.toFloat() / bitmap.height
         val faceRect = RectF(
             bounds.left * scaleX,
             bounds.top * scaleY,
@@ -229,10 +224,10 @@ class FaceDetectDialog(activity: FragmentActivity?,path:String, val callback: Fa
 
         // The source is clamped to the scaled image, so near an edge it can be smaller than
         // 1280x720.
-        val srcLeft = cropLeft.coerceIn(0, scaledBitmap.width)
-        val srcTop = cropTop.coerceIn(0, scaledBitmap.height)
-        val srcRight = (srcLeft + outputWidth).coerceAtMost(scaledBitmap.width)
-        val srcBottom = (srcTop + outputHeight).coerceAtMost(scaledBitmap.height)
+        val srcLeft = cropLeft.coerceIn(0, scaledWidth)
+        val srcTop = cropTop.coerceIn(0, scaledHeight)
+        val srcRight = (srcLeft + outputWidth).coerceAtMost(scaledWidth)
+        val srcBottom = (srcTop + outputHeight).coerceAtMost(scaledHeight)
         val srcRect = Rect(srcLeft, srcTop, srcRight, srcBottom)
 
         // 裁剪区域超出原图时，超出部分留白
@@ -248,7 +243,12 @@ class FaceDetectDialog(activity: FragmentActivity?,path:String, val callback: Fa
             isDither = true
             xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OVER)
         }
-        canvas.drawBitmap(scaledBitmap, srcRect, dstRect, paint)
+        canvas.save()
+        canvas.clipRect(dstRect)
+        canvas.translate((dstLeft - srcLeft).toFloat(), (dstTop - srcTop).toFloat())
+        canvas.scale(scaleX, scaleY)
+        canvas.drawBitmap(bitmap, 0f, 0f, paint)
+        canvas.restore()
         Log.i("zzz", "最终输出尺寸：${output.width} x ${output.height}")
         return output
     }
