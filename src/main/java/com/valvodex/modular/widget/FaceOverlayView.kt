@@ -2,9 +2,12 @@ package com.valvodex.modular.widget
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Paint
 import android.view.View
 
 class FaceOverlayView(context: Context) : View(context) {
+
+    private val ovalPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
@@ -22,6 +25,6 @@ class FaceOverlayView(context: Context) : View(context) {
         val right = left + ovalWidth
         val bottom = top + ovalHeight
 
-        canvas.drawOval(left, top, right, bottom, null)
+        canvas.drawOval(left, top, right, bottom, ovalPaint)
     }
 }
