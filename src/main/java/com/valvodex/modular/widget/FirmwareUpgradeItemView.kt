@@ -33,6 +33,7 @@ class FirmwareUpgradeItemView(context: Context) : ConstraintLayout(context, null
      * 1 can cancel it.
      */
     private fun startRotation() {
+        rotationAnimator?.cancel()
         rotationAnimator = ObjectAnimator.ofFloat(statusIcon, "rotation", 0f, 360f).apply {
             duration = 1000
             repeatCount = ObjectAnimator.INFINITE
