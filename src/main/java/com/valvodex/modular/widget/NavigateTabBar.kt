@@ -324,13 +324,13 @@ class NavigateTabBar : LinearLayout, View.OnClickListener {
             }
         } while (true)
 
-        // Hides every tab fragment still in the manager, such as ones restored after recreation,
-        // so only the selected one shows.
+        // Hides every tab fragment still in the manager other than the selected one, such as ones
+        // restored after recreation, so only the selected one shows.
         if (tabViewHolders.size != 0) {
             val ft = fragment!!.childFragmentManager.beginTransaction()
             for (vh in tabViewHolders) {
                 val f = fragment!!.childFragmentManager.findFragmentByTag(vh.tag)
-                if (f != null && !f.isHidden) {
+                if (f != null && !f.isHidden && !TextUtils.equals(vh.tag, selectedTag)) {
                     ft.hide(f)
                 }
             }
@@ -369,10 +369,10 @@ class NavigateTabBar : LinearLayout, View.OnClickListener {
     }
 
     /**
-     * Returns a new instance, not the fragment on screen.
+     * Returns the fragment on screen, or null if none is shown yet.
      */
     fun getCurrentShowFragment(): Fragment? {
-        return createFragment(this.selectedTag)
+        return fragment?.childFragmentManager?.findFragmentByTag(this.selectedTag)
     }
     /**
      * Needs at least three listed tabs.
