@@ -28,12 +28,17 @@ class NetworkErrorView @JvmOverloads constructor(context: Context, attrs: Attrib
             visibility = View.GONE
         }
     }
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (instance === this) instance = null
+    }
+
     companion object {
         var instance: NetworkErrorView? = null
 
-        /** The one banner, made on first use. */
+        /** The one banner for the given context, made on first use. */
         fun get(context: Context): NetworkErrorView =
-            instance ?: NetworkErrorView(context).also { instance = it }
+            instance?.takeIf { it.context === context } ?: NetworkErrorView(context).also { instance = it }
 
     }
 }
