@@ -32,7 +32,7 @@ class PageIndicator @JvmOverloads constructor(context: Context, attrs: Attribute
     private var rtl = false
 
     /**
-     * Only onChanged is handled, so item range notifications leave size unchanged.
+     * Item range insertions and removals refresh size the same way as onChanged.
      */
     class RecyclerAdapterObserver(private val recyclerView: RecyclerView, private val indicator: PageIndicator):
         RecyclerView.AdapterDataObserver() {
@@ -45,6 +45,14 @@ class PageIndicator @JvmOverloads constructor(context: Context, attrs: Attribute
             indicator.size = adapterCount
             // postInvalidate also works when called off the main thread.
             indicator.postInvalidate()
+        }
+
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            onChanged()
+        }
+
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+            onChanged()
         }
     }
 
@@ -83,7 +91,7 @@ class PageIndicator @JvmOverloads constructor(context: Context, attrs: Attribute
             spanX /= size - 1.toFloat()
         }
         val startX = paddingStart + radius
-        val startY = parentHeight / 2f
+        val startY = paddingTop + parentHeight / 2f
         for (i in 0 until size){
             // rtl judge
             val active = if(rtl) {
