@@ -62,6 +62,11 @@ class PlaybackEventGuideDialog(activity: FragmentActivity?) :
         viewModel.step.set(DEFAULT_STEP)
     }
 
+    override fun onDismiss() {
+        super.onDismiss()
+        binding?.lifecycleOwner?.let { viewModel.step.liveData.removeObservers(it) }
+    }
+
     /**
      * Null until onViewCreated.
      */
