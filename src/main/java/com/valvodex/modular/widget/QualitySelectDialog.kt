@@ -80,6 +80,9 @@ class QualitySelectDialog @JvmOverloads constructor(
         binding?.ivBack?.click {
             dismiss(true)
         }
+        binding?.tvCancel?.click {
+            dismiss(true)
+        }
 
     }
 
