@@ -11,9 +11,9 @@ import android.view.View
  * Draws mainRectangle with rectPaint and redraws when a press lands inside it.
  */
 class ResizableRectangleView(context: Context) : View(context) {
-    private var rectPaint: Paint? = null
+    private var rectPaint: Paint? = Paint()
 
-    private var mainRectangle: RectF? = null
+    private var mainRectangle: RectF? = RectF()
 
 
     override fun onDraw(canvas: Canvas) {
