@@ -20,7 +20,7 @@ class WifiSignalView(context: Context, attrs: AttributeSet) : View(context, attr
     var signalStrength: Int? = 0
         set(value) {
             if (value == -999){
-                if (invalidCount > 2){
+                if (invalidCount < 2){
                     invalidCount++
                     return
                 }
