@@ -26,6 +26,7 @@ class WordDrawable : Drawable() {
     }
     private var density = 1f
     private var enabled = true
+    private var paintAlpha = 255
 
     /** The word the button shows. */
     var word: String = ""
@@ -56,12 +57,15 @@ class WordDrawable : Drawable() {
     override fun draw(canvas: Canvas) {
         val box = RectF(bounds)
         fill.color = if (enabled) GREEN else GREY
+        fill.alpha = paintAlpha
         canvas.drawRoundRect(box, 4 * density, 4 * density, fill)
         text.color = if (enabled) Color.WHITE else DIMMED
+        text.alpha = paintAlpha
         canvas.drawText(word, box.centerX(), box.centerY() - (text.descent() + text.ascent()) / 2, text)
     }
 
     override fun setAlpha(alpha: Int) {
+        paintAlpha = alpha
         fill.alpha = alpha
         text.alpha = alpha
         invalidateSelf()
