@@ -437,12 +437,16 @@ class XmPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
             playMp4WithTime(0)
         } else {
             // This check runs once after one second.
-            binding.maskView.postDelayed(
-                Runnable {
-                    if (isCacheReady()) {
-                        playMp4WithTime(0)
-                    }
-                }, 1000L)
+            val callback = Runnable {
+                if (isCacheReady()) {
+                    playMp4WithTime(0)
+                }
+            }
+            // The previous callback (the last player's progress poller) is removed first, so it
+            // does not keep running unreferenced.
+            pendingCallback?.let { handler?.removeCallbacks(it) }
+            pendingCallback = callback
+            binding.maskView.postDelayed(callback, 1000L)
         }
     }
 
@@ -492,6 +496,8 @@ class XmPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
         }
 
+        // The seek bars count milliseconds (the event's end_time - start_time, then the player's
+        // duration), so progress is a position in milliseconds in both branches.
         // No local player exists yet, so one is created starting at the chosen position.
         if (mp4PlayState == 2) {
             Log.i(objectTag, "onProgressChanged: 未播放 total: ${seekBar?.max} ----- ${progress}")
