@@ -54,6 +54,7 @@ class XmPlayerViewPlaybackListener(
                     }
                 }
                 // Kept on the view so the view holds a reference to the repeating callback.
+                view.pendingCallback?.let { view.handler?.removeCallbacks(it) }
                 view.pendingCallback = runnable
                 view.handler?.postDelayed(runnable, 10)
             }
