@@ -112,7 +112,7 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
 
                             // Once this difference exceeds 60 on either axis, the gesture no
                             // longer counts as a tap for onJustClick.
-                            if(translationX - dragStartX > 60 || translationY - dragStartY > 60){
+                            if(Math.abs(translationX - lastTranslationX) > 60 || Math.abs(translationY - lastTranslationY) > 60){
                                 maybeJustClick = true;
                             }
                         } else {
