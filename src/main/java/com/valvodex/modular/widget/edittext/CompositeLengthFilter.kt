@@ -44,9 +44,9 @@ class CompositeLengthFilter : InputFilter.LengthFilter(20) {
              * 未达到max，则直接将需要输入切片
              */
             max < (sourceStr?.size ?: 0) -> {
-                // Skips leading units until their lengths reach start, then keeps the next max
+                // The units already begin at start, so none are skipped; keeps the first max
                 // units.
-                var realStart = 0
+                var realStart = start
                 var skipCount = 0
                 sourceStr?.forEachIndexed { index, s ->
                     if (realStart < start) {
