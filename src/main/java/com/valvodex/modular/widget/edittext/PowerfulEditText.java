@@ -14,12 +14,12 @@ import androidx.appcompat.widget.AppCompatEditText;
  * right edge.
  */
 public class PowerfulEditText extends AppCompatEditText {
-    private Rect clearRect;
-    private Paint pathPaint;
+    private Rect clearRect = new Rect();
+    private Paint pathPaint = new Paint();
     public int borderProgress;
     public boolean borderVisible = false;
     /**
-     * The animators are static, so every instance starts the same two animator objects.
+     * The animators are static and hold the most recently started grow and shrink animators.
      */
     private static ObjectAnimator growAnimator, shrinkAnimator;
     /**
@@ -49,13 +49,20 @@ public class PowerfulEditText extends AppCompatEditText {
         boolean currentlyVisible = text.length() > 0 && isFocused();
         if (currentlyVisible != borderVisible) {
             borderVisible = currentlyVisible;
-            if (borderVisible) growAnimator.start();
-            else shrinkAnimator.start();
+            startBorderAnimator(borderVisible);
         }
     }
 
     public int getBorderProgress() {
         return this.borderProgress;
+    }
+
+    private void startBorderAnimator(boolean grow) {
+        ObjectAnimator animator = ObjectAnimator.ofInt(this, PROPERTY, grow ? getHeight() : 0);
+        animator.setAutoCancel(true);
+        if (grow) growAnimator = animator;
+        else shrinkAnimator = animator;
+        animator.start();
     }
 
     @Override
@@ -64,8 +71,7 @@ public class PowerfulEditText extends AppCompatEditText {
         boolean currentlyVisible = focused && getText().length() > 0;
         if (currentlyVisible != borderVisible) {
             borderVisible = currentlyVisible;
-            if (borderVisible) growAnimator.start();
-            else shrinkAnimator.start();
+            startBorderAnimator(borderVisible);
         }
         if (focused) {
             float sp1 = 0;
@@ -111,7 +117,7 @@ public class PowerfulEditText extends AppCompatEditText {
         } else if (borderProgress >= this.getHeight() / 4) {
             canvas.drawLine(0, 0, this.getWidth(), 0, pathPaint);
             canvas.drawLine(this.getWidth(), 0, this.getWidth(), this.getHeight(), pathPaint);
-            canvas.drawLine(this.getWidth(), this.getHeight(), this.getWidth() - borderProgress + this.getHeight() / 2, this.getHeight(), pathPaint);
+            canvas.drawLine(this.getWidth(), this.getHeight(), this.getWidth() - borderProgress + this.getHeight() / 4, this.getHeight(), pathPaint);
         } else {
             canvas.drawLine(0, 0, this.getWidth(), 0, pathPaint);
             canvas.drawLine(this.getWidth(), 0, this.getWidth(), borderProgress, pathPaint);
