@@ -163,7 +163,7 @@ public class PowerfulRoundEditText extends AppCompatEditText {
         passwordMode = getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         updateBackground();
-        if (passwordMode) {
+        if (passwordMode && !iconsDisabled) {
             // Reserves room for two icons plus one spacing gap before the text. With spacing 28
             // and size 16 this gives 28*4 + 16*2 = 144 px; the single-icon case below gives 28*3 +
             // 16 = 100 px.
@@ -259,6 +259,7 @@ public class PowerfulRoundEditText extends AppCompatEditText {
             focusedBackground.setStroke((int) strokeWidth, focusedColor);
             stateListDrawable.addState(new int[]{android.R.attr.state_focused}, focusedBackground);
         }
+        stateListDrawable.addState(new int[]{}, normalBackground);
 
         setBackground(stateListDrawable);
     }
@@ -480,7 +481,7 @@ public class PowerfulRoundEditText extends AppCompatEditText {
                     setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     passwordVisible = true;
-                    setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 // Places the cursor at the end of the text after the input type changes.
                 setSelection(getText().length());
@@ -500,7 +501,7 @@ public class PowerfulRoundEditText extends AppCompatEditText {
     public void setStrokeColor(int strokeColor) {
         Log.i("zzz", "setStrokeColor: "+strokeColor);
         this.normalStrokeColor = strokeColor;
-        invalidate();
+        updateBackground();
     }
 
 }
