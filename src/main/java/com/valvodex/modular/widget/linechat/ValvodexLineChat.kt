@@ -113,6 +113,15 @@ class ValvodexLineChat
         invalidate()
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        valueLabelWidth = -1f
+        stepX = -1f
+        stepY = -1f
+        touchBounds[1] = 0f
+        touchBounds[0] = 0f
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Layout is cached on the entries. The -1 sentinels set by setData force one recompute on
@@ -128,7 +137,7 @@ class ValvodexLineChat
             // There are size - 1 gaps between n points. Example: width 1000, no padding,
             // valueLabelWidth 60 and labelSpacing 40 give (1000 - 60 - 20) / 4 = 230 per gap for 5
             // points.
-            stepX = (measuredWidth - paddingStart - paddingEnd - valueLabelWidth - labelSpacing / 2) / (dataPoints.size - 1)
+            stepX = (measuredWidth - paddingStart - paddingEnd - valueLabelWidth - labelSpacing / 2) / (dataPoints.size - 1).coerceAtLeast(1)
             stepY = (measuredHeight - paddingTop - paddingBottom - maxTextWidth - valueLabelHeight / 2) / maxValue
             dataPoints.forEachIndexed { index, entry ->
                 entry.realX = index * stepX + paddingStart
@@ -275,6 +284,8 @@ class ValvodexLineChat
                     if (nextEntry == null || nextEntry.y < 0) {
                         canvas.drawCircle(entry.realX, entry.realY, strokePaint.strokeWidth, strokePaint)
                     }
+                } else if (index == 1 && lastEntry.y >= 0) {
+                    canvas.drawCircle(startX, startY, strokePaint.strokeWidth, strokePaint)
                 }
             }
         }
