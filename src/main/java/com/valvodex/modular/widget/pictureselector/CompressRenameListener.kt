@@ -17,7 +17,7 @@ class CompressRenameListener(
     override fun rename(filePath: String): String {
         var extension = uri.getExtension(context)
         if (extension.isEmpty()) {
-            extension = filePath.substringAfterLast(".")
+            extension = filePath.substringAfterLast(".", "")
         }
         // The ".jpg" suffix is used only when both sources are empty.
         val suffix = if (extension.isEmpty()) ".jpg" else ".${extension}"
