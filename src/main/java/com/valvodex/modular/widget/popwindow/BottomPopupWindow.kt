@@ -19,6 +19,7 @@ open class BottomPopupWindow : BasePopupWindow {
      */
     @CallSuper
     override fun onViewCreated(contentView: View) {
+        val basePaddingBottom = contentView.paddingBottom
         ViewCompat.setOnApplyWindowInsetsListener(contentView) { view, windowInsetsCompat ->
             // Only the bottom system-bar inset is applied, added to the existing bottom padding: 16
             // plus a 48 inset gives 64.
@@ -29,7 +30,7 @@ open class BottomPopupWindow : BasePopupWindow {
                 view.paddingLeft,
                 view.paddingTop,
                 view.paddingRight,
-                i + view.paddingBottom
+                i + basePaddingBottom
             )
             // Returning CONSUMED stops these insets from reaching child views.
             WindowInsetsCompat.CONSUMED
