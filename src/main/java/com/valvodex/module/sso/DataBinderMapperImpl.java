@@ -105,9 +105,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
   public static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(7);
+
     static {
-      SparseArray<String> sKeys = new SparseArray<String>(7);
       sKeys.put(0, "_all");
       sKeys.put(1, "desc");
       sKeys.put(2, "state");
