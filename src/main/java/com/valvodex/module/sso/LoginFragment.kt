@@ -459,6 +459,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
         owner.observe(loginViewModel.accountRequest.loginErrorLiveData) { it: String? ->
             hideLoadingDialog()
             mBinding.tvError.text = it
+            mBinding.tvError.visibility = View.VISIBLE
         }
         owner.observe(loginViewModel.errorLiveData) { it: String ->
             showToastMessage(it)
