@@ -42,7 +42,7 @@ class RegionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val itemView = LayoutInflater.from(null)
+        val itemView = LayoutInflater.from(parent.context)
             .inflate(2131558994, parent, false)
         val vh = SimpleViewHolder(itemView)
         return vh
