@@ -66,7 +66,7 @@ public final class NavigateTask implements Runnable {
             if (this.callback != null) {
                 this.callback.onLost();
             }
-            Log.e("Router", e.getMessage());
+            Log.e("Router", String.valueOf(e.getMessage()));
         }
     }
 
