@@ -207,10 +207,10 @@ class SecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEditBi
             picker.hourFormat = is24HourFormat
             picker.timeSelectListener = object : TimePickerPopup.OnTimeSelectListener {
                 override fun onTimeSelected(hour: Int, minute: Int) {
-                    // Starting at epoch 0 leaves only hour and minute, so this value compares
+                    // Clearing all fields leaves only hour and minute, so this value compares
                     // directly with the other field's parsed time.
                     val cal = Calendar.getInstance().apply {
-                        timeInMillis = 0
+                        clear()
                         set(Calendar.HOUR_OF_DAY, hour)
                         set(Calendar.MINUTE, minute)
                     }
@@ -240,7 +240,7 @@ class SecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEditBi
             picker.timeSelectListener = object : TimePickerPopup.OnTimeSelectListener {
                 override fun onTimeSelected(hour: Int, minute: Int) {
                     val cal = Calendar.getInstance().apply {
-                        timeInMillis = 0
+                        clear()
                         set(Calendar.HOUR_OF_DAY, hour)
                         set(Calendar.MINUTE, minute)
                     }
