@@ -362,6 +362,7 @@ internal suspend fun saveTuyaMode(fragment: TuyaSecurityCustomModeEditFragment, 
         fragment.popBackOrFinish()
       } else {
         showToastMessage(getString(R.string.save_fail_string))
+        fragment.hideLoadingDialog()
       }
     }
   } catch (e: Exception) {
