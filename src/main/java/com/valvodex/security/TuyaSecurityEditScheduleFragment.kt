@@ -257,10 +257,10 @@ class TuyaSecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEd
                 Locale.getDefault(),
                 TimeZone.getTimeZone("UTC")
             )?.time ?: 0L
-            // This needs at least one checked mode. first throws if modeBeans is empty or nothing
-            // is checked, for example in edit mode when the saved mode matches none of the listed
-            // modes.
-            val mode = modeBeans.first { it.isCheck }.mode
+            // This needs at least one checked mode. Saving does nothing if modeBeans is empty or
+            // nothing is checked, for example in edit mode when the saved mode matches none of the
+            // listed modes.
+            val mode = modeBeans.firstOrNull { it.isCheck }?.mode ?: return@clickWithTimer
 
             // Indexes run 0 for Sunday through 6 for Saturday, matching the order of weekViews.
             val selectedIndexes = weekViews.mapIndexedNotNull { index, button ->
