@@ -40,14 +40,15 @@ class ActivityLifecycleManager : Application.ActivityLifecycleCallbacks {
         ActivitiesManager.getActivityStack()?.run {
             if (size != 0 && null != activity) {
                 ActivitiesManager.getActivityStack()!!.remove(activity)
-                // Finishes an activity that is destroyed while it is not already finishing.
-                if (!activity.isFinishing) {
+                // Finishes an activity that is destroyed while it is neither finishing nor being
+                // recreated for a configuration change.
+                if (!activity.isFinishing && !activity.isChangingConfigurations) {
                     activity.finish()
                 }
             }
         }
-        // No activity left: terminate the process
-        if (ActivitiesManager.getTopActivity() == null) {
+        // No activity left, and none being recreated: terminate the process
+        if (ActivitiesManager.getTopActivity() == null && !activity.isChangingConfigurations) {
             exitProcess(0)
         }
     }
