@@ -459,8 +459,8 @@ class MainActivity  : BaseActivity<ActivityMainBinding>() {
                     } else {
                         val list = arrayListOf<LowBatteryDialog.DataBean>()
                         allDeviceList.forEach {
-                            val deviceBattery = it.device_info?.battery ?: 0
-                            if (deviceBattery <= 5) {
+                            val deviceBattery = it.device_info?.battery
+                            if (deviceBattery != null && deviceBattery <= 5) {
                                 val sn = it.device_sn
                                 if (!SnPopupTracker.hasShownToday(dialog.context, sn) && it.isOnline()) {
                                     list.add(
@@ -474,8 +474,8 @@ class MainActivity  : BaseActivity<ActivityMainBinding>() {
                                 }
                             }
                             it.child_list?.forEach { child ->
-                                if ((child?.child_info?.battery
-                                        ?: 0) <= 5
+                                if (child?.child_info?.battery
+                                        ?.let { battery -> battery <= 5 } == true
                                 ) {
                                     val sn = child.child_sn
                                     if (!SnPopupTracker.hasShownToday(dialog.context, sn) && child.isOnline()) {
@@ -567,9 +567,13 @@ class MainActivity  : BaseActivity<ActivityMainBinding>() {
                 return
             }
             is RouteFragment -> {
-                currentFragment.canNavigate(
-                    if (UserData.isLoggedIn()) "fragment_home" else "fragment_login"
-                )
+                val target = if (UserData.isLoggedIn()) "fragment_home" else "fragment_login"
+                // canNavigate goes back to the target itself; only where it can't does back take
+                // its usual course.
+                if (!currentFragment.canNavigate(target)) {
+                    super.onBackPressed()
+                }
+                return
             }
         }
 
@@ -579,7 +583,7 @@ class MainActivity  : BaseActivity<ActivityMainBinding>() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        (findCurrentFragment() as BaseFragment<*>?)?.onActivityResult(requestCode, resultCode, data)
+        (findCurrentFragment() as? BaseFragment<*>)?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onRestart() {
@@ -652,6 +656,7 @@ class MainActivity  : BaseActivity<ActivityMainBinding>() {
                         putBoolean("key_is_auth_from_alexa", alexaUri.isNullOrEmpty().not())
                         putString("alexa_url", intent.data.toString())
                     }
+                    supportFragmentManager.unregisterFragmentLifecycleCallbacks(callback)
                     (supportFragmentManager.fragments.last() as HomeFragment).jumpWithBundle("fragment_alexa", bundle, true)
                     return@postDelayed
                 }
