@@ -137,6 +137,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             }
 
                             override fun onLoadFailed(errorDrawable: Drawable?) {
+                                notificationManager.notify(notificationIdIn, notficationBuilder.build())
                             }
 
                             override fun onLoadCleared(placeholder: Drawable?) {
