@@ -125,6 +125,10 @@ class MyHmsMessageService : HmsMessageService() {
                             }
 
                             override fun onLoadFailed(errorDrawable: Drawable?) {
+                                notificationManager.notify(
+                                    notificationIdIn,
+                                    notficationBuilder.build()
+                                )
                             }
 
                             override fun onLoadCleared(placeholder: Drawable?) {
