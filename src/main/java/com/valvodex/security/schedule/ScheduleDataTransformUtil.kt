@@ -125,7 +125,7 @@ object ScheduleDataTransformUtil {
 
                         start = sortedRanges[i]
                         end = start
-                    } else {
+                    } else if (sortedRanges[i].last > end.last) {
                         end = sortedRanges[i]
                     }
                 }
@@ -168,7 +168,7 @@ object ScheduleDataTransformUtil {
         }
 
         // Sorting first lets one pass find runs: 5, 1, 2, 3 gives 1..3 and 5..5.
-        var sorted = list.sorted()
+        var sorted = list.distinct().sorted()
 
         var start = sorted[0]
         var end = sorted[0]
