@@ -116,19 +116,17 @@ class AboutValvodexSecurityFragment : BaseFragment<FragmentAboutValvodexSecurity
                     AppUtils.getVersionName(it)
                 )
 
-            // Versions are compared as numbers with the dots removed
+            // Versions are compared segment by segment as numbers
             val currentVersionCode =
-                it.packageManager.getPackageInfo(it.packageName, 0).versionName.replace(
-                    ".", ""
-                ).toInt()
+                it.packageManager.getPackageInfo(it.packageName, 0).versionName
 
-            // If no online version has arrived yet, this is 0. The current version is then shown
+            // If no online version has arrived yet, this is null. The current version is then shown
             // and the dot stays hidden.
-            val onlineVersionCode = sharedViewModel.appVersionRespLiveData.value?.appVersion?.replace(".","")?.toInt() ?: 0
+            val onlineVersionCode = sharedViewModel.appVersionRespLiveData.value?.appVersion
 
-            // For example, 2.1.0 becomes 210 and 2.2.0 becomes 220, so the newer online version is
-            // shown. A version name with non-digit characters makes toInt() throw.
-            if (currentVersionCode < onlineVersionCode) {
+            // For example, 2.10.0 is newer than 2.9.0, so the newer online version is shown. A
+            // non-digit suffix in a segment is ignored and missing segments count as 0.
+            if (onlineVersionCode != null && compareVersions(currentVersionCode, onlineVersionCode) < 0) {
                 mBinding.tvVersion.text =
                     sharedViewModel.appVersionRespLiveData.value?.appVersion
                 // The dot appears only when the stored online version is higher than the installed
@@ -157,5 +155,15 @@ class AboutValvodexSecurityFragment : BaseFragment<FragmentAboutValvodexSecurity
     }
 
     override fun onViewReady() {
+    }
+
+    private fun compareVersions(a: String?, b: String?): Int {
+        val pa = a.orEmpty().split(".").map { s -> s.trim().takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
+        val pb = b.orEmpty().split(".").map { s -> s.trim().takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val d = pa.getOrElse(i) { 0 }.compareTo(pb.getOrElse(i) { 0 })
+            if (d != 0) return d
+        }
+        return 0
     }
 }
