@@ -297,6 +297,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
   public static class InnerLayoutIdLookup {
     /**
      * Inverse of the getDataBinder tag checks: each "layout/<name>_0" string maps back to its
