@@ -739,7 +739,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                 }
             }
         })
-        mBinding.tvDeviceComment.addTextChangedListener(object : TextWatcher {
+        mBinding.tvIssueTypeComment.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
             }
 
@@ -748,7 +748,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (!TextUtils.isEmpty(s)) {
-                    stateHolder.deviceError.set(false)
+                    stateHolder.issueTypeError.set(false)
                 }
             }
         })
@@ -929,6 +929,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
             LoadingContainerView.showErrorDefault(mBinding.loading)
         }
         owner.observeData(settingViewModel.accountRequest.categoriesParamLiveData) { bean ->
+            stateHolder.otherDeviceNames.value?.clear()
             bean?.categoryList?.forEach { category ->
                 for (product in category.productList) {
                     stateHolder.otherDeviceNames.value?.add(product.name)
