@@ -53,7 +53,7 @@ class VideoPlayerFragment : BaseFragment<VideoPlayerLayoutBinding>(false, R.colo
                 // stops each tick from seeking the video back to itself.
                 if (fromUser) {
                     // Drags made before preparation finishes are ignored.
-                    if (playHolder.isPrepared) {
+                    if (::playHolder.isInitialized && playHolder.isPrepared) {
                         playHolder.videoView.seekTo(progress)
                     }
                 }
@@ -141,6 +141,8 @@ class VideoPlayerFragment : BaseFragment<VideoPlayerLayoutBinding>(false, R.colo
                 ctrl.visibility = View.VISIBLE
                 ctrl.setImageResource(R.drawable.disc_ic_pause)
                 videoView.start()
+                handler.removeCallbacks(seekBarUpdateRunnable)
+                handler.postDelayed(seekBarUpdateRunnable, 1000)
             } else {
                 // Try to play the video
                 videoView.apply {
