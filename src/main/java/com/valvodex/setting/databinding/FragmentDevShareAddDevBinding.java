@@ -42,7 +42,7 @@ public abstract class FragmentDevShareAddDevBinding extends ViewDataBinding {
   public FragmentDevShareAddDevBinding(Object obj, View view, PageRefreshLayout pageRefreshLayout, RecyclerView recyclerView2, ComToolBar comToolBar, TextView textView,
       TextView confirmView) {
     // Zero slots, because the Impl never calls updateRegistration.
-    super(view, 0, obj);
+    super(obj, view, 0);
     this.devShareAddDevPage = pageRefreshLayout;
     this.devShareAddDevRv = recyclerView2;
     this.toolBar = comToolBar;
