@@ -167,7 +167,7 @@ public abstract class FragmentFeedbackBinding extends ViewDataBinding {
             @NonNull TextView tvOrderNum) {
         // 14 is the number of observable local fields the subclass watches, slots 0 through 13. It
         // must grow if another observed field is added.
-        super(_root, 14, _bindingComponent);
+        super(_bindingComponent, _root, 14);
         this.cbAgreement = cbAgreement;
         this.etContent = etContent;
         this.etEmail = etEmail;
