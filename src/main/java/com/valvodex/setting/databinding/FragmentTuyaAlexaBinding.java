@@ -92,6 +92,11 @@ public final class FragmentTuyaAlexaBinding implements ViewBinding {
             new LayoutTuyaAlexaUnbindBinding(llUnBind, btnBind, protocolSubscription),
             rvBind, tgBind, viewTitle);
       }
+      id = btnBind == null ? R.id.btn_bind
+          : protocolSubscription == null ? R.id.protocol_subscription
+          : cbSubscription == null ? R.id.cb_subscription
+          : alexaSubscription == null ? R.id.alexa_subscription
+          : R.id.protocol_subscription_description;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
