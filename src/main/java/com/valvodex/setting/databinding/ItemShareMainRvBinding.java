@@ -37,7 +37,7 @@ public abstract class ItemShareMainRvBinding extends ViewDataBinding {
   public ItemShareMainRvBinding(Object _bindingComponent, View _root,
       ImageView iconView, TextView nameView, ConstraintLayout rootLayout, TextView statusView) {
     // Zero observable slots, which is why the implementation's onFieldChange always returns false.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.iconView = iconView;
     this.nameView = nameView;
     this.rootLayout = rootLayout;
