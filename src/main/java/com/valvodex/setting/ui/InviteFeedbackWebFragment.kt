@@ -80,7 +80,7 @@ class InviteFeedbackWebFragment : WebViewFragment<FragmentWebDocumentBinding>() 
     override fun resolveUrl(): String {
         val rawUrl = arguments?.getString("websocket_url")
         val baseUrl = rawUrl
-            ?: "${UrlManager.globalServer}/doc/doc/feedback/index.html${UrlManager.buildQueryString()}"
+            ?: "${UrlManager.globalServer}/doc/doc/feedback/index.html"
 
         // Relative paths are resolved against the server host
         return if (baseUrl.startsWith("/")) {
