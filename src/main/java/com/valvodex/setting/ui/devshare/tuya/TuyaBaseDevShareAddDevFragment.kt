@@ -33,10 +33,10 @@ abstract class TuyaBaseDevShareAddDevFragment: BaseFragment<FragmentDevShareAddD
         val selectedCount = State(DEFAULT_VALUE, true)
         val devListLiveData = MutableLiveData<List<TuyaShareDev>>()
 
-        // Selecting raises the count (never below 0); deselecting lowers it, capped at step.
+        // Selecting raises the count, capped at step; deselecting lowers it (never below 0).
         fun updateSelectedCount(step: Int, isAdd: Boolean) {
             val count = selectedCount.get() ?: 0
-            selectedCount.set(if (isAdd) (count + 1).coerceAtLeast(0) else (count - 1).coerceAtMost(step))
+            selectedCount.set(if (isAdd) (count + 1).coerceAtMost(step) else (count - 1).coerceAtLeast(0))
         }
     }
 
