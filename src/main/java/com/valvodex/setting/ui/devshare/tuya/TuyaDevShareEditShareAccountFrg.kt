@@ -275,7 +275,7 @@ class TuyaDevShareEditShareAccountFrg : BaseFragment<ViewBinding>(true) {
                         if (reason != null) {
                             shareViewModel.submitShareDevRecord(
                                 preShareDevs(this@TuyaDevShareEditShareAccountFrg),
-                                false, "", response.message,
+                                false, "", reason,
                                 stateHolder.account
                             )
                             throw CancellationException(reason)
