@@ -55,15 +55,15 @@ class TuyaDevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
     }
 
     override fun onViewReady() {
-        // Falls back to the empty page when there is no current home. Otherwise a non-Tuya current
-        // home is swapped for the first Tuya home the user owns, so the page always works on an
-        // owned Tuya home.
+        // Falls back to the empty page when there is no current home. Otherwise a non-Tuya or
+        // not-owned current home is swapped for the first Tuya home the user owns, so the page
+        // always works on an owned Tuya home.
         var checkHome = getSharedViewModel().getCurrentHome()
         if (checkHome == null) {
             mBinding.devShareMainPage.P()
             return
         }
-        if (!HomeType.isTuya(checkHome.homeType)) {
+        if (!HomeType.isTuya(checkHome.homeType) || checkHome.isOwner() != true) {
             val tuyaHomeList =
                 getSharedViewModel().getHomes().filter { HomeType.isTuya(it.homeType) && it.isOwner() == true }
             // No owned Tuya home at all means nothing can be shared, so the empty page stays and
