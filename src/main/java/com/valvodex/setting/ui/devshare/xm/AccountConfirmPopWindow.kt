@@ -107,8 +107,12 @@ class AccountConfirmPopWindow(private val fragment: DevShareEditShareAccountFrg,
                     }
                 }
             } catch (e: CancellationException) {
-                fragment.hideLoadingDialog()
-                fragment.showToastMessage(e.message)
+                post {
+                    if (fragment.isAdded) {
+                        fragment.hideLoadingDialog()
+                        fragment.showToastMessage(e.message)
+                    }
+                }
                 throw e
             }
         }
