@@ -108,7 +108,7 @@ abstract class BaseDevShareAddDevFragment : BaseFragment<FragmentDevShareAddDevB
                     val model = getModel<SharedDeviceInfo>()
                     binding.setDeviceInfo(model)
                     binding.setShareName(model.getDevice()?.let { device ->
-                        device.product_icon?.orDefault {
+                        device.product_icon.orDefault {
                             getSharedViewModel().getProductIcon(device.device_model) ?: ""
                         }
                     })
@@ -117,6 +117,7 @@ abstract class BaseDevShareAddDevFragment : BaseFragment<FragmentDevShareAddDevB
                         // A row without children clears its nested adapter, so a recycled row does
                         // not keep the children of the previous row.
                         binding.rvStationDev.adapter = null
+                        binding.firstCheckBox.isEnabled = true
                     } else {
                         // 子设备选中状态变化影响父设备时刷新父设备条目
                         val notifyParent = {
@@ -135,7 +136,7 @@ abstract class BaseDevShareAddDevFragment : BaseFragment<FragmentDevShareAddDevB
                                 childBinding.setSharedDeviceInfo(child)
                                 childBinding.checkBox.isEnabled = child.shareInfo.status == InviteState.NO_SHARED.value
                                 childBinding.setDeviceName(child.getChild()?.let { childDevice ->
-                                    childDevice.child_product_icon?.orDefault {
+                                    childDevice.child_product_icon.orDefault {
                                         getSharedViewModel().getProductIcon(childDevice.child_model) ?: ""
                                     }
                                 })
