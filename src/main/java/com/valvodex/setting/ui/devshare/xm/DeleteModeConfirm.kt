@@ -34,7 +34,7 @@ private class DeleteModeConfirm(
                     }
                 }
             }
-            if (owner.selectDeleteModule.selectDeleteVm.isAllSelected()) {
+            if (shareInfoList.isEmpty()) {
                 owner.onNothingSelected()
                 return@launch
             }
