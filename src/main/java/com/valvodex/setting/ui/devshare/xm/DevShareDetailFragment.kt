@@ -182,6 +182,7 @@ class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
     override fun initData(bundle: Bundle?) {
         initSelectModule()
         stateHolder.sharedUserInfo = arguments?.getParcelable("dev_share_user")
+        filterSharedDeviceSn = arguments?.getString("filter_shared_device_sn")
 
         mBinding.refreshLayout.onRefresh { devShareViewModel.getDevShareUserList(false) }
         mBinding.refreshLayout.M(false)
@@ -221,7 +222,6 @@ class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
                 }
             }
         }
-        filterSharedDeviceSn = arguments?.getString("filter_shared_device_sn")
         // Adding and editing are hidden when the screen is filtered to a single device that is not
         // a station.
         mBinding.ivAddDev.visibility = if (isFilterSnEmpty() || isStationDevice() ) View.VISIBLE else View.GONE
