@@ -9,9 +9,9 @@ fun AIRecognitionViewmodel.delFaceFeatureFromService(faceIdFrom:Long?,faceIdTo:L
         val result = runCatching {
             val deviceSN:String = mDeviceExpandsLiveData.value.value.sn
             val productId:String = mDeviceExpandsLiveData.value.value.productId
-            xmRequest.value.delFaceFeature(deviceSN,productId,faceIdFrom,faceIdTo)
+            xmRequest.value.delFaceFeature(deviceSN,productId,faceIdFrom,faceIdTo).getOrThrow()
         }
-        // Success only means nothing was thrown; the returned value is not checked.
+        // A failed result is rethrown, so success means the server deleted the face.
         if (result.isSuccess){
             deleteResultLiveData.value = AIRecognitionViewmodel.DeleteResult(true)
         }
