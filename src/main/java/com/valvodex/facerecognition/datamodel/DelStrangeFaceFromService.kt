@@ -8,9 +8,9 @@ fun AIRecognitionViewmodel.delStrangeFaceFromService(faceId:String){
         val result = runCatching {
             val deviceSN:String = mDeviceExpandsLiveData.value.value.sn
             // Unlike face feature deletion, null is passed where productId would go.
-            xmRequest.value.delStrangeFaceFeature(deviceSN,null,faceId)
+            xmRequest.value.delStrangeFaceFeature(deviceSN,null,faceId).getOrThrow()
         }
-        // Every call posts exactly one DeleteResult; the request's return value is not inspected.
+        // Every call posts exactly one DeleteResult; a failed result counts as a failure.
         if (result.isSuccess){
             deleteResultLiveData.value = AIRecognitionViewmodel.DeleteResult(true)
         }
