@@ -25,7 +25,7 @@ class InitView342(
             binding.setChecked(true)
             binding.setSharedDeviceInfo(dev)
             val sharedChildDevice = dev.getChild()
-            binding.setDeviceName(sharedChildDevice?.child_product_icon?.orDefault { fragment.getSharedViewModel().getProductIcon(sharedChildDevice?.child_model) ?: "" })
+            binding.setDeviceName(sharedChildDevice?.child_product_icon.orDefault { fragment.getSharedViewModel().getProductIcon(sharedChildDevice?.child_model) ?: "" })
         }
         // The click handler is added only in select or delete mode.
         if (fragment.selectDeleteModule.selectDeleteVm.isEditMode()) {
