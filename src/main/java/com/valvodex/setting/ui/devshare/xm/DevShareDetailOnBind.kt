@@ -36,10 +36,10 @@ internal class DevShareDetailOnBind(
                         setDeviceInfo(it)
                     }
                     setStateHolder(this@with.stateHolder)
-                    // shareName stays null when the model has no device or the device has no
-                    // product icon.
+                    // shareName stays null when the model has no device; a device with no product
+                    // icon gets its model's icon.
                     setShareName(sharedDeviceInfo.getDevice()?.let {
-                        it.product_icon?.orDefault(InitView341(this@with, it))
+                        it.product_icon.orDefault(InitView341(this@with, it))
                     })
 
                     // A null list counts as empty. Clearing the nested adapter keeps a recycled
