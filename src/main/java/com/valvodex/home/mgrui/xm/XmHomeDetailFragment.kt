@@ -126,7 +126,7 @@ class XmHomeDetailFragment : BaseFragment<FragmentHomeDetailsBinding>() {
     }
 
     override fun onDestroy() {
-        lifecycle.removeObserver(deletePopup as LifecycleObserver)
+        deletePopup?.let { lifecycle.removeObserver(it as LifecycleObserver) }
         super.onDestroy()
     }
 
