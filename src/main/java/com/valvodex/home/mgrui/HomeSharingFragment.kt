@@ -50,7 +50,7 @@ class HomeSharingFragment : BaseFragment<FragmentHomeSharingBinding>(true) {
 
     private var sharePopup: HomeSharingPopup? = null
     override fun onDestroy() {
-        lifecycle.removeObserver(sharePopup!!)
+        sharePopup?.let { lifecycle.removeObserver(it) }
         super.onDestroy()
     }
 
