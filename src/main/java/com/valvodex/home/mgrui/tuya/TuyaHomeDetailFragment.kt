@@ -115,7 +115,7 @@ class TuyaHomeDetailFragment : BaseFragment<FragmentHomeDetailsTuyaBinding>() {
     private fun isOwnedRealTuyaHome(home: BsHome?) = home?.isOwner() ?: false && HomeType.isRealHome(home?.homeType)
 
     override fun onDestroy() {
-        lifecycle.removeObserver(twoChoosePopWindow as LifecycleObserver)
+        twoChoosePopWindow?.let { lifecycle.removeObserver(it as LifecycleObserver) }
         super.onDestroy()
     }
 
