@@ -296,6 +296,29 @@ class HomeScreensTest {
         waitFor("the saved order on the XM cloud") { layout() == mapOf(other to 1L, moved to 0L) }
     }
 
+    @Test
+    fun aNewOrderConfirmedOnLeavingTheOrderScreenIsSaved() {
+        val homeId = xmCloud("CreateFamily", """{"family_name":"Den"}""").getAsJsonObject("payload").get("family_id").asString
+        xmCamera("XMC3001001", homeId)
+        xmCamera("XMC3001002", homeId)
+        refreshUntil(homeId, 2)
+        screen().jumpWithBundle("fragment_dev_order", bundleOf("key_home_id" to homeId))
+        val order = screen(com.valvodex.home.mgrui.DeviceOrderFragment::class.java)
+        val list = order.mBinding.devOrderRv
+        waitFor("the two devices on the order screen") { list.bindingAdapter.models.orEmpty().size == 2 }
+        val drag = com.valvodex.home.mgrui.DevOrderTouchCallback(order)
+        ScreenTests.row(list, 1)
+        val first = list.findViewHolderForAdapterPosition(0)!!
+        val moved = (list.bindingAdapter.models!![0] as com.valvodex.home.business.viewmodel.DeviceOrderViewModel.DevOrderBean).devSn!!
+        drag.onMove(list, first, list.findViewHolderForAdapterPosition(1)!!)
+        drag.clearView(list, first)
+        // Back asks whether to save the changes; its Confirm saves the new order.
+        activity.onBackPressed()
+        ScreenTests.tapDialog(com.valvodex.modular.R.id.cancelButton)
+        val other = if (moved == "XMC3001001") "XMC3001002" else "XMC3001001"
+        waitFor("the saved order on the XM cloud") { layout() == mapOf(other to 1L, moved to 0L) }
+    }
+
     /** The device order the XM cloud keeps for the account, by sn. */
     private fun layout() = xmCloud("GetUserDeviceList", "{}").getAsJsonObject("payload").getAsJsonArray("layout")
         ?.associate { it.asJsonObject.get("sn").asString to it.asJsonObject.get("index").asLong }
