@@ -24,6 +24,7 @@ import com.google.gson.JsonParser
 import com.valvodex.home.homeui.SubServiceCenterFragment
 import com.valvodex.home.homeui.xm.SubHomeFragment
 import com.valvodex.home.datamodel.XmDeviceItem
+import com.valvodex.home.datamodel.XmChildDeviceItem
 import java.net.HttpURLConnection
 import java.net.URL
 import android.view.ViewGroup
@@ -514,6 +515,24 @@ class HomeScreensTest {
         // Home's turned-off mask (issue 75) with its words.
         val mask = xmRow("XMS2OFF1", "S0SX00", 0).findViewById<View>(R.id.cl_masking_turnoff)
         waitFor("the turned-off mask's words") { ScreenTests.onScreen(mask) && texts(mask).contains(activity.getString(R.string.camera_turned_off)) }
+    }
+
+    @Test
+    fun aStationsTurnedOffCameraShowsNoPlayButtonOverItsMask() {
+        val home = ScreenTests.tab(activity, 0, SubHomeFragment::class.java)
+        waitFor("home's current home") { home.sharedViewModel.currentHome.value != null }
+        val token = xmCloud("GetBindDeviceCode", """{"family_id":"${home.sharedViewModel.currentHome.value!!.homeId}"}""")
+            .getAsJsonObject("payload").get("bind_token").asString
+        xmCloud("DeviceMade", """{"sn":"XMSTOFF1","product":"xm-station","model":"S1UA00","category":1204,""" +
+            """"children":[{"sn":"XMSCOFF1","product":"xm-station-camera","model":"S0ST00","category":1201}]}""")
+        xmCloud("DeviceBindToken", """{"sn":"XMSTOFF1","bind_token":"$token"}""")
+        post("DeviceReportInfo", """{"sn":"XMSTOFF1","online_status":1}""", null)
+        post("DeviceReportInfo", """{"sn":"XMSCOFF1","online_status":1,"device_info":{"camera_on":0}}""", null)
+        ScreenTests.pullHome(activity, "XMSTOFF1 on home") { home.homeViewModel.deviceItems.value.orEmpty().any { it.deviceData.device_sn == "XMSTOFF1" } }
+        val station = ScreenTests.row(home.mBinding.rvDevices) { (it as? XmDeviceItem)?.deviceData?.device_sn == "XMSTOFF1" }
+        val camera = ScreenTests.row(station.findViewById(R.id.station_list)) { (it as? XmChildDeviceItem)?.childData?.child_sn == "XMSCOFF1" }
+        waitFor("the camera's turned-off mask") { camera.findViewById<View>(R.id.cl_masking_turnoff).isShown }
+        assertFalse("the play button over the turned-off mask", camera.findViewById<View>(R.id.iv_play).isShown)
     }
 
     private fun dialogShown(id: Int) = ScreenTests.windows().any { it.findViewById<View>(id)?.isShown == true }
