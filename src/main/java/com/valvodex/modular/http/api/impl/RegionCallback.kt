@@ -52,7 +52,20 @@ class RegionCallback(
       )
       return
     }
-    val result = Gson().fromJson(body.string(), AreasModel::class.java)
+    // A body that does not parse resumes with the same error result, or the caller would wait forever.
+    val result = try {
+      Gson().fromJson(body.string(), AreasModel::class.java)
+    } catch (e: Exception) {
+      RequestErrorHandler.resumeCancellableWithDataResult(
+        6,
+        FlowDataResult.instance,
+        null,
+        null,
+        null,
+        continuation
+      )
+      return
+    }
     continuation.resume(FlowDataResult.success(6, FlowDataResult.instance, result))
   }
 }
