@@ -38,7 +38,13 @@ class AlexaBindCallback(
     val body = responseBody.string()
     Log.i(this.logTag(), "onResponse: $body")
     // Gson yields null for an empty body, so bean may be null.
-    val bean = Gson().fromJson(body, AlexaBindResultBean::class.java)
+    // A body that does not parse resumes with the transport failure's result, or the caller would wait forever.
+    val bean = try {
+      Gson().fromJson(body, AlexaBindResultBean::class.java)
+    } catch (e: Exception) {
+      onFailure(call, IOException(e))
+      return
+    }
     continuation.resume(
       FlowDataResult.success(
         6,
