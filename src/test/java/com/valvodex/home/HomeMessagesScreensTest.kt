@@ -145,6 +145,13 @@ class HomeMessagesScreensTest {
         assertTrue(shown(centre.childFragmentManager, FragmentMsgCenterDevice::class.java) === devices)
         assertEquals(1, devices.mBinding.devRv.models.orEmpty().size)
         assertTrue(rowTexts(devices.mBinding.devRv).toString(), "Shared" in rowTexts(devices.mBinding.devRv))
+
+        // The edit icon: the message's row shows its check box, and a tap on the row picks it.
+        centre.mBinding.imageView.tap()
+        val box = { ScreenTests.shown(ScreenTests.row(devices.mBinding.devRv, 0)).filterIsInstance<android.widget.CompoundButton>().firstOrNull() }
+        ScreenTests.waitFor("the message's check box") { box() != null }
+        ScreenTests.row(devices.mBinding.devRv, 0).tap()
+        ScreenTests.waitFor("the message picked") { box()?.isChecked == true }
     }
 
     @Test
