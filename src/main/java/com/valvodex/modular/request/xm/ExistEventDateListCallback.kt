@@ -24,7 +24,7 @@ internal class ExistEventDateListCallback(private val request: XmRequest) : Http
         // error.
         if (result?.code == 0) {
             val existDate = result.getPayload(ExistDateBean::class.java)
-            AppLog.log(Log.DEBUG, tagOf(this), "getExistEventDateList size: ${existDate.size}")
+            AppLog.log(Log.DEBUG, tagOf(this), "getExistEventDateList size: ${existDate?.size}")
             request.existDateLiveData.postValue(existDate)
         }
     }
