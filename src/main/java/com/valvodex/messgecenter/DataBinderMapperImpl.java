@@ -145,6 +145,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
   @Override
   public final List<DataBinderMapper> a() {
     // Capacity 4 matches the four mappers added below, kept in the order they are added.
@@ -157,9 +162,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(9);
+
     static {
-      // The id-to-name table is filled but not kept.
-      SparseArray<String> sKeys = new SparseArray<String>(9);
       sKeys.put(0, "_all");
       sKeys.put(1, "data");
       sKeys.put(2, "desc");
