@@ -22,8 +22,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds = new SparseIntArray(1);
 
     public static class InnerBrLookup {
+        static final SparseArray<String> sparseArray = new SparseArray<String>(7);
+
         static {
-            SparseArray sparseArray = new SparseArray(7);
             // Slot 0 is reserved for _all, and the remaining names follow in alphabetical order.
             sparseArray.put(0, "_all");
             sparseArray.put(1, "desc");
@@ -95,6 +96,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Integer layoutId = InnerLayoutIdLookup.layoutIdLookup.get(str);
         return layoutId != null ? layoutId.intValue() : 0;
+    }
+
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sparseArray.get(localId);
     }
 
     @Override // androidx.databinding.DataBinderMapper
