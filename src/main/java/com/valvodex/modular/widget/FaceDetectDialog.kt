@@ -85,6 +85,11 @@ class FaceDetectDialog(activity: FragmentActivity?,path:String, val callback: Fa
         }
     }
 
+    override fun onDismiss() {
+        super.onDismiss()
+        binding?.lifecycleOwner?.let { uiState.faceDetected.publicLiveData.removeObservers(it) }
+    }
+
     init {
         setContentView(R.layout.dialog_face_detect)
         binding?.lifecycleOwner?.lifecycle?.let { lifecycle ->
