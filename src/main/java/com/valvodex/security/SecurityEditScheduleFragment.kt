@@ -265,8 +265,9 @@ class SecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEditBi
                 .parseTime(Locale.getDefault(), TimeZone.getTimeZone("UTC"))?.time ?: 0L
             val endTime = mBinding.tvTitle.text.toString()
                 .parseTime(Locale.getDefault(), TimeZone.getTimeZone("UTC"))?.time ?: 0L
-            // Relies on exactly one mode being checked; first() throws when none is.
-            val mode = modes.first { it.isCheck }.mode
+            // Saving does nothing while no mode is checked, for example when the edited entry's mode
+            // is none of the listed ones.
+            val mode = modes.firstOrNull { it.isCheck }?.mode ?: return@clickWithTimer
 
             val modifyWeek = mutableListOf<Int>()
             weekViews.forEachIndexed { index, textView ->
