@@ -194,10 +194,10 @@ class TuyaSecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEd
                 setOnTimeSelectListener(object : TimePickerPopup.OnTimeSelectListener {
                     override fun onTimeSelected(hour: Int, minute: Int) {
                         val calendar = Calendar.getInstance().apply {
-                            // Clearing to epoch zero before setting hour and minute pins the date
+                            // Clearing all fields before setting hour and minute pins the date
                             // part, so the result compares with the parsed end time by time of day
                             // only.
-                            timeInMillis = 0L
+                            clear()
                         }
                         calendar.set(Calendar.HOUR_OF_DAY, hour)
                         calendar.set(Calendar.MINUTE, minute)
@@ -229,7 +229,7 @@ class TuyaSecurityEditScheduleFragment : BaseFragment<FragmentSecurityScheduleEd
                 setOnTimeSelectListener(object : TimePickerPopup.OnTimeSelectListener {
                     override fun onTimeSelected(hour: Int, minute: Int) {
                         val calendar = Calendar.getInstance().apply {
-                            timeInMillis = 0L
+                            clear()
                         }
                         calendar.set(Calendar.HOUR_OF_DAY, hour)
                         calendar.set(Calendar.MINUTE, minute)
