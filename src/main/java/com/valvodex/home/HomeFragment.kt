@@ -535,7 +535,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     .getPackageInfo(dialog.context.packageName, 0).versionName
                 val ignoredVersion = MMKVUtils.getString("ignore_cur_app_version")
                 // 只有新版本高于当前版本且未被用户忽略时才提示
-                if (AppUpdateDialog.parseVersionCode(versionName) < AppUpdateDialog.parseVersionCode(bean.appVersion)
+                if (AppUpdateDialog.compareVersions(versionName, bean.appVersion) < 0
                     && ignoredVersion != bean.appVersion
                 ) {
                     dialog.show()

@@ -51,10 +51,19 @@ class AppUpdateDialog(private val context: Context, val appUpgradeBean: AppUpgra
 
     companion object {
         /**
-         * Dots are dropped before parsing, for example "2.3.1" gives 231. Null or non-numeric
-         * input gives 0.
+         * Below 0 when [a] is older than [b], 0 when equal, above 0 when newer. Versions are compared
+         * segment by segment as numbers, so 2.10.0 is newer than 2.9.0; a non-digit suffix in a
+         * segment is ignored, and null or missing segments count as 0.
          */
-        fun parseVersionCode(version: String?): Int = version?.replace(".", "")?.toIntOrNull() ?: 0
+        fun compareVersions(a: String?, b: String?): Int {
+            val pa = a.orEmpty().split(".").map { s -> s.trim().takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
+            val pb = b.orEmpty().split(".").map { s -> s.trim().takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
+            for (i in 0 until maxOf(pa.size, pb.size)) {
+                val d = pa.getOrElse(i) { 0 }.compareTo(pb.getOrElse(i) { 0 })
+                if (d != 0) return d
+            }
+            return 0
+        }
 
         /**
          * Tries each target in turn: the Play Store app, any market handler, a browser URL, then
