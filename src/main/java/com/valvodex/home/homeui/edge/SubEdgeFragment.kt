@@ -26,6 +26,7 @@ import com.valvodex.modular.utils.FunctionLimitManager
 import com.valvodex.modular.utils.ImageLoader
 import com.valvodex.modular.utils.RegionUtils
 import com.valvodex.modular.viewmodel.SharedViewModel
+import com.valvodex.modular.widget.AppUpdateDialog
 import com.bumptech.glide.Glide
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
@@ -111,18 +112,12 @@ class SubEdgeFragment : BaseFragment<FragmentSubEdgeBinding>() {
                         settingBinding.tvRedPoint.visibility = View.GONE
                         if (item.tag == ABOUT_APP.tag) {
                             val currentVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName
-                            // Dots are stripped and the rest read as one integer, so "2.3.1"
-                            // becomes 231. A version name with any non-digit character throws
-                            // NumberFormatException here.
-                            val versionCur = currentVersion.replace(".", "").toInt()
                             val versionServerName = sharedViewModel.appUpgradeLiveData.value?.appVersion
-                            // With no upgrade info loaded yet the server version counts as 0, so
-                            // the red dot stays hidden.
-                            val versionServer = if (versionServerName == null) 0 else
-                                versionServerName.replace(".", "").toInt()
-                            // Red dot marks a newer app version offered by the server
+                            // Red dot marks a newer app version offered by the server, compared
+                            // segment by segment (2.10.0 is newer than 2.9.0); with no upgrade info
+                            // loaded yet the red dot stays hidden.
                             settingBinding.tvRedPoint.visibility =
-                                if (versionCur < versionServer && !sharedViewModel.appUpgradeLiveData.value?.appVersion.isNullOrEmpty()) {
+                                if (AppUpdateDialog.compareVersions(currentVersion, versionServerName) < 0 && !versionServerName.isNullOrEmpty()) {
                                     View.VISIBLE
                                 } else View.GONE
                         }
