@@ -29,6 +29,7 @@ import com.valvodex.home.homeui.edge.SubEdgeFragment;
 import com.valvodex.home.homeui.edge.SubSecurityFragment;
 import com.valvodex.modular.http.bean.SceneModeBean;
 import com.valvodex.modular.widget.CommonDialog;
+import com.valvodex.modular.widget.TimePickerPopup;
 import com.valvodex.security.databinding.FragmentSecurityScheduleEditBinding;
 import com.valvodex.security.databinding.FragmentSecuritySchedulesBinding;
 import com.valvodex.security.databinding.ItemSecurityScheduleSelectModeBinding;
@@ -120,6 +121,17 @@ public class SecurityScreensTest {
         waitFor("the tiles' words", () -> wordsShow(edit.rvMode));
         tap(row(edit.rvMode, 2));
         waitFor("the tiles' words after the pick", () -> wordsShow(edit.rvMode));
+        // On a phone in New York, an end picked after the start is shown so and ends the same day (issue 103).
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            pickHour(edit.tvTitle, 20);
+            waitFor("20:00 without the next-day hint", () -> "20:00".contentEquals(edit.tvTitle.getText()) && !edit.tvNextDay.isShown());
+            pickHour(edit.tvTitle, 18);
+            waitFor("18:00 without the next-day hint", () -> "18:00".contentEquals(edit.tvTitle.getText()) && !edit.tvNextDay.isShown());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
         int toasts = ShadowToast.shownToastCount();
         tap(edit.btnEndDate);
         screen(activity, SecuritySchedulesFragment.class);
@@ -330,6 +342,14 @@ public class SecurityScreensTest {
         android.content.res.ColorStateList ground = view.getBackgroundTintList() != null ? view.getBackgroundTintList()
                 : view.getBackground() == null ? null : ((android.graphics.drawable.GradientDrawable) view.getBackground().getCurrent()).getColor();
         return List.of(ground == null ? 0 : ground.getColorForState(view.getDrawableState(), 0), view.getCurrentTextColor());
+    }
+
+    /** Taps [field] as a user does, turns its time picker's hour to [hour] and confirms. */
+    private static void pickHour(TextView field, int hour) {
+        tap(field);
+        waitFor("the time picker", () -> ShadowDialog.getLatestDialog() instanceof TimePickerPopup && ShadowDialog.getLatestDialog().isShowing());
+        ((android.widget.TimePicker) ShadowDialog.getLatestDialog().findViewById(com.valvodex.modular.R.id.time_picker)).setHour(hour);
+        ScreenTests.tapDialog(com.valvodex.modular.R.id.button1);
     }
 
     /** How the editor's days are drawn, Sunday first. */
