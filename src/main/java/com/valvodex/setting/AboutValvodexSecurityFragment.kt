@@ -126,7 +126,7 @@ class AboutValvodexSecurityFragment : BaseFragment<FragmentAboutValvodexSecurity
 
             // For example, 2.10.0 is newer than 2.9.0, so the newer online version is shown. A
             // non-digit suffix in a segment is ignored and missing segments count as 0.
-            if (onlineVersionCode != null && compareVersions(currentVersionCode, onlineVersionCode) < 0) {
+            if (onlineVersionCode != null && AppUpdateDialog.compareVersions(currentVersionCode, onlineVersionCode) < 0) {
                 mBinding.tvVersion.text =
                     sharedViewModel.appVersionRespLiveData.value?.appVersion
                 // The dot appears only when the stored online version is higher than the installed
@@ -155,15 +155,5 @@ class AboutValvodexSecurityFragment : BaseFragment<FragmentAboutValvodexSecurity
     }
 
     override fun onViewReady() {
-    }
-
-    private fun compareVersions(a: String?, b: String?): Int {
-        val pa = a.orEmpty().split(".").map { s -> s.trim().takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
-        val pb = b.orEmpty().split(".").map { s -> s.trim().takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
-        for (i in 0 until maxOf(pa.size, pb.size)) {
-            val d = pa.getOrElse(i) { 0 }.compareTo(pb.getOrElse(i) { 0 })
-            if (d != 0) return d
-        }
-        return 0
     }
 }
