@@ -357,9 +357,8 @@ class TuyaDevShareEditShareAccountFrg : BaseFragment<ViewBinding>(true) {
     }
 
     override fun onDestroy() {
-        // sharePopup is assigned in initView, so this relies on initView having run before the
-        // fragment is destroyed.
-        lifecycle.removeObserver(sharePopup!!)
+        // sharePopup is assigned in initView; a page destroyed before its view was made has none.
+        sharePopup?.let { lifecycle.removeObserver(it) }
         super.onDestroy()
     }
 

@@ -143,7 +143,7 @@ class DevShareEditShareAccountFrg : BaseFragment<FragmentDevShareEditShareAccoun
     }
 
     override fun onDestroy() {
-        lifecycle.removeObserver(popWindow as LifecycleObserver)
+        popWindow?.let { lifecycle.removeObserver(it as LifecycleObserver) }
         super.onDestroy()
     }
 
