@@ -42,30 +42,25 @@ class RegionCallback(
     // failures.
     if (!response.isSuccessful || body == null) {
       response.close()
-      RequestErrorHandler.resumeCancellableWithDataResult(
-        6,
-        FlowDataResult.instance,
-        null,
-        null,
-        null,
-        continuation
-      )
+      resumeWithError()
       return
     }
     // A body that does not parse resumes with the same error result, or the caller would wait forever.
     val result = try {
       Gson().fromJson(body.string(), AreasModel::class.java)
     } catch (e: Exception) {
-      RequestErrorHandler.resumeCancellableWithDataResult(
-        6,
-        FlowDataResult.instance,
-        null,
-        null,
-        null,
-        continuation
-      )
+      resumeWithError()
       return
     }
     continuation.resume(FlowDataResult.success(6, FlowDataResult.instance, result))
   }
+
+  private fun resumeWithError() = RequestErrorHandler.resumeCancellableWithDataResult(
+    6,
+    FlowDataResult.instance,
+    null,
+    null,
+    null,
+    continuation
+  )
 }
