@@ -276,32 +276,26 @@ class HomeScreensTest {
 
     @Test
     fun devicesAreReorderedByDraggingOnTheOrderScreen() {
-        val homeId = xmCloud("CreateFamily", """{"family_name":"Loft"}""").getAsJsonObject("payload").get("family_id").asString
-        xmCamera("XMC2001001", homeId)
-        xmCamera("XMC2001002", homeId)
-        refreshUntil(homeId, 2)
-        screen().jumpWithBundle("fragment_dev_order", bundleOf("key_home_id" to homeId))
-        val order = screen(com.valvodex.home.mgrui.DeviceOrderFragment::class.java)
-        val list = order.mBinding.devOrderRv
-        waitFor("the two devices on the order screen") { list.bindingAdapter.models.orEmpty().size == 2 }
-        // The drag of the first row onto the second, as the order screen's touch helper runs it.
-        val drag = com.valvodex.home.mgrui.DevOrderTouchCallback(order)
-        ScreenTests.row(list, 1)
-        val first = list.findViewHolderForAdapterPosition(0)!!
-        val moved = (list.bindingAdapter.models!![0] as com.valvodex.home.business.viewmodel.DeviceOrderViewModel.DevOrderBean).devSn!!
-        drag.onMove(list, first, list.findViewHolderForAdapterPosition(1)!!)
-        drag.clearView(list, first)
+        val (order, moved, other) = firstRowDraggedOntoSecond("Loft", "XMC2001001", "XMC2001002")
         tap(order.mBinding.ivDone)
         // The saved layout: the first row has the highest index, so the dragged device is now last.
-        val other = if (moved == "XMC2001001") "XMC2001002" else "XMC2001001"
         waitFor("the saved order on the XM cloud") { layout() == mapOf(other to 1L, moved to 0L) }
     }
 
     @Test
     fun aNewOrderConfirmedOnLeavingTheOrderScreenIsSaved() {
-        val homeId = xmCloud("CreateFamily", """{"family_name":"Den"}""").getAsJsonObject("payload").get("family_id").asString
-        xmCamera("XMC3001001", homeId)
-        xmCamera("XMC3001002", homeId)
+        val (_, moved, other) = firstRowDraggedOntoSecond("Den", "XMC3001001", "XMC3001002")
+        // Back asks whether to save the changes; its Confirm saves the new order.
+        activity.onBackPressed()
+        ScreenTests.tapDialog(com.valvodex.modular.R.id.cancelButton)
+        waitFor("the saved order on the XM cloud") { layout() == mapOf(other to 1L, moved to 0L) }
+    }
+
+    /** A new home [name] with cameras [a] and [b] on the order screen, the first row dragged onto the second as the screen's touch helper runs it: the screen, the dragged camera and the other. */
+    private fun firstRowDraggedOntoSecond(name: String, a: String, b: String): Triple<com.valvodex.home.mgrui.DeviceOrderFragment, String, String> {
+        val homeId = xmCloud("CreateFamily", """{"family_name":"$name"}""").getAsJsonObject("payload").get("family_id").asString
+        xmCamera(a, homeId)
+        xmCamera(b, homeId)
         refreshUntil(homeId, 2)
         screen().jumpWithBundle("fragment_dev_order", bundleOf("key_home_id" to homeId))
         val order = screen(com.valvodex.home.mgrui.DeviceOrderFragment::class.java)
@@ -313,11 +307,7 @@ class HomeScreensTest {
         val moved = (list.bindingAdapter.models!![0] as com.valvodex.home.business.viewmodel.DeviceOrderViewModel.DevOrderBean).devSn!!
         drag.onMove(list, first, list.findViewHolderForAdapterPosition(1)!!)
         drag.clearView(list, first)
-        // Back asks whether to save the changes; its Confirm saves the new order.
-        activity.onBackPressed()
-        ScreenTests.tapDialog(com.valvodex.modular.R.id.cancelButton)
-        val other = if (moved == "XMC3001001") "XMC3001002" else "XMC3001001"
-        waitFor("the saved order on the XM cloud") { layout() == mapOf(other to 1L, moved to 0L) }
+        return Triple(order, moved, if (moved == a) b else a)
     }
 
     /** The device order the XM cloud keeps for the account, by sn. */
