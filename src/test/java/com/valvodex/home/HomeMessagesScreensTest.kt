@@ -146,7 +146,11 @@ class HomeMessagesScreensTest {
         assertEquals(1, devices.mBinding.devRv.models.orEmpty().size)
         assertTrue(rowTexts(devices.mBinding.devRv).toString(), "Shared" in rowTexts(devices.mBinding.devRv))
 
-        // The edit icon: the message's row shows its check box, and a tap on the row picks it.
+        // The list loads again on each unread-count answer and marks its messages read a second after a load: once the
+        // message is read on the XM cloud and no load runs, the user picks it. The edit icon: the row's check box; a tap on the row picks it.
+        ScreenTests.waitFor("the message read on the XM cloud, the list loaded") {
+            ScreenTests.unread("XMC1") == 0 && devices.mBinding.devPage.state != com.scwang.smart.refresh.layout.constant.RefreshState.Refreshing
+        }
         centre.mBinding.imageView.tap()
         val box = { ScreenTests.shown(ScreenTests.row(devices.mBinding.devRv, 0)).filterIsInstance<android.widget.CompoundButton>().firstOrNull() }
         ScreenTests.waitFor("the message's check box") { box() != null }
