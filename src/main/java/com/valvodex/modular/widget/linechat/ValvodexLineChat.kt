@@ -105,16 +105,17 @@ class ValvodexLineChat
             if (labelSpacing < height) labelSpacing = height.toFloat()
             if (maxTextWidth < width) maxTextWidth = width.toFloat()
         }
-        valueLabelWidth = -1f
-        stepX = -1f
-        stepY = -1f
-        touchBounds[1] = 0f
-        touchBounds[0] = 0f
+        clearLayout()
         invalidate()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
+        clearLayout()
+    }
+
+    /** The label width, steps and touch bounds are worked out again at the next draw. */
+    private fun clearLayout() {
         valueLabelWidth = -1f
         stepX = -1f
         stepY = -1f
