@@ -22,14 +22,7 @@ class RegionCallback(
 ) : Callback {
   override fun onFailure(call: Call, e: IOException) {
     if (!done.compareAndSet(false, true)) return
-    RequestErrorHandler.resumeCancellableWithDataResult(
-      6,
-      FlowDataResult.instance,
-      null,
-      null,
-      null,
-      continuation
-    )
+    resumeWithError()
   }
 
   override fun onResponse(call: Call, response: Response) {
