@@ -54,10 +54,6 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
      * Style 2 is DateFormat.MEDIUM in the device locale.
      */
     val formatter: DateFormat = DateFormat.getDateInstance(2, Locale.getDefault())
-    /**
-     * 1440 minutes times 60 gives 86,400 seconds per day.
-     */
-    val secondsPerDay = 1440 * 60
     lateinit var selectModel: FgModuleSelectDelete
 
     //日历弹窗
