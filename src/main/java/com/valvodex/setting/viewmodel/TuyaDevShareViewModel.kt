@@ -59,11 +59,11 @@ class TuyaDevShareViewModel : ViewModel() {
 
     /**
      * Returns the cached list without a request when one exists. The cache is looked up by
-     * currentHome's id, not by bsHome's.
+     * bsHome's id.
      */
     suspend fun requestHomeTuyaDevices(bsHome: BsHome?): FlowDataResult<MutableList<TuyaShareDev>> {
         homeDevListLiveData.value?.let {
-            currentHome?.homeId?.let { currentHomeId -> it[currentHomeId] }?.let { devs ->
+            bsHome?.homeId?.let { homeId -> it[homeId] }?.let { devs ->
                 return FlowDataResult.successResult(devs)
             }
         }
@@ -112,8 +112,8 @@ class TuyaDevShareViewModel : ViewModel() {
     }
 
     /**
-     * Errors resume with an empty list, so a failed query looks the same as a home with no shared
-     * users. A missing home id is sent as -1.
+     * Errors end the query with a CancellationException carrying the error message. A missing
+     * home id is sent as -1.
      */
     private suspend fun queryUserShareList(): List<SharedUserInfoBean?> {
         return suspendCancellableCoroutine { cont ->
@@ -124,7 +124,7 @@ class TuyaDevShareViewModel : ViewModel() {
                     }
 
                     override fun onError(errorCode: String?, errorMessage: String?) {
-                        cont.resume(arrayListOf())
+                        cont.resumeWith(Result.failure(CancellationException(errorMessage)))
                     }
 
                 })
