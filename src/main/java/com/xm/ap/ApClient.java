@@ -11,7 +11,9 @@ import com.jalvivia.sdk.stat.ClassUtils;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.Arrays;
 
 public class ApClient {
@@ -21,9 +23,9 @@ public class ApClient {
     private int port;
     private int timeout = 10000;
 
-    private boolean connected;
-    private boolean connecting;
-    private boolean stopped;
+    private volatile boolean connected;
+    private volatile boolean connecting;
+    private volatile boolean stopped;
 
     public OutputStream outputStream;
     public InputStream inputStream;
@@ -142,7 +144,8 @@ public class ApClient {
                     return;
                 }
                 if (listener != null) listener.onStartConnect(host, port);
-                socket = new Socket(host, port);
+                socket = new Socket();
+                socket.connect(new InetSocketAddress(host, port), timeout);
                 socket.setSoTimeout(timeout);
                 outputStream = socket.getOutputStream();
                 inputStream = socket.getInputStream();
@@ -162,7 +165,7 @@ public class ApClient {
                                 log("disconnect");
                             }
                             stop(1);
-                            break;
+                            return;
                         }
 
                         ApClient.this.buffer.write(buffer, len);
@@ -171,6 +174,7 @@ public class ApClient {
                         // 解析出错时记录错误后重新解析缓冲区
                         while (true) {
                             log(logText);
+                            int availableBefore = ApClient.this.buffer.available();
                             try {
                                 for (; ; ) {
                                     int minimum = ApClient.this.buffer.available();
@@ -203,6 +207,7 @@ public class ApClient {
                                             log("回调参数null-");
                                         }
                                     } else {
+                                        ApClient.this.buffer.read(header.getBodyLength());
                                         log("回调参数null--");
                                     }
                                 }
@@ -210,10 +215,17 @@ public class ApClient {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 logText = "error1:" + e.getLocalizedMessage();
+                                if (ApClient.this.buffer.available() == availableBefore) {
+                                    log(logText);
+                                    break;
+                                }
                             }
                         }
                     } catch (Exception e) {
                         log("error2:" + e.getLocalizedMessage());
+                        if (e instanceof IOException && !(e instanceof SocketTimeoutException)) {
+                            break;
+                        }
                     }
                     try {
                         Thread.sleep(100);
@@ -318,7 +330,7 @@ public class ApClient {
     }
 
     private void notifySendFailed(ApMessage message) {
-        if(listener != null){
+        if(listener != null && message != null){
             message.setState(ApConstant.MessageState.SEND_FAIL);
             listener.onSendMessageResult(message);
         }
