@@ -26,6 +26,7 @@ public class ApClient {
     private volatile boolean connected;
     private volatile boolean connecting;
     private volatile boolean stopped;
+    private Thread connectThread;
 
     public OutputStream outputStream;
     public InputStream inputStream;
@@ -87,7 +88,8 @@ public class ApClient {
         this.host = host;
         this.port = port;
         this.timeout = timeOutMil;
-        new Thread(connectTask).start();
+        connectThread = new Thread(connectTask);
+        connectThread.start();
         log("startConnect:" + host + " " + port + " " + timeOutMil);
     }
 
@@ -238,10 +240,15 @@ public class ApClient {
                 log("error3:" + e.getLocalizedMessage());
             }
 
-            if (listener != null) {
-                listener.onConnectState(ApConstant.ConnectState.DISCONNECT);
+            // A connect made since then (to another device) owns the connection: it is left alone.
+            synchronized (ApClient.this) {
+                if (connectThread == Thread.currentThread()) {
+                    if (listener != null) {
+                        listener.onConnectState(ApConstant.ConnectState.DISCONNECT);
+                    }
+                    stop(2);
+                }
             }
-            stop(2);
             log("thread stop");
         }
     };

@@ -11,6 +11,8 @@ import com.xm.sdk.log.XMLog;
 public class XmBindManagerImpl implements DeviceConfigListener {
     private SearchDID searchDID;
 
+    private String connectedIP;
+
     /**
      * Reads bindListener at call time, so a listener set later receives later events. With no
      * listener, events are dropped.
@@ -71,15 +73,20 @@ public class XmBindManagerImpl implements DeviceConfigListener {
     @Override
     public void onDeviceFound(DevSearchInfo info, int timeout) {
         XMLog.log("startConnectDevice:" + info.toString());
-        // An existing connection is reused and reported as CONNECTED without checking that it
-        // belongs to info.
-        if (ApClient.getInstance().isConnected()) {
+        // An existing connection is reused and reported as CONNECTED only when it was opened to
+        // the IP of info.
+        if (ApClient.getInstance().isConnected() && connectedIP != null
+                && connectedIP.equals(info.getIP())) {
             if (bindListener != null) {
                 bindListener.onConnectState(ApConstant.ConnectState.CONNECTED);
             }
         } else {
+            if (ApClient.getInstance().isConnected()) {
+                ApClient.getInstance().disconnect();
+            }
             // The listener is set before connect so connection events reach it.
             ApClient.getInstance().setListener(bindListener);
+            connectedIP = info.getIP();
             // Fixed port 22270. The timeout comes from the caller.
             ApClient.getInstance().connect(info.getIP(), 22270, timeout);
         }
