@@ -95,6 +95,9 @@ public class BleScanManager {
         public void onScanFailed(int errorCode) {
             super.onScanFailed(errorCode);
             BleLog.e("onScanFailed errorCode=" + errorCode);
+            synchronized (BleScanManager.this) {
+                BleScanManager.this.scanState = ScanState.STATE_IDLE;
+            }
             BleScanCallback callback = (BleScanCallback) getScanListener(BleScanManager.this).getCallback();
             if (callback != null) {
                 callback.onScanFinished(null);
