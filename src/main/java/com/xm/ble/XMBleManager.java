@@ -163,6 +163,13 @@ public class XMBleManager {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                cancelListener.cancel();
+                if (getNotifyCallback() instanceof XMBlePackageNotifyCallback) {
+                    BleData cmdModule = new BleData();
+                    cmdModule.setCmd(-99);
+                    cmdModule.setMsg("Data parsing error");
+                    ((XMBlePackageNotifyCallback) getNotifyCallback()).onBleSignalReception(cmdModule);
+                }
             }
         }
     };
@@ -712,6 +719,9 @@ public class XMBleManager {
 
     private boolean setupServices(final BleDevice device, final int serviceType) {
         currentDevice = device;
+        gattService = null;
+        writeCharacteristic = null;
+        readCharacteristic = null;
         String name = device.getName();
         log("startServiceConnect:" + String.format("name:%s", name));
         BluetoothGatt gatt = getInstance().getBluetoothGatt(device);
@@ -828,7 +838,7 @@ public class XMBleManager {
         this.encrypted = encrypted;
         byte[] value = original;
         if (aesCipher != null) {
-            log("加密数据：" + new String(original) + " w:" + characterUUID);
+            log("加密数据 len:" + original.length + " w:" + characterUUID);
             value = aesCipher.encrypt(original);
         } else {
             log("不加密数据 hex:" + AesCipher.toHex(original) + " w:" + characterUUID);
@@ -841,7 +851,9 @@ public class XMBleManager {
         }
 
         if (callback != null) {
-            callback.onWriteFailure(new BleException(-1, "Message channel is busy"));
+            if (!pendingWrites.containsKey(serviceUUID)) {
+                callback.onWriteFailure(new BleException(-1, "Message channel is busy"));
+            }
             log("消息发送频繁");
         }
 
@@ -956,13 +968,14 @@ public class XMBleManager {
             public void onWriteSuccess(int existCount, int splitTotalNum, byte[] justWrite) {
                 log("current:" + existCount + " total:" + splitTotalNum);
                 if(existCount == splitTotalNum){//发送结束
+                    int currentPage = index + 1;
                     if (index < pageCount - 1) {
                         writeChunk(index + 1);
                     } else {
                         cancelPendingWrite(serviceUuid);
                     }
                     //当前index，总包数
-                    writeCallback.onWriteSuccess(index + 1, pageCount);
+                    writeCallback.onWriteSuccess(currentPage, pageCount);
                 }
             }
         };
@@ -1082,7 +1095,7 @@ public class XMBleManager {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            log("write:" + jobMsg.toString());
+            log("write:" + (cmd == 0x01 ? "cmd:" + cmd : jobMsg.toString()));
             writeCharacteristic.setWriteType(writeResponse ? BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT : BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
             msg = jobMsg.toString();
             result = writeData(false, bleDevice, writeCharacteristic.getService().getUuid().toString(), writeCharacteristic.getUuid().toString(), msg.getBytes(), new WriteCallbackWrapper(cmd, xmWriteCallback));
@@ -1194,7 +1207,7 @@ public class XMBleManager {
                     if (scanRecord[i] == (byte) 0xff) {
                         continue;
                     }
-                    wifimac.append(wifimac.length() == 0 ? Integer.toHexString(0xff & scanRecord[i]) : ":" + Integer.toHexString(0XFF & scanRecord[i]));
+                    wifimac.append(wifimac.length() == 0 ? String.format("%02x", 0xff & scanRecord[i]) : ":" + String.format("%02x", 0XFF & scanRecord[i]));
                 }
             }
             return wifimac.toString();
