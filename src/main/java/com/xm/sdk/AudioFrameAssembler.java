@@ -84,6 +84,7 @@ public class AudioFrameAssembler {
                         primaryBuffer = new ByteChunkBuffer(0x2000);
                         secondaryBuffer = new ByteChunkBuffer(0x2000);
                     }
+                    primaryBuffer.reset();
                     primaryBuffer.append(data);
                     int[] accumulateBufferSize4ch = accumulatedSizes;
                     // readBytes is later asked for the sum of len values, so len should equal the
