@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -29,9 +30,9 @@ public class DualSplicer implements DualSplicerApi {
     private XmCodec encoder;
     private XmCodec subDecoder;
     private XmCodec mainDecoder;
-    private boolean inputEnded;
+    private volatile boolean inputEnded;
     public String h264FilePath;
-    private boolean endRequested = false;
+    private volatile boolean endRequested = false;
     private long firstTimestamp;
     private YuvBean yuvBean;
     public String cacheDir;
@@ -40,7 +41,7 @@ public class DualSplicer implements DualSplicerApi {
     private int parserType = 0;
     public String audioFilePath;
     public String mp4Path;
-    private SplicingThread splicingThread;
+    private volatile SplicingThread splicingThread;
     private boolean autoFollowResolution = false;
     private String logTag = "DualSplicing ";
     private List mainFrames = new ArrayList<>();
@@ -107,7 +108,7 @@ public class DualSplicer implements DualSplicerApi {
     @Override
     public void release() {
         logMessage("release");
-        endInput(false);
+        endInput(endRequested);
         if (audioOutputStream != null) {
             try {
                 audioOutputStream.close();
@@ -170,6 +171,9 @@ public class DualSplicer implements DualSplicerApi {
     public void start2() {
         if (splicingThread == null) {
             inputEnded = false;
+            if (yuvBean == null) {
+                yuvBean = new YuvBean();
+            }
             splicingThread = new SplicingThread();
             splicingThread.start();
         }
@@ -185,9 +189,9 @@ public class DualSplicer implements DualSplicerApi {
      * resets the encoded frame count.
      */
     private void explicitInit() {
-        mainFrames = new ArrayList<>();
-        subFrames = new ArrayList<>();
-        audioFrames = new ArrayList<>();
+        mainFrames = Collections.synchronizedList(new ArrayList<>());
+        subFrames = Collections.synchronizedList(new ArrayList<>());
+        audioFrames = Collections.synchronizedList(new ArrayList<>());
         mainVideoInfo = new XmFrame();
         subVideoInfo = new XmFrame();
         firstFrameSeen = new boolean[2];
@@ -306,8 +310,8 @@ public class DualSplicer implements DualSplicerApi {
     private void prepareOutputFrame() {
 
         if (autoFollowResolution) {
-            physicalWidth = subVideoInfo.getWidth();
-            // Sub width is kept and the height is scaled by main/sub width. For example, main 1280
+            physicalWidth = mainVideoInfo.getWidth();
+            // Width follows main and the height is scaled by main/sub width. For example, main 1280
             // and sub 1920x1080 give (1280/1920)*1080 = 720.
             physicalHeight = (int) (((float) mainVideoInfo.getWidth() / (float) subVideoInfo.getWidth()) * subVideoInfo.getHeight());
             // The 16:9 test uses integer math, e.g. 1920*9/16 = 1080.
@@ -455,6 +459,7 @@ public class DualSplicer implements DualSplicerApi {
                 e.printStackTrace();
             }
 
+            boolean failed = false;
             while (splicingThread != null) {
                 try {
                     VideoFrame mainFrame;
@@ -523,17 +528,19 @@ public class DualSplicer implements DualSplicerApi {
                     if (callback != null) {
                         callback.onFail(-1);
                     }
+                    failed = true;
                     splicingThread = null;
                 }
             }
-            // Codecs are released in every case. Muxing runs unless endInput(true) was requested.
+            // Codecs are released in every case. Muxing runs unless endInput(true) was requested
+            // or splicing failed.
             releaseCodec();
             if (endRequested) {
                 if (callback != null) {
                     callback.onFail(-2);
                 }
                 logMessage("onFail:" + endRequested);
-            } else {
+            } else if (!failed) {
                 startMp4Parser();
             }
         }
