@@ -35,15 +35,24 @@ public abstract class FileUtils2 {
     public static void writeStringToFile(String inimg, String str) {
 
         File file = new File(inimg);
+        FileOutputStream in = null;
         try {
             Log.e("tag", "-------" + file.exists());
-            FileOutputStream in = new FileOutputStream(file);
+            in = new FileOutputStream(file);
             in.write(str.getBytes());
             in.flush();
             in.close();
             Log.e("tag", "-------ok");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
     /**
@@ -51,11 +60,31 @@ public abstract class FileUtils2 {
      */
     public static int copyFile(String inpath, String tarpath) {
         int ret = -1;
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
 
         try {
-            ret = copyStream(new FileInputStream(inpath), new FileOutputStream(tarpath));
+            fis = new FileInputStream(inpath);
+            fos = new FileOutputStream(tarpath);
+            ret = copyStream(fis, fos);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    if (ret == 0) ret = -2;
+                }
+            }
         }
         return ret;
     }
