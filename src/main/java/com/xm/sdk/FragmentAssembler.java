@@ -25,7 +25,7 @@ public class FragmentAssembler {
         // Fragments are 1-based and must arrive in order. A duplicate or skipped index never
         // matches the count, so the rest of that group is ignored.
         if (receivedCount == indexInGroup) {
-            if (fragmentData.length > buffer.length - writeOffset) {
+            if (fragmentLen > buffer.length - writeOffset) {
                 // 超出缓冲区容量，丢弃当前帧组。
                 writeOffset = 0;
                 groupId = -1;
@@ -33,8 +33,8 @@ public class FragmentAssembler {
             }
             if (indexInGroup == totalGroupSize) {
                 // 最后一帧，与前面的拼接在一起作为完整帧返回。
-                System.arraycopy(fragmentData, 0, buffer, writeOffset, fragmentData.length);
-                writeOffset += fragmentData.length;
+                System.arraycopy(fragmentData, 0, buffer, writeOffset, fragmentLen);
+                writeOffset += fragmentLen;
 
                 // A copy is returned, so the shared buffer can be reused by the next group.
                 byte[] result = new byte[writeOffset];
@@ -44,8 +44,8 @@ public class FragmentAssembler {
                 return result;
             } else if (indexInGroup < totalGroupSize) {
                 // 不是最后一帧，继续拼接。
-                System.arraycopy(fragmentData, 0, buffer, writeOffset, fragmentData.length);
-                writeOffset += fragmentData.length;
+                System.arraycopy(fragmentData, 0, buffer, writeOffset, fragmentLen);
+                writeOffset += fragmentLen;
             } else {
                 // 不是完整帧
                 writeOffset = 0;
