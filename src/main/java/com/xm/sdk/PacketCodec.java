@@ -273,7 +273,7 @@ public abstract class PacketCodec {
         System.arraycopy(intToBytes, 0, bArr4, 0, intToBytes.length);
         System.arraycopy(bArr2, 0, bArr4, 4, bArr2.length);
         System.arraycopy(bArr3, 0, bArr4, 5, bArr3.length);
-        System.arraycopy(shortToBytes, 0, bArr4, 5, shortToBytes.length);
+        System.arraycopy(shortToBytes, 0, bArr4, 6, shortToBytes.length);
         System.arraycopy(shortToBytes2, 0, bArr4, 8, shortToBytes2.length);
         System.arraycopy(shortToBytes3, 0, bArr4, 10, shortToBytes3.length);
         System.arraycopy(shortToBytes4, 0, bArr4, 12, shortToBytes4.length);
@@ -302,7 +302,7 @@ public abstract class PacketCodec {
         System.arraycopy(intToBytes, 0, bArr4, 0, intToBytes.length);
         System.arraycopy(bArr2, 0, bArr4, 4, bArr2.length);
         System.arraycopy(bArr3, 0, bArr4, 5, bArr3.length);
-        System.arraycopy(shortToBytes, 0, bArr4, 5, shortToBytes.length);
+        System.arraycopy(shortToBytes, 0, bArr4, 6, shortToBytes.length);
         System.arraycopy(shortToBytes2, 0, bArr4, 8, shortToBytes2.length);
         System.arraycopy(shortToBytes3, 0, bArr4, 10, shortToBytes3.length);
         System.arraycopy(shortToBytes4, 0, bArr4, 12, shortToBytes4.length);
