@@ -402,8 +402,13 @@ public class PlaybackCacheManager2 extends PlaybackCacheWriter implements Playba
         if (file.exists()) {
             try{
                 FileInputStream inputStream = new FileInputStream(file);
-                byte[] buffer = new byte[inputStream.available()];
-                inputStream.read(buffer);
+                byte[] buffer;
+                try {
+                    buffer = new byte[inputStream.available()];
+                    inputStream.read(buffer);
+                } finally {
+                    inputStream.close();
+                }
                 String content = new String(buffer);
                 playbackConfig = GsonUtils2.fromJson(content, PlaybackConfigBean.class);
                 if(playbackConfig == null){
@@ -522,7 +527,7 @@ public class PlaybackCacheManager2 extends PlaybackCacheWriter implements Playba
         }
         // A gap breaks contiguity: after frame 41 the next must be 42. The first frame after a
         // reset (count 0) is not checked.
-        if (streamFrameNums[t] != 0 && streamFrameNums[t] + 1 != avStreamHeader.m_FrameNum) {
+        if (avStreamHeader.m_FrameNum != 0 && streamFrameNums[t] != 0 && streamFrameNums[t] + 1 != avStreamHeader.m_FrameNum) {
             isLink = false;
         }
         streamFrameNums[t] = avStreamHeader.m_FrameNum;
@@ -572,7 +577,7 @@ public class PlaybackCacheManager2 extends PlaybackCacheWriter implements Playba
      * when the main stream or a required sub stream cannot be opened.
      */
     @Override
-    public boolean hasCacheAt(long time) {
+    public synchronized boolean hasCacheAt(long time) {
         try {
             startTime = time;
             // flush() sets readState to 0, which aborts the skip loops below and stops the timer's
@@ -679,17 +684,20 @@ public class PlaybackCacheManager2 extends PlaybackCacheWriter implements Playba
         public boolean mainReadFinished;
         public boolean audioEnded;
         public boolean mainEnded;
+        // The timer this task was scheduled on; a tick from a replaced timer does nothing.
+        private final Timer owner = timer;
 
         public CacheTimerTask(){
             logDebug(" indexVideoMain:"+mainFrameCount+" indexVideoDeputy:"+subFrameCount+" indexAudio:"+pendingFrameCount);
             logDebug(" indexVideoMain:"+ playbackConfig.getVideoFrameMain().size()+" indexVideoDeputy:"+ playbackConfig.getVideoFrameDeputy().size()+" indexAudio:"+ playbackConfig.getAudioFrame().size());
             firstRunTime = 0;
-            baseTime = playTime;
+            baseTime = playTime == 0 ? 0 : playTime - skewTime;
         }
 
         @Override
         public void run() {
-            if(playbackConfig == null){
+            synchronized (PlaybackCacheManager2.this) {
+            if(playbackConfig == null || owner != timer){
                 return;
             }
             long startRunTime = System.currentTimeMillis();
@@ -773,6 +781,7 @@ public class PlaybackCacheManager2 extends PlaybackCacheWriter implements Playba
             long l = endRunTime - startRunTime;
             if(l > 0){
                 logDebug("run time:"+l);
+            }
             }
         }
 
