@@ -95,12 +95,14 @@ public class StreamStatsReporter {
 
         long thisTime = System.currentTimeMillis();
         long reportTime = thisTime - lastReportTime;
-        // A report is made only when 4000 to 4999 ms have passed. A gap of 5000 ms or more neither
-        // reports nor moves lastReportTime.
-        if (reportTime >= 4000L && reportTime < 5000L) {
-            // Integer division over 4 seconds: 100 frames gives 25.
-            int fps = frameCountWindow / 4;
-            SDKNodeUtil.putStaticHashcodeNode(channel, 20004, fps, statKey);
+        // A report is made only when 4000 to 4999 ms have passed. A gap of 5000 ms or more does not
+        // report but starts a new window.
+        if (reportTime >= 4000L) {
+            if (reportTime < 5000L) {
+                // Integer division over 4 seconds: 100 frames gives 25.
+                int fps = frameCountWindow / 4;
+                SDKNodeUtil.putStaticHashcodeNode(channel, 20004, fps, statKey);
+            }
             lastReportTime = thisTime;
             frameCountWindow = 0;
         }
@@ -175,7 +177,7 @@ public class StreamStatsReporter {
                 } else {
                     int lostCount = avStreamHeader.m_FrameNum - lastFrameNum;
                     if (lostCount > 1) {
-                        lostFrameCount += lostCount;
+                        lostFrameCount += lostCount - 1;
                     }
                     lastFrameNum = avStreamHeader.m_FrameNum;
                 }
