@@ -128,7 +128,6 @@ public class VideoStreamParser {
 						// The header is parsed again on the next call, from the resynced position.
 						return;
 					} else {
-						loseCount += 24;
 						buffer.fetchData(24);
 					}
 				} else {
