@@ -132,7 +132,7 @@ public class VideoStreamProcessor {
                         this.frameBuffer = new ByteChunkBuffer(5242880);
                     }
                     this.frameBuffer.append(data);
-                    this.channelBytes[channel] += packLen;
+                    this.channelBytes[channel] = packLen;
                     // A frame whose total is 1 completes on its first packet.
                     if (this.channelCurPack[channel] == this.channelTotalPack[channel]) {
                         // Reads the sum of packLen values rather than data.length. For example,
@@ -167,6 +167,7 @@ public class VideoStreamProcessor {
                 // is dropped.
                 if (packCurPack != 1) {
                     this.channelFrameId[channel] = -1;
+                    this.frameBuffer.clear();
                     this.channelTotalPack[channel] = 0;
                     this.channelCurPack[channel] = 0;
                     this.channelBytes[channel] = 0;
@@ -201,6 +202,7 @@ public class VideoStreamProcessor {
                 String tag = this.logTag;
                 XMLog.log(tag, "Package lost, S[" + this.channelFrameId[channel] + "|" + this.channelCurPack[channel] + "], C[" + frameId + "|" + packCurPack + "]frame_num=" + avStreamHeader.m_FrameNum);
                 this.channelFrameId[channel] = -1;
+                this.frameBuffer.clear();
                 this.channelTotalPack[channel] = 0;
                 this.channelCurPack[channel] = 0;
                 this.channelBytes[channel] = 0;
