@@ -104,7 +104,7 @@ public class WlanStatManager {
      * Repeating a command that is still pending only raises its count. A new bean goes into
      * beanList for upload and into pendingBeans until its result arrives.
      */
-    public void putStep(Integer cmd, String requestBody, int requestStatus, String interfaceInfo) {
+    public synchronized void putStep(Integer cmd, String requestBody, int requestStatus, String interfaceInfo) {
         try {
             if (isSdkLogEnabled()) {
                 // The logged mList value is true when the list is null.
@@ -141,7 +141,7 @@ public class WlanStatManager {
      * Otherwise it completes the request and removes it from pending, so the next putStep with
      * that command creates a fresh bean.
      */
-    public void putStepResult(Integer cmd, String responseBody, String interfaceInfo) {
+    public synchronized void putStepResult(Integer cmd, String responseBody, String interfaceInfo) {
         log("toPutStepResult cmd:" + cmd + " data:" + responseBody + " describe:" + interfaceInfo);
         try {
             if (isSdkLogEnabled()) {
@@ -183,6 +183,7 @@ public class WlanStatManager {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            synchronized (WlanStatManager.this) {
             if (WlanStatManager.this.stopping) {
                 try {
                     if (WlanStatManager.this.beanList != null) {
@@ -198,6 +199,7 @@ public class WlanStatManager {
                 WlanStatManager.this.stopping = false;
                 WlanStatManager.this.beanList = null;
                 WlanStatManager.this.pendingBeans = null;
+            }
             }
         }
     };
