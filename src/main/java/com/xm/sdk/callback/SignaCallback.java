@@ -567,10 +567,10 @@ public class SignaCallback {
             case 380:
                 streamListener.onPlayQuickReplyProcResult(json);
                 break;
-            // This case is placed just above 381 so that it can fall through.
+            // This case is placed just above 381.
             case 370:
                 streamListener.onSetCameraAiFilterProcResult(json);
-                // falls through to the tinkle mode callback
+                break;
             case 381:
                 streamListener.onConfigTinkleModeProcResult(json);
                 break;
