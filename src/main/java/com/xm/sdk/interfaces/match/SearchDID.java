@@ -128,6 +128,7 @@ public class SearchDID {
 
                 } catch (SocketTimeoutException e) {
                     logOf(SearchDID.this, e.getLocalizedMessage());
+                    continue;
                 } catch (Exception e) {
                     e.printStackTrace();
                     logOf(SearchDID.this, "error3:" + e.getLocalizedMessage());
@@ -143,7 +144,7 @@ public class SearchDID {
                     int headMagic = ByteUtils2.bytesToInt(header);
                     if (headMagic == 1437226410) {
                         DevSearchInfo info = SearchDID.this.getInfo(data);
-                        logOf(SearchDID.this, info.toString());
+                        logOf(SearchDID.this, String.valueOf(info));
                         if (addDeviceOf(SearchDID.this, info)) {
                             SearchDID.this.setCmd(SearchDID.this, 513);
 
@@ -155,7 +156,7 @@ public class SearchDID {
                             SearchDID.this.getListener(SearchDID.this).onSearchNewDevice(info);
                             logOf(SearchDID.this, "\u56de\u8c03SN\u7ed3\u675f");
                         } else {
-                            logOf(SearchDID.this, "\u5ffd\u7565\u56de\u8c03SN\uff1a" + info.getSn());
+                            logOf(SearchDID.this, "\u5ffd\u7565\u56de\u8c03SN\uff1a" + (info != null ? info.getSn() : null));
                         }
 
                     } else if (headMagic == 296362683) {
@@ -174,7 +175,11 @@ public class SearchDID {
                                     SearchDID.this.recvBuffer.clear();
                                     break;
                                 }
-                                if (packetHeader == null || remainLen - 16 < packetHeader.getPayloadLength()) {
+                                if (packetHeader == null) {
+                                    SearchDID.this.recvBuffer.read(1);
+                                    continue;
+                                }
+                                if (remainLen - 16 < packetHeader.getPayloadLength()) {
                                     break;
                                 }
                                 byte[] headerBytes = SearchDID.this.recvBuffer.read(16);
@@ -382,7 +387,7 @@ public class SearchDID {
         prepareSocket();
     }
 
-    private void sendTick() throws IOException {
+    private synchronized void sendTick() throws IOException {
         sendResult(resultSn, resultReserve);
         if (sendEnabled) {
             if (searching) {
@@ -444,7 +449,7 @@ public class SearchDID {
         rcv.sendResult(sn, reserve);
     }
 
-    private void sendResult(String sn, int reserver) {
+    private synchronized void sendResult(String sn, int reserver) {
         if (resultCount > 0 && sn != null) {
             log("sendResult:" + sn);
             resultCount--;
