@@ -119,11 +119,11 @@ public class XMLog {
     }
 
     public static void log(Exception exc) {
-        log(Log.getStackTraceString(exc));
+        log(Log.getStackTraceString(exc), true, getAutoJumpLogInfos());
     }
 
     public static void log(String str) {
-        log(str, true);
+        log(str, true, getAutoJumpLogInfos());
     }
 
     public static void log(String str, String str2) {
@@ -138,7 +138,10 @@ public class XMLog {
     }
 
     public static void log(String str, boolean z) {
-        String[] autoJumpLogInfos = getAutoJumpLogInfos();
+        log(str, z, getAutoJumpLogInfos());
+    }
+
+    private static void log(String str, boolean z, String[] autoJumpLogInfos) {
         if (DEBUG) {
             Log.e("XMP_SDK", LogMessageBuilder.concat(str, "\n  ").append(autoJumpLogInfos[1]).toString());
         }
