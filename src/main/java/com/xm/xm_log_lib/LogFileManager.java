@@ -6,6 +6,7 @@ import com.xm.xm_log_lib.listener.OnZipListener;
 import com.xm.xm_log_lib.sdk_stat.SDKLog;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -241,7 +242,7 @@ public class LogFileManager {
     /**
      * 关闭文件描述器
      */
-    public void closeWriter(String type) {
+    public synchronized void closeWriter(String type) {
         if (!logEnabled) return;
 
         LogFileWriter writer = getWriter(type);
@@ -509,7 +510,8 @@ public class LogFileManager {
         logEnabled = enable;
 
         if (enable) {
-            writers = new HashMap();
+            if (writers != null) reset();
+            writers = Collections.synchronizedMap(new HashMap());
 
 
             Log.e("XM_LOG", "Version:" + getVersion());
@@ -533,6 +535,10 @@ public class LogFileManager {
      * 启用BLE连接日志
      */
     public void setLogBle(boolean enable) {
+        if (!enable) {
+            closeBleWriter();
+        }
+
         bleEnabled = enable;
     }
 
@@ -540,6 +546,10 @@ public class LogFileManager {
      * 启用音视频日志
      */
     public void setLogCodec(boolean enable) {
+        if (!enable) {
+            closeCodecWriter();
+        }
+
         codecEnabled = enable;
     }
 
@@ -547,6 +557,10 @@ public class LogFileManager {
      * 启用Http日志
      */
     public void setLogHttp(boolean enable) {
+        if (!enable) {
+            closeHttpWriter();
+        }
+
         httpEnabled = enable;
     }
 
@@ -554,6 +568,10 @@ public class LogFileManager {
      * 启用MQTT网络连接日志
      */
     public void setLogMqtt(boolean enable) {
+        if (!enable) {
+            closeMqttWriter();
+        }
+
         mqttEnabled = enable;
     }
 
@@ -561,6 +579,10 @@ public class LogFileManager {
      * 启用OTA升级日志
      */
     public void setLogOta(boolean enable) {
+        if (!enable) {
+            closeOtaWriter();
+        }
+
         otaEnabled = enable;
     }
 
@@ -568,6 +590,10 @@ public class LogFileManager {
      * 启用其他日志
      */
     public void setLogOther(boolean enable) {
+        if (!enable) {
+            closeOtherWriter();
+        }
+
         otherEnabled = enable;
     }
 
@@ -575,6 +601,10 @@ public class LogFileManager {
      * 启用P2P网络连接日志
      */
     public void setLogP2p(boolean enable) {
+        if (!enable) {
+            closeP2PWriter();
+        }
+
         p2pEnabled = enable;
     }
 
@@ -582,6 +612,10 @@ public class LogFileManager {
      * 启用支付日志
      */
     public void setLogPayment(boolean enable) {
+        if (!enable) {
+            closePaymentWriter();
+        }
+
         paymentEnabled = enable;
     }
 
@@ -589,6 +623,10 @@ public class LogFileManager {
      * 启用回放日志
      */
     public void setLogPlayback(boolean enable) {
+        if (!enable) {
+            closePlaybackWriter();
+        }
+
         playbackEnabled = enable;
     }
 
@@ -596,6 +634,10 @@ public class LogFileManager {
      * 启用推送日志
      */
     public void setLogPush(boolean enable) {
+        if (!enable) {
+            closePushWriter();
+        }
+
         pushEnabled = enable;
     }
 
