@@ -20,6 +20,7 @@ public class LogUploader {
     private List entries;
     private boolean enabled = true;
     private long lastFlushTime;
+    private boolean flushPending;
     /**
      * Registered with SDKLog by the constructor, so SDK messages arrive here through toCommitLog.
      */
@@ -41,6 +42,7 @@ public class LogUploader {
             if (!LogUploader.isEnabled(uploader)) {
                 return;
             }
+            synchronized (uploader) {
             if (LogUploader.getEntries(uploader) == null) {
                 LogUploader.setEntries(uploader, new ArrayList());
             }
@@ -54,6 +56,7 @@ public class LogUploader {
             }
             LogUploader.getEntries(LogUploader.this).add(entry);
             LogUploader.flushEntries(LogUploader.this);
+            }
         }
 
         @Override
@@ -70,11 +73,29 @@ public class LogUploader {
         this.enabled = enabled;
     }
 
-    private void flush() {
+    private synchronized void flush() {
         long curTime = System.currentTimeMillis();
-        // Flushes within one second of the previous flush do nothing. sendEntry resets the time,
-        // so its follow-up flush is not throttled.
+        // Flushes within one second of the previous flush are deferred until that second has
+        // passed. sendEntry resets the time, so its follow-up flush is not throttled.
         if ((curTime - lastFlushTime) < 1000) {
+            if (!flushPending) {
+                flushPending = true;
+                final long delay = 1000 - (curTime - lastFlushTime);
+                new Thread() {
+                    @Override
+                    public void run() {
+                        try {
+                            Thread.sleep(delay);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                        synchronized (LogUploader.this) {
+                            flushPending = false;
+                            flush();
+                        }
+                    }
+                }.start();
+            }
             return;
         }
         lastFlushTime = curTime;
@@ -84,13 +105,17 @@ public class LogUploader {
         // Walks backwards so that removing an entry does not skip the one after it.
         for (int i = entries.size() - 1; i >= 0; i--) {
             LogEntry entry = (LogEntry) entries.get(i);
-            // retryCount counts flush passes. The fourth pass removes the entry, so it is sent at
-            // most three times.
+            // retryCount counts flush passes that find the entry not being sent. The fourth pass
+            // removes the entry, so it is sent at most three times.
+            if (entry.sending) {
+                continue;
+            }
             entry.retryCount++;
             if (entry.retryCount > 3) {
                 entries.remove(entry);
                 continue;
             }
+            entry.sending = true;
             sendEntry(entry);
         }
     }
@@ -101,15 +126,20 @@ public class LogUploader {
             public void run() {
                 try {
                     StatSender statSender = new StatSender();
-                    if(statSender.sendLog(entry.message,entry.type)){
+                    boolean sent = statSender.sendLog(entry.message,entry.type);
+                    LogUploader uploader = LogUploader.this;
+                    synchronized (uploader) {
+                    entry.sending = false;
+                    if(sent){
                         // 10 makes the next pass raise it to 11, above the limit of 3, so the
                         // entry is removed and not resent.
                         entry.retryCount=10;
                     }
-                    LogUploader uploader = LogUploader.this;
                     LogUploader.resetFlushTime(uploader);
                     LogUploader.flushEntries(uploader);
+                    }
                 } catch (Exception e) {
+                    entry.sending = false;
                     e.printStackTrace();
                 }
             }
@@ -121,6 +151,7 @@ public class LogUploader {
         public String message;
         public String type="TrackP2P";
         public int retryCount;
+        volatile boolean sending;
 
         private LogEntry() {
         }
