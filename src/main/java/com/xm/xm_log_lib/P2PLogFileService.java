@@ -155,11 +155,13 @@ public class P2PLogFileService extends BaseLogFileService implements NodeTipsLis
     public void reportNetwork(int type, Integer value, String tag) {
         // Repeats are dropped when the type matches and the value is within 2 of the last one.
         // With a last value of 50, a new value of 52 is skipped and 53 is recorded.
-        if (type == lastNetworkType && Math.abs(lastNetworkValue - value) <= 2) {
+        if (value != null && type == lastNetworkType && Math.abs(lastNetworkValue - value) <= 2) {
             return;
         }
         lastNetworkType = type;
-        lastNetworkValue = value;
+        if (value != null) {
+            lastNetworkValue = value;
+        }
         NodeTips node = new NodeTips(type, XmDefinitionInfo.getNetworkInfo(type, value));
         addNetwork(node, tag);
     }
