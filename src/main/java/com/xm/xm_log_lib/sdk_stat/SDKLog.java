@@ -76,6 +76,9 @@ public class SDKLog {
         if (!isLog) {
             return;
         }
+        // This session's collector is handed to the thread; the next session gets a new one.
+        final StatCollector collector = getBleStatLog();
+        bleStatLog = null;
         // The report is built and sent on a new thread so the caller is not blocked.
         Thread thread = new Thread() {
             @Override
@@ -84,13 +87,13 @@ public class SDKLog {
                     if (getSDKHttpListener() != null) {
                         if (getSDKHttpListener().isReport()) {
                             logMessage("toBuildBleLog:" + cpuId);
-                            String s = getBleStatLog().buildReport(cpuId);
+                            String s = collector.buildReport(cpuId);
                             getSDKHttpListener().toCommitLog(s, "TrackBLE");
                         }
                     }
                     // The collector is reset even when there is no listener or reporting is off,
                     // so that session's stats are dropped.
-                    getBleStatLog().reset();
+                    collector.reset();
                 } catch (Exception e) {
                     e.printStackTrace();
                     logMessage("toBuildBleLog:" + e.getMessage());
