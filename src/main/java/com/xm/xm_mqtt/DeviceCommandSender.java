@@ -293,7 +293,7 @@ public class DeviceCommandSender implements LegacyCommandSender {
     JSONObject expands = new JSONObject();
 
     try {
-      data.put("option", 0);
+      data.put("option", option);
       expands.put("productId", productId);
       expands.put("sn", sn);
 
