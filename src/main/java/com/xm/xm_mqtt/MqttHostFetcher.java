@@ -158,7 +158,7 @@ public abstract class MqttHostFetcher {
             conn.setRequestProperty("Action", "GetMQTTWakeSDK");
         }
         paramsLog.append("mqtt url:" + new String(httpPostUrl)).append("\nAction:" + conn.getRequestProperty("Action")).
-                append("\nVersion:" + version).append("\nAuthorization:" + accessToken);
+                append("\nVersion:" + version).append("\nAuthorization:" + (TextUtils.isEmpty(accessToken) ? "none" : "set"));
         XmMqttClient.getInstance().log(paramsLog.toString());
         paramsLog.setLength(0);
 
@@ -202,12 +202,14 @@ public abstract class MqttHostFetcher {
                 replyError = true;
                 inputStream = conn.getErrorStream();
             }
-            isr = new InputStreamReader(inputStream, "utf-8");
-            bufferedReader = new BufferedReader(isr);
-            String str = null;
-            // readLine drops line breaks, so a multi-line body is joined into one line.
-            while ((str = bufferedReader.readLine()) != null) {
-                sbf.append(str);
+            if (inputStream != null) {
+                isr = new InputStreamReader(inputStream, "utf-8");
+                bufferedReader = new BufferedReader(isr);
+                String str = null;
+                // readLine drops line breaks, so a multi-line body is joined into one line.
+                while ((str = bufferedReader.readLine()) != null) {
+                    sbf.append(str);
+                }
             }
         } finally {
             if (outputStream != null) {
