@@ -383,44 +383,55 @@ public class XmMqttClient {
     }
 
     public void stopMqtt(int flag) {
-        this.log("stopMqtt flag: " + flag + " client==null:" + (mqttClient == null ? "true" : mqttClient.hashCode()));
-        // With no client there is nothing to close. Only flag 6 still posts its status.
-        if (this.mqttClient != null) {
-            postStatus(1002);
-            try {
-                // The callback is detached first so the client being torn down cannot reach
-                // connectionLost or messageArrived here.
-                this.mqttClient.setCallback((MqttCallback) null);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-
-            // Disconnect, close and nulling each sit in their own try, so a failure in one still
-            // lets the client be released.
-            if (this.isConnected()) {
+        synchronized (this.setting) {
+            this.log("stopMqtt flag: " + flag + " client==null:" + (mqttClient == null ? "true" : mqttClient.hashCode()));
+            // With no client there is nothing to close. Only flag 6 still posts its status.
+            if (this.mqttClient != null) {
+                postStatus(1002);
                 try {
-                    this.mqttClient.disconnect();
+                    // The callback is detached first so the client being torn down cannot reach
+                    // connectionLost or messageArrived here.
+                    this.mqttClient.setCallback((MqttCallback) null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                this.log("disconnect mqtt");
+                // Disconnect, close and nulling each sit in their own try, so a failure in one still
+                // lets the client be released.
+                if (this.isConnected()) {
+                    try {
+                        this.mqttClient.disconnect();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    this.log("disconnect mqtt");
+                } else {
+                    try {
+                        // A connect still in progress is cut off so it cannot complete on a released client.
+                        this.mqttClient.disconnectForcibly(0, 0, false);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    // The cut connect never reports, so its connecting flag is cleared here.
+                    this.connecting = false;
+                }
+
+                try {
+                    this.mqttClient.close();
+                    this.log("close mqtt");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                // Nulling makes isConnected false and lets connectMqtt build a new client.
+                this.mqttClient = null;
+                this.reset();
             }
 
-            try {
-                this.mqttClient.close();
-                this.log("close mqtt");
-            } catch (Exception e) {
-                e.printStackTrace();
+            if (flag == 6) {
+                postStatus(1300);
             }
-
-            // Nulling makes isConnected false and lets connectMqtt build a new client.
-            this.mqttClient = null;
-            this.reset();
-        }
-
-        if (flag == 6) {
-            postStatus(1300);
         }
 
     }
@@ -915,7 +926,13 @@ public class XmMqttClient {
      */
     private void scheduleStop() {
         this.log("_stopMqtt");
-        ThreadPoolManager2.removeTask(this.connectRunnable);
+        if (!this.inForeground) {
+            ThreadPoolManager2.removeTask(this.connectRunnable);
+            // A dropped task that built no client must not leave the connecting flag set.
+            if (this.mqttClient == null) {
+                this.connecting = false;
+            }
+        }
         this.handler.postDelayed(this.disconnectRunnable, this.setting.getAuto_disconnect_time());
     }
 
@@ -1185,39 +1202,41 @@ public class XmMqttClient {
     }
 
     private void connectMqtt() {
-        try {
-            // An existing client means an attempt is already in progress or done. It must go
-            // through stopMqtt before a new one is built.
-            if (this.mqttClient != null) {
-                this.log("lose connectMqtt");
-                return;
+        synchronized (this.setting) {
+            try {
+                // An existing client means an attempt is already in progress or done. It must go
+                // through stopMqtt before a new one is built.
+                if (this.mqttClient != null) {
+                    this.log("lose connectMqtt");
+                    return;
+                }
+
+                this.connectTime = System.currentTimeMillis();
+                String url = "ssl://" + this.setting.getHost() + ":" + this.setting.getPort();
+                String clientId = this.setting.getClientId();
+                this.mqttClient = new MqttAsyncClient(url, clientId, new MemoryPersistence());
+                this.mqttClient.setCallback(this.mqttCallback);
+                MqttConnectOptions options = new MqttConnectOptions();
+                SSLSocketFactory socketFactory = this.createSslSocketFactory();
+
+                options.setSocketFactory(socketFactory);
+                options.setCleanSession(true);
+                options.setConnectionTimeout(10);
+                options.setKeepAliveInterval(60);
+                options.setAutomaticReconnect(false);
+                options.setUserName(this.setting.getUserName());
+                options.setPassword(this.setting.getPassword().toCharArray());
+                // The listener flag is the client's hashCode. It is used only to match success logs to
+                // the client that was built here.
+                this.mqttClient.connect(options, this.setting.getClientId(), new XmMqttClient.ConnectListener(this.mqttClient.hashCode()));
+                this.log("连接中：" + this.mqttClient.hashCode() + this.setting.toString());
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                this.log("连接异常：" + ex.getLocalizedMessage());
+                // Clearing the flag lets the next connect call start at once instead of waiting out
+                // the 15 s limit.
+                this.connecting = false;
             }
-
-            this.connectTime = System.currentTimeMillis();
-            String url = "ssl://" + this.setting.getHost() + ":" + this.setting.getPort();
-            String clientId = this.setting.getClientId();
-            this.mqttClient = new MqttAsyncClient(url, clientId, new MemoryPersistence());
-            this.mqttClient.setCallback(this.mqttCallback);
-            MqttConnectOptions options = new MqttConnectOptions();
-            SSLSocketFactory socketFactory = this.createSslSocketFactory();
-
-            options.setSocketFactory(socketFactory);
-            options.setCleanSession(true);
-            options.setConnectionTimeout(10);
-            options.setKeepAliveInterval(60);
-            options.setAutomaticReconnect(false);
-            options.setUserName(this.setting.getUserName());
-            options.setPassword(this.setting.getPassword().toCharArray());
-            // The listener flag is the client's hashCode. It is used only to match success logs to
-            // the client that was built here.
-            this.mqttClient.connect(options, this.setting.getClientId(), new XmMqttClient.ConnectListener(this.mqttClient.hashCode()));
-            this.log("连接中：" + this.mqttClient.hashCode() + this.setting.toString());
-        } catch (Exception ex) {
-            ex.printStackTrace();
-            this.log("连接异常：" + ex.getLocalizedMessage());
-            // Clearing the flag lets the next connect call start at once instead of waiting out
-            // the 15 s limit.
-            this.connecting = false;
         }
 
     }
