@@ -314,7 +314,7 @@ class QuickOpDpParser : IDeviceDpParser {
                         "string" -> when (value) {
                             is String -> when (val code = standardSchema?.standardCode ?: schema.code) {
                                 "colour_data",
-                                "colour_data_v2" -> LightDp(key, value, dpName, inputType, schema, standardSchema!!, code == "colour_data_v2")
+                                "colour_data_v2" -> LightDp(key, value, dpName, inputType, schema, standardSchema, code == "colour_data_v2")
                                 else -> StringDpSwitch(key, value, dpName, inputType, schema, standardSchema)
                             }
                             else -> null

@@ -22,7 +22,7 @@ class LightDp(
     displayTitle: String,
     showType: String,
     schema: SchemaBean,
-    private val funcSchema: ProductStandardConfig.FunctionSchemaBean,
+    private val funcSchema: ProductStandardConfig.FunctionSchemaBean?,
     private val newColorData: Boolean
 ) : DpBase<String>(dpId, value, displayTitle, "string", showType, schema, funcSchema),
     ILightDp {
@@ -42,13 +42,13 @@ class LightDp(
      */
     override fun getCommands(status: String): String {
         val v = status
-        return if (funcSchema.strategyValue.isNullOrEmpty()) {
+        return if (funcSchema?.strategyValue.isNullOrEmpty()) {
             JSONObject().apply {
                 put(dpId, v)
             }.toString()
         } else {
             // Fill the strategy template, then map its keys to the related dp ids
-            val sval = funcSchema.strategyValue.replace("$",v)
+            val sval = funcSchema!!.strategyValue.replace("$",v)
             val j = JSONObject()
             val j1 = JSONObject(sval)
             // `relationDpIdMaps` maps template keys to the dp ids the command is actually sent to.
