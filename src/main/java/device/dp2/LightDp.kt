@@ -216,7 +216,7 @@ class LightDp(
         } else if (hsvPoint.size >= 3 && hsvValue.size >= 3) {
             // Writes back into the caller's `hsvPoint`, so the caller sees the adjusted value
             // afterwards.
-            hsvPoint[2] = (hsvPoint[2] * 0.9f + 10f)
+            hsvPoint[2] = (hsvPoint[2] * 0.9f + 0.1f)
             val currentRGB = Color.HSVToColor(hsvPoint)
             val c1 = (ColorFormat.toHex2(Color.red(currentRGB))
                 + (ColorFormat.toHex2(Color.green(currentRGB))
