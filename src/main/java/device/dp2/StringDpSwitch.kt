@@ -44,7 +44,7 @@ class StringDpSwitch(
         }
         return JSONObject().apply {
             //以strategyValue为模板替换其中的$，再按relationDpIdMaps把模板中各dp的值映射到目标dp下发
-            val fsb = JSONObject(funcSchema!!.strategyValue.replace("$", status))
+            val fsb = JSONObject(funcSchema!!.strategyValue.replace("$", JSONObject.quote(status).let { it.substring(1, it.length - 1) }))
             // For example, template {"1":"$"}, status "abc" and map 1→2 give {"2":"abc"}. A later
             // entry with the same target overwrites an earlier one.
             funcSchema.relationDpIdMaps.forEach { (sourceDp, targetDp) ->
