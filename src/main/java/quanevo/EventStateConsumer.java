@@ -44,7 +44,7 @@ public final class EventStateConsumer implements Consumer {
                     methodOrField.getClass();
                     map.put(null, Integer.valueOf(intValue + 1));
                 }
-                throw null;
+                return;
         }
     }
 }
