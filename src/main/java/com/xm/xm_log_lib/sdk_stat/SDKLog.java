@@ -121,6 +121,8 @@ public class SDKLog {
         if (!isLog) {
             return;
         }
+        final P2PReporter collector = getP2pStatLog();
+        p2pStatLog = null;
         Thread thread = new Thread() {
             @Override
             public void run() {
@@ -128,13 +130,13 @@ public class SDKLog {
                     if (getSDKHttpListener() != null) {
                         if (getSDKHttpListener().isReport()) {
                             logMessage("toBuildP2PLog in");
-                            String s = getP2pStatLog().toJson();
+                            String s = collector.toJson();
                             logMessage("toBuildP2PLog:" + s);
                             getSDKHttpListener().toCommitLog(s, "TrackP2P");
                         }
                     }
                     // The collector is reset whether or not the report was sent.
-                    getP2pStatLog().reset();
+                    collector.reset();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -154,6 +156,8 @@ public class SDKLog {
         if (!isLog) {
             return;
         }
+        final ReportBuilder collector = getWlanStatLog();
+        wlanStatLog = null;
         Thread thread = new Thread() {
             @Override
             public void run() {
@@ -161,14 +165,14 @@ public class SDKLog {
                     if (getSDKHttpListener() != null) {
                         if (getSDKHttpListener().isReport()) {
                             logMessage("toBuildWlanLog in");
-                            String s = getWlanStatLog().buildReport(sn, isUdp);
+                            String s = collector.buildReport(sn, isUdp);
                             logMessage("toBuildWlanLog:" + s);
                             // The event type follows the transport: UDP or TCP.
                             getSDKHttpListener().toCommitLog(s, isUdp ? "TrackLanUDP" : "TrackLanTCP");
                         }
                     }
                     // The collector is reset whether or not the report was sent.
-                    getWlanStatLog().reset();
+                    collector.reset();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
