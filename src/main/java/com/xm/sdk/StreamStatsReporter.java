@@ -84,11 +84,11 @@ public class StreamStatsReporter {
             bytesByKey.remove(statKey);
             lostFrameByKey.remove(statKey);
         } else {
-            // Any gap above one is added whole. Going from frame 10 to frame 13 adds 3. A repeated
-            // or smaller number adds nothing.
+            // Any gap above one adds the frames skipped. Going from frame 10 to frame 13 adds 2. A
+            // repeated or smaller number adds nothing.
             int lostCount = avStreamHeader.m_FrameNum - lastFrameNum;
             if (lostCount > 1) {
-                lostFrameByKey.put(statKey, lostFrameCount + lostCount);
+                lostFrameByKey.put(statKey, lostFrameCount + lostCount - 1);
             }
         }
         lastFrameNumByKey.put(statKey, avStreamHeader.m_FrameNum);
