@@ -17,14 +17,18 @@ import com.valvodex.modular.utils.MMKVUtils;
 import com.valvodex.modular.viewmodel.SharedViewModel;
 import com.jalvivia.xmapi.XMHttp;
 import com.xm.xm_mqtt.bean.XmExpands;
+import com.xm.xm_mqtt.bean.XmMqttSetting;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.SSLContext;
@@ -114,6 +118,48 @@ public class XmMqttBrokerTest {
         assertEquals(Integer.valueOf(60), info.getSpeaker_vol());
         device.disconnect();
         device.close();
+    }
+
+    @Test
+    public void aConnectStoppedBeforeTheBrokerAnswersIsCutAndTheNextConnectReachesTheBroker() throws Exception {
+        // The MQTT SDK set up with a broker's setting, whose connection goes through a slow relay
+        XmMqttManager.get().init(RuntimeEnvironment.getApplication());
+        XmMqttSetting setting = XmMqttManager.get().getMqttConfigSetting();
+        int brokerPort = Integer.parseInt(System.getProperty(ServerSetting.MQTT_PROPERTY).split(":")[1]);
+        try (ServerSocket relay = new ServerSocket(0)) {
+            setting.setHost("127.0.0.1");
+            setting.setPort(relay.getLocalPort());
+            setting.setClientId("1");
+            setting.setUserName("app");
+            setting.setPassword("secret");
+            XmMqttManager.get().startConnect();
+            Socket app = relay.accept();
+            XmMqttManager.get().stopMqtt();
+
+            setting.setPort(brokerPort);
+            XmMqttManager.get().startConnect();
+            await(() -> XmMqttManager.get().isConnected());
+
+            // The relay passes the stopped connect on; it must not go on to the broker
+            Socket broker = new Socket("127.0.0.1", brokerPort);
+            new Thread(() -> relay(broker, app)).start();
+            AtomicBoolean appClosed = new AtomicBoolean();
+            new Thread(() -> {
+                relay(app, broker);
+                appClosed.set(true);
+            }).start();
+            await(appClosed::get);
+            broker.close();
+        }
+    }
+
+    /** Copies from's bytes to to until from's end closes. */
+    private static void relay(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+        } catch (Exception closed) {
+            // either end closed
+        }
     }
 
     private JSONObject xmCloud(String action, String body) throws Exception {
