@@ -3,6 +3,7 @@ package device.dp
 import com.calverex.sdk.core.PluginManager
 import com.calverex.smart.android.device.bean.SchemaBean
 import com.calverex.smart.dp.parser.api.IBoolDp
+import com.calverex.smart.dp.parser.api.ILightDp
 import com.calverex.smart.interior.api.IAppDpParserPlugin
 import com.calverex.smart.sdk.bean.DeviceBean
 import com.calverex.smart.sdk.bean.ProductBean
@@ -63,5 +64,17 @@ class DpParserCacheTest {
         assertEquals("", parser.getAllDp().first { it.dpId == "2" }.getDisplayStatus())
         assertTrue(parser.getDisplayDp().isEmpty())
         assertNull(parser.getSwitchDp())
+    }
+
+    @Test
+    fun aColourDpOfAProductWithoutAStandardConfigIsShownAsALight() {
+        val device = device("dev3", mapOf("4" to "007803e803e8")).apply {
+            productBean.schemaInfo.schemaMap = productBean.schemaInfo.schemaMap + ("4" to schema("colour_data_v2", "string", "{}", "rw"))
+            productBean.shortcut.displayDps = listOf("4")
+        }
+        val parser = PluginManager.service(IAppDpParserPlugin::class.java).update(device)
+
+        val light = parser.getDisplayDp().single() as ILightDp
+        assertEquals(listOf(120f, 1000f, 1000f), light.getColorCurrent().toList())
     }
 }
