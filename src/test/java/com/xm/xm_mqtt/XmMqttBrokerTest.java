@@ -1,6 +1,7 @@
 package com.xm.xm_mqtt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
@@ -118,6 +119,30 @@ public class XmMqttBrokerTest {
         assertEquals(Integer.valueOf(60), info.getSpeaker_vol());
         device.disconnect();
         device.close();
+    }
+
+    @Test
+    public void theBrokerRequestsLogLeavesTheUsersTokenOut() throws Exception {
+        BaseApplication.appContext = RuntimeEnvironment.getApplication();
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        MMKVUtils.INSTANCE.setMmkv(MMKV.defaultMMKV());
+        XMHttp.init(RuntimeEnvironment.getApplication());
+        xmCloud("UserRegisterNotAuth", "{\"user_id\":\"ana@example.com\",\"password\":\"secret12\"}");
+        String token = xmCloud("UserLogin", "{\"user_id\":\"ana@example.com\",\"password\":\"secret12\"}")
+                .getJSONObject("payload").getString("token");
+        XMHttp.setToken(token);
+        StringBuffer log = new StringBuffer();
+        XmMqttManager.get().getMqttConfigSetting().setLogCallback((tag, msg) -> log.append(msg).append('\n'));
+        try {
+            XmMqttManager.get().init(RuntimeEnvironment.getApplication());
+            XmMqttManager.get().configAppKey("app-key", "app-secret");
+            XmMqttManager.get().getMqttConfigSetting().setLinkedHttpToken(true);
+            XmMqttManager.get().getMqttParams();
+            await(() -> log.indexOf("Authorization:") >= 0);
+            assertFalse(log.toString(), log.toString().contains(token));
+        } finally {
+            XmMqttManager.get().getMqttConfigSetting().setLogCallback(null);
+        }
     }
 
     @Test
