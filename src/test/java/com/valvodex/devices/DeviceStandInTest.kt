@@ -15,6 +15,16 @@ import com.valvodex.modular.http.url.UrlManager
 import com.valvodex.modular.viewmodel.SharedViewModel
 import com.valvodex.security.ipc.app.IPCApplication
 import com.xm.ble.XMBleManager
+import com.xm.ble.bean.BleData
+import com.xm.ble.callback.BleGattCallback
+import com.xm.ble.callback.XMBlePackageNotifyCallback
+import com.xm.ble.callback.XMWriteCallback
+import com.xm.ble.exception.BleException
+import android.bluetooth.BluetoothGatt
+import com.valvodex.ScreenTests.waitFor
+import com.valvodex.security.ipc.StartTestBluetooth
+import device.XmCameraBluetooth
+import org.robolectric.shadows.ShadowLog
 import com.xm.ble.callback.BleScanCallback
 import com.xm.ble.data.BleDevice
 import com.xm.ble.scan.BleScanRuleConfig
@@ -58,7 +68,8 @@ import java.time.Duration
 /**
  * The device jobs from the app's start (IPCApplication) with the servers and device stand-ins as
  * LocalServer.start() runs them: the MQTT client reaches the broker after the XM sign-in, devices
- * bind with the add screens' codes and answer its commands; the Bluetooth manager scans.
+ * bind with the add screens' codes and answer its commands; the Bluetooth manager scans and sends a camera its
+ * Wi-Fi settings.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IPCApplication::class)
@@ -267,5 +278,33 @@ class DeviceStandInTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         await { found != null }
         assertEquals(0, found!!.size)
+    }
+
+    @Test
+    fun aCamerasWifiSettingsSentOverBluetoothKeepItsPasswordOutOfTheLog() {
+        StartTestBluetooth.on()
+        StartTestBluetooth.advertise(camera)
+        val device = BleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(XmCameraBluetooth(camera, StartTestBluetooth.WIFI_PASSWORD).address()))
+        var ready = false
+        XMBleManager.getInstance().connect(device, object : BleGattCallback() {
+            override fun onStartConnect() {}
+            override fun onConnectFail(bleDevice: BleDevice?, exception: BleException?) {}
+            override fun onDisConnected(active: Boolean, bleDevice: BleDevice?, gatt: BluetoothGatt?, status: Int) {}
+            override fun onConnectSuccess(bleDevice: BleDevice?, gatt: BluetoothGatt?, status: Int) {
+                XMBleManager.getInstance().startService(device, 2)
+                XMBleManager.getInstance().notify(object : XMBlePackageNotifyCallback() {
+                    override fun onNotifySuccess() { ready = true }
+                    override fun onNotifyFailure(exception: BleException?) {}
+                    override fun onBleSignalReception(data: BleData?) {}
+                })
+            }
+        })
+        waitFor("the link ready") { ready }
+        assertEquals(1, XMBleManager.getInstance().configWiFi("token", null, "Home", StartTestBluetooth.WIFI_PASSWORD, 0, object : XMWriteCallback() {
+            override fun onWriteSuccess(current: Int, total: Int) {}
+            override fun onWriteFailure(exception: BleException) {}
+        }))
+        assertEquals(listOf<String>(), ShadowLog.getLogs().map { it.msg }.filter { it.contains(StartTestBluetooth.WIFI_PASSWORD) })
+        XMBleManager.getInstance().disconnect(device)
     }
 }
