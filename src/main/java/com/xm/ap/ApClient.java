@@ -187,7 +187,11 @@ public class ApClient {
                                     }
                                     byte[] headerBytes = ApClient.this.buffer.get(16, true); //读出HEADER
                                     PacketHeader header = parseHeader(headerBytes);
-                                    if (header == null || minimum < header.getBodyLength() + 16) { //数据长度不够
+                                    if (header == null) {
+                                        ApClient.this.buffer.read(1);
+                                        continue;
+                                    }
+                                    if (minimum < header.getBodyLength() + 16) { //数据长度不够
                                         log("message: data len deficiency");
                                         break;
                                     }
