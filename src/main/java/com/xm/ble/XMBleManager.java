@@ -164,12 +164,7 @@ public class XMBleManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 cancelListener.cancel();
-                if (getNotifyCallback() instanceof XMBlePackageNotifyCallback) {
-                    BleData cmdModule = new BleData();
-                    cmdModule.setCmd(-99);
-                    cmdModule.setMsg("Data parsing error");
-                    ((XMBlePackageNotifyCallback) getNotifyCallback()).onBleSignalReception(cmdModule);
-                }
+                notifyParseError(getNotifyCallback());
             }
         }
     };
@@ -1183,16 +1178,21 @@ public class XMBleManager {
         } catch (Exception e) {
             try {
                 e.printStackTrace();
-                BleData cmdModule = new BleData();
-                cmdModule.setCmd(-99);
-                cmdModule.setMsg("Data parsing error");
-                if (notifyCallback instanceof XMBlePackageNotifyCallback) {
-                    XMBlePackageNotifyCallback blePackageNotifyCallback = (XMBlePackageNotifyCallback) notifyCallback;
-                    blePackageNotifyCallback.onBleSignalReception(cmdModule);
-                }
+                notifyParseError(notifyCallback);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
+        }
+    }
+
+    /** Tells the app that a notification could not be read: BleData cmd -99. */
+    private void notifyParseError(XMBleNotifyCallback notifyCallback) {
+        BleData cmdModule = new BleData();
+        cmdModule.setCmd(-99);
+        cmdModule.setMsg("Data parsing error");
+        if (notifyCallback instanceof XMBlePackageNotifyCallback) {
+            XMBlePackageNotifyCallback blePackageNotifyCallback = (XMBlePackageNotifyCallback) notifyCallback;
+            blePackageNotifyCallback.onBleSignalReception(cmdModule);
         }
     }
 
