@@ -41,7 +41,6 @@ public abstract class FileUtils2 {
             in = new FileOutputStream(file);
             in.write(str.getBytes());
             in.flush();
-            in.close();
             Log.e("tag", "-------ok");
         } catch (Exception e) {
             e.printStackTrace();
