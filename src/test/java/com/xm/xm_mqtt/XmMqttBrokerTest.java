@@ -78,16 +78,7 @@ public class XmMqttBrokerTest {
     public void aDevicesReplyToTheAppsCommandIsPostedUnderTheCommandsType() throws Exception {
         // What the app does: the XM cloud sign-in's token, the MQTT SDK set up, the home screen's listener and request
         XLog.init(LogLevel.ALL);
-        BaseApplication.appContext = RuntimeEnvironment.getApplication();
-        MMKV.initialize(RuntimeEnvironment.getApplication());
-        MMKVUtils.INSTANCE.setMmkv(MMKV.defaultMMKV());
-        XMHttp.init(RuntimeEnvironment.getApplication());
-        xmCloud("UserRegisterNotAuth", "{\"user_id\":\"ana@example.com\",\"password\":\"secret12\"}");
-        XMHttp.setToken(xmCloud("UserLogin", "{\"user_id\":\"ana@example.com\",\"password\":\"secret12\"}")
-                .getJSONObject("payload").getString("token"));
-        XmMqttManager.get().init(RuntimeEnvironment.getApplication());
-        XmMqttManager.get().configAppKey("app-key", "app-secret");
-        XmMqttManager.get().getMqttConfigSetting().setLinkedHttpToken(true);
+        signInAndSetUpMqtt();
         SharedViewModel shared = new SharedViewModel(new SavedStateHandle());
         XmMqttManager.get().addXmMqttListener(shared.getXmMqttListener());
         XmMqttManager.get().setAutoConnect(true);
@@ -123,20 +114,10 @@ public class XmMqttBrokerTest {
 
     @Test
     public void theBrokerRequestsLogLeavesTheUsersTokenOut() throws Exception {
-        BaseApplication.appContext = RuntimeEnvironment.getApplication();
-        MMKV.initialize(RuntimeEnvironment.getApplication());
-        MMKVUtils.INSTANCE.setMmkv(MMKV.defaultMMKV());
-        XMHttp.init(RuntimeEnvironment.getApplication());
-        xmCloud("UserRegisterNotAuth", "{\"user_id\":\"ana@example.com\",\"password\":\"secret12\"}");
-        String token = xmCloud("UserLogin", "{\"user_id\":\"ana@example.com\",\"password\":\"secret12\"}")
-                .getJSONObject("payload").getString("token");
-        XMHttp.setToken(token);
+        String token = signInAndSetUpMqtt();
         StringBuffer log = new StringBuffer();
         XmMqttManager.get().getMqttConfigSetting().setLogCallback((tag, msg) -> log.append(msg).append('\n'));
         try {
-            XmMqttManager.get().init(RuntimeEnvironment.getApplication());
-            XmMqttManager.get().configAppKey("app-key", "app-secret");
-            XmMqttManager.get().getMqttConfigSetting().setLinkedHttpToken(true);
             XmMqttManager.get().getMqttParams();
             await(() -> log.indexOf("Authorization:") >= 0);
             assertFalse(log.toString(), log.toString().contains(token));
@@ -185,6 +166,22 @@ public class XmMqttBrokerTest {
         } catch (Exception closed) {
             // either end closed
         }
+    }
+
+    /** What the app's sign-in does: the XM cloud's token for ana, and the MQTT SDK set up and linked to it. */
+    private String signInAndSetUpMqtt() throws Exception {
+        BaseApplication.appContext = RuntimeEnvironment.getApplication();
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        MMKVUtils.INSTANCE.setMmkv(MMKV.defaultMMKV());
+        XMHttp.init(RuntimeEnvironment.getApplication());
+        xmCloud("UserRegisterNotAuth", "{\"user_id\":\"ana@example.com\",\"password\":\"secret12\"}");
+        String token = xmCloud("UserLogin", "{\"user_id\":\"ana@example.com\",\"password\":\"secret12\"}")
+                .getJSONObject("payload").getString("token");
+        XMHttp.setToken(token);
+        XmMqttManager.get().init(RuntimeEnvironment.getApplication());
+        XmMqttManager.get().configAppKey("app-key", "app-secret");
+        XmMqttManager.get().getMqttConfigSetting().setLinkedHttpToken(true);
+        return token;
     }
 
     private JSONObject xmCloud(String action, String body) throws Exception {
