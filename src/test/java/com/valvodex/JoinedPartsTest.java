@@ -59,7 +59,7 @@ import org.robolectric.annotation.Config;
 
 import server.ServerSetting;
 
-/** Parts of the first commit that nothing opened (issue 27), reached from the start through the app's own screens. */
+/** Parts of the first commit that nothing opened, reached from the start through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IPCApplication.class)
 public class JoinedPartsTest {

@@ -83,7 +83,7 @@ class AddDeviceScreensTest {
             val types = ScreenTests.screen(activity, com.valvodex.devices.fragment.adddev.SelectAddDeviceTypeFragment::class.java)
             com.valvodex.security.ipc.AddDeviceScreens.press(activity, "Cameras")
             val models = ScreenTests.screen(activity, com.valvodex.devices.fragment.adddev.SelectAddDeviceFragment::class.java)
-            // The N1's guide (issue 77): its back arrow returns to the model list.
+            // The N1's guide: its back arrow returns to the model list.
             com.valvodex.security.ipc.AddDeviceScreens.press(activity, "N1")
             ScreenTests.tap(ScreenTests.screen(activity, com.valvodex.devices.fragment.adddev.AddDeviceGuideFragment::class.java).binding.toolbar.mIvLeftIcon)
             assertEquals(models, ScreenTests.screen(activity, com.valvodex.devices.fragment.adddev.SelectAddDeviceFragment::class.java))

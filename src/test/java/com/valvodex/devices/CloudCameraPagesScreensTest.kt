@@ -70,7 +70,7 @@ import server.LocalServer
 import java.util.Calendar
 
 /**
- * The device-cloud camera's pages from its home row (issue 40): the row reads cleanly and its picture opens live
+ * The device-cloud camera's pages from its home row: the row reads cleanly and its picture opens live
  * view; playback lists the day's recordings, plays one, and back leaves it; the settings hub's rows are titled;
  * the Wi-Fi test shows the camera's signal; a custom security mode is added. Each tap is on a view a user sees
  * (ScreenTests), its middle on the screen. Native graphics, so that the camera can read the QR code the add screens draw.
@@ -119,8 +119,8 @@ class CloudCameraPagesScreensTest {
     }
 
     /**
-     * Issue 70: privacy mode on from live's settings puts live to sleep (its mask, words and wake button); the button wakes the camera.
-     * Issue 91 item 3: woken, the video plays again (the camera's frames reach the page).
+     * Privacy mode on from live's settings puts live to sleep (its mask, words and wake button); the button wakes the camera.
+     * Woken, the video plays again (the camera's frames reach the page).
      */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
@@ -157,7 +157,7 @@ class CloudCameraPagesScreensTest {
         waitFor("the video playing again") { (page.viewModel.timestampLiveData.value ?: 0L) > woken }
     }
 
-    /** Issue 81 item 1: Direction shows the joystick, a finger's drag on it turns the camera (dp 119), Direction again hides it; in portrait and in landscape. */
+    /** Direction shows the joystick, a finger's drag on it turns the camera (dp 119), Direction again hides it; in portrait and in landscape. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     fun directionShowsTheJoystickWhoseDragTurnsTheCameraInPortraitAndLandscape() {
@@ -181,9 +181,9 @@ class CloudCameraPagesScreensTest {
     }
 
     /**
-     * Issue 81 item 2: in landscape a finger on the quality button (HD) picks SD: the camera's stream and the button follow.
-     * Issue 86 item 1: Talk starts the camera's talk, Talk again stops it; with the alarm (dp 159) on, Talk turns it off first.
-     * Issue 91: with the alarm on, Talk's loading dialog goes once the talk starts (Talk again reaches the page), in portrait
+     * In landscape a finger on the quality button (HD) picks SD: the camera's stream and the button follow.
+     * Talk starts the camera's talk, Talk again stops it; with the alarm (dp 159) on, Talk turns it off first.
+     * With the alarm on, Talk's loading dialog goes once the talk starts (Talk again reaches the page), in portrait
      * and in landscape; landscape's Talk icon shows the talk on, and off once it stops.
      */
     @Test
@@ -406,8 +406,8 @@ class CloudCameraPagesScreensTest {
     }
 
     /**
-     * Issue 95 item 1: live's Record records (its time shows over the video), Record again stops it: an MP4 of the
-     * frames in the app's video folder, put in the gallery, and the words saying so (issue 98 item 1).
+     * Live's Record records (its time shows over the video), Record again stops it: an MP4 of the
+     * frames in the app's video folder, put in the gallery, and the words saying so.
      */
     @Test
     fun livesRecordSavesTheFramesAsAnMp4InTheGallery() {
@@ -437,7 +437,7 @@ class CloudCameraPagesScreensTest {
     }
 
     /**
-     * Issue 95 item 2: Download of a span that ends 5 s into a recording saves those 5 s (10 frames a second) as an MP4
+     * Download of a span that ends 5 s into a recording saves those 5 s (10 frames a second) as an MP4
      * in the app's cache folder and says Done; a span with no recording says the download failed.
      */
     @Test
@@ -468,7 +468,7 @@ class CloudCameraPagesScreensTest {
     }
 
     /**
-     * Issue 95 item 1: playback's Full screen turns it to landscape, whose Record records (its time shows); Record
+     * Playback's Full screen turns it to landscape, whose Record records (its time shows); Record
      * again stops it: an MP4 of the frames in the app's video folder, put in the gallery, and the words saying so.
      */
     @Test

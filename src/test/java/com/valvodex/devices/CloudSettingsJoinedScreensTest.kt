@@ -67,9 +67,9 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Settings pages joined to their parts (issue 50 items 7-10 and 13, issue 51 item 6, issue 56 items 1-2): the XM motion
+ * Settings pages joined to their parts: the XM motion
  * page's detection switch, the device-cloud camera's recording, power and firmware pages, its presets from the live page
- * and the device-cloud home's visit card, the one-area camera's motion area (issue 71), each
+ * and the device-cloud home's visit card, the one-area camera's motion area, each
  * from the start through the screens (the start's servers and device stand-ins) at the start's screen size, a tap only on
  * what a user sees. Native graphics, so that the cloud camera can read the QR code the add screens draw.
  */

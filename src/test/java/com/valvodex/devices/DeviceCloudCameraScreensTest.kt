@@ -71,10 +71,10 @@ import server.LocalServer
 
 /**
  * The start's device-cloud camera (an S1 Lite), added through the add screens, as the screens read
- * what it reports (issue 37): online on home, its security row, SD card format and the alarms it raises; and (issue 56) the
- * Wi-Fi test's and cruise time's (and, issue 77, sound detection's and recording settings') back arrows, a multi-area saved twice, an alarm card's picture and, for an XM camera, an
- * event's playback listing that day's events; (issue 64) the alarms titled by kind on the Event tab, its detail and the
- * camera's own event page, which shows their picture; (issue 95) playback's delete of today, and live view's Talk sending the
+ * what it reports: online on home, its security row, SD card format and the alarms it raises; and the
+ * Wi-Fi test's and cruise time's (and sound detection's and recording settings') back arrows, a multi-area saved twice, an alarm card's picture and, for an XM camera, an
+ * event's playback listing that day's events; the alarms titled by kind on the Event tab, its detail and the
+ * camera's own event page, which shows their picture; playback's delete of today, and live view's Talk sending the
  * phone's voice to the camera while on. Native graphics, so that the camera can read the QR code the screen draws.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -143,7 +143,7 @@ class DeviceCloudCameraScreensTest {
         tap(homeRow(activity)!!.findViewById(com.valvodex.home.R.id.thumbnail_view))
         waitFor("live view") { ScreenTests.shownPage(activity.supportFragmentManager, TuyaLiveFragment::class.java) != null }
         val live = ScreenTests.shownPage(activity.supportFragmentManager, TuyaLiveFragment::class.java)!!
-        // Talk (issue 95): the phone's voice reaches the camera while the talk is on, and no more once it is off.
+        // Talk: the phone's voice reaches the camera while the talk is on, and no more once it is off.
         val talk = live.mBinding.llOperatePortrait.talkButton
         waitFor("Talk usable") { talk.isClickable }
         val before = camera.reading("talk_bytes")
@@ -221,7 +221,7 @@ class DeviceCloudCameraScreensTest {
         tap(playback.mBinding.tvDate)
         val day = String.format("%02d", java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH))
         waitFor("today marked") { playback.liveViewModel.recordVideoDaysData.value?.dataDays.orEmpty().contains(day) }
-        // Today's delete (issue 95): the day before keeps its recording, today lists none and is no longer marked.
+        // Today's delete: the day before keeps its recording, today lists none and is no longer marked.
         ScreenTests.tapDialog(com.calverex.sdk.log.R.id.cancel)
         tap(playback.mBinding.imageView2)
         ScreenTests.tapDialog(R.id.confirmButton)
@@ -236,7 +236,7 @@ class DeviceCloudCameraScreensTest {
     @Test
     fun theSettingsPagesBackArrowsGoBackAPage() {
         val activity = ScreenTests.withCloudCamera("cb@example.com")
-        // Sound detection's and recording settings' (issue 77) go back to the hub.
+        // Sound detection's and recording settings' go back to the hub.
         hubRow(activity, CameraSettingItemCreator.SOUND_DETECTION.id)
         tap(ScreenTests.screen(activity, TuyaSoundDetectionSettingFragment::class.java).mBinding.toolbar.mIvLeftIcon)
         ScreenTests.screen(activity, TuyaDeviceSettingFragment::class.java)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import device.XmDevice;
 
 
-/** What the XM device stand-ins report, read by the screens from the start (issue 37): firmware (a camera's on its labelled About page, a station's; each upgrade page titled); the modes a camera reports are SecurityScreensTest's. */
+/** What the XM device stand-ins report, read by the screens from the start: firmware (a camera's on its labelled About page, a station's; each upgrade page titled); the modes a camera reports are SecurityScreensTest's. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IPCApplication.class)
 public class DeviceReportsScreensTest {

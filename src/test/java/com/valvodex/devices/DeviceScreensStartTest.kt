@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Device screens from the app's start (issue 25). On the live pages a camera's wake-up reply (MQTT
+ * Device screens from the app's start. On the live pages a camera's wake-up reply (MQTT
  * 9989, posted into the shared view model's listener as the client hands it on) starts the P2P
  * connection, which the P2P stand-in refuses.
  */

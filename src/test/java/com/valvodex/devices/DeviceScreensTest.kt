@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Device, device-cloud and face screens: the joints between later-written classes and the first
- * commit's callers (issue 25).
+ * commit's callers.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceScreensTest {

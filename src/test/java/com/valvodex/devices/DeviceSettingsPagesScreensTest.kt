@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * An XM camera's settings pages at the start's screen size (320 x 470 dp), by taps and drags on what shows (issue 49):
+ * An XM camera's settings pages at the start's screen size (320 x 470 dp), by taps and drags on what shows:
  * the hub's rows, the audio page's volume bars, the spotlight of an S1 added through the add screens (only on the model its code names), the notification
  * page's save icon and general settings' storage row.
  */

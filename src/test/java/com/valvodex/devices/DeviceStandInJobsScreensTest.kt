@@ -57,7 +57,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * What the XM device stand-ins do for the screens, from the start (issue 41): a face a camera sees, the face delete-all
+ * What the XM device stand-ins do for the screens, from the start: a face a camera sees, the face delete-all
  * and sync reaching the cameras, a camera's Wi-Fi password, a station's code read by the host's camera, a station's
  * storage format.
  */

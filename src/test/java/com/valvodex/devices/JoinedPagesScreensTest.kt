@@ -73,7 +73,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Jobs whose parts the first commit held and nothing joined (issue 50), from the start through the screens: an XM
+ * Jobs whose parts the first commit held and nothing joined, from the start through the screens: an XM
  * recording's time in portrait and landscape with the stream's quality and the camera's name, a shared XM device
  * removed, a station off the phone's network found through the scanner and put in the home picked, the device-cloud
  * row's live thumbnail, the running XM mode after a rename, a station camera's events from its row. Each tap is on a

@@ -35,12 +35,12 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * The XM camera's live view through the controls a user sees (issue 40): the portrait panel's
+ * The XM camera's live view through the controls a user sees: the portrait panel's
  * snapshot, record, speaker and full screen buttons, the held talk button, and landscape's bar; landscape's
- * status strip and quality label (issue 57), shown once, and its power button inside the 470 x 320 window (issue 65),
- * which turns the camera off, on and off again (issue 70); an off camera's stream stops under its turned-off mask, whose
- * button turns it on, and comes back on, and the title bar's settings icon opens its settings (issue 75); landscape's
- * bar shows no small-window button for a single camera (issue 77).
+ * status strip and quality label, shown once, and its power button inside the 470 x 320 window,
+ * which turns the camera off, on and off again; an off camera's stream stops under its turned-off mask, whose
+ * button turns it on, and comes back on, and the title bar's settings icon opens its settings; landscape's
+ * bar shows no small-window button for a single camera.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IPCApplication::class, shadows = [ShadowXmCodec::class, ShadowYuvImage::class], instrumentedPackages = ["com.jalvivia.codec"])
@@ -103,7 +103,7 @@ class LiveControlsScreensTest {
             bar.rootLayout.isShown && bar.rootLayout.alpha == 1f && !live.binding.controlPanelBinding.root.isShown
         }
         listOf(bar.recordImageView, bar.shareImageView, bar.sideImageView, bar.closeImageView).forEach { assertTrue(it.isShown && it.isEnabled) }
-        // Issue 77: the small-window button serves a dual camera only.
+        // The small-window button serves a dual camera only.
         assertTrue("no small-window button for a single camera", !bar.qualityImageView.isShown)
         // The bar's talk is held as the panel's is.
         shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -129,13 +129,13 @@ class LiveControlsScreensTest {
                 page.statusText.isShown && page.statusText.text.toString() == "100%" && page.batteryView.isShown &&
                 page.landTabBinding.recordTimeText.isShown && page.landTabBinding.recordTimeText.text.toString() == "1080P"
         }
-        // Issue 65: the power button inside the window, and the quality once (the bar's), the page laid out for 470 x 320.
+        // The power button inside the window, and the quality once (the bar's), the page laid out for 470 x 320.
         waitFor("the power button inside the window, the quality once") {
             page.root.width > page.root.height && ScreenTests.onScreen(page.roundTextBottom) &&
                 ScreenTests.windows().sumOf { ScreenTests.texts(it).count { text -> text == "1080P" } } == 1
         }
-        // Issue 70: Camera On/Off turns the camera off, on and off again, the page's power state following the camera's answer;
-        // issue 75: off, the page lets the stream go under the turned-off mask; on, the video plays again on the same page.
+        // Camera On/Off turns the camera off, on and off again, the page's power state following the camera's answer;
+        // off, the page lets the stream go under the turned-off mask; on, the video plays again on the same page.
         for (on in listOf(false, true, false)) {
             val surface = page.textureFront.surfaceTextureListener
             tap(page.roundTextBottom)
@@ -149,7 +149,7 @@ class LiveControlsScreensTest {
     @Test
     fun settingsIconOpensTheCameraSettingsAndBackPlaysAgain() {
         val activity = signedIn("controls.settings@example.com", "XMG1").get()
-        // Issue 75: the title bar's settings icon opens the camera's settings; back, live plays again.
+        // The title bar's settings icon opens the camera's settings; back, live plays again.
         tap(playing(activity).binding.imageRight)
         ScreenTests.screen(activity, DeviceSettingFragment::class.java)
         activity.onBackPressed()
@@ -159,7 +159,7 @@ class LiveControlsScreensTest {
     @Test
     fun liveOfAnOffCameraShowsTheTurnedOffMaskWhoseButtonTurnsItOn() {
         val activity = signedIn("controls.off@example.com", "XMO1").get()
-        // Issue 75: the camera turned off from its settings (home's row shows it off), then its live opened.
+        // The camera turned off from its settings (home's row shows it off), then its live opened.
         tap(ScreenTests.deviceSettings(activity).mBinding.llHeadCamera.cameraSwitch)
         ScreenTests.tapDialog(com.valvodex.modular.R.id.cancelButton)
         waitFor("the camera off") { cameras.single().reading("camera_on").let { it.isJsonPrimitive && it.asInt == 0 } }

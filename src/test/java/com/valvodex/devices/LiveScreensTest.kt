@@ -51,7 +51,7 @@ import com.coremedia.iso.IsoFile
 import com.coremedia.iso.boxes.TrackBox
 
 /**
- * Live views from the start (issue 33): a camera bound to the account streams its picture over
+ * Live views from the start: a camera bound to the account streams its picture over
  * the P2P stand-in to the app's player (the native decoder's part done by ShadowXmCodec).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -49,7 +49,7 @@ import org.robolectric.annotation.Config;
 
 import device.XmDevice;
 
-/** Pages that load what they show (issue 32), from the start, signed in with an XM camera. */
+/** Pages that load what they show, from the start, signed in with an XM camera. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IPCApplication.class)
 public class PageScreensTest {

@@ -70,8 +70,8 @@ import org.robolectric.annotation.GraphicsMode
 import server.LocalServer
 
 /**
- * The device and SDK stand-ins answer as the devices they stand for, from the start through the screens (issue 51,
- * 50.12, 52.4): an added S2's model, addresses and solar row; a station's Wi-Fi networks and password; the S1 Lite's
+ * The device and SDK stand-ins answer as the devices they stand for, from the start through the screens:
+ * an added S2's model, addresses and solar row; a station's Wi-Fi networks and password; the S1 Lite's
  * network and password; Google Home's link; a familiar face seen again; the camera's presets; the face camera; a
  * station's cameras. Native graphics: the cameras read the QR codes and the faces are read from their pixels.
  */

@@ -58,7 +58,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** An XM camera's pages reached from the start (issue 40: the custom-mode editor, the work mode; issue 41: a share). */
+/** An XM camera's pages reached from the start (the custom-mode editor, the work mode, a share). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IPCApplication.class)
 public class XmDevicePagesScreensTest {
