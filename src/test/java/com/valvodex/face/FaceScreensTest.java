@@ -58,7 +58,7 @@ import device.XmDevice;
 
 
 /**
- * The face screens from the start (issue 21): a camera of the signed-in account holds familiar faces and
+ * The face screens from the start: a camera of the signed-in account holds familiar faces and
  * reported strange ones to the XM cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -155,8 +155,8 @@ public class FaceScreensTest {
                         && second.getLeft() >= first.getRight() && second.getTop() == first.getTop();
             });
         }
-        // The settings' face card with the two strangers and no familiar face: its words don't deny the strangers (issue 94
-        // item 2); a familiar face added, it marks each face: two on the Strangers row, one on Familiar faces (item 1).
+        // The settings' face card with the two strangers and no familiar face: its words don't deny the strangers;
+        // a familiar face added, it marks each face: two on the Strangers row, one on Familiar faces.
         LayoutHeadSettingCameraBinding card = ScreenTests.deviceSettings(activity).getMBinding().llHeadCamera;
         waitFor("the card's words, the strangers fetched", () -> RecyclerUtilsKt.getModels(card.rvStrangeFace) != null
                 && RecyclerUtilsKt.getModels(card.rvStrangeFace).size() == 2 && card.faceNoneBinding.getRoot().isShown());
@@ -204,7 +204,7 @@ public class FaceScreensTest {
         FaceInfoFragment info = screen(activity, FaceInfoFragment.class);
         tap(((FragmentFaceInfoBinding) info.getMBinding()).ivEdit);
         FaceEditFragment edit = screen(activity, FaceEditFragment.class);
-        // The photo control, by its words, offers the camera and the album; Save, by its words, saves the name (issue 82 item 4).
+        // The photo control, by its words, offers the camera and the album; Save, by its words, saves the name.
         ScreenTests.tapText(activity.getString(com.valvodex.facerecognition.R.string.face_change_photo));
         waitFor("the Camera/Album sheet", () -> ScreenTests.windowText(activity.getString(com.valvodex.modular.R.string.album)) != null);
         ScreenTests.tapText(activity.getString(com.valvodex.modular.R.string.cancel));
@@ -213,7 +213,7 @@ public class FaceScreensTest {
         waitFor("the new name on the cloud", () -> cloudNames("XMC1").equals(List.of("Bea")));
 
         // Edit with a new photo from the album (a face, Next) and a new name: the camera takes the picture under a new id,
-        // which the cloud's face keeps with the name (issue 86 item 2).
+        // which the cloud's face keeps with the name.
         assertTrue("the face's page shows again", screen(activity, FaceInfoFragment.class) == info);
         tap(((FragmentFaceInfoBinding) info.getMBinding()).ivEdit);
         FaceEditFragment photo = screen(activity, FaceEditFragment.class);
@@ -313,7 +313,7 @@ public class FaceScreensTest {
         return screen(activity, FaceManagementFragment.class);
     }
 
-    /** A finger on an agree box ticks it, unticks it and ticks it again, [button] enabled while it is ticked (issue 85). */
+    /** A finger on an agree box ticks it, unticks it and ticks it again, [button] enabled while it is ticked. */
     private static void tickedByAFinger(CheckableImageView box, android.view.View button) {
         for (boolean ticked : new boolean[] {true, false, true}) {
             ScreenTests.press(box);

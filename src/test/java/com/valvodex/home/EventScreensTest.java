@@ -63,7 +63,7 @@ import device.XmDevice;
 import server.ServerSetting;
 
 /**
- * The home's events screens from the start (issue 21): two XM cameras of the signed-in account
+ * The home's events screens from the start: two XM cameras of the signed-in account
  * reported events to the XM cloud stand-in (its own DeviceReport* calls, what a device uploads).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -192,7 +192,7 @@ public class EventScreensTest {
         waitFor("the two faces' pictures", () -> faces.getChildCount() == 2 && ScreenTests.onScreen(faces) && java.util.stream.IntStream.range(0, 2)
                 .mapToObj(i -> ((ImageView) faces.getChildAt(i).findViewById(com.valvodex.devices.R.id.avatar)).getDrawable())
                 .allMatch(face -> face instanceof BitmapDrawable && orange(((BitmapDrawable) face).getBitmap())));
-        // Sound opens on, and its picture says so (issue 86).
+        // Sound opens on, and its picture says so.
         assertEquals(R.drawable.preview_voice_unmute2, picture(screen.getMBinding().ivSound));
         // The host hands the video view its surface, as Android's renderer does.
         TextureView texture = screen.getMBinding().textureView;
@@ -231,7 +231,7 @@ public class EventScreensTest {
             waitFor("the sound's picture and volume", () -> picture(screen.getMBinding().ivSound) == sound[0] && screen.getMainPlayer().getVolume() == sound[1]);
         }
 
-        // Feedback shares the recording (issue 85): an issue type, the problem, the agreement's box ticked by a finger
+        // Feedback shares the recording: an issue type, the problem, the agreement's box ticked by a finger
         // (unticked and ticked again), Submit: the video is sent.
         tap(screen.getMBinding().llOperatePortrait.ivFeedback);
         FragmentFeedbackBinding form = ScreenTests.screen(activity, FeedBackFragment.class).getMBinding();

@@ -52,7 +52,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileNotFoundException
 
-/** Home's banner and message dot, the message centre, home management's rows and the face clipper, from the start (issue 41). */
+/** Home's banner and message dot, the message centre, home management's rows and the face clipper, from the start. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures are decoded for real: a path that names no picture gives none
 @Config(application = IPCApplication::class)
@@ -302,12 +302,12 @@ class HomeMessagesScreensTest {
         val account = "centre.delete@example.com"
         val activity = ScreenTests.signedIn(account).get()
         // The start's questions: notifications refused; the first-use guide's first page and Next, its second and Got it,
-        // which closes it over home (issue 85).
+        // which closes it over home.
         ScreenTests.tapText(activity.getString(com.valvodex.modular.R.string.cancel))
         for ((page, button) in listOf("Add your first camera" to com.valvodex.modular.R.string.next,
                 "Watch your cameras live and get their alerts" to com.valvodex.modular.R.string.got_it)) {
             ScreenTests.waitFor("the guide's page \"$page\"") { ScreenTests.windowText(page)?.let(ScreenTests::onScreen) == true }
-            // The note on the guide's own ground (issue 90): the guide's window, drawn alone, is opaque under all of the note
+            // The note on the guide's own ground: the guide's window, drawn alone, is opaque under all of the note
             // (home shows through nowhere) and the note's words stand out from that ground.
             val note = ScreenTests.windowText(page) as android.widget.TextView
             val guide = note.rootView.let { Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888).apply { it.draw(android.graphics.Canvas(this)) } }

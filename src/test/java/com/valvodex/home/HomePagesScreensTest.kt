@@ -28,7 +28,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 
 /**
- * The home and event pages at the start's screen size (320 x 470 dp), by taps on what shows on screen (issue 49):
+ * The home and event pages at the start's screen size (320 x 470 dp), by taps on what shows on screen:
  * home management reads in order, an event's row swiped shows its delete.
  */
 @RunWith(RobolectricTestRunner::class)

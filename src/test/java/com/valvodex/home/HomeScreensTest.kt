@@ -69,7 +69,7 @@ import org.robolectric.annotation.Config
 import server.LocalServer
 import server.ServerSetting
 
-/** The home management screens from the start, signed in with the servers on a free port (issue 26). */
+/** The home management screens from the start, signed in with the servers on a free port. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IPCApplication::class)
 class HomeScreensTest {
@@ -380,7 +380,7 @@ class HomeScreensTest {
             val home = screen(HomeFragment::class.java)
             waitFor("home's current home") { home.sharedViewModel.currentHome.value != null }
             val before = home.sharedViewModel.currentHome.value!!.homeId
-            // The XM home's Services tab (issue 80): the service page; back goes back a page, then from the first to the Home tab.
+            // The XM home's Services tab: the service page; back goes back a page, then from the first to the Home tab.
             val page = UrlManager.getDocUrl(H5UrlConstant.DocPathType.SERVICE_SEARCH)
             val centre = ScreenTests.tab(activity, 3, SubServiceCenterFragment::class.java)
             waitFor("the service page") { centre.view!!.isShown && centre.mBinding.webView.url == page }
@@ -484,12 +484,12 @@ class HomeScreensTest {
 
     @Test
     fun anXmCamerasRowShowsEventsBesideSettings() {
-        // The S2's and the S1's rows (issue 77): no icon shows between their Events and Settings.
+        // The S2's and the S1's rows: no icon shows between their Events and Settings.
         for ((sn, model) in listOf("XMS2ROW1" to "S0SX00", "XMS1ROW1" to "S0SW00")) {
             val bar = xmRow(sn, model, 1).findViewById<View>(R.id.iv_more).parent as ViewGroup
             waitFor("$model's Events beside Settings") { ScreenTests.shown(bar).map { it.id }.let { it.indexOf(R.id.iv_more) == it.indexOf(R.id.iv_dev_devnt) + 1 } }
         }
-        // The S2's Events (issue 86): its title takes its own tap (packUp), the page stays; its back arrow, beside the title, goes home.
+        // The S2's Events: its title takes its own tap (packUp), the page stays; its back arrow, beside the title, goes home.
         val list = ScreenTests.tab(activity, 0, SubHomeFragment::class.java).mBinding.rvDevices
         tap(ScreenTests.row(list) { (it as? XmDeviceItem)?.deviceData?.device_sn == "XMS2ROW1" }.findViewById(R.id.iv_dev_devnt))
         val events = screen(DevEventsFragment::class.java)
@@ -502,7 +502,7 @@ class HomeScreensTest {
 
     @Test
     fun aTurnedOffCamerasRowSaysSo() {
-        // Home's turned-off mask (issue 75) with its words.
+        // Home's turned-off mask with its words.
         val mask = xmRow("XMS2OFF1", "S0SX00", 0).findViewById<View>(R.id.cl_masking_turnoff)
         waitFor("the turned-off mask's words") { ScreenTests.onScreen(mask) && texts(mask).contains(activity.getString(R.string.camera_turned_off)) }
     }
