@@ -113,15 +113,15 @@ public class SecurityScreensTest {
         tap(row(list, 3));
         tap(((FragmentSecuritySchedulesBinding) screen(activity, SecuritySchedulesFragment.class).getMBinding()).addIcon);
         FragmentSecurityScheduleEditBinding edit = screen(activity, SecurityEditScheduleFragment.class).getMBinding();
-        // Mon–Fri, picked, are drawn unlike Sun and Sat (issue 90 item 2).
+        // Mon–Fri, picked, are drawn unlike Sun and Sat.
         waitFor("Mon–Fri drawn picked, Sun and Sat not", () -> !look(edit.tvMon).equals(look(edit.tvSun)) && days(edit).equals(List.of(
                 look(edit.tvSun), look(edit.tvMon), look(edit.tvMon), look(edit.tvMon), look(edit.tvMon), look(edit.tvMon), look(edit.tvSun))));
         List<Integer> picked = look(edit.tvMon), unpicked = look(edit.tvSun), save = look(edit.btnEndDate);
-        // Each mode tile's words show on it, picked or not (issue 86 item 3).
+        // Each mode tile's words show on it, picked or not.
         waitFor("the tiles' words", () -> wordsShow(edit.rvMode));
         tap(row(edit.rvMode, 2));
         waitFor("the tiles' words after the pick", () -> wordsShow(edit.rvMode));
-        // On a phone in New York, an end picked after the start is shown so and ends the same day (issue 103).
+        // On a phone in New York, an end picked after the start is shown so and ends the same day.
         java.util.TimeZone zone = java.util.TimeZone.getDefault();
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
         try {

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.LocalServer
 
-/** The device-cloud camera's rows, from the start (issue 32): each row opens its pages; its share, its members named as their accounts (issue 64), another camera added to a member's share from its detail (issue 82) (the security row is DeviceCloudCameraScreensTest's). */
+/** The device-cloud camera's rows, from the start: each row opens its pages; its share, its members named as their accounts, another camera added to a member's share from its detail (the security row is DeviceCloudCameraScreensTest's). */
 // Native graphics: the camera reads the QR code the add screens draw.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IPCApplication::class)
@@ -103,7 +103,7 @@ class ListScreensTest {
         ScreenTests.account(guest, other)
         val activity = ScreenTests.withCloudCamera("rows.owner@example.com")
         AddDeviceScreens.add(activity, "areacamera")
-        // Before any share, the list of the owner's two cameras says no device is shared yet (issue 86 item 6); after one, it lists the member.
+        // Before any share, the list of the owner's two cameras says no device is shared yet; after one, it lists the member.
         val empty = deviceSharing(activity)
         waitFor("the words of no share yet") { ScreenTests.windowText(activity.getString(com.valvodex.setting.R.string.no_device_shared_yet)) != null }
         share(activity, empty, guest)
@@ -133,7 +133,7 @@ class ListScreensTest {
         tap(ScreenTests.row(members, guest) { guest in ScreenTests.texts(it) }.findViewById(R.id.rootLayout))
         val shared = ScreenTests.screen(activity, TuyaDevShareDetailFragment::class.java)
         waitFor("the share's three rows") { shared.mBinding.devShareDetailRv.bindingAdapter.itemCount == 3 }
-        // The add icon opens the page for sharing more devices with the guest (issue 82 item 3): it lists the other camera, shared on confirming.
+        // The add icon opens the page for sharing more devices with the guest: it lists the other camera, shared on confirming.
         val sharedId = shared.mBinding.devShareDetailRv.bindingAdapter.models.orEmpty().filterIsInstance<TuyaShareDev>().single().devId
         tap(shared.mBinding.ivAddDev)
         val add = ScreenTests.screen(activity, TuyaDevShareAddDevHasAccountFrag::class.java)
