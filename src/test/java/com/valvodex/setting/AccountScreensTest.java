@@ -69,7 +69,7 @@ import com.valvodex.messgecenter.widget.DotTextView;
 import com.youth.banner.Banner;
 import server.ServerSetting;
 
-/** The settings, account and add-device screens that call the app's API (issue 22), from the start, signed in. */
+/** The settings, account and add-device screens that call the app's API, from the start, signed in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IPCApplication.class)
 public class AccountScreensTest {
@@ -167,7 +167,7 @@ public class AccountScreensTest {
 
     @Test
     public void nicknameChangeIsShownBackOnTheAccount() {
-        // Change nickname's back arrow (issue 82) shows Account again (it ended the app).
+        // Change nickname's back arrow shows Account again (it ended the app).
         tap(account().tvChangeNickname);
         tap(((FragmentChangeNicknameBinding) ScreenTests.screen(activity, ChangeNicknameFragment.class).mBinding).toolbar.getMIvLeftIcon());
         FragmentAccountBinding account = (FragmentAccountBinding) ScreenTests.screen(activity, AccountFragment.class).mBinding;
@@ -185,7 +185,7 @@ public class AccountScreensTest {
         // library's camera starts from none that is.
         activity = ScreenTests.open().get();
         FragmentAccountBinding account = account();
-        // Choose from gallery (issue 80): the sheet closes and the picker starts.
+        // Choose from gallery: the sheet closes and the picker starts.
         tap(account.tvFeedback);
         ScreenTests.tapText(activity.getString(R.string.from_gallery));
         waitFor("the picker, the sheet closed", () -> started(MediaStore.ACTION_PICK_IMAGES)

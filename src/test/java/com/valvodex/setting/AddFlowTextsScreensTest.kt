@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Issue 52: the add flow's words in Deutsch, from the start. The catalogue names its device types and descriptions in
+ * The add flow's words in Deutsch, from the start. The catalogue names its device types and descriptions in
  * the app's language, the S2's failure step lists what to check, the naming screen suggests names by where a camera
  * stands, the storage guide says what the card's state means, and the guide ends on the Wi-Fi test's Finish.
  */

@@ -81,10 +81,10 @@ import server.LocalServer
 import java.io.File
 
 /**
- * The language job (issue 42) through the account, about, works-with and language screens: after Deutsch is
- * picked, each says in German what its rows and buttons do, and none shows a placeholder word. Issue 58: the share
+ * The language job through the account, about, works-with and language screens: after Deutsch is
+ * picked, each says in German what its rows and buttons do, and none shows a placeholder word. The share
  * messages, the language list, the homes' details, a camera's firmware offer, schedule editor and connection modes,
- * and the placeholder save and done buttons say what they do, in English and in Deutsch. Issue 65: a camera's storage and
+ * and the placeholder save and done buttons say what they do, in English and in Deutsch. A camera's storage and
  * add-face pages titled, the face sync's and the Alexa link's buttons worded, and the questions and messages of an N1
  * added without a station, the privacy mode and a current firmware say what the code means, in both.
  */
@@ -254,7 +254,7 @@ class LabelsScreensTest {
     }
 
     /**
-     * Issue 65: the camera's storage page, and adding a face from the album (the clipper, then the name), titled; the face
+     * The camera's storage page, and adding a face from the album (the clipper, then the name), titled; the face
      * sync's confirm, the face added, and the device-cloud Alexa link worded, whole in the window; an N1 added with no station asks for a
      * station first (confirm: the device types); About's version row, the firmware current, says it is.
      */
@@ -391,7 +391,7 @@ class LabelsScreensTest {
         val edit = ScreenTests.screen(activity, TuyaSecurityEditScheduleFragment::class.java).mBinding
         ScreenTests.waitFor("the editor's tip") { edit.tvTip.isShown && edit.tvTip.text.toString() == tip }
         backHome()
-        // Issue 65: the device-cloud hub's privacy mode asks before the camera stops; the user keeps it off.
+        // The device-cloud hub's privacy mode asks before the camera stops; the user keeps it off.
         ScreenTests.tab(activity, 0, TuyaSubHomeFragment::class.java)
         open(cloudRow().findViewById(com.valvodex.home.R.id.iv_more))
         val hub = ScreenTests.screen(activity, TuyaDeviceSettingFragment::class.java).requireView()

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Issue 42's sweep, in Deutsch: a camera's settings page shows its rows one under another, and its faces page names
+ * The language sweep, in Deutsch: a camera's settings page shows its rows one under another, and its faces page names
  * both lists, after a notice whose box the user can see and tick.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** The language job (issue 36) from the start: Settings → Language stores the pick and restarts MainActivity in it. */
+/** The language job from the start: Settings → Language stores the pick and restarts MainActivity in it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IPCApplication::class)
 class LanguageScreensTest {

@@ -57,7 +57,7 @@ import org.robolectric.annotation.GraphicsMode
 import server.LocalServer
 
 /**
- * The device-cloud camera's settings pages and a share of it (issue 49), a station's Wi-Fi guide (issue 57), from the
+ * The device-cloud camera's settings pages and a share of it, a station's Wi-Fi guide, from the
  * start at its own screen size (Robolectric's 320 x 470 dp), tapping only what lies on the screen and scrolling a page
  * to what lies below it. Native graphics, so that the camera reads the QR code the add screens draw.
  */
