@@ -3,7 +3,7 @@ package com.valvodex.devices.fragment
 import android.content.DialogInterface
 import com.valvodex.modular.http.bean.DeviceExpands
 
-class StationSettingDialogClickListener2(private val fragment: StationSettingFragment, private val type: Int) :
+class StationDeviceActionClickListener(private val fragment: StationSettingFragment, private val type: Int) :
     DialogInterface.OnClickListener {
 
     /**
