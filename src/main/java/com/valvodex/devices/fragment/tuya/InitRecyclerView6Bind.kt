@@ -10,7 +10,7 @@ class InitRecyclerView6Bind(private val fragment: TuyaDeviceSettingFragment) :
     (BindingAdapter.BindingViewHolder) -> Unit {
 
     /**
-     * This binds rows with the same logic as the onBind block in InitRecyclerView4.
+     * This binds rows with the same logic as the onBind block in SettingListSetup.
      */
     override fun invoke(p1: BindingAdapter.BindingViewHolder) {
             val dataBinding = p1.getBinding<ItemTuyaSettingBinding>()

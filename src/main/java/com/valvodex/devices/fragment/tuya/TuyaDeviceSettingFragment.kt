@@ -370,21 +370,21 @@ class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
         viewBinding.rvPriorityFunc.apply {
             grid()
             divider(DividerDecorationSetup(this@TuyaDeviceSettingFragment))
-            priorityAdapter = setup(InitRecyclerView2(this@TuyaDeviceSettingFragment))
+            priorityAdapter = setup(PriorityFuncListSetup(this@TuyaDeviceSettingFragment))
 
         }
 
         viewBinding.rvSetting.apply {
             grid()
-            divider(InitRecyclerView3(this@TuyaDeviceSettingFragment))
-            settingAdapter = setup(InitRecyclerView4(this@TuyaDeviceSettingFragment))
+            divider(SettingListDivider(this@TuyaDeviceSettingFragment))
+            settingAdapter = setup(SettingListSetup(this@TuyaDeviceSettingFragment))
 
 
         }
 
         viewBinding.rvSetting2.apply {
             grid()
-            divider(InitRecyclerView5(this@TuyaDeviceSettingFragment))
+            divider(SecondSettingListDivider(this@TuyaDeviceSettingFragment))
             setting2Adapter = setup(InitRecyclerViewSetup(this@TuyaDeviceSettingFragment))
         }
         // One interceptor instance is shared, so one flag blocks or releases all three lists

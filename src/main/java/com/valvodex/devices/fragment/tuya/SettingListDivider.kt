@@ -2,15 +2,15 @@ package com.valvodex.devices.fragment.tuya
 
 import com.drake.brv.DefaultDecoration
 
-class InitRecyclerView3(
+class SettingListDivider(
     private val fragment: TuyaDeviceSettingFragment
 ) : (DefaultDecoration) -> Unit {
 
     /**
      * The size is already in pixels, so the divider is not treated as dp.
      */
-    override fun invoke(p1: DefaultDecoration) {
-        p1.apply {
+    override fun invoke(decoration: DefaultDecoration) {
+        decoration.apply {
             setDivider(fragment.resources.getDimensionPixelSize(2131165373), false)
             setColor(fragment.resources.getColor(2131099759))
             setMargin(fragment.resources.getDimensionPixelSize(2131165425))

@@ -8,7 +8,7 @@ import com.drake.brv.BindingAdapter
 /**
  * 描述：创建选项列表的adapter
  */
-class InitRecyclerView2(
+class PriorityFuncListSetup(
     private val fragment: TuyaDeviceSettingFragment
 ) : Function2<BindingAdapter, RecyclerView, Unit> {
 
@@ -16,8 +16,8 @@ class InitRecyclerView2(
      * Registers the setting row layout, then attaches the bind and tap handlers that read state
      * from the fragment.
      */
-    override fun invoke(p1: BindingAdapter, p2: RecyclerView) {
-        p1.apply {
+    override fun invoke(adapter: BindingAdapter, recyclerView: RecyclerView) {
+        adapter.apply {
             addType<CameraSettingItem>(R.layout.item_commond_multi_text_arrow)
             onBind(ItemBindHandler(fragment))
             s(2131362129, block = ItemClickHandler(fragment))

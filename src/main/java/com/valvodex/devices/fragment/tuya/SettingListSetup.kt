@@ -16,12 +16,12 @@ import com.drake.brv.BindingAdapter
 /**
  * 描述：创建选项列表的adapter
  */
-class InitRecyclerView4(
+class SettingListSetup(
     private val fragment: TuyaDeviceSettingFragment
 ) : Function2<BindingAdapter, RecyclerView, Unit> {
 
-    override fun invoke(p1: BindingAdapter, p2: RecyclerView) {
-        p1.apply {
+    override fun invoke(adapter: BindingAdapter, recyclerView: RecyclerView) {
+        adapter.apply {
             addType<CameraSettingItem>(R.layout.item_tuya_setting)
             onBind {
                 val dataBinding = getBinding<ItemTuyaSettingBinding>()
