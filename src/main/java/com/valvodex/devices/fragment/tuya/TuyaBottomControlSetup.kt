@@ -16,9 +16,9 @@ internal class TuyaBottomControlSetup(
         // The map used depends on whether ControlPanelButton is an interface. Both branches
         // register the same layout.
         if (Modifier.isInterface(ControlPanelButton::class.java.modifiers)) {
-            p1.k[typeOf<ControlPanelButton>()] = TuyaBottomControlLayoutType1()
+            p1.k[typeOf<ControlPanelButton>()] = TuyaBottomControlInterfaceTypeLayout()
         } else {
-            p1.j[typeOf<ControlPanelButton>()] = TuyaBottomControlLayoutType2()
+            p1.j[typeOf<ControlPanelButton>()] = TuyaBottomControlClassTypeLayout()
         }
         p1.e = TuyaBottomControlBinder(fragment)
         // Clicks are bound by the root_view id from the calverex base resources. The item layout

@@ -5,9 +5,9 @@ import com.valvodex.devices.R
 /**
  * ControlPanelButton 为接口类型时使用的布局回调，返回 item_playback_control_btn。
  */
-internal class TuyaBottomControlLayoutType1 : (Any, Int) -> Int {
+internal class TuyaBottomControlInterfaceTypeLayout : (Any, Int) -> Int {
     /**
      * Every item gets the same layout, whatever the model or position.
      */
-    override fun invoke(p1: Any, p2: Int): Int = R.layout.item_playback_control_btn
+    override fun invoke(model: Any, position: Int): Int = R.layout.item_playback_control_btn
 }
