@@ -61,8 +61,8 @@ class RvBindHandler(
                 if (adapter == null) {
                     binding.recyclerView.let { container ->
                         container.f(15)
-                        container.a(TuyaGeneralSettingFragmentSetGroupItemAdapter1(fragment))
-                        container.i(TuyaGeneralSettingFragmentSetGroupItemAdapter2(fragment))
+                        container.a(GroupItemDivider(fragment))
+                        container.i(GroupItemListSetup(fragment))
                     }
                 }
                 binding.setGroupItem(bean)

@@ -110,7 +110,7 @@ class TuyaGeneralSettingFragment : BaseFragment<FragmentTuyaGeneralSettingBindin
             linear()
             divider(RvDivider(this@TuyaGeneralSettingFragment))
             divider(DividerDecorationConfig(this@TuyaGeneralSettingFragment))
-            setup(TuyaGeneralSettingFragmentInitRv3(this@TuyaGeneralSettingFragment))
+            setup(GeneralSettingListSetup(this@TuyaGeneralSettingFragment))
         }
     }
 
@@ -209,7 +209,7 @@ class TuyaGeneralSettingFragment : BaseFragment<FragmentTuyaGeneralSettingBindin
                 val items = stateHolder.settingItems.value ?: arrayListOf()
                 // The list is changed in place and then set again so that State observers are
                 // notified.
-                items.removeIf(TuyaGeneralSettingFragmentProcessLogic21(this@TuyaGeneralSettingFragment)::invoke)
+                items.removeIf(OfflineReminderItemFilter(this@TuyaGeneralSettingFragment)::invoke)
                 stateHolder.settingItems.set(items)
             } else {
                 ((stateHolder.settingItems.value ?: arrayListOf())

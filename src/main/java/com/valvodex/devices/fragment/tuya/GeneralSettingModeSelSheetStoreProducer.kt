@@ -3,7 +3,7 @@ package com.valvodex.devices.fragment.tuya
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class TuyaGeneralSettingFragmentViewModelsDefault4(
+class GeneralSettingModeSelSheetStoreProducer(
     private val ownerProducer: () -> Any,
 ) : Function0<ViewModelStore> {
 

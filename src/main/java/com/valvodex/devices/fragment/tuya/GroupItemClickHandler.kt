@@ -5,13 +5,13 @@ import com.valvodex.devices.datamodel.CameraSettingItem
 import com.valvodex.modular.router.jumpWithBundle
 import com.drake.brv.BindingAdapter
 
-class TuyaGeneralSettingFragmentSetGroupItemAdapter23(private val fragment: TuyaGeneralSettingFragment) :
+class GroupItemClickHandler(private val fragment: TuyaGeneralSettingFragment) :
     Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
 
     /**
      * Only the switch item and the wifi signal test item react to clicks; other ids do nothing.
      */
-    override fun invoke(holder: BindingAdapter.BindingViewHolder, view: Int) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, viewId: Int) {
 
         val item = holder.getModel<CameraSettingItem>()
         val id = item.id
@@ -20,7 +20,7 @@ class TuyaGeneralSettingFragmentSetGroupItemAdapter23(private val fragment: Tuya
             // "241".
             val checked = item.checked.get()
             fragment.launchWithLoading {
-                TuyaGeneralSettingFragmentSetGroupItemAdapter231(fragment, checked)
+                toggleWifiBoost(fragment, checked)
             }
         } else if (id == fragment.stateHolder.testWifiSignal.id) {
             val bundle = Bundle()

@@ -2,7 +2,7 @@ package com.valvodex.devices.fragment.tuya
 
 import androidx.fragment.app.Fragment
 
-class TuyaGeneralSettingFragmentViewModelsDefault1(
+class GeneralSettingDeviceSettingOwnerProducer(
     private val fragment: Fragment,
 ) : Function0<Fragment> {
 

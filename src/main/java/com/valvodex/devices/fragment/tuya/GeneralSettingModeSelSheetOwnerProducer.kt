@@ -2,12 +2,12 @@ package com.valvodex.devices.fragment.tuya
 
 import androidx.fragment.app.Fragment
 
-class TuyaGeneralSettingFragmentViewModelsDefault5(
+class GeneralSettingModeSelSheetOwnerProducer(
     private val fragment: Fragment,
 ) : Function0<Fragment> {
 
     /**
-     * Returns the fragment it was built with, never a parent or activity.
+     * Hands back the fragment it was built with, never a parent or activity.
      */
     override fun invoke(): Fragment {
         return fragment

@@ -2,12 +2,12 @@ package com.valvodex.devices.fragment.tuya
 
 import androidx.fragment.app.Fragment
 
-class TuyaGeneralSettingFragmentViewModelsDefault3(
+class GeneralSettingStateHolderOwnerProducer(
     private val fragment: Fragment,
 ) : Function0<Fragment> {
 
     /**
-     * Hands back the fragment it was built with, never a parent or activity.
+     * Returns the fragment it was built with, never a parent or activity.
      */
     override fun invoke(): Fragment {
         return fragment

@@ -6,19 +6,19 @@ import com.valvodex.devices.datamodel.CameraSettingGroupItem
 import com.valvodex.devices.datamodel.CameraSettingItem
 import com.drake.brv.BindingAdapter
 
-class TuyaGeneralSettingFragmentInitRv3(private val fragment: TuyaGeneralSettingFragment) :
+class GeneralSettingListSetup(private val fragment: TuyaGeneralSettingFragment) :
     Function2<BindingAdapter, RecyclerView, Unit> {
 
-    override fun invoke(rv: BindingAdapter, view: RecyclerView) {
+    override fun invoke(adapter: BindingAdapter, recyclerView: RecyclerView) {
         // CameraSettingItem rows always use item_tuya_setting, while CameraSettingGroupItem rows
-        // get their layout id from TuyaGeneralSettingFragmentInitRv31.
-        rv.addType<CameraSettingItem>(R.layout.item_tuya_setting)
-        rv.addType<CameraSettingGroupItem>(
+        // get their layout id from GroupViewTypeResolver.
+        adapter.addType<CameraSettingItem>(R.layout.item_tuya_setting)
+        adapter.addType<CameraSettingGroupItem>(
             GroupViewTypeResolver
         )
-        rv.e =
+        adapter.e =
             RvBindHandler(fragment)
-        rv.s(
+        adapter.s(
             com.calverex.smart.base.R.id.root_view,
             block = RvClickHandler(fragment)
         )

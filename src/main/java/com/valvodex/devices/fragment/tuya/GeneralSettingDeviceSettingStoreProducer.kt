@@ -3,7 +3,7 @@ package com.valvodex.devices.fragment.tuya
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class TuyaGeneralSettingFragmentViewModelsDefault2(
+class GeneralSettingDeviceSettingStoreProducer(
     private val ownerProducer: () -> Any,
 ) : Function0<ViewModelStore> {
 

@@ -1,7 +1,7 @@
 package com.valvodex.devices.fragment.tuya
 
 // Sends the inverted switch state to data point "241" and shows the error message on failure
-suspend fun TuyaGeneralSettingFragmentSetGroupItemAdapter231(
+suspend fun toggleWifiBoost(
     fragment: TuyaGeneralSettingFragment,
     checked: Boolean,
 ) {

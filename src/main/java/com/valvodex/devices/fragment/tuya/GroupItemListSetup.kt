@@ -4,23 +4,24 @@ import com.valvodex.devices.datamodel.CameraSettingItem
 import com.drake.brv.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-class TuyaGeneralSettingFragmentSetGroupItemAdapter2(private val fragment: TuyaGeneralSettingFragment) :
+class GroupItemListSetup(private val fragment: TuyaGeneralSettingFragment) :
     Function2<BindingAdapter, RecyclerView, Unit> {
 
     /**
-     * Every row is a CameraSettingItem that Adapter22 binds and Adapter23 handles on tap.
+     * Every row is a CameraSettingItem that GroupItemBinder binds and GroupItemClickHandler handles
+     * on tap.
      */
-    override fun invoke(bindingAdapter: BindingAdapter, it: RecyclerView) {
+    override fun invoke(bindingAdapter: BindingAdapter, recyclerView: RecyclerView) {
         bindingAdapter.addType<CameraSettingItem>(
-            TuyaGeneralSettingFragmentSetGroupItemAdapter21
+            GroupItemLayoutResolver
         )
         bindingAdapter.onBind(
-            TuyaGeneralSettingFragmentSetGroupItemAdapter22
+            GroupItemBinder
         )
         // root_view comes from com.calverex.smart.base.R, so the row layout must carry that id.
         bindingAdapter.onClick(
             com.calverex.smart.base.R.id.root_view,
-            block = TuyaGeneralSettingFragmentSetGroupItemAdapter23(fragment)
+            block = GroupItemClickHandler(fragment)
         )
     }
 }
