@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Each invoke asks the producer for its owner again, then returns that owner's store.
  */
-private class TuyaLiveStoreProducer2(
+private class TuyaLiveSettingStoreProducer(
     private val ownerProducer: Function0<ViewModelStoreOwner>
 ) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore = ownerProducer().viewModelStore
