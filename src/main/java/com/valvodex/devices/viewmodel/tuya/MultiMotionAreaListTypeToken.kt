@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson 类型 Token：用于序列化/反序列化 TuyaVideoAreaData 列表
  */
-class VideoAreaListTypeToken8 : TypeToken<List<TuyaVideoAreaData>>()
+class MultiMotionAreaListTypeToken : TypeToken<List<TuyaVideoAreaData>>()
