@@ -10,8 +10,8 @@ class StrangeRecycleViewSetup(val fragment: FaceManagementFragment):(BindingAdap
     override fun invoke(recyclerView: BindingAdapter, it: RecyclerView) {
         // FaceInfoBean rows use the familiar face layout and Footer rows use the footer layout.
         // StrangeRecycleViewBind switches on exactly these layout ids.
-        recyclerView.addType<FaceInfoBean>(AddTypeViewType1())
-        recyclerView.addType<Footer>(AddTypeViewType3())
+        recyclerView.addType<FaceInfoBean>(FamiliarFaceViewType())
+        recyclerView.addType<Footer>(StrangeFaceFooterViewType())
         recyclerView.onBind(StrangeRecycleViewBind(fragment))
         recyclerView.onClick(R.id.item_cl, block = StrangeRecycleViewClick(fragment))
         recyclerView.onFastClick(R.id.item_layout, block = StrangeRecycleViewFastClick(fragment))

@@ -2,7 +2,7 @@ package com.valvodex.facerecognition.fragment
 
 import com.valvodex.facerecognition.R
 
-class AddTypeViewType3: (Any, Int) -> Int {
+class StrangeFaceFooterViewType: (Any, Int) -> Int {
     val viewType = R.layout.item_strange_face_footer
     /**
      * Every model and position gets the strange face footer layout.

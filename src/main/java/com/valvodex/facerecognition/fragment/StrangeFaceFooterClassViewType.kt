@@ -2,12 +2,13 @@ package com.valvodex.facerecognition.fragment
 
 import com.valvodex.facerecognition.R
 
-class AddTypeViewType1: (Any, Int) -> Int {
-    val viewType = R.layout.item_familiar_face
+class StrangeFaceFooterClassViewType: (Any, Int) -> Int {
+    val viewType = R.layout.item_strange_face_footer
     /**
-     * Every model and position gets the familiar face layout.
+     * Every model and position gets the strange face footer layout.
      */
     override fun invoke(model: Any, position: Int): Int {
         return viewType
     }
+
 }

@@ -2,7 +2,7 @@ package com.valvodex.facerecognition.fragment
 
 import com.valvodex.facerecognition.R
 
-class AddTypeViewType2: (Any, Int) -> Int {
+class FamiliarFaceClassViewType: (Any, Int) -> Int {
     val viewType = R.layout.item_familiar_face
     /**
      * Every model and position gets the familiar face layout.

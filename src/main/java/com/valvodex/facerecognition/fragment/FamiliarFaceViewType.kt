@@ -2,13 +2,12 @@ package com.valvodex.facerecognition.fragment
 
 import com.valvodex.facerecognition.R
 
-class AddTypeViewType4: (Any, Int) -> Int {
-    val viewType = R.layout.item_strange_face_footer
+class FamiliarFaceViewType: (Any, Int) -> Int {
+    val viewType = R.layout.item_familiar_face
     /**
-     * Every model and position gets the strange face footer layout.
+     * Every model and position gets the familiar face layout.
      */
     override fun invoke(model: Any, position: Int): Int {
         return viewType
     }
-
 }
