@@ -5,6 +5,6 @@ import androidx.fragment.app.Fragment
 /**
  * Returns the same captured fragment on every call and keeps a strong reference to it.
  */
-class ViewModelOwnerLambda1(private val owner: Fragment) : () -> Fragment {
+class HomeViewModelOwnerProducer(private val owner: Fragment) : () -> Fragment {
     override fun invoke(): Fragment = owner
 }

@@ -3,10 +3,10 @@ package com.valvodex.home
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class ViewModelStoreLambda4(private val ownerProducer: () -> ViewModelStoreOwner) :
+class HomeViewModelStoreProducer(private val ownerProducer: () -> ViewModelStoreOwner) :
     () -> ViewModelStore {
     /**
-     * The owner is fetched only at invoke time, never in the constructor.
+     * Calls the producer on each invoke, so the store is resolved lazily.
      */
     override fun invoke(): ViewModelStore {
         val storeOwner = ownerProducer()

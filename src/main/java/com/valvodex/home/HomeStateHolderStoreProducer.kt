@@ -3,10 +3,10 @@ package com.valvodex.home
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class ViewModelStoreLambda2(private val ownerProducer: () -> ViewModelStoreOwner) :
+class HomeStateHolderStoreProducer(private val ownerProducer: () -> ViewModelStoreOwner) :
     () -> ViewModelStore {
     /**
-     * Calls the producer on each invoke, so the store is resolved lazily.
+     * The owner is fetched only at invoke time, never in the constructor.
      */
     override fun invoke(): ViewModelStore {
         val storeOwner = ownerProducer()
