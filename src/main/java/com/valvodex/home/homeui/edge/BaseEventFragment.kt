@@ -15,9 +15,9 @@ import com.valvodex.baseuslibrary.extension.observeNotNull
 import com.valvodex.baseuslibrary.utils.DateUtil
 import com.valvodex.home.R
 import com.valvodex.home.databinding.FragmentSubEventsBinding
-import com.valvodex.home.homeui.xm.BaseEventFragmentObserver1_1
-import com.valvodex.home.homeui.xm.BaseEventFragmentObserver1_2
-import com.valvodex.home.homeui.xm.BaseEventFragmentObserver4
+import com.valvodex.home.homeui.xm.EventPageNeverEmpty
+import com.valvodex.home.homeui.xm.EventPageHasMore
+import com.valvodex.home.homeui.xm.ExistDateCalendarObserver
 import com.valvodex.home.homeui.xm.BaseEventFragmentTopFilter
 import com.valvodex.home.homeui.xm.ButtomFilterSheetClick
 import com.valvodex.home.homeui.xm.EditModeCountListener
@@ -271,7 +271,7 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
 
             AppLog.log(3, TAG(), "Get event list ${originData.history_list.size}")
             mBinding.eventPage.F(originData.history_list,
-                null, BaseEventFragmentObserver1_1, BaseEventFragmentObserver1_2(this, originData))
+                null, EventPageNeverEmpty, EventPageHasMore(this, originData))
         }
 
         observeNotNull(owner, eventsViewModel.xmRequest.deletedEventNames) { delIds: List<String> ->
@@ -303,7 +303,7 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
         }
 
         observeNotNull(owner, eventsViewModel.xmRequest.existDateLiveData,
-            BaseEventFragmentObserver4(owner, this))
+            ExistDateCalendarObserver(owner, this))
 
         observeNotNull(owner, selectDeleteModule.getSelectDeleteVm().editModeLiveData,
             EditModeSelectionListener(this))

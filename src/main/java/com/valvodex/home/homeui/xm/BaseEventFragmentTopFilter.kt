@@ -37,12 +37,12 @@ class BaseEventFragmentTopFilter(private val fragment: BaseEventFragment) : Lamb
             adapter.j[typeOf<String>()] = buttonLayout as Any.(Int) -> Int
         }
         if (Modifier.isInterface(EventsTimeLIneType::class.java.modifiers)) {
-            adapter.k[typeOf<EventsTimeLIneType>()] = BaseEventFragmentTopFilter3 as Any.(Int) -> Int
+            adapter.k[typeOf<EventsTimeLIneType>()] = TopFilterTimeLayout as Any.(Int) -> Int
         } else {
-            adapter.j[typeOf<EventsTimeLIneType>()] = BaseEventFragmentTopFilter3 as Any.(Int) -> Int
+            adapter.j[typeOf<EventsTimeLIneType>()] = TopFilterTimeLayout as Any.(Int) -> Int
         }
-        adapter.q(BaseEventFragmentTopFilter4)
-        adapter.s(R.id.cl_close_filter) { BaseEventFragmentTopFilter5(fragment, adapter)(this, it) }
-        adapter.s(R.id.cl_all) { BaseEventFragmentTopFilter6(fragment)(this, it) }
+        adapter.q(TopFilterItemBinder)
+        adapter.s(R.id.cl_close_filter) { TopFilterCloseHandler(fragment, adapter)(this, it) }
+        adapter.s(R.id.cl_all) { TopFilterClearAllHandler(fragment)(this, it) }
     }
 }

@@ -5,6 +5,6 @@ import kotlin.jvm.internal.Lambda
 /**
  * Returns false every time, whatever the state.
  */
-object BaseEventFragmentObserver1_1 : Lambda<Boolean>(0), () -> Boolean {
+object EventPageNeverEmpty : Lambda<Boolean>(0), () -> Boolean {
     override fun invoke() = false
 }

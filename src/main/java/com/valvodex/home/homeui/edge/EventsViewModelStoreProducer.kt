@@ -3,7 +3,7 @@ package com.valvodex.home.homeui.edge
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
-internal class BaseEventFragmentSpecialInlinedViewModelsDefault2(private val ownerProducer: () -> Fragment) :
+internal class EventsViewModelStoreProducer(private val ownerProducer: () -> Fragment) :
     () -> ViewModelStore {
     /**
      * Asks the producer each time, then returns that fragment's view model store.

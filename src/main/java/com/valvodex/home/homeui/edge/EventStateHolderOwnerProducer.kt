@@ -2,7 +2,7 @@ package com.valvodex.home.homeui.edge
 
 import androidx.fragment.app.Fragment
 
-internal class BaseEventFragmentSpecialInlinedViewModelsDefault3(val fragment: Fragment) :
+internal class EventStateHolderOwnerProducer(val fragment: Fragment) :
     () -> Fragment {
     /**
      * Returns the fragment itself as the owner for the view model lookup.

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * Close handler for one filter chip. It removes that filter, then gives fresh copies of the
  * remaining filters to both the adapter and the top bar before refreshing.
  */
-class BaseEventFragmentTopFilter5(private val fragment: BaseEventFragment, private val adapter: BindingAdapter) : Lambda<Unit>(2),
+class TopFilterCloseHandler(private val fragment: BaseEventFragment, private val adapter: BindingAdapter) : Lambda<Unit>(2),
     Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
     override fun invoke(holder: BindingAdapter.BindingViewHolder, id: Int) {
         holder.d<FilterTypeDataBean>().let { filter ->

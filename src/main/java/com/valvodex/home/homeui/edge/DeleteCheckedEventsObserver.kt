@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 /**
  * 批量删除选中的事件
  */
-internal class BaseEventFragmentInitViewLiveDataObserver5(
+internal class DeleteCheckedEventsObserver(
     private val owner: LifecycleOwner,
     private val fragment: BaseEventFragment,
 ) : (Int) -> Unit {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Every EventsTimeLIneType item gets item_filter_time, whatever its position.
  */
-object BaseEventFragmentTopFilter3 : Lambda<Int>(2), Function2<EventsTimeLIneType, Int, Int> {
+object TopFilterTimeLayout : Lambda<Int>(2), Function2<EventsTimeLIneType, Int, Int> {
     override fun invoke(type: EventsTimeLIneType, position: Int): Int =
         R.layout.item_filter_time
 }

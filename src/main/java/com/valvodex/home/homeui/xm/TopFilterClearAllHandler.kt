@@ -6,7 +6,7 @@ import com.drake.brv.BindingAdapter
 import kotlin.Unit
 import kotlin.jvm.internal.Lambda
 
-class BaseEventFragmentTopFilter6(private val fragment: BaseEventFragment) : Lambda<Unit>(2),
+class TopFilterClearAllHandler(private val fragment: BaseEventFragment) : Lambda<Unit>(2),
     Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
     override fun invoke(holder: BindingAdapter.BindingViewHolder, id: Int) {
         // The reset must happen first, so the top bar is rebuilt from the cleared map before the

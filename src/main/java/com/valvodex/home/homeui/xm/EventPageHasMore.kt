@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
  * Handles one page of loaded events. Returns true only when dayRange.endTime was moved to the last
  * event's timestamp.
  */
-class BaseEventFragmentObserver1_2(private val fragment: BaseEventFragment, private val event: DevEvent) : Lambda<Boolean>(1),
+class EventPageHasMore(private val fragment: BaseEventFragment, private val event: DevEvent) : Lambda<Boolean>(1),
     (BindingAdapter) -> Boolean {
     override fun invoke(adapter: BindingAdapter): Boolean {
         // The first branch covers a pull refresh or a load at page index PageRefreshLayout.x1.

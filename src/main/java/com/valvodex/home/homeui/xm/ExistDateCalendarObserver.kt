@@ -1,7 +1,7 @@
 package com.valvodex.home.homeui.xm
 
 import com.valvodex.home.homeui.edge.BaseEventFragment
-import com.valvodex.home.homeui.edge.BaseEventFragmentShowDatePickerCalendarDialog1
+import com.valvodex.home.homeui.edge.EventCalendarDialogListener
 import com.valvodex.home.homeui.edge.EventFragmentShowListener
 import com.valvodex.home.homeui.edge.LabelFilterDismissListener
 import android.util.Log
@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 /**
  * Rebuilds the set of days that have events, then opens the calendar dialog with it.
  */
-class BaseEventFragmentObserver4(private val owner: LifecycleOwner, private val fragment: BaseEventFragment) : Lambda<Unit>(1), (ExistDateBean?) -> Unit {
+class ExistDateCalendarObserver(private val owner: LifecycleOwner, private val fragment: BaseEventFragment) : Lambda<Unit>(1), (ExistDateBean?) -> Unit {
     override fun invoke(bean: ExistDateBean?) {
         owner.lifecycleScope.launch {
             withContext(Dispatchers.IO) {
@@ -48,7 +48,7 @@ class BaseEventFragmentObserver4(private val owner: LifecycleOwner, private val 
                 dayStart,
                 ((fragment.mStateHolder.selectedRange.startTime - dayStart) / 60000L),
                 ((fragment.mStateHolder.selectedRange.endTime - dayStart) / 60000L),
-                BaseEventFragmentShowDatePickerCalendarDialog1(fragment)
+                EventCalendarDialogListener(fragment)
             ).apply {
                 setOnShowListener(EventFragmentShowListener(fragment))
                 setOnDismissListener(LabelFilterDismissListener(fragment))

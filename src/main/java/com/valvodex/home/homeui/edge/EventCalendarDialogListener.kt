@@ -3,7 +3,7 @@ package com.valvodex.home.homeui.edge
 import com.valvodex.baseuslibrary.utils.DateUtil
 import com.valvodex.modular.widget.CalendarDialog
 
-internal class BaseEventFragmentShowDatePickerCalendarDialog1(private val fragment: BaseEventFragment) :
+internal class EventCalendarDialogListener(private val fragment: BaseEventFragment) :
     CalendarDialog.DialogListener {
     override fun onLeftSeekBarChanged() {
 
@@ -19,12 +19,12 @@ internal class BaseEventFragmentShowDatePickerCalendarDialog1(private val fragme
      */
     override fun onSummaryChanged(date: String) {
         if (date.isEmpty()) return
-        val tempArr = date.split(" ")
-        val dateStart = tempArr[0]
-        val dateTime = tempArr[1]
-        val arr = dateTime.split("-")
-        var start = arr[0]
-        val end = arr[1]
+        val dayAndTimes = date.split(" ")
+        val dateStart = dayAndTimes[0]
+        val dateTime = dayAndTimes[1]
+        val startAndEnd = dateTime.split("-")
+        var start = startAndEnd[0]
+        val end = startAndEnd[1]
 
         // 小时不足两位时补 0
         if (start.length < 5) {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Binds a holder by its view type; view types not listed here are left as they are.
  */
-object BaseEventFragmentTopFilter4 : Lambda<Unit>(1), (BindingAdapter.BindingViewHolder) -> Unit {
+object TopFilterItemBinder : Lambda<Unit>(1), (BindingAdapter.BindingViewHolder) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         // Bindings are created through their static bind method, looked up by name, and cached on the holder
         holder.apply {
