@@ -200,8 +200,8 @@ abstract class BaseFragment<V : ViewBinding>(
         super.onCreate(savedInstanceState)
         @Suppress("UNCHECKED_CAST")
         val self = this as BaseFragment<ViewBinding>
-        observe(sharedViewModel.eventLiveData, InitCommonFragmentLiveObserver1(self))
-        observe(sharedViewModel.refreshTypeLiveData) { type -> type?.let(InitCommonFragmentLiveObserver2(self)) }
+        observe(sharedViewModel.eventLiveData, SharedEventObserver(self))
+        observe(sharedViewModel.refreshTypeLiveData) { type -> type?.let(DataRefreshObserver(self)) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -220,7 +220,7 @@ abstract class BaseFragment<V : ViewBinding>(
             }
         })
         val owner = viewLifecycleOwner
-        owner.observe(sharedViewModel.jumpClassLiveData, InitCommonViewLiveObserver1(self))
+        owner.observe(sharedViewModel.jumpClassLiveData, JumpClassCloseObserver(self))
         initViewModel()
         initView(savedInstanceState)
         initView()

@@ -6,17 +6,17 @@ import com.valvodex.modular.viewmodel.SharedViewModel
 /**
  * 数据刷新观察者。
  */
-internal class InitCommonFragmentLiveObserver2 constructor(private val fragment: BaseFragment<ViewBinding>) :
+internal class DataRefreshObserver constructor(private val fragment: BaseFragment<ViewBinding>) :
     (SharedViewModel.RefreshType) -> Unit {
     /**
      * 数据刷新回调方法。
      *
      * 当SharedViewModel通知数据刷新时，此方法被调用。它将刷新事件转发到处理方法进行具体处理。
      *
-     * @param t 刷新类型
+     * @param refreshType 刷新类型
      */
-    override fun invoke(t: SharedViewModel.RefreshType) {
+    override fun invoke(refreshType: SharedViewModel.RefreshType) {
         // Every refresh type is forwarded unfiltered. The fragment decides which types it acts on.
-        fragment.onDataRefresh(t) // 调用处理数据刷新的方法
+        fragment.onDataRefresh(refreshType) // 调用处理数据刷新的方法
     }
 }

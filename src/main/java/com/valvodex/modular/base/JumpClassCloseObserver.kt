@@ -7,12 +7,12 @@ import androidx.viewbinding.ViewBinding
  *
  * 收到的类与当前Fragment的类相同时，关闭该Fragment。
  */
-internal class InitCommonViewLiveObserver1(private val fragment: BaseFragment<ViewBinding>) :
+internal class JumpClassCloseObserver(private val fragment: BaseFragment<ViewBinding>) :
     (Class<*>?) -> Unit {
 
-    override fun invoke(t: Class<*>?) {
+    override fun invoke(jumpClass: Class<*>?) {
         // Only an exact class match closes the fragment. Subclasses and null are ignored.
-        if (t == fragment::class.java) {
+        if (jumpClass == fragment::class.java) {
             fragment.popBackOrFinish()
         }
     }

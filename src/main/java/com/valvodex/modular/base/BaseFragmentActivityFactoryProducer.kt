@@ -6,7 +6,7 @@ import com.valvodex.devices.fragment.RequestErrorHandler
 /**
  * Returns the same thing as ActivityFactoryLambda, through the same call with the same arguments.
  */
-class ActivityFactoryLambda2(
+class BaseFragmentActivityFactoryProducer(
     private val fragment: Fragment
 ) : Function0<Any?> {
 

@@ -6,7 +6,7 @@ import com.valvodex.modular.viewmodel.SharedViewModel
 /**
  * 共享事件观察者。
  */
-internal class InitCommonFragmentLiveObserver1(private val fragment: BaseFragment<ViewBinding>) :
+internal class SharedEventObserver(private val fragment: BaseFragment<ViewBinding>) :
     (SharedViewModel.IEvent?) -> Unit {
 
     /**
@@ -14,10 +14,10 @@ internal class InitCommonFragmentLiveObserver1(private val fragment: BaseFragmen
      *
      * 当SharedViewModel发出事件时，此方法被调用。它将事件转发到处理方法进行具体处理。
      *
-     * @param t 接收到的事件
+     * @param event 接收到的事件
      */
-    override fun invoke(t: SharedViewModel.IEvent?) {
+    override fun invoke(event: SharedViewModel.IEvent?) {
         // Null events are forwarded as they are, so onSharedEvent must accept null.
-        fragment.onSharedEvent(t) // 调用处理共享事件的方法
+        fragment.onSharedEvent(event) // 调用处理共享事件的方法
     }
 }
