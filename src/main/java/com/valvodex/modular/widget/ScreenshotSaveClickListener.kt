@@ -10,9 +10,9 @@ import com.valvodex.modular.http.bean.PlayMode
 import com.valvodex.modular.utils.AppLog
 import com.valvodex.modular.utils.CustomToast
 
-class XmPlayerViewSetupListener10(private val playerView: XmPlayerView): (ImageView) -> Unit {
+class ScreenshotSaveClickListener(private val playerView: XmPlayerView): (ImageView) -> Unit {
 
-    override fun invoke(it: ImageView) {
+    override fun invoke(view: ImageView) {
         var path: String? = null
         try {
             // P2P mode grabs the frame from the movie controller. Other modes read the ExoPlayer
@@ -31,13 +31,13 @@ class XmPlayerViewSetupListener10(private val playerView: XmPlayerView): (ImageV
             // The name is the device serial plus a number derived from the time. For example, a
             // millis remainder of 1234 gives 1234 × 86400 = 106617600. A null serial becomes the
             // text "null".
-            val filesname =
+            val fileName =
                 ( playerView.deviceConfig?.deviceSn) + System.currentTimeMillis() % (60 * 1000) * 60 * 60 * 24 + ".jpg"
             if (bitmap != null && AppFileUtil.saveImageToGallery(
                 XmPlayerView.findActivity(playerView.context),
                 bitmap,
-                filesname
-            )) path = filesname
+                fileName
+            )) path = fileName
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -2,7 +2,7 @@ package com.valvodex.modular.widget
 
 import android.widget.SeekBar
 
-class XmPlayerViewSetupListener6(private val playerView: XmPlayerView): SeekBar.OnSeekBarChangeListener {
+class LandscapeSeekBarChangeListener(private val playerView: XmPlayerView): SeekBar.OnSeekBarChangeListener {
 
     override fun onProgressChanged(bar: SeekBar?, progress: Int, fromUser: Boolean) {
 
