@@ -3,7 +3,7 @@ package com.valvodex.messgecenter
 import com.valvodex.modular.http.bean.messagecenter.FeedbackDataBean
 
 /**
- * Shows a first page of feedback that Observer1 handed on: select-all back to its idle state,
+ * Shows a first page of feedback that FeedbackDataObserver handed on: select-all back to its idle state,
  * then the page's items, with more pages while the index is below totalPage.
  */
 class FragmentMsgCenterFeedbackInitNetworkObserver11(val fragment: FragmentMsgCenterFeedback,

@@ -3,10 +3,10 @@ package com.valvodex.messgecenter
 import com.valvodex.messgecenter.databinding.ItemAttchBinding
 import com.drake.brv.BindingAdapter
 
-object FragmentMsgCenterFeedbackInitServerResponse41 :
+object FeedbackAttachmentBinder :
     (BindingAdapter.BindingViewHolder) -> Unit {
-    override fun invoke(it: BindingAdapter.BindingViewHolder) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         // Each model here is a plain String, shown as the item's text.
-        it.getBinding<ItemAttchBinding>().textView.text = it.getModel<String>()
+        holder.getBinding<ItemAttchBinding>().textView.text = holder.getModel<String>()
     }
 }

@@ -6,10 +6,10 @@ import com.drake.brv.BindingAdapter
 import com.drake.brv.PageRefreshLayout
 import android.util.Log
 
-class FragmentMsgCenterFeedbackInitNetworkObserver211(val fragment: FragmentMsgCenterFeedback,
+class FeedbackPageHasMore(val fragment: FragmentMsgCenterFeedback,
                                                       val bean: FeedbackDataBean):
     (BindingAdapter) -> Boolean {
-    override fun invoke(it: BindingAdapter): Boolean {
+    override fun invoke(adapter: BindingAdapter): Boolean {
         fragment.run {
             if (bean.content.isNullOrEmpty()) {
                 PageRefreshLayout.P(mBinding.feedbackPage)

@@ -6,18 +6,18 @@ import com.valvodex.messgecenter.databinding.ItemFeedbackBinding
 import com.drake.brv.BindingAdapter
 import com.luck.picture.lib.entity.LocalMedia
 
-class FragmentMsgCenterFeedbackInitServerResponse3(val fragment: FragmentMsgCenterFeedback,
+class FeedbackPicListSetup(val fragment: FragmentMsgCenterFeedback,
                                                    val binding: ItemFeedbackBinding,
                                                    val medias: ArrayList<LocalMedia>):
     (BindingAdapter, RecyclerView) -> Unit {
-    override fun invoke(rv: BindingAdapter, it: RecyclerView) {
+    override fun invoke(adapter: BindingAdapter, recyclerView: RecyclerView) {
         // This adapter registers one model type, PicAndVideoBean, with the thumbnail layout.
-        rv.addType<PicAndVideoBean>(R.layout.item_feedback_user_pic)
+        adapter.addType<PicAndVideoBean>(R.layout.item_feedback_user_pic)
 
-        rv.onBind(FragmentMsgCenterFeedbackInitServerResponse31(fragment))
+        adapter.onBind(FeedbackPicBinder(fragment))
 
         // The click handler indexes medias by adapter position, so medias must keep the adapter's
         // order.
-        rv.onFastClick(R.id.rv_item, block = FragmentMsgCenterFeedbackInitServerResponse32(fragment, binding, medias))
+        adapter.onFastClick(R.id.rv_item, block = FeedbackPicClickHandler(fragment, binding, medias))
     }
 }

@@ -3,7 +3,7 @@ package com.valvodex.messgecenter
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class ViewModelStoreProducer5(private val ownerProducer: Function0<Any?>) : Function0<ViewModelStore> {
+class SelectDeleteVmStoreProducer(private val ownerProducer: Function0<Any?>) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // A null result or a non-owner from the producer throws here.
         return (ownerProducer() as ViewModelStoreOwner).viewModelStore

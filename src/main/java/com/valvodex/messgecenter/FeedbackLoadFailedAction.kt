@@ -3,7 +3,7 @@ package com.valvodex.messgecenter
 import com.drake.brv.PageRefreshLayout
 import com.drake.brv.utils.models
 
-class FragmentMsgCenterFeedbackInitNetworkObserver31(val fragment: FragmentMsgCenterFeedback):
+class FeedbackLoadFailedAction(val fragment: FragmentMsgCenterFeedback):
     () -> Unit {
     override fun invoke() {
         fragment.run {

@@ -6,14 +6,14 @@ import com.valvodex.messgecenter.databinding.ItemFeedbackUserPicBinding
 import com.bumptech.glide.Glide
 import com.drake.brv.BindingAdapter
 
-class FragmentMsgCenterFeedbackInitServerResponse31(val fragment: FragmentMsgCenterFeedback):
+class FeedbackPicBinder(val fragment: FragmentMsgCenterFeedback):
     (BindingAdapter.BindingViewHolder) -> Unit {
-    override fun invoke(it: BindingAdapter.BindingViewHolder) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         fragment.run {
-            it.getBinding<ItemFeedbackUserPicBinding>().run {
+            holder.getBinding<ItemFeedbackUserPicBinding>().run {
                 // Types other than 0 and 1 bind nothing, so the views keep whatever a recycled
                 // holder last showed.
-                when(it.getModel<PicAndVideoBean>().type) {
+                when(holder.getModel<PicAndVideoBean>().type) {
                     1 -> {//video
                         // The second image shows only for video items; picture items hide it with
                         // GONE so it takes no space.
@@ -21,7 +21,7 @@ class FragmentMsgCenterFeedbackInitServerResponse31(val fragment: FragmentMsgCen
                         // requireContext throws if the fragment is no longer attached while
                         // binding.
                         Glide.with(fragment.requireContext())
-                            .load(it.getModel<PicAndVideoBean>().path)
+                            .load(holder.getModel<PicAndVideoBean>().path)
                             .disallowHardwareConfig()
                             .apply(requestOptions)
                             .into(firstImage)
@@ -30,7 +30,7 @@ class FragmentMsgCenterFeedbackInitServerResponse31(val fragment: FragmentMsgCen
                     0 -> { //0 pic
                         secondImage.visibility = View.GONE
                         Glide.with(fragment.requireContext())
-                            .load(it.getModel<PicAndVideoBean>().path)
+                            .load(holder.getModel<PicAndVideoBean>().path)
                             .disallowHardwareConfig()
                             .apply(requestOptions)
                             .into(firstImage)

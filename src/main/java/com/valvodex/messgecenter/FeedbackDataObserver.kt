@@ -3,11 +3,11 @@ package com.valvodex.messgecenter
 import com.valvodex.modular.http.bean.messagecenter.FeedbackDataBean
 import com.valvodex.modular.utils.post
 
-class FragmentMsgCenterFeedbackInitNetworkObserver1(val fragment: FragmentMsgCenterFeedback):
+class FeedbackDataObserver(val fragment: FragmentMsgCenterFeedback):
     (FeedbackDataBean) -> Unit {
-    override fun invoke(it: FeedbackDataBean) {
+    override fun invoke(data: FeedbackDataBean) {
         // The bean is handed on to a posted block instead of updating the views inside this
         // callback.
-        post(FragmentMsgCenterFeedbackInitNetworkObserver11(fragment, it))
+        post(FragmentMsgCenterFeedbackInitNetworkObserver11(fragment, data))
     }
 }

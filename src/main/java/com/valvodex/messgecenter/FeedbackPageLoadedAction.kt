@@ -2,7 +2,7 @@ package com.valvodex.messgecenter
 
 import com.valvodex.modular.http.bean.messagecenter.FeedbackDataBean
 
-class FragmentMsgCenterFeedbackInitNetworkObserver21(val fragment: FragmentMsgCenterFeedback,
+class FeedbackPageLoadedAction(val fragment: FragmentMsgCenterFeedback,
                                                      val bean: FeedbackDataBean):
     () -> Unit {
     override fun invoke() {
@@ -10,9 +10,9 @@ class FragmentMsgCenterFeedbackInitNetworkObserver21(val fragment: FragmentMsgCe
             selectDeleteVm.postSelectAllState(2)
             // True when the response content is null or empty.
             selectDeleteVm.setDeleteMode(bean.content.isNullOrEmpty())
-            // Whether more pages follow is decided by Observer211 from this same response.
+            // Whether more pages follow is decided by FeedbackPageHasMore from this same response.
             mBinding.feedbackPage.addData(bean.content,
-                hasMore = FragmentMsgCenterFeedbackInitNetworkObserver211(fragment, bean))
+                hasMore = FeedbackPageHasMore(fragment, bean))
         }
     }
 }

@@ -10,14 +10,14 @@ import com.drake.brv.BindingAdapter
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 
-class FragmentMsgCenterFeedbackInitServerResponse32(val fragment: FragmentMsgCenterFeedback,
+class FeedbackPicClickHandler(val fragment: FragmentMsgCenterFeedback,
                                                     val binding: ItemFeedbackBinding,
                                                     val medias:ArrayList<LocalMedia>):
     (BindingAdapter.BindingViewHolder, Int) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
         fragment.run {
             // A true result consumes the click, so neither the player nor the preview opens.
-            if (FragmentMsgCenterFeedback.clickSelectedItem(this, this@FragmentMsgCenterFeedbackInitServerResponse32.binding)) {
+            if (FragmentMsgCenterFeedback.clickSelectedItem(this, this@FeedbackPicClickHandler.binding)) {
                 return@run
             }
             when(holder.getModel<PicAndVideoBean>().type) {
