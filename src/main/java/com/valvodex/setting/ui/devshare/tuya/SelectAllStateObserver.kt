@@ -6,7 +6,7 @@ import com.drake.brv.utils.bindingAdapter
 /**
  * 删除模式LiveData中的第2个Observer
  */
-class DeleteModeLiveData2(
+class SelectAllStateObserver(
     private val fragment: TuyaDevShareDetailFragment,
 ) : Observer<Int> {
     override fun onChanged(checkState: Int) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 /**
  * 删除模式LiveData中的第1个Observer
  */
-class DeleteModeLiveData1(
+class DeleteModeObserver(
     private val fragment: TuyaDevShareDetailFragment,
 ) : Observer<Boolean> {
     /**

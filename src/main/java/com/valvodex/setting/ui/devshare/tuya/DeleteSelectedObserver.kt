@@ -11,11 +11,11 @@ import kotlinx.coroutines.launch
 /**
  * 删除模式LiveData中的第3个Observer
  */
-class DeleteModeLiveData3(
+class DeleteSelectedObserver(
     private val owner: LifecycleOwner,
     private val fragment: TuyaDevShareDetailFragment,
 ) : Observer<Int> {
-    override fun onChanged(t: Int) {
+    override fun onChanged(deleteState: Int) {
         owner.lifecycleScope.launch {
             try {
                 // When every row is selected, the whole member is removed instead of single
