@@ -80,10 +80,10 @@ class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
     private fun initNetLiveData(owner: LifecycleOwner) {
         observeLiveData(owner, devShareViewModel.userInfosView) {
             mBinding.refreshLayout.finish()
-            InitNetLiveData1(this@DevShareDetailFragment).invoke(it)
+            SharedUsersHandler(this@DevShareDetailFragment).invoke(it)
         }
         owner.lifecycleScope.launch {
-            InitNetLiveData2(this@DevShareDetailFragment).collectShareResults()
+            ShareResultsCollector(this@DevShareDetailFragment).collectShareResults()
         }
         owner.lifecycleScope.launch {
             devShareViewModel.awaitDelStateView.collectLatest {
@@ -192,10 +192,10 @@ class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
             b = true
             c = true
         }.setup {
-            addType<HeadUser>(InitView31)
-            addType<String>(InitView32)
+            addType<HeadUser>(UserHeadViewType)
+            addType<String>(DevicesHeadViewType)
 
-            addType<SharedDeviceInfo>(InitView33)
+            addType<SharedDeviceInfo>(SharedDeviceViewType)
             onBind(DevShareDetailOnBind(this@DevShareDetailFragment, this))
             // A device row's check (shown in edit mode) selects the row with its children: the count and Delete
             // follow, and the adapter's check, which Delete removes, keeps in step.

@@ -39,7 +39,7 @@ internal class DevShareDetailOnBind(
                     // shareName stays null when the model has no device; a device with no product
                     // icon gets its model's icon.
                     setShareName(sharedDeviceInfo.getDevice()?.let {
-                        it.product_icon.orDefault(InitView341(this@with, it))
+                        it.product_icon.orDefault(DeviceProductIconProvider(this@with, it))
                     })
 
                     // A null list counts as empty. Clearing the nested adapter keeps a recycled
@@ -52,11 +52,11 @@ internal class DevShareDetailOnBind(
                     // Children get this adapter and holder so that a change in a child can refresh
                     // its parent row.
                     val notifyParentAction =
-                        InitView34NotifyParent1(
+                        NotifyParentRowAction(
                             this@DevShareDetailOnBind.adapter, holder
                         )
                     rvStationDev.linear()
-                    rvStationDev.setup(InitView342(this@with, sharedDeviceInfo, notifyParentAction))
+                    rvStationDev.setup(StationChildListSetup(this@with, sharedDeviceInfo, notifyParentAction))
                     rvStationDev.models = sharedDeviceInfo.sharedChildList
                 }
             }

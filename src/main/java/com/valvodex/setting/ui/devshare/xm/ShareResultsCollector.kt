@@ -1,6 +1,6 @@
 package com.valvodex.setting.ui.devshare.xm
 
-class InitNetLiveData2(
+class ShareResultsCollector(
     private val fragment: DevShareDetailFragment
 ) {
     /**

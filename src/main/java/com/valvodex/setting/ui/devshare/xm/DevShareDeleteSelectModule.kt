@@ -4,7 +4,7 @@ import com.valvodex.modular.base.module.FgModuleSelectDelete
 import com.valvodex.modular.widget.CommonDialog
 import com.valvodex.setting.R
 
-class InitSelectModule1(
+class DevShareDeleteSelectModule(
     private val fragment: DevShareDetailFragment,
     text: String
 ) : FgModuleSelectDelete(fragment, "", R.color.C_14000000, text) {

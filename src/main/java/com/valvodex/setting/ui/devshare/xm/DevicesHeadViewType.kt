@@ -1,6 +1,6 @@
 package com.valvodex.setting.ui.devshare.xm
 
-object InitView32 : (String, Int) -> Int {
+object DevicesHeadViewType : (String, Int) -> Int {
     /**
      * Same layout for every text row, whatever its position.
      */

@@ -2,7 +2,7 @@ package com.valvodex.setting.ui.devshare.xm
 
 import com.valvodex.modular.datamodel.SharedDeviceInfo
 
-object InitView3421 : (SharedDeviceInfo, Int) -> Int {
+object SharedChildDeviceViewType : (SharedDeviceInfo, Int) -> Int {
     /**
      * Same layout for every shared child device, whatever its position.
      */

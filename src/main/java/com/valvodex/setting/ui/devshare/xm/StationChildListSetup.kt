@@ -11,13 +11,13 @@ import unnamed.orDefault
  * Builds the child-device list inside one shared-device row. onChanged runs when the parent's
  * selection flips.
  */
-class InitView342(
+class StationChildListSetup(
     private val fragment: DevShareDetailFragment,
     private val sharedInfo: SharedDeviceInfo,
     private val onChanged: () -> Unit
 ) : (BindingAdapter, RecyclerView) -> Unit {
     override fun invoke(adapter: BindingAdapter, recyclerView: RecyclerView) {
-        adapter.addType<SharedDeviceInfo>(InitView3421)
+        adapter.addType<SharedDeviceInfo>(SharedChildDeviceViewType)
         adapter.onBind {
             val binding = this.getBinding<ItemDevShareCommondRvDevBinding>()
             val dev = getModel<SharedDeviceInfo>()

@@ -2,7 +2,7 @@ package com.valvodex.setting.ui.devshare.xm
 
 import com.valvodex.setting.bean.HeadUser
 
-object InitView31 : (HeadUser, Int) -> Int {
+object UserHeadViewType : (HeadUser, Int) -> Int {
     /**
      * Same layout for every head user, whatever its position.
      */

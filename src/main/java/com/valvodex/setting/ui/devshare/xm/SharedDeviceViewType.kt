@@ -2,7 +2,7 @@ package com.valvodex.setting.ui.devshare.xm
 
 import com.valvodex.modular.datamodel.SharedDeviceInfo
 
-object InitView33 : (SharedDeviceInfo, Int) -> Int {
+object SharedDeviceViewType : (SharedDeviceInfo, Int) -> Int {
     /**
      * Same layout for every shared device, whatever its position.
      */

@@ -2,7 +2,7 @@ package com.valvodex.setting.ui.devshare.xm
 
 import com.drake.brv.BindingAdapter
 
-class InitView34NotifyParent1(
+class NotifyParentRowAction(
     private val adapter: BindingAdapter,
     private val holder: BindingAdapter.BindingViewHolder
 ) : () -> Unit{

@@ -8,7 +8,7 @@ import com.drake.brv.utils.h
  * Refreshes the page from a new shared-user list. A null list is ignored and leaves the page as it
  * is.
  */
-class InitNetLiveData1(
+class SharedUsersHandler(
     private val fragment: DevShareDetailFragment
 ) : (List<SharedUserInfo>?) -> Unit {
     override fun invoke(shareUsers: List<SharedUserInfo>?) {
