@@ -11,7 +11,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Suspends until the SDK answers; both callbacks resume the coroutine, so the caller gets either a
  * success or an error result.
  */
-suspend fun appendShareDevByMemberId2(memberId:Long,shares:List<TuyaShareDev>): FlowDataResult<Any> = suspendCancellableCoroutine{
+suspend fun addShareDevByMemberId(memberId:Long,shares:List<TuyaShareDev>): FlowDataResult<Any> = suspendCancellableCoroutine{
     // Only device ids are sent, kept in the same order as shares; an empty list still goes to the
     // SDK.
     val list=mutableListOf<String>()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Suspends until the SDK reports the removal; success resumes with an empty success result,
  * failure with an error result.
  */
-private suspend fun ownerDelShareUserResult1(shareId: Long):FlowDataResult<Unit> = suspendCancellableCoroutine {
+private suspend fun awaitRemoveUserShare(shareId: Long):FlowDataResult<Unit> = suspendCancellableCoroutine {
     ThingHomeSdk.getDeviceShareInstance().removeUserShare(shareId, object : IResultCallback {
         override fun onError(code: String?, error: String?) {
             // The SDK error code is dropped; only the message reaches the result.
