@@ -1,7 +1,7 @@
 package com.valvodex.setting.mediacompress
 
 internal class IpcCompressManagerSubmitLambda2 :Function1<IpcCompressFile,Unit>{
-    override fun invoke(p1: IpcCompressFile){
+    override fun invoke(file: IpcCompressFile){
         throw NullPointerException()
     }
 }
