@@ -7,7 +7,7 @@ import android.widget.TextView
  */
 class UseGuideAction1 private constructor() : (TextView) -> Unit {
 
-    override fun invoke(it: TextView) {
+    override fun invoke(view: TextView) {
         throw NullPointerException()
     }
 }
