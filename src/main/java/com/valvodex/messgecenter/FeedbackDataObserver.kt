@@ -8,6 +8,6 @@ class FeedbackDataObserver(val fragment: FragmentMsgCenterFeedback):
     override fun invoke(data: FeedbackDataBean) {
         // The bean is handed on to a posted block instead of updating the views inside this
         // callback.
-        post(FragmentMsgCenterFeedbackInitNetworkObserver11(fragment, data))
+        post(FeedbackFirstPageLoadedAction(fragment, data))
     }
 }

@@ -6,8 +6,8 @@ import com.valvodex.modular.http.bean.messagecenter.FeedbackDataBean
  * Shows a first page of feedback that FeedbackDataObserver handed on: select-all back to its idle state,
  * then the page's items, with more pages while the index is below totalPage.
  */
-class FragmentMsgCenterFeedbackInitNetworkObserver11(val fragment: FragmentMsgCenterFeedback,
-                                                     val bean: FeedbackDataBean):
+class FeedbackFirstPageLoadedAction(val fragment: FragmentMsgCenterFeedback,
+                                     val bean: FeedbackDataBean):
     () -> Unit {
     override fun invoke() {
         fragment.run {
