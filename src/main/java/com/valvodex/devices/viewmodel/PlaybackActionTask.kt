@@ -32,7 +32,7 @@ class PlaybackActionTask(private val model: PlaybackViewModel, private val mode:
                     model.closeConnect()
                     return
                 }
-                model.launchAsync(DoConnectP2p1(model))
+                model.launchAsync(PlaybackP2pConnectAction(model))
             }
 
             else -> {
