@@ -75,17 +75,17 @@ class PowerManagerFragment : BaseSettingAndGuideFragment<FragmentPowerManagerBin
         binding.cbSequentialShootingSpeed.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
             // Only customize mode enables Done here, because the other modes overwrite the sliders
             // with presets.
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (viewModel.currentModeLive.value == 2) {
                     setDoneEnabled(true)
                 }
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
 
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // In the guide flow, settings are sent once the thumb is released, not on every
                 // progress step during a drag.
                 if (jumpForGuide) sendPowerSettings()
@@ -93,17 +93,17 @@ class PowerManagerFragment : BaseSettingAndGuideFragment<FragmentPowerManagerBin
 
         })
         binding.cbTimeInterval.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (viewModel.currentModeLive.value == 2) {
                     setDoneEnabled(true)
                 }
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
 
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 if (jumpForGuide) sendPowerSettings()
             }
 

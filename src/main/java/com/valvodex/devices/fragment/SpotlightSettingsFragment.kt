@@ -43,33 +43,33 @@ class SpotlightSettingsFragment : BaseFragment<FragmentSpotlightSettingsBinding>
     override fun initView() {
         binding.toolBar.setLeftClickListener(FragmentBackClickListener(this, 13))
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
             // A command goes out only on release, so one drag sends one request; a null SeekBar
             // sends 0.
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 showLoadingDialogDeprecated()
-                viewModel.sendSpotlightBrightness(p0?.progress ?: 0)
+                viewModel.sendSpotlightBrightness(seekBar?.progress ?: 0)
 
             }
         })
         binding.progressSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 showLoadingDialog(true)
-                val progress = p0?.progress ?: 0
+                val progress = seekBar?.progress ?: 0
                 // Warm and cold channels split 100 between them
                 val warm = 100-progress
-                Log.e("Spotlight", "set cool: ${ (p0?.progress ?: 0)} --- warm: $warm")
+                Log.e("Spotlight", "set cool: ${ (seekBar?.progress ?: 0)} --- warm: $warm")
                 // The first argument is the warm share and the second the cool share; a release at
                 // 30 sends warm 70, cool 30.
                 viewModel.spotlightPWM(warm, progress)
