@@ -24,8 +24,8 @@ class FullScreenDialog(context: Context) : BasePopupWindow(context) {
         binding.textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(
                 surface: SurfaceTexture,
-                i: Int,
-                i1: Int
+                width: Int,
+                height: Int
             ) {
             }
 
@@ -37,8 +37,8 @@ class FullScreenDialog(context: Context) : BasePopupWindow(context) {
 
             override fun onSurfaceTextureSizeChanged(
                 surface: SurfaceTexture,
-                i: Int,
-                i1: Int
+                width: Int,
+                height: Int
             ) {
             }
 
