@@ -52,7 +52,7 @@ class AddFamiliarFaceFragment : BaseFragment<FragmentAddFamiliarFaceBinding>() {
         mBinding.toolbar.setLeftClickListener { popBackOrFinish() }
 
         mBinding.etNickname.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 

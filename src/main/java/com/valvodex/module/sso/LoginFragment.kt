@@ -142,30 +142,30 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
         }
 
         mBinding.etPsw.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Each watcher reads the other field, so the button is enabled only while both
                 // fields are non-empty, whichever one changed.
-                mBinding.tvLogin.isEnabled = ((p0?.isNotEmpty() == true)
+                mBinding.tvLogin.isEnabled = ((s?.isNotEmpty() == true)
                         && (mBinding.etEmail.text?.isNotEmpty() == true))
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
         })
         mBinding.etEmail.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                mBinding.tvLogin.isEnabled = ((p0?.isNotEmpty() == true)
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                mBinding.tvLogin.isEnabled = ((s?.isNotEmpty() == true)
                         && (mBinding.etPsw.text?.isNotEmpty() == true))
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
         })

@@ -120,29 +120,29 @@ class SignupFragment : BaseFragment<FragmentSignupBinding>() {
                 mBinding.submitButton.isEnabled = !s.isNullOrEmpty() && !mBinding.etPsw.text.isNullOrEmpty() && !mBinding.etPswConfirm.text.isNullOrEmpty()
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
         })
         mBinding.etPsw.addTextChangedListener(object: TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 mBinding.submitButton.isEnabled = !s.isNullOrEmpty() && !mBinding.etEmail.text.isNullOrEmpty() && !mBinding.etPswConfirm.text.isNullOrEmpty()
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
         })
         mBinding.etPswConfirm.addTextChangedListener(object: TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 mBinding.submitButton.isEnabled = !s.isNullOrEmpty() && !mBinding.etEmail.text.isNullOrEmpty() && !mBinding.etPsw.text.isNullOrEmpty()
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
         })
     }

@@ -45,19 +45,19 @@ class DevShareEditShareAccountFrg : BaseFragment<FragmentDevShareEditShareAccoun
 
     override fun initListener() {
         mBinding.devSharingEdt.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // The confirm text is enabled only for non-empty input. stateHolder.input is never
                 // null; cleared text becomes "".
-                mBinding.hintText.isEnabled = !p0.isNullOrEmpty()
-                stateHolder.input = p0?.toString() ?: ""
+                mBinding.hintText.isEnabled = !s.isNullOrEmpty()
+                stateHolder.input = s?.toString() ?: ""
 
             }
 
