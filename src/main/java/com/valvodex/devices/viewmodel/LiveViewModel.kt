@@ -262,9 +262,9 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
     val streamListener = object : StreamListener() {
         private var lastFrameStamp = 0L
         private var lastVideoType = 0
-        override fun onAudioDataAVStreamHeader(p0: ByteArray, p1: Int, p2: AVStreamHeader) {
-            super.onAudioDataAVStreamHeader(p0, p1, p2)
-            Log.i(tagOf(this), "onAudioDataAVStreamHeader: $p0")
+        override fun onAudioDataAVStreamHeader(data: ByteArray, length: Int, header: AVStreamHeader) {
+            super.onAudioDataAVStreamHeader(data, length, header)
+            Log.i(tagOf(this), "onAudioDataAVStreamHeader: $data")
             // Frames that arrive after the page is gone tear the connection down instead of
             // reaching the decoder.
             if (!isPageAlive) {
@@ -274,7 +274,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
             val frameAV = FrameAV()
             // Only 0x12 and 0x10 are mapped. Any other model leaves frameType at FrameAV's
             // default.
-            when (p2.m_VideoFrameModel) {
+            when (header.m_VideoFrameModel) {
                 0x12 -> {
                     frameAV.frameType = 1
                 }
@@ -283,26 +283,26 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
                     frameAV.frameType = 0
                 }
             }
-            frameAV.frameData = p0
-            frameAV.setFrameTimeStamp(p2.m_TimeStamp)
+            frameAV.frameData = data
+            frameAV.setFrameTimeStamp(header.m_TimeStamp)
             movieViewController?.InputMediaAudio(frameAV)
             transferSpeedHelper?.let {
                 // downloadSpeedBytes is shared with transferSpeedHelper. Writers lock the buffer itself,
                 // so any reader must lock the same object.
                 synchronized(it.downloadSpeedBytes) {
-                    it.downloadSpeedBytes.add(p0)
+                    it.downloadSpeedBytes.add(data)
                 }
             }
         }
 
-        override fun onConnectfailed(p0: Int) {
-            AppLog.log(3, tagOf(this), "connectP2p onConnect failed: $p0")
-            LogFileManager.get().putP2PLog("P2P连接失败:code=$p0")
+        override fun onConnectfailed(errorCode: Int) {
+            AppLog.log(3, tagOf(this), "connectP2p onConnect failed: $errorCode")
+            LogFileManager.get().putP2PLog("P2P连接失败:code=$errorCode")
             connectStateController?.onConnectFail {
                 p2pConnectStateLiveData.value = false
             }
             //连接失败事件上报
-            streamEventManager.recordStreamEnd(if (p0 > 0) 0 else p0)
+            streamEventManager.recordStreamEnd(if (errorCode > 0) 0 else errorCode)
             //如果正在录像或者正在对讲，则停止
             stopRecordingAndTalk()
         }
@@ -385,35 +385,35 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
             super.onStartVideoStreamProcResult(jsonObject)
         }
 
-        override fun onVideoDataAVStreamHeader(p0: ByteArray, p1: Int, p2: AVStreamHeader) {
+        override fun onVideoDataAVStreamHeader(data: ByteArray, length: Int, header: AVStreamHeader) {
             if (!isPageAlive) {
                 resetP2pState()
                 return
             }
-            super.onVideoDataAVStreamHeader(p0, p1, p2)
+            super.onVideoDataAVStreamHeader(data, length, header)
             val now = System.currentTimeMillis()
             if (now - lastFrameStamp >= 1000) {
                 lastFrameStamp = now
             }
             val videoFrame = VideoFrame()
-            videoFrame.buff = p0
-            videoFrame.setFrameRate(p2.m_AVFrameRate)
-            videoFrame.setFrameTimeStamp(p2.m_TimeStamp)
-            videoFrame.setFrameModel(p2.m_FrameType)
-            videoFrame.setStreamType(p2.m_stream_type)
-            videoFrame.setFrameNumber(p2.m_FrameNum)
+            videoFrame.buff = data
+            videoFrame.setFrameRate(header.m_AVFrameRate)
+            videoFrame.setFrameTimeStamp(header.m_TimeStamp)
+            videoFrame.setFrameModel(header.m_FrameType)
+            videoFrame.setStreamType(header.m_stream_type)
+            videoFrame.setFrameNumber(header.m_FrameNum)
 
             // The codec is reset only when a non-zero video type differs from the last one, not on
             // every I-frame. Type 1 selects H264, and any other non-zero type selects H265.
-            if (p2.mIFrameInfo != null && p2.mIFrameInfo.videoType != 0 && lastVideoType != p2.mIFrameInfo.videoType) {
-                Log.i(tagOf(this), "解码类型: " + p2.mIFrameInfo.videoType)
-                movieViewController?.resetCodec(if (p2.mIFrameInfo.videoType == 1) "H264" else "H265")
-                lastVideoType = p2.mIFrameInfo.videoType
+            if (header.mIFrameInfo != null && header.mIFrameInfo.videoType != 0 && lastVideoType != header.mIFrameInfo.videoType) {
+                Log.i(tagOf(this), "解码类型: " + header.mIFrameInfo.videoType)
+                movieViewController?.resetCodec(if (header.mIFrameInfo.videoType == 1) "H264" else "H265")
+                lastVideoType = header.mIFrameInfo.videoType
             }
             movieViewController?.inputVideoFrame(videoFrame)
             transferSpeedHelper?.let {
                 synchronized(it.downloadSpeedBytes) {
-                    it.downloadSpeedBytes.add(p0)
+                    it.downloadSpeedBytes.add(data)
                 }
             }
         }
@@ -433,42 +433,42 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
     }
 
     var filterListener = object : AVFilterListener {
-        override fun onVideoFrameUsed(p0: VideoFrame) {
+        override fun onVideoFrameUsed(videoFrame: VideoFrame) {
         }
 
-        override fun onAudioFrameUsed(p0: FrameAV) {
+        override fun onAudioFrameUsed(audioFrame: FrameAV) {
         }
 
-        override fun onAudioRecordData(p0: AudioFrame) {
-            AppLog.log(3, tagOf(this), "onAudioRecordData: ${p0.AudioDB}")
+        override fun onAudioRecordData(audioFrame: AudioFrame) {
+            AppLog.log(3, tagOf(this), "onAudioRecordData: ${audioFrame.AudioDB}")
             // Each captured talkback frame goes straight to the device. Its level is published for
             // the UI.
-            streamComCtrl?.sendTalkBackAudioData(p0)
-            onAudioRecordLiveData.value = p0.AudioDB
+            streamComCtrl?.sendTalkBackAudioData(audioFrame)
+            onAudioRecordLiveData.value = audioFrame.AudioDB
         }
 
-        override fun onLastFrameRgbData(p0: IntArray, p1: Int, p2: Int, p3: Boolean) {
+        override fun onLastFrameRgbData(rgba: IntArray, width: Int, height: Int, needReleaseLastFrame: Boolean) {
         }
 
-        override fun onCodecNotify(p0: Int, p1: Any?) {
+        override fun onCodecNotify(notifyCode: Int, codecInfo: Any?) {
             // These sizes are what recordVideo passes to the MP4 writer. Until a VideoBasic
             // arrives, the defaults of 2304x1440 are used.
-            if (p1 is VideoBasic) {
-                Log.i(tagOf(this), "onCodecNotify: ${p1.width}----${p1.height}")
-                videoWidth = p1.width.toFloat()
-                videoHeight = p1.height.toFloat()
+            if (codecInfo is VideoBasic) {
+                Log.i(tagOf(this), "onCodecNotify: ${codecInfo.width}----${codecInfo.height}")
+                videoWidth = codecInfo.width.toFloat()
+                videoHeight = codecInfo.height.toFloat()
             }
             // Every codec notify marks the stream as successful, whatever its code.
             streamEventManager.markStreamSuccess()
-            when (p0) {
+            when (notifyCode) {
                 101 -> {
-                    if (p1 == null) return
-                    Log.i(tagOf(this), "onCodecNotify: $p1")
+                    if (codecInfo == null) return
+                    Log.i(tagOf(this), "onCodecNotify: $codecInfo")
                     //停止loading
                     if (isDualLiveData.value == true) {
                         // In dual mode, a single-stream notify does not end loading. Loading ends
                         // only on DualVideoBasic or when isDualCamera is set.
-                        if (p1 is DualVideoBasic || isDualCamera) {
+                        if (codecInfo is DualVideoBasic || isDualCamera) {
                             loadingLiveData.value = false
                         }
                     } else {
@@ -480,9 +480,9 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
             }
         }
 
-        override fun onResetDecode(p0: Int) {
+        override fun onResetDecode(flag: Int) {
             AppLog.log(3, tagOf(this), "onResetDecode: ")
-            onResetDecodeLiveData.value = p0
+            onResetDecodeLiveData.value = flag
 
         }
     }
