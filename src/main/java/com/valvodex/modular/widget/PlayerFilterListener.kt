@@ -22,7 +22,7 @@ class PlayerFilterListener(
         RequestErrorHandler.logWithIndex("onAudioRecordData: ", audioFrame.AudioDB,3,logTag())
     }
 
-    override fun onCodecNotify(notifyCode: Int, p1: Any?) {
+    override fun onCodecNotify(notifyCode: Int, codecInfo: Any?) {
         Log.i(logTag(),"onCodecNotify: $notifyCode")
         // The speaker is set again on every notify. It gets true only when isMute is false;
         // a null view model or state gives false.
@@ -50,7 +50,7 @@ class PlayerFilterListener(
 
     }
 
-    override fun onResetDecode(p0: Int) {
+    override fun onResetDecode(flag: Int) {
 
     }
 
