@@ -53,8 +53,8 @@ class StreamPushCmdRetAction(
                     PlaybackCacheManager.getInstance()?.getMainAttachBean()?.setFile(mp4OutputName) // 主码流视频转换后的 mp4 路径
                 }
 
-                override fun onFail(p0: java.lang.Exception?) {
-                    Log.i("zzz", "onFail: $p0")
+                override fun onFail(e: java.lang.Exception?) {
+                    Log.i("zzz", "onFail: $e")
                     //封包失败，将封包状态设置为未封包状态。
                     runAction {
                         val mainAttachBean = PlaybackCacheManager.getInstance()
