@@ -894,8 +894,8 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
         }
         val otaRequest = mTuyaOtaRequest
         otaRequest.otaService?.registerDevOTAListener(object : IDevOTAListener {
-            override fun firmwareUpgradeStatus(p0: ThingDevUpgradeStatusBean) {
-                otaRequest.upgradeStatusFlow.tryEmit(p0)
+            override fun firmwareUpgradeStatus(status: ThingDevUpgradeStatusBean) {
+                otaRequest.upgradeStatusFlow.tryEmit(status)
             }
         })
     }
