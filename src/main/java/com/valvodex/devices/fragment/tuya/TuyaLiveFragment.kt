@@ -129,10 +129,10 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
             if (viewModel.cameraStatus.streamType != 0) {
                 return
             }
-            val str1 = Build.MANUFACTURER
-            val str2 = Build.BRAND
+            val manufacturer = Build.MANUFACTURER
+            val brand = Build.BRAND
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q &&
-                ("Xiaomi" == str1 || "Xiaomi" == str2)
+                ("Xiaomi" == manufacturer || "Xiaomi" == brand)
             ) {
                 // Passing true hides the system bars (BarHide.FLAG_HIDE_BAR). Passing false shows
                 // them.
@@ -850,7 +850,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
             if (!it) {
                 if (!isHidden) {
                     val surfaceTexture = getCameraView()?.createdView()
-                    surfaceTexture?.let { it1 -> viewModel.connectCamera(it1) }
+                    surfaceTexture?.let { texture -> viewModel.connectCamera(texture) }
                 }
             } else {
                 viewModel.disconnectCamera()
@@ -862,9 +862,9 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
         lifecycleOwner.observeLiveData(getSettingViewModel().intercomModeLive) {
             // Only IntercomMode.OneWay sets cameraStatus.recording to true.
             val intercomMode = TuyaDeviceSettingViewModel.IntercomMode.fromValue(it.intercomMode)
-            viewModel.cameraStatus.let { it1 ->
-                it1.recording = intercomMode == TuyaDeviceSettingViewModel.IntercomMode.OneWay
-                it1.notifyChange()
+            viewModel.cameraStatus.let { status ->
+                status.recording = intercomMode == TuyaDeviceSettingViewModel.IntercomMode.OneWay
+                status.notifyChange()
             }
         }
 
@@ -965,7 +965,7 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                     2 -> {
                         // Reconnects only when the payload is true and fullscreen is on.
                         if (it.updateValue as Boolean && viewModel.cameraStatus.fullscreen) {
-                            getCameraView()?.createdView()?.let { it1 -> viewModel.connectCamera(it1) }
+                            getCameraView()?.createdView()?.let { texture -> viewModel.connectCamera(texture) }
                         }
                     }
                     3, 4 -> {
