@@ -10,10 +10,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CaptureClickHandler(private val fragment: TuyaLiveFragment) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
-        // Capture runs only when p1 is true and liveStatus is 0; otherwise nothing is saved and no
+    override fun invoke(permissionGranted: Boolean) {
+        // Capture runs only when permissionGranted is true and liveStatus is 0; otherwise nothing is saved and no
         // toast is shown.
-        val isLive = p1 && fragment.viewModel.liveStatus == 0
+        val isLive = permissionGranted && fragment.viewModel.liveStatus == 0
         if (!isLive) return
 
         val path = AppFileUtil.getAppDirectory("/PictureOpen")

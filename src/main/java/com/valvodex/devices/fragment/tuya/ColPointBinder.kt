@@ -8,11 +8,11 @@ import com.drake.brv.BindingAdapter
 import com.calverex.smart.android.camera.sdk.bean.CollectionPointBean
 
 object ColPointBinder : (BindingAdapter.BindingViewHolder) -> Unit {
-    override fun invoke(p1: BindingAdapter.BindingViewHolder) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         // Holders of any other view type are left untouched.
-        if (p1.itemViewType != R.layout.item_tuya_collection_point) return
-        val bean = p1.d() as CollectionPointBean
-        val binding = p1.getBinding<ItemTuyaCollectionPointBinding>()
+        if (holder.itemViewType != R.layout.item_tuya_collection_point) return
+        val bean = holder.d() as CollectionPointBean
+        val binding = holder.getBinding<ItemTuyaCollectionPointBinding>()
         // The image is loaded for every item before the branch-specific styling below.
         TuyaImageLoadUtil.loadCollectionPictureIfExist(bean, binding.ivDoor)
         when {

@@ -11,10 +11,10 @@ class ColPointClickListener(
     private val fragment: TuyaLiveFragment
 ) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
     override fun invoke(
-        p1: BindingAdapter.BindingViewHolder, p2: Int
+        holder: BindingAdapter.BindingViewHolder, viewId: Int
     ) {
         // The bean is looked up in the adapter by holder position, not taken from the holder.
-        val bean = adapter.l(p1.c()) as CollectionPointBean
+        val bean = adapter.l(holder.c()) as CollectionPointBean
         when {
             bean.devId == "-1" -> {
                 // While collection points are disabled, the add tile shows a hint instead of the
@@ -55,7 +55,7 @@ class ColPointClickListener(
             }
             else -> {
                 // Tapping a saved point moves the camera to it.
-                fragment.getSettingViewModel().jumpCollectionPoint(p1.d() as CollectionPointBean, null)
+                fragment.getSettingViewModel().jumpCollectionPoint(holder.d() as CollectionPointBean, null)
             }
         }
     }

@@ -4,10 +4,10 @@ import com.valvodex.devices.R
 import com.drake.brv.DefaultDecoration
 
 class ColPointDivider(private val fragment: TuyaLiveFragment) : (DefaultDecoration) -> Unit {
-    override fun invoke(p1: DefaultDecoration) {
+    override fun invoke(decoration: DefaultDecoration) {
         // The spacing comes from the 4dp dimension resource, converted to pixels.
-        p1.f(fragment.resources.getDimensionPixelSize(R.dimen.dimen_4dp), false)
-        p1.b = true
-        p1.c = true
+        decoration.f(fragment.resources.getDimensionPixelSize(R.dimen.dimen_4dp), false)
+        decoration.b = true
+        decoration.c = true
     }
 }

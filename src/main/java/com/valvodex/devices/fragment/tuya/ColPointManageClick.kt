@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.valvodex.modular.router.jumpWithBundle
 
 class ColPointManageClick(private val fragment: TuyaLiveFragment) : (ImageView) -> Unit {
-    override fun invoke(p1: ImageView) {
+    override fun invoke(view: ImageView) {
         // Opens the collection point manager and passes the current device id under
         // "intent_devId".
         fragment.jumpWithBundle(

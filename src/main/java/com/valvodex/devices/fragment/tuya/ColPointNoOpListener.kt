@@ -7,7 +7,7 @@ import com.drake.brv.BindingAdapter
  */
 object ColPointNoOpListener : (BindingAdapter.BindingViewHolder, Int) -> Unit {
     override fun invoke(
-        p1: BindingAdapter.BindingViewHolder, p2: Int
+        holder: BindingAdapter.BindingViewHolder, viewId: Int
     ) {
         //No op do nothing
     }

@@ -6,6 +6,6 @@ class ColPointViewTypeA : (Any, Int) -> Int {
     /**
      * Every item maps to the collection point layout, whatever the item or position.
      */
-    override fun invoke(p1: Any, p2: Int): Int = viewType
+    override fun invoke(model: Any, position: Int): Int = viewType
     val viewType = R.layout.item_tuya_collection_point
 }

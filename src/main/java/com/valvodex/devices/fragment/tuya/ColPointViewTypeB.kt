@@ -6,6 +6,6 @@ class ColPointViewTypeB : (Any, Int) -> Int {
     /**
      * The same single layout is returned for all items, so the list has one view type.
      */
-    override fun invoke(p1: Any, p2: Int): Int = viewType
+    override fun invoke(model: Any, position: Int): Int = viewType
     val viewType = R.layout.item_tuya_collection_point
 }

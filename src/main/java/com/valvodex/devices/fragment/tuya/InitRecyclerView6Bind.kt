@@ -12,9 +12,9 @@ class InitRecyclerView6Bind(private val fragment: TuyaDeviceSettingFragment) :
     /**
      * This binds rows with the same logic as the onBind block in SettingListSetup.
      */
-    override fun invoke(p1: BindingAdapter.BindingViewHolder) {
-            val dataBinding = p1.getBinding<ItemTuyaSettingBinding>()
-            val itemData = p1.getModel<CameraSettingItem>()
+    override fun invoke(holder: BindingAdapter.BindingViewHolder) {
+            val dataBinding = holder.getBinding<ItemTuyaSettingBinding>()
+            val itemData = holder.getModel<CameraSettingItem>()
             dataBinding.setSettingItem(itemData)
             // The switch is disabled only for type 1 rows.
             if (itemData.type == 1) {

@@ -15,14 +15,14 @@ internal class TuyaBottomControlBinder(
      * Runs on every bind. A holder can be reused for another button, so all three variables are
      * set again each time.
      */
-    override fun invoke(p1: BindingAdapter.BindingViewHolder) {
-        val controlButton = p1.d<ControlPanelButton>()
+    override fun invoke(holder: BindingAdapter.BindingViewHolder) {
+        val controlButton = holder.d<ControlPanelButton>()
         // 优先复用已缓存的 binding，否则通过反射创建并缓存到 holder
         val binding =
-            (p1.d ?: (ItemPlaybackControlBtnBinding::class.java
+            (holder.d ?: (ItemPlaybackControlBtnBinding::class.java
                 .getMethod("D", View::class.java)
-                .invoke(null, p1.itemView) as ItemPlaybackControlBtnBinding).apply {
-                p1.d = this
+                .invoke(null, holder.itemView) as ItemPlaybackControlBtnBinding).apply {
+                holder.d = this
             }) as ItemPlaybackControlBtnBinding
         binding.setControlButton(controlButton)
         binding.setLiveViewStatus(fragment.liveViewModel.cameraStatus)

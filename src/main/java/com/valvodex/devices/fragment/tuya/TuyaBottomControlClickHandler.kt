@@ -9,8 +9,8 @@ import com.drake.brv.BindingAdapter
 internal class TuyaBottomControlClickHandler(
     private val fragment: TuyaPlaybackFragment,
 ) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
-    override fun invoke(p1: BindingAdapter.BindingViewHolder, p2: Int) {
-        val button = p1.d<ControlPanelButton>()
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, viewId: Int) {
+        val button = holder.d<ControlPanelButton>()
         // Types not listed here do nothing when clicked.
         when (button.type) {
             // 音量切换

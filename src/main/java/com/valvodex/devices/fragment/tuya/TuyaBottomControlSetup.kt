@@ -12,17 +12,17 @@ import kotlin.reflect.typeOf
 internal class TuyaBottomControlSetup(
     private val fragment: TuyaPlaybackFragment,
 ) : (BindingAdapter, RecyclerView) -> Unit {
-    override fun invoke(p1: BindingAdapter, p2: RecyclerView) {
+    override fun invoke(adapter: BindingAdapter, recyclerView: RecyclerView) {
         // The map used depends on whether ControlPanelButton is an interface. Both branches
         // register the same layout.
         if (Modifier.isInterface(ControlPanelButton::class.java.modifiers)) {
-            p1.k[typeOf<ControlPanelButton>()] = TuyaBottomControlInterfaceTypeLayout()
+            adapter.k[typeOf<ControlPanelButton>()] = TuyaBottomControlInterfaceTypeLayout()
         } else {
-            p1.j[typeOf<ControlPanelButton>()] = TuyaBottomControlClassTypeLayout()
+            adapter.j[typeOf<ControlPanelButton>()] = TuyaBottomControlClassTypeLayout()
         }
-        p1.e = TuyaBottomControlBinder(fragment)
+        adapter.e = TuyaBottomControlBinder(fragment)
         // Clicks are bound by the root_view id from the calverex base resources. The item layout
         // must contain a view with that id.
-        p1.onClick(com.calverex.smart.base.R.id.root_view, block = TuyaBottomControlClickHandler(fragment))
+        adapter.onClick(com.calverex.smart.base.R.id.root_view, block = TuyaBottomControlClickHandler(fragment))
     }
 }
