@@ -5,10 +5,10 @@ import com.valvodex.devices.viewmodel.UIEvent
 import com.drake.brv.BindingAdapter
 
 class PlaybackEventViewInitUI2(private val view: PlaybackEventView) : Function2<BindingAdapter, RecyclerView, Unit> {
-    override fun invoke(p1: BindingAdapter, p2: RecyclerView) {
+    override fun invoke(adapter: BindingAdapter, recyclerView: RecyclerView) {
         // UIEvent rows use a shared singleton binder; only the handler assigned below holds this
         // view.
-        p1.addType<UIEvent>(EventItemType)
-        p1.onBind(EventItemBinder(view))
+        adapter.addType<UIEvent>(EventItemType)
+        adapter.onBind(EventItemBinder(view))
     }
 }

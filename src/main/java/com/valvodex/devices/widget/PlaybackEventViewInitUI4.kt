@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class PlaybackEventViewInitUI4(private val view: PlaybackEventView) : Function1<ImageView, Unit> {
-    override fun invoke(p1: ImageView) {
+    override fun invoke(clickedView: ImageView) {
         // Main dispatcher, because the dialog is built and shown inside this coroutine.
         view.viewModel.viewModelScope.launch(Dispatchers.Main) {
 

@@ -12,7 +12,7 @@ import com.jalvivia.xmapi.entity.XMRspBase
 import com.jalvivia.xmapi.http.HttpCallBack
 
 class PlaybackEventViewInitUI8(private val view: PlaybackEventView) : Function1<ImageView, Unit> {
-    override fun invoke(p1: ImageView) {
+    override fun invoke(clickedView: ImageView) {
         // Asks for the time axis of the current day only. The serial is null when playbackParam
         // has no value.
         val params = GetEventTimeAxisParams()
@@ -22,8 +22,7 @@ class PlaybackEventViewInitUI8(private val view: PlaybackEventView) : Function1<
         // Loading is dismissed on both the success and error paths.
         view.fragment.showLoadingDialog()
         XMHttp.toGetEventTimeAxis(params, object : HttpCallBack<XMRspBase<Any>>() {
-            override fun success(obj: XMRspBase<Any>?) {
-                val resp = obj
+            override fun success(resp: XMRspBase<Any>?) {
                 view.fragment.dismissLoading()
                 // The dialog opens only for code 0; other codes just dismiss loading.
                 if (resp?.code == 0) {
@@ -63,8 +62,8 @@ class PlaybackEventViewInitUI8(private val view: PlaybackEventView) : Function1<
                 }
             }
 
-            override fun error(p0: String?) {
-                view.fragment.showToastMessage(p0)
+            override fun error(msg: String?) {
+                view.fragment.showToastMessage(msg)
                 view.fragment.dismissLoading()
             }
         })
