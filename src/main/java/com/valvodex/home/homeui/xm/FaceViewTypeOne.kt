@@ -6,7 +6,7 @@ class FaceViewTypeOne : (Any, Int) -> Int {
     /**
      * Every model maps to item_face, whatever its position.
      */
-    override fun invoke(p1: Any, p2: Int): Int {
+    override fun invoke(model: Any, position: Int): Int {
         return R.layout.item_face
     }
 }

@@ -11,7 +11,7 @@ class HelpClickAction(private val fragment: SubHomeFragment) : (BindingAdapter.B
     /**
      * The clicked row is ignored, so every row opens the same offline-help document.
      */
-    override fun invoke(p1: BindingAdapter.BindingViewHolder, p2: Int) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, viewId: Int) {
         val supportLink
                 = H5UrlConstant.DocPathType.HELP_DEVICE_OFFLINE
         val title =  fragment.resources.getString(R.string.help_tip)

@@ -7,7 +7,7 @@ object HistoryViewType: (History, Int) -> Int {
     /**
      * Every History item uses item_home_history, whatever its position.
      */
-    override fun invoke( p1: History, p2: Int): Int {
+    override fun invoke( model: History, position: Int): Int {
         return (R.layout.item_home_history)
     }
 }

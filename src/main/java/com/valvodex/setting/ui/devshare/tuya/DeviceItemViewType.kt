@@ -7,5 +7,5 @@ internal object DeviceItemViewType : Function2<TuyaShareDev, Int, Int> {
     /**
      * Every TuyaShareDev row maps to the device item layout, whatever its position.
      */
-    override fun invoke(p1: TuyaShareDev, p2: Int): Int = R.layout.item_tuya_dev_share_commond_rv
+    override fun invoke(model: TuyaShareDev, position: Int): Int = R.layout.item_tuya_dev_share_commond_rv
 }

@@ -6,5 +6,5 @@ internal object HeadDevicesViewType : Function2<String, Int, Int> {
     /**
      * Every String row maps to the devices header layout, whatever its position.
      */
-    override fun invoke(p1: String, p2: Int): Int = R.layout.head_dec_share_detail_devices
+    override fun invoke(model: String, position: Int): Int = R.layout.head_dec_share_detail_devices
 }

@@ -7,5 +7,5 @@ internal object HeadUserViewType : Function2<HeadUser, Int, Int> {
     /**
      * Every HeadUser row maps to the one user header layout, whatever its position.
      */
-    override fun invoke(p1: HeadUser, p2: Int): Int = R.layout.head_dec_share_detail_user
+    override fun invoke(model: HeadUser, position: Int): Int = R.layout.head_dec_share_detail_user
 }
