@@ -6,13 +6,13 @@ import com.jalvivia.xmapi.XMHttp
 import kotlin.coroutines.Continuation
 
 internal class DeviceCustomSuspendLambda : Function1<Continuation<Any?>, Unit> {
-    override fun invoke(p1: Continuation<Any?>) {
+    override fun invoke(continuation: Continuation<Any?>) {
         // The cast is unchecked at runtime, so the continuation must really expect a
         // FlowDataResult.
         XMHttp.toGetDeviceCustom(
             null,
             null,
-            DeviceCustomSuspendCallback(p1 as Continuation<FlowDataResult<DeviceCustomBean?>>)
+            DeviceCustomSuspendCallback(continuation as Continuation<FlowDataResult<DeviceCustomBean?>>)
         )
     }
 }

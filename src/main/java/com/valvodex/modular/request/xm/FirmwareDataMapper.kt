@@ -7,7 +7,7 @@ import com.valvodex.modular.http.bean.DeviceVersionBean
  * Builds FirmwareData from the DeviceVersionBean given to the constructor.
  */
 internal class FirmwareDataMapper(private val deviceVersion: DeviceVersionBean) : Function1<DeviceVersionBean?, FirmwareData<DeviceVersionBean>> {
-    override fun invoke(p1: DeviceVersionBean?): FirmwareData<DeviceVersionBean> {
+    override fun invoke(payload: DeviceVersionBean?): FirmwareData<DeviceVersionBean> {
         val versionMap = mutableMapOf<String?, String?>()
         val nextVerMap = mutableMapOf<String?, String?>()
         val updateInfo = java.lang.StringBuffer()

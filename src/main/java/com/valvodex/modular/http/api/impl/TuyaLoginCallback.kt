@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.FlowableEmitter
  */
 class TuyaLoginCallback(val account: String, val emitter: FlowableEmitter<AccountDataApiImpl.Result<User?>>) : IUidLoginCallback {
 
-    override fun onSuccess(user: User?, p1: Long) {
+    override fun onSuccess(user: User?, homeId: Long) {
         // A success callback without a user or uid is treated as a failed login.
         if (user != null && user.uid != null) {
             AppLog.log(
