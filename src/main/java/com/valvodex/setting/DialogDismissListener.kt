@@ -8,7 +8,7 @@ import com.valvodex.modular.widget.CommonDialog
  * 用于关闭弹窗, caseIndex 区分具体弹窗
  */
 class DialogDismissListener(private val caseIndex: Int): DialogInterface.OnClickListener {
-    override fun onClick(di: DialogInterface, p1: Int) {
+    override fun onClick(di: DialogInterface, which: Int) {
         // Every case dismisses the dialog; only 5 and else also store a preference.
         when(caseIndex){
             //停用账号弹框点击取消

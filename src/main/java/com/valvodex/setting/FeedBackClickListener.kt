@@ -4,7 +4,7 @@ import android.view.View
 import com.valvodex.setting.databinding.FragmentFeedbackBinding
 
 class FeedBackClickListener(private val fragment: FeedBackFragment, private val caseIndex: Int): View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Case 0 goes back; every other caseIndex is the retry action.
         when(caseIndex) {
             //返回

@@ -4,13 +4,13 @@ import android.media.MediaPlayer
 import com.valvodex.modular.utils.post
 
 class PlayHolderCompletionListener(private val playHolder: VideoPlayerFragment.PlayHolder): MediaPlayer.OnCompletionListener {
-    override fun onCompletion(p0: MediaPlayer) {
+    override fun onCompletion(mediaPlayer: MediaPlayer) {
         with(playHolder){
             // prepared is cleared before the completion callbacks run, so they see the player as
             // not prepared.
             isPrepared = false
             post(InitMediaCompletionCallback(playHolder))
-            onComplete.invoke(p0)
+            onComplete.invoke(mediaPlayer)
         }
     }
 

@@ -17,7 +17,7 @@ class SettingDialogClickListener(private val fragment: BaseFragment<*>, private 
      * caseIndex selects the dialog, and each branch casts fragment to the type that dialog is
      * shown from. A mismatched pair throws ClassCastException.
      */
-    override fun onClick(di: DialogInterface, p1: Int) {
+    override fun onClick(di: DialogInterface, which: Int) {
         when(caseIndex){
             //停用账号
             0->{
