@@ -80,13 +80,13 @@ class XmHomeRequestRenovation {
             }
 
             // Request-level failure: the error string becomes the message and the code is empty.
-            override fun error(s: String) {
-                RequestErrorHandler.logWithIndex("getHomeList error: ", s, Log.ERROR, TAG)
+            override fun error(msg: String) {
+                RequestErrorHandler.logWithIndex("getHomeList error: ", msg, Log.ERROR, TAG)
                 RequestErrorHandler.resumeWithDataResult(
                     4,
                     FlowDataResult.instance,
                     null,
-                    s,
+                    msg,
                     "",
                     this@suspendRunNotNull
                 )
@@ -106,7 +106,7 @@ class XmHomeRequestRenovation {
      */
     private inner class GetUserDeviceList2 :
         Function1<Continuation<FlowDataResult<BindDeviceListBean>>, Unit> {
-        override fun invoke(p1: Continuation<FlowDataResult<BindDeviceListBean>>) {
+        override fun invoke(continuation: Continuation<FlowDataResult<BindDeviceListBean>>) {
             XMHttp.toGetUserDeviceList(object : HttpCallBack<XMRspBase<Any>>() {
                 override fun success(deviceListResp: XMRspBase<Any>?) {
                     if (deviceListResp?.isResult == true) {
@@ -117,7 +117,7 @@ class XmHomeRequestRenovation {
                                 // beans from here carry both updates.
                                 bindDeviceListBean.completeDevFamily()
                                 bindDeviceListBean.completeDevIndex()
-                                p1.resumeWith(
+                                continuation.resumeWith(
                                     Result.success(
                                         FlowDataResult.successResult(
                                             6,
@@ -136,7 +136,7 @@ class XmHomeRequestRenovation {
                                     null,
                                     deviceListResp.msg ?: "Data bean params error",
                                     null,
-                                    p1
+                                    continuation
                                 )
                             }
                         }
@@ -149,20 +149,20 @@ class XmHomeRequestRenovation {
                             null,
                             deviceListResp?.msg ?: "",
                             null,
-                            p1
+                            continuation
                         )
                     }
                 }
 
-                override fun error(s: String) {
-                    RequestErrorHandler.logWithIndex("toUserLogin error: ", s, Log.DEBUG, TAG)
+                override fun error(msg: String) {
+                    RequestErrorHandler.logWithIndex("toUserLogin error: ", msg, Log.DEBUG, TAG)
                     RequestErrorHandler.resumeWithDataResult(
                         6,
                         FlowDataResult.instance,
                         null,
-                        s,
+                        msg,
                         null,
-                        p1
+                        continuation
                     )
                 }
             })
@@ -179,12 +179,12 @@ class XmHomeRequestRenovation {
         // Success carries no data: resumeWithFlowResult gets null, so callers only learn
         // whether creation succeeded.
         XMHttp.toCreateFamily(name, object : HttpCallBack<XMRspBase<Any>>() {
-            override fun error(p0: String?) {
+            override fun error(msg: String?) {
                 RequestErrorHandler.resumeWithDataResult(
                     4,
                     FlowDataResult.instance,
                     null,
-                    p0,
+                    msg,
                     null,
                     this@suspendRunNotNull
                 )
@@ -221,16 +221,16 @@ class XmHomeRequestRenovation {
      */
     private class DeleteHome(private val homeId: String) :
         Function1<Continuation<FlowDataResult<String>>, Unit> {
-        override fun invoke(c: Continuation<FlowDataResult<String>>) {
+        override fun invoke(continuation: Continuation<FlowDataResult<String>>) {
             XMHttp.toDeleteFamily(homeId, object : HttpCallBack<XMRspBase<Any>>() {
-                override fun error(p0: String?) {
+                override fun error(msg: String?) {
                     RequestErrorHandler.resumeWithDataResult(
                         4,
                         FlowDataResult.instance,
                         null,
-                        p0,
+                        msg,
                         null,
-                        c
+                        continuation
                     )
                 }
 
@@ -243,10 +243,10 @@ class XmHomeRequestRenovation {
                             null,
                             rspBase?.msg,
                             null,
-                            c
+                            continuation
                         )
                     } else {
-                        RequestErrorHandler.resumeWithFlowResult(4, FlowDataResult.instance, null, c)
+                        RequestErrorHandler.resumeWithFlowResult(4, FlowDataResult.instance, null, continuation)
                     }
                 }
             })
@@ -261,13 +261,13 @@ class XmHomeRequestRenovation {
         // On success the result data is the homeId passed in, not anything read from the
         // response.
         XMHttp.toExitShareFamily(homeId, object : HttpCallBack<XMRspBase<Any>>() {
-            override fun error(p0: String?) {
+            override fun error(msg: String?) {
                 // A null error string becomes an empty message.
                 RequestErrorHandler.resumeWithDataResult(
                     6,
                     FlowDataResult.instance,
                     null,
-                    p0 ?: "",
+                    msg ?: "",
                     null,
                     this@suspendRunNotNull
                 )
