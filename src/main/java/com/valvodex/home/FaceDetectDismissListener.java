@@ -2,8 +2,6 @@ package com.valvodex.home;
 
 import android.content.DialogInterface;
 
-import com.valvodex.modular.widget.FaceDetectDialog;
-
 public final class FaceDetectDismissListener implements DialogInterface.OnDismissListener {
     public final int mode;
 
@@ -20,7 +18,6 @@ public final class FaceDetectDismissListener implements DialogInterface.OnDismis
             case 0:
                 return;
             default:
-                int i = FaceDetectDialog.DEFAULT_INDEX;
                 return;
         }
     }

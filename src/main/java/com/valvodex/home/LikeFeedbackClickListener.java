@@ -39,7 +39,7 @@ public final class LikeFeedbackClickListener implements DialogInterface.OnClickL
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dia, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.mode) {
             case 0:
                 Function1 event = this.callback;
@@ -49,12 +49,10 @@ public final class LikeFeedbackClickListener implements DialogInterface.OnClickL
                 if (event != null) {
                     event.invoke(Boolean.TRUE);
                 }
-                dia.dismiss();
-                int i2 = HomeFragment.DEFAULT_INDEX;
+                dialog.dismiss();
                 // A null commentId is reported as 0 on this branch.
                 fragment.getHomeViewModel().updateCommentStatus(0, id != null ? id.longValue() : 0L);
-                Boolean bool = Boolean.TRUE;
-                RouterExtKt.jump(fragment, bool, "fragment_like_app");
+                RouterExtKt.jump(fragment, Boolean.TRUE, "fragment_like_app");
                 return;
             default:
                 HomeFragment fragment2 = this.fragment;
@@ -65,11 +63,10 @@ public final class LikeFeedbackClickListener implements DialogInterface.OnClickL
                 // This unboxes commentId, so the feedback branch needs a non-null id.
                 bundle.putLong("feedback_comment_id", id2);
                 RouterExtKt.navigate(fragment2, "fragment_feedback", bundle, Boolean.TRUE);
-                dia.dismiss();
+                dialog.dismiss();
                 if (event2 != null) {
                     event2.invoke(Boolean.TRUE);
                 }
-                int i3 = HomeFragment.DEFAULT_INDEX;
                 fragment2.getHomeViewModel().updateCommentStatus(1, id2);
                 return;
         }
