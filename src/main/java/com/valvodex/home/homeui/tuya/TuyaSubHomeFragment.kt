@@ -118,8 +118,8 @@ class TuyaSubHomeFragment : BaseFragment<FragmentSubHomeBinding>() {
         }
         mBinding.ivCustom.clickWithTimer {
             sharedViewModel.bannerDataAlias.value?.let {
-                it.url?.let { it1 ->
-                    jumpWithBundle("fragment_common_web", Bundle().apply { putString("websocket_url", it1) })
+                it.url?.let { url ->
+                    jumpWithBundle("fragment_common_web", Bundle().apply { putString("websocket_url", url) })
                     sharedViewModel.reportBannerEvent("${sharedViewModel.bannerDataAlias.value?.id}")
                 }
             }
