@@ -103,7 +103,7 @@ class MyHmsMessageService : HmsMessageService() {
                 // A non-empty "url" from the data map wins, and the payload's iconUrl is the
                 // fallback. With neither, the notification is posted immediately without a large
                 // icon.
-                val inUrl = coverUrl?.takeUnless { it1->it1.isNullOrEmpty() } ?: it?.iconUrl
+                val inUrl = coverUrl?.takeUnless { url->url.isNullOrEmpty() } ?: it?.iconUrl
                 if (inUrl.isNullOrEmpty()) {
                     notificationManager.notify(notificationIdIn, notficationBuilder.build())
                 } else {
