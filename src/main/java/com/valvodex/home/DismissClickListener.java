@@ -16,11 +16,11 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dia, int i) {
-        Function1 event2 = this.callback;
-        dia.dismiss();
-        if (event2 != null) {
-            event2.invoke(Boolean.FALSE);
+    public final void onClick(DialogInterface dialog, int which) {
+        Function1 event = this.callback;
+        dialog.dismiss();
+        if (event != null) {
+            event.invoke(Boolean.FALSE);
         }
     }
 }

@@ -14,12 +14,12 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
      * Kind is fixed here and never changes afterwards. Any int is accepted, because default covers
      * every value not listed, negative ones included.
      */
-    public DismissDialogListener(int i) {
-        this.kind = i;
+    public DismissDialogListener(int kind) {
+        this.kind = kind;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
                 dialogInterface.dismiss();

@@ -13,12 +13,12 @@ public final class AddDeviceDismissListener implements DialogInterface.OnClickLi
      * Kind is set once here. Values above 7, or negative ones, go to the default branch, so no
      * value throws and every dialog still closes.
      */
-    public AddDeviceDismissListener(int i) {
-        this.kind = i;
+    public AddDeviceDismissListener(int kind) {
+        this.kind = kind;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
                 dialogInterface.dismiss();

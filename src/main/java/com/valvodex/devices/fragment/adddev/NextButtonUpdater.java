@@ -12,8 +12,8 @@ public final class NextButtonUpdater implements Runnable {
     public final int mode;
     public final AddStationGuideFragment fragment;
 
-    public NextButtonUpdater(AddStationGuideFragment addStationGuideFragment, int i) {
-        this.mode = i;
+    public NextButtonUpdater(AddStationGuideFragment addStationGuideFragment, int mode) {
+        this.mode = mode;
         this.fragment = addStationGuideFragment;
     }
 

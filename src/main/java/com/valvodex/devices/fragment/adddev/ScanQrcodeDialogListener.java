@@ -13,13 +13,13 @@ public final class ScanQrcodeDialogListener implements DialogInterface.OnClickLi
     public final int kind;
     public final ScanStationQrcodeFragment fragment;
 
-    public ScanQrcodeDialogListener(ScanStationQrcodeFragment scanStationQrcodeFragment, int i) {
+    public ScanQrcodeDialogListener(ScanStationQrcodeFragment scanStationQrcodeFragment, int kind) {
         this.fragment = scanStationQrcodeFragment;
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
                 ScanStationQrcodeFragment scanStationQrcodeFragment = this.fragment;

@@ -13,12 +13,12 @@ public final class TuyaDismissListener implements DialogInterface.OnClickListene
      * Kind is fixed at construction. Values outside 0–13 reach default, which still dismisses, so
      * no value is rejected.
      */
-    public TuyaDismissListener(int i) {
-        this.kind = i;
+    public TuyaDismissListener(int kind) {
+        this.kind = kind;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
                 dialogInterface.dismiss();

@@ -3,11 +3,11 @@ package com.valvodex.home.homeui.edge;
 import android.content.DialogInterface;
 
 /**
- * Closes the dialog whichever button was pressed; the index i is never read.
+ * Closes the dialog whichever button was pressed; the button index (which) is never read.
  */
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 }
