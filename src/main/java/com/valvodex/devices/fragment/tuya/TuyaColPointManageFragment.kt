@@ -86,13 +86,13 @@ class TuyaColPointManageFragment :
                         .setText(bean.name)
                         .setCancelable(true)
                         .setCancelListener(TuyaDismissListener(0))
-                        .setConfirmCallback { dialog: CommonDialog, str: String ->
-                            if (str.isNotEmpty()) {
+                        .setConfirmCallback { dialog: CommonDialog, name: String ->
+                            if (name.isNotEmpty()) {
                                 // An empty name never reaches modifyCollectionPoint. A name made
                                 // only of spaces is not empty and is sent as typed.
                                 dialog.dismiss()
                                 showLoadingDialog2()
-                                ptzViewModel.modifyCollectionPoint(bean, str, object : IResultCallback {
+                                ptzViewModel.modifyCollectionPoint(bean, name, object : IResultCallback {
                                     override fun onError(code: String?, error: String?) {
                                         hideLoadingDialog()
                                         // The rename dialog is already dismissed here, so only the
