@@ -634,9 +634,9 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
             var startT: String? = null
             var endT = ""
             try {
-                val obj = JSONObject(json)
-                startT = obj.get("t_start").toString()
-                endT = obj.get("t_end").toString()
+                val cruiseTimeJson = JSONObject(json)
+                startT = cruiseTimeJson.get("t_start").toString()
+                endT = cruiseTimeJson.get("t_end").toString()
             }catch (e:Exception){}
 
             if (startT.isNullOrEmpty() || endT.isNullOrEmpty()){
@@ -661,9 +661,9 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
         // missing "data", "type" or "error" field posts the sentinel (-1, -1).
         dps["178"]?.let {
             try {
-                val obj = JSONObject(it as String)
-                val data = obj.getJSONObject("data")
-                val type = obj.getInt("type")
+                val resultJson = JSONObject(it as String)
+                val data = resultJson.getJSONObject("data")
+                val type = resultJson.getInt("type")
                 val result = CollectionOperateResult(type, data.getInt("error"))
                 if ((type == 3) || (type == 2) || (type == 1)) {
                     collectionOperateResult.postValue(result)
