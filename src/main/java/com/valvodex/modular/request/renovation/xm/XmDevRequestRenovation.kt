@@ -35,23 +35,22 @@ class XmDevRequestRenovation {
         val flowResult: FlowDataResult<BindDeviceListBean> = FlowDataResult.suspendRunNotNull {
             val cont = this
             XMHttp.toGetUserDeviceList(object : HttpCallBack<XMRspBase<Any>>() {
-                override fun success(obj: XMRspBase<Any>?) {
-                    val list = obj as XMRspBase<*>?
-                    AppLog.log(Log.DEBUG, tag, "getAllDevice: $list")
+                override fun success(response: XMRspBase<Any>?) {
+                    AppLog.log(Log.DEBUG, tag, "getAllDevice: $response")
                     // A null response produces a failure with null message and code.
-                    if (list == null || !list.isResult) {
+                    if (response == null || !response.isResult) {
                         cont.resume(
-                            FlowDataResult.failureWithCode(list?.msg, list?.code?.toString())
+                            FlowDataResult.failureWithCode(response?.msg, response?.code?.toString())
                         )
                         return
                     }
                     // A successful response with no payload is still a failure, with an empty
                     // error code.
-                    val data = list.getPayload(BindDeviceListBean::class.java) as BindDeviceListBean?
+                    val data = response.getPayload(BindDeviceListBean::class.java)
 
                     if (data == null) {
                         cont.resume(
-                            FlowDataResult.failureWithCode(list.msg ?: "", "")
+                            FlowDataResult.failureWithCode(response.msg ?: "", "")
                         )
                         return
                     }
@@ -222,8 +221,7 @@ class XmDevRequestRenovation {
                     1,
                     deviceModelIdList,
                     object : HttpCallBack<XMRspBase<Any>>() {
-                        override fun success(obj: XMRspBase<Any>?) {
-                            val xmRspBase = obj as XMRspBase<*>?
+                        override fun success(xmRspBase: XMRspBase<Any>?) {
                             if (xmRspBase == null || !xmRspBase.isResult || xmRspBase.code != 0) {
                                 continuation.resume(
                                     FlowDataResult.failureWithCode()
@@ -253,8 +251,7 @@ class XmDevRequestRenovation {
             return FlowDataResult.suspendRunNotNull {
                 val continuation = this
                 XMHttp.toGetDeviceCustom(sn, product, object : HttpCallBack<XMRspBase<Any>>() {
-                    override fun success(obj: XMRspBase<Any>?) {
-                        val xmRspBase = obj as XMRspBase<*>?
+                    override fun success(xmRspBase: XMRspBase<Any>?) {
                         if (xmRspBase == null || xmRspBase.code != 0) {
                             continuation.resume(FlowDataResult.failureWithCode(
                                 xmRspBase?.msg, xmRspBase?.code.toString()))
@@ -376,8 +373,7 @@ class XmDevRequestRenovation {
                 XMHttp.toUpdateDeviceCustom(params, object : HttpCallBack<XMRspBase<Any>>() {
                     // This always resumes as success. The outcome is in deviceCustomBean.isResult,
                     // which is false when the response is null.
-                    override fun success(obj: XMRspBase<Any>?) {
-                        val xmRspBase = obj as XMRspBase<*>?
+                    override fun success(xmRspBase: XMRspBase<Any>?) {
                         val deviceCustomBean = DeviceCustomBean()
                         deviceCustomBean.isResult = xmRspBase?.isResult ?: false
                         // scene_list echoes the requested scene modes, not data from the server.
