@@ -18,8 +18,7 @@ internal class CopyDeviceAllFaceFeatureCallback(private val continuation: Contin
         continuation.resumeWith(Result.success(FlowDataResult.createXMErrorDataResult(err = err)))
     }
 
-    override fun success(obj: XMRspBase<Any>?) {
-        val rspBase = obj as XMRspBase<*>?
+    override fun success(rspBase: XMRspBase<Any>?) {
         if (rspBase != null && rspBase.code == 0) {
             continuation.resumeWith(Result.success(FlowDataResult.createXMSuccessDataResult()))
         } else {
