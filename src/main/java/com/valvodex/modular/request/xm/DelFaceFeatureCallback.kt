@@ -17,8 +17,8 @@ internal class DelFaceFeatureCallback(private val continuation: CancellableConti
     override fun error(err: String) {
         continuation.resume(Result.failure(Exception(err)))
     }
-    override fun success(obj: Any?) {
-        val baseResult = obj as XMRspBase<*>?
+    override fun success(response: Any?) {
+        val baseResult = response as XMRspBase<*>?
         val result = baseResult?.getPayload(EmptyBean::class.java)
         // A null response resumes with Result.success(null), and the response code is not looked
         // at here.

@@ -19,8 +19,8 @@ internal class DeleteAllFaceFeatureCallback(
         continuation.resumeWith(Result.success(FlowDataResult.createXMErrorDataResult(err = err)))
     }
 
-    override fun success(obj: Any?) {
-        val rspBase = obj as XMRspBase<*>?
+    override fun success(response: Any?) {
+        val rspBase = response as XMRspBase<*>?
         if (rspBase != null && rspBase.code == 0) {
             // The payload is read only when code is 0.
             val payload = rspBase.getPayload(DeleteAllFaceResultPayload::class.java)

@@ -17,8 +17,8 @@ internal class GetDeviceAllFaceFeatureCallback(private val continuation: Cancell
         continuation.resume(Result.failure(Exception(err)))
     }
 
-    override fun success(obj: Any?) {
-        val rspBase = obj as XMRspBase<*>?
+    override fun success(response: Any?) {
+        val rspBase = response as XMRspBase<*>?
         val payload = rspBase?.getPayload(FaceList::class.java)
         // A null response resumes with Result.success(null), and the response code is not looked
         // at here.

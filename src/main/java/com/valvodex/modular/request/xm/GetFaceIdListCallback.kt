@@ -15,8 +15,8 @@ internal class GetFaceIdListCallback(private val continuation: CancellableContin
         continuation.resume(Result.failure(Exception(err)))
     }
 
-    override fun success(obj: Any?) {
-        val rspBase = obj as XMRspBase<*>?
+    override fun success(response: Any?) {
+        val rspBase = response as XMRspBase<*>?
         val faceList = rspBase?.getPayload(FaceList::class.java)
         // The list is changed in place. Entries whose face_address is null, empty or whitespace
         // are removed before resuming.
