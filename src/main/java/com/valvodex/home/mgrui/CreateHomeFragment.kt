@@ -136,11 +136,11 @@ class CreateHomeFragment : BaseFragment<FragmentCreateHomeBinding>(true) {
      * skips the check.
      */
     private fun isValidHomeName(name: String?, isCheckSame: Boolean): Boolean {
-        var str = name?.trim() ?: ""
-        val isEmpty = TextUtils.isEmpty(str)
+        var trimmedName = name?.trim() ?: ""
+        val isEmpty = TextUtils.isEmpty(trimmedName)
         if (!isEmpty && isCheckSame) {
             val findSameHome = sharedViewModel.getHomes()?.any { home ->
-                val isSame = home.isOwner() && home.homeName == str
+                val isSame = home.isOwner() && home.homeName == trimmedName
                 if (isSame) {
                     showToastMessage(getString(R.string.home_mgr_same_name))
                 }
