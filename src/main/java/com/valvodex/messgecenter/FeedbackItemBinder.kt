@@ -174,19 +174,19 @@ class FeedbackItemBinder(
             if(content.serviceReply == "good"){
                 Log.d("ERROR", "$content}")
             }
-            val list2 = ArrayList<PicAndVideoBean>()
-            val localMediaList2 = ArrayList<LocalMedia>()
+            val replyList = ArrayList<PicAndVideoBean>()
+            val replyLocalMediaList = ArrayList<LocalMedia>()
             content.replyPicList?.forEachIndexed { i, it ->
-                list2.add(PicAndVideoBean(0, it))
+                replyList.add(PicAndVideoBean(0, it))
                 val localMedia = LocalMedia()
                 localMedia.position = i
                 localMedia.path = it
-                localMediaList2.add(localMedia)
+                replyLocalMediaList.add(localMedia)
             }
             content.replyVideoList?.forEach {
-                list2.add(PicAndVideoBean(1, it))
+                replyList.add(PicAndVideoBean(1, it))
             }
-            if (list2.size > 0) {
+            if (replyList.size > 0) {
                 binding.replayPicRv.grid(3, RecyclerView.VERTICAL, false, false).setup {
                     addType<PicAndVideoBean>(R.layout.item_feedback_user_pic)
                     onBind {
@@ -225,9 +225,9 @@ class FeedbackItemBinder(
                                             )
                                         )
                                     // Same ordering rule as above: reply pictures precede reply
-                                    // videos in list2, so layoutPosition matches the picture's
-                                    // index in localMediaList2.
-                                    selectionModel.startActivityPreview(layoutPosition, false, localMediaList2)
+                                    // videos in replyList, so layoutPosition matches the picture's
+                                    // index in replyLocalMediaList.
+                                    selectionModel.startActivityPreview(layoutPosition, false, replyLocalMediaList)
                                 }
 
                                 1 -> {
@@ -246,7 +246,7 @@ class FeedbackItemBinder(
 
                 if (FragmentMsgCenterFeedback.needsExpand(content)) {
                     binding.replayPicRv.visibility = View.VISIBLE
-                    binding.replayPicRv.models = list2
+                    binding.replayPicRv.models = replyList
                 } else {
                     binding.replayPicRv.visibility = View.GONE
                 }
