@@ -109,12 +109,12 @@ object UserData {
      */
     fun getLocalCache(): UserLocalCache {
         val key = getLocalCacheKey()
-        val str: String? = MMKVUtils.mmkv?.decodeString(key)
-        return if (str.isNullOrBlank()) {
+        val json: String? = MMKVUtils.mmkv?.decodeString(key)
+        return if (json.isNullOrBlank()) {
             null
         } else {
             try {
-                Gson().fromJson(str, UserLocalCache::class.java)
+                Gson().fromJson(json, UserLocalCache::class.java)
             } catch (e: JsonSyntaxException) {
                 e.printStackTrace()
                 null
