@@ -126,7 +126,7 @@ object DevCountryCodeUtil {
                 list.addAll(devList)
             }
 
-            val list2 = ArrayList<Device>(all)
+            val allDevices = ArrayList<Device>(all)
 
             if (list.isNullOrEmpty()) {
                 busy.set(false)
@@ -137,7 +137,7 @@ object DevCountryCodeUtil {
                 AppLog.log(Log.DEBUG, this@DevCountryCodeUtil.logTag(), "Send Dev ${pair.sn} countryCode: ${pair.countryCode}")
                 var expands: XmExpands? = null
                 var findTarget = false
-                for (bean in list2) {
+                for (bean in allDevices) {
                     if (bean.device_sn == pair.sn) {
                         val expand = XmExpands().also {
                             it.wakeKey = bean.device_extend?.platform?.wake_key
