@@ -201,11 +201,11 @@ class BottomCalendarDialog(
             "< ${selectedDay?.let { day ->
                 TimeUtils.getMonthAbbreviation(shiftMonth(day.month,
                     isNext = false))
-            }}".also { str-> it.text = str }
+            }}".also { label-> it.text = label }
         }
 
         binding.itemHeader?.firstText?.let {
-            "${TimeUtils.getMonthAbbreviation(shiftMonth(selectedDay?.month ?: -1, true))} >".also { str-> it.text = str }
+            "${TimeUtils.getMonthAbbreviation(shiftMonth(selectedDay?.month ?: -1, true))} >".also { label-> it.text = label }
         }
 
 
