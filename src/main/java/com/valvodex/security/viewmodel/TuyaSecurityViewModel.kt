@@ -74,16 +74,16 @@ class TuyaSecurityViewModel(stateHandle: SavedStateHandle) : BaseViewModel(state
         map[DP_SECURITY_MODE]?.also { dpValue ->
             try {
                 //根据dp值读取安防模式配置
-                val obj = gson.fromJson(
+                val modeConfig = gson.fromJson(
                     dpValue.toString(),
                     TuyaSecurityModeConfig::class.java
                 )
                 // A missing selected mode counts as mode 0, so some entry is always checked after
                 // parsing.
-                if (obj.m == null) obj.m = 0
-                val checkId = obj.m
+                if (modeConfig.m == null) modeConfig.m = 0
+                val checkId = modeConfig.m
 
-                val _modeList = filterModeConfigList(obj.l).map {
+                val _modeList = filterModeConfigList(modeConfig.l).map {
                     TuyaSecurityModeItem(it.m ?: 0, it.c).also { item ->
                         item.isCheck = it.m == checkId //是否被选中
                         item.status = it.c
