@@ -11,7 +11,7 @@ import server.ServerSetting;
 public class RSAUtils {
 
 
-    public static String encrypt(String str) throws Exception {
+    public static String encrypt(String plainText) throws Exception {
         // This text must be a Base64 X.509-encoded public key, as X509EncodedKeySpec expects: the
         // key of the server the setting points at.
         byte[] decoded = Base64Utils.decode(ServerSetting.publicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDACE9CZ0ZLsrlF0/QRxnhqufcbAR2Y8CJXKVgGBHL8XyPuSPcUhqJGCO9UE7FlDsq1BFyuqx9iLs786SEAg5BskkAm6BttV5uXQSIFOxFjuz6PRueq++TiP9KCuPOspvWhVuZFJrajeyTVJ65sViiwmnjOUTt/60qJr8Gk4ZqCPwIDAQAB"));
@@ -20,7 +20,7 @@ public class RSAUtils {
         // throw.
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, pubKey);
-        byte[] output = cipher.doFinal(str.getBytes());
+        byte[] output = cipher.doFinal(plainText.getBytes());
         return Base64Utils.encode(output);
     }
 }
