@@ -44,9 +44,8 @@ class PdfFragment : BaseFragment<ViewBinding>(), OnPageChangeListener, OnLoadCom
             try {
                 // A malformed string throws here and is handled the same way as a stream that
                 // cannot be opened.
-                val url2 = URL(url)
-                inputStream = url2.openStream()
-            } catch (th: Exception) {
+                inputStream = URL(url).openStream()
+            } catch (e: Exception) {
                 // Leaving the screen and showing the toast are launched on Main because UI calls
                 // must run there. lifecycleScope cancels them once the fragment is destroyed.
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
