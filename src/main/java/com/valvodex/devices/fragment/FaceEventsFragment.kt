@@ -161,14 +161,14 @@ class FaceEventsFragment : BaseFragment<ViewBinding>() {
                         // without a space, or without a "-" in its second token, throws
                         // IndexOutOfBoundsException here.
                         val dataStr = date.split(" ")[0]
-                        var timeStr = date.split(" ")[1].split("-")[0]
-                        val timeStr2 = date.split(" ")[1].split("-")[1]
+                        var startTimeStr = date.split(" ")[1].split("-")[0]
+                        val endTimeStr = date.split(" ")[1].split("-")[1]
                         // Pads a single-digit hour so "9:00" becomes "09:00", giving the five
                         // characters of HH:mm.
-                        if (timeStr.length < 5) {
-                            timeStr = "0$timeStr"
+                        if (startTimeStr.length < 5) {
+                            startTimeStr = "0$startTimeStr"
                         }
-                        Log.i(this.TAG, "onConfirmClick: ${timeStr}  --- $timeStr2 ")
+                        Log.i(this.TAG, "onConfirmClick: ${startTimeStr}  --- $endTimeStr ")
                         // The time part of the selected string is only logged. The range always
                         // covers the whole chosen day, from 00:00 to 23:59 plus 59 000 ms, so it
                         // ends at 23:59:59.000. If parsing fails, that bound becomes 0L.
