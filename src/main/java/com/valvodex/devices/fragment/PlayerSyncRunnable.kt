@@ -29,11 +29,11 @@ internal class PlayerSyncRunnable(
             Log.i(TAG, "User manually paused, skipping sync.")
             //如果用户标记已经停止播放了 不需要再同步播放器了
         } else if (main != null && sub != null) {
-            val maybeValue = main.currentPosition.toInt()
-            val maybeValue2 = sub.currentPosition.toInt()
+            val mainPosition = main.currentPosition.toInt()
+            val subPosition = sub.currentPosition.toInt()
 
             // Positions are truncated to Int milliseconds, so the difference is in ms.
-            val timeDiff = abs(maybeValue - maybeValue2)
+            val timeDiff = abs(mainPosition - subPosition)
 
             // 当前播放器状态
             playerMap[main] = when {
@@ -50,8 +50,8 @@ internal class PlayerSyncRunnable(
                 else -> 2
             }
 
-            pendingMap[main] = maybeValue
-            pendingMap[sub] = maybeValue2
+            pendingMap[main] = mainPosition
+            pendingMap[sub] = subPosition
 
             val isBothPlaying = playerMap[main] == 1 && playerMap[sub] == 1
             val isOneBuffering = playerMap[main] == 3 || playerMap[sub] == 3
