@@ -148,9 +148,9 @@ class AddDeviceGuideFragment : BaseFragment<FragmentAddDeviceGuideBinding>() {
         // Falls back to the category list held by the app view model; shows an error only if there
         // is none.
         owner.observe(deviceViewModel.accountRequest.categoriesParamErrorLiveData) {
-            val v2 = getAppViewModel().getCategoriesParamBean()
-            if (v2 != null) {
-                applyCategoryParams(v2)
+            val categoriesParam = getAppViewModel().getCategoriesParamBean()
+            if (categoriesParam != null) {
+                applyCategoryParams(categoriesParam)
             } else {
                 LoadingContainerView.showErrorDefault(binding.loading, null, 3)
             }
