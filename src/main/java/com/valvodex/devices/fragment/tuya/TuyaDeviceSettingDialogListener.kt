@@ -11,8 +11,7 @@ class TuyaDeviceSettingDialogListener(private val fragment: TuyaDeviceSettingFra
                 dialog.dismiss()
                 captured.showLoadingDialogDelayed()
                 DeleteDeviceResultHandler(captured).also {
-                    val localDeviceBean2 = captured.viewModel.getDeviceBean2()
-                    if (localDeviceBean2?.isShare == true) {
+                    if (captured.viewModel.getDeviceBean2()?.isShare == true) {
                         captured.viewModel.deleteShareDev(it)
                     } else {
                         captured.viewModel.deleteDevice(it)
