@@ -183,23 +183,23 @@ public class PowerfulRoundEditText extends AppCompatEditText {
 
     /**
      * Index 0 sits 2 spacings in from the trailing edge, and each further index moves inward by
-     * one size plus one spacing. f scales the icon about its centre. Example (LTR, width 500,
-     * scroll 0, spacing 28, size 16, index 0): f = 1 gives 428..444, and f = 0.5 gives 432..440.
+     * one size plus one spacing. scale resizes the icon about its centre. Example (LTR, width 500,
+     * scroll 0, spacing 28, size 16, index 0): scale = 1 gives 428..444, and scale = 0.5 gives 432..440.
      * Adding scrollX keeps the icons fixed while the text scrolls.
      */
-    public final void drawIcon(int index, float f, Canvas canvas, Bitmap icon) {
+    public final void drawIcon(int index, float scale, Canvas canvas, Bitmap icon) {
         if (isRtl()) {
-            final int left = (int) (getScrollX() + (iconSpacing * (index + 2)) + (iconSize * (1 - f)) / 2 + (iconSize * index));
-            final int right = (int) (getScrollX() + (iconSpacing * (index + 2)) + ((iconSize * ((1 - f) / 2 + f)) + (iconSize * index)));
-            final int top = (int) ((getHeight() - iconSize * f) / 2);
-            final int bottom = (int) (top + f * iconSize);
+            final int left = (int) (getScrollX() + (iconSpacing * (index + 2)) + (iconSize * (1 - scale)) / 2 + (iconSize * index));
+            final int right = (int) (getScrollX() + (iconSpacing * (index + 2)) + ((iconSize * ((1 - scale) / 2 + scale)) + (iconSize * index)));
+            final int top = (int) ((getHeight() - iconSize * scale) / 2);
+            final int bottom = (int) (top + scale * iconSize);
             iconBounds.set(left, top, right, bottom);
             canvas.drawBitmap(icon, null, iconBounds, iconPaint);
         } else {
-            final int right = (int) ((getWidth() + getScrollX()) - (iconSpacing * (index + 2)) - (iconSize * (1 - f)) / 2 - (iconSize * index));
-            final int left = (int) ((getWidth() + getScrollX()) - (iconSpacing * (index + 2)) - ((iconSize * ((1 - f) / 2 + f) + iconSize * index)));
-            final int top = (int) ((getHeight() - iconSize * f) / 2);
-            final int bottom = (int) (top + f * iconSize);
+            final int right = (int) ((getWidth() + getScrollX()) - (iconSpacing * (index + 2)) - (iconSize * (1 - scale)) / 2 - (iconSize * index));
+            final int left = (int) ((getWidth() + getScrollX()) - (iconSpacing * (index + 2)) - ((iconSize * ((1 - scale) / 2 + scale) + iconSize * index)));
+            final int top = (int) ((getHeight() - iconSize * scale) / 2);
+            final int bottom = (int) (top + scale * iconSize);
             iconBounds.set(left, top, right, bottom);
             canvas.drawBitmap(icon, null, iconBounds, iconPaint);
         }
