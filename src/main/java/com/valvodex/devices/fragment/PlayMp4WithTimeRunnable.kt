@@ -81,20 +81,20 @@ class PlayMp4WithTimeRunnable(
         // The deputy player is built only in dual mode. It seeks to the same seekTime as the main
         // player.
         if (fragment.playbackViewModel.isDualLive.value) {
-            val player2 = ExoPlayer.Builder(fragment.requireContext(), factory).build()
-            fragment.binding.subPlayerView.player = player2
-            val path2 = if (fragment.playbackViewModel.playMode == PlayMode.M3U8) {
+            val deputyPlayer = ExoPlayer.Builder(fragment.requireContext(), factory).build()
+            fragment.binding.subPlayerView.player = deputyPlayer
+            val deputyPath = if (fragment.playbackViewModel.playMode == PlayMode.M3U8) {
                 "https://demo.unified-streaming.com/k8s/features/stable/video/tears-of-steel/tears-of-steel.ism/.m3u8"
             } else {
                 PlaybackCacheManager.getInstance()?.deputyAttachBean?.file ?: ""
             }
-            val mediaItem2 = MediaItem.fromUri(path2)
-            player2.setMediaItems(ImmutableList.of(mediaItem2))
-            player2.setVolume(if (fragment.playbackViewModel.speakerLive.value) 1.0f else 0.0f)
-            player2.addListener(PlaybackLoopListener(player2))
-            player2.prepare()
-            player2.seekTo(seekTime.toLong())
-            fragment.subPlayer = player2
+            val deputyMediaItem = MediaItem.fromUri(deputyPath)
+            deputyPlayer.setMediaItems(ImmutableList.of(deputyMediaItem))
+            deputyPlayer.setVolume(if (fragment.playbackViewModel.speakerLive.value) 1.0f else 0.0f)
+            deputyPlayer.addListener(PlaybackLoopListener(deputyPlayer))
+            deputyPlayer.prepare()
+            deputyPlayer.seekTo(seekTime.toLong())
+            fragment.subPlayer = deputyPlayer
         }
         // Only P2P mode posts PlayerSyncRunnable to the main looper, passing the same handler.
         if (fragment.playbackViewModel.playMode == PlayMode.P2P) {
