@@ -225,14 +225,14 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                         parser.setVideoPackagedListener(MainAttachParserCallback(this@PlaybackViewModel, outMP4File))
                         parser.startParser(false)
                         if (isDualLive.value) {
-                            val parser2 = XmMp4ParserHelper()
-                            val outMP4File2 =
+                            val deputyParser = XmMp4ParserHelper()
+                            val deputyOutMP4File =
                                 "${getPlaybackDir()}/${eventKey}/${eventKey}_deputy.mp4"
-                            val inVideoFile2 =
+                            val deputyInVideoFile =
                                 "${getPlaybackDir()}/${eventKey}/" + "video_deputy.fig"
-                            parser2.init(outMP4File2, inVideoFile2, inAudioFile, rotate)
-                            parser2.setVideoPackagedListener(DeputyAttachParserCallback(this@PlaybackViewModel, outMP4File2))
-                            parser2.startParser(false)
+                            deputyParser.init(deputyOutMP4File, deputyInVideoFile, inAudioFile, rotate)
+                            deputyParser.setVideoPackagedListener(DeputyAttachParserCallback(this@PlaybackViewModel, deputyOutMP4File))
+                            deputyParser.startParser(false)
                         }
                     }
 
