@@ -108,7 +108,7 @@ class XmDevShareInviteExt(
         // userId -> (parent device sn -> child device sns)
         val user_parentSnToChildList = HashMap<String, HashMap<String, HashSet<String>>>()
         val shareInviteList = shareInfoList?.list?.let { shareInfoList ->
-            val shareInfoList2 = ArrayList<ShareInviteInfo>()
+            val allInvites = ArrayList<ShareInviteInfo>()
             for (shareInfo in shareInfoList) {
                 val childSnToParentSn = user_childSnToParentSn.getOrPut(shareInfo.user_id) {
                     HashMap()
@@ -145,10 +145,10 @@ class XmDevShareInviteExt(
                         infoList
                     }
                 } ?: listOf(ShareInviteInfo.fromShareInfo(shareInfo, null))
-                shareInfoList2.addAll(infoList)
+                allInvites.addAll(infoList)
             }
             // LinkedHashMap keeps users in the order they first appear in the list.
-            shareInfoList2.groupByTo(LinkedHashMap()) {
+            allInvites.groupByTo(LinkedHashMap()) {
                 it.user_id
             }
         }
