@@ -89,18 +89,18 @@ class TuyaSubEventDetailFragment : TuyaBaseEventDetailFragment() {
                             val data = model.msg as MessageBean
                             val preData = preModel.msg as MessageBean
 
-                            val timeInMillis = preData.time * 1000
-                            val timeInMillis2 = data.time * 1000
+                            val preTimeInMillis = preData.time * 1000
+                            val timeInMillis = data.time * 1000
+                            val preIsToday = TimeUtils.isToday(
+                                preTimeInMillis, TimeZone.getDefault()
+                            )
                             val isToday = TimeUtils.isToday(
                                 timeInMillis, TimeZone.getDefault()
                             )
-                            val isToday2 = TimeUtils.isToday(
-                                timeInMillis2, TimeZone.getDefault()
-                            )
                             // The date header shows only where the previous item and this one
                             // fall on different dates.
-                            val shouldShowDate = isToday != isToday2 ||
-                                DateUtil.formatMonthDayYear(timeInMillis) != DateUtil.formatMonthDayYear(timeInMillis2)
+                            val shouldShowDate = preIsToday != isToday ||
+                                DateUtil.formatMonthDayYear(preTimeInMillis) != DateUtil.formatMonthDayYear(timeInMillis)
                             tvDateDay.setVisibility(if (!shouldShowDate) View.GONE else View.VISIBLE)
                         } else {
                             tvDateDay.setVisibility(View.VISIBLE)
