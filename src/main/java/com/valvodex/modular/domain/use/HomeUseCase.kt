@@ -53,13 +53,13 @@ class HomeUseCase(private val devUseCase: DevUseCase) {
                         if (tuyaHome != null){
                             home = HomeRepository.switchHomeOnly(tuyaHome.homeId)
                         }else{
-                            val home1 = HomeRepository.getAllHomes().firstOrNull { HomeType.isXmShare(it.homeType) }
-                            if (home1 != null){
-                                home = HomeRepository.switchHomeOnly(home1.homeId)
+                            val xmShareHome = HomeRepository.getAllHomes().firstOrNull { HomeType.isXmShare(it.homeType) }
+                            if (xmShareHome != null){
+                                home = HomeRepository.switchHomeOnly(xmShareHome.homeId)
                             }else{
-                                val home2 = HomeRepository.getAllHomes().firstOrNull { HomeType.isTuyaShare(it.homeType) }
-                                if (home2 != null){
-                                    home = HomeRepository.switchHomeOnly(home2.homeId)
+                                val tuyaShareHome = HomeRepository.getAllHomes().firstOrNull { HomeType.isTuyaShare(it.homeType) }
+                                if (tuyaShareHome != null){
+                                    home = HomeRepository.switchHomeOnly(tuyaShareHome.homeId)
                                 }else{
                                     home = HomeRepository.resetHomeToDefault()
                                 }
