@@ -151,12 +151,12 @@ object DevCountryCodeUtil {
                     // A child device is addressed with its own serial and product id but its
                     // parent's wake key.
                     bean.child_list?.find { it.child_sn == pair.sn}?.apply {
-                        val expand2 = XmExpands().also {
+                        val childExpand = XmExpands().also {
                             it.wakeKey = bean.device_extend?.platform?.wake_key
                             it.sn = this.child_sn
                             it.productId = this.child_product_id
                         }
-                        expands = expand2
+                        expands = childExpand
                     }
 
                     if (expands != null) {
