@@ -543,7 +543,7 @@ class SharedViewModel constructor(stateHandle: SavedStateHandle) : BaseViewModel
                             // wakeUpResult carries only the success flag. The flow carries the
                             // parsed body, or code -1 if parsing fails.
                             mqttResult.wakeUpResult.value = result
-                            val fromJson2 = try {
+                            val wakeUpData = try {
                                 GsonUtils.fromJson(
                                     json.toString(),
                                     CommonXmMqttResultData::class.java
@@ -552,7 +552,7 @@ class SharedViewModel constructor(stateHandle: SavedStateHandle) : BaseViewModel
                                 CommonXmMqttResultData(code = -1)
                             }
 
-                            mqttResult.wakeUpResultFlow.tryEmit(fromJson2)
+                            mqttResult.wakeUpResultFlow.tryEmit(wakeUpData)
                         }
                         9988-> { //唤醒通知
                             AppLog.debug("设备被唤醒（非APP主动）")
