@@ -85,10 +85,10 @@ class CircleLayoutManager(context: Context) : RecyclerView.LayoutManager() {
 
 
             // 计算半径 当前是 扇形圆
-            val radius1 = width / 2
-            val radius2 = height / 2
+            val halfWidth = width / 2
+            val halfHeight = height / 2
             // 取一个较小的作为半径
-            radius = Math.min(radius1, radius2) + radiusOffset
+            radius = Math.min(halfWidth, halfHeight) + radiusOffset
 
             // 计算子 View 在圆周上布局中心的坐标
             val centerX =
