@@ -24,7 +24,7 @@ class DevShareAddDevHasAccountFrag : BaseDevShareAddDevFragment() {
     /**
      * Scoped to this fragment, not shared with the activity.
      */
-    private val viewModel2: DevShareViewModel by viewModels()
+    private val devShareViewModel: DevShareViewModel by viewModels()
 
     override fun getEmptyText(): String {
         return getString(R.string.add_shared_devices)
@@ -43,7 +43,7 @@ class DevShareAddDevHasAccountFrag : BaseDevShareAddDevFragment() {
             lifecycleScope.launch(Dispatchers.IO) {
 
                 val result: FlowDataResult<*> =
-                    viewModel2.requestShareDevSnList(targetAccount, selectDev)
+                    devShareViewModel.requestShareDevSnList(targetAccount, selectDev)
 
                 val code: String? = result.code
                 val message = result.message
@@ -51,7 +51,7 @@ class DevShareAddDevHasAccountFrag : BaseDevShareAddDevFragment() {
 
                 // The record request is sent whether the share succeeded or failed, and carries
                 // its code, message and success flag.
-                viewModel2.requestShareRecord(
+                devShareViewModel.requestShareRecord(
                     targetAccount, selectDev, code, message, success
                 )
 
