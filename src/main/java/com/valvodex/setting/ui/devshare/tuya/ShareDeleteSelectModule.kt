@@ -5,18 +5,18 @@ import com.valvodex.modular.widget.CommonDialog
 import com.calverex.smart.bizbundle.initializer.R
 
 class ShareDeleteSelectModule(
-    private val fragment3: TuyaDevShareDetailFragment,
+    private val detailFragment: TuyaDevShareDetailFragment,
     titleText: String,
-) : FgModuleSelectDelete(fragment3, "", 2131099909, titleText) {
+) : FgModuleSelectDelete(detailFragment, "", 2131099909, titleText) {
     // Deleting with everything selected needs a confirmation first.
     override fun handleConfirm(cancel: () -> Unit, toggleDelete: () -> Unit, normal: () -> Unit) {
         // The chosen callback runs only when a dialog button is tapped.
         if (getSelectDeleteVm().isAllSelected()) {
-            CommonDialog.Builder(fragment3.requireContext(), fragment3.lifecycle)
+            CommonDialog.Builder(detailFragment.requireContext(), detailFragment.lifecycle)
                 .setButtonStyle(CommonDialog.ButtonStyle.YELLOW)
-                .setTitle(fragment3.getString(2131952622))
-                .setNegativeButton(fragment3.getString(R.string.confirm)) { _, _ -> toggleDelete() }
-                .setPositiveButton(fragment3.getString(com.calverex.sdk.log.R.string.cancel)) { _, _ -> cancel() }
+                .setTitle(detailFragment.getString(2131952622))
+                .setNegativeButton(detailFragment.getString(R.string.confirm)) { _, _ -> toggleDelete() }
+                .setPositiveButton(detailFragment.getString(com.calverex.sdk.log.R.string.cancel)) { _, _ -> cancel() }
                 .setWhiteStyle()
                 .setWidthRatio(0.8f)
                 .create().show()
