@@ -149,25 +149,25 @@ class SignupFragment : BaseFragment<FragmentSignupBinding>() {
 
     override fun initData(arguments: Bundle?) {
         context?.apply {
-            val text1 = getString(R.string.login_I_agree)
-            val text2 = getString(R.string.login_privacy_policy)
-            val text3 = getString(R.string.login_privacy_Terms)
+            val agreeText = getString(R.string.login_I_agree)
+            val privacyPolicyText = getString(R.string.login_privacy_policy)
+            val termsText = getString(R.string.login_privacy_Terms)
             val linkColor = this.getColor(R.color.theme_color)
             val textColor = this.getColor(R.color.common_black_color)
             // The trailing space separates the lead-in from the first link. The two link texts are
             // appended with nothing between them.
-            val finalText = "$text1 ".let {
+            val finalText = "$agreeText ".let {
                 SpannableStringBuilder(it).apply {
                     // Each start offset is taken before its append, so each span covers exactly
-                    // one link text. For example, with an 8-character "$text1 " and a 14-character
-                    // text2, the first span is 8..22 and text3 starts at 22.
-                    val start1 = this.length
-                    val end1 = start1 + text2.length
-                    this.append(text2)
+                    // one link text. For example, with an 8-character "$agreeText " and a 14-character
+                    // privacyPolicyText, the first span is 8..22 and termsText starts at 22.
+                    val privacyPolicyStart = this.length
+                    val privacyPolicyEnd = privacyPolicyStart + privacyPolicyText.length
+                    this.append(privacyPolicyText)
 
-                    val start2 = this.length
-                    val end2 = start2 + text3.length
-                    this.append(text3)
+                    val termsStart = this.length
+                    val termsEnd = termsStart + termsText.length
+                    this.append(termsText)
 
                     this.setSpan(
                         object : ClickableSpan() {
@@ -186,8 +186,8 @@ class SignupFragment : BaseFragment<FragmentSignupBinding>() {
                                 ds.isUnderlineText = true
                             }
                         },
-                        start1,
-                        end1,
+                        privacyPolicyStart,
+                        privacyPolicyEnd,
                         Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                     )
 
@@ -206,8 +206,8 @@ class SignupFragment : BaseFragment<FragmentSignupBinding>() {
                                 ds.isUnderlineText = true
                             }
                         },
-                        start2,
-                        end2,
+                        termsStart,
+                        termsEnd,
                         Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                     )
                 }
