@@ -276,13 +276,13 @@ class TuyaCruisSettingFragment : BaseFragment<FragmentTuyaCruiseSettingBinding>(
                     builder.append(" (").append(getString(R.string.all_day_cruise)).append(
                         ")"
                     )
-                    val length1 = builder.length
+                    val suffixEnd = builder.length
                     // The colour covers only the appended " (…)" suffix, from the length before it
                     // to the length after it.
                     builder.setSpan(
                         ForegroundColorSpan(resources.getColor(R.color.color_main_theme)),
                         length,
-                        length1,
+                        suffixEnd,
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                 }
