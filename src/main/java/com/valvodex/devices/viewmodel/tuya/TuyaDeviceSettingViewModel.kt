@@ -1073,9 +1073,9 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
         }
 
         override fun hashCode(): Int {
-            var result1 = type
-            result1 = 31 * result1 + result
-            return result1
+            var hash = type
+            hash = 31 * hash + result
+            return hash
         }
     }
 }
