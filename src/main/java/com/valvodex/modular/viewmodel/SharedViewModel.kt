@@ -317,7 +317,7 @@ class SharedViewModel constructor(stateHandle: SavedStateHandle) : BaseViewModel
                     }
                     // Same fallback for the result-data form, which only types 10001 and 10029
                     // use.
-                    val fromJson1 = try {
+                    val resultData = try {
                         GsonUtils.fromJson(
                             json.toString(),
                             XmMqttResultData::class.java
@@ -386,12 +386,12 @@ class SharedViewModel constructor(stateHandle: SavedStateHandle) : BaseViewModel
                             mqttResult.commandResult.value = response.isResult
                         }
                         10001 -> {
-                            mqttResult.handleResultData(fromJson1)
-                            mqttResult.type10001ResultData.value = fromJson1
+                            mqttResult.handleResultData(resultData)
+                            mqttResult.type10001ResultData.value = resultData
                         }
                         10029 -> {
-                            mqttResult.handleResultData(fromJson1)
-                            mqttResult.type10029ResultData.value = fromJson1
+                            mqttResult.handleResultData(resultData)
+                            mqttResult.type10029ResultData.value = resultData
                         }
                         990000 -> { //透传消息返回
                             AppLog.debug("透传消息回调了")
