@@ -212,10 +212,10 @@ class BatteryViewGroup(
         // The fill scales with the percentage and is truncated by toInt, so 55% of 80 px gives
         // 44.0 and then 44 px.
         val realWidth = showPercentage.toFloat() / 100 * batteryInnerWidth
-        val width1 = realWidth.toInt()
+        val fillWidth = realWidth.toInt()
         val layoutParams: ConstraintLayout.LayoutParams =
             viewBatteryRemain.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.width = width1
+        layoutParams.width = fillWidth
         layoutParams.height = rootView.layoutParams.height * 1 / 3
         viewBatteryRemain.layoutParams = layoutParams
     }
