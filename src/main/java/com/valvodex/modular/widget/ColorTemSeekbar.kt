@@ -38,17 +38,17 @@ class ColorTemSeekbar : View {
             var heightSize = h
 
             val widthMode = MeasureSpec.getMode(widthMeasureSpec)
-            val widthSize1 = MeasureSpec.getSize(widthMeasureSpec)
+            val specWidth = MeasureSpec.getSize(widthMeasureSpec)
             val heightMode = MeasureSpec.getMode(heightMeasureSpec)
-            val heightSize1 = MeasureSpec.getSize(heightMeasureSpec)
+            val specHeight = MeasureSpec.getSize(heightMeasureSpec)
 
             when (widthMode) {
                 MeasureSpec.EXACTLY -> {
-                    widthSize = widthSize1
+                    widthSize = specWidth
                 }
 
                 MeasureSpec.AT_MOST -> {
-                    widthSize = Math.min(widthSize, widthSize1)
+                    widthSize = Math.min(widthSize, specWidth)
                 }
 
                 else -> {
@@ -56,11 +56,11 @@ class ColorTemSeekbar : View {
             }
             when (heightMode) {
                 MeasureSpec.EXACTLY -> {
-                    heightSize = heightSize1
+                    heightSize = specHeight
                 }
 
                 MeasureSpec.AT_MOST -> {
-                    heightSize = Math.min(heightSize, heightSize1)
+                    heightSize = Math.min(heightSize, specHeight)
                 }
 
                 else -> {
