@@ -40,8 +40,8 @@ class GuidePageViewPagerAdapter(
         Glide.with(activity).load(pageData[position]).into(imageView)
         container.addView(view)
         if (position == pageData.size - 1) {      //if current viewpager is last page, set a button for jump
-            val view1 = view.findViewById<Button>(R.id.jump)
-            view1.visibility = View.VISIBLE
+            val jumpButton = view.findViewById<Button>(R.id.jump)
+            jumpButton.visibility = View.VISIBLE
             view.findViewById<Button>(R.id.jump).setOnClickListener {
                 itemListener?.run {
                     onGuideFinished()
