@@ -620,8 +620,8 @@ class MainActivity  : BaseActivity<ActivityMainBinding>() {
         val uri = Uri.parse(fullUrl)
         val alexaUri = uri.getQueryParameter("redirect_uri")
         Log.i(getTag(), "handleAlexaIntentData: $alexaUri")
-        val path1 = "${intent.data}".contains("oauth2/alexa/applink")
-        if (path1 || !alexaUri.isNullOrEmpty()) {
+        val isAlexaAppLink = "${intent.data}".contains("oauth2/alexa/applink")
+        if (isAlexaAppLink || !alexaUri.isNullOrEmpty()) {
             val currentFragment = findCurrentFragment()
             if (currentFragment == null) {
                 return
