@@ -8,11 +8,11 @@ internal class NetLiveDataHandler(
 ) : Function1<HashMap<Long, TuyaDevShareUserInfo>?, Unit> {
     override fun invoke(value: HashMap<Long, TuyaDevShareUserInfo>?) {
         var devices = ArrayList<TuyaShareDev>()
-        val user1 = fragment.stateHolder.userInfo
+        val currentUser = fragment.stateHolder.userInfo
         // Without a current user, or without an entry for its memberId, the device list stays
         // empty.
-        if (user1 != null) {
-            value?.get(user1.memberId)?.let { userInfo ->
+        if (currentUser != null) {
+            value?.get(currentUser.memberId)?.let { userInfo ->
                 fragment.stateHolder.userInfo = userInfo
                 devices.addAll(userInfo.devList)
             }
