@@ -173,16 +173,14 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
         mBinding.tvSignUp.clickWithTrigger {
             Log.i(TAG, "initListener: ${RegionUtils.getSavedRegion()}")
             if (RegionUtils.getSavedRegion() == null) {
-                val bundle1 = Bundle().apply { putString("region_select_req_from", "signUp") }
-                jumpWithBundle("fragment_region", bundle1)
+                jumpWithBundle("fragment_region", Bundle().apply { putString("region_select_req_from", "signUp") })
                 return@clickWithTrigger
             }
             jump("fragment_signup")
         }
         mBinding.tvForgotPassword.clickWithTrigger {
             if (RegionUtils.getSavedRegion() == null) {
-                val bundle1 = Bundle().apply { putString("region_select_req_from", "forgotPassword") }
-                jumpWithBundle("fragment_region", bundle1)
+                jumpWithBundle("fragment_region", Bundle().apply { putString("region_select_req_from", "forgotPassword") })
                 return@clickWithTrigger
             }
             jump("fragment_forgot_psw")
