@@ -20,21 +20,21 @@ public abstract class PacketCodec {
      * Masking with 255 stops negative bytes from sign-extending. An empty array gives "", and null
      * throws.
      */
-    public static final String bytesToHex(byte[] bArr) {
-        StringBuilder str;
-        if (bArr != null) {
-            String str2 = "";
-            for (int i = 0; i < bArr.length; i++) {
-                String hexString = Integer.toHexString(bArr[i] & 255);
+    public static final String bytesToHex(byte[] bytes) {
+        StringBuilder builder;
+        if (bytes != null) {
+            String hex = "";
+            for (int i = 0; i < bytes.length; i++) {
+                String hexString = Integer.toHexString(bytes[i] & 255);
                 if (hexString.length() == 1) {
-                    str = LogMessageBuilder.create(str2);
-                    str2 = "0";
+                    builder = LogMessageBuilder.create(hex);
+                    hex = "0";
                 } else {
-                    str = new StringBuilder();
+                    builder = new StringBuilder();
                 }
-                str2 = g_2.a(str, str2, hexString);
+                hex = g_2.a(builder, hex, hexString);
             }
-            return str2.toUpperCase();
+            return hex.toUpperCase();
         }
         throw new IllegalArgumentException("Argument b ( byte array ) is null! ");
     }
@@ -44,61 +44,61 @@ public abstract class PacketCodec {
      * method returns null when the first four bytes match neither accepted sign value. In DDMPP
      * mode the call is handed off before any of this runs.
      */
-    public static AVStreamHeader parseStreamHeader(byte[] bArr) {
+    public static AVStreamHeader parseStreamHeader(byte[] packet) {
         if (ddmppMode) {
-            return parseDdmppHeader(bArr);
+            return parseDdmppHeader(packet);
         }
         AVStreamHeader aVStreamHeader = new AVStreamHeader();
-        byte[] bArr2 = new byte[4];
-        System.arraycopy(bArr, 0, bArr2, 0, 4);
-        int bytesToInt = ByteUtils2.bytesToInt(bArr2);
+        byte[] signBytes = new byte[4];
+        System.arraycopy(packet, 0, signBytes, 0, 4);
+        int bytesToInt = ByteUtils2.bytesToInt(signBytes);
         aVStreamHeader.m_Sign = bytesToInt;
         if (bytesToInt != 1437226410 && bytesToInt != 1438340539) {
             return null;
         }
-        byte[] bArr3 = new byte[1];
-        System.arraycopy(bArr, 4, bArr3, 0, 1);
-        aVStreamHeader.m_Ver = ByteUtils2.getHighNibble(bArr3[0]);
-        aVStreamHeader.m_EnType = ByteUtils2.getLowNibble(bArr3[0]);
-        byte[] bArr4 = new byte[1];
-        System.arraycopy(bArr, 5, bArr4, 0, 1);
-        aVStreamHeader.m_VideoFrameModel = bArr4[0] & 255;
-        byte[] bArr5 = new byte[2];
-        System.arraycopy(bArr, 6, bArr5, 0, 2);
+        byte[] verTypeByte = new byte[1];
+        System.arraycopy(packet, 4, verTypeByte, 0, 1);
+        aVStreamHeader.m_Ver = ByteUtils2.getHighNibble(verTypeByte[0]);
+        aVStreamHeader.m_EnType = ByteUtils2.getLowNibble(verTypeByte[0]);
+        byte[] frameModelByte = new byte[1];
+        System.arraycopy(packet, 5, frameModelByte, 0, 1);
+        aVStreamHeader.m_VideoFrameModel = frameModelByte[0] & 255;
+        byte[] frameNumBytes = new byte[2];
+        System.arraycopy(packet, 6, frameNumBytes, 0, 2);
         // Masking with 65535 reads the short as unsigned, so 0xFFFF gives 65535 rather than -1.
         // m_PacketCnt and m_CurPacketNum are not masked, so values above 32767 come out negative.
-        aVStreamHeader.m_FrameNum = ByteUtils2.bytesToShort(bArr5) & 65535;
-        byte[] bArr6 = new byte[1];
-        System.arraycopy(bArr, 15, bArr6, 0, 1);
+        aVStreamHeader.m_FrameNum = ByteUtils2.bytesToShort(frameNumBytes) & 65535;
+        byte[] flagsByte = new byte[1];
+        System.arraycopy(packet, 15, flagsByte, 0, 1);
         // Byte 15 packs three fields. Bit 6 is the stream type, bit 7 is the video type (read
         // below), and the low five bits are the frame rate.
-        aVStreamHeader.m_stream_type = (byte) ((bArr6[0] >> 6) & 1);
-        aVStreamHeader.m_AVFrameRate = ByteUtils2.getLowFiveBits(bArr6[0]);
-        byte[] bArr7 = new byte[8];
-        System.arraycopy(bArr, 16, bArr7, 0, 8);
-        aVStreamHeader.m_TimeStamp = ByteUtils2.bytesToLong(bArr7);
-        int i = aVStreamHeader.m_VideoFrameModel;
+        aVStreamHeader.m_stream_type = (byte) ((flagsByte[0] >> 6) & 1);
+        aVStreamHeader.m_AVFrameRate = ByteUtils2.getLowFiveBits(flagsByte[0]);
+        byte[] timeStampBytes = new byte[8];
+        System.arraycopy(packet, 16, timeStampBytes, 0, 8);
+        aVStreamHeader.m_TimeStamp = ByteUtils2.bytesToLong(timeStampBytes);
+        int frameModel = aVStreamHeader.m_VideoFrameModel;
         // Byte 14 is split into frame type and resolution only for frame models 1 and 2. Otherwise
         // those fields keep their defaults, but bytes 14 to 15 are still read below as m_Cmd.
-        if (i == 1 || i == 2) {
-            byte[] bArr8 = new byte[1];
-            System.arraycopy(bArr, 14, bArr8, 0, 1);
-            aVStreamHeader.m_FrameType = ByteUtils2.getHighNibble(bArr8[0]);
-            aVStreamHeader.setResolution(ByteUtils2.getLowNibble(bArr8[0]));
+        if (frameModel == 1 || frameModel == 2) {
+            byte[] frameTypeResByte = new byte[1];
+            System.arraycopy(packet, 14, frameTypeResByte, 0, 1);
+            aVStreamHeader.m_FrameType = ByteUtils2.getHighNibble(frameTypeResByte[0]);
+            aVStreamHeader.setResolution(ByteUtils2.getLowNibble(frameTypeResByte[0]));
         }
-        aVStreamHeader.m_VideoType = ByteUtils2.getBit(bArr6[0], 7);
-        byte[] bArr9 = new byte[2];
-        System.arraycopy(bArr, 14, bArr9, 0, 2);
-        aVStreamHeader.m_Cmd = ByteUtils2.bytesToShort(bArr9);
-        byte[] bArr10 = new byte[2];
-        System.arraycopy(bArr, 8, bArr10, 0, 2);
-        aVStreamHeader.m_PacketCnt = ByteUtils2.bytesToShort(bArr10);
-        byte[] bArr11 = new byte[2];
-        System.arraycopy(bArr, 10, bArr11, 0, 2);
-        aVStreamHeader.m_CurPacketNum = ByteUtils2.bytesToShort(bArr11);
-        byte[] bArr12 = new byte[2];
-        System.arraycopy(bArr, 12, bArr12, 0, 2);
-        aVStreamHeader.m_PacketDataSize = ByteUtils2.bytesToShort(bArr12) & 65535;
+        aVStreamHeader.m_VideoType = ByteUtils2.getBit(flagsByte[0], 7);
+        byte[] cmdBytes = new byte[2];
+        System.arraycopy(packet, 14, cmdBytes, 0, 2);
+        aVStreamHeader.m_Cmd = ByteUtils2.bytesToShort(cmdBytes);
+        byte[] packetCntBytes = new byte[2];
+        System.arraycopy(packet, 8, packetCntBytes, 0, 2);
+        aVStreamHeader.m_PacketCnt = ByteUtils2.bytesToShort(packetCntBytes);
+        byte[] curPacketNumBytes = new byte[2];
+        System.arraycopy(packet, 10, curPacketNumBytes, 0, 2);
+        aVStreamHeader.m_CurPacketNum = ByteUtils2.bytesToShort(curPacketNumBytes);
+        byte[] dataSizeBytes = new byte[2];
+        System.arraycopy(packet, 12, dataSizeBytes, 0, 2);
+        aVStreamHeader.m_PacketDataSize = ByteUtils2.bytesToShort(dataSizeBytes) & 65535;
         return aVStreamHeader;
     }
 
@@ -106,24 +106,24 @@ public abstract class PacketCodec {
      * This reads the 8-byte layout written by wrapFrame: marker 23205 at 0, length at 2, 4-byte
      * timestamp at 4.
      */
-    public static AVStreamHeader parseShortHeader(byte[] bArr) {
+    public static AVStreamHeader parseShortHeader(byte[] packet) {
         AVStreamHeader aVStreamHeader = new AVStreamHeader();
-        byte[] bArr2 = new byte[2];
-        System.arraycopy(bArr, 0, bArr2, 0, 2);
-        if (ByteUtils2.bytesToShort(bArr2) != 23205) {
+        byte[] markerBytes = new byte[2];
+        System.arraycopy(packet, 0, markerBytes, 0, 2);
+        if (ByteUtils2.bytesToShort(markerBytes) != 23205) {
             return null;
         }
-        byte[] bArr3 = new byte[2];
-        System.arraycopy(bArr, 2, bArr3, 0, 2);
-        short bytesToShort = ByteUtils2.bytesToShort(bArr3);
+        byte[] lengthBytes = new byte[2];
+        System.arraycopy(packet, 2, lengthBytes, 0, 2);
+        short bytesToShort = ByteUtils2.bytesToShort(lengthBytes);
         // The length is a signed short, so zero and anything from 32768 up is rejected with null.
         if (bytesToShort <= 0) {
             return null;
         }
         aVStreamHeader.m_PacketDataSize = bytesToShort;
-        byte[] bArr4 = new byte[4];
-        System.arraycopy(bArr, 4, bArr4, 0, 4);
-        aVStreamHeader.m_TimeStamp = ByteUtils2.bytesToInt(bArr4);
+        byte[] timeStampBytes = new byte[4];
+        System.arraycopy(packet, 4, timeStampBytes, 0, 4);
+        aVStreamHeader.m_TimeStamp = ByteUtils2.bytesToInt(timeStampBytes);
         return aVStreamHeader;
     }
 
@@ -131,40 +131,40 @@ public abstract class PacketCodec {
      * The DDMPP layout needs at least 22 bytes and accepts only one sign value. Byte 4 is skipped.
      * Single-byte fields are stored as signed bytes, so values above 127 read negative.
      */
-    public static AVStreamHeader parseDdmppHeader(byte[] bArr) {
+    public static AVStreamHeader parseDdmppHeader(byte[] packet) {
         AVStreamHeader aVStreamHeader = new AVStreamHeader();
-        byte[] bArr2 = new byte[4];
-        System.arraycopy(bArr, 0, bArr2, 0, 4);
-        if (ByteUtils2.bytesToInt(bArr2) != 1437226410) {
+        byte[] signBytes = new byte[4];
+        System.arraycopy(packet, 0, signBytes, 0, 4);
+        if (ByteUtils2.bytesToInt(signBytes) != 1437226410) {
             return null;
         }
-        byte[] bArr3 = new byte[1];
-        System.arraycopy(bArr, 5, bArr3, 0, 1);
-        aVStreamHeader.m_VideoFrameModel = bArr3[0];
-        byte[] bArr4 = new byte[1];
-        System.arraycopy(bArr, 6, bArr4, 0, 1);
-        aVStreamHeader.m_FrameType = bArr4[0];
-        byte[] bArr5 = new byte[1];
-        System.arraycopy(bArr, 7, bArr5, 0, 1);
-        aVStreamHeader.m_AVFrameRate = bArr5[0];
-        byte[] bArr6 = new byte[2];
-        System.arraycopy(bArr, 8, bArr6, 0, 2);
-        aVStreamHeader.m_VideoResolution[0] = ByteUtils2.bytesToShort(bArr6);
-        byte[] bArr7 = new byte[2];
-        System.arraycopy(bArr, 10, bArr7, 0, 2);
-        aVStreamHeader.m_VideoResolution[1] = ByteUtils2.bytesToShort(bArr7);
-        byte[] bArr8 = new byte[2];
-        System.arraycopy(bArr, 12, bArr8, 0, 2);
-        aVStreamHeader.m_PacketCnt = ByteUtils2.bytesToShort(bArr8);
-        byte[] bArr9 = new byte[2];
-        System.arraycopy(bArr, 14, bArr9, 0, 2);
-        aVStreamHeader.m_CurPacketNum = ByteUtils2.bytesToShort(bArr9);
-        byte[] bArr10 = new byte[4];
-        System.arraycopy(bArr, 16, bArr10, 0, 4);
-        aVStreamHeader.m_TimeStamp = ByteUtils2.bytesToInt(bArr10);
-        byte[] bArr11 = new byte[2];
-        System.arraycopy(bArr, 20, bArr11, 0, 2);
-        aVStreamHeader.m_PacketDataSize = ByteUtils2.bytesToShort(bArr11);
+        byte[] frameModelByte = new byte[1];
+        System.arraycopy(packet, 5, frameModelByte, 0, 1);
+        aVStreamHeader.m_VideoFrameModel = frameModelByte[0];
+        byte[] frameTypeByte = new byte[1];
+        System.arraycopy(packet, 6, frameTypeByte, 0, 1);
+        aVStreamHeader.m_FrameType = frameTypeByte[0];
+        byte[] frameRateByte = new byte[1];
+        System.arraycopy(packet, 7, frameRateByte, 0, 1);
+        aVStreamHeader.m_AVFrameRate = frameRateByte[0];
+        byte[] widthBytes = new byte[2];
+        System.arraycopy(packet, 8, widthBytes, 0, 2);
+        aVStreamHeader.m_VideoResolution[0] = ByteUtils2.bytesToShort(widthBytes);
+        byte[] heightBytes = new byte[2];
+        System.arraycopy(packet, 10, heightBytes, 0, 2);
+        aVStreamHeader.m_VideoResolution[1] = ByteUtils2.bytesToShort(heightBytes);
+        byte[] packetCntBytes = new byte[2];
+        System.arraycopy(packet, 12, packetCntBytes, 0, 2);
+        aVStreamHeader.m_PacketCnt = ByteUtils2.bytesToShort(packetCntBytes);
+        byte[] curPacketNumBytes = new byte[2];
+        System.arraycopy(packet, 14, curPacketNumBytes, 0, 2);
+        aVStreamHeader.m_CurPacketNum = ByteUtils2.bytesToShort(curPacketNumBytes);
+        byte[] timeStampBytes = new byte[4];
+        System.arraycopy(packet, 16, timeStampBytes, 0, 4);
+        aVStreamHeader.m_TimeStamp = ByteUtils2.bytesToInt(timeStampBytes);
+        byte[] dataSizeBytes = new byte[2];
+        System.arraycopy(packet, 20, dataSizeBytes, 0, 2);
+        aVStreamHeader.m_PacketDataSize = ByteUtils2.bytesToShort(dataSizeBytes);
         return aVStreamHeader;
     }
 
@@ -172,143 +172,143 @@ public abstract class PacketCodec {
      * This produces 12 header bytes followed by the frame. The length is cut to 16 bits and the
      * timestamp slot is zero. For example, a 100-byte frame gives a 112-byte array.
      */
-    public static byte[] wrapFrame(byte[] bArr) {
-        byte[] bArr2 = new byte[bArr.length + 12];
+    public static byte[] wrapFrame(byte[] frame) {
+        byte[] packet = new byte[frame.length + 12];
         byte[] shortToBytes = ByteUtils2.shortToBytes((short) 23205);
-        byte[] shortToBytes2 = ByteUtils2.shortToBytes((short) bArr.length);
-        byte[] bArr3 = {0, 0, 0, 0};
-        byte[] bArr4 = {1};
-        byte[] bArr5 = {0, 0, 0};
-        System.arraycopy(shortToBytes, 0, bArr2, 0, shortToBytes.length);
-        System.arraycopy(shortToBytes2, 0, bArr2, 2, shortToBytes2.length);
-        System.arraycopy(bArr3, 0, bArr2, 4, 4);
-        System.arraycopy(bArr4, 0, bArr2, 8, 1);
-        System.arraycopy(bArr5, 0, bArr2, 9, 3);
-        System.arraycopy(bArr, 0, bArr2, 12, bArr.length);
-        return bArr2;
+        byte[] shortToBytes2 = ByteUtils2.shortToBytes((short) frame.length);
+        byte[] timeStampBytes = {0, 0, 0, 0};
+        byte[] flagByte = {1};
+        byte[] paddingBytes = {0, 0, 0};
+        System.arraycopy(shortToBytes, 0, packet, 0, shortToBytes.length);
+        System.arraycopy(shortToBytes2, 0, packet, 2, shortToBytes2.length);
+        System.arraycopy(timeStampBytes, 0, packet, 4, 4);
+        System.arraycopy(flagByte, 0, packet, 8, 1);
+        System.arraycopy(paddingBytes, 0, packet, 9, 3);
+        System.arraycopy(frame, 0, packet, 12, frame.length);
+        return packet;
     }
 
     /**
      * This is the 16-byte DDMPP header: sign, command at 4, six zero bytes, then a zero length at
      * 12. It matches buildDataPacket with an empty body.
      */
-    public static byte[] buildHeaderPacket(short s) {
+    public static byte[] buildHeaderPacket(short cmd) {
         byte[] intToBytes = ByteUtils2.intToBytes(1437226410);
-        byte[] shortToBytes = ByteUtils2.shortToBytes(s);
-        byte[] bArr = {0, 0, 0, 0, 0, 0};
+        byte[] shortToBytes = ByteUtils2.shortToBytes(cmd);
+        byte[] reservedBytes = {0, 0, 0, 0, 0, 0};
         byte[] intToBytes2 = ByteUtils2.intToBytes(0);
-        byte[] bArr2 = new byte[16];
-        System.arraycopy(intToBytes, 0, bArr2, 0, intToBytes.length);
-        System.arraycopy(shortToBytes, 0, bArr2, 4, shortToBytes.length);
-        System.arraycopy(bArr, 0, bArr2, 6, 6);
-        System.arraycopy(intToBytes2, 0, bArr2, 12, intToBytes2.length);
-        return bArr2;
+        byte[] packet = new byte[16];
+        System.arraycopy(intToBytes, 0, packet, 0, intToBytes.length);
+        System.arraycopy(shortToBytes, 0, packet, 4, shortToBytes.length);
+        System.arraycopy(reservedBytes, 0, packet, 6, 6);
+        System.arraycopy(intToBytes2, 0, packet, 12, intToBytes2.length);
+        return packet;
     }
 
     /**
      * The body length is a full int at 12 and the body starts at 16. For example, a 10-byte body
      * gives 26 bytes.
      */
-    public static byte[] buildDataPacket(short s, byte[] bArr) {
+    public static byte[] buildDataPacket(short cmd, byte[] body) {
         byte[] intToBytes = ByteUtils2.intToBytes(1437226410);
-        byte[] shortToBytes = ByteUtils2.shortToBytes(s);
-        byte[] bArr2 = {0, 0, 0, 0, 0, 0};
-        byte[] intToBytes2 = ByteUtils2.intToBytes(bArr.length);
-        byte[] bArr3 = new byte[bArr.length + 16];
-        System.arraycopy(intToBytes, 0, bArr3, 0, intToBytes.length);
-        System.arraycopy(shortToBytes, 0, bArr3, 4, shortToBytes.length);
-        System.arraycopy(bArr2, 0, bArr3, 6, 6);
-        System.arraycopy(intToBytes2, 0, bArr3, 12, intToBytes2.length);
-        System.arraycopy(bArr, 0, bArr3, 16, bArr.length);
-        return bArr3;
+        byte[] shortToBytes = ByteUtils2.shortToBytes(cmd);
+        byte[] reservedBytes = {0, 0, 0, 0, 0, 0};
+        byte[] intToBytes2 = ByteUtils2.intToBytes(body.length);
+        byte[] packet = new byte[body.length + 16];
+        System.arraycopy(intToBytes, 0, packet, 0, intToBytes.length);
+        System.arraycopy(shortToBytes, 0, packet, 4, shortToBytes.length);
+        System.arraycopy(reservedBytes, 0, packet, 6, 6);
+        System.arraycopy(intToBytes2, 0, packet, 12, intToBytes2.length);
+        System.arraycopy(body, 0, packet, 16, body.length);
+        return packet;
     }
 
     /**
      * This must run before any parse or build call that branches on ddmppMode. A null identifier,
      * or one without the prefix, clears the flag and restores the default layout.
      */
-    public static void setDdmppMode(String str) {
-        ddmppMode = str != null && str.startsWith("DDMPP");
+    public static void setDdmppMode(String deviceId) {
+        ddmppMode = deviceId != null && deviceId.startsWith("DDMPP");
     }
 
     /**
      * The header is 24 bytes and bytes 16 to 23 stay zero. parseStreamHeader would read byte 4
      * (16) as version 1 with type 0, and byte 5 (-32) as frame model 224.
      */
-    public static byte[] buildCommand(short s) {
+    public static byte[] buildCommand(short cmd) {
         if (ddmppMode) {
-            return buildHeaderPacket(s);
+            return buildHeaderPacket(cmd);
         }
         byte[] intToBytes = ByteUtils2.intToBytes(1437226410);
-        byte[] bArr = {16};
-        byte[] bArr2 = {-32};
+        byte[] verTypeByte = {16};
+        byte[] frameModelByte = {-32};
         byte[] shortToBytes = ByteUtils2.shortToBytes((short) 1);
         byte[] shortToBytes2 = ByteUtils2.shortToBytes((short) 1);
         byte[] shortToBytes3 = ByteUtils2.shortToBytes((short) 0);
-        byte[] shortToBytes4 = ByteUtils2.shortToBytes(s);
-        byte[] bArr3 = new byte[24];
-        System.arraycopy(intToBytes, 0, bArr3, 0, intToBytes.length);
-        System.arraycopy(bArr, 0, bArr3, 4, bArr.length);
-        System.arraycopy(bArr2, 0, bArr3, 5, bArr2.length);
-        System.arraycopy(shortToBytes, 0, bArr3, 8, shortToBytes.length);
-        System.arraycopy(shortToBytes2, 0, bArr3, 10, shortToBytes2.length);
-        System.arraycopy(shortToBytes3, 0, bArr3, 12, shortToBytes3.length);
-        System.arraycopy(shortToBytes4, 0, bArr3, 14, shortToBytes4.length);
-        return bArr3;
+        byte[] shortToBytes4 = ByteUtils2.shortToBytes(cmd);
+        byte[] packet = new byte[24];
+        System.arraycopy(intToBytes, 0, packet, 0, intToBytes.length);
+        System.arraycopy(verTypeByte, 0, packet, 4, verTypeByte.length);
+        System.arraycopy(frameModelByte, 0, packet, 5, frameModelByte.length);
+        System.arraycopy(shortToBytes, 0, packet, 8, shortToBytes.length);
+        System.arraycopy(shortToBytes2, 0, packet, 10, shortToBytes2.length);
+        System.arraycopy(shortToBytes3, 0, packet, 12, shortToBytes3.length);
+        System.arraycopy(shortToBytes4, 0, packet, 14, shortToBytes4.length);
+        return packet;
     }
 
-    public static byte[] buildCommandPacket(short s, short s2, byte[] bArr) {
+    public static byte[] buildCommandPacket(short unused, short cmd, byte[] body) {
         if (ddmppMode) {
-            return buildDataPacket(s2, bArr);
+            return buildDataPacket(cmd, body);
         }
         byte[] intToBytes = ByteUtils2.intToBytes(1437226410);
-        byte[] bArr2 = {16};
-        byte[] bArr3 = {-32};
+        byte[] verTypeByte = {16};
+        byte[] frameModelByte = {-32};
         byte[] shortToBytes = ByteUtils2.shortToBytes((short) 210);
         byte[] shortToBytes2 = ByteUtils2.shortToBytes((short) 1);
         byte[] shortToBytes3 = ByteUtils2.shortToBytes((short) 1);
-        byte[] shortToBytes4 = ByteUtils2.shortToBytes((short) bArr.length);
-        byte[] shortToBytes5 = ByteUtils2.shortToBytes(s2);
-        byte[] bArr4 = new byte[bArr.length + 24];
-        System.arraycopy(intToBytes, 0, bArr4, 0, intToBytes.length);
-        System.arraycopy(bArr2, 0, bArr4, 4, bArr2.length);
-        System.arraycopy(bArr3, 0, bArr4, 5, bArr3.length);
-        System.arraycopy(shortToBytes, 0, bArr4, 6, shortToBytes.length);
-        System.arraycopy(shortToBytes2, 0, bArr4, 8, shortToBytes2.length);
-        System.arraycopy(shortToBytes3, 0, bArr4, 10, shortToBytes3.length);
-        System.arraycopy(shortToBytes4, 0, bArr4, 12, shortToBytes4.length);
-        System.arraycopy(shortToBytes5, 0, bArr4, 14, shortToBytes5.length);
-        System.arraycopy(bArr, 0, bArr4, 24, bArr.length);
-        return bArr4;
+        byte[] shortToBytes4 = ByteUtils2.shortToBytes((short) body.length);
+        byte[] shortToBytes5 = ByteUtils2.shortToBytes(cmd);
+        byte[] packet = new byte[body.length + 24];
+        System.arraycopy(intToBytes, 0, packet, 0, intToBytes.length);
+        System.arraycopy(verTypeByte, 0, packet, 4, verTypeByte.length);
+        System.arraycopy(frameModelByte, 0, packet, 5, frameModelByte.length);
+        System.arraycopy(shortToBytes, 0, packet, 6, shortToBytes.length);
+        System.arraycopy(shortToBytes2, 0, packet, 8, shortToBytes2.length);
+        System.arraycopy(shortToBytes3, 0, packet, 10, shortToBytes3.length);
+        System.arraycopy(shortToBytes4, 0, packet, 12, shortToBytes4.length);
+        System.arraycopy(shortToBytes5, 0, packet, 14, shortToBytes5.length);
+        System.arraycopy(body, 0, packet, 24, body.length);
+        return packet;
     }
 
     /**
      * In DDMPP mode this delegates to buildDataPacket. Otherwise the body starts at 24 and its
      * length is cut to a short at 12.
      */
-    public static byte[] buildPacket(short s, byte[] bArr) {
+    public static byte[] buildPacket(short cmd, byte[] body) {
         if (ddmppMode) {
-            return buildDataPacket(s, bArr);
+            return buildDataPacket(cmd, body);
         }
         byte[] intToBytes = ByteUtils2.intToBytes(1437226410);
-        byte[] bArr2 = {16};
-        byte[] bArr3 = {-32};
+        byte[] verTypeByte = {16};
+        byte[] frameModelByte = {-32};
         byte[] shortToBytes = ByteUtils2.shortToBytes((short) 210);
         byte[] shortToBytes2 = ByteUtils2.shortToBytes((short) 1);
         byte[] shortToBytes3 = ByteUtils2.shortToBytes((short) 1);
-        byte[] shortToBytes4 = ByteUtils2.shortToBytes((short) bArr.length);
-        byte[] shortToBytes5 = ByteUtils2.shortToBytes(s);
-        byte[] bArr4 = new byte[bArr.length + 24];
-        System.arraycopy(intToBytes, 0, bArr4, 0, intToBytes.length);
-        System.arraycopy(bArr2, 0, bArr4, 4, bArr2.length);
-        System.arraycopy(bArr3, 0, bArr4, 5, bArr3.length);
-        System.arraycopy(shortToBytes, 0, bArr4, 6, shortToBytes.length);
-        System.arraycopy(shortToBytes2, 0, bArr4, 8, shortToBytes2.length);
-        System.arraycopy(shortToBytes3, 0, bArr4, 10, shortToBytes3.length);
-        System.arraycopy(shortToBytes4, 0, bArr4, 12, shortToBytes4.length);
-        System.arraycopy(shortToBytes5, 0, bArr4, 14, shortToBytes5.length);
-        System.arraycopy(bArr, 0, bArr4, 24, bArr.length);
-        return bArr4;
+        byte[] shortToBytes4 = ByteUtils2.shortToBytes((short) body.length);
+        byte[] shortToBytes5 = ByteUtils2.shortToBytes(cmd);
+        byte[] packet = new byte[body.length + 24];
+        System.arraycopy(intToBytes, 0, packet, 0, intToBytes.length);
+        System.arraycopy(verTypeByte, 0, packet, 4, verTypeByte.length);
+        System.arraycopy(frameModelByte, 0, packet, 5, frameModelByte.length);
+        System.arraycopy(shortToBytes, 0, packet, 6, shortToBytes.length);
+        System.arraycopy(shortToBytes2, 0, packet, 8, shortToBytes2.length);
+        System.arraycopy(shortToBytes3, 0, packet, 10, shortToBytes3.length);
+        System.arraycopy(shortToBytes4, 0, packet, 12, shortToBytes4.length);
+        System.arraycopy(shortToBytes5, 0, packet, 14, shortToBytes5.length);
+        System.arraycopy(body, 0, packet, 24, body.length);
+        return packet;
     }
 
     /**
@@ -316,24 +316,24 @@ public abstract class PacketCodec {
      * are always set. A payload under 32 bytes leaves sn unset, and one of 32 to 35 bytes sets sn
      * but not reserve, because the arraycopy exception is caught.
      */
-    public static ApMessage parseMessage(PacketHeader packetHeader, byte[] bArr) {
+    public static ApMessage parseMessage(PacketHeader packetHeader, byte[] payload) {
         if (packetHeader == null) {
             return null;
         }
         ApMessage apMessage = new ApMessage();
         apMessage.setState(ApConstant.MessageState.RECEIVE_SUCCEED);
         apMessage.setCmd(packetHeader.getCmd());
-        if (bArr != null) {
+        if (payload != null) {
             try {
-                apMessage.setPayload(bArr);
-                byte[] bArr2 = new byte[32];
-                System.arraycopy(bArr, 0, bArr2, 0, 32);
+                apMessage.setPayload(payload);
+                byte[] snBytes = new byte[32];
+                System.arraycopy(payload, 0, snBytes, 0, 32);
                 // trim also strips the zero padding, since NUL is below U+0020. The bytes are
                 // decoded with the platform default charset.
-                apMessage.setSn(new String(bArr2).trim());
-                byte[] bArr3 = new byte[4];
-                System.arraycopy(bArr, 32, bArr3, 0, 4);
-                apMessage.setReserve(ByteUtils2.bytesToInt(bArr3));
+                apMessage.setSn(new String(snBytes).trim());
+                byte[] reserveBytes = new byte[4];
+                System.arraycopy(payload, 32, reserveBytes, 0, 4);
+                apMessage.setReserve(ByteUtils2.bytesToInt(reserveBytes));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -342,74 +342,74 @@ public abstract class PacketCodec {
     }
 
     /**
-     * In DDMPP mode i, i2 and z are ignored. Otherwise byte 4 is 17 or 16, byte 5 is i cut to one
+     * In DDMPP mode frameModel, frameNum and encrypted are ignored. Otherwise byte 4 is 17 or 16, byte 5 is frameModel cut to one
      * byte, the count and current fields are 1, and bytes 14 to 23 stay zero.
      */
-    public static byte[] buildFrame(byte[] bArr, int i, int i2, boolean z) {
+    public static byte[] buildFrame(byte[] frame, int frameModel, int frameNum, boolean encrypted) {
         if (ddmppMode) {
-            return wrapFrame(bArr);
+            return wrapFrame(frame);
         }
         byte[] intToBytes = ByteUtils2.intToBytes(1437226410);
-        byte[] bArr2 = {(byte) (z ? 17 : 16)};
-        byte[] bArr3 = {(byte) i};
-        byte[] shortToBytes = ByteUtils2.shortToBytes((short) i2);
+        byte[] verTypeByte = {(byte) (encrypted ? 17 : 16)};
+        byte[] frameModelByte = {(byte) frameModel};
+        byte[] shortToBytes = ByteUtils2.shortToBytes((short) frameNum);
         byte[] shortToBytes2 = ByteUtils2.shortToBytes((short) 1);
         byte[] shortToBytes3 = ByteUtils2.shortToBytes((short) 1);
-        byte[] shortToBytes4 = ByteUtils2.shortToBytes((short) bArr.length);
-        byte[] bArr4 = new byte[bArr.length + 24];
-        System.arraycopy(intToBytes, 0, bArr4, 0, intToBytes.length);
-        System.arraycopy(bArr2, 0, bArr4, 4, 1);
-        System.arraycopy(bArr3, 0, bArr4, 5, 1);
-        System.arraycopy(shortToBytes, 0, bArr4, 6, shortToBytes.length);
-        System.arraycopy(shortToBytes2, 0, bArr4, 8, shortToBytes2.length);
-        System.arraycopy(shortToBytes3, 0, bArr4, 10, shortToBytes3.length);
-        System.arraycopy(shortToBytes4, 0, bArr4, 12, shortToBytes4.length);
-        System.arraycopy(bArr, 0, bArr4, 24, bArr.length);
-        return bArr4;
+        byte[] shortToBytes4 = ByteUtils2.shortToBytes((short) frame.length);
+        byte[] packet = new byte[frame.length + 24];
+        System.arraycopy(intToBytes, 0, packet, 0, intToBytes.length);
+        System.arraycopy(verTypeByte, 0, packet, 4, 1);
+        System.arraycopy(frameModelByte, 0, packet, 5, 1);
+        System.arraycopy(shortToBytes, 0, packet, 6, shortToBytes.length);
+        System.arraycopy(shortToBytes2, 0, packet, 8, shortToBytes2.length);
+        System.arraycopy(shortToBytes3, 0, packet, 10, shortToBytes3.length);
+        System.arraycopy(shortToBytes4, 0, packet, 12, shortToBytes4.length);
+        System.arraycopy(frame, 0, packet, 24, frame.length);
+        return packet;
     }
 
     /**
-     * This always returns 52 bytes. The length field 36 equals 52 minus the 16-byte header. str
+     * This always returns 52 bytes. The length field 36 equals 52 minus the 16-byte header. sn
      * must not be null. Up to 32 bytes fit before the int at 48, which is written afterwards and
      * overwrites bytes 32 to 35. More than 36 bytes makes arraycopy throw.
      */
-    public static byte[] buildTextRequest(int i, String str, int i2) {
-        byte[] bytes = str.getBytes();
-        byte[] intToBytes = ByteUtils2.intToBytes(i2);
+    public static byte[] buildTextRequest(int cmd, String sn, int reserve) {
+        byte[] bytes = sn.getBytes();
+        byte[] intToBytes = ByteUtils2.intToBytes(reserve);
         byte[] intToBytes2 = ByteUtils2.intToBytes(296362683);
-        byte[] intToBytes3 = ByteUtils2.intToBytes(i);
+        byte[] intToBytes3 = ByteUtils2.intToBytes(cmd);
         byte[] intToBytes4 = ByteUtils2.intToBytes(0);
         byte[] intToBytes5 = ByteUtils2.intToBytes(36);
-        byte[] bArr = new byte[52];
-        System.arraycopy(intToBytes2, 0, bArr, 0, intToBytes2.length);
-        System.arraycopy(intToBytes3, 0, bArr, 4, intToBytes3.length);
-        System.arraycopy(intToBytes5, 0, bArr, 8, intToBytes5.length);
-        System.arraycopy(intToBytes4, 0, bArr, 12, intToBytes4.length);
-        System.arraycopy(bytes, 0, bArr, 16, bytes.length);
-        System.arraycopy(intToBytes, 0, bArr, 48, intToBytes.length);
-        return bArr;
+        byte[] packet = new byte[52];
+        System.arraycopy(intToBytes2, 0, packet, 0, intToBytes2.length);
+        System.arraycopy(intToBytes3, 0, packet, 4, intToBytes3.length);
+        System.arraycopy(intToBytes5, 0, packet, 8, intToBytes5.length);
+        System.arraycopy(intToBytes4, 0, packet, 12, intToBytes4.length);
+        System.arraycopy(bytes, 0, packet, 16, bytes.length);
+        System.arraycopy(intToBytes, 0, packet, 48, intToBytes.length);
+        return packet;
     }
 
     /**
      * A null string becomes empty, giving a 16-byte packet. The length field is the constant 16
      * whatever the string length.
      */
-    public static byte[] buildStringPacket(String str) {
-        if (str == null) {
-            str = "";
+    public static byte[] buildStringPacket(String target) {
+        if (target == null) {
+            target = "";
         }
-        byte[] bytes = str.getBytes();
-        byte[] bArr = new byte[bytes.length + 16];
+        byte[] bytes = target.getBytes();
+        byte[] packet = new byte[bytes.length + 16];
         byte[] intToBytes = ByteUtils2.intToBytes(296362683);
         byte[] intToBytes2 = ByteUtils2.intToBytes(512);
         byte[] intToBytes3 = ByteUtils2.intToBytes(16);
         byte[] intToBytes4 = ByteUtils2.intToBytes(0);
-        System.arraycopy(intToBytes, 0, bArr, 0, intToBytes.length);
-        System.arraycopy(intToBytes2, 0, bArr, 4, intToBytes2.length);
-        System.arraycopy(intToBytes3, 0, bArr, 8, intToBytes3.length);
-        System.arraycopy(intToBytes4, 0, bArr, 12, intToBytes4.length);
-        System.arraycopy(bytes, 0, bArr, 16, bytes.length);
-        return bArr;
+        System.arraycopy(intToBytes, 0, packet, 0, intToBytes.length);
+        System.arraycopy(intToBytes2, 0, packet, 4, intToBytes2.length);
+        System.arraycopy(intToBytes3, 0, packet, 8, intToBytes3.length);
+        System.arraycopy(intToBytes4, 0, packet, 12, intToBytes4.length);
+        System.arraycopy(bytes, 0, packet, 16, bytes.length);
+        return packet;
     }
 
     /**
@@ -417,77 +417,77 @@ public abstract class PacketCodec {
      * bytes before the int at 32, which is written last. A token over 20 bytes makes arraycopy
      * throw.
      */
-    public static byte[] buildTokenPacket(String str, int i) {
-        if (str == null) {
-            str = "";
+    public static byte[] buildTokenPacket(String token, int type) {
+        if (token == null) {
+            token = "";
         }
-        byte[] bytes = str.getBytes();
-        byte[] intToBytes = ByteUtils2.intToBytes(i);
-        byte[] bArr = new byte[36];
+        byte[] bytes = token.getBytes();
+        byte[] intToBytes = ByteUtils2.intToBytes(type);
+        byte[] packet = new byte[36];
         byte[] intToBytes2 = ByteUtils2.intToBytes(296362683);
         byte[] intToBytes3 = ByteUtils2.intToBytes(512);
         byte[] intToBytes4 = ByteUtils2.intToBytes(20);
         byte[] intToBytes5 = ByteUtils2.intToBytes(0);
-        System.arraycopy(intToBytes2, 0, bArr, 0, intToBytes2.length);
-        System.arraycopy(intToBytes3, 0, bArr, 4, intToBytes3.length);
-        System.arraycopy(intToBytes4, 0, bArr, 8, intToBytes4.length);
-        System.arraycopy(intToBytes5, 0, bArr, 12, intToBytes5.length);
-        System.arraycopy(bytes, 0, bArr, 16, bytes.length);
-        System.arraycopy(intToBytes, 0, bArr, 32, intToBytes.length);
-        return bArr;
+        System.arraycopy(intToBytes2, 0, packet, 0, intToBytes2.length);
+        System.arraycopy(intToBytes3, 0, packet, 4, intToBytes3.length);
+        System.arraycopy(intToBytes4, 0, packet, 8, intToBytes4.length);
+        System.arraycopy(intToBytes5, 0, packet, 12, intToBytes5.length);
+        System.arraycopy(bytes, 0, packet, 16, bytes.length);
+        System.arraycopy(intToBytes, 0, packet, 32, intToBytes.length);
+        return packet;
     }
 
     /**
-     * The body is 100 fixed bytes plus str3, and the length field equals the body size. For
-     * example, a 10-byte str3 gives length 110 and a 126-byte array. Slots are str at 16 (32
-     * bytes), i at 48, str2 at 52 (64 bytes), str3 at 116.
+     * The body is 100 fixed bytes plus reserve, and the length field equals the body size. For
+     * example, a 10-byte reserve gives length 110 and a 126-byte array. Slots are token at 16 (32
+     * bytes), code at 48, host at 52 (64 bytes), reserve at 116.
      */
-    public static byte[] buildLoginPacket(String str, int i, String str2, String str3) {
-        if (str2 == null) {
-            str2 = "";
+    public static byte[] buildLoginPacket(String token, int code, String host, String reserve) {
+        if (host == null) {
+            host = "";
         }
-        if (str3 == null) {
-            str3 = "";
+        if (reserve == null) {
+            reserve = "";
         }
-        byte[] bytes = (str == null ? "" : str).getBytes();
-        byte[] bytes2 = str3.getBytes();
-        byte[] intToBytes = ByteUtils2.intToBytes(i);
-        byte[] bytes3 = str2.getBytes();
-        byte[] bArr = new byte[bytes2.length + 116];
+        byte[] bytes = (token == null ? "" : token).getBytes();
+        byte[] bytes2 = reserve.getBytes();
+        byte[] intToBytes = ByteUtils2.intToBytes(code);
+        byte[] bytes3 = host.getBytes();
+        byte[] packet = new byte[bytes2.length + 116];
         byte[] intToBytes2 = ByteUtils2.intToBytes(296362683);
         byte[] intToBytes3 = ByteUtils2.intToBytes(512);
         byte[] intToBytes4 = ByteUtils2.intToBytes(bytes2.length + 100);
         byte[] intToBytes5 = ByteUtils2.intToBytes(0);
-        System.arraycopy(intToBytes2, 0, bArr, 0, intToBytes2.length);
-        System.arraycopy(intToBytes3, 0, bArr, 4, intToBytes3.length);
-        System.arraycopy(intToBytes4, 0, bArr, 8, intToBytes4.length);
-        System.arraycopy(intToBytes5, 0, bArr, 12, intToBytes5.length);
-        System.arraycopy(bytes, 0, bArr, 16, bytes.length);
-        System.arraycopy(intToBytes, 0, bArr, 48, intToBytes.length);
-        System.arraycopy(bytes3, 0, bArr, 52, bytes3.length);
-        System.arraycopy(bytes2, 0, bArr, 116, bytes2.length);
-        return bArr;
+        System.arraycopy(intToBytes2, 0, packet, 0, intToBytes2.length);
+        System.arraycopy(intToBytes3, 0, packet, 4, intToBytes3.length);
+        System.arraycopy(intToBytes4, 0, packet, 8, intToBytes4.length);
+        System.arraycopy(intToBytes5, 0, packet, 12, intToBytes5.length);
+        System.arraycopy(bytes, 0, packet, 16, bytes.length);
+        System.arraycopy(intToBytes, 0, packet, 48, intToBytes.length);
+        System.arraycopy(bytes3, 0, packet, 52, bytes3.length);
+        System.arraycopy(bytes2, 0, packet, 116, bytes2.length);
+        return packet;
     }
 
     /**
      * A null body becomes 4 zero bytes, giving a length field of 4 and a 20-byte packet. The word
-     * at 12 is i2 << (i3 + 4), so the callers' (1, 0) give 16.
+     * at 12 is flag << (shift + 4), so the callers' (1, 0) give 16.
      */
-    private static byte[] buildRawPacket(int i, int i2, int i3, byte[] bArr) {
-        if (bArr == null) {
-            bArr = new byte[4];
+    private static byte[] buildRawPacket(int cmd, int flag, int shift, byte[] body) {
+        if (body == null) {
+            body = new byte[4];
         }
         byte[] intToBytes = ByteUtils2.intToBytes(296362683);
-        byte[] intToBytes2 = ByteUtils2.intToBytes(i);
-        byte[] intToBytes3 = ByteUtils2.intToBytes(bArr.length);
-        byte[] intToBytes4 = ByteUtils2.intToBytes((i2 << (i3 + 4)));
-        byte[] bArr2 = new byte[bArr.length + 16];
-        System.arraycopy(intToBytes, 0, bArr2, 0, intToBytes.length);
-        System.arraycopy(intToBytes2, 0, bArr2, 4, intToBytes2.length);
-        System.arraycopy(intToBytes3, 0, bArr2, 8, intToBytes3.length);
-        System.arraycopy(intToBytes4, 0, bArr2, 12, intToBytes4.length);
-        System.arraycopy(bArr, 0, bArr2, 16, bArr.length);
-        return bArr2;
+        byte[] intToBytes2 = ByteUtils2.intToBytes(cmd);
+        byte[] intToBytes3 = ByteUtils2.intToBytes(body.length);
+        byte[] intToBytes4 = ByteUtils2.intToBytes((flag << (shift + 4)));
+        byte[] packet = new byte[body.length + 16];
+        System.arraycopy(intToBytes, 0, packet, 0, intToBytes.length);
+        System.arraycopy(intToBytes2, 0, packet, 4, intToBytes2.length);
+        System.arraycopy(intToBytes3, 0, packet, 8, intToBytes3.length);
+        System.arraycopy(intToBytes4, 0, packet, 12, intToBytes4.length);
+        System.arraycopy(body, 0, packet, 16, body.length);
+        return packet;
     }
 
     /**
@@ -511,15 +511,15 @@ public abstract class PacketCodec {
             if (payload == null) {
                 payload = new byte[0];
             }
-            byte[] bArr = new byte[payload.length + 100];
+            byte[] body = new byte[payload.length + 100];
             byte[] bytes = token.getBytes();
-            System.arraycopy(bytes, 0, bArr, 0, bytes.length);
+            System.arraycopy(bytes, 0, body, 0, bytes.length);
             byte[] intToBytes = ByteUtils2.intToBytes(code);
-            System.arraycopy(intToBytes, 0, bArr, 32, intToBytes.length);
+            System.arraycopy(intToBytes, 0, body, 32, intToBytes.length);
             byte[] bytes2 = url.getBytes();
-            System.arraycopy(bytes2, 0, bArr, 36, bytes2.length);
-            System.arraycopy(payload, 0, bArr, 100, payload.length);
-            return buildRawPacket(apMessage.getCmd(), 1, 0, bArr);
+            System.arraycopy(bytes2, 0, body, 36, bytes2.length);
+            System.arraycopy(payload, 0, body, 100, payload.length);
+            return buildRawPacket(apMessage.getCmd(), 1, 0, body);
         } else if (apMessage.getCmd() == 1536) {
             // Command 1536 is answered as a text request with command 1537, carrying sn and
             // reserve.
@@ -530,33 +530,32 @@ public abstract class PacketCodec {
     }
 
     /**
-     * Unlike the other builders, this ignores ddmppMode. i2 is the frame number, i3 the packet
-     * count, i4 the current packet. Byte 14 becomes 16 or 32, which parseStreamHeader reads for
+     * Unlike the other builders, this ignores ddmppMode. frameNum is the frame number, packetCnt the packet
+     * count, curPacketNum the current packet. Byte 14 becomes 16 or 32, which parseStreamHeader reads for
      * frame model 1 as frame type 1 or 2 with resolution 0.
      */
-    public static byte[] buildExtendedPacket(byte[] bArr, int i, int i2, int i3, int i4, boolean z) {
-        int i5 = i2;
+    public static byte[] buildExtendedPacket(byte[] frame, int frameType, int frameNum, int packetCnt, int curPacketNum, boolean encrypted) {
         byte[] intToBytes = ByteUtils2.intToBytes(1437226410);
-        byte[] bArr2 = {(byte) (z ? 17 : 16)};
-        byte[] bArr3 = {1};
-        byte[] shortToBytes = ByteUtils2.shortToBytes((short) i5);
-        byte[] shortToBytes2 = ByteUtils2.shortToBytes((short) i3);
-        byte[] shortToBytes3 = ByteUtils2.shortToBytes((short) i4);
-        byte[] shortToBytes4 = ByteUtils2.shortToBytes((short) bArr.length);
-        byte[] bArr4 = new byte[bArr.length + 24];
-        System.arraycopy(intToBytes, 0, bArr4, 0, intToBytes.length);
-        System.arraycopy(bArr2, 0, bArr4, 4, 1);
-        System.arraycopy(bArr3, 0, bArr4, 5, 1);
-        System.arraycopy(shortToBytes, 0, bArr4, 6, shortToBytes.length);
-        System.arraycopy(shortToBytes2, 0, bArr4, 8, shortToBytes2.length);
-        System.arraycopy(shortToBytes3, 0, bArr4, 10, shortToBytes3.length);
-        System.arraycopy(shortToBytes4, 0, bArr4, 12, shortToBytes4.length);
-        if (i == 1) {
-            bArr4[14] = (byte) 16;
+        byte[] verTypeByte = {(byte) (encrypted ? 17 : 16)};
+        byte[] frameModelByte = {1};
+        byte[] shortToBytes = ByteUtils2.shortToBytes((short) frameNum);
+        byte[] shortToBytes2 = ByteUtils2.shortToBytes((short) packetCnt);
+        byte[] shortToBytes3 = ByteUtils2.shortToBytes((short) curPacketNum);
+        byte[] shortToBytes4 = ByteUtils2.shortToBytes((short) frame.length);
+        byte[] packet = new byte[frame.length + 24];
+        System.arraycopy(intToBytes, 0, packet, 0, intToBytes.length);
+        System.arraycopy(verTypeByte, 0, packet, 4, 1);
+        System.arraycopy(frameModelByte, 0, packet, 5, 1);
+        System.arraycopy(shortToBytes, 0, packet, 6, shortToBytes.length);
+        System.arraycopy(shortToBytes2, 0, packet, 8, shortToBytes2.length);
+        System.arraycopy(shortToBytes3, 0, packet, 10, shortToBytes3.length);
+        System.arraycopy(shortToBytes4, 0, packet, 12, shortToBytes4.length);
+        if (frameType == 1) {
+            packet[14] = (byte) 16;
         } else {
-            bArr4[14] = (byte) 32;
+            packet[14] = (byte) 32;
         }
-        System.arraycopy(bArr, 0, bArr4, 24, bArr.length);
-        return bArr4;
+        System.arraycopy(frame, 0, packet, 24, frame.length);
+        return packet;
     }
 }
