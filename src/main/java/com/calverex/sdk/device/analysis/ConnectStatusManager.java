@@ -68,11 +68,11 @@ public enum ConnectStatusManager {
         try {
             Class<?> cls = Class.forName("com.calverex.smart.android.tangram.api.ThingConfig");
             Object objInvoke = cls.getMethod("path", String.class).invoke(null, "sdk:control");
-            String str = (String) cls.getMethod("valueString", String.class, String.class).invoke(objInvoke, "dp_buried", "");
-            L.i(TAG, "loadConfig value :" + str);
-            this.sdkControlConfig = str;
-        } catch (Exception e2) {
-            L.e(TAG, "loadConfig error :" + e2);
+            String configValue = (String) cls.getMethod("valueString", String.class, String.class).invoke(objInvoke, "dp_buried", "");
+            L.i(TAG, "loadConfig value :" + configValue);
+            this.sdkControlConfig = configValue;
+        } catch (Exception e) {
+            L.e(TAG, "loadConfig error :" + e);
         }
         L.i(TAG, "create default config");
     }
@@ -101,12 +101,12 @@ public enum ConnectStatusManager {
         final String devIds = JSON.toJSONString(arrayList);
         this.mDeviceBusiness.reportConnectDevices(devIds, new Business.ResultListener<Boolean>() {
             @Override
-            public void onFailure(BusinessResponse businessResponse, Boolean bool, String str) {
+            public void onFailure(BusinessResponse businessResponse, Boolean result, String apiName) {
                 L.e(ConnectStatusManager.TAG, "connectStatusReport onFailure,devIds = " + devIds + " code = " + businessResponse.getErrorCode());
             }
 
             @Override
-            public void onSuccess(BusinessResponse businessResponse, Boolean bool, String str) {
+            public void onSuccess(BusinessResponse businessResponse, Boolean result, String apiName) {
                 // Removes only the snapshot's ids, not ones added since.
                 ConnectStatusManager.this.reportDevLists.removeAll(arrayList);
                 L.i(ConnectStatusManager.TAG, "connectStatusReport onSuccess,devIds = " + devIds + " unreported size: " + ConnectStatusManager.this.reportDevLists.size());
@@ -170,93 +170,93 @@ public enum ConnectStatusManager {
      * True only when reporting is enabled and the id is not yet recorded, so each device is
      * reported once until its record is removed or cleared.
      */
-    public boolean isNeedReport(String str) {
+    public boolean isNeedReport(String devId) {
         if (!enableConnectReport()) {
             return false;
         }
         if (this.mConnectStatusList == null) {
             this.mConnectStatusList = new ArrayList();
         }
-        return this.mConnectStatusList.isEmpty() || !this.mConnectStatusList.contains(str);
+        return this.mConnectStatusList.isEmpty() || !this.mConnectStatusList.contains(devId);
     }
 
-    public void recordStatus(String str) {
+    public void recordStatus(String devId) {
         if (this.mConnectStatusList == null) {
             this.mConnectStatusList = new ArrayList();
         }
-        this.mConnectStatusList.add(str);
+        this.mConnectStatusList.add(devId);
     }
 
-    public void removeDevConnectCacheStatus(String str) {
+    public void removeDevConnectCacheStatus(String devId) {
         List<String> list = this.mConnectStatusList;
-        if (list == null || list.isEmpty() || TextUtils.isEmpty(str) || !this.mConnectStatusList.contains(str)) {
+        if (list == null || list.isEmpty() || TextUtils.isEmpty(devId) || !this.mConnectStatusList.contains(devId)) {
             return;
         }
-        L.i(TAG, "removeDevConnectCacheStatus " + str);
+        L.i(TAG, "removeDevConnectCacheStatus " + devId);
         // Removes a single occurrence.
-        this.mConnectStatusList.remove(str);
+        this.mConnectStatusList.remove(devId);
     }
 
-    public void startReportOnlineStatus(String str, int i2) {
+    public void startReportOnlineStatus(String devId, int from) {
         ConnectStatusManager connectStatusManager = INSTANCE;
-        if (!connectStatusManager.isNeedReport(str)) {
-            L.i(TAG, "connectStatusReport It has already been reported during the app declaration period and will not be reported again. " + str);
+        if (!connectStatusManager.isNeedReport(devId)) {
+            L.i(TAG, "connectStatusReport It has already been reported during the app declaration period and will not be reported again. " + devId);
             return;
         }
-        this.reportDevLists.add(str);
-        L.i(TAG, "connectStatusReport,devId = " + str + ",from = " + i2);
+        this.reportDevLists.add(devId);
+        L.i(TAG, "connectStatusReport,devId = " + devId + ",from = " + from);
         // Recorded so that later calls for the same id return early.
-        connectStatusManager.recordStatus(str);
+        connectStatusManager.recordStatus(devId);
         startTimer();
     }
 
     /**
-     * Applies an online flag stamped j2 to the cache. Without the overwrite flag or a
+     * Applies an online flag stamped with timestamp to the cache. Without the overwrite flag or a
      * DeviceBizPropBean, the flag is applied unconditionally. Otherwise a changed flag is applied
-     * only when j2 is newer than the stored time. Example: with a stored time of 5000, j2 = 4000
-     * is ignored, and j2 = 6000 is applied and stored.
+     * only when timestamp is newer than the stored time. Example: with a stored time of 5000, timestamp = 4000
+     * is ignored, and timestamp = 6000 is applied and stored.
      */
-    public void updateDevCloudOnline(String str, boolean z2, long j2) {
-        DeviceRespBean devRespBean = DeviceCache.getInstance().getDevRespBean(str);
+    public void updateDevCloudOnline(String devId, boolean online, long timestamp) {
+        DeviceRespBean devRespBean = DeviceCache.getInstance().getDevRespBean(devId);
         if (devRespBean == null) {
-            L.e(TAG, "[updateDevCloudOnline] cacheDevRespBean is empty, devId: " + str);
+            L.e(TAG, "[updateDevCloudOnline] cacheDevRespBean is empty, devId: " + devId);
             return;
         }
         String sdkControlConfig = INSTANCE.getSdkControlConfig();
         if (TextUtils.isEmpty(sdkControlConfig)) {
             L.i(TAG, "[updateDevCloudOnline] sdkControlConfig is empty, directly updates the cache online status.");
-            devRespBean.setCloudOnline(z2);
+            devRespBean.setCloudOnline(online);
             return;
         }
         JSONObject objectParseObject = JSON.parseObject(sdkControlConfig);
         if (objectParseObject == null || !objectParseObject.containsKey("enable_online_overwrite") || !objectParseObject.getBoolean("enable_online_overwrite").booleanValue()) {
             L.i(TAG, "[updateDevCloudOnline] enable_online_overwrite is false, directly updates the cache online status.");
-            devRespBean.setCloudOnline(z2);
+            devRespBean.setCloudOnline(online);
             return;
         }
         DeviceBizPropBean deviceBizPropBean = devRespBean.getDeviceBizPropBean();
         if (deviceBizPropBean == null) {
             L.w(TAG, "[updateDevCloudOnline] DeviceBizPropBean is empty, directly updates the cache online status.");
-            devRespBean.setCloudOnline(z2);
+            devRespBean.setCloudOnline(online);
             return;
         }
         long cloudConnectLastUpdateTime = deviceBizPropBean.getCloudConnectLastUpdateTime();
         try {
-            // When the flag is unchanged, the stored time is set to j2 even if j2 is older.
-            if (devRespBean.isCloudOnline() == z2) {
-                L.w(TAG, "[updateDevCloudOnline] no need update " + str);
-                deviceBizPropBean.setCloudConnectLastUpdateTime(j2);
+            // When the flag is unchanged, the stored time is set to timestamp even if timestamp is older.
+            if (devRespBean.isCloudOnline() == online) {
+                L.w(TAG, "[updateDevCloudOnline] no need update " + devId);
+                deviceBizPropBean.setCloudConnectLastUpdateTime(timestamp);
                 return;
             }
-            if (cloudConnectLastUpdateTime < j2) {
-                L.i(TAG, "[updateDevCloudOnline]" + str + " fix cloudOnline: " + devRespBean.isCloudOnline() + " ==> " + z2);
-                devRespBean.setCloudOnline(z2);
-                deviceBizPropBean.setCloudConnectLastUpdateTime(j2);
+            if (cloudConnectLastUpdateTime < timestamp) {
+                L.i(TAG, "[updateDevCloudOnline]" + devId + " fix cloudOnline: " + devRespBean.isCloudOnline() + " ==> " + online);
+                devRespBean.setCloudOnline(online);
+                deviceBizPropBean.setCloudConnectLastUpdateTime(timestamp);
                 return;
             }
-            L.w(TAG, "[updateDevCloudOnline] no need fix " + str);
-        } catch (Throwable th) {
-            L.w(TAG, "[updateDevCloudOnline] updateDeviceOnlineTime error: " + th.getMessage());
+            L.w(TAG, "[updateDevCloudOnline] no need fix " + devId);
+        } catch (Throwable throwable) {
+            L.w(TAG, "[updateDevCloudOnline] updateDeviceOnlineTime error: " + throwable.getMessage());
         }
     }
 
@@ -316,8 +316,8 @@ public enum ConnectStatusManager {
                 }
                 L.w(TAG, "[updateDevCloudOnline] no need fix " + devId);
             }
-        } catch (Throwable th) {
-            L.w(TAG, "[updateDevCloudOnline] updateDeviceOnlineTime error: " + th.getMessage());
+        } catch (Throwable throwable) {
+            L.w(TAG, "[updateDevCloudOnline] updateDeviceOnlineTime error: " + throwable.getMessage());
         }
     }
 }
