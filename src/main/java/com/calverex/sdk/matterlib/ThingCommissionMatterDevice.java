@@ -94,17 +94,17 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
      * not logged again.
      */
     @Override
-    public void onError(String str, String str2) {
-        kotlin.collections.a_2.F("activator fail ", str2, "thing_matter_pair ");
+    public void onError(String errorCode, String errorMessage) {
+        kotlin.collections.a_2.F("activator fail ", errorMessage, "thing_matter_pair ");
         CountdownUtil countdownUtil = CountdownUtil.INSTANCE;
         if (countdownUtil.isTimeout()) {
             return;
         }
         countdownUtil.stopCountdown();
-        notifyError(str, str2);
+        notifyError(errorCode, errorMessage);
         // Runs after notifyError. This still works because release() leaves matterDeviceBean
         // untouched.
-        recordFailLog(str, str2);
+        recordFailLog(errorCode, errorMessage);
     }
 
     /**
@@ -282,14 +282,14 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
                     return;
                 }
                 L.i("thing_matter_pair ", "start write wifi token to device");
-                String str = this.parameters.getToken();
+                String token = this.parameters.getToken();
                 long deviceBeingCommissionedPointer = FabricManager.getInstance().getDeviceController().getDeviceBeingCommissionedPointer(nodeId);
                 // The node id is sent as lowercase hex with no prefix, so node id 255 is written
                 // as "n":"ff".
-                String str2 = "{\"t\":\"" + str + "\",\"n\":\"" + Long.toHexString(nodeId) + "\"}";
+                String tokenAttribute = "{\"t\":\"" + token + "\",\"n\":\"" + Long.toHexString(nodeId) + "\"}";
                 // The attribute carries the activation token, so only the node is logged
                 L.i("thing_matter_pair ", "write active token attribute for node: " + Long.toHexString(nodeId));
-                int writeActiveToken = ThingMatterController.INSTANCE.writeActiveToken(deviceBeingCommissionedPointer, str2);
+                int writeActiveToken = ThingMatterController.INSTANCE.writeActiveToken(deviceBeingCommissionedPointer, tokenAttribute);
                 // Any nonzero result aborts the pairing with "10001", and Wi-Fi credentials are
                 // never sent.
                 if (writeActiveToken == 0) {
@@ -334,7 +334,7 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
             // improves gateway selection.
             MatterDevicePresenter.getInstance().queryDeviceNodes(hashSet, new IThingDataCallback<ArrayList<DeviceNodeBean>>() {
                 @Override
-                public void onError(String str, String str2) {
+                public void onError(String errorCode, String errorMessage) {
                     ThingCommissionMatterDevice.this.startCommissioning(connectResult, setupPayload);
                 }
 
@@ -353,24 +353,24 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
      * the fabrics attribute to set thingActive, and every other device passes straight to
      * onSuccess.
      */
-    public final void checkVidForOldDeviceCompat(final long j, final ConnectResult connectResult, final IResultCallback iResultCallback) {
+    public final void checkVidForOldDeviceCompat(final long nodeId, final ConnectResult connectResult, final IResultCallback iResultCallback) {
         if (connectResult.discoveryType == ConnectResult.DiscoveryType.MDNS && connectResult.typeEnum != MatterDeviceTypeEnum.THREAD && connectResult.isThingMatter && !connectResult.containTCAS) {
             if (FabricManager.getInstance().getDeviceController() == null) {
                 iResultCallback.onError("error", "getMainDeviceController is null");
                 return;
             }
             L.i(TAG, "checkVidForOldDeviceCompat: readFabricsAttribute");
-            FabricManager.getInstance().getDeviceController().getConnectedDevicePointer(j, new GetConnectedDeviceCallbackJni.GetConnectedDeviceCallback() {
+            FabricManager.getInstance().getDeviceController().getConnectedDevicePointer(nodeId, new GetConnectedDeviceCallbackJni.GetConnectedDeviceCallback() {
                 @Override
-                public void onConnectionFailure(long j2, Exception exc) {
+                public void onConnectionFailure(long failedNodeId, Exception exc) {
                     com.google.android.gms.internal.mlkit_common.a_2.w(new StringBuilder()
                             .append("checkVidForOldDeviceCompat onConnectionFailure() called with: nodeId = [")
-                            .append(j2).append("], error = [").append(exc), "]", TAG);
-                    iResultCallback.onError("error", "readFabricsAttribute onConnectionFailure() called with: nodeId = [" + j2 + "], error = [" + exc + "]");
+                            .append(failedNodeId).append("], error = [").append(exc), "]", TAG);
+                    iResultCallback.onError("error", "readFabricsAttribute onConnectionFailure() called with: nodeId = [" + failedNodeId + "], error = [" + exc + "]");
                 }
 
                 @Override
-                public void onDeviceConnected(long j2) {
+                public void onDeviceConnected(long devicePointer) {
                     ArrayList<ChipAttributePath> arrayList = new ArrayList<>();
                     try {
                         Map<String, Object> readFabricInfoAttr = MatterCommandUtils.INSTANCE.readFabricInfoAttr();
@@ -380,11 +380,11 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    AccessControlManager.readAttributes(j2, arrayList, false, new IThingDataCallback<NodeState>() {
+                    AccessControlManager.readAttributes(devicePointer, arrayList, false, new IThingDataCallback<NodeState>() {
                         @Override
-                        public void onError(String str, String str2) {
-                            L.e(ThingCommissionMatterDevice.TAG, "onError() called with: errorCode = [" + str + "], errorMessage = [" + str2 + "]");
-                            iResultCallback.onError("error", "readFabricsAttribute onConnectionFailure() called with: errorCode = [" + str + "], error = [" + str2 + "]");
+                        public void onError(String errorCode, String errorMessage) {
+                            L.e(ThingCommissionMatterDevice.TAG, "onError() called with: errorCode = [" + errorCode + "], errorMessage = [" + errorMessage + "]");
+                            iResultCallback.onError("error", "readFabricsAttribute onConnectionFailure() called with: errorCode = [" + errorCode + "], error = [" + errorMessage + "]");
                         }
 
                         @Override
@@ -399,16 +399,16 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
                                             Map<Long, ClusterState> clusterStates = endpointStates.get(num).getClusterStates();
                                             for (Long l : clusterStates.keySet()) {
                                                 Map<Long, AttributeState> attributeStates = clusterStates.get(l).getAttributeStates();
-                                                for (Long l2 : attributeStates.keySet()) {
+                                                for (Long attributeId : attributeStates.keySet()) {
                                                     // Each attribute overwrites the previous result, so
                                                     // only the last attribute read counts.
-                                                    parseVendorIds = ThingCommissionMatterDevice.this.parseVendorIds(attributeStates.get(l2).getValue());
+                                                    parseVendorIds = ThingCommissionMatterDevice.this.parseVendorIds(attributeStates.get(attributeId).getValue());
                                                 }
                                             }
                                         }
                                     }
-                                } catch (Exception e2) {
-                                    kotlin.collections.a_2.C(e2, new StringBuilder("readFabricsAttribute exception: "), ThingCommissionMatterDevice.TAG);
+                                } catch (Exception e) {
+                                    kotlin.collections.a_2.C(e, new StringBuilder("readFabricsAttribute exception: "), ThingCommissionMatterDevice.TAG);
                                 }
                             }
                             // A failed or empty read yields a count of 0, so thingActive stays
@@ -458,20 +458,20 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
      * Loads the Thread dataset stored for the gateway and commissions with it. A missing gateway
      * id, a failed query, a missing "data" object or an empty dataset all end with "3054".
      */
-    public final void queryThreadDataset(final String str, final MatterCommissioner matterCommissioner, final long j) {
-        if (TextUtils.isEmpty(str)) {
+    public final void queryThreadDataset(final String gwId, final MatterCommissioner matterCommissioner, final long nodeId) {
+        if (TextUtils.isEmpty(gwId)) {
             notifyError("3054", "gwId is empty");
         } else {
-            DatasetManagerInstance.INSTANCE.queryDataset(str, new IThingDataCallback<String>() {
+            DatasetManagerInstance.INSTANCE.queryDataset(gwId, new IThingDataCallback<String>() {
                 @Override
-                public void onError(String str2, String str3) {
-                    L.w("thing_matter_pair ", "gateway dataSet does not exist:" + str);
+                public void onError(String errorCode, String errorMessage) {
+                    L.w("thing_matter_pair ", "gateway dataSet does not exist:" + gwId);
                     ThingCommissionMatterDevice.this.notifyError("3054", "The dataSet does not exist");
                 }
 
                 @Override
-                public void onSuccess(String str2) {
-                    JSONObject jSONObject = JSON.parseObject(str2).getJSONObject("data");
+                public void onSuccess(String response) {
+                    JSONObject jSONObject = JSON.parseObject(response).getJSONObject("data");
                     if (jSONObject == null) {
                         L.w(ThingCommissionMatterDevice.TAG, "【queryDataset】 data is empty");
                         ThingCommissionMatterDevice.this.notifyError("3054", "The dataSet does not exist");
@@ -483,14 +483,14 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
                         ThingCommissionMatterDevice.this.notifyError("3054", "The dataSet does not exist");
                         return;
                     }
-                    L.d(ThingCommissionMatterDevice.TAG, " threadNetworkInfo: " + jSONObject.toJSONString() + "devId is： " + str);
+                    L.d(ThingCommissionMatterDevice.TAG, " threadNetworkInfo: " + jSONObject.toJSONString() + "devId is： " + gwId);
                     String dataSet = threadNetworkInfoBean.getDataSet();
                     if (TextUtils.isEmpty(dataSet)) {
                         L.w(ThingCommissionMatterDevice.TAG, " dataSet is empty");
                         ThingCommissionMatterDevice.this.notifyError("3054", "The dataSet does not exist");
                         return;
                     }
-                    matterCommissioner.commissionThread(dataSet, j);
+                    matterCommissioner.commissionThread(dataSet, nodeId);
                 }
             });
         }
@@ -500,8 +500,8 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
      * Sets the status to CLOUD_ACTIVATING, reports stage 4, then picks the activation path. The
      * branches are checked in order, and the first match wins.
      */
-    public final void cloudActivateDevice(long j, SetupPayload setupPayload, ConnectResult connectResult) {
-        int i;
+    public final void cloudActivateDevice(long nodeId, SetupPayload setupPayload, ConnectResult connectResult) {
+        int mode;
         ActivatorStatus.status = ActivatorStatus.CLOUD_ACTIVATING;
         MatterActivatorCallback matterActivatorCallback = this.callback;
         if (matterActivatorCallback instanceof MatterActivatorExtCallback) {
@@ -511,33 +511,32 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
         // Mode 2 is used for mDNS devices that are not ON_NETWORK. Mode 1 covers everything else,
         // for example any non-mDNS discovery.
         if (connectResult.discoveryType == ConnectResult.DiscoveryType.MDNS && connectResult.typeEnum != MatterDeviceTypeEnum.ON_NETWORK) {
-            i = 2;
+            mode = 2;
         } else {
-            i = 1;
+            mode = 1;
         }
-        String str = connectResult.gwId;
-        L.i(TAG, "cloudActiveDevice discoveryType:" + connectResult.discoveryType + " , thingActive: " + connectResult.thingActive + ",vid:" + this.vendorId + ",tcas: " + connectResult.containTCAS + ",access:" + this.matterDeviceBean.getAccessType() + ",type:" + this.matterDeviceBean.getDeviceTypeEnum() + ",thirdPid:" + this.matterDeviceBean.getThingProductId() + ", gwId :" + str);
+        String gwId = connectResult.gwId;
+        L.i(TAG, "cloudActiveDevice discoveryType:" + connectResult.discoveryType + " , thingActive: " + connectResult.thingActive + ",vid:" + this.vendorId + ",tcas: " + connectResult.containTCAS + ",access:" + this.matterDeviceBean.getAccessType() + ",type:" + this.matterDeviceBean.getDeviceTypeEnum() + ",thirdPid:" + this.matterDeviceBean.getThingProductId() + ", gwId :" + gwId);
         if (this.matterDeviceBean.getAccessType() == 1) {
-            activateThirdDevice(setupPayload, connectResult.typeEnum, i, str);
+            activateThirdDevice(setupPayload, connectResult.typeEnum, mode, gwId);
         } else if (connectResult.discoveryType == ConnectResult.DiscoveryType.MDNS && connectResult.thingActive) {
-            activateThirdDevice(setupPayload, connectResult.typeEnum, i, str);
+            activateThirdDevice(setupPayload, connectResult.typeEnum, mode, gwId);
         } else if (this.matterDeviceBean.getDeviceTypeEnum() == MatterDeviceTypeEnum.THREAD) {
             L.i("thing_matter_pair ", "Thread device onCommissioningComplete");
             // A Thread device with no gateway id cannot use the gateway activation, so it goes
             // through the third-party path.
-            if (TextUtils.isEmpty(str)) {
-                activateThirdDevice(setupPayload, connectResult.typeEnum, i, str);
+            if (TextUtils.isEmpty(gwId)) {
+                activateThirdDevice(setupPayload, connectResult.typeEnum, mode, gwId);
             } else {
-                activateThreadDevice(str, j, connectResult.uuid);
+                activateThreadDevice(gwId, nodeId, connectResult.uuid);
             }
         } else if (this.matterDeviceBean.getDeviceTypeEnum() == MatterDeviceTypeEnum.WIFI && connectResult.discoveryType != ConnectResult.DiscoveryType.MDNS) {
-            String str2 = this.parameters.getToken();
-            ThingMatterActivatorManager.getInstance().checkDeviceActiveStatus(str2);
+            ThingMatterActivatorManager.getInstance().checkDeviceActiveStatus(this.parameters.getToken());
         } else {
             L.i("thing_matter_pair ", "start write token to device");
-            String str3 = this.parameters.getToken();
+            String token = this.parameters.getToken();
             // All remaining cases write the activation token to the device before activation.
-            AccessControlManager.writeActiveToken(str3, j, new TokenWriteCallback(str3, this));
+            AccessControlManager.writeActiveToken(token, nodeId, new TokenWriteCallback(token, this));
         }
     }
 
@@ -545,7 +544,7 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
      * Does nothing until commissionDevice has built the bean, so early parameter errors are never
      * logged as pair failures.
      */
-    public final void recordFailLog(String str, String str2) {
+    public final void recordFailLog(String errorCode, String errorMessage) {
         ThingMatterDeviceBean deviceBean = this.matterDeviceBean;
         if (deviceBean == null) {
             return;
@@ -553,7 +552,7 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
         RecordPairLog recordPairLog = RecordPairLog.INSTANCE;
         recordPairLog.deviceKind = deviceBean.getDeviceTypeEnum().name();
         recordPairLog.isThingDevice = this.matterDeviceBean.isThingMatter();
-        recordPairLog.recordPairFailLog(str, str2);
+        recordPairLog.recordPairFailLog(errorCode, errorMessage);
     }
 
     public final void recordSuccessLog() {
@@ -571,7 +570,7 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
      * The vendor and product ids come from onReadCommissioningInfo. They are still 0 if that
      * callback never ran.
      */
-    public final void activateThirdDevice(SetupPayload setupPayload, MatterDeviceTypeEnum matterDeviceTypeEnum, int i, String str) {
+    public final void activateThirdDevice(SetupPayload setupPayload, MatterDeviceTypeEnum matterDeviceTypeEnum, int mode, String gwId) {
         CertifiedUtil.printLog(TAG, "thirdDevice activation start");
         ActivatorStatus.status = ActivatorStatus.THIRD_ACTIVATING;
         RequestLogUtil.logInfoBuilder(new StringBuilder("[PAIR_MATTER_ ] current status is: "), ActivatorStatus.THIRD_ACTIVATING, TAG);
@@ -579,7 +578,7 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
         String num2 = Integer.toString(this.productId);
         long spaceId = this.parameters.getSpaceId();
         int discriminator = setupPayload.discriminator.value;
-        ThingMatterDeviceConnectManager.INSTANCE.getConnectedDevicePointer(this.matterDeviceBean.getFabricId(), this.matterDeviceBean.getNodeId(), new ThingCommissionMatterDevice$ConnectedDeviceListener(this, matterDeviceTypeEnum, num, num2, spaceId, i, discriminator, str));
+        ThingMatterDeviceConnectManager.INSTANCE.getConnectedDevicePointer(this.matterDeviceBean.getFabricId(), this.matterDeviceBean.getNodeId(), new ThingCommissionMatterDevice$ConnectedDeviceListener(this, matterDeviceTypeEnum, num, num2, spaceId, mode, discriminator, gwId));
     }
 
     /**
@@ -609,10 +608,10 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
                 }
 
                 @Override
-                public void onError(String str, String str2) {
-                    RequestLogUtil.logErrorStrings("getThingThirdProductInfo error: ", str, " ", str2, "thing_matter_pair ");
+                public void onError(String errorCode, String errorMessage) {
+                    RequestLogUtil.logErrorStrings("getThingThirdProductInfo error: ", errorCode, " ", errorMessage, "thing_matter_pair ");
                     AccessControlManager.releaseDevice(nodeId);
-                    ThingCommissionMatterDevice.this.notifyError("3062", str);
+                    ThingCommissionMatterDevice.this.notifyError("3062", errorCode);
                 }
             });
         } else {
@@ -625,22 +624,22 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
      * Starts gateway-based Thread activation. An uncached gateway is fetched first, and an empty
      * result fails with "3018".
      */
-    public final void activateThreadDevice(final String str, final long j, final String str2) {
-        L.i("thing_matter_pair ", "start thread matter device active. gwId is: " + str);
-        ThingMatterDeviceBean gatewayBean = MatterDeviceManager.getInstance().getMatterDeviceBean(str);
+    public final void activateThreadDevice(final String gwId, final long nodeId, final String uuid) {
+        L.i("thing_matter_pair ", "start thread matter device active. gwId is: " + gwId);
+        ThingMatterDeviceBean gatewayBean = MatterDeviceManager.getInstance().getMatterDeviceBean(gwId);
         if (gatewayBean != null) {
             L.i("thing_matter_pair ", "get device parent id success node id is: " + gatewayBean.getNodeId());
-            ThingMatterActivatorManager.getInstance().requestThreadNetworkParams(str, j, str2, this.parameters.getTimeOut());
+            ThingMatterActivatorManager.getInstance().requestThreadNetworkParams(gwId, nodeId, uuid, this.parameters.getTimeOut());
             return;
         }
         HashSet<String> hashSet = new HashSet<>();
-        hashSet.add(str);
+        hashSet.add(gwId);
         MatterDevicePresenter.getInstance().queryDeviceNodes(hashSet, new IThingDataCallback<ArrayList<DeviceNodeBean>>() {
             @Override
-            public void onError(String str3, String str4) {
-                kotlin.collections.a_2.F("get device parent id fail ", str4, "thing_matter_pair ");
-                ThingCommissionMatterDevice.this.recordFailLog(str3, str4);
-                ThingCommissionMatterDevice.this.notifyError(str3, str4);
+            public void onError(String errorCode, String errorMessage) {
+                kotlin.collections.a_2.F("get device parent id fail ", errorMessage, "thing_matter_pair ");
+                ThingCommissionMatterDevice.this.recordFailLog(errorCode, errorMessage);
+                ThingCommissionMatterDevice.this.notifyError(errorCode, errorMessage);
             }
 
             @Override
@@ -652,7 +651,7 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
                     L.i("thing_matter_pair ", "get gateway device node id fail ");
                     ThingCommissionMatterDevice.this.notifyError("3018", "fetch gateway nodeId failed");
                 } else {
-                    ThingMatterActivatorManager.getInstance().requestThreadNetworkParams(str, j, str2, ThingCommissionMatterDevice.this.parameters.getTimeOut());
+                    ThingMatterActivatorManager.getInstance().requestThreadNetworkParams(gwId, nodeId, uuid, ThingCommissionMatterDevice.this.parameters.getTimeOut());
                 }
             }
         });
@@ -661,16 +660,16 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
     /**
      * The ACL flag is cleared first, so it reads false until this write succeeds.
      */
-    public final void grantAccessControl(long j, String str) {
+    public final void grantAccessControl(long devicePointer, String gwId) {
         ThingMatterActivatorManager.getInstance().setAclWritten(false);
-        ThingMatterDeviceBean gatewayBean = MatterDeviceManager.getInstance().getMatterDeviceBean(str);
+        ThingMatterDeviceBean gatewayBean = MatterDeviceManager.getInstance().getMatterDeviceBean(gwId);
         ArrayList<Long> arrayList = new ArrayList<>();
         // The gateway's node id is granted access only when that gateway is cached. Otherwise the
         // list is written empty.
         if (gatewayBean != null) {
             arrayList.add(Long.valueOf(gatewayBean.getNodeId()));
         }
-        AccessControlManager.writeAccessControlList(j, arrayList, new ChipClusters.DefaultClusterCallback() {
+        AccessControlManager.writeAccessControlList(devicePointer, arrayList, new ChipClusters.DefaultClusterCallback() {
             @Override
             public void onError(Exception exc) {
                 L.i("thing_matter_pair ", "Access control ACL error：" + exc.getMessage());
@@ -713,11 +712,11 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
      * Writes the fabric name, plus the ACL for tripartite devices, right away if the device is
      * online. Otherwise it waits for the device's first online event.
      */
-    public static void writeFabricNameAndAcl(final DeviceBean deviceBean, final long j) {
+    public static void writeFabricNameAndAcl(final DeviceBean deviceBean, final long nodeId) {
         L.d(TAG, "writeFabricNameAndACL");
         ThingMatterDeviceConnectManager thingMatterDeviceConnectManager = ThingMatterDeviceConnectManager.INSTANCE;
         if (thingMatterDeviceConnectManager.isOnline(deviceBean.devId)) {
-            MatterCommissioner.getInstance().writeFabricName(j);
+            MatterCommissioner.getInstance().writeFabricName(nodeId);
             if (deviceBean.isTripartiteMatter()) {
                 MatterDevicePresenter.getInstance().writeAccessControlList(deviceBean.devId, null);
             }
@@ -725,9 +724,9 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
         }
         thingMatterDeviceConnectManager.registerMatterOnlineListener(new MatterOnlineListener() {
             @Override
-            public void onChange(String str, boolean z) {
-                if (z && TextUtils.equals(str, deviceBean.devId)) {
-                    MatterCommissioner.getInstance().writeFabricName(j);
+            public void onChange(String devId, boolean online) {
+                if (online && TextUtils.equals(devId, deviceBean.devId)) {
+                    MatterCommissioner.getInstance().writeFabricName(nodeId);
                     if (deviceBean.isTripartiteMatter()) {
                         MatterDevicePresenter.getInstance().writeAccessControlList(deviceBean.devId, null);
                     }
@@ -743,10 +742,10 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
      * Only the first error reaches the caller, since the callback is cleared after use. release()
      * runs every time.
      */
-    public final void notifyError(String str, String str2) {
+    public final void notifyError(String errorCode, String errorMessage) {
         MatterActivatorCallback matterActivatorCallback = this.callback;
         if (matterActivatorCallback != null) {
-            matterActivatorCallback.onError(str, str2);
+            matterActivatorCallback.onError(errorCode, errorMessage);
             this.callback = null;
         }
         release();
