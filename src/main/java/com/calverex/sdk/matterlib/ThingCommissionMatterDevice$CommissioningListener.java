@@ -21,20 +21,20 @@ public class ThingCommissionMatterDevice$CommissioningListener implements ICompl
     public final ConnectResult result;
     public final SetupPayload setupPayload;
 
-    public ThingCommissionMatterDevice$CommissioningListener(ThingCommissionMatterDevice thingCommissionMatterDevice, ConnectResult connectResult, SetupPayload setupPayload) {
-        this.owner = thingCommissionMatterDevice;
-        this.result = connectResult;
+    public ThingCommissionMatterDevice$CommissioningListener(ThingCommissionMatterDevice owner, ConnectResult result, SetupPayload setupPayload) {
+        this.owner = owner;
+        this.result = result;
         this.setupPayload = setupPayload;
     }
 
     @Override
-    public void onCommissioningComplete(long j, int i) {
-        L.i("thing_matter_pair ", "The commissioning complete " + j);
+    public void onCommissioningComplete(long nodeId, int errorCode) {
+        L.i("thing_matter_pair ", "The commissioning complete " + nodeId);
         CertifiedUtil.printLog(ThingCommissionMatterDevice.TAG, "onCommissioningComplete");
         BluetoothHelper.INSTANCE.onNotifyChipConnectionClosed(0);
         // Before the next step, checkVidForOldDeviceCompat may set thingActive on the connect
         // result.
-        this.owner.checkVidForOldDeviceCompat(j, this.result, new ThingCommissionMatterDevice$CommissioningListener$CompletionCallback(this, j));
+        this.owner.checkVidForOldDeviceCompat(nodeId, this.result, new ThingCommissionMatterDevice$CommissioningListener$CompletionCallback(this, nodeId));
     }
 
     /**
@@ -42,7 +42,7 @@ public class ThingCommissionMatterDevice$CommissioningListener implements ICompl
      * the gateway id may have been filled during mDNS selection.
      */
     @Override
-    public void onSendNOC(long j) {
+    public void onSendNOC(long nodeId) {
         ChipDeviceController controller = FabricManager.getInstance().getDeviceController();
         if (controller == null) {
             // A missing controller ends the pairing with "3005".
@@ -53,25 +53,25 @@ public class ThingCommissionMatterDevice$CommissioningListener implements ICompl
         if (matterActivatorCallback instanceof MatterActivatorExtCallback) {
             ((MatterActivatorExtCallback) matterActivatorCallback).onCommissioningStatusUpdate(3);
         }
-        long deviceBeingCommissionedPointer = controller.getDeviceBeingCommissionedPointer(j);
-        String str = this.result.gwId;
+        long deviceBeingCommissionedPointer = controller.getDeviceBeingCommissionedPointer(nodeId);
+        String gwId = this.result.gwId;
         if (this.owner.parameters.getConnectResult().isThingMatter) {
-            this.owner.grantAccessControl(deviceBeingCommissionedPointer, str);
+            this.owner.grantAccessControl(deviceBeingCommissionedPointer, gwId);
         }
     }
 
     @Override
-    public void onDeviceAttestationFailed(long j, long j2, int i) {
+    public void onDeviceAttestationFailed(long devicePtr, long errorCode, int reason) {
         MatterActivatorCallback matterActivatorCallback = this.owner.callback;
         if (matterActivatorCallback != null) {
-            matterActivatorCallback.onDeviceAttestationFailed(j, j2, i);
+            matterActivatorCallback.onDeviceAttestationFailed(devicePtr, errorCode, reason);
         }
     }
 
     @Override
-    public void onError(String str, String str2) {
-        this.owner.recordFailLog(str, str2);
-        this.owner.notifyError(str, str2);
+    public void onError(String errorCode, String errorMessage) {
+        this.owner.recordFailLog(errorCode, errorMessage);
+        this.owner.notifyError(errorCode, errorMessage);
     }
 
     /**
@@ -79,12 +79,12 @@ public class ThingCommissionMatterDevice$CommissioningListener implements ICompl
      * endpoint ids are only logged.
      */
     @Override
-    public void onReadCommissioningInfo(int i, int i2, int i3, int i4) {
-        L.i(ThingCommissionMatterDevice.TAG, "onReadCommissioningInfo() called with: vendorId = [" + i + "], productId = [" + i2 + "], wifiEndpointId = [" + i3 + "], threadEndpointId = [" + i4 + "]");
+    public void onReadCommissioningInfo(int vendorId, int productId, int wifiEndpointId, int threadEndpointId) {
+        L.i(ThingCommissionMatterDevice.TAG, "onReadCommissioningInfo() called with: vendorId = [" + vendorId + "], productId = [" + productId + "], wifiEndpointId = [" + wifiEndpointId + "], threadEndpointId = [" + threadEndpointId + "]");
         ThingCommissionMatterDevice device = this.owner;
-        device.vendorId = i;
-        device.productId = i2;
-        String num = Integer.toString(i);
+        device.vendorId = vendorId;
+        device.productId = productId;
+        String num = Integer.toString(vendorId);
         String num2 = Integer.toString(this.owner.productId);
         RecordPairLog recordPairLog = RecordPairLog.INSTANCE;
         recordPairLog.vendorId = num;

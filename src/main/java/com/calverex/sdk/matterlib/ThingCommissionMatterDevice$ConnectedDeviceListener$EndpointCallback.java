@@ -18,8 +18,8 @@ public class ThingCommissionMatterDevice$ConnectedDeviceListener$EndpointCallbac
     @Override
     public void onSuccess(AccessControlManager.ThirdMatterParams params) {
         ThingCommissionMatterDevice owner = listener.owner;
-        owner.readEndpointAndActivate(params, listener.type, owner.matterDeviceBean.getNodeId(), listener.walletVid, listener.walletVpid,
-                listener.spaceId, listener.walletCmd, listener.walletDiscriminator, listener.gwId, devicePointer, params.endpointId);
+        owner.readEndpointAndActivate(params, listener.type, owner.matterDeviceBean.getNodeId(), listener.vid, listener.pid,
+                listener.spaceId, listener.mode, listener.discriminator, listener.gwId, devicePointer, params.endpointId);
     }
 
     @Override

@@ -12,34 +12,34 @@ import kotlin.collections.a_2;
 public class ThingCommissionMatterDevice$ConnectedDeviceListener implements ConnectedDeviceCallback {
     public final ThingCommissionMatterDevice owner;
     public final MatterDeviceTypeEnum type;
-    public final String walletVid;
-    public final String walletVpid;
+    public final String vid;
+    public final String pid;
     public final long spaceId;
-    public final int walletCmd;
-    public final int walletDiscriminator;
+    public final int mode;
+    public final int discriminator;
     public final String gwId;
 
-    public ThingCommissionMatterDevice$ConnectedDeviceListener(ThingCommissionMatterDevice thingCommissionMatterDevice, MatterDeviceTypeEnum matterDeviceTypeEnum, String str, String str2, long j, int i, int i2, String str3) {
-        this.owner = thingCommissionMatterDevice;
-        this.type = matterDeviceTypeEnum;
-        this.walletVid = str;
-        this.walletVpid = str2;
-        this.spaceId = j;
-        this.walletCmd = i;
-        this.walletDiscriminator = i2;
-        this.gwId = str3;
+    public ThingCommissionMatterDevice$ConnectedDeviceListener(ThingCommissionMatterDevice owner, MatterDeviceTypeEnum type, String vid, String pid, long spaceId, int mode, int discriminator, String gwId) {
+        this.owner = owner;
+        this.type = type;
+        this.vid = vid;
+        this.pid = pid;
+        this.spaceId = spaceId;
+        this.mode = mode;
+        this.discriminator = discriminator;
+        this.gwId = gwId;
     }
 
     @Override
-    public void onConnectionFailure(long j, String str) {
-        a_2.x("getConnectedDevicePointer error: ", str, "thing_matter_pair ");
+    public void onConnectionFailure(long nodeId, String error) {
+        a_2.x("getConnectedDevicePointer error: ", error, "thing_matter_pair ");
         // A failed connection ends the pairing with "3005".
-        this.owner.notifyError("3005", str);
+        this.owner.notifyError("3005", error);
     }
 
     @Override
-    public void onDeviceConnected(long j) {
+    public void onDeviceConnected(long devicePointer) {
         // The endpoint read runs on the same connected device pointer.
-        AccessControlManager.readDeviceEndpoints(j, new ThingCommissionMatterDevice$ConnectedDeviceListener$EndpointCallback(this, j));
+        AccessControlManager.readDeviceEndpoints(devicePointer, new ThingCommissionMatterDevice$ConnectedDeviceListener$EndpointCallback(this, devicePointer));
     }
 }

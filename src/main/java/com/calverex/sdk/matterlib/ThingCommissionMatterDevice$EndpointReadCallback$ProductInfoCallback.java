@@ -20,12 +20,12 @@ public class ThingCommissionMatterDevice$EndpointReadCallback$ProductInfoCallbac
     }
 
     @Override
-    public void onError(String str, String str2) {
+    public void onError(String errorCode, String errorMessage) {
         L.w("thing_matter_pair ", "getThirdProductInfo error: " + this.jsonObject);
         // Releases the device connection before reporting the error, the same as the endpoint read
         // failure.
         AccessControlManager.releaseDevice(this.endpointCallback.nodeId);
-        this.endpointCallback.owner.notifyError(str, str2);
+        this.endpointCallback.owner.notifyError(errorCode, errorMessage);
     }
 
     @Override

@@ -22,34 +22,34 @@ public class ThingCommissionMatterDevice$EndpointReadCallback implements IThingR
     public final int discriminator;
     public final String gwId;
 
-    public ThingCommissionMatterDevice$EndpointReadCallback(ThingCommissionMatterDevice thingCommissionMatterDevice, AccessControlManager.ThirdMatterParams thirdMatterParams, String str, String str2, long j, long j2, int i, int i2, int i3, String str3) {
-        this.owner = thingCommissionMatterDevice;
-        this.params = thirdMatterParams;
-        this.vid = str;
-        this.pid = str2;
-        this.nodeId = j;
-        this.spaceId = j2;
-        this.typeCode = i;
-        this.mode = i2;
-        this.discriminator = i3;
-        this.gwId = str3;
+    public ThingCommissionMatterDevice$EndpointReadCallback(ThingCommissionMatterDevice owner, AccessControlManager.ThirdMatterParams params, String vid, String pid, long nodeId, long spaceId, int typeCode, int mode, int discriminator, String gwId) {
+        this.owner = owner;
+        this.params = params;
+        this.vid = vid;
+        this.pid = pid;
+        this.nodeId = nodeId;
+        this.spaceId = spaceId;
+        this.typeCode = typeCode;
+        this.mode = mode;
+        this.discriminator = discriminator;
+        this.gwId = gwId;
     }
 
     @Override
-    public void onError(String str, String str2) {
+    public void onError(String errorCode, String errorMessage) {
         // The device connection is released before the error is reported, so a failed read leaves
         // no open session.
-        RequestLogUtil.logErrorStrings("readEndpoint error: ", str, " ", str2, "thing_matter_pair ");
+        RequestLogUtil.logErrorStrings("readEndpoint error: ", errorCode, " ", errorMessage, "thing_matter_pair ");
         AccessControlManager.releaseDevice(this.nodeId);
-        this.owner.notifyError(str, str2);
+        this.owner.notifyError(errorCode, errorMessage);
     }
 
     @Override
-    public void onSuccess(JSONObject jSONObject) {
+    public void onSuccess(JSONObject endpointInfo) {
         // The ability value is merged into the endpoint JSON, so the product lookup receives it
         // with the endpoint data.
-        jSONObject.put("ability", this.params.ability);
-        L.i("thing_matter_pair ", "readEndpoint success: " + jSONObject);
-        new NodeIdAllocator().queryThirdProductInfo(this.vid, this.pid, jSONObject.toJSONString(), "", new ThingCommissionMatterDevice$EndpointReadCallback$ProductInfoCallback(this, jSONObject));
+        endpointInfo.put("ability", this.params.ability);
+        L.i("thing_matter_pair ", "readEndpoint success: " + endpointInfo);
+        new NodeIdAllocator().queryThirdProductInfo(this.vid, this.pid, endpointInfo.toJSONString(), "", new ThingCommissionMatterDevice$EndpointReadCallback$ProductInfoCallback(this, endpointInfo));
     }
 }
