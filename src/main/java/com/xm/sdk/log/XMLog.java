@@ -35,7 +35,7 @@ public class XMLog {
     private static String vendorDir = "/acmecam";
     private static String logcatDir = "/logcat";
 
-    private static void writeP2PLog(String str) {
+    private static void writeP2PLog(String message) {
         if (logType == -1) {
             try {
                 // keeps the ClassNotFoundException handler below valid for the compiler
@@ -48,7 +48,7 @@ public class XMLog {
             }
         }
         if (logType == 1) {
-            LogFileManager.get().putP2PLog(str);
+            LogFileManager.get().putP2PLog(message);
         }
     }
 
@@ -70,39 +70,39 @@ public class XMLog {
     }
 
     /**
-     * Levels 1 to 5 map to v, d, i, w and e; other values are dropped. Nothing is printed unless
+     * Levels 1 to 5 map to v, d, level, w and e; other values are dropped. Nothing is printed unless
      * DEBUG is set.
      */
-    public static void log(int i, String str) {
+    public static void log(int level, String message) {
         String[] autoJumpLogInfos = getAutoJumpLogInfos();
-        switch (i) {
+        switch (level) {
             case 1:
                 if (DEBUG) {
-                    Log.v(autoJumpLogInfos[0], LogMessageBuilder.concat(str, "\n  ").append(autoJumpLogInfos[1]).toString());
+                    Log.v(autoJumpLogInfos[0], LogMessageBuilder.concat(message, "\n  ").append(autoJumpLogInfos[1]).toString());
                     return;
                 }
                 return;
             case 2:
                 if (DEBUG) {
-                    Log.d(autoJumpLogInfos[0], LogMessageBuilder.concat(str, "\n  ").append(autoJumpLogInfos[1]).toString());
+                    Log.d(autoJumpLogInfos[0], LogMessageBuilder.concat(message, "\n  ").append(autoJumpLogInfos[1]).toString());
                     return;
                 }
                 return;
             case 3:
                 if (DEBUG) {
-                    Log.i(autoJumpLogInfos[0], LogMessageBuilder.concat(str, "\n  ").append(autoJumpLogInfos[1]).toString());
+                    Log.i(autoJumpLogInfos[0], LogMessageBuilder.concat(message, "\n  ").append(autoJumpLogInfos[1]).toString());
                     return;
                 }
                 return;
             case 4:
                 if (DEBUG) {
-                    Log.w(autoJumpLogInfos[0], LogMessageBuilder.concat(str, "\n  ").append(autoJumpLogInfos[1]).toString());
+                    Log.w(autoJumpLogInfos[0], LogMessageBuilder.concat(message, "\n  ").append(autoJumpLogInfos[1]).toString());
                     return;
                 }
                 return;
             case 5:
                 if (DEBUG) {
-                    Log.e(autoJumpLogInfos[0], LogMessageBuilder.concat(str, "\n  ").append(autoJumpLogInfos[1]).toString());
+                    Log.e(autoJumpLogInfos[0], LogMessageBuilder.concat(message, "\n  ").append(autoJumpLogInfos[1]).toString());
                     return;
                 }
                 return;
@@ -114,40 +114,40 @@ public class XMLog {
     /**
      * A new instance per call, because SimpleDateFormat is not safe to share across threads.
      */
-    private static String formatTime(long j, String str) {
-        return new SimpleDateFormat(str).format(Long.valueOf(j));
+    private static String formatTime(long timeMillis, String pattern) {
+        return new SimpleDateFormat(pattern).format(Long.valueOf(timeMillis));
     }
 
     public static void log(Exception exc) {
         log(Log.getStackTraceString(exc), true, getAutoJumpLogInfos());
     }
 
-    public static void log(String str) {
-        log(str, true, getAutoJumpLogInfos());
+    public static void log(String message) {
+        log(message, true, getAutoJumpLogInfos());
     }
 
-    public static void log(String str, String str2) {
+    public static void log(String tag, String message) {
         if (DEBUG) {
             // The default level 4 logs at error; any other value logs at warning.
             if (logLevel != 4) {
-                Log.w(str, str2);
+                Log.w(tag, message);
             } else {
-                Log.e(str, str2);
+                Log.e(tag, message);
             }
         }
     }
 
-    public static void log(String str, boolean z) {
-        log(str, z, getAutoJumpLogInfos());
+    public static void log(String message, boolean writeToFile) {
+        log(message, writeToFile, getAutoJumpLogInfos());
     }
 
-    private static void log(String str, boolean z, String[] autoJumpLogInfos) {
+    private static void log(String message, boolean writeToFile, String[] autoJumpLogInfos) {
         if (DEBUG) {
-            Log.e("XMP_SDK", LogMessageBuilder.concat(str, "\n  ").append(autoJumpLogInfos[1]).toString());
+            Log.e("XMP_SDK", LogMessageBuilder.concat(message, "\n  ").append(autoJumpLogInfos[1]).toString());
         }
         // The file copy is written even when DEBUG is off.
-        if (z) {
-            writeP2PLog(str);
+        if (writeToFile) {
+            writeP2PLog(message);
         }
     }
 
@@ -181,17 +181,17 @@ public class XMLog {
         // Returns "" unless storage is mounted. Otherwise it creates <external
         // root>/acmecam/logcat if that folder is missing.
         if (Environment.getExternalStorageState().equals("mounted")) {
-            String str = Environment.getExternalStorageDirectory().toString() + vendorDir + logcatDir;
-            File file = new File(str);
+            String path = Environment.getExternalStorageDirectory().toString() + vendorDir + logcatDir;
+            File file = new File(path);
             if (!file.exists()) {
                 file.mkdirs();
             }
-            return str;
+            return path;
         }
         return "";
     }
 
-    public static void setLogLevel(int i) {
-        logLevel = i;
+    public static void setLogLevel(int level) {
+        logLevel = level;
     }
 }
