@@ -28,10 +28,10 @@ public class SdkStatHelper {
     private List pendingRequests;
 
     /**
-     * Repeated num values are allowed; findRequest matches the earliest still-pending one.
+     * Repeated control values are allowed; findRequest matches the earliest still-pending one.
      */
-    public void putStep(Integer num, String str) {
-        log("toPutStep:" + num);
+    public void putStep(Integer control, String sendBody) {
+        log("toPutStep:" + control);
         try {
             if (!isEnabled()) {
                 return;
@@ -42,31 +42,31 @@ public class SdkStatHelper {
             try {
                 FunBean funBean = new FunBean();
                 funBean.setStart_time(System.currentTimeMillis());
-                funBean.setControl(num.intValue());
-                funBean.setSend_body(str);
+                funBean.setControl(control.intValue());
+                funBean.setSend_body(sendBody);
                 funBean.setRequest(true);
                 this.steps.add(funBean);
                 this.pendingRequests.add(funBean);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
-    public void updateStepState(Integer num, int i, String str) {
-        log("toUpdateStepState:" + num);
+    public void updateStepState(Integer control, int sendStatus, String describe) {
+        log("toUpdateStepState:" + control);
         try {
             if (!isEnabled()) {
                 return;
             }
-            FunBean funBeanFindRequest = findRequest(num);
+            FunBean funBeanFindRequest = findRequest(control);
             if (funBeanFindRequest == null) {
                 return;
             }
-            funBeanFindRequest.setSend_status(i);
-            funBeanFindRequest.setDescribe(str);
+            funBeanFindRequest.setSend_status(sendStatus);
+            funBeanFindRequest.setDescribe(describe);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -76,18 +76,18 @@ public class SdkStatHelper {
      * A matching pending request is completed and leaves the pending list. Otherwise a standalone
      * response is recorded with the same start and end time, i.e. zero duration.
      */
-    public void putStepResult(Integer num, String str, String str2) {
-        log("toPutStepResult:" + num);
+    public void putStepResult(Integer control, String receiveBody, String describe) {
+        log("toPutStepResult:" + control);
         try {
             if (!isEnabled()) {
                 return;
             }
-            FunBean funBeanFindRequest = findRequest(num);
+            FunBean funBeanFindRequest = findRequest(control);
             if (funBeanFindRequest != null) {
                 funBeanFindRequest.setReceive_status(1);
                 funBeanFindRequest.setEnd_time(System.currentTimeMillis());
-                funBeanFindRequest.setReceive_body(str);
-                funBeanFindRequest.setDescribe(str2);
+                funBeanFindRequest.setReceive_body(receiveBody);
+                funBeanFindRequest.setDescribe(describe);
                 funBeanFindRequest.setRequest(false);
                 this.pendingRequests.remove(funBeanFindRequest);
                 return;
@@ -95,8 +95,8 @@ public class SdkStatHelper {
             FunBean funBean = new FunBean();
             funBean.setStart_time(System.currentTimeMillis());
             funBean.setEnd_time(funBean.getStart_time());
-            funBean.setControl(num.intValue());
-            funBean.setReceive_body(str);
+            funBean.setControl(control.intValue());
+            funBean.setReceive_body(receiveBody);
             funBean.setReceive_status(1);
             this.steps.add(funBean);
         } catch (Exception e) {
@@ -107,15 +107,15 @@ public class SdkStatHelper {
     /**
      * Starting a session discards any steps left unfinished from the previous one.
      */
-    public void startBleStat(String str, String str2, String str3) {
-        log("toNewStart:" + str + " " + str2);
+    public void startBleStat(String mainAction, String subAction, String typeName) {
+        log("toNewStart:" + mainAction + " " + subAction);
         if (!isEnabled()) {
             return;
         }
         try {
             this.steps = new ArrayList();
             this.pendingRequests = new ArrayList();
-            SDKLog.get().toNewBleStat(str, str2, str3);
+            SDKLog.get().toNewBleStat(mainAction, subAction, typeName);
         } catch (Exception unused) {
         }
     }
@@ -124,8 +124,8 @@ public class SdkStatHelper {
      * Hands every step to SDKLog, then builds the log. Both lists are reset even if building
      * fails, so the next session starts empty.
      */
-    public void endBleStat(String str) {
-        log("toEnd:" + str);
+    public void endBleStat(String cpuId) {
+        log("toEnd:" + cpuId);
         if (!isEnabled()) {
             return;
         }
@@ -138,7 +138,7 @@ public class SdkStatHelper {
                 SDKLog.get().addFunBean(funBean);
             }
             log("toEnd: toBuildBleLog");
-            SDKLog.get().toBuildBleLog(str);
+            SDKLog.get().toBuildBleLog(cpuId);
         } catch (Exception e) {
             e.printStackTrace();
             log(RequestErrorHandler.buildExceptionMessage(e, new StringBuilder().append("toEnd: ")));
@@ -170,23 +170,23 @@ public class SdkStatHelper {
      * Returns the first pending entry still flagged as a request with this control value, or null
      * outside a session.
      */
-    private FunBean findRequest(Integer num) {
+    private FunBean findRequest(Integer control) {
         if (this.pendingRequests == null) {
             return null;
         }
         for (Object obj : this.pendingRequests) {
             FunBean funBean = (FunBean) obj;
-            if (funBean.isRequest() && funBean.getControl() == num.intValue()) {
+            if (funBean.isRequest() && funBean.getControl() == control.intValue()) {
                 return funBean;
             }
         }
         return null;
     }
 
-    private void log(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private void log(String message) {
+        if (TextUtils.isEmpty(message)) {
             return;
         }
-        XMBleManager.getInstance().log("SDKStatHelper->" + str);
+        XMBleManager.getInstance().log("SDKStatHelper->" + message);
     }
 }
