@@ -100,8 +100,8 @@ public class SearchDID {
         public void run() {
             try {
                 sleep(100L);
-            } catch (InterruptedException e1) {
-                e1.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
 
             byte[] buf = new byte[bufferSize];
@@ -504,8 +504,8 @@ public class SearchDID {
                     byte[] byteReserve = new byte[4];
                     System.arraycopy(data, 32, byteReserve, 0, 4);
                     reserve = ByteUtils2.bytesToInt(byteReserve);
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
                 msg.setReserve(reserve);
@@ -517,9 +517,9 @@ public class SearchDID {
 
                 byte[] byteType = new byte[4];
                 System.arraycopy(data, 32, byteType, 0, 4);
-                int type1 = ByteUtils2.bytesToInt(byteType);
-                log("\u7c7b\u578b----\u300b" + type1);
-                dev.setType(type1);
+                int deviceType = ByteUtils2.bytesToInt(byteType);
+                log("\u7c7b\u578b----\u300b" + deviceType);
+                dev.setType(deviceType);
 
 
                 if (addDevice(dev)) {
@@ -532,8 +532,8 @@ public class SearchDID {
                     listener.onSearchNewDevice(dev);
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -578,9 +578,9 @@ public class SearchDID {
                 DevSearchInfo bean = new DevSearchInfo();
                 try {
                     bean.setDID(new String(bFlag, "utf-8").trim());
-                } catch (Exception e3) {
-                    e3.printStackTrace();
-                    log(e3.getLocalizedMessage());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    log(e.getLocalizedMessage());
                 }
                 offset += DID_LEN;// 40
                 if (data.length > 110) {
@@ -590,9 +590,9 @@ public class SearchDID {
                     try {
                         bean.setSn(new String(sn, "utf-8").trim());
                         log("bean.sn ---->" + bean.getSn());
-                    } catch (Exception e4) {
-                        e4.printStackTrace();
-                        log(e4.getLocalizedMessage());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        log(e.getLocalizedMessage());
                     }
                     offset += 32; //72
                 }
