@@ -208,17 +208,17 @@ public class XMBleManager {
             Iterator characteristicsIterator = characteristics.iterator();
             while (characteristicsIterator.hasNext()) {
                 BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) characteristicsIterator.next();
-                String str = characteristic.getUuid().toString();
+                String uuid = characteristic.getUuid().toString();
                 int pro = characteristic.getProperties();
                 int per = characteristic.getPermissions();
 
-                log("characteristic: " + str + " pro:" + pro + "  per:" + per);
+                log("characteristic: " + uuid + " pro:" + pro + "  per:" + per);
 
-                if (str.contains(uuidWrite)) {
+                if (uuid.contains(uuidWrite)) {
                     writeCharacteristic = characteristic;
                     log("--write:" + characteristic.getUuid());
                 }
-                if (str.contains(uuidRead)) {
+                if (uuid.contains(uuidRead)) {
                     readCharacteristic = characteristic;
                     log("--read:" + readCharacteristic.getUuid());
                 }
@@ -997,12 +997,12 @@ public class XMBleManager {
         }
 
 
-        private byte buildHeaderByte(int i, boolean z, boolean z2) {
-            int i2 = (i == 2 || i == 1) ? i : 3;
+        private byte buildHeaderByte(int type, boolean z, boolean z2) {
+            int header = (type == 2 || type == 1) ? type : 3;
             if (z) {
-                i2 += 4;
+                header += 4;
             }
-            return z2 ? (byte) (i2 + 8) : (byte) i2;
+            return z2 ? (byte) (header + 8) : (byte) header;
         }
 
         @Override
