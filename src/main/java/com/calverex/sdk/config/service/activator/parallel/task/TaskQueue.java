@@ -67,7 +67,7 @@ public class TaskQueue {
                     }
 
                     @Override
-                    public void onError(String str, String str2) {
+                    public void onError(String errorCode, String errorMessage) {
                         DeviceReporter.getInstance().reportDevice(multiModeActivatorBeanBdpdqbp.token, multiModeActivatorBeanBdpdqbp.deviceType, multiModeActivatorBeanBdpdqbp.uuid, multiModeActivatorBeanBdpdqbp.productId, "", multiModeActivatorBeanBdpdqbp.mac, multiModeActivatorBeanBdpdqbp.address, multiModeActivatorBeanBdpdqbp.extendsData);
                     }
                 });
@@ -95,11 +95,11 @@ public class TaskQueue {
      * Removes only the first pending task with a matching id. A task already handed to the
      * executor is not affected.
      */
-    public boolean removeTask(String str) {
+    public boolean removeTask(String taskId) {
         synchronized (this.pendingTasks) {
             Iterator<ParallelTask> it = this.pendingTasks.iterator();
             while (it.hasNext()) {
-                if (TextUtils.equals(str, it.next().getTaskId())) {
+                if (TextUtils.equals(taskId, it.next().getTaskId())) {
                     it.remove();
                     return true;
                 }
@@ -138,8 +138,8 @@ public class TaskQueue {
                     try {
                         L.i(TaskQueue.TAG, "run ====== " + parallelTask.getTaskId());
                         parallelTask.run();
-                    } catch (Exception e2) {
-                        L.i(TaskQueue.TAG, "happened exception " + e2.getMessage());
+                    } catch (Exception e) {
+                        L.i(TaskQueue.TAG, "happened exception " + e.getMessage());
                     }
                 } finally {
                     // Free the slot and start the next queued task
@@ -177,12 +177,12 @@ public class TaskQueue {
                 this.executor.shutdownNow();
             }
             this.executor = null;
-        } catch (InterruptedException e2) {
-            L.i(TAG, "shut down executor e -> " + e2.getMessage());
+        } catch (InterruptedException e) {
+            L.i(TAG, "shut down executor e -> " + e.getMessage());
         }
     }
 
-    public void removeTaskId(String str) {
-        this.taskIds.remove(str);
+    public void removeTaskId(String taskId) {
+        this.taskIds.remove(taskId);
     }
 }
