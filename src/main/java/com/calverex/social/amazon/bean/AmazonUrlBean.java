@@ -18,12 +18,12 @@ public class AmazonUrlBean {
         return this.lwaFallbackUrl;
     }
 
-    public void setAlexaAppUrl(String str) {
-        this.alexaAppUrl = str;
+    public void setAlexaAppUrl(String alexaAppUrl) {
+        this.alexaAppUrl = alexaAppUrl;
     }
 
-    public void setLwaFallbackUrl(String str) {
-        this.lwaFallbackUrl = str;
+    public void setLwaFallbackUrl(String lwaFallbackUrl) {
+        this.lwaFallbackUrl = lwaFallbackUrl;
     }
 
     @Override

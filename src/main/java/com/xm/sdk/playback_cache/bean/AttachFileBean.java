@@ -15,11 +15,11 @@ public class AttachFileBean {
         return this.status;
     }
 
-    public void setFile(String str) {
-        this.file = str;
+    public void setFile(String file) {
+        this.file = file;
     }
 
-    public void setStatus(int i) {
-        this.status = i;
+    public void setStatus(int status) {
+        this.status = status;
     }
 }

@@ -26,11 +26,11 @@ public class Config {
      * Null, empty, or names already ending in "mp4" are stored as given. The check has no dot, so
      * "clipmp4" is kept too. Other names go through a_2.h with ".mp4".
      */
-    public void setMp4Path(String str) {
-        if (!TextUtils.isEmpty(str) && !str.endsWith("mp4")) {
-            str = a_2.h(str, ".mp4");
+    public void setMp4Path(String mp4Path) {
+        if (!TextUtils.isEmpty(mp4Path) && !mp4Path.endsWith("mp4")) {
+            mp4Path = a_2.h(mp4Path, ".mp4");
         }
-        this.mp4Path = str;
+        this.mp4Path = mp4Path;
     }
 
     @Override
@@ -84,38 +84,38 @@ public class Config {
         return this.isRealParser;
     }
 
-    public void setCache_dir(String str) {
-        this.cache_dir = str;
+    public void setCache_dir(String cache_dir) {
+        this.cache_dir = cache_dir;
     }
 
-    public void setEnableCache(boolean z) {
-        this.isEnableCache = z;
+    public void setEnableCache(boolean isEnableCache) {
+        this.isEnableCache = isEnableCache;
     }
 
-    public void setEvent_id(String str) {
-        this.event_id = str;
+    public void setEvent_id(String event_id) {
+        this.event_id = event_id;
     }
 
-    public void setLog(boolean z) {
-        this.isLog = z;
+    public void setLog(boolean isLog) {
+        this.isLog = isLog;
     }
 
     /**
      * Stored without a range check; it is 0 until set.
      */
-    public void setMaxCacheCount(int i) {
-        this.maxCacheCount = i;
+    public void setMaxCacheCount(int maxCacheCount) {
+        this.maxCacheCount = maxCacheCount;
     }
 
-    public void setRealParser(boolean z) {
-        this.isRealParser = z;
+    public void setRealParser(boolean isRealParser) {
+        this.isRealParser = isRealParser;
     }
 
-    public void setSlew_time(int i) {
-        this.slew_time = i;
+    public void setSlew_time(int slew_time) {
+        this.slew_time = slew_time;
     }
 
-    public void setVideoNewRote(int i) {
-        this.video_new_rote = i;
+    public void setVideoNewRote(int video_new_rote) {
+        this.video_new_rote = video_new_rote;
     }
 }

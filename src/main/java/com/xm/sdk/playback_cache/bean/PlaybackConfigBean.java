@@ -77,31 +77,31 @@ public class PlaybackConfigBean {
      * Stores the caller's list reference, so later changes to that list show through
      * getAudioFrame.
      */
-    public void setAudioFrame(List<CacheBean> list) {
-        this.mAudioFrame = list;
+    public void setAudioFrame(List<CacheBean> mAudioFrame) {
+        this.mAudioFrame = mAudioFrame;
     }
 
-    public void setCache(boolean z) {
-        this.isCache = z;
+    public void setCache(boolean isCache) {
+        this.isCache = isCache;
     }
 
-    public void setDownload(boolean z) {
-        this.isDownload = z;
+    public void setDownload(boolean isDownload) {
+        this.isDownload = isDownload;
     }
 
-    public void setMP4File(String str) {
-        this.MP4File = str;
+    public void setMP4File(String MP4File) {
+        this.MP4File = MP4File;
     }
 
-    public void setSaveMedia(boolean z) {
-        this.isSaveMedia = z;
+    public void setSaveMedia(boolean isSaveMedia) {
+        this.isSaveMedia = isSaveMedia;
     }
 
-    public void setVideoFrameDeputy(List<CacheBean> list) {
-        this.mVideoFrameDeputy = list;
+    public void setVideoFrameDeputy(List<CacheBean> mVideoFrameDeputy) {
+        this.mVideoFrameDeputy = mVideoFrameDeputy;
     }
 
-    public void setVideoFrameMain(List<CacheBean> list) {
-        this.mVideoFrameMain = list;
+    public void setVideoFrameMain(List<CacheBean> mVideoFrameMain) {
+        this.mVideoFrameMain = mVideoFrameMain;
     }
 }
