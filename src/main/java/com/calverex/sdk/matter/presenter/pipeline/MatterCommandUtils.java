@@ -188,44 +188,44 @@ public enum MatterCommandUtils {
      */
     public JSONArray getBasicInfoData() {
         JSONArray jsonArray = new JSONArray();
-        Map<String, Object> map = new HashMap<>();
-        map.put("endpointId", ENDPOINT_ID_BASE);
-        map.put("clusterId", CLUSTER_ID_BASIC);
-        map.put("attributeId", ATTRIBUTE_ID_UNIQUE_ID);
-        map.put("fabricFiltered", true);
-        jsonArray.add(map);
-        Map<String, Object> map2 = new HashMap<>();
-        map2.put("endpointId", ENDPOINT_ID_BASE);
-        map2.put("clusterId", CLUSTER_ID_BASIC);
-        map2.put("attributeId", ATTRIBUTE_ID_SERIAL_NUMBER);
-        map2.put("fabricFiltered", true);
-        jsonArray.add(map2);
-        Map<String, Object> map3 = new HashMap<>();
-        map3.put("endpointId", ENDPOINT_ID_BASE);
-        map3.put("clusterId", CLUSTER_ID_BASIC);
-        map3.put("attributeId", ATTRIBUTE_ID_PRODUCT_LABEL);
-        map3.put("fabricFiltered", true);
-        jsonArray.add(map3);
-        Map<String, Object> map4 = new HashMap<>();
-        map4.put("endpointId", ENDPOINT_ID_BASE);
-        map4.put("clusterId", CLUSTER_ID_BASIC);
-        map4.put("attributeId", ATTRIBUTE_ID_PRODUCT_URL);
-        map4.put("fabricFiltered", true);
-        jsonArray.add(map4);
+        Map<String, Object> uniqueId = new HashMap<>();
+        uniqueId.put("endpointId", ENDPOINT_ID_BASE);
+        uniqueId.put("clusterId", CLUSTER_ID_BASIC);
+        uniqueId.put("attributeId", ATTRIBUTE_ID_UNIQUE_ID);
+        uniqueId.put("fabricFiltered", true);
+        jsonArray.add(uniqueId);
+        Map<String, Object> serialNumber = new HashMap<>();
+        serialNumber.put("endpointId", ENDPOINT_ID_BASE);
+        serialNumber.put("clusterId", CLUSTER_ID_BASIC);
+        serialNumber.put("attributeId", ATTRIBUTE_ID_SERIAL_NUMBER);
+        serialNumber.put("fabricFiltered", true);
+        jsonArray.add(serialNumber);
+        Map<String, Object> productLabel = new HashMap<>();
+        productLabel.put("endpointId", ENDPOINT_ID_BASE);
+        productLabel.put("clusterId", CLUSTER_ID_BASIC);
+        productLabel.put("attributeId", ATTRIBUTE_ID_PRODUCT_LABEL);
+        productLabel.put("fabricFiltered", true);
+        jsonArray.add(productLabel);
+        Map<String, Object> productUrl = new HashMap<>();
+        productUrl.put("endpointId", ENDPOINT_ID_BASE);
+        productUrl.put("clusterId", CLUSTER_ID_BASIC);
+        productUrl.put("attributeId", ATTRIBUTE_ID_PRODUCT_URL);
+        productUrl.put("fabricFiltered", true);
+        jsonArray.add(productUrl);
 
-        Map<String, Object> map5 = new HashMap<>();
-        map5.put("endpointId", ENDPOINT_ID_BASE);
-        map5.put("clusterId", CLUSTER_ID_BASIC);
-        map5.put("attributeId", ATTRIBUTE_ID_SOFTWARE_VERSION_STR);
-        map5.put("fabricFiltered", true);
-        jsonArray.add(map5);
+        Map<String, Object> softwareVersionStr = new HashMap<>();
+        softwareVersionStr.put("endpointId", ENDPOINT_ID_BASE);
+        softwareVersionStr.put("clusterId", CLUSTER_ID_BASIC);
+        softwareVersionStr.put("attributeId", ATTRIBUTE_ID_SOFTWARE_VERSION_STR);
+        softwareVersionStr.put("fabricFiltered", true);
+        jsonArray.add(softwareVersionStr);
 
-        Map<String, Object> map6 = new HashMap<>();
-        map6.put("endpointId", ENDPOINT_ID_BASE);
-        map6.put("clusterId", CLUSTER_ID_BASIC);
-        map6.put("attributeId", ATTRIBUTE_ID_SOFTWARE_VERSION);
-        map6.put("fabricFiltered", true);
-        jsonArray.add(map6);
+        Map<String, Object> softwareVersion = new HashMap<>();
+        softwareVersion.put("endpointId", ENDPOINT_ID_BASE);
+        softwareVersion.put("clusterId", CLUSTER_ID_BASIC);
+        softwareVersion.put("attributeId", ATTRIBUTE_ID_SOFTWARE_VERSION);
+        softwareVersion.put("fabricFiltered", true);
+        jsonArray.add(softwareVersion);
 
         Map<String, Object> hd = new HashMap<>();
         hd.put("endpointId", ENDPOINT_ID_BASE);
@@ -262,26 +262,26 @@ public enum MatterCommandUtils {
         productId.put("fabricFiltered", true);
         jsonArray.add(productId);
 
-        Map<String, Object> map7 = new HashMap<>();
-        map7.put("endpointId", ENDPOINT_ID_BASE);
-        map7.put("clusterId", CLUSTER_ID_BASIC);
-        map7.put("attributeId", ATTRIBUTE_ID_PRODUCT_NAME);
-        map7.put("fabricFiltered", true);
-        jsonArray.add(map7);
+        Map<String, Object> productName = new HashMap<>();
+        productName.put("endpointId", ENDPOINT_ID_BASE);
+        productName.put("clusterId", CLUSTER_ID_BASIC);
+        productName.put("attributeId", ATTRIBUTE_ID_PRODUCT_NAME);
+        productName.put("fabricFiltered", true);
+        jsonArray.add(productName);
 
-        Map<String, Object> map8 = new HashMap<>();
-        map8.put("endpointId", ENDPOINT_ID_BASE);
-        map8.put("clusterId", CLUSTER_ID_BASIC);
-        map8.put("attributeId", ATTRIBUTE_ID_VENDOR_ID);
-        map8.put("fabricFiltered", true);
-        jsonArray.add(map8);
+        Map<String, Object> vendorId = new HashMap<>();
+        vendorId.put("endpointId", ENDPOINT_ID_BASE);
+        vendorId.put("clusterId", CLUSTER_ID_BASIC);
+        vendorId.put("attributeId", ATTRIBUTE_ID_VENDOR_ID);
+        vendorId.put("fabricFiltered", true);
+        jsonArray.add(vendorId);
 
-        Map<String, Object> map9 = new HashMap<>();
-        map9.put("endpointId", ENDPOINT_ID_BASE);
-        map9.put("clusterId", CLUSTER_ID_BASIC);
-        map9.put("attributeId", ATTRIBUTE_ID_VENDOR_NAME);
-        map9.put("fabricFiltered", true);
-        jsonArray.add(map9);
+        Map<String, Object> vendorName = new HashMap<>();
+        vendorName.put("endpointId", ENDPOINT_ID_BASE);
+        vendorName.put("clusterId", CLUSTER_ID_BASIC);
+        vendorName.put("attributeId", ATTRIBUTE_ID_VENDOR_NAME);
+        vendorName.put("fabricFiltered", true);
+        jsonArray.add(vendorName);
         return jsonArray;
     }
 
