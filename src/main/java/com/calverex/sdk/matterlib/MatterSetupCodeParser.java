@@ -93,61 +93,61 @@ public class MatterSetupCodeParser
    */
   public static SetupPayload parseQrCode2(String setupCodeValue)
   {
-    SetupPayload setupPayload2 = null;
+    SetupPayload setupPayload = null;
     try {
       SetupPayloadParser setupPayloadParser = new SetupPayloadParser();
-      setupPayload2 = toSetupPayload(
+      setupPayload = toSetupPayload(
           setupPayloadParser.parseQrCode(setupCodeValue));
       //qrcode 设置discriminator为长的
-      setupPayload2.discriminator.shortDiscriminator = false;
+      setupPayload.discriminator.shortDiscriminator = false;
     } catch (Exception e) {
         L.w(EMPTY_TAG, "The content of the QR code does not conform to the matter specification", e);
     }
-    return setupPayload2;
+    return setupPayload;
   }
 
   public static SetupPayload parseManualCode(String setupCodeValue)
   {
-    SetupPayload setupPayload2 = null;
+    SetupPayload setupPayload = null;
     try {
       SetupPayloadParser setupPayloadParser = new SetupPayloadParser();
-      setupPayload2 = toSetupPayload(
+      setupPayload = toSetupPayload(
           setupPayloadParser.parseManualEntryCode(setupCodeValue));
       //conversion from manual code to payload loses discrimantor so the falg is set as short discriminator here
-      setupPayload2.discriminator.shortDiscriminator = true;
-    } catch (Exception e2) {
-        L.w(EMPTY_TAG, "The content of the QR code does not conform to the matter specification", e2);
+      setupPayload.discriminator.shortDiscriminator = true;
+    } catch (Exception e) {
+        L.w(EMPTY_TAG, "The content of the QR code does not conform to the matter specification", e);
     }
-    return setupPayload2;
+    return setupPayload;
   }
 
-  public static SetupPayload toSetupPayload(chip.setuppayload.SetupPayload setupPayload2)
+  public static SetupPayload toSetupPayload(chip.setuppayload.SetupPayload chipPayload)
   {
-    if (setupPayload2 == null) {
+    if (chipPayload == null) {
       return null;
     }
     // optionalQRCodeInfo must not be null, or this throws.
-    Map<Integer, MatterQrCodeInfo> convertOptionalInfoMap = convertOptionalInfoMap(setupPayload2.optionalQRCodeInfo);
-    chip.setuppayload.OptionalQRCodeInfo optionalQRCodeInfo = setupPayload2.optionalQRCodeInfo.get(233);
+    Map<Integer, MatterQrCodeInfo> convertOptionalInfoMap = convertOptionalInfoMap(chipPayload.optionalQRCodeInfo);
+    chip.setuppayload.OptionalQRCodeInfo optionalQRCodeInfo = chipPayload.optionalQRCodeInfo.get(233);
     CopyOnWriteArraySet<DiscoveryCapability> discoveryCapabilitySet = new CopyOnWriteArraySet<>();
-    for (chip.setuppayload.DiscoveryCapability capability : setupPayload2.discoveryCapabilities) {
+    for (chip.setuppayload.DiscoveryCapability capability : chipPayload.discoveryCapabilities) {
       // Capabilities are mapped by ordinal, so DiscoveryCapability.to must follow the native
       // enum's order.
       long nativeValue = capability.ordinal();
       discoveryCapabilitySet.add(DiscoveryCapability.to((int) nativeValue));
     }
     SetupPayload setupPayload = new SetupPayload();
-    setupPayload.commissioningFlow = setupPayload2.commissioningFlow;
-    setupPayload.version = setupPayload2.version;
-    setupPayload.vendorId = setupPayload2.vendorId;
-    setupPayload.productId = setupPayload2.productId;
-    setupPayload.setupPinCode = setupPayload2.setupPinCode;
+    setupPayload.commissioningFlow = chipPayload.commissioningFlow;
+    setupPayload.version = chipPayload.version;
+    setupPayload.vendorId = chipPayload.vendorId;
+    setupPayload.productId = chipPayload.productId;
+    setupPayload.setupPinCode = chipPayload.setupPinCode;
     setupPayload.discoveryCapabilities = discoveryCapabilitySet;
     setupPayload.optionalQrCodeInfoMap = convertOptionalInfoMap;
 
     SetupPayload.Discriminator discriminator = new SetupPayload.Discriminator();
     // shortDiscriminator is left at its default; the parse methods above set it afterwards.
-    discriminator.value = setupPayload2.discriminator;
+    discriminator.value = chipPayload.discriminator;
     setupPayload.discriminator = discriminator;
     return setupPayload;
   }
