@@ -8,10 +8,10 @@ public final class ApStringTask implements Runnable {
     /**
      * Unlike the sibling tasks, opType is the first constructor argument here.
      */
-    public ApStringTask(int opType, ThingAPConfig thingAPConfig, String str) {
+    public ApStringTask(int opType, ThingAPConfig thingAPConfig, String value) {
         this.opType = opType;
         this.config = thingAPConfig;
-        this.value = str;
+        this.value = value;
     }
 
     @Override

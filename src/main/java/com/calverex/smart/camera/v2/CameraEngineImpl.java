@@ -78,8 +78,8 @@ public class CameraEngineImpl implements ThingCameraEngineInterface {
                     try {
                         fileOutputStream.flush();
                         fileOutputStream.close();
-                    } catch (IOException e2) {
-                        e2.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
             }

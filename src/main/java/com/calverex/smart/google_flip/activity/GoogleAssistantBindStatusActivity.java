@@ -102,8 +102,7 @@ public class GoogleAssistantBindStatusActivity extends BaseActivity implements I
             mMoreSpeech.setText(getString(R.string.more_connect_and_voice));
         }
         // A missing skill extra makes %s render as the text "null".
-        String str = String.format(getString(R.string.thing_google_flip_how_to_remove_link_with_auth_manager), mSkill);
-        mWarnTv.setText(str);
+        mWarnTv.setText(String.format(getString(R.string.thing_google_flip_how_to_remove_link_with_auth_manager), mSkill));
         // The customization service is optional; without it the layout's defaults stay. Each
         // override applies only when non-empty or non-zero, since 0 is never a valid resource id.
         CustomizePageService service = (CustomizePageService) MicroContext.findServiceByInterface(CustomizePageService.class.getName());

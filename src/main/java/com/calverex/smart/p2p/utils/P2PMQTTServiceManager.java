@@ -235,12 +235,12 @@ public class P2PMQTTServiceManager implements IMqttServiceUtils {
                     homeCamera.publish(devId, deviceBean.getPv(), deviceBean.getLocalKey(), jsonObject,
                             302, new PublishAndDeliveryCallback() {
                                 @Override
-                                public void publishComplete(String s, int i, int i1) {
+                                public void publishComplete(String topic, int messageId, int qos) {
 
                                 }
 
                                 @Override
-                                public void deliveryComplete(String s, int i) {
+                                public void deliveryComplete(String topic, int messageId) {
                                     ThingP2PSDK.setSignalingSendResult(msg, msg.length(), 0);
                                 }
                             }, new IResultCallback() {
