@@ -73,14 +73,14 @@ public class WiFiBroadcastReceiver extends BroadcastReceiver {
         }
     }
 
-    private String removeQuotationMarks(String str) {
-        if (TextUtils.isEmpty(str)) return "";
+    private String removeQuotationMarks(String ssid) {
+        if (TextUtils.isEmpty(ssid)) return "";
         // "\"Home\"" becomes "Home". The length check leaves a bare "\"\"" unchanged. Null or
         // empty input gives "", which never equals a non-empty target.
-        if (str.startsWith("\"") && str.endsWith("\"") && str.length() > 2){
-            return str.substring(1, str.length() - 1);
+        if (ssid.startsWith("\"") && ssid.endsWith("\"") && ssid.length() > 2){
+            return ssid.substring(1, ssid.length() - 1);
         }
-        return str;
+        return ssid;
     }
 
 

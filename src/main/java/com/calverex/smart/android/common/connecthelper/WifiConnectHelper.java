@@ -467,13 +467,13 @@ public class WifiConnectHelper {
         }
     }
 
-    private String removeQuotationMarks(String str) {
-        if (TextUtils.isEmpty(str)) return "";
+    private String removeQuotationMarks(String ssid) {
+        if (TextUtils.isEmpty(ssid)) return "";
         // "\"Home\"" becomes "Home". A bare "\"\"" stays unchanged, and null or empty gives "".
-        if (str.startsWith("\"") && str.endsWith("\"") && str.length() > 2){
-            return str.substring(1, str.length() - 1);
+        if (ssid.startsWith("\"") && ssid.endsWith("\"") && ssid.length() > 2){
+            return ssid.substring(1, ssid.length() - 1);
         }
-        return str;
+        return ssid;
     }
 
     private boolean isWifiPasswordRequired(String type) {

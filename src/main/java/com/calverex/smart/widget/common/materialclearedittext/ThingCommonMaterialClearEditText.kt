@@ -201,18 +201,17 @@ class ThingCommonMaterialClearEditText @JvmOverloads constructor(
     override fun getEditTextContent(): String {
         // Trims characters at or below a space from both ends, as String.trim() does, so "  ab \n"
         // gives "ab", and an empty or all-blank text gives "".
-        return mEtText?.text.toString().let {
-            val str = it
+        return mEtText?.text.toString().let { text ->
             var start = 0
             // For an empty string end starts at -1, the loop is skipped and subSequence(0, 0)
             // returns "".
-            var end = str.length - 1
+            var end = text.length - 1
             var startTrim = false
             while (start <= end) {
                 // Leading characters are consumed first; once a non-blank one is found, the scan
                 // switches to the tail.
                 val checkIndex = if (startTrim) end else start
-                val match = str[checkIndex] <= ' '
+                val match = text[checkIndex] <= ' '
                 if (!startTrim) {
                     if (match) start++ else startTrim = true
                 } else {
@@ -220,7 +219,7 @@ class ThingCommonMaterialClearEditText @JvmOverloads constructor(
                     end--
                 }
             }
-            str.subSequence(start, end + 1).toString()
+            text.subSequence(start, end + 1).toString()
         }
     }
 
