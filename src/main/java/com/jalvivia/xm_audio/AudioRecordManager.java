@@ -766,13 +766,13 @@ public class AudioRecordManager {
      * classpath, checked once by reflection so that a missing class does not raise
      * NoClassDefFoundError.
      */
-    private void logMessage(String str) {
+    private void logMessage(String message) {
         if (audioParams != null && audioParams.isLog) {
-            Log.e(logTag, str);
+            Log.e(logTag, message);
         }
         boolean isLock = classCache.isClassAvailable(logClassName);
-        if (isLock && str != null) {
-            LogFileManager.get().putAudioLog(str);
+        if (isLock && message != null) {
+            LogFileManager.get().putAudioLog(message);
         }
     }
 }

@@ -32,22 +32,22 @@ public abstract class FileUtils2 {
             return -2;
         }
     }
-    public static void writeStringToFile(String inimg, String str) {
+    public static void writeStringToFile(String path, String content) {
 
-        File file = new File(inimg);
-        FileOutputStream in = null;
+        File file = new File(path);
+        FileOutputStream out = null;
         try {
             Log.e("tag", "-------" + file.exists());
-            in = new FileOutputStream(file);
-            in.write(str.getBytes());
-            in.flush();
+            out = new FileOutputStream(file);
+            out.write(content.getBytes());
+            out.flush();
             Log.e("tag", "-------ok");
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (in != null) {
+            if (out != null) {
                 try {
-                    in.close();
+                    out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -63,8 +63,8 @@ public class BaseLogFileService extends StatReporter {
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close();
-                } catch (IOException e1) {
-                    e1.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
