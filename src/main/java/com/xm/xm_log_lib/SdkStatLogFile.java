@@ -39,24 +39,24 @@ public class SdkStatLogFile extends BaseLogFileService implements ReportSink {
 
     private void putDeviceInfos(JSONObject jObj) {
         try {
-            JSONObject p1 = new JSONObject();
+            JSONObject properties = new JSONObject();
             if (deviceInfos != null) {
                 if (deviceInfos.sn != null) {
-                    p1.put(CS.sn, deviceInfos.sn);
+                    properties.put(CS.sn, deviceInfos.sn);
                 }
                 if (deviceInfos.product != null) {
-                    p1.put(CS.product, deviceInfos.product);
+                    properties.put(CS.product, deviceInfos.product);
                 }
                 if (deviceInfos.child_sn != null) {
-                    p1.put(CS.child_sn, deviceInfos.child_sn);
+                    properties.put(CS.child_sn, deviceInfos.child_sn);
                 }
                 if (deviceInfos.child_product != null) {
-                    p1.put(CS.child_product, deviceInfos.child_product);
+                    properties.put(CS.child_product, deviceInfos.child_product);
                 }
             }
             // The properties key is always written; only device fields that are non-null go into
             // it.
-            jObj.put(CS.properties, p1);
+            jObj.put(CS.properties, properties);
         } catch (Exception e) {
             e.printStackTrace();
         }

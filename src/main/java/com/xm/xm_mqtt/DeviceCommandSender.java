@@ -577,8 +577,8 @@ public class DeviceCommandSender implements LegacyCommandSender {
       }
 
       result = sent;
-    } catch (Exception e1) {
-      e1.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
 
     XmMqttClient.getInstance().onSendResult(result, msgType, payload);

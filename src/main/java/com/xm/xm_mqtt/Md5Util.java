@@ -8,11 +8,11 @@ public abstract class Md5Util {
     return md5Hex(nonce + md5Key + accessToken);
   }
 
-  private static String md5Hex(String str) {
+  private static String md5Hex(String text) {
     MessageDigest mdTemp;
     try {
       mdTemp = MessageDigest.getInstance("MD5");
-      mdTemp.update(str.getBytes());
+      mdTemp.update(text.getBytes());
       byte[] md = mdTemp.digest();
       StringBuffer hexValue = new StringBuffer();
 

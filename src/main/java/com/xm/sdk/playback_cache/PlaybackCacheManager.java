@@ -64,17 +64,17 @@ public class PlaybackCacheManager {
         return cacheBackend.isFinished();
     }
 
-    public void putAudio(AVStreamHeader aVStreamHeader, byte[] bArr) {
-        cacheBackend.saveFrame(aVStreamHeader, bArr);
+    public void putAudio(AVStreamHeader header, byte[] frame) {
+        cacheBackend.saveFrame(header, frame);
     }
 
     /**
      * Backend exceptions are printed and swallowed here, unlike putAudio, which lets them
      * propagate.
      */
-    public void putVideo(byte[] bArr, AVStreamHeader aVStreamHeader) {
+    public void putVideo(byte[] frame, AVStreamHeader header) {
         try {
-            cacheBackend.saveFrameData(bArr, aVStreamHeader);
+            cacheBackend.saveFrameData(frame, header);
         } catch (Exception e) {
             e.printStackTrace();
         }
