@@ -41,25 +41,24 @@ class LightDp(
      * Without a strategy template, the status is sent as {dpId: status}.
      */
     override fun getCommands(status: String): String {
-        val v = status
         return if (funcSchema?.strategyValue.isNullOrEmpty()) {
             JSONObject().apply {
-                put(dpId, v)
+                put(dpId, status)
             }.toString()
         } else {
             // Fill the strategy template, then map its keys to the related dp ids
-            val sval = funcSchema!!.strategyValue.replace("$",v)
-            val j = JSONObject()
-            val j1 = JSONObject(sval)
+            val sval = funcSchema!!.strategyValue.replace("$",status)
+            val commands = JSONObject()
+            val template = JSONObject(sval)
             // `relationDpIdMaps` maps template keys to the dp ids the command is actually sent to.
             funcSchema.relationDpIdMaps.forEach { (k, ui) ->
                 val key = k as String
-                val sv = j1.opt(key)
+                val sv = template.opt(key)
                 if (null != ui && null != sv) {
-                    j.putOpt(ui.toString(), sv)
+                    commands.putOpt(ui.toString(), sv)
                 }
             }
-            j.toString()
+            commands.toString()
         }
     }
 

@@ -205,10 +205,10 @@ public abstract class MqttHostFetcher {
             if (inputStream != null) {
                 isr = new InputStreamReader(inputStream, "utf-8");
                 bufferedReader = new BufferedReader(isr);
-                String str = null;
+                String line = null;
                 // readLine drops line breaks, so a multi-line body is joined into one line.
-                while ((str = bufferedReader.readLine()) != null) {
-                    sbf.append(str);
+                while ((line = bufferedReader.readLine()) != null) {
+                    sbf.append(line);
                 }
             }
         } finally {
@@ -300,9 +300,9 @@ public abstract class MqttHostFetcher {
                 isr = new InputStreamReader(inputStream, "utf-8");
                 bufferedReader = new BufferedReader(isr);
                 sbf = new StringBuffer();
-                String str = null;
-                while ((str = bufferedReader.readLine()) != null) {
-                    sbf.append(str);
+                String line = null;
+                while ((line = bufferedReader.readLine()) != null) {
+                    sbf.append(line);
                 }
             } finally {
                 if (outputStream != null) {

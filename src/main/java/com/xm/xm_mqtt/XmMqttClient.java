@@ -287,11 +287,11 @@ public class XmMqttClient {
             }
         }
 
-        private boolean isNumeric(String str) {
-            if (str == null) {
+        private boolean isNumeric(String value) {
+            if (value == null) {
                 return false;
             }
-            return str.matches("\\d+");
+            return value.matches("\\d+");
         }
 
         @Override
