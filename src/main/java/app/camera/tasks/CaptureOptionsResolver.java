@@ -12,8 +12,8 @@ public final class CaptureOptionsResolver implements CallbackToFutureAdapter.Res
     public final int index;
     public final Camera2CameraControl control;
 
-    public CaptureOptionsResolver(Camera2CameraControl control, int i) {
-        this.index = i;
+    public CaptureOptionsResolver(Camera2CameraControl control, int index) {
+        this.index = index;
         this.control = control;
     }
 

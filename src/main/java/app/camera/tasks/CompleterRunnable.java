@@ -12,8 +12,8 @@ public final class CompleterRunnable implements Runnable {
     public final Camera2CameraControl control;
     public final CallbackToFutureAdapter.Completer completer;
 
-    public CompleterRunnable(Camera2CameraControl control, CallbackToFutureAdapter.Completer completer, int i) {
-        this.kind = i;
+    public CompleterRunnable(Camera2CameraControl control, CallbackToFutureAdapter.Completer completer, int kind) {
+        this.kind = kind;
         this.control = control;
         this.completer = completer;
     }

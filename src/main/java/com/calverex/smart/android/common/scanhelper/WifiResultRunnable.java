@@ -11,9 +11,9 @@ public final class WifiResultRunnable implements Runnable {
     public final WifiScanManager manager;
     public final List results;
 
-    public WifiResultRunnable(WifiScanManager wifiScanManager, List results, int i) {
-        this.action = i;
-        this.manager = wifiScanManager;
+    public WifiResultRunnable(WifiScanManager manager, List results, int action) {
+        this.action = action;
+        this.manager = manager;
         this.results = results;
     }
 

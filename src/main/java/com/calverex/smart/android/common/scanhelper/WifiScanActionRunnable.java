@@ -7,9 +7,9 @@ public final class WifiScanActionRunnable implements Runnable {
     public final int action;
     public final WifiScanManager manager;
 
-    public WifiScanActionRunnable(WifiScanManager wifiScanManager, int i) {
-        this.action = i;
-        this.manager = wifiScanManager;
+    public WifiScanActionRunnable(WifiScanManager manager, int action) {
+        this.action = action;
+        this.manager = manager;
     }
 
     @Override  // java.lang.Runnable
