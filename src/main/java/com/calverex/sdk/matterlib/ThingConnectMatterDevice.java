@@ -489,9 +489,9 @@ public class ThingConnectMatterDevice implements CountdownUtil.CountdownListener
                         }
 
                         @Override
-                        public void onError(String s, String s1) {
-                            L.i(LOG_TAG, "checkShareProduct error: " + s + " msg: " + s1);
-                            onConnectError("3062", s1);
+                        public void onError(String errorCode, String errorMessage) {
+                            L.i(LOG_TAG, "checkShareProduct error: " + errorCode + " msg: " + errorMessage);
+                            onConnectError("3062", errorMessage);
                         }
                     });
                 } else {

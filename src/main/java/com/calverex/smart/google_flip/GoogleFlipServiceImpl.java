@@ -99,7 +99,7 @@ public class GoogleFlipServiceImpl extends GoogleFlipService{
         new GoogleFlipBusiness().getIsSupportBindGoogleFlip(new Business.ResultListener<GoogleDpLinkBean>() {
 
             @Override
-            public void onFailure(BusinessResponse businessResponse, GoogleDpLinkBean googleDpLinkBean, String s) {
+            public void onFailure(BusinessResponse businessResponse, GoogleDpLinkBean googleDpLinkBean, String apiName) {
                 L.e("GoogleFlipService", LogMessageBuilder.startMessage("isSupportBindGoogleFlip onFailure : ").append(businessResponse.getErrorCode()).toString());
 
                 // The listener may be null on both the failure path and the success path; results
@@ -111,7 +111,7 @@ public class GoogleFlipServiceImpl extends GoogleFlipService{
             }
 
             @Override
-            public void onSuccess(BusinessResponse businessResponse, GoogleDpLinkBean googleDpLinkBean, String s) {
+            public void onSuccess(BusinessResponse businessResponse, GoogleDpLinkBean googleDpLinkBean, String apiName) {
                 if (dpLinkLintener != null) {
                     dpLinkLintener.onSuccess(googleDpLinkBean);
                 }

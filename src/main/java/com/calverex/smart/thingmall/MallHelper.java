@@ -71,7 +71,7 @@ enum MallHelper {
         String phoneCode = ThingHomeSdk.getUserInstance().getUser().getPhoneCode();
         mallBusiness.queryPersonalMallInfo(phoneCode, new Business.ResultListener<MallInfo>() {
             @Override
-            public void onFailure(BusinessResponse businessResponse, MallInfo mallInfo, String s) {
+            public void onFailure(BusinessResponse businessResponse, MallInfo mallInfo, String apiName) {
                 // On failure the cached fields and preferences are left untouched.
                 if (resultListener != null) {
                     resultListener.onError(businessResponse.errorCode, businessResponse.errorMsg);
@@ -79,7 +79,7 @@ enum MallHelper {
             }
 
             @Override
-            public void onSuccess(BusinessResponse businessResponse, MallInfo mallInfo, String s) {
+            public void onSuccess(BusinessResponse businessResponse, MallInfo mallInfo, String apiName) {
                 if (mallInfo == null) {
                     if (resultListener != null) {
                         resultListener.onSuccess(false);

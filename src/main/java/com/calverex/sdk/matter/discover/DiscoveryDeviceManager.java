@@ -131,8 +131,8 @@ public enum DiscoveryDeviceManager {
             }
 
             @Override
-            public void onError(String s, String s1) {
-                L.w(TAG, "startDiscoveryServicesByNsd error: " + s1);
+            public void onError(String errorCode, String errorMessage) {
+                L.w(TAG, "startDiscoveryServicesByNsd error: " + errorMessage);
                 // On timeout this listener removes itself from the NSD service. Search listeners
                 // are not told about the error here.
                 DiscoverServiceImp.getInstance().removeListener(this);
@@ -188,9 +188,9 @@ public enum DiscoveryDeviceManager {
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String errorCode, String errorMessage) {
               // This listener does not remove itself, so it stays registered until stopDiscovery.
-              L.w(TAG, "startDiscoveryServicesByNsd error: " + s1);
+              L.w(TAG, "startDiscoveryServicesByNsd error: " + errorMessage);
             }
         });
     }

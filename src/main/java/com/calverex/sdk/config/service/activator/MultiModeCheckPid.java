@@ -260,12 +260,12 @@ public enum MultiModeCheckPid {
                     getMacAddress(multiModeActivatorBean),
                     new Business.ResultListener<ConfigProductInfoBean>() {
                         @Override
-                        public void onFailure(BusinessResponse businessResponse, ConfigProductInfoBean productInfoBean, String s) {
+                        public void onFailure(BusinessResponse businessResponse, ConfigProductInfoBean productInfoBean, String apiName) {
                             L.i(TAG, "getProductInfo onFailure");
                         }
 
                         @Override
-                        public void onSuccess(BusinessResponse businessResponse, ConfigProductInfoBean productInfoBean, String s) {
+                        public void onSuccess(BusinessResponse businessResponse, ConfigProductInfoBean productInfoBean, String apiName) {
                             L.i(TAG, "getProductInfo onSuccess");
                             // Caching happens only on success. This is what later lets checkPid
                             // find prePid for the device.
@@ -286,7 +286,7 @@ public enum MultiModeCheckPid {
                 getMacAddress(multiModeActivatorBean),
                 new Business.ResultListener<ConfigProductInfoBean>() {
                     @Override
-                    public void onFailure(BusinessResponse businessResponse, ConfigProductInfoBean productInfoBean, String s) {
+                    public void onFailure(BusinessResponse businessResponse, ConfigProductInfoBean productInfoBean, String apiName) {
                         L.e(TAG, "getProductInfo onFailure");
                         // A failure without a response object is reported with an empty error
                         // code.
@@ -298,7 +298,7 @@ public enum MultiModeCheckPid {
                     }
 
                     @Override
-                    public void onSuccess(BusinessResponse businessResponse, ConfigProductInfoBean productInfoBean, String s) {
+                    public void onSuccess(BusinessResponse businessResponse, ConfigProductInfoBean productInfoBean, String apiName) {
                         L.i(TAG, "getProductInfo onSuccess");
                         // A successful reply with a null body is reported as an error.
                         if (productInfoBean != null) {
