@@ -11,8 +11,8 @@ public enum VideoRotate {
 
   private int value;
 
-  VideoRotate(int i) {
-    this.value = i;
+  VideoRotate(int value) {
+    this.value = value;
   }
 
   public int getValue() {

@@ -71,8 +71,8 @@ public class StreamRecorder {
         mainFile.setH265(h265);
         mainFile.setListener(Mp4FileWriter.getInstance().getPackagedListener());
     }
-    private void log(String s) {
-        LogCodec.log(""+s);
+    private void log(String message) {
+        LogCodec.log(""+message);
     }
 
     public void releaseParsers() {

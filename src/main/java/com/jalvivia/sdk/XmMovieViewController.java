@@ -462,8 +462,8 @@ public class XmMovieViewController {
     /**
      * 设置语音变调
      */
-    public void voiceChangerPitch(int i) {
-        jalvivia.voiceChangerPitch(i);
+    public void voiceChangerPitch(int pitchValue) {
+        jalvivia.voiceChangerPitch(pitchValue);
     }
 
     public int voiceChangerParameters(XMVoiceChangerType type, XMSoundTouchParameters parameters) {

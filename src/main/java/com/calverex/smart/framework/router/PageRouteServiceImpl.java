@@ -18,8 +18,8 @@ public class PageRouteServiceImpl extends PageRouteService {
     private Object targetInstance = null;
 
     @Override
-    public Class<?> resolvePath(String s) {
-        return PageRouteDispatcher.getInstance().resolvePath(s);
+    public Class<?> resolvePath(String path) {
+        return PageRouteDispatcher.getInstance().resolvePath(path);
     }
 
     @Override

@@ -34,5 +34,5 @@ public abstract class IDevExtendFromListener implements IDevListener {
 
     public abstract void onDpUpdate(String devId, String dpStr, int from);
 
-    public abstract void onStatusChanged(String s, boolean b, int from);
+    public abstract void onStatusChanged(String devId, boolean online, int from);
 }

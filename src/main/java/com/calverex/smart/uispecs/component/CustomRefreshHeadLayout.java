@@ -55,8 +55,8 @@ public class CustomRefreshHeadLayout extends SwipeRefreshHeaderLayout {
         init();
     }
 
-    public CustomRefreshHeadLayout(Context context, AttributeSet set, int i) {
-        super(context, set, i);
+    public CustomRefreshHeadLayout(Context context, AttributeSet set, int defStyleAttr) {
+        super(context, set, defStyleAttr);
         init();
     }
 

@@ -367,7 +367,7 @@ public class AmazonAlexaAuthFragment extends Fragment implements IAmazonAlexaAut
     }
 
     @Override
-    public void onEvent(IFragmentTransactionBridge.Event event, int i) {
+    public void onEvent(IFragmentTransactionBridge.Event event, int id) {
         // Back and menu events are only logged; they trigger no navigation.
         if (IFragmentTransactionBridge.Event.BACK.equals(event)) {
             L.d(TAG, "onBack");

@@ -111,11 +111,11 @@ public class ThingSmartCameraP2P extends BaseCameraP2P {
     }
 
     @Override
-    public void connect(final String s, final boolean z, final OperationDelegateCallBack operationDelegateCallBack) {
+    public void connect(final String devId, final boolean z, final OperationDelegateCallBack operationDelegateCallBack) {
         if (isAsync && isNotInAsyncThread()) {
-            execute(() -> ThingSmartCameraP2P.super.connect(s, z, operationDelegateCallBack));
+            execute(() -> ThingSmartCameraP2P.super.connect(devId, z, operationDelegateCallBack));
         } else {
-            super.connect(s, z, operationDelegateCallBack);
+            super.connect(devId, z, operationDelegateCallBack);
         }
     }
 
