@@ -979,12 +979,12 @@ public class XMBleManager {
             this.cancelled = cancelled;
         }
 
-        private void writeChunk(int i) {
+        private void writeChunk(int index) {
             if (this.cancelled) return;
-            this.index = i;
-            byte[] iData = (byte[]) packets.get(i);
+            this.index = index;
+            byte[] iData = (byte[]) packets.get(index);
             bleClient.writePacket(device, serviceUuid, characteristicUuid, iData, packetCallback);
-            log("----->>>write:" + serviceUuid + " " + characteristicUuid + "--" + HexUtil.formatHexString((byte[]) (packets.get(i))));
+            log("----->>>write:" + serviceUuid + " " + characteristicUuid + "--" + HexUtil.formatHexString((byte[]) (packets.get(index))));
         }
 
         public ChunkedWriteTask(BleDevice device, String uuidService, String uuidWrite, XMWriteCallback writeCallback, byte[] data, int splitNum) {

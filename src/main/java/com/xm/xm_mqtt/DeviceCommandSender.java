@@ -482,9 +482,9 @@ public class DeviceCommandSender implements LegacyCommandSender {
    * @param sn      设备Sn
    * @param type    指令码
    * @param key     指令Key
-   * @param obj     参数
+   * @param value   参数
    */
-  public void sendSetting(String device, String sn, int type, String key, Object obj) {
+  public void sendSetting(String device, String sn, int type, String key, Object value) {
     JSONObject data = new JSONObject();
     JSONObject config = new JSONObject();
 
@@ -492,7 +492,7 @@ public class DeviceCommandSender implements LegacyCommandSender {
       config.put(MqttKeys.productIdKey, device);
       config.put(MqttKeys.snKey, sn);
 
-      data.put(key, obj);
+      data.put(key, value);
       sendMessage(type, XmMqttClient.getInstance().getSetting().getPublish(), buildAppControl(null, data, config));
     } catch (Exception e) {
       e.printStackTrace();

@@ -440,10 +440,10 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
      * null. Any other value type gives an empty list, and elements that are not descriptors are
      * skipped.
      */
-    public final List<Integer> parseVendorIds(Object obj) {
+    public final List<Integer> parseVendorIds(Object attributeValue) {
         ArrayList<Integer> arrayList = new ArrayList<>();
-        if (obj instanceof ArrayList) {
-            Iterator<?> it = ((ArrayList<?>) obj).iterator();
+        if (attributeValue instanceof ArrayList) {
+            Iterator<?> it = ((ArrayList<?>) attributeValue).iterator();
             while (it.hasNext()) {
                 Object next = it.next();
                 if (next instanceof ChipStructs.OperationalCredentialsClusterFabricDescriptorStruct) {

@@ -234,7 +234,7 @@ public interface JalviviaUtilInterface {
     int voiceChangerParameters(XMVoiceChangerType changerType, XMSoundTouchParameters parameters);
 
     /*更新设置声音类型和名称*/
-    void initAudioRecordAndTrack(AudioType audioType, int i, String name);
+    void initAudioRecordAndTrack(AudioType audioType, int sampleRate, String name);
 
     /*音频流-主流*/
     void InputMediaAudio(FrameAV frame);

@@ -78,8 +78,8 @@ public class SDKStatHelper {
     /**
      * Only a failed connect with wake status -1 is moved to -2; every other status is kept.
      */
-    public void setConnectOver(boolean z) {
-        if (!z && SDKLog.get().getP2PWakeBean().getWake_status() == -1) {
+    public void setConnectOver(boolean success) {
+        if (!success && SDKLog.get().getP2PWakeBean().getWake_status() == -1) {
             SDKLog.get().getP2PWakeBean().setWake_status(-2);
         }
     }

@@ -98,12 +98,12 @@ public class GsonBinder {
     public static String toJsonStr(Object obj) {
         // Null input and any serialization failure both give "{}".
         if (obj == null) return "{}";
-        String s = "{}";
+        String json = "{}";
         try {
-            s = getGson().toJson(obj);
+            json = getGson().toJson(obj);
         } catch (Exception e) {
         }
-        return s;
+        return json;
     }
 
     public static <T> List<T> toList(String jsonString, Class<T> cls) {

@@ -28,8 +28,8 @@ public class PlaybackCacheManager {
         return instance;
     }
 
-    public void clearAllCache(int i) {
-        cacheBackend.seek(i);
+    public void clearAllCache(int hour) {
+        cacheBackend.seek(hour);
     }
 
     public void deleteEventCache() {
@@ -106,8 +106,8 @@ public class PlaybackCacheManager {
         cacheBackend.resume();
     }
 
-    public void setDual(boolean z) {
-        cacheBackend.setPaused(z);
+    public void setDual(boolean paused) {
+        cacheBackend.setPaused(paused);
     }
 
     public void setOnCacheListener(OnCacheReadListener onCacheReadListener) {
@@ -118,8 +118,8 @@ public class PlaybackCacheManager {
         cacheBackend.pause();
     }
 
-    public boolean startRead(long j) {
-        return cacheBackend.hasCacheAt(j);
+    public boolean startRead(long timestamp) {
+        return cacheBackend.hasCacheAt(timestamp);
     }
 
     public void stopRead() {
