@@ -84,11 +84,9 @@ public class ThingCommissionMatterDevice$CommissioningListener implements ICompl
         ThingCommissionMatterDevice device = this.owner;
         device.vendorId = vendorId;
         device.productId = productId;
-        String num = Integer.toString(vendorId);
-        String num2 = Integer.toString(this.owner.productId);
         RecordPairLog recordPairLog = RecordPairLog.INSTANCE;
-        recordPairLog.vendorId = num;
-        recordPairLog.productId = num2;
+        recordPairLog.vendorId = Integer.toString(vendorId);
+        recordPairLog.productId = Integer.toString(this.owner.productId);
         SetupPayload payload = this.setupPayload;
         if (payload != null) {
             SetupPayload.Discriminator discriminator = payload.discriminator;

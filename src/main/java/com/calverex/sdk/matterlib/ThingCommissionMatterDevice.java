@@ -574,11 +574,11 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
         CertifiedUtil.printLog(TAG, "thirdDevice activation start");
         ActivatorStatus.status = ActivatorStatus.THIRD_ACTIVATING;
         RequestLogUtil.logInfoBuilder(new StringBuilder("[PAIR_MATTER_ ] current status is: "), ActivatorStatus.THIRD_ACTIVATING, TAG);
-        String num = Integer.toString(this.vendorId);
-        String num2 = Integer.toString(this.productId);
+        String vid = Integer.toString(this.vendorId);
+        String pid = Integer.toString(this.productId);
         long spaceId = this.parameters.getSpaceId();
         int discriminator = setupPayload.discriminator.value;
-        ThingMatterDeviceConnectManager.INSTANCE.getConnectedDevicePointer(this.matterDeviceBean.getFabricId(), this.matterDeviceBean.getNodeId(), new ThingCommissionMatterDevice$ConnectedDeviceListener(this, matterDeviceTypeEnum, num, num2, spaceId, mode, discriminator, gwId));
+        ThingMatterDeviceConnectManager.INSTANCE.getConnectedDevicePointer(this.matterDeviceBean.getFabricId(), this.matterDeviceBean.getNodeId(), new ThingCommissionMatterDevice$ConnectedDeviceListener(this, matterDeviceTypeEnum, vid, pid, spaceId, mode, discriminator, gwId));
     }
 
     /**
