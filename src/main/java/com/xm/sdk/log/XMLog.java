@@ -57,16 +57,16 @@ public class XMLog {
      * shifts the reported location. With fewer than five frames, "Panda" and "" are returned.
      */
     public static String[] getAutoJumpLogInfos() {
-        String[] strArr = {"Panda", ""};
+        String[] logInfos = {"Panda", ""};
         StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
         if (stackTrace.length < 5) {
             Log.e("MyLogger", "Stack is too shallow!!!");
-            return strArr;
+            return logInfos;
         }
         // A name with no dot gives index 0 and is kept whole; "com.a.Foo" becomes "Foo".
-        strArr[0] = stackTrace[4].getClassName().substring(stackTrace[4].getClassName().lastIndexOf(".") + 1);
-        strArr[1] = LogMessageBuilder.start(" at ").append(formatTime(System.currentTimeMillis(), "HH:mm:ss")).append("\n (").append(stackTrace[4].getClassName()).append("|").append(stackTrace[4].getMethodName()).append("().java:").append(stackTrace[4].getLineNumber()).append(")").toString();
-        return strArr;
+        logInfos[0] = stackTrace[4].getClassName().substring(stackTrace[4].getClassName().lastIndexOf(".") + 1);
+        logInfos[1] = LogMessageBuilder.start(" at ").append(formatTime(System.currentTimeMillis(), "HH:mm:ss")).append("\n (").append(stackTrace[4].getClassName()).append("|").append(stackTrace[4].getMethodName()).append("().java:").append(stackTrace[4].getLineNumber()).append(")").toString();
+        return logInfos;
     }
 
     /**
