@@ -51,9 +51,9 @@ public abstract class PacketCodec {
         AVStreamHeader aVStreamHeader = new AVStreamHeader();
         byte[] signBytes = new byte[4];
         System.arraycopy(packet, 0, signBytes, 0, 4);
-        int bytesToInt = ByteUtils2.bytesToInt(signBytes);
-        aVStreamHeader.m_Sign = bytesToInt;
-        if (bytesToInt != 1437226410 && bytesToInt != 1438340539) {
+        int sign = ByteUtils2.bytesToInt(signBytes);
+        aVStreamHeader.m_Sign = sign;
+        if (sign != 1437226410 && sign != 1438340539) {
             return null;
         }
         byte[] verTypeByte = new byte[1];
@@ -115,12 +115,12 @@ public abstract class PacketCodec {
         }
         byte[] lengthBytes = new byte[2];
         System.arraycopy(packet, 2, lengthBytes, 0, 2);
-        short bytesToShort = ByteUtils2.bytesToShort(lengthBytes);
+        short length = ByteUtils2.bytesToShort(lengthBytes);
         // The length is a signed short, so zero and anything from 32768 up is rejected with null.
-        if (bytesToShort <= 0) {
+        if (length <= 0) {
             return null;
         }
-        aVStreamHeader.m_PacketDataSize = bytesToShort;
+        aVStreamHeader.m_PacketDataSize = length;
         byte[] timeStampBytes = new byte[4];
         System.arraycopy(packet, 4, timeStampBytes, 0, 4);
         aVStreamHeader.m_TimeStamp = ByteUtils2.bytesToInt(timeStampBytes);
@@ -174,13 +174,13 @@ public abstract class PacketCodec {
      */
     public static byte[] wrapFrame(byte[] frame) {
         byte[] packet = new byte[frame.length + 12];
-        byte[] shortToBytes = ByteUtils2.shortToBytes((short) 23205);
-        byte[] shortToBytes2 = ByteUtils2.shortToBytes((short) frame.length);
+        byte[] markerBytes = ByteUtils2.shortToBytes((short) 23205);
+        byte[] lengthBytes = ByteUtils2.shortToBytes((short) frame.length);
         byte[] timeStampBytes = {0, 0, 0, 0};
         byte[] flagByte = {1};
         byte[] paddingBytes = {0, 0, 0};
-        System.arraycopy(shortToBytes, 0, packet, 0, shortToBytes.length);
-        System.arraycopy(shortToBytes2, 0, packet, 2, shortToBytes2.length);
+        System.arraycopy(markerBytes, 0, packet, 0, markerBytes.length);
+        System.arraycopy(lengthBytes, 0, packet, 2, lengthBytes.length);
         System.arraycopy(timeStampBytes, 0, packet, 4, 4);
         System.arraycopy(flagByte, 0, packet, 8, 1);
         System.arraycopy(paddingBytes, 0, packet, 9, 3);
@@ -193,15 +193,15 @@ public abstract class PacketCodec {
      * 12. It matches buildDataPacket with an empty body.
      */
     public static byte[] buildHeaderPacket(short cmd) {
-        byte[] intToBytes = ByteUtils2.intToBytes(1437226410);
-        byte[] shortToBytes = ByteUtils2.shortToBytes(cmd);
+        byte[] signBytes = ByteUtils2.intToBytes(1437226410);
+        byte[] cmdBytes = ByteUtils2.shortToBytes(cmd);
         byte[] reservedBytes = {0, 0, 0, 0, 0, 0};
-        byte[] intToBytes2 = ByteUtils2.intToBytes(0);
+        byte[] lengthBytes = ByteUtils2.intToBytes(0);
         byte[] packet = new byte[16];
-        System.arraycopy(intToBytes, 0, packet, 0, intToBytes.length);
-        System.arraycopy(shortToBytes, 0, packet, 4, shortToBytes.length);
+        System.arraycopy(signBytes, 0, packet, 0, signBytes.length);
+        System.arraycopy(cmdBytes, 0, packet, 4, cmdBytes.length);
         System.arraycopy(reservedBytes, 0, packet, 6, 6);
-        System.arraycopy(intToBytes2, 0, packet, 12, intToBytes2.length);
+        System.arraycopy(lengthBytes, 0, packet, 12, lengthBytes.length);
         return packet;
     }
 
@@ -210,15 +210,15 @@ public abstract class PacketCodec {
      * gives 26 bytes.
      */
     public static byte[] buildDataPacket(short cmd, byte[] body) {
-        byte[] intToBytes = ByteUtils2.intToBytes(1437226410);
-        byte[] shortToBytes = ByteUtils2.shortToBytes(cmd);
+        byte[] signBytes = ByteUtils2.intToBytes(1437226410);
+        byte[] cmdBytes = ByteUtils2.shortToBytes(cmd);
         byte[] reservedBytes = {0, 0, 0, 0, 0, 0};
-        byte[] intToBytes2 = ByteUtils2.intToBytes(body.length);
+        byte[] lengthBytes = ByteUtils2.intToBytes(body.length);
         byte[] packet = new byte[body.length + 16];
-        System.arraycopy(intToBytes, 0, packet, 0, intToBytes.length);
-        System.arraycopy(shortToBytes, 0, packet, 4, shortToBytes.length);
+        System.arraycopy(signBytes, 0, packet, 0, signBytes.length);
+        System.arraycopy(cmdBytes, 0, packet, 4, cmdBytes.length);
         System.arraycopy(reservedBytes, 0, packet, 6, 6);
-        System.arraycopy(intToBytes2, 0, packet, 12, intToBytes2.length);
+        System.arraycopy(lengthBytes, 0, packet, 12, lengthBytes.length);
         System.arraycopy(body, 0, packet, 16, body.length);
         return packet;
     }
@@ -239,21 +239,21 @@ public abstract class PacketCodec {
         if (ddmppMode) {
             return buildHeaderPacket(cmd);
         }
-        byte[] intToBytes = ByteUtils2.intToBytes(1437226410);
+        byte[] signBytes = ByteUtils2.intToBytes(1437226410);
         byte[] verTypeByte = {16};
         byte[] frameModelByte = {-32};
-        byte[] shortToBytes = ByteUtils2.shortToBytes((short) 1);
-        byte[] shortToBytes2 = ByteUtils2.shortToBytes((short) 1);
-        byte[] shortToBytes3 = ByteUtils2.shortToBytes((short) 0);
-        byte[] shortToBytes4 = ByteUtils2.shortToBytes(cmd);
+        byte[] packetCntBytes = ByteUtils2.shortToBytes((short) 1);
+        byte[] curPacketNumBytes = ByteUtils2.shortToBytes((short) 1);
+        byte[] dataSizeBytes = ByteUtils2.shortToBytes((short) 0);
+        byte[] cmdBytes = ByteUtils2.shortToBytes(cmd);
         byte[] packet = new byte[24];
-        System.arraycopy(intToBytes, 0, packet, 0, intToBytes.length);
+        System.arraycopy(signBytes, 0, packet, 0, signBytes.length);
         System.arraycopy(verTypeByte, 0, packet, 4, verTypeByte.length);
         System.arraycopy(frameModelByte, 0, packet, 5, frameModelByte.length);
-        System.arraycopy(shortToBytes, 0, packet, 8, shortToBytes.length);
-        System.arraycopy(shortToBytes2, 0, packet, 10, shortToBytes2.length);
-        System.arraycopy(shortToBytes3, 0, packet, 12, shortToBytes3.length);
-        System.arraycopy(shortToBytes4, 0, packet, 14, shortToBytes4.length);
+        System.arraycopy(packetCntBytes, 0, packet, 8, packetCntBytes.length);
+        System.arraycopy(curPacketNumBytes, 0, packet, 10, curPacketNumBytes.length);
+        System.arraycopy(dataSizeBytes, 0, packet, 12, dataSizeBytes.length);
+        System.arraycopy(cmdBytes, 0, packet, 14, cmdBytes.length);
         return packet;
     }
 
@@ -261,23 +261,23 @@ public abstract class PacketCodec {
         if (ddmppMode) {
             return buildDataPacket(cmd, body);
         }
-        byte[] intToBytes = ByteUtils2.intToBytes(1437226410);
+        byte[] signBytes = ByteUtils2.intToBytes(1437226410);
         byte[] verTypeByte = {16};
         byte[] frameModelByte = {-32};
-        byte[] shortToBytes = ByteUtils2.shortToBytes((short) 210);
-        byte[] shortToBytes2 = ByteUtils2.shortToBytes((short) 1);
-        byte[] shortToBytes3 = ByteUtils2.shortToBytes((short) 1);
-        byte[] shortToBytes4 = ByteUtils2.shortToBytes((short) body.length);
-        byte[] shortToBytes5 = ByteUtils2.shortToBytes(cmd);
+        byte[] frameNumBytes = ByteUtils2.shortToBytes((short) 210);
+        byte[] packetCntBytes = ByteUtils2.shortToBytes((short) 1);
+        byte[] curPacketNumBytes = ByteUtils2.shortToBytes((short) 1);
+        byte[] dataSizeBytes = ByteUtils2.shortToBytes((short) body.length);
+        byte[] cmdBytes = ByteUtils2.shortToBytes(cmd);
         byte[] packet = new byte[body.length + 24];
-        System.arraycopy(intToBytes, 0, packet, 0, intToBytes.length);
+        System.arraycopy(signBytes, 0, packet, 0, signBytes.length);
         System.arraycopy(verTypeByte, 0, packet, 4, verTypeByte.length);
         System.arraycopy(frameModelByte, 0, packet, 5, frameModelByte.length);
-        System.arraycopy(shortToBytes, 0, packet, 6, shortToBytes.length);
-        System.arraycopy(shortToBytes2, 0, packet, 8, shortToBytes2.length);
-        System.arraycopy(shortToBytes3, 0, packet, 10, shortToBytes3.length);
-        System.arraycopy(shortToBytes4, 0, packet, 12, shortToBytes4.length);
-        System.arraycopy(shortToBytes5, 0, packet, 14, shortToBytes5.length);
+        System.arraycopy(frameNumBytes, 0, packet, 6, frameNumBytes.length);
+        System.arraycopy(packetCntBytes, 0, packet, 8, packetCntBytes.length);
+        System.arraycopy(curPacketNumBytes, 0, packet, 10, curPacketNumBytes.length);
+        System.arraycopy(dataSizeBytes, 0, packet, 12, dataSizeBytes.length);
+        System.arraycopy(cmdBytes, 0, packet, 14, cmdBytes.length);
         System.arraycopy(body, 0, packet, 24, body.length);
         return packet;
     }
@@ -290,23 +290,23 @@ public abstract class PacketCodec {
         if (ddmppMode) {
             return buildDataPacket(cmd, body);
         }
-        byte[] intToBytes = ByteUtils2.intToBytes(1437226410);
+        byte[] signBytes = ByteUtils2.intToBytes(1437226410);
         byte[] verTypeByte = {16};
         byte[] frameModelByte = {-32};
-        byte[] shortToBytes = ByteUtils2.shortToBytes((short) 210);
-        byte[] shortToBytes2 = ByteUtils2.shortToBytes((short) 1);
-        byte[] shortToBytes3 = ByteUtils2.shortToBytes((short) 1);
-        byte[] shortToBytes4 = ByteUtils2.shortToBytes((short) body.length);
-        byte[] shortToBytes5 = ByteUtils2.shortToBytes(cmd);
+        byte[] frameNumBytes = ByteUtils2.shortToBytes((short) 210);
+        byte[] packetCntBytes = ByteUtils2.shortToBytes((short) 1);
+        byte[] curPacketNumBytes = ByteUtils2.shortToBytes((short) 1);
+        byte[] dataSizeBytes = ByteUtils2.shortToBytes((short) body.length);
+        byte[] cmdBytes = ByteUtils2.shortToBytes(cmd);
         byte[] packet = new byte[body.length + 24];
-        System.arraycopy(intToBytes, 0, packet, 0, intToBytes.length);
+        System.arraycopy(signBytes, 0, packet, 0, signBytes.length);
         System.arraycopy(verTypeByte, 0, packet, 4, verTypeByte.length);
         System.arraycopy(frameModelByte, 0, packet, 5, frameModelByte.length);
-        System.arraycopy(shortToBytes, 0, packet, 6, shortToBytes.length);
-        System.arraycopy(shortToBytes2, 0, packet, 8, shortToBytes2.length);
-        System.arraycopy(shortToBytes3, 0, packet, 10, shortToBytes3.length);
-        System.arraycopy(shortToBytes4, 0, packet, 12, shortToBytes4.length);
-        System.arraycopy(shortToBytes5, 0, packet, 14, shortToBytes5.length);
+        System.arraycopy(frameNumBytes, 0, packet, 6, frameNumBytes.length);
+        System.arraycopy(packetCntBytes, 0, packet, 8, packetCntBytes.length);
+        System.arraycopy(curPacketNumBytes, 0, packet, 10, curPacketNumBytes.length);
+        System.arraycopy(dataSizeBytes, 0, packet, 12, dataSizeBytes.length);
+        System.arraycopy(cmdBytes, 0, packet, 14, cmdBytes.length);
         System.arraycopy(body, 0, packet, 24, body.length);
         return packet;
     }
@@ -349,21 +349,21 @@ public abstract class PacketCodec {
         if (ddmppMode) {
             return wrapFrame(frame);
         }
-        byte[] intToBytes = ByteUtils2.intToBytes(1437226410);
+        byte[] signBytes = ByteUtils2.intToBytes(1437226410);
         byte[] verTypeByte = {(byte) (encrypted ? 17 : 16)};
         byte[] frameModelByte = {(byte) frameModel};
-        byte[] shortToBytes = ByteUtils2.shortToBytes((short) frameNum);
-        byte[] shortToBytes2 = ByteUtils2.shortToBytes((short) 1);
-        byte[] shortToBytes3 = ByteUtils2.shortToBytes((short) 1);
-        byte[] shortToBytes4 = ByteUtils2.shortToBytes((short) frame.length);
+        byte[] frameNumBytes = ByteUtils2.shortToBytes((short) frameNum);
+        byte[] packetCntBytes = ByteUtils2.shortToBytes((short) 1);
+        byte[] curPacketNumBytes = ByteUtils2.shortToBytes((short) 1);
+        byte[] dataSizeBytes = ByteUtils2.shortToBytes((short) frame.length);
         byte[] packet = new byte[frame.length + 24];
-        System.arraycopy(intToBytes, 0, packet, 0, intToBytes.length);
+        System.arraycopy(signBytes, 0, packet, 0, signBytes.length);
         System.arraycopy(verTypeByte, 0, packet, 4, 1);
         System.arraycopy(frameModelByte, 0, packet, 5, 1);
-        System.arraycopy(shortToBytes, 0, packet, 6, shortToBytes.length);
-        System.arraycopy(shortToBytes2, 0, packet, 8, shortToBytes2.length);
-        System.arraycopy(shortToBytes3, 0, packet, 10, shortToBytes3.length);
-        System.arraycopy(shortToBytes4, 0, packet, 12, shortToBytes4.length);
+        System.arraycopy(frameNumBytes, 0, packet, 6, frameNumBytes.length);
+        System.arraycopy(packetCntBytes, 0, packet, 8, packetCntBytes.length);
+        System.arraycopy(curPacketNumBytes, 0, packet, 10, curPacketNumBytes.length);
+        System.arraycopy(dataSizeBytes, 0, packet, 12, dataSizeBytes.length);
         System.arraycopy(frame, 0, packet, 24, frame.length);
         return packet;
     }
@@ -374,19 +374,19 @@ public abstract class PacketCodec {
      * overwrites bytes 32 to 35. More than 36 bytes makes arraycopy throw.
      */
     public static byte[] buildTextRequest(int cmd, String sn, int reserve) {
-        byte[] bytes = sn.getBytes();
-        byte[] intToBytes = ByteUtils2.intToBytes(reserve);
-        byte[] intToBytes2 = ByteUtils2.intToBytes(296362683);
-        byte[] intToBytes3 = ByteUtils2.intToBytes(cmd);
-        byte[] intToBytes4 = ByteUtils2.intToBytes(0);
-        byte[] intToBytes5 = ByteUtils2.intToBytes(36);
+        byte[] snBytes = sn.getBytes();
+        byte[] reserveBytes = ByteUtils2.intToBytes(reserve);
+        byte[] signBytes = ByteUtils2.intToBytes(296362683);
+        byte[] cmdBytes = ByteUtils2.intToBytes(cmd);
+        byte[] flagBytes = ByteUtils2.intToBytes(0);
+        byte[] lengthBytes = ByteUtils2.intToBytes(36);
         byte[] packet = new byte[52];
-        System.arraycopy(intToBytes2, 0, packet, 0, intToBytes2.length);
-        System.arraycopy(intToBytes3, 0, packet, 4, intToBytes3.length);
-        System.arraycopy(intToBytes5, 0, packet, 8, intToBytes5.length);
-        System.arraycopy(intToBytes4, 0, packet, 12, intToBytes4.length);
-        System.arraycopy(bytes, 0, packet, 16, bytes.length);
-        System.arraycopy(intToBytes, 0, packet, 48, intToBytes.length);
+        System.arraycopy(signBytes, 0, packet, 0, signBytes.length);
+        System.arraycopy(cmdBytes, 0, packet, 4, cmdBytes.length);
+        System.arraycopy(lengthBytes, 0, packet, 8, lengthBytes.length);
+        System.arraycopy(flagBytes, 0, packet, 12, flagBytes.length);
+        System.arraycopy(snBytes, 0, packet, 16, snBytes.length);
+        System.arraycopy(reserveBytes, 0, packet, 48, reserveBytes.length);
         return packet;
     }
 
@@ -398,17 +398,17 @@ public abstract class PacketCodec {
         if (target == null) {
             target = "";
         }
-        byte[] bytes = target.getBytes();
-        byte[] packet = new byte[bytes.length + 16];
-        byte[] intToBytes = ByteUtils2.intToBytes(296362683);
-        byte[] intToBytes2 = ByteUtils2.intToBytes(512);
-        byte[] intToBytes3 = ByteUtils2.intToBytes(16);
-        byte[] intToBytes4 = ByteUtils2.intToBytes(0);
-        System.arraycopy(intToBytes, 0, packet, 0, intToBytes.length);
-        System.arraycopy(intToBytes2, 0, packet, 4, intToBytes2.length);
-        System.arraycopy(intToBytes3, 0, packet, 8, intToBytes3.length);
-        System.arraycopy(intToBytes4, 0, packet, 12, intToBytes4.length);
-        System.arraycopy(bytes, 0, packet, 16, bytes.length);
+        byte[] targetBytes = target.getBytes();
+        byte[] packet = new byte[targetBytes.length + 16];
+        byte[] signBytes = ByteUtils2.intToBytes(296362683);
+        byte[] cmdBytes = ByteUtils2.intToBytes(512);
+        byte[] lengthBytes = ByteUtils2.intToBytes(16);
+        byte[] flagBytes = ByteUtils2.intToBytes(0);
+        System.arraycopy(signBytes, 0, packet, 0, signBytes.length);
+        System.arraycopy(cmdBytes, 0, packet, 4, cmdBytes.length);
+        System.arraycopy(lengthBytes, 0, packet, 8, lengthBytes.length);
+        System.arraycopy(flagBytes, 0, packet, 12, flagBytes.length);
+        System.arraycopy(targetBytes, 0, packet, 16, targetBytes.length);
         return packet;
     }
 
@@ -421,19 +421,19 @@ public abstract class PacketCodec {
         if (token == null) {
             token = "";
         }
-        byte[] bytes = token.getBytes();
-        byte[] intToBytes = ByteUtils2.intToBytes(type);
+        byte[] tokenBytes = token.getBytes();
+        byte[] typeBytes = ByteUtils2.intToBytes(type);
         byte[] packet = new byte[36];
-        byte[] intToBytes2 = ByteUtils2.intToBytes(296362683);
-        byte[] intToBytes3 = ByteUtils2.intToBytes(512);
-        byte[] intToBytes4 = ByteUtils2.intToBytes(20);
-        byte[] intToBytes5 = ByteUtils2.intToBytes(0);
-        System.arraycopy(intToBytes2, 0, packet, 0, intToBytes2.length);
-        System.arraycopy(intToBytes3, 0, packet, 4, intToBytes3.length);
-        System.arraycopy(intToBytes4, 0, packet, 8, intToBytes4.length);
-        System.arraycopy(intToBytes5, 0, packet, 12, intToBytes5.length);
-        System.arraycopy(bytes, 0, packet, 16, bytes.length);
-        System.arraycopy(intToBytes, 0, packet, 32, intToBytes.length);
+        byte[] signBytes = ByteUtils2.intToBytes(296362683);
+        byte[] cmdBytes = ByteUtils2.intToBytes(512);
+        byte[] lengthBytes = ByteUtils2.intToBytes(20);
+        byte[] flagBytes = ByteUtils2.intToBytes(0);
+        System.arraycopy(signBytes, 0, packet, 0, signBytes.length);
+        System.arraycopy(cmdBytes, 0, packet, 4, cmdBytes.length);
+        System.arraycopy(lengthBytes, 0, packet, 8, lengthBytes.length);
+        System.arraycopy(flagBytes, 0, packet, 12, flagBytes.length);
+        System.arraycopy(tokenBytes, 0, packet, 16, tokenBytes.length);
+        System.arraycopy(typeBytes, 0, packet, 32, typeBytes.length);
         return packet;
     }
 
@@ -449,23 +449,23 @@ public abstract class PacketCodec {
         if (reserve == null) {
             reserve = "";
         }
-        byte[] bytes = (token == null ? "" : token).getBytes();
-        byte[] bytes2 = reserve.getBytes();
-        byte[] intToBytes = ByteUtils2.intToBytes(code);
-        byte[] bytes3 = host.getBytes();
-        byte[] packet = new byte[bytes2.length + 116];
-        byte[] intToBytes2 = ByteUtils2.intToBytes(296362683);
-        byte[] intToBytes3 = ByteUtils2.intToBytes(512);
-        byte[] intToBytes4 = ByteUtils2.intToBytes(bytes2.length + 100);
-        byte[] intToBytes5 = ByteUtils2.intToBytes(0);
-        System.arraycopy(intToBytes2, 0, packet, 0, intToBytes2.length);
-        System.arraycopy(intToBytes3, 0, packet, 4, intToBytes3.length);
-        System.arraycopy(intToBytes4, 0, packet, 8, intToBytes4.length);
-        System.arraycopy(intToBytes5, 0, packet, 12, intToBytes5.length);
-        System.arraycopy(bytes, 0, packet, 16, bytes.length);
-        System.arraycopy(intToBytes, 0, packet, 48, intToBytes.length);
-        System.arraycopy(bytes3, 0, packet, 52, bytes3.length);
-        System.arraycopy(bytes2, 0, packet, 116, bytes2.length);
+        byte[] tokenBytes = (token == null ? "" : token).getBytes();
+        byte[] reserveBytes = reserve.getBytes();
+        byte[] codeBytes = ByteUtils2.intToBytes(code);
+        byte[] hostBytes = host.getBytes();
+        byte[] packet = new byte[reserveBytes.length + 116];
+        byte[] signBytes = ByteUtils2.intToBytes(296362683);
+        byte[] cmdBytes = ByteUtils2.intToBytes(512);
+        byte[] lengthBytes = ByteUtils2.intToBytes(reserveBytes.length + 100);
+        byte[] flagBytes = ByteUtils2.intToBytes(0);
+        System.arraycopy(signBytes, 0, packet, 0, signBytes.length);
+        System.arraycopy(cmdBytes, 0, packet, 4, cmdBytes.length);
+        System.arraycopy(lengthBytes, 0, packet, 8, lengthBytes.length);
+        System.arraycopy(flagBytes, 0, packet, 12, flagBytes.length);
+        System.arraycopy(tokenBytes, 0, packet, 16, tokenBytes.length);
+        System.arraycopy(codeBytes, 0, packet, 48, codeBytes.length);
+        System.arraycopy(hostBytes, 0, packet, 52, hostBytes.length);
+        System.arraycopy(reserveBytes, 0, packet, 116, reserveBytes.length);
         return packet;
     }
 
@@ -477,15 +477,15 @@ public abstract class PacketCodec {
         if (body == null) {
             body = new byte[4];
         }
-        byte[] intToBytes = ByteUtils2.intToBytes(296362683);
-        byte[] intToBytes2 = ByteUtils2.intToBytes(cmd);
-        byte[] intToBytes3 = ByteUtils2.intToBytes(body.length);
-        byte[] intToBytes4 = ByteUtils2.intToBytes((flag << (shift + 4)));
+        byte[] signBytes = ByteUtils2.intToBytes(296362683);
+        byte[] cmdBytes = ByteUtils2.intToBytes(cmd);
+        byte[] lengthBytes = ByteUtils2.intToBytes(body.length);
+        byte[] flagBytes = ByteUtils2.intToBytes((flag << (shift + 4)));
         byte[] packet = new byte[body.length + 16];
-        System.arraycopy(intToBytes, 0, packet, 0, intToBytes.length);
-        System.arraycopy(intToBytes2, 0, packet, 4, intToBytes2.length);
-        System.arraycopy(intToBytes3, 0, packet, 8, intToBytes3.length);
-        System.arraycopy(intToBytes4, 0, packet, 12, intToBytes4.length);
+        System.arraycopy(signBytes, 0, packet, 0, signBytes.length);
+        System.arraycopy(cmdBytes, 0, packet, 4, cmdBytes.length);
+        System.arraycopy(lengthBytes, 0, packet, 8, lengthBytes.length);
+        System.arraycopy(flagBytes, 0, packet, 12, flagBytes.length);
         System.arraycopy(body, 0, packet, 16, body.length);
         return packet;
     }
@@ -512,12 +512,12 @@ public abstract class PacketCodec {
                 payload = new byte[0];
             }
             byte[] body = new byte[payload.length + 100];
-            byte[] bytes = token.getBytes();
-            System.arraycopy(bytes, 0, body, 0, bytes.length);
-            byte[] intToBytes = ByteUtils2.intToBytes(code);
-            System.arraycopy(intToBytes, 0, body, 32, intToBytes.length);
-            byte[] bytes2 = url.getBytes();
-            System.arraycopy(bytes2, 0, body, 36, bytes2.length);
+            byte[] tokenBytes = token.getBytes();
+            System.arraycopy(tokenBytes, 0, body, 0, tokenBytes.length);
+            byte[] codeBytes = ByteUtils2.intToBytes(code);
+            System.arraycopy(codeBytes, 0, body, 32, codeBytes.length);
+            byte[] urlBytes = url.getBytes();
+            System.arraycopy(urlBytes, 0, body, 36, urlBytes.length);
             System.arraycopy(payload, 0, body, 100, payload.length);
             return buildRawPacket(apMessage.getCmd(), 1, 0, body);
         } else if (apMessage.getCmd() == 1536) {
@@ -535,21 +535,21 @@ public abstract class PacketCodec {
      * frame model 1 as frame type 1 or 2 with resolution 0.
      */
     public static byte[] buildExtendedPacket(byte[] frame, int frameType, int frameNum, int packetCnt, int curPacketNum, boolean encrypted) {
-        byte[] intToBytes = ByteUtils2.intToBytes(1437226410);
+        byte[] signBytes = ByteUtils2.intToBytes(1437226410);
         byte[] verTypeByte = {(byte) (encrypted ? 17 : 16)};
         byte[] frameModelByte = {1};
-        byte[] shortToBytes = ByteUtils2.shortToBytes((short) frameNum);
-        byte[] shortToBytes2 = ByteUtils2.shortToBytes((short) packetCnt);
-        byte[] shortToBytes3 = ByteUtils2.shortToBytes((short) curPacketNum);
-        byte[] shortToBytes4 = ByteUtils2.shortToBytes((short) frame.length);
+        byte[] frameNumBytes = ByteUtils2.shortToBytes((short) frameNum);
+        byte[] packetCntBytes = ByteUtils2.shortToBytes((short) packetCnt);
+        byte[] curPacketNumBytes = ByteUtils2.shortToBytes((short) curPacketNum);
+        byte[] dataSizeBytes = ByteUtils2.shortToBytes((short) frame.length);
         byte[] packet = new byte[frame.length + 24];
-        System.arraycopy(intToBytes, 0, packet, 0, intToBytes.length);
+        System.arraycopy(signBytes, 0, packet, 0, signBytes.length);
         System.arraycopy(verTypeByte, 0, packet, 4, 1);
         System.arraycopy(frameModelByte, 0, packet, 5, 1);
-        System.arraycopy(shortToBytes, 0, packet, 6, shortToBytes.length);
-        System.arraycopy(shortToBytes2, 0, packet, 8, shortToBytes2.length);
-        System.arraycopy(shortToBytes3, 0, packet, 10, shortToBytes3.length);
-        System.arraycopy(shortToBytes4, 0, packet, 12, shortToBytes4.length);
+        System.arraycopy(frameNumBytes, 0, packet, 6, frameNumBytes.length);
+        System.arraycopy(packetCntBytes, 0, packet, 8, packetCntBytes.length);
+        System.arraycopy(curPacketNumBytes, 0, packet, 10, curPacketNumBytes.length);
+        System.arraycopy(dataSizeBytes, 0, packet, 12, dataSizeBytes.length);
         if (frameType == 1) {
             packet[14] = (byte) 16;
         } else {
