@@ -67,8 +67,8 @@ public enum ConnectStatusManager {
     private void loadConfig() {
         try {
             Class<?> cls = Class.forName("com.calverex.smart.android.tangram.api.ThingConfig");
-            Object objInvoke = cls.getMethod("path", String.class).invoke(null, "sdk:control");
-            String configValue = (String) cls.getMethod("valueString", String.class, String.class).invoke(objInvoke, "dp_buried", "");
+            Object controlConfig = cls.getMethod("path", String.class).invoke(null, "sdk:control");
+            String configValue = (String) cls.getMethod("valueString", String.class, String.class).invoke(controlConfig, "dp_buried", "");
             L.i(TAG, "loadConfig value :" + configValue);
             this.sdkControlConfig = configValue;
         } catch (Exception e) {

@@ -120,16 +120,16 @@ public class AmazonAlexaAuthFragment extends Fragment implements IAmazonAlexaAut
         this.mUseAnotherAccountTv = (TextView) view.findViewById(R.id.amazon_login_use_another_account);
         this.mUseAnotherAccountTv.setOnClickListener(this);
         TextView textView = (TextView) view.findViewById(R.id.amazon_login_tv_auth_info);
-        String string = getResources().getString(R.string.alexa_flip_auth_info);
+        String authInfo = getResources().getString(R.string.alexa_flip_auth_info);
         String appName = MicroContext.getLauncherApplicationAgent().getAppName();
         // If the resource's format specifiers don't fit one string argument, the raw resource text
         // is shown instead.
         try {
-            string = String.format(string, appName);
+            authInfo = String.format(authInfo, appName);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        textView.setText(string);
+        textView.setText(authInfo);
         // The resource boolean is only the default passed to PackConfig. A PackConfig value, when
         // present, decides visibility.
         if (PackConfig.getBoolean("is_show_alexa_oem_account", MicroContext.getApplication().getResources().getBoolean(R.bool.is_show_alexa_oem_account))) {
