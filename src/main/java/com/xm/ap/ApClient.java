@@ -202,7 +202,7 @@ public class ApClient {
                                         headerBytes = ApClient.this.buffer.read(header.getBodyLength());
                                         message = PacketCodec.parseMessage(header, headerBytes);
                                         log("message cmd:" + Integer.toHexString(message.getCmd()));
-                                        if (message.getCmd() == 1536) {
+                                        if (message.getCmd() == ApConstant.Command.COMMAND_BIND_RESULT) {
                                             send(message);
                                         }
                                         if (listener != null) {

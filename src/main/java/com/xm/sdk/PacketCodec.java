@@ -401,7 +401,7 @@ public abstract class PacketCodec {
         byte[] targetBytes = target.getBytes();
         byte[] packet = new byte[targetBytes.length + 16];
         byte[] signBytes = ByteUtils2.intToBytes(296362683);
-        byte[] cmdBytes = ByteUtils2.intToBytes(512);
+        byte[] cmdBytes = ByteUtils2.intToBytes(ApConstant.Command.COMMAND_APP_SCAN_DEVICE);
         byte[] lengthBytes = ByteUtils2.intToBytes(16);
         byte[] flagBytes = ByteUtils2.intToBytes(0);
         System.arraycopy(signBytes, 0, packet, 0, signBytes.length);
@@ -425,7 +425,7 @@ public abstract class PacketCodec {
         byte[] typeBytes = ByteUtils2.intToBytes(type);
         byte[] packet = new byte[36];
         byte[] signBytes = ByteUtils2.intToBytes(296362683);
-        byte[] cmdBytes = ByteUtils2.intToBytes(512);
+        byte[] cmdBytes = ByteUtils2.intToBytes(ApConstant.Command.COMMAND_APP_SCAN_DEVICE);
         byte[] lengthBytes = ByteUtils2.intToBytes(20);
         byte[] flagBytes = ByteUtils2.intToBytes(0);
         System.arraycopy(signBytes, 0, packet, 0, signBytes.length);
@@ -455,7 +455,7 @@ public abstract class PacketCodec {
         byte[] hostBytes = host.getBytes();
         byte[] packet = new byte[reserveBytes.length + 116];
         byte[] signBytes = ByteUtils2.intToBytes(296362683);
-        byte[] cmdBytes = ByteUtils2.intToBytes(512);
+        byte[] cmdBytes = ByteUtils2.intToBytes(ApConstant.Command.COMMAND_APP_SCAN_DEVICE);
         byte[] lengthBytes = ByteUtils2.intToBytes(reserveBytes.length + 100);
         byte[] flagBytes = ByteUtils2.intToBytes(0);
         System.arraycopy(signBytes, 0, packet, 0, signBytes.length);
@@ -496,7 +496,7 @@ public abstract class PacketCodec {
      * code 0. Each later copy overwrites any overflow from the field before it.
      */
     public static byte[] encodeMessage(ApMessage apMessage) {
-        if (apMessage.getCmd() == 1280) {
+        if (apMessage.getCmd() == ApConstant.Command.COMMAND_APP_AP_BIND) {
             ApFixedInfo fixedInfo = apMessage.getFixedInfo();
             String url = fixedInfo != null ? fixedInfo.getUrl() : null;
             String token = fixedInfo != null ? fixedInfo.getToken() : null;
@@ -520,10 +520,10 @@ public abstract class PacketCodec {
             System.arraycopy(urlBytes, 0, body, 36, urlBytes.length);
             System.arraycopy(payload, 0, body, 100, payload.length);
             return buildRawPacket(apMessage.getCmd(), 1, 0, body);
-        } else if (apMessage.getCmd() == 1536) {
+        } else if (apMessage.getCmd() == ApConstant.Command.COMMAND_BIND_RESULT) {
             // Command 1536 is answered as a text request with command 1537, carrying sn and
             // reserve.
-            return buildTextRequest(1537, apMessage.getSn(), apMessage.getReserve());
+            return buildTextRequest(ApConstant.Command.COMMAND_BIND_RESULT_RESP, apMessage.getSn(), apMessage.getReserve());
         } else {
             return buildRawPacket(apMessage.getCmd(), 1, 0, apMessage.getPayload());
         }

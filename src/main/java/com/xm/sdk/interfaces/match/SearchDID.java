@@ -146,7 +146,7 @@ public class SearchDID {
                         DevSearchInfo info = SearchDID.this.getInfo(data);
                         logOf(SearchDID.this, String.valueOf(info));
                         if (addDeviceOf(SearchDID.this, info)) {
-                            SearchDID.this.setCmd(SearchDID.this, 513);
+                            SearchDID.this.setCmd(SearchDID.this, ApConstant.Command.COMMAND_DEV_SCAN_DEVICE);
 
                             SearchDID.this.setEncodedData(SearchDID.this, Base64.encodeToString(data, Base64.NO_WRAP));
                             SearchDID.this.setHexCmd(SearchDID.this, "scan device");
@@ -195,7 +195,7 @@ public class SearchDID {
                                     SearchDID.this.setHexCmd(SearchDID.this, "");
                                     SearchDID.this.reportResultOf(SearchDID.this);
 
-                                    if (message.getCmd() == 1536) {
+                                    if (message.getCmd() == ApConstant.Command.COMMAND_BIND_RESULT) {
                                         logOf(SearchDID.this, "\u56de\u590d 0x601 count=" + SearchDID.getSendCount(SearchDID.this));
                                         setSendCount(SearchDID.this, 3);
                                         sendResultOf(SearchDID.this, message.getSn(), message.getReserve());
@@ -265,14 +265,14 @@ public class SearchDID {
     private void buildPacket() {
         byte[] payload;
         if (bindParams != null) {
-            payload = PacketCodec.buildTextRequest(768, bindParams.getSn(), bindParams.getReserve());
-            cmd = 768;
+            payload = PacketCodec.buildTextRequest(ApConstant.Command.COMMAND_APP_BIND_DEVICE, bindParams.getSn(), bindParams.getReserve());
+            cmd = ApConstant.Command.COMMAND_APP_BIND_DEVICE;
         } else if (searchParams != null) {
             if (searchParams.getReserve() == null) {
                 searchParams.setReserve("");
             }
             payload = PacketCodec.buildLoginPacket(searchParams.getToken(), searchParams.getCode(), searchParams.getHost(), searchParams.getReserve());
-            cmd = 512;
+            cmd = ApConstant.Command.COMMAND_APP_SCAN_DEVICE;
         } else {
             if (searchType <= 0 && extraKey == null) {
                 payload = PacketCodec.buildStringPacket(searchTarget);
@@ -459,8 +459,8 @@ public class SearchDID {
                 try {
                     sendEnabled = false;
                     //send 0x601
-                    byte[] data = PacketCodec.buildTextRequest(1537, sn, reserver);
-                    cmd = 1537;
+                    byte[] data = PacketCodec.buildTextRequest(ApConstant.Command.COMMAND_BIND_RESULT_RESP, sn, reserver);
+                    cmd = ApConstant.Command.COMMAND_BIND_RESULT_RESP;
                     encodedData = Base64.encodeToString(data, Base64.NO_WRAP);
                     sendPacket.setData(data);
                     sendPacket.setLength(data.length);
@@ -491,7 +491,7 @@ public class SearchDID {
             String sn = new String(byteSN).trim();
             log("get SN-->" + sn);
 
-            if (type == 769 || type == 1536 || type == 2048) {
+            if (type == ApConstant.Command.COMMAND_DEV_BIND_DEVICE || type == ApConstant.Command.COMMAND_BIND_RESULT || type == ApConstant.Command.COMMAND_BIND_PROGRESS) {
                 sendEnabled = false;
                 ApMessage msg = new ApMessage();
                 msg.setCmd(type);
@@ -511,7 +511,7 @@ public class SearchDID {
                 msg.setReserve(reserve);
                 listener.onBindConfirmResult(msg);
                 return msg;
-            } else if (data.length > 32 && type == 513) {
+            } else if (data.length > 32 && type == ApConstant.Command.COMMAND_DEV_SCAN_DEVICE) {
                 DevSearchInfo dev = new DevSearchInfo();
                 dev.setSn(sn);
 
@@ -526,7 +526,7 @@ public class SearchDID {
                     sendBuffer.clear();
                     sendBuffer.append(serverHost);
                     sendBuffer.append(data);
-                    cmd = 513;
+                    cmd = ApConstant.Command.COMMAND_DEV_SCAN_DEVICE;
                     encodedData = Base64.encodeToString(sendBuffer.read(sendBuffer.available()), Base64.NO_WRAP);
                     reportResult();
                     listener.onSearchNewDevice(dev);
