@@ -45,9 +45,8 @@ class BoolDp(
      * Sends {dpId: true/false}.
      */
     override fun getCommands(status: Boolean): String {
-        val v = status
         return JSONObject().apply {
-            put(dpId, v)
+            put(dpId, status)
         }.toString()
     }
 }

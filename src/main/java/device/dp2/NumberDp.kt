@@ -69,9 +69,8 @@ class NumberDp(
      * The raw integer is sent unscaled, as {dpId: status}.
      */
     override fun getCommands(status: Int): String {
-        val v = status
         return JSONObject().apply {
-            put(dpId, v)
+            put(dpId, status)
         }.toString()
     }
 }
