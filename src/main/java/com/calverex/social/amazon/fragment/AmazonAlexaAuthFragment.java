@@ -109,17 +109,17 @@ public class AmazonAlexaAuthFragment extends Fragment implements IAmazonAlexaAut
     }
 
     private void initView(View view) {
-        this.mAuthConfirmBtn = (LoadingButton) view.findViewById(R.id.amazon_login_btn_auth);
+        this.mAuthConfirmBtn = view.findViewById(R.id.amazon_login_btn_auth);
         this.mAuthConfirmBtn.setEnabled(true);
         this.mAuthConfirmBtn.setOnClickListener(this);
-        this.mAuthCancelBtn = (LoadingButton) view.findViewById(R.id.amazon_login_btn_cancel);
+        this.mAuthCancelBtn = view.findViewById(R.id.amazon_login_btn_cancel);
         this.mAuthCancelBtn.setEnabled(true);
         this.mAuthCancelBtn.setOnClickListener(this);
         // Must run after mAuthCancelBtn is assigned, because it tints that button.
         setNormalGrayBackground();
-        this.mUseAnotherAccountTv = (TextView) view.findViewById(R.id.amazon_login_use_another_account);
+        this.mUseAnotherAccountTv = view.findViewById(R.id.amazon_login_use_another_account);
         this.mUseAnotherAccountTv.setOnClickListener(this);
-        TextView textView = (TextView) view.findViewById(R.id.amazon_login_tv_auth_info);
+        TextView textView = view.findViewById(R.id.amazon_login_tv_auth_info);
         String authInfo = getResources().getString(R.string.alexa_flip_auth_info);
         String appName = MicroContext.getLauncherApplicationAgent().getAppName();
         // If the resource's format specifiers don't fit one string argument, the raw resource text
