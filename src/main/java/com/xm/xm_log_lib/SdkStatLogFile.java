@@ -71,8 +71,7 @@ public class SdkStatLogFile extends BaseLogFileService implements ReportSink {
             jo.put(CS.event_type, getEventType());
             putDeviceInfos(jo);
             putPayload(jo);
-            String json = jo.toString();
-            return json;
+            return jo.toString();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
