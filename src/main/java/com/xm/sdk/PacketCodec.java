@@ -48,58 +48,58 @@ public abstract class PacketCodec {
         if (ddmppMode) {
             return parseDdmppHeader(packet);
         }
-        AVStreamHeader aVStreamHeader = new AVStreamHeader();
+        AVStreamHeader header = new AVStreamHeader();
         byte[] signBytes = new byte[4];
         System.arraycopy(packet, 0, signBytes, 0, 4);
         int sign = ByteUtils2.bytesToInt(signBytes);
-        aVStreamHeader.m_Sign = sign;
+        header.m_Sign = sign;
         if (sign != 1437226410 && sign != 1438340539) {
             return null;
         }
         byte[] verTypeByte = new byte[1];
         System.arraycopy(packet, 4, verTypeByte, 0, 1);
-        aVStreamHeader.m_Ver = ByteUtils2.getHighNibble(verTypeByte[0]);
-        aVStreamHeader.m_EnType = ByteUtils2.getLowNibble(verTypeByte[0]);
+        header.m_Ver = ByteUtils2.getHighNibble(verTypeByte[0]);
+        header.m_EnType = ByteUtils2.getLowNibble(verTypeByte[0]);
         byte[] frameModelByte = new byte[1];
         System.arraycopy(packet, 5, frameModelByte, 0, 1);
-        aVStreamHeader.m_VideoFrameModel = frameModelByte[0] & 255;
+        header.m_VideoFrameModel = frameModelByte[0] & 255;
         byte[] frameNumBytes = new byte[2];
         System.arraycopy(packet, 6, frameNumBytes, 0, 2);
         // Masking with 65535 reads the short as unsigned, so 0xFFFF gives 65535 rather than -1.
         // m_PacketCnt and m_CurPacketNum are not masked, so values above 32767 come out negative.
-        aVStreamHeader.m_FrameNum = ByteUtils2.bytesToShort(frameNumBytes) & 65535;
+        header.m_FrameNum = ByteUtils2.bytesToShort(frameNumBytes) & 65535;
         byte[] flagsByte = new byte[1];
         System.arraycopy(packet, 15, flagsByte, 0, 1);
         // Byte 15 packs three fields. Bit 6 is the stream type, bit 7 is the video type (read
         // below), and the low five bits are the frame rate.
-        aVStreamHeader.m_stream_type = (byte) ((flagsByte[0] >> 6) & 1);
-        aVStreamHeader.m_AVFrameRate = ByteUtils2.getLowFiveBits(flagsByte[0]);
+        header.m_stream_type = (byte) ((flagsByte[0] >> 6) & 1);
+        header.m_AVFrameRate = ByteUtils2.getLowFiveBits(flagsByte[0]);
         byte[] timeStampBytes = new byte[8];
         System.arraycopy(packet, 16, timeStampBytes, 0, 8);
-        aVStreamHeader.m_TimeStamp = ByteUtils2.bytesToLong(timeStampBytes);
-        int frameModel = aVStreamHeader.m_VideoFrameModel;
+        header.m_TimeStamp = ByteUtils2.bytesToLong(timeStampBytes);
+        int frameModel = header.m_VideoFrameModel;
         // Byte 14 is split into frame type and resolution only for frame models 1 and 2. Otherwise
         // those fields keep their defaults, but bytes 14 to 15 are still read below as m_Cmd.
         if (frameModel == 1 || frameModel == 2) {
             byte[] frameTypeResByte = new byte[1];
             System.arraycopy(packet, 14, frameTypeResByte, 0, 1);
-            aVStreamHeader.m_FrameType = ByteUtils2.getHighNibble(frameTypeResByte[0]);
-            aVStreamHeader.setResolution(ByteUtils2.getLowNibble(frameTypeResByte[0]));
+            header.m_FrameType = ByteUtils2.getHighNibble(frameTypeResByte[0]);
+            header.setResolution(ByteUtils2.getLowNibble(frameTypeResByte[0]));
         }
-        aVStreamHeader.m_VideoType = ByteUtils2.getBit(flagsByte[0], 7);
+        header.m_VideoType = ByteUtils2.getBit(flagsByte[0], 7);
         byte[] cmdBytes = new byte[2];
         System.arraycopy(packet, 14, cmdBytes, 0, 2);
-        aVStreamHeader.m_Cmd = ByteUtils2.bytesToShort(cmdBytes);
+        header.m_Cmd = ByteUtils2.bytesToShort(cmdBytes);
         byte[] packetCntBytes = new byte[2];
         System.arraycopy(packet, 8, packetCntBytes, 0, 2);
-        aVStreamHeader.m_PacketCnt = ByteUtils2.bytesToShort(packetCntBytes);
+        header.m_PacketCnt = ByteUtils2.bytesToShort(packetCntBytes);
         byte[] curPacketNumBytes = new byte[2];
         System.arraycopy(packet, 10, curPacketNumBytes, 0, 2);
-        aVStreamHeader.m_CurPacketNum = ByteUtils2.bytesToShort(curPacketNumBytes);
+        header.m_CurPacketNum = ByteUtils2.bytesToShort(curPacketNumBytes);
         byte[] dataSizeBytes = new byte[2];
         System.arraycopy(packet, 12, dataSizeBytes, 0, 2);
-        aVStreamHeader.m_PacketDataSize = ByteUtils2.bytesToShort(dataSizeBytes) & 65535;
-        return aVStreamHeader;
+        header.m_PacketDataSize = ByteUtils2.bytesToShort(dataSizeBytes) & 65535;
+        return header;
     }
 
     /**
@@ -107,7 +107,7 @@ public abstract class PacketCodec {
      * timestamp at 4.
      */
     public static AVStreamHeader parseShortHeader(byte[] packet) {
-        AVStreamHeader aVStreamHeader = new AVStreamHeader();
+        AVStreamHeader header = new AVStreamHeader();
         byte[] markerBytes = new byte[2];
         System.arraycopy(packet, 0, markerBytes, 0, 2);
         if (ByteUtils2.bytesToShort(markerBytes) != 23205) {
@@ -120,11 +120,11 @@ public abstract class PacketCodec {
         if (length <= 0) {
             return null;
         }
-        aVStreamHeader.m_PacketDataSize = length;
+        header.m_PacketDataSize = length;
         byte[] timeStampBytes = new byte[4];
         System.arraycopy(packet, 4, timeStampBytes, 0, 4);
-        aVStreamHeader.m_TimeStamp = ByteUtils2.bytesToInt(timeStampBytes);
-        return aVStreamHeader;
+        header.m_TimeStamp = ByteUtils2.bytesToInt(timeStampBytes);
+        return header;
     }
 
     /**
@@ -132,7 +132,7 @@ public abstract class PacketCodec {
      * Single-byte fields are stored as signed bytes, so values above 127 read negative.
      */
     public static AVStreamHeader parseDdmppHeader(byte[] packet) {
-        AVStreamHeader aVStreamHeader = new AVStreamHeader();
+        AVStreamHeader header = new AVStreamHeader();
         byte[] signBytes = new byte[4];
         System.arraycopy(packet, 0, signBytes, 0, 4);
         if (ByteUtils2.bytesToInt(signBytes) != 1437226410) {
@@ -140,32 +140,32 @@ public abstract class PacketCodec {
         }
         byte[] frameModelByte = new byte[1];
         System.arraycopy(packet, 5, frameModelByte, 0, 1);
-        aVStreamHeader.m_VideoFrameModel = frameModelByte[0];
+        header.m_VideoFrameModel = frameModelByte[0];
         byte[] frameTypeByte = new byte[1];
         System.arraycopy(packet, 6, frameTypeByte, 0, 1);
-        aVStreamHeader.m_FrameType = frameTypeByte[0];
+        header.m_FrameType = frameTypeByte[0];
         byte[] frameRateByte = new byte[1];
         System.arraycopy(packet, 7, frameRateByte, 0, 1);
-        aVStreamHeader.m_AVFrameRate = frameRateByte[0];
+        header.m_AVFrameRate = frameRateByte[0];
         byte[] widthBytes = new byte[2];
         System.arraycopy(packet, 8, widthBytes, 0, 2);
-        aVStreamHeader.m_VideoResolution[0] = ByteUtils2.bytesToShort(widthBytes);
+        header.m_VideoResolution[0] = ByteUtils2.bytesToShort(widthBytes);
         byte[] heightBytes = new byte[2];
         System.arraycopy(packet, 10, heightBytes, 0, 2);
-        aVStreamHeader.m_VideoResolution[1] = ByteUtils2.bytesToShort(heightBytes);
+        header.m_VideoResolution[1] = ByteUtils2.bytesToShort(heightBytes);
         byte[] packetCntBytes = new byte[2];
         System.arraycopy(packet, 12, packetCntBytes, 0, 2);
-        aVStreamHeader.m_PacketCnt = ByteUtils2.bytesToShort(packetCntBytes);
+        header.m_PacketCnt = ByteUtils2.bytesToShort(packetCntBytes);
         byte[] curPacketNumBytes = new byte[2];
         System.arraycopy(packet, 14, curPacketNumBytes, 0, 2);
-        aVStreamHeader.m_CurPacketNum = ByteUtils2.bytesToShort(curPacketNumBytes);
+        header.m_CurPacketNum = ByteUtils2.bytesToShort(curPacketNumBytes);
         byte[] timeStampBytes = new byte[4];
         System.arraycopy(packet, 16, timeStampBytes, 0, 4);
-        aVStreamHeader.m_TimeStamp = ByteUtils2.bytesToInt(timeStampBytes);
+        header.m_TimeStamp = ByteUtils2.bytesToInt(timeStampBytes);
         byte[] dataSizeBytes = new byte[2];
         System.arraycopy(packet, 20, dataSizeBytes, 0, 2);
-        aVStreamHeader.m_PacketDataSize = ByteUtils2.bytesToShort(dataSizeBytes);
-        return aVStreamHeader;
+        header.m_PacketDataSize = ByteUtils2.bytesToShort(dataSizeBytes);
+        return header;
     }
 
     /**

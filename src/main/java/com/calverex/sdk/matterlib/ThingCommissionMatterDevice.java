@@ -353,10 +353,10 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
      * the fabrics attribute to set thingActive, and every other device passes straight to
      * onSuccess.
      */
-    public final void checkVidForOldDeviceCompat(final long nodeId, final ConnectResult connectResult, final IResultCallback iResultCallback) {
+    public final void checkVidForOldDeviceCompat(final long nodeId, final ConnectResult connectResult, final IResultCallback resultCallback) {
         if (connectResult.discoveryType == ConnectResult.DiscoveryType.MDNS && connectResult.typeEnum != MatterDeviceTypeEnum.THREAD && connectResult.isThingMatter && !connectResult.containTCAS) {
             if (FabricManager.getInstance().getDeviceController() == null) {
-                iResultCallback.onError("error", "getMainDeviceController is null");
+                resultCallback.onError("error", "getMainDeviceController is null");
                 return;
             }
             L.i(TAG, "checkVidForOldDeviceCompat: readFabricsAttribute");
@@ -366,7 +366,7 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
                     com.google.android.gms.internal.mlkit_common.a_2.w(new StringBuilder()
                             .append("checkVidForOldDeviceCompat onConnectionFailure() called with: nodeId = [")
                             .append(failedNodeId).append("], error = [").append(exc), "]", TAG);
-                    iResultCallback.onError("error", "readFabricsAttribute onConnectionFailure() called with: nodeId = [" + failedNodeId + "], error = [" + exc + "]");
+                    resultCallback.onError("error", "readFabricsAttribute onConnectionFailure() called with: nodeId = [" + failedNodeId + "], error = [" + exc + "]");
                 }
 
                 @Override
@@ -384,7 +384,7 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
                         @Override
                         public void onError(String errorCode, String errorMessage) {
                             L.e(ThingCommissionMatterDevice.TAG, "onError() called with: errorCode = [" + errorCode + "], errorMessage = [" + errorMessage + "]");
-                            iResultCallback.onError("error", "readFabricsAttribute onConnectionFailure() called with: errorCode = [" + errorCode + "], error = [" + errorMessage + "]");
+                            resultCallback.onError("error", "readFabricsAttribute onConnectionFailure() called with: errorCode = [" + errorCode + "], error = [" + errorMessage + "]");
                         }
 
                         @Override
@@ -425,14 +425,14 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
                             if (i >= 2) {
                                 connectResult.thingActive = true;
                             }
-                            iResultCallback.onSuccess();
+                            resultCallback.onSuccess();
                         }
                     });
                 }
             });
             return;
         }
-        iResultCallback.onSuccess();
+        resultCallback.onSuccess();
     }
 
     /**
@@ -471,19 +471,19 @@ public class ThingCommissionMatterDevice implements IMatterActivatorListener {
 
                 @Override
                 public void onSuccess(String response) {
-                    JSONObject jSONObject = JSON.parseObject(response).getJSONObject("data");
-                    if (jSONObject == null) {
+                    JSONObject data = JSON.parseObject(response).getJSONObject("data");
+                    if (data == null) {
                         L.w(ThingCommissionMatterDevice.TAG, "【queryDataset】 data is empty");
                         ThingCommissionMatterDevice.this.notifyError("3054", "The dataSet does not exist");
                         return;
                     }
-                    ThreadNetworkInfoBean threadNetworkInfoBean = JSON.parseObject(jSONObject.toJSONString(), ThreadNetworkInfoBean.class);
+                    ThreadNetworkInfoBean threadNetworkInfoBean = JSON.parseObject(data.toJSONString(), ThreadNetworkInfoBean.class);
                     if (threadNetworkInfoBean == null) {
                         L.w(ThingCommissionMatterDevice.TAG, "【queryDataset】 dataSet is empty");
                         ThingCommissionMatterDevice.this.notifyError("3054", "The dataSet does not exist");
                         return;
                     }
-                    L.d(ThingCommissionMatterDevice.TAG, " threadNetworkInfo: " + jSONObject.toJSONString() + "devId is： " + gwId);
+                    L.d(ThingCommissionMatterDevice.TAG, " threadNetworkInfo: " + data.toJSONString() + "devId is： " + gwId);
                     String dataSet = threadNetworkInfoBean.getDataSet();
                     if (TextUtils.isEmpty(dataSet)) {
                         L.w(ThingCommissionMatterDevice.TAG, " dataSet is empty");

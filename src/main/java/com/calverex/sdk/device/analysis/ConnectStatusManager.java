@@ -51,9 +51,9 @@ public enum ConnectStatusManager {
             return false;
         }
         try {
-            JSONObject jSONObjectParseObject = JSON.parseObject(sdkControlConfig);
-            if (jSONObjectParseObject != null && jSONObjectParseObject.containsKey("enable_connect_report")) {
-                return jSONObjectParseObject.getBoolean("enable_connect_report").booleanValue();
+            JSONObject config = JSON.parseObject(sdkControlConfig);
+            if (config != null && config.containsKey("enable_connect_report")) {
+                return config.getBoolean("enable_connect_report").booleanValue();
             }
         } catch (Throwable unused) {
         }
@@ -228,8 +228,8 @@ public enum ConnectStatusManager {
             devRespBean.setCloudOnline(online);
             return;
         }
-        JSONObject objectParseObject = JSON.parseObject(sdkControlConfig);
-        if (objectParseObject == null || !objectParseObject.containsKey("enable_online_overwrite") || !objectParseObject.getBoolean("enable_online_overwrite").booleanValue()) {
+        JSONObject config = JSON.parseObject(sdkControlConfig);
+        if (config == null || !config.containsKey("enable_online_overwrite") || !config.getBoolean("enable_online_overwrite").booleanValue()) {
             L.i(TAG, "[updateDevCloudOnline] enable_online_overwrite is false, directly updates the cache online status.");
             devRespBean.setCloudOnline(online);
             return;
@@ -281,8 +281,8 @@ public enum ConnectStatusManager {
             L.i(TAG, "[updateDevCloudOnline] sdkControlConfig is empty, directly updates the cache online status.");
             return;
         }
-        JSONObject objectParseObject = JSON.parseObject(sdkControlConfig);
-        if (objectParseObject == null || !objectParseObject.containsKey("enable_online_overwrite") || !objectParseObject.getBoolean("enable_online_overwrite").booleanValue()) {
+        JSONObject config = JSON.parseObject(sdkControlConfig);
+        if (config == null || !config.containsKey("enable_online_overwrite") || !config.getBoolean("enable_online_overwrite").booleanValue()) {
             L.i(TAG, "[updateDevCloudOnline] enable_online_overwrite is false, directly updates the cache online status.");
             return;
         }
