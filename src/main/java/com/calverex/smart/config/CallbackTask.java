@@ -11,9 +11,9 @@ public final class CallbackTask implements Runnable {
     public final int opType;
     public final IThingResultCallback callback;
 
-    public CallbackTask(IThingResultCallback iThingResultCallback, int opType) {
+    public CallbackTask(IThingResultCallback callback, int opType) {
         this.opType = opType;
-        this.callback = iThingResultCallback;
+        this.callback = callback;
     }
 
     @Override

@@ -12,10 +12,10 @@ public final class TlsCallbackTask implements Runnable {
     public final boolean enable;
     public final IResultCallback callback;
 
-    public TlsCallbackTask(boolean enable, IResultCallback iResultCallback, int opType) {
+    public TlsCallbackTask(boolean enable, IResultCallback callback, int opType) {
         this.opType = opType;
         this.enable = enable;
-        this.callback = iResultCallback;
+        this.callback = callback;
     }
 
     @Override

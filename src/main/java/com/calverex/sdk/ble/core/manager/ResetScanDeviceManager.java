@@ -104,8 +104,8 @@ public enum ResetScanDeviceManager {
     /**
      * 发起配网请求
      */
-    public void startResetBleWifiDevice(ResetBleSetting resetBleSetting, IResultCallback iResultCallback) {
-        new ResetWifiRequest().startReset(resetBleSetting, iResultCallback);
+    public void startResetBleWifiDevice(ResetBleSetting resetBleSetting, IResultCallback callback) {
+        new ResetWifiRequest().startReset(resetBleSetting, callback);
     }
 
 }
