@@ -3,7 +3,6 @@ package com.xm.ble;
 import com.xm.ble.data.BleDevice;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -78,8 +77,7 @@ public class BleConnectionRegistry {
                 return compareByKey(bleConnection, bleConnection1);
             }
         };
-        Collection<BleConnection> mGattConnections2 = this.connections.values();
-        mGattConnections = new ArrayList<>(mGattConnections2);
+        mGattConnections = new ArrayList<>(this.connections.values());
         Collections.sort(mGattConnections, comparator);
         return mGattConnections;
     }

@@ -33,19 +33,19 @@ public class P2PLogFileService extends BaseLogFileService implements NodeTipsLis
 
     private void addPayload(JSONObject obj) {
         try {
-            JSONObject o1 = new JSONObject();
-            o1.put(CS.run_state, buildNodeArray());
+            JSONObject payload = new JSONObject();
+            payload.put(CS.run_state, buildNodeArray());
             JSONArray devices = new JSONArray();
             if (deviceInfos != null && deviceInfos.devices != null) {
                 try {
-                    for (String s : deviceInfos.devices) {
-                        devices.put(s);
+                    for (String device : deviceInfos.devices) {
+                        devices.put(device);
                     }
                 } catch (Exception e) {
                 }
             }
-            o1.put(CS.devices, devices);
-            obj.put(CS.payload, o1);
+            payload.put(CS.devices, devices);
+            obj.put(CS.payload, payload);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,11 +56,11 @@ public class P2PLogFileService extends BaseLogFileService implements NodeTipsLis
      */
     private void addProperties(JSONObject obj) {
         try {
-            JSONObject o1 = new JSONObject();
+            JSONObject properties = new JSONObject();
             if (deviceInfos != null) {
-                o1.put(CS.did, deviceInfos.did);
+                properties.put(CS.did, deviceInfos.did);
             }
-            obj.put(CS.properties, o1);
+            obj.put(CS.properties, properties);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -253,7 +253,7 @@ public abstract class MqttHostFetcher {
 
             String reqParam;
             // This timestamp signs the JSON body. The headers below are signed separately with
-            // timestamp1, so each signature has to stay paired with its own timestamp.
+            // headerTimestamp, so each signature has to stay paired with its own timestamp.
             long timestamp = System.currentTimeMillis();
             params = new JSONObject().put(MqttKeys.SignKeys.codeKey, XmMqttManager.get().getMqttConfigSetting().getCode())
                     .put(MqttKeys.SignKeys.appKeyName, XmMqttClient.getInstance().getAppKey())
@@ -273,13 +273,13 @@ public abstract class MqttHostFetcher {
             conn.setRequestProperty("Accept-Charset", "utf-8");
             conn.setRequestProperty("Content-Length", String.valueOf(reqParam.length()));
             conn.setRequestProperty("Content-Type", "application/json");
-            long timestamp1 = System.currentTimeMillis();
-            conn.setRequestProperty("Timestamp", timestamp1 + "");
+            long headerTimestamp = System.currentTimeMillis();
+            conn.setRequestProperty("Timestamp", headerTimestamp + "");
             String version = XmMqttManager.get().getMqttConfigSetting().getServiceVersion();
             conn.setRequestProperty("Version", version);
             conn.setRequestProperty("SecretId", XmMqttClient.getInstance().getAppKey());
-            String signHash2 = Md5Util.md5Sign(XmMqttClient.getInstance().getAppKey(), XmMqttClient.getInstance().getAppSecret(), timestamp1);
-            conn.setRequestProperty("Signature", signHash2);
+            String headerSignature = Md5Util.md5Sign(XmMqttClient.getInstance().getAppKey(), XmMqttClient.getInstance().getAppSecret(), headerTimestamp);
+            conn.setRequestProperty("Signature", headerSignature);
 
             conn.connect();
             // Write Parameter

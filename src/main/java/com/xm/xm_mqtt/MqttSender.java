@@ -291,12 +291,12 @@ public class MqttSender implements ExpandCommandSender {
     @Override
     public void micVolume(int msgType, XmExpands expands, boolean on, int volume) {
         JSONObject jsonObject = new JSONObject();
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject micSetting = new JSONObject();
         try {
             // The mic state is sent as 1 or 0, and the volume is passed through unchecked.
-            jsonObject1.put(DevicePropertyKeys.micStateKey, on ? 1 : 0);
-            jsonObject1.put(DevicePropertyKeys.micVolKey, volume);
-            jsonObject.put(DevicePropertyKeys.micType, jsonObject1);
+            micSetting.put(DevicePropertyKeys.micStateKey, on ? 1 : 0);
+            micSetting.put(DevicePropertyKeys.micVolKey, volume);
+            jsonObject.put(DevicePropertyKeys.micType, micSetting);
             sendWithDelay(msgType, currentSetting().getPublish(), wrapWithTypeB(null, expands, jsonObject), expands);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -445,14 +445,14 @@ public class MqttSender implements ExpandCommandSender {
     @Override
     public void vision(int msgType, XmExpands e, int brightness, int visible) {
         JSONObject jsonObject = new JSONObject();
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject visionSetting = new JSONObject();
         try {
             // The visibility is cached before sending, so the cache changes even if the publish
             // fails.
             SDKNodeUtil.putStaticSnNode(e.getSn(), 12, visible);
-            jsonObject1.put(DevicePropertyKeys.spotlightBriKey, brightness);
-            jsonObject1.put(DevicePropertyKeys.visionStateKey, visible);
-            jsonObject.put(DevicePropertyKeys.visionKey, jsonObject1);
+            visionSetting.put(DevicePropertyKeys.spotlightBriKey, brightness);
+            visionSetting.put(DevicePropertyKeys.visionStateKey, visible);
+            jsonObject.put(DevicePropertyKeys.visionKey, visionSetting);
             sendWithDelay(msgType, currentSetting().getPublish(), wrapWithTypeB(null, e, jsonObject), e);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -462,11 +462,11 @@ public class MqttSender implements ExpandCommandSender {
     @Override
     public void pirProc(int msgType, XmExpands e, boolean on, int sensitivity) {
         JSONObject jsonObject = new JSONObject();
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject pirSetting = new JSONObject();
         try {
-            jsonObject1.put(DevicePropertyKeys.pirStateKey, on ? 1 : 0);
-            jsonObject1.put(DevicePropertyKeys.pirSenKey, sensitivity);
-            jsonObject.put(DevicePropertyKeys.pirType, jsonObject1);
+            pirSetting.put(DevicePropertyKeys.pirStateKey, on ? 1 : 0);
+            pirSetting.put(DevicePropertyKeys.pirSenKey, sensitivity);
+            jsonObject.put(DevicePropertyKeys.pirType, pirSetting);
             sendWithDelay(msgType, currentSetting().getPublish(), wrapWithTypeB(null, e, jsonObject), e);
         } catch (Exception ex) {
             ex.printStackTrace();

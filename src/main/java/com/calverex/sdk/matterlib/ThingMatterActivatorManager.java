@@ -601,13 +601,13 @@ public final class ThingMatterActivatorManager {
 
         // Channel list for publishCommand: LAN first, then MQTT.
         ArrayList<DeviceRespBean.CommunicationModuleT> communicationModuleTList = new ArrayList<>();
-        DeviceRespBean.CommunicationModuleT communicationModuleT1 = new DeviceRespBean.CommunicationModuleT();
-        communicationModuleT1.setType(CommunicationEnum.LAN.getType());
-        communicationModuleTList.add(communicationModuleT1);
+        DeviceRespBean.CommunicationModuleT lanModule = new DeviceRespBean.CommunicationModuleT();
+        lanModule.setType(CommunicationEnum.LAN.getType());
+        communicationModuleTList.add(lanModule);
 
-        DeviceRespBean.CommunicationModuleT communicationModuleT2 = new DeviceRespBean.CommunicationModuleT();
-        communicationModuleT2.setType(CommunicationEnum.MQTT.getType());
-        communicationModuleTList.add(communicationModuleT2);
+        DeviceRespBean.CommunicationModuleT mqttModule = new DeviceRespBean.CommunicationModuleT();
+        mqttModule.setType(CommunicationEnum.MQTT.getType());
+        communicationModuleTList.add(mqttModule);
 
         for (String gatewayDeviceId : gatewayDeviceIds) {
             L.d(TAG, "sendBindNotification data: " + data + " gatewayDeviceId: " + gatewayDeviceId);

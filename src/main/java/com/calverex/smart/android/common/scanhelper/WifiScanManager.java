@@ -138,24 +138,24 @@ public class WifiScanManager {
         List<WifiScanBean> wifiScanBeanList = null;
         // Types: 1 = 2.4G, 2 = 5G, 3 = dual-band, 4 = 2.4G plus dual-band, 5 = all three. Each map
         // may be passed to generateResultList only once, because that call clears it.
-        int i = mScanType;
-        if (i == 1) {
+        int scanType = mScanType;
+        if (scanType == 1) {
             wifiScanBeanList = generateResultList(wifi24GMap);
-        } else if (i == 2) {
+        } else if (scanType == 2) {
             wifiScanBeanList = generateResultList(wifi5GMap);
-        } else if (i == 3) {
+        } else if (scanType == 3) {
             wifiScanBeanList = generateResultList(wifi2And5GMap);
-        } else if (i == 4) {
-            List<WifiScanBean> wifiScanBeanList2 = new ArrayList<>();
-            wifiScanBeanList2.addAll(generateResultList(wifi24GMap));
-            wifiScanBeanList2.addAll(generateResultList(wifi2And5GMap));
-            wifiScanBeanList = wifiScanBeanList2;
-        } else if (i == 5) {
-            List<WifiScanBean> wifiScanBeanList3 = new ArrayList<>();
-            wifiScanBeanList3.addAll(generateResultList(wifi24GMap));
-            wifiScanBeanList3.addAll(generateResultList(wifi5GMap));
-            wifiScanBeanList3.addAll(generateResultList(wifi2And5GMap));
-            wifiScanBeanList = wifiScanBeanList3;
+        } else if (scanType == 4) {
+            List<WifiScanBean> combinedList = new ArrayList<>();
+            combinedList.addAll(generateResultList(wifi24GMap));
+            combinedList.addAll(generateResultList(wifi2And5GMap));
+            wifiScanBeanList = combinedList;
+        } else if (scanType == 5) {
+            List<WifiScanBean> combinedList = new ArrayList<>();
+            combinedList.addAll(generateResultList(wifi24GMap));
+            combinedList.addAll(generateResultList(wifi5GMap));
+            combinedList.addAll(generateResultList(wifi2And5GMap));
+            wifiScanBeanList = combinedList;
         }
         return wifiScanBeanList;
     }
