@@ -81,13 +81,13 @@ public class AudioRecordManager {
     private byte[] apmBuffer;
 
 
-    private void processCapture(short[] pcm, int a, int flag) {
-        logMessage("--- toAPM a:" + a + " flag:" + flag + "  " + pcm.length + " out_analog_level:" + out_analog_level);
+    private void processCapture(short[] pcm, int sampleCount, int flag) {
+        logMessage("--- toAPM a:" + sampleCount + " flag:" + flag + "  " + pcm.length + " out_analog_level:" + out_analog_level);
 
         // Each 16-bit sample takes two bytes, so a frame of 160 samples needs 320 bytes. The
         // buffer is reallocated only when the frame size changes.
-        if (null == apmBuffer || apmBuffer.length != a * 2) {
-            apmBuffer = new byte[a * 2];
+        if (null == apmBuffer || apmBuffer.length != sampleCount * 2) {
+            apmBuffer = new byte[sampleCount * 2];
         }
         ByteBuffer.wrap(apmBuffer).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(pcm);
 

@@ -319,12 +319,12 @@ public class PlaybackCacheManager2 extends PlaybackCacheWriter implements Playba
         isPutCache = putCache;
     }
 
-    private void stopTimer(int s) {
+    private void stopTimer(int callSite) {
         if(timer != null){
             timer.cancel();
             timer = null;
         }
-        logDebug("stopTimer:" + s);
+        logDebug("stopTimer:" + callSite);
     }
 
     /**

@@ -262,10 +262,10 @@ public class VideoStreamParser {
 		log("reset:"+type);
 	}
 
-	private int checkBuffer(int h,byte channel){
+	private int checkBuffer(int handle,byte channel){
 		int[] size = new int[1];
 		int[] write_size = new int[1];
-		PPCS_APIs.PPCS_Check_Buffer(h,channel,size,write_size);
+		PPCS_APIs.PPCS_Check_Buffer(handle,channel,size,write_size);
 
 		return write_size[0];
 	}

@@ -139,8 +139,8 @@ public class AacDecoder {
     /**
      * Starts a codec at the given rate; the rate is stored in the static field.
      */
-    public void setSampleRate(int v) {
-        startCodec(v);
+    public void setSampleRate(int sampleRate) {
+        startCodec(sampleRate);
     }
 
     public interface PcmOutputListener {

@@ -36,7 +36,7 @@ public interface ThingCameraListener {
      * The default logs at error level on every local frame, so a missing override shows up in the
      * logs.
      */
-    default void onLocalVideoFrameRecved(int i, ByteBuffer byteBuffer, ByteBuffer byteBuffer2, ByteBuffer byteBuffer3, int width, int height) {
+    default void onLocalVideoFrameRecved(int type, ByteBuffer yuvFrame, ByteBuffer yuvFrame2, ByteBuffer yuvFrame3, int width, int height) {
         ThingCameraSDKManager.Builder().getILog().e(TAG, "onLocalVideoFrameRecved. And app not rewrite the interface. size:" + width + "x" + height);
     }
 }
