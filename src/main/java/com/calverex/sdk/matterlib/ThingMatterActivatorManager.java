@@ -80,8 +80,8 @@ public final class ThingMatterActivatorManager {
         public static final ThingMatterActivatorManager INSTANCE = new ThingMatterActivatorManager();
     }
 
-    public void setListener(IMatterActivatorListener listener2) {
-        this.listener = listener2;
+    public void setListener(IMatterActivatorListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -291,22 +291,22 @@ public final class ThingMatterActivatorManager {
                 .setFrameType(FrameTypeEnum.FRM_LAN_EXT_STREAM.getType())
                 .setResultCallback(new IThingHardwareResultCallback() {
                 @Override
-                public void onError(String code, String error2) {
-                    L.i("thing_matter_pair ", "[Thread sub device ] thread_network_params_req error " + error2);
+                public void onError(String code, String error) {
+                    L.i("thing_matter_pair ", "[Thread sub device ] thread_network_params_req error " + error);
                     if (listener != null) {
-                        listener.onError("3006", error2);
+                        listener.onError("3006", error);
                     }
                 }
 
                 @Override
-                public void onSuccess(boolean hasToken, byte[] data2) {
+                public void onSuccess(boolean hasToken, byte[] bytes) {
                     L.i("thing_matter_pair ", "getDeviceLocalFirmwareInfo success ");
                     // An empty reply ends here silently. Only the activator started above can
                     // still report, until its timeout.
-                    if (data2 == null || data2.length == 0) {
+                    if (bytes == null || bytes.length == 0) {
                         return;
                     }
-                    String data = new String(data2);
+                    String data = new String(bytes);
                     L.i(TAG, "registerDevResponseListener data :" + data);
                     // If the reply has no uuid, the matches below succeed only for a device whose
                     // uuid is also null.

@@ -47,7 +47,7 @@ public enum ResetScanDeviceManager {
 
             @Override
             public void onFailure(BusinessResponse businessResponse
-                    , ResetKeyBean authKeyBean, String s2) {
+                    , ResetKeyBean authKeyBean, String apiName) {
                 L.i(TAG, "getBleAuthKey16 onFailure() called with: businessResponse = ["
                         + businessResponse.getErrorCode() + "], s = ["
                         + businessResponse.getErrorMsg() + "]");
@@ -60,8 +60,8 @@ public enum ResetScanDeviceManager {
 
             @Override
             public void onSuccess(BusinessResponse businessResponse
-                    , ResetKeyBean authKeyBean, String s2) {
-                L.i(TAG, "getBleAuthKey16 onSuccess() called with: businessResponse = [" + businessResponse + "], s2 = [" + s2 + "]");
+                    , ResetKeyBean authKeyBean, String apiName) {
+                L.i(TAG, "getBleAuthKey16 onSuccess() called with: businessResponse = [" + businessResponse + "], s2 = [" + apiName + "]");
                 // The check comes before authKeyBean is read, so a missing callback skips all
                 // parsing.
                 if (null == resultCallback) {
