@@ -217,13 +217,13 @@ class LightDp(
             // afterwards.
             hsvPoint[2] = (hsvPoint[2] * 0.9f + 0.1f)
             val currentRGB = Color.HSVToColor(hsvPoint)
-            val c1 = (ColorFormat.toHex2(Color.red(currentRGB))
+            val rgbHex = (ColorFormat.toHex2(Color.red(currentRGB))
                 + (ColorFormat.toHex2(Color.green(currentRGB))
                 + ColorFormat.toHex2(Color.blue(currentRGB))))
-            val c2 = (ColorFormat.toHex4(hsvValue[0])
+            val hsvHex = (ColorFormat.toHex4(hsvValue[0])
                 + (ColorFormat.toHex2(hsvValue[1])
                 + ColorFormat.toHex2(hsvValue[2])))
-            result += (c1 + c2)
+            result += (rgbHex + hsvHex)
         }
         return result
     }

@@ -79,18 +79,18 @@ internal fun ExecuteScene.monitorMqtt802Flow(
         )
         L.i("ExecuteScene.execute", "smartGuardian{batchNo: $batchNo} receive protocol: 802")
         val data = mqttMessageBean.data
-        val data2 = data?.getJSONObject("data") // data
-        val data3 = data2?.getJSONObject("data") // data(second)
-        val receivedMode = data3?.get("mode") as? String ?: ""
+        val outerData = data?.getJSONObject("data") // data
+        val innerData = outerData?.getJSONObject("data") // data(second)
+        val receivedMode = innerData?.get("mode") as? String ?: ""
         // Mode may arrive as a String or an Int. An Int becomes its decimal text, and a missing or
         // other-typed mode becomes "-1", so this value is never empty.
-        val receivedMode2 = if (receivedMode.isEmpty()) (data3?.get("mode") as? Int ?: -1).toString() else receivedMode // data(second) - mode
-        val status = data3?.get("status") as? Int ?: -1 // data(second) - status, 1 is success.
-        val type = data3?.getString("type") ?: ""
+        val modeText = if (receivedMode.isEmpty()) (innerData?.get("mode") as? Int ?: -1).toString() else receivedMode // data(second) - mode
+        val status = innerData?.get("status") as? Int ?: -1 // data(second) - status, 1 is success.
+        val type = innerData?.getString("type") ?: ""
         // 判断这次的回调，是要找的回调
         val isSuccess =
-            receivedMode2 == (action.executorProperty?.get("mode") as? String ?: "") &&
-                    receivedMode2.isNotEmpty() && status == 1 && "AUTOMATIC_STATE_NOTICE" == type
+            modeText == (action.executorProperty?.get("mode") as? String ?: "") &&
+                    modeText.isNotEmpty() && status == 1 && "AUTOMATIC_STATE_NOTICE" == type
 
         L.i("ExecuteScene.execute", "smartGuardian{batchNo: $batchNo} monitorMqtt802 isSuccess: $isSuccess.")
         if (isSuccess) {

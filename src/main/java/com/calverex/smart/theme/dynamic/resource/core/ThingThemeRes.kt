@@ -227,9 +227,9 @@ object ThingThemeRes {
             /**
              * color rule
              */
-            val resRule2 = resRule.replace(Regex("$alphaConst[0-9]*"), "")
+            val colorRule = resRule.replace(Regex("$alphaConst[0-9]*"), "")
 
-            val splitArr = splitRule(resRule2)
+            val splitArr = splitRule(colorRule)
 
             /**
              * Level 1 (color) matching
