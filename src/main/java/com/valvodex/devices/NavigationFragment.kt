@@ -7,6 +7,6 @@ class NavigationFragment : RouteFragment() {
      * Literal generated resource id, so it goes stale if resources are renumbered.
      */
     override fun getDefaultDestinationId(): Int {
-        return 2131362589
+        return R.id.nav_default_destination
     }
 }

@@ -36,21 +36,21 @@ public class FragmentAboutTuyaDeviceBindingImpl extends FragmentAboutTuyaDeviceB
     // constructor.
     viewIds = new SparseIntArray();
     viewIds.put(R.id.toolbar, 9);
-    viewIds.put(2131362721, 10);
-    viewIds.put(2131364357, 11);
+    viewIds.put(R.id.about_tuya_device_group_model, 10);
+    viewIds.put(R.id.about_tuya_device_v11, 11);
     viewIds.put(com.youth.banner.R.id.line1, 12);
-    viewIds.put(2131364199, 13);
-    viewIds.put(2131362727, 14);
-    viewIds.put(2131363215, 15);
-    viewIds.put(2131364485, 16);
-    viewIds.put(2131364318, 17);
-    viewIds.put(2131363216, 18);
-    viewIds.put(2131364342, 19);
-    viewIds.put(2131362150, 20);
-    viewIds.put(2131364543, 21);
-    viewIds.put(2131362149, 22);
-    viewIds.put(2131364595, 23);
-    viewIds.put(2131364596, 24);
+    viewIds.put(R.id.about_tuya_device_v13, 13);
+    viewIds.put(R.id.about_tuya_device_group_sn, 14);
+    viewIds.put(R.id.about_tuya_device_divider2, 15);
+    viewIds.put(R.id.about_tuya_device_v16, 16);
+    viewIds.put(R.id.about_tuya_device_v17, 17);
+    viewIds.put(R.id.layout_tuya_sdcard_data2_view_divider_bottom, 18);
+    viewIds.put(R.id.about_tuya_device_v19, 19);
+    viewIds.put(R.id.about_tuya_device_content_layout, 20);
+    viewIds.put(R.id.about_tuya_device_v21, 21);
+    viewIds.put(R.id.about_tuya_device_cl_uuid, 22);
+    viewIds.put(R.id.about_tuya_device_v23, 23);
+    viewIds.put(R.id.about_tuya_device_status_text, 24);
   }
 
   public FragmentAboutTuyaDeviceBindingImpl(@NonNull View root,
@@ -96,7 +96,7 @@ public class FragmentAboutTuyaDeviceBindingImpl extends FragmentAboutTuyaDeviceB
     versionText.setTag(null);
     valueText.setTag(null);
     // Stores this binding on the root under a resource key so it can be looked up from the view.
-    root.setTag(2131362230,this);
+    root.setTag(R.id.dataBinding,this);
     // Marks a full rebind, so the first pass sets every view.
     n();
   }

@@ -40,10 +40,10 @@ public class FragmentAddDevSelectHomeBindingImpl extends FragmentAddDevSelectHom
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 5);
-        sViewsWithIds.put(2131364479, 6);
-        sViewsWithIds.put(2131362132, 7);
-        sViewsWithIds.put(2131364649, 8);
-        sViewsWithIds.put(2131364078, 9);
+        sViewsWithIds.put(R.id.add_dev_select_home_v6, 6);
+        sViewsWithIds.put(R.id.add_dev_select_home_v7, 7);
+        sViewsWithIds.put(R.id.add_dev_select_home_divider, 8);
+        sViewsWithIds.put(R.id.add_dev_select_home_title_text, 9);
         sViewsWithIds.put(R.id.loading, 10);
     }
 
@@ -73,7 +73,7 @@ public class FragmentAddDevSelectHomeBindingImpl extends FragmentAddDevSelectHom
         this.nextButton.setTag(null);
         this.subtitleText.setTag(null);
         // Stores this binding on the root view under a keyed tag.
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         n();
     }
 

@@ -85,15 +85,15 @@ public final class FragmentAddStationScanCodeBinding implements ViewBinding {
       @Nullable ViewGroup parent) {
     // With false, the root is not attached to parent; parent only supplies layout parameters, and
     // the caller decides where the root is added.
-    View root = inflater.inflate(2131558565, parent, false);
+    View root = inflater.inflate(R.layout.fragment_add_station_scan_code, parent, false);
 
     // Holds the ID currently being looked up, so the error names the first view that was not
     // found.
     int id;
     // Any null result breaks out of this labeled block straight to the throw below.
     missingId: {
-      id = 2131361957;
-      ImageView backImage = (ImageView) ViewBindings.findChildViewById(root, 2131361957);
+      id = R.id.station_scan_back_image;
+      ImageView backImage = (ImageView) ViewBindings.findChildViewById(root, R.id.station_scan_back_image);
       if (backImage == null) {
         break missingId;
       }
@@ -106,8 +106,8 @@ public final class FragmentAddStationScanCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363069;
-      ImageView lightIcon = (ImageView) ViewBindings.findChildViewById(root, 2131363069);
+      id = R.id.station_scan_light_icon;
+      ImageView lightIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.station_scan_light_icon);
       if (lightIcon == null) {
         break missingId;
       }
@@ -136,14 +136,14 @@ public final class FragmentAddStationScanCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364558;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, 2131364558);
+      id = R.id.view_title_bg;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, R.id.view_title_bg);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = 2131364732;
-      ZXingQRCodeView scanView = (ZXingQRCodeView) ViewBindings.findChildViewById(root, 2131364732);
+      id = R.id.station_scan_view;
+      ZXingQRCodeView scanView = (ZXingQRCodeView) ViewBindings.findChildViewById(root, R.id.station_scan_view);
       if (scanView == null) {
         break missingId;
       }

@@ -29,14 +29,14 @@ public class FragmentDevBatteryLineBindingImpl extends FragmentDevBatteryLineBin
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131363670, 1);
-        sViewsWithIds.put(2131363671, 2);
-        sViewsWithIds.put(2131362314, 3);
-        sViewsWithIds.put(2131364591, 4);
-        sViewsWithIds.put(2131362313, 5);
-        sViewsWithIds.put(2131364134, 6);
+        sViewsWithIds.put(R.id.top, 1);
+        sViewsWithIds.put(R.id.bottom, 2);
+        sViewsWithIds.put(R.id.linechart_icon0, 3);
+        sViewsWithIds.put(R.id.tv_bottom, 4);
+        sViewsWithIds.put(R.id.linechart_icon1, 5);
+        sViewsWithIds.put(R.id.tv_top, 6);
         sViewsWithIds.put(R.id.lineChart, 7);
-        sViewsWithIds.put(2131361968, 8);
+        sViewsWithIds.put(R.id.chart_label, 8);
     }
 
     public FragmentDevBatteryLineBindingImpl(@NonNull View root, @Nullable DataBindingComponent dataBindingComponent)
@@ -64,7 +64,7 @@ public class FragmentDevBatteryLineBindingImpl extends FragmentDevBatteryLineBin
 
         rootLayout.setTag(null);
         // Attaches this binding to the root view as a keyed tag.
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         n();
     }
 

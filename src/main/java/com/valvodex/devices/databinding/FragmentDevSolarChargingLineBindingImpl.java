@@ -27,12 +27,12 @@ public class FragmentDevSolarChargingLineBindingImpl extends FragmentDevSolarCha
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131363670, 1);
-        sViewsWithIds.put(2131363671, 2);
-        sViewsWithIds.put(2131362313, 3);
-        sViewsWithIds.put(2131364134, 4);
+        sViewsWithIds.put(R.id.top, 1);
+        sViewsWithIds.put(R.id.bottom, 2);
+        sViewsWithIds.put(R.id.linechart_icon1, 3);
+        sViewsWithIds.put(R.id.tv_top, 4);
         sViewsWithIds.put(R.id.lineChart, 5);
-        sViewsWithIds.put(2131361968, 6);
+        sViewsWithIds.put(R.id.chart_label, 6);
     }
 
     public FragmentDevSolarChargingLineBindingImpl(@NonNull View root, @Nullable DataBindingComponent component)
@@ -58,7 +58,7 @@ public class FragmentDevSolarChargingLineBindingImpl extends FragmentDevSolarCha
         ConstraintLayout layout = (ConstraintLayout) bindings[0];
         layout.setTag(null);
         // Attaches this binding to the root view as a keyed tag.
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         n();
     }
 

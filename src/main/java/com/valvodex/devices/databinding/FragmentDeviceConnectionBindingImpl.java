@@ -42,15 +42,15 @@ public class FragmentDeviceConnectionBindingImpl extends FragmentDeviceConnectio
     public long mDirtyFlags = -1L;
 
     static { sViewsWithIds.put(R.id.toolbar, 11);
-        sViewsWithIds.put(2131364152, 12);
+        sViewsWithIds.put(R.id.fragment_device_connection_v12, 12);
         sViewsWithIds.put(com.youth.banner.R.id.line1, 13);
-        sViewsWithIds.put(2131364336, 14);
-        sViewsWithIds.put(2131363091, 15);
-        sViewsWithIds.put(2131363216, 16);
-        sViewsWithIds.put(2131364617, 17);
+        sViewsWithIds.put(R.id.connection_time_text, 14);
+        sViewsWithIds.put(R.id.fragment_device_connection_v15, 15);
+        sViewsWithIds.put(R.id.layout_tuya_sdcard_data2_view_divider_bottom, 16);
+        sViewsWithIds.put(R.id.fragment_device_connection_hint_text, 17);
         sViewsWithIds.put(com.youth.banner.R.id.line3, 18);
-        sViewsWithIds.put(2131364186, 19);
-        sViewsWithIds.put(2131362931, 20); }
+        sViewsWithIds.put(R.id.fragment_device_connection_name_text, 19);
+        sViewsWithIds.put(R.id.fragment_device_connection_v20, 20); }
 
     public FragmentDeviceConnectionBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent)
     {
@@ -102,7 +102,7 @@ public class FragmentDeviceConnectionBindingImpl extends FragmentDeviceConnectio
         this.statusText.setTag(null);
         this.detailText.setTag(null);
         this.typeText.setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         n();
     }
 

@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,39 +31,39 @@ public class FragmentDeviceSettingBindingImpl extends FragmentDeviceSettingBindi
         INCLUDES = new ViewDataBinding.IncludedLayouts(34);
         String[] layouts = new String[] {"layout_head_setting_camera"};
         // The include sits inside slot 1 and is bound into slot 2.
-        INCLUDES.a(1, new int[]{2}, new int[]{2131558851}, layouts);
+        INCLUDES.a(1, new int[]{2}, new int[]{R.layout.layout_head_setting_camera}, layouts);
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(com.calverex.sdk.log.R.id.toolbar, 3);
-        VIEWS_WITH_IDS.put(2131363257, 4);
-        VIEWS_WITH_IDS.put(2131362184, 5);
-        VIEWS_WITH_IDS.put(2131362707, 6);
-        VIEWS_WITH_IDS.put(2131362703, 7);
-        VIEWS_WITH_IDS.put(2131364513, 8);
-        VIEWS_WITH_IDS.put(2131363070, 9);
-        VIEWS_WITH_IDS.put(2131363231, 10);
-        VIEWS_WITH_IDS.put(2131364604, 11);
-        VIEWS_WITH_IDS.put(2131363094, 12);
-        VIEWS_WITH_IDS.put(2131363234, 13);
-        VIEWS_WITH_IDS.put(2131364099, 14);
-        VIEWS_WITH_IDS.put(2131362888, 15);
-        VIEWS_WITH_IDS.put(2131363221, 16);
-        VIEWS_WITH_IDS.put(2131364389, 17);
-        VIEWS_WITH_IDS.put(2131363012, 18);
-        VIEWS_WITH_IDS.put(2131363230, 19);
-        VIEWS_WITH_IDS.put(2131364284, 20);
-        VIEWS_WITH_IDS.put(2131363101, 21);
-        VIEWS_WITH_IDS.put(2131362185, 22);
-        VIEWS_WITH_IDS.put(2131364204, 23);
-        VIEWS_WITH_IDS.put(2131362937, 24);
-        VIEWS_WITH_IDS.put(2131363224, 25);
-        VIEWS_WITH_IDS.put(2131362714, 26);
-        VIEWS_WITH_IDS.put(2131364590, 27);
-        VIEWS_WITH_IDS.put(2131363103, 28);
-        VIEWS_WITH_IDS.put(2131364066, 29);
-        VIEWS_WITH_IDS.put(2131363100, 30);
-        VIEWS_WITH_IDS.put(2131364373, 31);
-        VIEWS_WITH_IDS.put(2131363219, 32);
-        VIEWS_WITH_IDS.put(2131364181, 33);
+        VIEWS_WITH_IDS.put(R.id.ll_head_bg, 4);
+        VIEWS_WITH_IDS.put(R.id.fragment_device_setting_v5, 5);
+        VIEWS_WITH_IDS.put(R.id.group, 6);
+        VIEWS_WITH_IDS.put(R.id.gp_spotlight, 7);
+        VIEWS_WITH_IDS.put(R.id.hint_text, 8);
+        VIEWS_WITH_IDS.put(R.id.fragment_device_setting_v9, 9);
+        VIEWS_WITH_IDS.put(R.id.fifth_divider, 10);
+        VIEWS_WITH_IDS.put(R.id.footer_text, 11);
+        VIEWS_WITH_IDS.put(R.id.fragment_device_setting_v12, 12);
+        VIEWS_WITH_IDS.put(R.id.sixth_divider, 13);
+        VIEWS_WITH_IDS.put(R.id.value_text, 14);
+        VIEWS_WITH_IDS.put(R.id.fragment_device_setting_v15, 15);
+        VIEWS_WITH_IDS.put(R.id.second_divider, 16);
+        VIEWS_WITH_IDS.put(R.id.text_view5_a25, 17);
+        VIEWS_WITH_IDS.put(R.id.fragment_device_setting_v18, 18);
+        VIEWS_WITH_IDS.put(R.id.fourth_divider, 19);
+        VIEWS_WITH_IDS.put(R.id.fragment_device_setting_status_text, 20);
+        VIEWS_WITH_IDS.put(R.id.fragment_device_setting_v21, 21);
+        VIEWS_WITH_IDS.put(R.id.fragment_device_setting_v22, 22);
+        VIEWS_WITH_IDS.put(R.id.label_four, 23);
+        VIEWS_WITH_IDS.put(R.id.fragment_device_setting_v24, 24);
+        VIEWS_WITH_IDS.put(R.id.third_divider, 25);
+        VIEWS_WITH_IDS.put(R.id.group_device_share, 26);
+        VIEWS_WITH_IDS.put(R.id.detail_text, 27);
+        VIEWS_WITH_IDS.put(R.id.fragment_device_setting_v28, 28);
+        VIEWS_WITH_IDS.put(R.id.name_text, 29);
+        VIEWS_WITH_IDS.put(R.id.fragment_device_setting_v30, 30);
+        VIEWS_WITH_IDS.put(R.id.tv_new_version, 31);
+        VIEWS_WITH_IDS.put(R.id.first_divider, 32);
+        VIEWS_WITH_IDS.put(R.id.tv_del, 33);
     }
     /**
      * Starts with every bit set, so the first pass treats everything as changed. Bit 1 marks the
@@ -91,7 +92,7 @@ public class FragmentDeviceSettingBindingImpl extends FragmentDeviceSettingBindi
         ((ConstraintLayout) bindings[1]).setTag((Object) null);
         rootLayout.setTag((Object) null);
         // Stores this binding on the root under that tag key so it can be found from the view.
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
     private static Object[] mapElements(DataBindingComponent component, View root) { return ViewDataBinding.mapBindings(component, root, 34, INCLUDES, VIEWS_WITH_IDS);

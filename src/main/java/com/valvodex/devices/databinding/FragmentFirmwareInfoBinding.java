@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,42 +33,42 @@ public final class FragmentFirmwareInfoBinding implements ViewBinding {
         // Each id is assigned before its lookup, so after a break it still holds the id that
         // failed.
         int id; missingId: {
-            id = 2131362207;
+            id = R.id.fragment_firmware_info_tv_title;
             var tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
-            id = 2131363307;
+            id = R.id.iv_iamge;
             var ivIamge = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIamge == null) {
                 break missingId;
             }
-            id = 2131363436;
+            id = R.id.tv_device_name;
             var tvDeviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDeviceName == null) {
                 break missingId;
             }
-            id = 2131363437;
+            id = R.id.tv_device_version;
             var tvDeviceVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDeviceVersion == null) {
                 break missingId;
             }
-            id = 2131363445;
+            id = R.id.tv_device_model;
             var tvDeviceModel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDeviceModel == null) {
                 break missingId;
             }
-            id = 2131363446;
+            id = R.id.tv_model;
             var tvModel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvModel == null) {
                 break missingId;
             }
-            id = 2131364639;
+            id = R.id.tv_upgrade;
             var tvUpgrade = (RoundTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUpgrade == null) {
                 break missingId;
             }
-            id = 2131364658;
+            id = R.id.title_text;
             var titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

@@ -27,17 +27,17 @@ public final class FragmentFirmwareUpdateFailedBinding implements ViewBinding {
      */
     @NonNull public static FragmentFirmwareUpdateFailedBinding bind(@NonNull View rootView) {
         int id; missingId: {
-            id = 2131363082;
+            id = R.id.iv_image;
             var ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
-            id = 2131364266;
+            id = R.id.tv_status;
             var tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStatus == null) {
                 break missingId;
             }
-            id = 2131364267;
+            id = R.id.tv_tip;
             var tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
@@ -47,7 +47,7 @@ public final class FragmentFirmwareUpdateFailedBinding implements ViewBinding {
             if (tvNext == null) {
                 break missingId;
             }
-            id = 2131364658;
+            id = R.id.title_text;
             var titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

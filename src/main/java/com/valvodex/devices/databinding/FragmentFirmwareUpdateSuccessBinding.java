@@ -25,7 +25,7 @@ public final class FragmentFirmwareUpdateSuccessBinding implements ViewBinding {
      */
     @NonNull public static FragmentFirmwareUpdateSuccessBinding bind(@NonNull View rootView) {
         int id; missingId: {
-            id = 2131363082;
+            id = R.id.iv_image;
             var ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
@@ -35,7 +35,7 @@ public final class FragmentFirmwareUpdateSuccessBinding implements ViewBinding {
             if (tvNext == null) {
                 break missingId;
             }
-            id = 2131364537;
+            id = R.id.tv_complete;
             var tvComplete = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvComplete == null) {
                 break missingId;

@@ -79,10 +79,10 @@ public final class FragmentFirmwareUpgradeBinding implements ViewBinding {
     public static FragmentFirmwareUpgradeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // attachToRoot is false, so parent only supplies layout params and the caller must add the
         // returned root itself.
-        View root = inflater.inflate(2131558621, parent, false);
+        View root = inflater.inflate(R.layout.fragment_firmware_upgrade, parent, false);
 
         int id;
-        id = 2131362570;
+        id = R.id.firmware_info_binding;
         // A missing view throws a NullPointerException naming the resource, so a layout that drops
         // this ID fails here rather than on first use.
         View bindingFirmwareInfo = ViewBindings.findChildViewById(root, id);
@@ -94,7 +94,7 @@ public final class FragmentFirmwareUpgradeBinding implements ViewBinding {
         // here.
         final FragmentFirmwareInfoBinding firmwareInfoBinding = FragmentFirmwareInfoBinding.bind(bindingFirmwareInfo);
 
-        id = 2131362571;
+        id = R.id.update_failed_binding;
         View bindingUpdateFailed = ViewBindings.findChildViewById(root, id);
         if (bindingUpdateFailed == null) {
             String resourceName = root.getResources().getResourceName(id);
@@ -102,7 +102,7 @@ public final class FragmentFirmwareUpgradeBinding implements ViewBinding {
         }
         final FragmentFirmwareUpdateFailedBinding updateFailedBinding = FragmentFirmwareUpdateFailedBinding.bind(bindingUpdateFailed);
 
-        id = 2131362572;
+        id = R.id.update_success_binding;
         View bindingUpdateSuccess = ViewBindings.findChildViewById(root, id);
         if (bindingUpdateSuccess == null) {
             String resourceName = root.getResources().getResourceName(id);
@@ -110,7 +110,7 @@ public final class FragmentFirmwareUpgradeBinding implements ViewBinding {
         }
         final FragmentFirmwareUpdateSuccessBinding updateSuccessBinding = FragmentFirmwareUpdateSuccessBinding.bind(bindingUpdateSuccess);
 
-        id = 2131362573;
+        id = R.id.updating_binding;
         // Not bound through a bind method. Its children are looked up and checked one by one
         // below.
         View bindingUpdating = ViewBindings.findChildViewById(root, id);
@@ -121,14 +121,14 @@ public final class FragmentFirmwareUpgradeBinding implements ViewBinding {
 
         // 更新中布局的子视图在其内部查找，缺失时按该布局的资源报错
         int childId;
-        childId = 2131362207;
+        childId = R.id.fragment_firmware_info_tv_title;
         final TextView updatingTextOne = (TextView) ViewBindings.findChildViewById(bindingUpdating, childId);
         if (updatingTextOne == null) {
             String resourceName = bindingUpdating.getResources().getResourceName(childId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
-        childId = 2131362456;
+        childId = R.id.updating_button;
         // The button is required but not kept: the updating binding's constructor takes no button.
         // Removing it from the layout still makes inflate throw.
         if ((Button) ViewBindings.findChildViewById(bindingUpdating, childId) == null) {
@@ -136,14 +136,14 @@ public final class FragmentFirmwareUpgradeBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
-        childId = 2131363445;
+        childId = R.id.tv_device_model;
         final TextView updatingTextTwo = (TextView) ViewBindings.findChildViewById(bindingUpdating, childId);
         if (updatingTextTwo == null) {
             String resourceName = bindingUpdating.getResources().getResourceName(childId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
-        childId = 2131363446;
+        childId = R.id.tv_model;
         // Same rule: checked for presence, then dropped.
         if ((TextView) ViewBindings.findChildViewById(bindingUpdating, childId) == null) {
             String resourceName = bindingUpdating.getResources().getResourceName(childId);
@@ -169,14 +169,14 @@ public final class FragmentFirmwareUpgradeBinding implements ViewBinding {
         // ClassCastException.
         final ConstraintLayout updatingRoot = (ConstraintLayout) bindingUpdating;
 
-        childId = 2131364583;
+        childId = R.id.updating_status_text;
         final TextView updatingTextThree = (TextView) ViewBindings.findChildViewById(bindingUpdating, childId);
         if (updatingTextThree == null) {
             String resourceName = bindingUpdating.getResources().getResourceName(childId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
-        childId = 2131364658;
+        childId = R.id.title_text;
         final TextView updatingTextFour = (TextView) ViewBindings.findChildViewById(bindingUpdating, childId);
         if (updatingTextFour == null) {
             String resourceName = bindingUpdating.getResources().getResourceName(childId);
@@ -196,7 +196,7 @@ public final class FragmentFirmwareUpgradeBinding implements ViewBinding {
         // 根布局同时作为内容布局传入
         final ConstraintLayout rootLayout = (ConstraintLayout) root;
 
-        id = 2131363848;
+        id = R.id.vf;
         final ViewFlipper viewFlipper = (ViewFlipper) ViewBindings.findChildViewById(root, id);
         if (viewFlipper == null) {
             String resourceName = root.getResources().getResourceName(id);

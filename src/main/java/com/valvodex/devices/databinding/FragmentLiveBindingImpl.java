@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
 import android.util.SparseIntArray;
 import android.view.TextureView;
 import android.view.View;
@@ -48,7 +49,7 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
         // control panel and slot 3 with the land tab, matching the casts in the private
         // constructor.
         sIncludes.setIncludes(0, new String[]{"layout_live_control_panel_portrait", "layout_live_land_tab"},
-                new int[]{2, 3}, new int[]{2131558854, 2131558856});
+                new int[]{2, 3}, new int[]{R.layout.layout_live_control_panel_portrait, R.layout.layout_live_land_tab});
 
         // 初始化视图 ID 映射
         sViewsWithIds = new SparseIntArray();
@@ -56,30 +57,30 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
         // these fill the 30 slots passed to ViewDataBinding.p.
         sViewsWithIds.put(com.calverex.smart.bizbundle.initializer.R.id.cl_root, 4);
         sViewsWithIds.put(com.calverex.smart.bizbundle.initializer.R.id.cl_title, 5);
-        sViewsWithIds.put(2131362892, 6);
+        sViewsWithIds.put(R.id.schedule_image1, 6);
         sViewsWithIds.put(com.calverex.sdk.log.R.id.tv_title, 7);
-        sViewsWithIds.put(2131364490, 8);
-        sViewsWithIds.put(2131362949, 9);
-        sViewsWithIds.put(2131363056, 10);
-        sViewsWithIds.put(2131362713, 11);
-        sViewsWithIds.put(2131363536, 12);
-        sViewsWithIds.put(2131361969, 13);
-        sViewsWithIds.put(2131364111, 14);
-        sViewsWithIds.put(2131362774, 15);
-        sViewsWithIds.put(2131364509, 16);
+        sViewsWithIds.put(R.id.tv_live_device_name, 8);
+        sViewsWithIds.put(R.id.iv_live_setting, 9);
+        sViewsWithIds.put(R.id.tuya_live_setting_image, 10);
+        sViewsWithIds.put(R.id.group_live_dual, 11);
+        sViewsWithIds.put(R.id.barrier_live, 12);
+        sViewsWithIds.put(R.id.battery_view, 13);
+        sViewsWithIds.put(R.id.tv_live_status, 14);
+        sViewsWithIds.put(R.id.live_wifi_signal, 15);
+        sViewsWithIds.put(R.id.tv_live_speed, 16);
         sViewsWithIds.put(com.calverex.smart.bizbundle.initializer.R.id.tv_record_time, 17);
-        sViewsWithIds.put(2131362122, 18);
-        sViewsWithIds.put(2131363169, 19);
-        sViewsWithIds.put(2131363955, 20);
-        sViewsWithIds.put(2131362982, 21);
-        sViewsWithIds.put(2131363171, 22);
-        sViewsWithIds.put(2131363957, 23);
-        sViewsWithIds.put(2131362983, 24);
+        sViewsWithIds.put(R.id.cl_live_bottom, 18);
+        sViewsWithIds.put(R.id.zoom_live_front, 19);
+        sViewsWithIds.put(R.id.texture_live_front, 20);
+        sViewsWithIds.put(R.id.iv_live_front_cover, 21);
+        sViewsWithIds.put(R.id.zoom_live_back, 22);
+        sViewsWithIds.put(R.id.texture_live_back, 23);
+        sViewsWithIds.put(R.id.iv_live_back_cover, 24);
         sViewsWithIds.put(com.calverex.sdk.log.R.id.loading, 25);
-        sViewsWithIds.put(2131362087, 26);
-        sViewsWithIds.put(2131362951, 27);
-        sViewsWithIds.put(2131364569, 28);
-        sViewsWithIds.put(2131364570, 29);
+        sViewsWithIds.put(R.id.cl_live_status, 26);
+        sViewsWithIds.put(R.id.fragment_live_v27, 27);
+        sViewsWithIds.put(R.id.fragment_live_v28, 28);
+        sViewsWithIds.put(R.id.tv_live_power, 29);
     }
 
 
@@ -144,7 +145,7 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
 
         // 设置根视图的标签
         //用于传递数据绑定对象
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
 
         // Sets the full-refresh flag before first use, so every binding runs once even before a
         // holder is set.

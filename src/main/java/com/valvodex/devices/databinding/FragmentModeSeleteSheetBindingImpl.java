@@ -30,8 +30,8 @@ public class FragmentModeSeleteSheetBindingImpl extends FragmentModeSeleteSheetB
         // Slots for views with no binding expression; slot 0 is the root and slot 1 the list, so
         // these start at 2.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362892, 2);
-        sViewsWithIds.put(2131364012, 3);
+        sViewsWithIds.put(R.id.schedule_image1, 2);
+        sViewsWithIds.put(R.id.sheet_title_tv, 3);
         sViewsWithIds.put(R.id.barrier, 4);
     }
 

@@ -30,11 +30,11 @@ public class FragmentModifyNameBindingImpl extends FragmentModifyNameBinding {
         // Slots 2 to 8 for untagged views; slot 0 is the root layout and slot 1 edContent.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 2);
-        sViewsWithIds.put(2131363628, 3);
-        sViewsWithIds.put(2131364409, 4);
-        sViewsWithIds.put(2131364424, 5);
-        sViewsWithIds.put(2131363179, 6);
-        sViewsWithIds.put(2131363694, 7);
+        sViewsWithIds.put(R.id.fragment_modify_name_v3, 3);
+        sViewsWithIds.put(R.id.tv_overrun_reminder, 4);
+        sViewsWithIds.put(R.id.fragment_modify_name_hint_text, 5);
+        sViewsWithIds.put(R.id.name_container, 6);
+        sViewsWithIds.put(R.id.rv_preset_name, 7);
         sViewsWithIds.put(R.id.tv_next, 8);
     }
 

@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
 import android.util.SparseIntArray;
 import android.view.TextureView;
 import android.view.View;
@@ -36,31 +37,31 @@ public class FragmentPlaybackBindingImpl extends FragmentPlaybackBinding {
         // Slots 3 to 27 for untagged views; slots 0 to 2 are the tagged root, inner layout and
         // aiDetectView.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363268, 3);
-        sViewsWithIds.put(2131363267, 4);
+        sViewsWithIds.put(R.id.ll_operate_portrait, 3);
+        sViewsWithIds.put(R.id.ll_operate_land, 4);
         sViewsWithIds.put(com.calverex.smart.bizbundle.initializer.R.id.cl_title, 5);
         sViewsWithIds.put(com.calverex.sdk.log.R.id.iv_delete, 6);
-        sViewsWithIds.put(2131362892, 7);
+        sViewsWithIds.put(R.id.schedule_image1, 7);
         sViewsWithIds.put(com.calverex.sdk.log.R.id.tv_title, 8);
         sViewsWithIds.put(com.calverex.smart.bizbundle.initializer.R.id.tv_date, 9);
-        sViewsWithIds.put(2131363864, 10);
-        sViewsWithIds.put(2131363318, 11);
-        sViewsWithIds.put(2131362122, 12);
-        sViewsWithIds.put(2131363169, 13);
-        sViewsWithIds.put(2131363955, 14);
-        sViewsWithIds.put(2131363530, 15);
-        sViewsWithIds.put(2131362982, 16);
-        sViewsWithIds.put(2131363171, 17);
-        sViewsWithIds.put(2131363957, 18);
-        sViewsWithIds.put(2131363531, 19);
-        sViewsWithIds.put(2131362983, 20);
-        sViewsWithIds.put(2131363028, 21);
-        sViewsWithIds.put(2131363063, 22);
-        sViewsWithIds.put(2131362960, 23);
+        sViewsWithIds.put(R.id.playback_scroll_view, 10);
+        sViewsWithIds.put(R.id.margin_view, 11);
+        sViewsWithIds.put(R.id.cl_live_bottom, 12);
+        sViewsWithIds.put(R.id.zoom_live_front, 13);
+        sViewsWithIds.put(R.id.texture_live_front, 14);
+        sViewsWithIds.put(R.id.player_view, 15);
+        sViewsWithIds.put(R.id.iv_live_front_cover, 16);
+        sViewsWithIds.put(R.id.zoom_live_back, 17);
+        sViewsWithIds.put(R.id.texture_live_back, 18);
+        sViewsWithIds.put(R.id.sub_player_view, 19);
+        sViewsWithIds.put(R.id.iv_live_back_cover, 20);
+        sViewsWithIds.put(R.id.iv_play_or_pause, 21);
+        sViewsWithIds.put(R.id.iv_sound, 22);
+        sViewsWithIds.put(R.id.iv_full, 23);
         sViewsWithIds.put(com.calverex.sdk.log.R.id.seekbar, 24);
-        sViewsWithIds.put(2131364230, 25);
+        sViewsWithIds.put(R.id.tv_duration, 25);
         sViewsWithIds.put(com.calverex.sdk.log.R.id.loading, 26);
-        sViewsWithIds.put(2131362474, 27);
+        sViewsWithIds.put(R.id.fl_event, 27);
     }
 
     public FragmentPlaybackBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -26,16 +26,16 @@ public class FragmentSpotlightSettingsBindingImpl extends FragmentSpotlightSetti
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
         sparseIntArray.put(R.id.toolbar, 1);
-        viewIdMap.put(2131362085, 2);
-        viewIdMap.put(2131364504, 3);
-        viewIdMap.put(2131364506, 4);
+        viewIdMap.put(R.id.fragment_spotlight_settings_v2, 2);
+        viewIdMap.put(R.id.fragment_spotlight_settings_v3, 3);
+        viewIdMap.put(R.id.fragment_spotlight_settings_v4, 4);
         viewIdMap.put(R.id.seekbar, 5);
-        viewIdMap.put(2131364505, 6);
-        viewIdMap.put(2131362091, 7);
-        viewIdMap.put(2131364148, 8);
-        viewIdMap.put(2131364149, 9);
-        viewIdMap.put(2131363757, 10);
-        viewIdMap.put(2131361829, 11);
+        viewIdMap.put(R.id.fragment_spotlight_settings_v6, 6);
+        viewIdMap.put(R.id.fragment_spotlight_settings_v7, 7);
+        viewIdMap.put(R.id.fragment_spotlight_settings_v8, 8);
+        viewIdMap.put(R.id.fragment_spotlight_settings_v9, 9);
+        viewIdMap.put(R.id.fragment_spotlight_settings_seek_bar, 10);
+        viewIdMap.put(R.id.fragment_spotlight_settings_v11, 11);
     }
 
     public FragmentSpotlightSettingsBindingImpl(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
@@ -48,7 +48,7 @@ public class FragmentSpotlightSettingsBindingImpl extends FragmentSpotlightSetti
         // -1 sets every dirty bit before n() replaces the value with 1.
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
-        view.setTag(2131362230, this);
+        view.setTag(R.id.dataBinding, this);
         n();
     }
 

@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,49 +34,49 @@ public class FragmentStationSettingBindingImpl extends FragmentStationSettingBin
         // Mapped slots run from 2 to 44. Slots 0 and 1 have no entry here.
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
-        sparseIntArray.put(2131363259, 2);
+        sparseIntArray.put(R.id.ll_head_station, 2);
         viewIdMap.put(com.calverex.sdk.log.R.id.toolbar, 3);
-        viewIdMap.put(2131361803, 4);
-        viewIdMap.put(2131364522, 5);
-        viewIdMap.put(2131364203, 6);
-        viewIdMap.put(2131362872, 7);
-        viewIdMap.put(2131363842, 8);
-        viewIdMap.put(2131364529, 9);
+        viewIdMap.put(R.id.fragment_station_setting_v4, 4);
+        viewIdMap.put(R.id.text_two, 5);
+        viewIdMap.put(R.id.tv_time_setting, 6);
+        viewIdMap.put(R.id.fragment_station_setting_v7, 7);
+        viewIdMap.put(R.id.content_layout, 8);
+        viewIdMap.put(R.id.layout_tuya_sdcard_data2_v10, 9);
         viewIdMap.put(com.calverex.sdk.log.R.id.pb_progress, 10);
-        viewIdMap.put(2131364530, 11);
-        viewIdMap.put(2131364528, 12);
-        viewIdMap.put(2131362184, 13);
-        viewIdMap.put(2131362707, 14);
-        viewIdMap.put(2131364100, 15);
-        viewIdMap.put(2131362932, 16);
-        viewIdMap.put(2131363222, 17);
-        viewIdMap.put(2131364550, 18);
-        viewIdMap.put(2131363094, 19);
-        viewIdMap.put(2131363234, 20);
-        viewIdMap.put(2131364389, 21);
-        viewIdMap.put(2131363012, 22);
-        viewIdMap.put(2131363230, 23);
-        viewIdMap.put(2131364284, 24);
-        viewIdMap.put(2131363101, 25);
-        viewIdMap.put(2131363226, 26);
-        viewIdMap.put(2131364204, 27);
-        viewIdMap.put(2131362937, 28);
-        viewIdMap.put(2131363224, 29);
-        viewIdMap.put(2131364196, 30);
-        viewIdMap.put(2131364197, 31);
-        viewIdMap.put(2131362936, 32);
-        viewIdMap.put(2131363223, 33);
-        viewIdMap.put(2131362714, 34);
-        viewIdMap.put(2131362712, 35);
-        viewIdMap.put(2131364514, 36);
-        viewIdMap.put(2131363102, 37);
-        viewIdMap.put(2131363235, 38);
-        viewIdMap.put(2131364066, 39);
-        viewIdMap.put(2131363100, 40);
-        viewIdMap.put(2131364373, 41);
-        viewIdMap.put(2131364462, 42);
-        viewIdMap.put(2131364181, 43);
-        viewIdMap.put(2131362700, 44);
+        viewIdMap.put(R.id.text_three, 11);
+        viewIdMap.put(R.id.fragment_station_setting_v12, 12);
+        viewIdMap.put(R.id.fragment_device_setting_v5, 13);
+        viewIdMap.put(R.id.group, 14);
+        viewIdMap.put(R.id.value_text_904, 15);
+        viewIdMap.put(R.id.layout_head_setting_camera_v37, 16);
+        viewIdMap.put(R.id.separator_one, 17);
+        viewIdMap.put(R.id.text_four, 18);
+        viewIdMap.put(R.id.fragment_device_setting_v12, 19);
+        viewIdMap.put(R.id.sixth_divider, 20);
+        viewIdMap.put(R.id.text_view5_a25, 21);
+        viewIdMap.put(R.id.fragment_device_setting_v18, 22);
+        viewIdMap.put(R.id.fourth_divider, 23);
+        viewIdMap.put(R.id.fragment_device_setting_status_text, 24);
+        viewIdMap.put(R.id.fragment_device_setting_v21, 25);
+        viewIdMap.put(R.id.separator_four, 26);
+        viewIdMap.put(R.id.label_four, 27);
+        viewIdMap.put(R.id.fragment_device_setting_v24, 28);
+        viewIdMap.put(R.id.third_divider, 29);
+        viewIdMap.put(R.id.label_one, 30);
+        viewIdMap.put(R.id.label_two, 31);
+        viewIdMap.put(R.id.fragment_station_setting_v32, 32);
+        viewIdMap.put(R.id.separator_two, 33);
+        viewIdMap.put(R.id.group_device_share, 34);
+        viewIdMap.put(R.id.group_device_connection, 35);
+        viewIdMap.put(R.id.text_one, 36);
+        viewIdMap.put(R.id.fragment_station_setting_v37, 37);
+        viewIdMap.put(R.id.separator_seven, 38);
+        viewIdMap.put(R.id.name_text, 39);
+        viewIdMap.put(R.id.fragment_device_setting_v30, 40);
+        viewIdMap.put(R.id.tv_new_version, 41);
+        viewIdMap.put(R.id.restart_button, 42);
+        viewIdMap.put(R.id.tv_del, 43);
+        viewIdMap.put(R.id.gp_online_func, 44);
     }
 
     public FragmentStationSettingBindingImpl(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
@@ -94,7 +95,7 @@ public class FragmentStationSettingBindingImpl extends FragmentStationSettingBin
         // Tags on both the inner layout from slot 1 and the root are cleared before this binding
         // is stored as a tag on the root.
         this.rootLayout.setTag(null);
-        view.setTag(2131362230, this);
+        view.setTag(R.id.dataBinding, this);
         n();
     }
 
@@ -107,31 +108,31 @@ public class FragmentStationSettingBindingImpl extends FragmentStationSettingBin
         View view = (View) obj;
         // i always holds the id currently being checked, so the exception below names the first
         // child that is missing.
-        int i = 2131362699;
-        Group group = (Group) ViewBindings.findChildViewById(view, 2131362699);
+        int i = R.id.gp_online;
+        Group group = (Group) ViewBindings.findChildViewById(view, R.id.gp_online);
         if (group != null) {
             // Some children are only checked for presence and are not kept, such as this one and
             // one later text view.
             i = com.calverex.smart.bizbundle.initializer.R.id.iv_bg;
             if (((ImageView) ViewBindings.findChildViewById(view, com.calverex.smart.bizbundle.initializer.R.id.iv_bg)) != null) {
-                i = 2131363073;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131363073);
+                i = R.id.status_icon;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.status_icon);
                 if (imageView != null) {
                     // The included view is itself the header's root, so it needs no lookup.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                    i = 2131363675;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363675);
+                    i = R.id.rv_child;
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_child);
                     if (recyclerView != null) {
                         i = com.calverex.sdk.log.R.id.tv_name;
                         TextView textView = (TextView) ViewBindings.findChildViewById(view, com.calverex.sdk.log.R.id.tv_name);
                         if (textView != null) {
-                            i = 2131364395;
-                            if (((TextView) ViewBindings.findChildViewById(view, 2131364395)) != null) {
-                                i = 2131364399;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131364399);
+                            i = R.id.tv_offline;
+                            if (((TextView) ViewBindings.findChildViewById(view, R.id.tv_offline)) != null) {
+                                i = R.id.tv_child_status;
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_child_status);
                                 if (textView2 != null) {
-                                    i = 2131364493;
-                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131364493);
+                                    i = R.id.solar_mode_text;
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.solar_mode_text);
                                     if (textView3 != null) {
                                         // The argument order is root, group, image, list, then
                                         // three text views. The two presence-only children are not

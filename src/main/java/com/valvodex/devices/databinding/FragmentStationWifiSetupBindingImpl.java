@@ -33,7 +33,7 @@ public class FragmentStationWifiSetupBindingImpl extends FragmentStationWifiSetu
         ViewDataBinding.IncludedLayouts includedLayouts2 = new ViewDataBinding.IncludedLayouts(5);
         includedLayouts = includedLayouts2;
         includedLayouts2.a(1, new int[]{2, 3},
-                new int[]{2131559178, 2131559183},
+                new int[]{R.layout.view_repeater_wifi_search, R.layout.view_wifi_set_up_success},
                 new String[]{"view_repeater_wifi_search", "view_wifi_set_up_success"});
         sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
@@ -54,7 +54,7 @@ public class FragmentStationWifiSetupBindingImpl extends FragmentStationWifiSetu
         }
         ((ConstraintLayout) objects[0]).setTag(null);
         this.viewFlipper.setTag(null);
-        view.setTag(2131362230, this);
+        view.setTag(R.id.dataBinding, this);
         n();
     }
 

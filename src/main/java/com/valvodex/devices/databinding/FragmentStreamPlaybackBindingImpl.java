@@ -30,22 +30,22 @@ public class FragmentStreamPlaybackBindingImpl extends FragmentStreamPlaybackBin
         // Maps view ids to slots in the bindings array. Slots 0 and 1 are not listed because they
         // come from view tags, which the constructor clears afterwards.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363268, 2);
-        sViewsWithIds.put(2131363267, 3);
+        sViewsWithIds.put(R.id.ll_operate_portrait, 2);
+        sViewsWithIds.put(R.id.ll_operate_land, 3);
         sViewsWithIds.put(R.id.cl_title, 4);
         sViewsWithIds.put(com.calverex.sdk.log.R.id.iv_delete, 5);
-        sViewsWithIds.put(2131362892, 6);
+        sViewsWithIds.put(R.id.schedule_image1, 6);
         sViewsWithIds.put(com.calverex.sdk.log.R.id.tv_title, 7);
         sViewsWithIds.put(R.id.tv_date, 8);
-        sViewsWithIds.put(2131363864, 9);
-        sViewsWithIds.put(2131363318, 10);
-        sViewsWithIds.put(2131363529, 11);
-        sViewsWithIds.put(2131363028, 12);
-        sViewsWithIds.put(2131363063, 13);
-        sViewsWithIds.put(2131362960, 14);
+        sViewsWithIds.put(R.id.playback_scroll_view, 9);
+        sViewsWithIds.put(R.id.margin_view, 10);
+        sViewsWithIds.put(R.id.fragment_stream_playback_player_view, 11);
+        sViewsWithIds.put(R.id.iv_play_or_pause, 12);
+        sViewsWithIds.put(R.id.iv_sound, 13);
+        sViewsWithIds.put(R.id.iv_full, 14);
         sViewsWithIds.put(com.calverex.sdk.log.R.id.seekbar, 15);
-        sViewsWithIds.put(2131364230, 16);
-        sViewsWithIds.put(2131362474, 17);
+        sViewsWithIds.put(R.id.tv_duration, 16);
+        sViewsWithIds.put(R.id.fl_event, 17);
     }
 
     public FragmentStreamPlaybackBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -77,7 +77,7 @@ public class FragmentStreamPlaybackBindingImpl extends FragmentStreamPlaybackBin
         ((ConstraintLayout) bindings[1]).setTag(null);
         // Stores this binding on the root under a fixed tag key so it can be retrieved from the
         // view later.
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty so the first bind is scheduled; before this, the field
         // initializer had set all bits.
         invalidateAll();

@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,20 +32,20 @@ public class FragmentTuyaCruiseSettingBindingImpl extends FragmentTuyaCruiseSett
         // Fifteen slots. The root at slot 0 includes the item_tuya_setting layout, which is bound
         // into slot 6.
         sIncludes = new ViewDataBinding.IncludedLayouts(15);
-        sIncludes.a(0, new int[]{6}, new int[]{2131558820}, new String[]{"item_tuya_setting"});
+        sIncludes.a(0, new int[]{6}, new int[]{R.layout.item_tuya_setting}, new String[]{"item_tuya_setting"});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363369, 2);
-        sViewsWithIds.put(2131363368, 3);
-        sViewsWithIds.put(2131363997, 4);
-        sViewsWithIds.put(2131363996, 5);
-        sViewsWithIds.put(2131362169, 7);
-        sViewsWithIds.put(2131364002, 8);
-        sViewsWithIds.put(2131364003, 9);
-        sViewsWithIds.put(2131363192, 10);
-        sViewsWithIds.put(2131364173, 11);
-        sViewsWithIds.put(2131362927, 12);
-        sViewsWithIds.put(2131364667, 13);
-        sViewsWithIds.put(2131364668, 14);
+        sViewsWithIds.put(R.id.item2, 2);
+        sViewsWithIds.put(R.id.item1, 3);
+        sViewsWithIds.put(R.id.item4, 4);
+        sViewsWithIds.put(R.id.item3, 5);
+        sViewsWithIds.put(R.id.common_toolbar, 7);
+        sViewsWithIds.put(R.id.cruise_mode_text, 8);
+        sViewsWithIds.put(R.id.cruise_time_text, 9);
+        sViewsWithIds.put(R.id.cruise_layout, 10);
+        sViewsWithIds.put(R.id.cruise_title_text, 11);
+        sViewsWithIds.put(R.id.cruise_image, 12);
+        sViewsWithIds.put(R.id.touch_interceptor, 13);
+        sViewsWithIds.put(R.id.cruise_divider2, 14);
     }
     /**
      * All bits are set so a bind is pending until the first executeBindings.
@@ -83,7 +84,7 @@ public class FragmentTuyaCruiseSettingBindingImpl extends FragmentTuyaCruiseSett
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root under a fixed tag key.
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -28,11 +29,11 @@ public class FragmentTuyaDirectionSettingsBindingImpl extends FragmentTuyaDirect
             4);
         sIncludes.a(0
             , new int[] {1, 2}
-            , new int[] {2131558820,
-                2131558820}
+            , new int[] {R.layout.item_tuya_setting,
+                R.layout.item_tuya_setting}
             , new String[] {"item_tuya_setting", "item_tuya_setting"});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131364045, 3);
+        sViewsWithIds.put(R.id.tuya_direction_settings_tool_bar, 3);
     }
 
     public FragmentTuyaDirectionSettingsBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -49,7 +50,7 @@ public class FragmentTuyaDirectionSettingsBindingImpl extends FragmentTuyaDirect
             setContainedBinding(this.item2);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -28,7 +29,7 @@ public class FragmentTuyaGeneralSettingBindingImpl extends FragmentTuyaGeneralSe
         sViewsWithIds = new SparseIntArray();
         // Slot 2 is the toolbar, known only by id. Slot 1, the recycler, is bound, and slot 0 is
         // the root.
-        sViewsWithIds.put(2131362688, 2);
+        sViewsWithIds.put(R.id.tuya_general_setting_tool_bar, 2);
     }
 
     public FragmentTuyaGeneralSettingBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -39,7 +40,7 @@ public class FragmentTuyaGeneralSettingBindingImpl extends FragmentTuyaGeneralSe
             , bindingComponent);
         this.generalSettingRv.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

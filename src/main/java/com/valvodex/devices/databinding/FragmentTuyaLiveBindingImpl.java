@@ -41,18 +41,18 @@ public class FragmentTuyaLiveBindingImpl extends FragmentTuyaLiveBinding {
             19);
         sIncludes.a(0
             , new int[] {9, 10}
-            , new int[] {2131558854,
-                2131558877}
+            , new int[] {R.layout.layout_live_control_panel_portrait,
+                R.layout.layout_tuya_live_control_panel_landscape}
             , new String[] {"layout_live_control_panel_portrait", "layout_tuya_live_control_panel_landscape"});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362123, 11);
-        sViewsWithIds.put(2131362892, 12);
+        sViewsWithIds.put(R.id.tuya_live_top_layout, 11);
+        sViewsWithIds.put(R.id.schedule_image1, 12);
         sViewsWithIds.put(R.id.tv_title, 13);
-        sViewsWithIds.put(2131362947, 14);
-        sViewsWithIds.put(2131363030, 15);
-        sViewsWithIds.put(2131363056, 16);
+        sViewsWithIds.put(R.id.tuya_live_mute_image, 14);
+        sViewsWithIds.put(R.id.tuya_live_playback_image, 15);
+        sViewsWithIds.put(R.id.tuya_live_setting_image, 16);
         sViewsWithIds.put(com.calverex.smart.bizbundle.initializer.R.id.camera_video_view, 17);
-        sViewsWithIds.put(2131363117, 18);
+        sViewsWithIds.put(R.id.tuya_live_guideline, 18);
     }
 
     public FragmentTuyaLiveBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -82,7 +82,7 @@ public class FragmentTuyaLiveBindingImpl extends FragmentTuyaLiveBinding {
         this.recordTimeText.setTag(null);
         this.durationText.setTag(null);
         this.maskView.setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -225,18 +225,18 @@ public class FragmentTuyaLiveBindingImpl extends FragmentTuyaLiveBinding {
                 updateRegistration(2, viewStateHelper);
                 if (viewStateHelper != null) {
                     // Each call takes a view id and the current liveStatus, which may be null.
-                    directionJoystickVisibility = viewStateHelper.getVisibility(2131363119, liveStatus);
-                    landscapePanelVisibility = viewStateHelper.getVisibility(2131363267, liveStatus);
-                    roundButtonAlpha = viewStateHelper.getClickableAlpha(2131362027, liveStatus);
-                    batteryViewVisibility = viewStateHelper.getVisibility(2131361969, liveStatus);
+                    directionJoystickVisibility = viewStateHelper.getVisibility(R.id.tuya_live_direction_joystick, liveStatus);
+                    landscapePanelVisibility = viewStateHelper.getVisibility(R.id.ll_operate_land, liveStatus);
+                    roundButtonAlpha = viewStateHelper.getClickableAlpha(R.id.tuya_live_round_button, liveStatus);
+                    batteryViewVisibility = viewStateHelper.getVisibility(R.id.battery_view, liveStatus);
                     maskState = viewStateHelper.getMaskState(liveStatus);
-                    portraitPanelVisibility = viewStateHelper.getVisibility(2131363268, liveStatus);
-                    statusTextVisibility = viewStateHelper.getVisibility(2131364111, liveStatus);
-                    roundButtonClickable = viewStateHelper.isClickable(2131362027, liveStatus);
-                    roundButtonVisibility = viewStateHelper.getVisibility(2131362027, liveStatus);
+                    portraitPanelVisibility = viewStateHelper.getVisibility(R.id.ll_operate_portrait, liveStatus);
+                    statusTextVisibility = viewStateHelper.getVisibility(R.id.tv_live_status, liveStatus);
+                    roundButtonClickable = viewStateHelper.isClickable(R.id.tuya_live_round_button, liveStatus);
+                    roundButtonVisibility = viewStateHelper.getVisibility(R.id.tuya_live_round_button, liveStatus);
                     recordTimeVisibility = viewStateHelper.getVisibility(com.calverex.smart.bizbundle.initializer.R.id.tv_record_time, liveStatus);
                     titleLayoutVisibility = viewStateHelper.getVisibility(com.calverex.smart.bizbundle.initializer.R.id.cl_title, liveStatus);
-                    durationVisibility = viewStateHelper.getVisibility(2131364509, liveStatus);
+                    durationVisibility = viewStateHelper.getVisibility(R.id.tv_live_speed, liveStatus);
                 }
         }
         if ((dirtyFlags & 0x15L) != 0) {

@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding
 
+import com.valvodex.devices.R
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
@@ -281,46 +282,46 @@ class FragmentTuyaPlaybackBindingImpl private constructor(
             // With no playbackUiState or liveViewStatus every value keeps its default: visibility 0
             // is View.VISIBLE, clickable is false and alpha 0f leaves views fully transparent.
             if (playbackUiState != null && liveViewStatus != null) {
-                imageView10Clickable = playbackUiState.isClickable(2131363065, liveViewStatus)
+                imageView10Clickable = playbackUiState.isClickable(R.id.tuya_playback_image_view10, liveViewStatus)
                 imageView2Visibility = playbackUiState.getVisibility(com.calverex.sdk.log.R.id.iv_delete, liveViewStatus)
-                imageView4Clickable = playbackUiState.isClickable(2131362961, liveViewStatus)
+                imageView4Clickable = playbackUiState.isClickable(R.id.tuya_playback_image_view4, liveViewStatus)
                 tvTotalTimeVisibility = playbackUiState.getVisibility(com.calverex.smart.bizbundle.initializer.R.id.tv_record_time, liveViewStatus)
-                imageView3Alpha = playbackUiState.getClickableAlpha(2131362944, liveViewStatus)
-                imageView4Alpha = playbackUiState.getClickableAlpha(2131362961, liveViewStatus)
-                recyclerViewVisibility = playbackUiState.getVisibility(2131363528, liveViewStatus)
-                imageView10Visibility = playbackUiState.getVisibility(2131363065, liveViewStatus)
-                imageView3Clickable = playbackUiState.isClickable(2131362944, liveViewStatus)
-                imageView6Visibility = playbackUiState.getVisibility(2131363021, liveViewStatus)
-                timelineViewVisibility = playbackUiState.getVisibility(2131363998, liveViewStatus)
+                imageView3Alpha = playbackUiState.getClickableAlpha(R.id.tuya_playback_image_view3, liveViewStatus)
+                imageView4Alpha = playbackUiState.getClickableAlpha(R.id.tuya_playback_image_view4, liveViewStatus)
+                recyclerViewVisibility = playbackUiState.getVisibility(R.id.tuya_playback_recycler_view, liveViewStatus)
+                imageView10Visibility = playbackUiState.getVisibility(R.id.tuya_playback_image_view10, liveViewStatus)
+                imageView3Clickable = playbackUiState.isClickable(R.id.tuya_playback_image_view3, liveViewStatus)
+                imageView6Visibility = playbackUiState.getVisibility(R.id.tuya_playback_image_view6, liveViewStatus)
+                timelineViewVisibility = playbackUiState.getVisibility(R.id.tuya_playback_timeline_view, liveViewStatus)
                 maskState = playbackUiState.getMaskState(liveViewStatus)
-                sdcardExceptionLayoutVisibility = playbackUiState.getVisibility(2131363182, liveViewStatus)
-                roundTextFirstVisibility = playbackUiState.getVisibility(2131362025, liveViewStatus)
-                imageView7Clickable = playbackUiState.isClickable(2131363037, liveViewStatus)
-                imageView10Alpha = playbackUiState.getClickableAlpha(2131363065, liveViewStatus)
+                sdcardExceptionLayoutVisibility = playbackUiState.getVisibility(R.id.tuya_playback_sdcard_exception_layout, liveViewStatus)
+                roundTextFirstVisibility = playbackUiState.getVisibility(R.id.tuya_playback_round_text_first, liveViewStatus)
+                imageView7Clickable = playbackUiState.isClickable(R.id.tuya_playback_image_view7, liveViewStatus)
+                imageView10Alpha = playbackUiState.getClickableAlpha(R.id.tuya_playback_image_view10, liveViewStatus)
                 isPlayStateZero = liveViewStatus.audioMode == 0
-                imageView7Visibility = playbackUiState.getVisibility(2131363037, liveViewStatus)
+                imageView7Visibility = playbackUiState.getVisibility(R.id.tuya_playback_image_view7, liveViewStatus)
                 imageView2Alpha = playbackUiState.getClickableAlpha(com.calverex.sdk.log.R.id.iv_delete, liveViewStatus)
-                imageView1Visibility = playbackUiState.getVisibility(2131362893, liveViewStatus)
-                imageView7Alpha = playbackUiState.getClickableAlpha(2131363037, liveViewStatus)
-                roundTextFirstAlpha = playbackUiState.getClickableAlpha(2131362025, liveViewStatus)
-                imageView6Alpha = playbackUiState.getClickableAlpha(2131363021, liveViewStatus)
-                imageView6Clickable = playbackUiState.isClickable(2131363021, liveViewStatus)
-                roundTextSecondVisibility = playbackUiState.getVisibility(2131362026, liveViewStatus)
+                imageView1Visibility = playbackUiState.getVisibility(R.id.tuya_playback_image_view1, liveViewStatus)
+                imageView7Alpha = playbackUiState.getClickableAlpha(R.id.tuya_playback_image_view7, liveViewStatus)
+                roundTextFirstAlpha = playbackUiState.getClickableAlpha(R.id.tuya_playback_round_text_first, liveViewStatus)
+                imageView6Alpha = playbackUiState.getClickableAlpha(R.id.tuya_playback_image_view6, liveViewStatus)
+                imageView6Clickable = playbackUiState.isClickable(R.id.tuya_playback_image_view6, liveViewStatus)
+                roundTextSecondVisibility = playbackUiState.getVisibility(R.id.tuya_playback_round_text_second, liveViewStatus)
                 tvPlayRateVisibility = playbackUiState.getVisibility(com.calverex.sdk.log.R.id.tv_next, liveViewStatus)
-                imageView4Visibility = playbackUiState.getVisibility(2131362961, liveViewStatus)
-                roundTextFirstClickable = playbackUiState.isClickable(2131362025, liveViewStatus)
+                imageView4Visibility = playbackUiState.getVisibility(R.id.tuya_playback_image_view4, liveViewStatus)
+                roundTextFirstClickable = playbackUiState.isClickable(R.id.tuya_playback_round_text_first, liveViewStatus)
                 imageView2Clickable = playbackUiState.isClickable(com.calverex.sdk.log.R.id.iv_delete, liveViewStatus)
                 clVideoMainVisibility = playbackUiState.getVisibility(com.calverex.smart.bizbundle.initializer.R.id.cl_title, liveViewStatus)
                 tvDateVisibility = playbackUiState.getVisibility(com.calverex.smart.bizbundle.initializer.R.id.tv_date, liveViewStatus)
-                imageView5Clickable = playbackUiState.isClickable(2131363020, liveViewStatus)
-                imageView5Alpha = playbackUiState.getClickableAlpha(2131363020, liveViewStatus)
-                imageView8Clickable = playbackUiState.isClickable(2131363048, liveViewStatus)
-                imageView8Visibility = playbackUiState.getVisibility(2131363048, liveViewStatus)
-                imageView8Alpha = playbackUiState.getClickableAlpha(2131363048, liveViewStatus)
-                imageView9Clickable = playbackUiState.isClickable(2131363064, liveViewStatus)
-                imageView9Visibility = playbackUiState.getVisibility(2131363064, liveViewStatus)
-                imageView9Alpha = playbackUiState.getClickableAlpha(2131363064, liveViewStatus)
-                tvPlayTimeVisibility = playbackUiState.getVisibility(2131364423, liveViewStatus)
+                imageView5Clickable = playbackUiState.isClickable(R.id.tuya_playback_image_view5, liveViewStatus)
+                imageView5Alpha = playbackUiState.getClickableAlpha(R.id.tuya_playback_image_view5, liveViewStatus)
+                imageView8Clickable = playbackUiState.isClickable(R.id.tuya_playback_image_view8, liveViewStatus)
+                imageView8Visibility = playbackUiState.getVisibility(R.id.tuya_playback_image_view8, liveViewStatus)
+                imageView8Alpha = playbackUiState.getClickableAlpha(R.id.tuya_playback_image_view8, liveViewStatus)
+                imageView9Clickable = playbackUiState.isClickable(R.id.tuya_playback_image_view9, liveViewStatus)
+                imageView9Visibility = playbackUiState.getVisibility(R.id.tuya_playback_image_view9, liveViewStatus)
+                imageView9Alpha = playbackUiState.getClickableAlpha(R.id.tuya_playback_image_view9, liveViewStatus)
+                tvPlayTimeVisibility = playbackUiState.getVisibility(R.id.tuya_playback_tv_play_time, liveViewStatus)
             }
             // 0xa is playbackUiState or a full invalidation. Without a state, showControlGroup
             // stays false and the group is GONE. The group is the selection row (its icon, title and
@@ -336,8 +337,8 @@ class FragmentTuyaPlaybackBindingImpl private constructor(
                 controlGroupVisibility = if (showControlGroup) View.VISIBLE else View.GONE
             }
             // This drawable pair is set only inside this section; elsewhere both stay 0.
-            playStateImageRes1 = 2131231097
-            playStateImageRes2 = 2131231098
+            playStateImageRes1 = R.drawable.ic_playback_pause
+            playStateImageRes2 = R.drawable.ic_playback_play
         }
         // Read after the section above, so it includes any bits ORed in there.
         val liveViewStatusFlags = dirtyFlags and 0x9L
@@ -346,10 +347,10 @@ class FragmentTuyaPlaybackBindingImpl private constructor(
         var startImageRes1 = 0
         var startImageRes2 = 0
         if (liveViewStatusFlags != 0L) {
-            connectImageRes1 = 2131231102
-            connectImageRes2 = 2131231101
-            startImageRes1 = 2131231088
-            startImageRes2 = 2131231121
+            connectImageRes1 = R.drawable.ic_live_record_on
+            connectImageRes2 = R.drawable.ic_live_record_off
+            startImageRes1 = R.drawable.ic_live_share_on
+            startImageRes2 = R.drawable.ic_live_share_off
         }
         // View writes use the same masks as the computations, so each view only receives values
         // computed in this pass.
@@ -439,17 +440,17 @@ class FragmentTuyaPlaybackBindingImpl private constructor(
 
         init {
             // Slot 24 is the included layout, nested inside the view at slot 3.
-            sIncludes.a(3, intArrayOf(24), intArrayOf(2131558879), arrayOf("layout_tuya_playback_sdcard_exception"))
+            sIncludes.a(3, intArrayOf(24), intArrayOf(R.layout.layout_tuya_playback_sdcard_exception), arrayOf("layout_tuya_playback_sdcard_exception"))
             // Maps view ids to slots 25 to 31. These views have ids but no binding expressions, so
             // init does not clear their tags.
             sViewsWithIds = SparseIntArray()
-            sViewsWithIds.put(2131364046, 25)
+            sViewsWithIds.put(R.id.tv_playback_back, 25)
             sViewsWithIds.put(com.calverex.sdk.log.R.id.tv_title, 26)
-            sViewsWithIds.put(2131364561, 27)
+            sViewsWithIds.put(R.id.tv_view_visibility, 27)
             sViewsWithIds.put(com.calverex.sdk.log.R.id.scroll_view, 28)
             sViewsWithIds.put(com.calverex.smart.bizbundle.initializer.R.id.camera_video_view, 29)
-            sViewsWithIds.put(2131362095, 30)
-            sViewsWithIds.put(2131362943, 31)
+            sViewsWithIds.put(R.id.touch_view, 30)
+            sViewsWithIds.put(R.id.image_camera, 31)
         }
     }
 }

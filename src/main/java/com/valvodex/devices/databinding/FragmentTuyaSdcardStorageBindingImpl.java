@@ -32,7 +32,7 @@ public class FragmentTuyaSdcardStorageBindingImpl extends FragmentTuyaSdcardStor
         // The three names line up by index with slots 1, 2 and 3 below and with the constructor
         // casts of bindings[1] to bindings[3]. Reorder one of these and the others must follow.
         final String[] inc = {"layout_tuya_sdcard_data_2", "layout_tuya_sdcard_formating", "layout_tuya_no_sdcard"};
-        INCLUDED_LAYOUTS.a(0, new int[]{1, 2, 3}, new int[]{2131558881, 2131558882, 2131558878}, inc);
+        INCLUDED_LAYOUTS.a(0, new int[]{1, 2, 3}, new int[]{R.layout.layout_tuya_sdcard_data_2, R.layout.layout_tuya_sdcard_formating, R.layout.layout_tuya_no_sdcard}, inc);
         VIEW_ID_MAP = new SparseIntArray();
         // The toolbar lands in slot 4 and is read back as bindings[4]; slot 0 is the root layout.
         VIEW_ID_MAP.put(R.id.toolbar, 4);
@@ -64,7 +64,7 @@ public class FragmentTuyaSdcardStorageBindingImpl extends FragmentTuyaSdcardStor
         this.rootLayout.setTag(null);
         // Stores this binding on the root view under a fixed key so it can be looked up from that
         // view.
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         // Starts fully dirty so that the first pass binds every expression.
         n();
     }

@@ -22,12 +22,12 @@ public class FragmentTuyaStorageTypeSettingBindingImpl extends FragmentTuyaStora
         // Seven views take slots 1 to 7 and slot 0 is the root, which is why 8 is passed below.
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(R.id.toolbar, 1);
-        VIEW_ID_MAP.put(2131362131, 2);
-        VIEW_ID_MAP.put(2131364324, 3);
+        VIEW_ID_MAP.put(R.id.layout_second, 2);
+        VIEW_ID_MAP.put(R.id.text_view2, 3);
         VIEW_ID_MAP.put(R.id.iv_arrow, 4);
-        VIEW_ID_MAP.put(2131362090, 5);
-        VIEW_ID_MAP.put(2131364146, 6);
-        VIEW_ID_MAP.put(2131362922, 7);
+        VIEW_ID_MAP.put(R.id.layout_first, 5);
+        VIEW_ID_MAP.put(R.id.fragment_tuya_storage_type_setting_v6, 6);
+        VIEW_ID_MAP.put(R.id.fragment_tuya_storage_type_setting_v7, 7);
     }
 
     public FragmentTuyaStorageTypeSettingBindingImpl(@NonNull final View root,
@@ -44,7 +44,7 @@ public class FragmentTuyaStorageTypeSettingBindingImpl extends FragmentTuyaStora
                 , (ComToolBar) bindings[1]
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         n();
     }
 

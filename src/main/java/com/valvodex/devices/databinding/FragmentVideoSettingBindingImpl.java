@@ -54,7 +54,7 @@ public class FragmentVideoSettingBindingImpl extends FragmentVideoSettingBinding
         this.layoutFirst.setTag(null);
         this.rootLayout.setTag(null);
         this.textView1.setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         // Marks everything dirty, so the first pass writes both views even when no holder has been
         // set.
         n();

@@ -85,8 +85,8 @@ public final class ItemAddDeviceSelectStationBinding implements ViewBinding {
                         int statusTextId = R.id.tv_status_text;
                         TextView tvHome = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_status_text);
                         if (tvHome != null) {
-                            int valueTextId = 2131364534;
-                            TextView tvSubDevReachLimitTips = (TextView) ViewBindings.findChildViewById(rootView, 2131364534);
+                            int valueTextId = R.id.station_value_text;
+                            TextView tvSubDevReachLimitTips = (TextView) ViewBindings.findChildViewById(rootView, R.id.station_value_text);
                             if (tvSubDevReachLimitTips != null) {
                                 // rootView and shadowLayout receive the same object.
                                 return new ItemAddDeviceSelectStationBinding(

@@ -45,11 +45,11 @@ public final class ItemAddDeviceTypeBinding implements ViewBinding {
         int id = R.id.imageView;
         
         // This first view is only checked, not stored. The stored imageView comes from id
-        // 2131362935.
+        // R.id.image_view_477.
         if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView) != null) {
 
-            id = 2131362935;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362935);
+            id = R.id.image_view_477;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_view_477);
             if (imageView != null) {
 
                 ShadowLayout shadowLayout = (ShadowLayout) rootView;

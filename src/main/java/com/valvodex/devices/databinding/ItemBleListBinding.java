@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,8 +32,8 @@ public final class ItemBleListBinding implements ViewBinding {
         // ClassCastException even if the title exists.
         ConstraintLayout rootView1 = (ConstraintLayout) rootView;
 
-        int id = 2131364116;
-        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131364116);
+        int id = R.id.ble_title_text;
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.ble_title_text);
         // A missing title is reported by its resource name in a NullPointerException.
         if (titleText == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -54,15 +54,15 @@ public final class ItemChildOfStationBinding implements ViewBinding {
     @NonNull
     public static ItemChildOfStationBinding bind(@NonNull View rootView) {
         // Starts as the first lookup's id, which is reported if the icon is missing.
-        int rootViewId = 2131362898;
+        int rootViewId = R.id.left_icon;
 
-        ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362898);
+        ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.left_icon);
         if (ivIcon != null) {
             // Each xxxId local holds the id of the following lookup, not of the view in its name.
             // iconImageId is the status icon's id, statusIconId the progress bar's, progressBarId
             // tv_name's, and tvNameId the value text's.
-            int iconImageId = 2131363013;
-            ImageView ivOffline = (ImageView) ViewBindings.findChildViewById(rootView, 2131363013);
+            int iconImageId = R.id.right_icon;
+            ImageView ivOffline = (ImageView) ViewBindings.findChildViewById(rootView, R.id.right_icon);
             if (ivOffline != null) {
                 int statusIconId = R.id.progressBar;
                 CircleBatteryProgressBar progressBar = (CircleBatteryProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
@@ -73,8 +73,8 @@ public final class ItemChildOfStationBinding implements ViewBinding {
                     int progressBarId = R.id.tv_name;
                     TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_name);
                     if (tvName != null) {
-                        int tvNameId = 2131364399;
-                        TextView tvValue = (TextView) ViewBindings.findChildViewById(rootView, 2131364399);
+                        int tvNameId = R.id.tv_child_status;
+                        TextView tvValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_child_status);
                         if (tvValue != null) {
                             // Argument order must match the constructor: icon, status icon,
                             // progress bar, name, value.

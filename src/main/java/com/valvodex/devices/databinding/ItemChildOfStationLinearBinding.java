@@ -67,11 +67,11 @@ public final class ItemChildOfStationLinearBinding implements ViewBinding {
         if (batteryView != null) {
             // Each xxxId local names the view just found but holds the id of the next lookup.
             // rightIconId is ll's id and rootId is tv_name's id.
-            int batteryViewId = 2131362898;
-            ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362898);
+            int batteryViewId = R.id.left_icon;
+            ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.left_icon);
             if (leftIcon != null) {
-                int leftIconId = 2131363013;
-                ImageView ivOffline = (ImageView) ViewBindings.findChildViewById(rootView, 2131363013);
+                int leftIconId = R.id.right_icon;
+                ImageView ivOffline = (ImageView) ViewBindings.findChildViewById(rootView, R.id.right_icon);
                 if (ivOffline != null) {
                     int rightIconId = R.id.ll;
                     // ll must be present for binding to succeed, but it is not kept in the
@@ -84,8 +84,8 @@ public final class ItemChildOfStationLinearBinding implements ViewBinding {
                         int rootId = com.calverex.sdk.log.R.id.tv_name;
                         TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, com.calverex.sdk.log.R.id.tv_name);
                         if (tvName != null) {
-                            int tvNameId = 2131364420;
-                            TextView tvValue = (TextView) ViewBindings.findChildViewById(rootView, 2131364420);
+                            int tvNameId = R.id.tv_value;
+                            TextView tvValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_value);
                             if (tvValue != null) {
                                 // root is passed twice, once for rootView and once for container.
                                 return new ItemChildOfStationLinearBinding(

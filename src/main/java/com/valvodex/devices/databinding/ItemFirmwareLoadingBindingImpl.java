@@ -62,11 +62,11 @@ public class ItemFirmwareLoadingBindingImpl extends ItemFirmwareLoadingBinding {
             this.pendingUpdates = 0L;
         }
         long changed = flags & 1;
-        int backgroundId = changed != 0 ? 2131689493 : 0;
+        int backgroundId = changed != 0 ? R.mipmap.ic_firmware_loading_background : 0;
         if (changed != 0) {
             LoadingAnimImageView loadingAnimImageView = this.loadingImage;
             LoadingAnimImageViewBindingAdapter.setLoading(loadingAnimImageView, false, backgroundId,
-                    AppCompatResources.getDrawable(loadingAnimImageView.getContext(), 2131230856));
+                    AppCompatResources.getDrawable(loadingAnimImageView.getContext(), R.drawable.ic_firmware_loading));
         }
     }
 

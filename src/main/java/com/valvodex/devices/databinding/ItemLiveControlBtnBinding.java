@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -45,7 +46,7 @@ public abstract class ItemLiveControlBtnBinding extends ViewDataBinding {
 
     public static ItemLiveControlBtnBinding bind(@NonNull View view) {
         DataBinderMapperImpl mapper = DataBindingUtil.a_4;
-        return (ItemLiveControlBtnBinding) ViewDataBinding.b(view, 2131558777, null);
+        return (ItemLiveControlBtnBinding) ViewDataBinding.b(view, R.layout.item_live_control_btn, null);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ public abstract class ItemModeSelectSheetBinding extends ViewDataBinding {
 
     public static ItemModeSelectSheetBinding bind(@NonNull View view) {
         DataBinderMapperImpl mapper = DataBindingUtil.a_4;
-        return (ItemModeSelectSheetBinding) ViewDataBinding.b(view, 2131558782, null);
+        return (ItemModeSelectSheetBinding) ViewDataBinding.b(view, R.layout.item_mode_select_sheet, null);
     }
 
     /**

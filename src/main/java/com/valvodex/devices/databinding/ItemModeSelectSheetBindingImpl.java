@@ -86,11 +86,11 @@ public class ItemModeSelectSheetBindingImpl extends ItemModeSelectSheetBinding {
                 // Null and empty subtitles both count as missing, which hides the subtitle and its
                 // divider together.
                 hasSubTitle = !TextUtils.isEmpty(subTitle);
-                iconRes = 2131231055;
+                iconRes = R.drawable.ic_select_state;
             } else {
                 subTitle = null;
                 hasSubTitle = false;
-                iconRes = 2131231055;
+                iconRes = R.drawable.ic_select_state;
                 mainTitle = null;
             }
         } else {

@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ public abstract class ItemPlaybackControlBtnBinding extends ViewDataBinding {
 
     public static ItemPlaybackControlBtnBinding bind(@NonNull View view) {
         DataBinderMapperImpl mapper = DataBindingUtil.a_4;
-        return (ItemPlaybackControlBtnBinding) ViewDataBinding.b(view, 2131558785, null);
+        return (ItemPlaybackControlBtnBinding) ViewDataBinding.b(view, R.layout.item_playback_control_btn, null);
     }
 
     /**

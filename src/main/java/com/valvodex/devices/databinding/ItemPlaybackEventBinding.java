@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -54,19 +55,19 @@ public final class ItemPlaybackEventBinding implements ViewBinding {
         // Lookups run in a fixed order and the first null ends the block. Every view must exist,
         // including the rounded snapshot layout that is not kept in a field.
         missingId: {
-            id = 2131362948;
+            id = R.id.img_snapshot;
             ImageView imgSnapshot = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgSnapshot != null) {
-                id = 2131363290;
+                id = R.id.ll_face;
                 LinearLayout llFace = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (llFace != null) {
-                    id = 2131363584;
+                    id = R.id.ll_snapshot;
                     RoundConstraintLayout llSnapshot = (RoundConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (llSnapshot != null) {
-                        id = 2131364247;
+                        id = R.id.tv_snapshot_time;
                         TextView tvSnapshotTime = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvSnapshotTime != null) {
-                            id = 2131364252;
+                            id = R.id.tv_snapshot_type;
                             TextView tvSnapshotType = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvSnapshotType != null) {
                                 // The root cast throws ClassCastException if the root is not a

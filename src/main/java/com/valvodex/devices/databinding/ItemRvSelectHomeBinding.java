@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -52,6 +53,6 @@ public abstract class ItemRvSelectHomeBinding extends ViewDataBinding {
      */
     public static ItemRvSelectHomeBinding bind(@NonNull View view) {
         DataBinderMapperImpl mapper = DataBindingUtil.a_4;
-        return (ItemRvSelectHomeBinding) ViewDataBinding.b(view, 2131558791, null);
+        return (ItemRvSelectHomeBinding) ViewDataBinding.b(view, R.layout.item_rv_select_home, null);
     }
 }

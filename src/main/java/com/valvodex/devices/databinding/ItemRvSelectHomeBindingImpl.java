@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public class ItemRvSelectHomeBindingImpl extends ItemRvSelectHomeBinding {
         this.layout.setTag(null);
         this.tvName.setTag(null);
         // Stores this binding on the root so it can be found again from the view.
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         // Marks everything dirty, so the first rebind fills every view.
         n();
     }
@@ -179,7 +180,7 @@ public class ItemRvSelectHomeBindingImpl extends ItemRvSelectHomeBinding {
                 }
             }
             // Every row uses the same drawable; only the selected flag varies.
-            dataHomeLogoInt0 = 2131231055;
+            dataHomeLogoInt0 = R.drawable.ic_select_state;
         }
         if ((dirtyFlags & 0xfL) != 0) {
             // dataFlag is true only if homeId holds a non-null value equal to data.home's ID. For

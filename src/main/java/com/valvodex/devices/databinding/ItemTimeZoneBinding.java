@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ public final class ItemTimeZoneBinding implements ViewBinding {
             // The cast comes first, so a wrong root type throws ClassCastException before any
             // lookup.
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-            id = 2131364551;
+            id = R.id.tv_time_zone_name;
             TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName != null) {
                 return new ItemTimeZoneBinding(constraintLayout, tvName);

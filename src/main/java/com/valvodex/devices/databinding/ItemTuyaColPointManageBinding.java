@@ -59,18 +59,18 @@ public final class ItemTuyaColPointManageBinding implements ViewBinding {
                     id = com.calverex.smart.bizbundle.initializer.R.id.iv_pic;
                     DecryptImageView ivPic = (DecryptImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivPic != null) {
-                        id = 2131363188;
+                        id = R.id.swipe_menu;
                         // The swipe menu, linear layout and move layout are required for bind to
                         // succeed but are not passed on.
                         EasySwipeMenuLayout llTuya = (EasySwipeMenuLayout) ViewBindings.findChildViewById(rootView, id);
                         if (llTuya != null) {
-                            id = 2131363251;
+                            id = R.id.col_point_manage_layout;
                             LinearLayout mLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (mLinearLayout != null) {
-                                id = 2131363614;
+                                id = R.id.col_point_manage_move;
                                 RoundConstraintLayout move = (RoundConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (move != null) {
-                                    id = 2131364419;
+                                    id = R.id.col_point_manage_name_text;
                                     TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (nameText != null) {
                                         // The root cast throws ClassCastException if the root is

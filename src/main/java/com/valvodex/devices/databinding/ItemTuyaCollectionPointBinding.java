@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -46,17 +47,17 @@ public final class ItemTuyaCollectionPointBinding implements ViewBinding {
         // Holds the last ID tried, so the exception names the first missing view.
         int id;
         missingId: {
-            id = 2131362165;
+            id = R.id.door_content;
             ConstraintLayout doorContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (doorContent != null) {
-                id = 2131362923;
+                id = R.id.iv_door;
                 DecryptImageView ivDoor = (DecryptImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivDoor != null) {
-                    id = 2131363660;
+                    id = R.id.m_round_constraint_layout;
                     // The rounded layout must be present for bind to succeed but is not kept.
                     RoundConstraintLayout mRoundConstraintLayout = (RoundConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (mRoundConstraintLayout != null) {
-                        id = 2131364147;
+                        id = R.id.tv_name;
                         TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvName != null) {
                             // The root cast throws ClassCastException if the root is not a

@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -76,7 +77,7 @@ public abstract class ItemTuyaSettingBinding extends ViewDataBinding {
      */
     public static ItemTuyaSettingBinding bind(@NonNull View view) {
         DataBinderMapperImpl mapper = DataBindingUtil.a_4;
-        return (ItemTuyaSettingBinding) ViewDataBinding.b(view, 2131558820, null);
+        return (ItemTuyaSettingBinding) ViewDataBinding.b(view, R.layout.item_tuya_setting, null);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,11 +36,11 @@ public class ItemTuyaSettingBindingImpl extends ItemTuyaSettingBinding {
         // Views that have no binding expressions are found by id and go to slots 7 to 11 of the
         // 12-slot array. Only slot 9 reaches the base class.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131363239, 7);
-        viewIdMap.put(2131363190, 8);
-        viewIdMap.put(2131364451, 9);
-        viewIdMap.put(2131364656, 10);
-        viewIdMap.put(2131362736, 11);
+        viewIdMap.put(R.id.ll_radio, 7);
+        viewIdMap.put(R.id.ll_setting_text, 8);
+        viewIdMap.put(R.id.tv_red_point, 9);
+        viewIdMap.put(R.id.v_setting_line, 10);
+        viewIdMap.put(R.id.iv_setting_arrow, 11);
     }
     /**
      * All bits are set until the constructor's invalidateAll narrows this to 16.
@@ -69,7 +70,7 @@ public class ItemTuyaSettingBindingImpl extends ItemTuyaSettingBinding {
         this.tvVersion.setTag(null);
         // Stores this binding on the root view under a tag key, so it can be found again from the
         // view.
-        view.setTag(2131362230, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

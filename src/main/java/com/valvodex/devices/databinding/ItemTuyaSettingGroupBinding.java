@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -33,7 +34,7 @@ public abstract class ItemTuyaSettingGroupBinding extends ViewDataBinding {
         // Reads the shared mapper; the value itself is not used.
         DataBinderMapperImpl mapper = DataBindingUtil.a_4;
         // The result is cast to this type, so any other binding type throws ClassCastException.
-        return (ItemTuyaSettingGroupBinding) ViewDataBinding.b(view, 2131558821, null);
+        return (ItemTuyaSettingGroupBinding) ViewDataBinding.b(view, R.layout.item_tuya_setting_group, null);
     }
 
     public abstract void setGroupItem(@Nullable CameraSettingGroupItem value);

@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -25,7 +26,7 @@ public class ItemTuyaSettingGroupBindingImpl extends ItemTuyaSettingGroupBinding
         // Single-slot mapping with no id map. Slot 0 is the RecyclerView itself.
         super(component, view, (RecyclerView) ViewDataBinding.mapBindings(component, view, 1, null,null)[0]);
         this.recyclerView.setTag(null);
-        view.setTag(2131362230, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -33,7 +33,7 @@ public final class ItemWifiListBinding implements ViewBinding {
     @NonNull
     public static ItemWifiListBinding bind(@NonNull View view) {
         // n always holds the id being looked up, so the exception names the first missing view.
-        int n = 2131362889;
+        int n = R.id.iv_icon;
         ImageView ivAuth = (ImageView) ViewBindings.findChildViewById(view, n);
         if (ivAuth != null) {
             n = R.id.iv_signal;

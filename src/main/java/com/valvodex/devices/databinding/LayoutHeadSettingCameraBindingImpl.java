@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,43 +44,43 @@ public class LayoutHeadSettingCameraBindingImpl extends LayoutHeadSettingCameraB
         // order.
         String[] layouts = new String[]{"view_face_none"};
         int[] indexes = new int[]{12};
-        int[] layoutIds = new int[]{2131559174};
+        int[] layoutIds = new int[]{R.layout.view_face_none};
         sIncludes.a(2, indexes, layoutIds, layouts);
         // Views that have an id but no binding expression. Each id maps to its slot in the
         // bindings array, here slots 13 to 44.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.calverex.sdk.log.R.id.tv_name, 13);
-        sViewsWithIds.put(2131364264, 14);
-        sViewsWithIds.put(2131362954, 15);
-        sViewsWithIds.put(2131364531, 16);
-        sViewsWithIds.put(2131364268, 17);
-        sViewsWithIds.put(2131362187, 18);
-        sViewsWithIds.put(2131362180, 19);
-        sViewsWithIds.put(2131364127, 20);
-        sViewsWithIds.put(2131364128, 21);
-        sViewsWithIds.put(2131362899, 22);
-        sViewsWithIds.put(2131362186, 23);
+        sViewsWithIds.put(R.id.layout_head_setting_camera_v14, 14);
+        sViewsWithIds.put(R.id.layout_head_setting_camera_v15, 15);
+        sViewsWithIds.put(R.id.hint_title, 16);
+        sViewsWithIds.put(R.id.delete_title, 17);
+        sViewsWithIds.put(R.id.container_top, 18);
+        sViewsWithIds.put(R.id.layout_head_setting_camera_v19, 19);
+        sViewsWithIds.put(R.id.layout_head_setting_camera_v20, 20);
+        sViewsWithIds.put(R.id.camera_state_text, 21);
+        sViewsWithIds.put(R.id.iv_camera_switch, 22);
+        sViewsWithIds.put(R.id.container_solar, 23);
         sViewsWithIds.put(com.calverex.sdk.log.R.id.line, 24);
-        sViewsWithIds.put(2131364501, 25);
-        sViewsWithIds.put(2131364500, 26);
-        sViewsWithIds.put(2131363062, 27);
-        sViewsWithIds.put(2131362183, 28);
+        sViewsWithIds.put(R.id.layout_head_setting_camera_v25, 25);
+        sViewsWithIds.put(R.id.work_mode_text, 26);
+        sViewsWithIds.put(R.id.layout_head_setting_camera_v27, 27);
+        sViewsWithIds.put(R.id.container_power, 28);
         sViewsWithIds.put(com.youth.banner.R.id.line1, 29);
-        sViewsWithIds.put(2131364422, 30);
-        sViewsWithIds.put(2131364421, 31);
-        sViewsWithIds.put(2131363031, 32);
-        sViewsWithIds.put(2131362181, 33);
-        sViewsWithIds.put(2131363216, 34);
-        sViewsWithIds.put(2131364539, 35);
-        sViewsWithIds.put(2131364188, 36);
-        sViewsWithIds.put(2131362932, 37);
-        sViewsWithIds.put(2131364587, 38);
-        sViewsWithIds.put(2131364493, 39);
-        sViewsWithIds.put(2131363279, 40);
-        sViewsWithIds.put(2131362774, 41);
-        sViewsWithIds.put(2131361969, 42);
-        sViewsWithIds.put(2131364456, 43);
-        sViewsWithIds.put(2131362935, 44);
+        sViewsWithIds.put(R.id.layout_head_setting_camera_v30, 30);
+        sViewsWithIds.put(R.id.tv_remaining_battery, 31);
+        sViewsWithIds.put(R.id.layout_head_setting_camera_v32, 32);
+        sViewsWithIds.put(R.id.container_detection, 33);
+        sViewsWithIds.put(R.id.layout_tuya_sdcard_data2_view_divider_bottom, 34);
+        sViewsWithIds.put(R.id.layout_head_setting_camera_v35, 35);
+        sViewsWithIds.put(R.id.detection_text, 36);
+        sViewsWithIds.put(R.id.layout_head_setting_camera_v37, 37);
+        sViewsWithIds.put(R.id.tv_upgrading, 38);
+        sViewsWithIds.put(R.id.solar_mode_text, 39);
+        sViewsWithIds.put(R.id.layout_head_setting_camera_v40, 40);
+        sViewsWithIds.put(R.id.live_wifi_signal, 41);
+        sViewsWithIds.put(R.id.battery_view, 42);
+        sViewsWithIds.put(R.id.tv_share_by, 43);
+        sViewsWithIds.put(R.id.image_view_477, 44);
     }
 
     /**
@@ -174,7 +175,7 @@ public class LayoutHeadSettingCameraBindingImpl extends LayoutHeadSettingCameraB
         setContainedBinding(this.faceNoneBinding);
         // Keeps this binding on the root view under a fixed tag key, so it can be found again from
         // the view.
-        view.setTag(2131362230,this);
+        view.setTag(R.id.dataBinding,this);
         // Marks everything dirty and schedules the first bind.
         invalidateAll();
     }
@@ -385,7 +386,7 @@ public class LayoutHeadSettingCameraBindingImpl extends LayoutHeadSettingCameraB
         // Only invalidateAll sets 0x200, so the string resource is loaded once per full
         // invalidation, not on each state change.
         if ((dirtyFlags & 0x200L) != 0L) {
-            this.faceNoneBinding.setText(this.getRoot().getResources().getString(2131952974));
+            this.faceNoneBinding.setText(this.getRoot().getResources().getString(R.string.no_strange_faces));
         }
         executeBindingsOn(this.faceNoneBinding);
     }

@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ public class LayoutLiveAlarmOnFloatingBindingImpl extends LayoutLiveAlarmOnFloat
         RoundTextView cancelView = (RoundTextView) bindings[2];
         TextView contentView = (TextView) bindings[1];
         ((RoundConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(2131362230, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

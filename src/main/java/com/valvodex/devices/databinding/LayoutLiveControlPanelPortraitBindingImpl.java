@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,8 +32,8 @@ public class LayoutLiveControlPanelPortraitBindingImpl extends LayoutLiveControl
         // Views with ids but no binding expression, slots 6 and 7. Together with slots 0 to 5 this
         // gives the 8 passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361963, 6);
-        sViewsWithIds.put(2131363678, 7);
+        sViewsWithIds.put(R.id.tv_live_panel_status, 6);
+        sViewsWithIds.put(R.id.rv_live_panel, 7);
     }
 
     /**
@@ -63,7 +64,7 @@ public class LayoutLiveControlPanelPortraitBindingImpl extends LayoutLiveControl
         this.talkButton.setTag(null);
         this.linearLayout.setTag(null);
         this.titleText.setTag(null);
-        view.setTag(2131362230,this);
+        view.setTag(R.id.dataBinding,this);
         invalidateAll();
     }
 
@@ -138,9 +139,9 @@ public class LayoutLiveControlPanelPortraitBindingImpl extends LayoutLiveControl
             // view gets visibility 0 (View.VISIBLE), the frame is not clickable, and its alpha
             // stays 0.0f, which is fully transparent.
             if (viewState != null) {
-                viewStateGetClickableAlphaInt2Andstatus = viewState.getClickableAlpha(2131363639, status);
-                viewStateIsClickableInt2Andstatus5 = viewState.isClickable(2131363639, status);
-                viewStateGetAnimationIcon5 = viewState.getVisibility(2131361930, status);
+                viewStateGetClickableAlphaInt2Andstatus = viewState.getClickableAlpha(R.id.live_talk_button, status);
+                viewStateIsClickableInt2Andstatus5 = viewState.isClickable(R.id.live_talk_button, status);
+                viewStateGetAnimationIcon5 = viewState.getVisibility(R.id.live_animation_view, status);
             } else {
                 viewStateGetAnimationIcon5 = 0;
                 viewStateIsClickableInt2Andstatus5 = false;
@@ -158,10 +159,10 @@ public class LayoutLiveControlPanelPortraitBindingImpl extends LayoutLiveControl
         // Fixed drawable ids for the two state images. They are only used when status or
         // invalidateAll is dirty.
         if ((dirtyFlags & 5L) != 0) {
-            viewStateGetAnimationIcon4ResStatusRecordingAndstatusMuted3 = 2131231124;
-            viewStateGetVisibilityInt3Andstatus2 = 2131231127;
-            viewStateGetAnimationIcon51IdStatusRecordingAndstatusMuted = 2131231125;
-            viewStateGetClickableAlphaInt2Andstatus2 = 2131231126;
+            viewStateGetAnimationIcon4ResStatusRecordingAndstatusMuted3 = R.drawable.ic_live_right_muted;
+            viewStateGetVisibilityInt3Andstatus2 = R.drawable.ic_live_right_unmuted;
+            viewStateGetAnimationIcon51IdStatusRecordingAndstatusMuted = R.drawable.ic_live_left_unmuted;
+            viewStateGetClickableAlphaInt2Andstatus2 = R.drawable.ic_live_left_muted;
         } else {
             viewStateGetVisibilityInt3Andstatus2 = 0;
             viewStateGetAnimationIcon51IdStatusRecordingAndstatusMuted = 0;

@@ -35,9 +35,9 @@ public class LayoutLiveLandTabBindingImpl extends LayoutLiveLandTabBinding {
 
     static {
         sViewsWithIds.put(R.id.tv_record_time, 8);
-        sViewsWithIds.put(2131361929, 9);
+        sViewsWithIds.put(R.id.anim_live_land, 9);
         sViewsWithIds.put(com.calverex.sdk.log.R.id.loading, 10);
-        sViewsWithIds.put(2131362892, 11);
+        sViewsWithIds.put(R.id.schedule_image1, 11);
     }
 
     public LayoutLiveLandTabBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -72,7 +72,7 @@ public class LayoutLiveLandTabBindingImpl extends LayoutLiveLandTabBinding {
         this.recordTimeText.setTag(null);
         // Storing the binding under this tag on the root lets the root view be mapped back to its
         // binding.
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         // Forces the first executeBindings to evaluate every expression.
         invalidateAll();
     }
@@ -251,16 +251,16 @@ public class LayoutLiveLandTabBindingImpl extends LayoutLiveLandTabBinding {
             recordTimeTextEnabled = stateHolder.getLiveStateHelper().isEnabled(R.id.tv_quality, stateHolderCameraViewStatus);
             recordImageAlpha = stateHolder.getLiveStateHelper().getEnabledAlpha(R.id.iv_record, stateHolderCameraViewStatus);
             recordImageEnabled = stateHolder.getLiveStateHelper().isEnabled(R.id.iv_record, stateHolderCameraViewStatus);
-            switchImageAlpha = stateHolder.getLiveStateHelper().getEnabledAlpha(2131363047, stateHolderCameraViewStatus);
-            switchImageEnabled = stateHolder.getLiveStateHelper().isEnabled(2131363047, stateHolderCameraViewStatus);
-            qualityImageEnabled = stateHolder.getLiveStateHelper().isEnabled(2131362921, stateHolderCameraViewStatus);
-            qualityImageAlpha = stateHolder.getLiveStateHelper().getEnabledAlpha(2131362921, stateHolderCameraViewStatus);
+            switchImageAlpha = stateHolder.getLiveStateHelper().getEnabledAlpha(R.id.top_image_view, stateHolderCameraViewStatus);
+            switchImageEnabled = stateHolder.getLiveStateHelper().isEnabled(R.id.top_image_view, stateHolderCameraViewStatus);
+            qualityImageEnabled = stateHolder.getLiveStateHelper().isEnabled(R.id.iv_close_small_window, stateHolderCameraViewStatus);
+            qualityImageAlpha = stateHolder.getLiveStateHelper().getEnabledAlpha(R.id.iv_close_small_window, stateHolderCameraViewStatus);
             closeImageAlpha = stateHolder.getLiveStateHelper().getEnabledAlpha(com.calverex.sdk.log.R.id.iv_switch, stateHolderCameraViewStatus);
             closeImageEnabled = stateHolder.getLiveStateHelper().isEnabled(com.calverex.sdk.log.R.id.iv_switch, stateHolderCameraViewStatus);
-            shareImageEnabled = stateHolder.getLiveStateHelper().isEnabled(2131363063, stateHolderCameraViewStatus);
-            shareImageAlpha = stateHolder.getLiveStateHelper().getEnabledAlpha(2131363063, stateHolderCameraViewStatus);
-            sideImageAlpha = stateHolder.getLiveStateHelper().getEnabledAlpha(2131363066, stateHolderCameraViewStatus);
-            sideImageEnabled = stateHolder.getLiveStateHelper().isEnabled(2131363066, stateHolderCameraViewStatus);
+            shareImageEnabled = stateHolder.getLiveStateHelper().isEnabled(R.id.iv_sound, stateHolderCameraViewStatus);
+            shareImageAlpha = stateHolder.getLiveStateHelper().getEnabledAlpha(R.id.iv_sound, stateHolderCameraViewStatus);
+            sideImageAlpha = stateHolder.getLiveStateHelper().getEnabledAlpha(R.id.live_side_image_view, stateHolderCameraViewStatus);
+            sideImageEnabled = stateHolder.getLiveStateHelper().isEnabled(R.id.live_side_image_view, stateHolderCameraViewStatus);
         } else {
             recordImageAlpha = 0.0F;
             closeImageEnabled = false;

@@ -86,44 +86,44 @@ public final class LayoutPlaybackLandTabBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup so that after the break it still names the view that
       // failed.
-      id = 2131362892;
-      ImageView ivExitFull = (ImageView) ViewBindings.findChildViewById(rootView, 2131362892);
+      id = R.id.schedule_image1;
+      ImageView ivExitFull = (ImageView) ViewBindings.findChildViewById(rootView, R.id.schedule_image1);
       if (ivExitFull == null) {
         break missingId;
       }
 
-      id = 2131362899;
-      ImageView ivCameraSwitch = (ImageView) ViewBindings.findChildViewById(rootView, 2131362899);
+      id = R.id.iv_camera_switch;
+      ImageView ivCameraSwitch = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_camera_switch);
       if (ivCameraSwitch == null) {
         break missingId;
       }
 
-      id = 2131362921;
-      ImageView ivCloseSmallWindow = (ImageView) ViewBindings.findChildViewById(rootView, 2131362921);
+      id = R.id.iv_close_small_window;
+      ImageView ivCloseSmallWindow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_close_small_window);
       if (ivCloseSmallWindow == null) {
         break missingId;
       }
 
-      id = 2131362949;
-      ImageView ivEvent = (ImageView) ViewBindings.findChildViewById(rootView, 2131362949);
+      id = R.id.iv_live_setting;
+      ImageView ivEvent = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_live_setting);
       if (ivEvent == null) {
         break missingId;
       }
 
-      id = 2131363028;
-      ImageView ivPlayOrPause = (ImageView) ViewBindings.findChildViewById(rootView, 2131363028);
+      id = R.id.iv_play_or_pause;
+      ImageView ivPlayOrPause = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_play_or_pause);
       if (ivPlayOrPause == null) {
         break missingId;
       }
 
-      id = 2131363047;
-      ImageView ivScreenshot = (ImageView) ViewBindings.findChildViewById(rootView, 2131363047);
+      id = R.id.top_image_view;
+      ImageView ivScreenshot = (ImageView) ViewBindings.findChildViewById(rootView, R.id.top_image_view);
       if (ivScreenshot == null) {
         break missingId;
       }
 
-      id = 2131363063;
-      ImageView ivSound = (ImageView) ViewBindings.findChildViewById(rootView, 2131363063);
+      id = R.id.iv_sound;
+      ImageView ivSound = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_sound);
       if (ivSound == null) {
         break missingId;
       }
@@ -138,8 +138,8 @@ public final class LayoutPlaybackLandTabBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364230;
-      TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, 2131364230);
+      id = R.id.tv_duration;
+      TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_duration);
       if (tvDuration == null) {
         break missingId;
       }

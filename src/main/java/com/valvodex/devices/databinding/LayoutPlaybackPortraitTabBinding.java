@@ -80,26 +80,26 @@ public final class LayoutPlaybackPortraitTabBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so the failure message names the view that was not found.
-      id = 2131362939;
-      ImageView ivAction = (ImageView) ViewBindings.findChildViewById(rootView, 2131362939);
+      id = R.id.back_image_view;
+      ImageView ivAction = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back_image_view);
       if (ivAction == null) {
         break missingId;
       }
 
-      id = 2131362949;
-      ImageView ivEvent = (ImageView) ViewBindings.findChildViewById(rootView, 2131362949);
+      id = R.id.iv_live_setting;
+      ImageView ivEvent = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_live_setting);
       if (ivEvent == null) {
         break missingId;
       }
 
-      id = 2131362950;
-      ImageView ivFeedback = (ImageView) ViewBindings.findChildViewById(rootView, 2131362950);
+      id = R.id.play_image_view;
+      ImageView ivFeedback = (ImageView) ViewBindings.findChildViewById(rootView, R.id.play_image_view);
       if (ivFeedback == null) {
         break missingId;
       }
 
-      id = 2131363047;
-      ImageView ivScreenshot = (ImageView) ViewBindings.findChildViewById(rootView, 2131363047);
+      id = R.id.top_image_view;
+      ImageView ivScreenshot = (ImageView) ViewBindings.findChildViewById(rootView, R.id.top_image_view);
       if (ivScreenshot == null) {
         break missingId;
       }
@@ -119,20 +119,20 @@ public final class LayoutPlaybackPortraitTabBinding implements ViewBinding {
       // The root doubles as the control layout and must be a ConstraintLayout, or the cast throws.
       ConstraintLayout controlLayout = (ConstraintLayout) rootView;
 
-      id = 2131363937;
-      TextView tvDownload = (TextView) ViewBindings.findChildViewById(rootView, 2131363937);
+      id = R.id.text_view;
+      TextView tvDownload = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_view);
       if (tvDownload == null) {
         break missingId;
       }
 
-      id = 2131364471;
-      TextView tvFeedBack = (TextView) ViewBindings.findChildViewById(rootView, 2131364471);
+      id = R.id.text_view_playback_portrait_tab;
+      TextView tvFeedBack = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_view_playback_portrait_tab);
       if (tvFeedBack == null) {
         break missingId;
       }
 
-      id = 2131364492;
-      TextView tvJump = (TextView) ViewBindings.findChildViewById(rootView, 2131364492);
+      id = R.id.view4;
+      TextView tvJump = (TextView) ViewBindings.findChildViewById(rootView, R.id.view4);
       if (tvJump == null) {
         break missingId;
       }

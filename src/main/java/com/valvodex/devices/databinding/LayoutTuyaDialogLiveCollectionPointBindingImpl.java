@@ -28,10 +28,10 @@ public class LayoutTuyaDialogLiveCollectionPointBindingImpl extends LayoutTuyaDi
     static {
         // All five non-root views are found by id. Slot 0 holds the root.
         sViewsWithIds.put(R.id.iv_edit, 1);
-        sViewsWithIds.put(2131362977, 2);
-        sViewsWithIds.put(2131364558, 3);
-        sViewsWithIds.put(2131363540, 4);
-        sViewsWithIds.put(2131363677, 5);
+        sViewsWithIds.put(R.id.down_button, 2);
+        sViewsWithIds.put(R.id.view_title_bg, 3);
+        sViewsWithIds.put(R.id.joystick, 4);
+        sViewsWithIds.put(R.id.point_list, 5);
     }
 
     public LayoutTuyaDialogLiveCollectionPointBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -51,7 +51,7 @@ public class LayoutTuyaDialogLiveCollectionPointBindingImpl extends LayoutTuyaDi
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Storing the binding under this tag on the root lets the root view be mapped back to its
         // binding.
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -31,7 +31,7 @@ public class LayoutTuyaLiveControlPanelLandscapeBindingImpl extends LayoutTuyaLi
         sViewsWithIds = new SparseIntArray();
         // The view at index 10 is reached only by id and has no expression. It later becomes the
         // third ImageView argument, which is why it is skipped in the tag resets below.
-        sViewsWithIds.put(2131362892, 10);
+        sViewsWithIds.put(R.id.schedule_image1, 10);
     }
 
     public LayoutTuyaLiveControlPanelLandscapeBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -65,7 +65,7 @@ public class LayoutTuyaLiveControlPanelLandscapeBindingImpl extends LayoutTuyaLi
         this.recordButton.setTag(null);
         // Stores this binding on the root view under a tag key, so the binding can be found again
         // from the view.
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         // Sets the full-rebind bit, so the first e() pass fills every view.
         n();
     }
@@ -206,14 +206,14 @@ public class LayoutTuyaLiveControlPanelLandscapeBindingImpl extends LayoutTuyaLi
         int recordOnRes;
         // toggle image resources only depend on the camera status
         if (statusDirtyFlags != 0L) {
-            sideOnRes = 2131231123;
-            recordOffRes = 2131231101;
-            qualityOnRes = 2131231063;
-            sideOffRes = 2131231122;
-            shareOnRes = 2131231088;
-            shareOffRes = 2131231121;
-            qualityOffRes = 2131231062;
-            recordOnRes = 2131231102;
+            sideOnRes = R.drawable.ic_live_side_on;
+            recordOffRes = R.drawable.ic_live_record_off;
+            qualityOnRes = R.drawable.ic_live_quality_on;
+            sideOffRes = R.drawable.ic_live_side_off;
+            shareOnRes = R.drawable.ic_live_share_on;
+            shareOffRes = R.drawable.ic_live_share_off;
+            qualityOffRes = R.drawable.ic_live_quality_off;
+            recordOnRes = R.drawable.ic_live_record_on;
         } else {
             sideOnRes = 0;
             recordOffRes = 0;
@@ -288,19 +288,19 @@ public class LayoutTuyaLiveControlPanelLandscapeBindingImpl extends LayoutTuyaLi
             // With no helper, every button gets alpha 0 and is not clickable, while the animation
             // stays visible.
             if (viewStateHelper != null) {
-                switchAlpha = viewStateHelper.getClickableAlpha(2131363047, cameraStatus);
-                qualityAlpha = viewStateHelper.getClickableAlpha(2131362938, cameraStatus);
-                animationVisibility = viewStateHelper.getVisibility(2131361930, cameraStatus);
-                qualityClickable = viewStateHelper.isClickable(2131362938, cameraStatus);
-                switchClickable = viewStateHelper.isClickable(2131363047, cameraStatus);
-                shareClickable = viewStateHelper.isClickable(2131363063, cameraStatus);
-                shareAlpha = viewStateHelper.getClickableAlpha(2131363063, cameraStatus);
-                closeAlpha = viewStateHelper.getClickableAlpha(2131362027, cameraStatus);
-                closeClickable = viewStateHelper.isClickable(2131362027, cameraStatus);
+                switchAlpha = viewStateHelper.getClickableAlpha(R.id.top_image_view, cameraStatus);
+                qualityAlpha = viewStateHelper.getClickableAlpha(R.id.live_quality_image_view, cameraStatus);
+                animationVisibility = viewStateHelper.getVisibility(R.id.live_animation_view, cameraStatus);
+                qualityClickable = viewStateHelper.isClickable(R.id.live_quality_image_view, cameraStatus);
+                switchClickable = viewStateHelper.isClickable(R.id.top_image_view, cameraStatus);
+                shareClickable = viewStateHelper.isClickable(R.id.iv_sound, cameraStatus);
+                shareAlpha = viewStateHelper.getClickableAlpha(R.id.iv_sound, cameraStatus);
+                closeAlpha = viewStateHelper.getClickableAlpha(R.id.tuya_live_round_button, cameraStatus);
+                closeClickable = viewStateHelper.isClickable(R.id.tuya_live_round_button, cameraStatus);
                 recordAlpha = viewStateHelper.getClickableAlpha(R.id.iv_record, cameraStatus);
                 recordClickable = viewStateHelper.isClickable(R.id.iv_record, cameraStatus);
-                sideClickable = viewStateHelper.isClickable(2131363066, cameraStatus);
-                sideAlpha = viewStateHelper.getClickableAlpha(2131363066, cameraStatus);
+                sideClickable = viewStateHelper.isClickable(R.id.live_side_image_view, cameraStatus);
+                sideAlpha = viewStateHelper.getClickableAlpha(R.id.live_side_image_view, cameraStatus);
             } else {
                 switchAlpha = 0.0F;
                 qualityAlpha = 0.0F;

@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -23,9 +24,9 @@ public class LayoutTuyaNoSdcardBindingImpl extends LayoutTuyaNoSdcardBinding {
         sViewsWithIds = new SparseIntArray();
         // Three views are reached by id only, at indices 1 to 3. The root is at index 0, which
         // gives the array size of 4 used below.
-        sViewsWithIds.put(2131363010, 1);
-        sViewsWithIds.put(2131364384, 2);
-        sViewsWithIds.put(2131364385, 3);
+        sViewsWithIds.put(R.id.layout_tuya_no_sdcard_v1, 1);
+        sViewsWithIds.put(R.id.layout_tuya_no_sdcard_v2, 2);
+        sViewsWithIds.put(R.id.layout_tuya_no_sdcard_v3, 3);
     }
 
     public LayoutTuyaNoSdcardBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -34,7 +35,7 @@ public class LayoutTuyaNoSdcardBindingImpl extends LayoutTuyaNoSdcardBinding {
     private LayoutTuyaNoSdcardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         n();
     }
 

@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding;
 
+import com.valvodex.devices.R;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -26,8 +27,8 @@ public class LayoutTuyaPlaybackSdcardExceptionBindingImpl extends LayoutTuyaPlay
         sViewsWithIds = new SparseIntArray();
         // Two views are reached by id only. Index 5 becomes roundTextStart, so it gets no tag
         // reset below.
-        sViewsWithIds.put(2131363010, 4);
-        sViewsWithIds.put(2131364121, 5);
+        sViewsWithIds.put(R.id.layout_tuya_no_sdcard_v1, 4);
+        sViewsWithIds.put(R.id.round_text_start, 5);
     }
 
     public LayoutTuyaPlaybackSdcardExceptionBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -44,7 +45,7 @@ public class LayoutTuyaPlaybackSdcardExceptionBindingImpl extends LayoutTuyaPlay
         this.roundTextEnd.setTag(null);
         this.textHint.setTag(null);
         this.textMessage.setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         n();
     }
 
@@ -153,10 +154,10 @@ public class LayoutTuyaPlaybackSdcardExceptionBindingImpl extends LayoutTuyaPlay
             int hintRes;
             if (playback) {
                 resources = this.textHint.getResources();
-                hintRes = 2131955389;
+                hintRes = R.string.sdcard_exception_hint_playback;
             } else {
                 resources = this.textHint.getResources();
-                hintRes = 2131955390;
+                hintRes = R.string.sdcard_exception_hint_live;
             }
             hintText = resources.getString(hintRes);
             // Page 5 is the exception page. For example, with pageIndex 5 and the flag true, the
@@ -177,15 +178,15 @@ public class LayoutTuyaPlaybackSdcardExceptionBindingImpl extends LayoutTuyaPlay
         if ((dirtyFlags & 0x5L) != 0L) {
             this.roundTextEnd.setVisibility(roundTextEndVisibility);
             TextView textMessage = this.textMessage;
-            String exceptionMessage = textMessage.getResources().getString(2131955387);
-            String defaultMessage = this.textMessage.getResources().getString(2131955658);
+            String exceptionMessage = textMessage.getResources().getString(R.string.storage_guide_sdcard_desc);
+            String defaultMessage = this.textMessage.getResources().getString(R.string.sdcard_exception_prompt);
             textMessage.setText(!isExceptionPage ? defaultMessage : exceptionMessage);
         }
         // The hint depends on the playback flag as well. hintText is filled under the same 0x7
         // condition, so it is never null when it is used here.
         if ((dirtyFlags & 0x7L) != 0L) {
             TextView textHint = this.textHint;
-            String defaultHint = textHint.getResources().getString(2131955657);
+            String defaultHint = textHint.getResources().getString(R.string.ipc_m_alarm_description);
             textHint.setText(!isExceptionPage ? defaultHint : hintText);
         }
     }

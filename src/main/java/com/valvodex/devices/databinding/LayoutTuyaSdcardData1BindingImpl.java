@@ -32,16 +32,16 @@ public class LayoutTuyaSdcardData1BindingImpl extends LayoutTuyaSdcardData1Bindi
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131363850, 7);
-        sViewsWithIds.put(2131363722, 8);
+        sViewsWithIds.put(R.id.layout_tuya_sdcard_data_1_v7, 7);
+        sViewsWithIds.put(R.id.layout_tuya_sdcard_data_1_v8, 8);
         sViewsWithIds.put(R.id.tv_symbol, 9);
         sViewsWithIds.put(R.id.textView3, 10);
-        sViewsWithIds.put(2131364592, 11);
+        sViewsWithIds.put(R.id.layout_tuya_sdcard_data2_v13, 11);
         sViewsWithIds.put(com.youth.banner.R.id.line1, 12);
-        sViewsWithIds.put(2131364104, 13);
-        sViewsWithIds.put(2131363216, 14);
-        sViewsWithIds.put(2131364564, 15);
-        sViewsWithIds.put(2131364281, 16);
+        sViewsWithIds.put(R.id.layout_tuya_sdcard_data2_v15, 13);
+        sViewsWithIds.put(R.id.layout_tuya_sdcard_data2_view_divider_bottom, 14);
+        sViewsWithIds.put(R.id.layout_tuya_sdcard_data2_v17, 15);
+        sViewsWithIds.put(R.id.layout_tuya_sdcard_data2_text_status, 16);
     }
 
     // bits 0x1-0x20: observed holder fields, 0x40: holder variable, 0x80: invalidate all
@@ -71,7 +71,7 @@ public class LayoutTuyaSdcardData1BindingImpl extends LayoutTuyaSdcardData1Bindi
         this.textPercent.setTag(null);
         this.textStatus.setTag(null);
         // The root keeps a reference to this binding under that key.
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         // Invalidate (for a first time)
         n();
     }

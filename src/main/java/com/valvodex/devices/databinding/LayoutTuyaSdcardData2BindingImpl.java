@@ -26,7 +26,7 @@ import com.calverex.smart.bizbundle.initializer.R;
 public class LayoutTuyaSdcardData2BindingImpl extends LayoutTuyaSdcardData2Binding {
 
     /**
-     * Slots 7-18 hold views without binding tags. 2131364281 lands in slot 11, which is passed on
+     * Slots 7-18 hold views without binding tags. R.id.layout_tuya_sdcard_data2_text_status lands in slot 11, which is passed on
      * as textStatus.
      */
     @Nullable
@@ -34,17 +34,17 @@ public class LayoutTuyaSdcardData2BindingImpl extends LayoutTuyaSdcardData2Bindi
 
     static {
         sViewsWithIds.put(R.id.content_layout, 7);
-        sViewsWithIds.put(2131363843, 8);
-        sViewsWithIds.put(2131363080, 9);
-        sViewsWithIds.put(2131364529, 10);
-        sViewsWithIds.put(2131364281, 11);
+        sViewsWithIds.put(R.id.layout_tuya_sdcard_data2_v8, 8);
+        sViewsWithIds.put(R.id.layout_tuya_sdcard_data2_v9, 9);
+        sViewsWithIds.put(R.id.layout_tuya_sdcard_data2_v10, 10);
+        sViewsWithIds.put(R.id.layout_tuya_sdcard_data2_text_status, 11);
         sViewsWithIds.put(R.id.tv_symbol, 12);
-        sViewsWithIds.put(2131364592, 13);
+        sViewsWithIds.put(R.id.layout_tuya_sdcard_data2_v13, 13);
         sViewsWithIds.put(com.youth.banner.R.id.line1, 14);
-        sViewsWithIds.put(2131364104, 15);
-        sViewsWithIds.put(2131363216, 16);
-        sViewsWithIds.put(2131364564, 17);
-        sViewsWithIds.put(2131362737, 18);
+        sViewsWithIds.put(R.id.layout_tuya_sdcard_data2_v15, 15);
+        sViewsWithIds.put(R.id.layout_tuya_sdcard_data2_view_divider_bottom, 16);
+        sViewsWithIds.put(R.id.layout_tuya_sdcard_data2_v17, 17);
+        sViewsWithIds.put(R.id.layout_tuya_sdcard_data2_v18, 18);
     }
 
     // bits 0x1-0x20: observed holder fields, 0x40: holder variable, 0x80: invalidate all
@@ -73,7 +73,7 @@ public class LayoutTuyaSdcardData2BindingImpl extends LayoutTuyaSdcardData2Bindi
         this.textFree.setTag(null);
         this.textPercent.setTag(null);
         this.textCapacity.setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         // Invalidate (for a first time)
         n();
     }

@@ -43,7 +43,7 @@ public class LayoutTuyaSdcardFormatingBindingImpl extends LayoutTuyaSdcardFormat
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.textTitle.setTag(null);
         // tag the root view with this binding
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         // n() sets the flag-2 bit, so the first pass through e() finds a non-zero mask inside 0x7
         // and fills formatText.
         n();

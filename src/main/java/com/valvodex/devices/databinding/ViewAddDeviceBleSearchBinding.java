@@ -78,8 +78,8 @@ public final class ViewAddDeviceBleSearchBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131363050;
-            ImageView ivSearchAgain = ViewBindings.findChildViewById(rootView, 2131363050);
+            id = R.id.icon_ble_search;
+            ImageView ivSearchAgain = ViewBindings.findChildViewById(rootView, R.id.icon_ble_search);
             if (ivSearchAgain == null) {
                 break missingId;
             }
@@ -90,26 +90,26 @@ public final class ViewAddDeviceBleSearchBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131363607;
-            TextView tvSelectDevice = ViewBindings.findChildViewById(rootView, 2131363607);
+            id = R.id.tv_title;
+            TextView tvSelectDevice = ViewBindings.findChildViewById(rootView, R.id.tv_title);
             if (tvSelectDevice == null) {
                 break missingId;
             }
 
-            id = 2131363674;
-            RecyclerView rvBleList = ViewBindings.findChildViewById(rootView, 2131363674);
+            id = R.id.wifi_list;
+            RecyclerView rvBleList = ViewBindings.findChildViewById(rootView, R.id.wifi_list);
             if (rvBleList == null) {
                 break missingId;
             }
 
-            id = 2131364476;
-            TextView tvSearching = ViewBindings.findChildViewById(rootView, 2131364476);
+            id = R.id.tv_desc;
+            TextView tvSearching = ViewBindings.findChildViewById(rootView, R.id.tv_desc);
             if (tvSearching == null) {
                 break missingId;
             }
 
-            id = 2131364478;
-            TextView research = ViewBindings.findChildViewById(rootView, 2131364478);
+            id = R.id.tv_example;
+            TextView research = ViewBindings.findChildViewById(rootView, R.id.tv_example);
             if (research == null) {
                 break missingId;
             }

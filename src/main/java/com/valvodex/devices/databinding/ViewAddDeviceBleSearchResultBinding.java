@@ -75,20 +75,20 @@ public final class ViewAddDeviceBleSearchResultBinding implements ViewBinding {
 
             // The same number is used for tvTitle in ViewAddDeviceBleSearchBinding; here it must
             // resolve to a RoundTextView.
-            id = 2131363607;
-            RoundTextView tvRetry = ViewBindings.findChildViewById(rootView, 2131363607);
+            id = R.id.tv_title;
+            RoundTextView tvRetry = ViewBindings.findChildViewById(rootView, R.id.tv_title);
             if (tvRetry == null) {
                 break missingId;
             }
 
-            id = 2131364290;
-            TextView deviceName = ViewBindings.findChildViewById(rootView, 2131364290);
+            id = R.id.device_name;
+            TextView deviceName = ViewBindings.findChildViewById(rootView, R.id.device_name);
             if (deviceName == null) {
                 break missingId;
             }
 
-            id = 2131364470;
-            TextView tvDeviceStatus = ViewBindings.findChildViewById(rootView, 2131364470);
+            id = R.id.tv_device_status;
+            TextView tvDeviceStatus = ViewBindings.findChildViewById(rootView, R.id.tv_device_status);
             if (tvDeviceStatus == null) {
                 break missingId;
             }

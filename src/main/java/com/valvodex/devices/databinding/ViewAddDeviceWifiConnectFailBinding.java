@@ -88,26 +88,26 @@ public final class ViewAddDeviceWifiConnectFailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362898;
-            ImageView ivDevice = ViewBindings.findChildViewById(rootView, 2131362898);
+            id = R.id.left_icon;
+            ImageView ivDevice = ViewBindings.findChildViewById(rootView, R.id.left_icon);
             if (ivDevice == null) {
                 break missingId;
             }
 
-            id = 2131362981;
-            ImageView ivBackground = ViewBindings.findChildViewById(rootView, 2131362981);
+            id = R.id.iv_background;
+            ImageView ivBackground = ViewBindings.findChildViewById(rootView, R.id.iv_background);
             if (ivBackground == null) {
                 break missingId;
             }
 
-            id = 2131363054;
-            ImageView ivFailStatus = ViewBindings.findChildViewById(rootView, 2131363054);
+            id = R.id.iv_fail_status;
+            ImageView ivFailStatus = ViewBindings.findChildViewById(rootView, R.id.iv_fail_status);
             if (ivFailStatus == null) {
                 break missingId;
             }
 
-            id = 2131363865;
-            ScrollView main = ViewBindings.findChildViewById(rootView, 2131363865);
+            id = R.id.main;
+            ScrollView main = ViewBindings.findChildViewById(rootView, R.id.main);
             if (main == null) {
                 break missingId;
             }
@@ -128,33 +128,33 @@ public final class ViewAddDeviceWifiConnectFailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131364244;
-            TextView tvContentTitle = ViewBindings.findChildViewById(rootView, 2131364244);
+            id = R.id.tv_content_title_wifi_connect_fail;
+            TextView tvContentTitle = ViewBindings.findChildViewById(rootView, R.id.tv_content_title_wifi_connect_fail);
             if (tvContentTitle == null) {
                 break missingId;
             }
 
-            id = 2131364432;
-            TextView tvContent = ViewBindings.findChildViewById(rootView, 2131364432);
+            id = R.id.tv_desc_wifi_connect_fail;
+            TextView tvContent = ViewBindings.findChildViewById(rootView, R.id.tv_desc_wifi_connect_fail);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = 2131364463;
-            RoundTextView tvRetry = ViewBindings.findChildViewById(rootView, 2131364463);
+            id = R.id.tv_retry_wifi_connect_fail;
+            RoundTextView tvRetry = ViewBindings.findChildViewById(rootView, R.id.tv_retry_wifi_connect_fail);
             if (tvRetry == null) {
                 break missingId;
             }
 
             // The same number backs tvDeviceStatus in ViewAddDeviceBleSearchResultBinding.
-            id = 2131364470;
-            TextView tvErrorCode = ViewBindings.findChildViewById(rootView, 2131364470);
+            id = R.id.tv_device_status;
+            TextView tvErrorCode = ViewBindings.findChildViewById(rootView, R.id.tv_device_status);
             if (tvErrorCode == null) {
                 break missingId;
             }
 
-            id = 2131364588;
-            TextView tvStatusDesc = ViewBindings.findChildViewById(rootView, 2131364588);
+            id = R.id.tv_status_desc;
+            TextView tvStatusDesc = ViewBindings.findChildViewById(rootView, R.id.tv_status_desc);
             if (tvStatusDesc == null) {
                 break missingId;
             }

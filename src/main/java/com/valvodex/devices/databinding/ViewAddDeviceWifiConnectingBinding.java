@@ -54,14 +54,14 @@ public final class ViewAddDeviceWifiConnectingBinding implements ViewBinding {
         missingId: {
             // This number backs icon in ViewAddDeviceWifiConnectFailBinding. The next one backs
             // ivFailStatus there, so field names and ids do not line up across the two classes.
-            id = 2131362898;
-            ImageView ivDevice = ViewBindings.findChildViewById(rootView, 2131362898);
+            id = R.id.left_icon;
+            ImageView ivDevice = ViewBindings.findChildViewById(rootView, R.id.left_icon);
             if (ivDevice == null) {
                 break missingId;
             }
 
-            id = 2131363054;
-            ImageView deviceIcon = ViewBindings.findChildViewById(rootView, 2131363054);
+            id = R.id.iv_fail_status;
+            ImageView deviceIcon = ViewBindings.findChildViewById(rootView, R.id.iv_fail_status);
             if (deviceIcon == null) {
                 break missingId;
             }
@@ -80,8 +80,8 @@ public final class ViewAddDeviceWifiConnectingBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131364187;
-            TextView titleText = ViewBindings.findChildViewById(rootView, 2131364187);
+            id = R.id.text_view_95b;
+            TextView titleText = ViewBindings.findChildViewById(rootView, R.id.text_view_95b);
             if (titleText == null) {
                 break missingId;
             }

@@ -86,22 +86,22 @@ public final class ViewAddDeviceWifiSearchBinding implements ViewBinding {
     public static ViewAddDeviceWifiSearchBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362723;
-            Group groupNotFound = ViewBindings.findChildViewById(rootView, 2131362723);
+            id = R.id.group_status;
+            Group groupNotFound = ViewBindings.findChildViewById(rootView, R.id.group_status);
             if (groupNotFound == null) {
                 break missingId;
             }
 
-            id = 2131362889;
-            ImageView ivAuth = ViewBindings.findChildViewById(rootView, 2131362889);
+            id = R.id.iv_icon;
+            ImageView ivAuth = ViewBindings.findChildViewById(rootView, R.id.iv_icon);
             if (ivAuth == null) {
                 break missingId;
             }
 
             // The ivWifiSignal field takes this numeric id. The next lookup, under
             // R.id.iv_wifi_icon, is a separate check.
-            id = 2131363039;
-            ImageView ivWifiSignal = ViewBindings.findChildViewById(rootView, 2131363039);
+            id = R.id.image_view4;
+            ImageView ivWifiSignal = ViewBindings.findChildViewById(rootView, R.id.image_view4);
             if (ivWifiSignal == null) {
                 break missingId;
             }
@@ -113,8 +113,8 @@ public final class ViewAddDeviceWifiSearchBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131363114;
-            ImageView ivRefresh = ViewBindings.findChildViewById(rootView, 2131363114);
+            id = R.id.iv_wifi_loading;
+            ImageView ivRefresh = ViewBindings.findChildViewById(rootView, R.id.iv_wifi_loading);
             if (ivRefresh == null) {
                 break missingId;
             }
@@ -136,44 +136,44 @@ public final class ViewAddDeviceWifiSearchBinding implements ViewBinding {
 
             // scrollView, tvSameLanDesc, tvTrouble and tvWifiTitle are all presence-only checks;
             // none is stored.
-            id = 2131363737;
-            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, 2131363737);
+            id = R.id.scroll_view;
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scroll_view);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = 2131364164;
-            RoundTextView tvNext = ViewBindings.findChildViewById(rootView, 2131364164);
+            id = R.id.tv_access;
+            RoundTextView tvNext = ViewBindings.findChildViewById(rootView, R.id.tv_access);
             if (tvNext == null) {
                 break missingId;
             }
 
-            id = 2131364331;
-            TextView tvMyWifi = ViewBindings.findChildViewById(rootView, 2131364331);
+            id = R.id.tv_content_title;
+            TextView tvMyWifi = ViewBindings.findChildViewById(rootView, R.id.tv_content_title);
             if (tvMyWifi == null) {
                 break missingId;
             }
 
-            id = 2131364367;
-            TextView tvCurrentConnect = ViewBindings.findChildViewById(rootView, 2131364367);
+            id = R.id.tv_ensure_status;
+            TextView tvCurrentConnect = ViewBindings.findChildViewById(rootView, R.id.tv_ensure_status);
             if (tvCurrentConnect == null) {
                 break missingId;
             }
 
-            id = 2131364370;
-            TextView tvSameLanDesc = ViewBindings.findChildViewById(rootView, 2131364370);
+            id = R.id.tv_same_lan_desc;
+            TextView tvSameLanDesc = ViewBindings.findChildViewById(rootView, R.id.tv_same_lan_desc);
             if (tvSameLanDesc == null) {
                 break missingId;
             }
 
-            id = 2131364483;
-            TextView tvTrouble = ViewBindings.findChildViewById(rootView, 2131364483);
+            id = R.id.tv_trouble;
+            TextView tvTrouble = ViewBindings.findChildViewById(rootView, R.id.tv_trouble);
             if (tvTrouble == null) {
                 break missingId;
             }
 
-            id = 2131364616;
-            TextView tvWifiTitle = ViewBindings.findChildViewById(rootView, 2131364616);
+            id = R.id.tv_wifi_title;
+            TextView tvWifiTitle = ViewBindings.findChildViewById(rootView, R.id.tv_wifi_title);
             if (tvWifiTitle == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment
 
+import com.valvodex.devices.R
 import android.content.DialogInterface
 
 class CameraStorageDialogListener(private val fragment: CameraStorageFragment,private val action: Int) : DialogInterface.OnClickListener {
@@ -13,14 +14,14 @@ class CameraStorageDialogListener(private val fragment: CameraStorageFragment,pr
             0 -> {
                 fragment.apply {
                     dialog.dismiss()
-                    showLoadingDialog2(message = getString(2131956452))
+                    showLoadingDialog2(message = getString(R.string.sdcard_formatting_message))
                     viewModel.formatSdCard()
                 }
             }
             else -> {
                 fragment.apply {
                     dialog.dismiss()
-                    showLoadingDialog2(message = getString(2131956452))
+                    showLoadingDialog2(message = getString(R.string.sdcard_formatting_message))
                     viewModel.formatSdCard()
                 }
             }

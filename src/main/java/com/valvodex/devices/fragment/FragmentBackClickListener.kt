@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment
 
+import com.valvodex.devices.R
 import android.view.View
 import com.valvodex.modular.base.BaseFragment
 import com.valvodex.modular.http.url.H5UrlConstant
@@ -47,9 +48,9 @@ class FragmentBackClickListener(private val fragment: BaseFragment<*>, private v
                             lifecycle
                         )
                             .apply {
-                                setTitle(getString(2131958938))
+                                setTitle(getString(R.string.firmware_upgrading_leave_title))
                                 setNegativeButton(
-                                    getString(2131951705),
+                                    getString(R.string.firmware_upgrading_exit),
                                     FirmwareUpgradeDialogClickListener(this@host, 1)
                                 )
                                 setPositiveButton(
@@ -73,7 +74,7 @@ class FragmentBackClickListener(private val fragment: BaseFragment<*>, private v
                             lifecycle
                         )
                             .apply {
-                                setTitle(getString(2131958938))
+                                setTitle(getString(R.string.firmware_upgrading_leave_title))
                                 // Here cancel takes the negative slot and the proceed button the
                                 // positive one, the reverse of action 4.
                                 setNegativeButton(
@@ -81,7 +82,7 @@ class FragmentBackClickListener(private val fragment: BaseFragment<*>, private v
                                     DismissDialogListener(17)
                                 )
                                 setPositiveButton(
-                                    getString(2131954928),
+                                    getString(R.string.firmware_upgrading_leave),
                                     FirmwareDialogClickListener(this@host, 2)
                                 )
                                 widthRatio = 0.85f
@@ -124,7 +125,7 @@ class FragmentBackClickListener(private val fragment: BaseFragment<*>, private v
                             buttonStyle = CommonDialog.ButtonStyle.YELLOW
                             // Confirm maps to PowerManagerDialogListener action 0 and cancel to
                             // action 1, the same pairing as the notification screen.
-                            setTitle(getString(2131952800))
+                            setTitle(getString(R.string.save_changes))
                             setNegativeButton(
                                 getString(com.calverex.smart.bizbundle.initializer.R.string.confirm),
                                 PowerManagerDialogListener(this@host, 0)

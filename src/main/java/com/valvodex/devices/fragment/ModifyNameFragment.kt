@@ -117,9 +117,9 @@ class ModifyNameFragment : BaseFragment<FragmentModifyNameBinding>(true) {
         }
         mBinding.rvPresetName.linear()
             .divider {
-                setDivider(resources.getDimensionPixelSize(2131165373), false)
-                setColor(resources.getColor(2131099759))
-                setMargin(resources.getDimensionPixelSize(2131165425))
+                setDivider(resources.getDimensionPixelSize(R.dimen.modify_name_divider_height), false)
+                setColor(resources.getColor(R.color.divider_line))
+                setMargin(resources.getDimensionPixelSize(R.dimen.common_item_margin))
             }
             .setup {
                 addType<String>(R.layout.item_preset_name)
@@ -150,7 +150,7 @@ class ModifyNameFragment : BaseFragment<FragmentModifyNameBinding>(true) {
                 "fragment_device_setting" -> {
                     // In the setting flow the toolbar icon is the submit control, so the confirm
                     // button, hint and preset list are hidden.
-                    mBinding.toolBar.setRightIconResource(2131231301)
+                    mBinding.toolBar.setRightIconResource(R.drawable.ic_modify_name_save)
                     mBinding.confirmButton.visibility = View.GONE
                     mBinding.hintText.visibility = View.GONE
                     mBinding.nameContainer.visibility = View.GONE

@@ -44,8 +44,8 @@ class MotionSettingClickListener(
                         fragment.requireContext(),
                         fragment.lifecycle
                     )
-                        .setTitle(fragment.getString(2131958851))
-                        .setMessage(fragment.getString(2131958850))
+                        .setTitle(fragment.getString(R.string.turn_off_motion_detection))
+                        .setMessage(fragment.getString(R.string.turn_off_motion_detection_desc))
                         .setPositiveButton(
                             fragment.getString(R.string.cancel),
                             DismissDialogListener(19)

@@ -323,7 +323,7 @@ class PowerManagerFragment : BaseSettingAndGuideFragment<FragmentPowerManagerBin
         }
         owner.observe(viewModel.smartPirSilenceLive.liveData) {
             // switch icon: on / off
-            binding.tvSmartPirSound.setImageResource(if (it) 2131689678 else 2131689677)
+            binding.tvSmartPirSound.setImageResource(if (it) R.mipmap.ic_smart_pir_sound_on else R.mipmap.ic_smart_pir_sound_off)
         }
     }
 

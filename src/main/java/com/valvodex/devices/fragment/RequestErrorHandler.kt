@@ -64,7 +64,7 @@ class RequestErrorHandler : Function<Throwable, Flowable<Any>>, CompressionPredi
                 504 -> {
                     ex.message = context.resources.getString(R.string.network_exception)
                 }
-                else -> ex.message = context.resources.getString(2131951737)
+                else -> ex.message = context.resources.getString(R.string.text_hint_error_http)
             }
         } else if (t is ServerException) { //服务器返回的错误
             val resultException: ServerException = t

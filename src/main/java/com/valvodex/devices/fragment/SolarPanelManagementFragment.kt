@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment
 
+import com.valvodex.devices.R
 import android.content.Context
 import android.os.Bundle
 import android.os.VibrationEffect
@@ -118,8 +119,8 @@ class SolarPanelManagementFragment : BaseSettingAndGuideFragment<FragmentSolarPa
             // usage guide.
             when(cusUIDeviceModel) {
                 CurrentDeviceModel.S1.value -> {
-                    mBinding.ivSolarPanel.setImageResource(2131231118)
-                    mBinding.ivFunction.setImageResource(2131231113)
+                    mBinding.ivSolarPanel.setImageResource(R.drawable.ic_solar_panel_s1)
+                    mBinding.ivFunction.setImageResource(R.drawable.ic_solar_function_s1)
                     // Coming in through the guide flow suppresses the usage guide dialog.
                     if (!jumpForGuide) {
                         UserGuideDialogUtil.showDeviceUsageGuide(
@@ -130,8 +131,8 @@ class SolarPanelManagementFragment : BaseSettingAndGuideFragment<FragmentSolarPa
                 }
 
                 CurrentDeviceModel.S1_PRO.value -> {
-                    mBinding.ivSolarPanel.setImageResource(2131231119)
-                    mBinding.ivFunction.setImageResource(2131231114)
+                    mBinding.ivSolarPanel.setImageResource(R.drawable.ic_solar_panel_s1_pro)
+                    mBinding.ivFunction.setImageResource(R.drawable.ic_solar_function_s1_pro)
                     if (!jumpForGuide) {
                         UserGuideDialogUtil.showDeviceUsageGuide(
                             fragment = this,
@@ -140,8 +141,8 @@ class SolarPanelManagementFragment : BaseSettingAndGuideFragment<FragmentSolarPa
                     }
                 }
                 CurrentDeviceModel.S2.value -> {
-                    mBinding.ivSolarPanel.setImageResource(2131231120)
-                    mBinding.ivFunction.setImageResource(2131231115)
+                    mBinding.ivSolarPanel.setImageResource(R.drawable.ic_solar_panel_s2)
+                    mBinding.ivFunction.setImageResource(R.drawable.ic_solar_function_s2)
                     if (!jumpForGuide) {
                         UserGuideDialogUtil.showDeviceUsageGuide(
                             fragment = this,
@@ -157,7 +158,7 @@ class SolarPanelManagementFragment : BaseSettingAndGuideFragment<FragmentSolarPa
             // A null result counts as a failure, and the toast then gets a null message.
             val isSuccess = it?.isSuccess == true
             if (isSuccess) {
-                showToastMessage(getString(2131955471))
+                showToastMessage(getString(R.string.set_successfully))
             } else {
                 showToastMessage(it?.msg)
             }
@@ -177,7 +178,7 @@ class SolarPanelManagementFragment : BaseSettingAndGuideFragment<FragmentSolarPa
             // Manual controls appear only for mode 1, but the icon treats every mode other than 0
             // as on.
             mBinding.clManual.visibility = if (it.mode == 1) View.VISIBLE else View.GONE
-            mBinding.ivManualMode.setImageResource(if (it.mode == 0) 2131231187 else 2131231186)
+            mBinding.ivManualMode.setImageResource(if (it.mode == 0) R.drawable.ic_solar_manual_mode_off else R.drawable.ic_solar_manual_mode_on)
         }
 
         lifecycleOwner.observe(sharedViewModel.mqttStatusLiveData) {
@@ -185,7 +186,7 @@ class SolarPanelManagementFragment : BaseSettingAndGuideFragment<FragmentSolarPa
             // waits for a reply that cannot arrive.
             if (it == 1001 || it == 1002) {
                 hideLoadingDialog()
-                showToastResId(2131952734)
+                showToastResId(R.string.share_request_failed)
             }
         }
 

@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment
 
+import com.valvodex.devices.R
 import com.valvodex.modular.utils.FunctionLimitManager
 import com.valvodex.modular.utils.RegionUtils
 import com.flyco.roundview.RoundFrameLayout
@@ -22,8 +23,8 @@ internal class SpeakModeClickListener(private val fragment: LiveFragment) : (Rou
         } else {
             // The callback toggles speak mode only if the user grants permission.
             fragment.requestAudioPermission(
-                fragment.getString(2131954978),
-                fragment.getString(2131954976),
+                fragment.getString(R.string.speak_permission_title),
+                fragment.getString(R.string.speak_permission_tip),
                 SpeakModePermissionCallback(fragment)
             )
         }

@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment
 
+import com.valvodex.devices.R
 import android.widget.ImageView
 import com.valvodex.modular.utils.FunctionLimitManager
 import com.valvodex.modular.utils.RegionUtils
@@ -21,8 +22,8 @@ internal class SpeakModeImageClickListener(private val fragment: LiveFragment) :
             fragment.showToastMessage(result.message)
         } else {
             fragment.requestAudioPermission(
-                fragment.getString(2131954978),
-                fragment.getString(2131954976),
+                fragment.getString(R.string.speak_permission_title),
+                fragment.getString(R.string.speak_permission_tip),
                 SpeakModeImagePermissionCallback(fragment)
             )
         }

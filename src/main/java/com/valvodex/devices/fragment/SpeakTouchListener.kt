@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment
 
+import com.valvodex.devices.R
 import android.view.MotionEvent
 import android.view.View
 
@@ -43,8 +44,8 @@ class SpeakTouchListener(
                     fragment.playerController.cancelHideTimer()
                 }
                 fragment.requestAudioPermission(
-                    fragment.getString(2131954978),
-                    fragment.getString(2131954976),
+                    fragment.getString(R.string.speak_permission_title),
+                    fragment.getString(R.string.speak_permission_tip),
                     fragment.permissionDeniedCallback
                 )
             } else if (event.action == MotionEvent.ACTION_UP && pressToTalk) {

@@ -454,7 +454,7 @@ class StreamPlaybackFragment :
             // Caching starts only from the permission callback.
             layoutInfoIcon.ivDownload.clickWithTrigger {
                 requestStoragePermission(
-                    getString(2131954977), getString(2131954975)
+                    getString(R.string.permission_storage_media_title), getString(R.string.permission_storage_media_message)
                 ) {
                     playbackViewModel.startCache()
                 }
@@ -473,7 +473,7 @@ class StreamPlaybackFragment :
      * dual stream, the cache file of a single one.
      */
     private fun requestStoragePermissionFor() {
-        requestStoragePermission(getString(2131954977), getString(2131954975)) {
+        requestStoragePermission(getString(R.string.permission_storage_media_title), getString(R.string.permission_storage_media_message)) {
             if (playbackViewModel.isDualLive.value == true) {
                 ThreadPoolUtils.threadPool.execute(StreamPlaybackPathRunnable(this, playbackViewModel.getPlaybackFilePath(), 0))
             } else {

@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment
 
+import com.valvodex.devices.R
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -84,9 +85,9 @@ class VideoSettingFragment : BaseFragment<ViewBinding>() {
                     listener = WatermarkCheckChangeListener(this@VideoSettingFragment)
                     // The rows' own labels are the device-cloud page's; here the states are
                     // 1 logo, 2 logo and time, 0 off, as textView3 shows them.
-                    contentView.findViewById<TextView>(com.valvodex.devices.R.id.watermark_name_b).setText(2131958828)
-                    contentView.findViewById<TextView>(com.valvodex.devices.R.id.watermark_name_c).setText(2131958829)
-                    contentView.findViewById<TextView>(com.valvodex.devices.R.id.watermark_name_d).setText(2131958849)
+                    contentView.findViewById<TextView>(com.valvodex.devices.R.id.watermark_name_b).setText(R.string.watermark_logo)
+                    contentView.findViewById<TextView>(com.valvodex.devices.R.id.watermark_name_c).setText(R.string.watermark_logo_and_time)
+                    contentView.findViewById<TextView>(com.valvodex.devices.R.id.watermark_name_d).setText(R.string.state_off)
                     showPopupWindow()
                 }
             }
@@ -173,10 +174,10 @@ class VideoSettingFragment : BaseFragment<ViewBinding>() {
         ) {
             // Any mode outside the three known values shows the same text as TURNOFF.
             val nightVisionText = when (it.nightVisionMode) {
-                NightVisionType.BW_MODE.value -> getString(2131952097)
-                NightVisionType.SPOTLIGHT_MODE.value -> getString(2131956429)
-                NightVisionType.TURNOFF.value -> getString(2131958849)
-                else -> getString(2131958849)
+                NightVisionType.BW_MODE.value -> getString(R.string.night_vision_black_white)
+                NightVisionType.SPOTLIGHT_MODE.value -> getString(R.string.night_vision_spotlight)
+                NightVisionType.TURNOFF.value -> getString(R.string.state_off)
+                else -> getString(R.string.state_off)
             }
             (binding as FragmentVideoSettingBinding).textView2.text = nightVisionText
 
@@ -184,10 +185,10 @@ class VideoSettingFragment : BaseFragment<ViewBinding>() {
             // treated as 0.
             deviceViewModel.watermarkStateLiveData.postValue(it.osd_logo ?: 0)
             (binding as FragmentVideoSettingBinding).textView3.text = when (it.osd_logo) {
-                1 -> getString(2131958828)
-                2 -> getString(2131958829)
-                0 -> getString(2131958849)
-                else -> getString(2131958849)
+                1 -> getString(R.string.watermark_logo)
+                2 -> getString(R.string.watermark_logo_and_time)
+                0 -> getString(R.string.state_off)
+                else -> getString(R.string.state_off)
             }
             // The time overlay row is shown only when SWITCH_CLARITY is allowed for this device
             // model.
@@ -216,10 +217,10 @@ class VideoSettingFragment : BaseFragment<ViewBinding>() {
         ) { state ->
             (binding as FragmentVideoSettingBinding).textView3.text = when (state) {
                 // Values outside 0–2 show the same text as 0.
-                0 -> getString(2131958849)
-                1 -> getString(2131958828)
-                2 -> getString(2131958829)
-                else -> getString(2131958849)
+                0 -> getString(R.string.state_off)
+                1 -> getString(R.string.watermark_logo)
+                2 -> getString(R.string.watermark_logo_and_time)
+                else -> getString(R.string.state_off)
             }
         }
 

@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment
 
+import com.valvodex.devices.R
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -162,35 +163,35 @@ class WifiSignalTestFragment :
                 // unchanged.
                 when(level){
                     2 ->{
-                        mBinding.titleText.text = getString(2131956503)
+                        mBinding.titleText.text = getString(R.string.wifi_signal_excellent)
                         // Check if device is integrated (camera and station)
                         if ((liveViewModel.deviceInfoLiveData.value as XmDeviceInfo).cusCategory ==
                             DeviceCategory.CAMERA_WITH_STATION.value){
-                           mBinding.signalText.text = getString(2131956505)
+                           mBinding.signalText.text = getString(R.string.wifi_signal_excellent_desc_station)
                         }else {
-                       mBinding.signalText.text = getString(2131956504)}
+                       mBinding.signalText.text = getString(R.string.wifi_signal_excellent_desc)}
                     }
                     1 ->{
-                        mBinding.titleText.text = getString(2131955163)
+                        mBinding.titleText.text = getString(R.string.wifi_signal_good)
                         if ((liveViewModel.deviceInfoLiveData.value as XmDeviceInfo).cusCategory ==
                             DeviceCategory.CAMERA_WITH_STATION.value){
-                           mBinding.signalText.text = getString(2131955165)
+                           mBinding.signalText.text = getString(R.string.wifi_signal_good_desc_station)
                         }else {
-                       mBinding.signalText.text = getString(2131955164)}
+                       mBinding.signalText.text = getString(R.string.wifi_signal_good_desc)}
                     }
 
                     0 ->{
-                        mBinding.titleText.text = getString(2131959030)
+                        mBinding.titleText.text = getString(R.string.wifi_signal_weak)
                         if ((liveViewModel.deviceInfoLiveData.value as XmDeviceInfo).cusCategory ==
                             DeviceCategory.CAMERA_WITH_STATION.value){
-                           mBinding.signalText.text = getString(2131959032)
+                           mBinding.signalText.text = getString(R.string.wifi_signal_weak_desc_station)
                         }else {
-                       mBinding.signalText.text = getString(2131959031)}
+                       mBinding.signalText.text = getString(R.string.wifi_signal_weak_desc)}
                     }
 
                     -1 ->{
-                        mBinding.titleText.text = getString(2131955394)
-                        mBinding.signalText.text = getString(2131955396)
+                        mBinding.titleText.text = getString(R.string.wifi_signal_none)
+                        mBinding.signalText.text = getString(R.string.wifi_signal_none_desc)
                     }
                 }
             }

@@ -74,15 +74,15 @@ class TuyaLiveStateHelper : ViewStateHelper() {
                 !isSpecialMode(status)
             }
 
-            2131363267 -> {
+            R.id.ll_operate_land -> {
                 !isNormalMode(status) || (!liveStarted && !status.isConnected)
             }
 
-            2131363268 -> {
+            R.id.ll_operate_portrait -> {
                 !isSpecialMode(status)
             }
 
-            2131363119 -> {
+            R.id.tuya_live_direction_joystick -> {
                 !isSpecialMode(status) || status.videoQuality != 0 || !status.snapshotting
             }
 
@@ -90,15 +90,15 @@ class TuyaLiveStateHelper : ViewStateHelper() {
                 !status.isConnected
             }
 
-            2131364509, 2131362027 -> {
+            R.id.tv_live_speed, R.id.tuya_live_round_button -> {
                 !isSpecialMode(status) || !status.controlsVisible || status.fullscreen || status.videoQuality != 0
             }
 
-            2131361930 -> {
+            R.id.live_animation_view -> {
                 !status.muted || !status.recording
             }
 
-            2131361969, 2131364111 -> {
+            R.id.battery_view, R.id.tv_live_status -> {
                 !isSpecialMode(status) || !status.controlsVisible || status.fullscreen || status.videoQuality != 0 || !status.visible
             }
 
@@ -127,19 +127,19 @@ class TuyaLiveStateHelper : ViewStateHelper() {
      */
     override fun isClickable(viewId: Int, status: CameraLiveViewStatus): Boolean {
         return when (viewId) {
-            2131363066, 2131363639 -> {
+            R.id.live_side_image_view, R.id.live_talk_button -> {
                 status.controlsVisible && !status.fullscreen && status.orientation == 0 && status.videoQuality == 0 && (!status.isConnected || !status.recording)
             }
 
-            2131362027 -> {
+            R.id.tuya_live_round_button -> {
                 status.controlsVisible && !status.fullscreen && status.orientation == 0 && status.videoQuality == 0 && !status.isConnected
             }
 
-            R.id.iv_record, 2131362938, 2131363047 -> {
+            R.id.iv_record, R.id.live_quality_image_view, R.id.top_image_view -> {
                 status.controlsVisible && !status.fullscreen && status.orientation == 0 && status.videoQuality == 0
             }
 
-            2131363063 -> {
+            R.id.iv_sound -> {
                 // && binds tighter than ||. So while recording, a selectedIndex of 0, 3 or 4 makes
                 // this unclickable.
                 status.controlsVisible && !status.fullscreen && status.orientation == 0 && status.videoQuality == 0 && !status.isConnected

@@ -1,5 +1,6 @@
 package com.valvodex.devices.helper
 
+import com.valvodex.devices.R
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
@@ -21,7 +22,7 @@ class TuyaP1PlaybackLayoutStrategy : LayoutTransformStrategy<ViewBinding> {
         // 修改 TimelineView 高度
         b.timelineView.layoutParams =
             (b.timelineView.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                height = context.resources.getDimensionPixelSize(2131165404)
+                height = context.resources.getDimensionPixelSize(R.dimen.tuya_playback_timeline_height_portrait)
             }
 
         // 修改 CameraView 约束（ConstraintSet）
@@ -52,7 +53,7 @@ class TuyaP1PlaybackLayoutStrategy : LayoutTransformStrategy<ViewBinding> {
             ConstraintSet.TOP,
             b.tvPlayTime.id,
             ConstraintSet.BOTTOM,
-            context.resources.getDimensionPixelSize(2131165543)
+            context.resources.getDimensionPixelSize(R.dimen.tuya_playback_timeline_top_margin)
         )
 
         constraintSet.applyTo(b.touchView)
@@ -65,7 +66,7 @@ class TuyaP1PlaybackLayoutStrategy : LayoutTransformStrategy<ViewBinding> {
             }
 
         // 修改背景色
-        b.timelineView.setBackgroundColor(context.resources.getColor(2131099773))
+        b.timelineView.setBackgroundColor(context.resources.getColor(R.color.tuya_playback_timeline_portrait_background))
     }
 
     /**
@@ -79,7 +80,7 @@ class TuyaP1PlaybackLayoutStrategy : LayoutTransformStrategy<ViewBinding> {
         // 恢复 TimelineView 高度
         b.timelineView.layoutParams =
             (b.timelineView.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                height = context.resources.getDimensionPixelSize(2131165624)
+                height = context.resources.getDimensionPixelSize(R.dimen.tuya_playback_timeline_height_landscape)
             }
 
         // 恢复 CameraView 约束（ConstraintSet）
@@ -114,6 +115,6 @@ class TuyaP1PlaybackLayoutStrategy : LayoutTransformStrategy<ViewBinding> {
             }
 
         // 恢复背景色
-        b.timelineView.setBackgroundColor(context.resources.getColor(2131099847))
+        b.timelineView.setBackgroundColor(context.resources.getColor(R.color.tuya_playback_timeline_landscape_background))
     }
 }

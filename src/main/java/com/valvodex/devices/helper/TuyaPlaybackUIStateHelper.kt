@@ -42,10 +42,10 @@ class TuyaPlaybackUIStateHelper : ViewStateHelper() {
     var fullscreen = false
 
     @JvmField
-    var iconResId = 2131231073
+    var iconResId = R.drawable.playback_speed_icon_1x
 
     @JvmField
-    var titleResId = 2131956289
+    var titleResId = R.string.playback_select_share
 
     /** Whether the landscape controls are shown (a tap toggles them): kept in muted, which their visibilities read. */
     var showPanel: Boolean
@@ -192,20 +192,20 @@ class TuyaPlaybackUIStateHelper : ViewStateHelper() {
         return status.controlsVisible
                 && status.orientation == 0
                 && when (viewId) {
-            2131363037 -> {
+            R.id.tuya_playback_image_view7 -> {
                 status.audioMode == 0
                         && !locked
             }
-            2131363048 -> {
+            R.id.tuya_playback_image_view8 -> {
                 !paused
                         && isPlayingStatus(status)
                         && !locked
             }
-            2131362961 -> {
+            R.id.tuya_playback_image_view4 -> {
                 !paused
             }
             // Clickable only while paused and not connected, with audioMode -1, 1 or 2.
-            2131362944 -> {
+            R.id.tuya_playback_image_view3 -> {
                 !status.isConnected
                         && paused
                         && (status.audioMode == -1
@@ -213,12 +213,12 @@ class TuyaPlaybackUIStateHelper : ViewStateHelper() {
                         || status.audioMode == 2)
             }
             // One rule for six ids: not connected, not paused and a playing audioMode.
-            2131363020,
-            2131363021,
-            2131362025,
-            2131362026,
-            2131363064,
-            2131363065 -> {
+            R.id.tuya_playback_image_view5,
+            R.id.tuya_playback_image_view6,
+            R.id.tuya_playback_round_text_first,
+            R.id.tuya_playback_round_text_second,
+            R.id.tuya_playback_image_view9,
+            R.id.tuya_playback_image_view10 -> {
                 !status.isConnected
                         && !paused
                         && isPlayingStatus(status)
@@ -254,21 +254,21 @@ class TuyaPlaybackUIStateHelper : ViewStateHelper() {
                 }
             }
 
-            2131362893 -> {
+            R.id.tuya_playback_image_view1 -> {
                 if (isNormalMode(status) && (muted || status.isConnected)) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
             }
-            2131363021 -> {
+            R.id.tuya_playback_image_view6 -> {
                 if (isSpecialMode(status) && isPlayingStatus(status)) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
             }
-            2131363020 -> {
+            R.id.tuya_playback_image_view5 -> {
                 if (muted && isNormalMode(status) && isPlayingStatus(status)) {
                     View.VISIBLE
                 } else {
@@ -276,14 +276,14 @@ class TuyaPlaybackUIStateHelper : ViewStateHelper() {
                 }
             }
             // Visible in special mode, or in any mode while muted or connected.
-            2131363998 -> if (isSpecialMode(status)
+            R.id.tuya_playback_timeline_view -> if (isSpecialMode(status)
                 || muted
                 || status.isConnected
             ) View.VISIBLE else View.GONE
 
-            2131363064,
-            2131363048,
-            2131363037 -> {
+            R.id.tuya_playback_image_view9,
+            R.id.tuya_playback_image_view8,
+            R.id.tuya_playback_image_view7 -> {
                 if (isNormalMode(status) && (muted || status.isConnected)) {
                     View.VISIBLE
                 } else {
@@ -291,7 +291,7 @@ class TuyaPlaybackUIStateHelper : ViewStateHelper() {
                 }
             }
 
-            2131362025 -> {
+            R.id.tuya_playback_round_text_first -> {
                 if (liveMode && isNormalMode(status) && (muted || status.isConnected)) {
                     View.VISIBLE
                 } else {
@@ -306,22 +306,22 @@ class TuyaPlaybackUIStateHelper : ViewStateHelper() {
                 }
             }
 
-            2131364423,
+            R.id.tuya_playback_tv_play_time,
             R.id.tv_next,
             com.calverex.smart.bizbundle.initializer.R.id.tv_date,
-            2131363065,
-            2131362961 -> {
+            R.id.tuya_playback_image_view10,
+            R.id.tuya_playback_image_view4 -> {
                 if (isSpecialMode(status)) View.VISIBLE else View.GONE
             }
 
-            2131362026 -> {
+            R.id.tuya_playback_round_text_second -> {
                 if (liveMode && isSpecialMode(status)) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
             }
-            2131363528 -> {
+            R.id.tuya_playback_recycler_view -> {
                 if (isSpecialMode(status) && !paused) {
                     View.VISIBLE
                 } else {
@@ -329,7 +329,7 @@ class TuyaPlaybackUIStateHelper : ViewStateHelper() {
                 }
             }
             // Hidden on pageIndex 1 and 3, the only pages where the delete icon can appear.
-            2131363182 -> {
+            R.id.tuya_playback_sdcard_exception_layout -> {
                 if (status.pageIndex == 1 || status.pageIndex == 3) {
                     View.GONE
                 } else {

@@ -1,5 +1,6 @@
 package com.valvodex.devices.helper
 
+import com.valvodex.devices.R
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.viewbinding.ViewBinding
@@ -23,7 +24,7 @@ class TuyaS1LitePlaybackLayoutStrategy : LayoutTransformStrategy<ViewBinding> {
         binding as FragmentTuyaPlaybackBinding
         val context = binding.clRoot.context
         (binding.timelineView.layoutParams as ViewGroup.MarginLayoutParams).height =
-            context.resources.getDimensionPixelSize(2131165404)
+            context.resources.getDimensionPixelSize(R.dimen.tuya_playback_timeline_height_portrait)
         // Setting the same params object again makes the view lay out with the new height;
         // changing the field alone does not.
         binding.timelineView.layoutParams =
@@ -40,7 +41,7 @@ class TuyaS1LitePlaybackLayoutStrategy : LayoutTransformStrategy<ViewBinding> {
         constraintSet.setMargin(
             binding.recyclerView.id,
             ConstraintSet.TOP,
-            context.resources.getDimensionPixelSize(2131165425)
+            context.resources.getDimensionPixelSize(R.dimen.common_item_margin)
         )
         constraintSet.connect(
             binding.recyclerView.id,
@@ -66,7 +67,7 @@ class TuyaS1LitePlaybackLayoutStrategy : LayoutTransformStrategy<ViewBinding> {
             ConstraintSet.TOP,
             binding.tvPlayTime.id,
             ConstraintSet.BOTTOM,
-            binding.clRoot.context.resources.getDimensionPixelSize(2131165543)
+            binding.clRoot.context.resources.getDimensionPixelSize(R.dimen.tuya_playback_timeline_top_margin)
         )
         constraintSet.applyTo(binding.touchView)
         (binding.touchView.layoutParams as ViewGroup.MarginLayoutParams).height =
@@ -74,7 +75,7 @@ class TuyaS1LitePlaybackLayoutStrategy : LayoutTransformStrategy<ViewBinding> {
         // Height becomes WRAP_CONTENT here and 0 in resetLayout; the reassignment applies it.
         binding.touchView.layoutParams = binding.touchView.layoutParams
         // resetLayout sets a different color resource, so the two must stay paired.
-        binding.timelineView.setBackgroundColor(context.resources.getColor(2131099773))
+        binding.timelineView.setBackgroundColor(context.resources.getColor(R.color.tuya_playback_timeline_portrait_background))
     }
 
     /**
@@ -84,7 +85,7 @@ class TuyaS1LitePlaybackLayoutStrategy : LayoutTransformStrategy<ViewBinding> {
         binding as FragmentTuyaPlaybackBinding
         val context = binding.clRoot.context
         (binding.timelineView.layoutParams as ViewGroup.MarginLayoutParams).height =
-            context.resources.getDimensionPixelSize(2131165624)
+            context.resources.getDimensionPixelSize(R.dimen.tuya_playback_timeline_height_landscape)
         binding.timelineView.layoutParams = binding.timelineView.layoutParams
         constraintSet.clone(binding.clRoot)
         constraintSet.setDimensionRatio(
@@ -118,7 +119,7 @@ class TuyaS1LitePlaybackLayoutStrategy : LayoutTransformStrategy<ViewBinding> {
         (binding.touchView.layoutParams as ViewGroup.MarginLayoutParams).height = 0
         // Reassigned so the height of 0 takes effect.
         binding.touchView.layoutParams = binding.touchView.layoutParams
-        binding.timelineView.setBackgroundColor(context.resources.getColor(2131099847))
+        binding.timelineView.setBackgroundColor(context.resources.getColor(R.color.tuya_playback_timeline_landscape_background))
     }
 
 }

@@ -64,7 +64,7 @@ class XmLiveStateHelper : ViewStateHelper() {
      */
     override fun isClickable(viewId: Int, status: CameraLiveViewStatus): Boolean {
         return when (viewId) {
-            2131363066, 2131363639 -> {
+            R.id.live_side_image_view, R.id.live_talk_button -> {
                 status.controlsVisible
                         && status.enabled
                         && !status.active
@@ -81,10 +81,10 @@ class XmLiveStateHelper : ViewStateHelper() {
 
             in listOf(
                 R.id.iv_record,
-                2131363063,
-                2131362921,
+                R.id.iv_sound,
+                R.id.iv_close_small_window,
                 com.calverex.sdk.log.R.id.iv_switch,
-                2131363047,
+                R.id.top_image_view,
             ) -> {
                 status.controlsVisible
                         && status.enabled
@@ -103,10 +103,10 @@ class XmLiveStateHelper : ViewStateHelper() {
     }
 
     override fun getVisibility(viewId: Int, status: CameraLiveViewStatus): Int {
-        // Only 2131361930 can be visible, and only while muted and recording; every other id is
+        // Only R.id.live_animation_view can be visible, and only while muted and recording; every other id is
         // GONE.
         return when (viewId) {
-            2131361930 -> {
+            R.id.live_animation_view -> {
                 if (status.muted && status.recording) {
                     View.VISIBLE
                 } else {

@@ -44,7 +44,7 @@ class AIDetectView @JvmOverloads constructor(
                     bind.tvName.text = data.face_name
                 }
             }
-            onFastClick(2131362952) { }
+            onFastClick(R.id.avatar) { }
         }
     }
 

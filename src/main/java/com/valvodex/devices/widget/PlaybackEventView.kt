@@ -53,12 +53,12 @@ class PlaybackEventView(
         // the playbackParam observer are registered once even if initUI is called again.
         if (!initialized.compareAndSet(false, true)) return
         if (filterEnabled) {
-            binding.root.setBackgroundResource(2131099761)
+            binding.root.setBackgroundResource(R.color.playback_filter_enabled_bg)
             binding.ivFilter.visibility = View.VISIBLE
             binding.tvDate.isEnabled = true
             binding.ivTimeLine.visibility = View.VISIBLE
         } else {
-            binding.root.setBackgroundResource(2131099847)
+            binding.root.setBackgroundResource(R.color.tuya_playback_timeline_landscape_background)
             binding.topFilterRv.visibility = View.GONE
             binding.ivFilter.visibility = View.GONE
             binding.ivTimeLine.visibility = View.GONE
@@ -285,7 +285,7 @@ class PlaybackEventView(
                         }
                     }
                 }
-                onClick(2131364273) {
+                onClick(R.id.text) {
                     if (itemViewType != R.layout.item_filter) return@onClick
                     val item = getModel<FilterTypeDataBean>()
                     // Selection is single-choice: every other label is cleared before this one is
@@ -303,7 +303,7 @@ class PlaybackEventView(
                     // new filter state.
                     binding.rvEvents.models = this@PlaybackEventView.vm.uiStateFlow.value.eventList
                 }
-                onClick(2131364274) {
+                onClick(R.id.time_text) {
                     if (itemViewType != R.layout.item_filter_text) return@onClick
                     Log.i(
                         "initTopFilterRv",

@@ -54,13 +54,13 @@ class TuyaStreamQualitySelectDialog(
 
         // Dark theme styling
         if (darkMode) {
-            contentView.setBackgroundResource(2131231351)
-            mBinding.tvTitle.setTextColor(context.getColor(2131099779))
-            mBinding.tvProFluency.setTextColor(context.getColor(2131099779))
-            mBinding.tvSmooth.setTextColor(context.getColor(2131099779))
-            mBinding.clProFluency.setBackgroundColor(context.getColor(2131099921))
-            mBinding.clSmooth.setBackgroundColor(context.getColor(2131099921))
-            mBinding.ivBack.setImageResource(2131231040)
+            contentView.setBackgroundResource(R.drawable.bg_quality_dialog_dark)
+            mBinding.tvTitle.setTextColor(context.getColor(R.color.dark_mode_text))
+            mBinding.tvProFluency.setTextColor(context.getColor(R.color.dark_mode_text))
+            mBinding.tvSmooth.setTextColor(context.getColor(R.color.dark_mode_text))
+            mBinding.clProFluency.setBackgroundColor(context.getColor(R.color.dark_mode_panel_bg))
+            mBinding.clSmooth.setBackgroundColor(context.getColor(R.color.dark_mode_panel_bg))
+            mBinding.ivBack.setImageResource(R.drawable.ic_back_dark)
         }
 
         // INVISIBLE keeps the buttons' layout space, and disabling them stops taps on the hidden
@@ -118,15 +118,15 @@ class TuyaStreamQualitySelectDialog(
         mBinding.ivProFluencySelect.isSelected = isProFluencyAdjustment
         mBinding.ivProFluencySelect.setImageResource(when {
             isProFluencyAdjustment -> {
-                2131231055
+                R.drawable.ic_select_state
             }
 
             darkMode -> {
-                2131231143
+                R.drawable.ic_quality_unselected_dark
             }
 
             else -> {
-                2131231144
+                R.drawable.ic_quality_unselected
             }
         })
 
@@ -134,15 +134,15 @@ class TuyaStreamQualitySelectDialog(
         mBinding.ivSmoothSelect.isSelected = isSmoothAdjustment
         mBinding.ivSmoothSelect.setImageResource(when {
             isSmoothAdjustment -> {
-                2131231055
+                R.drawable.ic_select_state
             }
 
             darkMode -> {
-                2131231143
+                R.drawable.ic_quality_unselected_dark
             }
 
             else -> {
-                2131231144
+                R.drawable.ic_quality_unselected
             }
         })
 
@@ -153,10 +153,10 @@ class TuyaStreamQualitySelectDialog(
 
             if (darkMode) {
                 val textColorId = if (initialQuality == selectedQuality) {
-                    2131099780
+                    R.color.dark_mode_text_disabled
                 }
                 else {
-                    2131099779
+                    R.color.dark_mode_text
                 }
                 mBinding.tvConfirm.setTextColor(context.getColor(textColorId))
             }

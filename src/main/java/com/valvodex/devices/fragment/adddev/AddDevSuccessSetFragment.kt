@@ -168,7 +168,7 @@ class AddDevSuccessSetFragment : BaseFragment<FragmentAddDevSuccessSetBinding>()
             }
 
             "fragment_add_station" -> {
-                binding.toolBar.updateTitle(resources.getString(2131951865))
+                binding.toolBar.updateTitle(resources.getString(R.string.add_station_title))
                 binding.titleText.visibility = View.GONE
             }
         }

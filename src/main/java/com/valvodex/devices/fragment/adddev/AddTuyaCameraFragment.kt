@@ -395,8 +395,8 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
             when (step) {
                 0 -> {
                     requestBlePermissions(
-                        getString(2131956020),
-                        getString(2131956017),
+                        getString(R.string.ble_permission_title),
+                        getString(R.string.ble_permission_message),
                         BluetoothLocationCheckAction(this@AddTuyaCameraFragment),
                     )
                 }
@@ -405,8 +405,8 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
                 }
 
                 2 -> {
-                    val message = getString(2131952121)
-                    val des = getString(2131952122)
+                    val message = getString(R.string.wifi_permission_message)
+                    val des = getString(R.string.wifi_permission_desc)
 
                     checkAndRequestPermissions(
                         { WifiStateObserver(this@AddTuyaCameraFragment)(true) },

@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment.adddev
 
+import com.valvodex.devices.R
 import com.drake.brv.DefaultDecoration
 
 /**
@@ -11,7 +12,7 @@ internal object BleRecyclerDividerConfig : Function1<DefaultDecoration, Unit> {
      * Configures the shared list divider using fixed values only.
      */
     override fun invoke(decoration: DefaultDecoration) {
-        decoration.g(2131231153)
+        decoration.g(R.drawable.ble_list_divider)
         decoration.h(15, 15, true)
         decoration.b = false
         decoration.c = false

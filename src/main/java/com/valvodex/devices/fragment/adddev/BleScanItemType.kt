@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment.adddev
 
+import com.valvodex.devices.R
 import com.calverex.smart.android.ble.api.ScanDeviceBean
 
 /**
@@ -11,6 +12,6 @@ internal object BleScanItemType : Function2<ScanDeviceBean, Int, Int> {
      * Every scanned device uses the same layout, whatever its position.
      */
     override fun invoke(bean: ScanDeviceBean, index: Int): Int {
-        return 2131558734
+        return R.layout.item_ble_list
     }
 }

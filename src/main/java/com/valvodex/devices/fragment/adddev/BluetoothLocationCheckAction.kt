@@ -56,8 +56,8 @@ class BluetoothLocationCheckAction(private val fragment: AddTuyaCameraFragment) 
                 val builder = CommonDialog.Builder(
                     fragment.requireContext(), fragment.lifecycle
                 )
-                    .setTitle(fragment.getString(2131956018))
-                    .setMessage(fragment.getString(2131956019))
+                    .setTitle(fragment.getString(R.string.location_service_title))
+                    .setMessage(fragment.getString(R.string.location_service_ble_message))
                     .setNegativeButton(
                         fragment.getString(R.string.allow),
                         AddTuyaCameraDialogClickListener(fragment, 1)

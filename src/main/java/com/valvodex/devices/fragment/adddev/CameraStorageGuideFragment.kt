@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment.adddev
 
+import com.valvodex.devices.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,22 +32,22 @@ class CameraStorageGuideFragment : BaseSettingAndGuideFragment<ViewBinding>() {
             when (it.card_state) {
                 0 -> {
                     businessBinding.firstButton.visibility = View.GONE
-                    businessBinding.image.setImageResource(2131231093)
-                    businessBinding.descText.setText(2131955387)
-                    businessBinding.titleText.setText(2131959154)
+                    businessBinding.image.setImageResource(R.drawable.storage_guide_sdcard_image)
+                    businessBinding.descText.setText(R.string.storage_guide_sdcard_desc)
+                    businessBinding.titleText.setText(R.string.storage_guide_sdcard_title)
                 }
                 // Only these states show the format button; every other branch hides it.
                 2, 10, 3 -> {
                     businessBinding.firstButton.visibility = View.VISIBLE
-                    businessBinding.image.setImageResource(2131231093)
-                    businessBinding.descText.setText(2131959156)
-                    businessBinding.titleText.setText(2131959155)
+                    businessBinding.image.setImageResource(R.drawable.storage_guide_sdcard_image)
+                    businessBinding.descText.setText(R.string.storage_guide_format_desc)
+                    businessBinding.titleText.setText(R.string.storage_guide_format_title)
                 }
                 4, 1 -> {
                     businessBinding.firstButton.visibility = View.GONE
-                    businessBinding.image.setImageResource(2131231105)
-                    businessBinding.descText.setText(2131959158)
-                    businessBinding.titleText.setText(2131959157)
+                    businessBinding.image.setImageResource(R.drawable.storage_guide_station_image)
+                    businessBinding.descText.setText(R.string.storage_guide_card_desc)
+                    businessBinding.titleText.setText(R.string.storage_guide_card_title)
                 }
             }
         }
@@ -80,7 +81,7 @@ class CameraStorageGuideFragment : BaseSettingAndGuideFragment<ViewBinding>() {
         businessBinding.toolbar.setLeftClickListener(AddDevFragmentClickListener(this,7))
         businessBinding.firstButton.clickWithTrigger {
             // The format callback below hides this dialog on either outcome.
-            showLoadingDialog2(false, getString(2131956452), 1)
+            showLoadingDialog2(false, getString(R.string.sdcard_formatting_message), 1)
             deviceSettingViewModel.formatSdCard()
         }
     }
@@ -109,7 +110,7 @@ class CameraStorageGuideFragment : BaseSettingAndGuideFragment<ViewBinding>() {
             if (it != null && it.isSuccess == false) {
                 showToastMessage(it.msg)
             } else {
-                showToastMessage(getString(2131956451))
+                showToastMessage(getString(R.string.storage_settings_saved))
                 //格式化成功
                 deviceSettingViewModel.checkStorage()
             }

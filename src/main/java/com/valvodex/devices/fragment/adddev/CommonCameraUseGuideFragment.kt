@@ -100,28 +100,28 @@ class CommonCameraUseGuideFragment : BaseAddGuideFragment() {
                 "S0SV00" -> {
                     guideList.add(
                         DevUseGuideViewModel.GuideViewsParams(
-                            2131689731,
+                            R.mipmap.camera_use_guide_0103,
                             mutableListOf(R.string.mushroom_guide_installation),
                             R.string.authorize_and_detect
                         )
                     )
                     guideList.add(
                         DevUseGuideViewModel.GuideViewsParams(
-                            2131689732,
+                            R.mipmap.camera_use_guide_0104,
                             mutableListOf(R.string.mushroom_guide_connection),
                             R.string.indoor_area_rate_2_example
                         )
                     )
                     guideList.add(
                         DevUseGuideViewModel.GuideViewsParams(
-                            2131689729,
+                            R.mipmap.camera_use_guide_0101,
                             mutableListOf(R.string.mushroom_guide_test),
                             R.string.indoor_area_rate_2_example
                         )
                     )
                     guideList.add(
                         DevUseGuideViewModel.GuideViewsParams(
-                            2131689730,
+                            R.mipmap.camera_use_guide_0102,
                             mutableListOf(R.string.mushroom_guide_test_result),
                             R.string.indoor_area_rate_2_example
                         )
@@ -134,29 +134,29 @@ class CommonCameraUseGuideFragment : BaseAddGuideFragment() {
                     guideList.add(
                         DevUseGuideViewModel.GuideViewsParams(
                             if (CurrentDeviceModel.S2.value == params.productModel) {
-                                2131689749
-                            } else 2131689739,
+                                R.mipmap.camera_use_guide_0115
+                            } else R.mipmap.camera_use_guide_010b,
                             mutableListOf(R.string.connecting_guide_connection_s1s2),
                             R.string.authorize_and_detect
                         )
                     )
                     guideList.add(
                         DevUseGuideViewModel.GuideViewsParams(
-                            2131689741,
+                            R.mipmap.camera_use_guide_010d,
                             mutableListOf(R.string.connecting_guide_installation_s1s2),
                             R.string.indoor_area_rate_2_example
                         )
                     )
                     guideList.add(
                         DevUseGuideViewModel.GuideViewsParams(
-                            2131689742,
+                            R.mipmap.camera_use_guide_010e,
                             mutableListOf(R.string.connecting_guide_scan_s1s2),
                             R.string.indoor_area_rate_2_example
                         )
                     )
                     guideList.add(
                         DevUseGuideViewModel.GuideViewsParams(
-                            2131689740,
+                            R.mipmap.camera_use_guide_010c,
                             mutableListOf(R.string.connecting_guide_test_s1s2),
                             R.string.indoor_area_rate_2_example
                         )
@@ -166,28 +166,28 @@ class CommonCameraUseGuideFragment : BaseAddGuideFragment() {
                 CurrentDeviceModel.S1_PRO.value -> {
                     guideList.add(
                         DevUseGuideViewModel.GuideViewsParams(
-                            2131689744,
+                            R.mipmap.camera_use_guide_0110,
                             mutableListOf(R.string.connecting_guide_connection_s1pro),
                             R.string.authorize_and_detect
                         )
                     )
                     guideList.add(
                         DevUseGuideViewModel.GuideViewsParams(
-                            2131689746,
+                            R.mipmap.camera_use_guide_0112,
                             mutableListOf(R.string.connecting_guide_installation_s1s2),
                             R.string.indoor_area_rate_2_example
                         )
                     )
                     guideList.add(
                         DevUseGuideViewModel.GuideViewsParams(
-                            2131689747,
+                            R.mipmap.camera_use_guide_0113,
                             mutableListOf(R.string.connecting_guide_scan_s1s2),
                             R.string.indoor_area_rate_2_example
                         )
                     )
                     guideList.add(
                         DevUseGuideViewModel.GuideViewsParams(
-                            2131689745,
+                            R.mipmap.camera_use_guide_0111,
                             mutableListOf(R.string.connecting_guide_test_s1s2),
                             R.string.indoor_area_rate_2_example
                         )
@@ -199,7 +199,7 @@ class CommonCameraUseGuideFragment : BaseAddGuideFragment() {
                 CurrentDeviceModel.P1_LITE.value -> {
                     guideList.add(
                         DevUseGuideViewModel.GuideViewsParams(
-                            2131689725,
+                            R.mipmap.camera_use_guide_00fd,
                             mutableListOf(R.string.connecting_guide_connection_p1lite),
                             R.string.indoor_area_rate_2_example,
                             R.string.connecting_guide_connection_p1_tip_edit_1
@@ -208,7 +208,7 @@ class CommonCameraUseGuideFragment : BaseAddGuideFragment() {
                     // The same image id is used for this page in P1_LITE, P1 and P1_PRO.
                     guideList.add(
                         DevUseGuideViewModel.GuideViewsParams(
-                            2131689728,
+                            R.mipmap.camera_use_guide_0100,
                             mutableListOf(
                                 R.string.connecting_guide_test_p1lite,
                                 R.string.connecting_guide_test_p1lite2
@@ -219,7 +219,7 @@ class CommonCameraUseGuideFragment : BaseAddGuideFragment() {
                     )
                     guideList.add(
                         DevUseGuideViewModel.GuideViewsParams(
-                            2131689724,
+                            R.mipmap.camera_use_guide_00fc,
                             mutableListOf(
                                 R.string.connecting_guide_ok_p1lite,
                                 R.string.connecting_guide_ok_p1lite2
@@ -232,7 +232,7 @@ class CommonCameraUseGuideFragment : BaseAddGuideFragment() {
                 CurrentDeviceModel.P1.value -> {
                     guideList.add(
                         DevUseGuideViewModel.GuideViewsParams(
-                            2131689723,
+                            R.mipmap.camera_use_guide_00fb,
                             mutableListOf(R.string.connecting_guide_connection_p1lite),
                             R.string.indoor_area_rate_2_example,
                             R.string.connecting_guide_connection_p1_tip_edit_1
@@ -240,7 +240,7 @@ class CommonCameraUseGuideFragment : BaseAddGuideFragment() {
                     )
                     guideList.add(
                         DevUseGuideViewModel.GuideViewsParams(
-                            2131689728,
+                            R.mipmap.camera_use_guide_0100,
                             mutableListOf(
                                 R.string.connecting_guide_test_p1lite,
                                 R.string.connecting_guide_test_p1lite2
@@ -251,7 +251,7 @@ class CommonCameraUseGuideFragment : BaseAddGuideFragment() {
                     )
                     guideList.add(
                         DevUseGuideViewModel.GuideViewsParams(
-                            2131689722,
+                            R.mipmap.camera_use_guide_00fa,
                             mutableListOf(
                                 R.string.connecting_guide_ok_p1lite,
                                 R.string.connecting_guide_ok_p1lite2
@@ -264,7 +264,7 @@ class CommonCameraUseGuideFragment : BaseAddGuideFragment() {
                 CurrentDeviceModel.P1_PRO.value -> {
                     guideList.add(
                         DevUseGuideViewModel.GuideViewsParams(
-                            2131689727,
+                            R.mipmap.camera_use_guide_00ff,
                             mutableListOf(R.string.connecting_guide_connection_p1lite),
                             R.string.indoor_area_rate_2_example,
                             R.string.connecting_guide_connection_p1_tip_edit_1
@@ -272,7 +272,7 @@ class CommonCameraUseGuideFragment : BaseAddGuideFragment() {
                     )
                     guideList.add(
                         DevUseGuideViewModel.GuideViewsParams(
-                            2131689728,
+                            R.mipmap.camera_use_guide_0100,
                             mutableListOf(
                                 R.string.connecting_guide_test_p1lite,
                                 R.string.connecting_guide_test_p1lite2
@@ -283,7 +283,7 @@ class CommonCameraUseGuideFragment : BaseAddGuideFragment() {
                     )
                     guideList.add(
                         DevUseGuideViewModel.GuideViewsParams(
-                            2131689726,
+                            R.mipmap.camera_use_guide_00fe,
                             mutableListOf(
                                 R.string.connecting_guide_ok_p1lite,
                                 R.string.connecting_guide_ok_p1lite2
@@ -296,28 +296,28 @@ class CommonCameraUseGuideFragment : BaseAddGuideFragment() {
                 CurrentDeviceModel.S1_LITE.value -> {
                     guideList.add(
                         DevUseGuideViewModel.GuideViewsParams(
-                            2131689735,
+                            R.mipmap.camera_use_guide_0107,
                             mutableListOf(R.string.connecting_guide_connection_s1lite),
                             R.string.authorize_and_detect
                         )
                     )
                     guideList.add(
                         DevUseGuideViewModel.GuideViewsParams(
-                            2131689737,
+                            R.mipmap.camera_use_guide_0109,
                             mutableListOf(R.string.connecting_guide_installation_s1s2),
                             R.string.indoor_area_rate_2_example
                         )
                     )
                     guideList.add(
                         DevUseGuideViewModel.GuideViewsParams(
-                            2131689738,
+                            R.mipmap.camera_use_guide_010a,
                             mutableListOf(R.string.connecting_guide_scan_s1s2),
                             R.string.indoor_area_rate_2_example
                         )
                     )
                     guideList.add(
                         DevUseGuideViewModel.GuideViewsParams(
-                            2131689736,
+                            R.mipmap.camera_use_guide_0108,
                             mutableListOf(R.string.connecting_guide_test_s1s2),
                             R.string.indoor_area_rate_2_example
                         )

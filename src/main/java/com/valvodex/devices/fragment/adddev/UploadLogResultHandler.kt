@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment.adddev
 
+import com.valvodex.devices.R
 import com.valvodex.modular.utils.AppLog
 
 /**
@@ -10,10 +11,10 @@ internal suspend fun AddTuyaCameraFragment.uploadLogAndShowResult() {
     val result = uploadLogViewModel.uploadLogFile()
 
     if (result.success) {
-        showToastMessage(getString(2131958943))
+        showToastMessage(getString(R.string.log_upload_done))
     } else {
         AppLog.error("Log upload fail msg: ${result.message} code: ${result.code}")
         // The server message is shown when present. Otherwise a generic failure string is shown.
-        showToastMessage(result.message ?: getString(2131958939))
+        showToastMessage(result.message ?: getString(R.string.upload_log_failed))
     }
 }

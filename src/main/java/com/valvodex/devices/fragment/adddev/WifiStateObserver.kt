@@ -120,8 +120,8 @@ class WifiStateObserver(
                                     // 提示开启定位服务
                                     val dialogBuilder = CommonDialog.Builder(
                                         fragment.requireContext(), fragment.lifecycle)
-                                    dialogBuilder.setTitle(fragment.getString(2131956018))
-                                    dialogBuilder.setMessage(fragment.getString(2131956019))
+                                    dialogBuilder.setTitle(fragment.getString(R.string.location_service_title))
+                                    dialogBuilder.setMessage(fragment.getString(R.string.location_service_ble_message))
                                     dialogBuilder.setNegativeButton(
                                         fragment.getString(R.string.allow),
                                         AddDeviceDialogClickListener(fragment, 0)
@@ -202,10 +202,10 @@ class WifiStateObserver(
                         val wifiLevel = WifiManager.calculateSignalLevel(it.rssi, 3)
                         ivWifiSignal.setImageResource(
                             when (wifiLevel) {
-                                0 -> 2131689710
-                                1 -> 2131689702
-                                2 -> 2131689704
-                                else -> 2131689710
+                                0 -> R.mipmap.wifi_signal_level_0
+                                1 -> R.mipmap.wifi_signal_level_1
+                                2 -> R.mipmap.wifi_signal_level_2
+                                else -> R.mipmap.wifi_signal_level_0
                             }
                         )
                         // The SSID is reported wrapped in double quotes, and every quote is
@@ -227,10 +227,10 @@ class WifiStateObserver(
                         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                             CommonDialog.Builder(fragment.requireContext(), fragment.lifecycle)
                                 .apply {
-                                    setTitle(fragment.getString(2131956018))
-                                    setMessage(fragment.getString(2131952120))
+                                    setTitle(fragment.getString(R.string.location_service_title))
+                                    setMessage(fragment.getString(R.string.location_service_wifi_message))
                                     setNegativeButton(
-                                        fragment.getString(2131951998),
+                                        fragment.getString(R.string.location_go_settings),
                                         AddTuyaCameraDialogClickListener(fragment, 2)
                                     )
                                     setPositiveButton(

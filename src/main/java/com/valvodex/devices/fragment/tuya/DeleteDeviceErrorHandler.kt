@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment.tuya
 
+import com.valvodex.devices.R
 import com.valvodex.modular.request.FlowDataResult
 
 class DeleteDeviceErrorHandler(private val fragment: TuyaDeviceSettingFragment) : Function1<FlowDataResult<*>?, Unit> {
@@ -7,7 +8,7 @@ class DeleteDeviceErrorHandler(private val fragment: TuyaDeviceSettingFragment) 
         fragment.hideLoadingDialog()
         // A null result goes to the message branch, so the toast may get a null message.
         if (result != null && result.success == true) {
-            fragment.showToastResId(2131955471)
+            fragment.showToastResId(R.string.set_successfully)
         } else {
             fragment.showToastMessage(result?.message)
         }

@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment.tuya
 
+import com.valvodex.devices.R
 import android.content.DialogInterface
 import com.valvodex.modular.request.FlowDataResult
 
@@ -12,7 +13,7 @@ class DialogResultHandler(private val dialog: DialogInterface, private val fragm
     override fun invoke(it: FlowDataResult<*>?) {
         dialog.dismiss()
         if (it?.success == true) {
-            fragment.showToastResId(2131955471)
+            fragment.showToastResId(R.string.set_successfully)
         } else {
             fragment.showToastMessage("${it?.code} ${it?.message}")
         }

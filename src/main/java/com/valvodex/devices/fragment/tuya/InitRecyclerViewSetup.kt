@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment.tuya
 
+import com.valvodex.devices.R
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import com.valvodex.devices.datamodel.CameraSettingItem
@@ -17,7 +18,7 @@ import com.drake.brv.BindingAdapter
  */
 class InitRecyclerViewSetup(private val fragment: TuyaDeviceSettingFragment) : Function2<BindingAdapter, RecyclerView, Unit> {
     override fun invoke(setup: BindingAdapter, it: RecyclerView) {
-        setup.addType<CameraSettingItem>(2131558820)
+        setup.addType<CameraSettingItem>(R.layout.item_tuya_setting)
 
         setup.onBind(InitRecyclerView6Bind(fragment))
 

@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment.tuya
 
+import com.valvodex.devices.R
 import android.view.View
 import com.valvodex.devices.databinding.ItemCommondMultiTextArrowBinding
 import com.valvodex.devices.datamodel.CameraSettingItem
@@ -30,19 +31,19 @@ class ItemBindHandler(private val fragment: TuyaDeviceSettingFragment) : Functio
         if (id == CameraSettingItemCreator.MOTION_DETECTION.id) {
             // Motion detection off gives one text. When it is on, human detection picks between
             // two others. A null LiveData value counts as off.
-            itemBinding.titleText.setText(if (fragment.viewModel.dp134.value == true) (if (fragment.viewModel.dp198.value == true) fragment.getString(2131953822) else fragment.getString(2131951994)) else fragment.getString(2131955440))
+            itemBinding.titleText.setText(if (fragment.viewModel.dp134.value == true) (if (fragment.viewModel.dp198.value == true) fragment.getString(R.string.motion_on_human_only) else fragment.getString(R.string.detection_all)) else fragment.getString(R.string.setting_off))
         } else if (id == CameraSettingItemCreator.SOUND_DETECTION.id) {
             // Same three-way choice as motion detection, driven by sound and sound-alarm state.
-            itemBinding.titleText.setText(if (fragment.viewModel.dp139.value == true) (if (fragment.viewModel.dp167.value == true) fragment.getString(2131952099) else fragment.getString(2131956401)) else fragment.getString(2131955440))
+            itemBinding.titleText.setText(if (fragment.viewModel.dp139.value == true) (if (fragment.viewModel.dp167.value == true) fragment.getString(R.string.sound_detect_on_with_alarm) else fragment.getString(R.string.sound_detect_on)) else fragment.getString(R.string.setting_off))
         } else if (id == CameraSettingItemCreator.POWER_MANAGER.id) {
             val config: TuyaVideoRecordConfig? = fragment.viewModel.videoRecordConfig.value
             var text: String? = null
             if (config != null) {
                 // A null config or a mode other than 0, 1 or 2 leaves the title set to null.
                 when (config.m) {
-                    0 -> text = fragment.getString(2131955472)
-                    1 -> text = fragment.getString(2131955474)
-                    2 -> text = fragment.getString(2131952582)
+                    0 -> text = fragment.getString(R.string.power_mode_saving)
+                    1 -> text = fragment.getString(R.string.power_mode_standard)
+                    2 -> text = fragment.getString(R.string.power_mode_super_saving)
                 }
             }
             itemBinding.titleText.setText(text)
@@ -53,13 +54,13 @@ class ItemBindHandler(private val fragment: TuyaDeviceSettingFragment) : Functio
             // The switch shows the inverse of item.checked. A checked item shows the switch off.
             if (isOpen) {
                 itemBinding.switchIcon.setChecked(false)
-                string = fragment.getString(2131955440)
+                string = fragment.getString(R.string.setting_off)
             } else {
                 itemBinding.switchIcon.setChecked(true)
-                string = fragment.getString(2131955447)
+                string = fragment.getString(R.string.setting_on)
             }
             textView.setText(string)
-            itemBinding.subtitleText.setText(fragment.getString(2131951709))
+            itemBinding.subtitleText.setText(fragment.getString(R.string.privacy_mode_item_desc))
             itemBinding.arrowIcon.setVisibility(8)
             itemBinding.switchIcon.setVisibility(0)
         }

@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment.tuya
 
+import com.valvodex.devices.R
 import com.valvodex.devices.datamodel.CameraSettingItem
 import com.valvodex.devices.datamodel.CameraSettingItemCreator
 import com.valvodex.devices.fragment.BindingHolderUtil
@@ -29,8 +30,8 @@ class ItemSwitchClickHandler(private val fragment: TuyaDeviceSettingFragment) : 
             if (isOpen) {
                 // Ask for confirmation before the camera is turned off
                 val builder = CommonDialog.Builder(fragment.requireContext(), fragment.lifecycle)
-                builder.setTitle(fragment.getString(2131958853))
-                builder.setMessage(fragment.getString(2131958854))
+                builder.setTitle(fragment.getString(R.string.privacy_mode_on_confirm_title))
+                builder.setMessage(fragment.getString(R.string.privacy_mode_on_confirm_message))
                 // The request runs only from this button. The other button just dismisses the
                 // dialog.
                 builder.setNegativeButton(fragment.getString(com.calverex.smart.bizbundle.initializer.R.string.confirm)) { _, _ -> func() }

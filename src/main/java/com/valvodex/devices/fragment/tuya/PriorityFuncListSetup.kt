@@ -20,7 +20,7 @@ class PriorityFuncListSetup(
         adapter.apply {
             addType<CameraSettingItem>(R.layout.item_commond_multi_text_arrow)
             onBind(ItemBindHandler(fragment))
-            s(2131362129, block = ItemClickHandler(fragment))
+            s(R.id.cl_setting_item, block = ItemClickHandler(fragment))
             // Taps on the switch view are handled separately from other row taps.
             onClick(R.id.iv_switch, block = ItemSwitchClickHandler(fragment))
         }

@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment.tuya
 
+import com.valvodex.devices.R
 import com.drake.brv.DefaultDecoration
 
 class SecondSettingListDivider(
@@ -11,9 +12,9 @@ class SecondSettingListDivider(
      */
     override fun invoke(decoration: DefaultDecoration) {
         decoration.apply {
-            setDivider(fragment.resources.getDimensionPixelSize(2131165373), false)
-            setColor(fragment.resources.getColor(2131099759))
-            setMargin(fragment.resources.getDimensionPixelSize(2131165425))
+            setDivider(fragment.resources.getDimensionPixelSize(R.dimen.modify_name_divider_height), false)
+            setColor(fragment.resources.getColor(R.color.divider_line))
+            setMargin(fragment.resources.getDimensionPixelSize(R.dimen.common_item_margin))
         }
     }
 

@@ -71,7 +71,7 @@ class SettingListSetup(
                         // at once.
                         if (isOpen) {
                             val builder = CommonDialog.Builder(fragment.requireContext(), fragment.lifecycle)
-                            builder.setTitle(fragment.getString(2131955780))
+                            builder.setTitle(fragment.getString(R.string.privacy_mode_open_title))
                             builder.setMessage(fragment.getString(R.string.private_mode_open_tips_desc))
                             builder.setNegativeButton(fragment.getString(R.string.confirm)) { _, _ -> switchMode() }
                             builder.setPositiveButton(fragment.getString(R.string.cancel)) { _, _ -> }

@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment.tuya
 
+import com.valvodex.devices.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -40,7 +41,7 @@ class TuyaAudioSettingFragment : BaseFragment<FragmentTuyaAudioSettingBinding>()
         // Shown only when the device reports dp "195", the same dp that rightSeekBar writes.
         mBinding.groupAlarm.isVisible = viewModel.hasDp("195")
         if (viewModel.getDeviceBean2()?.productId == TuyaDeviceProduct.S1_LITE.pid) {
-            mBinding.titleText.setText(2131956404)
+            mBinding.titleText.setText(R.string.speaker_volume_s1_lite)
         }
         // The microphone row is always hidden here, whatever the device.
         mBinding.clMicrophone.isVisible = false

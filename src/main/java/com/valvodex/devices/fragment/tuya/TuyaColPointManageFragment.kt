@@ -59,8 +59,8 @@ class TuyaColPointManageFragment :
         val recyclerView = mBinding.rv
         recyclerView.linear()
         recyclerView.divider {
-            setColor(resources.getColor(2131099891))
-            setDivider(resources.getDimension(2131165612).toInt(), true)
+            setColor(resources.getColor(R.color.col_point_divider))
+            setDivider(resources.getDimension(R.dimen.col_point_divider_size).toInt(), true)
             b = true
             c = true
         }

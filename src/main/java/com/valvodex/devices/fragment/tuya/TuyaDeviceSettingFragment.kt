@@ -311,7 +311,7 @@ class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
             }
             bundle.putParcelable("update_device_param", param)
             bundle.putString("from", "fragment_device_setting")
-            val stationName = getString(2131952701)
+            val stationName = getString(R.string.device_name)
             bundle.putString("Station Name", stationName)
             this@TuyaDeviceSettingFragment.jumpWithBundle("fragment_modify_name",
                 bundle
@@ -320,7 +320,7 @@ class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
         viewBinding.actionButton.clickWithTimer {
             val builder = CommonDialog.Builder(requireContext(), lifecycle).apply {
                 setTitle(getString(R.string.warning))
-                setMessage(getString(2131952042))
+                setMessage(getString(R.string.remove_device_confirm))
                 setButtonStyle(CommonDialog.ButtonStyle.RED)
                 // The negative button carries the destructive remove action and the positive
                 // button only cancels.
@@ -405,23 +405,23 @@ class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
         wifiSignal: Int
     ): Int {
         return if (!online) {
-            2131689698
+            R.mipmap.ic_signal_offline
         } else {
             // Non-negative values are percentages: 75 picks the middle icon and 80 or more the
             // strongest.
             if (wifiSignal >= 0) {
                 when {
-                    wifiSignal < 60 -> 2131689710
-                    wifiSignal < 80 -> 2131689702
-                    else -> 2131689704
+                    wifiSignal < 60 -> R.mipmap.wifi_signal_level_0
+                    wifiSignal < 80 -> R.mipmap.wifi_signal_level_1
+                    else -> R.mipmap.wifi_signal_level_2
                 }
             } else {
                 // With 3 levels the result is 0 to 2, for example -50 dBm gives 2. Level 0 shares
                 // the weakest icon with low percentages.
                 when (WifiManager.calculateSignalLevel(wifiSignal, 3)) {
-                    1 -> 2131689702
-                    2 -> 2131689704
-                    else -> 2131689710
+                    1 -> R.mipmap.wifi_signal_level_1
+                    2 -> R.mipmap.wifi_signal_level_2
+                    else -> R.mipmap.wifi_signal_level_0
                 }
             }
         }
@@ -470,7 +470,7 @@ class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
             viewBinding.tvName.isEnabled = editable
             viewBinding.layout.setBackgroundResource(
                 if (editable) {
-                    2131689550
+                    R.mipmap.tuya_setting_device_image
                 } else {
                     R.color.transparent
                 }
@@ -503,7 +503,7 @@ class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
                 viewBinding.tvShareBy.visibility = View.GONE
             } else {
                 viewBinding.tvShareBy.visibility = View.VISIBLE
-                viewBinding.tvShareBy.text = getString(2131956348, it)
+                viewBinding.tvShareBy.text = getString(R.string.shared_by, it)
             }
         }
         owner.observe(viewModel.deviceUpgrading) {
@@ -522,7 +522,7 @@ class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
 
             viewBinding.layout.setBackgroundResource(
                 if (editable) {
-                    2131689550
+                    R.mipmap.tuya_setting_device_image
                 } else {
                     R.color.transparent
                 }
@@ -553,7 +553,7 @@ class TuyaDeviceSettingFragment : BaseFragment<ViewBinding>() {
         owner.observe(viewModel.dp145) {
             viewBinding.batteryView.setBatteryPercentage(it)
             // For example, a level of 85 displays as "85" followed by the unit string.
-            viewBinding.tvRemainingBattery.text = String.format("%d%s", it, getString(2131955589))
+            viewBinding.tvRemainingBattery.text = String.format("%d%s", it, getString(R.string.percent_sign))
         }
         owner.observe(viewModel.dp146) {
             viewBinding.batteryView.setIsCharging(it)

@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment.tuya
 
+import com.valvodex.devices.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -39,13 +40,13 @@ class TuyaDirectionSettingsFragment : BaseFragment<ViewBinding>() {
             item1.settingItem =
                 CameraSettingItem(
                     INDEX,
-                    2131952181,
+                    R.string.ptz_calibration,
                     0
                 )
             item2.settingItem =
                 CameraSettingItem(
                     INDEX + 1,
-                    2131952563,
+                    R.string.ptz_cruise,
                     0
                 )
         }
@@ -56,7 +57,7 @@ class TuyaDirectionSettingsFragment : BaseFragment<ViewBinding>() {
             it.toolBar.setLeftClickListener(TuyaFragmentClickListener(this, 6))
             it.item1.root.clickWithTrigger {
                 val dialog = CommonDialog.Builder(requireContext(), lifecycle).apply {
-                    setTitle(getString(2131952230))
+                    setTitle(getString(R.string.ptz_calibration_confirm))
                     // Confirm sits on the negative button and cancel on the positive one. Each
                     // listener matches its label, not the button's slot.
                     setNegativeButton(getString(com.calverex.smart.bizbundle.initializer.R.string.confirm), TuyaSettingsDialogListener(this@TuyaDirectionSettingsFragment, 0))
@@ -80,8 +81,8 @@ class TuyaDirectionSettingsFragment : BaseFragment<ViewBinding>() {
         // The device id is set only when the argument is present.
         arguments?.getString("intent_devId")?.let { viewModel.setDeviceId(it) }
         getBinding<FragmentTuyaDirectionSettingsBinding>().let {
-            it.item1.root.setBackgroundResource(2131231347)
-            it.item2.root.setBackgroundResource(2131231347)
+            it.item1.root.setBackgroundResource(R.drawable.direction_item_bg)
+            it.item2.root.setBackgroundResource(R.drawable.direction_item_bg)
         }
     }
 

@@ -181,7 +181,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
     }
 
     fun captureClick() {
-        requestStoragePermission(getString(2131954977), getString(2131954975)) {
+        requestStoragePermission(getString(R.string.permission_storage_media_title), getString(R.string.permission_storage_media_message)) {
             CaptureClickListener(this).invoke(true)
         }
     }
@@ -194,7 +194,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         // action is dropped.
         if (liveViewModel.cameraStatus.isRecording) {
             val builder = CommonDialog.Builder(requireContext(), lifecycle)
-            builder.setContent(2131955659)
+            builder.setContent(R.string.stop_recording_confirm)
             builder.setNegativeButton(getString(com.calverex.sdk.log.R.string.cancel)) { _, _ -> }
             builder.setPositiveButton(getString(com.calverex.smart.bizbundle.initializer.R.string.confirm)) { _, _ ->
                 liveViewModel.stopRecording()
@@ -235,14 +235,14 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
     }
 
     fun recordClick() {
-        requestStoragePermission(getString(2131954977), getString(2131954975)) {
+        requestStoragePermission(getString(R.string.permission_storage_media_title), getString(R.string.permission_storage_media_message)) {
             if (liveViewModel.cameraStatus.isRecording) liveViewModel.stopRecording() else liveViewModel.recordController.start()
         }
     }
 
     fun showDeleteDialog() {
         val builder = CommonDialog.Builder(requireContext(), lifecycle)
-        builder.setContent(2131958860)
+        builder.setContent(R.string.delete_recording_confirm)
         builder.setNegativeButton(getString(com.calverex.sdk.log.R.string.cancel)) { _, _ -> }
         builder.setButtonStyle(CommonDialog.ButtonStyle.RED)
         builder.setPositiveButton(getString(R.string.delete), TuyaPlaybackDialogClickListener(this, 1))
@@ -258,21 +258,21 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
         // still opens the area. The download button reads selectType.
         when (type) {
             0 -> {
-                uiStateHelper.iconResId = 2131231073
+                uiStateHelper.iconResId = R.drawable.playback_speed_icon_1x
                 uiStateHelper.notifyChange()
-                uiStateHelper.titleResId = 2131956281
+                uiStateHelper.titleResId = R.string.playback_select_download
                 uiStateHelper.notifyChange()
             }
             1 -> {
-                uiStateHelper.iconResId = 2131231111
+                uiStateHelper.iconResId = R.drawable.playback_speed_icon_2x
                 uiStateHelper.notifyChange()
-                uiStateHelper.titleResId = 2131956289
+                uiStateHelper.titleResId = R.string.playback_select_share
                 uiStateHelper.notifyChange()
             }
             2 -> {
-                uiStateHelper.iconResId = 2131231064
+                uiStateHelper.iconResId = R.drawable.playback_speed_icon_4x
                 uiStateHelper.notifyChange()
-                uiStateHelper.titleResId = 2131956280
+                uiStateHelper.titleResId = R.string.playback_select_donate
                 uiStateHelper.notifyChange()
             }
         }
@@ -562,7 +562,7 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             // The type is captured before the permission prompt, so the selection at click time is
             // downloaded.
             val type = uiStateHelper.selectType
-            requestStoragePermission(getString(2131954977), getString(2131954975)) {
+            requestStoragePermission(getString(R.string.permission_storage_media_title), getString(R.string.permission_storage_media_message)) {
                 downloadVideo(type)
             }
         }
@@ -712,13 +712,13 @@ class TuyaPlaybackFragment : BaseFragment<FragmentTuyaPlaybackBinding>(
             }
         }
         if (liveViewModel.getDeviceBean()?.productId == TuyaDeviceProduct.S1_LITE.pid) {
-            mBinding.maskView.setOfflineTip(2131958857, 2131952232)
+            mBinding.maskView.setOfflineTip(R.string.device_sleeping_title, R.string.device_wifi_hint_unsupported)
             mBinding.tvTitle.text = liveViewModel.getDeviceBean()?.name
             mBinding.imageView2.visibility = View.VISIBLE
             mBinding.viewVisibility.visibility = View.VISIBLE
             mBinding.viewVisibility.text = formatDate(currentDate.timeInMillis, Locale.getDefault())
         } else {
-            mBinding.maskView.setOfflineTip(2131958852, 2131955775)
+            mBinding.maskView.setOfflineTip(R.string.device_offline_title, R.string.device_offline_tip)
             mBinding.imageView2.visibility = View.GONE
             mBinding.viewVisibility.visibility = View.GONE
         }

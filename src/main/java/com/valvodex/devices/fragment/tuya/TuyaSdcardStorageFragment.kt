@@ -123,7 +123,7 @@ class TuyaSdcardStorageFragment : BaseFragment<FragmentTuyaSdcardStorageBinding>
                     // 512,000 KB is 500 MB, the "500" in the message.
                     if (free < 500 * 1024) {
                         // not-enough-space prompt
-                        val message = getString(2131956243, "500")
+                        val message = getString(R.string.sdcard_space_not_enough, "500")
                         binding.layoutData2.textFree.text = message
                         storageStateHolder.sdcardStatus.set(3)
                     } else {
@@ -132,7 +132,7 @@ class TuyaSdcardStorageFragment : BaseFragment<FragmentTuyaSdcardStorageBinding>
                 }
                 3 -> {
                     // not-enough-space prompt
-                    val message = getString(2131956243, "500")
+                    val message = getString(R.string.sdcard_space_not_enough, "500")
                     binding.layoutData2.textFree.text = message
                     storageStateHolder.sdcardStatus.set(it)
                 }
@@ -186,7 +186,7 @@ class TuyaSdcardStorageFragment : BaseFragment<FragmentTuyaSdcardStorageBinding>
                 if (status == 1) {
                     if (it.usable < 500 * 1024) {
                         // not-enough-space prompt
-                        val message = getString(2131956243, "500")
+                        val message = getString(R.string.sdcard_space_not_enough, "500")
                         binding.layoutData2.textFree.text = message
                         storageStateHolder.sdcardStatus.set(3)
                     } else {

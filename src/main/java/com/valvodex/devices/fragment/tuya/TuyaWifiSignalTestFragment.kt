@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment.tuya
 
+import com.valvodex.devices.R
 import android.os.Bundle
 import com.valvodex.modular.widget.LoadingContainerView
 import android.view.LayoutInflater
@@ -53,23 +54,23 @@ class TuyaWifiSignalTestFragment : BaseTuyaLiveFragment<FragmentTuyaWifiSignalTe
                 // on screen.
                 when (level) {
                     -1 -> {
-                        binding.tvWifiSignal.text = getString(2131955394)
-                        binding.textView1.text = getString(2131955396)
+                        binding.tvWifiSignal.text = getString(R.string.wifi_signal_none)
+                        binding.textView1.text = getString(R.string.wifi_signal_none_desc)
                     }
 
                     0 -> {
-                        binding.tvWifiSignal.text = getString(2131959030)
-                        binding.textView1.text = getString(2131959031)
+                        binding.tvWifiSignal.text = getString(R.string.wifi_signal_weak)
+                        binding.textView1.text = getString(R.string.wifi_signal_weak_desc)
                     }
 
                     1 -> {
-                        binding.tvWifiSignal.text = getString(2131955163)
-                        binding.textView1.text = getString(2131955164)
+                        binding.tvWifiSignal.text = getString(R.string.wifi_signal_good)
+                        binding.textView1.text = getString(R.string.wifi_signal_good_desc)
                     }
 
                     2 -> {
-                        binding.tvWifiSignal.text = getString(2131956503)
-                        binding.textView1.text = getString(2131956504)
+                        binding.tvWifiSignal.text = getString(R.string.wifi_signal_excellent)
+                        binding.textView1.text = getString(R.string.wifi_signal_excellent_desc)
                     }
                 }
             }
@@ -118,7 +119,7 @@ class TuyaWifiSignalTestFragment : BaseTuyaLiveFragment<FragmentTuyaWifiSignalTe
                         // Session status -104 or -23 gets its own error text. The live status
                         // handler repeats the same check.
                         if (viewModel.sessionStatus == -104 || viewModel.sessionStatus == -23) {
-                            binding.loading.showError(getString(2131955540), false)
+                            binding.loading.showError(getString(R.string.session_error_retry), false)
                         } else {
                             LoadingContainerView.showErrorDefault(binding.loading)
                         }
@@ -162,7 +163,7 @@ class TuyaWifiSignalTestFragment : BaseTuyaLiveFragment<FragmentTuyaWifiSignalTe
                         // -2. Any other connect state keeps the loading view.
                         if (viewModel.connectState == 1 || viewModel.connectState == -2) {
                             if (viewModel.sessionStatus == -104 || viewModel.sessionStatus == -23) {
-                                binding.loading.showError(getString(2131955540), false)
+                                binding.loading.showError(getString(R.string.session_error_retry), false)
                             } else {
                                 LoadingContainerView.showErrorDefault(binding.loading)
                             }

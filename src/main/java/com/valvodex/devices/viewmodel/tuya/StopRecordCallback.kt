@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import com.valvodex.devices.R
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.component.xm.utils.AppFileUtil
 import com.valvodex.devices.fragment.RequestErrorHandler
@@ -27,7 +28,7 @@ class StopRecordCallback(
         AppLog.log(5, viewModel.logTag(), "stopRecordLocalMp4 onSuccess: " + data + ", frame count: " + viewModel.frameCounter.get())
         // The SDK's data string is used as the path of the file to save.
         AppFileUtil.saveVideoToGallery(BaseApplication.appContext, data, false)
-        ToastUtils.showLong(2131956013)
+        ToastUtils.showLong(R.string.video_saved_to_album)
         // Resuming comes after the save and toast calls return, so the caller continues only once
         // the gallery save has been requested.
         RequestErrorHandler.resumeWithFlowResult(7, FlowDataResult.Companion, null, continuation)

@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import com.valvodex.devices.R
 import com.calverex.smart.sdk.api.IDevOTAListener
 import android.os.Parcelable
 import android.util.Log
@@ -94,13 +95,13 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
             if (streamQuality == 4) {
                 return when (model) {
                     CurrentDeviceModel.P1_LITE.value ->
-                        BaseApplication.appContext?.getString(2131955891) ?: "3MP(2304*1296)"
+                        BaseApplication.appContext?.getString(R.string.resolution_3mp) ?: "3MP(2304*1296)"
                     CurrentDeviceModel.P1.value ->
-                        BaseApplication.appContext?.getString(2131955893) ?: "4MP(2560*1440)"
+                        BaseApplication.appContext?.getString(R.string.resolution_4mp) ?: "4MP(2560*1440)"
                     CurrentDeviceModel.P1_PRO.value ->
-                        BaseApplication.appContext?.getString(2131955895) ?: "5MP(2880*1620)"
+                        BaseApplication.appContext?.getString(R.string.resolution_5mp) ?: "5MP(2880*1620)"
                     else ->
-                        BaseApplication.appContext?.getString(2131953277) ?: "HD"
+                        BaseApplication.appContext?.getString(R.string.resolution_hd) ?: "HD"
                 }
             }
             // Every value other than 4 gets the low label.
@@ -108,9 +109,9 @@ class TuyaDeviceSettingViewModel(stateHandle: SavedStateHandle) :
                 || model == CurrentDeviceModel.P1.value
                 || model == CurrentDeviceModel.P1_PRO.value
             ) {
-                BaseApplication.appContext?.getString(2131955889) ?: "360P(640*360)"
+                BaseApplication.appContext?.getString(R.string.resolution_360p) ?: "360P(640*360)"
             } else {
-                BaseApplication.appContext?.getString(2131956239) ?: "SD"
+                BaseApplication.appContext?.getString(R.string.resolution_sd) ?: "SD"
             }
         }
     }
