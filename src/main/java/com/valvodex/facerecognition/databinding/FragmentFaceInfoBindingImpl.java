@@ -44,16 +44,16 @@ public class FragmentFaceInfoBindingImpl extends FragmentFaceInfoBinding {
     static {
         // Each value is a slot in the 17-entry array read in the constructor. R.id.toolbar maps to
         // 8, matching the ComToolBar cast from boundResult[8]. Slots 0 to 6 are not listed here.
-        viewIdMap.put(2131364026, 7);
+        viewIdMap.put(R.id.container_8ba, 7);
         viewIdMap.put(R.id.toolbar, 8);
-        viewIdMap.put(2131362144, 9);
-        viewIdMap.put(2131362928, 10);
-        viewIdMap.put(2131363687, 11);
-        viewIdMap.put(2131364086, 12);
-        viewIdMap.put(2131363893, 13);
-        viewIdMap.put(2131363898, 14);
-        viewIdMap.put(2131363900, 15);
-        viewIdMap.put(2131364681, 16);
+        viewIdMap.put(R.id.root_layout_160, 9);
+        viewIdMap.put(R.id.edit_icon, 10);
+        viewIdMap.put(R.id.rv, 11);
+        viewIdMap.put(R.id.face_title, 12);
+        viewIdMap.put(R.id.tab_group, 13);
+        viewIdMap.put(R.id.tab_left_button, 14);
+        viewIdMap.put(R.id.tab_right_button, 15);
+        viewIdMap.put(R.id.pager, 16);
     }
 
     public FragmentFaceInfoBindingImpl(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {

@@ -60,19 +60,19 @@ public class FragmentFaceManagementBindingImpl extends FragmentFaceManagementBin
         INCLUDES.a(
                 1,
                 new int[]{11, 14},
-                new int[]{2131558730, 2131558728},
+                new int[]{R.layout.include_switch_setting_item, R.layout.include_common_setting_item},
                 new String[]{"include_switch_setting_item", "include_common_setting_item"}
         );
         INCLUDES.a(
                 4,
                 new int[]{12},
-                new int[]{2131559174},
+                new int[]{R.layout.view_face_none},
                 new String[]{"view_face_none"}
         );
         INCLUDES.a(
                 7,
                 new int[]{13},
-                new int[]{2131559174},
+                new int[]{R.layout.view_face_none},
                 new String[]{"view_face_none"}
         );
 
@@ -80,12 +80,12 @@ public class FragmentFaceManagementBindingImpl extends FragmentFaceManagementBin
         // ComToolBar cast from boundResult[15].
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.toolbar, 15);
-        viewIdMap.put(2131363095, 16);
-        viewIdMap.put(2131362956, 17);
-        viewIdMap.put(2131364131, 18);
-        viewIdMap.put(2131364076, 19);
-        viewIdMap.put(2131364531, 20);
-        viewIdMap.put(2131364268, 21);
+        viewIdMap.put(R.id.add_icon, 16);
+        viewIdMap.put(R.id.edit_icon_48c, 17);
+        viewIdMap.put(R.id.add_title, 18);
+        viewIdMap.put(R.id.add_button, 19);
+        viewIdMap.put(R.id.hint_title, 20);
+        viewIdMap.put(R.id.delete_title, 21);
     }
 
     public FragmentFaceManagementBindingImpl(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
@@ -302,10 +302,10 @@ public class FragmentFaceManagementBindingImpl extends FragmentFaceManagementBin
         // Bit 512 comes only from n(), so these strings are written on a full refresh and never on
         // holder or field changes.
         if ((localFlags & 512L) != 0L) {
-            this.commonSetting.setValue(getRoot().getResources().getString(2131952613));
-            this.switchSetting.setValue(getRoot().getResources().getString(2131952770));
-            this.visitorNoneState.setText(getRoot().getResources().getString(2131952974));
-            this.noneState.setText(getRoot().getResources().getString(2131952975));
+            this.commonSetting.setValue(getRoot().getResources().getString(R.string.delete_face_data));
+            this.switchSetting.setValue(getRoot().getResources().getString(R.string.face_capture));
+            this.visitorNoneState.setText(getRoot().getResources().getString(R.string.no_strange_faces));
+            this.noneState.setText(getRoot().getResources().getString(R.string.no_familiar_faces));
         }
         if (editFlags != 0L) {
             ViewBindingAdapter.setVisible(this.settingsGroup, loadingDimmed);

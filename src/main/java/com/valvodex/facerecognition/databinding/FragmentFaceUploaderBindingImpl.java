@@ -1,5 +1,6 @@
 package com.valvodex.facerecognition.databinding;
 
+import com.valvodex.facerecognition.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -25,7 +26,7 @@ public class FragmentFaceUploaderBindingImpl extends FragmentFaceUploaderBinding
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root under a fixed tag key, after the root's own tag is
         // cleared.
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         n();
     }
 

@@ -25,9 +25,9 @@ public class FragmentFamiliarFacesBindingImpl extends FragmentFamiliarFacesBindi
     // each slot must match a cast in the private constructor.
     sViewsWithIds.put(R.id.toolbar, 1);
     sViewsWithIds.put(R.id.tv_tip, 2);
-    sViewsWithIds.put(2131363688, 3);
-    sViewsWithIds.put(2131364076, 4);
-    sViewsWithIds.put(2131364542, 5);
+    sViewsWithIds.put(R.id.recycler_view_768, 3);
+    sViewsWithIds.put(R.id.add_button, 4);
+    sViewsWithIds.put(R.id.secondary_button, 5);
   }
 
   public long dirtyFlags = -1L;
@@ -48,7 +48,7 @@ public class FragmentFamiliarFacesBindingImpl extends FragmentFamiliarFacesBindi
     // the tip view has no field and is only type-checked
     TextView tipView = (TextView) bindings[2];
     ((ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(2131362230, this);
+    root.setTag(R.id.dataBinding, this);
     // Leaves a single dirty bit set before the binding is used.
     n();
   }

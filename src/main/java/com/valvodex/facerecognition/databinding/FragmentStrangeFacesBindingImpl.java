@@ -24,8 +24,8 @@ public class FragmentStrangeFacesBindingImpl extends FragmentStrangeFacesBinding
     // Slot indexes must match the casts in the private constructor; slot 0 is kept for the root.
     sViewsWithIds.put(R.id.toolbar, 1);
     sViewsWithIds.put(R.id.tv_tip, 2);
-    sViewsWithIds.put(2131363490, 3);
-    sViewsWithIds.put(2131363700, 4);
+    sViewsWithIds.put(R.id.page2, 3);
+    sViewsWithIds.put(R.id.recycler_view_774, 4);
   }
 
   public long dirtyFlags = -1L;
@@ -45,7 +45,7 @@ public class FragmentStrangeFacesBindingImpl extends FragmentStrangeFacesBinding
     // the tip view has no field and is only type-checked
     TextView tipView = (TextView) bindings[2];
     ((ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(2131362230, this);
+    root.setTag(R.id.dataBinding, this);
     n();
   }
 

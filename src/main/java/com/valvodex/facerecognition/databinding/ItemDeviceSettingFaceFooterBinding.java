@@ -45,7 +45,7 @@ public final class ItemDeviceSettingFaceFooterBinding implements ViewBinding {
     int id;
     missingId: {
       // Checked before tvNum, so if both are absent the message names this id.
-      id = 2131363652;
+      id = R.id.frame_layout_744;
       RoundFrameLayout frameLayout = (RoundFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;

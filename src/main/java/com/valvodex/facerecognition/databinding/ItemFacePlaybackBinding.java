@@ -43,7 +43,7 @@ public final class ItemFacePlaybackBinding implements ViewBinding {
   public static ItemFacePlaybackBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362952;
+      id = R.id.avatar;
       CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;

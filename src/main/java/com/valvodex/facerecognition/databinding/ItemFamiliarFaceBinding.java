@@ -44,7 +44,7 @@ public final class ItemFamiliarFaceBinding implements ViewBinding {
     int id;
     missingId: {
       // Tried first, so it is the one named when both views are absent.
-      id = 2131362952;
+      id = R.id.avatar;
       CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ItemSelectSyncFaceDeviceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362898;
+      id = R.id.left_icon;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class ItemSelectSyncFaceDeviceBinding implements ViewBinding {
       }
 
       // Checked last, so its id is reported only when the three earlier views exist.
-      id = 2131364499;
+      id = R.id.text_view_a93;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

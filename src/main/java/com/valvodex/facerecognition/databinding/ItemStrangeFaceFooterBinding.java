@@ -39,7 +39,7 @@ public final class ItemStrangeFaceFooterBinding implements ViewBinding {
     missingId: {
       // The frame layout must be present but is not stored. Only tvNum and the root reach the
       // constructor.
-      id = 2131363652;
+      id = R.id.frame_layout_744;
       RoundFrameLayout frameLayout = (RoundFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.valvodex.facerecognition.databinding;
 
+import com.valvodex.facerecognition.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ public class ViewFaceNoneBindingImpl extends ViewFaceNoneBinding {
         ((RoundLinearLayout) bindings[0]).setTag(null);
         this.textView = (TextView) bindings[1];
         this.textView.setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         n();
     }
 

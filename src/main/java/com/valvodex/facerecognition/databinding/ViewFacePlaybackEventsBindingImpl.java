@@ -1,5 +1,6 @@
 package com.valvodex.facerecognition.databinding;
 
+import com.valvodex.facerecognition.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,17 +15,17 @@ public class ViewFacePlaybackEventsBindingImpl extends ViewFacePlaybackEventsBin
     static {
         // Each entry maps a view id to its slot in the bindings array. These views use slots 5 to
         // 20; slots 0 to 4 are the root and the tagged views cast in the constructor.
-        sViewsWithIds.put(2131363093, 5);
-        sViewsWithIds.put(2131362959, 6);
-        sViewsWithIds.put(2131364031, 7);
-        sViewsWithIds.put(2131363576, 8);
-        sViewsWithIds.put(2131363831, 9);
-        sViewsWithIds.put(2131362350, 10);
-        sViewsWithIds.put(2131363684, 11);
-        sViewsWithIds.put(2131364232, 12);
-        sViewsWithIds.put(2131364677, 13);
-        sViewsWithIds.put(2131362898, 14);
-        sViewsWithIds.put(2131364381, 15);
+        sViewsWithIds.put(R.id.id_7f0a0515, 5);
+        sViewsWithIds.put(R.id.id_7f0a048f, 6);
+        sViewsWithIds.put(R.id.top_filter_rv, 7);
+        sViewsWithIds.put(R.id.pull_layout, 8);
+        sViewsWithIds.put(R.id.id_7f0a07f7, 9);
+        sViewsWithIds.put(R.id.id_7f0a022e, 10);
+        sViewsWithIds.put(R.id.rv_events, 11);
+        sViewsWithIds.put(R.id.id_7f0a0988, 12);
+        sViewsWithIds.put(R.id.id_7f0a0b45, 13);
+        sViewsWithIds.put(R.id.left_icon, 14);
+        sViewsWithIds.put(R.id.id_7f0a0a1d, 15);
         sViewsWithIds.put(com.valvodex.facerecognition.R.id.tv_date, 16);
         sViewsWithIds.put(com.valvodex.facerecognition.R.id.tv_yesterday, 17);
         sViewsWithIds.put(com.valvodex.facerecognition.R.id.tv_nextday, 18);

@@ -183,10 +183,10 @@ class AddFamiliarFaceFragment : BaseFragment<FragmentAddFamiliarFaceBinding>() {
                 hideLoadingDialog()
                 val builder = CommonDialog.Builder(requireContext(), lifecycle)
                 builder.setButtonStyle(CommonDialog.ButtonStyle.YELLOW)
-                builder.setContent(getString(2131952880, result?.result.toString()))
-                builder.subMessage = getString(2131952980)
+                builder.setContent(getString(R.string.add_face_failed_reason, result?.result.toString()))
+                builder.subMessage = getString(R.string.add_face_failed_hint)
                 // R.string.failed_to_add_face
-                builder.setTitle(getString(2131952979))
+                builder.setTitle(getString(R.string.failed_to_add_face))
                 builder.messageGravity = Gravity.START
                 builder.setConfirmButton(getString(com.calverex.smart.bizbundle.initializer.R.string.got_it)) { dialog ->
                     dialog.dismiss()

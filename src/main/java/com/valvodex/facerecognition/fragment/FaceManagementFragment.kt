@@ -144,7 +144,7 @@ class FaceManagementFragment : BaseFragment<FragmentFaceManagementBinding>() {
                     val builder = CommonDialog.Builder(requireContext(), lifecycle)
                     builder.setButtonStyle(CommonDialog.ButtonStyle.YELLOW)
                     builder.setWhiteStyle()
-                    builder.setTitle(getString(2131952765))
+                    builder.setTitle(getString(R.string.turn_off_face_capture))
                     builder.setMessage(getString(R.string.desc_face_capture_disabled))
                     builder.setNegativeButton(getString(R.string.confirm)) { _, _ ->
                         launchWithLoading(showLoading = true) {

@@ -143,7 +143,7 @@ class FamiliarFacesFragment : BaseFragment<FragmentFamiliarFacesBinding>() {
             // Items the picker rejected are reported with one toast, after the accepted ones are
             // handled.
             if (rejected.isNotEmpty()) {
-                showToastResId(2131952339)
+                showToastResId(R.string.face_photos_rejected)
             }
         })
 
@@ -239,8 +239,8 @@ class FamiliarFacesFragment : BaseFragment<FragmentFamiliarFacesBinding>() {
                     when(it.name) {
                         fragment.getString(R.string.camera) -> {
                             fragment.requestCameraPermission(
-                                title = fragment.getString(2131953121),
-                                message = fragment.getString(2131953115)
+                                title = fragment.getString(R.string.camera_permission_title),
+                                message = fragment.getString(R.string.camera_permission_desc)
                             ) {
                                 // The camera screen opens only from inside the permission
                                 // request's callback.

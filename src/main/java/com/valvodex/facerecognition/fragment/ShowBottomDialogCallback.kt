@@ -14,8 +14,8 @@ class ShowBottomDialogCallback(val fragment: FaceManagementFragment)
             fragment.getString(R.string.take_picture) -> {
                 // Camera permission prompt text and permission denied text
                 fragment.requestCameraPermission(
-                    fragment.getString(2131953121),
-                    fragment.getString(2131953115),
+                    fragment.getString(R.string.camera_permission_title),
+                    fragment.getString(R.string.camera_permission_desc),
                     { StartCameraImageCallback(fragment).invoke(true) }
                 )
             }
