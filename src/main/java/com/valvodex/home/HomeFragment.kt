@@ -570,7 +570,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             // A null dev marks an invite without a device. It is answered in a dialog that cannot
             // be cancelled, so the user must choose. Yes sends action 0 and No sends action 1.
             if (info.dev ==null){
-                val msg = getString(2131953094, info.user_id)
+                val msg = getString(R.string.friend_invite_message, info.user_id)
                 // 弹出邀请弹窗
                 val builder = CommonDialog.Builder(requireContext(), lifecycle)
                     .setButtonStyle(CommonDialog.ButtonStyle.YELLOW)

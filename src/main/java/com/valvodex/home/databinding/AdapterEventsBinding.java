@@ -73,23 +73,23 @@ public final class AdapterEventsBinding implements ViewBinding {
         // Each lookup first stores its id in i, so when a lookup returns null the nesting falls
         // through to the throw with the id of the view that was missing. content and contentLayout
         // are checked here but not kept in the binding.
-        int i = 2131362043;
-        CheckBox cbChoose = (CheckBox) ViewBindings.findChildViewById(rootView, 2131362043);
+        int i = R.id.check_box6;
+        CheckBox cbChoose = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.check_box6);
         if (cbChoose != null) {
             i = R.id.content;
             ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.content);
             if (content != null) {
-                i = 2131362378;
-                touchConstraintLayout contentLayout = (touchConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362378);
+                i = R.id.content_layout2;
+                touchConstraintLayout contentLayout = (touchConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.content_layout2);
                 if (contentLayout != null) {
                     // The root itself is cast, so rootView must be a ConstraintLayout or this
                     // throws ClassCastException.
                     ConstraintLayout rootView2 = (ConstraintLayout) rootView;
-                    i = 2131362787;
-                    ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362787);
+                    i = R.id.icon_view;
+                    ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_view);
                     if (iconView != null) {
-                        i = 2131363188;
-                        EasySwipeMenuLayout swipeMenu = (EasySwipeMenuLayout) ViewBindings.findChildViewById(rootView, 2131363188);
+                        i = R.id.swipe_menu;
+                        EasySwipeMenuLayout swipeMenu = (EasySwipeMenuLayout) ViewBindings.findChildViewById(rootView, R.id.swipe_menu);
                         if (swipeMenu != null) {
                             i = com.youth.banner.R.id.left;
                             LinearLayout left = (LinearLayout) ViewBindings.findChildViewById(rootView, com.youth.banner.R.id.left);
@@ -97,20 +97,20 @@ public final class AdapterEventsBinding implements ViewBinding {
                                 i = com.youth.banner.R.id.right;
                                 LinearLayout right = (LinearLayout) ViewBindings.findChildViewById(rootView, com.youth.banner.R.id.right);
                                 if (right != null) {
-                                    i = 2131363687;
-                                    RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363687);
+                                    i = R.id.rv;
+                                    RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv);
                                     if (rv != null) {
-                                        i = 2131364030;
-                                        TextView topEventsTime = (TextView) ViewBindings.findChildViewById(rootView, 2131364030);
+                                        i = R.id.title_view3;
+                                        TextView topEventsTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_view3);
                                         if (topEventsTime != null) {
-                                            i = 2131364256;
-                                            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, 2131364256);
+                                            i = R.id.subtitle_view;
+                                            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle_view);
                                             if (subtitleView != null) {
-                                                i = 2131364259;
-                                                TextView timeView = (TextView) ViewBindings.findChildViewById(rootView, 2131364259);
+                                                i = R.id.tv_time;
+                                                TextView timeView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_time);
                                                 if (timeView != null) {
-                                                    i = 2131364260;
-                                                    TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, 2131364260);
+                                                    i = R.id.status_view;
+                                                    TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, R.id.status_view);
                                                     if (statusView != null) {
                                                         return new AdapterEventsBinding(rootView2, cbChoose, iconView, swipeMenu, left, right, rv, topEventsTime, subtitleView, timeView, statusView);
                                                     }

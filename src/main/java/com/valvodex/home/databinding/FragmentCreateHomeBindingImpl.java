@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -46,14 +47,14 @@ public class FragmentCreateHomeBindingImpl extends FragmentCreateHomeBinding {
     public long dirtyFlags = -1;
 
     static {
-        idToIndex.put(2131362202, 2);
-        idToIndex.put(2131363741, 3);
-        idToIndex.put(2131362968, 4);
-        idToIndex.put(2131364622, 5);
-        idToIndex.put(2131364574, 6);
-        idToIndex.put(2131363743, 7);
-        idToIndex.put(2131364246, 8);
-        idToIndex.put(2131364080, 9);
+        idToIndex.put(R.id.title_bar, 2);
+        idToIndex.put(R.id.title_text3, 3);
+        idToIndex.put(R.id.iv_help, 4);
+        idToIndex.put(R.id.tv_xm_type, 5);
+        idToIndex.put(R.id.tv_tuya_type, 6);
+        idToIndex.put(R.id.subtitle_text2, 7);
+        idToIndex.put(R.id.tv_error_tips, 8);
+        idToIndex.put(R.id.tv_create, 9);
     }
 
     public FragmentCreateHomeBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -70,7 +71,7 @@ public class FragmentCreateHomeBindingImpl extends FragmentCreateHomeBinding {
         ConstraintLayout rootView = (ConstraintLayout) bindings[0];
         rootView.setTag(null);
         // Stores this binding on the root under a tag key.
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         // Sets bit 8, so the first e() applies every binding and attaches the text listener.
         n();
     }

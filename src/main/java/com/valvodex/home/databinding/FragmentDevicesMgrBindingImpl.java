@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public class FragmentDevicesMgrBindingImpl extends FragmentDevicesMgrBinding {
     public long dirtyFlags = -1;
 
     static {
-        idToIndex.put(2131362202, 2);
+        idToIndex.put(R.id.title_bar, 2);
     }
 
     public FragmentDevicesMgrBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -42,7 +43,7 @@ public class FragmentDevicesMgrBindingImpl extends FragmentDevicesMgrBinding {
         rootView.setTag(null);
         this.mgrDevRv.setTag(null);
         // Stores this binding on the root under a tag key.
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         n();
     }
 

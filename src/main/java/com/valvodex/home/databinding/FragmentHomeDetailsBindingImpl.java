@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,15 +36,15 @@ public class FragmentHomeDetailsBindingImpl extends FragmentHomeDetailsBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         // the four detail rows inside view 1 are included item layouts
-        sIncludes.a(1, new int[] {4, 5, 6, 7}, new int[] {2131558770, 2131558770, 2131558770, 2131558770}, new String[] {"item_home_details", "item_home_details", "item_home_details", "item_home_details"});
+        sIncludes.a(1, new int[] {4, 5, 6, 7}, new int[] {R.layout.item_home_details, R.layout.item_home_details, R.layout.item_home_details, R.layout.item_home_details}, new String[] {"item_home_details", "item_home_details", "item_home_details", "item_home_details"});
         // Each put maps a view id to its slot in the bindings array. The constructor's casts read
         // these slots, so moving a slot number here means moving the matching cast.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362202, 8);
-        sViewsWithIds.put(2131362968, 9);
-        sViewsWithIds.put(2131363325, 10);
-        sViewsWithIds.put(2131362148, 11);
-        sViewsWithIds.put(2131364184, 12);
+        sViewsWithIds.put(R.id.title_bar, 8);
+        sViewsWithIds.put(R.id.iv_help, 9);
+        sViewsWithIds.put(R.id.card_view, 10);
+        sViewsWithIds.put(R.id.content2, 11);
+        sViewsWithIds.put(R.id.title_view2, 12);
     }
 
     public FragmentHomeDetailsBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -72,7 +73,7 @@ public class FragmentHomeDetailsBindingImpl extends FragmentHomeDetailsBinding {
             setContainedBinding(third);
         }
         // Tags are cleared on the list, both containers and subtitleView. Only the root keeps a tag,
-        // which holds this binding under key 2131362230.
+        // which holds this binding under key R.id.dataBinding.
         this.homeDetailsUserRv.setTag(null);
         ViewDataBinding fourth = this.homeType;
         if (fourth != null) {
@@ -81,7 +82,7 @@ public class FragmentHomeDetailsBindingImpl extends FragmentHomeDetailsBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((LinearLayoutCompat) bindings[1]).setTag(null);
         this.subtitleView.setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         // Starts from the full-rebind bit 0x200, which passes every mask in e(). The first pass
         // therefore takes every branch, and before any holder is set every value is null.
         n();

@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,17 +36,17 @@ public class FragmentHomeDetailsTuyaBindingImpl extends FragmentHomeDetailsTuyaB
     public static final SparseIntArray sViewsWithIds;
     static {
         // the four detail rows inside view 1 are included item layouts
-        sIncludes.a(1, new int[] {4, 5, 6, 7}, new int[] {2131558770, 2131558770, 2131558770, 2131558770}, new String[] {"item_home_details", "item_home_details", "item_home_details", "item_home_details"});
+        sIncludes.a(1, new int[] {4, 5, 6, 7}, new int[] {R.layout.item_home_details, R.layout.item_home_details, R.layout.item_home_details, R.layout.item_home_details}, new String[] {"item_home_details", "item_home_details", "item_home_details", "item_home_details"});
         // Slot numbers here fix the array indices the constructor casts, so moving one means
         // moving its cast.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362202, 8);
-        sViewsWithIds.put(2131362968, 9);
-        sViewsWithIds.put(2131363325, 10);
-        sViewsWithIds.put(2131362148, 11);
-        sViewsWithIds.put(2131364650, 12);
-        sViewsWithIds.put(2131364079, 13);
-        sViewsWithIds.put(2131364184, 14);
+        sViewsWithIds.put(R.id.title_bar, 8);
+        sViewsWithIds.put(R.id.iv_help, 9);
+        sViewsWithIds.put(R.id.card_view, 10);
+        sViewsWithIds.put(R.id.content2, 11);
+        sViewsWithIds.put(R.id.divider2, 12);
+        sViewsWithIds.put(R.id.price_text, 13);
+        sViewsWithIds.put(R.id.title_view2, 14);
     }
 
     public FragmentHomeDetailsTuyaBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -75,7 +76,7 @@ public class FragmentHomeDetailsTuyaBindingImpl extends FragmentHomeDetailsTuyaB
             setContainedBinding(three);
         }
         // Tags are cleared on the list, both containers and titleText. Only the root keeps one,
-        // holding this binding under key 2131362230.
+        // holding this binding under key R.id.dataBinding.
         this.homeDetailsUserRv.setTag(null);
         ViewDataBinding four = this.homeType;
         if (four != null) {
@@ -84,7 +85,7 @@ public class FragmentHomeDetailsTuyaBindingImpl extends FragmentHomeDetailsTuyaB
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((LinearLayoutCompat) bindings[1]).setTag(null);
         this.titleText.setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         // The full-rebind bit passes every mask in e(). The first pass takes every branch and
         // gives null values while no holder is set.
         n();

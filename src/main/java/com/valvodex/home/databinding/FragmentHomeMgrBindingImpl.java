@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -28,8 +29,8 @@ public class FragmentHomeMgrBindingImpl extends FragmentHomeMgrBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131363361, 2);
-        sViewsWithIds.put(2131364080, 3);
+        sViewsWithIds.put(R.id.tool_bar2, 2);
+        sViewsWithIds.put(R.id.tv_create, 3);
     }
 
     public FragmentHomeMgrBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -41,7 +42,7 @@ public class FragmentHomeMgrBindingImpl extends FragmentHomeMgrBinding {
         super(bindingComponent, root, (RecyclerView) bindings[1], (ComToolBar) bindings[2], (TextView) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mgrHomeRv.setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         n();
     }
 

@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -39,13 +40,13 @@ public class FragmentHomeSharingBindingImpl extends FragmentHomeSharingBinding{
     static {
         viewIds = new SparseIntArray();
 
-        viewIds.put(2131362761, 3);
-        viewIds.put(2131363595, 8);
-        viewIds.put(2131363596, 6);
-        viewIds.put(2131363743, 4);
-        viewIds.put(2131364317, 5);
-        viewIds.put(2131364453, 7);
-        viewIds.put(2131362726, 9);
+        viewIds.put(R.id.tool_bar3, 3);
+        viewIds.put(R.id.list_view, 8);
+        viewIds.put(R.id.first_text_view, 6);
+        viewIds.put(R.id.subtitle_text2, 4);
+        viewIds.put(R.id.action_text, 5);
+        viewIds.put(R.id.third_text_view, 7);
+        viewIds.put(R.id.group_region_sel, 9);
     }
 
     // values
@@ -69,7 +70,7 @@ public class FragmentHomeSharingBindingImpl extends FragmentHomeSharingBinding{
         this.emptyTip.setTag(null);
         // Attaches this binding to the root under a keyed tag, readable with getTag of the same
         // key.
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         // Replaces the all-ones start value with the full-rebind bit only.
         this.n();
     }

@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -35,8 +36,8 @@ public class FragmentMoveDevBindingImpl extends FragmentMoveDevBinding {
     static {
         viewIds = new SparseIntArray();
 
-        viewIds.put(2131363382, 2);
-        viewIds.put(2131364080, 3);
+        viewIds.put(R.id.tool_bar4, 2);
+        viewIds.put(R.id.tv_create, 3);
     }
 
     // values
@@ -52,7 +53,7 @@ public class FragmentMoveDevBindingImpl extends FragmentMoveDevBinding {
 
         this.homeListRv.setTag(null);
         ((ConstraintLayout)bindings[0]).setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         this.n();
     }
 

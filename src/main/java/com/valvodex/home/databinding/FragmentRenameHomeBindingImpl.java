@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -34,10 +35,10 @@ public class FragmentRenameHomeBindingImpl extends FragmentRenameHomeBinding {
     static {
         viewIds = new SparseIntArray();
 
-        viewIds.put(2131363600, 2);
-        viewIds.put(2131363743, 3);
-        viewIds.put(2131364457, 4);
-        viewIds.put(2131364246, 5);
+        viewIds.put(R.id.com_tool_bar2, 2);
+        viewIds.put(R.id.subtitle_text2, 3);
+        viewIds.put(R.id.second_text_view, 4);
+        viewIds.put(R.id.tv_error_tips, 5);
     }
 
     // values
@@ -56,7 +57,7 @@ public class FragmentRenameHomeBindingImpl extends FragmentRenameHomeBinding {
 
         ((ConstraintLayout)bindings[0]).setTag(null);
         this.renameHomeEdt.setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         this.n();
     }
 

@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,16 +36,16 @@ public class FragmentSubEventsBindingImpl extends FragmentSubEventsBinding {
     // 0x1 flagState, 0x2 toggleState, 0x8 stateHolder, 0x10 rebind all
     public long mDirtyFlags = -1L;
     static {
-        sViewsWithIds.put(2131362234, 5);
-        sViewsWithIds.put(2131362236, 6);
-        sViewsWithIds.put(2131362232, 7);
-        sViewsWithIds.put(2131362788, 8);
-        sViewsWithIds.put(2131363576, 9);
-        sViewsWithIds.put(2131363685, 10);
-        sViewsWithIds.put(2131362953, 11);
-        sViewsWithIds.put(2131364031, 12);
-        sViewsWithIds.put(2131362377, 13);
-        sViewsWithIds.put(2131363684, 14);
+        sViewsWithIds.put(R.id.subtitle_text, 5);
+        sViewsWithIds.put(R.id.value_view, 6);
+        sViewsWithIds.put(R.id.title_text2, 7);
+        sViewsWithIds.put(R.id.share_image, 8);
+        sViewsWithIds.put(R.id.pull_layout, 9);
+        sViewsWithIds.put(R.id.filter_list, 10);
+        sViewsWithIds.put(R.id.more_image, 11);
+        sViewsWithIds.put(R.id.top_filter_rv, 12);
+        sViewsWithIds.put(R.id.refresh_layout2, 13);
+        sViewsWithIds.put(R.id.rv_events, 14);
     }
 
     public FragmentSubEventsBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -78,7 +79,7 @@ public class FragmentSubEventsBindingImpl extends FragmentSubEventsBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root under a fixed tag key so it can be looked up from the
         // view later.
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         // Starts with every bit dirty so the first executeBindings sets every bound view.
         invalidateAll();
     }

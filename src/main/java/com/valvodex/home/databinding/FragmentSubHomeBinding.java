@@ -98,55 +98,55 @@ public final class FragmentSubHomeBinding implements ViewBinding {
       @Nullable ViewGroup parent) {
     // attachToRoot is false, so the caller adds the returned root. parent only supplies layout
     // params and may be null.
-    View root = inflater.inflate(2131558679, parent, false);
+    View root = inflater.inflate(R.layout.fragment_sub_home, parent, false);
     // Holds the id last looked up so the exception can name the view that was missing.
     int id;
     // Any missing view breaks out of this block to the throw below. Reaching the return means
     // every lookup succeeded.
     missingId: {
-      id = 2131361945;
+      id = R.id.logo_image;
       ImageView logoImage = ViewBindings.findChildViewById(root, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = 2131362100;
+      id = R.id.header_layout;
       ConstraintLayout headerLayout = ViewBindings.findChildViewById(root, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131362877;
+      id = R.id.iv_add_device;
       ImageView ivAddDevice = ViewBindings.findChildViewById(root, id);
       if (ivAddDevice == null) {
         break missingId;
       }
 
-      id = 2131362926;
+      id = R.id.iv_custom;
       ImageView ivCustom = ViewBindings.findChildViewById(root, id);
       if (ivCustom == null) {
         break missingId;
       }
 
-      id = 2131363002;
+      id = R.id.iv_message_center;
       ImageView ivMessageCenter = ViewBindings.findChildViewById(root, id);
       if (ivMessageCenter == null) {
         break missingId;
       }
 
-      id = 2131363017;
+      id = R.id.iv_order_dev;
       ImageView ivOrderDev = ViewBindings.findChildViewById(root, id);
       if (ivOrderDev == null) {
         break missingId;
       }
 
-      id = 2131363154;
+      id = R.id.content_layout3;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(root, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131363253;
+      id = R.id.ll_empty2;
       View llEmpty = ViewBindings.findChildViewById(root, id);
       if (llEmpty == null) {
         break missingId;
@@ -154,25 +154,25 @@ public final class FragmentSubHomeBinding implements ViewBinding {
       // The included layout gets its own binding object, built from the found view.
       LayoutNoDevicesBinding bindingNoDevicesLayout = LayoutNoDevicesBinding.bind(llEmpty);
 
-      id = 2131363354;
+      id = R.id.mes_center_dot;
       ImageView mesCenterDot = ViewBindings.findChildViewById(root, id);
       if (mesCenterDot == null) {
         break missingId;
       }
 
-      id = 2131363490;
+      id = R.id.page2;
       PageRefreshLayout page = ViewBindings.findChildViewById(root, id);
       if (page == null) {
         break missingId;
       }
 
-      id = 2131363682;
+      id = R.id.rv_devices2;
       RecyclerView rvDevices = ViewBindings.findChildViewById(root, id);
       if (rvDevices == null) {
         break missingId;
       }
 
-      id = 2131364305;
+      id = R.id.title_view4;
       TextView titleView = ViewBindings.findChildViewById(root, id);
       if (titleView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,7 +22,7 @@ public class FragmentSubServerSheetBindingImpl extends FragmentSubServerSheetBin
     public long mDirtyFlags = -1L;
     static {
         // The single mapped id goes to slot 1. Slot 0 is the root layout, found by its tag.
-        sViewsWithIds.put(2131363679, 1);
+        sViewsWithIds.put(R.id.recycler_view2, 1);
     }
 
     public FragmentSubServerSheetBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -34,7 +35,7 @@ public class FragmentSubServerSheetBindingImpl extends FragmentSubServerSheetBin
             );
         RecyclerView recyclerView = (RecyclerView) bindings[1];
         this.rootLayout.setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

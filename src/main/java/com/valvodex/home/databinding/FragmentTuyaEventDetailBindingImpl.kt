@@ -195,14 +195,14 @@ class FragmentTuyaEventDetailBindingImpl private constructor(
         init {
             // Maps layout ids of views without expressions to their varArgs slots.
             sViewsWithIds.put(R.id.fl_title, 5)
-            sViewsWithIds.put(2131364005, 6)
-            sViewsWithIds.put(2131362234, 7)
-            sViewsWithIds.put(2131362236, 8)
-            sViewsWithIds.put(2131362232, 9)
-            sViewsWithIds.put(2131362788, 10)
-            sViewsWithIds.put(2131364031, 11)
-            sViewsWithIds.put(2131363490, 12)
-            sViewsWithIds.put(2131363683, 13)
+            sViewsWithIds.put(R.id.tool_bar6, 6)
+            sViewsWithIds.put(R.id.subtitle_text, 7)
+            sViewsWithIds.put(R.id.value_view, 8)
+            sViewsWithIds.put(R.id.title_text2, 9)
+            sViewsWithIds.put(R.id.share_image, 10)
+            sViewsWithIds.put(R.id.top_filter_rv, 11)
+            sViewsWithIds.put(R.id.page2, 12)
+            sViewsWithIds.put(R.id.rv_event_detail, 13)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,7 +33,7 @@ public class FragmentUserInfoBindingImpl extends FragmentUserInfoBinding {
     static {
         // Slot 5 is the toolbar. Slots 0–4 are the views whose tags are cleared in the
         // constructor.
-        sViewsWithIds.put(2131362202, 5);
+        sViewsWithIds.put(R.id.title_bar, 5);
     }
 
     public FragmentUserInfoBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -53,7 +54,7 @@ public class FragmentUserInfoBindingImpl extends FragmentUserInfoBinding {
         this.subtitleView.setTag(null);
         this.titleView.setTag(null);
         this.statusView.setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -186,7 +187,7 @@ public class FragmentUserInfoBindingImpl extends FragmentUserInfoBinding {
         // The placeholder is set under the same mask as its only use, so it is never 0 when
         // passed.
         if ((dirtyFlags & 0xeL) != 0) {
-            avatarPlaceholderRes = 2131689540;
+            avatarPlaceholderRes = R.mipmap.ic_user_avatar_placeholder;
         }
         if ((dirtyFlags & 0xeL) != 0) {
             ImageViewBindingAdapter.loadImage(this.avatarView, stateHolderUserInfoAvatar, avatarPlaceholderRes, Boolean.TRUE);
@@ -194,8 +195,8 @@ public class FragmentUserInfoBindingImpl extends FragmentUserInfoBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             TextView titleView = this.titleView;
-            String string = titleView.getResources().getString(2131955946);
-            String string1 = this.titleView.getResources().getString(2131955946);
+            String string = titleView.getResources().getString(R.string.section_member_info);
+            String string1 = this.titleView.getResources().getString(R.string.section_member_info);
             titleView.setText(!stateHolderShowStatusValue ? string1 : string);
             // statusView follows showStatus. A missing holder or value counts as false.
             ViewBindingAdapter.visibleOrGone(this.statusView, stateHolderShowStatusValue);

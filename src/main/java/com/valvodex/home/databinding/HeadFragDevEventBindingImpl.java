@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,7 +21,7 @@ public class HeadFragDevEventBindingImpl extends HeadFragDevEventBinding {
     public long mDirtyFlags = -1;
 
     static {
-        viewIdMap.put(2131362257, 1);
+        viewIdMap.put(R.id.tool_bar5, 1);
     }
 
     public HeadFragDevEventBindingImpl(@NonNull View view, @Nullable DataBindingComponent component) {
@@ -29,10 +30,10 @@ public class HeadFragDevEventBindingImpl extends HeadFragDevEventBinding {
     }
 
     private HeadFragDevEventBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
-        // Slot 1 must be a ComToolBar; viewIdMap gives that slot to id 2131362257.
+        // Slot 1 must be a ComToolBar; viewIdMap gives that slot to id R.id.tool_bar5.
         super(component, view, (ComToolBar) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
-        view.setTag(2131362230, this);
+        view.setTag(R.id.dataBinding, this);
         n();
     }
 

@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,8 +19,8 @@ public class HeadFragSubEventBindingImpl extends HeadFragSubEventBinding {
 
     static {
         // Two ids fill slots 1 and 2; with unmapped slot 0 that makes the size 3 passed below.
-        viewIdMap.put(2131364305, 1);
-        viewIdMap.put(2131361945, 2);
+        viewIdMap.put(R.id.title_view4, 1);
+        viewIdMap.put(R.id.logo_image, 2);
     }
 
     public HeadFragSubEventBindingImpl(@NonNull View view, @Nullable DataBindingComponent component) {
@@ -30,7 +31,7 @@ public class HeadFragSubEventBindingImpl extends HeadFragSubEventBinding {
         // Slot 2 becomes the icon and slot 1 the title, the reverse of the map order above.
         super(component, view, (ImageView) bindings[2], (TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
-        view.setTag(2131362230, this);
+        view.setTag(R.id.dataBinding, this);
         n();
     }
 

@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,6 +35,6 @@ public abstract class ItemChildDevOrderRvBinding extends ViewDataBinding {
         // Reading sMapper just above forces DataBindingUtil's class initialization before this
         // call, though the local is never read. The cast throws ClassCastException if the result
         // is another binding type.
-        return (ItemChildDevOrderRvBinding) ViewDataBinding.b(view, 2131558739, null);
+        return (ItemChildDevOrderRvBinding) ViewDataBinding.b(view, R.layout.item_child_dev_order_rv, null);
     }
 }

@@ -20,10 +20,10 @@ public class ItemChildDevOrderRvBindingImpl extends ItemChildDevOrderRvBinding {
 
     static {
         // Four ids fill slots 1 to 4; slot 0 has no id here, so the size passed below is 5.
-        viewIdMap.put(2131362834, 1);
+        viewIdMap.put(R.id.icon, 1);
         viewIdMap.put(R.id.linearLayout, 2);
-        viewIdMap.put(2131362835, 3);
-        viewIdMap.put(2131362833, 4);
+        viewIdMap.put(R.id.title2, 3);
+        viewIdMap.put(R.id.view2, 4);
     }
 
     public ItemChildDevOrderRvBindingImpl(@NonNull View view, @Nullable DataBindingComponent component) {
@@ -36,7 +36,7 @@ public class ItemChildDevOrderRvBindingImpl extends ItemChildDevOrderRvBinding {
         this.container.setTag((Object) null);
         // The keyed tag is stored apart from the plain tag cleared above, so clearing one leaves
         // the other intact.
-        view.setTag(2131362230, this);
+        view.setTag(R.id.dataBinding, this);
         n();
     }
 

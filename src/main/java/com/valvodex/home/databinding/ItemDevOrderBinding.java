@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,6 +44,6 @@ public abstract class ItemDevOrderBinding extends ViewDataBinding {
         // Loads DataBindingUtil before binding
         DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // Reading sMapper first forces DataBindingUtil's class initialization before this call.
-        return (ItemDevOrderBinding) ViewDataBinding.b(view, 2131558745, null);
+        return (ItemDevOrderBinding) ViewDataBinding.b(view, R.layout.item_dev_order, null);
     }
 }

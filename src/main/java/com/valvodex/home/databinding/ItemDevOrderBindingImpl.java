@@ -21,13 +21,13 @@ public class ItemDevOrderBindingImpl extends ItemDevOrderBinding {
 
     static {
         // Seven ids fill slots 1 to 7; with unmapped slot 0 the size passed below is 8.
-        viewIdMap.put(2131363161, 1);
-        viewIdMap.put(2131362840, 2);
+        viewIdMap.put(R.id.content_layout4, 1);
+        viewIdMap.put(R.id.icon2, 2);
         viewIdMap.put(R.id.linearLayout, 3);
-        viewIdMap.put(2131362841, 4);
-        viewIdMap.put(2131362839, 5);
-        viewIdMap.put(2131362066, 6);
-        viewIdMap.put(2131363810, 7);
+        viewIdMap.put(R.id.label, 4);
+        viewIdMap.put(R.id.view3, 5);
+        viewIdMap.put(R.id.child_rv, 6);
+        viewIdMap.put(R.id.split_line, 7);
     }
 
     public ItemDevOrderBindingImpl(@NonNull View view, @Nullable DataBindingComponent component) {
@@ -40,7 +40,7 @@ public class ItemDevOrderBindingImpl extends ItemDevOrderBinding {
         super(component, view, (RecyclerView) bindings[6], (ImageView) bindings[2], (TextView) bindings[4], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[1], (View) bindings[7]);
         // headerLayout is slot 0, the one slot with no id in the map.
         this.headerLayout.setTag((Object) null);
-        view.setTag(2131362230, this);
+        view.setTag(R.id.dataBinding, this);
         n();
     }
 

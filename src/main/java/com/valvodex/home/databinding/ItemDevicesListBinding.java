@@ -86,86 +86,86 @@ public final class ItemDevicesListBinding implements ViewBinding {
     public static ItemDevicesListBinding bind(@NonNull View view) {
         // i is set to each id just before its lookup, so when a lookup returns null, i still holds
         // that id for the exception below. For example, if the first three lookups succeed and the
-        // one for 2131362114 returns null, the message carries the resource name of 2131362114.
-        int i = 2131361969;
+        // one for R.id.cl_masking_turnoff returns null, the message carries the resource name of R.id.cl_masking_turnoff.
+        int i = R.id.battery_view;
         // Lookups run in this order and stop at the first null. Later ids are never checked, so
         // only the first missing view is reported.
-        BatteryViewGroup batteryView = (BatteryViewGroup) ViewBindings.findChildViewById(view, 2131361969);
+        BatteryViewGroup batteryView = (BatteryViewGroup) ViewBindings.findChildViewById(view, R.id.battery_view);
         if (batteryView != null) {
-            i = 2131362111;
-            RoundConstraintLayout clMaskingOffline = (RoundConstraintLayout) ViewBindings.findChildViewById(view, 2131362111);
+            i = R.id.cl_masking_offline;
+            RoundConstraintLayout clMaskingOffline = (RoundConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_masking_offline);
             if (clMaskingOffline != null) {
-                i = 2131362113;
-                ConstraintLayout clMaskingSet = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362113);
+                i = R.id.cl_masking_set;
+                ConstraintLayout clMaskingSet = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_masking_set);
                 if (clMaskingSet != null) {
-                    i = 2131362114;
-                    RoundConstraintLayout clMaskingTurnoff = (RoundConstraintLayout) ViewBindings.findChildViewById(view, 2131362114);
+                    i = R.id.cl_masking_turnoff;
+                    RoundConstraintLayout clMaskingTurnoff = (RoundConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_masking_turnoff);
                     if (clMaskingTurnoff != null) {
-                        i = 2131362900;
-                        ImageView ivCaution = (ImageView) ViewBindings.findChildViewById(view, 2131362900);
+                        i = R.id.iv_caution;
+                        ImageView ivCaution = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_caution);
                         if (ivCaution != null) {
-                            i = 2131362933;
-                            ImageView ivDevDevnt = (ImageView) ViewBindings.findChildViewById(view, 2131362933);
+                            i = R.id.iv_dev_devnt;
+                            ImageView ivDevDevnt = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_dev_devnt);
                             if (ivDevDevnt != null) {
-                                i = 2131362941;
+                                i = R.id.image_view3;
                                 // The result is not kept; this check only requires the view to
                                 // exist.
-                                if ((ImageView) ViewBindings.findChildViewById(view, 2131362941) != null) {
-                                    i = 2131362968;
-                                    ImageView ivHelp = (ImageView) ViewBindings.findChildViewById(view, 2131362968);
+                                if ((ImageView) ViewBindings.findChildViewById(view, R.id.image_view3) != null) {
+                                    i = R.id.iv_help;
+                                    ImageView ivHelp = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_help);
                                     if (ivHelp != null) {
                                         // R.id.iv_more comes from another package's R class; only
                                         // its int value reaches the lookup.
                                         i = R.id.iv_more;
                                         if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_more) != null) {
-                                            i = 2131363007;
+                                            i = R.id.iv_network;
                                             // The cast is direct, so a view of another class under
                                             // this id throws ClassCastException rather than the
                                             // missing-view exception.
-                                            WifiSignalView ivNetwork = (WifiSignalView) ViewBindings.findChildViewById(view, 2131363007);
+                                            WifiSignalView ivNetwork = (WifiSignalView) ViewBindings.findChildViewById(view, R.id.iv_network);
                                             if (ivNetwork != null) {
-                                                i = 2131363025;
-                                                ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(view, 2131363025);
+                                                i = R.id.iv_play;
+                                                ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_play);
                                                 if (ivPlay != null) {
-                                                    i = 2131363039;
-                                                    if ((ImageView) ViewBindings.findChildViewById(view, 2131363039) != null) {
-                                                        i = 2131363040;
-                                                        LottieAnimationView ivRefreshing = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131363040);
+                                                    i = R.id.image_view4;
+                                                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.image_view4) != null) {
+                                                        i = R.id.iv_refreshing;
+                                                        LottieAnimationView ivRefreshing = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.iv_refreshing);
                                                         if (ivRefreshing != null) {
-                                                            i = 2131363055;
-                                                            if ((ImageView) ViewBindings.findChildViewById(view, 2131363055) != null) {
-                                                                i = 2131363092;
-                                                                ImageView ivThumbnail = (ImageView) ViewBindings.findChildViewById(view, 2131363092);
+                                                            i = R.id.image_view5;
+                                                            if ((ImageView) ViewBindings.findChildViewById(view, R.id.image_view5) != null) {
+                                                                i = R.id.iv_thumbnail;
+                                                                ImageView ivThumbnail = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_thumbnail);
                                                                 if (ivThumbnail != null) {
-                                                                    i = 2131363099;
-                                                                    if ((ImageView) ViewBindings.findChildViewById(view, 2131363099) != null) {
+                                                                    i = R.id.image_view6;
+                                                                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.image_view6) != null) {
                                                                         // This id comes from yet another R class. The view
                                                                         // is kept as a plain View, so a view of any type
                                                                         // passes.
                                                                         i = com.calverex.sdk.home.R.id.spline;
                                                                         View splineView = ViewBindings.findChildViewById(view, com.calverex.sdk.home.R.id.spline);
                                                                         if (splineView != null) {
-                                                                            i = 2131364110;
-                                                                            TextView tvBattery = (TextView) ViewBindings.findChildViewById(view, 2131364110);
+                                                                            i = R.id.tv_battery;
+                                                                            TextView tvBattery = (TextView) ViewBindings.findChildViewById(view, R.id.tv_battery);
                                                                             if (tvBattery != null) {
                                                                                 i = R.id.tv_name;
                                                                                 TextView nameText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
                                                                                 if (nameText != null) {
-                                                                                    i = 2131364395;
-                                                                                    TextView tvOffline = (TextView) ViewBindings.findChildViewById(view, 2131364395);
+                                                                                    i = R.id.tv_offline;
+                                                                                    TextView tvOffline = (TextView) ViewBindings.findChildViewById(view, R.id.tv_offline);
                                                                                     if (tvOffline != null) {
-                                                                                        i = 2131364398;
-                                                                                        TextView tvOnlineState = (TextView) ViewBindings.findChildViewById(view, 2131364398);
+                                                                                        i = R.id.tv_online_state;
+                                                                                        TextView tvOnlineState = (TextView) ViewBindings.findChildViewById(view, R.id.tv_online_state);
                                                                                         if (tvOnlineState != null) {
-                                                                                            i = 2131364452;
-                                                                                            TextView tvRefresh = (TextView) ViewBindings.findChildViewById(view, 2131364452);
+                                                                                            i = R.id.tv_refresh;
+                                                                                            TextView tvRefresh = (TextView) ViewBindings.findChildViewById(view, R.id.tv_refresh);
                                                                                             if (tvRefresh != null) {
-                                                                                                i = 2131364487;
+                                                                                                i = R.id.text_view12;
                                                                                                 // These last two TextView checks are also required;
                                                                                                 // passing them is the only way to reach the return.
-                                                                                                if ((TextView) ViewBindings.findChildViewById(view, 2131364487) != null) {
-                                                                                                    i = 2131364571;
-                                                                                                    if ((TextView) ViewBindings.findChildViewById(view, 2131364571) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.text_view12) != null) {
+                                                                                                    i = R.id.text_view13;
+                                                                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.text_view13) != null) {
                                                                                                         // Casting view to ConstraintLayout throws
                                                                                                         // ClassCastException if the root is another type,
                                                                                                         // and that check comes only after every lookup has

@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,29 +38,29 @@ public final class ItemDevicesStationListBinding implements ViewBinding {
     public static ItemDevicesStationListBinding bind(@NonNull View view) {
         // i tracks the id being looked up, so the exception names the first missing view; lookups
         // after it do not run.
-        int i = 2131362968;
-        ImageView ivHelp = (ImageView) ViewBindings.findChildViewById(view, 2131362968);
+        int i = R.id.iv_help;
+        ImageView ivHelp = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_help);
         if (ivHelp != null) {
-            i = 2131363078;
+            i = R.id.image_view7;
             // Checked only for presence; the view is not kept.
-            if (((ImageView) ViewBindings.findChildViewById(view, 2131363078)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(view, R.id.image_view7)) != null) {
                 // The root cast happens mid-chain, so a root that is not a ConstraintLayout throws
                 // ClassCastException even if a later id is missing.
                 ConstraintLayout root = (ConstraintLayout) view;
-                i = 2131363676;
-                RecyclerView stationList = (RecyclerView) ViewBindings.findChildViewById(view, 2131363676);
+                i = R.id.station_list;
+                RecyclerView stationList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.station_list);
                 if (stationList != null) {
-                    i = 2131363845;
-                    ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(view, 2131363845);
+                    i = R.id.arrow_image;
+                    ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(view, R.id.arrow_image);
                     if (arrowImage != null) {
-                        i = 2131363846;
+                        i = R.id.constraint_layout2;
                         // This id must be a ConstraintLayout; the result is only null-checked.
-                        if (((ConstraintLayout) ViewBindings.findChildViewById(view, 2131363846)) != null) {
-                            i = 2131364521;
-                            TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131364521);
+                        if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.constraint_layout2)) != null) {
+                            i = R.id.name_text2;
+                            TextView nameText = (TextView) ViewBindings.findChildViewById(view, R.id.name_text2);
                             if (nameText != null) {
-                                i = 2131364523;
-                                TextView statusText = (TextView) ViewBindings.findChildViewById(view, 2131364523);
+                                i = R.id.status_text;
+                                TextView statusText = (TextView) ViewBindings.findChildViewById(view, R.id.status_text);
                                 if (statusText != null) {
                                     return new ItemDevicesStationListBinding(root, ivHelp, stationList, arrowImage, nameText, statusText);
                                 }

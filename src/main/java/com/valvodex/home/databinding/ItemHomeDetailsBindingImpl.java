@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,9 +32,9 @@ public class ItemHomeDetailsBindingImpl extends ItemHomeDetailsBinding {
         // Maps a view id to its slot in the six-element bindings array. Slots 0 to 2 are the
         // tagged views.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131362848, 3);
-        viewIdMap.put(2131364492, 4);
-        viewIdMap.put(2131362850, 5);
+        viewIdMap.put(R.id.guideline2, 3);
+        viewIdMap.put(R.id.view4, 4);
+        viewIdMap.put(R.id.image_view8, 5);
     }
 
     public ItemHomeDetailsBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -48,7 +49,7 @@ public class ItemHomeDetailsBindingImpl extends ItemHomeDetailsBinding {
         labelText.setTag(null);
         valueText.setTag(null);
         itemHomeLayout.setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         n();
     }
 

@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ public final class ItemHomeHoverTypeBinding implements ViewBinding {
     public static ItemHomeHoverTypeBinding bind(@NonNull View view) {
         // bind fails at once with the child's resource name in the message, rather than leaving a
         // null field.
-        int id = 2131362767;
+        int id = R.id.hover_text;
         TextView hoverText = ViewBindings.findChildViewById(view, id);
         if (hoverText == null) {
             String resourceName = view.getResources().getResourceName(id);

@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,6 +50,6 @@ public abstract class ItemHomeMgrBinding extends ViewDataBinding {
         // reading the field makes sure DataBindingUtil is initialized
         DataBinderMapperImpl mapper = DataBindingUtil.a_4;
         // The view must come from the layout this id names. The result is cast unchecked.
-        return (ItemHomeMgrBinding) ViewDataBinding.b(view, 2131558772, null);
+        return (ItemHomeMgrBinding) ViewDataBinding.b(view, R.layout.item_home_mgr, null);
     }
 }

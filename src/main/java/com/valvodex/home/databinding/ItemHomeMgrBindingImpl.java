@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -22,9 +23,9 @@ public class ItemHomeMgrBindingImpl extends ItemHomeMgrBinding {
     static {
         // Slots 3 to 5 are found by id, and slots 0 to 2 by tag.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131362852, 3);
-        viewIdMap.put(2131362850, 4);
-        viewIdMap.put(2131362849, 5);
+        viewIdMap.put(R.id.view5, 3);
+        viewIdMap.put(R.id.image_view8, 4);
+        viewIdMap.put(R.id.text_view14, 5);
     }
 
     public ItemHomeMgrBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -38,7 +39,7 @@ public class ItemHomeMgrBindingImpl extends ItemHomeMgrBinding {
         nameText.setTag(null);
         container.setTag(null);
         ownerText.setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         n();
     }
 

@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -52,6 +53,6 @@ public abstract class ItemMgrDevicesRvMultiBinding extends ViewDataBinding {
         // reading the field makes sure DataBindingUtil is initialized
         DataBinderMapperImpl mapper = DataBindingUtil.a_4;
         // The view must come from the layout this id names. The result is cast unchecked.
-        return (ItemMgrDevicesRvMultiBinding) ViewDataBinding.b(view, 2131558779, null);
+        return (ItemMgrDevicesRvMultiBinding) ViewDataBinding.b(view, R.layout.item_mgr_devices_rv_multi, null);
     }
 }

@@ -30,7 +30,7 @@ public class ItemMgrDevicesRvMultiBindingImpl extends ItemMgrDevicesRvMultiBindi
         // tagged.
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.spline, 4);
-        viewIdMap.put(2131363698, 5);
+        viewIdMap.put(R.id.rv_station_dev, 5);
     }
 
     public ItemMgrDevicesRvMultiBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -45,7 +45,7 @@ public class ItemMgrDevicesRvMultiBindingImpl extends ItemMgrDevicesRvMultiBindi
         rightIcon.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         nameText.setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         n();
     }
 
@@ -95,7 +95,7 @@ public class ItemMgrDevicesRvMultiBindingImpl extends ItemMgrDevicesRvMultiBindi
             }
             // The fallback resource is set whenever the bean is pending, even when the bean is
             // null, so loadImage always receives it.
-            mDevMgrBean__IconRes = 2131689671;
+            mDevMgrBean__IconRes = R.mipmap.ic_station_placeholder;
             // Compared by reference, so only HomeType.XM yields 1. A null bean or provider yields
             // 0.
             mDevMgrBeanProviderIsXm = (mDevMgrBeanProvider == HomeType.XM)?1:0;

@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,6 +42,6 @@ public abstract class ItemMgrDevicesRvMultiDevBinding extends ViewDataBinding {
         // reading the field makes sure DataBindingUtil is initialized
         DataBinderMapperImpl mapper = DataBindingUtil.a_4;
         // The view must come from the layout this id names. The result is cast unchecked.
-        return (ItemMgrDevicesRvMultiDevBinding) ViewDataBinding.b(view, 2131558780, null);
+        return (ItemMgrDevicesRvMultiDevBinding) ViewDataBinding.b(view, R.layout.item_mgr_devices_rv_multi_dev, null);
     }
 }

@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ public class ItemMgrDevicesRvMultiDevBindingImpl extends ItemMgrDevicesRvMultiDe
         icon.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         nameText.setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         n();
     }
 
@@ -81,7 +82,7 @@ public class ItemMgrDevicesRvMultiDevBindingImpl extends ItemMgrDevicesRvMultiDe
             }
 
             // Set whenever the child is pending, even when the child is null.
-            mChild__IconRes = 2131689524;
+            mChild__IconRes = R.mipmap.ic_device_placeholder;
 
             if (mChildChild_info != null) {
                 mChildChild_infoProduct_icon = mChildChild_info.getProduct_icon();

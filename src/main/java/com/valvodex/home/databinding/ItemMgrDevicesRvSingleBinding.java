@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public abstract class ItemMgrDevicesRvSingleBinding extends ViewDataBinding {
   }
 
   public static ItemMgrDevicesRvSingleBinding bind(@NonNull View view) {
-    return (ItemMgrDevicesRvSingleBinding) ViewDataBinding.b(view, 2131558781, null);
+    return (ItemMgrDevicesRvSingleBinding) ViewDataBinding.b(view, R.layout.item_mgr_devices_rv_single, null);
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ public class ItemMgrDevicesRvSingleBindingImpl extends ItemMgrDevicesRvSingleBin
     this.imageIcon.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.textName.setTag(null);
-    root.setTag(2131362230, this);
+    root.setTag(R.id.dataBinding, this);
     n();
   }
 
@@ -77,7 +78,7 @@ public class ItemMgrDevicesRvSingleBindingImpl extends ItemMgrDevicesRvSingleBin
       // the badge is only shown for XM devices
       isXm = provider == HomeType.XM;
       // Set on every dirty pass, so a null bean still gets the placeholder.
-      placeholderRes = 2131689524;
+      placeholderRes = R.mipmap.ic_device_placeholder;
     }
     if ((DirtyFlags & 0x3L) != 0) {
       ImageViewBindingAdapter.loadImage(this.imageBadge, devMgrBeanIcon, placeholderRes, null);

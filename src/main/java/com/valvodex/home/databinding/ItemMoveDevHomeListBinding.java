@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ public abstract class ItemMoveDevHomeListBinding extends ViewDataBinding {
   }
 
   public static ItemMoveDevHomeListBinding bind(@NonNull View view) {
-    return (ItemMoveDevHomeListBinding) ViewDataBinding.b(view, 2131558783, null);
+    return (ItemMoveDevHomeListBinding) ViewDataBinding.b(view, R.layout.item_move_dev_home_list, null);
   }
 
   /**

@@ -48,7 +48,7 @@ public class ItemMoveDevHomeListBindingImpl extends ItemMoveDevHomeListBinding {
     this.tvHomeName.setTag(null);
     this.ivHomeIcon.setTag(null);
     this.layoutRoot.setTag(null);
-    root.setTag(2131362230, this);
+    root.setTag(R.id.dataBinding, this);
     n();
   }
 
@@ -120,7 +120,7 @@ public class ItemMoveDevHomeListBindingImpl extends ItemMoveDevHomeListBinding {
       if ((dirtyFlags & 0xaL) != 0 && homeBean != null) {
         homeBeanHomeName2 = homeBean.getHomeName();
       }
-      iconRes = 2131231055;
+      iconRes = R.drawable.ic_select_state;
     }
     if ((dirtyFlags & 0xaL) != 0) {
       TextViewBindingAdapter.c(this.tvHomeName, homeBeanHomeName2);

@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,7 +52,7 @@ public abstract class ItemPopHomeListBinding extends ViewDataBinding {
   }
 
   public static ItemPopHomeListBinding bind(@NonNull View view) {
-    return (ItemPopHomeListBinding) ViewDataBinding.b(view, 2131558787, null);
+    return (ItemPopHomeListBinding) ViewDataBinding.b(view, R.layout.item_pop_home_list, null);
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +25,7 @@ public class ItemPopHomeListBindingImpl extends ItemPopHomeListBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // Slot 3, the label, has no binding expression and gets its slot only from this table.
-    sViewsWithIds.put(2131362271, 3);
+    sViewsWithIds.put(R.id.text_view15, 3);
   }
 
   /**
@@ -43,7 +44,7 @@ public class ItemPopHomeListBindingImpl extends ItemPopHomeListBinding {
     this.ivHomeIcon.setTag(null);
     this.layoutRoot.setTag(null);
     this.tvOwnerTag.setTag(null);
-    root.setTag(2131362230, this);
+    root.setTag(R.id.dataBinding, this);
     n();
   }
 
@@ -108,7 +109,7 @@ public class ItemPopHomeListBindingImpl extends ItemPopHomeListBinding {
       if (homeId != null) {
         isSelected = homeId.equals(stateCurrentSelectHomeIdt);
       }
-      iconRes = 2131231055;
+      iconRes = R.drawable.ic_select_state;
     }
     if ((dirtyFlags & 0xfL) != 0) {
       ImageViewBindingAdapter.setSelectedImage(this.ivHomeIcon, iconRes, null, isSelected);

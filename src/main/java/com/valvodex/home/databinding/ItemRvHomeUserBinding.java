@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,7 +49,7 @@ public abstract class ItemRvHomeUserBinding extends ViewDataBinding {
   }
 
   public static ItemRvHomeUserBinding bind(@NonNull View view) {
-    return (ItemRvHomeUserBinding) ViewDataBinding.b(view, 2131558789, null);
+    return (ItemRvHomeUserBinding) ViewDataBinding.b(view, R.layout.item_rv_home_user, null);
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,10 +24,10 @@ public class ItemRvHomeUserBindingImpl extends ItemRvHomeUserBinding {
     sViewsWithIds = new SparseIntArray();
     // The subtitle, guideline, name and role views have no binding expressions and get slots 2 to
     // 5 from this table.
-    sViewsWithIds.put(2131362859, 2);
-    sViewsWithIds.put(2131362856, 3);
-    sViewsWithIds.put(2131362857, 4);
-    sViewsWithIds.put(2131362855, 5);
+    sViewsWithIds.put(R.id.tv_subtitle, 2);
+    sViewsWithIds.put(R.id.guideline, 3);
+    sViewsWithIds.put(R.id.tv_name2, 4);
+    sViewsWithIds.put(R.id.iv_role, 5);
   }
 
   /**
@@ -45,7 +46,7 @@ public class ItemRvHomeUserBindingImpl extends ItemRvHomeUserBinding {
     super(bindingComponent, root, (ImageView) bindings[1], initIvRole(bindings), (TextView) bindings[4], (ConstraintLayout) bindings[0], (TextView) bindings[2]);
     this.ivAvatar.setTag(null);
     this.layoutRoot.setTag(null);
-    root.setTag(2131362230, this);
+    root.setTag(R.id.dataBinding, this);
     n();
   }
 
@@ -83,7 +84,7 @@ public class ItemRvHomeUserBindingImpl extends ItemRvHomeUserBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       // Set on every dirty pass, even for a null user, so the default avatar is always passed
       // along.
-      defaultAvatarRes = 2131689540;
+      defaultAvatarRes = R.mipmap.ic_user_avatar_placeholder;
 
       if (homeUser != null) {
         homeUserAvatarUrl = homeUser.getAvatar_url();

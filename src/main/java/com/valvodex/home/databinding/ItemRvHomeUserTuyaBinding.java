@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,7 +49,7 @@ public abstract class ItemRvHomeUserTuyaBinding extends ViewDataBinding {
   }
 
   public static ItemRvHomeUserTuyaBinding bind(@NonNull View view) {
-    return (ItemRvHomeUserTuyaBinding) ViewDataBinding.b(view, 2131558790, null);
+    return (ItemRvHomeUserTuyaBinding) ViewDataBinding.b(view, R.layout.item_rv_home_user_tuya, null);
   }
 
   /**

@@ -63,7 +63,7 @@ public final class ItemSecurityChildListBinding implements ViewBinding {
             } else {
                 // The root must itself be a LinearLayout, or this cast throws ClassCastException.
                 LinearLayout linearLayout = (LinearLayout) rootView;
-                int id3 = 2131364351;
+                int id3 = R.id.tv_mode;
                 TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id3);
                 if (textView == null) {
                     missingId = rootView.getResources().getResourceName(id3);

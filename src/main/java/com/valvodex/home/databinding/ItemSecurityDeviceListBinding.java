@@ -75,12 +75,12 @@ public final class ItemSecurityDeviceListBinding implements ViewBinding {
                 } else {
                     // The root must be a LinearLayout, or this cast throws ClassCastException.
                     LinearLayout container = (LinearLayout) rootView;
-                    int id4 = 2131363675;
+                    int id4 = R.id.rv_child;
                     RecyclerView rvChild = (RecyclerView) ViewBindings.findChildViewById(rootView, id4);
                     if (rvChild == null) {
                         missingId = rootView.getResources().getResourceName(id4);
                     } else {
-                        int id5 = 2131364351;
+                        int id5 = R.id.tv_mode;
                         TextView tvMode = (TextView) ViewBindings.findChildViewById(rootView, id5);
                         if (tvMode == null) {
                             missingId = rootView.getResources().getResourceName(id5);

@@ -42,8 +42,8 @@ public final class ItemSubEdgeBinding implements ViewBinding {
         String missingId;
         // The Barrier is looked up only to confirm it exists. A layout without it fails here even
         // though nothing reads it.
-        if (((Barrier) ViewBindings.findChildViewById(rootView, 2131362781)) == null) {
-            missingId = rootView.getResources().getResourceName(2131362781);
+        if (((Barrier) ViewBindings.findChildViewById(rootView, R.id.barrier2)) == null) {
+            missingId = rootView.getResources().getResourceName(R.id.barrier2);
         } else {
             int id = R.id.iv_arrow;
             // The arrow image is likewise required but not stored.
@@ -52,12 +52,12 @@ public final class ItemSubEdgeBinding implements ViewBinding {
             } else {
                 // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                 ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-                int id2 = 2131364324;
+                int id2 = R.id.text_view2;
                 TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id2);
                 if (textView == null) {
                     missingId = rootView.getResources().getResourceName(id2);
                 } else {
-                    int id3 = 2131364451;
+                    int id3 = R.id.tv_red_point;
                     RoundTextView tvRedPoint = (RoundTextView) ViewBindings.findChildViewById(rootView, id3);
                     if (tvRedPoint != null) {
                         return new ItemSubEdgeBinding(constraintLayout, textView, tvRedPoint);

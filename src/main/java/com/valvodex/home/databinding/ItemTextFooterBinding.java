@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +28,7 @@ public final class ItemTextFooterBinding implements ViewBinding {
 
     @NonNull
     public static ItemTextFooterBinding bind(@NonNull View rootView) {
-        int id = 2131364278;
+        int id = R.id.text_view9;
         TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView != null) {
             return new ItemTextFooterBinding((ConstraintLayout) rootView, textView);

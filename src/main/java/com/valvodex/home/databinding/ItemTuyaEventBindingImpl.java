@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -32,14 +33,14 @@ public class ItemTuyaEventBindingImpl extends ItemTuyaEventBinding {
         // instead. Slots 3, 4 and 6 are looked up but never passed to the base class.
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
-        sparseIntArray.put(2131364178, 2);
-        viewIdMap.put(2131364179, 3);
-        viewIdMap.put(2131362178, 4);
-        viewIdMap.put(2131362934, 5);
-        viewIdMap.put(2131363283, 6);
-        viewIdMap.put(2131364260, 7);
-        viewIdMap.put(2131364254, 8);
-        viewIdMap.put(2131364259, 9);
+        sparseIntArray.put(R.id.tv_content, 2);
+        viewIdMap.put(R.id.view6, 3);
+        viewIdMap.put(R.id.view7, 4);
+        viewIdMap.put(R.id.iv_dev_pic, 5);
+        viewIdMap.put(R.id.view8, 6);
+        viewIdMap.put(R.id.status_view, 7);
+        viewIdMap.put(R.id.tv_date_day, 8);
+        viewIdMap.put(R.id.tv_time, 9);
     }
 
     public ItemTuyaEventBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -61,7 +62,7 @@ public class ItemTuyaEventBindingImpl extends ItemTuyaEventBinding {
         // invalidateAll runs last so the first pass binds everything.
         this.cbSelect.setTag(null);
         this.itemLayout.setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

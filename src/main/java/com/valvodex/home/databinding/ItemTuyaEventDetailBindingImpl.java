@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -32,12 +33,12 @@ public class ItemTuyaEventDetailBindingImpl extends ItemTuyaEventDetailBinding {
         // Slot 3 is looked up but not passed to the base class. Slot 7 holds the DecryptImageView.
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
-        sparseIntArray.put(2131364178, 2);
-        viewIdMap.put(2131362116, 3);
-        viewIdMap.put(2131364260, 4);
-        viewIdMap.put(2131364254, 5);
-        viewIdMap.put(2131364259, 6);
-        viewIdMap.put(2131362934, 7);
+        sparseIntArray.put(R.id.tv_content, 2);
+        viewIdMap.put(R.id.view9, 3);
+        viewIdMap.put(R.id.status_view, 4);
+        viewIdMap.put(R.id.tv_date_day, 5);
+        viewIdMap.put(R.id.tv_time, 6);
+        viewIdMap.put(R.id.iv_dev_pic, 7);
     }
 
     public ItemTuyaEventDetailBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -59,7 +60,7 @@ public class ItemTuyaEventDetailBindingImpl extends ItemTuyaEventDetailBinding {
         // the first pass binds everything.
         this.cbSelect.setTag(null);
         this.itemLayout.setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

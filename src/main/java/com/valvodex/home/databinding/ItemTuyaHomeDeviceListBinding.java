@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -83,7 +84,7 @@ public abstract class ItemTuyaHomeDeviceListBinding extends ViewDataBinding {
         DataBinderMapperImpl mapper = DataBindingUtil.a_4;
         // The result is cast, so a view bound to a different binding type raises
         // ClassCastException.
-        return (ItemTuyaHomeDeviceListBinding) ViewDataBinding.b(view, 2131558817, null);
+        return (ItemTuyaHomeDeviceListBinding) ViewDataBinding.b(view, R.layout.item_tuya_home_device_list, null);
     }
 
     /**

@@ -477,9 +477,9 @@ class ItemTuyaHomeDeviceListBindingImpl private constructor(
                 // The colour depends only on progressLow and is applied to nameText near the end
                 // of this method.
                 colorFromResource = if (deviceListItemProgressLow) {
-                    ViewDataBinding.j(2131099899, nameText)
+                    ViewDataBinding.j(R.color.text_warning, nameText)
                 } else {
-                    ViewDataBinding.j(2131099909, nameText)
+                    ViewDataBinding.j(R.color.text_normal, nameText)
                 }
             }
             if (dirtyFlags and 0xc400L != 0L) {

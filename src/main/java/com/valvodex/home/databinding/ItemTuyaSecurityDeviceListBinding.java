@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,7 +48,7 @@ public abstract class ItemTuyaSecurityDeviceListBinding extends ViewDataBinding 
     public static ItemTuyaSecurityDeviceListBinding bind(@NonNull View view) {
         DataBinderMapperImpl mapper = DataBindingUtil.a_4;
         // The result is cast, so a view bound to another binding type raises ClassCastException.
-        return (ItemTuyaSecurityDeviceListBinding) ViewDataBinding.b(view, 2131558819, null);
+        return (ItemTuyaSecurityDeviceListBinding) ViewDataBinding.b(view, R.layout.item_tuya_security_device_list, null);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.valvodex.home.datamodel
 
+import com.valvodex.home.R
 import android.net.wifi.WifiManager
 import androidx.annotation.AnyThread
 import androidx.annotation.WorkerThread
@@ -54,7 +55,7 @@ class TuyaDeviceListItem(
         it.addOnPropertyChangedCallback(maskViewCallback)
     }
     @JvmField val name = ObservableField("")
-    val iconRes = ObservableInt(2131689705)
+    val iconRes = ObservableInt(R.mipmap.ic_signal_level_2)
     @JvmField val statusText = ObservableField<Any>()
     val isUpgrading = ObservableBoolean(false).also {
         it.addOnPropertyChangedCallback(maskViewCallback)
@@ -69,9 +70,9 @@ class TuyaDeviceListItem(
     val showOfflineBar = ObservableBoolean(false)
     /** The dot on the more button; cleared once the settings page has been opened. */
     val showMoreDot = ObservableBoolean(false)
-    val statusIcon = ObservableInt(2131231054)
-    val statusTextRes = ObservableInt(2131955444)
-    val wifiHintRes = androidx.databinding.ObservableInt(2131952761)
+    val statusIcon = ObservableInt(R.drawable.ic_status_offline)
+    val statusTextRes = ObservableInt(R.string.offline)
+    val wifiHintRes = androidx.databinding.ObservableInt(R.string.device_wifi_hint)
 
     internal var signalSupported = true
     internal var signalLevel: Int = 2
@@ -150,12 +151,12 @@ class TuyaDeviceListItem(
         // A missing key yields the text "null", which parses to 0.
         dps146Value.set(deviceBean?.dps?.get("146").toString().toIntOrNull() ?: 0)
         // For example, progress 45 shows as 45 followed by the suffix string.
-        progressText.set(String.format("%d%s", progress.get(), BaseApplication.appContext?.getString(2131955589)))
+        progressText.set(String.format("%d%s", progress.get(), BaseApplication.appContext?.getString(R.string.percent_sign)))
         signalSupported = if (deviceBean?.productId == TuyaDeviceProduct.S1_LITE.pid) {
-            wifiHintRes.set(2131952232)
+            wifiHintRes.set(R.string.device_wifi_hint_unsupported)
             false
         } else {
-            wifiHintRes.set(2131952761)
+            wifiHintRes.set(R.string.device_wifi_hint)
             true
         }
         // Observables only notify on change. If every value kept its default, the mask would never
@@ -186,8 +187,8 @@ class TuyaDeviceListItem(
         // statusTextRes as they were.
         when {
             isUpgrading.get() -> {
-                statusIcon.set(2131231145)
-                statusTextRes.set(2131952735)
+                statusIcon.set(R.drawable.ic_status_upgrading)
+                statusTextRes.set(R.string.device_is_being_upgraded)
                 showSignalIcon.set(true)
                 showOfflineBar.set(false)
             }
@@ -196,8 +197,8 @@ class TuyaDeviceListItem(
                 showOfflineBar.set(hasDpsFlag.get())
             }
             else -> {
-                statusIcon.set(2131231054)
-                statusTextRes.set(2131955444)
+                statusIcon.set(R.drawable.ic_status_offline)
+                statusTextRes.set(R.string.offline)
                 showSignalIcon.set(true)
                 showOfflineBar.set(false)
             }
@@ -210,12 +211,12 @@ class TuyaDeviceListItem(
         if (isOnline.get()) {
             // A level outside 0..2 leaves the icon unchanged.
             when (signalLevel) {
-                0 -> iconRes.set(2131689711)
-                1 -> iconRes.set(2131689703)
-                2 -> iconRes.set(2131689705)
+                0 -> iconRes.set(R.mipmap.ic_signal_level_0)
+                1 -> iconRes.set(R.mipmap.ic_signal_level_1)
+                2 -> iconRes.set(R.mipmap.ic_signal_level_2)
             }
         } else {
-            iconRes.set(2131689698)
+            iconRes.set(R.mipmap.ic_signal_offline)
         }
     }
 
@@ -238,10 +239,10 @@ class TuyaDeviceListItem(
         // statusText holds either a string resource id or, for modes 9 to 11, the custom mode name
         // as a String. Unknown modes give "".
         val resId = when (dpsValue) {
-            0 -> 2131952771
-            1 -> 2131953422
-            2 -> 2131952094
-            3 -> 2131956232
+            0 -> R.string.disarm
+            1 -> R.string.home
+            2 -> R.string.away
+            3 -> R.string.security_mode_sleep
             9, 10, 11 -> {
                 val deviceData = getDeviceBean()?.dps
                 // Custom modes 9, 10 and 11 read their JSON from dps 234, 235 and 236.

@@ -190,7 +190,7 @@ class HomeSharingFragment : BaseFragment<FragmentHomeSharingBinding>(true) {
                 }
             }
             if (isAlreadyShareNewAccount) {
-                stateHolder.errorMessage.set(this.getString(2131959165))
+                stateHolder.errorMessage.set(this.getString(R.string.you_already_share_with_this_account))
                 return false
             }
         }

@@ -1,5 +1,6 @@
 package com.valvodex.home.mgrui
 
+import com.valvodex.home.R
 import android.content.Context
 import android.graphics.Typeface
 import android.util.Log
@@ -14,7 +15,7 @@ class HomeSharingPopup(
     context: Context
 ) : TwoChooseOnePopWindow(context) {
     override fun getTitleText(): String? {
-        return context.resources.getString(2131952516)
+        return context.resources.getString(R.string.confirm_share_home)
     }
 
     /**
@@ -27,30 +28,30 @@ class HomeSharingPopup(
     override fun onContentViewBound(contentView: TextView) {
         contentView.setTypeface(Typeface.DEFAULT_BOLD)
         contentView.setTextColor(
-            context.getColor(2131099902)
+            context.getColor(R.color.text_highlight)
         )
         contentView.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            context.resources.getDimension(2131166129)
+            context.resources.getDimension(R.dimen.popup_text_size)
         )
     }
 
     override fun onCancelViewBound(cancel: TextView) {
         cancel.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            context.resources.getDimension(2131166129)
+            context.resources.getDimension(R.dimen.popup_text_size)
         )
     }
 
     override fun onConfirmViewBound(confirm: TextView) {
-        confirm.setBackgroundResource(2131230861)
+        confirm.setBackgroundResource(R.drawable.bg_popup_confirm)
         confirm.text = context.getString(com.calverex.smart.bizbundle.initializer.R.string.confirm)
         confirm.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            context.resources.getDimension(2131166129)
+            context.resources.getDimension(R.dimen.popup_text_size)
         )
         confirm.setTextColor(
-            context.resources.getColor(2131099779)
+            context.resources.getColor(R.color.dark_mode_text)
         )
     }
 

@@ -44,10 +44,10 @@ class DeleteEventClickListener(
         holder.context.getColor(R.color.white)
         CommonDialog.Builder(fragment.requireContext(), fragment.lifecycle).run {
             setButtonStyle(CommonDialog.ButtonStyle.RED)
-            setContent(fragment.getString(2131952608))
+            setContent(fragment.getString(R.string.delete_event_tip))
             // Type 2 sends the confirm click to the History branch of EventDialogClickListener,
             // which deletes this model's event.
-            setConfirmButton(fragment.getString(2131952601), EventDialogClickListener(fragment, model, 2))
+            setConfirmButton(fragment.getString(R.string.delete), EventDialogClickListener(fragment, model, 2))
             setCancelButton(fragment.getString(R.string.cancel), DismissClickListener(null))
             // The dialog is built at 0.8 width scale.
             widthRatio = 0.8F

@@ -59,16 +59,16 @@ class SubEdgeFragment : BaseFragment<FragmentSubEdgeBinding>() {
             SettingsItem(tag = "share", labelResId = com.valvodex.devices.R.string.device_share)
         }
         val COMMUNITY by lazy {
-            SettingsItem(tag = "community", labelResId = 2131952401)
+            SettingsItem(tag = "community", labelResId = R.string.edge_community_label)
         }
         val ABOUT_APP by lazy {
             SettingsItem(tag = "about_app", labelResId = R.string.about)
         }
         val SETTINGS by lazy {
-            SettingsItem(tag = "settings", labelResId = 2131952038)
+            SettingsItem(tag = "settings", labelResId = R.string.edge_settings_label)
         }
         val CLOUD_BACKUP by lazy {
-            SettingsItem(tag = "cloud_backup", labelResId = 2131952367)
+            SettingsItem(tag = "cloud_backup", labelResId = R.string.edge_cloud_backup_label)
         }
     }
 
@@ -98,9 +98,9 @@ class SubEdgeFragment : BaseFragment<FragmentSubEdgeBinding>() {
             // The row list is fixed when the view is created, and the cloud backup row is included
             // only when the "devTest" feature is enabled.
             recyclerview.linear().divider {
-                    setDivider(resources.getDimensionPixelSize(2131165373), false)
-                    setColor(resources.getColor(2131099759))
-                    setMargin(resources.getDimensionPixelSize(2131165425))
+                    setDivider(resources.getDimensionPixelSize(R.dimen.modify_name_divider_height), false)
+                    setColor(resources.getColor(R.color.divider_line))
+                    setMargin(resources.getDimensionPixelSize(R.dimen.common_item_margin))
                 }.setup {
                     addType<SettingsItem>(R.layout.item_sub_edge)
                     onBind {

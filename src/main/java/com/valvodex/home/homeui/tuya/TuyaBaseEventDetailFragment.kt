@@ -435,8 +435,8 @@ abstract class TuyaBaseEventDetailFragment : BaseFragment<FragmentTuyaEventDetai
                             // group title depends on the category of the first entry
                             when (headModel.secData[0].data.type) {
                                 // Types other than 0 or 1 set no title.
-                                0 -> rvBinding.labelText.setText(2131952639)
-                                1 -> rvBinding.labelText.setText(2131952758)
+                                0 -> rvBinding.labelText.setText(R.string.detect_type)
+                                1 -> rvBinding.labelText.setText(R.string.device_type)
                             }
                             // Each bound group gets its own layout manager, so chips wrap inside
                             // that group.

@@ -139,7 +139,7 @@ class TuyaSubHomeFragment : BaseFragment<FragmentSubHomeBinding>() {
                 // One dimension sets both divider thickness and side margins. A transparent
                 // divider with start and end visible leaves equal spacing around every row,
                 // including the first and last.
-                val dimensionPixelSize = resources.getDimensionPixelSize(2131165751)
+                val dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.list_item_spacing)
                 setDivider(dimensionPixelSize, false)
                 setColor(resources.getColor(com.calverex.sdk.log.R.color.transparent))
                 setMargin(dimensionPixelSize, baseItemStart = true, baseItemEnd = true)

@@ -103,13 +103,13 @@ class EventItemBinder(private val fragment: BaseEventFragment) : Function1<Bindi
         if (!isPTZ && (!isS2 || eventDuration != 0L)) {
             Glide.with(holder.context)
                 .load(data.payload?.thumb_path)
-                .placeholder(if (data.event == "OfflineEvent") 2131689613 else 2131689569)
+                .placeholder(if (data.event == "OfflineEvent") R.mipmap.img_event_offline else R.mipmap.img_event_default)
                 .transform(CenterCrop(), RoundedCorners(30))
                 .signature(ObjectKey(data.payload?.start_time ?: 0L))
                 .into(viewBinding.iconView)
             viewBinding.topEventsTime.visibility = View.VISIBLE
         } else {
-            Glide.with(holder.context).load(2131231095).transform(CenterCrop(), RoundedCorners(30)).into(viewBinding.iconView)
+            Glide.with(holder.context).load(R.drawable.ic_event_default).transform(CenterCrop(), RoundedCorners(30)).into(viewBinding.iconView)
             viewBinding.topEventsTime.visibility = View.GONE
         }
         // Unique per event_id so the shared-element transition targets this row's icon.

@@ -1,5 +1,6 @@
 package com.valvodex.home.homeui.xm
 
+import com.valvodex.home.R
 import com.valvodex.modular.user.FilterTypeDataBean
 
 object FilterTypeLayoutOne : Function2<FilterTypeDataBean, Int, Int> {
@@ -7,7 +8,7 @@ object FilterTypeLayoutOne : Function2<FilterTypeDataBean, Int, Int> {
      * Every item gets the same layout, whatever the data or position.
      */
     override fun invoke(data: FilterTypeDataBean, layoutPosition: Int): Int {
-        return 2131558764
+        return R.layout.item_filter
     }
 
 }

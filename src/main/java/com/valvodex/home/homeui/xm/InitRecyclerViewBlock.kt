@@ -34,10 +34,10 @@ class InitRecyclerViewBlock(
         adapter.r(R.id.rlInfo, block = ItemClickCallback(fragment))
         adapter.r(com.calverex.sdk.log.R.id.iv_more, block = SettingClickCallback(fragment))
         // The capture and fast-setting handlers also take the adapter, unlike the other handlers.
-        adapter.s(2131363055, block = FastSettingClickCallback(fragment, adapter))
-        adapter.s(2131364452, block = CaptureClickCallback(fragment, adapter))
-        adapter.s(2131363846, block = StationSettingClickCallback(fragment))
-        adapter.s(2131362933, block = EventClickCallback(fragment))
-        adapter.s(2131362968, block = InitRecyclerViewOfflineHelp(fragment))
+        adapter.s(R.id.image_view5, block = FastSettingClickCallback(fragment, adapter))
+        adapter.s(R.id.tv_refresh, block = CaptureClickCallback(fragment, adapter))
+        adapter.s(R.id.constraint_layout2, block = StationSettingClickCallback(fragment))
+        adapter.s(R.id.iv_dev_devnt, block = EventClickCallback(fragment))
+        adapter.s(R.id.iv_help, block = InitRecyclerViewOfflineHelp(fragment))
     }
 }
