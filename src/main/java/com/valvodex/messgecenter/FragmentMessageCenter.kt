@@ -96,7 +96,7 @@ class FragmentMessageCenter : BaseFragment<FragmentMessageCenterBinding>() {
         val view = DotTextView(requireContext())
         view.gravity = Gravity.CENTER
         view.text = tabItems!![i].title
-        view.setTextSize(0, resources.getDimension(2131166126))
+        view.setTextSize(0, resources.getDimension(R.dimen.tab_text_size))
         tab.customView = view
     }
 

@@ -107,7 +107,7 @@ class FragmentMsgCenterDevice : BaseFragment<FragmentDataDeviceBinding>() {
                 mBinding.devPage.addData(arrayListOf(), hasMore = { false })
         }
         mBinding.devRv.linear().divider {
-            setDivider(this@FragmentMsgCenterDevice.resources.getDimensionPixelSize(2131165425), false)
+            setDivider(this@FragmentMsgCenterDevice.resources.getDimensionPixelSize(R.dimen.common_item_margin), false)
             e(this@FragmentMsgCenterDevice.resources.getColor(com.calverex.sdk.log.R.color.transparent))
             this.b = true
             this.c = true

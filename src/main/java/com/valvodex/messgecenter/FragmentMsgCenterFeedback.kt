@@ -141,10 +141,10 @@ class FragmentMsgCenterFeedback : BaseFragment<FragmentDataFeedbackBinding>() {
                     itemBind.contentLayout.isSelected = data.isDeleteSelected == true
                 }
                 // click handlers for views inside the feedback item
-                s(2131362443) {
+                s(R.id.content_text) {
                     clickSelectedItem(this@FragmentMsgCenterFeedback, getBinding())
                 }
-                s(2131363146) {
+                s(R.id.item_layout_54a) {
                     val content = getModel<FeedbackContent>()
                     // This toggles expansion. With isExpandable=1 and isExpand=0, needsExpand is
                     // false, so isExpand becomes 1; the next tap sets it back to 0. Non-expandable
@@ -152,7 +152,7 @@ class FragmentMsgCenterFeedback : BaseFragment<FragmentDataFeedbackBinding>() {
                     content.isExpand = if (needsExpand(content)) 0 else 1
                     notifyItemChanged(modelPosition)
                 }
-                s(2131363164) {
+                s(R.id.content_layout_55c) {
                     val content = getModel<FeedbackContent>()
                     // A null isDeleteSelected counts as unselected, so the first tap selects.
                     content.isDeleteSelected = content.isDeleteSelected != true

@@ -1,5 +1,6 @@
 package com.valvodex.messgecenter.databinding;
 
+import com.valvodex.messgecenter.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,8 +22,8 @@ public class FragmentDataDeviceBindingImpl extends FragmentDataDeviceBinding {
     idMap = new SparseIntArray();
     // Each view id maps to its slot in the bindings array; slot 0 is left for the ConstraintLayout
     // cast in the constructor.
-    idMap.put(2131362259, 1);
-    idMap.put(2131362260, 2);
+    idMap.put(R.id.refresh_layout_1d3, 1);
+    idMap.put(R.id.recycler_view_1d4, 2);
   }
 
   /**
@@ -39,7 +40,7 @@ public class FragmentDataDeviceBindingImpl extends FragmentDataDeviceBinding {
     ,(RecyclerView) bindings[2]
     );
     ((ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(2131362230, this);
+    root.setTag(R.id.dataBinding, this);
     n();
   }
 

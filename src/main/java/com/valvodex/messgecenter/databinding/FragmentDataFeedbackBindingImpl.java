@@ -1,5 +1,6 @@
 package com.valvodex.messgecenter.databinding;
 
+import com.valvodex.messgecenter.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,8 +21,8 @@ public class FragmentDataFeedbackBindingImpl extends FragmentDataFeedbackBinding
     idMap = new SparseIntArray();
     // Slot numbers must match the casts in the private constructor: 1 is the refresh layout, 2 the
     // list.
-    idMap.put(2131362441, 1);
-    idMap.put(2131362442, 2);
+    idMap.put(R.id.refresh_layout_289, 1);
+    idMap.put(R.id.recycler_view_28a, 2);
   }
 
   public long dirtyFlags = -1L;
@@ -35,7 +36,7 @@ public class FragmentDataFeedbackBindingImpl extends FragmentDataFeedbackBinding
     ,(RecyclerView) bindings[2]
     );
     ((ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(2131362230, this);
+    root.setTag(R.id.dataBinding, this);
     n();
   }
 

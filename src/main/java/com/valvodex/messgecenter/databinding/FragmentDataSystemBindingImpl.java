@@ -1,5 +1,6 @@
 package com.valvodex.messgecenter.databinding;
 
+import com.valvodex.messgecenter.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,8 +22,8 @@ public class FragmentDataSystemBindingImpl extends FragmentDataSystemBinding {
     idMap = new SparseIntArray();
     // Slot 1 is cast to PageRefreshLayout and slot 2 to RecyclerView, so the ids must stay in this
     // order.
-    idMap.put(2131363891, 1);
-    idMap.put(2131363892, 2);
+    idMap.put(R.id.refresh_layout_833, 1);
+    idMap.put(R.id.recycler_view_834, 2);
   }
 
   /**
@@ -39,7 +40,7 @@ public class FragmentDataSystemBindingImpl extends FragmentDataSystemBinding {
     ,(RecyclerView) bindings[2]
     );
     ((ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(2131362230, this);
+    root.setTag(R.id.dataBinding, this);
     n();
   }
 

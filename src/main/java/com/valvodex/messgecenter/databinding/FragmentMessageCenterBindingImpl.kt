@@ -37,7 +37,7 @@ class FragmentMessageCenterBindingImpl : FragmentMessageCenterBinding {
         (bindings[0] as ConstraintLayout).tag = null
         mboundView1 = bindings[1] as View
         mboundView1.tag = null
-        root.setTag(2131362230, this)
+        root.setTag(R.id.dataBinding, this)
         // invalidateAll replaces the initial all-bits value with 0x4, which the 0x7 mask still
         // matches, so the first pass binds everything.
         invalidateAll()
@@ -141,10 +141,10 @@ class FragmentMessageCenterBindingImpl : FragmentMessageCenterBinding {
         val sViewsWithIds: SparseIntArray
         init {
             sViewsWithIds = SparseIntArray()
-            sViewsWithIds.put(2131364005, 3)
+            sViewsWithIds.put(R.id.tool_bar6, 3)
             sViewsWithIds.put(R.id.iv_edit, 4)
-            sViewsWithIds.put(2131363903, 5)
-            sViewsWithIds.put(2131363808, 6)
+            sViewsWithIds.put(R.id.tab_layout, 5)
+            sViewsWithIds.put(R.id.divider_bottom, 6)
             sViewsWithIds.put(R.id.fragment_container, 7)
         }
     }

@@ -1,5 +1,6 @@
 package com.valvodex.messgecenter.databinding;
 
+import com.valvodex.messgecenter.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ public final class ItemAttchBinding implements ViewBinding {
     int id;
     // The labelled block sends every missing view to one error path that names the absent id.
     missingId: {
-      id = 2131364096;
+      id = R.id.text_view_900;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.valvodex.messgecenter.databinding;
 
+import com.valvodex.messgecenter.R;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -64,6 +65,6 @@ public abstract class ItemDevBinding extends ViewDataBinding {
   public static ItemDevBinding bind(@NonNull View view) {
     // Touches DataBindingUtil so that its default mapper is initialised.
     DataBinderMapperImpl mapper = DataBindingUtil.a_4;
-    return (ItemDevBinding) ViewDataBinding.b(view, 2131558744, null);
+    return (ItemDevBinding) ViewDataBinding.b(view, R.layout.item_dev, null);
   }
 }

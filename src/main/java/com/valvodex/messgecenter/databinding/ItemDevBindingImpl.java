@@ -28,8 +28,8 @@ public class ItemDevBindingImpl extends ItemDevBinding {
     // Slots 2 to 5 are keyed by view id; slots 0 and 1 have no entry, and the size 6 passed to p
     // covers slots 0 to 5.
     idMap = new SparseIntArray();
-    idMap.put(2131363189, 2);
-    idMap.put(2131364575, 3);
+    idMap.put(R.id.linear_layout, 2);
+    idMap.put(R.id.title_text_adf, 3);
     idMap.put(R.id.tv_time, 4);
     idMap.put(com.calverex.smart.bizbundle.initializer.R.id.tv_content, 5);
   }
@@ -55,7 +55,7 @@ public class ItemDevBindingImpl extends ItemDevBinding {
     LinearLayout linearLayout = (LinearLayout) bindings[2];
     checkBox.setTag(null);
     layout.setTag(null);
-    root.setTag(2131362230, this);
+    root.setTag(R.id.dataBinding, this);
     n();
   }
 

@@ -1,5 +1,6 @@
 package com.valvodex.messgecenter.databinding;
 
+import com.valvodex.messgecenter.R;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -184,6 +185,6 @@ public abstract class ItemFeedbackBinding extends ViewDataBinding {
         DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // Passes this item layout's id with no binding component and casts the result to
         // ItemFeedbackBinding. The view given should therefore come from this item layout.
-        return (ItemFeedbackBinding) ViewDataBinding.b(view, 2131558762, null);
+        return (ItemFeedbackBinding) ViewDataBinding.b(view, R.layout.item_feedback, null);
     }
 }

@@ -1,5 +1,6 @@
 package com.valvodex.messgecenter.databinding
 
+import com.valvodex.messgecenter.R
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.CheckBox
@@ -37,7 +38,7 @@ class ItemFeedbackBindingImpl : ItemFeedbackBinding {
     ) : super(bindingComponent, root, bindings[1] as CheckBox, bindings[15] as ImageView, bindings[14] as TextView, bindings[5] as ExpandableTextView, bindings[6] as RecyclerView, bindings[4] as TextView, bindings[13] as ConstraintLayout, bindings[2] as ConstraintLayout, bindings[3] as Group, bindings[12] as RecyclerView, bindings[10] as TextView, bindings[11] as RecyclerView, bindings[7] as View) {
         selectCheckBox.tag = null
         (bindings[0] as ConstraintLayout).tag = null
-        root.setTag(2131362230, this)
+        root.setTag(R.id.dataBinding, this)
         // Starts from 0x8, which both the 0xB and 0xC masks match, so the first pass sets
         // visibility and checked state.
         invalidateAll()
@@ -159,20 +160,20 @@ class ItemFeedbackBindingImpl : ItemFeedbackBinding {
         val sViewsWithIds: SparseIntArray
         init {
             sViewsWithIds = SparseIntArray()
-            sViewsWithIds.put(2131363164, 2)
-            sViewsWithIds.put(2131363601, 3)
-            sViewsWithIds.put(2131362445, 4)
-            sViewsWithIds.put(2131362443, 5)
-            sViewsWithIds.put(2131362444, 6)
-            sViewsWithIds.put(2131363810, 7)
-            sViewsWithIds.put(2131362809, 8)
-            sViewsWithIds.put(2131363605, 9)
-            sViewsWithIds.put(2131363603, 10)
-            sViewsWithIds.put(2131363604, 11)
-            sViewsWithIds.put(2131363602, 12)
-            sViewsWithIds.put(2131363146, 13)
-            sViewsWithIds.put(2131362436, 14)
-            sViewsWithIds.put(2131362435, 15)
+            sViewsWithIds.put(R.id.content_layout_55c, 2)
+            sViewsWithIds.put(R.id.group_711, 3)
+            sViewsWithIds.put(R.id.time_text_28d, 4)
+            sViewsWithIds.put(R.id.content_text, 5)
+            sViewsWithIds.put(R.id.pic_list, 6)
+            sViewsWithIds.put(R.id.split_line, 7)
+            sViewsWithIds.put(R.id.id_7f0a03f9, 8)
+            sViewsWithIds.put(R.id.id_7f0a0715, 9)
+            sViewsWithIds.put(R.id.reply_text, 10)
+            sViewsWithIds.put(R.id.attach_list, 11)
+            sViewsWithIds.put(R.id.reply_list, 12)
+            sViewsWithIds.put(R.id.item_layout_54a, 13)
+            sViewsWithIds.put(R.id.name_text_284, 14)
+            sViewsWithIds.put(R.id.avatar_image, 15)
         }
     }
 }

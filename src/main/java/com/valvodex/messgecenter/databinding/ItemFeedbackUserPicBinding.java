@@ -1,5 +1,6 @@
 package com.valvodex.messgecenter.databinding;
 
+import com.valvodex.messgecenter.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -57,10 +58,10 @@ public final class ItemFeedbackUserPicBinding implements ViewBinding {
         // id always holds the id of the last lookup, so the exception below names the first view
         // that was not found.
         int id;
-        id = 2131362804;
+        id = R.id.first_image;
         ImageView firstImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (firstImage != null) {
-            id = 2131362806;
+            id = R.id.second_image;
             ImageView secondImage = (ImageView) ViewBindings.findChildViewById(view, id);
             if (secondImage != null) {
                 // The root view itself is cast, so it must be a ConstraintLayout.

@@ -1,5 +1,6 @@
 package com.valvodex.messgecenter.databinding;
 
+import com.valvodex.messgecenter.R;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -84,6 +85,6 @@ public abstract class ItemSystemBinding extends ViewDataBinding {
         DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // Passes this item layout's id with no binding component. The view given should come from
         // this item layout.
-        return (ItemSystemBinding) ViewDataBinding.b(view, 2131558807, null);
+        return (ItemSystemBinding) ViewDataBinding.b(view, R.layout.item_system, null);
     }
 }

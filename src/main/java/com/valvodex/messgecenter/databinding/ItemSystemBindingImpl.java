@@ -1,5 +1,6 @@
 package com.valvodex.messgecenter.databinding;
 
+import com.valvodex.messgecenter.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -38,8 +39,8 @@ public class ItemSystemBindingImpl extends ItemSystemBinding {
     static {
         // These two views are found by id, not by binding tag, and land in slots 4 and 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363189, 4);
-        sViewsWithIds.put(2131363889, 5);
+        sViewsWithIds.put(R.id.linear_layout, 4);
+        sViewsWithIds.put(R.id.content_text_831, 5);
     }
 
     public ItemSystemBindingImpl(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
@@ -59,7 +60,7 @@ public class ItemSystemBindingImpl extends ItemSystemBinding {
         this.timeText.setTag(null);
         // Stores this binding on the root under a fixed key so it can be found from the view
         // later.
-        view.setTag(2131362230, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -1,5 +1,6 @@
 package com.valvodex.messgecenter.widget
 
+import com.valvodex.messgecenter.R
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -19,11 +20,11 @@ class DotTextView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             field = value
             invalidate()
         }
-    var radius: Float = resources.getDimension(2131165525)
+    var radius: Float = resources.getDimension(R.dimen.dot_radius)
     /**
      * Setter keeps dotPaint in step but does not invalidate.
      */
-    var dotColor: Int = context.getColor(2131099899)
+    var dotColor: Int = context.getColor(R.color.text_warning)
        set(value) {
            field = value
            dotPaint.color = field
