@@ -38,17 +38,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIdMap = new SparseIntArray(11);
 
     static {
-        layoutIdMap.put(2131558446, 1);
-        layoutIdMap.put(2131558501, 2);
-        layoutIdMap.put(2131558508, 3);
-        layoutIdMap.put(2131558509, 4);
-        layoutIdMap.put(2131558514, 5);
-        layoutIdMap.put(2131558517, 6);
-        layoutIdMap.put(2131558603, 7);
-        layoutIdMap.put(2131558728, 8);
-        layoutIdMap.put(2131558730, 9);
-        layoutIdMap.put(2131558946, 10);
-        layoutIdMap.put(2131558948, 11);
+        layoutIdMap.put(R.layout.base_feedback_sheet, 1);
+        layoutIdMap.put(R.layout.dialog_bottom_select_sheet, 2);
+        layoutIdMap.put(R.layout.dialog_face_delete, 3);
+        layoutIdMap.put(R.layout.dialog_face_detect, 4);
+        layoutIdMap.put(R.layout.dialog_low_battery, 5);
+        layoutIdMap.put(R.layout.dialog_playback_event_guide, 6);
+        layoutIdMap.put(R.layout.fragment_events_empty, 7);
+        layoutIdMap.put(R.layout.include_common_setting_item, 8);
+        layoutIdMap.put(R.layout.include_switch_setting_item, 9);
+        layoutIdMap.put(R.layout.pop_delele_buttom, 10);
+        layoutIdMap.put(R.layout.pop_window_select_del_mode_title, 11);
     }
 
     @Override
@@ -202,16 +202,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
 
         static {
-            androidx.constraintlayout.core.motion.utils.a_2.x(2131558446, sKeys, "layout/base_feedback_sheet_0", 2131558501,
-                    "layout/dialog_bottom_select_sheet_0", 2131558508, "layout/dialog_face_delete_0", 2131558509,
+            androidx.constraintlayout.core.motion.utils.a_2.x(R.layout.base_feedback_sheet, sKeys, "layout/base_feedback_sheet_0", R.layout.dialog_bottom_select_sheet,
+                    "layout/dialog_bottom_select_sheet_0", R.layout.dialog_face_delete, "layout/dialog_face_delete_0", R.layout.dialog_face_detect,
                     "layout/dialog_face_detect_0");
-            androidx.constraintlayout.core.motion.utils.a_2.x(2131558514, sKeys, "layout/dialog_low_battery_0", 2131558517,
-                    "layout/dialog_playback_event_guide_0", 2131558603, "layout/fragment_events_empty_0", 2131558728,
+            androidx.constraintlayout.core.motion.utils.a_2.x(R.layout.dialog_low_battery, sKeys, "layout/dialog_low_battery_0", R.layout.dialog_playback_event_guide,
+                    "layout/dialog_playback_event_guide_0", R.layout.fragment_events_empty, "layout/fragment_events_empty_0", R.layout.include_common_setting_item,
                     "layout/include_common_setting_item_0");
             // These three complete the 11 layouts also listed in layoutIdMap.
-            sKeys.put("layout/include_switch_setting_item_0", 2131558730);
-            sKeys.put("layout/pop_delele_buttom_0", 2131558946);
-            sKeys.put("layout/pop_window_select_del_mode_title_0", 2131558948);
+            sKeys.put("layout/include_switch_setting_item_0", R.layout.include_switch_setting_item);
+            sKeys.put("layout/pop_delele_buttom_0", R.layout.pop_delele_buttom);
+            sKeys.put("layout/pop_window_select_del_mode_title_0", R.layout.pop_window_select_del_mode_title);
         }
     }
 }

@@ -36,12 +36,12 @@ public final class CommonItemSheetBinding implements ViewBinding {
     @NonNull
     public static CommonItemSheetBinding bind(@NonNull View view) {
         // i always holds the ID being checked, so the message names the one that came back null.
-        int i = 2131362043;
-        CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(view, 2131362043);
+        int i = R.id.check_box6;
+        CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(view, R.id.check_box6);
         if (checkBox2 != null) {
-            i = 2131362099;
+            i = R.id.checkbox_mask;
             // The RoundConstraintLayout must be present, but it is not kept in the binding.
-            if (((RoundConstraintLayout) ViewBindings.findChildViewById(view, 2131362099)) != null) {
+            if (((RoundConstraintLayout) ViewBindings.findChildViewById(view, R.id.checkbox_mask)) != null) {
                 i = R.id.tv_name;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
                 if (textView != null) {

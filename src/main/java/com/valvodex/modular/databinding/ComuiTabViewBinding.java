@@ -1,5 +1,6 @@
 package com.valvodex.modular.databinding;
 
+import com.valvodex.modular.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,14 +40,14 @@ public final class ComuiTabViewBinding implements ViewBinding {
     public static ComuiTabViewBinding bind(@NonNull View view) {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         // i tracks the ID being checked, so the exception names the first lookup that was null.
-        int i = 2131363896;
+        int i = R.id.comui_tab_badge;
         // The RoundTextView must be present but is not stored.
-        if (((RoundTextView) ViewBindings.findChildViewById(view, 2131363896)) != null) {
-            i = 2131363899;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131363899);
+        if (((RoundTextView) ViewBindings.findChildViewById(view, R.id.comui_tab_badge)) != null) {
+            i = R.id.comui_tab_icon_image;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.comui_tab_icon_image);
             if (imageView != null) {
-                i = 2131363901;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363901);
+                i = R.id.comui_tab_title_text;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.comui_tab_title_text);
                 if (textView != null) {
                     return new ComuiTabViewBinding(imageView, textView, constraintLayout);
                 }

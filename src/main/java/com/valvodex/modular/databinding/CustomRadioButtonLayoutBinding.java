@@ -46,8 +46,8 @@ public final class CustomRadioButtonLayoutBinding implements ViewBinding {
      */
     @NonNull
     public static CustomRadioButtonLayoutBinding bind(@NonNull View view) {
-        int i = 2131363582;
-        CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(view, 2131363582);
+        int i = R.id.custom_radio_check_box;
+        CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(view, R.id.custom_radio_check_box);
         if (checkBox2 != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
             // These IDs come from different R classes. If one is not a child of this view, its

@@ -26,8 +26,8 @@ public class DialogBottomSelectSheetBindingImpl extends DialogBottomSelectSheetB
         // Each value is a slot in the bindings array. The cast for that slot in the private
         // constructor must match the view type at that ID.
         sViewsWithIds.put(R.id.cancel_tv, 1);
-        sViewsWithIds.put(2131364012, 2);
-        sViewsWithIds.put(2131363679, 3);
+        sViewsWithIds.put(R.id.sheet_title_tv, 2);
+        sViewsWithIds.put(R.id.recycler_view2, 3);
     }
 
     public DialogBottomSelectSheetBindingImpl(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
@@ -42,7 +42,7 @@ public class DialogBottomSelectSheetBindingImpl extends DialogBottomSelectSheetB
         this.mDirtyFlags = -1;
         this.rootLayout.setTag((Object) null);
         // Keys this binding onto its view so it can be fetched from the view later.
-        view.setTag(2131362230, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -26,10 +26,10 @@ public class DialogFaceDeleteBindingImpl extends DialogFaceDeleteBinding {
     static {
         // Slot 1 is cast to CircleImageView, slot 2 to TextView, slot 3 to the delete button and
         // slot 4 to the cancel button. Changing a slot number means changing its cast.
-        sViewsWithIds.put(2131362952, 1);
-        sViewsWithIds.put(2131364187, 2);
+        sViewsWithIds.put(R.id.avatar, 1);
+        sViewsWithIds.put(R.id.text_view_95b, 2);
         sViewsWithIds.put(R.id.tv_delete, 3);
-        sViewsWithIds.put(2131364289, 4);
+        sViewsWithIds.put(R.id.dialog_confirm_button, 4);
     }
 
     public DialogFaceDeleteBindingImpl(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
@@ -44,7 +44,7 @@ public class DialogFaceDeleteBindingImpl extends DialogFaceDeleteBinding {
         this.mDirtyFlags = -1;
         this.rootLayout.setTag((Object) null);
         // Keys this binding onto its view so it can be fetched from the view later.
-        view.setTag(2131362230, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

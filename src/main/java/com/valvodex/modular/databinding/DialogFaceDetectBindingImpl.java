@@ -1,5 +1,6 @@
 package com.valvodex.modular.databinding;
 
+import com.valvodex.modular.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,11 +29,11 @@ public class DialogFaceDetectBindingImpl extends DialogFaceDetectBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362892, 4);
-        sViewsWithIds.put(2131363095, 5);
-        sViewsWithIds.put(2131364242, 6);
-        sViewsWithIds.put(2131362990, 7);
-        sViewsWithIds.put(2131364308, 8);
+        sViewsWithIds.put(R.id.schedule_image1, 4);
+        sViewsWithIds.put(R.id.add_icon, 5);
+        sViewsWithIds.put(R.id.face_detect_title, 6);
+        sViewsWithIds.put(R.id.face_detect_face_image, 7);
+        sViewsWithIds.put(R.id.face_detect_content, 8);
     }
 
     @NonNull
@@ -68,7 +69,7 @@ public class DialogFaceDetectBindingImpl extends DialogFaceDetectBinding {
         this.confirmButton.setTag(null);
         // Stores this binding on the root view under that key, so it can be found again from the
         // view.
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
 
         // Requests the first full pass before any view model is set.
         n();

@@ -31,20 +31,20 @@ public final class DialogFirstUseGuideBinding implements ViewBinding {
     @NonNull
     public static DialogFirstUseGuideBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflated with no parent and not attached, so the caller places the root view.
-        View view = inflater.inflate(2131558511, null, false);
+        View view = inflater.inflate(R.layout.dialog_first_use_guide, null, false);
         // Holds the id currently being looked up, so on failure the message names the first view
         // that was not found.
         int id;
-        id = 2131362734;
+        id = R.id.first_use_guide_list;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
-            id = 2131363491;
+            id = R.id.first_use_guide_indicator;
             PageIndicator pageIndicator = (PageIndicator) ViewBindings.findChildViewById(view, id);
             if (pageIndicator != null) {
                 id = R.id.tv_next;
                 RoundTextView nextButton = (RoundTextView) ViewBindings.findChildViewById(view, id);
                 if (nextButton != null) {
-                    id = 2131364667;
+                    id = R.id.touch_interceptor;
                     // The interceptor must be present for inflate to succeed, although the binding
                     // does not keep it.
                     TouchInterceptorView touchInterceptor = (TouchInterceptorView) ViewBindings.findChildViewById(view, id);

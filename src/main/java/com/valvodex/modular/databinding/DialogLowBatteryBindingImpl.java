@@ -25,9 +25,9 @@ public class DialogLowBatteryBindingImpl extends DialogLowBatteryBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_title, 1);
-        sViewsWithIds.put(2131361960, 2);
-        sViewsWithIds.put(2131364187, 3);
-        sViewsWithIds.put(2131364289, 4);
+        sViewsWithIds.put(R.id.low_battery_banner, 2);
+        sViewsWithIds.put(R.id.text_view_95b, 3);
+        sViewsWithIds.put(R.id.dialog_confirm_button, 4);
     }
 
 
@@ -48,7 +48,7 @@ public class DialogLowBatteryBindingImpl extends DialogLowBatteryBinding {
         TextView pageIndicatorText = (TextView) bindings[3];
         TextView titleText = (TextView) bindings[1];
         this.rootLayout.setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
 
         n();
     }

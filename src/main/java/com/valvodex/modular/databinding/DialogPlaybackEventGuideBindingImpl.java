@@ -1,5 +1,6 @@
 package com.valvodex.modular.databinding;
 
+import com.valvodex.modular.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +29,7 @@ public class DialogPlaybackEventGuideBindingImpl extends DialogPlaybackEventGuid
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363252, 7);
+        sViewsWithIds.put(R.id.playback_event_guide_divider, 7);
     }
 
     /**
@@ -59,7 +60,7 @@ public class DialogPlaybackEventGuideBindingImpl extends DialogPlaybackEventGuid
         this.illustration.setTag(null);
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
 
         n();
     }

@@ -1,5 +1,6 @@
 package com.valvodex.modular.databinding;
 
+import com.valvodex.modular.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,8 +25,8 @@ public class FragmentEventsEmptyBindingImpl extends FragmentEventsEmptyBinding {
     static {
         // Maps view ids to slots in the bindings array. Slots 1 and 2 hold an image and a text
         // that are looked up but not kept as fields.
-        sViewsWithIds.put(2131362898, 1);
-        sViewsWithIds.put(2131364381, 2);
+        sViewsWithIds.put(R.id.left_icon, 1);
+        sViewsWithIds.put(R.id.id_7f0a0a1d, 2);
     }
 
     public FragmentEventsEmptyBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -37,7 +38,7 @@ public class FragmentEventsEmptyBindingImpl extends FragmentEventsEmptyBinding {
         ImageView image = (ImageView) bindings[1];
         TextView text = (TextView) bindings[2];
         this.container.setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         // Replaces the all-ones initial flags with just the full-rebind bit, so the first pass
         // still applies visibility.
         n();

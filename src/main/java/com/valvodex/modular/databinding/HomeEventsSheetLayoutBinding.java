@@ -47,20 +47,20 @@ public final class HomeEventsSheetLayoutBinding implements ViewBinding {
     public static HomeEventsSheetLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflated with no parent, so the root's layout params are not applied here and the caller
         // must add the root to a container.
-        View view = inflater.inflate(2131558725, null, false);
+        View view = inflater.inflate(R.layout.home_events_sheet_layout, null, false);
         // id always holds the last looked-up id, so the exception names the first missing view.
         int id = R.id.cancel_tv;
         TextView cancelText = ViewBindings.findChildViewById(view, R.id.cancel_tv);
         if (cancelText != null) {
-            id = 2131362175;
-            TextView confirmText = ViewBindings.findChildViewById(view, 2131362175);
+            id = R.id.confirm_tv;
+            TextView confirmText = ViewBindings.findChildViewById(view, R.id.confirm_tv);
             if (confirmText != null) {
-                id = 2131363691;
-                RecyclerView list = ViewBindings.findChildViewById(view, 2131363691);
+                id = R.id.list;
+                RecyclerView list = ViewBindings.findChildViewById(view, R.id.list);
                 if (list != null) {
-                    id = 2131364012;
+                    id = R.id.sheet_title_tv;
                     // Checked only for presence; inflate throws if this view is absent.
-                    if ((TextView) ViewBindings.findChildViewById(view, 2131364012) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.sheet_title_tv) != null) {
                         // The cast throws ClassCastException if the layout root is not a
                         // ConstraintLayout.
                         return new HomeEventsSheetLayoutBinding((ConstraintLayout) view, cancelText,

@@ -44,7 +44,7 @@ public class IncludeCommonSettingItemBindingImpl extends IncludeCommonSettingIte
         this.titleText.setTag(null);
         this.valueText.setTag(null);
 
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         // Starts with only the full-rebind bit, so the first pass updates both texts.
         n();
     }

@@ -39,7 +39,7 @@ public class IncludeSwitchSettingItemBindingImpl extends IncludeSwitchSettingIte
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.valueText.setTag(null);
 
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         // Starts with only the full-rebind bit, so the first pass applies value visibility.
         n();
     }

@@ -1,5 +1,6 @@
 package com.valvodex.modular.databinding;
 
+import com.valvodex.modular.R;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -42,13 +43,13 @@ public final class ItemBottomSheetBinding implements ViewBinding {
     public static ItemBottomSheetBinding bind(@NonNull View rootView) {
         // Lookups run checkbox, container, label. id tracks the last lookup, so the exception
         // names the first missing view.
-        int id = 2131362043;
+        int id = R.id.check_box6;
         CheckBox cbCheck = ViewBindings.findChildViewById(rootView, id);
         if(cbCheck != null) {
-            id = 2131362099;
+            id = R.id.checkbox_mask;
             RoundConstraintLayout rclContainer = ViewBindings.findChildViewById(rootView, id);
             if(rclContainer != null) {
-                id = 2131364201;
+                id = R.id.item_text;
                 TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
                 if(tvLabel != null) {
                     // rootView must itself be a ConstraintLayout, or the cast throws.

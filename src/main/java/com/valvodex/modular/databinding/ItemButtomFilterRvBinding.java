@@ -1,5 +1,6 @@
 package com.valvodex.modular.databinding;
 
+import com.valvodex.modular.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,10 +43,10 @@ public final class ItemButtomFilterRvBinding implements ViewBinding {
     @NonNull
     public static ItemButtomFilterRvBinding bind(@NonNull View rootView) {
         // id tracks the last lookup, so the exception names whichever view is missing first.
-        int id = 2131362488;
+        int id = R.id.bottom_filter_list;
         RecyclerView filterList = ViewBindings.findChildViewById(rootView, id);
         if(filterList != null) {
-            id = 2131364576;
+            id = R.id.label_text;
             TextView labelText = ViewBindings.findChildViewById(rootView, id);
             if(labelText != null) {
                 return new ItemButtomFilterRvBinding(labelText, (ConstraintLayout)rootView, filterList);

@@ -1,5 +1,6 @@
 package com.valvodex.modular.databinding;
 
+import com.valvodex.modular.R;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -33,9 +34,9 @@ public final class ItemButtomFilterRvItemBinding implements ViewBinding {
     public static ItemButtomFilterRvItemBinding bind(@NonNull View rootView) {
         // The same id is used for the lookup and the error, so a missing checkbox is reported by
         // its resource name.
-        CheckBox checkBox = ViewBindings.findChildViewById(rootView, 2131364275);
+        CheckBox checkBox = ViewBindings.findChildViewById(rootView, R.id.checkBox);
         if(checkBox == null) {
-            String missingId = rootView.getResources().getResourceName(2131364275);
+            String missingId = rootView.getResources().getResourceName(R.id.checkBox);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         return new ItemButtomFilterRvItemBinding((ConstraintLayout)rootView, checkBox);

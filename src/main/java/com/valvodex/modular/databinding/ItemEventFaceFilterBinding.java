@@ -49,10 +49,10 @@ public final class ItemEventFaceFilterBinding implements ViewBinding {
     public static ItemEventFaceFilterBinding bind(@NonNull View rootView) {
         // Lookups run frame, face image, select icon. id tracks the last one, so the error names
         // the first missing view.
-        int id = 2131362475;
+        int id = R.id.frame_layout;
         RoundFrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
         if(frameLayout != null) {
-            id = 2131362952;
+            id = R.id.avatar;
             CircleImageView ivHead = ViewBindings.findChildViewById(rootView, id);
             if(ivHead != null) {
                 id = R.id.iv_select;

@@ -49,7 +49,7 @@ public final class ItemFaceBinding implements ViewBinding {
     @NonNull
     public static ItemFaceBinding bind(@NonNull View rootView) {
         // id tracks the last lookup, so the exception names the first missing view.
-        int id = 2131362952;
+        int id = R.id.avatar;
         CircleImageView ivHead = ViewBindings.findChildViewById(rootView, id);
         if(ivHead != null) {
             id = R.id.iv_select;

@@ -1,5 +1,6 @@
 package com.valvodex.modular.databinding;
 
+import com.valvodex.modular.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,8 +35,8 @@ public final class ItemFilterBinding implements ViewBinding {
         // Leaving the block reports the id of the view that was not found.
         int id;
         missingId: {
-            id = 2131364273;
-            TextView text = ViewBindings.findChildViewById(rootView, 2131364273);
+            id = R.id.text;
+            TextView text = ViewBindings.findChildViewById(rootView, R.id.text);
             if (text == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package com.valvodex.modular.databinding;
 
+import com.valvodex.modular.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,8 +35,8 @@ public final class ItemFilterTimeBinding implements ViewBinding {
         // Leaving the block reports the id of the view that was not found.
         int id;
         missingId: {
-            id = 2131364274;
-            TextView timeText = ViewBindings.findChildViewById(rootView, 2131364274);
+            id = R.id.time_text;
+            TextView timeText = ViewBindings.findChildViewById(rootView, R.id.time_text);
             if (timeText == null) {
                 break missingId;
             }

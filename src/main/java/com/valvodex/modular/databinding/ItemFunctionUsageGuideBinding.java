@@ -48,8 +48,8 @@ public final class ItemFunctionUsageGuideBinding implements ViewBinding {
         missingId: {
             // Lookups run image, content, title; if several are absent, only the first is
             // reported.
-            id = 2131362967;
-            ImageView image = ViewBindings.findChildViewById(rootView, 2131362967);
+            id = R.id.iv_header;
+            ImageView image = ViewBindings.findChildViewById(rootView, R.id.iv_header);
             if (image == null) {
                 break missingId;
             }

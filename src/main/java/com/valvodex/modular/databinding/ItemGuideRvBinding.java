@@ -1,5 +1,6 @@
 package com.valvodex.modular.databinding;
 
+import com.valvodex.modular.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -45,20 +46,20 @@ public final class ItemGuideRvBinding implements ViewBinding {
         int id;
         missingId: {
             // Lookups run icon, title, subtitle; when several are absent, only the first is named.
-            id = 2131362965;
-            ImageView iconImage = ViewBindings.findChildViewById(rootView, 2131362965);
+            id = R.id.icon_image;
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, R.id.icon_image);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131364291;
-            TextView titleText = ViewBindings.findChildViewById(rootView, 2131364291);
+            id = R.id.tv_guide_top;
+            TextView titleText = ViewBindings.findChildViewById(rootView, R.id.tv_guide_top);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131364292;
-            TextView subtitleText = ViewBindings.findChildViewById(rootView, 2131364292);
+            id = R.id.tv_guide_bottom;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.tv_guide_bottom);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package com.valvodex.modular.databinding;
 
+import com.valvodex.modular.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,20 +46,20 @@ public final class ItemHeaderViewBinding implements ViewBinding {
         missingId: {
             // Lookups run first, second, third; when several are absent, only the first missing
             // one is reported.
-            id = 2131364299;
-            TextView firstText = ViewBindings.findChildViewById(rootView, 2131364299);
+            id = R.id.first_text;
+            TextView firstText = ViewBindings.findChildViewById(rootView, R.id.first_text);
             if (firstText == null) {
                 break missingId;
             }
 
-            id = 2131364300;
-            TextView secondText = ViewBindings.findChildViewById(rootView, 2131364300);
+            id = R.id.second_text;
+            TextView secondText = ViewBindings.findChildViewById(rootView, R.id.second_text);
             if (secondText == null) {
                 break missingId;
             }
 
-            id = 2131364301;
-            TextView thirdText = ViewBindings.findChildViewById(rootView, 2131364301);
+            id = R.id.third_text;
+            TextView thirdText = ViewBindings.findChildViewById(rootView, R.id.third_text);
             if (thirdText == null) {
                 break missingId;
             }

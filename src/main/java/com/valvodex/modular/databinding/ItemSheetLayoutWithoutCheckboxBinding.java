@@ -1,5 +1,6 @@
 package com.valvodex.modular.databinding;
 
+import com.valvodex.modular.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,16 +39,16 @@ public final class ItemSheetLayoutWithoutCheckboxBinding implements ViewBinding 
         // Leaving the block reports the id of the view that was not found.
         int id;
         missingId: {
-            id = 2131362099;
+            id = R.id.checkbox_mask;
             // This view must be present for bind to succeed, even though the binding does not
             // store it.
-            RoundConstraintLayout checkboxMask = ViewBindings.findChildViewById(rootView, 2131362099);
+            RoundConstraintLayout checkboxMask = ViewBindings.findChildViewById(rootView, R.id.checkbox_mask);
             if (checkboxMask == null) {
                 break missingId;
             }
 
-            id = 2131364201;
-            TextView itemText = ViewBindings.findChildViewById(rootView, 2131364201);
+            id = R.id.item_text;
+            TextView itemText = ViewBindings.findChildViewById(rootView, R.id.item_text);
             if (itemText == null) {
                 break missingId;
             }

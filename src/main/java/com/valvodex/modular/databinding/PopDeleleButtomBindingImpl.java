@@ -1,5 +1,6 @@
 package com.valvodex.modular.databinding;
 
+import com.valvodex.modular.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -16,8 +17,8 @@ public class PopDeleleButtomBindingImpl extends PopDeleleButtomBinding  {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // These two views fill slots 1 and 2 of the mapped array; slot 0 holds the root.
-        sViewsWithIds.put(2131364484, 1);
-        sViewsWithIds.put(2131362244, 2);
+        sViewsWithIds.put(R.id.secondary_text, 1);
+        sViewsWithIds.put(R.id.primary_text, 2);
     }
 
     /**
@@ -42,7 +43,7 @@ public class PopDeleleButtomBindingImpl extends PopDeleleButtomBinding  {
         rootLayout.setTag(null);
         // Stores this binding on the root under a keyed tag; a key that is not a resource id makes
         // View throw IllegalArgumentException.
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -1,5 +1,6 @@
 package com.valvodex.modular.databinding;
 
+import com.valvodex.modular.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -18,7 +19,7 @@ public class PopWindowSelectDelModeTitleBindingImpl extends PopWindowSelectDelMo
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // The toolbar fills slot 1; slot 0 holds the ConstraintLayout root.
-        sViewsWithIds.put(2131364005, 1);
+        sViewsWithIds.put(R.id.tool_bar6, 1);
     }
 
     public long mDirtyFlags = -1L;
@@ -35,7 +36,7 @@ public class PopWindowSelectDelModeTitleBindingImpl extends PopWindowSelectDelMo
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Keeps this binding on the root under a keyed tag; View throws IllegalArgumentException
         // if the key is not a resource id.
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

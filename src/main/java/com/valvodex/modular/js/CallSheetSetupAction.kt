@@ -23,7 +23,7 @@ internal class CallSheetSetupAction(
         }
 
         // Only the row whose text equals phoneNumber dials. Any other row closes callDialog.
-        adapter.onFastClick(2131364201) {
+        adapter.onFastClick(R.id.item_text) {
             val value = getModel<String>()
             if (value == phoneNumber) {
                 val intent = Intent(Intent.ACTION_DIAL)

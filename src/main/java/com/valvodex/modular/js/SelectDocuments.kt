@@ -80,7 +80,7 @@ internal suspend fun selectDocuments(
             }
 
             hasVideoCompressError -> {
-                fragment.showToastResId(2131952342)
+                fragment.showToastResId(R.string.video_compress_failed)
             }
         }
         // The callback is answered and cleared on the main thread, even when documents is empty.

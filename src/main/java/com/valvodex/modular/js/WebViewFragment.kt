@@ -203,7 +203,7 @@ abstract class WebViewFragment<V : ViewBinding> : BaseFragment<V>() {
      */
     fun startCameraAction(mediaType: Int) {
         val onGranted = StartCameraActionCallback(self, mediaType)
-        requestCameraPermission(getString(2131953121), getString(2131953115)) { onGranted(true) }
+        requestCameraPermission(getString(R.string.camera_permission_title), getString(R.string.camera_permission_desc)) { onGranted(true) }
     }
 
     /** Hands what the camera gave to the page. */

@@ -95,7 +95,7 @@ object UserGuideDialogUtil {
                     binding.root,
                     fragment.lifecycle,
                     true,
-                    2132018140
+                    R.style.GuideDialogStyle
                 )
                 // Back and outside taps are both disabled, so the dialog closes only through the
                 // button. The caller's dismissListener then runs.
@@ -159,7 +159,7 @@ object UserGuideDialogUtil {
             binding.root,
             fragment.lifecycle,
             false,
-            2132018140
+            R.style.GuideDialogStyle
         )
         builder.canceledOnTouchOutside = false
         builder.dismissListener = CommonDialogListener { }
@@ -191,7 +191,7 @@ object UserGuideDialogUtil {
                         intArrayOf(R.drawable.ic_function_usage_guide_1, 0, R.string.solar_get_the_smart_lock_ready_to_connect),
                         intArrayOf(R.drawable.ic_function_usage_guide_2, R.string.solar_choose_connection_mode, R.string.solar_choose_connection_mode_desc),
                         intArrayOf(R.drawable.ic_function_usage_guide_3, R.string.solar_choose_the_device, R.string.solar_place_phone_close),
-                        intArrayOf(2131689667, 0, R.string.solar_after_the_connection_has_done),
+                        intArrayOf(R.mipmap.ic_function_usage_guide_done_s2, 0, R.string.solar_after_the_connection_has_done),
                     )
                 } else null
             }
@@ -204,7 +204,7 @@ object UserGuideDialogUtil {
                         intArrayOf(R.drawable.ic_function_usage_guide_1, 0, R.string.solar_get_the_smart_lock_ready_to_connect),
                         intArrayOf(R.drawable.ic_function_usage_guide_2, R.string.solar_choose_connection_mode, R.string.solar_choose_connection_mode_desc),
                         intArrayOf(R.drawable.ic_function_usage_guide_3, R.string.solar_choose_the_device, R.string.solar_place_phone_close),
-                        intArrayOf(2131689665, 0, R.string.solar_after_the_connection_has_done),
+                        intArrayOf(R.mipmap.ic_function_usage_guide_done_s1, 0, R.string.solar_after_the_connection_has_done),
                     )
                 } else null
             }
@@ -217,7 +217,7 @@ object UserGuideDialogUtil {
                         intArrayOf(R.drawable.ic_function_usage_guide_1, 0, R.string.solar_get_the_smart_lock_ready_to_connect),
                         intArrayOf(R.drawable.ic_function_usage_guide_2, R.string.solar_choose_connection_mode, R.string.solar_choose_connection_mode_desc),
                         intArrayOf(R.drawable.ic_function_usage_guide_3, R.string.solar_choose_the_device, R.string.solar_place_phone_close),
-                        intArrayOf(2131689666, 0, R.string.solar_after_the_connection_has_done),
+                        intArrayOf(R.mipmap.ic_function_usage_guide_done_s1_pro, 0, R.string.solar_after_the_connection_has_done),
                     )
                 } else null
             }

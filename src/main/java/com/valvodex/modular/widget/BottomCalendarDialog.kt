@@ -1,5 +1,6 @@
 package com.valvodex.modular.widget
 
+import com.valvodex.modular.R
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -92,11 +93,11 @@ class BottomCalendarDialog(
             window?.navigationBarColor = Color.TRANSPARENT
         }
 
-        window?.setWindowAnimations(2132018147)
+        window?.setWindowAnimations(R.style.BaseDialog_BottomAnimation)
         setCanceledOnTouchOutside(true)
 
         window?.decorView?.setPadding(0,0,0,0)
-        window?.decorView?.setBackgroundResource(2131231349)
+        window?.decorView?.setBackgroundResource(R.drawable.bg_f7f7f7_corner_24)
 
         // The set reference is captured once here. Reassigning markedDates after onCreate does not
         // reach the month views.
@@ -132,7 +133,7 @@ class BottomCalendarDialog(
 
         calendarView.monthViewBinder = object : MonthViewBinder<CalendarMonthView>{
             override fun createMonthView(parent: LinearLayout): CalendarMonthView {
-                return LayoutInflater.from(parent.context).inflate(2131558861,parent,false) as CalendarMonthView
+                return LayoutInflater.from(parent.context).inflate(R.layout.layout_calendar_month_view,parent,false) as CalendarMonthView
             }
 
             override fun bindView(view: CalendarMonthView, calendarDay: CalendarDay) {

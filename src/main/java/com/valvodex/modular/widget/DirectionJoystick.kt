@@ -32,7 +32,7 @@ class DirectionJoystick constructor(
     private val paint = Paint()
     private var center = PointF(0f, 0f)
     private var knob = PointF()
-    private var arrowSize = resources.getDimension(2131165458)
+    private var arrowSize = resources.getDimension(R.dimen.joystick_arrow_size)
     private val arrowPath = Path()
     private val arrowPathRot90 = Path()
     private val arrowPathRot180 = Path()
@@ -58,7 +58,7 @@ class DirectionJoystick constructor(
         // can still be left.
         deadZone = resources.getDimension(R.dimen.dp_60)
         arrowColor = resources.getColor(R.color.white)
-        selectedArrowColor = resources.getColor(2131099889)
+        selectedArrowColor = resources.getColor(R.color.joystick_arrow_selected)
         // Paths built here use a centre of (0, 0); onDraw rebuilds them once the view is measured.
         buildArrowPaths()
     }

@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * Bottom sheet of filter groups. Options are toggled on their own beans, and confirm passes
  * selectedItems to onConfirm before closing.
  */
-class FilterBottomSheetDialog(context: Context) : BottomSheetDialog(context, 2132017398) {
+class FilterBottomSheetDialog(context: Context) : BottomSheetDialog(context, R.style.FilterBottomSheetDialogStyle) {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -48,8 +48,8 @@ class FilterBottomSheetDialog(context: Context) : BottomSheetDialog(context, 213
                     // The label depends only on the first option's type: 0 picks one string, any
                     // other value the other.
                     rvBinding.labelText.setText(
-                        if (data.firstOrNull()?.data?.type == 0) 2131952639
-                        else 2131952758
+                        if (data.firstOrNull()?.data?.type == 0) R.string.detect_type
+                        else R.string.device_type
                     )
                     // Flexbox lets option chips wrap onto new rows instead of one long line.
                     rvBinding.filterList.layoutManager = FlexboxLayoutManager(this.context)

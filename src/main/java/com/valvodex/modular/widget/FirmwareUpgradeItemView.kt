@@ -20,7 +20,7 @@ class FirmwareUpgradeItemView(context: Context) : ConstraintLayout(context, null
     private var rotationAnimator: ObjectAnimator? = null
 
     init {
-        LayoutInflater.from(context).inflate(2131559176, this, true)
+        LayoutInflater.from(context).inflate(R.layout.view_firmware_upgrade_item, this, true)
         statusIcon = requireViewById(R.id.ivStatusIcon)
         deviceName = requireViewById(R.id.tvDeviceName)
         downloadStatus = requireViewById(R.id.tvDownloadStatus)
@@ -64,14 +64,14 @@ class FirmwareUpgradeItemView(context: Context) : ConstraintLayout(context, null
             0 -> {
                 // State 0 shows no status text, only the icon.
                 setDownloadStatus("")
-                setStatusIcon(2131689684)
+                setStatusIcon(R.mipmap.ic_firmware_status_new)
                 rotationAnimator?.cancel()
                 statusIcon.rotation = 0f
             }
             1 -> {
                 val status = context.getString(R.string.upgrade_complete)
                 setDownloadStatus(status)
-                setStatusIcon(2131689683)
+                setStatusIcon(R.mipmap.ic_firmware_status_complete)
                 rotationAnimator?.cancel()
                 statusIcon.rotation = 0f
             }
@@ -79,12 +79,12 @@ class FirmwareUpgradeItemView(context: Context) : ConstraintLayout(context, null
             3 -> {
                 val status = context.getString(R.string.installing_firmware)
                 setDownloadStatus(status)
-                setStatusIcon(2131689591)
+                setStatusIcon(R.mipmap.ic_firmware_status_loading)
                 startRotation()
             }
 
             2 -> {
-                setStatusIcon(2131689591)
+                setStatusIcon(R.mipmap.ic_firmware_status_loading)
                 val status = context.getString(R.string.downloading_firmware)
                 setDownloadStatus(status)
                 startRotation()

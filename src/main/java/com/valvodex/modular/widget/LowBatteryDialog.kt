@@ -42,8 +42,8 @@ class LowBatteryDialog(activity: Activity?) : BasePopupWindow(activity) {
         override fun onBindView(holder: BannerViewHolder, data: DataBean, position: Int, size: Int) {
             Glide.with(holder.itemView)
                 .load(data.imageUrl)
-                .placeholder(2131689527)
-                .error(2131689527)
+                .placeholder(R.mipmap.ic_low_battery_device)
+                .error(R.mipmap.ic_low_battery_device)
                 .centerCrop()
                 .into(holder.imageView)
             // Image and name are both set on every bind because holders are reused across banner
@@ -54,7 +54,7 @@ class LowBatteryDialog(activity: Activity?) : BasePopupWindow(activity) {
         override fun onCreateHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
             // attachToRoot is false so the item gets the parent's layout params while the pager
             // attaches it itself.
-            val view = LayoutInflater.from(parent.context).inflate(2131558778,parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_low_battery,parent, false)
             return BannerViewHolder(view)
         }
 

@@ -1,5 +1,6 @@
 package com.valvodex.modular.widget
 
+import com.valvodex.modular.R
 import android.content.Context
 import android.view.View
 import com.valvodex.baseuslibrary.extension.click
@@ -8,7 +9,7 @@ import razerdp.basepopup.BasePopupWindow
 
 class MotionSettingGuideDialog(context: Context?) : BasePopupWindow(context) {
     init {
-        setContentView(2131558516)
+        setContentView(R.layout.dialog_motion_setting_guide)
     }
 
     override fun onViewCreated(contentView: View) {

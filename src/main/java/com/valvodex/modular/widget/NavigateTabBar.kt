@@ -85,7 +85,7 @@ class NavigateTabBar : LinearLayout, View.OnClickListener {
 
         frameLayoutId = ta.getResourceId(0, 0)
 
-        this.tabTextColor = tabTextColor ?: context.resources.getColorStateList(2131099825)
+        this.tabTextColor = tabTextColor ?: context.resources.getColorStateList(R.color.navigate_tab_text_color)
 
 
         // With no selected color set, the theme's colorPrimary is used. A theme without it fails
@@ -109,11 +109,11 @@ class NavigateTabBar : LinearLayout, View.OnClickListener {
 
         autoSizeMinTextSize = ta.getDimensionPixelSize(
             3,
-            context.resources.getDimensionPixelSize(2131166123)
+            context.resources.getDimensionPixelSize(R.dimen.navigate_tab_auto_size_min)
         )
         autoSizeMaxTextSize = ta.getDimensionPixelSize(
             2,
-            context.resources.getDimensionPixelSize(2131166129)
+            context.resources.getDimensionPixelSize(R.dimen.popup_text_size)
         )
 
         ta.recycle()

@@ -14,7 +14,7 @@ import com.calverex.sdk.log.R
 class NetworkErrorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     init {
         val rootView =
-            LayoutInflater.from(getContext()).inflate(2131558927, this, true)
+            LayoutInflater.from(getContext()).inflate(R.layout.network_error, this, true)
         // With attachToRoot true, inflate returns this view, so these params apply to the banner
         // itself.
         rootView.layoutParams =

@@ -1,5 +1,6 @@
 package com.valvodex.modular.widget
 
+import com.valvodex.modular.R
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
 import com.sy007.calendar.formatDay
@@ -19,7 +20,7 @@ class TuyaCalendarDialogClickListener(
             0 -> {
                 // Both thumbs on the same value: show a hint instead of passing the selection on
                 if (dialog.binding.rangeBar.leftSeekBar.e() == dialog.binding.rangeBar.rightSeekBar.e()) {
-                    ToastUtils.showShort(dialog.context.getString(2131956286))
+                    ToastUtils.showShort(dialog.context.getString(R.string.disarm_time_period_tips))
                 } else {
                     val selectedDay = dialog.selectedDay
                     // With no day picked, the listener is not called, but the dialog still closes.

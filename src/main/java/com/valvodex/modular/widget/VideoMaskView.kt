@@ -26,31 +26,31 @@ class VideoMaskView constructor(
      * This tracks whether the loading animation has been started, so start is not repeated.
      */
     private var loadingShown: Boolean = false
-    private var loadingText: String? = resources.getString(2131955753)
-    private var loadFailedMsg: String? = resources.getString(2131954983)
-    private var noVideoMsg: String? = resources.getString(2131955401)
-    private var tipMsg: String? = resources.getString(2131955655)
-    private var extraMsg: String? = resources.getString(2131955444)
-    private var turnOffTip: String? = resources.getString(2131952232)
+    private var loadingText: String? = resources.getString(R.string.video_mask_loading)
+    private var loadFailedMsg: String? = resources.getString(R.string.video_mask_load_failed)
+    private var noVideoMsg: String? = resources.getString(R.string.video_mask_no_video)
+    private var tipMsg: String? = resources.getString(R.string.video_mask_tip)
+    private var extraMsg: String? = resources.getString(R.string.offline)
+    private var turnOffTip: String? = resources.getString(R.string.device_wifi_hint_unsupported)
     private var retryText: String? = resources.getString(R.string.retry)
-    private var limitButtonText: String? = resources.getString(2131953284)
-    private var turnOffText: String? = resources.getString(2131958857)
-    private var videoNotExistMsg: String? = resources.getString(2131958974)
+    private var limitButtonText: String? = resources.getString(R.string.video_mask_limit_button)
+    private var turnOffText: String? = resources.getString(R.string.device_sleeping_title)
+    private var videoNotExistMsg: String? = resources.getString(R.string.video_mask_video_not_exist)
     /**
      * This is read when showMaximumSessionError runs, so callers can change it beforehand.
      */
-    var maximumSessionErrorMsg: String?= resources.getString(2131955540)
-    private var loadingAnimRes: Int = 2131886081
-    private var iconRes: Int = 2131231054
-    private var defaultIconRes: Int = 2131689618
+    var maximumSessionErrorMsg: String?= resources.getString(R.string.session_error_retry)
+    private var loadingAnimRes: Int = R.raw.lottie_loading
+    private var iconRes: Int = R.drawable.ic_status_offline
+    private var defaultIconRes: Int = R.mipmap.ic_video_mask_default
     private var extraRes: Int = 0
-    private var failIconRes: Int = 2131231054
-    private var turnOffIconRes: Int = 2131231142
-    private var loadingIconSize: Int = resources.getDimensionPixelSize(2131165556)
-    private var turnOffIconSize: Int = resources.getDimensionPixelSize(2131165556)
-    private var noVideoIconSize: Int = resources.getDimensionPixelSize(2131165385)
-    private var failIconSize: Int = resources.getDimensionPixelSize(2131165556)
-    private var extraIconSize: Int = resources.getDimensionPixelSize(2131165385)
+    private var failIconRes: Int = R.drawable.ic_status_offline
+    private var turnOffIconRes: Int = R.drawable.ic_video_mask_turn_off
+    private var loadingIconSize: Int = resources.getDimensionPixelSize(R.dimen.video_mask_icon_size)
+    private var turnOffIconSize: Int = resources.getDimensionPixelSize(R.dimen.video_mask_icon_size)
+    private var noVideoIconSize: Int = resources.getDimensionPixelSize(R.dimen.video_mask_no_video_icon_size)
+    private var failIconSize: Int = resources.getDimensionPixelSize(R.dimen.video_mask_icon_size)
+    private var extraIconSize: Int = resources.getDimensionPixelSize(R.dimen.video_mask_no_video_icon_size)
     enum class MaskState {
         NO_CHANGE,
         TURN_OFF,
@@ -72,7 +72,7 @@ class VideoMaskView constructor(
         isClickable = true
         // The view is inflated unattached and then added, so the binding below is bound to this
         // inflated root.
-        val lp = LayoutInflater.from(context).inflate(2131558883, this, false)
+        val lp = LayoutInflater.from(context).inflate(R.layout.layout_video_masking, this, false)
         addView(lp)
 
         binding = LayoutVideoMaskingBinding.bind(lp)
@@ -99,80 +99,80 @@ class VideoMaskView constructor(
                     val attr = getIndex(i)
                     when (attr) {
                         4 -> {
-                            iconRes = getResourceId(attr, 2131231054)
+                            iconRes = getResourceId(attr, R.drawable.ic_status_offline)
                         }
                         5 -> {
                             loadFailedMsg =
-                                getString(attr) ?: resources.getString(2131954983)
+                                getString(attr) ?: resources.getString(R.string.video_mask_load_failed)
                         }
                         17 -> {
-                            turnOffIconRes = getResourceId(attr, 2131231142)
+                            turnOffIconRes = getResourceId(attr, R.drawable.ic_video_mask_turn_off)
                         }
                         18 -> {
                             turnOffTip =
-                                getString(attr) ?: resources.getString(2131952232)
+                                getString(attr) ?: resources.getString(R.string.device_wifi_hint_unsupported)
                         }
                         9 -> {
 
                             defaultIconRes = getResourceId(
                                 attr,
-                                2131689618
+                                R.mipmap.ic_video_mask_default
                             )
                         }
                         13 -> {
                             extraMsg =
-                                getString(attr) ?: resources.getString(2131955444)
+                                getString(attr) ?: resources.getString(R.string.offline)
                         }
                         14 -> {
                             extraRes = getResourceId(attr, 0)
                         }
                         15 -> {
                             tipMsg =
-                                getString(attr) ?: resources.getString(2131955655)
+                                getString(attr) ?: resources.getString(R.string.video_mask_tip)
                         }
                         10 -> {
                              noVideoIconSize =
                                  getDimensionPixelSize(
                                      attr,
-                                     resources.getDimensionPixelSize(2131165385)
+                                     resources.getDimensionPixelSize(R.dimen.video_mask_no_video_icon_size)
                                  )
                         }
                         11 -> {
-                            noVideoMsg = getString(attr) ?: resources.getString(2131955401)
+                            noVideoMsg = getString(attr) ?: resources.getString(R.string.video_mask_no_video)
                         }
                         6 -> {
-                             loadingAnimRes = getResourceId(attr, 2131886081)
+                             loadingAnimRes = getResourceId(attr, R.raw.lottie_loading)
                             // The animation is applied here because init ends in the loading
                             // state.
                             binding.animation.setAnimation(loadingAnimRes)
                         }
                         7 -> {
-                            loadingText = getString(attr) ?: resources.getString(2131955753)
+                            loadingText = getString(attr) ?: resources.getString(R.string.video_mask_loading)
                         }
                         12 -> {
                             failIconRes =
                                 getResourceId(
                                     attr,
-                                    2131231054
+                                    R.drawable.ic_status_offline
                                 )
                         }
                         8 -> {
                             maximumSessionErrorMsg =
-                                getString(attr) ?: resources.getString(2131955540)
+                                getString(attr) ?: resources.getString(R.string.session_error_retry)
                         }
                         0 -> {
-                            val color = getColor(attr, resources.getColor(2131099772))
+                            val color = getColor(attr, resources.getColor(R.color.video_mask_background))
                             binding.rootLayout.setBackgroundColor(color)
                         }
                         16 -> {
-                            val color = getColor(attr, resources.getColor(2131099845))
+                            val color = getColor(attr, resources.getColor(R.color.color_link))
                             binding.tvTip.setTextColor(color)
                         }
                         2 -> {
                             retryText = getString(attr) ?: resources.getString(R.string.retry)
                         }
                         3 -> {
-                            turnOffText = getString(attr) ?: resources.getString(2131958857)
+                            turnOffText = getString(attr) ?: resources.getString(R.string.device_sleeping_title)
                         }
                         1 -> {
                             // -1 means no resource was given, and the button's background is left

@@ -408,11 +408,11 @@ class XmPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // unchanged.
         when (XmEventUtil.resolveEventStatus(event)) {
             -3 -> {
-                binding.maskView.showNoVideo(resources.getString(2131959153), R.drawable.xm_playback_shape)
+                binding.maskView.showNoVideo(resources.getString(R.string.playback_video_not_uploaded), R.drawable.xm_playback_shape)
             }
 
             -2 -> {
-                binding.maskView.showNoVideo(resources.getString(2131959152), R.drawable.xm_playback_shape)
+                binding.maskView.showNoVideo(resources.getString(R.string.playback_video_expired), R.drawable.xm_playback_shape)
             }
 
             -1 -> {
@@ -524,8 +524,8 @@ class XmPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     setControlsEnabled(false)
                 }
                 // State 0 gets one icon; every other state gets the other.
-                binding.firstImage.setImageResource(if (state == 0) 2131231097 else 2131231098)
-                binding.operateLandBinding?.ivPlay?.setImageResource(if (state == 0) 2131231097 else 2131231098)
+                binding.firstImage.setImageResource(if (state == 0) R.drawable.ic_playback_pause else R.drawable.ic_playback_play)
+                binding.operateLandBinding?.ivPlay?.setImageResource(if (state == 0) R.drawable.ic_playback_pause else R.drawable.ic_playback_play)
             }
             owner.liveDataObserve(viewModel.isMute.liveData) { isMute: Boolean ->
                 setMute(isMute)

@@ -104,11 +104,11 @@ public class PowerfulRoundEditText extends AppCompatEditText {
             for (int i = 0; i < count; i++) {
                 int attr = ta.getIndex(i);
                 if (attr == R.styleable.InputEditText_drawableRight ) {
-                    clearIconResId = ta.getResourceId(attr, 2131689533);
+                    clearIconResId = ta.getResourceId(attr, R.mipmap.ic_input_clear);
                 } else if (attr == R.styleable.InputEditText_rightPasswordEyeOpen ) {
-                    eyeOpenIconResId = ta.getResourceId(attr, 2131689570);
+                    eyeOpenIconResId = ta.getResourceId(attr, R.mipmap.ic_password_eye_open);
                 } else if (attr == R.styleable.InputEditText_lightDrawableRight ) {
-                    eyeClosedIconResId = ta.getResourceId(attr, 2131689571);
+                    eyeClosedIconResId = ta.getResourceId(attr, R.mipmap.ic_password_eye_close);
                 } else if (attr == R.styleable.InputEditText_drawableWidth ) {
                     iconSize = ta.getDimension(attr, defaultIconSize);
                 } else if (attr == R.styleable.InputEditText_drawablePadding ) {
@@ -141,9 +141,9 @@ public class PowerfulRoundEditText extends AppCompatEditText {
             ta.recycle();
         }
 
-        clearIcon = loadIcon(context, clearIconResId, 2131689533);
-        eyeOpenIcon = loadIcon(context, eyeOpenIconResId, 2131689570);
-        eyeClosedIcon = loadIcon(context, eyeClosedIconResId, 2131689571);
+        clearIcon = loadIcon(context, clearIconResId, R.mipmap.ic_input_clear);
+        eyeOpenIcon = loadIcon(context, eyeOpenIconResId, R.mipmap.ic_password_eye_open);
+        eyeClosedIcon = loadIcon(context, eyeClosedIconResId, R.mipmap.ic_password_eye_close);
         // A value of 0 counts as "unset", so an explicit 0 in the layout also falls back to the
         // default.
         if(iconSpacing == 0){
