@@ -207,8 +207,8 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(
             val agree = getString(R.string.login_I_agree)
             val privacyPolicy = getString(R.string.login_privacy_policy)
             val terms = getString(R.string.login_privacy_Terms)
-            val linkColor = it.getColor(2131099845)
-            it.getColor(2131099744)
+            val linkColor = it.getColor(R.color.color_link)
+            it.getColor(R.color.color_tips_text)
             val builder = SpannableStringBuilder("$agree ")
             val privacyStart = builder.length
             val privacyEnd = privacyPolicy.length + privacyStart

@@ -62,26 +62,26 @@ class RegionFragment : BaseFragment<FragmentRegionBinding>(true) {
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRegionBinding {
-        val view = inflater.inflate(2131558652, container, false)
+        val view = inflater.inflate(R.layout.fragment_region, container, false)
         // Tracks the id of the view being looked up, for the error message below
         var missingId = com.calverex.sdk.log.R.id.btn_confirm
         // Views checked only for presence are not passed to the binding, but the layout must still
         // contain them or inflation throws.
         if ((ViewBindings.findChildViewById<View>(view, missingId) as Button?) != null) {
-            missingId = 2131362337
+            missingId = R.id.ed_search
             val edSearch = ViewBindings.findChildViewById<View>(view, missingId) as PowerfulRoundEditText?
             if (edSearch != null) {
-                missingId = 2131363583
+                missingId = R.id.rc_region_view
                 val rcRegionView = ViewBindings.findChildViewById<View>(view, missingId) as RecyclerView?
                 if (rcRegionView != null) {
-                    missingId = 2131363636
+                    missingId = R.id.rll_search
                     if ((ViewBindings.findChildViewById<View>(view, missingId) as RoundLinearLayout?) != null) {
-                        missingId = 2131363836
+                        missingId = R.id.state_layout
                         val stateLayout = ViewBindings.findChildViewById<View>(view, missingId) as StateLayout?
                         if (stateLayout != null) {
-                            missingId = 2131364000
+                            missingId = R.id.text_region
                             if ((ViewBindings.findChildViewById<View>(view, missingId) as TextView?) != null) {
-                                missingId = 2131364022
+                                missingId = R.id.tool_bar
                                 val toolBar = ViewBindings.findChildViewById<View>(view, missingId) as ComToolBar?
                                 if (toolBar != null) {
                                     missingId = com.calverex.sdk.log.R.id.tv_choose

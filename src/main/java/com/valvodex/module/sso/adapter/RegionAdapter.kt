@@ -43,7 +43,7 @@ class RegionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(parent.context)
-            .inflate(2131558994, parent, false)
+            .inflate(R.layout.item_region, parent, false)
         val vh = SimpleViewHolder(itemView)
         return vh
     }

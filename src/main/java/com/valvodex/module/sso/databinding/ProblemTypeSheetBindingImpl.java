@@ -19,9 +19,9 @@ public class ProblemTypeSheetBindingImpl extends ProblemTypeSheetBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.cancel_tv, 1);
-    sViewsWithIds.put(2131364012, 2);
-    sViewsWithIds.put(2131362175, 3);
-    sViewsWithIds.put(2131363679, 4);
+    sViewsWithIds.put(R.id.sheet_title_tv, 2);
+    sViewsWithIds.put(R.id.confirm_tv, 3);
+    sViewsWithIds.put(R.id.recycler_view2, 4);
   }
 
   /**
@@ -47,7 +47,7 @@ public class ProblemTypeSheetBindingImpl extends ProblemTypeSheetBinding {
     // consumed it.
     this.sheetLayout.setTag(null);
     // Tag the root view with this binding
-    root.setTag(2131362230, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

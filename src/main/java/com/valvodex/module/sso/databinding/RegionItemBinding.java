@@ -51,7 +51,7 @@ public final class RegionItemBinding implements ViewBinding {
     // Each step sets id before its lookup. On a break, id therefore names the view that was not
     // found.
     missingId: {
-      id = 2131362051;
+      id = R.id.cb_check;
       // The check box must exist or bind throws, even though the binding does not keep it.
       CheckBox cbCheck = ViewBindings.findChildViewById(rootView, id);
       if (cbCheck == null) {
@@ -64,13 +64,13 @@ public final class RegionItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364453;
+      id = R.id.third_text_view;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = 2131364545;
+      id = R.id.tv_sub_item_lab;
       TextView tvSubItemLab = ViewBindings.findChildViewById(rootView, id);
       if (tvSubItemLab == null) {
         break missingId;

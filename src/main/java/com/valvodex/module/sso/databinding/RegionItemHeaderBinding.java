@@ -50,7 +50,7 @@ public final class RegionItemHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364453;
+      id = R.id.third_text_view;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
