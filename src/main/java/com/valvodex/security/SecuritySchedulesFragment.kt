@@ -232,27 +232,27 @@ class SecuritySchedulesFragment : BaseFragment<ViewBinding>() {
             data.forEachIndexed { index, viewData ->
                 val view = ScheduleBlockView(requireContext())
                 val params = ConstraintLayout.LayoutParams(0, 0)
-                params.topToTop = 2131362302
-                params.bottomToBottom = 2131362308
+                params.topToTop = R.id.schedule_view15
+                params.bottomToBottom = R.id.schedule_view21
                 // weekRange.first and weekRange.last use the same seven-entry table. A weekday
                 // outside 0..6 leaves that field unset.
                 when (viewData.getWeekRange().first) {
-                    0 -> params.startToStart = 2131364538
-                    1 -> params.startToStart = 2131364359
-                    2 -> params.startToStart = 2131364568
-                    3 -> params.startToStart = 2131364610
-                    4 -> params.startToStart = 2131364548
-                    5 -> params.startToStart = 2131364282
-                    6 -> params.startToStart = 2131364469
+                    0 -> params.startToStart = R.id.mondayLabel
+                    1 -> params.startToStart = R.id.tuesdayLabel
+                    2 -> params.startToStart = R.id.wednesdayLabel
+                    3 -> params.startToStart = R.id.thursdayLabel
+                    4 -> params.startToStart = R.id.fridayLabel
+                    5 -> params.startToStart = R.id.saturdayLabel
+                    6 -> params.startToStart = R.id.sundayLabel
                 }
                 when (viewData.getWeekRange().last) {
-                    0 -> params.endToEnd = 2131364538
-                    1 -> params.endToEnd = 2131364359
-                    2 -> params.endToEnd = 2131364568
-                    3 -> params.endToEnd = 2131364610
-                    4 -> params.endToEnd = 2131364548
-                    5 -> params.endToEnd = 2131364282
-                    6 -> params.endToEnd = 2131364469
+                    0 -> params.endToEnd = R.id.mondayLabel
+                    1 -> params.endToEnd = R.id.tuesdayLabel
+                    2 -> params.endToEnd = R.id.wednesdayLabel
+                    3 -> params.endToEnd = R.id.thursdayLabel
+                    4 -> params.endToEnd = R.id.fridayLabel
+                    5 -> params.endToEnd = R.id.saturdayLabel
+                    6 -> params.endToEnd = R.id.sundayLabel
                 }
                 // Modes without a light style keep the view's default style.
                 SecurityScheduleViewStyle.lightStyles[viewData.mode]?.let {
@@ -327,7 +327,7 @@ class SecuritySchedulesFragment : BaseFragment<ViewBinding>() {
 
             // 按当前时间在一天中的比例定位时间线
             constraintSet.setGuidelinePercent(
-                2131363233,
+                R.id.verticalGuideline,
                 (h * 60 + min) / (60f * 24 - 1)
             )
 

@@ -131,7 +131,7 @@ class TuyaSecurityCustomModeEditFragment :
       }
       if (hasSchedule) {
         CommonDialog.Builder(requireContext(), lifecycle)
-          .setTitle(getString(2131952611))
+          .setTitle(getString(R.string.mode_in_schedule_desc))
           .setNegativeButton(getString(R.string.ok),DismissClickListener(0))
           .setWidthRatio(0.8f)
           .create().show()

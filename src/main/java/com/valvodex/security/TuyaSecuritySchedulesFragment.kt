@@ -320,8 +320,8 @@ class TuyaSecuritySchedulesFragment : BaseFragment<ViewBinding>() {
                 ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
                 ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
             ).apply {
-                topToTop = 2131362302
-                bottomToBottom = 2131362308
+                topToTop = R.id.schedule_view15
+                bottomToBottom = R.id.schedule_view21
                 // weekRange values 0 to 6 map to the Monday to Sunday columns, and the block spans
                 // from the first to the last column. A value outside 0 to 6 leaves that side
                 // unconstrained.

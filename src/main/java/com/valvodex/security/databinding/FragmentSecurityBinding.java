@@ -43,7 +43,7 @@ public final class FragmentSecurityBinding implements ViewBinding {
     @NonNull
     public static FragmentSecurityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
         // attachToRoot is false, so the view is only parented if the caller adds getRoot() itself.
-        View inflate = layoutInflater.inflate(2131558654, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_security, viewGroup, false);
         // id always holds the view being looked up, so a failure reports the first missing one and
         // skips the later checks.
         int id = R.id.loading;

@@ -58,12 +58,12 @@ public final class ItemSecurityModeBinding implements ViewBinding {
         if (barrier != null) {
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, com.youth.banner.R.id.icon);
             if (imageView != null) {
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131363003);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.rightIcon);
                 if (imageView2 != null) {
                     // This cast runs before the label and name lookups. A root of another class
                     // throws ClassCastException even when those later views are missing.
                     RoundConstraintLayout roundConstraintLayout = (RoundConstraintLayout) view;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131364187);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_95b);
                     if (textView != null) {
                         int nameId = com.calverex.sdk.log.R.id.tv_name;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, com.calverex.sdk.log.R.id.tv_name);
@@ -75,10 +75,10 @@ public final class ItemSecurityModeBinding implements ViewBinding {
                         // then.
                         i = nameId;
                     } else {
-                        i = 2131364187;
+                        i = R.id.text_view_95b;
                     }
                 } else {
-                    i = 2131363003;
+                    i = R.id.rightIcon;
                 }
             } else {
                 i = com.youth.banner.R.id.icon;

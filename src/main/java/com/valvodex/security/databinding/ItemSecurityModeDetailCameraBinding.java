@@ -91,19 +91,19 @@ public final class ItemSecurityModeDetailCameraBinding implements ViewBinding {
         // The barrier is required but not stored as a field.
         Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, R.id.barrier);
         if (barrier != null) {
-            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, 2131362041);
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.check_box_one);
             if (checkBox != null) {
-                CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(view, 2131362042);
+                CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(view, R.id.check_box_two);
                 if (checkBox2 != null) {
-                    CheckBox checkBox3 = (CheckBox) ViewBindings.findChildViewById(view, 2131362048);
+                    CheckBox checkBox3 = (CheckBox) ViewBindings.findChildViewById(view, R.id.check_box_three);
                     if (checkBox3 != null) {
-                        CheckBox checkBox4 = (CheckBox) ViewBindings.findChildViewById(view, 2131362052);
+                        CheckBox checkBox4 = (CheckBox) ViewBindings.findChildViewById(view, R.id.check_box_four);
                         if (checkBox4 != null) {
-                            CheckBox checkBox5 = (CheckBox) ViewBindings.findChildViewById(view, 2131362053);
+                            CheckBox checkBox5 = (CheckBox) ViewBindings.findChildViewById(view, R.id.check_box_five);
                             if (checkBox5 != null) {
-                                Group group = (Group) ViewBindings.findChildViewById(view, 2131362728);
+                                Group group = (Group) ViewBindings.findChildViewById(view, R.id.group_3a8);
                                 if (group != null) {
-                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362935);
+                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view_477);
                                     if (imageView != null) {
                                         // The ID is saved in a local before the lookup so the
                                         // matching else branch can report it without repeating the
@@ -111,20 +111,20 @@ public final class ItemSecurityModeDetailCameraBinding implements ViewBinding {
                                         int lineId = com.calverex.sdk.log.R.id.line;
                                         View lineView = ViewBindings.findChildViewById(view, com.calverex.sdk.log.R.id.line);
                                         if (lineView != null) {
-                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131364109);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_90d);
                                             if (textView != null) {
-                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131364124);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view2_91c);
                                                 if (textView2 != null) {
-                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131364150);
+                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view3_936);
                                                     if (textView3 != null) {
                                                         int nameId = com.calverex.sdk.log.R.id.tv_name;
                                                         TextView textView4 = (TextView) ViewBindings.findChildViewById(view, com.calverex.sdk.log.R.id.tv_name);
                                                         if (textView4 != null) {
-                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131364389);
+                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view5_a25);
                                                             if (textView5 != null) {
-                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131364512);
+                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view6_aa0);
                                                                 if (textView6 != null) {
-                                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131364603);
+                                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view7_afb);
                                                                     if (textView7 != null) {
                                                                         // The root cast happens only after every view is
                                                                         // found. A wrong root class then surfaces as
@@ -134,48 +134,48 @@ public final class ItemSecurityModeDetailCameraBinding implements ViewBinding {
                                                                     // Each failing check sets i in its own branch, so
                                                                     // only the first missing view in lookup order is
                                                                     // reported.
-                                                                    i = 2131364603;
+                                                                    i = R.id.text_view7_afb;
                                                                 } else {
-                                                                    i = 2131364512;
+                                                                    i = R.id.text_view6_aa0;
                                                                 }
                                                             } else {
-                                                                i = 2131364389;
+                                                                i = R.id.text_view5_a25;
                                                             }
                                                         } else {
                                                             i = nameId;
                                                         }
                                                     } else {
-                                                        i = 2131364150;
+                                                        i = R.id.text_view3_936;
                                                     }
                                                 } else {
-                                                    i = 2131364124;
+                                                    i = R.id.text_view2_91c;
                                                 }
                                             } else {
-                                                i = 2131364109;
+                                                i = R.id.text_view_90d;
                                             }
                                         } else {
                                             i = lineId;
                                         }
                                     } else {
-                                        i = 2131362935;
+                                        i = R.id.image_view_477;
                                     }
                                 } else {
-                                    i = 2131362728;
+                                    i = R.id.group_3a8;
                                 }
                             } else {
-                                i = 2131362053;
+                                i = R.id.check_box_five;
                             }
                         } else {
-                            i = 2131362052;
+                            i = R.id.check_box_four;
                         }
                     } else {
-                        i = 2131362048;
+                        i = R.id.check_box_three;
                     }
                 } else {
-                    i = 2131362042;
+                    i = R.id.check_box_two;
                 }
             } else {
-                i = 2131362041;
+                i = R.id.check_box_one;
             }
         }
         // Uses the same message format as the other bindings, naming the resource entry for i.

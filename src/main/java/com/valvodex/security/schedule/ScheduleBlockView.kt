@@ -1,5 +1,6 @@
 package com.valvodex.security.schedule
 
+import com.valvodex.security.R
 import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.flyco.roundview.RoundTextView
@@ -25,7 +26,7 @@ class ScheduleBlockView(context: Context) : ConstraintLayout(context) {
             }
             // 描边宽度取自尺寸资源，先由像素换算为 dp
             delegate.setStrokeWidth(
-                (context.resources.getDimension(2131165373) / context.resources.displayMetrics.density + 0.5f).toInt()
+                (context.resources.getDimension(R.dimen.modify_name_divider_height) / context.resources.displayMetrics.density + 0.5f).toInt()
             )
         }
         addView(blockView)
