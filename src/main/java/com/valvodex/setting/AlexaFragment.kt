@@ -64,7 +64,7 @@ class AlexaFragment : BaseFragment<FragmentAlexaBinding>(statusBarColor = R.colo
         mBinding.connectedLayout.tvUnlink.clickWithTrigger {
             CommonDialog.Builder(requireContext(), lifecycle).apply {
                 setButtonStyle(CommonDialog.ButtonStyle.YELLOW)
-                setTitle(getString(2131955974, getString(R.string.alexa)))
+                setTitle(getString(R.string.works_with_title, getString(R.string.alexa)))
                 setNegativeButton(
                     getString(R.string.confirm),
                     SettingDialogClickListener(this@AlexaFragment, 2)
@@ -78,10 +78,10 @@ class AlexaFragment : BaseFragment<FragmentAlexaBinding>(statusBarColor = R.colo
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        mBinding.linkLayout.tvLinkDesc.text = getString(2131959149, getString(2131952003), getString(R.string.alexa))
-        mBinding.connectedLayout.tvLinkedDesc.text = getString(2131952002, getString(2131952004))
-        mBinding.connectedLayout.tvUnlink.text = getString(2131955975, getString(R.string.alexa))
-        mBinding.connectedLayout.tvUnlinkTip.text = getString(2131955976, getString(R.string.alexa), getString(R.string.alexa))
+        mBinding.linkLayout.tvLinkDesc.text = getString(R.string.link_with_desc, getString(R.string.link_app_name), getString(R.string.alexa))
+        mBinding.connectedLayout.tvLinkedDesc.text = getString(R.string.linked_with_desc, getString(R.string.alexa_app_name))
+        mBinding.connectedLayout.tvUnlink.text = getString(R.string.unlink_with, getString(R.string.alexa))
+        mBinding.connectedLayout.tvUnlinkTip.text = getString(R.string.unlink_tip, getString(R.string.alexa), getString(R.string.alexa))
     }
 
     override fun processLogic() {

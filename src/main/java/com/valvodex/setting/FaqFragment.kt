@@ -71,9 +71,9 @@ class FaqFragment : BaseFragment<FragmentFaqBinding>() {
         mBinding.rvFaq.run {
             linear()
             divider {
-                setColor(resources.getColor(2131099871))
-                setDivider(resources.getDimension(2131165373).toInt(), false)
-                val margin = resources.getDimension(2131165425).toInt()
+                setColor(resources.getColor(R.color.list_divider))
+                setDivider(resources.getDimension(R.dimen.modify_name_divider_height).toInt(), false)
+                val margin = resources.getDimension(R.dimen.common_item_margin).toInt()
                 setMargin(margin, margin)
                 b = false
                 c = false

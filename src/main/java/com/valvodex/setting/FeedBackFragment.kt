@@ -354,7 +354,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                     }
                 }
                 sheetAdapter?.models = list
-                binding.tvTitle?.text = getString(2131955229)
+                binding.tvTitle?.text = getString(R.string.feedback_choose_device)
                 binding.btnConfirm?.visibility = View.VISIBLE
             }
 
@@ -379,7 +379,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                     }
                 }
                 sheetAdapter?.models = stores
-                binding.tvTitle?.text = getString(2131955870)
+                binding.tvTitle?.text = getString(R.string.feedback_choose_store)
                 binding.btnConfirm?.visibility = View.VISIBLE
             }
 
@@ -391,7 +391,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                     }
                 }
                 sheetAdapter?.models = countries
-                binding.tvTitle?.text = getString(2131952557)
+                binding.tvTitle?.text = getString(R.string.feedback_choose_country)
                 binding.btnConfirm?.visibility = View.VISIBLE
             }
 
@@ -402,7 +402,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                     BottomDialogBean(getString(R.string.camera)),
                     BottomDialogBean(getString(R.string.album))
                 )
-                binding.tvTitle?.text = getString(if (type == 4) 2131958942 else 2131958944)
+                binding.tvTitle?.text = getString(if (type == 4) R.string.feedback_add_image else R.string.feedback_add_video)
                 binding.btnConfirm?.visibility = View.GONE
             }
 
@@ -414,7 +414,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                     }
                 }
                 sheetAdapter?.models = issueTypes
-                binding.tvTitle?.text = getString(2131954905)
+                binding.tvTitle?.text = getString(R.string.feedback_choose_issue_type)
                 binding.btnConfirm?.visibility = View.VISIBLE
             }
 
@@ -486,19 +486,19 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
         val pageType = stateHolder.pageType.value
         if (pageType == 0) {
             if (TextUtils.isEmpty(stateHolder.selectedDevice.value?.key)) {
-                showToastMessage(getString(2131955671))
+                showToastMessage(getString(R.string.feedback_select_device))
                 stateHolder.deviceError.set(true)
                 return true
             }
             stateHolder.deviceError.set(false)
             if (TextUtils.isEmpty(stateHolder.selectedFeedbackType.value?.key)) {
-                showToastMessage(getString(2131955687))
+                showToastMessage(getString(R.string.feedback_select_type))
                 stateHolder.feedbackTypeError.set(true)
                 return true
             }
             stateHolder.feedbackTypeError.set(false)
             if (TextUtils.isEmpty(stateHolder.selectedStore.value?.key)) {
-                showToastMessage(getString(2131955673))
+                showToastMessage(getString(R.string.feedback_select_store))
                 stateHolder.storeError.set(true)
                 return true
             }
@@ -513,25 +513,25 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                 val isOrderNumberValid = when (store) {
                     "Lazada" -> {
                         val valid = orderNumber.length == 15
-                        if (!valid) showToastMessage(getString(2131955478, 15))
+                        if (!valid) showToastMessage(getString(R.string.feedback_order_length, 15))
                         valid
                     }
 
                     "Shopee" -> {
                         val valid = orderNumber.length == 14
-                        if (!valid) showToastMessage(getString(2131955479, 14))
+                        if (!valid) showToastMessage(getString(R.string.feedback_order_length_alnum, 14))
                         valid
                     }
 
                     "Tiktok" -> {
                         val valid = orderNumber.length == 18
-                        if (!valid) showToastMessage(getString(2131955478, 18))
+                        if (!valid) showToastMessage(getString(R.string.feedback_order_length, 18))
                         valid
                     }
 
                     "Aliexpress" -> {
                         val valid = orderNumber.length == 16
-                        if (!valid) showToastMessage(getString(2131955478, 16))
+                        if (!valid) showToastMessage(getString(R.string.feedback_order_length, 16))
                         valid
                     }
 
@@ -545,7 +545,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                         } else {
                             false
                         }
-                        if (!valid) showToastMessage(getString(2131955686))
+                        if (!valid) showToastMessage(getString(R.string.feedback_order_invalid))
                         valid
                     }
 
@@ -558,15 +558,15 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                         if (upperCase.startsWith("#BS")) {
                             val digits = orderNumber.substring(3)
                             val valid = digits.length == 4 && digits.all { it.isDigit() }
-                            if (!valid) showToastMessage(getString(2131955686))
+                            if (!valid) showToastMessage(getString(R.string.feedback_order_invalid))
                             valid
                         } else if (upperCase.startsWith("#EUBS")) {
                             val digits = orderNumber.substring(5)
                             val valid = digits.length == 4 && digits.all { it.isDigit() }
-                            if (!valid) showToastMessage(getString(2131955686))
+                            if (!valid) showToastMessage(getString(R.string.feedback_order_invalid))
                             valid
                         } else {
-                            showToastMessage(getString(2131955686))
+                            showToastMessage(getString(R.string.feedback_order_invalid))
                             false
                         }
                     }
@@ -582,7 +582,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                 stateHolder.orderNumberError.set(false)
             }
             if (TextUtils.isEmpty(mBinding.etContent.text)) {
-                showToastMessage(getString(2131955681))
+                showToastMessage(getString(R.string.feedback_content_empty))
                 stateHolder.contentError.set(true)
                 return true
             }
@@ -590,7 +590,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
             // An empty email and a malformed email have separate messages; a valid email ends
             // validation successfully.
             if (TextUtils.isEmpty(mBinding.etEmail.text)) {
-                showToastMessage(getString(2131955665))
+                showToastMessage(getString(R.string.feedback_email_empty))
                 stateHolder.emailError.set(true)
                 return true
             }
@@ -598,25 +598,25 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                 stateHolder.emailError.set(false)
                 return false
             }
-            showToastMessage(getString(2131955664))
+            showToastMessage(getString(R.string.feedback_email_invalid))
             stateHolder.emailError.set(true)
             return true
         } else if (pageType == 1) {
             if (TextUtils.isEmpty(stateHolder.selectedIssueType.value?.key)) {
-                showToastMessage(getString(2131955672))
+                showToastMessage(getString(R.string.feedback_select_issue_type))
                 stateHolder.issueTypeError.set(true)
                 return true
             }
             stateHolder.issueTypeError.set(false)
             if (TextUtils.isEmpty(mBinding.etContent.text)) {
-                showToastMessage(getString(2131955681))
+                showToastMessage(getString(R.string.feedback_content_empty))
                 stateHolder.contentError.set(true)
                 return true
             }
             stateHolder.contentError.set(false)
             // The agreement has no error flag; only a toast is shown.
             if (!mBinding.cbAgreement.isChecked) {
-                showToastMessage(getString(2131955678))
+                showToastMessage(getString(R.string.feedback_agree_tip))
                 return true
             }
             return false
@@ -633,7 +633,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
             inflate.root,
             lifecycle,
             true,
-            2132018142
+            R.style.DonateLoadingDialogStyle
         ).apply {
             cancelable = false
             canceledOnTouchOutside = false
@@ -653,7 +653,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
         stateHolder.submitSuccess.set(true)
         applyStatusBarStyle(R.color.transparent)
         mBinding.titleBar.setBackgroundResource(0)
-        mBinding.clRoot.setBackgroundResource(2131689494)
+        mBinding.clRoot.setBackgroundResource(R.mipmap.feedback_success_bg)
     }
 
     /** The donated video's upload ended, either way: the dialog goes. */
@@ -814,14 +814,14 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
             val type = arguments.getInt("feedback_type", 0)
             // Values other than 0 and 1 set no title but are still stored as the page type.
             if (type == 0) {
-                mBinding.titleBar.updateTitle(getString(2131952015))
+                mBinding.titleBar.updateTitle(getString(R.string.feedback_title))
             } else if (type == 1) {
-                mBinding.titleBar.updateTitle(getString(2131952887))
-                mBinding.tvAboutDonation.text = getString(2131954927) + " >"
+                mBinding.titleBar.updateTitle(getString(R.string.feedback_donate_title))
+                mBinding.tvAboutDonation.text = getString(R.string.about_donation_link) + " >"
             }
             stateHolder.pageType.set(type)
         } else {
-            mBinding.titleBar.updateTitle(getString(2131952015))
+            mBinding.titleBar.updateTitle(getString(R.string.feedback_title))
             stateHolder.pageType.set(0)
         }
         LoadingContainerView.showLoading(mBinding.loading)
@@ -836,7 +836,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 val childLayoutPosition = parent.getChildLayoutPosition(view)
                 val manager = parent.layoutManager as GridLayoutManager
-                val dimensionPixelSize = resources.getDimensionPixelSize(2131165585)
+                val dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.feedback_grid_spacing)
                 val spanCount = manager.spanCount
                 if (childLayoutPosition % spanCount == 0) {
                     outRect.left = 0
@@ -949,7 +949,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
             // Switches to the success screen with a transparent bar and a background image.
             applyStatusBarStyle(R.color.transparent)
             mBinding.titleBar.setBackgroundResource(0)
-            mBinding.clRoot.setBackgroundResource(2131689494)
+            mBinding.clRoot.setBackgroundResource(R.mipmap.feedback_success_bg)
         }
         owner.observeData(settingViewModel.accountRequest.feedbackSubmitErrorLiveData) { message ->
             hideLoadingDialog()
@@ -1158,19 +1158,19 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                             // TYPE_CLASS_NUMBER limits the keyboard to digits. The same limit (18)
                             // is passed into the hint string, so the two agree.
                             mBinding.etOrderNumContent.filters = arrayOf(InputFilter.LengthFilter(18))
-                            sb.append(getString(2131955685, 18))
+                            sb.append(getString(R.string.feedback_order_hint_digits, 18))
                             true
                         }
                         "Lazada"->{
                             mBinding.etOrderNumContent.setInputType(InputType.TYPE_CLASS_NUMBER)
                             mBinding.etOrderNumContent.filters = arrayOf(InputFilter.LengthFilter(15))
-                            sb.append(getString(2131955685, 15))
+                            sb.append(getString(R.string.feedback_order_hint_digits, 15))
                             true
                         }
                         "Aliexpress"->{
                             mBinding.etOrderNumContent.setInputType(InputType.TYPE_CLASS_NUMBER)
                             mBinding.etOrderNumContent.filters = arrayOf(InputFilter.LengthFilter(16))
-                            sb.append(getString(2131955685, 16))
+                            sb.append(getString(R.string.feedback_order_hint_digits, 16))
                             true
                         }
                         "Shopee"->{
@@ -1180,7 +1180,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                                 DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ")))
                             // Letters and digits only, at most 14, and the same number goes into
                             // the hint.
-                            sb.append(getString(2131955680, 14))
+                            sb.append(getString(R.string.feedback_order_hint_alnum, 14))
                             true
                         }
                         "Other"->{
@@ -1209,7 +1209,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
     private fun startCameraImageAction() {
         // The camera opens only inside the permission callback, so nothing starts if permission is
         // refused.
-        requestCameraPermission(getString(2131953121), getString(2131953115)) {
+        requestCameraPermission(getString(R.string.camera_permission_title), getString(R.string.camera_permission_desc)) {
             PictureSelector.create(this)
                 .openCamera(SelectMimeType.ofImage())
                 .setCompressEngine(
@@ -1234,7 +1234,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
 
     private fun startCameraVideoAction() {
         // The recorded video is compressed and added to the video list (StartCameraVideoAction).
-        requestCameraPermission(getString(2131953121), getString(2131953115)) {
+        requestCameraPermission(getString(R.string.camera_permission_title), getString(R.string.camera_permission_desc)) {
             StartCameraVideoAction(this)(true)
         }
     }

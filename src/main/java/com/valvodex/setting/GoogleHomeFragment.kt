@@ -37,8 +37,8 @@ class GoogleHomeFragment : BaseFragment<FragmentGoogleHomeBinding>() {
         binding.connectedBinding.btnUnbind.clickWithTrigger {
             CommonDialog.Builder(requireContext(),lifecycle).apply {
                 setButtonStyle(CommonDialog.ButtonStyle.YELLOW)
-                setTitle(getString(2131955974,
-                    getString(2131953203)
+                setTitle(getString(R.string.works_with_title,
+                    getString(R.string.google_home_app_name)
                 ))
                 setNegativeButton(
                     getString(com.calverex.smart.bizbundle.initializer.R.string.confirm),
@@ -64,13 +64,13 @@ class GoogleHomeFragment : BaseFragment<FragmentGoogleHomeBinding>() {
             }
         }
         binding.linkBinding.tvTips.text =
-            getString(2131959149, getString(2131952003), getString(2131953203))
+            getString(R.string.link_with_desc, getString(R.string.link_app_name), getString(R.string.google_home_app_name))
         binding.connectedBinding.tvConnectedTips.text =
-            getString(2131952002, getString(2131953203))
-        binding.connectedBinding.btnUnbind.text = getString(2131955975, getString(2131953203))
+            getString(R.string.linked_with_desc, getString(R.string.google_home_app_name))
+        binding.connectedBinding.btnUnbind.text = getString(R.string.unlink_with, getString(R.string.google_home_app_name))
         binding.connectedBinding.tvDescription.text = getString(
-            2131955976,
-            getString(2131953203), getString(2131953203)
+            R.string.unlink_tip,
+            getString(R.string.google_home_app_name), getString(R.string.google_home_app_name)
         )
     }
 

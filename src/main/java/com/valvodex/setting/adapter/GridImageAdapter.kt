@@ -36,7 +36,7 @@ class GridImageAdapter : RecyclerView.Adapter<GridImageAdapter.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflater.from(viewGroup.context).inflate(2131558773, viewGroup, false)
+        val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_feedback_media, viewGroup, false)
         return ViewHolder(view)
     }
 
@@ -75,7 +75,7 @@ class GridImageAdapter : RecyclerView.Adapter<GridImageAdapter.ViewHolder>() {
             holder.playView.visibility = if (PictureMimeType.isHasVideo(media.mimeType)) View.VISIBLE else View.GONE
             // Media with type 3 shows a fixed drawable instead of loading its path.
             if (mediaType == 3) {
-                holder.imageView.setImageResource(2131231219)
+                holder.imageView.setImageResource(R.drawable.ic_add_media)
             } else {
                 var loadPath: Any = path
                 // The path is parsed as a Uri only when it is a content path that is neither cut nor
@@ -87,7 +87,7 @@ class GridImageAdapter : RecyclerView.Adapter<GridImageAdapter.ViewHolder>() {
                 ImageLoader.loadImageWithFallback(holder.itemView.context,
                     loadPath.toString(),
                     holder.imageView,
-                    holder.itemView.context?.resources?.getDimension(2131165425)?.toInt() ?: 0,
+                    holder.itemView.context?.resources?.getDimension(R.dimen.common_item_margin)?.toInt() ?: 0,
                     loadPath.toString(), null, null)
             }
             // Read once into a local so the null check and the registration see the same listener.

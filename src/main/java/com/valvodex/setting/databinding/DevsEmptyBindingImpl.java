@@ -1,5 +1,6 @@
 package com.valvodex.setting.databinding;
 
+import com.valvodex.setting.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,8 +24,8 @@ public class DevsEmptyBindingImpl extends DevsEmptyBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362898, 1);
-        sViewsWithIds.put(2131364381, 2);
+        sViewsWithIds.put(R.id.left_icon, 1);
+        sViewsWithIds.put(R.id.id_7f0a0a1d, 2);
     }
 
     public DevsEmptyBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -39,7 +40,7 @@ public class DevsEmptyBindingImpl extends DevsEmptyBinding  {
         this.rootLayout.setTag(null);
         // Tags the root with this binding under a fixed key, so the view leads back to its
         // binding.
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         n();
     }
 

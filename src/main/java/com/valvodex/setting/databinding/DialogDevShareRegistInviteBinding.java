@@ -41,7 +41,7 @@ public final class DialogDevShareRegistInviteBinding implements ViewBinding {
   @NonNull
   public static DialogDevShareRegistInviteBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated with no parent, so the layout params on the XML root are not applied here.
-    View rootView = inflater.inflate(2131558505, null, false);
+    View rootView = inflater.inflate(R.layout.dialog_dev_share_regist_invite, null, false);
     int id;
     // id is set before each lookup, so the failure below names the first required view that was
     // absent.
@@ -52,7 +52,7 @@ public final class DialogDevShareRegistInviteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362965;
+      id = R.id.icon_image;
       ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

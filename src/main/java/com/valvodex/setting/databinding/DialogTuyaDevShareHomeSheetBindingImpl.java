@@ -1,5 +1,6 @@
 package com.valvodex.setting.databinding;
 
+import com.valvodex.setting.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,7 +21,7 @@ public class DialogTuyaDevShareHomeSheetBindingImpl extends DialogTuyaDevShareHo
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363679, 1);
+        sViewsWithIds.put(R.id.recycler_view2, 1);
     }
 
     public DialogTuyaDevShareHomeSheetBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -32,7 +33,7 @@ public class DialogTuyaDevShareHomeSheetBindingImpl extends DialogTuyaDevShareHo
             , (RecyclerView) bindings[1]
             );
         this.rootLayout.setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         // Runs once at construction, so the first pass starts with bit 0x1 set.
         n();
     }

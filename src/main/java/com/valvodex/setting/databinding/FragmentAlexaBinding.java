@@ -63,12 +63,12 @@ public final class FragmentAlexaBinding implements ViewBinding {
       @Nullable ViewGroup parent) {
     // parent only supplies layout params; attachToRoot is false, so the caller must add the root
     // view itself.
-    View rootView = inflater.inflate(2131558569, parent, false);
+    View rootView = inflater.inflate(R.layout.fragment_alexa, parent, false);
     int id;
     // id always holds the last top-level id looked up, so the outer failure names the first
     // missing top-level view.
     missingId: {
-      id = 2131363130;
+      id = R.id.layout_agree_link;
       View agreeLinkLayout = ViewBindings.findChildViewById(rootView, id);
       if (agreeLinkLayout == null) {
         break missingId;
@@ -84,7 +84,7 @@ public final class FragmentAlexaBinding implements ViewBinding {
           if ((ImageView) ViewBindings.findChildViewById(agreeLinkLayout, innerId) == null) {
             break innerMissingId;
           }
-          innerId = 2131364095;
+          innerId = R.id.tv_agree_title;
           if ((TextView) ViewBindings.findChildViewById(agreeLinkLayout, innerId) == null) {
             break innerMissingId;
           }
@@ -93,11 +93,11 @@ public final class FragmentAlexaBinding implements ViewBinding {
           if (tvCancel == null) {
             break innerMissingId;
           }
-          innerId = 2131364187;
+          innerId = R.id.text_view_95b;
           if ((TextView) ViewBindings.findChildViewById(agreeLinkLayout, innerId) == null) {
             break innerMissingId;
           }
-          innerId = 2131364332;
+          innerId = R.id.tv_link;
           RoundTextView agreeButton = (RoundTextView) ViewBindings.findChildViewById(agreeLinkLayout, innerId);
           if (agreeButton == null) {
             break innerMissingId;
@@ -112,7 +112,7 @@ public final class FragmentAlexaBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(innerMissing));
       }
 
-      id = 2131363131;
+      id = R.id.layout_connected;
       View connectedLayout = ViewBindings.findChildViewById(rootView, id);
       if (connectedLayout == null) {
         break missingId;
@@ -127,21 +127,21 @@ public final class FragmentAlexaBinding implements ViewBinding {
           if ((ImageView) ViewBindings.findChildViewById(connectedLayout, innerId) == null) {
             break innerMissingId;
           }
-          innerId = 2131362966;
+          innerId = R.id.iv_assistant_icon;
           if ((ImageView) ViewBindings.findChildViewById(connectedLayout, innerId) == null) {
             break innerMissingId;
           }
-          innerId = 2131364093;
+          innerId = R.id.tv_connected_title;
           TextView connectedTitle = (TextView) ViewBindings.findChildViewById(connectedLayout, innerId);
           if (connectedTitle == null) {
             break innerMissingId;
           }
-          innerId = 2131364464;
+          innerId = R.id.tv_unlink;
           RoundTextView connectedButton = (RoundTextView) ViewBindings.findChildViewById(connectedLayout, innerId);
           if (connectedButton == null) {
             break innerMissingId;
           }
-          innerId = 2131364465;
+          innerId = R.id.tv_unlink_desc;
           TextView connectedText = (TextView) ViewBindings.findChildViewById(connectedLayout, innerId);
           if (connectedText == null) {
             break innerMissingId;
@@ -156,7 +156,7 @@ public final class FragmentAlexaBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(innerMissing));
       }
 
-      id = 2131363132;
+      id = R.id.layout_link;
       View linkLayout = ViewBindings.findChildViewById(rootView, id);
       if (linkLayout == null) {
         break missingId;
@@ -169,20 +169,20 @@ public final class FragmentAlexaBinding implements ViewBinding {
           if ((ImageView) ViewBindings.findChildViewById(linkLayout, innerId) == null) {
             break innerMissingId;
           }
-          innerId = 2131362966;
+          innerId = R.id.iv_assistant_icon;
           if ((ImageView) ViewBindings.findChildViewById(linkLayout, innerId) == null) {
             break innerMissingId;
           }
-          innerId = 2131364187;
+          innerId = R.id.text_view_95b;
           TextView linkText = (TextView) ViewBindings.findChildViewById(linkLayout, innerId);
           if (linkText == null) {
             break innerMissingId;
           }
-          innerId = 2131364311;
+          innerId = R.id.tv_link_desc;
           if ((TextView) ViewBindings.findChildViewById(linkLayout, innerId) == null) {
             break innerMissingId;
           }
-          innerId = 2131364332;
+          innerId = R.id.tv_link;
           RoundTextView linkButton = (RoundTextView) ViewBindings.findChildViewById(linkLayout, innerId);
           if (linkButton == null) {
             break innerMissingId;
@@ -198,7 +198,7 @@ public final class FragmentAlexaBinding implements ViewBinding {
 
       // The fourth included layout must exist with both children, or inflate fails; the returned
       // binding keeps no reference to it.
-      id = 2131363133;
+      id = R.id.layout_unsupport;
       View fourthLayout = ViewBindings.findChildViewById(rootView, id);
       if (fourthLayout == null) {
         break missingId;
@@ -206,11 +206,11 @@ public final class FragmentAlexaBinding implements ViewBinding {
       fourthBound: {
         int innerId;
         innerMissingId: {
-          innerId = 2131363116;
+          innerId = R.id.iv_unsupport;
           if ((ImageView) ViewBindings.findChildViewById(fourthLayout, innerId) == null) {
             break innerMissingId;
           }
-          innerId = 2131364621;
+          innerId = R.id.tv_unsupport;
           if ((TextView) ViewBindings.findChildViewById(fourthLayout, innerId) == null) {
             break innerMissingId;
           }
@@ -229,7 +229,7 @@ public final class FragmentAlexaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363848;
+      id = R.id.vf;
       ViewFlipper flipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (flipper == null) {
         break missingId;

@@ -28,10 +28,10 @@ public class FragmentDevShareAddDevBindingImpl extends FragmentDevShareAddDevBin
     SparseIntArray sparseIntArray = new SparseIntArray();
     viewIdMap = sparseIntArray;
     sparseIntArray.put(R.id.toolbar, 1);
-    sparseIntArray.put(2131363768, 2);
-    sparseIntArray.put(2131362261, 3);
-    sparseIntArray.put(2131362262, 4);
-    sparseIntArray.put(2131364193, 5);
+    sparseIntArray.put(R.id.tv_dev_share_add_dev_comfirm, 2);
+    sparseIntArray.put(R.id.dev_share_add_page, 3);
+    sparseIntArray.put(R.id.dev_share_add_rv, 4);
+    sparseIntArray.put(R.id.tv_add_dev_message, 5);
   }
 
   /**
@@ -53,7 +53,7 @@ public class FragmentDevShareAddDevBindingImpl extends FragmentDevShareAddDevBin
         (TextView) bindings[5],
         (TextView) bindings[2]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    view.setTag(2131362230, this);
+    view.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

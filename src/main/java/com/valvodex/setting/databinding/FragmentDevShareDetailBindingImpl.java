@@ -29,13 +29,13 @@ public class FragmentDevShareDetailBindingImpl extends FragmentDevShareDetailBin
     // mapBindings. Slot 1, the submit button, is absent because it is found by its layout tag.
     SparseIntArray sparseIntArray = new SparseIntArray();
     viewIdMap = sparseIntArray;
-    sparseIntArray.put(2131362169, 2);
-    sparseIntArray.put(2131364001, 3);
-    sparseIntArray.put(2131364558, 4);
-    sparseIntArray.put(2131362876, 5);
+    sparseIntArray.put(R.id.common_toolbar, 2);
+    sparseIntArray.put(R.id.share_detail_delete, 3);
+    sparseIntArray.put(R.id.view_title_bg, 4);
+    sparseIntArray.put(R.id.iv_back, 5);
     sparseIntArray.put(R.id.iv_edit, 6);
-    sparseIntArray.put(2131362263, 7);
-    sparseIntArray.put(2131362264, 8);
+    sparseIntArray.put(R.id.dev_share_detail_page, 7);
+    sparseIntArray.put(R.id.dev_share_detail_rv, 8);
   }
 
   /**
@@ -60,7 +60,7 @@ public class FragmentDevShareDetailBindingImpl extends FragmentDevShareDetailBin
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Clears the lookup tag once the view has been placed in its slot.
     this.submitButton.setTag(null);
-    view.setTag(2131362230, this);
+    view.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -1,5 +1,6 @@
 package com.valvodex.setting.databinding;
 
+import com.valvodex.setting.R;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -49,9 +50,9 @@ public class FragmentDevShareEditShareAccountBindingImpl extends FragmentDevShar
     // 5, gives the array size 6.
     SparseIntArray sparseIntArray = new SparseIntArray();
     viewIdMap = sparseIntArray;
-    sparseIntArray.put(2131362265, 3);
-    sparseIntArray.put(2131363743, 4);
-    sparseIntArray.put(2131364317, 5);
+    sparseIntArray.put(R.id.dev_share_edit_toolbar, 3);
+    sparseIntArray.put(R.id.subtitle_text2, 4);
+    sparseIntArray.put(R.id.action_text, 5);
   }
 
   /**
@@ -77,7 +78,7 @@ public class FragmentDevShareEditShareAccountBindingImpl extends FragmentDevShar
     this.devSharingEdt.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.errorText.setTag(null);
-    root.setTag(2131362230, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -1,5 +1,6 @@
 package com.valvodex.setting.databinding;
 
+import com.valvodex.setting.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -54,30 +55,30 @@ public final class FragmentDevShareMainBinding implements ViewBinding {
   @NonNull
   public static FragmentDevShareMainBinding inflate(@NonNull LayoutInflater layoutInflater) {
     // Inflated with no parent and not attached to one.
-    View inflate = layoutInflater.inflate(2131558593, null, false);
+    View inflate = layoutInflater.inflate(R.layout.fragment_dev_share_main, null, false);
     // i holds the id to report if a lookup fails. It starts at the content layout, the first view
     // checked.
-    int i = 2131362106;
-    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131362106);
+    int i = R.id.cl_home;
+    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.cl_home);
     if (constraintLayout != null) {
-      int i2 = 2131362169;
-      ComToolBar comToolBar = (ComToolBar) ViewBindings.findChildViewById(inflate, 2131362169);
+      int i2 = R.id.common_toolbar;
+      ComToolBar comToolBar = (ComToolBar) ViewBindings.findChildViewById(inflate, R.id.common_toolbar);
       // Every view below is required. The first null ends the chain with i2 holding its id.
       if (comToolBar != null) {
-        i2 = 2131362266;
-        PageRefreshLayout pageRefreshLayout = (PageRefreshLayout) ViewBindings.findChildViewById(inflate, 2131362266);
+        i2 = R.id.dev_share_main_page;
+        PageRefreshLayout pageRefreshLayout = (PageRefreshLayout) ViewBindings.findChildViewById(inflate, R.id.dev_share_main_page);
         if (pageRefreshLayout != null) {
-          i2 = 2131362267;
-          RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131362267);
+          i2 = R.id.dev_share_main_rv;
+          RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.dev_share_main_rv);
           if (recyclerView2 != null) {
-            i2 = 2131362751;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131362751);
+            i2 = R.id.iv_empty;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_empty);
             if (imageView != null) {
-              i2 = 2131364305;
-              TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131364305);
+              i2 = R.id.title_view4;
+              TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.title_view4);
               if (textView != null) {
-                i2 = 2131364317;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131364317);
+                i2 = R.id.action_text;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.action_text);
                 if (textView2 != null) {
                   return new FragmentDevShareMainBinding((ConstraintLayout) inflate, constraintLayout, comToolBar, pageRefreshLayout, recyclerView2, textView, textView2);
                 }

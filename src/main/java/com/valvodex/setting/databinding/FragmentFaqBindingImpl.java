@@ -1,5 +1,6 @@
 package com.valvodex.setting.databinding;
 
+import com.valvodex.setting.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -28,7 +29,7 @@ public class FragmentFaqBindingImpl extends FragmentFaqBinding {
     // array of 3.
     SparseIntArray sparseIntArray = new SparseIntArray();
     viewIdMap = sparseIntArray;
-    sparseIntArray.put(2131362440, 2);
+    sparseIntArray.put(R.id.faq_toolbar, 2);
   }
 
   /**
@@ -50,7 +51,7 @@ public class FragmentFaqBindingImpl extends FragmentFaqBinding {
     );
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.rvFaq.setTag(null);
-    root.setTag(2131362230, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -1,5 +1,6 @@
 package com.valvodex.setting.databinding;
 
+import com.valvodex.setting.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -48,17 +49,17 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
         // The included success layout's binding lands at bindings index 26, which the private
         // constructor casts to LayoutFeedbackSuccessfulBinding.
         String[] includedLayouts = {"layout_feedback_successful"};
-        sIncludes.a(1, new int[]{26}, new int[]{2131558841}, includedLayouts);
+        sIncludes.a(1, new int[]{26}, new int[]{R.layout.layout_feedback_successful}, includedLayouts);
         // Views with ids but no expressions get fixed slots 27 to 34. These indexes must match the
         // casts in the private constructor.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.calverex.sdk.log.R.id.toolbar, 27);
-        sViewsWithIds.put(2131364408, 28);
+        sViewsWithIds.put(R.id.tv_feedback_count, 28);
         sViewsWithIds.put(com.calverex.smart.bizbundle.initializer.R.id.tv_content, 29);
         sViewsWithIds.put(com.calverex.sdk.log.R.id.et_content, 30);
-        sViewsWithIds.put(2131364157, 31);
-        sViewsWithIds.put(2131363692, 32);
-        sViewsWithIds.put(2131363704, 33);
+        sViewsWithIds.put(R.id.tv_feedback_title, 31);
+        sViewsWithIds.put(R.id.rv_images, 32);
+        sViewsWithIds.put(R.id.rv_types, 33);
         sViewsWithIds.put(com.calverex.sdk.log.R.id.loading, 34);
     }
 
@@ -116,7 +117,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
         this.tvFaqSeven.setTag((Object) null);
         // Stores this binding on the root view under a fixed tag key, so the binding can be found
         // from the view later.
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         // Must run last, after every field is assigned, because it marks everything dirty and
         // schedules the first bind.
         invalidateAll();

@@ -41,7 +41,7 @@ public class FragmentFeedbackSheetBindingImpl extends FragmentFeedbackSheetBindi
         this.btnConfirm.setTag(null);
         this.sheetLayout.setTag(null);
         // Stores this binding on the root view so it can be found from the view later.
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         // Marks everything dirty so the first executeBindings pass writes every bound view.
         invalidateAll();
     }
@@ -148,8 +148,8 @@ public class FragmentFeedbackSheetBindingImpl extends FragmentFeedbackSheetBindi
                 androidxDatabindingViewDataBindingSafeUnboxStateHolderNetworkAvailable = androidx.databinding.ViewDataBinding.safeUnbox(stateHolderNetworkAvailable);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            int enabledColor = ViewDataBinding.j(2131099779, this.btnConfirm);
-            int disabledColor = ViewDataBinding.j(2131099846, this.btnConfirm);
+            int enabledColor = ViewDataBinding.j(R.color.dark_mode_text, this.btnConfirm);
+            int disabledColor = ViewDataBinding.j(R.color.sheet_text_disabled, this.btnConfirm);
             this.btnConfirm.setTextColor(!androidxDatabindingViewDataBindingSafeUnboxStateHolderNetworkAvailable ? disabledColor : enabledColor);
             this.btnConfirm.setEnabled(androidxDatabindingViewDataBindingSafeUnboxStateHolderNetworkAvailable);
         }

@@ -65,7 +65,7 @@ public final class FragmentGoogleHomeBinding implements ViewBinding {
             @Nullable ViewGroup parent) {
         // The parent is passed with attachToParent false, so the caller attaches the returned
         // root.
-        View rootView = inflater.inflate(2131558625, parent, false);
+        View rootView = inflater.inflate(R.layout.fragment_google_home, parent, false);
         // id of the first missing view, and the view whose resources name it
         int id;
         View idOwner;
@@ -88,21 +88,21 @@ public final class FragmentGoogleHomeBinding implements ViewBinding {
             if ((ImageView) ViewBindings.findChildViewById(connected, id) == null) {
                 break missingId;
             }
-            id = 2131362966;
+            id = R.id.iv_assistant_icon;
             if ((ImageView) ViewBindings.findChildViewById(connected, id) == null) {
                 break missingId;
             }
-            id = 2131364093;
+            id = R.id.tv_connected_title;
             TextView connectedTitle = (TextView) ViewBindings.findChildViewById(connected, id);
             if (connectedTitle == null) {
                 break missingId;
             }
-            id = 2131364311;
+            id = R.id.tv_link_desc;
             TextView connectedText = (TextView) ViewBindings.findChildViewById(connected, id);
             if (connectedText == null) {
                 break missingId;
             }
-            id = 2131364464;
+            id = R.id.tv_unlink;
             RoundTextView connectedButton = (RoundTextView) ViewBindings.findChildViewById(connected, id);
             if (connectedButton == null) {
                 break missingId;
@@ -124,20 +124,20 @@ public final class FragmentGoogleHomeBinding implements ViewBinding {
             if ((ImageView) ViewBindings.findChildViewById(link, id) == null) {
                 break missingId;
             }
-            id = 2131362966;
+            id = R.id.iv_assistant_icon;
             if ((ImageView) ViewBindings.findChildViewById(link, id) == null) {
                 break missingId;
             }
-            id = 2131364311;
+            id = R.id.tv_link_desc;
             if ((TextView) ViewBindings.findChildViewById(link, id) == null) {
                 break missingId;
             }
-            id = 2131364312;
+            id = R.id.tv_link_title;
             TextView linkTitle = (TextView) ViewBindings.findChildViewById(link, id);
             if (linkTitle == null) {
                 break missingId;
             }
-            id = 2131364332;
+            id = R.id.tv_link;
             RoundTextView linkButton = (RoundTextView) ViewBindings.findChildViewById(link, id);
             if (linkButton == null) {
                 break missingId;
@@ -146,18 +146,18 @@ public final class FragmentGoogleHomeBinding implements ViewBinding {
                     (ConstraintLayout) link, linkButton);
 
             idOwner = rootView;
-            id = 2131363151;
+            id = R.id.layout_unsupported;
             View included = ViewBindings.findChildViewById(rootView, id);
             if (included == null) {
                 break missingId;
             }
 
             idOwner = included;
-            id = 2131362963;
+            id = R.id.iv_unsupported;
             if ((ImageView) ViewBindings.findChildViewById(included, id) == null) {
                 break missingId;
             }
-            id = 2131364286;
+            id = R.id.tv_unsupported;
             if ((TextView) ViewBindings.findChildViewById(included, id) == null) {
                 break missingId;
             }

@@ -60,7 +60,7 @@ public class FragmentTuyaDevShareDetailBindingImpl extends FragmentTuyaDevShareD
         TextView tipText = (TextView) bindings[4];
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.tvRemove.setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         // The first pass binds every view.
         invalidateAll();
     }

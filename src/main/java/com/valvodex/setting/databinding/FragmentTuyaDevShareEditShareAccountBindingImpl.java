@@ -1,5 +1,6 @@
 package com.valvodex.setting.databinding;
 
+import com.valvodex.setting.R;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -29,9 +30,9 @@ public class FragmentTuyaDevShareEditShareAccountBindingImpl extends FragmentTuy
         // Slots 3 to 5 come from these ids. Slots 0 to 2 go to the root, the edit text and the tip
         // text.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362265, 3);
-        sViewsWithIds.put(2131363743, 4);
-        sViewsWithIds.put(2131364317, 5);
+        sViewsWithIds.put(R.id.dev_share_edit_toolbar, 3);
+        sViewsWithIds.put(R.id.subtitle_text2, 4);
+        sViewsWithIds.put(R.id.action_text, 5);
     }
     // writes the edit text's content back into stateHolder.hintState
     public InverseBindingListener editTextChangeListener = new InverseBindingListener() {
@@ -66,7 +67,7 @@ public class FragmentTuyaDevShareEditShareAccountBindingImpl extends FragmentTuy
         this.editText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.tipText.setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

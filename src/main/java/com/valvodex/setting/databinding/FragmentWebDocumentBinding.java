@@ -54,31 +54,31 @@ public final class FragmentWebDocumentBinding implements ViewBinding {
     public static FragmentWebDocumentBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // Inflated with no parent and attachToParent false, so the caller has to attach getRoot to
         // its container itself.
-        View inflate = layoutInflater.inflate(2131558716, null, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_web_document, null, false);
         // id is updated before each lookup, so when the chain stops it holds the id of the first
         // view that was not found.
-        int id = 2131362152;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131362152);
+        int id = R.id.main_layout;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.main_layout);
         if (constraintLayout != null) {
-            id = 2131363107;
+            id = R.id.iv_error;
             // The image view, progress bar and error text are not kept in fields. A layout without
             // any of them still fails here instead of producing a partial binding.
-            if (((ImageView) ViewBindings.findChildViewById(inflate, 2131363107)) != null) {
-                id = 2131363553;
-                if (((ProgressBar) ViewBindings.findChildViewById(inflate, 2131363553)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_error)) != null) {
+                id = R.id.progress_bar;
+                if (((ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progress_bar)) != null) {
                     id = R.id.title;
                     ComToolBar comToolBar = (ComToolBar) ViewBindings.findChildViewById(inflate, R.id.title);
                     if (comToolBar != null) {
                         id = com.calverex.smart.bizbundle.initializer.R.id.tv_error;
                         if (((TextView) ViewBindings.findChildViewById(inflate, com.calverex.smart.bizbundle.initializer.R.id.tv_error)) != null) {
-                            id = 2131364455;
-                            RoundTextView roundTextView = (RoundTextView) ViewBindings.findChildViewById(inflate, 2131364455);
+                            id = R.id.tv_retry;
+                            RoundTextView roundTextView = (RoundTextView) ViewBindings.findChildViewById(inflate, R.id.tv_retry);
                             if (roundTextView != null) {
-                                id = 2131364696;
-                                WebView webView = (WebView) ViewBindings.findChildViewById(inflate, 2131364696);
+                                id = R.id.web_view;
+                                WebView webView = (WebView) ViewBindings.findChildViewById(inflate, R.id.web_view);
                                 if (webView != null) {
-                                    id = 2131364697;
-                                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131364697);
+                                    id = R.id.web_view_container;
+                                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.web_view_container);
                                     if (frameLayout != null) {
                                         // The inflated root becomes rootView, kept apart from the
                                         // inner mainLayout found by id.

@@ -1,5 +1,6 @@
 package com.valvodex.setting.databinding;
 
+import com.valvodex.setting.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ public abstract class HeadDecShareDetailDevicesBinding extends ViewDataBinding {
 
     public static HeadDecShareDetailDevicesBinding bind(@NonNull View view) {
         DataBinderMapperImpl mapper = DataBindingUtil.a_4;
-        return (HeadDecShareDetailDevicesBinding) ViewDataBinding.b(view, 2131558721, null);
+        return (HeadDecShareDetailDevicesBinding) ViewDataBinding.b(view, R.layout.head_dec_share_detail_devices, null);
     }
 
     public abstract void setStateHolder(@Nullable DevShareDetailStateHolder devShareDetailStateHolder);

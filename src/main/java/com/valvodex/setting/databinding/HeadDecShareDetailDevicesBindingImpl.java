@@ -1,5 +1,6 @@
 package com.valvodex.setting.databinding;
 
+import com.valvodex.setting.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public class HeadDecShareDetailDevicesBindingImpl extends HeadDecShareDetailDevi
         ((ConstraintLayout) objArr[0]).setTag((Object) null);
         this.titleText.setTag((Object) null);
         // Tags the root view with this binding object under a fixed tag id.
-        view.setTag(2131362230, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -1,5 +1,6 @@
 package com.valvodex.setting.databinding;
 
+import com.valvodex.setting.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ public abstract class HeadDecShareDetailUserBinding extends ViewDataBinding {
 
     public static HeadDecShareDetailUserBinding bind(@NonNull View view) {
         DataBinderMapperImpl mapper = DataBindingUtil.a_4;
-        return (HeadDecShareDetailUserBinding) ViewDataBinding.b(view, 2131558722, null);
+        return (HeadDecShareDetailUserBinding) ViewDataBinding.b(view, R.layout.head_dec_share_detail_user, null);
     }
 
     public abstract void setUser(@Nullable HeadUser headUser);

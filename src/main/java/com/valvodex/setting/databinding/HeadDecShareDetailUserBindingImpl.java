@@ -1,5 +1,6 @@
 package com.valvodex.setting.databinding;
 
+import com.valvodex.setting.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ public class HeadDecShareDetailUserBindingImpl extends HeadDecShareDetailUserBin
             }
             // The placeholder resource is passed along with the URL on every refresh, including
             // when the URL is null.
-            placeholderRes = 2131689540;
+            placeholderRes = R.mipmap.ic_user_avatar_placeholder;
         } else {
             avatarLogoUrl = null;
             userName = null;
@@ -113,7 +114,7 @@ public class HeadDecShareDetailUserBindingImpl extends HeadDecShareDetailUserBin
         this.imageHead.setTag((Object) null);
         ((ConstraintLayout) objArr[0]).setTag((Object) null);
         this.tvText.setTag((Object) null);
-        view.setTag(2131362230, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 }

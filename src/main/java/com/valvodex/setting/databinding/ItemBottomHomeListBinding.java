@@ -1,5 +1,6 @@
 package com.valvodex.setting.databinding;
 
+import com.valvodex.setting.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ public abstract class ItemBottomHomeListBinding extends ViewDataBinding {
 
     public static ItemBottomHomeListBinding bind(@NonNull View view) {
         DataBinderMapperImpl mapper = DataBindingUtil.a_4;
-        return (ItemBottomHomeListBinding) ViewDataBinding.b(view, 2131558735, null);
+        return (ItemBottomHomeListBinding) ViewDataBinding.b(view, R.layout.item_bottom_home_list, null);
     }
 
     public abstract void setHome(@Nullable BsHome bsHome);

@@ -51,7 +51,7 @@ public class ItemBottomHomeListBindingImpl extends ItemBottomHomeListBinding {
         }
         BsHome bsHome = this.home;
         TuyaDevShareMainFragment.TuyaDevShareMainStateHolder tuyaDevShareMainStateHolder = this.stateHolder;
-        int iconRes = 2131231055;
+        int iconRes = R.drawable.ic_select_state;
         int ownerVisibility = 0;
         // Selection depends on both the row's home and the holder's chosen home, so any of the
         // four bits recomputes it.
@@ -95,7 +95,7 @@ public class ItemBottomHomeListBindingImpl extends ItemBottomHomeListBinding {
                 sameHome = false;
             }
             selected = sameHome;
-            iconRes = 2131231055;
+            iconRes = R.drawable.ic_select_state;
             ownerVisibility = visibility;
         } else {
             selected = false;
@@ -190,7 +190,7 @@ public class ItemBottomHomeListBindingImpl extends ItemBottomHomeListBinding {
         this.imageIcon.setTag((Object) null);
         this.clBottomHomeItem.setTag((Object) null);
         this.tvOwner.setTag((Object) null);
-        view.setTag(2131362230, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 }

@@ -1,5 +1,6 @@
 package com.valvodex.setting.databinding;
 
+import com.valvodex.setting.R;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -79,7 +80,7 @@ public abstract class ItemDevShareCommondRvBinding extends ViewDataBinding {
 
     public static ItemDevShareCommondRvBinding bind(@NonNull View view) {
         DataBinderMapperImpl mapper = DataBindingUtil.a_4;
-        return (ItemDevShareCommondRvBinding) ViewDataBinding.b(view, 2131558746, null);
+        return (ItemDevShareCommondRvBinding) ViewDataBinding.b(view, R.layout.item_dev_share_commond_rv, null);
     }
 
     public abstract void setDeviceInfo(@Nullable SharedDeviceInfo sharedDeviceInfo);

@@ -1,5 +1,6 @@
 package com.valvodex.setting.databinding;
 
+import com.valvodex.setting.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -42,7 +43,7 @@ public class ItemDevShareCommondRvBindingImpl extends ItemDevShareCommondRvBindi
     static {
         // The view with this id goes into slot 8 only so mapBindings finds it; no binding
         // expression writes to it.
-        sViewsWithIds.put(2131364525, 8);
+        sViewsWithIds.put(R.id.view_divider_bottom, 8);
     }
 
     public ItemDevShareCommondRvBindingImpl(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
@@ -71,7 +72,7 @@ public class ItemDevShareCommondRvBindingImpl extends ItemDevShareCommondRvBindi
         this.detailText.setTag(null);
         // Stores this binding on the root under a fixed tag key so it can be fetched from the view
         // later.
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         // Marks everything dirty so the first executeBindings writes every view.
         invalidateAll();
     }
@@ -193,7 +194,7 @@ public class ItemDevShareCommondRvBindingImpl extends ItemDevShareCommondRvBindi
         Boolean selected = this.selected;
         boolean firstChecked = false;
         // The placeholder is only needed when loadImage runs, under the same 0x22 mask.
-        int placeholder = (dirtyFlags & 0x22L) != 0L ? 2131689671 : 0;
+        int placeholder = (dirtyFlags & 0x22L) != 0L ? R.mipmap.ic_station_placeholder : 0;
         boolean hasChildren;
         String deviceName;
         boolean waiting;

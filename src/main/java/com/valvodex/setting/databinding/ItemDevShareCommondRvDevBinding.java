@@ -1,5 +1,6 @@
 package com.valvodex.setting.databinding;
 
+import com.valvodex.setting.R;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -72,6 +73,6 @@ public abstract class ItemDevShareCommondRvDevBinding extends ViewDataBinding {
   public static ItemDevShareCommondRvDevBinding bind(@NonNull View view) {
     DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
     // Binds an already inflated view of this row's layout and casts the result to this type.
-    return (ItemDevShareCommondRvDevBinding) ViewDataBinding.bind(null, view, 2131558747);
+    return (ItemDevShareCommondRvDevBinding) ViewDataBinding.bind(null, view, R.layout.item_dev_share_commond_rv_dev);
   }
 }

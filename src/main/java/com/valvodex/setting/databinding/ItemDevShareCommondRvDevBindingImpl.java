@@ -1,5 +1,6 @@
 package com.valvodex.setting.databinding;
 
+import com.valvodex.setting.R;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -49,7 +50,7 @@ public class ItemDevShareCommondRvDevBindingImpl extends ItemDevShareCommondRvDe
         this.rootLayout.setTag(null);
         this.nameView.setTag(null);
         this.statusView.setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -164,7 +165,7 @@ public class ItemDevShareCommondRvDevBindingImpl extends ItemDevShareCommondRvDe
         Boolean checked = this.checked;
         boolean checkBoxVisible = false;
         // The placeholder is used only under the same 0x22 mask as loadImage.
-        int placeholder = (dirtyFlags & 0x22L) != 0L ? 2131689524 : 0;
+        int placeholder = (dirtyFlags & 0x22L) != 0L ? R.mipmap.ic_device_placeholder : 0;
         boolean sharedDeviceInfoIsSelect;
         boolean waiting;
         String childName;

@@ -1,5 +1,6 @@
 package com.valvodex.setting.databinding;
 
+import com.valvodex.setting.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,9 +38,9 @@ public final class ItemFaqBinding implements ViewBinding {
     // Every lookup stores its id first. A failed lookup then breaks out and names that view in the
     // exception.
     missingId: {
-      id = 2131362957;
+      id = R.id.iv_arrow;
       // The arrow view must exist for binding to succeed, even though no field keeps it.
-      ImageView ivArrow = ViewBindings.findChildViewById(rootView, 2131362957);
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, R.id.iv_arrow);
       if (ivArrow == null) {
         break missingId;
       }
@@ -47,8 +48,8 @@ public final class ItemFaqBinding implements ViewBinding {
       // The root must be a ConstraintLayout, or this cast throws.
       ConstraintLayout rootView1 = (ConstraintLayout) rootView;
 
-      id = 2131364270;
-      TextView textView = ViewBindings.findChildViewById(rootView, 2131364270);
+      id = R.id.tv_question;
+      TextView textView = ViewBindings.findChildViewById(rootView, R.id.tv_question);
       if (textView == null) {
         break missingId;
       }

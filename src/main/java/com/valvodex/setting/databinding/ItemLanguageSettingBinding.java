@@ -54,9 +54,9 @@ public final class ItemLanguageSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363239;
+      id = R.id.ll_radio;
       // llRadio must exist for binding to succeed, even though no field keeps it.
-      LinearLayoutCompat llRadio = ViewBindings.findChildViewById(rootView, 2131363239);
+      LinearLayoutCompat llRadio = ViewBindings.findChildViewById(rootView, R.id.ll_radio);
       if (llRadio == null) {
         break missingId;
       }
@@ -71,8 +71,8 @@ public final class ItemLanguageSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364324;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, 2131364324);
+      id = R.id.text_view2;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.text_view2);
       if (tvTitle == null) {
         break missingId;
       }

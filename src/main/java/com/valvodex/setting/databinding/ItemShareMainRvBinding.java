@@ -1,5 +1,6 @@
 package com.valvodex.setting.databinding;
 
+import com.valvodex.setting.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -49,6 +50,6 @@ public abstract class ItemShareMainRvBinding extends ViewDataBinding {
   public static ItemShareMainRvBinding bind(@NonNull View view) {
     DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
     // Binds an already inflated view of this row's layout and casts the result to this type.
-    return (ItemShareMainRvBinding) ViewDataBinding.bind(null, view, 2131558800);
+    return (ItemShareMainRvBinding) ViewDataBinding.bind(null, view, R.layout.item_share_main_rv);
   }
 }

@@ -29,10 +29,10 @@ public class ItemShareMainRvBindingImpl extends ItemShareMainRvBinding  {
     static {
         // These four views are found by id into slots 3 to 6. Only slot 5, statusView, becomes a
         // field, and nothing binds it.
-        sViewsWithIds.put(2131362845, 3);
+        sViewsWithIds.put(R.id.iv_share_user, 3);
         sViewsWithIds.put(R.id.linearLayout, 4);
-        sViewsWithIds.put(2131364494, 5);
-        sViewsWithIds.put(2131362842, 6);
+        sViewsWithIds.put(R.id.tv_user_status, 5);
+        sViewsWithIds.put(R.id.iv_share_arrow, 6);
     }
 
     public ItemShareMainRvBindingImpl(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
@@ -49,7 +49,7 @@ public class ItemShareMainRvBindingImpl extends ItemShareMainRvBinding  {
         this.iconView.setTag(null);
         this.nameView.setTag(null);
         this.rootLayout.setTag(null);
-        root.setTag(2131362230, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -117,7 +117,7 @@ public class ItemShareMainRvBindingImpl extends ItemShareMainRvBinding  {
         if (userFlags != 0L) {
             // The placeholder is set whenever anything is dirty, matching the mask that guards
             // loadImage.
-            placeholder = 2131689540;
+            placeholder = R.mipmap.ic_user_avatar_placeholder;
             // A null sharedUserInfo passes a null avatar, so loadImage gets only the placeholder,
             // and the name is cleared.
             if (sharedUserInfo != null) {

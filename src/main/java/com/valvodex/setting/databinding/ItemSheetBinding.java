@@ -1,5 +1,6 @@
 package com.valvodex.setting.databinding;
 
+import com.valvodex.setting.R;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -43,20 +44,20 @@ public final class ItemSheetBinding implements ViewBinding {
     // Holds the id being checked, so the exception names the first missing view in check order.
     int id;
     missingId: {
-      id = 2131362043;
-      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, 2131362043);
+      id = R.id.check_box6;
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.check_box6);
       if (checkBox == null) {
         break missingId;
       }
 
       // Required view, checked but not kept in a field.
-      id = 2131362099;
-      if ((RoundConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362099) == null) {
+      id = R.id.checkbox_mask;
+      if ((RoundConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.checkbox_mask) == null) {
         break missingId;
       }
 
-      id = 2131364201;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131364201);
+      id = R.id.item_text;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_text);
       if (titleText == null) {
         break missingId;
       }

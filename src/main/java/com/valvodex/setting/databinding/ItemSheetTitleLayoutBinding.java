@@ -1,5 +1,6 @@
 package com.valvodex.setting.databinding;
 
+import com.valvodex.setting.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,8 +37,8 @@ public final class ItemSheetTitleLayoutBinding implements ViewBinding {
     // NullPointerException.
     int id;
     missingId: {
-      id = 2131364206;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131364206);
+      id = R.id.tv_sheet_title;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_sheet_title);
       if (titleText == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.valvodex.setting.databinding;
 
+import com.valvodex.setting.R;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -60,7 +61,7 @@ public abstract class ItemTuyaDevShareCommondRvBinding extends ViewDataBinding {
      */
     public static ItemTuyaDevShareCommondRvBinding bind(@NonNull View view) {
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a_4;
-        return (ItemTuyaDevShareCommondRvBinding) ViewDataBinding.b(view, 2131558814, null);
+        return (ItemTuyaDevShareCommondRvBinding) ViewDataBinding.b(view, R.layout.item_tuya_dev_share_commond_rv, null);
     }
 
     public abstract void setSelected(@Nullable Boolean bool);

@@ -1,5 +1,6 @@
 package com.valvodex.setting.databinding;
 
+import com.valvodex.setting.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -37,8 +38,8 @@ public class ItemTuyaDevShareCommondRvBindingImpl extends ItemTuyaDevShareCommon
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
         // Two more ids fill slots 5 and 6 of the seven-slot array; no field keeps them.
-        sparseIntArray.put(2131364524, 5);
-        sparseIntArray.put(2131364525, 6);
+        sparseIntArray.put(R.id.view_divider, 5);
+        sparseIntArray.put(R.id.view_divider_bottom, 6);
     }
 
     public ItemTuyaDevShareCommondRvBindingImpl(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
@@ -55,7 +56,7 @@ public class ItemTuyaDevShareCommondRvBindingImpl extends ItemTuyaDevShareCommon
         this.selectCheckBox.setTag(null);
         this.container.setTag(null);
         this.nameText.setTag(null);
-        view.setTag(2131362230, this);
+        view.setTag(R.id.dataBinding, this);
         n();
     }
 
@@ -110,7 +111,7 @@ public class ItemTuyaDevShareCommondRvBindingImpl extends ItemTuyaDevShareCommon
         String name;
         // Mask 20 is shareDev or full rebind; icon and name depend on nothing else.
         if ((flags & 20) != 0) {
-            placeholderRes = 2131689558;
+            placeholderRes = R.mipmap.ic_tuya_share_device_default;
             if (tuyaShareDev != null) {
                 smallIcon = tuyaShareDev.getSmallIcon();
                 name = tuyaShareDev.getName();

@@ -1,5 +1,6 @@
 package com.valvodex.setting.databinding;
 
+import com.valvodex.setting.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,7 +49,7 @@ public abstract class ItemTuyaShareMainRvBinding extends ViewDataBinding {
      */
     public static ItemTuyaShareMainRvBinding bind(@NonNull View view) {
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a_4;
-        return (ItemTuyaShareMainRvBinding) ViewDataBinding.b(view, 2131558822, null);
+        return (ItemTuyaShareMainRvBinding) ViewDataBinding.b(view, R.layout.item_tuya_share_main_rv, null);
     }
 
     public abstract void setUserInfo(@Nullable TuyaDevShareUserInfo tuyaDevShareUserInfo);

@@ -29,10 +29,10 @@ public class ItemTuyaShareMainRvBindingImpl extends ItemTuyaShareMainRvBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
         // Four more ids fill slots 3 to 6 of the seven-slot array; statusText is read from slot 5.
-        sparseIntArray.put(2131362845, 3);
+        sparseIntArray.put(R.id.iv_share_user, 3);
         sparseIntArray.put(R.id.linearLayout, 4);
-        sparseIntArray.put(2131364494, 5);
-        sparseIntArray.put(2131362842, 6);
+        sparseIntArray.put(R.id.tv_user_status, 5);
+        sparseIntArray.put(R.id.iv_share_arrow, 6);
     }
 
     public ItemTuyaShareMainRvBindingImpl(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
@@ -47,7 +47,7 @@ public class ItemTuyaShareMainRvBindingImpl extends ItemTuyaShareMainRvBinding {
         this.icon.setTag(null);
         this.nameText.setTag(null);
         this.rootContainer.setTag(null);
-        view.setTag(2131362230, this);
+        view.setTag(R.id.dataBinding, this);
         n();
     }
 
@@ -76,7 +76,7 @@ public class ItemTuyaShareMainRvBindingImpl extends ItemTuyaShareMainRvBinding {
         // A null userInfo still updates the views, passing a null avatar and a null name together
         // with the placeholder.
         if (changed != 0) {
-            placeholderRes = 2131689540;
+            placeholderRes = R.mipmap.ic_user_avatar_placeholder;
             if (tuyaDevShareUserInfo != null) {
                 avatar = tuyaDevShareUserInfo.avatar;
                 accountName = tuyaDevShareUserInfo.getBsAccountName();

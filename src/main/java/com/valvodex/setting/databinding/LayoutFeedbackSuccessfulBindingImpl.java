@@ -1,5 +1,6 @@
 package com.valvodex.setting.databinding;
 
+import com.valvodex.setting.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -28,10 +29,10 @@ public class LayoutFeedbackSuccessfulBindingImpl extends LayoutFeedbackSuccessfu
         viewIds = sparseIntArray;
         // Four ids fill slots 1 to 4 of a five-slot array. submitText is read from slot 4, and
         // only the root in slot 0 has its tag cleared.
-        sparseIntArray.put(2131362807, 1);
-        sparseIntArray.put(2131363857, 2);
-        sparseIntArray.put(2131363856, 3);
-        sparseIntArray.put(2131362013, 4);
+        sparseIntArray.put(R.id.iv_success, 1);
+        sparseIntArray.put(R.id.view_success_top, 2);
+        sparseIntArray.put(R.id.view_success_bottom, 3);
+        sparseIntArray.put(R.id.tv_done, 4);
     }
 
     public LayoutFeedbackSuccessfulBindingImpl(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
@@ -43,7 +44,7 @@ public class LayoutFeedbackSuccessfulBindingImpl extends LayoutFeedbackSuccessfu
         super(dataBindingComponent, view, (TextView) bindings[4]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(2131362230, this);
+        view.setTag(R.id.dataBinding, this);
         n();
     }
 

@@ -1,5 +1,6 @@
 package com.valvodex.setting.databinding;
 
+import com.valvodex.setting.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,10 +29,10 @@ public class VideoPlayerLayoutBindingImpl extends VideoPlayerLayoutBinding imple
     static {
         // Each id maps to the bound-view slot the constructor reads. Slots 0 and 1 are not listed
         // here.
-        sViewsWithIds.put(2131364665, 2);
-        sViewsWithIds.put(2131362206, 3);
-        sViewsWithIds.put(2131362205, 4);
-        sViewsWithIds.put(2131363747, 5);
+        sViewsWithIds.put(R.id.video_view, 2);
+        sViewsWithIds.put(R.id.control_layout, 3);
+        sViewsWithIds.put(R.id.iv_video_close, 4);
+        sViewsWithIds.put(R.id.seek_bar, 5);
     }
 
     public VideoPlayerLayoutBindingImpl(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
@@ -48,7 +49,7 @@ public class VideoPlayerLayoutBindingImpl extends VideoPlayerLayoutBinding imple
         this.mDirtyFlags = -1L;
         this.playButton.setTag(null);
         ((RelativeLayout) boundViews[0]).setTag(null);
-        view.setTag(2131362230, this);
+        view.setTag(R.id.dataBinding, this);
         // This single listener is created once and attached in e only when bit 2 is set.
         this.mCallback = new OnClickListener(this);
         n();

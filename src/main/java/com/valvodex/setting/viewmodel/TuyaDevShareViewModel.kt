@@ -1,5 +1,6 @@
 package com.valvodex.setting.viewmodel
 
+import com.valvodex.setting.R
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valvodex.baseuslibrary.livedata.UnPeekLiveData
@@ -141,7 +142,7 @@ class TuyaDevShareViewModel : ViewModel() {
             // The per-device call: only this device leaves the member's share.
             disableDevShare(devShare, shareId).map<Any> { it }
         } ?: FlowDataResult.failure(
-            BaseApplication.appContext?.getString(2131952734) ?: ""
+            BaseApplication.appContext?.getString(R.string.share_request_failed) ?: ""
         )
     }
 
@@ -204,7 +205,7 @@ class TuyaDevShareViewModel : ViewModel() {
                 )
             }
         } ?: return FlowDataResult.failure(
-            BaseApplication.appContext?.getString(2131952734) ?: ""
+            BaseApplication.appContext?.getString(R.string.share_request_failed) ?: ""
         )
     }
 
@@ -237,7 +238,7 @@ class TuyaDevShareViewModel : ViewModel() {
                     })
             }
         } ?: FlowDataResult.failure(
-            BaseApplication.appContext?.getString(2131952734) ?: ""
+            BaseApplication.appContext?.getString(R.string.share_request_failed) ?: ""
         )
 
         // Local cleanup and the removal record happen only after a successful delete. A timeout or
@@ -477,7 +478,7 @@ class TuyaDevShareViewModel : ViewModel() {
                         })
             }
         } ?: return FlowDataResult.failure(
-            BaseApplication.appContext?.getString(2131958805) ?: "Time out"
+            BaseApplication.appContext?.getString(R.string.request_time_out) ?: "Time out"
         )
         submitShareDevRecord(devList, result.success, result.message, result.code, userName)
         return result

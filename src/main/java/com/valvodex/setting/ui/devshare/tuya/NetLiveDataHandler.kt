@@ -1,5 +1,6 @@
 package com.valvodex.setting.ui.devshare.tuya
 
+import com.valvodex.setting.R
 import com.valvodex.modular.http.bean.devshare.TuyaShareDev
 import com.valvodex.setting.bean.TuyaDevShareUserInfo
 
@@ -31,7 +32,7 @@ internal class NetLiveDataHandler(
             }
             devices = filterDevices
         }
-        fragment.stateHolder.userName.set(fragment.getString(2131956349) + " (${devices.size})")
+        fragment.stateHolder.userName.set(fragment.getString(R.string.shared_devices_title) + " (${devices.size})")
         fragment.mBinding.devShareDetailPage.addData(devices)
 
         val selectDeleteModule = fragment.selectDeleteModule

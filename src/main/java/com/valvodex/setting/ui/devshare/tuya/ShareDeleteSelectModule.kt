@@ -7,14 +7,14 @@ import com.calverex.smart.bizbundle.initializer.R
 class ShareDeleteSelectModule(
     private val detailFragment: TuyaDevShareDetailFragment,
     titleText: String,
-) : FgModuleSelectDelete(detailFragment, "", 2131099909, titleText) {
+) : FgModuleSelectDelete(detailFragment, "", R.color.text_normal, titleText) {
     // Deleting with everything selected needs a confirmation first.
     override fun handleConfirm(cancel: () -> Unit, toggleDelete: () -> Unit, normal: () -> Unit) {
         // The chosen callback runs only when a dialog button is tapped.
         if (getSelectDeleteVm().isAllSelected()) {
             CommonDialog.Builder(detailFragment.requireContext(), detailFragment.lifecycle)
                 .setButtonStyle(CommonDialog.ButtonStyle.YELLOW)
-                .setTitle(detailFragment.getString(2131952622))
+                .setTitle(detailFragment.getString(R.string.dev_share_select_delete))
                 .setNegativeButton(detailFragment.getString(R.string.confirm)) { _, _ -> toggleDelete() }
                 .setPositiveButton(detailFragment.getString(com.calverex.sdk.log.R.string.cancel)) { _, _ -> cancel() }
                 .setWhiteStyle()

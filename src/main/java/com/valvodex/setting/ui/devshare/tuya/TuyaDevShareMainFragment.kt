@@ -148,7 +148,7 @@ class TuyaDevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
                             resources.getDimensionPixelSize(R.dimen.base_dimen_value_20),
                             false
                         )
-                        setColor(resources.getColor(2131099909))
+                        setColor(resources.getColor(R.color.text_normal))
                         setMargin(resources.getDimensionPixelSize(R.dimen.base_dimen_value_20))
                         b = false
                         c = false
@@ -164,7 +164,7 @@ class TuyaDevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
                         }
 
                         // Picking a home makes it current, reloads its users and closes the sheet.
-                        onFastClick(2131363155) {
+                        onFastClick(R.id.layout_home_item) {
                             getModel<BsHome>().run {
                                 viewModel.currentHome = this
                                 applySelectedHome()
@@ -202,7 +202,7 @@ class TuyaDevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
                         if (isEmpty) {
                             CommonDialog.Builder(requireContext(), lifecycle).run {
                                 setButtonStyle(CommonDialog.ButtonStyle.YELLOW)
-                                setTitle(getString(2131955677))
+                                setTitle(getString(R.string.dev_share_main_title))
                                 setNegativeButton(
                                     getString(com.calverex.sdk.log.R.string.add),
                                     DialogActionClickListener(this@TuyaDevShareMainFragment, 2)

@@ -43,7 +43,7 @@ class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
     lateinit var selectDeleteModule: FgModuleSelectDelete
 
     private fun initSelectModule() {
-        selectDeleteModule = object : FgModuleSelectDelete(this, getString(2131952042)) {}
+        selectDeleteModule = object : FgModuleSelectDelete(this, getString(R.string.remove_device_confirm)) {}
     }
 
     private fun initDeleteModeLiveData(owner: LifecycleOwner) {
@@ -143,7 +143,7 @@ class DevShareDetailFragment : BaseFragment<FragmentDevShareDetailBinding>() {
                 }.create().show()
             } else {
                 CommonDialog.Builder(requireContext(), lifecycle).apply {
-                    setTitle(getString(2131952042))
+                    setTitle(getString(R.string.remove_device_confirm))
                     setButtonStyle(buttonStyle)
                     setNegativeButton(getString(R.string.remove)) { dialog, _ ->
                         dialog?.dismiss()

@@ -107,7 +107,7 @@ class DevShareMainFragment : BaseFragment<FragmentDevShareMainBinding>() {
         }
         mBinding.devShareMainRv.grid().divider {
             setDivider(1, true)
-            setColor(resources.getColor(2131099871))
+            setColor(resources.getColor(R.color.list_divider))
         }.setup {
             addType<SharedUserInfo>(R.layout.item_share_main_rv)
             onBind {

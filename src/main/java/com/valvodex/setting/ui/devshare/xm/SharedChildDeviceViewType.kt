@@ -1,5 +1,6 @@
 package com.valvodex.setting.ui.devshare.xm
 
+import com.valvodex.setting.R
 import com.valvodex.modular.datamodel.SharedDeviceInfo
 
 object SharedChildDeviceViewType : (SharedDeviceInfo, Int) -> Int {
@@ -8,6 +9,6 @@ object SharedChildDeviceViewType : (SharedDeviceInfo, Int) -> Int {
      */
     override fun invoke(info: SharedDeviceInfo, position: Int): Int {
         // item layout for a shared child device
-        return 2131558747
+        return R.layout.item_dev_share_commond_rv_dev
     }
 }

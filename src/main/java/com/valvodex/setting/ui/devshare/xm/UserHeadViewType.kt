@@ -1,5 +1,6 @@
 package com.valvodex.setting.ui.devshare.xm
 
+import com.valvodex.setting.R
 import com.valvodex.setting.bean.HeadUser
 
 object UserHeadViewType : (HeadUser, Int) -> Int {
@@ -8,6 +9,6 @@ object UserHeadViewType : (HeadUser, Int) -> Int {
      */
     override fun invoke(user: HeadUser, position: Int): Int {
         // item layout for a head user
-        return 2131558722
+        return R.layout.head_dec_share_detail_user
     }
 }
