@@ -43,12 +43,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             HashMap<String, Integer> hashMap = new HashMap<>(1);
             layoutIdLookup = hashMap;
             // The "_0" key is the exact tag b expects on the root view.
-            hashMap.put("layout/fragment_pdf_0", 2131558644);
+            hashMap.put("layout/fragment_pdf_0", R.layout.fragment_pdf);
         }
     }
 
     static {
-        layoutIds.put(2131558644, 1);
+        layoutIds.put(R.layout.fragment_pdf, 1);
     }
 
     public DataBinderMapperImpl() {

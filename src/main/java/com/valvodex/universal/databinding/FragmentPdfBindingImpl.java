@@ -1,5 +1,6 @@
 package com.valvodex.universal.databinding;
 
+import com.valvodex.universal.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,9 +24,9 @@ public class FragmentPdfBindingImpl extends FragmentPdfBinding {
 
     static {
         // Each id names the slot the constructor reads. Slot 0 is the root frame.
-        sViewsWithIds.put(2131363508, 1);
-        sViewsWithIds.put(2131364411, 2);
-        sViewsWithIds.put(2131364412, 3);
+        sViewsWithIds.put(R.id.pdf_view, 1);
+        sViewsWithIds.put(R.id.title_text_a3b, 2);
+        sViewsWithIds.put(R.id.page_text, 3);
     }
 
     public FragmentPdfBindingImpl(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
@@ -41,7 +42,7 @@ public class FragmentPdfBindingImpl extends FragmentPdfBinding {
         FrameLayout frameLayout = (FrameLayout) boundViews[0];
         this.mboundView0 = frameLayout;
         frameLayout.setTag(null);
-        view.setTag(2131362230, this);
+        view.setTag(R.id.dataBinding, this);
         n();
     }
 
