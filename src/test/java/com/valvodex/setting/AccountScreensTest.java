@@ -121,7 +121,7 @@ public class AccountScreensTest {
         int toasts = ShadowToast.shownToastCount();
         tap(form.btnSubmit);
         waitFor("the refusal", () -> ShadowToast.shownToastCount() > toasts);
-        assertEquals(screen.getString(2131955681), toast());
+        assertEquals(screen.getString(R.string.feedback_content_empty), toast());
 
         form.etContent.setText("The siren stays on");
         screen.getImageAdapter().onItemClickListener.onAddClick();

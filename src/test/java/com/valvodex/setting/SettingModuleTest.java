@@ -66,7 +66,7 @@ public class SettingModuleTest {
         // The binding names its layout and one view by number; a lost id throws here.
         DialogDevShareRegistInviteBinding binding =
                 DialogDevShareRegistInviteBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()));
-        assertEquals(2131362965, binding.image.getId());
+        assertEquals(R.id.icon_image, binding.image.getId());
         assertEquals(R.id.tv_confirm, binding.tvConfirm.getId());
     }
 }

@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import com.valvodex.home.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +40,7 @@ public class HomeBindingsTest {
             fail("bound a row that has none of its views");
         } catch (NullPointerException e) {
             // the id that the binding writes as a number has a name in the resource table
-            assertEquals("Missing required view with ID: " + context.getResources().getResourceName(2131362968),
+            assertEquals("Missing required view with ID: " + context.getResources().getResourceName(R.id.iv_help),
                     e.getMessage());
             assertTrue(e.getMessage().endsWith(":id/iv_help"));
         }

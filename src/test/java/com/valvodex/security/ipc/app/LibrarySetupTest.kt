@@ -66,16 +66,16 @@ class LibrarySetupTest {
         val activity = start()
         val list = RecyclerView(activity)
         list.linear().setup { addType<CameraSettingItem>(DevicesR.layout.item_tuya_setting) }
-        list.models = listOf(CameraSettingItem(1, 2131952563, 0))
+        list.models = listOf(CameraSettingItem(1, DevicesR.string.ptz_cruise, 0))
         activity.setContentView(list)
-        waitFor("the row's text") { texts(list).contains(activity.getString(2131952563)) }
+        waitFor("the row's text") { texts(list).contains(activity.getString(DevicesR.string.ptz_cruise)) }
     }
 
     @Test
     fun bothIncludesOfOneLayoutAreBound() {
         val screen = open("fragment_tuya_direction_settings")
         val binding = screen.getBinding<FragmentTuyaDirectionSettingsBinding>()
-        val expected = listOf(screen.getString(2131952181), screen.getString(2131952563))
+        val expected = listOf(screen.getString(DevicesR.string.ptz_calibration), screen.getString(DevicesR.string.ptz_cruise))
         waitFor("both rows' texts $expected") { listOf(binding.item1.root, binding.item2.root).map { texts(it) } == expected.map { listOf(it) } }
     }
 
