@@ -1,5 +1,6 @@
 package com.valvodex.home
 
+import android.util.Log
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.os.Bundle
@@ -122,7 +123,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         owner.observeLiveData(sharedViewModel.currentHome) { homeList ->
 
             homeList?.let {
-                AppLog.log(3, null, "HomeFragment Home刷新，不去重: ${homeList.homeName}")
+                AppLog.log(Log.DEBUG, null, "HomeFragment Home刷新，不去重: ${homeList.homeName}")
 
                 // 标记数据加载
                 mBinding.homeLoading.showContent()
@@ -328,11 +329,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         if (!XmMqttManager.get().isConnected) {
             XmMqttManager.get().setAutoConnect(true)
             XmMqttManager.get().getMqttParams()
-            AppLog.log(3, objectName(), "processLogic: 请求MQTT配置")
+            AppLog.log(Log.DEBUG, objectName(), "processLogic: 请求MQTT配置")
         } else {
-            AppLog.log(3, objectName(), "processLogic: mqtt 已连接")
+            AppLog.log(Log.DEBUG, objectName(), "processLogic: mqtt 已连接")
         }
-        AppLog.log(3, objectName(), "mqttVersion:" + XmMqttManager.get().version)
+        AppLog.log(Log.DEBUG, objectName(), "mqttVersion:" + XmMqttManager.get().version)
         requestHomeData()
         homeViewModel.loadData()
         sharedViewModel.loadCommonData()
@@ -342,7 +343,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         // Clears stale home state before the full reload. The loading view stays up until a
         // currentHome or error update calls showContent.
         sharedViewModel.resetHomeState()
-        AppLog.log(3, null, "HomeFragment get HOME Data")
+        AppLog.log(Log.DEBUG, null, "HomeFragment get HOME Data")
         sharedViewModel.homeDataCenter.acquireAllData()
         LoadingContainerView.showLoading(mBinding.homeLoading)
     }
@@ -410,7 +411,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         when (type) {
             // 刷新所有数据
             RefreshType.REFRESH_HOME -> {
-                AppLog.log(3, null, "HomeFragment收到刷新Home数据的请求")
+                AppLog.log(Log.DEBUG, null, "HomeFragment收到刷新Home数据的请求")
                 sharedViewModel.homeDataCenter.acquireAllData()
                 if (guideEnabled) {
                     lifecycleScope.launch { requestCommentAndShowDialog(null) }
@@ -524,7 +525,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
      */
     internal fun showAppUpgradeResult(bean: AppUpgradeBean?, errorMsg: String, onFinish: () -> Unit) {
         if (bean != null) {
-            AppLog.log(3, objectTag(), "mCheckAppUpgradeSuccessLive: $bean")
+            AppLog.log(Log.DEBUG, objectTag(), "mCheckAppUpgradeSuccessLive: $bean")
             sharedViewModel.appUpgradeLiveData.value = bean
             val dialog = AppUpdateDialog(requireContext(), bean)
             var shown = false
@@ -552,7 +553,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             }
         } else {
             showToastMessage(errorMsg)
-            AppLog.log(5, objectTag(), "mCheckAppUpgradeFailLive: $errorMsg")
+            AppLog.log(Log.WARN, objectTag(), "mCheckAppUpgradeFailLive: $errorMsg")
             onFinish()
         }
     }

@@ -1,5 +1,6 @@
 package com.valvodex.home
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.classTag
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.modular.utils.AppLog
@@ -16,7 +17,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun HomeFragment.initPopDialog() {
     try {
-        AppLog.log(3, logTag(), "权限申请")
+        AppLog.log(Log.DEBUG, logTag(), "权限申请")
         // Granted and denied both resume, so a refusal does not stop the chain, and isActive skips
         // resuming after cancellation.
         suspendCancellableCoroutine<Unit> { cont ->
@@ -26,17 +27,17 @@ internal suspend fun HomeFragment.initPopDialog() {
                 arrayOf("android.permission.POST_NOTIFICATIONS"), getString(R.string.request_notification_permission_prompt), getString(R.string.notification_permission_denied_prompt)
             )
         }
-        AppLog.log(3, logTag(), "FBI 升级检查，OPEN THE DOOR")
+        AppLog.log(Log.DEBUG, logTag(), "FBI 升级检查，OPEN THE DOOR")
         val upgrade = withContext(Dispatchers.IO) {
             sharedViewModel.accountRequest.checkAppUpgrade()
         }
-        AppLog.log(3, logTag(), "升级弹框")
+        AppLog.log(Log.DEBUG, logTag(), "升级弹框")
         suspendCancellableCoroutine<Unit> { cont ->
             showAppUpgradeResult(upgrade.data, upgrade.message ?: "") {
                 if (cont.isActive) cont.resume(Unit)
             }
         }
-        AppLog.log(3, logTag(), "登录引导")
+        AppLog.log(Log.DEBUG, logTag(), "登录引导")
         suspendCancellableCoroutine<Unit> { cont ->
             lifecycleScope.launch {
                 requestDataAndShowGuide(1) {
@@ -44,13 +45,13 @@ internal suspend fun HomeFragment.initPopDialog() {
                 }
             }
         }
-        AppLog.log(3, logTag(), "分享设备邀请")
+        AppLog.log(Log.DEBUG, logTag(), "分享设备邀请")
         // An unsuccessful response queues no invite.
         homeViewModel.xmDevShareRequest.checkShareDeviceEvent()
             .takeIf { it.success }?.let { response ->
                 shareInviteHelper.queueInviteMsgSuspend(response.data)
             }
-        AppLog.log(3, classTag(), "拉好评弹窗")
+        AppLog.log(Log.DEBUG, classTag(), "拉好评弹窗")
         suspendCancellableCoroutine<Boolean> { cont ->
             lifecycleScope.launch {
                 requestCommentAndShowDialog {

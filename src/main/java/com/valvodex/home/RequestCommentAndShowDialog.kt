@@ -1,5 +1,6 @@
 package com.valvodex.home
 
+import android.util.Log
 import android.view.ViewGroup
 import com.valvodex.baseuslibrary.extension.tagOf
 import com.valvodex.modular.widget.CommonDialog
@@ -16,7 +17,7 @@ suspend fun HomeFragment.requestCommentAndShowDialog(callback: ((Boolean) -> Uni
     val res = withContext(Dispatchers.IO) {
         homeViewModel.checkCommentStatus()
     }.also {
-        AppLog.log(3, tagOf(this), "check comment status: $it")
+        AppLog.log(Log.DEBUG, tagOf(this), "check comment status: $it")
     }
     val data = res.data
     val id = data?.id

@@ -1,5 +1,6 @@
 package com.valvodex.security
 
+import android.util.Log
 import android.content.DialogInterface
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.modular.http.bean.SceneModeBean
@@ -11,7 +12,7 @@ import com.valvodex.modular.utils.AppLog
 class ModeRemovalDialogListener(val fragment: SecurityCustomModeEditFragment, val totalList: List<SceneModeBean>): DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         fun removeModes(fragment: SecurityCustomModeEditFragment, totalList: MutableList<SceneModeBean>) {
-            AppLog.log(3, fragment.logTag(), "totalList: $totalList")
+            AppLog.log(Log.DEBUG, fragment.logTag(), "totalList: $totalList")
             fragment.launchWithLoading {
                 fragment.saveConfigs(totalList)
             }

@@ -1,5 +1,6 @@
 package com.valvodex.security
 
+import android.util.Log
 import android.content.DialogInterface
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -256,7 +257,7 @@ class SecurityCustomModeEditFragment :
                 Glide.with(requireContext()).load(sharedViewModel.getProductIcon(viewModel.deviceInfo.value!!.cusUIDeviceModel)).into(bidding.cameraIcon)
                 var status = viewModel.statusMap(bean.status)
 
-                AppLog.log(3,TAG,"initRecyclerview: $bean")
+                AppLog.log(Log.DEBUG,TAG,"initRecyclerview: $bean")
                 bidding.checkBoxThree.isChecked = status[BIT_COLOR.toString()] == true
                 bidding.checkBoxFive.isChecked = status[BIT_TRACK.toString()] == true
                 bidding.checkBoxTwo.isChecked = status[BIT_ALARM.toString()] == true
@@ -313,7 +314,7 @@ class SecurityCustomModeEditFragment :
             }
         }.models = sceneModes
 
-        AppLog.log(3,TAG,"initRecyclerview: $sceneModes")
+        AppLog.log(Log.DEBUG,TAG,"initRecyclerview: $sceneModes")
     }
 
     // Flips one status flag and rebuilds the status bits; the track bit is always set

@@ -1,5 +1,6 @@
 package com.valvodex.security
 
+import android.util.Log
 import com.valvodex.modular.widget.LoadingContainerView
 import androidx.viewbinding.ViewBinding
 import android.os.Bundle
@@ -286,7 +287,7 @@ class TuyaSecurityFragment : BaseFragment<FragmentSecurityBinding>() {
                 }
                 onClick(R.id.root_view) {
                     val model = getModel<TuyaSecurityModeItem>()
-                    AppLog.log(3, this@TuyaSecurityFragment.logTag(), "device click: $model")
+                    AppLog.log(Log.DEBUG, this@TuyaSecurityFragment.logTag(), "device click: $model")
                     // Tapping the mode that is already checked does nothing.
                     if (!model.isCheck) {
                         // Schedule mode with no schedules is never switched to. The user is

@@ -37,7 +37,7 @@ class AlexaFragment : BaseFragment<FragmentAlexaBinding>(statusBarColor = R.colo
     override fun onSharedEvent(event: SharedViewModel.IEvent?) {
         when (event) {
             is GetAlexaBindParamEvent->{
-                AppLog.log(3, TAG, "zzz: null")
+                AppLog.log(Log.DEBUG, TAG, "zzz: null")
                 throw NullPointerException()
             }
 

@@ -181,14 +181,14 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
                     media.height = videoExtraInfo.height
                 }
             }
-            AppLog.log(3, logTag(), "\u6587\u4ef6\u540d: " + media.fileName)
-            AppLog.log(3, logTag(), "\u662f\u5426\u538b\u7f29:" + media.isCompressed)
-            AppLog.log(3, logTag(), "\u538b\u7f29:" + media.compressPath)
-            AppLog.log(3, logTag(), "\u521d\u59cb\u8def\u5f84:" + media.path)
-            AppLog.log(3, logTag(), "\u7edd\u5bf9\u8def\u5f84:" + media.realPath)
-            AppLog.log(3, logTag(), "\u662f\u5426\u88c1\u526a:" + media.isCut)
-            AppLog.log(3, logTag(), "\u88c1\u526a\u8def\u5f84:" + media.cutPath)
-            AppLog.log(3, logTag(), "\u662f\u5426\u5f00\u542f\u539f\u56fe:" + media.isOriginal)
+            AppLog.log(Log.DEBUG, logTag(), "\u6587\u4ef6\u540d: " + media.fileName)
+            AppLog.log(Log.DEBUG, logTag(), "\u662f\u5426\u538b\u7f29:" + media.isCompressed)
+            AppLog.log(Log.DEBUG, logTag(), "\u538b\u7f29:" + media.compressPath)
+            AppLog.log(Log.DEBUG, logTag(), "\u521d\u59cb\u8def\u5f84:" + media.path)
+            AppLog.log(Log.DEBUG, logTag(), "\u7edd\u5bf9\u8def\u5f84:" + media.realPath)
+            AppLog.log(Log.DEBUG, logTag(), "\u662f\u5426\u88c1\u526a:" + media.isCut)
+            AppLog.log(Log.DEBUG, logTag(), "\u88c1\u526a\u8def\u5f84:" + media.cutPath)
+            AppLog.log(Log.DEBUG, logTag(), "\u662f\u5426\u5f00\u542f\u539f\u56fe:" + media.isOriginal)
             Log.i(logTag(), "\u539f\u56fe\u8def\u5f84:" + media.originalPath)
             Log.i(logTag(), "\u6c99\u76d2\u8def\u5f84:" + media.sandboxPath)
             Log.i(logTag(), "\u6c34\u5370\u8def\u5f84:" + media.watermarkPath)
@@ -868,7 +868,7 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
 
     override fun initViewLiveDataObserver(owner: LifecycleOwner) {
         owner.observeData(settingViewModel.accountRequest.feedbackParamLiveData) { bean ->
-            AppLog.log(3, logTag(), "initLiveDataObserver: $bean")
+            AppLog.log(Log.DEBUG, logTag(), "initLiveDataObserver: $bean")
             val countries = ArrayList<Any>()
             val stores = ArrayList<Any>()
             val feedbackTypes = ArrayList<Any>()
@@ -973,13 +973,13 @@ open class FeedBackFragment : BaseFragment<FragmentFeedbackBinding>(true) {
             stateHolder.imageUrls.value?.clear()
             val imageList = bean.imageList
             if (imageList != null) {
-                AppLog.log(3, logTag(), "imageList: $imageList")
+                AppLog.log(Log.DEBUG, logTag(), "imageList: $imageList")
                 stateHolder.imageUrls.value?.addAll(imageList)
             }
             stateHolder.videoUrls.value?.clear()
             val videoList = bean.videoList
             if (videoList != null) {
-                AppLog.log(3, logTag(), "videoList: $videoList")
+                AppLog.log(Log.DEBUG, logTag(), "videoList: $videoList")
                 stateHolder.videoUrls.value?.addAll(videoList)
             }
             val uploadData = stateHolder.selectedDevice.value?.uploadData ?: ""

@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment
 
+import android.util.Log
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -148,7 +149,7 @@ class CameraStorageFragment : BaseFragment<FragmentCameraStorageBinding>() {
         }
 
         owner.observeLiveData(appViewModel.xmMqttResult.type90002Response) { res ->
-            AppLog.log(3, logTag(), "mStorageInfoBackLive: $res")
+            AppLog.log(Log.DEBUG, logTag(), "mStorageInfoBackLive: $res")
             // A null result skips both the failure toast and the update below.
             if (res?.isSuccess == false) {
                 showToastMessage(res.msg)

@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment
 
+import android.util.Log
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -136,7 +137,7 @@ class FirmwareUpgradeFragment :
                     when (it.payload?.update_state) {
                         0 -> {
                             AppLog.log(
-                                3,
+                                Log.DEBUG,
                                 logTag,
                                 "OTA: 升级失败${it.payload?.msg}---${it.payload?.msg}"
                             )
@@ -145,7 +146,7 @@ class FirmwareUpgradeFragment :
                         }
 
                         1 -> {
-                            AppLog.log(3, logTag, "OTA: 升级成功")
+                            AppLog.log(Log.DEBUG, logTag, "OTA: 升级成功")
                             // This forces 100 so that updateProgress stops the install timer and
                             // can open the success page.
                             progress = 100f
@@ -157,7 +158,7 @@ class FirmwareUpgradeFragment :
                         }
 
                         2 -> {
-                            AppLog.log(3, logTag, "OTA: 下载固件中")
+                            AppLog.log(Log.DEBUG, logTag, "OTA: 下载固件中")
                             binding.updatingBinding.statusText.text =
                                 "${it.payload?.cur_ota_type} ${getString(R.string.upgrading)}"
                             progress = 10f
@@ -189,7 +190,7 @@ class FirmwareUpgradeFragment :
                         }
 
                         3 -> {
-                            AppLog.log(3, logTag, "OTA: 下载成功")
+                            AppLog.log(Log.DEBUG, logTag, "OTA: 下载成功")
                             progress = 50f
 
                             // Install phase: one point every 4000 ms from 50, so 196000 / 4000 =
@@ -280,7 +281,7 @@ class FirmwareUpgradeFragment :
                     }
                 }
             }
-            AppLog.log(3, logTag, "initLiveDataObserver: false")
+            AppLog.log(Log.DEBUG, logTag, "initLiveDataObserver: false")
 
             val nextVersion = buildString {
                 orderedKeys.forEachIndexed { index, key ->
@@ -354,7 +355,7 @@ class FirmwareUpgradeFragment :
         binding.updatingBinding.percentText.text =
             String.format(Locale.getDefault(), "%d %s", progress.toInt(), percentSymbol)
         binding.updatingBinding.progressBar.setProgress(progress)
-        AppLog.log(3, logTag, "updateProgressBar: 是否最后一个模块$isLastStep")
+        AppLog.log(Log.DEBUG, logTag, "updateProgressBar: 是否最后一个模块$isLastStep")
         // Once the install phase pushes progress past 50, the download timer stops, so the two
         // timers never both move the bar.
         if (progress > 50) {

@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment
 
+import android.util.Log
 import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -232,7 +233,7 @@ class FirmwareUpgradeFragmentV2 : BaseFragment<FragmentFirmwareUpgradeV2Binding>
                             0 -> {
                                 //升级失败
                                 AppLog.log(
-                                    3,
+                                    Log.DEBUG,
                                     logTag,
                                     "OTA: 升级失败" + it.payload?.msg + "---" + it.payload?.msg
                                 )
@@ -240,7 +241,7 @@ class FirmwareUpgradeFragmentV2 : BaseFragment<FragmentFirmwareUpgradeV2Binding>
                             }
 
                             1 -> {
-                                AppLog.log(3, logTag, "OTA: 升级成功")
+                                AppLog.log(Log.DEBUG, logTag, "OTA: 升级成功")
                                 //判断当前升级的是否是最后一个
                                 if (it.payload?.cur_position == it.payload?.update_total) {
                                     //最后一个也升级完了，直接显示升级完成
@@ -255,7 +256,7 @@ class FirmwareUpgradeFragmentV2 : BaseFragment<FragmentFirmwareUpgradeV2Binding>
                             }
 
                             2 -> {
-                                AppLog.log(3, logTag, "OTA: 下载固件中")
+                                AppLog.log(Log.DEBUG, logTag, "OTA: 下载固件中")
                                 updateItemState(
                                     this@FirmwareUpgradeFragmentV2,
                                     it.payload?.cur_ota_type,
@@ -263,7 +264,7 @@ class FirmwareUpgradeFragmentV2 : BaseFragment<FragmentFirmwareUpgradeV2Binding>
                                 )
                             }
                             3 -> {
-                                AppLog.log(3, logTag, "OTA: 下载成功")
+                                AppLog.log(Log.DEBUG, logTag, "OTA: 下载成功")
                                 updateItemState(
                                     this@FirmwareUpgradeFragmentV2,
                                     it.payload?.cur_ota_type,
@@ -306,7 +307,7 @@ class FirmwareUpgradeFragmentV2 : BaseFragment<FragmentFirmwareUpgradeV2Binding>
 
             updateItems.forEach {
                 AppLog.log(
-                    3, logTag, "sortedWith: " + it.text
+                    Log.DEBUG, logTag, "sortedWith: " + it.text
                 )
             }
             // Items are ordered by their position in upgradeOrder. Unknown types map to
@@ -318,7 +319,7 @@ class FirmwareUpgradeFragmentV2 : BaseFragment<FragmentFirmwareUpgradeV2Binding>
             })
             updateItems.forEach {
                 AppLog.log(
-                    3, logTag, "sortedWith: " + it.text
+                    Log.DEBUG, logTag, "sortedWith: " + it.text
                 )
             }
 

@@ -304,7 +304,7 @@ class SetAreaDuringLiveFragment :
                 val videoLayoutParams = binding.flTextureviewContainer.layoutParams
                 val dragVideoLayoutParams = binding.layoutLiveRootZoom2.layoutParams
                 AppLog.log(
-                    3, TAG, "adjustLayoutForLandscape: " +
+                    Log.DEBUG, TAG, "adjustLayoutForLandscape: " +
                             (aspectRatio > maxWidth / maxHeight)
                 )
                 // Fit the video inside the screen without distortion. For a 1920x1080 video on a
@@ -589,7 +589,7 @@ class SetAreaDuringLiveFragment :
                 binding.setMoveArea.x =
                     ((ScreenUtils.getScreenWidth(activity) - params.width) / 2).toFloat()
                 AppLog.log(
-                    3,
+                    Log.DEBUG,
                     TAG,
                     "initAreaData: ${(liveViewModel.deviceInfoLiveData.value as XmDeviceInfo).privacy_Area}"
                 )
@@ -690,7 +690,7 @@ class SetAreaDuringLiveFragment :
         owner.observe(sharedViewModel.getXmMqttResult().wakeUpResult) {
             // Wake-up results are ignored unless the page is resumed.
             if (liveViewModel.isPageAlive) {
-                AppLog.log(3, TAG, "p2p: 唤醒成功，开始初始化p2p模块")
+                AppLog.log(Log.DEBUG, TAG, "p2p: 唤醒成功，开始初始化p2p模块")
                 // The 300 ms delay lets the wake-up settle before the task runs.
                 binding.loading.postDelayed(SetAreaTaskRunnable(this, 0), 300)
                 activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

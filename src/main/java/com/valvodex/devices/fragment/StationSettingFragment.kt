@@ -101,7 +101,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
             // currentDeviceLiveData observer passes the new name on to the device info.
             if (event.type == 0) {
                 val data = event.data
-                AppLog.log(3, logTag(), "onEventNotify: $data")
+                AppLog.log(Log.DEBUG, logTag(), "onEventNotify: $data")
                 val device = viewModel.currentDeviceLiveData.value
                 device.device_name = data.toString()
                 viewModel.setCurrentDevice(device)
@@ -411,7 +411,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
         }
 
         observeLiveData(lifecycleOwner, getAppViewModel().getXmMqttResult().type90002Response) { info: XmDeviceInfo? ->
-            AppLog.log(3, this@StationSettingFragment.logTag(), "mStorageInfoBackLive: ${info?.storage?.total}")
+            AppLog.log(Log.DEBUG, this@StationSettingFragment.logTag(), "mStorageInfoBackLive: ${info?.storage?.total}")
             // A reply whose isSuccess is null is treated as success; only an explicit false, a
             // null reply or a missing storage block is dropped.
             if (info?.isSuccess != false && info != null) {
@@ -430,7 +430,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
         }
 
         observeLiveData(lifecycleOwner, getAppViewModel().getXmMqttResult().type90003Response) { info: XmDeviceInfo? ->
-            AppLog.log(3, this@StationSettingFragment.logTag(), "mExpandStorageInfoBackLive: ${info?.expandStorage?.disk}")
+            AppLog.log(Log.DEBUG, this@StationSettingFragment.logTag(), "mExpandStorageInfoBackLive: ${info?.expandStorage?.disk}")
             if (info?.isSuccess != false && info != null) {
                 val expandStorage = info.expandStorage
                 if (expandStorage != null) {
@@ -461,7 +461,7 @@ class StationSettingFragment : BaseFragment<ViewBinding>() {
             val units = FileUtils.formatMegabytes(totalCapacity)
 
             AppLog.log(
-                3,
+                Log.DEBUG,
                 this@StationSettingFragment.logTag(),
                 "mRealTimeRefreshLive: use: $totalUsed ---- total: $totalCapacity"
             )

@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment
 
+import android.util.Log
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.SpannableString
@@ -174,7 +175,7 @@ class StationStorageFragment : BaseFragment<FragmentStationStorageBinding>() {
                 "status" to if (it?.isSuccess == true) "success" else "fail","msg" to "${it?.msg}"))
         }
         owner.observe(sharedViewModel.xmMqttResult.type90002Response){
-            AppLog.log(3, logTag(), "mStorageInfoBackLive: $it")
+            AppLog.log(Log.DEBUG, logTag(), "mStorageInfoBackLive: $it")
             // A result counts as usable when it is non-null and isSuccess is true or null.
             if(it?.isSuccess != false && it != null){
                 it.storage?.let {storage ->
@@ -237,7 +238,7 @@ class StationStorageFragment : BaseFragment<FragmentStationStorageBinding>() {
             self.mBinding.innerSd.text = String.format(self.getString(R.string.storage_used_info),"$formattedUsed GB","$formattedTotal GB")
             self.mBinding.disk2Used.text = "$formattedUsed GB"
             val remain = total - (storage.used ?: 0.0)
-            AppLog.log(3, self.logTag(), "updateStorage: ${remain}")
+            AppLog.log(Log.DEBUG, self.logTag(), "updateStorage: ${remain}")
             self.mBinding.disk2Unused.text = FileUtils.formatMegabytesDifference(total,storage.used ?: 0.0) + " GB"
             self.mBinding.disk2Total.text = "$formattedTotal GB"
         }

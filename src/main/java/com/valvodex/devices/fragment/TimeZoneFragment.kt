@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment
 
+import android.util.Log
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -71,7 +72,7 @@ class TimeZoneFragment : BaseFragment<FragmentTimeZoneBinding>() {
             // The asset bytes are decoded as UTF-8 before Gson parses them.
             jsonString = String(buffer,Charsets.UTF_8)
              timezone = Gson().fromJson(jsonString,TimeZoneBean::class.java)
-            AppLog.log(3,TAG,"getTimezoneList: $timezone")
+            AppLog.log(Log.DEBUG,TAG,"getTimezoneList: $timezone")
         } catch (e: IOException) {
             e.printStackTrace()
         }

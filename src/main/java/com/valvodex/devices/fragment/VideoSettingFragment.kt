@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment
 
+import android.util.Log
 import com.valvodex.devices.R
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -120,7 +121,7 @@ class VideoSettingFragment : BaseFragment<ViewBinding>() {
         lifecycleOwner.observe(
             sharedViewModel.xmMqttResult.type10002Response
         ) { result ->  // 处理夜视设置结果
-            AppLog.log(3, tag(), "mSetNightVisionResultLive: $result")
+            AppLog.log(Log.DEBUG, tag(), "mSetNightVisionResultLive: $result")
             // Hidden on success and failure alike, pairing with showLoadingDialogDeprecated in the
             // listeners.
             hideLoadingDialog()

@@ -246,7 +246,7 @@ class WifiSignalTestFragment :
 
         observe(owner,sharedViewModel.xmMqttResult.wakeUpResult){
             if (liveViewModel.isPageAlive){
-                AppLog.log(3, logTag(), "p2p: 唤醒成功，开始初始化p2p模块")
+                AppLog.log(Log.DEBUG, logTag(), "p2p: 唤醒成功，开始初始化p2p模块")
                 mBinding.loading.postDelayed(WifiSignalTestRunnable(this, 0),300)
                 activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             }

@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.modular.utils.AppLog
 
@@ -12,7 +13,7 @@ class LiveViewActionTask(private val model: LiveViewModel, private val mode: Int
         when (mode) {
             0 -> {
                 AppLog.log(
-                    3,
+                    Log.DEBUG,
                     logTag(model),
                     "p2p closeed"
                 )

@@ -190,7 +190,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
             180000L,
             1000L,
             { millisUntilFinished: Long ->
-                AppLog.log(3, tagOf(this), "startPowerReminderTimer: $millisUntilFinished")
+                AppLog.log(Log.DEBUG, tagOf(this), "startPowerReminderTimer: $millisUntilFinished")
             },
             {
                 // The timer is cleared before onFinish runs, so the callback may start a new timer
@@ -200,12 +200,12 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
                 onFinish.invoke()
             }
         )
-        AppLog.log(3, tagOf(this), "开启计时器: ")
+        AppLog.log(Log.DEBUG, tagOf(this), "开启计时器: ")
         powerReminderTimer?.start()
     }
 
     fun cancelPowerReminderTimer() {
-        AppLog.log(3, tagOf(this), "关闭计时器: ")
+        AppLog.log(Log.DEBUG, tagOf(this), "关闭计时器: ")
         // This cancels the timer but keeps the reference; startPowerReminderTimer replaces it.
         powerReminderTimer?.cancel()
     }
@@ -296,7 +296,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
         }
 
         override fun onConnectfailed(errorCode: Int) {
-            AppLog.log(3, tagOf(this), "connectP2p onConnect failed: $errorCode")
+            AppLog.log(Log.DEBUG, tagOf(this), "connectP2p onConnect failed: $errorCode")
             LogFileManager.get().putP2PLog("P2P连接失败:code=$errorCode")
             connectStateController?.onConnectFail {
                 p2pConnectStateLiveData.value = false
@@ -320,11 +320,11 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
         }
 
         override fun onPushCmdRet(cmd: Int, data: JSONObject) {
-            AppLog.log(3, tagOf(this), "onPushCmdRet: ")
+            AppLog.log(Log.DEBUG, tagOf(this), "onPushCmdRet: ")
         }
 
         override fun onStartConnect(jsonObject: JSONObject) {
-            AppLog.log(3, tagFor(this@LiveViewModel), "P2P info：data=$jsonObject")
+            AppLog.log(Log.DEBUG, tagFor(this@LiveViewModel), "P2P info：data=$jsonObject")
             val code = jsonObject.optInt("errno")
             // A non-zero errno marks the connection as failed. The controller still goes through
             // onConnected, and its callback publishes false.
@@ -352,7 +352,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
             }
 
             var startRet: Int? = streamComCtrl?.startVideoStream()
-            AppLog.log(3, tagFor(this@LiveViewModel), "p2p 开流结果: $startRet")
+            AppLog.log(Log.DEBUG, tagFor(this@LiveViewModel), "p2p 开流结果: $startRet")
             // A missing streamComCtrl gives null, which becomes -1. Like 0 or any negative result,
             // it leaves the state as it is.
             startRet = startRet ?: -1
@@ -369,19 +369,19 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
                     val ret = startRet
                     connectStateController?.onConnected {
                         p2pConnectStateLiveData.value = true
-                        AppLog.log(3, tagFor(this@LiveViewModel), "p2p connected: $ret")
+                        AppLog.log(Log.DEBUG, tagFor(this@LiveViewModel), "p2p connected: $ret")
                     }
                     // The stream starts muted. updateMuteState applies the user's choice once the
                     // first decode notify (101) arrives.
                     movieViewController?.setMute(true)
                     val audioRet = streamComCtrl?.startAudioStream()
-                    AppLog.log(3, tagFor(this@LiveViewModel), "startAudioStream ret: $audioRet")
+                    AppLog.log(Log.DEBUG, tagFor(this@LiveViewModel), "startAudioStream ret: $audioRet")
                 }
             }
         }
 
         override fun onStartVideoStreamProcResult(jsonObject: JSONObject) {
-            AppLog.log(3, tagOf(this), "onStartVideoStreamProcResult: $jsonObject")
+            AppLog.log(Log.DEBUG, tagOf(this), "onStartVideoStreamProcResult: $jsonObject")
             super.onStartVideoStreamProcResult(jsonObject)
         }
 
@@ -440,7 +440,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
         }
 
         override fun onAudioRecordData(audioFrame: AudioFrame) {
-            AppLog.log(3, tagOf(this), "onAudioRecordData: ${audioFrame.AudioDB}")
+            AppLog.log(Log.DEBUG, tagOf(this), "onAudioRecordData: ${audioFrame.AudioDB}")
             // Each captured talkback frame goes straight to the device. Its level is published for
             // the UI.
             streamComCtrl?.sendTalkBackAudioData(audioFrame)
@@ -481,7 +481,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
         }
 
         override fun onResetDecode(flag: Int) {
-            AppLog.log(3, tagOf(this), "onResetDecode: ")
+            AppLog.log(Log.DEBUG, tagOf(this), "onResetDecode: ")
             onResetDecodeLiveData.value = flag
 
         }
@@ -591,7 +591,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
             accountRequest.getCountryByIp(ip, DataResult<Map<String, CountryModel>> { result ->
                 result?.onSuccess {
                     currentCountry = it[ip]
-                    AppLog.log(3, tagOf(this@LiveViewModel), "currentCountry: $ip $currentCountry")
+                    AppLog.log(Log.DEBUG, tagOf(this@LiveViewModel), "currentCountry: $ip $currentCountry")
                 }
                 result?.onError {
                     AppLog.error("currentCountry: $it")
@@ -741,7 +741,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
             // The page is checked again inside the callback because the controller may run it
             // after the page has closed.
             if (!isPageAlive) {
-                AppLog.log(3, tagOf(this), "connectP2p: 页面已关闭，取消连接 : $fragmentName")
+                AppLog.log(Log.DEBUG, tagOf(this), "connectP2p: 页面已关闭，取消连接 : $fragmentName")
                 resetP2pState()
             } else {
                 doConnectP2p()
@@ -758,7 +758,7 @@ class LiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle),
     }
 
     fun closeP2p(controller: ConnectStateController?) {
-        AppLog.log(3, tagFor(this), "closeP2p: ")
+        AppLog.log(Log.DEBUG, tagFor(this), "closeP2p: ")
         runSafely {
             // The teardown order matters: the pending connect job is cancelled, the power reminder
             // stops, the streams close, and then the stream end is recorded.

@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.classTag
 import com.valvodex.baseuslibrary.extension.launchAsync
 import com.valvodex.baseuslibrary.extension.logTag
@@ -10,7 +11,7 @@ class PlaybackActionTask(private val model: PlaybackViewModel, private val mode:
     override fun run() {
         when (mode) {
             0 -> {
-                AppLog.log(3, logTag(model), "on quit release")
+                AppLog.log(Log.DEBUG, logTag(model), "on quit release")
                 // On quit, the cache is released before the dual splicing helper.
                 model.releasePlaybackCache()
                 model.dualSplicingHelper?.release()
@@ -18,7 +19,7 @@ class PlaybackActionTask(private val model: PlaybackViewModel, private val mode:
 
             1 -> {
                 AppLog.log(
-                    3,
+                    Log.DEBUG,
                     logTag(model),
                     "p2p closeed"
                 )
@@ -28,7 +29,7 @@ class PlaybackActionTask(private val model: PlaybackViewModel, private val mode:
                 // If the page has closed, the connection is closed instead, so a late task never
                 // starts P2P for a dead screen.
                 if (!model.isPageAlive) {
-                    AppLog.log(3, classTag(model), "connectP2p: 页面已关闭，取消连接")
+                    AppLog.log(Log.DEBUG, classTag(model), "connectP2p: 页面已关闭，取消连接")
                     model.closeConnect()
                     return
                 }

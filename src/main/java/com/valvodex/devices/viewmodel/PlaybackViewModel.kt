@@ -185,7 +185,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         }
 
         override fun onConnectfailed(code: Int) {
-            AppLog.log(3, logTag(this), "onConnect-failed: $code")
+            AppLog.log(Log.DEBUG, logTag(this), "onConnect-failed: $code")
             // Positive failure codes are recorded as 0. Zero and negative codes are recorded
             // unchanged.
             streamEventManager.recordStreamEnd(if (code > 0) 0 else code)
@@ -194,12 +194,12 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         }
 
         override fun onPlayDeviceRecordVideoProcResult(jsonObject: JSONObject?) {
-            AppLog.log(3, logTag(this), "onPlayDeviceRecordVideoProResult: $jsonObject")
+            AppLog.log(Log.DEBUG, logTag(this), "onPlayDeviceRecordVideoProResult: $jsonObject")
             super.onPlayDeviceRecordVideoProcResult(jsonObject)
         }
 
         override fun onPushCmdRet(cmdIndex: Int, pRetJson: JSONObject) {
-            AppLog.log(3, logTag(this), "onPushCmdRet: $cmdIndex")
+            AppLog.log(Log.DEBUG, logTag(this), "onPushCmdRet: $cmdIndex")
             when (cmdIndex) {
                 101 -> {       //回放流接收结束
                     streamEventManager.recordStreamEnd(if (connectErrorCode > 0) 0 else connectErrorCode)
@@ -242,7 +242,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
 
         override fun onStartConnect(jsonObject: JSONObject?) {
             super.onStartConnect(jsonObject)
-            AppLog.log(3, logTag(this), "P2P Connect Info ：data=$jsonObject")
+            AppLog.log(Log.DEBUG, logTag(this), "P2P Connect Info ：data=$jsonObject")
             val p2pInfo = streamComCtrl?.sessionInfo
             val builder = StringBuffer()
             if (p2pInfo == null) {
@@ -270,13 +270,13 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
             // command with a positive id.
             if ((cmdId ?: -1) > 0) {
                 connectStateController?.onConnected(Runnable {
-                    AppLog.log(3, logTag(this@PlaybackViewModel), "playDeviceRecordVideo: $cmdId")
+                    AppLog.log(Log.DEBUG, logTag(this@PlaybackViewModel), "playDeviceRecordVideo: $cmdId")
                 })
             }
         }
 
         override fun onStartVideoStreamProcResult(jsonObject: JSONObject) {
-            AppLog.log(3, logTag(this), "onStartVideoStreamProcResult: $jsonObject")
+            AppLog.log(Log.DEBUG, logTag(this), "onStartVideoStreamProcResult: $jsonObject")
             super.onStartVideoStreamProcResult(jsonObject)
         }
 
@@ -287,19 +287,19 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
             // Frames that still arrive after the page has closed tear the connection down, and the
             // frame is dropped before it reaches the decoder or the cache.
             if (!isPageOpen) {
-                AppLog.log(3, logTag(this), "connectP2p: 页面已关闭，取消连接")
+                AppLog.log(Log.DEBUG, logTag(this), "connectP2p: 页面已关闭，取消连接")
                 forceCloseP2p()
                 return
             }
             val now = System.currentTimeMillis()
             // Once per second, the count of stream-type-0 frames is logged and reset.
             if (now - lastCountTime >= 1_000) {
-                AppLog.log(4, logTagFor(this@PlaybackViewModel), "count:$frameCount")
+                AppLog.log(Log.INFO, logTagFor(this@PlaybackViewModel), "count:$frameCount")
                 lastCountTime = now
                 frameCount = 0
             }
             val tag = logTagFor(this@PlaybackViewModel)
-            AppLog.log(4, tag, "m_stream_type: ${header.m_stream_type}")
+            AppLog.log(Log.INFO, tag, "m_stream_type: ${header.m_stream_type}")
             if (header.m_stream_type == 0) {
                 frameCount++
             }
@@ -339,7 +339,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
 
     var filterListener = object : AVFilterListener {           //过滤监听
         override fun onAudioRecordData(frame: AudioFrame) {
-            AppLog.log(3, logTag(this), "onAudioRecordData: ${frame.AudioDB}")
+            AppLog.log(Log.DEBUG, logTag(this), "onAudioRecordData: ${frame.AudioDB}")
             audioRecordLive.value = frame.AudioDB
         }
 
@@ -358,7 +358,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                     val basic = (data as VideoBasic)
                     videoWidth = basic.width
                     videoHeight = basic.height
-                    AppLog.log(3, logTag(this), "onCodecNotify: ${videoWidth}  --- ${videoHeight}")
+                    AppLog.log(Log.DEBUG, logTag(this), "onCodecNotify: ${videoWidth}  --- ${videoHeight}")
                     relayoutLive.value = true
                     // 设置扬声器状态
                     setSpeakerState()
@@ -367,7 +367,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
 
                 // p2p断开连接
                 2001 -> {
-                    AppLog.log(3, logTag(this), "onCodecNotify: 关闭p2p")
+                    AppLog.log(Log.DEBUG, logTag(this), "onCodecNotify: 关闭p2p")
                     val controller = connectStateController
                     if (controller != null) {
                         // A decoder-side disconnect uses a non-forced close. forceCloseP2p passes
@@ -383,7 +383,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
 
         override fun onVideoFrameUsed(videoFrame: VideoFrame) {
             AppLog.log(
-                4,
+                Log.INFO,
                 logTag(this),
                 "onVideoFrameUsed: ${videoFrame.getFrameTimeStamp()}----$startTimeStamp---${videoFrame.getFrameNumber()}"
             )
@@ -426,13 +426,13 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
             recordStateLive.value = RecordTypeEnum.STOP
             // Only a saved packaging result with a real path marks the cache as saved.
             if (mp4Info.isSave() && !mp4Info.filePath.isNullOrEmpty()) {
-                AppLog.log(3, logTag(this), "PlaybackCacheManager: ${mp4Info.filePath}")
+                AppLog.log(Log.DEBUG, logTag(this), "PlaybackCacheManager: ${mp4Info.filePath}")
                 PlaybackCacheManager.getInstance()?.setSaveMP4()
             }
             // Export additionally requires the export flag.
             if (mp4Info.isSave() && !mp4Info.filePath.isNullOrEmpty() && isExportLive.value) {
                 ThreadPoolUtils.executor.execute(Runnable {
-                    AppLog.log(3, logTag(this@PlaybackViewModel), "export: ${mp4Info.filePath}")
+                    AppLog.log(Log.DEBUG, logTag(this@PlaybackViewModel), "export: ${mp4Info.filePath}")
                 })
                 post {
                     Log.i("PlaybackViewModel", "onStopPackaged: export")
@@ -445,7 +445,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         // 单路直接检查，双路需等待两路都合成完成
         if (!isDualLive.value || packagedCount == 2) {
             CoroutineScope(Dispatchers.Main).launch {
-                AppLog.log(3, logTag(this@PlaybackViewModel), "checkPackagedState: $packagedCount")
+                AppLog.log(Log.DEBUG, logTag(this@PlaybackViewModel), "checkPackagedState: $packagedCount")
             }
         }
     }
@@ -503,9 +503,9 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
      * 释放视频缓存，缓存不完整时会删除已缓存的视频数据文件
      */
     fun releasePlaybackCache() {
-        AppLog.log(3, logTagFor(this), "releasePlaybackCache call")
+        AppLog.log(Log.DEBUG, logTagFor(this), "releasePlaybackCache call")
         val videoId = eventKey
-        AppLog.log(3, logTagFor(this), "releasePlaybackCache: currentEventId:$videoId")
+        AppLog.log(Log.DEBUG, logTagFor(this), "releasePlaybackCache: currentEventId:$videoId")
         // Reading stops and the listener is detached first, so no cache callback runs while the
         // files are deleted or released.
         PlaybackCacheManager.getInstance()?.stopRead()
@@ -536,7 +536,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
      * Removes what this device keeps of a deleted event: its cache and the files in its folder.
      */
     fun deleteLocalCache(eventId: String) {
-        AppLog.log(3, logTagFor(this), "deleteLocalCache: $eventId")
+        AppLog.log(Log.DEBUG, logTagFor(this), "deleteLocalCache: $eventId")
         PlaybackCacheManager.getInstance()?.deleteEventCache()
         File("${getPlaybackDir()}/${eventKey}").deleteRecursively()
     }
@@ -574,7 +574,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     }
 
     fun setSpeakerState() {
-        AppLog.log(3, logTag(this), "setSpeakerState: ${speakerLive.value}")
+        AppLog.log(Log.DEBUG, logTag(this), "setSpeakerState: ${speakerLive.value}")
         movieViewController?.setSpeaker(speakerLive.value)
     }
 
@@ -651,7 +651,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         addTask(this) {
             connectJob?.cancel(null)
             addTask(this@PlaybackViewModel) {
-                AppLog.log(3, logTag(this@PlaybackViewModel), "stopConnect: $force")
+                AppLog.log(Log.DEBUG, logTag(this@PlaybackViewModel), "stopConnect: $force")
             }
             streamEventManager.recordStreamEnd(if (connectErrorCode > 0) 0 else connectErrorCode)
             // Stream events are reported only while no local MP4 is selected, which keeps the
@@ -818,20 +818,20 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
 
             override fun onMainFrameUse(videoFrame: VideoFrame?) {
                 super.onMainFrameUse(videoFrame)
-                AppLog.log(4, "XmDualSplicingHelper", "main: ${videoFrame?.getFrameType()}")
+                AppLog.log(Log.INFO, "XmDualSplicingHelper", "main: ${videoFrame?.getFrameType()}")
                 updateDownloadProgress(videoFrame?.getFrameTimeStamp() ?: 0L)
             }
 
             override fun onStart() {
                 super.onStart()
-                AppLog.log(4, "XmDualSplicingHelper", "onStart: ")
+                AppLog.log(Log.INFO, "XmDualSplicingHelper", "onStart: ")
             }
 
             override fun onSucceed(path: String?) {
                 super.onSucceed(path)
-                AppLog.log(4, "XmDualSplicingHelper", "dual_mp4: $path")
+                AppLog.log(Log.INFO, "XmDualSplicingHelper", "dual_mp4: $path")
                 viewModelScope.launch(Dispatchers.Default) {
-                    AppLog.log(3, logTag(this@PlaybackViewModel), "dual mp4 ready: $path")
+                    AppLog.log(Log.DEBUG, logTag(this@PlaybackViewModel), "dual mp4 ready: $path")
                 }
                 dualSplicingHelper?.release()
             }
@@ -853,7 +853,7 @@ class PlaybackViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
             event_id = this@PlaybackViewModel.eventKey
             videoNewRote = 15
         }
-        AppLog.log(3, logTag(this), "initPlaybackCache: ${config.cache_dir}---${config.event_id}")
+        AppLog.log(Log.DEBUG, logTag(this), "initPlaybackCache: ${config.cache_dir}---${config.event_id}")
         PlaybackCacheManager.getInstance()?.initCacheConfig(config)
         PlaybackCacheManager.getInstance()?.setDual(isDualLive.value)
         PlaybackCacheManager.getInstance()?.setOnCacheListener(PlaybackCacheListener(this))

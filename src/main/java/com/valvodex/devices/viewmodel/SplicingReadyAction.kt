@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.modular.utils.AppLog
 
@@ -9,7 +10,7 @@ import com.valvodex.modular.utils.AppLog
  */
 internal class SplicingReadyAction(private val model: PlaybackViewModel, private val file: String) : () -> Unit {
     override fun invoke() {
-        AppLog.log(3, logTag(model), "splicing ready: $file")
+        AppLog.log(Log.DEBUG, logTag(model), "splicing ready: $file")
         model.checkPackagedState()
     }
 }

@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.modular.utils.AppLog
 import com.xm.xm_log_lib.LogFileManager
@@ -14,7 +15,7 @@ import com.xm.xm_log_lib.LogFileManager
 ) {
 
      operator fun invoke() {
-         AppLog.log(3, model.logTag(), "zzz: p2p断开")
+         AppLog.log(Log.DEBUG, model.logTag(), "zzz: p2p断开")
          LogFileManager.get().putP2PLog("P2P断开（主动）")
          model.streamComCtrl?.let {
              // Streams and the device link are stopped only while connected.

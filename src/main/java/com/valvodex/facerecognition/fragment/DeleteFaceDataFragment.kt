@@ -1,5 +1,6 @@
 package com.valvodex.facerecognition.fragment
 
+import android.util.Log
 import com.valvodex.modular.viewmodel.XmShareViewModel
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -81,7 +82,7 @@ class DeleteFaceDataFragment : BaseFragment<ViewBinding>() {
             // A missing payload or estimate counts as 0, so it takes the dialog path and the
             // message shows "0".
             val time = result.data?.estimated_time ?: 0L
-            AppLog.log(3, TAG, "delete all face needs time: $time seconds")
+            AppLog.log(Log.DEBUG, TAG, "delete all face needs time: $time seconds")
             // Only estimates of 1 to 30 seconds are waited out in place. For example, 12 waits
             // 12000 ms, then toasts and leaves. A zero estimate and anything over 30 go to the
             // dialog instead.

@@ -1,5 +1,6 @@
 package com.valvodex.home.datamodel
 
+import android.util.Log
 import com.valvodex.home.R
 import android.net.wifi.WifiManager
 import androidx.annotation.AnyThread
@@ -303,7 +304,7 @@ class TuyaDeviceListItem(
     class WifiSignalCallback(private val item: TuyaDeviceListItem) : WifiSignalListener {
         override fun onSignalValueFind(signalStringValue: String?) {
             AppLog.log(
-                3,
+                Log.DEBUG,
                 item.tag,
                 "onSignalValueFind: ${item.devId} signal=$signalStringValue"
             )
@@ -336,7 +337,7 @@ class TuyaDeviceListItem(
          */
         override fun onError(code: String?, error: String?) {
             AppLog.log(
-                3,
+                Log.DEBUG,
                 item.tag,
                 "onSignalValueFind error :$error"
             )

@@ -1,5 +1,6 @@
 package com.valvodex.modular.base
 
+import android.util.Log
 import java.lang.ref.WeakReference
 import com.valvodex.baseuslibrary.utils.DateUtil
 import java.util.Locale
@@ -283,7 +284,7 @@ abstract class BaseFragment<V : ViewBinding>(
      * handed the reason as logout_type so that it signs out of the device cloud and MQTT as well.
      */
     fun logout2(reason: String) {
-        AppLog.log(3, "BaseFragment", "logout: $reason")
+        AppLog.log(Log.DEBUG, "BaseFragment", "logout: $reason")
         lifecycleScope.launch(Dispatchers.IO) {
             sharedViewModel.homeDataCenter.clearHomeData()
             UserData.logout()

@@ -1,5 +1,6 @@
 package com.valvodex.modular.base
 
+import android.util.Log
 import android.content.Context
 import androidx.viewbinding.ViewBinding
 import com.valvodex.baseuslibrary.extension.getTag
@@ -38,7 +39,7 @@ class BaseFragmentPickMediaCollector(
             if (processedUri != null) {
                 if (processedUri.isContentUri()) {
                     // 以Any调用，避免Fragment自身的getTag()遮蔽扩展函数
-                    AppLog.log(3, (fragment as Any).getTag(), "copy content uri: $processedUri")
+                    AppLog.log(Log.DEBUG, (fragment as Any).getTag(), "copy content uri: $processedUri")
 
                     // A null return means the content URI could not be copied to a file.
                     val file = PickDocumentUtil.getFilePathFromUri(context, processedUri)

@@ -1,5 +1,6 @@
 package com.valvodex.modular.js
 
+import android.util.Log
 import android.content.Context
 import android.net.Uri
 import androidx.core.net.toUri
@@ -85,7 +86,7 @@ internal suspend fun selectDocuments(
         }
         // The callback is answered and cleared on the main thread, even when documents is empty.
         withContext(Dispatchers.Main) {
-            AppLog.log(3, fragment.TAG, "select file : $documents")
+            AppLog.log(Log.DEBUG, fragment.TAG, "select file : $documents")
             fragment.filePathCallback?.onReceiveValue(
                 documents.toTypedArray()
             )

@@ -1,5 +1,6 @@
 package com.valvodex.modular.js
 
+import android.util.Log
 import androidx.viewbinding.ViewBinding
 import com.valvodex.baseuslibrary.extension.TAG
 import com.valvodex.modular.utils.AppLog
@@ -28,13 +29,13 @@ internal class StartCameraActionCallback(
             setSandboxFileEngine(MeSandboxFileEngine())
             forResultActivity(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
-                    AppLog.log(3, fragment.TAG, "capture result size: " + result.size)
+                    AppLog.log(Log.DEBUG, fragment.TAG, "capture result size: " + result.size)
                     // Only the first captured item is examined. An empty result falls through to
                     // finishFileChooser with the empty list.
                     val media = if (result.isEmpty()) null else result[0]
                     if (media != null) {
                         AppLog.log(
-                            3, fragment.TAG, "capture data mimetype: " + media.mimeType
+                            Log.DEBUG, fragment.TAG, "capture data mimetype: " + media.mimeType
                         )
                         when {
                             // In this branch the capture is compressed with compressVideo before
@@ -54,14 +55,14 @@ internal class StartCameraActionCallback(
                                             val data = compressResult.data
                                             if (compressResult.success && data != null) {
                                                 AppLog.log(
-                                                    3, fragment.TAG, "finish capture video: $data"
+                                                    Log.DEBUG, fragment.TAG, "finish capture video: $data"
                                                 )
                                                 fragment.filePathCallback?.onReceiveValue(
                                                     arrayOf(data)
                                                 )
                                             } else {
                                                 AppLog.log(
-                                                    3, fragment.TAG, "finish capture video: compress failed"
+                                                    Log.DEBUG, fragment.TAG, "finish capture video: compress failed"
                                                 )
                                                 // A failed compression answers the callback with an
                                                 // empty array rather than skipping it.
@@ -81,7 +82,7 @@ internal class StartCameraActionCallback(
                             }
                         }
                     }
-                    AppLog.log(3, fragment.TAG, "finish capture picture")
+                    AppLog.log(Log.DEBUG, fragment.TAG, "finish capture picture")
                     fragment.finishFileChooser(result)
                 }
 

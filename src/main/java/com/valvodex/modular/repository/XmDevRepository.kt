@@ -1,5 +1,6 @@
 package com.valvodex.modular.repository
 
+import android.util.Log
 import android.os.SystemClock
 import com.valvodex.baseuslibrary.extension.className
 import com.valvodex.modular.datamodel.BaseDevice
@@ -104,7 +105,7 @@ object XmDevRepository : BaseDevRepository<Device>() {
      */
     suspend fun refreshAllDevs(bindBean: BindDeviceListBean?) {
         mutex2.withLock {
-            AppLog.log(3, this@XmDevRepository.className, "刷新讯美设备信息")
+            AppLog.log(Log.DEBUG, this@XmDevRepository.className, "刷新讯美设备信息")
             requestRenovation.updateDeviceVersion(bindBean)
             XmDevRequestRenovation.processBindDeviceList(bindBean)
             val listDevice = bindBean?.device_list ?: arrayListOf()
@@ -139,7 +140,7 @@ object XmDevRepository : BaseDevRepository<Device>() {
             }
             // Emitted once per refresh, after all maps are filled.
             countSource.emit(SystemClock.uptimeMillis())
-            AppLog.log(3, this@XmDevRepository.className, "刷新讯美设备信息结束")
+            AppLog.log(Log.DEBUG, this@XmDevRepository.className, "刷新讯美设备信息结束")
         }
     }
 
@@ -147,7 +148,7 @@ object XmDevRepository : BaseDevRepository<Device>() {
      * The result is returned whether or not it succeeded; only success refills the maps.
      */
     suspend fun refreshAllDevs(): FlowDataResult<BindDeviceListBean> {
-        AppLog.log(3, this@XmDevRepository.className, "请求讯美设备信息")
+        AppLog.log(Log.DEBUG, this@XmDevRepository.className, "请求讯美设备信息")
         return requestRenovation.getAllDevice().apply {
             if (success) {
                 refreshAllDevs(data)
@@ -156,7 +157,7 @@ object XmDevRepository : BaseDevRepository<Device>() {
     }
 
     suspend fun refreshCurHomeDevs(homeId: String?) {
-        AppLog.log(3, this@XmDevRepository.className, "刷新CurHomeDevs")
+        AppLog.log(Log.DEBUG, this@XmDevRepository.className, "刷新CurHomeDevs")
         mutex.withLock {
             // A copy is emitted so collectors cannot change the stored list.
             val data = homeId?.let { devsByHomeId[it]?.toMutableList() } ?: arrayListOf()
@@ -165,7 +166,7 @@ object XmDevRepository : BaseDevRepository<Device>() {
     }
 
     suspend fun refreshCurHomeDevs(homeBean: BsHome?) {
-        AppLog.log(3, this@XmDevRepository.className, "刷新CurHomeDevs")
+        AppLog.log(Log.DEBUG, this@XmDevRepository.className, "刷新CurHomeDevs")
         mutex.withLock {
             val data = homeBean?.run { devsByHomeId[homeId]?.toMutableList() } ?: arrayListOf()
             listSource.emit(data)
@@ -207,7 +208,7 @@ object XmDevRepository : BaseDevRepository<Device>() {
     }
 
     suspend fun setCurDev(device: Device) {
-        AppLog.log(3, this@XmDevRepository.className, "设置当前设备 XmDevice sn: ${device.device_sn} ")
+        AppLog.log(Log.DEBUG, this@XmDevRepository.className, "设置当前设备 XmDevice sn: ${device.device_sn} ")
         mutex.withLock {
             currentDevice = device
             val child = device.child_list?.find { it.isSelect == true }

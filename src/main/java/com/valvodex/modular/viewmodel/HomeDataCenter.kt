@@ -1,5 +1,6 @@
 package com.valvodex.modular.viewmodel
 
+import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.valvodex.baseuslibrary.livedata.UnPeekLiveData
 import com.valvodex.modular.domain.use.DevUseCase
@@ -102,7 +103,7 @@ class HomeDataCenter(private val viewModelScope: CoroutineScope) {
                 }
                 // A null message is posted as an empty string.
                 onFailed = { code, msg ->
-                    AppLog.log(5, tag, "refreshAllData onFailed: code=$code msg=$msg")
+                    AppLog.log(Log.WARN, tag, "refreshAllData onFailed: code=$code msg=$msg")
                     refreshErrorMsg.postValue(msg ?: "")
                 }
             }
@@ -180,7 +181,7 @@ class HomeDataCenter(private val viewModelScope: CoroutineScope) {
                         // On failure, observers get an empty error event, and the list falls back
                         // to the homes already held in HomeRepository, so it is still refreshed.
                         onFailed = { code, msg ->
-                            AppLog.log(5, tag, "allHomeRefreshFlow onFailed: code=$code msg=$msg")
+                            AppLog.log(Log.WARN, tag, "allHomeRefreshFlow onFailed: code=$code msg=$msg")
                             refreshErrorMsg.postValue("")
                             this@HomeDataCenter.homeList.postValue(HomeRepository.getAllHomes())
                         }

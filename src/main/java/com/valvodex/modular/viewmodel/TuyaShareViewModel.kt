@@ -1,5 +1,6 @@
 package com.valvodex.modular.viewmodel
 
+import android.util.Log
 import android.app.Application
 import android.os.SystemClock
 import androidx.lifecycle.AndroidViewModel
@@ -101,13 +102,13 @@ class TuyaShareViewModel(application: Application) : AndroidViewModel(applicatio
         // Only ids not yet recorded are sent. E.g. incoming {a, b, c}, recorded {a}: sends [b, c].
         val newDevices = (incoming - recordedDevices).toList()
         if (newDevices.isEmpty()) {
-            AppLog.log(3, logTag(), "no new device to report")
+            AppLog.log(Log.DEBUG, logTag(), "no new device to report")
             return
         }
         val account = UserData.getAccountBean()?.accountInfo?.account
         val result =
             accountRequest.recordStreamServiceDevices(account, newDevices)
-        AppLog.log(3, logTag(), "recordStreamServiceDevices success:${result.success}")
+        AppLog.log(Log.DEBUG, logTag(), "recordStreamServiceDevices success:${result.success}")
         // The record set grows only on success, so ids from a failed upload are retried on the
         // next call.
         if (result.success) {
@@ -135,7 +136,7 @@ class TuyaShareViewModel(application: Application) : AndroidViewModel(applicatio
             // Only a cached true skips the auth query. A false result is stored too but is queried
             // again next time.
             if (!hasAuthSpeechSkill) {
-                AppLog.log(3, this@TuyaShareViewModel.logTag(), "start getAuthStatus")
+                AppLog.log(Log.DEBUG, this@TuyaShareViewModel.logTag(), "start getAuthStatus")
                 val auth =
                     speechSkillRequest.getAuthStatus(getApplication<Application>())
                 MMKVUtils.putBoolean(
@@ -143,7 +144,7 @@ class TuyaShareViewModel(application: Application) : AndroidViewModel(applicatio
                     auth
                 )
                 if (!auth) {
-                    AppLog.log(3, this@TuyaShareViewModel.logTag(), "not auth alexa/assistant")
+                    AppLog.log(Log.DEBUG, this@TuyaShareViewModel.logTag(), "not auth alexa/assistant")
                     return@launch
                 }
             }
@@ -238,7 +239,7 @@ class TuyaShareViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     fun refreshHomeDevice(home: BsHome) {
-        AppLog.log(3, logTag(), "refreshHomeDevice: ${home.homeId}")
+        AppLog.log(Log.DEBUG, logTag(), "refreshHomeDevice: ${home.homeId}")
         // Only Tuya and shared Tuya homes are refreshed. Other home types are ignored.
         if (HomeType.isTuya(home.homeType) || HomeType.isTuyaShare(home.homeType)) {
             viewModelScope.launch(Dispatchers.IO) { devUseCase.refreshTuyaDevs(home) }

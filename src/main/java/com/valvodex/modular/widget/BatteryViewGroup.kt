@@ -116,7 +116,7 @@ class BatteryViewGroup(
         typedArray.getString(7)?.let {
             chargeAnimSolar = it
         }
-        AppLog.log(3, logTag(this), "init: height: $height ---- width: $width")
+        AppLog.log(Log.DEBUG, logTag(this), "init: height: $height ---- width: $width")
         // All attributes are read before recycle; the child views exist only after the inflate
         // above.
         typedArray.recycle()

@@ -65,7 +65,7 @@ class PlayerFilterListener(
             // Progress is the time since the baseline. For example, a timestamp of 5000 with a
             // baseline of 2000 gives 3000.
             val resultTime = videoFrame.frameTimeStamp - playerView.lastCacheTime
-            AppLog.log(4,logTag(), "onVideoFrameUsed: ${videoFrame.frameTimeStamp}----" +
+            AppLog.log(Log.INFO,logTag(), "onVideoFrameUsed: ${videoFrame.frameTimeStamp}----" +
                     "${playerView.lastCacheTime}---${videoFrame.frameNumber}")
             DateUtil.formatDuration(resultTime)
             playerView.binding.progressSeekBar.progress = resultTime.toInt()

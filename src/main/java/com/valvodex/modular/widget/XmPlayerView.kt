@@ -392,7 +392,7 @@ class XmPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
             setEvent_id(cusEventId)// 当前事件id
             setVideoNewRote(15)
         }
-        AppLog.log(3, objectTag, "initPlaybackCache: ${config.cache_dir}---${config.event_id}")
+        AppLog.log(Log.DEBUG, objectTag, "initPlaybackCache: ${config.cache_dir}---${config.event_id}")
         // 传入 Config 对象进行初始化
         PlaybackCacheManager.getInstance()?.initCacheConfig(config)
         PlaybackCacheManager.getInstance()?.setDual(isDual)

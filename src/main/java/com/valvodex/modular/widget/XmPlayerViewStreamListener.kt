@@ -33,7 +33,7 @@ class XmPlayerViewStreamListener(
     override fun onStartConnect(data: JSONObject?) {
         super.onStartConnect(data)
         val info = "P2P Connect Info ：data=$data"
-        AppLog.log(3, logTag(), info)
+        AppLog.log(Log.DEBUG, logTag(), info)
         // Session info is only formatted into the buffer here. A null session yields "unknown".
         val sessionInfo: P2PInfo? = P2PManager.streamCtrl?.sessionInfo
         val buffer = StringBuffer()

@@ -1,5 +1,6 @@
 package com.valvodex.setting.viewmodel
 
+import android.util.Log
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.AndroidViewModel
@@ -110,7 +111,7 @@ class TuyaSpeechSkillViewModel(application: Application) : AndroidViewModel(appl
         viewModelScope.launch {
             val result = speechSkillRequest.getAuthStatusList(getApplication())
             if (result.success) {
-                AppLog.log(3, logTag(), "auth list:${result.data}")
+                AppLog.log(Log.DEBUG, logTag(), "auth list:${result.data}")
                 // A null list is treated as empty; elements may still be null, hence the safe
                 // calls below.
                 val data = result.data as ArrayList<AuthorityBean>?
@@ -125,7 +126,7 @@ class TuyaSpeechSkillViewModel(application: Application) : AndroidViewModel(appl
                 _authorityList.postValue(nonNullData)
             } else {
                 // 错误处理：添加调试信息
-                AppLog.log(5, logTag(), "getAuthStatusList fail: code=${result.code} ,msg=${result.message}")
+                AppLog.log(Log.WARN, logTag(), "getAuthStatusList fail: code=${result.code} ,msg=${result.message}")
                 // On failure observers get an empty list, while the stored flag keeps its previous
                 // value.
                 _authorityList.postValue(emptyList())

@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment.adddev
 
+import android.util.Log
 import com.valvodex.devices.R
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -117,7 +118,7 @@ class CameraStorageGuideFragment : BaseSettingAndGuideFragment<ViewBinding>() {
         }
 
         owner.observeLiveData(sharedViewModel.requestResults().mStorageInfoBackLive) {
-            AppLog.log(3, logTag(), "mStorageInfoBackLive: $it")
+            AppLog.log(Log.DEBUG, logTag(), "mStorageInfoBackLive: $it")
             // A null result is ignored here, unlike the format callback above.
             if (it != null && it.isSuccess == false) {
                 showToastMessage(it.msg)

@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment.adddev
 
+import android.util.Log
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -90,7 +91,7 @@ class SelectAddDeviceTypeFragment : BaseFragment<FragmentSelectAddDeviceTypeBind
         // "device_categories_bean". The loading view switches to content even when the result is
         // null.
         owner.observeLiveData(viewModel.accountRequest.categoriesParamLiveData) {
-            AppLog.log(3, logTag(), "mGetCategoriesParamSuccessLive: $it")
+            AppLog.log(Log.DEBUG, logTag(), "mGetCategoriesParamSuccessLive: $it")
             if (it != null) {
                 adapter?.models = it.categoryList
                 // postValue sets the value asynchronously, so observers of the shared bean may see

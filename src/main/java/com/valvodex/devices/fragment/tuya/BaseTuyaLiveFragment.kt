@@ -1,5 +1,6 @@
 package com.valvodex.devices.fragment.tuya
 
+import android.util.Log
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.annotation.CallSuper
@@ -191,7 +192,7 @@ abstract class BaseTuyaLiveFragment<VB : ViewBinding> : BaseFragment<VB>(false, 
         // warning is logged.
         arguments?.getString("intent_devId").let {
             if (it.isNullOrEmpty()) {
-                AppLog.log(5, logTag(), "devId is null or empty")
+                AppLog.log(Log.WARN, logTag(), "devId is null or empty")
             }
             viewModel.switchDevice(it)
         }
@@ -207,7 +208,7 @@ abstract class BaseTuyaLiveFragment<VB : ViewBinding> : BaseFragment<VB>(false, 
         // ViewModel shared with the grandparent.
         if (!isNestedNavigation) {
             lifecycleScope.launch(NonCancellable) {
-                AppLog.log(5, this@BaseTuyaLiveFragment.logTag(), "onDestroy to disconnectCamera")
+                AppLog.log(Log.WARN, this@BaseTuyaLiveFragment.logTag(), "onDestroy to disconnectCamera")
                 viewModel.blockingDisconnectCamera()
                 viewModel.destroyCamera()
             }
@@ -233,7 +234,7 @@ abstract class BaseTuyaLiveFragment<VB : ViewBinding> : BaseFragment<VB>(false, 
         stopJob?.cancel()
         if (!isNestedNavigation) {
             if (isSwitch) {
-                AppLog.log(5, logTag(), "onStop to disconnectCamera")
+                AppLog.log(Log.WARN, logTag(), "onStop to disconnectCamera")
                 viewModel.disconnectCamera()
             } else {
                 stopJob = lifecycleScope.launch {

@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.modular.request.FlowDataResult
 import com.valvodex.modular.utils.AppLog
@@ -13,7 +14,7 @@ class ConnectCameraFlowBlock(
 ) : (Continuation<FlowDataResult<Any>>) -> Unit {
 
     override fun invoke(continuation: Continuation<FlowDataResult<Any>>) {
-        AppLog.log(5, viewModel.logTag(), "connectCameraFlow start")
+        AppLog.log(Log.WARN, viewModel.logTag(), "connectCameraFlow start")
         ThingIPCSdk.getCameraInstance()?.let { cameraInstance ->
             if (cameraInstance.isLowPowerDevice(viewModel.devId)) {
                 ThingIPCSdk.getDoorbell()?.wirelessWake(viewModel.devId)

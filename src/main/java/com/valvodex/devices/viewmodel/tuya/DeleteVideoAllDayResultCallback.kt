@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.devices.fragment.RequestErrorHandler
 import com.valvodex.modular.request.FlowDataResult
@@ -22,7 +23,7 @@ class DeleteVideoAllDayResultCallback(
     }
 
     override fun onSuccess(what: Int, extra: Int, data: String) {
-        AppLog.log(5, viewModel.logTag(), "deletePlaybackDataByDay onSuccess")
+        AppLog.log(Log.WARN, viewModel.logTag(), "deletePlaybackDataByDay onSuccess")
         RequestErrorHandler.resumeWithFlowResult(7, FlowDataResult.Companion, null, continuation)
     }
 }

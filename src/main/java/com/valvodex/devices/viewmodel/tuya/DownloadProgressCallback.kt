@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.modular.utils.AppLog
@@ -19,7 +20,7 @@ internal class DownloadProgressCallback(
      * send suspends, so it runs in a coroutine instead of blocking the SDK callback thread.
      */
     override fun onProgress(sessionId: Int, requestId: Int, progress: Int, extra: Any?) {
-        AppLog.log(3, viewModel.logTag(), "startPlayBackDownload onProgress: $progress")
+        AppLog.log(Log.DEBUG, viewModel.logTag(), "startPlayBackDownload onProgress: $progress")
         // Each update starts its coroutine on the callback thread, so values reach the channel
         // in the order they are reported.
         viewModel.viewModelScope.launch(Dispatchers.Unconfined) {

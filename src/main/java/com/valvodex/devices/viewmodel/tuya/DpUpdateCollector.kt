@@ -24,7 +24,7 @@ class LiveDpUpdateCollector(private val viewModel: TuyaLiveViewModel) : FlowColl
     override suspend fun emit(value: Any?) {
         val pair = value as Pair<*, *>
         if (pair.first == viewModel.devId) {
-            AppLog.log(3, viewModel.logTag(), "onDpUpdate: ${pair.second}")
+            AppLog.log(Log.DEBUG, viewModel.logTag(), "onDpUpdate: ${pair.second}")
             val type = object : TypeToken<Map<String, Any>>() {}.type
             // The second element must be a JSON object string; any other value throws here.
             val dps: Map<String, Any> = viewModel.gson.fromJson(pair.second as String, type)

@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.modular.request.FlowDataResult
 import com.valvodex.modular.utils.AppLog
@@ -21,7 +22,7 @@ class LiveFlowCallback(
      * 通过协程恢复并返回失败结果
      */
     override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-        AppLog.log(6, viewModel.logTag(), "start preview onFailure, errCode: $errCode")
+        AppLog.log(Log.ERROR, viewModel.logTag(), "start preview onFailure, errCode: $errCode")
 
         // The fail result carries no errCode; it only appears in the log. The continuation must be
         // resumed only once.
@@ -33,7 +34,7 @@ class LiveFlowCallback(
      * 恢复协程以表示预览已开始
      */
     override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
-        AppLog.log(5, viewModel.logTag(), "start preview onSuccess")
+        AppLog.log(Log.WARN, viewModel.logTag(), "start preview onSuccess")
         // Success resumes with an empty result, and the SDK data string is dropped.
         continuation.resume(FlowDataResult.success())
     }

@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.modular.request.FlowDataResult
 import com.valvodex.modular.utils.AppLog
@@ -20,7 +21,7 @@ class PausePlaybackFlowCallback(
      * on.
      */
     override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
-        AppLog.log(5, viewModel.logTag(), "pausePlayback onSuccess")
+        AppLog.log(Log.WARN, viewModel.logTag(), "pausePlayback onSuccess")
         continuation.resume(FlowDataResult.success())
     }
 
@@ -28,7 +29,7 @@ class PausePlaybackFlowCallback(
      * Failure arrives as a result, not an exception, so errCode reaches only the log.
      */
     override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-        AppLog.log(6, viewModel.logTag(), "pausePlayback onFailure, errCode: $errCode")
+        AppLog.log(Log.ERROR, viewModel.logTag(), "pausePlayback onFailure, errCode: $errCode")
         continuation.resume(FlowDataResult.failure())
     }
 }

@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.modular.request.FlowDataResult
 import com.valvodex.modular.utils.AppLog
@@ -19,7 +20,7 @@ internal class PausePlaybackFlowLambda(
      * success or failure.
      */
     override fun invoke(continuation: Continuation<FlowDataResult<Any?>>) {
-        AppLog.log(5, viewModel.logTag(), "pausePlaybackFlow: start")
+        AppLog.log(Log.WARN, viewModel.logTag(), "pausePlaybackFlow: start")
         camera.pausePlayBack(PausePlaybackFlowCallback(viewModel, continuation))
     }
 }

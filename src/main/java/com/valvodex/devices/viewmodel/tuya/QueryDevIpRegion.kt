@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.modular.data.DataResult
 import com.valvodex.modular.http.bean.CountryModel
@@ -14,7 +15,7 @@ suspend fun TuyaLiveViewModel.queryDevIpRegion() {
     val ip = deviceBean?.ip ?: return
     AccountRequest().getCountryByIp(ip, DataResult {
         it?.onSuccess { result, _ ->
-            AppLog.log(4, logTag(), "ip region: $result")
+            AppLog.log(Log.INFO, logTag(), "ip region: $result")
             // The result map is keyed by the queried IP; a missing entry sets country to null.
             countryModel = result[ip] as CountryModel?
         }

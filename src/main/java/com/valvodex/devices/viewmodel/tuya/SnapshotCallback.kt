@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.modular.request.FlowDataResult
 import com.valvodex.modular.utils.AppLog
@@ -21,7 +22,7 @@ class SnapshotCallback(
      * 失败时恢复协程并返回错误结果
      */
     override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-        AppLog.log(6, viewModel.logTag(), "snapshot onFailure :$errCode")
+        AppLog.log(Log.ERROR, viewModel.logTag(), "snapshot onFailure :$errCode")
         // A continuation may be resumed only once, so the SDK must call exactly one of these two
         // methods per snapshot request.
         continuation.resume(FlowDataResult.failure())
@@ -31,7 +32,7 @@ class SnapshotCallback(
      * 成功时恢复协程并返回回调数据
      */
     override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
-        AppLog.log(3, viewModel.logTag(), "snapshot onSuccess :$data")
+        AppLog.log(Log.DEBUG, viewModel.logTag(), "snapshot onSuccess :$data")
 
         // The raw data string is passed through. takeSnapshot ignores it when it is empty.
         continuation.resume(FlowDataResult.success(data))

@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.modular.request.FlowDataResult
 import com.valvodex.modular.utils.AppLog
@@ -14,7 +15,7 @@ internal class StartLiveFlowBlock(
     private val camera: IThingSmartCameraP2P<Any>
 ) : (Continuation<FlowDataResult<Any>>) -> Unit {
     override fun invoke(continuation: Continuation<FlowDataResult<Any>>) {
-        AppLog.log(5, viewModel.logTag(), "startPreviewFlow: start")
+        AppLog.log(Log.WARN, viewModel.logTag(), "startPreviewFlow: start")
         // Preview uses the last clarity in statusLiveData, so a confirmed clarity change carries
         // over when preview restarts. value does not yet show a postValue still pending.
         camera.startPreview(

@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.modular.utils.AppLog
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack
@@ -17,7 +18,7 @@ class StartPlaybackFailureCallback(
      * 记录错误日志并以 -2 结束回放
      */
     override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-        AppLog.log(6, viewModel.logTag(), "startPlayback finished onFailure, errCode: $errCode")
+        AppLog.log(Log.ERROR, viewModel.logTag(), "startPlayback finished onFailure, errCode: $errCode")
 
         // Uses -2 so an SDK failure is told apart from the normal end code 1.
         viewModel.playbackController.setState(-2)
@@ -28,7 +29,7 @@ class StartPlaybackFailureCallback(
      * 查找当前段在时间列表中的位置，存在下一段则切换并播放，否则以 1 结束回放
      */
     override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
-        AppLog.log(5, viewModel.logTag(), "startPlayback finished onSuccess: ")
+        AppLog.log(Log.WARN, viewModel.logTag(), "startPlayback finished onSuccess: ")
 
         val playbackData = viewModel.playbackData.get()
 

@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.modular.request.FlowDataResult
 import com.valvodex.modular.utils.AppLog
@@ -17,12 +18,12 @@ class StartPlaybackFlowLambda(
 ) : (Continuation<FlowDataResult<Any>>) -> Unit {
 
     override fun invoke(continuation: Continuation<FlowDataResult<Any>>) {
-        AppLog.log(5, viewModel.logTag(), "startPlaybackFlow() start:")
+        AppLog.log(Log.WARN, viewModel.logTag(), "startPlaybackFlow() start:")
         val tag = viewModel.logTag()
         val startTime = playbackData.startTime
         val stopTime = playbackData.stopTime
         val playTime = playbackData.playTime
-        AppLog.log(3, tag, "startPlaybackFlow() start: startTime=$startTime, stopTime=$stopTime, playTime=$playTime")
+        AppLog.log(Log.DEBUG, tag, "startPlaybackFlow() start: startTime=$startTime, stopTime=$stopTime, playTime=$playTime")
         // Only StartPlaybackCallback receives the continuation. The failure callback gets just the
         // view model.
         camera.startPlayBack(

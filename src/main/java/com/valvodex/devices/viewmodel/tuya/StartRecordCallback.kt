@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.devices.fragment.RequestErrorHandler
 import com.valvodex.modular.request.FlowDataResult
@@ -26,7 +27,7 @@ class StartRecordCallback(
         // recording alone. postValue works from any thread.
         viewModel.frameCounter.set(0L)
         viewModel.frameRateLiveData.postValue(0L)
-        AppLog.log(5, viewModel.logTag(), "startRecordLocalMp4 onSuccess :" + data)
+        AppLog.log(Log.WARN, viewModel.logTag(), "startRecordLocalMp4 onSuccess :" + data)
         RequestErrorHandler.resumeWithFlowResult(7, FlowDataResult.Companion, null, continuation)
     }
 }

@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.component.xm.utils.AppFileUtil
 import com.valvodex.modular.base.BaseApplication
@@ -14,7 +15,7 @@ class StartRecordFlowLambda(
 ) : (Continuation<FlowDataResult<Any>>) -> Unit {
 
     override fun invoke(continuation: Continuation<FlowDataResult<Any>>) {
-        AppLog.log(5, viewModel.logTag(), "startRecordFlow: start")
+        AppLog.log(Log.WARN, viewModel.logTag(), "startRecordFlow: start")
         val absolutePath = AppFileUtil.getVideoDirectory()
         // A millisecond timestamp plus the device id separates recordings. At 1000 ms for device
         // d1, the file is 1000_d1.mp4.

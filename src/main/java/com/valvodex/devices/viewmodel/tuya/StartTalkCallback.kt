@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.devices.fragment.RequestErrorHandler
 import com.valvodex.modular.request.FlowDataResult
@@ -19,12 +20,12 @@ class StartTalkCallback(
      * No error code is logged or passed on here. The caller only learns that starting failed.
      */
     override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-        AppLog.log(6, viewModel.logTag(), "startAudioTalk onFailure: ")
+        AppLog.log(Log.ERROR, viewModel.logTag(), "startAudioTalk onFailure: ")
         RequestErrorHandler.resumeWithDataResult(7, FlowDataResult.Companion, null, null, null, continuation)
     }
 
     override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
-        AppLog.log(3, viewModel.logTag(), "startAudioTalk onSuccess: ")
+        AppLog.log(Log.DEBUG, viewModel.logTag(), "startAudioTalk onSuccess: ")
         RequestErrorHandler.resumeWithFlowResult(7, FlowDataResult.Companion, null, continuation)
     }
 }

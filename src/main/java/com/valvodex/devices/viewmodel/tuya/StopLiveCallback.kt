@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.devices.fragment.RequestErrorHandler
 import com.valvodex.modular.request.FlowDataResult
@@ -25,7 +26,7 @@ class StopLiveCallback(
     }
 
     override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
-        AppLog.log(5, viewModel.logTag(), "stopPreview onSuccess")
+        AppLog.log(Log.WARN, viewModel.logTag(), "stopPreview onSuccess")
         RequestErrorHandler.resumeWithFlowResult(7, FlowDataResult.Companion, null, continuation)
     }
 }

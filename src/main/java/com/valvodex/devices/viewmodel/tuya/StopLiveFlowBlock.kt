@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.modular.request.FlowDataResult
 import com.valvodex.modular.utils.AppLog
@@ -16,7 +17,7 @@ class StopLiveFlowBlock(
      * resumes it.
      */
     override fun invoke(continuation: Continuation<FlowDataResult<Any>>) {
-        AppLog.log(5, viewModel.logTag(), "stopLiveFlow: start")
+        AppLog.log(Log.WARN, viewModel.logTag(), "stopLiveFlow: start")
         camera.stopPreview(StopLiveCallback(viewModel, continuation))
     }
 }

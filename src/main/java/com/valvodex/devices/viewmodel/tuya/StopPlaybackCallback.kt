@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.devices.fragment.RequestErrorHandler
 import com.valvodex.modular.request.FlowDataResult
@@ -24,7 +25,7 @@ class StopPlaybackCallback(
     }
 
     override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
-        AppLog.log(5, viewModel.logTag(), "stopPlayback onSuccess")
+        AppLog.log(Log.WARN, viewModel.logTag(), "stopPlayback onSuccess")
         RequestErrorHandler.resumeWithFlowResult(7, FlowDataResult.Companion, null, continuation)
     }
 }

@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.modular.request.FlowDataResult
 import com.valvodex.modular.utils.AppLog
@@ -16,7 +17,7 @@ class StopPlaybackFlowLambda(
      * stopPlayBack.
      */
     override fun invoke(continuation: Continuation<FlowDataResult<Any>>) {
-        AppLog.log(5, viewModel.logTag(), "stopPlaybackFlow: start")
+        AppLog.log(Log.WARN, viewModel.logTag(), "stopPlaybackFlow: start")
         camera.stopPlayBack(StopPlaybackCallback(viewModel, continuation))
     }
 }

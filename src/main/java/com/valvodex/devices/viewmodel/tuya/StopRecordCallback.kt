@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import android.util.Log
 import com.valvodex.devices.R
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.component.xm.utils.AppFileUtil
@@ -25,7 +26,7 @@ class StopRecordCallback(
     }
 
     override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
-        AppLog.log(5, viewModel.logTag(), "stopRecordLocalMp4 onSuccess: " + data + ", frame count: " + viewModel.frameCounter.get())
+        AppLog.log(Log.WARN, viewModel.logTag(), "stopRecordLocalMp4 onSuccess: " + data + ", frame count: " + viewModel.frameCounter.get())
         // The SDK's data string is used as the path of the file to save.
         AppFileUtil.saveVideoToGallery(BaseApplication.appContext, data, false)
         ToastUtils.showLong(R.string.video_saved_to_album)

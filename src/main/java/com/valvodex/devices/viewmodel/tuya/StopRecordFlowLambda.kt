@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.modular.request.FlowDataResult
 import com.valvodex.modular.utils.AppLog
@@ -12,7 +13,7 @@ class StopRecordFlowLambda(
 ) : (Continuation<FlowDataResult<Any>>) -> Unit {
 
     override fun invoke(continuation: Continuation<FlowDataResult<Any>>) {
-        AppLog.log(5, viewModel.logTag(), "stopRecordFlow: start")
+        AppLog.log(Log.WARN, viewModel.logTag(), "stopRecordFlow: start")
         // Ends local MP4 recording. The saved file's path arrives later as data in
         // StopRecordCallback.onSuccess.
         camera.stopRecordLocalMp4(StopRecordCallback(viewModel, continuation))

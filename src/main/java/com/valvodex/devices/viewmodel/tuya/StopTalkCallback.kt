@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.devices.fragment.RequestErrorHandler
 import com.valvodex.modular.request.FlowDataResult
@@ -20,12 +21,12 @@ class StopTalkCallback(
      * stopping failed.
      */
     override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-        AppLog.log(3, viewModel.logTag(), "stopAudioTalk onFailure: ")
+        AppLog.log(Log.DEBUG, viewModel.logTag(), "stopAudioTalk onFailure: ")
         RequestErrorHandler.resumeWithDataResult(7, FlowDataResult.Companion, null, null, null, continuation)
     }
 
     override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
-        AppLog.log(3, viewModel.logTag(), "stopAudioTalk onSuccess: ")
+        AppLog.log(Log.DEBUG, viewModel.logTag(), "stopAudioTalk onSuccess: ")
         RequestErrorHandler.resumeWithFlowResult(7, FlowDataResult.Companion, null, continuation)
     }
 }

@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import android.util.Log
 import android.content.Context
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.modular.request.FlowDataResult
@@ -56,6 +57,6 @@ internal suspend fun takeSnapshot(
         }
     } catch (e: Exception) {
         if (e is CancellationException) throw e
-        AppLog.log(5, viewModel.logTag(), e.toString())
+        AppLog.log(Log.WARN, viewModel.logTag(), e.toString())
     }
 }

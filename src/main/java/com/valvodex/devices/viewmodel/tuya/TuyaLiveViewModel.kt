@@ -1,5 +1,6 @@
 package com.valvodex.devices.viewmodel.tuya
 
+import android.util.Log
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.SystemClock
@@ -420,7 +421,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                 p2pCamera?.run {
                     val pcmLength = pcm.capacity()
                     AppLog.log(
-                        3,
+                        Log.DEBUG,
                         this@TuyaLiveViewModel.tag,
                         "receiveSpeakerEchoData pcmlength $pcmLength sampleRate $sampleRate"
                     )
@@ -435,7 +436,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
             override fun onSessionStatusChanged(camera: Any?, sessionId: Int, status: Int) {
                 super.onSessionStatusChanged(camera, sessionId, status)
                 AppLog.log(
-                    5,
+                    Log.WARN,
                     this@TuyaLiveViewModel.tag,
                     "onSessionStatusChanged: sessionStatus=$status, connecting=${p2pCamera?.isConnecting}"
                 )
@@ -446,7 +447,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
 
                 // 尝试重连
                 if ((status == -105 || status == -3) && !reconnecting) {
-                    AppLog.log(5, this@TuyaLiveViewModel.tag, "try to reconnect")
+                    AppLog.log(Log.WARN, this@TuyaLiveViewModel.tag, "try to reconnect")
                     reconnecting = true
                     p2pConnectState.start()
                 }
@@ -575,7 +576,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
      * 停止直播，关闭当前视图
      */
     fun disconnectCamera() {
-        AppLog.log(5, tag, "disconnectCamera: ")
+        AppLog.log(Log.WARN, tag, "disconnectCamera: ")
         p2pConnectState.stop()
     }
 
@@ -583,7 +584,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
      * 恢复直播，重新打开界面
      */
     fun connectCamera(view: Any) {
-        AppLog.log(3, tag, "connectCamera call")
+        AppLog.log(Log.DEBUG, tag, "connectCamera call")
         // Connects only when the device is online and not in sleep mode. The listener and view are
         // attached before the connection starts, so the first frames have a target.
         if (cameraStatus.controlsVisible && !cameraStatus.isSleepMode) {
@@ -599,7 +600,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     fun startPreview() {
         // The preview can start only after the P2P connection reached state 0.
         if (connectState == 0) {
-            AppLog.log(5, tag, "startPreview: ")
+            AppLog.log(Log.WARN, tag, "startPreview: ")
             liveState.start()
         }
     }
@@ -615,7 +616,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
      * disconnect flow.
      */
     fun destroyCamera() {
-        AppLog.log(5, tag, "onDestroy TuyaSDK: ")
+        AppLog.log(Log.WARN, tag, "onDestroy TuyaSDK: ")
         p2pCamera?.run {
             destroyP2P()
         }
@@ -722,7 +723,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     }
 
     suspend fun blockingDisconnectCamera() {
-        AppLog.log(5, tag, "blockingDisconnectCamera: ")
+        AppLog.log(Log.WARN, tag, "blockingDisconnectCamera: ")
         p2pConnectState.awaitStop(false)
     }
 
@@ -830,7 +831,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                     operateResult.invoke(false)
                 }
             } catch (e: Exception) {
-                AppLog.log(5, this@TuyaLiveViewModel.tag, e.toString())
+                AppLog.log(Log.WARN, this@TuyaLiveViewModel.tag, e.toString())
             } finally {
                 channel.close()
             }
@@ -888,11 +889,11 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         // An active earlier job is only logged, not cancelled, so two speed requests can be in
         // flight at once.
         if (playbackSpeedJob?.isActive == true) {
-            AppLog.log(5, tag, "last setPlaybackSpeedJob is active")
+            AppLog.log(Log.WARN, tag, "last setPlaybackSpeedJob is active")
         }
         val speeds = supportedSpeedsLiveData.value
         if (speeds.isNullOrEmpty()) {
-            AppLog.log(5, tag, "device no support playback speed")
+            AppLog.log(Log.WARN, tag, "device no support playback speed")
             return
         }
         val current = playbackSpeedLiveData.value ?: 1
@@ -901,7 +902,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         // instead of stepping.
         if (index == -1) {
             val speed = speeds.first()
-            AppLog.log(5, tag, "reset playback speed $speed")
+            AppLog.log(Log.WARN, tag, "reset playback speed $speed")
             playbackSpeedJob = viewModelScope.launch(Dispatchers.Default) {
                 val camera = p2pCamera ?: return@launch
                 val result = FlowDataResult.createFlow<String?>(flowTimeoutMillis) { emit ->
@@ -919,7 +920,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         val next = speeds[(index + 1) % speeds.size]
         // A one-element list maps back onto itself, so no command is sent.
         if (next == current) {
-            AppLog.log(5, tag, "device support speed size: ${speeds.size}")
+            AppLog.log(Log.WARN, tag, "device support speed size: ${speeds.size}")
             return
         }
         playbackSpeedJob = viewModelScope.launch(Dispatchers.Default) {
@@ -937,7 +938,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     }
 
     fun startScheduleJob() {
-        AppLog.log(3, tag, "startScheduleJob: ")
+        AppLog.log(Log.DEBUG, tag, "startScheduleJob: ")
         scheduleJob?.cancel()
         scheduleJob = viewModelScope.launch(Dispatchers.Default) {
             var time = SystemClock.uptimeMillis()
@@ -957,13 +958,13 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     }
 
     fun stopScheduleJob() {
-        AppLog.log(3, tag, "stopScheduleJob: ")
+        AppLog.log(Log.DEBUG, tag, "stopScheduleJob: ")
         scheduleJob?.cancel()
         scheduleJob = null
     }
 
     fun stopPlayback() {
-        AppLog.log(5, tag, "stopPlayback: ")
+        AppLog.log(Log.WARN, tag, "stopPlayback: ")
         playbackState.stop()
     }
 
@@ -979,14 +980,14 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
         progress: (Int) -> Unit,
         finishResult: (FlowDataResult<Pair<String, Boolean>>) -> Unit
     ) {
-        AppLog.log(5, tag, "startDownloadVideo:")
+        AppLog.log(Log.WARN, tag, "startDownloadVideo:")
         val lastDownloadJob = downloadJob
         downloadJob = viewModelScope.launch(Dispatchers.IO) {
             val progressChannel = Channel<Int>()
             val finishChannel = Channel<Boolean>()
             var filePath: String? = null
             try {
-                AppLog.log(5, this@TuyaLiveViewModel.tag, "lastDownloadJob is active: ${lastDownloadJob?.isActive}")
+                AppLog.log(Log.WARN, this@TuyaLiveViewModel.tag, "lastDownloadJob is active: ${lastDownloadJob?.isActive}")
                 // 如果当前下载，先取消
                 if (lastDownloadJob?.isActive == true) {
                     lastDownloadJob.cancel()
@@ -1025,7 +1026,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                     finishResult.invoke(FlowDataResult.error())
                 }
             } catch (e: Exception) {
-                AppLog.log(5, this@TuyaLiveViewModel.tag, e.toString())
+                AppLog.log(Log.WARN, this@TuyaLiveViewModel.tag, e.toString())
                 withContext(NonCancellable) {
                     doStopDownloadVideo()
                     filePath?.let {
@@ -1089,7 +1090,7 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
      * 停止录制回放的视频
      */
     private suspend fun doStopDownloadVideo() {
-        AppLog.log(5, tag, "doStopDownloadVideo")
+        AppLog.log(Log.WARN, tag, "doStopDownloadVideo")
         val camera = p2pCamera ?: return
         FlowDataResult.createFlow<String?>(flowTimeoutMillis) { emit ->
             camera.stopPlayBackDownload(callBackOf(emit))
@@ -1189,10 +1190,10 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
     fun resetMute() {
         devId?.let { devId ->
             muteCache.firstOrNull { it.devId == devId }?.run {
-                AppLog.log(3, tag, "reset mute: $mute")
+                AppLog.log(Log.DEBUG, tag, "reset mute: $mute")
                 cameraStatus.updateMute(mute)
             } ?: run {
-                AppLog.log(3, tag, "no cache config, reset mute: false")
+                AppLog.log(Log.DEBUG, tag, "no cache config, reset mute: false")
                 cameraStatus.updateMute(false)
                 muteCache.add(DevP2pMute(devId, false))
             }

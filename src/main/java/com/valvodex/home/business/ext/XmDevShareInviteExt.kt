@@ -1,5 +1,6 @@
 package com.valvodex.home.business.ext
 
+import android.util.Log
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.valvodex.modular.http.bean.homemgr.xm.XMShareInfo
 import com.valvodex.modular.http.bean.homemgr.xm.XMShareInfoDev
@@ -55,14 +56,14 @@ class XmDevShareInviteExt(
                 it.user_id == byeInfo?.user_id && it.share_id == byeInfo?.share_id &&
                         it.dev?.sn == byeInfo?.dev?.sn
             }
-            AppLog.log(3, logTag, "dealInivteInfoDone $isRemoved")
+            AppLog.log(Log.DEBUG, logTag, "dealInivteInfoDone $isRemoved")
 
             if (flowResult.success) {
                 // Set on any successful result, even one with no job.
                 jobsAdded.compareAndSet(false, true)
                 flowResult.data?.job?.run {
                     val sn = flowResult.data?.dev?.sn
-                    AppLog.log(3, logTag, "add job, sn: $sn")
+                    AppLog.log(Log.DEBUG, logTag, "add job, sn: $sn")
                     jobsList.add(this)
                 }
             }
@@ -79,11 +80,11 @@ class XmDevShareInviteExt(
             // Waits at most 100 s (100 * 1000 ms) for every collected job, polling every 200 ms.
             // On timeout the launched coroutine is cancelled and onInvitesFinished does not run.
             withTimeout(100 * 1000L) {
-                AppLog.log(3, logTag, "wait jobList size:${jobsList.size}")
+                AppLog.log(Log.DEBUG, logTag, "wait jobList size:${jobsList.size}")
                 for (childJob in jobsList) {
-                    AppLog.log(3, logTag, "job is active: ${childJob.isActive}")
+                    AppLog.log(Log.DEBUG, logTag, "job is active: ${childJob.isActive}")
                     while (childJob.isActive) {
-                        AppLog.log(3, logTag, "waiting job complete")
+                        AppLog.log(Log.DEBUG, logTag, "waiting job complete")
                         delay(200L)
                     }
                 }
@@ -170,7 +171,7 @@ class XmDevShareInviteExt(
                     }
                     if (!isDuplicate) {
                         pendingInvites.add(inviteInfo)
-                        AppLog.log(3, logTag, "New single dev share invite: $inviteInfo")
+                        AppLog.log(Log.DEBUG, logTag, "New single dev share invite: $inviteInfo")
                         newInvite = true
                     }
                     continue
@@ -199,7 +200,7 @@ class XmDevShareInviteExt(
                 val children = userParentSn?.mapNotNull { childSnToDet?.get(it) }
                 val parentInviteInfo = inviteInfo.copy(childShareInfoList = children)
                 pendingInvites.add(parentInviteInfo)
-                AppLog.log(3, logTag, "New multi dev share invite: $parentInviteInfo")
+                AppLog.log(Log.DEBUG, logTag, "New multi dev share invite: $parentInviteInfo")
                 newInvite = true
             }
         }

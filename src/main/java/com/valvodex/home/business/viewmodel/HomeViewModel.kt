@@ -1,5 +1,6 @@
 package com.valvodex.home.business.viewmodel
 
+import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valvodex.baseuslibrary.extension.logTag
@@ -61,7 +62,7 @@ class HomeViewModel : ViewModel() {
                         // the stored value unchanged.
                         if (userInfoBean.firstHasDevTime == null && (hasTuyaDev || hasXmDev)) {
                             AppLog.log(
-                                3,
+                                Log.DEBUG,
                                 logTag(this@HomeViewModel),
                                 "update firstHasDevTime from xm"
                             )
@@ -69,7 +70,7 @@ class HomeViewModel : ViewModel() {
                             UserData.saveLocalCache(userInfoBean)
                         } else if (userInfoBean.firstHasDevTime != null && !hasTuyaDev && !hasXmDev) {
                             AppLog.log(
-                                3,
+                                Log.DEBUG,
                                 logTag(this@HomeViewModel),
                                 "remove firstHasDevTime from xm"
                             )
@@ -91,7 +92,7 @@ class HomeViewModel : ViewModel() {
                             .isNotEmpty()
                         if (userInfoBean.firstHasDevTime == null && (hasTuyaDev || hasXmDev)) {
                             AppLog.log(
-                                3,
+                                Log.DEBUG,
                                 logTag(this@HomeViewModel),
                                 "update firstHasDevTime from tuya"
                             )
@@ -99,7 +100,7 @@ class HomeViewModel : ViewModel() {
                             UserData.saveLocalCache(userInfoBean)
                         } else if (userInfoBean.firstHasDevTime != null && !hasTuyaDev && !hasXmDev) {
                             AppLog.log(
-                                3,
+                                Log.DEBUG,
                                 logTag(this@HomeViewModel),
                                 "remove firstHasDevTime from tuya"
                             )
@@ -168,7 +169,7 @@ class HomeViewModel : ViewModel() {
                 val removeKeys = globalConstants.toMutableSet()
                 val data = flowResult.data
                 if (!data.isNullOrEmpty()) {
-                    AppLog.log(3, logTag(this@HomeViewModel), "dict values: $data")
+                    AppLog.log(Log.DEBUG, logTag(this@HomeViewModel), "dict values: $data")
                     data.forEach {
                         removeKeys.remove(it.label)
                         when (it.label) {
@@ -287,7 +288,7 @@ class HomeViewModel : ViewModel() {
             val result =
                 accountRequest.updateCommentStatus(CommentBean(commentId, status))
             // The result is only logged; failure is not passed on to observers.
-            AppLog.log(3, logTag(this@HomeViewModel), "updateCommentStatus result: $result")
+            AppLog.log(Log.DEBUG, logTag(this@HomeViewModel), "updateCommentStatus result: $result")
         }
     }
 }

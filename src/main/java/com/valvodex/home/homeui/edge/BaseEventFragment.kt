@@ -269,7 +269,7 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
                 showToastResId(R.string.tips_delete_success)
             }
 
-            AppLog.log(3, TAG(), "Get event list ${originData.history_list.size}")
+            AppLog.log(Log.DEBUG, TAG(), "Get event list ${originData.history_list.size}")
             mBinding.eventPage.F(originData.history_list,
                 null, EventPageNeverEmpty, EventPageHasMore(this, originData))
         }
@@ -477,7 +477,7 @@ abstract class BaseEventFragment : BaseFragment<FragmentSubEventsBinding>() {
                 // Only type 0 is handled. The data is used as the event id, and no toast is shown
                 // on the non-empty path.
                 val deleteEventName = event.data.toString()
-                AppLog.log(3, TAG(), "onEventNotify: $deleteEventName")
+                AppLog.log(Log.DEBUG, TAG(), "onEventNotify: $deleteEventName")
                 removeEventsById(arrayListOf(deleteEventName), false)
             }
         } else if (event is ModifyFaceNameEvent) {

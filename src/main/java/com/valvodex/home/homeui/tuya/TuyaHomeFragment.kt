@@ -1,5 +1,6 @@
 package com.valvodex.home.homeui.tuya
 
+import android.util.Log
 import android.os.Bundle
 import android.os.SystemClock
 import androidx.fragment.app.viewModels
@@ -45,7 +46,7 @@ class TuyaHomeFragment : BasePlatfromHomeFragment() {
                 // Only Tuya and Tuya-share homes are recorded. For any other home type,
                 // currentHomeId keeps its previous value.
                 if ((HomeType.isTuya(home?.homeType) || HomeType.isTuyaShare(home?.homeType)) && home != null) {
-                    AppLog.log(3, TAG, "updateDevice: ${home.homeName}(${home.homeId})")
+                    AppLog.log(Log.DEBUG, TAG, "updateDevice: ${home.homeName}(${home.homeId})")
                     // refreshCurHomeDevice reads this id when device events arrive, so those
                     // events refresh only this home.
                     currentHomeId = home.homeId
@@ -159,7 +160,7 @@ class TuyaHomeFragment : BasePlatfromHomeFragment() {
             )
         ) {
             // 首页切换到前台超过指定的时间，将以前所有的特殊设备进行删除
-            AppLog.log(3, TAG, "back to foreground, delete all hgw")
+            AppLog.log(Log.DEBUG, TAG, "back to foreground, delete all hgw")
             val instance =
                 PluginManager.service(IThingHardwarePlugin::class.java).hardwareInstance
             // This runs on every start that follows a stop of more than 30 s, not just the first
@@ -211,7 +212,7 @@ class TuyaHomeFragment : BasePlatfromHomeFragment() {
 
         owner.observe(tuyaViewModel.userVisitData) {
             //弹出回访dialog
-            AppLog.log(3, TAG, "user visit: $it")
+            AppLog.log(Log.DEBUG, TAG, "user visit: $it")
             // The dialog appears only when a card id is present and this fragment is visible.
             // Otherwise the data is only logged.
             if (it?.visitCardId != null && !isHidden) {
@@ -259,7 +260,7 @@ class TuyaHomeFragment : BasePlatfromHomeFragment() {
         // This collector is tied to owner's lifecycleScope and stops when that scope is cancelled.
         owner.lifecycleScope.launch(Dispatchers.Main) {
             tuyaViewModel.deviceEvents.collect {
-                AppLog.log(3, this@TuyaHomeFragment.TAG, "receive refresh home even from device: $it")
+                AppLog.log(Log.DEBUG, this@TuyaHomeFragment.TAG, "receive refresh home even from device: $it")
                 refreshCurHomeDevice()
             }
         }
@@ -271,7 +272,7 @@ class TuyaHomeFragment : BasePlatfromHomeFragment() {
 
     private fun refreshCurHomeDevice() {
         // 只刷新当前家庭的设备
-        AppLog.log(3, TAG, "refreshCurHomeDevice")
+        AppLog.log(Log.DEBUG, TAG, "refreshCurHomeDevice")
         // If no home matches currentHomeId, the event is dropped without refreshing anything.
         getSharedViewModel().getHomeById(currentHomeId)?.let {
             getTuyaShareViewModel().refreshHomeDevice(it)

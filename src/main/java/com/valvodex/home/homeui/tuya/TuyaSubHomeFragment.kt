@@ -1,5 +1,6 @@
 package com.valvodex.home.homeui.tuya
 
+import android.util.Log
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -259,7 +260,7 @@ class TuyaSubHomeFragment : BaseFragment<FragmentSubHomeBinding>() {
         observe(owner, sharedViewModel.homeDataCenter.messageCenterRequest.unreadMsgList) {
             // An empty or missing list counts as no unread messages, which hides the dot.
             val hasUnRead = it.orEmpty().any { s -> s.unReadCount > 0 }.apply {
-                AppLog.log(3, this@TuyaSubHomeFragment.logTag(), "未读消息存在？$this")
+                AppLog.log(Log.DEBUG, this@TuyaSubHomeFragment.logTag(), "未读消息存在？$this")
             }
             mBinding.mesCenterDot.isVisible = hasUnRead
         }
@@ -324,7 +325,7 @@ class TuyaSubHomeFragment : BaseFragment<FragmentSubHomeBinding>() {
         // ignored.
         when (event.type) {
             0 ->{
-                AppLog.log(5, simpleTag, "device is removed: ${event.devId}")
+                AppLog.log(Log.WARN, simpleTag, "device is removed: ${event.devId}")
                 val home = sharedViewModel.getCurrentHome()
                 // A removal is applied only while the current home is a Tuya or Tuya-share home.
                 if (HomeType.isTuya(home?.homeType) || HomeType.isTuyaShare(home?.homeType)) {
@@ -332,11 +333,11 @@ class TuyaSubHomeFragment : BaseFragment<FragmentSubHomeBinding>() {
                 }
             }
             1->{
-                AppLog.log(5, simpleTag, "device data change: ${event.devId}")
+                AppLog.log(Log.WARN, simpleTag, "device data change: ${event.devId}")
                 tuyaHomeViewModel.refreshDeviceState(event.devId)
             }
             2-> {
-                AppLog.log(5, simpleTag, "device online change: ${event.devId}" )
+                AppLog.log(Log.WARN, simpleTag, "device online change: ${event.devId}" )
                 tuyaHomeViewModel.devices.firstOrNull { it.devId == event.devId }?.let {
                     // A missing device bean counts as offline.
                     it.isOnline.set(it.getDeviceBean()?.isOnline ?: false)

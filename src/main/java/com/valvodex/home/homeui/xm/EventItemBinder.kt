@@ -80,7 +80,7 @@ class EventItemBinder(private val fragment: BaseEventFragment) : Function1<Bindi
         }
         val subtitleText = stringBuilder.toString()
         viewBinding.subtitleView.text = (subtitleText).trim()
-        AppLog.log(3, holder.TAG, "events initRecyclerView: time" + data.payload?.start_time.toString())
+        AppLog.log(Log.DEBUG, holder.TAG, "events initRecyclerView: time" + data.payload?.start_time.toString())
         viewBinding.timeView.text = DateUtil.formatTime(Date(data.payload?.start_time ?: 0L), Locale.getDefault())
         // Null if either start or end time is missing. It is then formatted as 0.
         val diffTime = (data.payload?.start_time)?.let { startTime ->

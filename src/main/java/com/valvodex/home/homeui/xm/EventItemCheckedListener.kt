@@ -1,5 +1,6 @@
 package com.valvodex.home.homeui.xm
 
+import android.util.Log
 import com.valvodex.home.homeui.edge.BaseEventFragment
 import com.valvodex.baseuslibrary.extension.TAG
 import com.valvodex.modular.http.bean.History
@@ -8,7 +9,7 @@ import com.drake.brv.BindingAdapter
 
 class EventItemCheckedListener(private val fragment: BaseEventFragment, private val adapter: BindingAdapter) : Function3<Int, Boolean, Boolean, Unit> {
     override fun invoke(position: Int, checked: Boolean, isAllChecked: Boolean) {
-        AppLog.log(3, adapter.TAG, "initRecyclerView onChecked: $position")
+        AppLog.log(Log.DEBUG, adapter.TAG, "initRecyclerView onChecked: $position")
         val item = adapter.getModel<History>(position) // 获取当前项的数据对象
         // Repeated calls with the same state are ignored, so the selection helper counts each
         // change once.

@@ -1,5 +1,6 @@
 package com.valvodex.home.homeui.xm
 
+import android.util.Log
 import com.valvodex.home.homeui.edge.BaseEventFragment
 import com.valvodex.baseuslibrary.extension.tag
 import com.valvodex.modular.http.bean.DevEvent
@@ -27,13 +28,13 @@ class EventPageHasMore(private val fragment: BaseEventFragment, private val even
         if (isRefreshOrLoadMoreOfIndex) {
             fragment.selectDeleteModule.getSelectDeleteVm().postSelectAllState(2)
             if (dataEmpty) {
-                AppLog.log(3, adapter.tag(), "initLiveDataObserver isDateChange clear dataEmpty")
+                AppLog.log(Log.DEBUG, adapter.tag(), "initLiveDataObserver isDateChange clear dataEmpty")
             } else {
                 event.history_list.lastOrNull()?.timestamp?.let {
                     fragment.mStateHolder.dayRange.endTime = it
                     endTimeUpdated = true
                     AppLog.log(
-                        3,
+                        Log.DEBUG,
                         adapter.tag(),
                         "initLiveDataObserver isDateChange clear update endDate ${fragment.mStateHolder.dayRange.endTime}"
                     )

@@ -1,5 +1,6 @@
 package com.valvodex.home.homeui.xm
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.modular.data.CommonXmMqttResultData
 import com.valvodex.modular.repository.XmDevRepository
@@ -16,7 +17,7 @@ class WakeupResultCollector(private val fragment: SubHomeFragment) : FlowCollect
 
     private suspend fun handleResult(result: CommonXmMqttResultData) {
         AppLog.log(
-            3,
+            Log.DEBUG,
             fragment.logTag(),
             "wakeup result:  $result"
         )
@@ -27,7 +28,7 @@ class WakeupResultCollector(private val fragment: SubHomeFragment) : FlowCollect
         // Results without an sn stop here, before any refresh reset.
         val sn = result.expands?.sn ?: return
         AppLog.log(
-            3,
+            Log.DEBUG,
             fragment.logTag(),
             "status:  $status  sn: $sn"
         )

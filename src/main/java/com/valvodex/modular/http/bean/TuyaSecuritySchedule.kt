@@ -1,5 +1,6 @@
 package com.valvodex.modular.http.bean
 
+import android.util.Log
 import android.os.Parcelable
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.modular.utils.AppLog
@@ -73,7 +74,7 @@ data class TuyaSecuritySchedule(
                 try {
                     schedule = parseDataVersion1(byteArray)
                 } catch (e: Exception) {
-                    AppLog.log(6, this.logTag(), e.stackTraceToString())
+                    AppLog.log(Log.ERROR, this.logTag(), e.stackTraceToString())
                 }
             }
             return schedule

@@ -18,7 +18,7 @@ open class DataResultSubscriber<T>(var result: DataResult<T>) :
     final override fun onNext(t: DataResponse<T>) {
         val dataResponse: DataResponse<T> = t
         // level 3 = debug
-        AppLog.log(3, logTag(), "onNext: $dataResponse")
+        AppLog.log(Log.DEBUG, logTag(), "onNext: $dataResponse")
         // The tag is applied only when the server returned an EmptyBean; the fallback EmptyBean
         // built below for null data never gets it.
         if (tag != null && dataResponse.data is EmptyBean) {

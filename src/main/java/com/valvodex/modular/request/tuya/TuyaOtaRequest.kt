@@ -1,5 +1,6 @@
 package com.valvodex.modular.request.tuya
 
+import android.util.Log
 import com.valvodex.devices.fragment.RequestErrorHandler
 import com.valvodex.modular.request.FlowDataResult
 import com.valvodex.modular.utils.AppLog
@@ -64,12 +65,12 @@ class TuyaOtaRequest {
             FlowDataResult.suspendRun {
                 it.getFirmwareUpgradeInfo(object : IGetOtaInfoCallback {
                     override fun onFailure(error: String?, message: String?) {
-                        AppLog.log(6, tag, "getFirmwareUpgradeInfo onFailure: $error $message ")
+                        AppLog.log(Log.ERROR, tag, "getFirmwareUpgradeInfo onFailure: $error $message ")
                         RequestErrorHandler.resumeWithDataResult(4, FlowDataResult, null, message, error, this@suspendRun)
                     }
 
                     override fun onSuccess(list: MutableList<UpgradeInfoBean?>?) {
-                        AppLog.log(3, tag, "getFirmwareUpgradeInfo onSuccess: $list")
+                        AppLog.log(Log.DEBUG, tag, "getFirmwareUpgradeInfo onSuccess: $list")
                         // The list may be null or hold null entries; it is passed on unchanged.
                         this@suspendRun.resume(FlowDataResult.success(list))
                     }
@@ -92,12 +93,12 @@ class TuyaOtaRequest {
                     suspendCoroutine<FlowDataResult<ThingDevUpgradeStatusBean>> { continuation ->
                         it.getUpgradeProgress(object : IOtaProgressCallback {
                             override fun onFailure(error: String?, message: String?) {
-                                AppLog.log(6, tag, "requestUpgradingInfo onFailure: $error $message")
+                                AppLog.log(Log.ERROR, tag, "requestUpgradingInfo onFailure: $error $message")
                                 RequestErrorHandler.resumeWithDataResult(4, FlowDataResult, null, message, error, continuation)
                             }
 
                             override fun onSuccess(devUpgradeStatusBean: ThingDevUpgradeStatusBean?) {
-                                AppLog.log(3, tag, "requestUpgradingInfo onSuccess: $devUpgradeStatusBean")
+                                AppLog.log(Log.DEBUG, tag, "requestUpgradingInfo onSuccess: $devUpgradeStatusBean")
                                 continuation.resume(FlowDataResult.success(data = devUpgradeStatusBean))
                             }
 
@@ -117,7 +118,7 @@ class TuyaOtaRequest {
             FlowDataResult.suspendRun<Any?> {
                 it.checkFirmwareUpgrade(object : IResultCallback {
                     override fun onError(error: String?, message: String?) {
-                        AppLog.log(6, tag, "checkFirmwareUpgrade onFailure: $error $message ")
+                        AppLog.log(Log.ERROR, tag, "checkFirmwareUpgrade onFailure: $error $message ")
                         RequestErrorHandler.resumeWithDataResult(4, FlowDataResult, null, message, error, this@suspendRun)
                     }
 
@@ -138,12 +139,12 @@ class TuyaOtaRequest {
             FlowDataResult.suspendRun<Any?> {
                 it.cancelFirmwareUpgrade(object : IResultCallback {
                     override fun onError(error: String?, message: String?) {
-                        AppLog.log(6, tag, "cancelFirmwareUpgrade onFailure: $error $message ")
+                        AppLog.log(Log.ERROR, tag, "cancelFirmwareUpgrade onFailure: $error $message ")
                         RequestErrorHandler.resumeWithDataResult(4, FlowDataResult, null, message, error, this@suspendRun)
                     }
 
                     override fun onSuccess() {
-                        AppLog.log(3, tag, "cancelFirmwareUpgrade onSuccess")
+                        AppLog.log(Log.DEBUG, tag, "cancelFirmwareUpgrade onSuccess")
                         // Success carries no payload, so null is passed as the data.
                         RequestErrorHandler.resumeWithFlowResult(7, FlowDataResult, null, this@suspendRun)
                     }

@@ -1,5 +1,6 @@
 package com.valvodex.modular.request.xm
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.classTag
 import com.valvodex.modular.http.bean.BindDeviceResultBean
 import com.valvodex.modular.utils.AppLog
@@ -26,7 +27,7 @@ class CheckBindDeviceCallback(
     }
 
     override fun error(message: String) {
-        AppLog.log(3, classTag(), "getBindDeviceCode error: $message")
+        AppLog.log(Log.DEBUG, classTag(), "getBindDeviceCode error: $message")
         request.bindDeviceResult.postValue(BindDeviceResultBean(message))
     }
 }

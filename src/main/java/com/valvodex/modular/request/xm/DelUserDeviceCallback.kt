@@ -1,5 +1,6 @@
 package com.valvodex.modular.request.xm
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.classTag
 import com.valvodex.modular.request.FlowDataResult
 import com.valvodex.modular.utils.AppLog
@@ -16,7 +17,7 @@ class DelUserDeviceCallback(
     private val continuation: CancellableContinuation<FlowDataResult<Unit>>
     ): HttpCallBack<Any?>(){
     override fun error(message: String) {
-        AppLog.log(3, classTag(), "toUserLogin error: $message")
+        AppLog.log(Log.DEBUG, classTag(), "toUserLogin error: $message")
         request.messageData.postValue(message)
         continuation.resume(FlowDataResult.failureResult(message))
     }

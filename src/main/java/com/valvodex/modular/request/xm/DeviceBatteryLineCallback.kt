@@ -1,5 +1,6 @@
 package com.valvodex.modular.request.xm
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.classTag
 import com.valvodex.modular.http.bean.DevBatteryLine
 import com.valvodex.modular.utils.AppLog
@@ -12,7 +13,7 @@ import com.jalvivia.xmapi.http.HttpCallBack
  */
 class DeviceBatteryLineCallback(val startTime: Long,val endTime: Long?,private val requestDays:Int,val request: XmDeviceRequest): HttpCallBack<Any?>() {
     override fun error(message: String) {
-        AppLog.log(3, classTag(), "getBindDeviceCode error: $message")
+        AppLog.log(Log.DEBUG, classTag(), "getBindDeviceCode error: $message")
         request.batteryError.postValue(message)
     }
 

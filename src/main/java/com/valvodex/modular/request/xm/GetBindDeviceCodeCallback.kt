@@ -1,5 +1,6 @@
 package com.valvodex.modular.request.xm
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.classTag
 import com.valvodex.modular.http.bean.BindDeviceCodeBean
 import com.valvodex.modular.utils.AppLog
@@ -20,7 +21,7 @@ class GetBindDeviceCodeCallback(val request: XmDeviceRequest): HttpCallBack<Any?
     }
 
     override fun error(message: String) {
-        AppLog.log(3, classTag(), "getBindDeviceCode error: $message")
+        AppLog.log(Log.DEBUG, classTag(), "getBindDeviceCode error: $message")
         request.messageData.postValue(message)
     }
 }

@@ -1,5 +1,6 @@
 package com.valvodex.modular.request.xm
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.classTag
 import com.valvodex.modular.utils.AppLog
 import com.jalvivia.xmapi.entity.XMRspBase
@@ -10,13 +11,13 @@ import com.jalvivia.xmapi.http.HttpCallBack
  */
 class UpdateDeviceInfoCallback(private val request: XmDeviceRequest): HttpCallBack<Any?>(){
     override fun error(message: String) {
-        AppLog.log(3, classTag(), "toUserLogin error: $message")
+        AppLog.log(Log.DEBUG, classTag(), "toUserLogin error: $message")
         request.messageData.postValue(message)
     }
 
     override fun success(data: Any?) {
         val bean = data as XMRspBase<*>?
-        AppLog.log(3, classTag(), "success: $bean")
+        AppLog.log(Log.DEBUG, classTag(), "success: $bean")
         if (bean != null && bean.isResult){
             request.updateResult.postValue(if (bean.code == 0) true else false)
         }else{

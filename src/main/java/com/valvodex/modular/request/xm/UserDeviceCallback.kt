@@ -1,5 +1,6 @@
 package com.valvodex.modular.request.xm
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.classTag
 import com.valvodex.modular.http.bean.Device
 import com.valvodex.modular.utils.AppLog
@@ -11,7 +12,7 @@ import com.jalvivia.xmapi.http.HttpCallBack
  */
 class UserDeviceCallback: HttpCallBack<Any?>() {
     override fun error(message: String) {
-        AppLog.log(3, classTag(), "toUserLogin error: $message")
+        AppLog.log(Log.DEBUG, classTag(), "toUserLogin error: $message")
         throw NullPointerException()
     }
 

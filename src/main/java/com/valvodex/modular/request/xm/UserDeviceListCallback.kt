@@ -1,5 +1,6 @@
 package com.valvodex.modular.request.xm
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.classTag
 import com.valvodex.modular.http.bean.BindDeviceListBean
 import com.valvodex.modular.utils.AppLog
@@ -12,7 +13,7 @@ import com.jalvivia.xmapi.http.HttpCallBack
  */
 class UserDeviceListCallback: HttpCallBack<Any?>() {
     override fun error(message: String) {
-        AppLog.log(3, classTag(), "toUserLogin error: $message")
+        AppLog.log(Log.DEBUG, classTag(), "toUserLogin error: $message")
         throw NullPointerException()
     }
 

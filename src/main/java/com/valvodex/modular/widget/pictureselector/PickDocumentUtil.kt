@@ -1,5 +1,6 @@
 package com.valvodex.modular.widget.pictureselector
 
+import android.util.Log
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
@@ -104,7 +105,7 @@ object PickDocumentUtil {
      * The coroutine is resumed from the compress listener, once for success, null file or error.
      */
     suspend fun compressImage(context: Context, uri: Uri) = FlowDataResult.suspendRunNotNull<Uri> {
-        AppLog.log(3, "PickDocumentUtil", "compress image source data: $uri")
+        AppLog.log(Log.DEBUG, "PickDocumentUtil", "compress image source data: $uri")
 
         // Content URIs are copied into the cache directory first so the compressor gets a file
         // URI. A failed copy becomes a failure result.
@@ -230,9 +231,9 @@ object PickDocumentUtil {
         // first() suspends until the listener emits. On failure the partial output is deleted. On
         // cancellation the export is stopped and a failure is returned instead of rethrowing.
         try {
-            AppLog.log(3, "PickDocumentUtil", "collect result")
+            AppLog.log(Log.DEBUG, "PickDocumentUtil", "collect result")
             val result = stateFlow.first()
-            AppLog.log(3, "PickDocumentUtil", "transformer result : $result")
+            AppLog.log(Log.DEBUG, "PickDocumentUtil", "transformer result : $result")
             if (result) {
                 return@withContext FlowDataResult.successWithCode(Uri.fromFile(file))
             }

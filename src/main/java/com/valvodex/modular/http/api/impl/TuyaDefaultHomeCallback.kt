@@ -1,5 +1,6 @@
 package com.valvodex.modular.http.api.impl
 
+import android.util.Log
 import com.valvodex.modular.R
 import com.valvodex.modular.base.BaseApplication
 import com.valvodex.modular.utils.AppLog
@@ -16,7 +17,7 @@ class TuyaDefaultHomeCallback(
 ) : IThingHomeResultCallback {
 
   override fun onSuccess(bean: HomeBean?) {
-    AppLog.log(3, AccountDataApiImpl.tag, "create ty default home success")
+    AppLog.log(Log.DEBUG, AccountDataApiImpl.tag, "create ty default home success")
     emitter.onNext(
       AccountDataApiImpl.Result<Any>(
         success = true
@@ -26,7 +27,7 @@ class TuyaDefaultHomeCallback(
   }
 
   override fun onError(code: String?, error: String?) {
-    AppLog.log(5, AccountDataApiImpl.tag, "create ty default home error")
+    AppLog.log(Log.WARN, AccountDataApiImpl.tag, "create ty default home error")
     // Failure is emitted as onNext rather than onError, so subscribers must check success. The SDK
     // code and error are dropped.
     emitter.onNext(

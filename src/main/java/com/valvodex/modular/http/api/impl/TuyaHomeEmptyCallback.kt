@@ -1,5 +1,6 @@
 package com.valvodex.modular.http.api.impl
 
+import android.util.Log
 import com.valvodex.devices.fragment.RequestErrorHandler
 import com.valvodex.modular.R
 import com.valvodex.modular.base.BaseApplication
@@ -29,7 +30,7 @@ class TuyaHomeEmptyCallback(
   }
 
   override fun onError(code: String?, msg: String?) {
-    AppLog.log(5, AccountDataApiImpl.tag, "get ty home list error")
+    AppLog.log(Log.WARN, AccountDataApiImpl.tag, "get ty home list error")
     // Errors become a failed Result with a localized retry message instead of an Rx error. The SDK
     // code and message are discarded.
     emitter.onNext(

@@ -1,5 +1,6 @@
 package com.valvodex.modular.http.api.impl
 
+import android.util.Log
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.modular.utils.AppLog
 import com.calverex.smart.android.user.bean.User
@@ -19,7 +20,7 @@ internal class TuyaLoginOnSubscribe(
 ) : FlowableOnSubscribe<AccountDataApiImpl.Result<User?>> {
     override fun subscribe(emitter: FlowableEmitter<AccountDataApiImpl.Result<User?>>) {
         // Only the uid is logged, never the password.
-        AppLog.log(3, AccountDataApiImpl.logTag(), "tuya login: $uid")
+        AppLog.log(Log.DEBUG, AccountDataApiImpl.logTag(), "tuya login: $uid")
         ThingHomeSdk.getUserInstance()
             .loginOrRegisterWithUid(countryCode, uid, pwd, false, TuyaLoginCallback(uid, emitter))
     }

@@ -76,7 +76,7 @@ object XmDevEventRequestRenovation {
                     override fun success(o: XMRspBase<Any>?) {
                         val base = o as XMRspBase<*>?
                         if (base != null && base.code == 0) {
-                            AppLog.log(3,this.logTag(),"deleteEventList success")
+                            AppLog.log(Log.DEBUG,this.logTag(),"deleteEventList success")
                             this@suspendRunNotNull.resume(
                                 FlowDataResult.success(
                                     module = 6,
@@ -95,7 +95,7 @@ object XmDevEventRequestRenovation {
                     }
 
                     override fun error(s: String?) {
-                        AppLog.log(3,this.logTag(),"deleteEventList error: $s")
+                        AppLog.log(Log.DEBUG,this.logTag(),"deleteEventList error: $s")
                         this@suspendRunNotNull.resume(
                             FlowDataResult.failureWithCode(
                                 module = 6,
@@ -132,13 +132,13 @@ object XmDevEventRequestRenovation {
             XMHttp.toExistEventDateList(params, object : HttpCallBack<XMRspBase<Any>>() {
                 override fun success(o: XMRspBase<Any>?) {
                     val result = o as XMRspBase<*>?
-                    AppLog.log(3,this.logTag(),"getExistEventDateList success: ${result?.code}")
+                    AppLog.log(Log.DEBUG,this.logTag(),"getExistEventDateList success: ${result?.code}")
                     // Same success rule as the other calls: a non-null result whose code is 0.
                     if (result != null && result.code == 0) {
                         val payload = result.getPayload(ExistDateBean::class.java)
                         // Reads payload.size only when payload is present; a null payload is passed
                         // through as a null dataObj.
-                        AppLog.log(3,this.logTag(),"getExistEventDateList size: ${payload?.size}")
+                        AppLog.log(Log.DEBUG,this.logTag(),"getExistEventDateList size: ${payload?.size}")
                         val modelList = payload
                         this@suspendRunNotNull.resume(
                             FlowDataResult.success(
@@ -158,7 +158,7 @@ object XmDevEventRequestRenovation {
                 }
 
                 override fun error(reason: String?) {
-                    AppLog.log(3,this.logTag(),"getExistEventDateList falied: $reason")
+                    AppLog.log(Log.DEBUG,this.logTag(),"getExistEventDateList falied: $reason")
                     this@suspendRunNotNull.resume(
                         FlowDataResult.failureWithCode(
                             module = 6,
@@ -201,7 +201,7 @@ object XmDevEventRequestRenovation {
                 }
 
                 override fun error(s: String?) {
-                    AppLog.log(3,this.logTag(),"deleteEventList error: $s")
+                    AppLog.log(Log.DEBUG,this.logTag(),"deleteEventList error: $s")
                     this@suspendRunNotNull.resume(
                         FlowDataResult.failureWithCode(
                             module = 6,
@@ -242,7 +242,7 @@ object XmDevEventRequestRenovation {
                         val result = o as XMRspBase<*>?
                         if (result != null && result.code == 0) {
                             val payload = result.getPayload(History::class.java)
-                            AppLog.log(3,this@XmDevEventRequestRenovation.logTag(),"GetEventInfo result: $payload")
+                            AppLog.log(Log.DEBUG,this@XmDevEventRequestRenovation.logTag(),"GetEventInfo result: $payload")
                             this@suspendRunNotNull.resume(
                                 FlowDataResult.success(
                                     module = 6,
