@@ -152,7 +152,7 @@ public class FragmentHomeSharingBindingImpl extends FragmentHomeSharingBinding{
         HomeSharingFragment.HomeSharingSH sharingSH = sharingState;
         String errorMessage = null;
         String inputText = null;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
 
         if ((dFlag & 0xf) != 0) {
 
@@ -176,7 +176,7 @@ public class FragmentHomeSharingBindingImpl extends FragmentHomeSharingBinding{
                 // 4 is View.INVISIBLE, so the tip keeps its space. Otherwise visibility stays 0,
                 // which is View.VISIBLE.
                 if (isEmpty) {
-                    visibility = 4;
+                    visibility = View.INVISIBLE;
                 }
             }
 

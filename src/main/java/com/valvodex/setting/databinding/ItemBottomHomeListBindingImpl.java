@@ -69,12 +69,12 @@ public class ItemBottomHomeListBindingImpl extends ItemBottomHomeListBinding {
                 // 8 is View.GONE and 0 is View.VISIBLE: homes the user owns hide tvOwner, and all
                 // other homes show it.
                 if (isOwner) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 } else {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
             } else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             String str = null;
             if (bsHome != null) {

@@ -25,8 +25,8 @@ class ItemBindHandler(private val fragment: TuyaDeviceSettingFragment) : Functio
         // Holders are recycled, so the arrow and switch visibility is reset on every bind. Only
         // the privacy branch overrides it.
         itemBinding.subtitleText.setText(item.textRes)
-        itemBinding.arrowIcon.setVisibility(0)
-        itemBinding.switchIcon.setVisibility(8)
+        itemBinding.arrowIcon.setVisibility(View.VISIBLE)
+        itemBinding.switchIcon.setVisibility(View.GONE)
         val id = item.id
         if (id == CameraSettingItemCreator.MOTION_DETECTION.id) {
             // Motion detection off gives one text. When it is on, human detection picks between
@@ -61,8 +61,8 @@ class ItemBindHandler(private val fragment: TuyaDeviceSettingFragment) : Functio
             }
             textView.setText(string)
             itemBinding.subtitleText.setText(fragment.getString(R.string.privacy_mode_item_desc))
-            itemBinding.arrowIcon.setVisibility(8)
-            itemBinding.switchIcon.setVisibility(0)
+            itemBinding.arrowIcon.setVisibility(View.GONE)
+            itemBinding.switchIcon.setVisibility(View.VISIBLE)
         }
     }
 }
