@@ -159,7 +159,7 @@ class AlexaFragment : BaseFragment<FragmentAlexaBinding>(statusBarColor = R.colo
         try {
             val packageManager = context.packageManager
             val packageInfo: PackageInfo? = packageManager.getPackageInfo(packageName, 0)
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 if (packageInfo!!.longVersionCode > 866607211L) {
                     supported = true
                 }

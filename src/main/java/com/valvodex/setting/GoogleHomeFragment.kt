@@ -96,7 +96,7 @@ class GoogleHomeFragment : BaseFragment<FragmentGoogleHomeBinding>() {
                 try {
                     val packageManager = context.packageManager
                     val packageInfo = packageManager.getPackageInfo("com.amazon.dee.app", 0)
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         // On API 28 and above, only a longVersionCode above 866607211 counts;
                         // below 28 any installed copy qualifies. A missing package throws
                         // NameNotFoundException and falls through to the fallback URL.

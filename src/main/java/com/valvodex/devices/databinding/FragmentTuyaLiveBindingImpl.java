@@ -1,5 +1,6 @@
 package com.valvodex.devices.databinding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -254,7 +255,7 @@ public class FragmentTuyaLiveBindingImpl extends FragmentTuyaLiveBinding {
             VideoMaskBindingAdapter.applyMaskState(this.maskView, maskState);
 
             // View.setAlpha exists only from API 11; below that the alpha is left as it is.
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (ViewDataBinding.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 this.roundButton.setAlpha(roundButtonAlpha);
             }
         }

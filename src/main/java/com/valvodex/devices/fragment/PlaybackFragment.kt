@@ -141,7 +141,7 @@ class PlaybackFragment : BaseFragment<FragmentPlaybackBinding>(statusBarColor = 
             }
             val manufacturer = Build.MANUFACTURER
             val brand = Build.BRAND
-            if (Build.VERSION.SDK_INT <= 29 && (manufacturer == "Xiaomi" || brand == "Xiaomi")) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && (manufacturer == "Xiaomi" || brand == "Xiaomi")) {
                 switchTabBarShowState(true)
             }
         }

@@ -515,7 +515,7 @@ class StreamPlaybackFragment :
             val board = Build.BRAND
             // Re-hides the bars only on API 29 or lower and only when the manufacturer or brand
             // string matches.
-            if (Build.VERSION.SDK_INT <= 29) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 if (manufacturer.equals("Xiaomi") || board.equals("Xiaomi")) {
                     setBarHidden(true)
                 }

@@ -1,5 +1,6 @@
 package com.valvodex.home.databinding;
 
+import android.os.Build;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -244,7 +245,7 @@ public class ItemTuyaSecurityDeviceListBindingImpl extends ItemTuyaSecurityDevic
                 tv.setCompoundDrawablesRelativeWithIntrinsicBounds(null, drawables[1], drawables[2], drawables[3]);
             }
             // View.setAlpha(float) needs API 11.
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (ViewDataBinding.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 stateIcon.setAlpha(alpha);
             }
         }

@@ -478,7 +478,7 @@ abstract class BaseFragment<V : ViewBinding>(
     fun requestStoragePermission(title: String, message: String, onGranted: () -> Unit) =
         requestPermissions(
             title, message,
-            if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
             else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ) { onGranted() }
 
@@ -491,7 +491,7 @@ abstract class BaseFragment<V : ViewBinding>(
     fun requestBlePermissions(title: String, message: String, onGranted: () -> Unit) =
         requestPermissions(
             title, message,
-            if (Build.VERSION.SDK_INT >= 31) arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             else arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
         ) { onGranted() }
 

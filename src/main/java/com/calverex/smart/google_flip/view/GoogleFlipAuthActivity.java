@@ -319,7 +319,7 @@ public class GoogleFlipAuthActivity extends BaseActivity implements IGoogleFlipA
     private boolean verifyFingerprint() {
         try {
             byte[] firstCertByteArray;
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 PackageInfo pkgInfo = getPackageManager().getPackageInfo(EXPECTED_PACKAGE, PackageManager.GET_SIGNING_CERTIFICATES);
                 Signature[] signatureArray = pkgInfo.signingInfo.getSigningCertificateHistory();
                 firstCertByteArray = signatureArray[0].toByteArray();

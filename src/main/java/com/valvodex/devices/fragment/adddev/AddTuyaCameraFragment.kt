@@ -644,7 +644,7 @@ class AddTuyaCameraFragment : BaseFragment<FragmentAddTuyaCameraBinding>() {
         // Without a context the Android 13 (API 33) target is assumed. When both the target and
         // the device are API 33+, NEARBY_WIFI_DEVICES is requested along with fine and coarse location.
         val targetSdkVersion = context?.applicationInfo?.targetSdkVersion ?: 33
-        return if (targetSdkVersion >= 33 && Build.VERSION.SDK_INT >= 33) {
+        return if (targetSdkVersion >= Build.VERSION_CODES.TIRAMISU && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             //13以上需要android.permission.NEARBY_WIFI_DEVICES权限
             arrayOf(
                 Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.ACCESS_FINE_LOCATION,

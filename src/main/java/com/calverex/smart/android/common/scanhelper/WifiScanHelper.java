@@ -119,7 +119,7 @@ public class WifiScanHelper {
         * */
         boolean useCache = false;
         // Reuse is allowed only on API 28 and above, and only when the caller asks for it.
-        if (Build.VERSION.SDK_INT >= 28 && isCache) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && isCache) {
             useCache = true;
         }
         final boolean finalUseCache = useCache;
