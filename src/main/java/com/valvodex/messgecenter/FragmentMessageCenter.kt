@@ -1,5 +1,6 @@
 package com.valvodex.messgecenter
 
+import android.util.TypedValue
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -96,7 +97,7 @@ class FragmentMessageCenter : BaseFragment<FragmentMessageCenterBinding>() {
         val view = DotTextView(requireContext())
         view.gravity = Gravity.CENTER
         view.text = tabItems!![i].title
-        view.setTextSize(0, resources.getDimension(R.dimen.tab_text_size))
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.tab_text_size))
         tab.customView = view
     }
 

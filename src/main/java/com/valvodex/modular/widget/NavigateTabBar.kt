@@ -169,13 +169,12 @@ class NavigateTabBar : LinearLayout, View.OnClickListener {
 
         if (this.autoSizeEnabled) {
             if (null != viewHolder.textView) {
-                // Min and max are pixels (unit 0 is TypedValue.COMPLEX_UNIT_PX), with steps of 2
-                // px.
+                // Min and max are pixels, with steps of 2 px.
                 viewHolder.textView!!.setAutoSizeTextTypeUniformWithConfiguration(
                     this.autoSizeMinTextSize,
                     this.autoSizeMaxTextSize,
                     2,
-                    0
+                    TypedValue.COMPLEX_UNIT_PX
                 )
             }
         } else {
@@ -186,7 +185,7 @@ class NavigateTabBar : LinearLayout, View.OnClickListener {
             // A textSize of 0 means the attribute was not set; the layout's own text size is kept.
             if (this.textSize != 0f) {
                 if (null != viewHolder.textView) {
-                    viewHolder.textView!!.setTextSize(0, this.textSize)
+                    viewHolder.textView!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize)
                 }
             }
         }
