@@ -2,6 +2,7 @@ package com.valvodex.setting.bind
 
 import android.view.View
 import androidx.databinding.BindingAdapter
+import com.valvodex.setting.R
 
 /**
  * 通过 BindingAdapter，根据选中状态设置对应的背景。
@@ -18,7 +19,7 @@ object FeedbackBindingAdapter {
         view.setBackgroundResource(if (selected) BACKGROUND_SELECTED else BACKGROUND_NORMAL)
     }
 
-    private const val BACKGROUND_SELECTED = 2131230886
-    private const val BACKGROUND_NORMAL = 2131230885
+    private val BACKGROUND_SELECTED = R.drawable.feedback_item_bg_selected
+    private val BACKGROUND_NORMAL = R.drawable.feedback_item_bg_normal
 
 }
