@@ -70,7 +70,7 @@ public class XMLog {
     }
 
     /**
-     * Levels 1 to 5 map to v, d, level, w and e; other values are dropped. Nothing is printed unless
+     * Levels 1 to 5 map to v, d, i, w and e; other values are dropped. Nothing is printed unless
      * DEBUG is set.
      */
     public static void log(int level, String message) {
