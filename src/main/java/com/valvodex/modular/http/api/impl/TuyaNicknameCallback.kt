@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.FlowableEmitter
  * Either outcome emits one Result and then completes the emitter.
  */
 class TuyaNicknameCallback(val emitter: FlowableEmitter<AccountDataApiImpl.Result<Any?>>) : IReNickNameCallback {
-    override fun onError(code: String?, error: String?) {
+    override fun onError(code: String?, msg: String?) {
         AppLog.log(Log.WARN, AccountDataApiImpl.tag, "modify ty nickname error")
         // The SDK's code and message are dropped. A generic localized error is used instead, with
         // an empty code, and it is null when there is no app context.
