@@ -14,7 +14,7 @@ class FeedbackPicClickHandler(val fragment: FragmentMsgCenterFeedback,
                                                     val binding: ItemFeedbackBinding,
                                                     val medias:ArrayList<LocalMedia>):
     (BindingAdapter.BindingViewHolder, Int) -> Unit {
-    override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, viewId: Int) {
         fragment.run {
             // A true result consumes the click, so neither the player nor the preview opens.
             if (FragmentMsgCenterFeedback.clickSelectedItem(this, this@FeedbackPicClickHandler.binding)) {
