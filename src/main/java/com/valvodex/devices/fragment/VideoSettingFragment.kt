@@ -86,9 +86,9 @@ class VideoSettingFragment : BaseFragment<ViewBinding>() {
                     listener = WatermarkCheckChangeListener(this@VideoSettingFragment)
                     // The rows' own labels are the device-cloud page's; here the states are
                     // 1 logo, 2 logo and time, 0 off, as textView3 shows them.
-                    contentView.findViewById<TextView>(com.valvodex.devices.R.id.watermark_name_b).setText(R.string.watermark_logo)
-                    contentView.findViewById<TextView>(com.valvodex.devices.R.id.watermark_name_c).setText(R.string.watermark_logo_and_time)
-                    contentView.findViewById<TextView>(com.valvodex.devices.R.id.watermark_name_d).setText(R.string.state_off)
+                    contentView.findViewById<TextView>(R.id.watermark_name_b).setText(R.string.watermark_logo)
+                    contentView.findViewById<TextView>(R.id.watermark_name_c).setText(R.string.watermark_logo_and_time)
+                    contentView.findViewById<TextView>(R.id.watermark_name_d).setText(R.string.state_off)
                     showPopupWindow()
                 }
             }

@@ -26,11 +26,11 @@ public class ViewFacePlaybackEventsBindingImpl extends ViewFacePlaybackEventsBin
         sViewsWithIds.put(R.id.id_7f0a0b45, 13);
         sViewsWithIds.put(R.id.left_icon, 14);
         sViewsWithIds.put(R.id.id_7f0a0a1d, 15);
-        sViewsWithIds.put(com.valvodex.facerecognition.R.id.tv_date, 16);
-        sViewsWithIds.put(com.valvodex.facerecognition.R.id.tv_yesterday, 17);
-        sViewsWithIds.put(com.valvodex.facerecognition.R.id.tv_nextday, 18);
-        sViewsWithIds.put(com.valvodex.facerecognition.R.id.iv_list_full_screen, 19);
-        sViewsWithIds.put(com.valvodex.facerecognition.R.id.tv_empty, 20);
+        sViewsWithIds.put(R.id.tv_date, 16);
+        sViewsWithIds.put(R.id.tv_yesterday, 17);
+        sViewsWithIds.put(R.id.tv_nextday, 18);
+        sViewsWithIds.put(R.id.iv_list_full_screen, 19);
+        sViewsWithIds.put(R.id.tv_empty, 20);
     }
 
     public ViewFacePlaybackEventsBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {

@@ -68,7 +68,7 @@ public abstract class ItemTuyaHomeDeviceListBinding extends ViewDataBinding {
         this.deviceLayout = deviceLayout;
         this.statusLayout = statusLayout;
         this.deviceIcon = deviceIcon;
-        this.ivThumbnail = _root.findViewById(com.valvodex.home.R.id.thumbnail_view);
+        this.ivThumbnail = _root.findViewById(R.id.thumbnail_view);
         this.signalIcon = signalIcon;
         this.batteryIcon = batteryIcon;
         this.onlineIcon = onlineIcon;
