@@ -181,10 +181,21 @@ class HomeScreensTest {
         xmCloud("DeviceBindToken", """{"sn":"$sn","bind_token":"$token"}""")
     }
 
-    /** As a pull to refresh does: the homes and their devices are read again, until the app holds [count] devices of [homeId]. */
+    /** As pulls to refresh do: the homes and their devices are read again, until the app holds the home [homeId] and [count] of its devices. */
     private fun refreshUntil(homeId: String, count: Int) {
-        (screen() as BaseFragment<*>).sharedViewModel.homeDataCenter.acquireAllData()
-        waitFor("$count devices of the home in the app") { activity.xmShareViewModel.getDevices().count { it.family?.family_id == homeId } == count }
+        val shared = (screen() as BaseFragment<*>).sharedViewModel
+        // Home's own refresh at the start may land after this one, with the homes and devices read before;
+        // so, as a user pulls again, every two seconds until the app holds them.
+        var asked = 0L
+        waitFor("the home and $count of its devices in the app") {
+            val held = shared.getHomes().any { it.homeId == homeId }
+                && activity.xmShareViewModel.getDevices().count { it.family?.family_id == homeId } == count
+            if (!held && System.currentTimeMillis() - asked > 2000) {
+                shared.homeDataCenter.acquireAllData()
+                asked = System.currentTimeMillis()
+            }
+            held
+        }
     }
 
     private fun back() {
