@@ -13,11 +13,7 @@ public class XmXnUserLoginParams {
     private String grant_type = "password";
     private String scope = "base";
     private String app_id;
-    /**
-     * The field, getter and setter all use country_ode, so that is the serialized key, not the
-     * country_code shown above.
-     */
-    private String country_ode;
+    private String country_code;
     private String account;
     private String password;
     private String captcha;
@@ -31,8 +27,8 @@ public class XmXnUserLoginParams {
     public String getCaptcha() {
         return captcha;
     }
-    public String getCountry_ode() {
-        return country_ode;
+    public String getCountry_code() {
+        return country_code;
     }
     public String getGrant_type() {
         return grant_type;
@@ -52,8 +48,8 @@ public class XmXnUserLoginParams {
     public void setCaptcha(String captcha) {
         this.captcha = captcha;
     }
-    public void setCountry_ode(String country_ode) {
-        this.country_ode = country_ode;
+    public void setCountry_code(String country_code) {
+        this.country_code = country_code;
     }
     public void setGrant_type(String grant_type) {
         this.grant_type = grant_type;
