@@ -103,7 +103,7 @@ public class CommissioningParameters implements Serializable {
 
     /**
      * Only Builder.build() reaches this constructor. It copies every builder field, so anything
-     * left unset on the builder arrives as null or 0.
+     * left unset on the builder arrives as null or 0, except the timeout, which keeps its 100 s.
      */
     private CommissioningParameters(Builder builder) {
         setupPayload = builder.setupPayload;
@@ -129,7 +129,7 @@ public class CommissioningParameters implements Serializable {
         private ConnectResult connectResult;
         private long spaceId;
         private String token;
-        private long timeOut;
+        private long timeOut = 100 * 1000;
         private String ssid;
         private String password;
         private String gwId;
