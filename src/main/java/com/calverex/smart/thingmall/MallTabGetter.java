@@ -72,8 +72,7 @@ public class MallTabGetter extends BaseTabWidget {
     @Override
     public Fragment getFragment() {
         // The applet link takes priority. If the service, the code or the mini-app fragment is
-        // missing, this falls through to the web fragment, which is created only in the else
-        // branch.
+        // missing, this falls through to the web fragment.
         if (!TextUtils.isEmpty(MallHelper.instance.appHomeMallAppletLink)) {
             parseQuery(MallHelper.instance.appHomeMallAppletLink);
             miniAppFragmentService = (AbsMiniAppFragmentService) MicroServiceManager.getInstance().findServiceByInterface(AbsMiniAppFragmentService.class.getName());
@@ -92,10 +91,9 @@ public class MallTabGetter extends BaseTabWidget {
                     return appletFragment;
                 }
             }
-        } else {
-            if (fragment == null) {
-                fragment = MallFragment.newInstance();
-            }
+        }
+        if (fragment == null) {
+            fragment = MallFragment.newInstance();
         }
         return fragment;
     }

@@ -1,6 +1,7 @@
 package com.calverex.smart.thingmall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -56,5 +57,12 @@ public class MallHelperTest {
         MallHelper.instance.requestMallInfo(callback);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("signed in 86", "CLOUD_UNAVAILABLE"), results);
+    }
+
+    /** An applet link with no mini-app service to open it gives the tab the web mall page. */
+    @Test
+    public void mallTabFallsBackToWebPageWithoutMiniApp() {
+        MallHelper.instance.appHomeMallAppletLink = "thingSmart://miniApp?uniqueCode=mall1&miniPagePath=home";
+        assertTrue(new MallTabGetter().getFragment() instanceof MallFragment);
     }
 }
