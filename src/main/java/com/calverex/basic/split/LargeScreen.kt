@@ -10,7 +10,7 @@ import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.common.ktx.resolveActivity
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 object LargeScreen {
@@ -21,7 +21,7 @@ object LargeScreen {
     private val SafeSizeOnChangeList = CopyOnWriteArrayList<ISafeSizeScreenOnChangeListener>()
 
     //设置屏幕尺寸变化的状态装置
-    private val _resizeScreen = MutableStateFlow<Boolean>(false)
+    private val _resizeScreen = MutableSharedFlow<Boolean>(replay = 1).apply { tryEmit(false) }
 
     //可以让外面调用获得设置屏幕尺寸变化的状态流
     var reSizeScreen: Flow<Boolean> = _resizeScreen
