@@ -141,13 +141,10 @@ class DispatchTask(val opcode: Int, val arg1: Any?, val arg2: Any?) : Config.Opt
             27 -> {
                 val ageFileFilter = this.arg1 as AgeFileFilter
                 val path2 = this.arg2 as Path?
-                val arrayOfLinkOption: Array<LinkOption> = emptyArray<LinkOption>()
-                PathUtils.a
-                val fileTime = FileTime.from(null)
-                val arrayOfLinkOption2: Array<LinkOption> = emptyArray<LinkOption>()
                 Objects.requireNonNull(path2, "path")
-                return ageFileFilter.d(!(Files.notExists(path2, *arrayOfLinkOption2) ||
-                    Files.getLastModifiedTime(path2, *arrayOfLinkOption).compareTo(fileTime) <= 0))
+                // accept(File) compares the file's last-modified time with the filter's own cutoff
+                // and applies its older/newer choice.
+                return ageFileFilter.d(ageFileFilter.accept(path2!!.toFile()))
             }
             else -> {
                 val emptyFileFilter = this.arg1 as EmptyFileFilter
