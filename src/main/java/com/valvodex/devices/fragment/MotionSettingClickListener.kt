@@ -59,17 +59,14 @@ class MotionSettingClickListener(
                         .show()
                 } else {
                     // When detection is off it is switched on directly, keeping the device's
-                    // current PIR sensitivity.
+                    // current PIR sensitivity (58 when it reports none).
                     fragment.showLoadingDialog()
-                    // The update is sent only when pir_sen is reported, and the detection flag is
-                    // negated to flip its state.
-                    if ((fragment.viewModel.deviceInfoLiveData.value as XmDeviceInfo).pir?.pir_sen?.toInt() != null) {
-                        fragment.viewModel.updatePirSettings(
-                            (fragment.viewModel.deviceInfoLiveData.value as XmDeviceInfo).pir?.pir_sen?.toInt()
-                                ?: 58,
-                            !fragment.viewModel.detectionStateLiveData.value
-                        )
-                    }
+                    // The detection flag is negated to flip its state.
+                    fragment.viewModel.updatePirSettings(
+                        (fragment.viewModel.deviceInfoLiveData.value as XmDeviceInfo).pir?.pir_sen?.toInt()
+                            ?: 58,
+                        !fragment.viewModel.detectionStateLiveData.value
+                    )
                 }
             }
         }
