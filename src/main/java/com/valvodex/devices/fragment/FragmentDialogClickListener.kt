@@ -59,9 +59,7 @@ class FragmentDialogClickListener(private val fragment: BaseFragment<*>, private
                 motionSettingFragment.showLoadingDialogDeprecated()
                 val pir =
                     (motionSettingFragment.viewModel.deviceInfoLiveData.value as XmDeviceInfo).PIR
-                // Nothing is sent when PIR or its pir_sen is null.
-                pir?.pir_sen?.apply {
-                    this.toInt()
+                pir.apply {
                     // The cast throws if the switch value is null. The request asks for the
                     // opposite of the current state.
                     val motion = motionSettingFragment.viewModel.detectionStateLiveData.value as Boolean
