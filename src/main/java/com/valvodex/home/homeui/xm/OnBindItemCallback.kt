@@ -24,8 +24,7 @@ class OnBindItemCallback(private val fragment: SubHomeFragment) : Function1<Bind
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         if (holder.itemViewType == R.layout.item_home_hover_type) {
             holder.getBinding<ItemHomeHoverTypeBinding>().apply {
-                holder.getModel<SubHomeFragment.HoverItem>()
-                hoverText.text = null
+                hoverText.text = holder.getModel<SubHomeFragment.HoverItem>().title
             }
         } else {
             // Every row that is not a hover header must carry an XmDeviceItem model.
