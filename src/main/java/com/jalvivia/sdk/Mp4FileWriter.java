@@ -110,6 +110,7 @@ public class Mp4FileWriter {
         this.rate = rate;
         this.bitRate = bitRate;
         audioCount = videoCount = 0;
+        audioStartTime = videoStartTime = 0;
         boolean hevc = "".equals(mimeType);
         logMessage("mp4------->initFile rate:" + rate + " mimeType:" + mimeType);
         fileBaseName = (System.currentTimeMillis()) + "";
@@ -285,6 +286,8 @@ public class Mp4FileWriter {
         videoFileStream = null;
         logMessage("stop isSave:" + isSave + " voiceCount=" + audioCount + "  videoCount=" + videoCount);
         if (muxer != null) {
+            MediaMuxer sessionMuxer = muxer;
+            String sessionFilePath = filePath;
             new Thread() {
                 @Override
                 public void run() {
@@ -297,16 +300,22 @@ public class Mp4FileWriter {
                         byte[] emptyVoice = new byte[0];
                         writeAudio(emptyVoice, 10);
                     }
-                    audioPresentationTimeUs = 0;
-                    audioStartTime = 0;
-                    videoStartTime = videoPresentationTimeUs = 0;
                     MP4Info mp4Info = new MP4Info();
                     try {
-                        if (isSave) {
-                            muxer.stop();
+                        synchronized (Mp4FileWriter.this) {
+                            if (muxer == sessionMuxer) {
+                                audioPresentationTimeUs = 0;
+                                audioStartTime = 0;
+                                videoStartTime = videoPresentationTimeUs = 0;
+                            }
+                            if (isSave) {
+                                sessionMuxer.stop();
+                            }
+                            sessionMuxer.release();
+                            if (muxer == sessionMuxer) {
+                                muxer = null;
+                            }
                         }
-                        muxer.release();
-                        muxer = null;
                         mp4Info.setSave(isSave);
                         mp4Info.setResult(true);
                         logMessage("stop:succeed");
@@ -314,7 +323,7 @@ public class Mp4FileWriter {
                         e.printStackTrace();
                         logMessage("stop:" + e.getMessage());
                     }
-                    mp4Info.setFilePath(filePath);
+                    mp4Info.setFilePath(sessionFilePath);
                     if (packagedListener != null) {
                         packagedListener.onStopPackaged(mp4Info);
                     }
