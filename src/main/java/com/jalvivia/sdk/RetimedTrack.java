@@ -111,7 +111,7 @@ public class RetimedTrack implements Track {
     @Override
     public TrackMetaData getTrackMetaData() {
         TrackMetaData result = source.getTrackMetaData();
-        result.setTimescale(source.getTrackMetaData().getTimescale());
+        result.setTimescale(frameRate);
         return result;
     }
 
