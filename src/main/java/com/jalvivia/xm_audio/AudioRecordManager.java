@@ -50,6 +50,11 @@ public class AudioRecordManager {
     private AudioRecord audioRecord;
 
     /**
+     * The thread of the latest start; an older thread neither reads nor releases once it is replaced.
+     */
+    private volatile Thread recordThread;
+
+    /**
      * 音频回调
      */
     private RecordCallback callback;
@@ -437,12 +442,13 @@ public class AudioRecordManager {
         }
         recording = true;
         logMessage("start");
-        new RecordThread().start();
+        recordThread = new RecordThread();
+        recordThread.start();
     }
 
     /**
-     * Only clears the flags; the record thread notices, waits 100 ms, releases everything and then
-     * calls onStop.
+     * Only clears the flags; the record thread notices, waits 100 ms, releases everything (unless a
+     * later start has replaced it) and then calls onStop.
      */
     public void stop(int flag) {
         logMessage("stop flag=" + flag);
@@ -622,8 +628,8 @@ public class AudioRecordManager {
     }
 
     /**
-     * Initialises on demand, captures until stop clears recording, then always releases and calls
-     * onStop, even after an exception.
+     * Initialises on demand, captures until stop clears recording, then releases (unless a later
+     * start has replaced this thread) and calls onStop, even after an exception.
      */
     private class RecordThread extends Thread {
         @Override
@@ -641,7 +647,7 @@ public class AudioRecordManager {
                 }
                 logMessage("startRecording:" + recording);
 
-                while (recording) {
+                while (recording && recordThread == this) {
                     readRecord();
                 }
 
@@ -656,7 +662,11 @@ public class AudioRecordManager {
             }
             logMessage("releaseRecord 1");
 
-            releaseRecord();
+            synchronized (AudioRecordManager.this) {
+                if (recordThread == this) {
+                    releaseRecord();
+                }
+            }
 
             logMessage("releaseRecord 2");
 
