@@ -223,11 +223,11 @@ class SelectDeviceBindStationFragment : BaseFragment<FragmentAddDeviceBindStatio
                         // Kept so the family can be applied once the pair result arrives.
                         familyId = device.family?.family_id
                         addDeviceViewModel.sendPairedDevice2(pairExpands, true)
+                        // Arms the 90-second timeout once the pair request is sent. If no pair
+                        // result removes it first, the failure result is posted.
+                        handler.sendEmptyMessageDelayed(msgBindFailed, timeoutMillis)
                     }
                 }
-                // Arms the 90-second timeout after every row tap. If no pair result removes it
-                // first, the failure result is posted.
-                handler.sendEmptyMessageDelayed(msgBindFailed, timeoutMillis)
             }
         }
         arguments?.apply {
