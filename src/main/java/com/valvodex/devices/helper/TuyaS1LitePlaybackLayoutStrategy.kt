@@ -92,6 +92,8 @@ class TuyaS1LitePlaybackLayoutStrategy : LayoutTransformStrategy<ViewBinding> {
             binding.tuyaPlaybackView.id,
             null
         )
+        constraintSet.setVerticalBias(binding.recyclerView.id, 0.5f)
+        constraintSet.connect(binding.recyclerView.id, ConstraintSet.TOP, binding.touchView.id, ConstraintSet.BOTTOM, 0)
 
         constraintSet.clear(binding.touchView.id, ConstraintSet.TOP)
         constraintSet.connect(
