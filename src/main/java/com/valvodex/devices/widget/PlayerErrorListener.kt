@@ -9,14 +9,14 @@ import androidx.media3.common.VideoSize
 import com.valvodex.baseuslibrary.extension.logTag
 import com.valvodex.baseuslibrary.extension.runInBackground
 
-class PlayerErrorListener: Player.Listener {
+class PlayerErrorListener(private val player: CustomVideoPlayer): Player.Listener {
     /**
      * On any playback error, clears the event cache on a background thread, then switches to the
      * texture views.
      */
     override fun onPlayerError(error: PlaybackException) {
         Log.i(this.logTag(), "onPlayerError: ${error.errorCodeName}")
-        this.runInBackground(PlaybackCacheCleaner())
+        this.runInBackground(PlaybackCacheCleaner(player))
     }
 
     override fun onPlaybackStateChanged(state: Int) {
