@@ -8,7 +8,10 @@ import static com.valvodex.ScreenTests.tap;
 import static com.valvodex.ScreenTests.waitFor;
 import static com.valvodex.home.EventScreensTest.signedInWithCameras;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +38,8 @@ import com.valvodex.modular.datamodel.SharedUserInfo;
 import com.valvodex.security.ipc.app.IPCApplication;
 import com.valvodex.setting.ui.devshare.xm.DevShareMainFragment;
 
+import java.time.Duration;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -45,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 
 import device.XmDevice;
@@ -120,6 +126,13 @@ public class PageScreensTest {
             }
         }
         RecyclerView stations = screen(activity, SelectDeviceBindStationFragment.class).getMBinding().layoutSelectStation.rvDevices;
+        // Offline, the tap sends no pair request, so the bind's 90 s wait ends in no failure step.
+        ConnectivityManager network = activity.getSystemService(ConnectivityManager.class);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        tap(row(stations, 0).findViewById(R.id.root_view));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91));
+        assertEquals(0, screen(activity, SelectDeviceBindStationFragment.class).getMBinding().flipper.getDisplayedChild());
+        AddDeviceScreens.INSTANCE.onWifi(activity);
         tap(row(stations, 0).findViewById(R.id.root_view));
         tap(screen(activity, ModifyNameFragment.class).getMBinding().confirmButton);
         tap(screen(activity, AddDevSuccessSetFragment.class).getMBinding().actionButton);
