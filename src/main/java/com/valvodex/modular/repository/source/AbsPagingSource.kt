@@ -27,7 +27,7 @@ abstract class AbsPagingSource<T : Any> : PagingSource<Int, T>() {
             // A null key marks the first load, treated as page 1.
             val page = params.key ?: 1 // 当前页码
             // Paging ends at the first empty list from fetchData.
-            val list = fetchData()
+            val list = fetchData(page)
             // 返回分页结果
             return LoadResult.Page(
                 data = list,
@@ -41,6 +41,6 @@ abstract class AbsPagingSource<T : Any> : PagingSource<Int, T>() {
         }
     }
 
-    abstract fun fetchData() : List<T>
+    abstract fun fetchData(page: Int) : List<T>
 
 }
