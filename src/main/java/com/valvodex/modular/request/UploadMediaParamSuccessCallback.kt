@@ -5,11 +5,9 @@ import com.valvodex.modular.http.bean.FileUploadBackParamBean
 /**
  * 上传文件
  */
-internal class UploadMediaParamSuccessCallback :
+internal class UploadMediaParamSuccessCallback(private val request: AccountRequest) :
     Function2<FileUploadBackParamBean, String?, Unit> {
-    private val request: AccountRequest? = null
-
     override fun invoke(data: FileUploadBackParamBean, msg: String?) {
-        request!!.mediaUploadLiveData.postValue (data)
+        request.mediaUploadLiveData.postValue (data)
     }
 }
