@@ -52,7 +52,7 @@ public final class NavigateTask implements Runnable {
                 }
                 bundle.putString("key_continue_destination", this.postcard.path);
                 bundle.putBoolean("key_with_animate", this.animated);
-                Router.navigate(this.navController, null, continueDestination, this.popUpName, this.inclusive, bundle, this.animated, extras);
+                Router.navigate(this.navController, Router.buildPostcard(continueDestination).group, continueDestination, this.popUpName, this.inclusive, bundle, this.animated, extras);
             }
             if (!redirected) {
                 Router.navigate(this.navController, this.postcard.group, this.postcard.path, this.popUpName, this.inclusive, this.postcard.bundle, this.animated, this.postcard.navExtras);

@@ -16,6 +16,7 @@ import androidx.navigation.Navigator;
 
 import com.valvodex.modular.R;
 import com.valvodex.router.annotation.model.RouteMeta;
+import com.valvodex.router.core.Postcard;
 import com.valvodex.router.core.Warehouse;
 import com.valvodex.router.core.implments.InterceptorImpl;
 import com.valvodex.router.routes.Router_Interceptor_modular;
@@ -98,5 +99,12 @@ public class RouterTest {
         Router.getInstance()._navigate(navController, Router.buildPostcard("fragment_login"), null, false, false);
         waitFor(() -> navController.getCurrentDestination().getId() == R.id.fragment_login);
         assertEquals(R.id.fragment_login, navController.getCurrentDestination().getId());
+
+        // A postcard redirected by an interceptor opens the redirect's route, handing it the requested path.
+        Postcard held = new Postcard(RouteMeta.RouteType.FRAGMENT, "fragment_profile", "nv_profile", Object.class, 0);
+        held.redirectPath = "fragment_login";
+        Router.getInstance()._navigate(navController, held, null, false, false);
+        waitFor(() -> "fragment_profile".equals(navController.getCurrentBackStackEntry().getArguments().getString("key_continue_destination")));
+        assertEquals("fragment_profile", navController.getCurrentBackStackEntry().getArguments().getString("key_continue_destination"));
     }
 }
