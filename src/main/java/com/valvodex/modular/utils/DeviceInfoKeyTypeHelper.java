@@ -24,6 +24,8 @@ class DeviceInfoKeyTypeHelper extends HttpTypeHelper {
                     return skipType;
                 case "SceneMode":
                 case "Disk":
+                case "activity_zone_list":
+                case "area":
                     if (peek == JsonToken.BEGIN_ARRAY) {
                         return KeyType.ARRAY;
                     }
@@ -33,7 +35,6 @@ class DeviceInfoKeyTypeHelper extends HttpTypeHelper {
                 case "PIR":
                 case "workMode":
                 case "ZoneCtrl":
-                case "activity_zone_list":
                     if (peek == JsonToken.BEGIN_OBJECT) {
                         return objectType;
                     }
