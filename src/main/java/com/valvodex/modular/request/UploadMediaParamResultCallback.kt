@@ -10,6 +10,6 @@ class UploadMediaParamResultCallback(private val request: AccountRequest) :
      */
     override fun invoke(result: Result<FileUploadBackParamBean>?) {
         result?.onSuccess(UploadMediaParamSuccessCallback(request))
-        result?.onError(UploadMediaParamErrorCallback())
+        result?.onError(UploadMediaParamErrorCallback(request))
     }
 }
