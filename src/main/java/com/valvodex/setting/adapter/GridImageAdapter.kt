@@ -60,6 +60,8 @@ class GridImageAdapter : RecyclerView.Adapter<GridImageAdapter.ViewHolder>() {
                 if (absoluteAdapterPosition != -1 && selectList.size > absoluteAdapterPosition) {
                     selectList.removeAt(absoluteAdapterPosition)
                     notifyItemRemoved(absoluteAdapterPosition)
+                    // A grid that was full shows its add tile again at the end.
+                    if (selectList.size == maxSelectNum - 1) notifyItemInserted(selectList.size)
                     // Rebinds the removed index onward so the following items pick up their
                     // shifted positions.
                     notifyItemRangeChanged(absoluteAdapterPosition, selectList.size)
