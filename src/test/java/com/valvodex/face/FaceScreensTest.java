@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drake.brv.utils.RecyclerUtilsKt;
 import com.jalvivia.xmapi.XMHttp;
 import com.valvodex.ScreenTests;
+import com.valvodex.devices.fragment.FaceEventsFragment;
 import com.valvodex.devices.fragment.FaceInfoFragment;
 import com.valvodex.devices.fragment.FaceNotificationSettingFragment;
 import com.valvodex.devices.fragment.NotificationSettingFragment;
@@ -233,6 +234,8 @@ public class FaceScreensTest {
         // Back on the list, which holds the face under its new id, the face opened again: its delete, confirmed, takes it off the camera and the list.
         tap(((FragmentFaceInfoBinding) info.getMBinding()).toolbar.getMIvLeftIcon());
         RecyclerView faces = screen(activity, FamiliarFacesFragment.class).getMBinding().rvFamiliar;
+        waitFor("the face's events page and its player gone with the face's page",
+                () -> activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof FaceEventsFragment));
         waitFor("the face listed under its new id", () -> RecyclerUtilsKt.getModels(faces) != null && !RecyclerUtilsKt.getModels(faces).isEmpty()
                 && String.valueOf(List.of(((FaceInfoBean) RecyclerUtilsKt.getModels(faces).get(0)).getFace_id())).equals(held));
         tap(row(faces, 0).findViewById(com.valvodex.facerecognition.R.id.item_view));

@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -45,8 +44,8 @@ class FaceInfoFragment : BaseFragment<ViewBinding>() {
 
     val viewModel: FaceInfoViewmodel by viewModels()
 
-    class MyPagerAdapter(activity: FragmentActivity, val faceInfo: FaceInfoBean?) :
-        FragmentStateAdapter(activity) {
+    class MyPagerAdapter(fragment: Fragment, val faceInfo: FaceInfoBean?) :
+        FragmentStateAdapter(fragment) {
         val fragments = mutableMapOf<Int, Fragment>()
 
         // Only position 0 ever exists, which is why onHiddenChanged looks up fragments[0] alone.
@@ -111,7 +110,7 @@ class FaceInfoFragment : BaseFragment<ViewBinding>() {
         viewModel.getFaceList()
 
         (binding as FragmentFaceInfoBinding).viewPager.adapter =
-            MyPagerAdapter(requireActivity(), viewModel.stateHolder.faceInfo.value)
+            MyPagerAdapter(this, viewModel.stateHolder.faceInfo.value)
         (binding as FragmentFaceInfoBinding).rgTab.setOnCheckedChangeListener(FaceInfoCheckedListener(this))
         (binding as FragmentFaceInfoBinding).viewPager.isUserInputEnabled = false
     }
