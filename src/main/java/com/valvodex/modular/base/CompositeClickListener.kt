@@ -31,6 +31,8 @@ class CompositeClickListener(
                 if (absoluteAdapterPosition != -1 && adapter.selectList.size > absoluteAdapterPosition) {
                     adapter.selectList.removeAt(absoluteAdapterPosition)
                     adapter.notifyItemRemoved(absoluteAdapterPosition)
+                    // A grid that was full shows its add tile again at the end.
+                    if (adapter.selectList.size == adapter.maxSelectNum - 1) adapter.notifyItemInserted(adapter.selectList.size)
                     // This rebinds the removed index onward so the following items pick up their
                     // shifted positions.
                     adapter.notifyItemRangeChanged(absoluteAdapterPosition, adapter.selectList.size)
