@@ -174,10 +174,8 @@ class SecurityCustomModeEditFragment :
         private val models: MutableList<SceneModeBean>
     ) : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface, which: Int) {
-            // Removes only the first entry with this mode number; if none matches, remove(null)
-            // leaves the list unchanged.
-            val model = models.find { it.mode == fragment.mode }
-            models.remove(model)
+            // Removes every entry with this mode number, one for each camera of the device.
+            models.removeAll { it.mode == fragment.mode }
             models.sortWith(object : Comparator<SceneModeBean> {
                 override fun compare(o1: SceneModeBean?, o2: SceneModeBean?): Int {
                     // Sorts ascending by mode, e.g. 4, 1, 3 becomes 1, 3, 4. A null mode on o2

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import com.valvodex.home.HomeFragment;
 import com.valvodex.home.homeui.edge.SubEdgeFragment;
 import com.valvodex.home.homeui.edge.SubSecurityFragment;
 import com.valvodex.modular.http.bean.SceneModeBean;
+import com.valvodex.modular.router.RouterExtKt;
 import com.valvodex.modular.widget.CommonDialog;
 import com.valvodex.modular.widget.TimePickerPopup;
 import com.valvodex.security.databinding.FragmentSecurityScheduleEditBinding;
@@ -177,6 +179,42 @@ public class SecurityScreensTest {
         assertEquals("Late", renamed.getJSONObject(4).getString("name"));
         // The other modes keep their names.
         assertEquals("", renamed.getJSONObject(2).optString("name"));
+    }
+
+    /** A tall screen: the editor's Delete lies below a card for each camera. */
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp")
+    public void aCustomModeDeletedFromItsEditorLeavesEveryCameraOfTheStation() throws Exception {
+        XmDevice station = new XmDevice("XMDS1", "xm-station", "S1", XmDevice.STATION);
+        station.children.add(new XmDevice("XMDC1", "xm-station-camera", "SC1", XmDevice.STATION_CAMERA));
+        station.children.add(new XmDevice("XMDC2", "xm-station-camera", "SC1", XmDevice.STATION_CAMERA));
+        AppCompatActivity activity = EventScreensTest.signedInWith("security.mode.delete@example.com", station);
+        // The station reports disarmed, home, away, schedule and Night for each of its cameras.
+        JSONArray scenes = new JSONArray();
+        for (String sn : List.of("XMDC1", "XMDC2")) {
+            for (int mode = 0; mode <= 4; mode++) {
+                scenes.put(new JSONObject().put("sn", sn).put("mode", mode).put("status", 1).put("name", mode == 4 ? "Night" : ""));
+            }
+        }
+        cloud("DeviceReportInfo", new JSONObject().put("sn", "XMDS1").put("device_info",
+                new JSONObject().put("SceneMode", scenes).put("scene_mode", new JSONObject().put("mode", 0))), null);
+        ScreenTests.pullHome(activity, "the ten modes reported", () -> ScreenTests.heldModes("XMDS1") == 10);
+        RecyclerView devices = tab(activity, 2, SubSecurityFragment.class).getMBinding().rvDevices;
+        tap(row(row(devices, 0).findViewById(com.valvodex.home.R.id.rv_child), 0));
+        RecyclerView list = screen(activity, SecurityFragment.class).getMBinding().recyclerView;
+        waitFor("the five modes", () -> RecyclerUtilsKt.getModels(list) != null && RecyclerUtilsKt.getModels(list).size() == 5);
+        // Night's editor, Delete, confirmed: Night is gone from both cameras.
+        Bundle night = new Bundle();
+        night.putInt("type", 1);
+        night.putParcelable("data", (SceneModeBean) RecyclerUtilsKt.getModels(list).get(4));
+        RouterExtKt.jumpTo(screen(activity), "fragment_security_custom_mode_edit", night);
+        tap(screen(activity, SecurityCustomModeEditFragment.class).getMBinding().tvDelete);
+        ScreenTests.tapDialog(com.valvodex.modular.R.id.cancelButton);
+        screen(activity, SecurityFragment.class);
+        JSONArray saved = cloud("GetDeviceCustom", new JSONObject().put("sn", "XMDS1").put("product", "S1"), XMHttp.getToken())
+                .getJSONObject("payload").getJSONArray("scene_list");
+        assertEquals(8, saved.length());
+        assertTrue(saved.toString(), !saved.toString().contains("\"mode\":4"));
     }
 
     @Test
