@@ -38,7 +38,6 @@ class AlexaFragment : BaseFragment<FragmentAlexaBinding>(statusBarColor = R.colo
         when (event) {
             is GetAlexaBindParamEvent->{
                 AppLog.log(Log.DEBUG, TAG, "zzz: null")
-                throw NullPointerException()
             }
 
             else -> {}

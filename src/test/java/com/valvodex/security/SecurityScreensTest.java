@@ -28,6 +28,7 @@ import com.valvodex.home.EventScreensTest;
 import com.valvodex.home.HomeFragment;
 import com.valvodex.home.homeui.edge.SubEdgeFragment;
 import com.valvodex.home.homeui.edge.SubSecurityFragment;
+import com.valvodex.modular.event.GetAlexaBindParamEvent;
 import com.valvodex.modular.http.bean.SceneModeBean;
 import com.valvodex.modular.router.RouterExtKt;
 import com.valvodex.modular.widget.CommonDialog;
@@ -449,6 +450,9 @@ public class SecurityScreensTest {
         AlexaFragment alexa = screen(activity, AlexaFragment.class);
         // The step shows, not the loading view.
         waitFor("the linked step", () -> alexa.getMBinding().flipper.getDisplayedChild() == 2 && alexa.getMBinding().flipper.isShown());
+        // The parameters of a link, arriving as a shared event, leave the page as it is.
+        alexa.getSharedViewModel().postEvent(new GetAlexaBindParamEvent(0, ""));
+        waitFor("the linked step still", () -> alexa.getMBinding().flipper.getDisplayedChild() == 2 && alexa.isResumed());
     }
 
     /** Me tab, Settings, Works with. */
