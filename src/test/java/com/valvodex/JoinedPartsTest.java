@@ -31,6 +31,7 @@ import com.valvodex.modular.http.bean.messagecenter.FeedbackContent;
 import com.valvodex.modular.http.bean.messagecenter.SystemDataContent;
 import com.valvodex.modular.router.RouterExtKt;
 import com.valvodex.modular.user.UserData;
+import com.valvodex.modular.widget.AVLoadingDialog;
 import com.valvodex.module.sso.LoginFragment;
 import com.valvodex.security.TuyaSecurityFragment;
 import com.valvodex.security.databinding.FragmentSecurityBinding;
@@ -55,7 +56,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ServerSetting;
 
@@ -63,12 +66,14 @@ import server.ServerSetting;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IPCApplication.class)
 public class JoinedPartsTest {
+    private ActivityController<MainActivity> app;
     private MainActivity activity;
 
     @Before
     public void start() {
         ScreenTests.startServers();
-        activity = ScreenTests.startApp().get();
+        app = ScreenTests.startApp();
+        activity = app.get();
     }
 
     @After
@@ -150,6 +155,24 @@ public class JoinedPartsTest {
         assertEquals(DeAuthorizeActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("a", ((AuthPlatFormsBean) started.getParcelableExtra("authority_bean")).getClientType());
         assertNotNull(Robolectric.buildActivity(DeAuthorizeActivity.class, started).setup().get().findViewById(android.R.id.content));
+    }
+
+    @Test
+    public void revokingAlexaUnlinkedMeanwhileLeavesNoLoadingShown() {
+        signedIn("eva@example.com");
+        SocialAuthManagerClient.authorise(new AuthorityBean(1L, "", "a", 1, "Alexa", ""));
+        Bundle alexa = new Bundle();
+        alexa.putString("key_works_with_platform", "fragment_alexa");
+        RouterExtKt.jumpTo(screen(activity), "fragment_works_with_sel_platform", alexa);
+        tap(((FragmentWorksWithPlatformSelectBinding) screen(activity, WorksWithPlatformSelectFragment.class).getMBinding()).secondMainLayout);
+        FragmentTuyaAlexaBinding page = (FragmentTuyaAlexaBinding) screen(activity, TuyaAlexaFragment.class).getMBinding();
+        tap(page.llBind.cbSubscription);
+        // Unlinked in the assistant's app while the question shows; back in this app, the page reloads the links.
+        SocialAuthManagerClient.getInstance(activity).deAuthorizePlatform("a", null);
+        app.pause().resume();
+        waitFor("the page unlinked", () -> page.tgBind.getDisplayedChild() == 0);
+        ScreenTests.tapDialog(R.id.cancelButton); // confirm
+        waitFor("no loading dialog", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof AVLoadingDialog && d.isShowing()));
     }
 
     @Test

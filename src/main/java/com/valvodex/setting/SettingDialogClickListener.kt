@@ -78,8 +78,10 @@ class SettingDialogClickListener(private val fragment: BaseFragment<*>, private 
                         }
                     }
                 }
-                // A null or empty list, or no match, shows a toast and stops here.
+                // A null or empty list, or no match, closes the loading dialog, shows a toast and
+                // stops here.
                 if (deleteBean == null) {
+                    f.hideLoadingDialog()
                     f.showToastMessage("no auth")
                     return
                 }
