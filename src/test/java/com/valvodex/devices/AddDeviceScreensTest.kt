@@ -47,6 +47,19 @@ class AddDeviceScreensTest {
     }
 
     @Test
+    fun thePhonesWifiWithItsPasswordMovesTheAddDeviceScreenToConnecting() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val screen = open("fragment_add_device", Bundle().apply { putString("home_id", "1") }, AddDeviceFragment::class.java)
+        waitFor("the Bluetooth search") { screen.binding.flipper.currentView == screen.binding.layoutBleSearch.root }
+        // As the camera's Bluetooth connection does: the Wi-Fi page; the user takes the phone's network with Next.
+        screen.viewModel.updateStep(2)
+        ScreenTests.tap(screen.binding.layoutWifiSearch.tvNext)
+        com.valvodex.security.ipc.AddDeviceScreens.password(screen.requireActivity() as MainActivity)
+        waitFor("the connecting page") { screen.binding.flipper.currentView == screen.binding.layoutWifiConnecting.root }
+    }
+
+    @Test
     fun bindStationShowsTheBindingPageOnTheStationsAnswer() {
         val screen = open("fragment_select_device_bind_station", Bundle(), SelectDeviceBindStationFragment::class.java)
         assertEquals(screen.mBinding.layoutSelectStation.root, screen.mBinding.flipper.currentView)

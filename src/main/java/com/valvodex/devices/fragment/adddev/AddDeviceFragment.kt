@@ -195,6 +195,18 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>(true) {
                         override fun onPasswordInput(password: String) {
                             dismiss()
                             viewModel.deviceName = wifiName
+                            // As a tapped network does: the connecting step, then the config with
+                            // this network and its password over BLE.
+                            viewModel.updateStep(5)
+                            val configWifiBean = ConfigWifiBean()
+                            configWifiBean.host = viewModel.ssid
+                            configWifiBean.address = viewModel.bssid
+                            configWifiBean.ssid = wifiName
+                            configWifiBean.code = RegionUtils.getSavedRegion()?.tel?.toInt() ?: 1
+                            configWifiBean.token = viewModel.deviceSn?.toString()
+                            configWifiBean.pwd = password
+                            XMBleManager.getInstance().configWiFi(configWifiBean, viewModel.mXMWriteCallback)
+                            timeoutHandler.sendEmptyMessageDelayed(DEFAULT_TIMEOUT_WHAT, 3 * 60 * 1000L)
                         }
                     }
                     show()
