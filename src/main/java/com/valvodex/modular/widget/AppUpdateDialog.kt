@@ -39,12 +39,8 @@ class AppUpdateDialog(private val context: Context, val appUpgradeBean: AppUpgra
         // When upgradeType is 0 there is no cancel button, and confirm does not dismiss, so the
         // dialog stays open.
         mBinding.cancelBtn.isVisible = appUpgradeBean.upgradeType != 0
-        mBinding.cancelBtn.setOnClickListener {
-            dismiss()
-        }
-        mBinding.updateBtn.setOnClickListener {
-            openAppStore(context)
-        }
+        mBinding.cancelBtn.setOnClickListener(AppUpdateClickListener(this, 0))
+        mBinding.updateBtn.setOnClickListener(AppUpdateClickListener(this, 1))
     }
 
     interface AppUpdateDialogListener

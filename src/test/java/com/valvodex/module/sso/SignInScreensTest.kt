@@ -19,6 +19,7 @@ import com.valvodex.module.sso.databinding.FragmentAccountHelpBinding
 import com.valvodex.modular.data.DataResult
 import com.valvodex.modular.http.api.impl.AccountDataApiImpl
 import com.valvodex.modular.user.UserData
+import com.valvodex.modular.utils.MMKVUtils
 import com.valvodex.modular.utils.RegionUtils
 import com.valvodex.modular.widget.AppUpdateDialog
 import com.valvodex.modular.widget.CommonDialog
@@ -82,6 +83,25 @@ class SignInScreensTest {
         val platform = screen(activity)!!.childFragmentManager.fragments.filterIsInstance<BasePlatfromHomeFragment>().single()
         assertEquals(5, platform.mBinding.tabBar.tabViewHolders.size)
         waitFor("a tab's page") { platform.childFragmentManager.fragments.any { it.isVisible } }
+    }
+
+    @Test
+    fun anOfferedUpdateClosesOnUpdateAndItsCancelIgnoresTheVersion() {
+        // Installed 0.9.0: the server's 1.0.0 is offered, with its cancel.
+        shadowOf(activity.packageManager).getInternalMutablePackageInfo(activity.packageName).versionName = "0.9.0"
+        ScreenTests.account("hal@example.com")
+        signIn(activity, "hal@example.com", "secret12")
+        ScreenTests.answerStart(activity, guide = false)
+        fun offer() = ShadowDialog.getShownDialogs().lastOrNull { it is AppUpdateDialog && it.isShowing }
+        waitFor("the offer") { offer() != null }
+        tap(offer()!!.findViewById(R.id.update_btn))
+        waitFor("the offer closed on update") { offer() == null }
+        // The next start offers it again; its cancel keeps 1.0.0 as the version the starts after skip.
+        ScreenTests.answerStart(ScreenTests.open().get(), guide = false)
+        waitFor("the offer again") { offer() != null }
+        tap(offer()!!.findViewById(R.id.cancel_btn))
+        waitFor("the offer closed on cancel") { offer() == null }
+        assertEquals("1.0.0", MMKVUtils.getString("ignore_cur_app_version"))
     }
 
     @Test
