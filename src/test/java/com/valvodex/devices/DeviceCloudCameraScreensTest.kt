@@ -156,6 +156,13 @@ class DeviceCloudCameraScreensTest {
         val own = ScreenTests.screen(activity, TuyaDevEventFragment::class.java).mBinding.rvEventDetail
         waitFor("the camera's page's two alarms titled, with its picture") { titled(own, com.valvodex.home.R.id.iv_dev_pic) }
         assertEquals("the voice after the talk", heard, camera.reading("talk_bytes"))
+        // The page's calendar, a day back: "start from today" heads it with today, the day its confirm reports.
+        val page = ScreenTests.screen(activity, TuyaDevEventFragment::class.java)
+        page.stateHolder.calendar.add(java.util.Calendar.DAY_OF_MONTH, -1)
+        page.showCalendarDialog()
+        page.calendarDialog!!.binding.cancel.performClick() // laid out below the test's screen, so clicked, not tapped
+        val today = java.text.SimpleDateFormat("MMMMdd,yyyy").format(java.util.Date())
+        assertEquals(today, page.calendarDialog!!.binding.tvSelectedDate.text.toString())
     }
 
     /** [list] shows a person alarm and a motion alarm, each on a row with its title (and the camera's picture in [picture]). */
