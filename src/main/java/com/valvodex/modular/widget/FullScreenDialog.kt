@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.TextureView
 import android.view.View
 import com.valvodex.baseuslibrary.extension.getTag
+import com.valvodex.modular.R
 import com.valvodex.modular.databinding.DialogFullScreenBinding
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AnimationHelper
@@ -17,6 +18,9 @@ import razerdp.util.animation.TranslationConfig
  * surface event.
  */
 class FullScreenDialog(context: Context) : BasePopupWindow(context) {
+    init {
+        setContentView(R.layout.dialog_full_screen)
+    }
 
     override fun onViewCreated(contentView: View) {
         val binding = DialogFullScreenBinding.bind(contentView)
