@@ -13,6 +13,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.utils.models
@@ -51,6 +52,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileNotFoundException
+import kotlinx.coroutines.job
 
 /** Home's banner and message dot, the message centre, home management's rows and the face clipper, from the start. */
 @RunWith(RobolectricTestRunner::class)
@@ -147,9 +149,14 @@ class HomeMessagesScreensTest {
         assertTrue(rowTexts(devices.mBinding.devRv).toString(), "Shared" in rowTexts(devices.mBinding.devRv))
 
         // The list loads again on each unread-count answer and marks its messages read a second after a load: once the
-        // message is read on the XM cloud and no load runs, the user picks it. The edit icon: the row's check box; a tap on the row picks it.
+        // message is read on the XM cloud and no count, load or list update is under way, the user picks it.
+        // The edit icon: the row's check box; a tap on the row picks it.
+        val settled = {
+            listOf(devices.getMsgCenterViewModel().viewModelScope, devices.viewLifecycleOwner.lifecycleScope)
+                .none { scope -> scope.coroutineContext.job.children.any { it.isActive } }
+        }
         ScreenTests.waitFor("the message read on the XM cloud, the list loaded") {
-            ScreenTests.unread("XMC1") == 0 && devices.mBinding.devPage.state != com.scwang.smart.refresh.layout.constant.RefreshState.Refreshing
+            ScreenTests.unread("XMC1") == 0 && settled() && run { idle(); settled() && shadowOf(Looper.getMainLooper()).isIdle }
         }
         centre.mBinding.imageView.tap()
         val box = { ScreenTests.shown(ScreenTests.row(devices.mBinding.devRv, 0)).filterIsInstance<android.widget.CompoundButton>().firstOrNull() }
