@@ -137,15 +137,20 @@ public class JoinedPartsTest {
         waitFor("the edit page to close", () -> !(screen(activity) instanceof DevShareEditShareAccountFrg));
     }
 
-    @Test
-    public void revokingAlexaInTheVoiceAssistantSettingsOpensTheDeAuthorisePage() {
-        signedIn("ida@example.com");
+    /** Signed in as account with Alexa linked, the Alexa page opened from the voice assistant settings. */
+    private FragmentTuyaAlexaBinding linkedAlexaPage(String account) {
+        signedIn(account);
         SocialAuthManagerClient.authorise(new AuthorityBean(1L, "", "a", 1, "Alexa", ""));
         Bundle alexa = new Bundle();
         alexa.putString("key_works_with_platform", "fragment_alexa");
         RouterExtKt.jumpTo(screen(activity), "fragment_works_with_sel_platform", alexa);
         tap(((FragmentWorksWithPlatformSelectBinding) screen(activity, WorksWithPlatformSelectFragment.class).getMBinding()).secondMainLayout);
-        FragmentTuyaAlexaBinding page = (FragmentTuyaAlexaBinding) screen(activity, TuyaAlexaFragment.class).getMBinding();
+        return (FragmentTuyaAlexaBinding) screen(activity, TuyaAlexaFragment.class).getMBinding();
+    }
+
+    @Test
+    public void revokingAlexaInTheVoiceAssistantSettingsOpensTheDeAuthorisePage() {
+        FragmentTuyaAlexaBinding page = linkedAlexaPage("ida@example.com");
         assertEquals(activity.getString(R.string.alexa), page.viewTitle.getTitTv().getText().toString());
         tap(page.llBind.cbSubscription);
         ScreenTests.tapDialog(R.id.cancelButton); // confirm
@@ -159,13 +164,7 @@ public class JoinedPartsTest {
 
     @Test
     public void revokingAlexaUnlinkedMeanwhileLeavesNoLoadingShown() {
-        signedIn("eva@example.com");
-        SocialAuthManagerClient.authorise(new AuthorityBean(1L, "", "a", 1, "Alexa", ""));
-        Bundle alexa = new Bundle();
-        alexa.putString("key_works_with_platform", "fragment_alexa");
-        RouterExtKt.jumpTo(screen(activity), "fragment_works_with_sel_platform", alexa);
-        tap(((FragmentWorksWithPlatformSelectBinding) screen(activity, WorksWithPlatformSelectFragment.class).getMBinding()).secondMainLayout);
-        FragmentTuyaAlexaBinding page = (FragmentTuyaAlexaBinding) screen(activity, TuyaAlexaFragment.class).getMBinding();
+        FragmentTuyaAlexaBinding page = linkedAlexaPage("eva@example.com");
         tap(page.llBind.cbSubscription);
         // Unlinked in the assistant's app while the question shows; back in this app, the page reloads the links.
         SocialAuthManagerClient.getInstance(activity).deAuthorizePlatform("a", null);

@@ -31,13 +31,18 @@ class AddDeviceScreensTest {
     @After
     fun clear() = ScreenTests.clearApp()
 
-    @Test
-    fun addDeviceShowsTheSearchThenTheFailedPage() {
+    /** The add-device screen opened with the permissions granted: step 1 searches over Bluetooth. */
+    private fun searching(): AddDeviceFragment {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val screen = open("fragment_add_device", Bundle().apply { putString("home_id", "1") }, AddDeviceFragment::class.java)
-        // With the permissions granted, step 1 searches over Bluetooth.
         waitFor("the Bluetooth search") { screen.binding.flipper.currentView == screen.binding.layoutBleSearch.root }
+        return screen
+    }
+
+    @Test
+    fun addDeviceShowsTheSearchThenTheFailedPage() {
+        val screen = searching()
         // The camera's bind answer over Bluetooth (command 1001) with a failure code.
         screen.viewModel.mBindingResultLiveData.postValue(FlowDataResult.fail("bind failed", "12", "SN1"))
         waitFor("the failed page with its code") {
@@ -48,10 +53,7 @@ class AddDeviceScreensTest {
 
     @Test
     fun thePhonesWifiWithItsPasswordMovesTheAddDeviceScreenToConnecting() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val screen = open("fragment_add_device", Bundle().apply { putString("home_id", "1") }, AddDeviceFragment::class.java)
-        waitFor("the Bluetooth search") { screen.binding.flipper.currentView == screen.binding.layoutBleSearch.root }
+        val screen = searching()
         // As the camera's Bluetooth connection does: the Wi-Fi page; the user takes the phone's network with Next.
         screen.viewModel.updateStep(2)
         ScreenTests.tap(screen.binding.layoutWifiSearch.tvNext)

@@ -24,11 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ThingCommissionMatterDeviceTest {
 
-    /** A connect result without a node id is refused with 3029, reported once. */
-    @Test
-    public void commissionDeviceRefusesNodeIdZero() {
-        List<String> errors = new ArrayList<>();
-        MatterActivatorCallback callback = new MatterActivatorCallback() {
+    /** A callback that writes down each answer it gets, in order. */
+    private static MatterActivatorCallback recording(List<String> errors) {
+        return new MatterActivatorCallback() {
             @Override
             public void onDeviceAttestationFailed(long devicePtr, long errorCode, int reason) {
                 errors.add("attestation");
@@ -44,6 +42,13 @@ public class ThingCommissionMatterDeviceTest {
                 errors.add(errorCode + " " + errorMessage);
             }
         };
+    }
+
+    /** A connect result without a node id is refused with 3029, reported once. */
+    @Test
+    public void commissionDeviceRefusesNodeIdZero() {
+        List<String> errors = new ArrayList<>();
+        MatterActivatorCallback callback = recording(errors);
         ConnectResult connectResult = new ConnectResult();
         connectResult.nodeId = 0;
         CommissioningParameters parameters = new CommissioningParameters.Builder()
@@ -62,22 +67,7 @@ public class ThingCommissionMatterDeviceTest {
     @Test
     public void commissionDeviceTimesOutAfterDefaultTimeout() {
         List<String> errors = new ArrayList<>();
-        MatterActivatorCallback callback = new MatterActivatorCallback() {
-            @Override
-            public void onDeviceAttestationFailed(long devicePtr, long errorCode, int reason) {
-                errors.add("attestation");
-            }
-
-            @Override
-            public void onActivatorSuccess(DeviceBean deviceBean) {
-                errors.add("success");
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMessage) {
-                errors.add(errorCode + " " + errorMessage);
-            }
-        };
+        MatterActivatorCallback callback = recording(errors);
         ConnectResult connectResult = new ConnectResult();
         connectResult.nodeId = 1;
         connectResult.typeEnum = MatterDeviceTypeEnum.UN_KNOW;
