@@ -381,8 +381,11 @@ public class XmMp4ParserImpl implements XmMp4Parser {
                             FileInputStream in = new FileInputStream(tempPath);
                             try {
                                 FileOutputStream out = new FileOutputStream(outputPath);
-                                copyStream(in, out);
-                                out.close();
+                                try {
+                                    copyStream(in, out);
+                                } finally {
+                                    out.close();
+                                }
                             } finally {
                                 in.close();
                             }
@@ -459,10 +462,10 @@ public class XmMp4ParserImpl implements XmMp4Parser {
     }
 
     /**
-     * Read and write errors are caught here and never reach the caller's catch; there only opening
-     * and closing the files can fail. read returns -1 at end of stream, which ends the loop.
+     * Read and write errors reach the caller's catch, which reports the failure. read returns -1
+     * at end of stream, which ends the loop.
      */
-    private void copyStream(InputStream in, OutputStream out) {
+    private void copyStream(InputStream in, OutputStream out) throws IOException {
         int read;
         byte[] buffer = new byte[1024 * 10];
         try {
@@ -470,8 +473,9 @@ public class XmMp4ParserImpl implements XmMp4Parser {
                 out.write(buffer, 0, read);
             }
             out.flush();
-        } catch (Exception e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
