@@ -394,12 +394,17 @@ public class ThingMediaCodecDecoder {
                     decoder.queueInputBuffer(inputBufferIndex, 0, sps.length + pps.length, 0, MediaCodec.BUFFER_FLAG_CODEC_CONFIG);
                 }
 
-                // This wait for the frame's buffer has no 1 s limit and retries while the codec
-                // answers try-again.
+                // This wait for the frame's buffer retries while the codec answers try-again,
+                // within the same 1 s since entry.
                 while (true) {
                     inputBufferIndex = decoder.dequeueInputBuffer(5000);
                     if (inputBufferIndex >= 0)
                         break;
+
+                    if (System.currentTimeMillis() - startTime > 1000) {
+                        ToolKit.L().e(TAG, "decode get the input buffer failed.");
+                        return -2;
+                    }
 
                     if (inputBufferIndex != MediaCodec.INFO_TRY_AGAIN_LATER) {
                         break;
