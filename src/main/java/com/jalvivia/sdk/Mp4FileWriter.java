@@ -186,7 +186,7 @@ public class Mp4FileWriter {
 
     private int findColorFormat(String mimeType) {
         MediaCodecInfo codecInfo = findEncoder(mimeType);
-        MediaCodecInfo.CodecCapabilities capabilities = codecInfo.getCapabilitiesForType(mimeType);
+        MediaCodecInfo.CodecCapabilities capabilities = codecInfo == null ? null : codecInfo.getCapabilitiesForType(mimeType);
         if (capabilities != null) {
             for (var colorFormat : capabilities.colorFormats) {
                 if (isSupportedColorFormat(colorFormat)) {
