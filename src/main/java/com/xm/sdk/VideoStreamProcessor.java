@@ -381,9 +381,9 @@ public class VideoStreamProcessor {
         if (SDKStatHelper.get().isSportStat()) {
             SDKStatHelper.get().inputVideo(frame);
         }
-        // Frames must begin with two zero bytes. A frame shorter than 2 bytes throws, and
-        // inputPacket then returns -999.
-        if (frame[0] != 0 || frame[1] != 0) {
+        // Frames must begin with two zero bytes; a frame encrypted by encryptFrame is not checked.
+        // A frame shorter than 2 bytes throws, and inputPacket then returns -999.
+        if ((hdr.m_EnType != 1 || this.encryptor == null) && (frame[0] != 0 || frame[1] != 0)) {
             XMLog.log("------ Bad video frame -----");
             return;
         }
