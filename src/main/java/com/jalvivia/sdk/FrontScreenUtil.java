@@ -1,6 +1,7 @@
 package com.jalvivia.sdk;
 
 import android.view.Surface;
+import android.view.TextureView;
 
 import com.ixvetro.util.YuvUtil;
 import com.xm.tcncentNcnn.NCNNNanodet;
@@ -161,12 +162,17 @@ public class FrontScreenUtil {
             while (autoDetecting && generation == detectGeneration) {
                 try {
                     // The model is loaded on the first pass of this thread and released when the
-                    // loop ends. Its assets come from the TextureView context, so params must
-                    // carry a view.
+                    // loop ends. Its assets come from the TextureView context, so until params
+                    // carry a view the loop waits without a detector.
                     if (detector == null) {
+                        TextureView view = params.getTextureView();
+                        if (view == null) {
+                            Thread.sleep(20);
+                            continue;
+                        }
                         callback = new NCNNNanodetCallback();
                         detector = new NCNNNanodet();
-                        detector.loadNanodetModel(params.getTextureView().getContext().getAssets(), NCNNNanodet.Modelid.Modelid_m_416, 0);
+                        detector.loadNanodetModel(view.getContext().getAssets(), NCNNNanodet.Modelid.Modelid_m_416, 0);
                         detector.setLog(LogCodec.DEBUG ? 4 : 0);
                     }
 
