@@ -97,14 +97,14 @@ public class AudioRecordManager {
         ByteBuffer.wrap(apmBuffer).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(pcm);
 
         AudioDumper.get().writeApm(apmBuffer);
-        // Apm runs only when it is enabled, AGC is on, and the native instance reports itself
-        // initialised; otherwise the raw frame goes straight to dispatchPcm.
-        if (getAudioParams().isApm && getAudioParams().AGC && apm != null && apm.getInit()) {
+        // Apm runs only when it is enabled and the native instance reports itself initialised;
+        // otherwise the raw frame goes straight to dispatchPcm.
+        if (getAudioParams().isApm && apm != null && apm.getInit()) {
             apm.SetStreamDelay(getAudioParams().delay);
 
             // The analog level is a feedback loop: the level Apm returned for the previous frame
             // is passed back in before processing. It starts at 128, inside the 0..255 limits set
-            // in initRecord.
+            // in initRecord when AGC is on.
             apm.AGCSetStreamAnalogLevel(out_analog_level);
 
             apm.ProcessCaptureStream(pcm, 0);
