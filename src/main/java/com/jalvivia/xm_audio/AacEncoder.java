@@ -134,6 +134,16 @@ public class AacEncoder {
     }
 
     /**
+     * Frees the codec; encode must not be called afterwards.
+     */
+    public void release() {
+        if (encoder != null) {
+            encoder.release();
+            encoder = null;
+        }
+    }
+
+    /**
      * The 13-bit frame length includes the 7-byte header, and protection_absent is set, so there
      * is no CRC. Index 8 is 16000 Hz in the ADTS table, so rates other than 8000 and 16000 are
      * mislabelled.

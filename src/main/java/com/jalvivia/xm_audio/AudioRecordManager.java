@@ -330,9 +330,9 @@ public class AudioRecordManager {
      * 释放录音资源
      */
     public void releaseRecord() {
-        // Runs on the record thread after the loop ends. It frees the recorder and the platform
-        // effects and clears pending data; the next start re-runs initRecord because audioRecord
-        // is null.
+        // Runs on the record thread after the loop ends. It frees the recorder, the platform
+        // effects and the AAC encoder and clears pending data; the next start re-runs initRecord
+        // because audioRecord is null.
         logMessage("releaseRecord:" + Thread.currentThread().getName());
         if (audioRecord != null) {
             audioRecord.release();
@@ -353,6 +353,10 @@ public class AudioRecordManager {
             noiseSuppressor.setEnabled(false);
             noiseSuppressor.release();
             noiseSuppressor = null;
+        }
+        if (aacEncoder != null) {
+            aacEncoder.release();
+            aacEncoder = null;
         }
 
         pendingList.clear();
