@@ -126,6 +126,10 @@ public class AudioRecordManager {
      */
     private void initRecord() {
         logMessage("init:sampleRateInHz:" + sampleRate + " buff_len:" + recordMinBufferSize + " JITTER_STEP_SIZE:" + jitterStepSize);
+        if (audioRecord != null) {
+            // A recorder from an earlier set-up is freed with its effects and encoder first.
+            releaseRecord();
+        }
 
         readBuffer = new short[jitterStepSize];
 
@@ -330,9 +334,9 @@ public class AudioRecordManager {
      * 释放录音资源
      */
     public void releaseRecord() {
-        // Runs on the record thread after the loop ends. It frees the recorder, the platform
-        // effects and the AAC encoder and clears pending data; the next start re-runs initRecord
-        // because audioRecord is null.
+        // Runs on the record thread after the loop ends, and from initRecord over an earlier
+        // recorder. It frees the recorder, the platform effects and the AAC encoder and clears
+        // pending data; the next start re-runs initRecord because audioRecord is null.
         logMessage("releaseRecord:" + Thread.currentThread().getName());
         if (audioRecord != null) {
             audioRecord.release();
