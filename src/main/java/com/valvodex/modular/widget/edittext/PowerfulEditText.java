@@ -1,6 +1,7 @@
 package com.valvodex.modular.widget.edittext;
 
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -37,8 +38,8 @@ public class PowerfulEditText extends AppCompatEditText {
         }
     };
 
-    protected PowerfulEditText() {
-        super(null);
+    protected PowerfulEditText(Context context) {
+        super(context);
     }
 
     @Override
