@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.valvodex.modular.R;
+
 /**
  * EditText that animates a border while focused with text, and clears its text on a tap near the
  * right edge.
@@ -75,7 +77,7 @@ public class PowerfulEditText extends AppCompatEditText {
             startBorderAnimator(borderVisible);
         }
         if (focused) {
-            float sp1 = 0;
+            float sp1 = getResources().getDimension(R.dimen.sp_16);
             // clearRect is the strip of width 2 * sp1 at the right edge, spanning the full height.
             clearRect.set(getWidth() - (int) sp1 * 2, 0, getWidth(), getHeight());
         }
@@ -130,7 +132,7 @@ public class PowerfulEditText extends AppCompatEditText {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // UP is consumed only when it falls inside the right-edge strip while focused. Then
             // the error and the text are cleared.
-            boolean contains = getWidth() - 0 - 0 < event.getX() && event.getX() < getWidth() - 0 && isFocused();
+            boolean contains = getWidth() - clearRect.width() < event.getX() && event.getX() < getWidth() && isFocused();
             if (contains) {
                 setError(null);
                 setText("");
