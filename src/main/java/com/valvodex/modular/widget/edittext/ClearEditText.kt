@@ -50,10 +50,8 @@ class ClearEditText : AppCompatEditText, TextWatcher {
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_UP -> {
-                if (compoundDrawables[2] != null) {
-                    event.x
-                    width.minus(totalPaddingRight)
-                    throw NullPointerException()
+                if (compoundDrawables[2] != null && event.x > width.minus(totalPaddingRight)) {
+                    setText("")
                 }
             }
         }
