@@ -3,10 +3,13 @@ package com.valvodex.modular.widget.edittext
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Rect
+import android.graphics.drawable.Drawable
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.content.ContextCompat
+import com.valvodex.modular.R
 
 @SuppressLint("AppCompatCustomView")
 class ClearEditText : AppCompatEditText, TextWatcher {
@@ -17,6 +20,9 @@ class ClearEditText : AppCompatEditText, TextWatcher {
     private var focused: Boolean = false
     var hideDeleteBtn: Boolean = false
     var textChangeListener: TextChagneListener? = null
+    private val clearIcon: Drawable? = ContextCompat.getDrawable(context, R.mipmap.ic_input_clear)?.apply {
+        setBounds(0, 0, intrinsicWidth, intrinsicHeight)
+    }
 
 
     override fun onFocusChanged(
@@ -68,7 +74,7 @@ class ClearEditText : AppCompatEditText, TextWatcher {
             return
         }
         // Keeps the start, top and bottom drawables. Only the end slot (index 2) is replaced.
-        setCompoundDrawables(compoundDrawables[0], compoundDrawables[1], null, compoundDrawables[3])
+        setCompoundDrawables(compoundDrawables[0], compoundDrawables[1], if (visible) clearIcon else null, compoundDrawables[3])
     }
 
     interface TextChagneListener {
