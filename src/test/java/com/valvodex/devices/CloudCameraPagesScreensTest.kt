@@ -316,6 +316,16 @@ class CloudCameraPagesScreensTest {
         waitFor("the Mute icon turned over") { mute.iconIndex.get() != unmuted && live.viewModel.cameraStatus.loading }
         tap(muteRow())
         waitFor("the Mute icon back") { mute.iconIndex.get() == unmuted && !live.viewModel.cameraStatus.loading }
+        // Muted again, live opened anew from home keeps the camera muted.
+        tap(muteRow())
+        waitFor("muted again") { live.viewModel.cameraStatus.loading }
+        activity.onBackPressed()
+        waitFor("home after back") { activity.findCurrentFragment() is HomeFragment }
+        tap(homeRow(activity).findViewById(R.id.thumbnail_view))
+        val again = live(activity)
+        waitFor("the Mute icon still turned over") {
+            again !== live && again.viewModel.cameraStatus.loading && again.panelButtons.first { it.type == ControlPanelButtonEnum.Mute.type }.iconIndex.get() != unmuted
+        }
     }
 
     @Test

@@ -674,10 +674,11 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
                 // The Mute buttons' icons follow the new state.
                 eventFlow.emit(ControlPanelButtonUpdateEvent(2, 0, mute))
                 // Replaces any entry for this device, so the cache holds at most one entry per
-                // devId.
+                // devId, and stores the list, which the next live page reads.
                 devId?.let { id ->
                     muteCache.removeAll { it.devId == id }
                     muteCache.add(DevP2pMute(id, mute))
+                    MMKVUtils.putList(KEY_MUTE, muteCache)
                 }
             }
         }
