@@ -61,11 +61,13 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import com.calverex.smart.sdk.api.IThingDevice
 import com.coremedia.iso.IsoFile
 import com.coremedia.iso.boxes.TrackBox
 import device.CloudCamera
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import org.json.JSONObject
 import server.LocalServer
 import java.util.Calendar
 
@@ -312,6 +314,10 @@ class CloudCameraPagesScreensTest {
             // What enables it (TuyaLiveStateHelper, type 2), named for the failure.
             throw AssertionError("${e.message}; ${ScreenTests.liveState(state)}", e)
         }
+        // The camera reports night vision on (dp 108) and the colour mode (dp 124): the Night vision icon shows it.
+        IThingDevice.deviceReports(LocalServer.CLOUD_CAMERAS.first().devId, JSONObject().put("108", "1").put("124", "1"))
+        val night = live.panelButtons.first { it.type == ControlPanelButtonEnum.NightVision.type }
+        waitFor("the Night vision icon on") { night.iconIndex.get() == ControlPanelButtonEnum.NightVision.icons[1] }
         tap(muteRow())
         waitFor("the Mute icon turned over") { mute.iconIndex.get() != unmuted && live.viewModel.cameraStatus.loading }
         tap(muteRow())

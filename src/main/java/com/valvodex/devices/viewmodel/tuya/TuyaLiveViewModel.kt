@@ -477,9 +477,10 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
             cameraStatus.videoSize = value
             cameraStatus.notifyChange()
             // Events go through a launch because MutableSharedFlow.emit suspends. With no replay
-            // and no current subscriber, the event is simply dropped.
+            // and no current subscriber, the event is simply dropped. Type 6 is the panel's button
+            // that sets this data point; update type 1 carries the value as the icon index.
             viewModelScope.launch {
-                eventFlow.emit(ControlPanelButtonUpdateEvent(1, value, false))
+                eventFlow.emit(ControlPanelButtonUpdateEvent(6, 1, value))
             }
         }
 
@@ -487,8 +488,9 @@ class TuyaLiveViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHand
             val value = this.toIntOrNull() ?: 0
             cameraStatus.lightBright = value
             cameraStatus.notifyChange()
+            // Type 7, the panel's button that sets this data point (type 2 is Mute's).
             viewModelScope.launch {
-                eventFlow.emit(ControlPanelButtonUpdateEvent(2, value, false))
+                eventFlow.emit(ControlPanelButtonUpdateEvent(7, 1, value))
             }
         }
 
