@@ -25,6 +25,7 @@ import com.valvodex.devices.fragment.ModifyNameFragment
 import com.valvodex.devices.fragment.adddev.AddCamSelectNetModeFragment
 import com.valvodex.devices.fragment.adddev.SelectAddDeviceTypeFragment
 import com.valvodex.devices.fragment.tuya.TuyaDeviceSettingFragment
+import com.valvodex.devices.fragment.tuya.TuyaFirmwareUpgradeFragment
 import com.valvodex.facerecognition.fragment.AddFamiliarFaceFragment
 import com.valvodex.facerecognition.fragment.ClippingImageFragment
 import com.valvodex.facerecognition.fragment.FaceManagementFragment
@@ -378,10 +379,11 @@ class LabelsScreensTest {
         val modesPage = ScreenTests.screen(activity, AddCamSelectNetModeFragment::class.java).binding as FragmentAddCamSelectNetModeBinding
         ScreenTests.waitFor("the station mode") { texts(modesPage.wifiOption) == listOf(station, stationDesc) }
         backHome()
-        // The offer names its put-off button; the user upgrades, which keeps the version offered next time.
+        // The offer names its put-off button; the user upgrades (the upgrade page), which keeps the version offered next time.
         open(cloudRow().findViewById(com.valvodex.home.R.id.thumbnail_view))
         ScreenTests.waitFor("the firmware offer's \"$skip\"") { ScreenTests.windowText(skip) != null }
         ScreenTests.tapText(activity.getString(R.string.upgrade_now))
+        ScreenTests.screen(activity, TuyaFirmwareUpgradeFragment::class.java)
         backHome()
         ScreenTests.tap(ScreenTests.row(ScreenTests.tab(activity, 2, TuyaSubSecurityFragment::class.java).mBinding.rvDevices, 0)
             .findViewById(com.valvodex.home.R.id.root_view))

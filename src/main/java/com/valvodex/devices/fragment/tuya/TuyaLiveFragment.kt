@@ -902,8 +902,16 @@ class TuyaLiveFragment : BaseTuyaLiveFragment<FragmentTuyaLiveBinding>() {
                                 setCancelable(false)
                                 setPositiveButton(getString(com.calverex.sdk.log.R.string.cancel)) { _, _ -> popBackOrFinish() }
                             } else {
+                                // Upgrade now opens the device's firmware upgrade page, as the
+                                // settings button opens its page.
                                 setPositiveButton(getString(R.string.upgrade_now)) { _, _ ->
                                     getSettingViewModel().firmwareData.postValue(info.copy(hasNewVersion = false))
+                                    val bundle = Bundle().apply { putString("intent_devId", viewModel.devId) }
+                                    if (isNestedNavigation) {
+                                        requireParentFragment().requireParentFragment().jumpWithBundle("fragment_tuya_firmware_upgrade", bundle)
+                                    } else {
+                                        jumpWithBundle("fragment_tuya_firmware_upgrade", bundle)
+                                    }
                                 }
                             }
                             create().show()
