@@ -668,7 +668,8 @@ class StreamPlaybackFragment :
                 }
                 setEventTime()
                 selectedDevice?.let { device ->
-                    setEventName("测试测试")
+                    // The camera's own name: a station's child by its name, else the device's.
+                    setEventName(device.child_list?.firstOrNull { child -> child.child_sn == it.sn }?.child_name ?: device.device_name)
                     playbackViewModel.currentDeviceLive.value = device
                     playbackViewModel.initDevice(device)
                     // Only stations set the view flag, based on the selected child's model. Other
