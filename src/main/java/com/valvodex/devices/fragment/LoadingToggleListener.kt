@@ -60,6 +60,7 @@ class LoadingToggleListener(private val fragment: PlaybackFragment) : (Boolean) 
                                         this.logTag(),
                                         "downloadM3U8: 下载失败${e.message}"
                                     )
+                                    downloadFailed()
                                 }
 
                                 override fun onProgress(i: Int) {
@@ -84,6 +85,7 @@ class LoadingToggleListener(private val fragment: PlaybackFragment) : (Boolean) 
                     } catch (e: Exception) {
                         println("协程错误: ${e.message}")
                         android.util.Log.i(this.logTag(), "downloadM3U8 错误: ${e.message}%")
+                        downloadFailed()
                     }
                 }
                 // This runs right after launch without waiting for the download, so it only
@@ -93,6 +95,19 @@ class LoadingToggleListener(private val fragment: PlaybackFragment) : (Boolean) 
                     fragment.playbackViewModel.setDownloadState(2)
                 }
             }
+        }
+    }
+
+    /**
+     * A failed download takes the progress bar away and shows the download button again, state 0,
+     * so the user can try again.
+     */
+    private fun downloadFailed() {
+        fragment.mBinding.llOperatePortrait.downloadProgress.post {
+            fragment.playbackViewModel.isExportLive.value = false
+            fragment.mBinding.llOperatePortrait.downloadProgress.visibility = View.GONE
+            fragment.mBinding.llOperatePortrait.ivDownload.visibility = View.VISIBLE
+            fragment.playbackViewModel.setDownloadState(0)
         }
     }
 }

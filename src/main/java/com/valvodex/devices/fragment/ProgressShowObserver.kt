@@ -67,6 +67,7 @@ internal class ProgressShowObserver(
 
                         override fun onFail(exception: java.lang.Exception) {
                             Log.i(TAG, "downloadM3U8: 下载失败${exception.message}")
+                            downloadFailed()
                         }
 
                         override fun onProgress(progress: Int) {
@@ -83,7 +84,21 @@ internal class ProgressShowObserver(
             } catch (e: Exception) {
                 println("协程错误: ${e.message}")
                 Log.i(TAG, "downloadM3U8 错误: ${e.message}%")
+                downloadFailed()
             }
+        }
+    }
+
+    /**
+     * A failed download takes the progress bar away and shows the download button again, state 0,
+     * so the user can try again.
+     */
+    private fun downloadFailed() {
+        fragment.binding.layoutInfoIcon.downloadProgress.post {
+            fragment.playbackViewModel.showProgressState.setValue(false)
+            fragment.binding.layoutInfoIcon.downloadProgress.setVisibility(View.GONE)
+            fragment.binding.layoutInfoIcon.ivDownload.setVisibility(View.VISIBLE)
+            fragment.playbackViewModel.setDownloadState(0)
         }
     }
 }
