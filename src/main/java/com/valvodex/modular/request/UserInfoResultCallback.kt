@@ -11,6 +11,6 @@ internal class UserInfoResultCallback(private val request: AccountRequest) :
      */
     override fun invoke(result: Result<AccountInfoBean>?) {
         result?.onSuccess(UserInfoSuccessCallback(request))
-        result?.onError(UserInfoErrorCallback())
+        result?.onError(UserInfoErrorCallback(request))
     }
 }
