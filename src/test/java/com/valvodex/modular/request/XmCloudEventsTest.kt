@@ -214,6 +214,14 @@ class XmCloudEventsTest {
         assertEquals(0, await { faces.getDeviceAllFaceFeature("cam-1", "p1") }.getOrThrow()!!.total_size)
     }
 
+    @Test
+    fun faceChangesTheCloudRefusesFail() {
+        // The sign-in has ended on the cloud, which answers each change with an error code.
+        XMHttp.setToken("ended")
+        val faces = XmFaceRecognition()
+        assertTrue(await { faces.delStrangeFaceFeature("cam-1", 9L, null) }.isFailure)
+    }
+
     /** A camera's event at time with one label, its clip 30 s long; its id. */
     private fun event(sn: String, time: Long, label: Int): String = device("DeviceReportEvent", JSONObject().put("sn", sn)
         .put("event", "HumanDetect").put("label", JSONArray().put(label)).put("timestamp", time).put("start_time", time)

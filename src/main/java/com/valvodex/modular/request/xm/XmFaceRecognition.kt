@@ -165,8 +165,7 @@ class XmFaceRecognition{
         override fun success(header: XMRspBase<Any>?) {
             val response = header as XMRspBase<*>?
             val emptyBean = response?.getPayload(EmptyBean::class.java)
-            // This is the only callback that checks the response code. A non-zero code on the
-            // success path becomes a failure, and its message may be null.
+            // A non-zero code on the success path becomes a failure, and its message may be null.
             if (response?.code == 0) {
                 continuation.resume(Result.success(emptyBean))
             } else {
