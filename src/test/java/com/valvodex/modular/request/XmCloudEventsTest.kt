@@ -219,7 +219,9 @@ class XmCloudEventsTest {
         // The sign-in has ended on the cloud, which answers each change with an error code.
         XMHttp.setToken("ended")
         val faces = XmFaceRecognition()
-        assertTrue(await { faces.delStrangeFaceFeature("cam-1", 9L, null) }.isFailure)
+        val face = FaceInfoBean(face_id = 7, face_feature = "f7", face_path = "face/cam-1/a.jpg", face_name = "Ana")
+        assertEquals(listOf(true, true, true), listOf(await { faces.delStrangeFaceFeature("cam-1", 9L, null) }.isFailure,
+            await { faces.delFaceFeature("cam-1", "p1", 7L, null) }.isFailure, await { faces.addFaceFeature("cam-1", "p1", face) }.isFailure))
     }
 
     /** A camera's event at time with one label, its clip 30 s long; its id. */

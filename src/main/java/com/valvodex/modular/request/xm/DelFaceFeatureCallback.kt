@@ -20,8 +20,11 @@ internal class DelFaceFeatureCallback(private val continuation: CancellableConti
     override fun success(response: Any?) {
         val baseResult = response as XMRspBase<*>?
         val result = baseResult?.getPayload(EmptyBean::class.java)
-        // A null response resumes with Result.success(null), and the response code is not looked
-        // at here.
-        continuation.resume(Result.success(result))
+        // A non-zero code, or no response, resumes with a failed Result carrying the server's msg.
+        if (baseResult?.code == 0) {
+            continuation.resume(Result.success(result))
+        } else {
+            continuation.resume(Result.failure(Exception(baseResult?.msg)))
+        }
     }
 }
