@@ -1,6 +1,8 @@
 package com.valvodex.devices.widget
 
+import android.util.Log
 import androidx.media3.common.Player
+import com.valvodex.baseuslibrary.extension.logTag
 
 /**
  * Reacts only to Player.STATE_READY. All other states are ignored.
@@ -8,7 +10,7 @@ import androidx.media3.common.Player
 internal class PlaybackStateListener: Player.Listener {
     override fun onPlaybackStateChanged(state: Int) {
         if (state == Player.STATE_READY) {
-            throw NullPointerException()
+            Log.d(this.logTag(), "onPlaybackStateChanged: STATE_READY")
         }
     }
 }
