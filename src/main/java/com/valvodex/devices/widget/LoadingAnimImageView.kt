@@ -17,4 +17,18 @@ class LoadingAnimImageView(context: Context, attr: AttributeSet?) : AppCompatIma
         repeatCount = ValueAnimator.INFINITE
         interpolator = LinearInterpolator()
     }
+
+    /**
+     * A spin left running when the view leaves its window is paused, so the animator lets go of
+     * the view and its activity, and goes on when the view is attached again.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        rotationAnimator.resume()
+    }
+
+    override fun onDetachedFromWindow() {
+        rotationAnimator.pause()
+        super.onDetachedFromWindow()
+    }
 }

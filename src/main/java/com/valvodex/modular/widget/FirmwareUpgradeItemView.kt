@@ -43,6 +43,20 @@ class FirmwareUpgradeItemView(context: Context) : ConstraintLayout(context, null
         }
     }
 
+    /**
+     * A row taken off the page pauses its spin, so the animator lets go of the row and its
+     * activity, and goes on when the row is attached again.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        rotationAnimator?.resume()
+    }
+
+    override fun onDetachedFromWindow() {
+        rotationAnimator?.pause()
+        super.onDetachedFromWindow()
+    }
+
     fun setDeviceName(name: String) {
         deviceName.text = name
     }
