@@ -462,21 +462,16 @@ public class XmMp4ParserImpl implements XmMp4Parser {
     }
 
     /**
-     * Read and write errors reach the caller's catch, which reports the failure. read returns -1
+     * Read and write errors reach the caller's catch, which prints and reports them. read returns -1
      * at end of stream, which ends the loop.
      */
     private void copyStream(InputStream in, OutputStream out) throws IOException {
         int read;
         byte[] buffer = new byte[1024 * 10];
-        try {
-            while ((read = in.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
-            }
-            out.flush();
-        } catch (IOException e) {
-            e.printStackTrace();
-            throw e;
+        while ((read = in.read(buffer)) > 0) {
+            out.write(buffer, 0, read);
         }
+        out.flush();
     }
 
     private void writeH264(byte[] bytes) {
