@@ -138,7 +138,7 @@ public class OkHttp {
     }
 
     /**
-     * Sends the same request to another host, keeping its path.
+     * Sends the same request to the given URL instead; the API's requests post to the bare host.
      */
     public void changeHost(String host) {
         this.url = host;
