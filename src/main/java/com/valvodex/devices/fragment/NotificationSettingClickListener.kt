@@ -53,7 +53,7 @@ class NotificationSettingClickListener(
                     if (!binding.optionOne.checkBox.isChecked) {
                         binding.optionOne.checkBox.isChecked = !isOptionOneChecked
                         isOptionOneChecked = !isOptionOneChecked
-                        val flag = mViewModel.deviceInfoLiveData.value.notificationMode
+                        val flag = viewModel.deviceInfoLiveData.value.notificationMode
                         // If the stored notificationMode is already 1, picking option one changes
                         // nothing, so the icon and hasChanges stay off. A null mode counts as a
                         // change.
@@ -69,7 +69,7 @@ class NotificationSettingClickListener(
                     if (!binding.optionTwo.checkBox.isChecked) {
                         binding.optionTwo.checkBox.isChecked = !isOptionTwoChecked
                         isOptionTwoChecked = !isOptionTwoChecked
-                        val flag = mViewModel.deviceInfoLiveData.value.notificationMode
+                        val flag = viewModel.deviceInfoLiveData.value.notificationMode
                         // Same rule as option one, but matched against a stored mode of 0.
                         binding.iconView.isEnabled = !(flag != null && flag == 0)
                         hasChanges = !(flag != null && flag == 0)

@@ -24,11 +24,14 @@ import com.xm.xm_mqtt.XmMqttManager
 @Route
 class NotificationSettingFragment: BaseFragment<FragmentNotifySettingBinding>() {
 
-    private val viewModel by viewModels<DeviceSettingViewModel>()
+    val viewModel by viewModels<DeviceSettingViewModel>()
 
     private var isSaving=false
     private var isRequesting=false
     private var isInitialized=false
+    var hasChanges=false
+    var isOptionOneChecked=false
+    var isOptionTwoChecked=false
 
     override fun onViewReady() {
         arguments?.let {
