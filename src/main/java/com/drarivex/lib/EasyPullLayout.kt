@@ -188,6 +188,8 @@ class EasyPullLayout @JvmOverloads constructor(
     private fun animateTo(target: Float) {
         val type = currentType
         if (type == -1) return
+        // Cancelling runs the old animation's end, which must not clear the edge this one moves
+        animator?.removeAllListeners()
         animator?.cancel()
         val start = signed(offset)
         val valueAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(200)
